@@ -1,0 +1,6 @@
+package app.addon
+
+/**
+ * Two installs with the same manifestUrl are equal and hash alike.
+ */
+data class AddonInstall(val manifestUrl: String) : StreamSource

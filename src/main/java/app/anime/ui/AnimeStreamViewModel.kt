@@ -1,0 +1,72 @@
+package app.anime.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.teltavan.tv.core.anime.arabic.AnimeArabicService
+import com.teltavan.tv.core.anime.metadata.AnilistService
+import com.teltavan.tv.data.local.AnimeSettingsDataStore
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class AnimeStreamViewModel @Inject constructor(
+    private val anilistService: AnilistService,
+    private val animeArabicService: AnimeArabicService,
+    private val animeSettingsDataStore: AnimeSettingsDataStore,
+    private val layoutPreferenceDataStore: LayoutPreferenceDataStore,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * The nav argument may arrive as a String or as another type such as an Int. It is read
+     * through toString in that case, and becomes "" when absent.
+     */
+    private val rawAnimeId: String = savedStateHandle.get<String>("animeId")
+        ?: savedStateHandle.get<Any?>("animeId")?.toString() ?: ""
+    /**
+     * A missing or non-numeric id becomes 0.
+     */
+    private val animeIdInt: Int = rawAnimeId.toIntOrNull() ?: 0
+
+    private val streamState = MutableStateFlow(
+        AnimeDetailsUiState(
+            isLoading = true,
+            anime = null,
+            episodes = emptyList(),
+            selectedBatchIndex = 0,
+            focusedPosterBackdropExpandEnabled = true,
+            posterCardWidthDp = 126,
+            posterCardCornerRadiusDp = 12
+        )
+    )
+
+    val uiState: StateFlow<AnimeDetailsUiState> = streamState.asStateFlow()
+
+    init {
+        // The global Arabic-source setting is stored as isArabicAnime on this screen.
+        viewModelScope.launch { animeSettingsDataStore.useArabicSource.collectLatest { v -> updateState { it.copy(isArabicAnime = v) } } }
+        viewModelScope.launch { layoutPreferenceDataStore.focusedPosterBackdropExpandEnabled.collectLatest { v -> updateState { it.copy(focusedPosterBackdropExpandEnabled = v) } } }
+        viewModelScope.launch { layoutPreferenceDataStore.posterCardWidthDp.collectLatest { v -> updateState { it.copy(posterCardWidthDp = v) } } }
+        viewModelScope.launch { layoutPreferenceDataStore.posterCardCornerRadiusDp.collectLatest { v -> updateState { it.copy(posterCardCornerRadiusDp = v) } } }
+    }
+
+    private fun updateState(block: (AnimeDetailsUiState) -> AnimeDetailsUiState) {
+        streamState.update(block)
+    }
+
+    fun selectEpisode(batchIndex: Int) {
+        // Clamps to a valid batch, so with batchCount 3 an index of 7 becomes 2. With batchCount
+        // 0, coerceAtLeast keeps the upper bound at 0, because coerceIn(0, -1) would throw.
+        val maxIdx = (streamState.value.batchCount - 1).coerceAtLeast(0)
+        updateState { it.copy(selectedBatchIndex = batchIndex.coerceIn(0, maxIdx)) }
+    }
+
+}

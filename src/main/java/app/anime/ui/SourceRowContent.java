@@ -1,0 +1,155 @@
+package app.anime.ui;
+
+import app.profileselect.MeasureBounds;
+import app.state.ComposerCompanion;
+import app.state.EmptyMarker;
+
+import composable.ComposableLambda2;
+
+import app.state.k3_2;
+import app.state.l1_2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
+
+import shape.BrushColors;
+
+import ui.theme.ActionButtonKt;
+import ui.theme.ButtonDefaults2;
+import ui.theme.ButtonStroke;
+
+/**
+ * Draws one selectable button per list entry. Kind 0 compares it with primarySelection, and other
+ * kinds compare it with secondarySelection.
+ */
+public final class SourceRowContent implements Function4 {
+            public final int kind;
+            public final List items;
+            public final AnimeSearchViewModel selection;
+            public final l1_2 selectedState;
+
+    public SourceRowContent(List list, AnimeSearchViewModel animeSearchViewModel, l1_2 mutableState, int i2) {
+        this.kind = i2;
+        this.items = list;
+        this.selection = animeSearchViewModel;
+        this.selectedState = mutableState;
+    }
+    @Override
+    public final Object invoke(Object obj, Object bound, Object composer, Object changedArg) {
+        int kind2 = kind;
+        EmptyMarker empty = ComposerCompanion.EMPTY;
+        k3_2 mutableState = selectedState;
+        List list = items;
+        AnimeSearchViewModel animeSearchViewModel = selection;
+        switch (kind2) {
+            case 0: {
+                MeasureBounds bounds = (MeasureBounds) obj;
+                int index = ((Number) bound).intValue();
+                e1.p_2 composer2 = (e1.p_2) composer;
+                int changed = ((Number) changedArg).intValue();
+                int dirty = changed;
+                // The composer is asked about bounds only when the caller left these bits clear;
+                // it adds 4 if f returns true, else 2.
+                if ((changed & 6) == 0) {
+                    if (!((e1.n0_2) composer2).f(bounds)) {
+                        dirty |= 2;
+                    } else {
+                        dirty |= 4;
+                    }
+                }
+                // The same rule applies to index: with these bits clear, 32 is added if d returns
+                // true, else 16.
+                if ((changed & 48) == 0) {
+                    if (!((e1.n0_2) composer2).d(index)) {
+                        dirty |= 16;
+                    } else {
+                        dirty |= 32;
+                    }
+                }
+                e1.n0_2 composerImpl = (e1.n0_2) composer2;
+                // When U returns false, the branch calls X and emits no button.
+                if (composerImpl.U(dirty & 1, (dirty & 147) != 146)) {
+                    // index must lie within the list, or get throws.
+                    String str = (String) list.get(index);
+                    composerImpl.d0(476619791);
+                    // The comparison ignores case, so "Sub" against a stored "sub" shows as
+                    // selected.
+                    boolean zEquals = StringsKt.equals(((BrowseState) mutableState.getValue()).primarySelection, str, true);
+                    // Only the first color depends on selection; the other arguments are the same
+                    // for every button.
+                    p5.e_2 colors = ButtonDefaults2.colors(zEquals ? b2.g0_2.e(4278355143L) : b2.g0_2.e(4279442997L), 0L, b2.g0_2.e(4281908728L), 0L, 0L, 0L, composer2, 250);
+                    ButtonStroke stroke = ButtonDefaults2.stroke(BrushColors.rounded(20), 30);
+                    float horizontal = 12;
+                    float vertical = 6;
+                    c0.p1_2 padding = new c0.p1_2(horizontal, vertical, horizontal, vertical);
+                    // The non-short-circuit | runs both checks on every pass, even when the first
+                    // already reports a change.
+                    boolean inputsChanged = composerImpl.h(animeSearchViewModel) | composerImpl.f(str);
+                    Object onClick = composerImpl.R();
+                    // The click handler is rebuilt and stored only when an input changed or
+                    // nothing is cached yet. Otherwise the cached one is reused.
+                    if (inputsChanged || onClick == empty) {
+                        // This passes 0; the other branch passes 1, matching which selection field
+                        // the button compares against.
+                        onClick = new StateUpdater(animeSearchViewModel, str, 0);
+                        composerImpl.o0(onClick);
+                    }
+                    ActionButtonKt.ActionButton((Function0) onClick, null, false, null, stroke, colors, null, padding, ComposableLambda2.create(-1926031926, new ThemedContentLambda(str, zEquals, 0), composer2), composer2, 0, 390, 2878);
+                    composerImpl.p(false);
+                } else {
+                    composerImpl.X();
+                }
+                return Unit.INSTANCE;
+            }
+            // This is the same layout as case 0, but it is tied to secondarySelection and uses
+            // different group and lambda keys.
+            default: {
+                MeasureBounds bounds2 = (MeasureBounds) obj;
+                int index2 = ((Number) bound).intValue();
+                e1.p_2 composer3 = (e1.p_2) composer;
+                int changed2 = ((Number) changedArg).intValue();
+                int dirty2 = changed2;
+                if ((changed2 & 6) == 0) {
+                    if (!((e1.n0_2) composer3).f(bounds2)) {
+                        dirty2 |= 2;
+                    } else {
+                        dirty2 |= 4;
+                    }
+                }
+                if ((changed2 & 48) == 0) {
+                    if (!((e1.n0_2) composer3).d(index2)) {
+                        dirty2 |= 16;
+                    } else {
+                        dirty2 |= 32;
+                    }
+                }
+                e1.n0_2 composerImpl2 = (e1.n0_2) composer3;
+                if (composerImpl2.U(dirty2 & 1, (dirty2 & 147) != 146)) {
+                    String str2 = (String) list.get(index2);
+                    composerImpl2.d0(17191923);
+                    boolean zEquals2 = StringsKt.equals(((BrowseState) mutableState.getValue()).secondarySelection, str2, true);
+                    p5.e_2 colors2 = ButtonDefaults2.colors(zEquals2 ? b2.g0_2.e(4278355143L) : b2.g0_2.e(4279442997L), 0L, b2.g0_2.e(4281908728L), 0L, 0L, 0L, composer3, 250);
+                    ButtonStroke stroke2 = ButtonDefaults2.stroke(BrushColors.rounded(20), 30);
+                    float horizontal2 = 12;
+                    float vertical2 = 6;
+                    c0.p1_2 padding2 = new c0.p1_2(horizontal2, vertical2, horizontal2, vertical2);
+                    boolean inputsChanged2 = composerImpl2.h(animeSearchViewModel) | composerImpl2.f(str2);
+                    Object onClick2 = composerImpl2.R();
+                    if (inputsChanged2 || onClick2 == empty) {
+                        onClick2 = new StateUpdater(animeSearchViewModel, str2, 1);
+                        composerImpl2.o0(onClick2);
+                    }
+                    ActionButtonKt.ActionButton((Function0) onClick2, null, false, null, stroke2, colors2, null, padding2, ComposableLambda2.create(1121683201, new ThemedContentLambda(str2, zEquals2, 1), composer3), composer3, 0, 390, 2878);
+                    composerImpl2.p(false);
+                } else {
+                    composerImpl2.X();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

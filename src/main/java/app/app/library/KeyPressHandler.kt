@@ -1,0 +1,35 @@
+package app.library
+
+import android.view.KeyEvent
+import modifier.KeyEventWrapper
+import platform.ConfirmCallback
+import app.state.MutableState
+
+internal class KeyPressHandler(
+    private val onConfirm: ConfirmCallback?,
+    private val focusState: MutableState<Boolean>,
+    private val pressState: MutableState<Boolean>,
+    private val variant: Int
+) : (KeyEventWrapper) -> Boolean {
+    override fun invoke(wrapper: KeyEventWrapper): Boolean {
+        when (variant) {
+            0 -> handleKeyDown(wrapper.event)
+            else -> handleKeyDown(wrapper.event)
+        }
+        // Always false: the event is reported unhandled, even after a confirm.
+        return false
+    }
+
+    private fun handleKeyDown(event: KeyEvent) {
+        // Only ACTION_DOWN acts; the matching ACTION_UP is ignored.
+        if (event.action == KeyEvent.ACTION_DOWN) {
+            val keyCode = event.keyCode
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                // Flags change before the callback, which therefore sees them.
+                focusState.value = true
+                pressState.value = false
+                onConfirm?.confirm()
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.library
+
+import focus.FocusRequester
+import foundation.FolderContext
+import kotlinx.coroutines.delay
+import app.state.MutableState
+
+internal class RetryLoop(
+    private val key: String?,
+    private val state: MutableState<LibraryUiState>,
+    private val repository: FolderContext,
+    private val initialHandlers: Map<String, FocusRequester>
+) {
+    suspend fun run() {
+        if (state.value.sortSelectionVersion <= 0L) {
+            return
+        }
+        key ?: return
+        // A thrown fetch is ignored; polling still runs.
+        runCatching {
+            repository.fetch(0, 0)
+        }
+        // Six polls (0..5), 24 ms apart; a handler that never succeeds costs about 144 ms.
+        for (count in 0..5) {
+            // A call that completes without throwing counts as ready, whatever it returns.
+            val isReady = initialHandlers[key]?.runCatching { isReady() }?.isSuccess == true
+            if (isReady) {
+                return
+            }
+            delay(24L)
+        }
+    }
+}

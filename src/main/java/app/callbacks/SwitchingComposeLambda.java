@@ -1,0 +1,809 @@
+package app.callbacks;
+
+import com.teltavan.tv.data.local.AudioDecoderType;
+import com.teltavan.tv.data.local.AudioOutputSettings;
+import com.teltavan.tv.data.local.AutoPlayMode;
+import com.teltavan.tv.data.local.AutoSafeMode;
+import com.teltavan.tv.data.local.PlaybackEngine;
+import com.teltavan.tv.data.local.PlaybackSettings;
+import com.teltavan.tv.data.local.PlaybackStreamState;
+import com.teltavan.tv.data.local.ResolveOutcome;
+import com.teltavan.tv.data.remote.supabase.ProfileBackgroundCatalogItem;
+
+import app.state.c2_2;
+import app.state.f2_2;
+import app.state.l3_2;
+
+import app.home.AppHelpers;
+
+import java.util.List;
+
+import app.home.n6_2;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import ui.theme.g2_2;
+import ui.theme.h2_2;
+import ui.theme.i2_2;
+
+import player.SubtitleStyleSection;
+
+import app.settings.SettingsAction;
+import settings.SettingsActionCard2;
+import settings.SettingsViewModel;
+import app.settings.TrackingComponents;
+import app.settings.TrackingProvider;
+
+import u2.l2_2;
+
+/**
+ * Composable lambda that renders one of several screens, chosen by {@code switchingField}.
+ */
+public final class SwitchingComposeLambda implements Function2 {
+    /**
+     * switchingField selects the branch in invoke. Values 0 to 23 each have their own case, and
+     * every other value, negatives included, falls to the profile background card.
+     */
+    public final int switchingField;
+    /**
+     * first, second and third hold a branch's three arguments. Their types are fixed only by the
+     * casts in the branch that switchingField picks, so a mismatched pairing fails with
+     * ClassCastException at the first cast.
+     */
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    // Changed flags, default mask or item count, depending on the branch
+    public final int intArg;
+
+    /**
+     * Callers choose switchingField and must pass first, second and third in the order that branch
+     * casts them; nothing checks the pairing here.
+     */
+    public SwitchingComposeLambda(int ignored, int intArg, int switchingField, Object first, Object second,
+            Object third) {
+        this.switchingField = switchingField;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.intArg = intArg;
+    }
+
+    /**
+     * Same slot layout as above. The branch's casts, not this signature, decide which types are
+     * valid.
+     */
+    public SwitchingComposeLambda(int intArg, int switchingField, Object first, Object second, Object third) {
+        this.switchingField = switchingField;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.intArg = intArg;
+    }
+
+    /**
+     * Fills the slots in the order case 2 reads them: state as first, onDismiss as second and
+     * onJump as third. intArg is the item count the dialog shows.
+     */
+    public SwitchingComposeLambda(int intArg, e1.l1_2 state, Function0 onDismiss, Function1 onJump,
+            int switchingField) {
+        this.switchingField = switchingField;
+        this.intArg = intArg;
+        this.first = state;
+        this.second = onDismiss;
+        this.third = onJump;
+    }
+
+    /**
+     * Always selects case 11. focusRequester goes into third and viewModel into first because case
+     * 11 casts them from those slots; swapping the assignments would break those casts.
+     */
+    public SwitchingComposeLambda(z1.x_2 focusRequester, SettingsViewModel viewModel, SettingsAction action,
+            int intArg) {
+        this.switchingField = 11;
+        this.third = focusRequester;
+        this.first = viewModel;
+        this.second = action;
+        this.intArg = intArg;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        int switchingField = this.switchingField;
+        // Read once for all branches, though only cases 2 and 6 use rectangleShape and
+        // emptyMarker. emptyMarker is compared by identity with the value read back from the
+        // composer.
+        b2.r0_2 rectangleShape = b2.g0_2.b;
+        e1.f_2 emptyMarker = e1.o_2.a;
+        int intArg = this.intArg;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (switchingField) {
+            case 0:
+                {
+                    AccountUiState state = (AccountUiState) first;
+                    Function2 function = (Function2) second;
+                    z1.x_2 focusRequester = (z1.x_2) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    // intArg is passed on with its lowest bit forced on, so 4 becomes 5 and 5
+                    // stays 5. Most delegating branches below do the same.
+                    AuthScreenKt.EmailPasswordForm(state, function, focusRequester, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    String text = (String) first;
+                    Function0 function = (Function0) second;
+                    u1.q_2 modifier = (u1.q_2) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    ActionRowKt.ZeroCallbacks(text, function, modifier, composer, e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    e1.l1_2 episodeState = (e1.l1_2) first;
+                    Function0 onDismiss = (Function0) second;
+                    Function1 onJump = (Function1) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    // changedObj must be a non-null Integer here.
+                    int changed = (Integer) changedObj;
+                    // The result is false only when the low two bits equal 2. For example, changed
+                    // 6 (binary 110) gives false, while 0, 1, 3 and 7 give true.
+                    boolean shouldCompose = (changed & 3) != 2;
+                    int changedBit = changed & 1;
+                    e1.n0_2 composerImpl = (e1.n0_2) composer;
+                    l2_2 applier = composerImpl.a;
+                    // The whole dialog body is emitted only when this returns true. Otherwise the
+                    // else branch calls X and nothing below runs.
+                    if (composerImpl.U(changedBit, shouldCompose)) {
+                        float dp16 = 16;
+                        j0.f_2 shape16 = j0.g_2.b(dp16);
+                        u1.n_2 modifier = u1.n_2.b;
+                        u1.q_2 cardModifier = w.l_2.j(w.l_2.g(y1.g_2.b(modifier, shape16),
+                                b2.g0_2.e(4279179050L), rectangleShape), 1, b2.g0_2.e(4280166715L),
+                                j0.g_2.b(dp16));
+                        float dp24 = 24;
+                        u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(c0.b_2.t(cardModifier, dp24),
+                                320, 460);
+                        s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
+                        // Long.hashCode XORs the two 32-bit halves. T = 0x1_0000_0002 gives 1 ^ 2
+                        // = 3. Each nested container below reads its own key hash at the point it
+                        // starts.
+                        int keyHash = Long.hashCode(composerImpl.T);
+                        c2_2 locals = composerImpl.l();
+                        u1.q_2 materialized = u1.a_2.c(composer, boxModifier);
+                        u2.h_2 constructor = u2.i_2.b;
+                        // Exactly one of k or r0 runs, depending on S. The setter calls after the
+                        // if/else run on both paths.
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(constructor);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        u2.g_2 setMeasurePolicy = u2.i_2.f;
+                        e1.j_2.E(composer, boxPolicy, setMeasurePolicy);
+                        u2.g_2 setLocals = u2.i_2.e;
+                        e1.j_2.E(composer, locals, setLocals);
+                        Integer keyHashValue = keyHash;
+                        u2.g_2 setKeyHash = u2.i_2.g;
+                        e1.j_2.E(composer, keyHashValue, setKeyHash);
+                        u2.d_2 applyKeyHash = u2.i_2.h;
+                        e1.j_2.A(composer, applyKeyHash);
+                        u2.g_2 setModifier = u2.i_2.d;
+                        e1.j_2.E(composer, materialized, setModifier);
+                        u1.g_2 columnAlignment = u1.b_2.n;
+                        c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(dp16), columnAlignment, composer, 54);
+                        int columnKeyHash = Long.hashCode(composerImpl.T);
+                        c2_2 columnLocals = composerImpl.l();
+                        u1.q_2 columnModifier = u1.a_2.c(composer, modifier);
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(constructor);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(composer, columnPolicy, setMeasurePolicy);
+                        e1.j_2.E(composer, columnLocals, setLocals);
+                        u0.m_2.s(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        e1.j_2.E(composer, columnModifier, setModifier);
+                        l3_2 typographyLocal = i2_2.a;
+                        e1.n0_2 themeComposer = (e1.n0_2) composer;
+                        f3.q0_2 titleBase = ((h2_2) themeComposer.j(typographyLocal)).h;
+                        long titleColor = b2.z.e;
+                        j3.t_2 titleWeight = j3.t_2.k;
+                        g2_2.b("Jump to Episode", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                f3.q0_2.a(titleBase, titleColor, n6_2.w(20), titleWeight, null, 0L, 0L, null, 0, 0,
+                                        0L, null, null, 16777208),
+                                composer, 6, 0, 65534);
+                        // In this branch intArg is the number of available episodes. The label's
+                        // lower bound is the fixed text "1", whatever intArg is.
+                        g2_2.b(a0.f_2.k("Total Available: 1 \u2013 ", intArg), null, 0L, 0L, null, null, 0L, null,
+                                0L, 0, false, 0, 0, null,
+                                f3.q0_2.a(((h2_2) themeComposer.j(typographyLocal)).l, b2.z.c(titleColor, 0.6F), 0L,
+                                        null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214),
+                                composer, 0, 0, 65534);
+                        float dp12 = 12;
+                        u1.q_2 valueBoxModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
+                                b2.g0_2.e(4280166715L), rectangleShape), dp24, dp12);
+                        s2.u0_2 valueBoxPolicy = c0.p_2.d(u1.b_2.e, false);
+                        int valueBoxKeyHash = Long.hashCode(composerImpl.T);
+                        c2_2 valueBoxLocals = composerImpl.l();
+                        u1.q_2 valueBoxMaterialized = u1.a_2.c(composer, valueBoxModifier);
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(constructor);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(composer, valueBoxPolicy, setMeasurePolicy);
+                        e1.j_2.E(composer, valueBoxLocals, setLocals);
+                        u0.m_2.s(valueBoxKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        e1.j_2.E(composer, valueBoxMaterialized, setModifier);
+                        // The state's value is read as a Number and shown through intValue, so a
+                        // fractional value is truncated; 3.7 shows as 3.
+                        g2_2.b(a0.f_2.k("EPISODE ", ((Number) episodeState.getValue()).intValue()), null, 0L, 0L,
+                                null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                f3.q0_2.a(((h2_2) themeComposer.j(typographyLocal)).f, b2.g0_2.e(4281908728L), 0L,
+                                        j3.t_2.m, null, n6_2.w(1), 0L, null, 0, 0, 0L, null, null, 16777082),
+                                composer, 0, 0, 65534);
+                        composerImpl.p(true);
+                        float dp6 = 6;
+                        c0.f_2 stepperSpacing = c0.i_2.h(dp6);
+                        u1.h_2 rowAlignment = u1.b_2.k;
+                        c0.y1_2 stepperPolicy = c0.w1_2.a(stepperSpacing, rowAlignment, composer, 54);
+                        int stepperKeyHash = Long.hashCode(composerImpl.T);
+                        c2_2 stepperLocals = composerImpl.l();
+                        u1.q_2 stepperModifier = u1.a_2.c(composer, modifier);
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(constructor);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(composer, stepperPolicy, setMeasurePolicy);
+                        e1.j_2.E(composer, stepperLocals, setLocals);
+                        u0.m_2.s(stepperKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        e1.j_2.E(composer, stepperModifier, setModifier);
+                        // Six fixed deltas, emitted as buttons in list order from -100 to +100.
+                        // There is no zero step.
+                        List steps = CollectionsKt.listOf(new Integer[]{Integer.valueOf(-100), Integer.valueOf(-10),
+                                Integer.valueOf(-1), Integer.valueOf(1), Integer.valueOf(10), Integer.valueOf(100)});
+                        // Keep this d0 call and the p(false) right after the loop together when
+                        // moving or removing the loop.
+                        composerImpl.d0(-337847555);
+                        for (Number number : (List<Number>) steps) {
+                            int step = number.intValue();
+                            j0.f_2 defaultShape = p5.f_2.a;
+                            p5.e_2 stepColors = p5.f_2.b(b2.g0_2.e(4279442997L), 0L, b2.g0_2.e(4278355143L), 0L,
+                                    0L, 0L, composer, 250);
+                            float dp8 = 8;
+                            p5.i_2 stepShape = p5.f_2.d(j0.g_2.b(dp8), 30);
+                            float dp10 = 10;
+                            c0.p1_2 stepPadding = new c0.p1_2(dp10, dp8, dp10, dp8);
+                            // The increment action is built from both step and intArg, so both
+                            // feed the change check. A cached action is reused only when neither
+                            // has changed and the stored value is not emptyMarker.
+                            boolean changedStep = composerImpl.d(step) | composerImpl.d(intArg);
+                            Object stepAction = composerImpl.R();
+                            if (changedStep || stepAction == emptyMarker) {
+                                stepAction = new app.anime.ui.StepperIncrement(step, intArg, episodeState);
+                                composerImpl.o0(stepAction);
+                            }
+                            p5.d1_2.a((Function0) stepAction, null, false, null, stepShape, stepColors, null,
+                                    stepPadding, o1.x_2.e(2040991378, new app.anime.ui.ButtonContent(step, 0), composer),
+                                    composer, 0, 390, 2878);
+                        }
+                        composerImpl.p(false);
+                        composerImpl.p(true);
+                        float dp8 = 8;
+                        c0.y1_2 presetsPolicy = c0.w1_2.a(c0.i_2.h(dp8), rowAlignment, composer, 54);
+                        int presetsKeyHash = Long.hashCode(composerImpl.T);
+                        c2_2 presetsLocals = composerImpl.l();
+                        u1.q_2 presetsModifier = u1.a_2.c(composer, modifier);
+                        u2.h_2 presetsConstructor = u2.i_2.b;
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(presetsConstructor);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(composer, presetsPolicy, u2.i_2.f);
+                        e1.j_2.E(composer, presetsLocals, u2.i_2.e);
+                        e1.j_2.E(composer, presetsKeyHash, u2.i_2.g);
+                        e1.j_2.A(composer, u2.i_2.h);
+                        e1.j_2.E(composer, presetsModifier, u2.i_2.d);
+                        // First always targets episode 1 and Latest always targets intArg. With
+                        // intArg 1, both buttons jump to episode 1, and nothing removes the
+                        // duplicate.
+                        List presets = CollectionsKt.mutableListOf(new Pair[]{TuplesKt.to(1, "First (Ep 1)")});
+                        // A middle shortcut is only offered for longer series
+                        if (intArg > 50) {
+                            // Integer division rounds down: 51 gives 25 and 101 gives 50. At
+                            // exactly 50 the check above fails and no Mid button is added.
+                            int middle = intArg / 2;
+                            presets.add(TuplesKt.to(Integer.valueOf(middle), "Mid (Ep " + middle + ")"));
+                        }
+                        presets.add(TuplesKt.to(Integer.valueOf(intArg), "Latest (Ep " + intArg + ")"));
+                        composerImpl.d0(-1128159583);
+                        // Presets are emitted in insertion order: First, then Mid when present,
+                        // then Latest.
+                        for (Pair pair : (List<Pair>) presets) {
+                            int target = ((Number) pair.component1()).intValue();
+                            String label = (String) pair.component2();
+                            j0.f_2 defaultShape = p5.f_2.a;
+                            p5.e_2 presetColors = p5.f_2.b(b2.g0_2.e(4280166715L), 0L, b2.g0_2.e(4281908728L), 0L,
+                                    0L, 0L, composer, 250);
+                            p5.i_2 presetShape = p5.f_2.d(j0.g_2.b(dp8), 30);
+                            float dp10 = 10;
+                            c0.p1_2 presetPadding = new c0.p1_2(dp10, dp6, dp10, dp6);
+                            // Only target feeds this check. The label and episodeState do not.
+                            boolean changedTarget = composerImpl.d(target);
+                            Object presetAction = composerImpl.R();
+                            if (changedTarget || presetAction == emptyMarker) {
+                                presetAction = new app.anime.ui.SetStateAction(target, 0, episodeState);
+                                composerImpl.o0(presetAction);
+                            }
+                            p5.d1_2.a((Function0) presetAction, null, false, null, presetShape, presetColors, null,
+                                    presetPadding, o1.x_2.e(-1019578134, new app.anime.ui.TextContentLambda(label, 0), composer),
+                                    composer, 0, 390, 2878);
+                        }
+                        composerImpl.p(false);
+                        composerImpl.p(true);
+                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, 4));
+                        c0.f_2 buttonSpacing = c0.i_2.h(dp12);
+                        u1.q_2 buttonsModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
+                        c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, u1.b_2.j, composer, 6);
+                        int buttonsKeyHash = Long.hashCode(composerImpl.T);
+                        c2_2 buttonsLocals = composerImpl.l();
+                        u1.q_2 buttonsMaterialized = u1.a_2.c(composer, buttonsModifier);
+                        u2.h_2 buttonsConstructor = u2.i_2.b;
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(buttonsConstructor);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(composer, buttonsPolicy, u2.i_2.f);
+                        e1.j_2.E(composer, buttonsLocals, u2.i_2.e);
+                        e1.j_2.E(composer, buttonsKeyHash, u2.i_2.g);
+                        e1.j_2.A(composer, u2.i_2.h);
+                        e1.j_2.E(composer, buttonsMaterialized, u2.i_2.d);
+                        j0.f_2 defaultShape = p5.f_2.a;
+                        p5.e_2 cancelColors = p5.f_2.b(b2.g0_2.e(4280166715L), 0L, b2.g0_2.e(4281549141L), 0L, 0L,
+                                0L, composer, 250);
+                        float dp10 = 10;
+                        p5.i_2 cancelShape = p5.f_2.d(j0.g_2.b(dp10), 30);
+                        // onDismiss is passed straight through, with no cached wrapper, unlike the
+                        // jump action.
+                        p5.d1_2.a(onDismiss, c0.z1_2.a(modifier, 1.0F), false, null, cancelShape, cancelColors, null,
+                                null, dialogs.EpisodeDialogContent.cancelButtonContent, composer, 0, 384, 3900);
+                        p5.e_2 jumpColors = p5.f_2.b(b2.g0_2.e(4278355143L), 0L, b2.g0_2.e(4281908728L), 0L, 0L, 0L,
+                                composer, 250);
+                        p5.i_2 jumpShape = p5.f_2.d(j0.g_2.b(dp10), 30);
+                        u1.q_2 jumpModifier = c0.z1_2.a(modifier, 1.0F);
+                        // Only a change of onJump rebuilds the jump action. episodeState is
+                        // captured when the action is built and stays the same object while onJump
+                        // is unchanged.
+                        boolean changedCallback = composerImpl.f(onJump);
+                        Object jumpAction = composerImpl.R();
+                        if (changedCallback || jumpAction == emptyMarker) {
+                            jumpAction = new ApplyValueAction(onJump, episodeState, 1);
+                            composerImpl.o0(jumpAction);
+                        }
+                        p5.d1_2.a((Function0) jumpAction, jumpModifier, false, null, jumpShape, jumpColors, null, null,
+                                dialogs.EpisodeDialogContent.jumpButtonContent, composer, 0, 384, 3900);
+                        x4.a_2.k(composerImpl, true, true, true);
+                    } else {
+                        composerImpl.X();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    String title = (String) first;
+                    String subtitle = (String) second;
+                    Function0 function = (Function0) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    AppHelpers.CatalogTitleRow(title, subtitle, function, composer, e1.j_2.I(1 | intArg));
+                    return Unit.INSTANCE;
+                }
+            case 4:
+                {
+                    String title = (String) first;
+                    List items = (List) second;
+                    Function1 function = (Function1) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    AppHelpers.SelectionList(title, items, function, composer, e1.j_2.I(1 | intArg));
+                    return Unit.INSTANCE;
+                }
+            case 5:
+                {
+                    s8.p_2 source = (s8.p_2) first;
+                    n8.d_2 loader = (n8.d_2) second;
+                    u1.q_2 modifier = (u1.q_2) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    l2.b_2.i(source, loader, modifier, composer, e1.j_2.I(1 | intArg));
+                    return Unit.INSTANCE;
+                }
+            case 6:
+                {
+                    e1.r1_2 chapterState = (e1.r1_2) first;
+                    Function0 onDismiss = (Function0) second;
+                    Function1 onJump = (Function1) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    // changedObj must be a non-null Integer here as well.
+                    int changed = (Integer) changedObj;
+                    boolean shouldCompose = (changed & 3) != 2;
+                    int changedBit = changed & 1;
+                    e1.n0_2 composerImpl = (e1.n0_2) composer;
+                    l2_2 applier = composerImpl.a;
+                    // Same gate as the episode dialog: the body runs only when U returns true, and
+                    // the else branch calls X.
+                    if (composerImpl.U(changedBit, shouldCompose)) {
+                        float dp16 = 16;
+                        j0.f_2 shape16 = j0.g_2.b(dp16);
+                        u1.n_2 modifier = u1.n_2.b;
+                        u1.q_2 cardModifier = w.l_2.j(w.l_2.g(y1.g_2.b(modifier, shape16),
+                                b2.g0_2.e(4279179050L), rectangleShape), 1, b2.g0_2.e(4280166715L),
+                                j0.g_2.b(dp16));
+                        float dp24 = 24;
+                        u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(c0.b_2.t(cardModifier, dp24),
+                                340, 480);
+                        s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
+                        int keyHash = Long.hashCode(composerImpl.T);
+                        c2_2 locals = composerImpl.l();
+                        u1.q_2 materialized = u1.a_2.c(composer, boxModifier);
+                        u2.h_2 constructor = u2.i_2.b;
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(constructor);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        u2.g_2 setMeasurePolicy = u2.i_2.f;
+                        e1.j_2.E(composer, boxPolicy, setMeasurePolicy);
+                        u2.g_2 setLocals = u2.i_2.e;
+                        e1.j_2.E(composer, locals, setLocals);
+                        Integer keyHashValue = keyHash;
+                        u2.g_2 setKeyHash = u2.i_2.g;
+                        e1.j_2.E(composer, keyHashValue, setKeyHash);
+                        u2.d_2 applyKeyHash = u2.i_2.h;
+                        e1.j_2.A(composer, applyKeyHash);
+                        u2.g_2 setModifier = u2.i_2.d;
+                        e1.j_2.E(composer, materialized, setModifier);
+                        u1.g_2 columnAlignment = u1.b_2.n;
+                        c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(dp16), columnAlignment, composer, 54);
+                        int columnKeyHash = Long.hashCode(composerImpl.T);
+                        c2_2 columnLocals = composerImpl.l();
+                        u1.q_2 columnModifier = u1.a_2.c(composer, modifier);
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(constructor);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(composer, columnPolicy, setMeasurePolicy);
+                        e1.j_2.E(composer, columnLocals, setLocals);
+                        u0.m_2.s(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        e1.j_2.E(composer, columnModifier, setModifier);
+                        l3_2 typographyLocal = i2_2.a;
+                        e1.n0_2 themeComposer = (e1.n0_2) composer;
+                        f3.q0_2 titleBase = ((h2_2) themeComposer.j(typographyLocal)).h;
+                        long titleColor = b2.z.e;
+                        j3.t_2 titleWeight = j3.t_2.k;
+                        g2_2.b("Jump to Chapter", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                f3.q0_2.a(titleBase, titleColor, n6_2.w(20), titleWeight, null, 0L, 0L, null, 0, 0,
+                                        0L, null, null, 16777208),
+                                composer, 6, 0, 65534);
+                        // In this branch intArg is the chapter count.
+                        g2_2.b(a0.f_2.k("Total Chapters: ", intArg), null, 0L, 0L, null, null, 0L, null, 0L, 0,
+                                false, 0, 0, null,
+                                f3.q0_2.a(((h2_2) themeComposer.j(typographyLocal)).l, b2.z.c(titleColor, 0.6F), 0L,
+                                        null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214),
+                                composer, 0, 0, 65534);
+                        float dp12 = 12;
+                        u1.q_2 valueBoxModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
+                                b2.g0_2.e(4280166715L), rectangleShape), dp24, dp12);
+                        s2.u0_2 valueBoxPolicy = c0.p_2.d(u1.b_2.e, false);
+                        int valueBoxKeyHash = Long.hashCode(composerImpl.T);
+                        c2_2 valueBoxLocals = composerImpl.l();
+                        u1.q_2 valueBoxMaterialized = u1.a_2.c(composer, valueBoxModifier);
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(constructor);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(composer, valueBoxPolicy, setMeasurePolicy);
+                        e1.j_2.E(composer, valueBoxLocals, setLocals);
+                        u0.m_2.s(valueBoxKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        e1.j_2.E(composer, valueBoxMaterialized, setModifier);
+                        // Whole chapter numbers are shown without a fractional part
+                        g2_2.b("CHAPTER " + String.valueOf(chapterState.h() % 1.0 == 0.0
+                                ? (Object) Integer.valueOf((int) chapterState.h()) : Double.valueOf(chapterState.h())),
+                                null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                f3.q0_2.a(((h2_2) themeComposer.j(typographyLocal)).f, b2.g0_2.e(4281908728L), 0L,
+                                        j3.t_2.m, null, n6_2.w(1), 0L, null, 0, 0, 0L, null, null, 16777082),
+                                composer, 0, 0, 65534);
+                        composerImpl.p(true);
+                        c0.y1_2 stepperPolicy = c0.w1_2.a(c0.i_2.h(6), u1.b_2.k, composer, 54);
+                        int stepperKeyHash = Long.hashCode(composerImpl.T);
+                        c2_2 stepperLocals = composerImpl.l();
+                        u1.q_2 stepperModifier = u1.a_2.c(composer, modifier);
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(constructor);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(composer, stepperPolicy, setMeasurePolicy);
+                        e1.j_2.E(composer, stepperLocals, setLocals);
+                        u0.m_2.s(stepperKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        e1.j_2.E(composer, stepperModifier, setModifier);
+                        List steps = CollectionsKt.listOf(new Integer[]{Integer.valueOf(-100), Integer.valueOf(-10),
+                                Integer.valueOf(-1), Integer.valueOf(1), Integer.valueOf(10), Integer.valueOf(100)});
+                        // Keep this d0 call and the p(false) right after the loop together.
+                        composerImpl.d0(2131890677);
+                        for (Number number : (List<Number>) steps) {
+                            int step = number.intValue();
+                            j0.f_2 defaultShape = p5.f_2.a;
+                            p5.e_2 stepColors = p5.f_2.b(b2.g0_2.e(4279442997L), 0L, b2.g0_2.e(4278355143L), 0L,
+                                    0L, 0L, composer, 250);
+                            float dp8 = 8;
+                            p5.i_2 stepShape = p5.f_2.d(j0.g_2.b(dp8), 30);
+                            float dp10 = 10;
+                            c0.p1_2 stepPadding = new c0.p1_2(dp10, dp8, dp10, dp8);
+                            // Unlike the episode stepper, only step is checked here. intArg is not
+                            // among the values the step action is built from.
+                            boolean changedStep = composerImpl.d(step);
+                            Object stepAction = composerImpl.R();
+                            if (changedStep || stepAction == emptyMarker) {
+                                stepAction = new app.anime.ui.DeferredAction(step, chapterState, 2);
+                                composerImpl.o0(stepAction);
+                            }
+                            p5.d1_2.a((Function0) stepAction, null, false, null, stepShape, stepColors, null,
+                                    stepPadding, o1.x_2.e(126254072, new app.anime.ui.ButtonContent(step, 3), composer),
+                                    composer, 0, 390, 2878);
+                        }
+                        composerImpl.p(false);
+                        composerImpl.p(true);
+                        c0.f_2 buttonSpacing = c0.i_2.h(dp12);
+                        float dp8 = 8;
+                        u1.q_2 buttonsModifier = c0.b_2.x(modifier, 0.0F, dp8, 0.0F, 0.0F, 13);
+                        c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, u1.b_2.j, composer, 6);
+                        int buttonsKeyHash = Long.hashCode(composerImpl.T);
+                        c2_2 buttonsLocals = composerImpl.l();
+                        u1.q_2 buttonsMaterialized = u1.a_2.c(composer, buttonsModifier);
+                        u2.h_2 buttonsConstructor = u2.i_2.b;
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(buttonsConstructor);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(composer, buttonsPolicy, u2.i_2.f);
+                        e1.j_2.E(composer, buttonsLocals, u2.i_2.e);
+                        e1.j_2.E(composer, buttonsKeyHash, u2.i_2.g);
+                        e1.j_2.A(composer, u2.i_2.h);
+                        e1.j_2.E(composer, buttonsMaterialized, u2.i_2.d);
+                        j0.f_2 defaultShape = p5.f_2.a;
+                        p5.e_2 cancelColors = p5.f_2.b(b2.g0_2.e(4280166715L), 0L, b2.g0_2.e(4281549141L), 0L, 0L,
+                                0L, composer, 250);
+                        p5.i_2 cancelShape = p5.f_2.d(j0.g_2.b(dp8), 30);
+                        float dp20 = 20;
+                        float dp10 = 10;
+                        // onDismiss is passed straight through, with no cached wrapper.
+                        p5.d1_2.a(onDismiss, null, false, null, cancelShape, cancelColors, null,
+                                new c0.p1_2(dp20, dp10, dp20, dp10), manga.ChapterDialogContent.cancelButtonContent,
+                                composer, 0, 390, 2878);
+                        p5.e_2 jumpColors = p5.f_2.b(b2.g0_2.e(4278355143L), 0L, b2.g0_2.e(4281908728L), 0L, 0L, 0L,
+                                composer, 250);
+                        p5.i_2 jumpShape = p5.f_2.d(j0.g_2.b(dp8), 30);
+                        c0.p1_2 jumpPadding = new c0.p1_2(dp24, dp10, dp24, dp10);
+                        // Only a change of onJump rebuilds this action. chapterState is captured
+                        // when the action is built.
+                        boolean changedCallback = composerImpl.f(onJump);
+                        Object jumpAction = composerImpl.R();
+                        if (changedCallback || jumpAction == emptyMarker) {
+                            jumpAction = new app.manga.ActionThunk(onJump, chapterState, 0);
+                            composerImpl.o0(jumpAction);
+                        }
+                        p5.d1_2.a((Function0) jumpAction, null, false, null, jumpShape, jumpColors, null, jumpPadding,
+                                manga.ChapterDialogContent.jumpButtonContent, composer, 0, 390, 2878);
+                        x4.a_2.k(composerImpl, true, true, true);
+                    } else {
+                        composerImpl.X();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 7:
+                {
+                    String text = (String) first;
+                    ge.a_2 node = (ge.a_2) second;
+                    f3.q0_2 style = (f3.q0_2) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    l2.b_2.f(text, node, style, composer, e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 8:
+                {
+                    h2.f_2 icon = (h2.f_2) first;
+                    Function0 function = (Function0) second;
+                    u1.q_2 modifier = (u1.q_2) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    // Unlike most delegating branches, intArg travels as its own trailing
+                    // argument, and the flags argument is built from 1 alone.
+                    SubtitleStyleSection.ActionButton(icon, function, modifier, composer, e1.j_2.I(1), this.intArg);
+                    return Unit.INSTANCE;
+                }
+            case 9:
+                {
+                    n0.h_2 menuState = (n0.h_2) first;
+                    r0.d_2 menuItem = (r0.d_2) second;
+                    Function0 function = (Function0) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    p0.k.c(menuState, menuItem, function, composer, e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 10:
+                {
+                    u1.q_2 modifier = (u1.q_2) first;
+                    f2_2 value = (f2_2) second;
+                    o1.s_2 content = (o1.s_2) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    n6_2.c(modifier, value, content, composer, e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 11:
+                {
+                    z1.x_2 focusRequester = (z1.x_2) third;
+                    SettingsViewModel viewModel = (SettingsViewModel) first;
+                    SettingsAction action = (SettingsAction) second;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    SettingsActionCard2.SettingsScreenContent(focusRequester, viewModel, action, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 12:
+                {
+                    AudioDecoderType audioDecoderType = (AudioDecoderType) first;
+                    Function1 function = (Function1) second;
+                    Function0 function0 = (Function0) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    SettingsActionCard2.AudioDecoderSection(audioDecoderType, function, function0, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 13:
+                {
+                    AudioOutputSettings audioOutputSettings = (AudioOutputSettings) first;
+                    Function1 function = (Function1) second;
+                    Function0 function0 = (Function0) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    SettingsActionCard2.AudioOutputSection(audioOutputSettings, function, function0, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 14:
+                {
+                    AutoSafeMode autoSafeMode = (AutoSafeMode) first;
+                    Function1 function = (Function1) second;
+                    Function0 function0 = (Function0) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    SettingsActionCard2.AutoSafeModeSection(autoSafeMode, function, function0, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 15:
+                {
+                    AutoPlayMode autoPlayMode = (AutoPlayMode) first;
+                    Function1 function = (Function1) second;
+                    Function0 function0 = (Function0) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    SettingsActionCard2.AutoPlaySection(autoPlayMode, function, function0, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 16:
+                {
+                    PlaybackSettings playbackSettings = (PlaybackSettings) first;
+                    Function1 function = (Function1) second;
+                    Function0 function0 = (Function0) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    SettingsActionCard2.PlaybackControlsSection(playbackSettings, function, function0, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 17:
+                {
+                    PlaybackStreamState playbackStreamState = (PlaybackStreamState) first;
+                    Function1 function = (Function1) second;
+                    Function0 function0 = (Function0) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    SettingsActionCard2.StreamStateSection(playbackStreamState, function, function0, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 18:
+                {
+                    ResolveOutcome resolveOutcome = (ResolveOutcome) first;
+                    Function1 function = (Function1) second;
+                    Function0 function0 = (Function0) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    SettingsActionCard2.ResolveOutcomeSection(resolveOutcome, function, function0, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 19:
+                {
+                    PlaybackEngine playbackEngine = (PlaybackEngine) first;
+                    Function1 function = (Function1) second;
+                    Function0 function0 = (Function0) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    SettingsActionCard2.PlaybackEngineSection(playbackEngine, function, function0, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 20:
+                {
+                    TrackingProvider trackingProvider = (TrackingProvider) first;
+                    g2.a_2 painter = (g2.a_2) second;
+                    String text = (String) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    TrackingComponents.TrackingOfflinePanel(trackingProvider, painter, text, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 21:
+                {
+                    v0.m_2 state = (v0.m_2) first;
+                    u1.d_2 alignment = (u1.d_2) second;
+                    o1.s_2 content = (o1.s_2) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    v0.g_2.d(state, alignment, content, composer, e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            case 22:
+                {
+                    u1.q_2 modifier = (u1.q_2) first;
+                    x.c_2 state = (x.c_2) second;
+                    Function1 function = (Function1) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    // As in case 8, intArg is passed separately rather than merged with the 1 bit.
+                    x.f_2.b(modifier, state, function, composer, e1.j_2.I(1), this.intArg);
+                    return Unit.INSTANCE;
+                }
+            case 23:
+                {
+                    x.c_2 state = (x.c_2) first;
+                    u1.q_2 modifier = (u1.q_2) second;
+                    o1.s_2 content = (o1.s_2) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    x.f_2.a(state, modifier, content, composer, e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    // Reached for any switchingField without its own case. An unrecognised value
+                    // therefore renders a profile background card instead of failing, as long as
+                    // the casts below hold.
+                    ProfileBackgroundCatalogItem item = (ProfileBackgroundCatalogItem) first;
+                    String text = (String) second;
+                    u1.q_2 modifier = (u1.q_2) third;
+                    e1.p_2 composer = (e1.p_2) composerObj;
+                    profile.ProfileBackgroundsKt.ProfileBackgroundCard(item, text, modifier, composer,
+                            e1.j_2.I(intArg | 1));
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,281 @@
+package app.catalog
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.callbacks.SuspendActionLambda
+import app.auth.AppSuspendTask
+import app.util3.MiscHelpers
+import com.teltavan.tv.R
+import com.teltavan.tv.data.local.CollectionsDataStore
+import com.teltavan.tv.domain.model.FolderViewMode
+import com.teltavan.tv.domain.model.TmdbCollectionFilters
+import com.teltavan.tv.domain.model.TmdbCollectionMediaType
+import com.teltavan.tv.domain.model.TmdbCollectionSort
+import com.teltavan.tv.domain.model.TmdbCollectionSource
+import com.teltavan.tv.domain.model.TmdbCollectionSourceType
+import com.teltavan.tv.domain.model.TraktCollectionSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.sync2.CollectionSyncService
+import app.library2.AddonRepository
+import tmdb.CompanyNetworkLoader
+import tmdb.DetailsLoader
+import tmdb.TmdbCollectionRepository
+import tmdb.TmdbSourceImportMetadata
+import trakt.artwork.TraktPublicListSourceResolver
+
+/**
+ * Editor state for one collection. Every change goes through state.update, so each mutation is
+ * applied to a fresh copy of the current state.
+ */
+class CollectionViewModel(
+    val appContext: Context,
+    savedStateHandle: SavedStateHandle,
+    val collectionsDataStore: CollectionsDataStore,
+    val addonRepository: AddonRepository,
+    val tmdbCollectionSourceResolver: TmdbCollectionRepository,
+    val traktPublicListSourceResolver: TraktPublicListSourceResolver,
+    val collectionSyncService: CollectionSyncService
+) : ViewModel() {
+    /**
+     * A missing "collectionId" argument yields an empty id instead of failing.
+     */
+    val collectionId: String = savedStateHandle["collectionId"] ?: ""
+
+    /**
+     * The arguments are positional, so their order must match the CollectionEditorUiState
+     * constructor. Reordering its fields would silently shift these values.
+     */
+    val state = MutableStateFlow(
+        CollectionEditorUiState(
+            true, "", "", "", false, true, FolderViewMode.TABBED_GRID, true,
+            emptyList(), true, emptyList(), emptyMap(), null, false, false,
+            false, false, null, null, TmdbSourceMode.PRESETS, "", "", TmdbCollectionMediaType.MOVIE, false,
+            TmdbCollectionSort.POPULAR_DESC.value, TmdbCollectionFilters(), emptyList(), emptyList(), null,
+            "", "", TmdbCollectionMediaType.MOVIE, true, "rank", "asc", emptyList(), emptyList(),
+            emptyList(), null, null, false
+        )
+    )
+
+    val uiState: StateFlow<CollectionEditorUiState> = state.asStateFlow()
+
+    init {
+        viewModelScope.launch(block = AppSuspendTask(11, this, null))
+    }
+
+    /**
+     * Only these source types send handleSources down the launched path and allow
+     * addSourcesToFolder to set a cover. SERIES_BRANCHES and MOVIE_BRANCHES are excluded.
+     */
+    val supportedSourceTypes = setOf(
+        TmdbCollectionSourceType.COLLECTION,
+        TmdbCollectionSourceType.COMPANY,
+        TmdbCollectionSourceType.NETWORK,
+        TmdbCollectionSourceType.PERSON,
+        TmdbCollectionSourceType.DIRECTOR
+    )
+
+    /**
+     * Looks up import metadata on Dispatchers.IO. PERSON and DIRECTOR share one loader, and
+     * MOVIE_BRANCHES always returns null without a lookup.
+     */
+    internal suspend fun resolveSource(
+        type: TmdbCollectionSourceType,
+        tmdbId: Int
+    ): TmdbSourceImportMetadata? = when (type) {
+        TmdbCollectionSourceType.COMPANY -> withContext(Dispatchers.IO, DetailsLoader(tmdbCollectionSourceResolver, tmdbId, null, 0)) as TmdbSourceImportMetadata?
+        TmdbCollectionSourceType.NETWORK -> withContext(Dispatchers.IO, DetailsLoader(tmdbCollectionSourceResolver, tmdbId, null, 1)) as TmdbSourceImportMetadata?
+        TmdbCollectionSourceType.PERSON, TmdbCollectionSourceType.DIRECTOR -> withContext(Dispatchers.IO, DetailsLoader(tmdbCollectionSourceResolver, tmdbId, null, 2)) as TmdbSourceImportMetadata?
+        TmdbCollectionSourceType.COLLECTION -> withContext(Dispatchers.IO, CompanyNetworkLoader(tmdbCollectionSourceResolver, tmdbId, null, 1)) as TmdbSourceImportMetadata?
+        TmdbCollectionSourceType.SERIES_BRANCHES -> withContext(Dispatchers.IO, CompanyNetworkLoader(tmdbCollectionSourceResolver, tmdbId, null, 0)) as TmdbSourceImportMetadata?
+        TmdbCollectionSourceType.MOVIE_BRANCHES -> null
+    }
+
+    fun handleSources(sources: List<TmdbCollectionSource>) {
+        // Only the first matching source counts, and it must have a TMDB id and a supported type.
+        val source = sources.firstOrNull { it.tmdbId != null && it.sourceType in supportedSourceTypes }
+        if (source != null) {
+            viewModelScope.launch(block = SuspendActionLambda(this, sources, source, null, 4))
+            return
+        }
+        // With no such source, the list is added at once with no cover URL.
+        addSourcesToFolder(null, sources)
+    }
+
+    /**
+     * Adds sources to the folder being edited, or replaces the TMDB source being edited. Without
+     * an editing folder the state is left unchanged.
+     */
+    internal fun addSourcesToFolder(coverUrl: String?, list: List<TmdbCollectionSource>) {
+        state.update { current ->
+            val folder = current.editingFolder ?: return@update current
+            val replaceIndex = current.editingTmdbSourceIndex
+            // Skip sources already in the folder; the first new source may equal the one it replaces.
+            val filtered = list.withIndex().filter { (index, source) ->
+                folder.sources.withIndex().none { (existingIndex, existing) ->
+                    existing == source && (replaceIndex == null || !(existingIndex == replaceIndex && index <= 0))
+                }
+            }.map { it.value }
+            // If every source is a duplicate, the state stays as it was, so the dialog stays open
+            // with its input.
+            if (filtered.isEmpty()) return@update current
+            // The cover is only filled in, never overwritten, and only when a supported type is
+            // among the added sources.
+            val shouldSetCover = filtered.any { it.sourceType in supportedSourceTypes } &&
+                !coverUrl.isNullOrBlank() && folder.coverImageUrl.isNullOrBlank()
+            // Replacement happens only if the index is in range and still points at a TMDB source;
+            // otherwise the sources are appended. For example, [A,B,C] with index 1 replaced by
+            // [B,D] gives [A,B,D,C].
+            val newSources = if (replaceIndex != null && replaceIndex >= 0 && replaceIndex < folder.sources.size && folder.sources[replaceIndex] is TmdbCollectionSource) {
+                val updated = folder.sources.toMutableList()
+                updated.removeAt(replaceIndex)
+                updated.addAll(replaceIndex, filtered)
+                updated
+            } else {
+                folder.sources + filtered
+            }
+            val newFolder = if (shouldSetCover) {
+                // Clearing the emoji leaves the new image as the only cover.
+                folder.copy(coverImageUrl = coverUrl, coverEmoji = null, sources = newSources)
+            } else folder.copy(sources = newSources)
+            // A successful add closes the TMDB dialog and clears its input, title, error and edit
+            // index.
+            current.copy(
+                editingFolder = newFolder,
+                showTmdbSourceDialog = false,
+                editingTmdbSourceIndex = null,
+                tmdbSourceInput = "",
+                tmdbSourceTitle = "",
+                tmdbSourceError = null
+            )
+        }
+    }
+
+    /**
+     * Works like addSourcesToFolder, except that any non-blank cover fills an empty folder cover
+     * whatever the source type.
+     */
+    internal fun addTraktSourcesToFolder(coverUrl: String?, list: ArrayList<TraktCollectionSource>) {
+        state.update { current ->
+            val folder = current.editingFolder ?: return@update current
+            val replaceIndex = current.editingTraktSourceIndex
+            // Skip sources already in the folder; the first new source may equal the one it replaces.
+            val filtered = list.withIndex().filter { (index, source) ->
+                folder.sources.withIndex().none { (existingIndex, existing) ->
+                    existing == source && (replaceIndex == null || !(existingIndex == replaceIndex && index <= 0))
+                }
+            }.map { it.value }
+            if (filtered.isEmpty()) return@update current
+            val shouldSetCover = !coverUrl.isNullOrBlank() && folder.coverImageUrl.isNullOrBlank()
+            // An in-place replace needs a valid index that still points at a Trakt source;
+            // otherwise the sources are appended.
+            val newSources = if (replaceIndex != null && replaceIndex >= 0 && replaceIndex < folder.sources.size && folder.sources[replaceIndex] is TraktCollectionSource) {
+                val updated = folder.sources.toMutableList()
+                updated.removeAt(replaceIndex)
+                updated.addAll(replaceIndex, filtered)
+                updated
+            } else {
+                folder.sources + filtered
+            }
+            val newFolder = if (shouldSetCover) {
+                folder.copy(coverImageUrl = coverUrl, coverEmoji = null, sources = newSources)
+            } else folder.copy(sources = newSources)
+            current.copy(
+                editingFolder = newFolder,
+                showTraktSourceDialog = false,
+                editingTraktSourceIndex = null,
+                traktSourceInput = "",
+                traktSourceTitle = "",
+                traktSourceError = null
+            )
+        }
+    }
+
+    /**
+     * Leaves folder editing: drops the edited folder and closes every editor dialog along with the
+     * pending source action.
+     */
+    fun resetFlags() {
+        state.update {
+            it.copy(
+                editingFolder = null,
+                showFolderDialog = false,
+                showSourceTypeDialog = false,
+                showTmdbSourceDialog = false,
+                showTraktSourceDialog = false,
+                pendingSourceAction = null,
+                showDiscardDialog = false
+            )
+        }
+    }
+    /**
+     * Each of these clears only the fields it copies and leaves the rest of the state untouched.
+     */
+    fun resetFilters() { state.update { it.copy(showSourceTypeDialog = false) } }
+    fun resetSort() { state.update { it.copy(showDiscardDialog = false) } }
+    fun resetPaging() { state.update { it.copy(pendingSourceAction = null) } }
+    fun resetAll() { state.update { it.copy(showTmdbSourceDialog = false, editingTmdbSourceIndex = null, tmdbSourceError = null) } }
+    fun resetSelection() { state.update { it.copy(showTraktSourceDialog = false, editingTraktSourceIndex = null, traktSourceError = null) } }
+
+    fun setAutoPlay(enabled: Boolean) { state.update { it.copy(autoPlay = enabled) } }
+    fun setSearchEnabled(enabled: Boolean) { state.update { it.copy(searchEnabled = enabled) } }
+    fun setSyncEnabled(enabled: Boolean) { state.update { it.copy(syncEnabled = enabled) } }
+
+    fun getLocalizedString(resId: Int): String = appContext.getString(resId)
+
+    /**
+     * When appendType is false the label is returned unchanged. Otherwise the result is the label,
+     * a space, and the localized plural media type.
+     */
+    fun labelWithMediaType(label: String?, type: TmdbCollectionMediaType, appendType: Boolean): String? {
+        if (!appendType) return label
+        val typeSuffix = when (type) {
+            TmdbCollectionMediaType.MOVIE -> getLocalizedString(R.string.type_movies)
+            TmdbCollectionMediaType.TV -> getLocalizedString(R.string.type_series_plural)
+        }
+        return MiscHelpers.concatThree(label, " ", typeSuffix)
+    }
+
+    fun setFolderPublic(enabled: Boolean) {
+        state.update { current ->
+            current.copy(editingFolder = current.editingFolder?.copy(isPublic = enabled))
+        }
+    }
+
+    fun setFolderSortable(enabled: Boolean) {
+        state.update { current ->
+            current.copy(editingFolder = current.editingFolder?.copy(showInCollections = enabled))
+        }
+    }
+
+    companion object {
+        /**
+         * Company and network sources map to MOVIE and collections to TV. Other types follow the
+         * editor choice, giving both types when tmdbMediaBoth is set.
+         */
+        fun mediaTypesFor(uiState: CollectionEditorUiState, type: TmdbCollectionSourceType): List<TmdbCollectionMediaType> = when (type) {
+            TmdbCollectionSourceType.COMPANY, TmdbCollectionSourceType.NETWORK -> listOf(TmdbCollectionMediaType.MOVIE)
+            TmdbCollectionSourceType.COLLECTION -> listOf(TmdbCollectionMediaType.TV)
+            TmdbCollectionSourceType.PERSON, TmdbCollectionSourceType.DIRECTOR, TmdbCollectionSourceType.SERIES_BRANCHES, TmdbCollectionSourceType.MOVIE_BRANCHES -> {
+                if (uiState.tmdbMediaBoth) listOf(TmdbCollectionMediaType.MOVIE, TmdbCollectionMediaType.TV)
+                else listOf(uiState.tmdbMediaType)
+            }
+        }
+
+        /**
+         * Returns null when the catalog has no genre options. A selection that is still offered is
+         * kept; otherwise the first option is used only when a genre is required.
+         */
+        fun pickSourceId(catalog: AvailableCatalog, selected: String?): String? {
+            val options = catalog.genreOptions.takeIf { it.isNotEmpty() } ?: return null
+            return if (selected != null && options.contains(selected)) selected else if (catalog.genreRequired) options.firstOrNull() else null
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.channelsync
+
+import android.content.ContentUris
+import android.util.Log
+import tvcontract.PreviewProgramUris
+
+object ClearChannelProgramsAction {
+    private const val TAG = "TvChannelSync"
+
+    suspend fun clearAll(owner: ApplyEvent) {
+        if (!owner.isEnabled()) return
+        try {
+            val channelId = owner.channel.getChannelIdAsync()
+            // Without a channel there is nothing to delete.
+            if (channelId == null) return
+
+            // Merges the id lists for every key into one list.
+            val programIds = ApplyEvent.collectProgramIds(owner, channelId)
+                .values.flatten()
+
+            var deleted = 0
+            programIds.forEach { id ->
+                owner.context.contentResolver.delete(
+                    ContentUris.withAppendedId(PreviewProgramUris.contentUri, id),
+                    null,
+                    null,
+                )
+                // This counts delete calls, not rows actually removed.
+                deleted++
+            }
+            // The ids are cleared only after every delete; a throw partway through leaves them in
+            // place.
+            owner.programIds.clear()
+
+            Log.d(TAG, "Cleared $deleted programs for channel $channelId")
+        } catch (e: Throwable) {
+            Log.w(TAG, "clearAll failed", e)
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.channelsync
+
+import android.content.Context
+import android.util.Log
+import app.auth.SuspendWorkTask
+import app.recommendations.AppState
+import app.util.AppLogger
+import com.teltavan.tv.data.local.CacheDao
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.data.local.ProgressDao
+import com.teltavan.tv.data.local.SortComparator
+import com.teltavan.tv.domain.model.WatchProgress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+
+/**
+ * Cache-to-channel reconciler: syncs the cached continue watching data to
+ * the "Continue Watching" channel through [manager].
+ *
+ * Reads the cached in-progress and next-up data from [cwEnrichmentCache],
+ * applies the user's display settings (time window, dismissed next-up entries,
+ * poster priority), then reconciles via [manager].
+ *
+ * Afterwards the resulting list is handed to [tvRecommendationManager].
+ */
+class ContinueWatchingSync(
+    val context: Context,
+    val manager: ApplyEvent,
+    val cwEnrichmentCache: CacheDao,
+    val layoutPreferenceDataStore: LayoutPreferenceDataStore,
+    val traktSettingsDataStore: ProgressDao,
+    val tvRecommendationManager: AppState
+) {
+    val scope = AppLogger.createScope(SupervisorJob())
+
+    @Volatile var running = false
+
+    /**
+     * Re-read the cached continue watching data and reconcile to the TV channel.
+     *
+     * @param settings optional pre-fetched settings; if null, reads from the settings stores.
+     */
+    suspend fun syncFromCache(settings: AppComponent?) {
+        // When no settings are passed, each store is read once with first(), so this call does not
+        // keep collecting settings.
+        val s = settings ?: run {
+            val max = traktSettingsDataStore.continueWatchingDays.first()
+            val dismissed = traktSettingsDataStore.dismissedNextUpKeys.first()
+            val traktPriority = layoutPreferenceDataStore.preferAlternatePoster.first()
+            AppComponent(max, dismissed, traktPriority)
+        }
+
+        // A failing cache read is treated as an empty list, and the reconcile still runs with what
+        // remains.
+        val inProgress = runCatching {
+            cwEnrichmentCache.getInProgress()
+        }.getOrDefault(emptyList())
+
+        val nextUp = runCatching {
+            cwEnrichmentCache.getNextUp()
+        }.getOrDefault(emptyList())
+
+        // The day window becomes a millisecond cutoff, computed in Long so large values don't
+        // overflow Int; 14 days subtracts 1_209_600_000 ms.
+        val maxLimit = s.continueWatchingDays
+        val traktPriority = s.preferAlternatePoster
+        // A window of 0 days disables the age cutoff.
+        val cutoff: Long? = if (maxLimit == 0) null else System.currentTimeMillis() - maxLimit * 86_400_000L
+
+        val filteredInProgress = inProgress.filter { cutoff == null || it.lastWatchedAt >= cutoff }
+        // Inactive next-up entries are dropped before the age check applies.
+        val cutoffFiltered = nextUp.filter { it.isActive }
+        val filteredNextUp = cutoffFiltered.filter { cutoff == null || it.lastWatchedAt >= cutoff }
+
+        val dismissedIds = s.dismissedNextUpKeys
+        val dismissed = filteredNextUp.filter { item ->
+            val key = buildString {
+                append(item.contentId)
+                item.nextSeason?.let { season ->
+                    append("_s$season")
+                    item.nextEpisode?.let { ep -> append("e$ep") }
+                }
+            }
+            key !in dismissedIds
+        }
+
+        // A show that already has an in-progress entry loses its next-up entry.
+        val watchedShowIds = filteredInProgress.mapTo(mutableSetOf()) { it.contentId }
+        val deduped = dismissed.filter { it.contentId !in watchedShowIds }
+
+        val inProgressEvents = filteredInProgress.map { item ->
+            val poster = if (traktPriority) item.alternatePosterUrl ?: item.posterUrl else item.posterUrl ?: item.alternatePosterUrl
+            SelectEvent(
+                WatchProgress(
+                    contentId = item.contentId,
+                    contentType = item.contentType,
+                    title = item.title,
+                    videoId = item.videoId,
+                    posterUrl = poster,
+                    backdropUrl = item.backdropUrl,
+                    logoUrl = item.logoUrl,
+                    season = item.season,
+                    episode = item.episode,
+                    episodeTitle = item.episodeTitle,
+                    lastPositionMs = item.lastPositionMs,
+                    durationMs = item.durationMs,
+                    lastWatchedAt = item.lastWatchedAt,
+                    progressPercent = item.progressPercent
+                ),
+                updatedAt = item.lastWatchedAt
+            )
+        }
+
+        // Next-up items carry no playback position, so position and duration are 0 and updatedAt
+        // stands in for lastWatchedAt.
+        val nextUpEvents = deduped.map { item ->
+            val nextUpPoster = if (traktPriority) {
+                item.alternatePosterUrl ?: item.posterUrl
+            } else {
+                item.posterUrl ?: item.alternatePosterUrl
+            }
+            SelectEvent(
+                WatchProgress(
+                    contentId = item.contentId,
+                    contentType = item.contentType,
+                    title = item.title,
+                    videoId = item.videoId,
+                    posterUrl = nextUpPoster,
+                    backdropUrl = item.backdropUrl,
+                    logoUrl = item.logoUrl,
+                    season = item.season,
+                    episode = item.episode,
+                    episodeTitle = item.episodeTitle,
+                    lastPositionMs = 0L,
+                    durationMs = 0L,
+                    lastWatchedAt = item.updatedAt
+                ),
+                updatedAt = item.updatedAt
+            )
+        }
+
+        // distinctBy keeps the first entry per contentId, so the sort order decides which
+        // duplicate survives.
+        val combined = (inProgressEvents + nextUpEvents)
+            .sortedWith(SortComparator(11))
+            .map { it.progress }
+            .distinctBy { it.contentId }
+
+        // The counts in brackets are raw cache sizes before filtering.
+        Log.d(TAG, "Reconciling from cache: ${combined.size} items " +
+            "(${inProgress.size} in-progress, ${nextUp.size} next-up raw)")
+
+        kotlinx.coroutines.withContext(Dispatchers.IO) {
+            SuspendWorkTask(manager).run(combined)
+        }
+
+        // Write recommendations
+        runCatching {
+            tvRecommendationManager.updateRecommendations(combined)
+        }
+    }
+
+    private companion object {
+        const val TAG = "TvChannelSync"
+    }
+}

@@ -1,0 +1,744 @@
+package app.di
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.view.View
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import banner.UpdateBanner
+import com.teltavan.tv.MainActivity
+import com.teltavan.tv.data.local.IntentRouteEffect
+import com.teltavan.tv.domain.model.DiscoverLocation
+import com.teltavan.tv.domain.model.UserProfile
+import components.EmptyStates
+import app.ui8.PosterCardStyle
+import discover.DiscoverRouteEffect
+import entity.EntityGridContent
+import entity.EntityHeaders
+import entity.PivotBringIntoViewSpec
+import launch.PendingRouteEffect
+import routes.RouteOverrideEffect
+import screens.BackPressCallback
+import screens.NavControllerEffect
+import sidebar.FlagResetEffect
+import tmdb.EntityBrowseData
+import app.update.UpdateUiState
+import app.update.UpdateViewModel
+import java.util.Arrays
+
+// Composable content lambdas: variant 0 renders the main shell surface,
+// variant 1 renders the entity browse box.
+class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * Set only by the constructors: 0 for the shell and 1 for the entity box. invoke() sends any
+     * non-zero value to the entity branch.
+     */
+    val variant: Int
+    val activityOrImageRequest: Any?
+    val titleOrBrowseData: Any?
+    val subtitleOrDensity: Any?
+    val backdropPathOrScrollSpec: Any?
+    val posterPathOrGridState: Any?
+    val overviewOrFocusRequester: Any?
+    val mediaTypeOrCardStyle: Any?
+    val mediaIdOrSavedKeys: Any?
+    val releaseYearOrWatchedKeys: Any?
+    val seasonNumberOrEntityCardClick: Any?
+    val episodeNumberOrCardFocused: Any?
+    val taglineOrFocusedIndex: Any?
+    val contextOrCardStatus: Any?
+    val discoverLocationOrCardProgress: Any?
+    val settingsState: e1.l1_2
+    val sidebarState: e1.l1_2
+    val profileOrCardExtras: Any?
+    val statusTextOrCardAction: Any?
+    val overlayState: e1.l1_2
+
+    constructor(
+        activity: MainActivity,
+        title: String?,
+        subtitle: String?,
+        backdropPath: String?,
+        posterPath: String?,
+        overview: String?,
+        mediaType: String?,
+        mediaId: String?,
+        releaseYear: String?,
+        seasonNumber: Int?,
+        episodeNumber: Int?,
+        tagline: String?,
+        context: Context,
+        discoverLocation: DiscoverLocation?,
+        settingsState: e1.l1_2,
+        sidebarState: e1.l1_2,
+        profile: UserProfile?,
+        statusText: String?,
+        overlayState: e1.l1_2,
+    ) {
+        variant = 0
+        activityOrImageRequest = activity
+        titleOrBrowseData = title
+        subtitleOrDensity = subtitle
+        backdropPathOrScrollSpec = backdropPath
+        posterPathOrGridState = posterPath
+        overviewOrFocusRequester = overview
+        mediaTypeOrCardStyle = mediaType
+        mediaIdOrSavedKeys = mediaId
+        releaseYearOrWatchedKeys = releaseYear
+        seasonNumberOrEntityCardClick = seasonNumber
+        episodeNumberOrCardFocused = episodeNumber
+        taglineOrFocusedIndex = tagline
+        contextOrCardStatus = context
+        discoverLocationOrCardProgress = discoverLocation
+        this.settingsState = settingsState
+        this.sidebarState = sidebarState
+        profileOrCardExtras = profile
+        statusTextOrCardAction = statusText
+        this.overlayState = overlayState
+    }
+
+    /**
+     * The casts below are only valid because each constructor stores its values into the shared
+     * fields in the layout that its branch reads back. Changing a field's meaning in one
+     * constructor means changing the matching cast here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val empty = e1.o_2.a
+        when (variant) {
+            0 -> {
+                val activity = activityOrImageRequest as MainActivity
+                val title = titleOrBrowseData as String?
+                val subtitle = subtitleOrDensity as String?
+                val backdropPath = backdropPathOrScrollSpec as String?
+                val posterPath = posterPathOrGridState as String?
+                val overview = overviewOrFocusRequester as String?
+                val mediaType = mediaTypeOrCardStyle as String?
+                val mediaId = mediaIdOrSavedKeys as String?
+                val releaseYear = releaseYearOrWatchedKeys as String?
+                val seasonNumber = seasonNumberOrEntityCardClick as Int?
+                val episodeNumber = episodeNumberOrCardFocused as Int?
+                val tagline = taglineOrFocusedIndex as String?
+                val context = contextOrCardStatus as Context
+                // This may be null, and then no "discover" route or item is added.
+                val location = discoverLocationOrCardProgress as DiscoverLocation?
+                val profile = profileOrCardExtras as UserProfile?
+                val statusText = statusTextOrCardAction as String?
+                val composer = p2 as e1.p_2
+                val changed = p3 as Int
+                // Render runs unless the bits masked by 0x11 equal exactly 16. For example,
+                // changed = 16 gives 16 and the body is skipped via X(). Changed = 0 gives 0 and
+                // changed = 17 gives 17, so both render.
+                val shouldRender = (changed and 0x11) != 16
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, shouldRender)) {
+                    val settings: e1.k3_2 = settingsState
+                    val reduceMotion = (settings.value as ShellSettings).reduceMotion
+                    val animationsEnabled = (settings.value as ShellSettings).animationsEnabled
+                    // Blur needs RenderEffect, available from API 31.
+                    val useBlur = (settings.value as ShellSettings).blurEnabled && Build.VERSION.SDK_INT >= 31
+                    // Animation runs only when enabled and not reduced. For example, enabled =
+                    // true with reduceMotion = true gives false.
+                    val animate = animationsEnabled && !reduceMotion
+                    // The pending route is read as state, so a new value from the activity
+                    // triggers recomposition and re-keys PendingRouteEffect.
+                    val pendingRouteState = e1.j_2.d(activity.pendingRoute, composer)
+
+                    // Navigation controller, restored across configuration changes.
+                    val navigators = arrayOfNulls<g5.c1_2>(0)
+                    val localContext = composerImpl.j(LocalContext) as Context
+                    val inputs = Arrays.copyOf(navigators, 0)
+                    val controllerSaver = b2.x0_2(localContext, 9)
+                    val navSaver = q0.l_2(h5.v_2.c, controllerSaver)
+                    val contextChanged = composerImpl.h(localContext)
+                    var createController = composerImpl.R()
+                    // The factory is replaced when localContext changes, so a new controller is
+                    // built against the current context. Otherwise the remembered factory is
+                    // reused.
+                    if (contextChanged || createController === empty) {
+                        createController = d3.c_2(localContext, 4)
+                        composerImpl.o0(createController)
+                    }
+                    val navController = r1.j_2.e(inputs, navSaver, createController as Function0<Any?>, composer, 0, 4) as g5.o0_2
+
+                    // Created once and never re-keyed, so an override survives recompositions
+                    // until RouteOverrideEffect or the shell clears it.
+                    var routeOverride = composerImpl.R()
+                    if (routeOverride === empty) {
+                        routeOverride = e1.j_2.t(null)
+                        composerImpl.o0(routeOverride)
+                    }
+                    val routeOverrideState = routeOverride as e1.l1_2
+                    // backStackEntry can be null, for example before the first destination is
+                    // shown. In that case currentRoute is null as well.
+                    val backStackEntry = e1.j_2.c(navController.F, null, null, composer, 48, 2).value as g5.m_2?
+                    val currentRoute = backStackEntry?.e?.j
+                    val overriddenRoute = routeOverrideState.value as String?
+                    val activeRoute = overriddenRoute ?: currentRoute
+
+                    var overrideEffect = composerImpl.R()
+                    if (overrideEffect === empty) {
+                        overrideEffect = RouteOverrideEffect(routeOverrideState, null, 1)
+                        composerImpl.o0(overrideEffect)
+                    }
+                    e1.h0_2.d(composer, currentRoute, overrideEffect as Function2<Any?, Any?, Any?>)
+
+                    // `or` evaluates every call, unlike `||`. With `||`, later comparisons would
+                    // be skipped once an earlier one returned true, so the set of calls made on
+                    // composerImpl would vary between passes.
+                    val controllerChanged = composerImpl.h(activity) or composerImpl.h(navController)
+                    var controllerEffect = composerImpl.R()
+                    if (controllerChanged || controllerEffect === empty) {
+                        controllerEffect = NavControllerEffect(9, activity, navController, null)
+                        composerImpl.o0(controllerEffect)
+                    }
+                    e1.h0_2.d(composer, navController, controllerEffect as Function2<Any?, Any?, Any?>)
+
+                    // Every launch argument plus currentRoute and navController is compared.
+                    // LaunchArgsEffect is rebuilt when any one of them differs, so adding a
+                    // constructor argument that the effect uses also means adding it here.
+                    val launchArgsChanged = composerImpl.f(currentRoute) or composerImpl.f(title) or
+                        composerImpl.f(subtitle) or composerImpl.f(backdropPath) or composerImpl.f(posterPath) or
+                        composerImpl.f(overview) or composerImpl.h(navController) or composerImpl.f(mediaType) or
+                        composerImpl.f(mediaId) or composerImpl.f(releaseYear) or composerImpl.f(seasonNumber) or
+                        composerImpl.f(episodeNumber) or composerImpl.f(tagline)
+                    var launchArgsEffect = composerImpl.R()
+                    if (launchArgsChanged || launchArgsEffect === empty) {
+                        launchArgsEffect = LaunchArgsEffect(
+                            currentRoute, title, subtitle, backdropPath, posterPath, overview, navController,
+                            mediaType, mediaId, releaseYear, seasonNumber, episodeNumber, tagline, null,
+                        )
+                        composerImpl.o0(launchArgsEffect)
+                    }
+                    e1.h0_2.f(navController, currentRoute, launchArgsEffect as Function2<Any?, Any?, Any?>, composer)
+
+                    // Slot 1 is always true. Only slots 0, 2 and 3 can vary between passes: the
+                    // controller, the pending intent and currentRoute.
+                    val intentKeys = arrayOfNulls<Any>(4)
+                    intentKeys[0] = navController
+                    val intentState = e1.j_2.d(activity.pendingIntent, composer)
+                    intentKeys[1] = true
+                    intentKeys[2] = intentState.value as Intent?
+                    intentKeys[3] = currentRoute
+                    // The state object itself is compared, not its value. A new pending intent
+                    // value reaches the effect through intentState and through the key array
+                    // below.
+                    val intentChanged = composerImpl.f(currentRoute) or composerImpl.f(intentState) or
+                        composerImpl.h(activity) or composerImpl.h(navController)
+                    var intentEffect = composerImpl.R()
+                    if (intentChanged || intentEffect === empty) {
+                        intentEffect = IntentRouteEffect(currentRoute, activity, navController, intentState, null)
+                        composerImpl.o0(intentEffect)
+                    }
+                    e1.h0_2.g(intentKeys, intentEffect as Function2<Any?, Any?, Any?>, composer)
+
+                    // Same layout as intentKeys: controller, constant true, pending route value
+                    // and currentRoute.
+                    val pendingRouteKeys = arrayOf<Any?>(navController, true, pendingRouteState.value as String?, currentRoute)
+                    val pendingRouteChanged = composerImpl.f(currentRoute) or composerImpl.f(pendingRouteState) or
+                        composerImpl.h(navController) or composerImpl.h(activity) or composerImpl.h(context)
+                    var pendingRouteEffect = composerImpl.R()
+                    if (pendingRouteChanged || pendingRouteEffect === empty) {
+                        val effect = PendingRouteEffect(currentRoute, activity, context, pendingRouteState, navController, null, 10)
+                        composerImpl.o0(effect)
+                        pendingRouteEffect = effect
+                    }
+                    e1.h0_2.g(pendingRouteKeys, pendingRouteEffect as Function2<Any?, Any?, Any?>, composer)
+
+                    val view = composerImpl.j(LocalView) as View
+                    val viewChanged = composerImpl.h(view) or composerImpl.f(activeRoute)
+                    var viewEffect = composerImpl.R()
+                    // This is rebuilt when the view or activeRoute changes. It receives the
+                    // overridden route, not the back-stack one.
+                    if (viewChanged || viewEffect === empty) {
+                        viewEffect = androidx.lifecycle.r_2(19, view, activeRoute, null)
+                        composerImpl.o0(viewEffect)
+                    }
+                    e1.h0_2.d(composer, activeRoute, viewEffect as Function2<Any?, Any?, Any?>)
+
+                    // location is compared here and again at 231 and 266, each time with the same
+                    // -1 key for null. Every remembered value keyed on location therefore changes
+                    // together.
+                    val discoverChanged = composerImpl.d(location?.ordinal ?: -1) or composerImpl.f(activeRoute) or
+                        composerImpl.h(navController)
+                    var discoverEffect = composerImpl.R()
+                    if (discoverChanged || discoverEffect === empty) {
+                        // The effect sees activeRoute, so an override also feeds the discover
+                        // handling.
+                        discoverEffect = DiscoverRouteEffect(location, activeRoute, navController, null, 17)
+                        composerImpl.o0(discoverEffect)
+                    }
+                    e1.h0_2.f(location, activeRoute, discoverEffect as Function2<Any?, Any?, Any?>, composer)
+
+                    val locationChanged = composerImpl.d(location?.ordinal ?: -1)
+                    var rememberedRoutes = composerImpl.R()
+                    // Only a change in location rebuilds this set. These route strings must match
+                    // the NavItem routes built below, and "discover" is present only when location
+                    // is IN_SIDEBAR.
+                    if (locationChanged || rememberedRoutes === empty) {
+                        rememberedRoutes = buildSet<String> {
+                            add("home")
+                            add("library")
+                            add("iptv")
+                            add("anime")
+                            add("music")
+                            add("audiobooks")
+                            add("search")
+                            add("settings")
+                            if (location == DiscoverLocation.IN_SIDEBAR) {
+                                add("discover")
+                            }
+                        }
+                        composerImpl.o0(rememberedRoutes)
+                    }
+                    val topLevelRoutes = rememberedRoutes as Set<*>
+
+                    val homeLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_home, composer)
+                    val libraryLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_library, composer)
+                    val iptvLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_iptv, composer)
+                    val animeLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_anime, composer)
+                    val mangaLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_manga, composer)
+                    val musicLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_music, composer)
+                    val audiobooksLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_audiobooks, composer)
+                    val discoverLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_discover, composer)
+                    val searchLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_search, composer)
+                    val settingsLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_settings, composer)
+                    val labelsChanged = composerImpl.f(homeLabel) or composerImpl.f(libraryLabel) or
+                        composerImpl.f(iptvLabel) or composerImpl.f(animeLabel) or composerImpl.f(mangaLabel) or
+                        composerImpl.f(musicLabel) or composerImpl.f(audiobooksLabel) or composerImpl.f(discoverLabel) or
+                        composerImpl.f(searchLabel) or composerImpl.f(settingsLabel)
+                    // -1 stands for a null location. Enum ordinals start at 0, so null never
+                    // collides with a real value.
+                    val locationKey = if (location == null) -1 else location.ordinal
+                    val itemsChanged = labelsChanged or composerImpl.d(locationKey)
+                    var rememberedItems = composerImpl.R()
+                    // The list is rebuilt when any label string changes, for example after a
+                    // locale switch, or when location changes. Otherwise the same list instance is
+                    // reused, and with it the selection lookups.
+                    if (itemsChanged || rememberedItems === empty) {
+                        rememberedItems = buildList<NavItem> {
+                            // Material icons are built on first use and cached.
+                            var homeIcon = ud.b_2.b
+                            // Built on the first pass and stored in a static field, so later
+                            // rebuilds of the list reuse the same icon instead of re-creating its
+                            // path.
+                            if (homeIcon == null) {
+                                val builder = h2.e_2("Filled.Home", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                                val fill = b2.z0(b2.z.b)
+                                val path = d7.c_2(1)
+                                path.r(10.0f, 20.0f)
+                                path.w(-6.0f)
+                                path.o(4.0f)
+                                path.w(6.0f)
+                                path.o(5.0f)
+                                path.w(-8.0f)
+                                path.o(3.0f)
+                                path.p(12.0f, 3.0f)
+                                path.p(2.0f, 12.0f)
+                                path.o(3.0f)
+                                path.w(8.0f)
+                                path.h()
+                                h2.e_2.a(builder, path.e, 0, fill)
+                                homeIcon = builder.b()
+                                ud.b_2.b = homeIcon
+                            }
+                            // Order here is sidebar order. It also sets the fallback at 384, which
+                            // picks index 0.
+                            add(NavItem("home", homeLabel, icon = homeIcon))
+                            // library, search and settings pass a raw animation resource instead
+                            // of an icon. The other entries pass icon = and leave that slot empty.
+                            val libraryAnimation: Int? = com.teltavan.tv.R.raw.sidebar_library
+                            add(NavItem("library", libraryLabel, libraryAnimation))
+                            val iptvIcon = vb.a_2.m()
+                            add(NavItem("iptv", iptvLabel, icon = iptvIcon))
+                            var animeIcon = vb.a_2.d
+                            // This uses the same build-once and store rule as the home icon. The
+                            // path commands must stay inside the 24 by 24 viewport declared on the
+                            // builder.
+                            if (animeIcon == null) {
+                                val builder = h2.e_2("Filled.Animation", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                                val fill = b2.z0(b2.z.b)
+                                val path = u0.m_2.d(15.0f, 2.0f)
+                                path.j(-2.71f, 0.0f, -5.05f, 1.54f, -6.22f, 3.78f)
+                                path.j(-1.28f, 0.67f, -2.34f, 1.72f, -3.0f, 3.0f)
+                                path.i(3.54f, 9.95f, 2.0f, 12.29f, 2.0f, 15.0f)
+                                path.j(0.0f, 3.87f, 3.13f, 7.0f, 7.0f, 7.0f)
+                                path.j(2.71f, 0.0f, 5.05f, -1.54f, 6.22f, -3.78f)
+                                path.j(1.28f, -0.67f, 2.34f, -1.72f, 3.0f, -3.0f)
+                                path.i(20.46f, 14.05f, 22.0f, 11.71f, 22.0f, 9.0f)
+                                path.j(0.0f, -3.87f, -3.13f, -7.0f, -7.0f, -7.0f)
+                                path.h()
+                                path.r(9.0f, 20.0f)
+                                path.j(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
+                                path.j(0.0f, -1.12f, 0.37f, -2.16f, 1.0f, -3.0f)
+                                path.j(0.0f, 3.87f, 3.13f, 7.0f, 7.0f, 7.0f)
+                                path.j(-0.84f, 0.63f, -1.88f, 1.0f, -3.0f, 1.0f)
+                                path.h()
+                                path.r(12.0f, 17.0f)
+                                path.j(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
+                                path.j(0.0f, -1.12f, 0.37f, -2.16f, 1.0f, -3.0f)
+                                path.j(0.0f, 3.86f, 3.13f, 6.99f, 7.0f, 7.0f)
+                                path.j(-0.84f, 0.63f, -1.88f, 1.0f, -3.0f, 1.0f)
+                                path.h()
+                                path.r(16.7f, 13.7f)
+                                path.j(-0.53f, 0.19f, -1.1f, 0.3f, -1.7f, 0.3f)
+                                path.j(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
+                                path.j(0.0f, -0.6f, 0.11f, -1.17f, 0.3f, -1.7f)
+                                path.j(0.53f, -0.19f, 1.1f, -0.3f, 1.7f, -0.3f)
+                                path.j(2.76f, 0.0f, 5.0f, 2.24f, 5.0f, 5.0f)
+                                path.j(0.0f, 0.6f, -0.11f, 1.17f, -0.3f, 1.7f)
+                                path.h()
+                                path.r(19.0f, 12.0f)
+                                path.j(0.0f, -3.86f, -3.13f, -6.99f, -7.0f, -7.0f)
+                                path.j(0.84f, -0.63f, 1.87f, -1.0f, 3.0f, -1.0f)
+                                path.j(2.76f, 0.0f, 5.0f, 2.24f, 5.0f, 5.0f)
+                                path.j(0.0f, 1.12f, -0.37f, 2.16f, -1.0f, 3.0f)
+                                path.h()
+                                h2.e_2.a(builder, path.e, 0, fill)
+                                animeIcon = builder.b()
+                                vb.a_2.d = animeIcon
+                            }
+                            add(NavItem("anime", animeLabel, icon = animeIcon))
+                            val mangaIcon = v7.d_2.p()
+                            add(NavItem("manga", mangaLabel, icon = mangaIcon))
+                            var musicIcon = vb.a_2.s
+                            // This follows the same cache rule. The icon is stored in vb.a_2.s and
+                            // only rebuilt if that field is null.
+                            if (musicIcon == null) {
+                                val builder = h2.e_2("Filled.MusicNote", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                                val fill = b2.z0(b2.z.b)
+                                val path = d7.c_2(1)
+                                path.r(12.0f, 3.0f)
+                                path.w(10.55f)
+                                path.j(-0.59f, -0.34f, -1.27f, -0.55f, -2.0f, -0.55f)
+                                path.j(-2.21f, 0.0f, -4.0f, 1.79f, -4.0f, 4.0f)
+                                path.u(1.79f, 4.0f, 4.0f, 4.0f)
+                                path.u(4.0f, -1.79f, 4.0f, -4.0f)
+                                path.v(7.0f)
+                                path.o(4.0f)
+                                path.v(3.0f)
+                                path.o(-6.0f)
+                                path.h()
+                                h2.e_2.a(builder, path.e, 0, fill)
+                                musicIcon = builder.b()
+                                vb.a_2.s = musicIcon
+                            }
+                            add(NavItem("music", musicLabel, icon = musicIcon))
+                            val audiobooksIcon = v7.d_2.e()
+                            add(NavItem("audiobooks", audiobooksLabel, icon = audiobooksIcon))
+                            // Must agree with the "discover" entry added at 243. Otherwise a
+                            // discover route would select the fallback item.
+                            if (location == DiscoverLocation.IN_SIDEBAR) {
+                                val discoverIcon = ud.a_2.R()
+                                add(NavItem("discover", discoverLabel, icon = discoverIcon))
+                            }
+                            val searchAnimation: Int? = com.teltavan.tv.R.raw.sidebar_search
+                            add(NavItem("search", searchLabel, searchAnimation))
+                            val settingsAnimation: Int? = com.teltavan.tv.R.raw.sidebar_settings
+                            add(NavItem("settings", settingsLabel, settingsAnimation))
+                        }
+                        composerImpl.o0(rememberedItems)
+                    }
+                    val navItems = rememberedItems as List<NavItem>
+
+                    // Nested routes ("route/...") select their top-level entry.
+                    val matchedRoute = navItems.firstOrNull {
+                        // A route matches an item when it equals the item's route or starts with
+                        // the route plus "/". For example, "library/42" selects "library", while
+                        // "libraryshelf" selects nothing. Items are tested in list order and the
+                        // first match wins.
+                        activeRoute == it.route || (activeRoute != null && activeRoute.startsWith(it.route + "/"))
+                    }?.route
+                    // When nothing matches (a null route, "player/x", or an unlisted route), the
+                    // first item, "home", is selected. The list always holds at least eight items,
+                    // so first() cannot throw here.
+                    val selectedItem = navItems.firstOrNull { it.route == matchedRoute } ?: navItems.first()
+
+                    val backPressModeState = e1.j_2.d(activity.mainViewModel().backPressMode, composer)
+                    var backPressed = composerImpl.R()
+                    if (backPressed === empty) {
+                        backPressed = e1.j_2.t(false)
+                        composerImpl.o0(backPressed)
+                    }
+                    val backPressedOnceState = backPressed as e1.l1_2
+                    val backPressedOnce = backPressedOnceState.value as Boolean
+                    var resetEffect = composerImpl.R()
+                    if (resetEffect === empty) {
+                        resetEffect = FlagResetEffect(backPressedOnceState, null, 2)
+                        composerImpl.o0(resetEffect)
+                    }
+                    // This effect is keyed on the flag value, so each flip between true and false
+                    // restarts FlagResetEffect.
+                    e1.h0_2.d(composer, backPressedOnce, resetEffect as Function2<Any?, Any?, Any?>)
+                    val backChanged = composerImpl.f(backPressModeState) or composerImpl.h(activity)
+                    var backCallback = composerImpl.R()
+                    // The callback is rebuilt when the back-press mode state object or the
+                    // activity changes. The back-pressed flag is passed as state, so flipping it
+                    // does not rebuild the callback.
+                    if (backChanged || backCallback === empty) {
+                        backCallback = BackPressCallback(activity, backPressModeState, backPressedOnceState, 2)
+                        composerImpl.o0(backCallback)
+                    }
+                    val onBackPressed = backCallback as Function0<Unit>
+
+                    composerImpl.e0(1890788296)
+                    val factory = ud.b_2.R(activity, composer)
+                    composerImpl.e0(1729797275)
+                    // Each e0 call here is closed by one of the p(false) calls below. Adding or
+                    // removing one breaks that pairing.
+                    val viewModel = wb.m_2.Q(UpdateViewModel::class.java, activity, factory, activity.g(), composer)
+                    composerImpl.p(false)
+                    composerImpl.p(false)
+                    val updateViewModel = viewModel as UpdateViewModel
+                    val updateState = e1.j_2.d(updateViewModel.uiState, composer)
+                    // The update banner stays hidden while the player is open.
+                    val bannerState = (updateState.value as UpdateUiState).copy(
+                        showBanner = (updateState.value as UpdateUiState).showBanner &&
+                            (activeRoute == null || !activeRoute.startsWith("player/")),
+                    )
+
+                    // Each view model callback below is a bound method reference. It is only
+                    // re-created when updateViewModel is a different instance, so the banner sees
+                    // stable lambdas.
+                    val dismissChanged = composerImpl.h(updateViewModel)
+                    var dismissBanner = composerImpl.R()
+                    if (dismissChanged || dismissBanner === empty) {
+                        dismissBanner = updateViewModel::dismissBanner
+                        composerImpl.o0(dismissBanner)
+                    }
+                    val onDismissBanner = dismissBanner as Function0<Unit>
+                    val downloadChanged = composerImpl.h(updateViewModel)
+                    var downloadUpdate = composerImpl.R()
+                    if (downloadChanged || downloadUpdate === empty) {
+                        downloadUpdate = updateViewModel::downloadUpdate
+                        composerImpl.o0(downloadUpdate)
+                    }
+                    val onDownloadUpdate = downloadUpdate as Function0<Unit>
+                    val installChanged = composerImpl.h(updateViewModel)
+                    var installUpdate = composerImpl.R()
+                    if (installChanged || installUpdate === empty) {
+                        installUpdate = updateViewModel::installUpdateOrRequestPermission
+                        composerImpl.o0(installUpdate)
+                    }
+                    val onInstallUpdate = installUpdate as Function0<Unit>
+                    val dismissDialogChanged = composerImpl.h(updateViewModel)
+                    var dismissDialog = composerImpl.R()
+                    if (dismissDialogChanged || dismissDialog === empty) {
+                        dismissDialog = updateViewModel::dismissUnknownSourcesDialog
+                        composerImpl.o0(dismissDialog)
+                    }
+                    val onDismissUnknownSourcesDialog = dismissDialog as Function0<Unit>
+                    val openSettingsChanged = composerImpl.h(updateViewModel)
+                    var openSettings = composerImpl.R()
+                    if (openSettingsChanged || openSettings === empty) {
+                        openSettings = updateViewModel::openUnknownSourcesSettings
+                        composerImpl.o0(openSettings)
+                    }
+                    val onOpenUnknownSourcesSettings = openSettings as Function0<Unit>
+                    val consumeChanged = composerImpl.h(updateViewModel)
+                    var consumeMessage = composerImpl.R()
+                    if (consumeChanged || consumeMessage === empty) {
+                        consumeMessage = updateViewModel::consumeFeedbackMessage
+                        composerImpl.o0(consumeMessage)
+                    }
+                    val onConsumeFeedbackMessage = consumeMessage as Function0<Unit>
+                    val sidebar = sidebarState
+                    val overlay = overlayState
+                    UpdateBanner.UpdateBannerHost(
+                        bannerState, onDismissBanner, onDownloadUpdate, onInstallUpdate,
+                        onDismissUnknownSourcesDialog, onOpenUnknownSourcesSettings, onConsumeFeedbackMessage,
+                        o1.x_2.e(
+                            1417430076,
+                            ShellScaffoldContent(
+                                sidebar, activity, profile, animationsEnabled, navController, activeRoute,
+                                topLevelRoutes, navItems, matchedRoute, selectedItem, reduceMotion, useBlur, animate,
+                                statusText, onBackPressed, overlay, routeOverrideState,
+                            ),
+                            composer,
+                        ),
+                        composer, 12582912,
+                    )
+                } else {
+                    composerImpl.X()
+                }
+                return Unit
+            }
+            else -> {
+                // May be null. In that case no backdrop is drawn, as checked at 512.
+                val imageRequest = activityOrImageRequest as q6.g_2?
+                val browseData = titleOrBrowseData as EntityBrowseData
+                val density = subtitleOrDensity as r3.c_2
+                val scrollSpec = backdropPathOrScrollSpec as y.c_2
+                val gridState = posterPathOrGridState as e0.d0_2
+                val focusRequester = overviewOrFocusRequester as z1.x_2
+                val cardStyle = mediaTypeOrCardStyle as PosterCardStyle
+                // savedKeys, watchedKeys and the three maps are passed through to
+                // EntityGridContent unchanged.
+                val savedKeys = mediaIdOrSavedKeys as Set<*>
+                val watchedKeys = releaseYearOrWatchedKeys as Set<*>
+                val focusedIndex = taglineOrFocusedIndex as e1.t1_2
+                val onCardAction = statusTextOrCardAction as Function3<*, *, *, *>
+                val onEntityCardClick = seasonNumberOrEntityCardClick as Function1<*, *>
+                val onCardFocused = episodeNumberOrCardFocused as Function2<*, *, *>
+                val cardStatus = contextOrCardStatus as Map<*, *>
+                val cardProgress = discoverLocationOrCardProgress as Map<*, *>
+                val cardExtras = profileOrCardExtras as Map<*, *>
+                val scope = p1 as c0.x_2
+                val composer = p2 as e1.p_2
+                var changed = p3 as Int
+                // When bits 1 and 2 of changed are both clear, one of them is filled in from
+                // f(scope): 4 when it returns true, 2 otherwise. For example, changed = 0 becomes
+                // 4 or 2, while changed = 6 is left as it is.
+                if ((changed and 6) == 0) {
+                    changed = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                }
+                // Render runs unless the bits masked by 0x13 equal exactly 18. For example, 18
+                // skips to X(), while 4, 2 and 22 all render, because 22 and 0x13 gives 18 only
+                // when bit 2 is clear.
+                val shouldRender = (changed and 0x13) != 18
+                val skipFlag = changed and 1
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(skipFlag, shouldRender)) {
+                    // A null image request skips the backdrop. Both branches open a group with
+                    // their own key and close it with p(false), so the two paths stay balanced.
+                    if (imageRequest != null) {
+                        composerImpl.d0(1931744683)
+                        ud.a_2.E(
+                            imageRequest, null, androidx.compose.foundation.layout.b_2.c, null, s2.l_2.a, 0.14f, null,
+                            composer, 14156208, 1848,
+                        )
+                        composerImpl.p(false)
+                    } else {
+                        composerImpl.d0(1932000309)
+                        composerImpl.p(false)
+                    }
+                    val itemsEmpty = browseData.items.isEmpty()
+                    val modifier = u1.n_2.b
+                    // An empty items list shows EmptyState and no header or grid. Each branch
+                    // opens a group with a distinct key and closes it before leaving.
+                    if (itemsEmpty) {
+                        composerImpl.d0(1932044360)
+                        val emptyTitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_entity_empty_title, composer)
+                        val emptySubtitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_entity_empty_subtitle, composer)
+                        EmptyStates.EmptyState(
+                            emptyTitle, emptySubtitle, null, c0.u_2.a.a(modifier, u1.b_2.e), 0.0f, composer, 0, 20,
+                        )
+                        composerImpl.p(false)
+                    } else {
+                        composerImpl.d0(1932457156)
+                        // This is 55% of scope.b(). For example, 1000 gives 550. The value is
+                        // passed unchanged into EntityGridContent.
+                        val availableHeight = scope.b() * 0.55f
+                        val spacing = vb.o0_2.a
+                        val pivotOffset = spacing.i
+                        val specChanged = composerImpl.f(density) or composerImpl.f(scrollSpec)
+                        var rememberedSpec = composerImpl.R()
+                        if (specChanged || rememberedSpec === empty) {
+                            // The pivot is converted through density only when density or
+                            // scrollSpec changes. The remembered spec keeps the value from that
+                            // pass.
+                            val pivotPx = density.j0(pivotOffset)
+                            rememberedSpec = PivotBringIntoViewSpec(scrollSpec, pivotPx)
+                            composerImpl.o0(rememberedSpec)
+                        }
+                        val bringIntoViewSpec = rememberedSpec as PivotBringIntoViewSpec
+                        val columnModifier = c0.b_2.x(androidx.compose.foundation.layout.b_2.c, 0.0f, spacing.h, 0.0f, 0.0f, 13)
+                        val measurePolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                        val keyHash = composerImpl.T.hashCode()
+                        val localMap = composerImpl.l()
+                        val materializedModifier = u1.a_2.c(composer, columnModifier)
+                        val nodeConstructor = u2.i_2.b
+                        composerImpl.h0()
+                        // Either a new node is created from nodeConstructor or the existing one is
+                        // reused. Both paths are followed by the same five property updates.
+                        if (composerImpl.S) {
+                            composerImpl.k(nodeConstructor)
+                        } else {
+                            composerImpl.r0()
+                        }
+                        e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+                        e1.j_2.E(composer, localMap, u2.i_2.e)
+                        e1.j_2.E(composer, keyHash, u2.i_2.g)
+                        e1.j_2.A(composer, u2.i_2.h)
+                        e1.j_2.E(composer, materializedModifier, u2.i_2.d)
+                        EntityHeaders.EntityHeader(
+                            browseData,
+                            c0.b_2.x(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 0.0f, 0.0f, 0.0f, spacing.f, 7),
+                            composer, 0,
+                        )
+                        // The grid content is composed with bringIntoViewSpec provided, so focused
+                        // cards scroll toward the pivot computed above.
+                        val providedSpec = y.e_2.a.a(bringIntoViewSpec)
+                        val firstState = settingsState
+                        val secondState = sidebarState
+                        val thirdState = overlayState
+                        e1.j_2.a(
+                            providedSpec,
+                            o1.x_2.e(
+                                -327831714,
+                                EntityGridContent(
+                                    availableHeight, gridState, browseData, firstState, focusRequester, secondState,
+                                    thirdState, cardStyle, savedKeys, watchedKeys, focusedIndex, onCardAction,
+                                    onEntityCardClick, onCardFocused, cardStatus, cardProgress, cardExtras,
+                                ),
+                                composer,
+                            ),
+                            composer, 56,
+                        )
+                        // p(true) pairs with the column node opened at 552, and p(false) closes
+                        // the group opened at 534. Both must stay in this order.
+                        composerImpl.p(true)
+                        composerImpl.p(false)
+                    }
+                } else {
+                    composerImpl.X()
+                }
+                return Unit
+            }
+        }
+    }
+
+    constructor(
+        imageRequest: q6.g_2?,
+        browseData: EntityBrowseData,
+        density: r3.c_2,
+        scrollSpec: y.c_2,
+        gridState: e0.d0_2,
+        settingsState: e1.l1_2,
+        focusRequester: z1.x_2,
+        sidebarState: e1.l1_2,
+        overlayState: e1.l1_2,
+        cardStyle: PosterCardStyle,
+        savedKeys: Set<*>,
+        watchedKeys: Set<*>,
+        focusedIndex: e1.t1_2,
+        onCardAction: Function3<*, *, *, *>,
+        onEntityCardClick: Function1<*, *>,
+        onCardFocused: Function2<*, *, *>,
+        cardStatus: Map<*, *>,
+        cardProgress: Map<*, *>,
+        cardExtras: Map<*, *>,
+    ) {
+        variant = 1
+        activityOrImageRequest = imageRequest
+        titleOrBrowseData = browseData
+        subtitleOrDensity = density
+        backdropPathOrScrollSpec = scrollSpec
+        posterPathOrGridState = gridState
+        this.settingsState = settingsState
+        overviewOrFocusRequester = focusRequester
+        this.sidebarState = sidebarState
+        this.overlayState = overlayState
+        mediaTypeOrCardStyle = cardStyle
+        mediaIdOrSavedKeys = savedKeys
+        releaseYearOrWatchedKeys = watchedKeys
+        taglineOrFocusedIndex = focusedIndex
+        statusTextOrCardAction = onCardAction
+        seasonNumberOrEntityCardClick = onEntityCardClick
+        episodeNumberOrCardFocused = onCardFocused
+        contextOrCardStatus = cardStatus
+        discoverLocationOrCardProgress = cardProgress
+        profileOrCardExtras = cardExtras
+    }
+}

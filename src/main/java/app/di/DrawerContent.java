@@ -1,0 +1,167 @@
+package app.di;
+
+import app.navigation.PlayerLauncher;
+import app.theme2.LayoutDefaults;
+import app.theme2.MotionDurations;
+import app.theme2.ThemeTokens;
+import app.theme2.ThemeTokens2;
+
+import app.state.c2_2;
+import app.state.g2_2;
+import app.state.k3_2;
+import app.state.l1_2;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Content box next to the drawer: animates its start padding, handles key events and provides
+ * the sidebar state locals to its children.
+ */
+public final class DrawerContent implements Function2 {
+  public final boolean isOpenable;
+  public final boolean isLarge;
+  public final p5.d0_2 drawerState;
+  public final Set keys;
+  public final String title;
+  public final l1_2 contentState;
+  public final boolean isPinned;
+  public final z1.l_2 shape;
+  public final l1_2 onDismiss;
+  public final z1.x_2 sheetState;
+  public final g5.o0_2 theme;
+
+  public DrawerContent(
+      boolean isOpenable,
+      boolean isLarge,
+      p5.d0_2 drawerState,
+      Set keys,
+      String title,
+      l1_2 contentState,
+      boolean isPinned,
+      z1.l_2 shape,
+      l1_2 onDismiss,
+      z1.x_2 sheetState,
+      g5.o0_2 theme) {
+    this.isOpenable = isOpenable;
+    this.isLarge = isLarge;
+    this.drawerState = drawerState;
+    this.keys = keys;
+    this.title = title;
+    this.contentState = contentState;
+    this.isPinned = isPinned;
+    this.shape = shape;
+    this.onDismiss = onDismiss;
+    this.sheetState = sheetState;
+    this.theme = theme;
+  }
+
+  @Override
+  public final Object invoke(Object composerArg, Object changedArg) {
+    e1.p_2 composer = (e1.p_2) composerArg;
+    int changed = (Integer) changedArg;
+    boolean shouldCompose = (changed & 3) != 2;
+    int forceFlag = changed & 1;
+    e1.n0_2 composerImpl = (e1.n0_2) composer;
+    if (composerImpl.U(forceFlag, shouldCompose)) {
+      // The collapsed drawer width is used only when the drawer can open and the layout is not
+      // large; otherwise the theme's content start padding applies.
+      float padding_0 =
+          isOpenable && !isLarge
+              ? LayoutDefaults.layout.collapsedDrawerWidth
+              : ThemeTokens.theme.contentStartPadding;
+      MotionDurations transitionSpec = ThemeTokens2.tokens.motion;
+      // Animates toward padding_0 each time the target changes, instead of jumping when isOpenable
+      // or isLarge flips.
+      k3_2 contentStartPadding =
+          u.e_2.a(
+              padding_0,
+              u.d_2.n(350, 6, null),
+              "contentStartPadding",
+              composer,
+              384, 8);
+      // Only the start padding comes from the animation. The other three sides stay 0.
+      u1.q_2 contentBoxModifier =
+          c0.b_2.x(
+              androidx.compose.foundation.layout.b_2.c,
+              ((r3.f_2)
+                      contentStartPadding.getValue())
+                  .c, 0.0F, 0.0F, 0.0F, 14);
+      // The long-press handler is rebuilt when isOpenable, drawerState, keys, title or
+      // contentState changes. onDismiss is not a key, so a new onDismiss alone keeps the
+      // remembered handler.
+      boolean inputsChanged = composerImpl.g(isOpenable);
+      inputsChanged |= composerImpl.h(drawerState);
+      inputsChanged |= composerImpl.f(keys);
+      inputsChanged |= composerImpl.f(title);
+      inputsChanged |= composerImpl.f(contentState);
+      Object rememberedValue_0 = composerImpl.R();
+      e1.f_2 empty = e1.o_2.a;
+      if (inputsChanged || rememberedValue_0 == empty) {
+        Function1 handleBackKey =
+            new DrawerLongPressKeyHandler(
+                isOpenable, drawerState, keys, title, contentState, onDismiss);
+        composerImpl.o0(handleBackKey);
+        rememberedValue_0 = handleBackKey;
+      }
+      u1.q_2 contentBoxWithLongPress =
+          m2.d_2.e(contentBoxModifier, (Function1) rememberedValue_0);
+      // The navigation handler is keyed on isPinned, isOpenable, drawerState and shape. As above,
+      // onDismiss is not among the keys.
+      inputsChanged = composerImpl.g(isPinned);
+      inputsChanged = inputsChanged | composerImpl.g(isOpenable) | composerImpl.h(drawerState);
+      inputsChanged = inputsChanged | composerImpl.h(shape);
+      Object rememberedValue_1 = composerImpl.R();
+      if (inputsChanged
+          || rememberedValue_1 == empty) {
+        rememberedValue_1 =
+            new DrawerNavKeyHandler(isPinned, isOpenable, drawerState, shape, onDismiss);
+        composerImpl.o0(rememberedValue_1);
+      }
+      // Wraps the long-press modifier, so both key handlers sit on the same content box.
+      u1.q_2 contentBoxModifier_0 = m2.d_2.d(contentBoxWithLongPress, (Function1) rememberedValue_1);
+      s2.u0_2 contentBoxAlignment = c0.p_2.d(u1.b_2.a, false);
+      int contentBoxChangedKey = Long.hashCode(composerImpl.T);
+      c2_2 contentBoxCompositeKeyHash = composerImpl.l();
+      u1.q_2 contentBoxFocusableModifier =
+          u1.a_2.c(composer, contentBoxModifier_0);
+      u2.j_2.b.getClass();
+      u2.h_2 contentBoxConstructorLambda = u2.i_2.b;
+      composerImpl.h0();
+      if (composerImpl.S) {
+        composerImpl.k(contentBoxConstructorLambda);
+      } else {
+        composerImpl.r0();
+      }
+      e1.j_2.E(
+          composer, contentBoxAlignment, u2.i_2.f);
+      e1.j_2.E(composer,
+              contentBoxCompositeKeyHash,
+              u2.i_2.e);
+      e1.j_2.E(composer,
+              contentBoxChangedKey,
+              u2.i_2.g);
+      e1.j_2.A(composer, u2.i_2.h);
+      e1.j_2.E(composer,
+              contentBoxFocusableModifier,
+              u2.i_2.d);
+      g2_2[] providedValues = new g2_2[2];
+      // True only while the drawer state is Open; every other state provides false.
+      providedValues[0] = SidebarKt.SidebarStateLocal.a(drawerState.a() == p5.e0_2.Open);
+      providedValues[1] = SidebarKt.SidebarWidthLocal.a(sheetState);
+      // Both locals are provided to the children composed by the PlayerLauncher lambda.
+      e1.j_2.b(providedValues, o1.x_2.e(1054287113,
+                  new PlayerLauncher(theme, 2),
+                  composer),
+              composer, 56);
+      // Closes the node opened by h0.
+      composerImpl.p(true);
+    } else {
+      composerImpl.X();
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,42 @@
+package app.di
+
+import app.state.MutableState
+import modifier.Key
+import modifier.KeyEvent
+import modifier.KeyEventType
+import modifier.type
+import ui.theme.DrawerState
+import ui.theme.DrawerValue
+import z1.FocusManager
+import z1.o_2
+
+class DrawerNavKeyHandler(
+    val rtl: Boolean,
+    val enabled: Boolean,
+    val drawerState: DrawerState,
+    val navigator: FocusManager,
+    val handled: MutableState<Boolean>
+) : (KeyEvent) -> Boolean {
+    override fun invoke(keyEvent: KeyEvent): Boolean {
+        val event = keyEvent.nativeKeyEvent
+        // The arrow pointing toward the drawer side: left normally, right when rtl.
+        val groupKey = if (rtl) Key.DirectionRight else Key.DirectionLeft
+        // Acts only while enabled and the drawer is closed.
+        if (!enabled || drawerState.currentValue != DrawerValue.Closed) return false
+        if (keyEvent.type != KeyEventType.KeyDown ||
+            Key(event.keyCode) != groupKey
+        ) {
+            return false
+        }
+
+        // Focus direction value: 4 moves right, 3 moves left
+        val direction = if (rtl) 4 else 3
+        val moved = (navigator as o_2).i(direction, true)
+        // Only a false result opens the drawer and sets handled. The key is consumed either way.
+        if (!moved) {
+            handled.value = true
+            drawerState.setValue(DrawerValue.Open)
+        }
+        return true
+    }
+}

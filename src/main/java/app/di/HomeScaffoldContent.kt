@@ -1,0 +1,108 @@
+package app.di
+
+import android.content.Context
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
+import androidx.tv.material3.Surface
+import androidx.tv.material3.SurfaceDefaults
+
+import com.teltavan.tv.MainActivity
+import com.teltavan.tv.domain.model.DiscoverLocation
+import com.teltavan.tv.domain.model.UserProfile
+
+import focus.LocalFocusHighlight
+import focus.TvScrollBehavior
+
+import layout.LocalLayoutDensity
+
+import theme.LocalAppColors
+
+import trailer.LocalTrailerPlayerPool
+
+import ui.LocalCardLayout
+import ui.LocalPreviewMode
+
+@Composable
+internal fun HomeScaffoldContent(
+    activity: MainActivity,
+    uiPrefs: State<MainUiPrefs>,
+    playerTarget: String?,
+    playerPosterUrl: String?,
+    playerBackdropUrl: String?,
+    playerOverview: String?,
+    playerYear: String?,
+    playerRating: String?,
+    playerGenres: String?,
+    playerLogo: String?,
+    playerSeasonNumber: Int?,
+    playerEpisodeNumber: Int?,
+    playerEpisodeTitle: String?,
+    context: Context,
+    discoverLocation: DiscoverLocation?,
+    profileGateShown: MutableState<Boolean>,
+    selectedProfile: UserProfile?,
+    avatarUrl: String?,
+    profiles: State<List<UserProfile>>
+) {
+    // When customScrollBehavior is set, TvScrollBehavior replaces the value read here, and the
+    // result is provided to descendants under the same key below.
+    var scrollBehavior = y.e_2.a.current
+    if (uiPrefs.value.customScrollBehavior) {
+        scrollBehavior = TvScrollBehavior
+    }
+    val density = LocalDensity.current
+    // Caps the font scale at 1.15
+    val cappedDensity = remember(density) {
+        // Keyed on density so a new Density is built only when the ambient one changes.
+        Density(density.density, density.fontScale.coerceAtMost(1.15f))
+    }
+
+    // Descendants see the capped density, so text never scales past 1.15. Preview mode is always
+    // off here.
+    CompositionLocalProvider(
+        LocalDensity provides cappedDensity,
+        y.e_2.a provides scrollBehavior,
+        LocalCardLayout provides uiPrefs.value.cardLayout,
+        LocalPreviewMode provides false,
+        LocalFocusHighlight provides uiPrefs.value.focusHighlight,
+        LocalLayoutDensity provides uiPrefs.value.layoutDensity,
+        LocalTrailerPlayerPool provides activity.trailerPlayerPool
+    ) {
+        Surface(
+            modifier = Modifier.fillMaxSize(),
+            shape = RectangleShape,
+            colors = SurfaceDefaults.colors(containerColor = LocalAppColors.current.background)
+        ) {
+            HomeContent(
+                activity,
+                playerTarget,
+                playerPosterUrl,
+                playerBackdropUrl,
+                playerOverview,
+                playerYear,
+                playerRating,
+                playerGenres,
+                playerLogo,
+                playerSeasonNumber,
+                playerEpisodeNumber,
+                playerEpisodeTitle,
+                context,
+                discoverLocation,
+                uiPrefs,
+                profileGateShown,
+                selectedProfile,
+                avatarUrl,
+                profiles
+            )
+        }
+    }
+}

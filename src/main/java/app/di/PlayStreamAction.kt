@@ -1,0 +1,73 @@
+package app.di
+
+import app.navigation.DetailRoute
+import app.navigation.DetailedMediaItemFactory
+import app.navhost.NavController
+import app.navhost.NavigationHelper
+
+import kotlinx.coroutines.CoroutineScope
+
+class PlayStreamAction(
+    val imdbId: String?,
+    val tmdbId: String?,
+    val mediaType: String?,
+    val action: String?,
+    val langHint: String?,
+    val langSortUri: String?,
+    val navController: NavController,
+    val year: String?,
+    val preferredSourceUri: String?,
+    val preferredKind: String?,
+    val preferredIdx: Int?,
+    val preferredWorker: Int?,
+    val preferredSize: String?
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // All three ids are required. Without them, no navigation happens.
+        if (imdbId == null || tmdbId == null || mediaType == null) return
+        val isMovie = action == "stream"
+        // The detailed item route needs action "stream" plus both langHint and langSortUri.
+        // Anything else opens the plain detail page by tmdbId.
+        if (isMovie && langHint != null && langSortUri != null) {
+            NavigationHelper.navigate(
+                navController,
+                DetailedMediaItemFactory.create(
+                    langHint,
+                    mediaType,
+                    langSortUri,
+                    year,
+                    preferredSourceUri,
+                    preferredKind,
+                    preferredIdx,
+                    preferredWorker,
+                    preferredSize,
+                    null,
+                    null,
+                    tmdbId,
+                    langSortUri,
+                    null,
+                    mediaType.equals("series", ignoreCase = true),
+                    true,
+                    null,
+                    419328
+                ),
+                null,
+                6
+            )
+        } else {
+            val route = DetailRoute.buildDetailUrl(
+                tmdbId,
+                mediaType,
+                null,
+                null,
+                null,
+                false,
+                null,
+                false,
+                false,
+                508
+            )
+            NavigationHelper.navigate(navController, route, null, 6)
+        }
+    }
+}

@@ -1,0 +1,402 @@
+package app.di;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import app.external.AutoNextPrompt;
+import app.player.HostFormatter;
+import app.playback.StateSetterAction;
+import app.profile.lock.AvatarColors;
+import app.profile.lock.LockMode;
+import app.settings.ActionRunner;
+import app.settings.StateUpdater;
+import app.util3.MiscHelpers;
+
+import com.teltavan.tv.MainActivity;
+import com.teltavan.tv.domain.model.UserProfile;
+
+import app.state.c2_2;
+import app.state.k3_2;
+import app.state.l1_2;
+import app.state.w1_2;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable content with two variants: the main activity's root (profile lock screen or sidebar,
+ * plus the auto-next overlay), and a recomposition of {@link SidebarKt#SidebarLayout}.
+ */
+public final class ProfileContentLambda implements Function2 {
+  /**
+   * Selects the branch in invoke: 0 from the first constructor, 1 (the default branch) from the
+   * second.
+   */
+  public final int state;
+  public final l1_2 profileSelected;
+  /**
+   * activity and profile hold a MainActivity and a UserProfile in variant 0, but a Function1 and a
+   * Function0 in variant 1. The casts in invoke hold only for the constructor that set state.
+   */
+  public final Object activity;
+  public final Object profile;
+  public final boolean showLoading;
+  public final g5.o0_2 selection;
+  public final String title;
+  public final Set selectedIds;
+  public final List items;
+  public final String subtitle;
+  public final DrawerItem listState;
+  public final boolean enabled;
+  public final boolean compact;
+  public final boolean showAvatar;
+  public final String description;
+  public final Function0 onClick;
+  /**
+   * stateA and stateB hold l1_2 states in variant 0 and Strings in variant 1.
+   */
+  public final Object stateA;
+  public final Object stateB;
+
+  public ProfileContentLambda(
+      l1_2 profileSelected,
+      MainActivity activity,
+      UserProfile profile,
+      boolean showLoading,
+      g5.o0_2 selection,
+      String title,
+      Set selectedIds,
+      List items,
+      String subtitle,
+      DrawerItem listState,
+      boolean enabled,
+      boolean compact,
+      boolean showAvatar,
+      String description,
+      Function0 onClick,
+      l1_2 stateA,
+      l1_2 stateB) {
+    this.state = 0;
+    this.profileSelected = profileSelected;
+    this.activity = activity;
+    this.profile = profile;
+    this.showLoading = showLoading;
+    this.selection = selection;
+    this.title = title;
+    this.selectedIds = selectedIds;
+    this.items = items;
+    this.subtitle = subtitle;
+    this.listState = listState;
+    this.enabled = enabled;
+    this.compact = compact;
+    this.showAvatar = showAvatar;
+    this.description = description;
+    this.onClick = onClick;
+    this.stateA = stateA;
+    this.stateB = stateB;
+  }
+
+  /**
+   * flags is not stored; the default branch always passes I(1) rather than a value derived from
+   * it.
+   */
+  public ProfileContentLambda(
+      l1_2 profileSelected,
+      g5.o0_2 selection,
+      String title,
+      Set selectedIds,
+      List items,
+      String subtitle,
+      DrawerItem listState,
+      boolean showLoading,
+      boolean enabled,
+      boolean compact,
+      String description,
+      String stateA,
+      String stateB,
+      boolean showAvatar,
+      Function0 onClick,
+      Function1 activity,
+      Function0 profile,
+      int flags) {
+    this.state = 1;
+    this.profileSelected = profileSelected;
+    this.selection = selection;
+    this.title = title;
+    this.selectedIds = selectedIds;
+    this.items = items;
+    this.subtitle = subtitle;
+    this.listState = listState;
+    this.showLoading = showLoading;
+    this.enabled = enabled;
+    this.compact = compact;
+    this.description = description;
+    this.stateA = stateA;
+    this.stateB = stateB;
+    this.showAvatar = showAvatar;
+    this.onClick = onClick;
+    this.activity = activity;
+    this.profile = profile;
+  }
+
+  @Override
+  public final Object invoke(Object composerArg, Object changedArg) {
+    int variant = this.state;
+    switch (variant) {
+      case 0:
+      {
+        MainActivity activity = (MainActivity) this.activity;
+        UserProfile profile = (UserProfile) this.profile;
+        // Only its emptiness is read, giving hasItems for the sidebar.
+        k3_2 visibleListItems = (l1_2) stateA;
+        l1_2 favoritesState = (l1_2) stateB;
+        e1.p_2 composer = (e1.p_2) composerArg;
+        int changed = (Integer) changedArg;
+        int stable = MainActivity.$stable;
+        // U decides from these two values whether to compose; when it skips, X runs instead.
+        // Example: changed = 6 gives 6 & 3 = 2, so shouldCompose is false; changed = 1 gives true
+        // with forceFlag 1.
+        boolean shouldCompose = (changed & 3) != 2;
+        int forceFlag = changed & 1;
+        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        if (composerImpl.U(forceFlag, shouldCompose)) {
+          FillElement childrenModifierMinSize = androidx.compose.foundation.layout.b_2.c;
+          s2.u0_2 payloadBox = c0.p_2.d(u1.b_2.a, false);
+          int constKey = Long.hashCode(composerImpl.T);
+          c2_2 localMap = composerImpl.l();
+          u1.q_2 materializedModifier = u1.a_2.c(composer, childrenModifierMinSize);
+          u2.j_2.b.getClass();
+          u2.h_2 factory = u2.i_2.b;
+          // h0 opens the box node that p(true) closes at the end. The node is created from the
+          // factory only when S is set; otherwise r0 runs on the existing node.
+          composerImpl.h0();
+          if (composerImpl.S) {
+            composerImpl.k(factory);
+          } else {
+            composerImpl.r0();
+          }
+          e1.j_2.E(composer, payloadBox, u2.i_2.f);
+          e1.j_2.E(composer, localMap, u2.i_2.e);
+          e1.j_2.E(composer, constKey, u2.i_2.g);
+          e1.j_2.A(composer, u2.i_2.h);
+          e1.j_2.E(composer, materializedModifier, u2.i_2.d);
+          boolean selected = (Boolean) profileSelected.getValue();
+          e1.f_2 empty = e1.o_2.a;
+          // No selected profile shows the lock screen in Selection mode; a selected profile shows
+          // the sidebar.
+          if (!selected) {
+            // Every branch opens a group with its own key through d0 and closes it with p(false).
+            // Opens and closes must stay balanced, or the composer's group structure breaks.
+            composerImpl.d0(1741396698);
+            boolean changedDeps = composerImpl.f(profileSelected);
+            changedDeps |= composerImpl.h(activity);
+            // Rebuilt only when profileSelected or activity changed or the slot is still empty, so
+            // the callback keeps its identity across recompositions.
+            Object rememberedValue_0 = composerImpl.R();
+            if (changedDeps
+                || rememberedValue_0 == empty) {
+              rememberedValue_0 = new ActionRunner(activity, profileSelected, 3);
+              composerImpl.o0(rememberedValue_0);
+            }
+            Function0 onUserTap_0 = (Function0) rememberedValue_0;
+            LockMode mode = LockMode.Selection;
+            Function0 onAddProfile_0;
+            // The add-profile callback is passed only when a profile exists; with a null profile,
+            // ProfileLockScreen gets null.
+            if (profile != null) {
+              composerImpl.d0(1741982536);
+              boolean profileChanged = composerImpl.f(profileSelected);
+              Object rememberedValue_1_0 = composerImpl.R();
+              if (profileChanged
+                  || rememberedValue_1_0 == empty) {
+                rememberedValue_1_0 = new StateSetterAction(profileSelected, 1);
+                composerImpl.o0(rememberedValue_1_0);
+              }
+              onAddProfile_0 = (Function0) rememberedValue_1_0;
+              composerImpl.p(false);
+            } else {
+              // An empty group keeps the slot layout comparable with the non-null branch.
+              composerImpl.d0(1742103931);
+              composerImpl.p(false);
+              onAddProfile_0 = null;
+            }
+            AvatarColors.ProfileLockScreen(
+                onUserTap_0,
+                mode,
+                onAddProfile_0,
+                null, composer, 48);
+            composerImpl.p(false);
+          } else {
+            composerImpl.d0(1742274060);
+            boolean showLoading = this.showLoading;
+            g5.o0_2 selection = this.selection;
+            String title = this.title;
+            Set selectedIds = this.selectedIds;
+            List items = this.items;
+            String subtitle = this.subtitle;
+            boolean enabled = this.enabled;
+            String description = this.description;
+            boolean compact = this.compact;
+            boolean showAvatar = this.showAvatar;
+            Function0 onClick = this.onClick;
+            // showLoading selects SidebarLayout over SidebarContent. Both receive the same profile
+            // fallbacks and callbacks, built under different variant numbers.
+            if (showLoading) {
+              composerImpl.d0(1742286801);
+              w1_2 provider = activity.backHandledState;
+              // A null profile or a null name gives an empty string. A null colour falls back to
+              // "#1E88E5".
+              String profileName =
+                  profile != null && profile.getName() != null
+                      ? profile.getName()
+                      : "";
+              String avatarColor =
+                  profile != null && profile.getAvatarColorHex() != null
+                      ? profile.getAvatarColorHex()
+                      : "#1E88E5";
+              boolean hasItems = !((Collection) visibleListItems.getValue()).isEmpty();
+              boolean profileChanged = composerImpl.f(profileSelected);
+              Object rememberedValue_2 = composerImpl.R();
+              if (profileChanged
+                  || rememberedValue_2 == empty) {
+                rememberedValue_2 = new StateSetterAction(profileSelected, 2);
+                composerImpl.o0(rememberedValue_2);
+              }
+              Function0 onUserTap_1 = (Function0) rememberedValue_2;
+              Object rememberedValue_3 = composerImpl.R();
+              // Keyed on nothing, so it is built on the first composition and kept for as long as
+              // this group lives.
+              if (rememberedValue_3 == empty) {
+                rememberedValue_3 = new StateUpdater(favoritesState, 11);
+                composerImpl.o0(rememberedValue_3);
+              }
+              Function1 onShowFavorites_1 = (Function1) rememberedValue_3;
+              SidebarKt.SidebarLayout(
+                  provider,
+                  selection,
+                  title,
+                  selectedIds,
+                  items,
+                  subtitle,
+                  listState,
+                  enabled,
+                  compact,
+                  showAvatar,
+                  profileName,
+                  avatarColor,
+                  description,
+                  hasItems,
+                  onUserTap_1,
+                  onShowFavorites_1,
+                  onClick,
+                  composer, 0);
+              composerImpl.p(false);
+            } else {
+              composerImpl.d0(1743888571);
+              w1_2 state_0 = activity.backHandledState;
+              String profileName =
+                  profile != null && profile.getName() != null
+                      ? profile.getName()
+                      : "";
+              String avatarColor =
+                  profile != null && profile.getAvatarColorHex() != null
+                      ? profile.getAvatarColorHex()
+                      : "#1E88E5";
+              boolean hasItems = !((Collection) visibleListItems.getValue()).isEmpty();
+              boolean profileChanged = composerImpl.f(profileSelected);
+              Object rememberedValue_4 = composerImpl.R();
+              if (profileChanged
+                  || rememberedValue_4 == empty) {
+                rememberedValue_4 = new StateSetterAction(profileSelected, 3);
+                composerImpl.o0(rememberedValue_4);
+              }
+              Function0 onUserTap = (Function0) rememberedValue_4;
+              Object rememberedValue_5 = composerImpl.R();
+              if (rememberedValue_5 == empty) {
+                rememberedValue_5 = new StateUpdater(favoritesState, 12);
+                composerImpl.o0(rememberedValue_5);
+              }
+              Function1 onShowFavorites = (Function1) rememberedValue_5;
+              SidebarKt.SidebarContent(
+                  state_0,
+                  selection,
+                  title,
+                  selectedIds,
+                  items,
+                  subtitle,
+                  enabled,
+                  profileName,
+                  avatarColor,
+                  description,
+                  hasItems,
+                  onUserTap,
+                  onShowFavorites,
+                  onClick,
+                  composer, 100663296);
+              composerImpl.p(false);
+            }
+            composerImpl.p(false);
+          }
+          // Read through d on autoNextState. A null prompt shows no overlay, but it still opens
+          // and closes an empty group.
+          AutoNextPrompt prompt = (AutoNextPrompt)
+                  e1.j_2.d(
+                          activity.getExternalPlaybackTracker().autoNextState, composer)
+                      .getValue();
+          if (prompt == null) {
+            composerImpl.d0(1745449389);
+            composerImpl.p(false);
+          } else {
+            composerImpl.d0(1745449390);
+            String promptTitle = prompt.title;
+            String promptSubtitle = prompt.subtitle;
+            String promptDetail = prompt.detail;
+            String statusText = prompt.statusText;
+            // A missing status text falls back to the loading string resource. The other path
+            // opens an empty group to match.
+            if (statusText == null) {
+              statusText =
+                  MiscHelpers.stringResourceInGroup(
+                      composerImpl, 486319283,
+                      com.teltavan.tv.R.string.external_auto_next_loading, composer, false);
+            } else {
+              composerImpl.d0(486318849);
+              composerImpl.p(false);
+            }
+            HostFormatter.AutoNextOverlay(
+                true, promptTitle, promptSubtitle, promptDetail, statusText, prompt.extra,
+                childrenModifierMinSize, composer, 1572870);
+            Unit result = Unit.INSTANCE;
+            composerImpl.p(false);
+          }
+          // Closes the box node opened by h0.
+          composerImpl.p(true);
+        } else {
+          composerImpl.X();
+        }
+        return Unit.INSTANCE;
+      }
+      default:
+        {
+            // These casts hold only when the second constructor built this instance; there stateA
+            // and stateB are Strings.
+            String searchText = (String) stateA;
+            String secondaryText = (String) stateB;
+            Function1 onRenameProfile = (Function1) this.activity;
+            Function0 onChangePin = (Function0) this.profile;
+            e1.p_2 composer = (e1.p_2) composerArg;
+            ((Integer) changedArg).getClass();
+            // The incoming changed value is only unboxed, so a null throws. SidebarLayout always
+            // receives I(1) whatever the caller passed.
+            int changedFlags = e1.j_2.I(1);
+            SidebarKt.SidebarLayout(profileSelected, selection, title, selectedIds, items, subtitle, listState, showLoading, enabled, compact, description, searchText, secondaryText, showAvatar, onClick, onRenameProfile, onChangePin, composer, changedFlags);
+            return Unit.INSTANCE;
+        }
+    }
+  }
+}

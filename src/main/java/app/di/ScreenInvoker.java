@@ -1,0 +1,50 @@
+package app.di;
+
+import app.modifier.Modifier2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures the arguments of one SidebarIcon call so the composable can be re-invoked later with
+ * exactly the same values.
+ */
+public final class ScreenInvoker implements Function2 {
+    public final Integer key;
+    public final h2.f_2 navController;
+    public final Modifier2 viewState;
+    public final long timeoutMs;
+    public final b2.v_2 theme;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public ScreenInvoker(Integer key, h2.f_2 navController, Modifier2 viewState,
+                         long timeoutMs, b2.v_2 theme, int changedFlags, int defaultFlags) {
+        this.key = key;
+        this.navController = navController;
+        this.viewState = viewState;
+        this.timeoutMs = timeoutMs;
+        this.theme = theme;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        // The first argument must be an e1.p_2, otherwise the cast throws ClassCastException. The
+        // second argument is ignored.
+        e1.p_2 composer = (e1.p_2) o;
+        // The low bit of changedFlags is forced on before conversion. The result becomes
+        // SidebarIcon's changed argument.
+        int changed = e1.j_2.I(changedFlags | 1);
+        SidebarKt.SidebarIcon(
+                key,
+                navController,
+                viewState,
+                timeoutMs,
+                theme,
+                composer,
+                changed,
+                defaultFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,1748 @@
+package app.di
+
+import android.content.Context
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+
+import app.home.AppHelpers
+import app.home.GraphicsLayerLambda
+import app.home.HomeFocusState
+import app.home.HomeViewModel
+
+import app.settings.ComposeLambdaSwitch
+import app.settings.ItemModifierLambda
+import app.settings.ProviderResetAction
+import app.settings.StateUpdater
+import app.settings.TransitionSpecLambda
+
+import app.sync2.LambdaDispatcher
+
+import app.trakt.ProgressSyncAction
+
+import app.ui.detail2.KeyEventHandler
+import app.ui.detail2.PrefetchLoader
+import app.ui.detail2.ToggleAction
+import app.ui.detail2.ValueSetter
+
+import app.ui2.d2_2
+import app.ui2.t3_2
+
+import app.dispatch.w1_2
+
+import callbacks.DrawerBackAction
+import callbacks.NavHostContent
+
+import colors.ColorsKt
+
+import com.teltavan.tv.R
+import com.teltavan.tv.data.local.DispatchSuspendLambda
+import com.teltavan.tv.domain.model.AppTheme
+
+import app.state.k3_2
+import app.state.l1_2
+
+import app.retry.h1_2
+
+import handlers.SidebarItemSelect
+
+import layers.SidebarPanelLayer
+
+import navigation.NavigateOptions
+
+import ui.theme.g2_2
+import ui.theme.h2_2
+import ui.theme.i1_2
+import ui.theme.i2_2
+import ui.theme.r1_2
+
+import app.player.KeepScreenOnEffect
+import player.LegacyItemContent
+import app.player.StillWatchingPromptAction
+
+import t.d1_2
+
+import theme.AppColors
+import theme.BorderTokensKt
+import theme.CornerTokensKt
+import theme.IconTokensKt
+import theme.MotionTokensKt
+import theme.Palette
+import theme.SelectionBrushes
+import theme.ShapeTokensKt
+import theme.SidebarDimensKt
+import theme.SidebarTokensKt
+import theme.ThemeAccents
+import theme.ThemeLocals
+
+import v2.n1_2
+import v2.o2_2
+
+/**
+ * The default comes from SidebarLocalDefault(0). SidebarLayout provides the expanded flag through
+ * it.
+ */
+@JvmField
+val SidebarStateLocal = e1.j_2.f(SidebarLocalDefault(0))
+
+/**
+ * Despite the name, SidebarLayout provides focusRequester through this local.
+ */
+@JvmField
+val SidebarWidthLocal = e1.j_2.f(SidebarLocalDefault(1))
+
+/**
+ * A sidebar entry: a gradient-filled glyph box with a label and chevron. iconOnly hides both the
+ * label and the chevron and sets the end padding to 5.
+ */
+fun SidebarItem(
+    label: String,
+    iconRes: Int?,
+    icon: h2.f_2?,
+    iconOnly: Boolean,
+    enabled: Boolean,
+    modifier: u1.q_2,
+    onClick: () -> Unit,
+    rawComposer: e1.p_2,
+    changed: Int,
+) {
+    val composer = rawComposer as e1.n0_2
+    composer.f0(235072471)
+    var dirty: Int
+    // A slot that is already non-zero in changed is taken as given and not tested again. The same
+    // holds for every slot below.
+    if ((changed and 6) == 0) {
+        dirty = (if (composer.f(label)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.f(iconRes)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.f(icon)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.g(iconOnly)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composer.g(enabled)) 16384 else 8192)
+    }
+    if ((0x30000 and changed) == 0) {
+        dirty = dirty or (if (composer.f(modifier)) 131072 else 65536)
+    }
+    if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (composer.h(onClick)) 1048576 else 524288)
+    }
+    // Each argument owns a three-bit slot from bit 1 up and adds its smaller code when its test is
+    // false: 2 for label, 16 for iconRes, 128, 1024, 8192, 65536, and 524288 for onClick. The body
+    // is skipped only if bit 0 is clear and the bits under mask 0x92493 equal the sum of those
+    // smaller codes, 599186. A larger code in any slot, or bit 0 set, makes it run.
+    if (composer.U(dirty and 1, (0x92493 and dirty) != 599186)) {
+        val shape = j0.g_2.b(CornerTokensKt.Default.sidebarItem)
+        val colorsLocal = ThemeLocals.LocalAppColors
+        val colors = composer.j(colorsLocal) as AppColors
+        val gradientStart = colors.gradientStart
+        val gradientEnd = colors.gradientEnd
+        val surface = colors.surface
+        val accentGradient = colors.accentGradient
+        val enabledBits = dirty and 0xe000
+        // The brush is rebuilt when enabled's slot holds 16384 or a gradient input's test reports
+        // true. Enabled items use the accent gradient; disabled ones use gradientStart to
+        // gradientEnd.
+        val brushChanged = (enabledBits == 16384) or composer.e(gradientStart) or composer.e(gradientEnd) or
+            composer.f(accentGradient)
+        var brush = composer.R()
+        val empty = e1.o_2.a
+        if (brushChanged || brush === empty) {
+            if (enabled) {
+                val start = accentGradient.start
+                val end = accentGradient.end
+                brush = io.sentry.hints.j_2.z(listOf(b2.z(start), b2.z(end)), 0.0f, 14)
+            } else {
+                brush = io.sentry.hints.j_2.z(listOf(b2.z(gradientStart), b2.z(gradientEnd)), 0.0f, 14)
+            }
+            composer.o0(brush)
+        }
+        val backgroundBrush = brush as b2.v_2
+        val backgroundChanged = (enabledBits == 16384) or composer.e(surface)
+        var background = composer.R()
+        if (backgroundChanged || background === empty) {
+            // Enabled items use Palette.accent at 0.14 alpha and disabled ones use surface at 0.9.
+            // It is rebuilt by the same enabled rule as the brush, plus surface.
+            val color = if (enabled) b2.z.c(Palette.accent, 0.14f) else b2.z.c(surface, 0.9f)
+            val boxed = b2.z(color)
+            composer.o0(boxed)
+            background = boxed
+        }
+        val backgroundColor = (background as b2.z).a
+        var focusBlock = composer.R()
+        // It takes only a constant, so it is built the first time and then reused.
+        if (focusBlock === empty) {
+            focusBlock = ItemModifierLambda(26)
+            composer.o0(focusBlock)
+        }
+        val clickable = w.w_2.b(
+            t.c0_2.a(z1.d_2.b(modifier, focusBlock as ItemModifierLambda), null, null, 3),
+            false, null, onClick, 15
+        )
+        val dimens = SidebarDimensKt.Default
+        val horizontalPadding = dimens.horizontalPadding
+        val endPadding = dimens.endPadding
+        val padded = c0.b_2.u(clickable, horizontalPadding, dimens.verticalPadding)
+        val arrangement = c0.i_2.h(0.25f)
+        val centerVertically = u1.b_2.k
+        val rowPolicy = w1_2.a(arrangement, centerVertically, composer, 54)
+        val rowHash = composer.T.hashCode()
+        val rowLocals = composer.l()
+        val rowModifier = u1.a_2.c(composer, padded)
+        val constructor = u2.i_2.b
+        composer.h0()
+        if (composer.S) {
+            composer.k(constructor)
+        } else {
+            composer.r0()
+        }
+        val setMeasurePolicy = u2.i_2.f
+        e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+        val setLocals = u2.i_2.e
+        e1.j_2.E(composer, rowLocals, setLocals)
+        val setCompositeHash = u2.i_2.g
+        e1.j_2.E(composer, rowHash, setCompositeHash)
+        val hashApplier = u2.i_2.h
+        e1.j_2.A(composer, hashApplier)
+        val setModifier = u2.i_2.d
+        e1.j_2.E(composer, rowModifier, setModifier)
+        val emptyModifier = u1.n_2.b
+        // The chevron labelled by cd_expand_sidebar appears only when not iconOnly: 8.5 wide and
+        // nudged up 0.5. Each branch makes its own d0/p pair.
+        if (!iconOnly) {
+            composer.d0(1395491316)
+            w.l_2.c(
+                t6.a_2.z(R.drawable.ic_chevron_compact_left, composer),
+                wb.m_2.M(R.string.cd_expand_sidebar, composer),
+                c0.b_2.r(
+                    androidx.compose.foundation.layout.b_2.h(
+                        androidx.compose.foundation.layout.b_2.r(emptyModifier, 8.5f),
+                        dimens.chevronSize
+                    ),
+                    0.0f, -0.5f, 1
+                ),
+                null, null, 0.0f, null, composer, 8, 120
+            )
+            composer.p(false)
+        } else {
+            composer.d0(1395855535)
+            composer.p(false)
+        }
+        val iconTokens = IconTokensKt.Default
+        val container = iconTokens.container
+        val glyph = iconTokens.glyph
+        val containerSized = androidx.compose.foundation.layout.b_2.h(emptyModifier, container.size)
+        val shapeChanged = composer.f(shape)
+        var shapeLayer = composer.R()
+        if (shapeChanged || shapeLayer === empty) {
+            shapeLayer = SidebarItemShapeLayer(shape, 0)
+            composer.o0(shapeLayer)
+        }
+        val containerModifier = w.l_2.j(
+            w.l_2.f(y1.g_2.b(b2.g0_2.q(containerSized, shapeLayer as SidebarItemShapeLayer), shape), backgroundBrush, shape, 4),
+            BorderTokensKt.Default.focused, backgroundColor, shape
+        )
+        val boxPolicy = c0.p_2.d(u1.b_2.a, false)
+        val boxHash = composer.T.hashCode()
+        val boxLocals = composer.l()
+        val boxModifier = u1.a_2.c(composer, containerModifier)
+        composer.h0()
+        if (composer.S) {
+            composer.k(constructor)
+        } else {
+            composer.r0()
+        }
+        e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
+        e1.j_2.E(composer, boxLocals, setLocals)
+        u0.m_2.t(boxHash, composer, setCompositeHash, composer, hashApplier)
+        e1.j_2.E(composer, boxModifier, setModifier)
+        val fillWidth = androidx.compose.foundation.layout.b_2.c(c0.u_2.a.a(emptyModifier, u1.b_2.d), 1.0f)
+        val startPadding = 5f
+        // Start padding is always 5. End padding is 5 when iconOnly, else endPadding.
+        val innerPadded = c0.b_2.x(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
+        // The gap between glyph and label is dimens.compact when iconOnly, else 9.
+        val innerPolicy = w1_2.a(c0.i_2.h(if (iconOnly) dimens.compact else 9f), centerVertically, composer, 48)
+        val innerHash = composer.T.hashCode()
+        val innerLocals = composer.l()
+        val innerModifier = u1.a_2.c(composer, innerPadded)
+        composer.h0()
+        if (composer.S) {
+            composer.k(constructor)
+        } else {
+            composer.r0()
+        }
+        e1.j_2.E(composer, innerPolicy, setMeasurePolicy)
+        e1.j_2.E(composer, innerLocals, setLocals)
+        u0.m_2.t(innerHash, composer, setCompositeHash, composer, hashApplier)
+        e1.j_2.E(composer, innerModifier, setModifier)
+        val glyphBackground = w.l_2.g(
+            y1.g_2.b(androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size), j0.g_2.a),
+            (composer.j(colorsLocal) as AppColors).iconBackground, b2.g0_2.b
+        )
+        val glyphPolicy = c0.p_2.d(u1.b_2.e, false)
+        val glyphHash = composer.T.hashCode()
+        val glyphLocals = composer.l()
+        val glyphModifier = u1.a_2.c(composer, glyphBackground)
+        composer.h0()
+        if (composer.S) {
+            composer.k(constructor)
+        } else {
+            composer.r0()
+        }
+        e1.j_2.E(composer, glyphPolicy, setMeasurePolicy)
+        e1.j_2.E(composer, glyphLocals, setLocals)
+        u0.m_2.t(glyphHash, composer, setCompositeHash, composer, hashApplier)
+        e1.j_2.E(composer, glyphModifier, setModifier)
+        val iconTint = (composer.j(colorsLocal) as AppColors).text.primary
+        // The icon is glyph.size minus endPadding, e.g. a 24 glyph with endPadding 4 gives a 20
+        // icon.
+        val iconSized = androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size - endPadding)
+        val nudge = -0.5f
+        // (dirty shr 3) and 0x7e moves the iconRes and icon slots from bits 4-9 down to
+        // IconToggle's bits 1-6. Defaults 16 sets the brush-default bit 0x10 and the brush passed
+        // is null, so this icon always gets the plain iconTint.
+        IconToggle(iconRes, icon, c0.b_2.r(iconSized, 0.0f, nudge, 1), iconTint, null, composer, (dirty shr 3) and 0x7e, 16)
+        composer.p(true)
+        if (!iconOnly) {
+            composer.d0(-1782573889)
+            val labelColor = (composer.j(colorsLocal) as AppColors).text.primary
+            val labelStyle = f3.q0_2.a(
+                (composer.j(i2_2.a) as h2_2).g, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
+                AppHelpers.sp(30), null, null, 16646143
+            )
+            g2_2.b(
+                label, c0.b_2.r(emptyModifier, 0.0f, nudge, 1), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
+                null, labelStyle, composer, dirty and 0xe, 3072, 57336
+            )
+            composer.p(false)
+        } else {
+            composer.d0(-1782162023)
+            composer.p(false)
+        }
+        x4.a_2.k(composer, true, true, true)
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        // The restart block keeps the incoming changed, not dirty.
+        scope.d = ComposeLambdaSwitch(label, iconRes, icon, iconOnly, enabled, modifier, onClick, changed)
+    }
+}
+
+/**
+ * Draws icon if present, else the resource iconRes. A non-null brush adds an overlay layer over
+ * the modifier.
+ */
+fun IconToggle(
+    iconRes: Int?,
+    icon: h2.f_2?,
+    modifier: u1.q_2,
+    tint: Long,
+    brush: b2.v_2?,
+    rawComposer: e1.p_2,
+    changed: Int,
+    defaults: Int,
+) {
+    var targetModifier = modifier
+    val composer = rawComposer as e1.n0_2
+    composer.f0(-954724826)
+    var dirty: Int
+    if ((changed and 6) == 0) {
+        dirty = (if (composer.f(iconRes)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.f(icon)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.e(tint)) 2048 else 1024)
+    }
+    // Bit 0x10 of defaults marks brush as not supplied. Its slot is then forced to 0x6000, so it
+    // never makes the body run, and it resolves to null inside the body.
+    val brushDefaulted = defaults and 0x10
+    var appliedBrush: b2.v_2?
+    if (brushDefaulted != 0) {
+        dirty = dirty or 0x6000
+        appliedBrush = brush
+    } else if ((changed and 0x6000) == 0) {
+        appliedBrush = brush
+        dirty = dirty or (if (composer.f(brush)) 16384 else 8192)
+    } else {
+        appliedBrush = brush
+    }
+    // Five slots here, so the body is skipped only when the masked bits equal 2 + 16 + 128 + 1024
+    // + 8192 = 9362.
+    if (composer.U(dirty and 1, (dirty and 0x2493) != 9362)) {
+        composer.Z()
+        if ((changed and 1) != 0 && !composer.D()) {
+            composer.X()
+        } else if (brushDefaulted != 0) {
+            appliedBrush = null
+        }
+        composer.q()
+        // With no brush, the modifier is left as given and tint is used unchanged.
+        if (appliedBrush == null) {
+            composer.d0(-933622396)
+            composer.p(false)
+        } else {
+            composer.d0(-933583739)
+            var layer = composer.R()
+            val empty = e1.o_2.a
+            if (layer === empty) {
+                layer = ItemModifierLambda(28)
+                composer.o0(layer)
+            }
+            val layered = b2.g0_2.q(modifier, layer as ItemModifierLambda)
+            // The overlay is rebuilt only when the brush slot holds 16384.
+            val brushChanged = (0xe000 and dirty) == 16384
+            var overlay = composer.R()
+            if (brushChanged || overlay === empty) {
+                overlay = BrushOverlay(appliedBrush, 0)
+                composer.o0(overlay)
+            }
+            targetModifier = y1.g_2.e(layered, overlay as BrushOverlay)
+            composer.p(false)
+        }
+        // With a brush overlay the icon is drawn black and tinted by the brush
+        val iconTint: Long
+        if (appliedBrush == null) {
+            iconTint = tint
+        } else {
+            iconTint = b2.z.e
+        }
+        // A vector icon wins over iconRes. With both null nothing is drawn, but the d0/p pair is
+        // still made.
+        if (icon != null) {
+            composer.d0(-933184955)
+            p5.k0_2.b(icon, null, targetModifier, iconTint, composer, ((dirty shr 3) and 0xe) or 0x30, 0)
+            composer.p(false)
+        } else if (iconRes != null) {
+            composer.d0(-933005713)
+            // Resource icons go through a request built from the local Context and sized from
+            // SidebarDimensKt.Default.iconSize.
+            val sizePx = (composer.j(n1_2.h) as r3.c_2).I(SidebarDimensKt.Default.iconSize)
+            val request = q6.d_2(composer.j(AndroidCompositionLocals_androidKt.b) as Context)
+            request.c = iconRes
+            request.e(sizePx)
+            p5.k0_2.a(ud.b_2.b0(request.a(), composer), null, targetModifier, iconTint, composer, 56, 0)
+            composer.p(false)
+        } else {
+            composer.d0(-932833508)
+            composer.p(false)
+        }
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.d = IconToggleRestart(iconRes, icon, modifier, tint, appliedBrush, changed, defaults)
+    }
+}
+
+/**
+ * An older pill-shaped entry whose colours and scale animate with focus, selection and enabled.
+ */
+fun LegacySidebarItem(
+    label: String,
+    iconRes: Int?,
+    icon: h2.f_2?,
+    selected: Boolean,
+    enabled: Boolean,
+    modifier: u1.q_2,
+    onClick: () -> Unit,
+    rawComposer: e1.p_2,
+    changed: Int,
+) {
+    val composer = rawComposer as e1.n0_2
+    composer.f0(444055938)
+    // Unlike the other items, every argument is tested regardless of changed, and changed is ORed
+    // in, so a caller's preset code can only add bits.
+    val dirty = changed or (if (composer.f(label)) 4 else 2) or (if (composer.f(iconRes)) 32 else 16) or
+        (if (composer.f(icon)) 256 else 128) or (if (composer.g(selected)) 2048 else 1024) or
+        (if (composer.g(enabled)) 16384 else 8192) or (if (composer.f(modifier)) 131072 else 65536) or
+        (if (composer.h(onClick)) 1048576 else 524288)
+    if (composer.U(dirty and 1, (0x92493 and dirty) != 599186)) {
+        // The focus flag starts false, is kept across passes and is handed to the listener below.
+        var focusedValue = composer.R()
+        val empty = e1.o_2.a
+        if (focusedValue === empty) {
+            focusedValue = e1.j_2.t(false)
+            composer.o0(focusedValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val focused = focusedValue as l1_2<Boolean>
+        val pillShape = ShapeTokensKt.Default.pill
+        val background: Long
+        // Background priority is focused, then enabled and selected, else b2.z.l. The content
+        // colour follows the same order.
+        if (focused.value) {
+            composer.d0(1536007825)
+            background = ColorsKt.current(composer).focusedContainer
+            composer.p(false)
+        } else if (enabled && selected) {
+            composer.d0(1536010219)
+            background = ColorsKt.current(composer).primary
+            composer.p(false)
+        } else {
+            composer.d0(1536011373)
+            composer.p(false)
+            background = b2.z.l
+        }
+        val animatedBackground = d1_2.a(background, null, "legacySidebarItemBackground", composer, 384, 10)
+        val content: Long
+        if (focused.value) {
+            composer.d0(1536017677)
+            content = ColorsKt.current(composer).onFocused
+            composer.p(false)
+        } else if (enabled && selected) {
+            composer.d0(1536019949)
+            content = ColorsKt.current(composer).onPrimary
+            composer.p(false)
+        } else {
+            composer.d0(1536021711)
+            content = ColorsKt.current(composer).onSurface
+            composer.p(false)
+        }
+        val animatedContent = d1_2.a(content, null, "legacySidebarItemContent", composer, 384, 10)
+        val iconTint: Long
+        // Icon tint adds two cases: selected but disabled gets primary, and unselected disabled
+        // gets onSurfaceVariant.
+        if (focused.value) {
+            composer.d0(1536027853)
+            iconTint = ColorsKt.current(composer).onFocused
+            composer.p(false)
+        } else if (enabled && selected) {
+            composer.d0(1536030125)
+            iconTint = ColorsKt.current(composer).onPrimary
+            composer.p(false)
+        } else if (selected) {
+            composer.d0(1536032011)
+            iconTint = ColorsKt.current(composer).primary
+            composer.p(false)
+        } else if (!enabled) {
+            composer.d0(1536033870)
+            iconTint = ColorsKt.current(composer).onSurfaceVariant
+            composer.p(false)
+        } else {
+            composer.d0(1536035663)
+            iconTint = ColorsKt.current(composer).onSurface
+            composer.p(false)
+        }
+        val animatedIconTint = d1_2.a(iconTint, null, "legacySidebarItemIconTint", composer, 384, 10)
+        // A selection brush exists only for a selected, disabled item and comes from the current
+        // AppTheme's accent.
+        val selectionBrush: b2.v_2?
+        if (selected && !enabled) {
+            composer.d0(372605481)
+            selectionBrush = SelectionBrushes.forAccent(
+                ThemeAccents.accentFor(composer.j(ThemeLocals.LocalAppTheme) as AppTheme)
+            )
+            composer.p(false)
+        } else {
+            composer.d0(372695660)
+            composer.p(false)
+            selectionBrush = null
+        }
+        // Scales to 1.1 only when focused and enabled, animated over 180 with the standard easing.
+        val scale = if (focused.value && enabled) 1.1f else 1.0f
+        val motion = MotionTokensKt.Default
+        val animatedScale = u.e_2.b(
+            scale, u.d_2.n(180, 2, motion.easing.standard), "legacySidebarItemScale", null, composer, 3072, 20
+        )
+        val sized = androidx.compose.foundation.layout.b_2.h(modifier, SidebarTokensKt.Default.layout.itemHeight)
+        val scaleChanged = composer.f(animatedScale)
+        var scaleLayer = composer.R()
+        if (scaleChanged || scaleLayer === empty) {
+            scaleLayer = GraphicsLayerLambda(animatedScale, 8)
+            composer.o0(scaleLayer)
+        }
+        val scaled = b2.g0_2.q(sized, scaleLayer as GraphicsLayerLambda)
+        // Rebuilt when enabled's slot holds 16384, so the block sees the current enabled.
+        val enabledChanged = (0xe000 and dirty) == 16384
+        var focusProperties = composer.R()
+        if (enabledChanged || focusProperties === empty) {
+            focusProperties = i1_2(enabled, 2)
+            composer.o0(focusProperties)
+        }
+        val focusable = z1.d_2.b(scaled, focusProperties as i1_2)
+        var focusListener = composer.R()
+        if (focusListener === empty) {
+            focusListener = ValueSetter(focused, 13)
+            composer.o0(focusListener)
+        }
+        val tracked = z1.d_2.i(focusable, focusListener as ValueSetter)
+        val itemColors = p5.m_2.b(
+            (animatedBackground.value as b2.z).a, (animatedBackground.value as b2.z).a, composer, 0, 58
+        )
+        val defaultGlow = p5.c_2.d
+        val borderWidth = BorderTokensKt.Default.thin
+        val stroke = w.l_2.a(b2.z.l, borderWidth)
+        val border = p5.m_2.a(defaultGlow, p5.c_2(stroke, pillShape, 2), composer, 4)
+        // (dirty shr 18) and 0xe moves onClick's slot (bits 19-21) into the first slot of this
+        // call.
+        p5.d1_2.c(
+            onClick, tracked, p5.m_2.e(pillShape, 6), itemColors, p5.m_2.d(1.0f, 1), border, null,
+            o1.x_2.e(
+                -31976200,
+                LegacyItemContent(iconRes, icon, selectionBrush, enabled, label, animatedIconTint, animatedContent),
+                composer
+            ),
+            composer, ((dirty shr 18) and 0xe) or 0x30000000, 388
+        )
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.d = LegacySidebarItemRestart(label, iconRes, icon, selected, enabled, modifier, onClick, changed)
+    }
+}
+
+/**
+ * Wraps the drawer content and main content with back actions, focus sync and selection effects
+ * for sidebar routes.
+ */
+fun SidebarContent(
+    sidebarFocused: l1_2<Boolean>,
+    navController: g5.o0_2,
+    currentRoute: String,
+    sidebarRoutes: Set<String>,
+    items: List<*>,
+    selectedRoute: String,
+    autoHide: Boolean,
+    profileName: String,
+    profileDetail: String,
+    profileImage: String,
+    profileVisible: Boolean,
+    onProfileClick: () -> Unit,
+    onNavigate: (String) -> Unit,
+    onBack: () -> Unit,
+    rawComposer: e1.p_2,
+    changed: Int,
+) {
+    val composer = rawComposer as e1.n0_2
+    composer.f0(876549644)
+    // The start destination "home" is a constant argument at the call site
+    val dirtyHead = changed or (if (composer.f(sidebarFocused)) 4 else 2) or (if (composer.h(navController)) 32 else 16) or
+        (if (composer.f("home")) 256 else 128)
+    val dirty = dirtyHead or (if (composer.f(currentRoute)) 2048 else 1024) or
+        (if (composer.f(sidebarRoutes)) 16384 else 8192) or (if (composer.f(items)) 131072 else 65536) or
+        (if (composer.f(selectedRoute)) 1048576 else 524288) or (if (composer.g(autoHide)) 8388608 else 4194304) or
+        (if (composer.f(profileName)) 536870912 else 268435456)
+    // onNavigate's slot (bits 13-15) is preset to 0x6000 instead of tested, so it always counts as
+    // settled in the skip test against 74898.
+    val dirty1 = 0x6000 or (if (composer.f(profileDetail)) 4 else 2) or (if (composer.f(profileImage)) 32 else 16) or
+        (if (!composer.g(profileVisible)) 128 else 256) or (if (composer.h(onProfileClick)) 2048 else 1024) or
+        (if (composer.h(onBack)) 131072 else 65536)
+    if (composer.U(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x12493) != 74898)) {
+        val closed = p5.e0_2.Closed
+        val noInputs = arrayOfNulls<Any>(0)
+        var initialDrawer = composer.R()
+        val empty = e1.o_2.a
+        if (initialDrawer === empty) {
+            initialDrawer = o6.a_2(11)
+            composer.o0(initialDrawer)
+        }
+        val drawerFactory = initialDrawer as o6.a_2
+        val drawerState = r1.j_2.d(noInputs, p5.d0_2.b, drawerFactory, composer, 0) as p5.d0_2
+        val routeIndex = ColorsKt.rememberRouteIndex(items, composer)
+        val platformController = composer.j(n1_2.q) as o2_2
+        // Sidebar behaviour applies only on routes listed in sidebarRoutes. The back actions and
+        // selection below all check this.
+        val showsSidebar = sidebarRoutes.contains(currentRoute)
+        val itemsBits = dirty shr 15
+        val focusBits = dirty and 0xe
+        // focusBits == 4 means sidebarFocused's slot holds its larger code. That, or the
+        // drawerState test, rebuilds the route block.
+        val routeEffectChanged = (focusBits == 4) or composer.h(drawerState)
+        var routeEffect = composer.R()
+        if (routeEffectChanged || routeEffect === empty) {
+            routeEffect = androidx.lifecycle.r_2(20, sidebarFocused, drawerState, null)
+            composer.o0(routeEffect)
+        }
+        e1.h0_2.d(composer, currentRoute, routeEffect as androidx.lifecycle.r_2)
+        val layout = SidebarTokensKt.Default.layout
+        // Collapsed width is dimens.compact under autoHide, else legacyWidth. SidebarLayout
+        // instead collapses to zero under autoHide.
+        val collapsedWidth = if (autoHide) SidebarDimensKt.Default.compact else layout.legacyWidth
+        val expandedWidth = layout.legacyExpandedWidth
+        val itemSpacing = layout.legacyItemSpacing
+        val focusManager = composer.j(n1_2.i) as z1.l_2
+        val isRtl = composer.j(n1_2.n) == r3.n_2.Rtl
+        val storedRequester = composer.R()
+        val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
+        var pendingValue = composer.R()
+        if (pendingValue === empty) {
+            pendingValue = e1.j_2.t(false)
+            composer.o0(pendingValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val pendingFocus = pendingValue as l1_2<Boolean>
+        var closingValue = composer.R()
+        if (closingValue === empty) {
+            closingValue = e1.j_2.t(false)
+            composer.o0(closingValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val closingFromBack = closingValue as l1_2<Boolean>
+        var indexValue = composer.R()
+        if (indexValue === empty) {
+            indexValue = e1.j_2.t(0)
+            composer.o0(indexValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val focusedIndex = indexValue as l1_2<Int>
+        val backWhenClosed: Boolean
+        // At most one of the two back actions is enabled at a time: DrawerBackAction while the
+        // drawer is Closed, ToggleAction while it is Open, and both only on sidebar routes.
+        if (sidebarRoutes.contains(currentRoute) && drawerState.a() == closed) {
+            backWhenClosed = true
+        } else {
+            backWhenClosed = false
+        }
+        val openChanged = composer.h(drawerState)
+        var openOnBack = composer.R()
+        if (openChanged || openOnBack === empty) {
+            openOnBack = DrawerBackAction(drawerState, closingFromBack, 22)
+            composer.o0(openOnBack)
+        }
+        k6.g_2.a(backWhenClosed, openOnBack as DrawerBackAction, composer, 0, 0)
+        val backWhenOpen = sidebarRoutes.contains(currentRoute) && drawerState.a() == p5.e0_2.Open
+        // ToggleAction captures sidebarFocused and onBack. It is rebuilt when either slot holds
+        // its larger code: 4 in dirty, 131072 in dirty1.
+        val backChanged = (focusBits == 4) or ((dirty1 and 0x70000) == 131072)
+        var backAction = composer.R()
+        if (backChanged || backAction === empty) {
+            backAction = ToggleAction(sidebarFocused, onBack, 17)
+            composer.o0(backAction)
+        }
+        k6.g_2.a(backWhenOpen, backAction as ToggleAction, composer, 0, 0)
+        val drawerValue = drawerState.a()
+        val pending = pendingFocus.value
+        val syncChanged = composer.h(drawerState)
+        var syncEffect = composer.R()
+        if (syncChanged || syncEffect === empty) {
+            syncEffect = DrawerStateSync(drawerState, pendingFocus, focusRequester, null)
+            composer.o0(syncEffect)
+        }
+        e1.h0_2.f(drawerValue, pending, syncEffect as DrawerStateSync, composer)
+        // The keys are drawer value, selectedRoute, showsSidebar and closingFromBack. The block is
+        // rebuilt on showsSidebar, drawerState, the selectedRoute slot, the items slot or
+        // routeIndex.
+        val selectionKeys = arrayOfNulls<Any>(4)
+        selectionKeys[0] = drawerState.a()
+        selectionKeys[1] = selectedRoute
+        selectionKeys[2] = showsSidebar
+        selectionKeys[3] = closingFromBack.value
+        val selectionChanged = composer.g(showsSidebar) or composer.h(drawerState) or
+            ((dirty and 0x380000) == 1048576) or ((dirty and 0x70000) == 131072) or composer.f(routeIndex)
+        var selectionEffect = composer.R()
+        if (selectionChanged || selectionEffect === empty) {
+            val created = DrawerSelectionEffect(showsSidebar, drawerState, selectedRoute, items, routeIndex, closingFromBack, null)
+            composer.o0(created)
+            selectionEffect = created
+        }
+        e1.h0_2.g(selectionKeys, selectionEffect as DrawerSelectionEffect, composer)
+        // (dirty shr 15) and 0x7e hands the items code (bits 16-18) and the selectedRoute code
+        // (bits 19-21) to SidebarGroup's first two slots. Active needs both a sidebar route and an
+        // Open drawer.
+        SidebarGroup(items, selectedRoute, routeIndex, showsSidebar && drawerState.a() == p5.e0_2.Open, composer, itemsBits and 0x7e)
+        val drawerContent = o1.x_2.e(
+            -520384130,
+            SidebarDrawerContent(
+                showsSidebar, expandedWidth, collapsedWidth, isRtl, drawerState, focusedIndex, pendingFocus,
+                itemSpacing, profileVisible, profileName, layout, onProfileClick, profileDetail, profileImage, items,
+                selectedRoute, routeIndex, platformController, onNavigate, navController, currentRoute
+            ),
+            composer
+        )
+        val mainContent = o1.x_2.e(
+            -902442097,
+            SidebarMainContent(
+                showsSidebar, autoHide, drawerState, sidebarRoutes, currentRoute, sidebarFocused, isRtl,
+                focusManager, closingFromBack, focusRequester, navController
+            ),
+            composer
+        )
+        p5.d1_2.g(drawerContent, null, drawerState, null, mainContent, composer, 24582)
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.d = SidebarContentRestart(
+            sidebarFocused, navController, currentRoute, sidebarRoutes, items, selectedRoute, autoHide, profileName,
+            profileDetail, profileImage, profileVisible, onProfileClick, onNavigate, onBack, changed
+        )
+    }
+}
+
+fun setSearchActive(state: l1_2<Boolean>, active: Boolean) {
+    state.value = active
+}
+
+/**
+ * An overlay sidebar over the nav host whose width, slide, alpha and scale animate with visibility
+ * and expansion. The panel appears only on routes in sidebarRoutes.
+ */
+fun SidebarLayout(
+    sidebarFocused: l1_2<Boolean>,
+    navController: g5.o0_2,
+    currentRoute: String,
+    sidebarRoutes: Set<String>,
+    items: List<*>,
+    selectedRoute: String,
+    shortcut: SidebarShortcut,
+    autoHide: Boolean,
+    enabled: Boolean,
+    navHostEnabled: Boolean,
+    profileName: String,
+    profileDetail: String,
+    profileImage: String,
+    profileVisible: Boolean,
+    onProfileClick: () -> Unit,
+    onNavigate: (String) -> Unit,
+    onBack: () -> Unit,
+    rawComposer: e1.p_2,
+    changed: Int,
+) {
+    val composer = rawComposer as e1.n0_2
+    composer.f0(-787411954)
+    val dirtyFocus = changed or (if (composer.f(sidebarFocused)) 4 else 2) or (if (composer.h(navController)) 32 else 16)
+    // The start destination "home" is a constant argument at the call site
+    val dirtyHome = (if (composer.f("home")) 256 else 128) or dirtyFocus
+    val dirtyRoute = dirtyHome or (if (composer.f(currentRoute)) 2048 else 1024)
+    val dirtyRoutes = dirtyRoute or (if (composer.f(sidebarRoutes)) 16384 else 8192)
+    val dirty = dirtyRoutes or (if (composer.f(items)) 131072 else 65536) or
+        (if (composer.f(selectedRoute)) 1048576 else 524288) or (if (composer.f(shortcut)) 8388608 else 4194304) or
+        (if (composer.g(autoHide)) 67108864 else 33554432) or (if (composer.g(enabled)) 536870912 else 268435456)
+    // onNavigate's slot (bits 19-21) is preset to 0x180000 instead of tested, so it always counts
+    // as settled in the skip test.
+    val dirty1 = 0x180000 or (if (composer.g(navHostEnabled)) 4 else 2) or (if (!composer.f(profileName)) 16 else 32) or
+        (if (composer.f(profileDetail)) 256 else 128) or (if (composer.f(profileImage)) 2048 else 1024) or
+        (if (composer.g(profileVisible)) 16384 else 8192) or (if (composer.h(onProfileClick)) 131072 else 65536) or
+        (if (composer.h(onBack)) 8388608 else 4194304)
+    // The body is skipped only when dirty's ten slots give 2 + 16 + 128 + 1024 + 8192 + 65536 +
+    // 524288 + 4194304 + 33554432 + 268435456 = 306783378 under 0x12492493. dirty1's eight slots
+    // must also give 4793490 under 0x492493, with bit 19 supplied by the preset onNavigate code.
+    if (composer.U(dirty and 1, (0x12492493 and dirty) != 306783378 || (dirty1 and 0x492493) != 4793490)) {
+        val showsSidebar = sidebarRoutes.contains(currentRoute)
+        val layout = SidebarTokensKt.Default.layout
+        val collapsedWidth = if (autoHide) SidebarDimensKt.Default.zero else layout.width
+        val expandedWidth = layout.expandedWidth
+        val focusManager = composer.j(n1_2.i) as z1.l_2
+        val isRtl = composer.j(n1_2.d()) == r3.n_2.Rtl
+        val storedRequester = composer.R()
+        val empty = e1.o_2.a
+        val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
+        val itemsBits = dirty shr 15
+        val itemsBit = itemsBits and 0xe
+        val routeIndex = ColorsKt.rememberRouteIndex(items, composer)
+        val platformController = composer.j(n1_2.q) as o2_2
+        var expandedValue = composer.R()
+        if (expandedValue === empty) {
+            expandedValue = e1.j_2.t(false)
+            composer.o0(expandedValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val expandedState = expandedValue as l1_2<Boolean>
+        var settingsValue = composer.R()
+        if (settingsValue === empty) {
+            settingsValue = e1.j_2.t(false)
+            composer.o0(settingsValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val settingsState = settingsValue as l1_2<Boolean>
+        var menuValue = composer.R()
+        if (menuValue === empty) {
+            menuValue = e1.j_2.t(false)
+            composer.o0(menuValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val menuOpenState = menuValue as l1_2<Boolean>
+        var restoreValue = composer.R()
+        if (restoreValue === empty) {
+            restoreValue = e1.j_2.t(false)
+            composer.o0(restoreValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val restoreFocusState = restoreValue as l1_2<Boolean>
+        var indexValue = composer.R()
+        if (indexValue === empty) {
+            // The focused panel index starts at -1, unlike the 0 used in SidebarContent.
+            indexValue = e1.j_2.t(-1)
+            composer.o0(indexValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val focusedIndexState = indexValue as l1_2<Int>
+        var compactValue = composer.R()
+        if (compactValue === empty) {
+            compactValue = e1.j_2.t(false)
+            composer.o0(compactValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val shortcutCompactState = compactValue as l1_2<Boolean>
+        // Only the exact route "settings" counts.
+        val onSettings = selectedRoute == "settings"
+        val panelActive = isExpanded(expandedState) || isSettingsSelected(settingsState) || menuOpenState.value
+        // When a named profile is shown, the profile entry index follows the last item, so 5 items
+        // give 5. When the profile is hidden or unnamed it is 0, the same index as the first item.
+        val profileIndex = if (profileVisible && profileName.length > 0) items.size else 0
+        val showsChanged = composer.g(showsSidebar)
+        var resetEffect = composer.R()
+        if (showsChanged || resetEffect === empty) {
+            resetEffect = StillWatchingPromptAction(
+                showsSidebar, expandedState, settingsState, menuOpenState, restoreFocusState, shortcutCompactState, null
+            )
+            composer.o0(resetEffect)
+        }
+        // The reset block is rebuilt whenever showsSidebar's test reports true and is handed
+        // showsSidebar with it. It is given all five panel flags.
+        e1.h0_2.d(composer, showsSidebar, resetEffect as StillWatchingPromptAction)
+        val shortcutChanged = composer.g(showsSidebar) or composer.g(onSettings)
+        var shortcutEffect = composer.R()
+        if (shortcutChanged || shortcutEffect === empty) {
+            shortcutEffect = KeepScreenOnEffect(showsSidebar, onSettings, shortcutCompactState, null, 1)
+            composer.o0(shortcutEffect)
+        }
+        e1.h0_2.f(onSettings, showsSidebar, shortcutEffect as KeepScreenOnEffect, composer)
+        // On a sidebar route, back while collapsed runs ProviderResetAction and back while
+        // expanded runs ToggleAction. With settings selected, neither is enabled here. The two
+        // conditions differ only in expanded, so at most one is on.
+        val backWhenCollapsed = sidebarRoutes.contains(currentRoute) && !isExpanded(expandedState) &&
+            !isSettingsSelected(settingsState)
+        var expandOnBack = composer.R()
+        // Built once, since it only captures state holders that are themselves built once.
+        if (expandOnBack === empty) {
+            expandOnBack = ProviderResetAction(expandedState, settingsState, restoreFocusState, 2)
+            composer.o0(expandOnBack)
+        }
+        k6.g_2.a(backWhenCollapsed, expandOnBack as ProviderResetAction, composer, 48, 0)
+        val backWhenExpanded = sidebarRoutes.contains(currentRoute) && isExpanded(expandedState) &&
+            !isSettingsSelected(settingsState)
+        val focusBits = dirty and 0xe
+        val backChanged = ((dirty1 and 0x1c00000) == 8388608) or (focusBits == 4)
+        var backAction = composer.R()
+        if (backChanged || backAction === empty) {
+            backAction = ToggleAction(sidebarFocused, onBack, 18)
+            composer.o0(backAction)
+        }
+        k6.g_2.a(backWhenExpanded, backAction as ToggleAction, composer, 0, 0)
+        val settingsSelected = isSettingsSelected(settingsState)
+        val expanded = isExpanded(expandedState)
+        val visibilityChanged = composer.g(showsSidebar)
+        var visibilityEffect = composer.R()
+        if (visibilityChanged || visibilityEffect === empty) {
+            visibilityEffect = DispatchSuspendLambda(7, settingsState, expandedState, null, showsSidebar)
+            composer.o0(visibilityEffect)
+        }
+        e1.h0_2.e(settingsSelected, expanded, showsSidebar, visibilityEffect as DispatchSuspendLambda, composer)
+        val menuKeys = arrayOfNulls<Any>(4)
+        menuKeys[0] = shortcutCompactState.value
+        menuKeys[1] = onSettings
+        menuKeys[2] = showsSidebar
+        menuKeys[3] = isExpanded(expandedState)
+        val menuChanged = composer.g(showsSidebar) or composer.g(onSettings)
+        var menuEffect = composer.R()
+        if (menuChanged || menuEffect === empty) {
+            val created = SettingsMenuEffect(shortcutCompactState, expandedState, null, showsSidebar, onSettings)
+            composer.o0(created)
+            menuEffect = created
+        }
+        e1.h0_2.g(menuKeys, menuEffect as SettingsMenuEffect, composer)
+        val sidebarVisible: Boolean
+        // Visible when the route shows the sidebar and either it is expanded or autoHide is off.
+        // For example, autoHide on and collapsed gives a hidden sidebar with target width zero.
+        if (showsSidebar && (isExpanded(expandedState) || !autoHide)) {
+            sidebarVisible = true
+        } else {
+            sidebarVisible = false
+        }
+        var panelValue = composer.R()
+        if (panelValue === empty) {
+            panelValue = oc.e_2()
+            composer.o0(panelValue)
+        }
+        val panelFocus = panelValue as oc.e_2
+        // Target width is zero when hidden, expandedWidth when expanded, else collapsedWidth,
+        // which is itself zero under autoHide.
+        val targetWidth = if (!sidebarVisible) {
+            SidebarDimensKt.Default.zero
+        } else if (isExpanded(expandedState)) {
+            expandedWidth
+        } else {
+            collapsedWidth
+        }
+        val widthSpec: u.x_2
+        // Expanding follows keyframes built from expandedWidth, rebuilt when that width's test
+        // reports true. Collapsing uses 385 with the emphasized easing.
+        if (isExpanded(expandedState)) {
+            composer.d0(1326447959)
+            val widthChanged = composer.c(expandedWidth)
+            var keyframesValue = composer.R()
+            if (widthChanged || keyframesValue === empty) {
+                keyframesValue = r1_2(expandedWidth, 3)
+                composer.o0(keyframesValue)
+            }
+            val configure = keyframesValue as r1_2
+            val keyframes = u.i0_2()
+            configure.invoke(keyframes)
+            widthSpec = u.j0_2(keyframes)
+            composer.s()
+        } else {
+            composer.d0(1326609345)
+            composer.s()
+            widthSpec = u.d_2.n(385, 2, MotionTokensKt.Default.easing.emphasized)
+        }
+        val animatedWidth = u.e_2.a(targetWidth, widthSpec, "sidebarWidth", composer, 384, 8)
+        // Showing takes 400 and hiding 300. The slide offset moves between zero and -24, and the
+        // surface alpha between 1 and 0, with the same duration and easing.
+        val slideDuration: Int
+        if (sidebarVisible) {
+            slideDuration = 400
+        } else {
+            slideDuration = 300
+        }
+        val slideEasing: u.r_2
+        if (sidebarVisible) {
+            slideEasing = u.w_2.a
+        } else {
+            slideEasing = u.w_2.a()
+        }
+        val animatedSlide = u.e_2.a(
+            if (sidebarVisible) SidebarDimensKt.Default.zero else -24f,
+            u.d_2.n(slideDuration, 2, slideEasing), "sidebarSlideX", composer, 384, 8
+        )
+        val alphaTarget = if (sidebarVisible) 1.0f else 0.0f
+        val animatedAlpha = u.e_2.b(
+            alphaTarget, u.d_2.n(slideDuration, 2, slideEasing), "sidebarSurfaceAlpha", null, composer, 3072, 20
+        )
+        if (showsSidebar && enabled && !isExpanded(expandedState)) {
+            isSettingsSelected(settingsState)
+        }
+        // All six values below run off this one transition on the expanded flag. Going from
+        // collapsed to expanded: panel alpha 0 to 1, content alpha 0 to 1, panel scale 0.92 to 1,
+        // surface scale 0.9 to 1, panel offset -10 to 0 and item offset -8 to 0.
+        val transition = u.d_2.o(isExpanded(expandedState), "sidebarTransition", composer, 48, 0)
+        val floatConverter = u.d_2.k
+
+        val panelAlphaSpec = TransitionSpecLambda(18)
+        // While transition.h() is false, the start value is read once and stored, and re-read only
+        // when the transition object's test reports true. Otherwise it is read on every pass. The
+        // finally makes the closing s1.v_2.f call run even if the read throws.
+        var panelAlphaInitial: Any?
+        if (!transition.h()) {
+            composer.d0(1666573488)
+            val transitionChanged = composer.f(transition)
+            panelAlphaInitial = composer.R()
+            if (transitionChanged || panelAlphaInitial === empty) {
+                val snapshot = s1.v_2.c()
+                val readObserver = snapshot?.e()
+                val previous = s1.v_2.d(snapshot)
+                try {
+                    panelAlphaInitial = transition.d()
+                } finally {
+                    s1.v_2.f(snapshot, previous, readObserver)
+                }
+                composer.o0(panelAlphaInitial)
+            }
+            composer.s()
+        } else {
+            composer.d0(1666827533)
+            composer.s()
+            panelAlphaInitial = transition.d()
+        }
+        val panelAlphaFromExpanded = panelAlphaInitial as Boolean
+        composer.d0(1042289958)
+        val panelAlphaStart = if (panelAlphaFromExpanded) 1.0f else 0.0f
+        composer.s()
+        val panelAlphaTargetChanged = composer.f(transition)
+        var panelAlphaTargetState = composer.R()
+        if (panelAlphaTargetChanged || panelAlphaTargetState === empty) {
+            // The target is read through TransitionStateReader index 4 and the segment for the
+            // spec through 5. Each later block uses its own consecutive pair: 6/7, 8/9, 10/11, 0/1
+            // and 2/3.
+            panelAlphaTargetState = e1.j_2.i(TransitionStateReader(transition, 4))
+            composer.o0(panelAlphaTargetState)
+        }
+        val panelAlphaToExpanded = (panelAlphaTargetState as k3_2<*>).value as Boolean
+        composer.d0(1042289958)
+        val panelAlphaEnd = if (panelAlphaToExpanded) 1.0f else 0.0f
+        composer.s()
+        val panelAlphaSegmentChanged = composer.f(transition)
+        var panelAlphaSegment = composer.R()
+        if (panelAlphaSegmentChanged || panelAlphaSegment === empty) {
+            panelAlphaSegment = e1.j_2.i(TransitionStateReader(transition, 5))
+            composer.o0(panelAlphaSegment)
+        }
+        val panelAlpha = u.d_2.h(
+            transition, panelAlphaStart, panelAlphaEnd,
+            panelAlphaSpec.invoke((panelAlphaSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            floatConverter, composer, 196608
+        )
+
+        // Same start-value handling as panel alpha. The blocks differ only in their mapped values
+        // and reader indices.
+        val contentAlphaSpec = TransitionSpecLambda(19)
+        var contentAlphaInitial: Any?
+        if (!transition.h()) {
+            composer.d0(1666573488)
+            val transitionChanged = composer.f(transition)
+            contentAlphaInitial = composer.R()
+            if (transitionChanged || contentAlphaInitial === empty) {
+                val snapshot = s1.v_2.c()
+                val readObserver = snapshot?.e()
+                val previous = s1.v_2.d(snapshot)
+                try {
+                    contentAlphaInitial = transition.d()
+                } finally {
+                    s1.v_2.f(snapshot, previous, readObserver)
+                }
+                composer.o0(contentAlphaInitial)
+            }
+            composer.s()
+        } else {
+            composer.d0(1666827533)
+            composer.s()
+            contentAlphaInitial = transition.d()
+        }
+        val contentAlphaFromExpanded = contentAlphaInitial as Boolean
+        composer.d0(1538961027)
+        val contentAlphaStart = if (contentAlphaFromExpanded) 1.0f else 0.0f
+        composer.s()
+        val contentAlphaTargetChanged = composer.f(transition)
+        var contentAlphaTargetState = composer.R()
+        if (contentAlphaTargetChanged || contentAlphaTargetState === empty) {
+            contentAlphaTargetState = e1.j_2.i(TransitionStateReader(transition, 6))
+            composer.o0(contentAlphaTargetState)
+        }
+        val contentAlphaToExpanded = (contentAlphaTargetState as k3_2<*>).value as Boolean
+        composer.d0(1538961027)
+        val contentAlphaEnd = if (contentAlphaToExpanded) 1.0f else 0.0f
+        composer.s()
+        val contentAlphaSegmentChanged = composer.f(transition)
+        var contentAlphaSegment = composer.R()
+        if (contentAlphaSegmentChanged || contentAlphaSegment === empty) {
+            contentAlphaSegment = e1.j_2.i(TransitionStateReader(transition, 7))
+            composer.o0(contentAlphaSegment)
+        }
+        val contentAlpha = u.d_2.h(
+            transition, contentAlphaStart, contentAlphaEnd,
+            contentAlphaSpec.invoke((contentAlphaSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            floatConverter, composer, 196608
+        )
+        var contentShownValue = composer.R()
+        if (contentShownValue === empty) {
+            // These three derived flags are built only while their slot is empty, so they keep the
+            // contentAlpha object from the first pass.
+            contentShownValue = e1.j_2.i(c1.p_2(contentAlpha, 11))
+            composer.o0(contentShownValue)
+        }
+        val contentShown = contentShownValue as k3_2<*>
+        var contentVisibleValue = composer.R()
+        if (contentVisibleValue === empty) {
+            contentVisibleValue = e1.j_2.i(c1.p_2(contentAlpha, 12))
+            composer.o0(contentVisibleValue)
+        }
+        val contentVisible = contentVisibleValue as k3_2<*>
+        var shortcutVisibleValue = composer.R()
+        if (shortcutVisibleValue === empty) {
+            shortcutVisibleValue = e1.j_2.i(c1.p_2(contentAlpha, 13))
+            composer.o0(shortcutVisibleValue)
+        }
+        val shortcutVisible = shortcutVisibleValue as k3_2<*>
+
+        val panelScaleSpec = TransitionSpecLambda(20)
+        var panelScaleInitial: Any?
+        if (!transition.h()) {
+            composer.d0(1666573488)
+            val transitionChanged = composer.f(transition)
+            panelScaleInitial = composer.R()
+            if (transitionChanged || panelScaleInitial === empty) {
+                val snapshot = s1.v_2.c()
+                val readObserver = snapshot?.e()
+                val previous = s1.v_2.d(snapshot)
+                try {
+                    panelScaleInitial = transition.d()
+                } finally {
+                    s1.v_2.f(snapshot, previous, readObserver)
+                }
+                composer.o0(panelScaleInitial)
+            }
+            composer.s()
+        } else {
+            composer.d0(1666827533)
+            composer.s()
+            panelScaleInitial = transition.d()
+        }
+        val panelScaleFromExpanded = panelScaleInitial as Boolean
+        composer.d0(-1332208867)
+        val panelScaleStart = if (panelScaleFromExpanded) 1.0f else 0.92f
+        composer.s()
+        val panelScaleTargetChanged = composer.f(transition)
+        var panelScaleTargetState = composer.R()
+        if (panelScaleTargetChanged || panelScaleTargetState === empty) {
+            panelScaleTargetState = e1.j_2.i(TransitionStateReader(transition, 8))
+            composer.o0(panelScaleTargetState)
+        }
+        val panelScaleToExpanded = (panelScaleTargetState as k3_2<*>).value as Boolean
+        composer.d0(-1332208867)
+        val panelScaleEnd = if (panelScaleToExpanded) 1.0f else 0.92f
+        composer.s()
+        val panelScaleSegmentChanged = composer.f(transition)
+        var panelScaleSegment = composer.R()
+        if (panelScaleSegmentChanged || panelScaleSegment === empty) {
+            panelScaleSegment = e1.j_2.i(TransitionStateReader(transition, 9))
+            composer.o0(panelScaleSegment)
+        }
+        val panelScale = u.d_2.h(
+            transition, panelScaleStart, panelScaleEnd,
+            panelScaleSpec.invoke((panelScaleSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            floatConverter, composer, 196608
+        )
+
+        val surfaceScaleSpec = TransitionSpecLambda(21)
+        var surfaceScaleInitial: Any?
+        if (!transition.h()) {
+            composer.d0(1666573488)
+            val transitionChanged = composer.f(transition)
+            surfaceScaleInitial = composer.R()
+            if (transitionChanged || surfaceScaleInitial === empty) {
+                val snapshot = s1.v_2.c()
+                val readObserver = snapshot?.e()
+                val previous = s1.v_2.d(snapshot)
+                try {
+                    surfaceScaleInitial = transition.d()
+                } finally {
+                    s1.v_2.f(snapshot, previous, readObserver)
+                }
+                composer.o0(surfaceScaleInitial)
+            }
+            composer.s()
+        } else {
+            composer.d0(1666827533)
+            composer.s()
+            surfaceScaleInitial = transition.d()
+        }
+        val surfaceScaleFromExpanded = surfaceScaleInitial as Boolean
+        composer.d0(1406049443)
+        val surfaceScaleStart = if (surfaceScaleFromExpanded) 1.0f else 0.9f
+        composer.s()
+        val surfaceScaleTargetChanged = composer.f(transition)
+        var surfaceScaleTargetState = composer.R()
+        if (surfaceScaleTargetChanged || surfaceScaleTargetState === empty) {
+            surfaceScaleTargetState = e1.j_2.i(TransitionStateReader(transition, 10))
+            composer.o0(surfaceScaleTargetState)
+        }
+        val surfaceScaleToExpanded = (surfaceScaleTargetState as k3_2<*>).value as Boolean
+        composer.d0(1406049443)
+        // Same mapping as the start value with the condition reversed: collapsed 0.9, expanded 1.
+        val surfaceScaleEnd = if (!surfaceScaleToExpanded) 0.9f else 1.0f
+        composer.s()
+        val surfaceScaleSegmentChanged = composer.f(transition)
+        var surfaceScaleSegment = composer.R()
+        if (surfaceScaleSegmentChanged || surfaceScaleSegment === empty) {
+            surfaceScaleSegment = e1.j_2.i(TransitionStateReader(transition, 11))
+            composer.o0(surfaceScaleSegment)
+        }
+        val surfaceScale = u.d_2.h(
+            transition, surfaceScaleStart, surfaceScaleEnd,
+            surfaceScaleSpec.invoke((surfaceScaleSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            floatConverter, composer, 196608
+        )
+
+        val panelOffsetSpec = TransitionSpecLambda(16)
+        val dpConverter = u.d_2.m
+        var panelOffsetInitial: Any?
+        if (!transition.h()) {
+            composer.d0(1666573488)
+            val transitionChanged = composer.f(transition)
+            panelOffsetInitial = composer.R()
+            if (transitionChanged || panelOffsetInitial === empty) {
+                val snapshot = s1.v_2.c()
+                val readObserver = snapshot?.e()
+                val previous = s1.v_2.d(snapshot)
+                try {
+                    panelOffsetInitial = transition.d()
+                } finally {
+                    s1.v_2.f(snapshot, previous, readObserver)
+                }
+                composer.o0(panelOffsetInitial)
+            }
+            composer.s()
+        } else {
+            composer.d0(1666827533)
+            composer.s()
+            panelOffsetInitial = transition.d()
+        }
+        val panelOffsetFromExpanded = panelOffsetInitial as Boolean
+        composer.d0(-1290565784)
+        val panelOffsetStartValue = if (panelOffsetFromExpanded) SidebarDimensKt.Default.zero else -10f
+        composer.s()
+        // The offsets are plain floats until wrapped here, so they animate through dpConverter
+        // rather than floatConverter.
+        val panelOffsetStart = r3.f_2.a(panelOffsetStartValue)
+        val panelOffsetTargetChanged = composer.f(transition)
+        var panelOffsetTargetState = composer.R()
+        if (panelOffsetTargetChanged || panelOffsetTargetState === empty) {
+            panelOffsetTargetState = e1.j_2.i(TransitionStateReader(transition, 0))
+            composer.o0(panelOffsetTargetState)
+        }
+        val panelOffsetToExpanded = (panelOffsetTargetState as k3_2<*>).value as Boolean
+        composer.d0(-1290565784)
+        val panelOffsetEndValue = if (panelOffsetToExpanded) SidebarDimensKt.Default.zero else -10f
+        composer.s()
+        val panelOffsetEnd = r3.f_2.a(panelOffsetEndValue)
+        val panelOffsetSegmentChanged = composer.f(transition)
+        var panelOffsetSegment = composer.R()
+        if (panelOffsetSegmentChanged || panelOffsetSegment === empty) {
+            panelOffsetSegment = e1.j_2.i(TransitionStateReader(transition, 1))
+            composer.o0(panelOffsetSegment)
+        }
+        val panelOffset = u.d_2.h(
+            transition, panelOffsetStart, panelOffsetEnd,
+            panelOffsetSpec.invoke((panelOffsetSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            dpConverter, composer, 196608
+        )
+
+        val itemOffsetSpec = TransitionSpecLambda(17)
+        var itemOffsetInitial: Any?
+        if (!transition.h()) {
+            composer.d0(1666573488)
+            val transitionChanged = composer.f(transition)
+            itemOffsetInitial = composer.R()
+            if (transitionChanged || itemOffsetInitial === empty) {
+                val snapshot = s1.v_2.c()
+                val readObserver = snapshot?.e()
+                val previous = s1.v_2.d(snapshot)
+                try {
+                    itemOffsetInitial = transition.d()
+                } finally {
+                    s1.v_2.f(snapshot, previous, readObserver)
+                }
+                composer.o0(itemOffsetInitial)
+            }
+            composer.s()
+        } else {
+            composer.d0(1666827533)
+            composer.s()
+            itemOffsetInitial = transition.d()
+        }
+        val itemOffsetFromExpanded = itemOffsetInitial as Boolean
+        composer.d0(-1114237527)
+        val itemOffsetStartValue = if (itemOffsetFromExpanded) SidebarDimensKt.Default.zero else -8f
+        composer.s()
+        val itemOffsetStart = r3.f_2.a(itemOffsetStartValue)
+        val itemOffsetTargetChanged = composer.f(transition)
+        var itemOffsetTargetState = composer.R()
+        if (itemOffsetTargetChanged || itemOffsetTargetState === empty) {
+            itemOffsetTargetState = e1.j_2.i(TransitionStateReader(transition, 2))
+            composer.o0(itemOffsetTargetState)
+        }
+        val itemOffsetToExpanded = (itemOffsetTargetState as k3_2<*>).value as Boolean
+        composer.d0(-1114237527)
+        val itemOffsetEndValue = if (itemOffsetToExpanded) SidebarDimensKt.Default.zero else -8f
+        composer.s()
+        val itemOffsetEnd = r3.f_2.a(itemOffsetEndValue)
+        val itemOffsetSegmentChanged = composer.f(transition)
+        var itemOffsetSegment = composer.R()
+        if (itemOffsetSegmentChanged || itemOffsetSegment === empty) {
+            itemOffsetSegment = e1.j_2.i(TransitionStateReader(transition, 3))
+            composer.o0(itemOffsetSegment)
+        }
+        val itemOffset = u.d_2.h(
+            transition, itemOffsetStart, itemOffsetEnd,
+            itemOffsetSpec.invoke((itemOffsetSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            dpConverter, composer, 196608
+        )
+
+        // The keys cover expanded, settings, menu and showsSidebar, but the block is rebuilt only
+        // when showsSidebar's test reports true. The other inputs reach it as state holders.
+        val focusKeys = arrayOfNulls<Any>(4)
+        focusKeys[0] = isExpanded(expandedState)
+        focusKeys[1] = isSettingsSelected(settingsState)
+        focusKeys[2] = menuOpenState.value
+        focusKeys[3] = showsSidebar
+        val focusKeysChanged = composer.g(showsSidebar)
+        var focusEffect = composer.R()
+        if (focusKeysChanged || focusEffect === empty) {
+            focusEffect = PrefetchLoader(showsSidebar, menuOpenState, expandedState, settingsState, focusRequester, null)
+            composer.o0(focusEffect)
+        }
+        e1.h0_2.g(focusKeys, focusEffect as PrefetchLoader, composer)
+        val syncKeys = arrayOfNulls<Any>(4)
+        syncKeys[0] = isExpanded(expandedState)
+        syncKeys[1] = restoreFocusState.value
+        syncKeys[2] = showsSidebar
+        syncKeys[3] = selectedRoute
+        val syncRouteChanged = composer.g(showsSidebar) or ((dirty and 0x380000) == 1048576)
+        val itemsFlag = dirty and 0x70000
+        // The sync block is rebuilt on showsSidebar, the selectedRoute slot (1048576), the items
+        // slot (131072) or routeIndex.
+        val syncChanged = syncRouteChanged or (itemsFlag == 131072) or composer.f(routeIndex)
+        var syncEffect = composer.R()
+        if (syncChanged || syncEffect === empty) {
+            syncEffect = ProgressSyncAction(showsSidebar, selectedRoute, items, routeIndex, restoreFocusState, expandedState, null)
+            composer.o0(syncEffect)
+        }
+        e1.h0_2.g(syncKeys, syncEffect as ProgressSyncAction, composer)
+        val groupActive = showsSidebar && isExpanded(expandedState)
+        val selectedBits = itemsBits and 0x70
+        SidebarGroup(items, selectedRoute, routeIndex, groupActive, composer, itemsBits and 0x7e)
+        val emptyModifier = u1.n_2.b
+        val rootFill = androidx.compose.foundation.layout.b_2.e(emptyModifier)
+        val focusChanged = focusBits == 4
+        var rootKeyHandler = composer.R()
+        if (focusChanged || rootKeyHandler === empty) {
+            rootKeyHandler = KeyEventHandler(sidebarFocused, 7)
+            composer.o0(rootKeyHandler)
+        }
+        val rootModifier = m2.d_2.e(rootFill, rootKeyHandler as KeyEventHandler)
+        val topStart = u1.b_2.a
+        val rootPolicy = c0.p_2.d(topStart, false)
+        val rootHash = e1.j_2.o(composer).hashCode()
+        val rootLocals = composer.B()
+        val rootMaterialized = u1.a_2.c(composer, rootModifier)
+        val rootConstructor = u0.m_2.q(u2.j_2.b, composer)
+        if (composer.F()) {
+            composer.k(rootConstructor)
+        } else {
+            composer.r0()
+        }
+        u0.m_2.y(composer, u0.m_2.f(composer, rootPolicy, composer, rootLocals, rootHash), composer, composer, rootMaterialized)
+        val contentFill = androidx.compose.foundation.layout.b_2.e(emptyModifier)
+        val routesChanged = composer.g(showsSidebar) or ((dirty and 0xe000) == 16384)
+        val routeFlag = dirty and 0x1c00
+        // The content key handler is rebuilt on showsSidebar, sidebarRoutes (16384), currentRoute
+        // (2048) or sidebarFocused (4).
+        val keyHandlerChanged = routesChanged or (routeFlag == 2048) or (focusBits == 4)
+        var contentKeyHandler = composer.R()
+        if (keyHandlerChanged || contentKeyHandler === empty) {
+            val created = SidebarKeyHandler(
+                showsSidebar, sidebarRoutes, currentRoute, sidebarFocused, expandedState, settingsState,
+                restoreFocusState, contentShown
+            )
+            composer.o0(created)
+            contentKeyHandler = created
+        }
+        val contentModifier = m2.d_2.e(contentFill, contentKeyHandler as SidebarKeyHandler)
+        val previewChanged = composer.g(showsSidebar) or composer.g(onSettings) or composer.g(isRtl) or composer.h(focusManager)
+        var previewKeyHandler = composer.R()
+        if (previewChanged || previewKeyHandler === empty) {
+            previewKeyHandler = SidebarPreviewKeyHandler(
+                showsSidebar, onSettings, isRtl, focusManager, expandedState, shortcutCompactState, settingsState,
+                restoreFocusState
+            )
+            composer.o0(previewKeyHandler)
+        }
+        val previewModifier = m2.d_2.d(contentModifier, previewKeyHandler as SidebarPreviewKeyHandler)
+        val contentPolicy = c0.p_2.d(topStart, false)
+        val contentHash = e1.j_2.o(composer).hashCode()
+        val contentLocals = composer.B()
+        val contentMaterialized = u1.a_2.c(composer, previewModifier)
+        val contentConstructor = u2.i_2.b()
+        composer.h0()
+        if (composer.F()) {
+            composer.k(contentConstructor)
+        } else {
+            composer.r0()
+        }
+        u0.m_2.y(composer, u0.m_2.f(composer, contentPolicy, composer, contentLocals, contentHash), composer, composer, contentMaterialized)
+        val providedValues = arrayOfNulls<e1.g2_2<*>>(2)
+        val expandedNow = isExpanded(expandedState)
+        // SidebarStateLocal carries the expanded flag and SidebarWidthLocal carries
+        // focusRequester, both for the nav host content below.
+        providedValues[0] = SidebarStateLocal.c(expandedNow)
+        providedValues[1] = SidebarWidthLocal.c(focusRequester)
+        e1.j_2.b(providedValues, o1.x_2.e(1994125378, NavHostContent(navController, navHostEnabled, 4), composer), composer, 56)
+        composer.r()
+        // The panel stays composed while collapsing. After sidebarVisible turns false it remains
+        // until the animated width compares no longer above zero, so the shrink is drawn.
+        if (showsSidebar &&
+            (sidebarVisible || r3.f_2.b((animatedWidth.value as r3.f_2).c, SidebarDimensKt.Default.zero) > 0)
+        ) {
+            composer.d0(456839653)
+            val panelShape = j0.g_2.b(layout.panelCornerRadius)
+            // Panel content draws when expanded, or while contentVisible still reports true during
+            // the fade.
+            val panelShown = isExpanded(expandedState) || (contentVisible.value as Boolean)
+            val boxScope = c0.u_2.a
+            val widthModifier = androidx.compose.foundation.layout.b_2.r(
+                boxScope.a(emptyModifier, topStart), (animatedWidth.value as r3.f_2).c
+            )
+            val dimens = SidebarDimensKt.Default
+            // The start inset is horizontalPadding less verticalPadding. With 16 and 4, the panel
+            // gets start 12, top 16 and bottom 4.
+            val panelStart = dimens.horizontalPadding - dimens.verticalPadding
+            val panelTop = dimens.horizontalPadding
+            val panelBottom = dimens.verticalPadding
+            val paddedPanel = c0.b_2.w(widthModifier, panelStart, panelTop, dimens.trailingPadding, panelBottom)
+            val offsetChanged = composer.f(animatedSlide) or composer.f(panelOffset) or composer.f(itemOffset)
+            var offsetBlock = composer.R()
+            if (offsetChanged || offsetBlock === empty) {
+                offsetBlock = d2_2(animatedSlide, panelOffset, itemOffset, 26)
+                composer.o0(offsetBlock)
+            }
+            val offsetPanel = c0.b_2.p(paddedPanel, offsetBlock as d2_2)
+            val layerChanged = composer.f(animatedAlpha) or composer.f(surfaceScale)
+            var layerBlock = composer.R()
+            if (layerChanged || layerBlock === empty) {
+                layerBlock = SidebarPanelLayer(animatedAlpha, surfaceScale, 2)
+                composer.o0(layerBlock)
+            }
+            val semanticPanel = c3.r_2.a(b2.g0_2.q(offsetPanel, layerBlock as SidebarPanelLayer), false, LambdaDispatcher(2))
+            // Rebuilt on profileIndex, the items slot (131072) or isRtl, the inputs it captures
+            // besides state holders.
+            val panelKeysChanged = composer.d(profileIndex) or (itemsFlag == 131072) or composer.g(isRtl)
+            var panelKeyHandler = composer.R()
+            if (panelKeysChanged || panelKeyHandler === empty) {
+                val created = SidebarPanelKeyHandler(
+                    profileIndex, items, isRtl, expandedState, focusedIndexState, menuOpenState, settingsState
+                )
+                composer.o0(created)
+                panelKeyHandler = created
+            }
+            val panelModifier = m2.d_2.e(semanticPanel, panelKeyHandler as SidebarPanelKeyHandler)
+            val panelPolicy = c0.p_2.d(topStart, false)
+            val panelHash = e1.j_2.o(composer).hashCode()
+            val panelLocals = composer.B()
+            val panelMaterialized = u1.a_2.c(composer, panelModifier)
+            val panelConstructor = u2.i_2.b()
+            composer.h0()
+            if (composer.F()) {
+                composer.k(panelConstructor)
+            } else {
+                composer.r0()
+            }
+            u0.m_2.y(composer, u0.m_2.f(composer, panelPolicy, composer, panelLocals, panelHash), composer, composer, panelMaterialized)
+            if (panelShown) {
+                composer.d0(1965658942)
+                val panelAlphaValue = (panelAlpha.m.value as Number).toFloat()
+                val panelScaleValue = (panelScale.m.value as Number).toFloat()
+                val contentAlphaValue = (contentAlpha.value as Number).toFloat()
+                val expandedValueNow = isExpanded(expandedState)
+                val settingsValueNow = isSettingsSelected(settingsState)
+                var indexUpdater = composer.R()
+                if (indexUpdater === empty) {
+                    indexUpdater = StateUpdater(focusedIndexState, 13)
+                    composer.o0(indexUpdater)
+                }
+                val onFocusIndex = indexUpdater as StateUpdater
+                // Rebuilt on platformController, navController or the currentRoute slot (2048).
+                val selectChanged = composer.f(platformController) or composer.h(navController) or (routeFlag == 2048)
+                var selectHandler = composer.R()
+                if (selectChanged || selectHandler === empty) {
+                    val created = SidebarItemSelect(
+                        platformController, onNavigate, navController, currentRoute, restoreFocusState, expandedState,
+                        settingsState, menuOpenState
+                    )
+                    composer.o0(created)
+                    selectHandler = created
+                }
+                val onSelect = selectHandler as SidebarItemSelect
+                // dirty1 shl 9 moves each profile slot up three places, e.g. profileName's bits
+                // 4-6 land on 13-15, which is SidebarPanel's profileName slot in its second flag
+                // word. 0x180 and 0x30000000 preset the slots of the once-built onFocusIndex and
+                // panelFocus. (dirty shr 3) and 0xe000000 moves enabled from bits 28-30 to 25-27.
+                val shifted = dirty1 shl 9
+                SidebarPanel(
+                    items, selectedRoute, panelActive, panelAlphaValue, panelScaleValue, contentAlphaValue,
+                    expandedValueNow, settingsValueNow, enabled, panelFocus, panelShape, routeIndex, onFocusIndex,
+                    onSelect, profileName, profileDetail, profileImage, profileVisible, onProfileClick, composer,
+                    itemsBit or 0x30000000 or selectedBits or ((dirty shr 3) and 0xe000000),
+                    (shifted and 0xe000) or 0x180 or (shifted and 0x70000) or (shifted and 0x380000) or
+                        (shifted and 0x1c00000) or (shifted and 0xe000000)
+                )
+                composer.s()
+            } else {
+                composer.d0(1967593435)
+                composer.s()
+            }
+            composer.r()
+            // The shortcut item shows only without autoHide, once shortcutVisible is true, and
+            // never on "search".
+            if (!autoHide && (shortcutVisible.value as Boolean) && selectedRoute != "search") {
+                composer.d0(461239762)
+                val shortcutLabel = shortcut.label
+                val shortcutIconRes = shortcut.iconRes
+                val shortcutIcon = shortcut.icon
+                // Icon-only when compact, except on settings, where the label always shows.
+                val shortcutIconOnly = shortcutCompactState.value && !onSettings
+                val aligned = boxScope.a(emptyModifier, topStart)
+                val itemOffsetChanged = composer.f(itemOffset)
+                var itemOffsetBlock = composer.R()
+                if (itemOffsetChanged || itemOffsetBlock === empty) {
+                    itemOffsetBlock = t3_2(itemOffset, 11)
+                    composer.o0(itemOffsetBlock)
+                }
+                val offsetItem = c0.b_2.p(aligned, itemOffsetBlock as t3_2)
+                val contentAlphaChanged = composer.f(contentAlpha)
+                var fadeBlock = composer.R()
+                if (contentAlphaChanged || fadeBlock === empty) {
+                    fadeBlock = t3_2(contentAlpha, 12)
+                    composer.o0(fadeBlock)
+                }
+                val fadedItem = b2.g0_2.q(offsetItem, fadeBlock as t3_2)
+                var expandAction = composer.R()
+                if (expandAction === empty) {
+                    expandAction = ProviderResetAction(expandedState, settingsState, restoreFocusState, 3)
+                    composer.o0(expandAction)
+                }
+                // (itemsBits and 0xe000) is enabled's code moved from bits 28-30 down to
+                // SidebarItem's enabled slot at bits 13-15. 0x180000 presets onClick, which is
+                // built only once.
+                SidebarItem(
+                    shortcutLabel, shortcutIconRes, shortcutIcon, shortcutIconOnly, enabled, fadedItem,
+                    expandAction as ProviderResetAction, composer, (itemsBits and 0xe000) or 0x180000
+                )
+                composer.s()
+            } else {
+                composer.d0(462600538)
+                composer.s()
+            }
+            composer.s()
+        } else {
+            composer.d0(462610458)
+            composer.s()
+        }
+        composer.r()
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.g(
+            SidebarLayoutRestart(
+                sidebarFocused, navController, currentRoute, sidebarRoutes, items, selectedRoute, shortcut, autoHide,
+                enabled, navHostEnabled, profileName, profileDetail, profileImage, profileVisible, onProfileClick,
+                onNavigate, onBack, changed
+            )
+        )
+    }
+}
+
+fun setExpanded(state: l1_2<Boolean>, expanded: Boolean) {
+    state.value = expanded
+}
+
+fun isExpanded(state: l1_2<Boolean>): Boolean {
+    return state.value
+}
+
+fun setSettingsSelected(state: l1_2<Boolean>, selected: Boolean) {
+    state.value = selected
+}
+
+fun isSettingsSelected(state: l1_2<Boolean>): Boolean {
+    return state.value
+}
+
+fun setMenuOpen(state: l1_2<Boolean>, open: Boolean) {
+    state.value = open
+}
+
+/**
+ * Runs SidebarGroupEffect for the current items, selection and active flag, and draws nothing
+ * itself.
+ */
+fun SidebarGroup(
+    items: List<*>,
+    selectedRoute: String,
+    routeIndex: Map<*, *>,
+    active: Boolean,
+    rawComposer: e1.p_2,
+    changed: Int,
+) {
+    val composer = rawComposer as e1.n0_2
+    composer.f0(1875954261)
+    var dirty: Int
+    if ((changed and 6) == 0) {
+        dirty = (if (composer.f(items)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.f(selectedRoute)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.f(routeIndex)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.g(active)) 2048 else 1024)
+    }
+    // Four slots here, so the body is skipped only when the masked bits equal 2 + 16 + 128 + 1024
+    // = 1170.
+    if (composer.U(dirty and 1, (dirty and 0x493) != 1170)) {
+        // Rebuilt when items, selectedRoute, active or routeIndex holds its larger code. Items,
+        // active and selectedRoute are passed alongside it.
+        val effectChanged = ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or ((dirty and 0x1c00) == 2048) or
+            ((dirty and 0x380) == 256)
+        var effect = composer.R()
+        if (effectChanged || effect === e1.o_2.a) {
+            effect = SidebarGroupEffect(active, selectedRoute, items, routeIndex, null)
+            composer.o0(effect)
+        }
+        e1.h0_2.e(items, active, selectedRoute, effect as SidebarGroupEffect, composer)
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.d = SidebarGroupRestart(items, selectedRoute, routeIndex, active, changed)
+    }
+}
+
+fun getSidebarStateLocal(): e1.y_2<*> {
+    return SidebarStateLocal
+}
+
+/**
+ * Reselecting "home" resets the home screen in place instead of navigating, and reselecting any
+ * other route does nothing. A different route, including a null oldRoute, navigates to newRoute.
+ */
+fun resetHomeViewModel(navController: g5.o0_2, oldRoute: String?, newRoute: String) {
+    if (oldRoute == newRoute) {
+        if (newRoute == "home") {
+            val entry: g5.m_2
+            try {
+                // With no home entry on the back stack there is nothing to reset, so the exception
+                // ends the call quietly.
+                entry = navController.g("home")
+            } catch (e: IllegalArgumentException) {
+                return
+            }
+            val store = entry.a()
+            val factory = entry.q
+            val extras = entry.g()
+            val provider = c5.e_2(store, factory, extras)
+            val modelClass = HomeViewModel::class
+            val qualifiedName = modelClass.qualifiedName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+            // The key follows AndroidX lifecycle's default key for a class, so this resolves the
+            // same instance a default lookup on that entry would.
+            val homeViewModel = provider.g(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass
+            ) as HomeViewModel
+            homeViewModel.onReselected()
+            homeViewModel.focusState.value = HomeFocusState()
+            val trigger = homeViewModel.resetTrigger
+            // Incremented rather than toggled, so every reselection changes the value: 3 becomes
+            // 4.
+            trigger.value = (trigger.value as Number).toInt() + 1
+            return
+        }
+        return
+    }
+    navController.o(newRoute, NavigateOptions(navController, 8))
+}

@@ -1,0 +1,73 @@
+package app.discover;
+
+import com.teltavan.tv.domain.model.CatalogRow;
+import com.teltavan.tv.domain.model.MetaPreview;
+
+import app.state.l1_2;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles a newly selected index in a catalog row. It clears the error flag, ends a pending
+ * search, remembers the index and requests detail for the item.
+ */
+public final class PageChangeHandler implements Function1<Integer, Unit> {
+    public final DiscoverViewModel $indexMap;
+    public final String $itemId;
+    public final Map $menuOpen;
+    public final CatalogRow $row;
+    public final l1_2 $searchPending;
+    public final l1_2 $searchDone;
+    public final l1_2 $errorState;
+    public final l1_2 $selectedItemId;
+    public final l1_2 $selectedRowKey;
+
+    public PageChangeHandler(l1_2 mutableState, l1_2 mutableState2, DiscoverViewModel discoverViewModel, Map map, String str, CatalogRow catalogRow, l1_2 mutableState3, l1_2 mutableState4, l1_2 mutableState5) {
+        this.$searchPending = mutableState;
+        this.$searchDone = mutableState2;
+        this.$indexMap = discoverViewModel;
+        this.$menuOpen = map;
+        this.$itemId = str;
+        this.$row = catalogRow;
+        this.$errorState = mutableState3;
+        this.$selectedItemId = mutableState4;
+        this.$selectedRowKey = mutableState5;
+    }
+
+    @Override
+    public final Unit invoke(Integer num) {
+        int iIntValue = num.intValue();
+        l1_2 mutableState3 = this.$errorState;
+        if ((Boolean) mutableState3.getValue()) {
+            mutableState3.setValue(Boolean.FALSE);
+        }
+        l1_2 mutableState = this.$searchPending;
+        boolean pending = (Boolean) mutableState.getValue();
+        DiscoverViewModel discoverViewModel = this.$indexMap;
+        // The pending search is marked done, and the view model's ready flag is cleared, only when
+        // a search was pending.
+        if (pending) {
+            mutableState.setValue(Boolean.FALSE);
+            this.$searchDone.setValue(Boolean.TRUE);
+            discoverViewModel.ready = false;
+        }
+        this.$selectedItemId.setValue(null);
+        Map map = this.$menuOpen;
+        String itemId = this.$itemId;
+        // The index is stored under the item id even when it lies outside the row's items.
+        map.put(itemId, Integer.valueOf(iIntValue));
+        // getOrNull gives null for an out-of-range index, and in that case no detail load is
+        // requested.
+        MetaPreview metaPreview = (MetaPreview) CollectionsKt.getOrNull(this.$row.getItems(), iIntValue);
+        if (metaPreview != null) {
+            discoverViewModel.loadMetaDetail(metaPreview.getId(), metaPreview.getRawType());
+        }
+        // The row key is set last, after the selection has been cleared and detail requested.
+        this.$selectedRowKey.setValue(itemId);
+        return Unit.INSTANCE;
+    }
+}

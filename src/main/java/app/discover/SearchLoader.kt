@@ -1,0 +1,117 @@
+package app.discover
+
+import androidx.lifecycle.viewModelScope
+import com.teltavan.tv.R
+import com.teltavan.tv.domain.model.CatalogRow
+import com.teltavan.tv.domain.model.ContentType
+import com.teltavan.tv.domain.model.MetaPreview
+import com.teltavan.tv.domain.model.PosterShape
+import com.teltavan.tv.domain.model.catalogRowStableKey
+import com.teltavan.tv.domain.model.enabledAddons
+import com.teltavan.tv.domain.model.skipStep
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+
+/**
+ * Runs one search across all enabled addon catalogs. It returns early whenever requestId or
+ * lastQuery shows a newer search has started.
+ */
+internal suspend fun DiscoverViewModel.searchLoader(scope: CoroutineScope, requestId: Long, query: String, force: Boolean) {
+    val installed = try {
+        addonRepository.addons.first().enabledAddons()
+    } catch (throwable: CancellationException) {
+        throw throwable
+    } catch (e: Exception) {
+        // Only the still-current search may write the error into the UI state.
+        if (requestId == generation && lastQuery == query) {
+            mutableUiState.update { it.copy(isSearching = false, errorMessage = e.message ?: context.getString(R.string.search_error_load_addons_failed)) }
+        }
+        return
+    }
+    // Addons were read with a suspending call, so the search may be stale by now.
+    if (requestId != generation || lastQuery != query) return
+    val catalogs = searchableCatalogs(installed)
+    // For example "cats|false|k1|k2": a change in case-folded query, date filter or catalog set
+    // gives a new cursor and a full reload.
+    val cursor = "${query.lowercase()}|$filterByDate|${catalogs.joinToString("|") { (addon, catalog) -> catalogRowStableKey(addon.id, addon.baseUrl, catalog.apiType, catalog.id) }}"
+    // The same search is already loaded or still loading
+    if (cursor == pendingCursor && (cursor == pendingRowKey || activeJobs.any { it.isActive })) {
+        // A forced repeat refreshes the loaded rows in place instead of clearing them.
+        if (force && catalogRows.values.any { it.items.isNotEmpty() }) viewModelScope.launch { refreshSearchRowsQuietly(query) }
+        return
+    }
+    pendingCursor = cursor
+    // Earlier row jobs and paging are stopped and all row state is reset before new rows arrive.
+    activeJobs.forEach(Job::cancel)
+    activeJobs = emptyList()
+    loadMoreJob?.cancel()
+    catalogRows.clear()
+    rowOrder.clear()
+    endReached = false
+    pageCount = 0
+    mutableUiState.update { it.copy(isSearching = true, errorMessage = null, installedAddons = installed) }
+    if (catalogs.isEmpty()) {
+        mutableUiState.update { it.copy(isSearching = false, errorMessage = context.getString(R.string.search_error_no_catalogs), catalogRows = emptyList()) }
+        return
+    }
+    // A duplicate key keeps its first position.
+    catalogs.forEach { (addon, catalog) -> val key = catalogRowStableKey(addon.id, addon.baseUrl, catalog.apiType, catalog.id); if (key !in rowOrder) rowOrder += key }
+    // Placeholder rows are shown only while no real rows are present
+    mutableUiState.update { state ->
+        val placeholders = catalogs.map { (addon, catalog) ->
+            val key = catalogRowStableKey(addon.id, addon.baseUrl, catalog.apiType, catalog.id)
+            CatalogRow(addon.id, addon.displayName, addon.baseUrl, catalog.id, catalog.name, ContentType.fromString(catalog.apiType), catalog.apiType, List(8) { MetaPreview("__placeholder_${key}_$it", ContentType.fromString(catalog.apiType), catalog.apiType, " ", "placeholder://empty", PosterShape.POSTER, null, null, null, " ", null, emptyList()) }, isPlaceholder = true, false, 0, false, 0, extra = emptyMap())
+        }
+        // An empty row list also counts as all placeholders, so the first search shows them.
+        if (state.catalogRows.all { it.items.firstOrNull()?.id?.startsWith("__placeholder_") == true }) state.copy(catalogRows = placeholders) else state
+    }
+    val jobs = catalogs.map { (addon, catalog) ->
+        scope.launch {
+            val extraSupported = catalog.supportsExtra("skip")
+            val page = catalog.skipStep()
+            catalogRepository.catalogFlow(addon.baseUrl, addon.id, addon.displayName, catalog.id, catalog.name, catalog.apiType, skip = 0, skipStep = page, extra = mapOf("search" to query), isPaginationSupported = extraSupported).collect { result ->
+                if (requestId != generation || query != lastQuery || uiState.value.submittedQuery.trim() != query) return@collect
+                result.fold(onSuccess = { items ->
+                    mutableUiState.update { state ->
+                        val key = catalogRowStableKey(addon.id, addon.baseUrl, catalog.apiType, catalog.id)
+                        val updated = state.catalogRows.toMutableList()
+                        var index = updated.indexOfFirst { it.uniqueKey == key }
+                        // An empty page after the end is reached still creates an empty,
+                        // non-placeholder row.
+                        val first = items.isEmpty() && endReached
+                        if (index < 0 && (items.isNotEmpty() || first)) {
+                            updated += CatalogRow(addon.id, addon.displayName, addon.baseUrl, catalog.id, catalog.name, ContentType.fromString(catalog.apiType), catalog.apiType, items, items.isEmpty())
+                            index = updated.lastIndex
+                        }
+                        if (index >= 0) {
+                            val row = updated[index]
+                            // An empty page never wipes a filled real row. New items are appended,
+                            // skipping ids already present.
+                            if (!(items.isEmpty() && !row.isPlaceholder && row.items.isNotEmpty())) updated[index] = if (items.isNotEmpty()) row.copy(items = row.items + items.filterNot { item -> row.items.any { it.id == item.id } }, isPlaceholder = false, hasMore = catalog.supportsExtra("skip")) else if (first) row.copy(items = emptyList(), isPlaceholder = false, hasMore = false) else row.copy(hasMore = catalog.supportsExtra("skip"))
+                        }
+                        state.copy(catalogRows = updated)
+                    }
+                }, onFailure = {})
+            }
+        }
+    }
+    // One page per catalog has been requested.
+    pageCount = jobs.size
+    activeJobs = jobs
+    try {
+        jobs.joinAll()
+    } finally {
+        // This also runs on cancellation, so only the search that is still current marks its
+        // cursor as loaded.
+        if (requestId == generation && query == lastQuery && uiState.value.submittedQuery.trim() == query) {
+            pendingRowKey = cursor
+            mutableUiState.update { it.copy(isSearching = false) }
+            if (force && catalogRows.values.any { it.items.isNotEmpty() }) viewModelScope.launch { refreshSearchRowsQuietly(query) }
+        }
+    }
+}

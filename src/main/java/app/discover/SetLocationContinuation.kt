@@ -1,0 +1,36 @@
+package app.discover
+
+import com.teltavan.tv.domain.model.DiscoverLocation
+import kotlinx.coroutines.flow.update
+
+internal suspend fun SetLocationContinuation(
+    location: DiscoverLocation,
+    viewModel: DiscoverViewModel,
+) {
+    // The location is stored first, so the OFF check in the collectors sees it even while the
+    // reset below is still pending.
+    viewModel.mutableUiState.update { it.copy(discoverLocation = location) }
+    if (location == DiscoverLocation.OFF) {
+        // Cancelling the refresh job and clearing pendingRefresh stops a running refresh from
+        // refilling results after Discover is turned off.
+        viewModel.refreshJob?.cancel()
+        viewModel.refreshJob = null
+        viewModel.pendingRefresh = false
+        viewModel.mutableUiState.update {
+            // Resets to defaults: type "movie", no genre or sort, page 1, hasMore true.
+            it.copy(
+                discoverInitialized = false,
+                discoverLoading = false,
+                discoverLoadingMore = false,
+                discoverCatalogs = emptyList(),
+                discoverType = "movie",
+                discoverGenre = null,
+                discoverSort = null,
+                discoverResults = emptyList(),
+                pendingDiscoverResults = emptyList(),
+                discoverHasMore = true,
+                discoverPage = 1,
+            )
+        }
+    }
+}

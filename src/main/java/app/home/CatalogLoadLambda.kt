@@ -1,0 +1,14 @@
+package app.home
+
+import com.teltavan.tv.domain.model.ContentType
+import tmdb.TmdbEnrichment
+
+/** Fetches TMDB enrichment for an item as a movie (kind 0) or as a series; any failure yields null. */
+class CatalogLoadLambda(private val kind: Int, private val viewModel: HomeViewModel, private val itemId: String, private val source: String) {
+    suspend operator fun invoke(): TmdbEnrichment? = runCatching {
+        // Any kind other than 0 is fetched as a series, and a thrown failure becomes null rather
+        // than an error.
+        if (kind != 0) viewModel.tmdbMetadataService.getEnrichment(itemId, ContentType.SERIES, source)
+        else viewModel.tmdbMetadataService.getEnrichment(itemId, ContentType.MOVIE, source)
+    }.getOrNull()
+}

@@ -1,0 +1,6 @@
+package app.home
+
+/**
+ * imageUrl may be null, but seed is always present.
+ */
+data class ClassicFocusArtwork(val imageUrl: String?, val seed: String)

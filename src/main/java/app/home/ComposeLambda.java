@@ -1,0 +1,52 @@
+package app.home;
+
+import app.modifier.Modifier2;
+import app.state.Composer;
+import app.state.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that calls showArtworkBackground again with the arguments captured at
+ * construction. Both switch branches make the same call, so switchId has no effect on behaviour.
+ */
+public final class ComposeLambda implements Function2 {
+      public final int switchId;
+      public final Function0 onClick;
+      public final boolean enabled;
+      public final Function0 onLongClick;
+      public final Function0 onCancel;
+      public final Modifier2 modifier;
+
+      public ComposeLambda(Function0 onClick, boolean enabled, Function0 onLongClick, Function0 onCancel, Modifier2 modifier, int mask, int switchId) {
+            this.switchId = switchId;
+            this.onClick = onClick;
+            this.enabled = enabled;
+            this.onLongClick = onLongClick;
+            this.onCancel = onCancel;
+            this.modifier = modifier;
+      }
+
+      @Override
+      public final Object invoke(Object p1, Object p2) {
+            switch (this.switchId) {
+                  case 0: {
+                        Composer $composer = (Composer)p1;
+                        ((Number)p2).intValue();
+                        // The mask carried by p2 is unboxed but not used; every re-invocation
+                        // passes the same fixed change flags.
+                        int $changed = ComposerKt.updateChangedFlags(24583);
+                        ArtworkBackgrounds.showArtworkBackground(this.onClick, this.enabled, this.onLongClick, this.onCancel, this.modifier, $composer, $changed);
+                        return Unit.INSTANCE;
+                  }
+                  default: {
+                        Composer $composer = (Composer)p1;
+                        ((Number)p2).intValue();
+                        int $changed = ComposerKt.updateChangedFlags(24583);
+                        ArtworkBackgrounds.showArtworkBackground(this.onClick, this.enabled, this.onLongClick, this.onCancel, this.modifier, $composer, $changed);
+                        return Unit.INSTANCE;
+                  }
+            }
+      }
+}

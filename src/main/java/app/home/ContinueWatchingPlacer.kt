@@ -1,0 +1,68 @@
+package app.home
+
+import android.content.Context
+import app.home.cards.CardConfig
+import app.home.units.Density
+import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
+
+internal class ContinueWatchingPlacer(
+    private val startIndex: Int,
+    private val items: List<ModernCarouselItem>,
+    private val showProgress: Boolean,
+    private val cardWidth: Float,
+    private val cardHeight: Float,
+    private val offsetX: Float,
+    private val offsetY: Float,
+    private val density: Density,
+    private val columnCount: Int,
+    private val rowCount: Int,
+    private val renderScope: CardConfig,
+    private val highlightSelected: Boolean,
+    private val cardStyle: ContinueWatchingCardStyle,
+    private val showSubtitle: Boolean,
+    private val context: Context,
+) {
+
+    fun place() {
+        // The target is the item after startIndex; for example, startIndex 0 places items[1].
+        // Nothing happens if that index is out of range.
+        val targetItem = items.getOrNull(startIndex + 1) ?: return
+
+        // Catalog and folder cards get their measured size in pixels, while Continue Watching
+        // cards pass the column and row counts as the target size.
+        val (reqWidth, reqHeight) = when (targetItem.kind) {
+            is Catalog, is CollectionFolder2 -> {
+                val layout = CardLayout.measure(
+                    item = targetItem,
+                    showProgress = showProgress,
+                    cardWidth = cardWidth,
+                    cardHeight = cardHeight,
+                    offsetX = offsetX,
+                    offsetY = offsetY
+                )
+                // The measured layout is converted to pixels with the current density.
+                with(density) { layout.width.toPixels() to layout.height.toPixels() }
+            }
+            is ContinueWatching -> columnCount to rowCount
+        }
+
+        CarouselPosterUpdater.loadPoster(
+            imageLoader = renderScope,
+            isCardSelected = highlightSelected,
+            cardStyle = cardStyle,
+            showSubtitle = showSubtitle,
+            context = context,
+            showProgress = showProgress,
+            cardWidth = cardWidth,
+            cardHeight = cardHeight,
+            offsetX = offsetX,
+            offsetY = offsetY,
+            density = density,
+            columnCount = columnCount,
+            rowCount = rowCount,
+            item = targetItem,
+            targetWidth = reqWidth,
+            targetHeight = reqHeight
+        )
+    }
+}

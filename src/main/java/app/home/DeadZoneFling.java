@@ -1,0 +1,40 @@
+package app.home;
+
+import animation.RequestOptions;
+import app.animation.BringIntoViewSpec;
+import app.profileselect.PlaybackController;
+
+public final class DeadZoneFling implements BringIntoViewSpec {
+      public final float threshold;
+      public final PlaybackController gate;
+      public final RequestOptions state;
+
+      /**
+       * The delegate's animation spec is read once here. The delegate itself is not kept.
+       */
+      public DeadZoneFling(BringIntoViewSpec delegate, float threshold, PlaybackController gate) {
+            this.threshold = threshold;
+            this.gate = gate;
+            this.state = delegate.getAnimationSpec();
+      }
+
+      @Override
+      public final float calculateScrollOffset(float containerSize, float itemSize, float containerOffset) {
+            // Example with threshold 100: containerSize 100.4 gives 0. containerSize 80 gives -20,
+            // but only while the gate is enabled.
+            float delta = containerSize - this.threshold;
+            // Offsets under one pixel, and backward offsets while the gate is closed, are ignored
+            if (Math.abs(delta) < 1.0F) {
+                  return 0.0F;
+            } else if (delta < 0.0F && !this.gate.isEnabled()) {
+                  return 0.0F;
+            } else {
+                  return delta;
+            }
+      }
+
+      @Override
+      public final RequestOptions getAnimationSpec() {
+            return this.state;
+      }
+}

@@ -1,0 +1,420 @@
+package app.home;
+
+import com.teltavan.tv.domain.model.ContinueWatchingCardStyle;
+import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget;
+
+import app.ui.AppUiUtils;
+import app.ui2.ActionCallback;
+import app.ui2.ActionCallback2;
+import app.navigation.ActionInvoker;
+import app.tv.ui.MultiLambda;
+import app.theme2.ThemeTokens;
+import keyscroll.FeatureFlags;
+import keyscroll.ItemList;
+import keyscroll.KeyScrollModifiers;
+import keyscroll.PlaylistState;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Builds a key-scrollable list container: a modifier chain plus a content lambda handed to
+ * AppUiUtils.DrawerSheetLayout. Each handler is rebuilt and passed to o0 only when its checked
+ * inputs report a change or R returns e1.o_2.a; otherwise the object R returned is reused.
+ */
+public final class PlaybackHelper implements Function2 {
+    public final u1.q_2 modifier;
+    public final float width;
+    public final float height;
+    public final Function0 onLoad;
+    public final z1.x_2 item;
+    public final Function0 onRetry;
+    public final PlaylistState ratings;
+    public final boolean isLoading;
+    public final e1.k3_2 titleColor;
+    public final e1.k3_2 subtitleColor;
+    public final r3.n_2 shape;
+    public final boolean isVisible;
+    public final e1.k3_2 iconColor;
+    public final e0.d0_2 listState;
+    public final Map labels;
+    public final e1.l1_2 leftPadding;
+    public final e1.l1_2 rightPadding;
+    public final Function1 onSelectItem;
+    public final Function1 onTap;
+    public final e1.k3_2 dividerColor;
+    public final Function1 onLongPress;
+    public final Function1 onFocusChange;
+    public final Function1 onHover;
+    public final Function1 onDismiss;
+    public final e1.k3_2 textStyle;
+    public final Function1 onFocusLost;
+    public final e1.l1_2 bottomPadding;
+    public final Function1 onDoubleTap;
+    public final Function3 content;
+    public final Function1 onSwipe;
+    public final e1.t1_2 theme;
+    public final HomeScreenFocusState layoutInfo;
+    public final e1.k3_2 focusColor;
+    public final y.c_2 offsetCalculator;
+    public final ItemList leadingIcon;
+    public final ItemList trailingIcon;
+    public final ItemList actionIcon;
+    public final e1.k3_2 accentColor;
+    public final e1.k3_2 highlightColor;
+    public final e1.k3_2 shadowColor;
+    public final Function0 onPrimaryAction;
+    public final boolean hasArtwork;
+    public final boolean hasSubtitle;
+    public final float scale;
+    public final boolean isSelected;
+    public final boolean isHovered;
+    public final FocusedPosterTrailerPlaybackTarget target;
+    public final Function0 onEnd;
+    public final Function0 onStart;
+    public final float minScale;
+    public final float maxScale;
+    public final float startOffset;
+    public final float endOffset;
+    public final float animationSpeed;
+    public final float alpha;
+    public final boolean isEnabled;
+    public final boolean isLocked;
+    public final ContinueWatchingCardStyle cardStyle;
+    public final float cardCornerRadius;
+    public final Function1 onCardClick;
+    public final Function1 onCardLongClick;
+    public final Function2 onItemHover;
+    public final Function1 onItemFocus;
+    public final Function1 onItemBlur;
+    public final e1.l1_2 textBrush;
+    public final Function3 contentSlot;
+    public final Function2 onFocusAction;
+    public final Function3 trailingSlot;
+    public final Function0 onPlayPause;
+    public final Function1 onSeek;
+    public final e1.k3_2 progressState;
+    public final Map colorMap;
+    public final Map sizeMap;
+
+    /**
+     * Arguments are stored as given. Many neighbours share a type (e1.k3_2, e1.l1_2, Function1,
+     * float, boolean), so a reordering at a call site compiles and silently moves values between
+     * fields.
+     */
+    public PlaybackHelper(u1.q_2 modifier, float width, float height, Function0 onLoad, z1.x_2 item, Function0 onRetry, PlaylistState ratings, boolean isLoading, e1.k3_2 titleColor, e1.k3_2 subtitleColor, r3.n_2 shape, boolean isVisible, e1.k3_2 iconColor, e0.d0_2 listState, Map labels, e1.l1_2 leftPadding, e1.l1_2 rightPadding, Function1 onSelectItem, Function1 onTap, e1.k3_2 dividerColor, Function1 onLongPress, Function1 onFocusChange, Function1 onHover, Function1 onDismiss, e1.k3_2 textStyle, Function1 onFocusLost, e1.l1_2 bottomPadding, Function1 onDoubleTap, Function3 content, Function1 onSwipe, e1.t1_2 theme, HomeScreenFocusState layoutInfo, e1.k3_2 focusColor, y.c_2 offsetCalculator, ItemList leadingIcon, ItemList trailingIcon, ItemList actionIcon, e1.k3_2 accentColor, e1.k3_2 highlightColor, e1.k3_2 shadowColor, Function0 onPrimaryAction, boolean hasArtwork, boolean hasSubtitle, float scale, boolean isSelected, boolean isHovered, FocusedPosterTrailerPlaybackTarget target, Function0 onEnd, Function0 onStart, float minScale, float maxScale, float startOffset, float endOffset, float animationSpeed, float alpha, boolean isEnabled, boolean isLocked, ContinueWatchingCardStyle cardStyle, float cardCornerRadius, Function1 onCardClick, Function1 onCardLongClick, Function2 onItemHover, Function1 onItemFocus, Function1 onItemBlur, e1.l1_2 textBrush, Function3 contentSlot, Function2 onFocusAction, Function3 trailingSlot, Function0 onPlayPause, Function1 onSeek, u.d0_2 progressState, Map colorMap, Map sizeMap) {
+        this.modifier = modifier;
+        this.width = width;
+        this.height = height;
+        this.onLoad = onLoad;
+        this.item = item;
+        this.onRetry = onRetry;
+        this.ratings = ratings;
+        this.isLoading = isLoading;
+        this.titleColor = titleColor;
+        this.subtitleColor = subtitleColor;
+        this.shape = shape;
+        this.isVisible = isVisible;
+        this.iconColor = iconColor;
+        this.listState = listState;
+        this.labels = labels;
+        this.leftPadding = leftPadding;
+        this.rightPadding = rightPadding;
+        this.onSelectItem = onSelectItem;
+        this.onTap = onTap;
+        this.dividerColor = dividerColor;
+        this.onLongPress = onLongPress;
+        this.onFocusChange = onFocusChange;
+        this.onHover = onHover;
+        this.onDismiss = onDismiss;
+        this.textStyle = textStyle;
+        this.onFocusLost = onFocusLost;
+        this.bottomPadding = bottomPadding;
+        this.onDoubleTap = onDoubleTap;
+        this.content = content;
+        this.onSwipe = onSwipe;
+        this.theme = theme;
+        this.layoutInfo = layoutInfo;
+        this.focusColor = focusColor;
+        this.offsetCalculator = offsetCalculator;
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
+        this.actionIcon = actionIcon;
+        this.accentColor = accentColor;
+        this.highlightColor = highlightColor;
+        this.shadowColor = shadowColor;
+        this.onPrimaryAction = onPrimaryAction;
+        this.hasArtwork = hasArtwork;
+        this.hasSubtitle = hasSubtitle;
+        this.scale = scale;
+        this.isSelected = isSelected;
+        this.isHovered = isHovered;
+        this.target = target;
+        this.onEnd = onEnd;
+        this.onStart = onStart;
+        this.minScale = minScale;
+        this.maxScale = maxScale;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
+        this.animationSpeed = animationSpeed;
+        this.alpha = alpha;
+        this.isEnabled = isEnabled;
+        this.isLocked = isLocked;
+        this.cardStyle = cardStyle;
+        this.cardCornerRadius = cardCornerRadius;
+        this.onCardClick = onCardClick;
+        this.onCardLongClick = onCardLongClick;
+        this.onItemHover = onItemHover;
+        this.onItemFocus = onItemFocus;
+        this.onItemBlur = onItemBlur;
+        this.textBrush = textBrush;
+        this.contentSlot = contentSlot;
+        this.onFocusAction = onFocusAction;
+        this.trailingSlot = trailingSlot;
+        this.onPlayPause = onPlayPause;
+        this.onSeek = onSeek;
+        this.progressState = progressState;
+        this.colorMap = colorMap;
+        this.sizeMap = sizeMap;
+    }
+
+    /**
+     * p1 must be an e1.n0_2, not merely an e1.p_2, and p2 a non-null Number; otherwise a cast or
+     * unboxing throws before any work.
+     */
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        int changed = ((Number) p2).intValue();
+        e1.n0_2 composerImpl = (e1.n0_2) ((e1.p_2) p1);
+        // (changed & 3) != 2 is false only when the low two bits are 10. changed 2 or 6 gives
+        // false; 0, 1, 3 and 7 give true. The low bit is passed separately as changed & 1.
+        if (composerImpl.U(changed & 1, (changed & 3) != 2)) {
+            // Each call takes the previous result as its first argument, so moving one step
+            // changes which steps it wraps.
+            u1.q_2 modifierApplyDefaults = FeatureFlags.applyDefaults(androidx.compose.foundation.layout.b_2.f(this.modifier, 1.0f));
+            float width = this.width;
+            u1.q_2 modifierClip = y1.g_2.c(c0.b_2.x(androidx.compose.foundation.layout.b_2.h(modifierApplyDefaults, width), 0.0f, 0.0f, 0.0f, this.height, 7));
+            // width feeds both the h step above and the last value of contentPadding, so changing
+            // it moves both. height reaches only the x step.
+            c0.p1_2 contentPadding = c0.b_2.e(0.0f, 0.0f, 0.0f, width, 7);
+            Function0 onLoad = this.onLoad;
+            // The callback is rebuilt and passed to o0 only when f reports onLoad changed or R
+            // returns the marker. Otherwise the object R returned is used as is.
+            boolean onLoadChanged = composerImpl.f(onLoad);
+            // R is called once per slot, unconditionally, in a fixed order on every pass:
+            // onLoadAction, onRetryAction, keyHandler, scrollHandlerValue, scrollAction,
+            // listContent.
+            Object onLoadAction = composerImpl.R();
+            e1.f_2 emptyMarker = e1.o_2.a;
+            if (onLoadChanged || onLoadAction == emptyMarker) {
+                onLoadAction = new ActionCallback2(3, onLoad);
+                composerImpl.o0(onLoadAction);
+            }
+            u1.q_2 modifierOnTapAction = b2.g0_2.q(modifierClip, (Function1) onLoadAction);
+            z1.x_2 item = this.item;
+            u1.q_2 modifierFocusRequester = z1.d_2.d(modifierOnTapAction, item);
+            Function0 onRetry = this.onRetry;
+            boolean onRetryChanged = composerImpl.f(onRetry);
+            Object onRetryAction = composerImpl.R();
+            if (onRetryChanged || onRetryAction == emptyMarker) {
+                onRetryAction = new ActionCallback(9, onRetry);
+                composerImpl.o0(onRetryAction);
+            }
+            u1.q_2 modifierOnFocusLostAction = z1.d_2.e(modifierFocusRequester, (Function0) onRetryAction);
+            PlaylistState ratings = this.ratings;
+            boolean ratingsChanged = composerImpl.f(ratings);
+            boolean isLoading = this.isLoading;
+            // Checks are joined with | rather than ||. Every f, g, c and d call therefore runs on
+            // every pass, even after one returns true; || would skip the rest.
+            boolean isLoadingChanged = composerImpl.g(isLoading) | ratingsChanged;
+            e1.k3_2 titleColor = this.titleColor;
+            boolean titleColorChanged = isLoadingChanged | composerImpl.f(titleColor);
+            e1.k3_2 subtitleColor = this.subtitleColor;
+            boolean subtitleColorChanged = titleColorChanged | composerImpl.f(subtitleColor);
+            r3.n_2 shape = this.shape;
+            // Enums are checked through ordinal(), so a null shape throws NullPointerException
+            // here. The same holds for target and cardStyle further down.
+            boolean shapeChanged = subtitleColorChanged | composerImpl.d(shape.ordinal());
+            boolean isVisible = this.isVisible;
+            boolean isVisibleChanged = shapeChanged | composerImpl.g(isVisible);
+            e1.k3_2 iconColor = this.iconColor;
+            boolean iconColorChanged = isVisibleChanged | composerImpl.f(iconColor);
+            Object keyHandler = composerImpl.R();
+            // The seven checked inputs are exactly the seven TrailerKeyHandler arguments. A new
+            // argument needs its own check in this chain, or a change to it leaves the old handler
+            // in place.
+            if (iconColorChanged || keyHandler == emptyMarker) {
+                keyHandler = new TrailerKeyHandler(ratings, isLoading, titleColor, subtitleColor, shape, isVisible, iconColor);
+                composerImpl.o0(keyHandler);
+            }
+            u1.q_2 modifierOnKeyEvent = m2.d_2.e(modifierOnFocusLostAction, (Function1) keyHandler);
+            e0.d0_2 listState = this.listState;
+            // Each slot starts its own chain. listState and ratings are checked again here, and
+            // again for scrollAction, instead of reusing ratingsChanged.
+            boolean listStateChanged = composerImpl.f(listState) | composerImpl.f(ratings);
+            Map labels = this.labels;
+            boolean labelsChanged = listStateChanged | composerImpl.f(labels);
+            e1.l1_2 leftPadding = this.leftPadding;
+            boolean leftPaddingChanged = labelsChanged | composerImpl.f(leftPadding);
+            e1.l1_2 rightPadding = this.rightPadding;
+            boolean rightPaddingChanged = leftPaddingChanged | composerImpl.f(rightPadding);
+            Object scrollHandlerValue = composerImpl.R();
+            if (rightPaddingChanged || scrollHandlerValue == emptyMarker) {
+                // The five checked inputs are exactly the five values captured here.
+                scrollHandlerValue = new MultiLambda(listState, ratings, labels, leftPadding, rightPadding, 8);
+                composerImpl.o0(scrollHandlerValue);
+            }
+            Function1 scrollHandler = (Function1) scrollHandlerValue;
+            // ActionInvoker captures only listState and ratings, and exactly those two are
+            // checked.
+            boolean scrollActionInputsChanged = composerImpl.f(listState) | composerImpl.f(ratings);
+            Object scrollAction = composerImpl.R();
+            if (scrollActionInputsChanged || scrollAction == emptyMarker) {
+                scrollAction = new ActionInvoker(listState, ratings, 25);
+                composerImpl.o0(scrollAction);
+            }
+            // this.onSelectItem is passed straight through. It is not part of any change check,
+            // unlike the two scroll handlers beside it.
+            u1.q_2 modifierKeyScrollable = KeyScrollModifiers.keyScrollable(modifierOnKeyEvent, listState, scrollHandler, this.onSelectItem, (Function0) scrollAction, 240);
+            c0.a_2 alignment = c0.i_2.a;
+            // Spacing comes from ThemeTokens.theme.itemSpacing on every pass and takes part in no
+            // change check.
+            c0.f_2 verticalArrangement = c0.i_2.h(ThemeTokens.theme.itemSpacing);
+            boolean contentRatingsChanged = composerImpl.f(ratings);
+            Function1 onTap = this.onTap;
+            // Each xxxChanged name holds the OR of every check since contentRatingsChanged, not
+            // just its own input. onTapChanged is already true when ratings or subtitleColor
+            // changed. Values from earlier chains, such as subtitleColor, iconColor, labels,
+            // isLoading and titleColor, are checked again because this chain alone covers
+            // listContent.
+            boolean onTapChanged = contentRatingsChanged | composerImpl.f(onTap) | composerImpl.f(subtitleColor) | composerImpl.f(iconColor);
+            e1.k3_2 dividerColor = this.dividerColor;
+            boolean dividerColorChanged = onTapChanged | composerImpl.f(dividerColor);
+            Function1 onLongPress = this.onLongPress;
+            boolean onLongPressChanged = dividerColorChanged | composerImpl.f(onLongPress);
+            Function1 onFocusChange = this.onFocusChange;
+            boolean onFocusChangeChanged = onLongPressChanged | composerImpl.f(onFocusChange);
+            Function1 onHover = this.onHover;
+            boolean onHoverChanged = onFocusChangeChanged | composerImpl.f(onHover);
+            Function1 onDismiss = this.onDismiss;
+            boolean onDismissChanged = onHoverChanged | composerImpl.f(onDismiss) | composerImpl.f(labels);
+            e1.k3_2 textStyle = this.textStyle;
+            boolean textStyleChanged = onDismissChanged | composerImpl.f(textStyle);
+            Function1 onFocusLost = this.onFocusLost;
+            boolean onFocusLostChanged = textStyleChanged | composerImpl.f(onFocusLost);
+            e1.l1_2 bottomPadding = this.bottomPadding;
+            boolean bottomPaddingChanged = onFocusLostChanged | composerImpl.f(bottomPadding);
+            Function1 onDoubleTap = this.onDoubleTap;
+            boolean onDoubleTapChanged = bottomPaddingChanged | composerImpl.f(onDoubleTap);
+            Function3 content = this.content;
+            boolean contentChanged = onDoubleTapChanged | composerImpl.f(content);
+            Function1 onSwipe = this.onSwipe;
+            boolean onSwipeChanged = contentChanged | composerImpl.f(onSwipe);
+            e1.t1_2 theme = this.theme;
+            boolean themeChanged = onSwipeChanged | composerImpl.f(theme);
+            HomeScreenFocusState layoutInfo = this.layoutInfo;
+            boolean layoutInfoChanged = themeChanged | composerImpl.f(layoutInfo);
+            e1.k3_2 focusColor = this.focusColor;
+            boolean focusColorChanged = layoutInfoChanged | composerImpl.f(focusColor);
+            y.c_2 offsetCalculator = this.offsetCalculator;
+            boolean offsetCalculatorChanged = focusColorChanged | composerImpl.f(offsetCalculator);
+            ItemList leadingIcon = this.leadingIcon;
+            boolean leadingIconChanged = offsetCalculatorChanged | composerImpl.f(leadingIcon);
+            ItemList trailingIcon = this.trailingIcon;
+            boolean trailingIconChanged = leadingIconChanged | composerImpl.f(trailingIcon);
+            ItemList actionIcon = this.actionIcon;
+            boolean actionIconChanged = trailingIconChanged | composerImpl.f(actionIcon);
+            e1.k3_2 accentColor = this.accentColor;
+            boolean accentColorChanged = actionIconChanged | composerImpl.f(accentColor);
+            e1.k3_2 highlightColor = this.highlightColor;
+            boolean highlightColorChanged = accentColorChanged | composerImpl.f(highlightColor);
+            e1.k3_2 shadowColor = this.shadowColor;
+            boolean shadowColorChanged = highlightColorChanged | composerImpl.f(shadowColor);
+            Function0 onPrimaryAction = this.onPrimaryAction;
+            boolean onPrimaryActionChanged = shadowColorChanged | composerImpl.f(onPrimaryAction);
+            boolean hasArtwork = this.hasArtwork;
+            boolean hasArtworkChanged = onPrimaryActionChanged | composerImpl.g(hasArtwork);
+            boolean hasSubtitle = this.hasSubtitle;
+            boolean hasSubtitleChanged = hasArtworkChanged | composerImpl.g(hasSubtitle);
+            float scale = this.scale;
+            boolean scaleChanged = hasSubtitleChanged | composerImpl.c(scale);
+            boolean isSelected = this.isSelected;
+            // isLoading is checked a second time here, beside isSelected, since
+            // HomeLazyColumnContent captures it too.
+            boolean isSelectedChanged = scaleChanged | composerImpl.g(isSelected) | composerImpl.g(isLoading);
+            boolean isHovered = this.isHovered;
+            boolean isHoveredChanged = isSelectedChanged | composerImpl.g(isHovered);
+            FocusedPosterTrailerPlaybackTarget target = this.target;
+            boolean targetChanged = isHoveredChanged | composerImpl.d(target.ordinal()) | composerImpl.f(titleColor);
+            Function0 onEnd = this.onEnd;
+            boolean onEndChanged = targetChanged | composerImpl.f(onEnd);
+            Function0 onStart = this.onStart;
+            boolean onStartChanged = onEndChanged | composerImpl.f(onStart);
+            float minScale = this.minScale;
+            boolean minScaleChanged = onStartChanged | composerImpl.c(minScale);
+            float maxScale = this.maxScale;
+            boolean maxScaleChanged = minScaleChanged | composerImpl.c(maxScale);
+            float startOffset = this.startOffset;
+            boolean startOffsetChanged = maxScaleChanged | composerImpl.c(startOffset);
+            float endOffset = this.endOffset;
+            boolean endOffsetChanged = startOffsetChanged | composerImpl.c(endOffset);
+            float animationSpeed = this.animationSpeed;
+            boolean animationSpeedChanged = endOffsetChanged | composerImpl.c(animationSpeed);
+            float alpha = this.alpha;
+            boolean alphaChanged = animationSpeedChanged | composerImpl.c(alpha);
+            boolean isEnabled = this.isEnabled;
+            boolean isEnabledChanged = alphaChanged | composerImpl.g(isEnabled);
+            boolean isLocked = this.isLocked;
+            boolean isLockedChanged = isEnabledChanged | composerImpl.g(isLocked);
+            ContinueWatchingCardStyle cardStyle = this.cardStyle;
+            boolean cardStyleChanged = isLockedChanged | composerImpl.d(cardStyle.ordinal());
+            float cardCornerRadius = this.cardCornerRadius;
+            boolean cardCornerRadiusChanged = cardStyleChanged | composerImpl.c(cardCornerRadius);
+            Function1 onCardClick = this.onCardClick;
+            boolean onCardClickChanged = cardCornerRadiusChanged | composerImpl.f(onCardClick);
+            Function1 onCardLongClick = this.onCardLongClick;
+            boolean onCardLongClickChanged = onCardClickChanged | composerImpl.f(onCardLongClick);
+            Function2 onItemHover = this.onItemHover;
+            boolean onItemHoverChanged = onCardLongClickChanged | composerImpl.f(onItemHover);
+            Function1 onItemFocus = this.onItemFocus;
+            boolean onItemFocusChanged = onItemHoverChanged | composerImpl.f(onItemFocus);
+            Function1 onItemBlur = this.onItemBlur;
+            boolean onItemBlurChanged = onItemFocusChanged | composerImpl.f(onItemBlur);
+            e1.l1_2 textBrush = this.textBrush;
+            boolean textBrushChanged = onItemBlurChanged | composerImpl.f(textBrush);
+            Function3 contentSlot = this.contentSlot;
+            boolean contentSlotChanged = textBrushChanged | composerImpl.f(contentSlot);
+            Function2 onFocusAction = this.onFocusAction;
+            boolean onFocusActionChanged = contentSlotChanged | composerImpl.f(onFocusAction);
+            Function3 trailingSlot = this.trailingSlot;
+            boolean trailingSlotChanged = onFocusActionChanged | composerImpl.f(trailingSlot);
+            Function0 onPlayPause = this.onPlayPause;
+            boolean onPlayPauseChanged = trailingSlotChanged | composerImpl.f(onPlayPause);
+            Function1 onSeek = this.onSeek;
+            boolean onSeekChanged = onPlayPauseChanged | composerImpl.f(onSeek);
+            e1.k3_2 progressState = this.progressState;
+            boolean progressStateChanged = onSeekChanged | composerImpl.f(progressState);
+            Object listContent = composerImpl.R();
+            // progressStateChanged is the last link, so it carries every check from
+            // contentRatingsChanged on. A new HomeLazyColumnContent argument must be OR-ed into
+            // the chain before this point.
+            if (progressStateChanged || listContent == emptyMarker) {
+                listContent = new HomeLazyColumnContent(ratings, onTap, this.colorMap, layoutInfo, this.sizeMap, focusColor, offsetCalculator, leadingIcon, trailingIcon, actionIcon, accentColor, highlightColor, shadowColor, onPrimaryAction, hasArtwork, hasSubtitle, scale, isSelected, isLoading, isHovered, target, titleColor, onEnd, onStart, minScale, maxScale, startOffset, endOffset, animationSpeed, alpha, isEnabled, isLocked, cardStyle, cardCornerRadius, onCardClick, onCardLongClick, onItemHover, onItemFocus, onItemBlur, textBrush, contentSlot, onFocusAction, trailingSlot, onPlayPause, onSeek, progressState, subtitleColor, iconColor, dividerColor, onLongPress, onFocusChange, onHover, onDismiss, labels, textStyle, onFocusLost, bottomPadding, onDoubleTap, content, onSwipe, theme);
+                composerImpl.o0(listContent);
+            }
+            // The same listState instance also goes to keyScrollable, MultiLambda and
+            // ActionInvoker, so all of them work on one list state.
+            AppUiUtils.DrawerSheetLayout(modifierKeyScrollable, listState, contentPadding, verticalArrangement, null, null, false, null, (Function1) listContent, composerImpl, 0, 488);
+        } else {
+            // Reached when U returns false. No R or o0 call happens on this path, so nothing is
+            // rebuilt.
+            composerImpl.X();
+        }
+        return Unit.INSTANCE;
+    }
+}

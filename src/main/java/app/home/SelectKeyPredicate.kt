@@ -1,0 +1,8 @@
+package app.home
+
+/**
+ * Wraps isSelectKey as a function object wherever a (Int) -> Boolean is expected.
+ */
+object SelectKeyPredicate : (Int) -> Boolean {
+    override fun invoke(keyCode: Int): Boolean = isSelectKey(keyCode)
+}

@@ -1,0 +1,54 @@
+package app.home;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Map.Entry;
+
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function7;
+
+/**
+ * On dispose, snapshots scroll positions and hands them to the callback in a fixed seven-argument
+ * order.
+ */
+public final class StateSubscription implements e1.e0_2 {
+   public final Function7 $onDispose;
+   public final e0.d0_2 $holder;
+   public final IndexedLabel $state;
+   public final HomeScreenFocusState $positions;
+   public final Map $entries;
+
+   public StateSubscription(Function7 function7, e0.d0_2 playbackController, IndexedLabel indexedLabel, HomeScreenFocusState homeScreenFocusState, Map map) {
+      $onDispose = function7;
+      $holder = playbackController;
+      $state = indexedLabel;
+      $positions = homeScreenFocusState;
+      $entries = map;
+   }
+
+   @Override
+   public final void dispose() {
+      Integer topIndex = (Integer)this.$holder.e.b.h();
+      Integer selectedIndex = (Integer)this.$holder.e.c.h();
+      String selectedTargetId = $state.label;
+      // The selected row positions are always passed empty.
+      Map selectedRowPositions = MapsKt.emptyMap();
+      Map rowPositions = $positions.catalogRowScrollStates;
+      Map entries = $entries;
+      // Sized from the entry count so the map does not grow while filling.
+      Map entryPositions = new LinkedHashMap(MapsKt.mapCapacity(entries.size()));
+      Iterator iterator = entries.entrySet().iterator();
+
+      while(iterator.hasNext()) {
+         Entry entry = (Entry)iterator.next();
+         entryPositions.put(entry.getKey(), ((e0.d0_2)entry.getValue()).e.b.h());
+      }
+
+      // Where a key is in both maps, the live entry position replaces the stored one.
+      Map mergedPositions = MapsKt.plus(rowPositions, entryPositions);
+      Integer nestedIndex = $state.index;
+      Integer nestedScrollOffset = $state.count;
+      $onDispose.invoke(topIndex, selectedIndex, selectedTargetId, selectedRowPositions, mergedPositions, nestedIndex, nestedScrollOffset);
+   }
+}

@@ -1,0 +1,152 @@
+package app.home;
+
+import app.lambda.Color2;
+import font.FontWeight;
+import graphics.ImageVector;
+import layout.Arrangements;
+import app.dispatch.PaddingModifiers;
+import layout.RowMeasure;
+import layout.RowPolicies;
+import material.MaterialText;
+import app.ui2.PainterUtils;
+import node.ComposeNodeCompanion;
+import node.ComposeNodeFactory;
+import app.player.SubtitleSyncCue;
+import app.player.SubtitleSyncUi;
+import state.ComposeHelpers;
+import app.state.Composer;
+import app.state.ComposerImpl;
+import app.state.CompositionLocalMap;
+import app.state.MutableState;
+import app.state.State;
+import app.text.range.TextStyle;
+import ui.theme.Text;
+import ui.theme.TextStyles;
+import ui.theme.TypographyLocal;
+import ui.Alignments;
+import ui.Modifier;
+import ui.ModifierCompanion;
+import ui.ModifierFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+/**
+ * One Function2 for three kinds of content, chosen by $id. $text and $textStyle hold different
+ * types per constructor, so each case must cast them the way its constructor stored them.
+ */
+public final class TextContent implements Function2 {
+  public final int $id;
+  public final Object $text;
+  public final Object $textStyle;
+  public final long $color;
+
+  public TextContent(String text, TextStyle titleStyle, long color, int flags) {
+    this.$id = 0;
+    this.$text = text;
+    this.$textStyle = titleStyle;
+    this.$color = color;
+  }
+
+  public TextContent(ImageVector imageVector, long color, String text) {
+    this.$id = 1;
+    this.$textStyle = imageVector;
+    this.$color = color;
+    this.$text = text;
+  }
+
+  public TextContent(SubtitleSyncCue subtitleSyncCue, long color, MutableState mutableState) {
+    this.$id = 2;
+    this.$text = subtitleSyncCue;
+    this.$color = color;
+    this.$textStyle = mutableState;
+  }
+
+  @Override // kotlin.jvm.functions.Function2
+  public final Object invoke(Object obj, Object obj2) {
+    Composer composer;
+    switch (this.$id) {
+      case 0:
+        String text = (String) this.$text;
+        TextStyle textStyle = (TextStyle) this.$textStyle;
+        Composer composer2 = (Composer) obj;
+        ((Number) obj2).intValue();
+        CardContent.drawStyledText(text, textStyle, this.$color, composer2, ComposeHelpers.updateChangedFlags(1));
+        return Unit.INSTANCE;
+      // An optional icon followed by the text, in a padded row centred vertically.
+      case 1: {
+        ImageVector ic = (ImageVector) this.$textStyle;
+        String cta = (String) this.$text;
+        composer = (Composer) obj;
+        int $dirty = ((Number) obj2).intValue();
+        // This equals 2 only when bit 1 is set and bit 0 is clear, which is the only case where
+        // this content may be skipped.
+        boolean argumentsChanged = ($dirty & 3) != 2;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute($dirty & 1, argumentsChanged)) {
+          ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+          Modifier modifier = PaddingModifiers.paddingAll(modifierCompanion, 16, 0.0f, 2);
+          RowMeasure measurePolicy = RowPolicies.measurePolicy(Arrangements.START, Alignments.CENTER_VERTICAL, composer, 54);
+          int hash = Long.hashCode(composerImpl.compositeKeyHashCode);
+          CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+          Modifier materialized = ModifierFactory.materialize(composer, modifier);
+          ComposeNodeFactory constructor = ComposeNodeCompanion.Constructor;
+          // Emits the row's layout node: creates it on first composition, reuses it afterwards.
+          composerImpl.startNode();
+          if (composerImpl.inserting) {
+            composerImpl.createNode(constructor);
+          } else {
+            composerImpl.useNode();
+          }
+          ComposeHelpers.setNodeProperty(composer, measurePolicy, ComposeNodeCompanion.SetMeasurePolicy);
+          ComposeHelpers.setNodeProperty(composer, localMap, ComposeNodeCompanion.SetCompositionLocals);
+          ComposeHelpers.setNodeProperty(composer, hash, ComposeNodeCompanion.SetCompositeKeyHash);
+          ComposeHelpers.applyNodeCallback(composer, ComposeNodeCompanion.ApplyNode);
+          ComposeHelpers.setNodeProperty(composer, materialized, ComposeNodeCompanion.SetModifier);
+          // Both branches open a replace group with its own key. Switching the icon between null
+          // and non-null therefore swaps that slot instead of misaligning the text that follows.
+          if (ic != null) {
+            composerImpl.startReplaceGroup(-1754615918);
+            PainterUtils.drawVectorImage(ic, null, androidx.compose.foundation.layout.b_2.n(modifierCompanion, 18), this.$color, composer, 432, 0);
+            PaddingModifiers.Spacer(composer, androidx.compose.foundation.layout.b_2.r(modifierCompanion, 8));
+            composerImpl.end(false);
+          } else {
+            composerImpl.startReplaceGroup(-1754430445);
+            composerImpl.end(false);
+          }
+          FontWeight fontWeight = FontWeight.Normal;
+          MaterialText.draw(cta, null, 0L, AppHelpers.intToPacked(14), fontWeight, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262062);
+          // true closes the layout node opened by startNode.
+          composerImpl.end(true);
+        } else {
+          composerImpl.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+      }
+      default: {
+        SubtitleSyncCue cue = (SubtitleSyncCue) this.$text;
+        State active$delegate = (MutableState) this.$textStyle;
+        composer = (Composer) obj;
+        int $dirty = ((Number) obj2).intValue();
+        boolean argumentsChanged = ($dirty & 3) != 2;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute($dirty & 1, argumentsChanged)) {
+          String cueText = cue.text;
+          // assTagRegex matches are removed before the escape and whitespace passes, so tag text
+          // never reaches them.
+          String collapsed = com.fasterxml.jackson.annotation.a_2.C("\\s+", StringsKt.Y(StringsKt.Y(StringsKt.Y(SubtitleSyncUi.assTagRegex.replace(cueText, ""), "\\N", " "), "\\n", " "), "\n", " "), " ");
+          // If the cleaned text is blank, the trimmed original cue text is shown instead.
+          String line = StringsKt.isBlank(collapsed) ? StringsKt.trim(cueText).toString() : collapsed;
+          TextStyle body = ((TextStyles) composerImpl.consume(TypographyLocal.Current)).body;
+          // $color is used only while the active state is true. Otherwise the text uses
+          // Color2.Default.
+          Text.draw(line, null, ((Boolean) active$delegate.getValue()).booleanValue() ? this.$color : Color2.Default, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, body, composer, 0, 3120, 55290);
+        } else {
+          composerImpl.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+      }
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package app.home
+
+import keyscroll.PlaylistState
+
+/**
+ * Returns true to consume a key event and false to let it through. The three checks below run in
+ * order.
+ */
+class TrailerKeyHandler(
+    private val rowItems: PlaylistState,
+    private val lastVisibleKey: Boolean,
+    private val firstVisibleKey: e1.k3_2<Any?>,
+    private val recentlyVisibleKeys: e1.k3_2<Any?>,
+    private val direction: r3.n_2,
+    private val hasSelectedKey: Boolean,
+    private val selectedIndex: e1.k3_2<Any?>
+) : (m2.b_2) -> Boolean {
+
+    override fun invoke(event: m2.b_2): Boolean {
+        val keyEvent = event.a
+
+        val items = rowItems.items
+        // Both keys are null when the list is empty, so the checks below then match only a null
+        // recentlyVisibleKeys value.
+        val firstKey = items.firstOrNull()?.key
+        val lastKey = items.lastOrNull()?.key
+
+        // Key-down of this key is consumed while the first row's key is current
+        if (m2.d_2.c(keyEvent) == 2
+            && m2.a_2.a(m2.d_2.a(keyEvent.keyCode), m2.a_2.d)
+            && lastVisibleKey && firstVisibleKey.value != null && recentlyVisibleKeys.value == firstKey
+        ) {
+            return true
+        }
+
+        // Key-down of this key is consumed while the last row's key is current
+        if (m2.d_2.c(keyEvent) == 2
+            && m2.a_2.a(m2.d_2.a(keyEvent.keyCode), m2.a_2.e)
+            && lastVisibleKey && firstVisibleKey.value != null && recentlyVisibleKeys.value == lastKey
+        ) {
+            return true
+        }
+
+        // The direction key is mirrored for right-to-left layouts
+        val forwardKey = if (direction == r3.n_2.Rtl) m2.a_2.g else m2.a_2.f
+
+        // Key-down of the direction key is consumed while the index is 0
+        if (hasSelectedKey && m2.d_2.c(keyEvent) == 2
+            && m2.a_2.a(m2.d_2.a(keyEvent.keyCode), forwardKey)
+            && lastVisibleKey && firstVisibleKey.value != null && (selectedIndex.value as Number).toInt() == 0
+        ) {
+            return true
+        }
+
+        // Every other key event passes through.
+        return false
+    }
+}

@@ -1,0 +1,10 @@
+package app.ixrivo
+
+/**
+ * wasAlreadyWatched is true when the matched episode already had a watchedAt; the caller skips the
+ * count increment then.
+ */
+data class EpisodeUpdate(
+    val seasons: List<IxrivoSeason>,
+    val wasAlreadyWatched: Boolean,
+)

@@ -1,0 +1,12 @@
+package app.ixrivo
+
+import rd.Serializable
+
+/**
+ * Both fields default to null, so either may be absent.
+ */
+@Serializable
+internal data class IxrivoUserSettingsResponse(
+    val user: IxrivoUser? = null,
+    val account: IxrivoAccount? = null,
+)

@@ -1,0 +1,24 @@
+package app.library2
+
+import com.teltavan.tv.domain.model.WatchProgress
+import kotlinx.coroutines.flow.Flow
+
+interface WatchProgressOps {
+    /**
+     * remoteEnabled defaults to true.
+     */
+    suspend fun upsertProgress(progress: WatchProgress, remoteEnabled: Boolean = true): Boolean
+    /**
+     * season and episode default to null; only observeProgress accepts a null contentType.
+     */
+    suspend fun fetchProgress(
+        contentId: String,
+        contentType: String,
+        season: Int? = null,
+        episode: Int? = null,
+    ): WatchProgress?
+    fun observeProgress(
+        contentId: String,
+        contentType: String?,
+    ): Flow<WatchProgress?>
+}

@@ -1,0 +1,285 @@
+package app.manga;
+
+import java.util.List;
+
+import app.anime.ui.SelectionCallback;
+import app.audiobook.ui.KeyNavigationHandler;
+import app.dispatch.Arrangement;
+import app.dispatch.ColumnLayout;
+import app.dispatch.ColumnMeasurePolicy;
+import app.dispatch.PaddingModifiers;
+import app.dispatch.PaddingValues;
+import app.dispatch.SpacedArrangement;
+import app.home.AppHelpers;
+import app.lambda.Color2;
+import app.profileselect.MeasureBounds;
+import app.state.Composer;
+import app.state.ComposerCompanion;
+import app.state.ComposerImpl;
+import app.state.ComposerKt;
+import app.state.CompositionLocalMap;
+import app.state.EmptyMarker;
+import app.ui.AppUiUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import model.Manga;
+import modifier.Alignment;
+import modifier.Modifier2;
+import modifier.ModifierCompanion;
+import modifier.ModifierFactory;
+import node.ComposeNodeCompanion;
+import node.ComposeNodeFactory;
+import text.FontWeight;
+import ui.theme.Text;
+
+/**
+ * Content for one lazy-list item. Variant 1 renders a titled shelf row. Variants 0, 2 and 3 render
+ * a Manga row, pairing MangaItemAction modes 2, 0 and 1 with SelectionCallback modes 4, 2 and 3.
+ */
+public final class ListItemContentLambda implements Function4 {
+    public final int variant;
+    public final List items;
+    public final MangaHomeViewModel itemState;
+    public final Function1 onItemClick;
+
+    @Override
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+        switch (variant) {
+            case 0: {
+                MeasureBounds scope = (MeasureBounds)scopeArg;
+                int index = ((Number)indexArg).intValue();
+                Composer composer = (Composer)composerArg;
+                int changedFlags = ((Number)changedArg).intValue();
+                // Track which of the item scope and index changed since the last composition
+                int dirty;
+                // Bits 1–2 (mask 6) describe the scope. When the caller leaves them 0, the scope
+                // is compared here: 4 means changed and 2 means unchanged.
+                if ((changedFlags & 6) == 0) {
+                    dirty = (((ComposerImpl)composer).changed(scope) ? 4 : 2) | changedFlags;
+                } else {
+                    dirty = changedFlags;
+                }
+                // Bits 4–5 (mask 0x30) do the same for the index: 32 means changed and 16 means
+                // unchanged.
+                if ((changedFlags & 0x30) == 0) {
+                    dirty |= ((ComposerImpl)composer).changedInt(index) ? 32 : 16;
+                }
+                // Skipping is possible only when the masked bits equal 146 (0x92): scope
+                // unchanged, index unchanged, bit 128 set and bit 0 clear. Example: 0x92 gives
+                // false, and 0x94 (scope changed) gives true.
+                boolean parametersChanged = (dirty & 0x93) != 146;
+                ComposerImpl composerImpl = (ComposerImpl)composer;
+                // When skipped, skipToGroupEnd keeps the stored slots aligned with the next
+                // composition.
+                if (composerImpl.shouldExecute(dirty & 1, parametersChanged)) {
+                    // The index must lie within items, or get throws.
+                    Manga manga = (Manga)items.get(index);
+                    // Each variant has its own group key, so each keeps its remembered values
+                    // separately.
+                    composerImpl.startReplaceGroup(-1040169906);
+                    MangaHomeViewModel viewModel = itemState;
+                    boolean stateChanged = composerImpl.changedRef(viewModel);
+                    // Each rememberedValue call reads the next slot. The two remembers must keep
+                    // this order, or they would swap values.
+                    Object selectAction = composerImpl.rememberedValue();
+                    EmptyMarker empty = ComposerCompanion.Empty;
+                    // The action is rebuilt only on first composition (Empty) or when the view
+                    // model reference changes.
+                    if (stateChanged || selectAction == empty) {
+                        selectAction = new MangaItemAction(viewModel, 2);
+                        composerImpl.updateValue(selectAction);
+                    }
+                    Function1 click = onItemClick;
+                    boolean clickChanged = composerImpl.changed(click);
+                    Object clickAction = composerImpl.rememberedValue();
+                    if (clickChanged || clickAction == empty) {
+                        clickAction = new SelectionCallback(4, click);
+                        composerImpl.updateValue(clickAction);
+                    }
+                    SettingsRow.renderListItem(manga, null, (Function1)selectAction, (Function1)clickAction, composer, 0);
+                    // Closes the replace group opened above. Opens and closes must stay balanced.
+                    composerImpl.end(false);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                MeasureBounds scope = (MeasureBounds)scopeArg;
+                int index = ((Number)indexArg).intValue();
+                Composer composer = (Composer)composerArg;
+                int changedFlags = ((Number)changedArg).intValue();
+                // Track which of the item scope and index changed since the last composition
+                int dirty;
+                if ((changedFlags & 6) == 0) {
+                    dirty = (((ComposerImpl)composer).changed(scope) ? 4 : 2) | changedFlags;
+                } else {
+                    dirty = changedFlags;
+                }
+                if ((changedFlags & 0x30) == 0) {
+                    dirty |= ((ComposerImpl)composer).changedInt(index) ? 32 : 16;
+                }
+                boolean parametersChanged = (dirty & 0x93) != 146;
+                ComposerImpl composerImpl = (ComposerImpl)composer;
+                if (composerImpl.shouldExecute(dirty & 1, parametersChanged)) {
+                    MangaShelf shelf = (MangaShelf)items.get(index);
+                    composerImpl.startReplaceGroup(-775113184);
+                    // 12 is used for the column's vertical padding and for the content's top and
+                    // bottom padding. 48 is used for the title and the content sides.
+                    float verticalPadding = 12;
+                    ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+                    Modifier2 columnModifier = PaddingModifiers.paddingSymmetric(modifier, 0.0F, verticalPadding, 1);
+                    ColumnLayout measurePolicy = ColumnMeasurePolicy.create(Arrangement.top, Alignment.start, composer, 0);
+                    int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                    CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+                    Modifier2 materialized = ModifierFactory.materialize(composer, columnModifier);
+                    ComposeNodeFactory constructor = ComposeNodeCompanion.constructor;
+                    // On the first composition a node is created. On later ones the existing node
+                    // is reused.
+                    composerImpl.startReusableNode();
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor);
+                    } else {
+                        composerImpl.useNode();
+                    }
+
+                    // These setters push the measure policy, locals, key hash and modifier onto
+                    // the current node.
+                    ComposerKt.setNodeValue(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy);
+                    ComposerKt.setNodeValue(composer, localMap, ComposeNodeCompanion.setCompositionLocals);
+                    ComposerKt.setNodeValue(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash);
+                    ComposerKt.applyNodeUpdate(composer, ComposeNodeCompanion.nodeUpdate);
+                    ComposerKt.setNodeValue(composer, materialized, ComposeNodeCompanion.setModifier);
+                    String title = shelf.title;
+                    long color = Color2.defaultColor;
+                    long fontSize = AppHelpers.intToPacked(20);
+                    FontWeight weight = FontWeight.Normal;
+                    float horizontalPadding = 48;
+                    Text.drawText(title, PaddingModifiers.padding(modifier, horizontalPadding, 4), color, fontSize, weight, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024);
+                    SpacedArrangement spacing = Arrangement.spacedBy(18);
+                    PaddingValues contentPadding = new PaddingValues(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+                    boolean shelfChanged = composerImpl.changed(shelf);
+                    MangaHomeViewModel viewModel = itemState;
+                    // Non-short-circuit | makes every changed() call run on each pass, which keeps
+                    // the slot reads in step. With || a later call could be skipped.
+                    boolean inputsChanged = shelfChanged | composerImpl.changedRef(viewModel);
+                    Function1 click = onItemClick;
+                    boolean anyChanged = inputsChanged | composerImpl.changed(click);
+                    Object rememberedValue = composerImpl.rememberedValue();
+                    if (anyChanged || rememberedValue == ComposerCompanion.Empty) {
+                        rememberedValue = new KeyNavigationHandler(shelf, viewModel, click, 4);
+                        composerImpl.updateValue(rememberedValue);
+                    }
+
+                    AppUiUtils.ContentCard(null, null, contentPadding, spacing, null, null, false, null, (Function1)rememberedValue, composer, 24960, 491);
+                    // end(true) closes the node opened by startReusableNode, and end(false) closes
+                    // the replace group, in that order.
+                    composerImpl.end(true);
+                    composerImpl.end(false);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                MeasureBounds scope = (MeasureBounds)scopeArg;
+                int index = ((Number)indexArg).intValue();
+                Composer composer = (Composer)composerArg;
+                int changedFlags = ((Number)changedArg).intValue();
+                // Track which of the item scope and index changed since the last composition
+                int dirty;
+                if ((changedFlags & 6) == 0) {
+                    dirty = (((ComposerImpl)composer).changed(scope) ? 4 : 2) | changedFlags;
+                } else {
+                    dirty = changedFlags;
+                }
+                if ((changedFlags & 0x30) == 0) {
+                    dirty |= ((ComposerImpl)composer).changedInt(index) ? 32 : 16;
+                }
+                boolean parametersChanged = (dirty & 0x93) != 146;
+                ComposerImpl composerImpl = (ComposerImpl)composer;
+                if (composerImpl.shouldExecute(dirty & 1, parametersChanged)) {
+                    Manga manga = (Manga)items.get(index);
+                    composerImpl.startReplaceGroup(2099510235);
+                    MangaHomeViewModel viewModel = itemState;
+                    boolean stateChanged = composerImpl.changedRef(viewModel);
+                    Object selectAction = composerImpl.rememberedValue();
+                    EmptyMarker empty = ComposerCompanion.Empty;
+                    if (stateChanged || selectAction == empty) {
+                        selectAction = new MangaItemAction(viewModel, 0);
+                        composerImpl.updateValue(selectAction);
+                    }
+                    Function1 click = onItemClick;
+                    boolean clickChanged = composerImpl.changed(click);
+                    Object clickAction = composerImpl.rememberedValue();
+                    if (clickChanged || clickAction == empty) {
+                        clickAction = new SelectionCallback(2, click);
+                        composerImpl.updateValue(clickAction);
+                    }
+                    SettingsRow.renderListItem(manga, null, (Function1)selectAction, (Function1)clickAction, composer, 0);
+                    composerImpl.end(false);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+
+                return Unit.INSTANCE;
+            }
+            default: {
+                MeasureBounds scope = (MeasureBounds)scopeArg;
+                int index = ((Number)indexArg).intValue();
+                Composer composer = (Composer)composerArg;
+                int changedFlags = ((Number)changedArg).intValue();
+                // Track which of the item scope and index changed since the last composition
+                int dirty;
+                if ((changedFlags & 6) == 0) {
+                    dirty = (((ComposerImpl)composer).changed(scope) ? 4 : 2) | changedFlags;
+                } else {
+                    dirty = changedFlags;
+                }
+                if ((changedFlags & 0x30) == 0) {
+                    dirty |= ((ComposerImpl)composer).changedInt(index) ? 32 : 16;
+                }
+                boolean parametersChanged = (dirty & 0x93) != 146;
+                ComposerImpl composerImpl = (ComposerImpl)composer;
+                if (composerImpl.shouldExecute(dirty & 1, parametersChanged)) {
+                    Manga manga = (Manga)items.get(index);
+                    composerImpl.startReplaceGroup(1885382852);
+                    MangaHomeViewModel viewModel = itemState;
+                    boolean stateChanged = composerImpl.changedRef(viewModel);
+                    Object selectAction = composerImpl.rememberedValue();
+                    EmptyMarker empty = ComposerCompanion.Empty;
+                    if (stateChanged || selectAction == empty) {
+                        selectAction = new MangaItemAction(viewModel, 1);
+                        composerImpl.updateValue(selectAction);
+                    }
+                    Function1 click = onItemClick;
+                    boolean clickChanged = composerImpl.changed(click);
+                    Object clickAction = composerImpl.rememberedValue();
+                    if (clickChanged || clickAction == empty) {
+                        clickAction = new SelectionCallback(3, click);
+                        composerImpl.updateValue(clickAction);
+                    }
+                    SettingsRow.renderListItem(manga, null, (Function1)selectAction, (Function1)clickAction, composer, 0);
+                    composerImpl.end(false);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * The variant selects the branch in invoke. Any value above 2 renders like the default branch.
+     */
+    public ListItemContentLambda(List items, MangaHomeViewModel itemState, Function1 onItemClick, int variant) {
+        this.variant = variant;
+        this.items = items;
+        this.itemState = itemState;
+        this.onItemClick = onItemClick;
+    }
+}

@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.media.parse
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class VariantResolverContinuation(
+    val owner: CacheHolder,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    var index: Int = 0
+    var manifestUrl: String? = null
+    var result: Any? = null
+    var resumeLabel: Int = 0
+
+    /**
+     * Each resume calls resolveVariant with 0 and null, and index and manifestUrl are kept here.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        resumeLabel = resumeLabel or Int.MIN_VALUE
+        return owner.resolveVariant(0, null, this)
+    }
+}

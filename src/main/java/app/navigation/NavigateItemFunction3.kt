@@ -1,0 +1,47 @@
+package app.navigation
+
+import g5.NavController
+import media.NavigationState
+
+class NavigateItemFunction3(@JvmField val navigateAddonPreloaded: NavController, @JvmField val caseId: Int) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(
+        p0: Any?,
+        p1: Any?,
+        p2: Any?,
+    ): Any? {
+        when (caseId) {
+
+            0 -> {
+                val itemId = p0 as String
+                val itemType = p1 as String
+                val addonBaseUrl = p2 as String
+                // The pending argument is consumed by this navigation
+                val pending = NavigationState.pendingArgument
+                // The argument is cleared before either route is built, so it is handed on at most
+                // once.
+                NavigationState.pendingArgument = null
+                if (itemType.equals("anime", ignoreCase = true) || itemId.startsWith("anime_", ignoreCase = true)) {
+                    // startsWith ignores case but removePrefix does not. So "ANIME_42" fails
+                    // toIntOrNull, while "anime_42" gives 42.
+                    val animeId = itemId.removePrefix("anime_").toIntOrNull()
+                    // Zero, negative or non-numeric ids fall through to the generic details route.
+                    if (animeId != null && animeId > 0) {
+                        g5.z.p(navigateAddonPreloaded, AnimeDetailsRoute.createRoute(animeId, pending), null, 6)
+                        return Unit
+                    }
+                }
+                g5.z.p(navigateAddonPreloaded, DetailsRoute.createRoute(itemId, itemType, addonBaseUrl, pendingArgument = pending), null, 6)
+                return Unit
+            }
+
+            else -> {
+                val catalogId = p0 as String
+                val addonId = p1 as String
+                val type = p2 as String
+                g5.z.p(navigateAddonPreloaded, CatalogRoute.createRoute(catalogId, addonId, type, false), null, 6)
+                return Unit
+            }
+
+        }
+    }
+}

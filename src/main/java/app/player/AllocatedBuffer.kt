@@ -1,0 +1,12 @@
+package app.player
+
+import androidx.media3.exoplayer.upstream.Allocation
+import java.nio.ByteBuffer
+
+/**
+ * The allocation may be null, but a byteBuffer is always supplied.
+ */
+class AllocatedBuffer(
+    val allocation: Allocation?,
+    val byteBuffer: ByteBuffer
+)

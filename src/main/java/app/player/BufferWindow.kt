@@ -1,0 +1,3 @@
+package app.player
+
+class BufferWindow(@JvmField val buffer: ChunkBuffer, @JvmField val length: Int)

@@ -1,0 +1,60 @@
+package app.player;
+
+import java.util.List;
+
+import app.ui.detail2.CastMemberInvoker;
+import com.teltavan.tv.domain.model.MetaCastMember;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Renders one cast row per index; index must lie within members or get throws.
+ */
+public final class CastMemberItem implements Function4 {
+    public final List members;
+    public final Function1 onSelect;
+
+    public CastMemberItem(List members, Function1 onSelect) {
+        this.members = members;
+        this.onSelect = onSelect;
+    }
+
+    @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+        e0.c_2 measureBounds = (e0.c_2) scopeArg;
+        int index = ((Number) indexArg).intValue();
+        e1.p_2 composer = (e1.p_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (((e1.n0_2) composer).f(measureBounds) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= ((e1.n0_2) composer).d(index) ? 32 : 16;
+        }
+        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        // Same bit test as in TrackItemContent: the body runs unless dirty & 147 equals 146.
+        if (composerImpl.U(dirty & 1, (dirty & 147) != 146)) {
+            MetaCastMember metaCastMember = (MetaCastMember) this.members.get(index);
+            composerImpl.d0(1687283065);
+            Function1 onSelect = this.onSelect;
+            // Rebuilt when onSelect or the member differs, or the stored value equals e1.o_2.a;
+            // otherwise the previous CastMemberInvoker is reused.
+            boolean invalid = composerImpl.f(onSelect) | composerImpl.f(metaCastMember);
+            Object remembered = composerImpl.R();
+            if (invalid || remembered == e1.o_2.a) {
+                remembered = new CastMemberInvoker(onSelect, metaCastMember, 1);
+                composerImpl.o0(remembered);
+            }
+            HostFormatter.CastMemberRow(metaCastMember, (Function0) remembered, composer, 0);
+            composerImpl.p(false);
+        } else {
+            composerImpl.X();
+        }
+        return Unit.INSTANCE;
+    }
+}

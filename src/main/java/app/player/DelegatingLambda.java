@@ -1,0 +1,72 @@
+package app.player;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Every branch forwards title, subtitle and modifier to a header renderer, and branches 0 and 1
+ * are identical. This constructor always selects the default branch.
+ */
+public final class DelegatingLambda implements Function2 {
+    public final int switching_field;
+    public final String title;
+    public final String subtitle;
+    public final u1.q_2 modifier;
+    public final int flags;
+
+    public DelegatingLambda(String title, String subtitle, u1.q_2 modifier, int flags) {
+        this.switching_field = 3;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (this.switching_field) {
+            case 0:
+                {
+                    e1.p_2 $composer = (e1.p_2) composer;
+                    int $changed = e1.j_2.I(1);
+                    MiscHelpers.HeaderText(title, subtitle, modifier, $composer, $changed, flags);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    e1.p_2 $composer2 = (e1.p_2) composer;
+                    int $changed2 = e1.j_2.I(1);
+                    MiscHelpers.HeaderText(title, subtitle, modifier, $composer2, $changed2, flags);
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    e1.p_2 $composer3 = (e1.p_2) composer;
+                    int $changed3 = e1.j_2.I(1);
+                    sb.mc_2.c(title, subtitle, modifier, $composer3, $changed3, flags);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    e1.p_2 $composer4 = (e1.p_2) composer;
+                    // Only the default branch folds flags into the changed value. The other
+                    // branches pass flags separately and fix changed to I(1).
+                    int $changed4 = e1.j_2.I(flags | 1);
+                    xa.c1_2.l(title, subtitle, modifier, $composer4, $changed4);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+    /**
+     * Picks the branch explicitly. The changed argument is accepted but not kept, and only flags
+     * reaches invoke.
+     */
+    public DelegatingLambda(String title, String subtitle, u1.q_2 modifier, int changed, int flags, int switchingField) {
+        this.switching_field = switchingField;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+}

@@ -1,0 +1,75 @@
+package app.player
+
+import app.focus.FocusHandle
+import app.focus.FocusPropertiesBuilder
+import app.lambda.BitmapBrush
+import app.lambda.GestureCallbacks
+import app.util3.MiscHelpers
+import app.node.LayoutDrawScope
+import app.transform.TransformMatrix
+import kotlin.Unit
+
+/**
+ * Kind 0 sets focus properties and kind 1 draws a brush. The secondary constructors fix kind
+ * together with matching argument types, and the casts in invoke rely on that pairing.
+ */
+class FocusPropertiesLambda(private val kind: Int, private val enabled: Boolean, private val primary: Any?, private val secondary: Any?, private val tertiary: Any?) : Function1<Any?, Any?> {
+
+    constructor(condition: () -> Boolean, enabled: Boolean, brush: BitmapBrush, callbacks: GestureCallbacks) : this(1, enabled, condition, brush, callbacks)
+
+    constructor(enabled: Boolean, primary: FocusHandle?, secondary: FocusHandle?, tertiary: FocusHandle?) : this(0, enabled, primary, secondary, tertiary)
+
+    override fun invoke(receiver: Any?): Any {
+        when(kind) {
+            0 -> {
+                val first = primary as FocusHandle?
+                val second = secondary as FocusHandle?
+                val third = tertiary as FocusHandle?
+                val properties = receiver as FocusPropertiesBuilder
+                // Focusability is always set; a null target leaves that target unchanged.
+                properties.setFocusable(enabled)
+                if (first != null) {
+                    properties.setPrimaryTarget(first)
+                }
+                if (second != null) {
+                    properties.setSecondaryTarget(second)
+                }
+                if (third != null) {
+                    properties.setTertiaryTarget(third)
+                }
+                return Unit
+            }
+            else -> {
+                val conditionLambda = primary as (() -> Boolean)
+                val innerCacheBitmap = secondary as BitmapBrush
+                val gestureCallbacks = tertiary as GestureCallbacks
+                val drawScope = receiver as LayoutDrawScope
+                // prepare runs before the condition check, so it happens even when nothing is
+                // drawn.
+                drawScope.prepare()
+                val canvasScope = drawScope.canvasScope
+                if (!conditionLambda()) {
+                    return Unit
+                }
+                // When enabled, the drawing is mirrored horizontally around the center.
+                if (enabled) {
+                    // Mirror horizontally around the center while drawing
+                    val pivot = canvasScope.center()
+                    val canvas = canvasScope.drawContext
+                    val originalTransform = canvas.currentSize()
+                    canvas.currentCanvas().save()
+                    // The finally block writes the saved size back even if drawing throws.
+                    try {
+                        (canvas.transform as TransformMatrix).scale(-1.0f, 1.0f, pivot)
+                        canvasScope.draw(innerCacheBitmap, gestureCallbacks)
+                    } finally {
+                        MiscHelpers.writeDuration(canvas, originalTransform)
+                    }
+                } else {
+                    canvasScope.draw(innerCacheBitmap, gestureCallbacks)
+                }
+                return Unit
+            }
+        }
+    }
+}

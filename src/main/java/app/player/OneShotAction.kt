@@ -1,0 +1,25 @@
+package app.player
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+
+class OneShotAction(
+    private val shouldRun: Boolean,
+    private val suppressed: Boolean,
+    animatedVisibilityScope: t.a0_2,
+    private val flagState: MutableState<Boolean>,
+    private val callback: z1.x_2
+) : (s2.a0_2) -> Unit {
+    override fun invoke(event: s2.a0_2) {
+        if (shouldRun && !suppressed) {
+            var consumed by flagState
+            // The flag is set before the callback runs, so the callback fires at most once per
+            // flag state, even when it throws.
+            if (!consumed) {
+                consumed = true
+                runCatching { callback.a() }
+            }
+        }
+    }
+}

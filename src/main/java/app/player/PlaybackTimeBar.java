@@ -1,0 +1,115 @@
+package app.player;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import actions.ActionLambdas;
+import app.theme2.ThemeTokens;
+
+/**
+ * The three-long constructor sets kind 0, which draws the progress bar and a time label row. The
+ * four-argument one sets kind 1, which ignores its int and only forwards to TintedPanel.
+ */
+public final class PlaybackTimeBar implements Function2 {
+    public final int kind;
+    public final long startMs;
+    public final long endMs;
+    public final long durationMs;
+
+    public PlaybackTimeBar(long j, long j2, long j3) {
+        this.kind = 0;
+        this.startMs = j;
+        this.endMs = j2;
+        this.durationMs = j3;
+    }
+
+    public PlaybackTimeBar(long j, long j2, long j3, int i) {
+        this.kind = 1;
+        this.startMs = j;
+        this.endMs = j2;
+        this.durationMs = j3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                {
+                    e1.p_2 composer = (e1.p_2) obj;
+                    int changed = (Integer) obj2;
+                    // The body is skipped only when the low two bits equal 2. The values 0, 1 and
+                    // 3 all compose.
+                    boolean shouldCompose = (changed & 3) != 2;
+                    int force = changed & 1;
+                    e1.n0_2 composerImpl = (e1.n0_2) composer;
+                    if (composerImpl.U(force, shouldCompose)) {
+                        Object seekAction = composerImpl.R();
+                        e1.f_2 empty = e1.o_2.a;
+                        // Both callbacks are built only while the slot holds the empty marker.
+                        // They capture nothing from this instance, so they never need rebuilding.
+                        if (seekAction == empty) {
+                            seekAction = new LambdaDispatcher(19);
+                            composerImpl.o0(seekAction);
+                        }
+                        Function1 function1 = (Function1) seekAction;
+                        Object finishAction = composerImpl.R();
+                        if (finishAction == empty) {
+                            finishAction = new ActionLambdas(28);
+                            composerImpl.o0(finishAction);
+                        }
+                        Function0 function0 = (Function0) finishAction;
+                        long start = this.startMs;
+                        long end = this.endMs;
+                        PlayerComponents.PlaybackProgressBar(start, end, function1, function0, null, null, null, null, null, this.durationMs, composer, 3456, 496);
+                        float padding = ThemeTokens.theme.padding;
+                        u1.n_2 modifierCompanion = u1.n_2.b;
+                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, padding));
+                        u1.q_2 rowModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f);
+                        c0.y1_2 measurePolicy = c0.w1_2.a(c0.i_2.b, u1.b_2.k, composer, 54);
+                        int hashCode = Long.hashCode(composerImpl.T);
+                        e1.c2_2 locals = composerImpl.l();
+                        u1.q_2 materialized = u1.a_2.c(composer, rowModifier);
+                        u2.j_2.b.getClass();
+                        u2.h_2 nodeFactory = u2.i_2.b;
+                        // The calls from h0 through the closing p(true) below belong together.
+                        // Keep their order and keep the S branch choosing between k(nodeFactory)
+                        // and r0().
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(nodeFactory);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(composer, measurePolicy, u2.i_2.f);
+                        e1.j_2.E(composer, locals, u2.i_2.e);
+                        e1.j_2.E(composer, hashCode, u2.i_2.g);
+                        e1.j_2.A(composer, u2.i_2.h);
+                        e1.j_2.E(composer, materialized, u2.i_2.d);
+                        // The label reads "start / end", with each side passed through
+                        // formatDuration. endMs is shown here, not durationMs.
+                        String label = u0.m_2.k(PlayerComponents.formatDuration(start), " / ", PlayerComponents.formatDuration(end));
+                        e1.l3_2 typographyLocal = p5.i2_2.a;
+                        f3.q0_2 textStyle = ((p5.h2_2) ((e1.n0_2) composer).j(typographyLocal)).k;
+                        p5.g2_2.b(label, null, b2.z.c(b2.z.e, 0.9f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
+                                composer, 384, 0, 65530);
+                        composerImpl.p(true);
+                    } else {
+                        composerImpl.X();
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    e1.p_2 composer = (e1.p_2) obj;
+                    ((Integer) obj2).getClass();
+                    // The incoming flags are ignored and the fixed I(1) is used.
+                    int changed = e1.j_2.I(1);
+                    PlayerComponents.TintedPanel(this.startMs, this.endMs, this.durationMs, composer, changed);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+}

@@ -1,0 +1,196 @@
+package app.player;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Three layouts share this class, and each constructor fixes switching_field: 0 is the speed list
+ * panel, 1 a subtitle cue item, 2 styled text. primary, secondary and tertiary hold different
+ * types per branch and are cast back inside invoke.
+ */
+public final class PlayerSettingsLambda implements Function2 {
+    public final int switching_field;
+    public final Object primary;
+    public final float amount;
+    public final Object secondary;
+    public final Object tertiary;
+
+    /**
+     * In branch 0, amount is the current value handed to the list item builder together with
+     * options and onSelect.
+     */
+    public PlayerSettingsLambda(e0.d0_2 listState, float amount, Function1 onSelect, List options) {
+        this.switching_field = 0;
+        this.primary = listState;
+        this.amount = amount;
+        this.secondary = onSelect;
+        this.tertiary = options;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (this.switching_field) {
+            case 0:
+                {
+                    e0.d0_2 listState = (e0.d0_2) primary;
+                    Function1 onSelect = (Function1) secondary;
+                    List options = (List) tertiary;
+                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    int flags = (Integer) changed;
+                    boolean render = (flags & 3) != 2;
+                    int force = flags & 1;
+                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    u2.l2_2 applier = composerImpl.a;
+                    if (composerImpl.U(force, render)) {
+                        u1.n_2 base = u1.n_2.b;
+                        u1.q_2 panel = y1.g_2.b(androidx.compose.foundation.layout.b_2.r(base, 300), j0.g_2.b(vb.a0_2.a.g));
+                        e1.l3_2 colorsLocal = vb.a1_2.a;
+                        u1.q_2 panelBackground = w.l_2.g(panel, ((vb.f_2) composerImpl.j(colorsLocal)).b, b2.g0_2.b);
+                        s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
+                        int boxHash = Long.hashCode(composerImpl.T);
+                        e1.c2_2 boxLocals = composerImpl.l();
+                        u1.q_2 boxModifier = u1.a_2.c(currentComposer, panelBackground);
+                        u2.h_2 nodeFactory = u2.i_2.b;
+                        // Box node: create it on first composition, reuse it afterwards
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(nodeFactory);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        u2.g_2 setPolicy = u2.i_2.f;
+                        e1.j_2.E(currentComposer, boxPolicy, setPolicy);
+                        u2.g_2 setLocals = u2.i_2.e;
+                        e1.j_2.E(currentComposer, boxLocals, setLocals);
+                        Integer boxedHash = boxHash;
+                        u2.g_2 setHash = u2.i_2.g;
+                        e1.j_2.E(currentComposer, boxedHash, setHash);
+                        u2.d_2 setKey = u2.i_2.h;
+                        e1.j_2.A(currentComposer, setKey);
+                        u2.g_2 setModifier = u2.i_2.d;
+                        e1.j_2.E(currentComposer, boxModifier, setModifier);
+                        vb.p0_2 spacing = vb.o0_2.a;
+                        u1.q_2 padded = c0.b_2.t(base, spacing.h);
+                        c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, currentComposer, 0);
+                        int columnHash = Long.hashCode(composerImpl.T);
+                        e1.c2_2 columnLocals = composerImpl.l();
+                        u1.q_2 columnModifier = u1.a_2.c(currentComposer, padded);
+                        // Column node inside the box
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(nodeFactory);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(currentComposer, columnPolicy, setPolicy);
+                        e1.j_2.E(currentComposer, columnLocals, setLocals);
+                        u0.m_2.s(columnHash, currentComposer, setHash, currentComposer, setKey);
+                        e1.j_2.E(currentComposer, columnModifier, setModifier);
+                        String title = wb.m_2.M(com.teltavan.tv.R.string.player_speed_title, currentComposer);
+                        e1.l3_2 typographyLocal = p5.i2_2.a;
+                        e1.n0_2 titleComposer = (e1.n0_2) currentComposer;
+                        f3.q0_2 titleStyle = ((p5.h2_2) titleComposer.j(typographyLocal)).f;
+                        long titleColor = ((vb.f_2) titleComposer.j(colorsLocal)).l;
+                        p5.g2_2.b(title, c0.b_2.x(base, 0.0F, 0.0F, 0.0F, spacing.g, 7), titleColor, 0L, null, null, 0L, null, 0L, 0,
+                                false, 0, 0, null, titleStyle, currentComposer, 0, 0, 65528);
+                        c0.f_2 itemArrangement = c0.i_2.h(spacing.e);
+                        c0.p1_2 contentPadding = c0.b_2.e(0.0F, spacing.d, 0.0F, 0.0F, 13);
+                        float current = this.amount;
+                        // The cache key is amount and onSelect only. options and listState are
+                        // read but not compared.
+                        boolean itemsChanged = composerImpl.c(current) | composerImpl.f(onSelect);
+                        Object remembered = composerImpl.R();
+                        if (itemsChanged || remembered == e1.o_2.a) {
+                            remembered = new b1.k4_2(current, 1, options, onSelect);
+                            composerImpl.o0(remembered);
+                        }
+                        a.a_2.d(null, listState, contentPadding, itemArrangement, null, null, false, null, (Function1) remembered,
+                                currentComposer, 0, 489);
+                        // The first call closes the column and the second closes the box, matching
+                        // the two h0 calls in reverse order.
+                        composerImpl.p(true);
+                        composerImpl.p(true);
+                    } else {
+                        composerImpl.X();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    SubtitleCue subtitleCue = (SubtitleCue) primary;
+                    z1.x_2 focusRequester = (z1.x_2) secondary;
+                    Function0 onClick = (Function0) tertiary;
+                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    // Branch 1 ignores the incoming changed value and passes a fixed I(49) result
+                    // instead.
+                    int updatedFlags = e1.j_2.I(49);
+                    SubtitleSyncUi.cueItem(subtitleCue, this.amount, focusRequester, onClick, currentComposer, updatedFlags);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    xa.t1_2 item = (xa.t1_2) primary;
+                    b2.v_2 brush = (b2.v_2) secondary;
+                    e1.l1_2 state = (e1.l1_2) tertiary;
+                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    int flags = (Integer) changed;
+                    boolean render = (flags & 3) != 2;
+                    int force = flags & 1;
+                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    if (composerImpl.U(force, render)) {
+                        String text = item.a;
+                        Object defaultStyle = f3.q0_2.d;
+                        float size = this.amount;
+                        // Font size and vertical offset scale with the given size
+                        long fontSize = jb.n6_2.G(4294967296L, 0.38372093F * size);
+                        j3.t_2 fontWeight = j3.t_2.j;
+                        long unspecifiedSize = r3.p_2.c;
+                        long unspecifiedColor = b2.z.m;
+                        f3.h0_2 spanStyle = new f3.h0_2(brush, Float.NaN, fontSize, fontWeight, null, null, null, null, unspecifiedSize,
+                                null, null, null, unspecifiedColor, null, null, null, null);
+                        f3.u_2 paragraphStyle = new f3.u_2(0, 0, unspecifiedSize, null, null, null, 0, 0, null);
+                        f3.q0_2 textStyle = new f3.q0_2(spanStyle, paragraphStyle, null);
+                        // The offset is always negative for a positive size and grows in step with
+                        // the font size.
+                        u1.q_2 offsetModifier = c0.b_2.r(u1.n_2.b, 0.0F, size * -0.034883723F, 1);
+                        boolean stateChanged = composerImpl.f(state);
+                        Object remembered = composerImpl.R();
+                        // The handler is rebuilt only when state is reported as changed, so it
+                        // keeps reading the same state holder otherwise.
+                        if (stateChanged || remembered == e1.o_2.a) {
+                            remembered = new sb.xc_2(state, 20);
+                            composerImpl.o0(remembered);
+                        }
+                        p5.g2_2.b(text, s2.d0_2.n(offsetModifier, (Function1) remembered), 0L, 0L, null, null, 0L, null, 0L, 0, false,
+                                0, 0, null, textStyle, currentComposer, 0, 0, 65532);
+                    } else {
+                        composerImpl.X();
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+    /**
+     * Selects the cue-item branch. The flags parameter is not stored.
+     */
+    public PlayerSettingsLambda(SubtitleCue subtitleCue, float amount, z1.x_2 focusRequester, Function0 onClick, int flags) {
+        this.switching_field = 1;
+        this.primary = subtitleCue;
+        this.amount = amount;
+        this.secondary = focusRequester;
+        this.tertiary = onClick;
+    }
+
+    public PlayerSettingsLambda(xa.t1_2 item, b2.v_2 brush, float amount, e1.l1_2 state) {
+        this.switching_field = 2;
+        this.primary = item;
+        this.secondary = brush;
+        this.amount = amount;
+        this.tertiary = state;
+    }
+}

@@ -1,0 +1,30 @@
+package app.player;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class SliderContent implements Function2 {
+    public final u1.q_2 modifier;
+    public final float value;
+    public final boolean enabled;
+    public final Function0 onFinished;
+
+    /**
+     * flags is accepted but not stored.
+     */
+    public SliderContent(u1.q_2 modifier, float value, boolean enabled, Function0 onFinished, int flags) {
+        this.modifier = modifier;
+        this.value = value;
+        this.enabled = enabled;
+        this.onFinished = onFinished;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        e1.p_2 composer = (e1.p_2) composerArg;
+        ((Number) changedArg).intValue();
+        PlayerComponents.ToggleOption(this.modifier, this.value, this.enabled, this.onFinished, composer, e1.j_2.I(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package app.player;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * values and icons are read at the same index, so icons needs an entry for every index used in
+ * values.
+ */
+public final class SliderListItem implements Function4 {
+    public final List values;
+    public final List icons;
+    public final float selectedValue;
+    public final Function1 onValueChange;
+
+    public SliderListItem(List values, List icons, float selectedValue, Function1 onValueChange) {
+        this.values = values;
+        this.icons = icons;
+        this.selectedValue = selectedValue;
+        this.onValueChange = onValueChange;
+    }
+
+    @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+        e0.c_2 measureBounds = (e0.c_2) scopeArg;
+        int index = ((Number) indexArg).intValue();
+        e1.p_2 composer = (e1.p_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (((e1.n0_2) composer).f(measureBounds) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= ((e1.n0_2) composer).d(index) ? 32 : 16;
+        }
+        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        // Same bit test as in TrackItemContent: the body runs unless dirty & 147 equals 146.
+        if (composerImpl.U(dirty & 1, (dirty & 147) != 146)) {
+            float floatValue = ((Number) this.values.get(index)).floatValue();
+            composerImpl.d0(206954085);
+            z1.x_2 requester = (z1.x_2) this.icons.get(index);
+            u1.q_2 modifier = z1.d_2.d(u1.n_2.b, requester);
+            // Exact float equality: a value differing from selectedValue even in the last bit is
+            // not marked selected.
+            boolean selected = floatValue == this.selectedValue;
+            Function1 onValueChange = this.onValueChange;
+            boolean invalid = composerImpl.f(onValueChange) | composerImpl.c(floatValue);
+            Object remembered = composerImpl.R();
+            // Rebuilt only when onValueChange or floatValue differs, or the stored value equals
+            // e1.o_2.a; otherwise the earlier SliderOptionClick is reused.
+            if (invalid || remembered == e1.o_2.a) {
+                remembered = new SliderOptionClick(floatValue, onValueChange);
+                composerImpl.o0(remembered);
+            }
+            PlayerComponents.ToggleOption(modifier, floatValue, selected, (Function0) remembered, composer, 0);
+            composerImpl.p(false);
+        } else {
+            composerImpl.X();
+        }
+        return Unit.INSTANCE;
+    }
+}

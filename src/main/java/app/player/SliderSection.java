@@ -1,0 +1,37 @@
+package app.player;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Defers one PlayerComponents.drawTimeBar call with the captured view model, icons and callbacks.
+ */
+public final class SliderSection implements Function2 {
+    public final PlayerViewModel config;
+    public final z1.x_2 primaryIcon;
+    public final z1.x_2 secondaryIcon;
+    public final z1.x_2 tertiaryIcon;
+    public final Function0 onPrimary;
+    public final Function0 onSecondary;
+
+    /**
+     * flags is accepted but not stored.
+     */
+    public SliderSection(PlayerViewModel config, z1.x_2 primaryIcon, z1.x_2 secondaryIcon, z1.x_2 tertiaryIcon, Function0 onPrimary, Function0 onSecondary, int flags) {
+        this.config = config;
+        this.primaryIcon = primaryIcon;
+        this.secondaryIcon = secondaryIcon;
+        this.tertiaryIcon = tertiaryIcon;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        e1.p_2 composer = (e1.p_2) composerArg;
+        ((Number) changedArg).intValue();
+        PlayerComponents.drawTimeBar(this.config, this.primaryIcon, this.secondaryIcon, this.tertiaryIcon, this.onPrimary, this.onSecondary, composer, e1.j_2.I(9));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,3 @@
+package app.player
+
+data class SubtitleLanguageRailItem(val key: String, val label: String, val count: Int)

@@ -1,0 +1,305 @@
+package app.player;
+
+import java.util.List;
+import java.util.Map;
+
+import com.teltavan.tv.data.local.SubtitleStyleSettings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
+/**
+ * One Function2 class backs six rows of the subtitle style panel. switching_field picks the row
+ * that invoke draws: 0 text color, 1 font size, 2 outline, 3 bold, 4 opacity. Any other value
+ * falls to the vertical offset row.
+ */
+public final class SubtitleSettingsLambda implements Function2 {
+    public final int switching_field;
+    public final SubtitleStyleSettings settings;
+    public final Function0 onBack;
+    public final Map focusRequesters;
+    public final Function1 firstCallback;
+    public final Function1 secondCallback;
+
+    /**
+     * The two constructors differ only in whether onBack or firstCallback comes second. Java picks
+     * the overload by argument types, so swapping those two arguments changes which constructor
+     * runs.
+     */
+    public SubtitleSettingsLambda(SubtitleStyleSettings settings, Function0 onBack, Map focusRequesters, Function1 firstCallback,
+            Function1 secondCallback, int switchingField) {
+        this.switching_field = switchingField;
+        this.settings = settings;
+        this.onBack = onBack;
+        this.focusRequesters = focusRequesters;
+        this.firstCallback = firstCallback;
+        this.secondCallback = secondCallback;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        int i = switching_field;
+        // A slot read back from R() that equals this sentinel has never been filled. Every cached
+        // value below is built on that first pass.
+        e1.f_2 empty = e1.o_2.a;
+        switch (i) {
+            case 0:
+                {
+                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    int flags = (Integer) changed;
+                    // Only the low two bits of flags matter here. render is false only when they
+                    // equal exactly 2, and force is bit 0. For example, flags 6 gives render false
+                    // and force 0, while flags 7 gives render true and force 1.
+                    boolean render = (flags & 3) != 2;
+                    int force = flags & 1;
+                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    // Skip the body when nothing changed and the composer allows skipping
+                    if (composerImpl.U(force, render)) {
+                        // The select handler is cached in a slot. It is rebuilt only when
+                        // secondCallback is reported as changed or the slot is still empty, so
+                        // ColorOptionRow sees the same instance across repeated runs.
+                        List colors = StateUtils.TEXT_COLORS;
+                        int selected = settings.textColor;
+                        boolean callbackChanged = composerImpl.f(secondCallback);
+                        Object remembered = composerImpl.R();
+                        if (callbackChanged || remembered == empty) {
+                            remembered = new com.dokar.quickjs.binding.a_2(29, secondCallback);
+                            composerImpl.o0(remembered);
+                        }
+                        Function1 onSelect = (Function1) remembered;
+                        // This call passes a literal false and a trailing 4. The outline color row
+                        // passes settings.outlineEnabled and 0 in the same positions.
+                        StateUtils.ColorOptionRow(colors, selected, false, onBack, focusRequesters, "text_color", firstCallback, onSelect,
+                                currentComposer, 196614, 4);
+                    } else {
+                        composerImpl.X();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    int flags = (Integer) changed;
+                    boolean render = (flags & 3) != 2;
+                    int force = flags & 1;
+                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    if (composerImpl.U(force, render)) {
+                        String label = a0.f_2.e(settings.fontSizePercent, "%");
+                        // Both stepper actions are keyed on firstCallback and settings, so a new
+                        // settings object rebuilds both. The two actions differ only in the
+                        // trailing code, 0 for decrease and 1 for increase.
+                        boolean decreaseChanged = composerImpl.f(firstCallback) | composerImpl.f(settings);
+                        Object rememberedDecrease = composerImpl.R();
+                        if (decreaseChanged || rememberedDecrease == empty) {
+                            rememberedDecrease = new PlayerSettingAction(firstCallback, settings, 0);
+                            composerImpl.o0(rememberedDecrease);
+                        }
+                        Function0 onDecrease = (Function0) rememberedDecrease;
+                        boolean increaseChanged = composerImpl.f(firstCallback) | composerImpl.f(settings);
+                        Object rememberedIncrease = composerImpl.R();
+                        if (increaseChanged || rememberedIncrease == empty) {
+                            rememberedIncrease = new PlayerSettingAction(firstCallback, settings, 1);
+                            composerImpl.o0(rememberedIncrease);
+                        }
+                        Function0 onIncrease = (Function0) rememberedIncrease;
+                        // The focus requesters are looked up by the same strings passed as row
+                        // tags. A missing key gives null from Map.get, and that null is handed on
+                        // as is.
+                        z1.x_2 decreaseRequester = (z1.x_2) focusRequesters.get("font_size_decrease");
+                        z1.x_2 increaseRequester = (z1.x_2) focusRequesters.get("font_size_increase");
+                        StateUtils.StepperRow(label, onDecrease, onIncrease, 0.0F, onBack, decreaseRequester, increaseRequester,
+                                "font_size_decrease", "font_size_increase", secondCallback, currentComposer, 113246208);
+                    } else {
+                        composerImpl.X();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    int flags = (Integer) changed;
+                    boolean render = (flags & 3) != 2;
+                    int force = flags & 1;
+                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    if (composerImpl.U(force, render)) {
+                        c0.a_2 topArrangement = c0.i_2.a;
+                        c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(vb.o0_2.a.f), u1.b_2.m, currentComposer, 0);
+                        int keyHash = Long.hashCode(composerImpl.T);
+                        e1.c2_2 localMap = composerImpl.l();
+                        u1.q_2 modifier = u1.a_2.c(currentComposer, u1.n_2.b);
+                        u2.h_2 nodeFactory = u2.i_2.b;
+                        // Column node: create it on first composition, reuse it afterwards
+                        composerImpl.h0();
+                        if (composerImpl.S) {
+                            composerImpl.k(nodeFactory);
+                        } else {
+                            composerImpl.r0();
+                        }
+                        e1.j_2.E(currentComposer, columnPolicy, u2.i_2.f);
+                        e1.j_2.E(currentComposer, localMap, u2.i_2.e);
+                        e1.j_2.E(currentComposer, keyHash, u2.i_2.g);
+                        e1.j_2.A(currentComposer, u2.i_2.h);
+                        e1.j_2.E(currentComposer, modifier, u2.i_2.d);
+                        String label = settings.outlineEnabled
+                                ? u0.m_2.h(composerImpl, -423534735, com.teltavan.tv.R.string.subtitle_style_on, currentComposer, false)
+                                : u0.m_2.h(composerImpl, -423533198, com.teltavan.tv.R.string.subtitle_style_off, currentComposer, false);
+                        // The outline toggle and the outline color row share this one column. The
+                        // color row receives outlineEnabled as its third argument, so its state
+                        // follows the toggle.
+                        boolean outlineEnabled = settings.outlineEnabled;
+                        Map requesters = focusRequesters;
+                        z1.x_2 toggleRequester = (z1.x_2) requesters.get("outline_toggle");
+                        boolean toggleChanged = composerImpl.f(secondCallback) | composerImpl.f(settings);
+                        Object rememberedToggle = composerImpl.R();
+                        if (toggleChanged || rememberedToggle == empty) {
+                            // Code 5 marks the outline toggle. The bold row uses 4, and the font
+                            // and offset steppers use 0 to 3.
+                            rememberedToggle = new PlayerSettingAction(secondCallback, settings, 5);
+                            composerImpl.o0(rememberedToggle);
+                        }
+                        Function0 onToggle = (Function0) rememberedToggle;
+                        Function0 back = onBack;
+                        Function1 focusCallback = firstCallback;
+                        StateUtils.ToggleRow(label, outlineEnabled, back, toggleRequester, "outline_toggle", focusCallback, onToggle,
+                                currentComposer, 24576);
+                        List outlineColors = StateUtils.OUTLINE_COLORS;
+                        int outlineColor = settings.outlineColor;
+                        boolean enabled = settings.outlineEnabled;
+                        // The outline color handler is keyed on settings and secondCallback. It is
+                        // built from a different class than the toggle action, but it takes the
+                        // same two values.
+                        boolean colorChanged = composerImpl.f(settings) | composerImpl.f(secondCallback);
+                        Object rememberedColor = composerImpl.R();
+                        if (colorChanged || rememberedColor == empty) {
+                            rememberedColor = new kotlinx.coroutines.future.a_2(settings, secondCallback, 13);
+                            composerImpl.o0(rememberedColor);
+                        }
+                        StateUtils.ColorOptionRow(outlineColors, outlineColor, enabled, back, requesters, "outline_color", focusCallback,
+                                (Function1) rememberedColor, currentComposer, 196614, 0);
+                        // This closes the column opened by h0 above. Each h0 needs a matching
+                        // p(true), in nesting order.
+                        composerImpl.p(true);
+                    } else {
+                        composerImpl.X();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    int flags = (Integer) changed;
+                    boolean render = (flags & 3) != 2;
+                    int force = flags & 1;
+                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    if (composerImpl.U(force, render)) {
+                        // The bold row mirrors the outline toggle with action code 4, but it has
+                        // no color row and no enclosing column.
+                        String label = settings.bold
+                                ? u0.m_2.h(composerImpl, -154865544, com.teltavan.tv.R.string.subtitle_style_on, currentComposer, false)
+                                : u0.m_2.h(composerImpl, -154864007, com.teltavan.tv.R.string.subtitle_style_off, currentComposer, false);
+                        boolean bold = settings.bold;
+                        z1.x_2 boldRequester = (z1.x_2) focusRequesters.get("bold");
+                        boolean toggleChanged = composerImpl.f(secondCallback) | composerImpl.f(settings);
+                        Object rememberedToggle = composerImpl.R();
+                        if (toggleChanged || rememberedToggle == empty) {
+                            rememberedToggle = new PlayerSettingAction(secondCallback, settings, 4);
+                            composerImpl.o0(rememberedToggle);
+                        }
+                        Function0 onToggle = (Function0) rememberedToggle;
+                        StateUtils.ToggleRow(label, bold, onBack, boldRequester, "bold", firstCallback, onToggle, currentComposer, 24576);
+                    } else {
+                        composerImpl.X();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 4:
+                {
+                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    int flags = (Integer) changed;
+                    boolean render = (flags & 3) != 2;
+                    int force = flags & 1;
+                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    if (composerImpl.U(force, render)) {
+                        long color = b2.g0_2.c(settings.textColor);
+                        // Opacity of the text color as a whole percentage
+                        int coerceIn = RangesKt.coerceIn(MathKt.roundToInt(b2.z.d(color) * 100.0F), 0, 100);
+                        String label = a0.f_2.e(coerceIn, "%");
+                        Function1 update = firstCallback;
+                        // The step actions are keyed on the rounded percent, update and the full
+                        // color. A color change that keeps the same percent still rebuilds them.
+                        boolean decreaseChanged = composerImpl.d(coerceIn) | composerImpl.f(update) | composerImpl.e(color);
+                        Object rememberedDecrease = composerImpl.R();
+                        if (decreaseChanged || rememberedDecrease == empty) {
+                            rememberedDecrease = new OpacityStepAction(coerceIn, update, color, 0);
+                            composerImpl.o0(rememberedDecrease);
+                        }
+                        Function0 onDecrease = (Function0) rememberedDecrease;
+                        boolean increaseChanged = composerImpl.d(coerceIn) | composerImpl.f(update) | composerImpl.e(color);
+                        Object rememberedIncrease = composerImpl.R();
+                        if (increaseChanged || rememberedIncrease == empty) {
+                            OpacityStepAction increaseAction = new OpacityStepAction(coerceIn, update, color, 1);
+                            composerImpl.o0(increaseAction);
+                            rememberedIncrease = increaseAction;
+                        }
+                        Function0 onIncrease = (Function0) rememberedIncrease;
+                        z1.x_2 decreaseRequester = (z1.x_2) focusRequesters.get("opacity_decrease");
+                        z1.x_2 increaseRequester = (z1.x_2) focusRequesters.get("opacity_increase");
+                        StateUtils.StepperRow(label, onDecrease, onIncrease, 0.0F, onBack, decreaseRequester, increaseRequester,
+                                "opacity_decrease", "opacity_increase", secondCallback, currentComposer, 113246208);
+                    } else {
+                        composerImpl.X();
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    int flags = (Integer) changed;
+                    boolean render = (flags & 3) != 2;
+                    int force = flags & 1;
+                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    if (composerImpl.U(force, render)) {
+                        // The offset label is the bare integer with no unit, so -3 shows as "-3".
+                        String label = String.valueOf(settings.verticalOffset);
+                        boolean decreaseChanged = composerImpl.f(firstCallback) | composerImpl.f(settings);
+                        Object rememberedDecrease = composerImpl.R();
+                        if (decreaseChanged || rememberedDecrease == empty) {
+                            // Codes 2 and 3 mark the offset decrease and increase. They go through
+                            // firstCallback, like the font size codes 0 and 1.
+                            rememberedDecrease = new PlayerSettingAction(firstCallback, settings, 2);
+                            composerImpl.o0(rememberedDecrease);
+                        }
+                        Function0 onDecrease = (Function0) rememberedDecrease;
+                        boolean increaseChanged = composerImpl.f(firstCallback) | composerImpl.f(settings);
+                        Object rememberedIncrease = composerImpl.R();
+                        if (increaseChanged || rememberedIncrease == empty) {
+                            rememberedIncrease = new PlayerSettingAction(firstCallback, settings, 3);
+                            composerImpl.o0(rememberedIncrease);
+                        }
+                        Function0 onIncrease = (Function0) rememberedIncrease;
+                        z1.x_2 decreaseRequester = (z1.x_2) focusRequesters.get("offset_decrease");
+                        z1.x_2 increaseRequester = (z1.x_2) focusRequesters.get("offset_increase");
+                        StateUtils.StepperRow(label, onDecrease, onIncrease, 0.0F, onBack, decreaseRequester, increaseRequester,
+                                "offset_decrease", "offset_increase", secondCallback, currentComposer, 113246208);
+                    } else {
+                        composerImpl.X();
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+    public SubtitleSettingsLambda(SubtitleStyleSettings settings, Function1 firstCallback, Function0 onBack, Map focusRequesters,
+            Function1 secondCallback, int switchingField) {
+        this.switching_field = switchingField;
+        this.settings = settings;
+        this.firstCallback = firstCallback;
+        this.onBack = onBack;
+        this.focusRequesters = focusRequesters;
+        this.secondCallback = secondCallback;
+    }
+}

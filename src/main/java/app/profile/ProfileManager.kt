@@ -1,0 +1,118 @@
+package app.profile
+
+import android.content.Context
+
+import com.teltavan.tv.R
+import com.teltavan.tv.data.local.IndexedSwitchFlow
+import com.teltavan.tv.data.local.DataStoreHolder
+import com.teltavan.tv.data.local.LocalDataTask
+import com.teltavan.tv.data.local.PlaylistStore
+import com.teltavan.tv.data.local.SettingsWriter
+import com.teltavan.tv.domain.model.UserProfile
+
+import app.coroutines.DispatchedSuspendLambda
+import app.home.AppHelpers
+import app.ixrivo.ActiveCredentials
+import app.ixrivo.EpisodeLinkState
+import app.ixrivo.IxrivoAuthStore
+
+import app.credentials.CredentialStores
+
+import app.util.AppLogger
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.withContext
+
+class ProfileManager(
+    private val profileDataStore: PlaylistStore,
+    private val factory: DataStoreHolder,
+    private val credentialStores: CredentialStores,
+    private val context: Context,
+) {
+    private val scope: CoroutineScope = AppLogger.scopeOf(SupervisorJob())
+
+    val activeProfileId: StateFlow<Int> = profileDataStore.k
+        .stateIn(scope, SharingStarted.Eagerly, 1)
+
+    val hasProfiles: StateFlow<Boolean> = IndexedSwitchFlow(profileDataStore.k, 21)
+        .stateIn(scope, SharingStarted.Eagerly, false)
+
+    val isLocked: StateFlow<Boolean> = profileDataStore.l
+        .stateIn(scope, SharingStarted.Eagerly, false)
+
+    val isSyncing: StateFlow<Boolean> = profileDataStore.m
+        .stateIn(scope, SharingStarted.Eagerly, false)
+
+    val isPinEnabled: StateFlow<Boolean> = profileDataStore.n
+        .stateIn(scope, SharingStarted.Eagerly, false)
+
+    /**
+     * Seeded with a default profile 1 so the list is never empty before the store first emits.
+     */
+    val profiles: StateFlow<List<UserProfile>> = profileDataStore.j
+        .stateIn(scope, SharingStarted.Eagerly, listOf(
+            UserProfile(1, context.getString(R.string.profile_default_name, 1), "#1E88E5")
+        ))
+
+    suspend fun addProfile(name: String, emoji: String, pinCode: String?): Boolean {
+        val existing = profiles.value
+        // At most six profiles exist, and id 1 is never handed out here.
+        if (existing.size >= 6) return false
+        val usedIds = existing.map { it.id }.toSet()
+        // Picks the lowest id in 2..6 not in use, so ids freed by removal are reused; with ids {1,
+        // 2, 4} the new id is 3.
+        val newId = (2..6).firstOrNull { it !in usedIds } ?: return false
+        // A blank or whitespace-only name falls back to the default name with the new id.
+        val finalName = name.trim().ifEmpty { context.getString(R.string.profile_default_name, newId) }
+        // Because ids are reused, anything factory.c still holds under newId is removed before the
+        // new profile is written.
+        factory.c.remove(newId)
+        AppHelpers.executeTask(profileDataStore.c, SettingsWriter(1, profileDataStore, UserProfile(newId, finalName, emoji, pinProtected = false, autoStartOnBoot = false, avatarImage = pinCode), null))
+        return true
+    }
+
+    suspend fun removeProfile(id: Int): Boolean {
+        // Profile 1 is the default and can never be removed.
+        if (id == 1) return false
+        if (profiles.value.none { it.id == id }) return false
+        for (store in credentialStores) {
+            store.prefs.edit()
+                .remove(IxrivoAuthStore.prefKey(id, "metadata"))
+                .remove(IxrivoAuthStore.prefKey(id, "access_token"))
+                .apply()
+            synchronized(store.lock) {
+                val session = store.session
+                if (id == session.profileId) {
+                    // The swap happens under the store lock so readers never see the removed
+                    // profile's session; the copy carries generation + 1.
+                    store.session = ActiveCredentials.copyOf(session, session.generation + 1L, null, 1)
+                    store.publish(EpisodeLinkState(), null)
+                }
+            }
+        }
+        withContext(Dispatchers.IO, LocalDataTask(id, this, null, 9))
+        if (id != 1) {
+            AppHelpers.executeTask(profileDataStore.c, DispatchedSuspendLambda(profileDataStore, id, null, 10))
+        }
+        return true
+    }
+
+    suspend fun switchProfile(profile: UserProfile): Boolean {
+        if (profiles.value.none { it.id == profile.id }) return false
+        AppHelpers.executeTask(profileDataStore.c, SettingsWriter(1, profileDataStore, profile, null))
+        return true
+    }
+
+    /**
+     * Returns null when the active id matches no listed profile.
+     */
+    fun getCurrentProfile(): UserProfile? {
+        val id = activeProfileId.value
+        return profiles.value.find { it.id == id }
+    }
+}

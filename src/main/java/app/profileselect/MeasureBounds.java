@@ -1,0 +1,11 @@
+package app.profileselect;
+
+import app.state.MutableIntState;
+
+/**
+ * Holder for top and bottom int states; both stay null until assigned.
+ */
+public final class MeasureBounds {
+    public MutableIntState top;
+    public MutableIntState bottom;
+}

@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+internal interface AudioDialogMarker

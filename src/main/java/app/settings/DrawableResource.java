@@ -1,0 +1,39 @@
+package app.settings;
+
+/**
+ * Wraps a resource id. It is equal only to another DrawableResource with the same id, never to a
+ * RawResource holding the same number.
+ */
+public final class DrawableResource implements MarkAndSkipDecision {
+   public final int resId;
+
+   public DrawableResource(int resId) {
+      this.resId = resId;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this != other) {
+         if (other instanceof DrawableResource) {
+            DrawableResource that = (DrawableResource)other;
+            if (this.resId == that.resId) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      return Integer.hashCode(this.resId);
+   }
+
+   @Override
+   public final String toString() {
+      return com.fasterxml.jackson.annotation.a_2.b(this.resId, "Drawable(resId=", ")");
+   }
+}

@@ -1,0 +1,38 @@
+package app.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.profiles.ProfileManager
+import app.sync.ProfileSyncService
+import com.teltavan.tv.data.local.CombinedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+
+class ProfileSyncViewModel(
+    profileManager: ProfileManager,
+    profileSyncService: ProfileSyncService
+) : ViewModel() {
+
+    val activeProfile: StateFlow<*> = profileManager.activeProfile
+
+    /**
+     * Eagerly starts collecting as soon as the view model is built. Reads see true until the
+     * combined flow emits.
+     */
+    val isSyncEnabled: StateFlow<Boolean> = CombinedFlow(profileManager.activeProfileId, 13)
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+            initialValue = true
+        )
+
+    /**
+     * Kept private so only this class can change it; observers get the read-only view.
+     */
+    private val _busy = MutableStateFlow(false)
+    val busy: StateFlow<Boolean> = _busy.asStateFlow()
+
+}

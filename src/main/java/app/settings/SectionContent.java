@@ -1,0 +1,37 @@
+package app.settings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * This renders one scroll edge indicator for the captured state. switching_field 0 gives the
+ * leading indicator, and any other value gives the trailing one.
+ */
+public final class SectionContent implements Function2 {
+    public final int switching_field;
+    public final y.j2_2 host;
+    public final u1.q_2 modifier;
+
+
+    public SectionContent(y.j2_2 scrollableState, u1.q_2 modifier, int i, int i2) {
+        this.switching_field = i2;
+        this.host = scrollableState;
+        this.modifier = modifier;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.switching_field;
+        e1.p_2 composer = (e1.p_2) obj;
+        ((Number) obj2).intValue();
+        switch (i) {
+            case 0:
+                // Both branches pass the same fixed mask built from 7 instead of a captured one.
+                ScrollEdgeIndicators.LeadingIndicator(this.host, this.modifier, composer, e1.j_2.I(7));
+                return Unit.INSTANCE;
+            default:
+                ScrollEdgeIndicators.TrailingIndicator(this.host, this.modifier, composer, e1.j_2.I(7));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.settings
+
+class TabCoordinatesTracker(
+    val source: e1.l1_2,
+    val variant: e1.l1_2,
+    val target: Int
+) : Function1<s2.a0_2, Unit> {
+
+    // Stores the bounds of the given coordinates relative to the parent layout
+    override fun invoke(coordinates: s2.a0_2) = when (target) {
+        0 -> {
+            // While source holds null, variant keeps its previous bounds. Both target values run
+            // this same code.
+            val parent = source.value as s2.a0_2?
+            if (parent != null) {
+                variant.value = parent.q(coordinates, false)
+            }
+            Unit
+        }
+
+        else -> {
+            val parent = source.value as s2.a0_2?
+            if (parent != null) {
+                variant.value = parent.q(coordinates, false)
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.settings;
+
+/**
+ * Holds one enabled flag. Equality and hashing use only that flag, so two actions with the same
+ * value compare equal.
+ */
+public final class ToggleSyncCodeFeaturesAction extends SettingsScreens {
+    public final boolean enabled;
+
+    public ToggleSyncCodeFeaturesAction(boolean z) {
+        this.enabled = z;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return (other instanceof ToggleSyncCodeFeaturesAction) && this.enabled == ((ToggleSyncCodeFeaturesAction) other).enabled;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.enabled);
+    }
+
+    @Override
+    public final String toString() {
+        return "ToggleSyncCodeFeatures(enabled=" + this.enabled + ")";
+    }
+}

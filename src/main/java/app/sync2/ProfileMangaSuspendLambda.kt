@@ -1,0 +1,173 @@
+package app.sync2
+
+import app.catalog.CollectionsImportViewModel
+import app.manga.ReaderViewModel
+import app.settings.ThemeSettingsUiState
+import app.player.HomeViewModel
+import app.player.RatingPreferences
+import app.player.ResolvedCandidate
+import app.ui.focus.tryRequestFocus
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import com.teltavan.tv.domain.model.AppTheme
+import com.teltavan.tv.domain.model.Collection
+import com.teltavan.tv.domain.model.MetaPreview
+import app.profileselect.d0_2
+import iptv.IptvStream
+import player2.Portal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+/**
+ * A blank or null currentPin is left out of the request rather than sent as an empty value.
+ */
+suspend fun ProfileRepository.setProfilePin(profileId: Int, pin: String, currentPin: String?): AuthState =
+    try {
+        val params = buildJsonObject {
+            put("p_profile_id", profileId)
+            put("p_pin", pin)
+            if (!currentPin.isNullOrBlank()) {
+                put("p_current_pin", currentPin)
+            }
+        }
+        withSessionRetry { setProfilePinRemote(params) }
+        AuthState.SignedIn
+    } catch (e: Exception) {
+        android.util.Log.e("ProfileSyncService", "Failed to set profile PIN", e)
+        // The server's "Current PIN is required" error, matched case-insensitively, maps to
+        // SignedOut; every other failure becomes Failure.
+        if (e.message?.contains("Current PIN is required", true) == true) {
+            AuthState.SignedOut
+        } else {
+            AuthState.Failure(e)
+        }
+    }
+
+suspend fun CollectionsImportViewModel.moveCollection(index: Int, collections: List<Collection>) {
+    // Moves the item one place down: [A, B, C] with index 0 gives [B, A, C]. Index must be at most
+    // size - 2, or add() throws.
+    val updated = collections.toMutableList()
+    val moved = updated.removeAt(index)
+    updated.add(index + 1, moved)
+    dataStore.saveAll(updated)
+    syncService.pushChanges()
+}
+
+suspend fun ReaderViewModel.loadChapter(index: Int, chapterId: String) {
+    // Repository and mangaId are read once so every later call in this load uses the same values.
+    val currentRepository = repository
+    val currentMangaId = mangaId
+    
+    _uiState.update {
+        it.copy(
+            isLoading = true,
+            error = null,
+            chapterId = chapterId
+        )
+    }
+    
+    try {
+        val pages = withContext(Dispatchers.IO) {
+            currentRepository.getChapterPages(chapterId)
+        }
+        
+        if (pages.isEmpty()) {
+            _uiState.update {
+                it.copy(
+                    isLoading = false,
+                    error = "No pages found for this chapter"
+                )
+            }
+            return
+        }
+        
+        // Load the chapter list and manga details if not already loaded
+        val allChapters = if (_uiState.value.allChapters.isNotEmpty()) {
+            _uiState.value.allChapters
+        } else {
+            withContext(Dispatchers.IO) {
+                currentRepository.getChapters(currentMangaId)
+            }
+        }
+        
+        // Missing manga details do not fail the chapter load
+        val mangaDetails = if (_uiState.value.manga != null) {
+            _uiState.value.manga
+        } else {
+            try {
+                withContext(Dispatchers.IO) {
+                    currentRepository.getMangaDetails(currentMangaId)
+                }
+            } catch (e: Exception) {
+                null
+            }
+        }
+        
+        // Find chapter index in list
+        val newChapterIndex = allChapters.indexOfFirst { it.id == chapterId }.takeIf { it >= 0 } ?: 0
+        val currentChapter = allChapters.getOrNull(newChapterIndex)
+        
+        _uiState.update {
+            it.copy(
+                isLoading = false,
+                manga = mangaDetails,
+                allChapters = allChapters,
+                pages = pages,
+                currentPageIndex = index.coerceIn(0, pages.size - 1),
+                currentChapter = currentChapter,
+                currentChapterIndex = newChapterIndex
+            )
+        }
+        
+        // Save to reading history
+        saveToHistory()
+    } catch (e: Exception) {
+        android.util.Log.e("MangaReaderViewModel", "Error loading chapter $chapterId: ${e.message}", e)
+        _uiState.update {
+            it.copy(
+                isLoading = false,
+                error = e.message ?: "Failed to load chapter"
+            )
+        }
+    }
+}
+
+suspend fun focusChannel(channels: List<IptvStream>, playbackController: d0_2, focus: FocusRequester, portal: Portal) {
+    // Nothing happens when no channel matches the portal's current stream.
+    val index = channels.indexOfFirst { it.streamId == portal.currentStreamId }
+    if (index < 0) return
+    playbackController.j(index, 0)
+    tryRequestFocus(focus)
+}
+
+suspend fun HomeViewModel.fetchRatings(index: Int, preview: MetaPreview, resolved: ResolvedCandidate, prefs: RatingPreferences) {
+    val ratings = fetchMdbRatings(preview, resolved.meta, prefs.isMdbListActive)
+    updateItem(index) { it.copy(ratings = ratings) }
+}
+
+suspend fun focusAfterDelay(selectedId: Long?, items: List<Any>, playbackController: d0_2, focus: FocusRequester, itemCount: Int) {
+    if (selectedId == null || items.isEmpty()) return
+    // items is non-empty, so lastIndex is at least 0. For example, itemCount 7 with 3 items gives
+    // index 2.
+    val index = itemCount.coerceIn(0, items.lastIndex)
+    playbackController.j(index, 0)
+    delay(50)
+    try { focus.requestFocus() } catch (_: Exception) {}
+}
+
+suspend fun applyTheme(state: MutableState<AppTheme?>,  settings: MutableState<ThemeSettingsUiState>, playbackController: d0_2, focus: FocusRequester?) {
+    // Runs once, after themes load. If selectedTheme is null, state stays null and the next call
+    // runs again.
+    if (!settings.value.themesLoaded || state.value != null) return
+    state.value = settings.value.selectedTheme
+    val index = settings.value.availableThemes.indexOf(state.value)
+    if (index < 0) return
+    playbackController.j(index, 0)
+    if (focus != null) {
+        tryRequestFocus(focus)
+    }
+}

@@ -1,0 +1,26 @@
+package app.sync2
+
+import android.util.Log
+import com.teltavan.tv.data.remote.supabase.SupabaseProfilePinVerifyResult
+import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+suspend fun ProfileSyncService.verifyProfilePin(
+    profileId: Int,
+    pin: String
+): Result<SupabaseProfilePinVerifyResult> {
+    return try {
+        val params = buildJsonObject {
+            put("p_profile_id", profileId)
+            put("p_pin", pin)
+        }
+        val response = executeRequest { client.postgrest.rpc("verify_profile_pin", params) }
+        val result = response.decodeList<SupabaseProfilePinVerifyResult>().firstOrNull()
+        // An empty RPC result becomes a result of false and 0 rather than an error.
+        Result.success(result ?: SupabaseProfilePinVerifyResult(false, 0))
+    } catch (e: Exception) {
+        Log.e("ProfileSyncService", "Failed to verify profile PIN", e)
+        Result.failure(e)
+    }
+}

@@ -1,0 +1,19 @@
+package app.sync2
+
+import io.github.jan.supabase.postgrest.result.PostgrestResult
+import kotlinx.serialization.json.JsonObject
+
+class ProfileSettingsSyncLambda(
+    private val kind: Int,
+    private val repository: AuthStatus,
+    private val payload: JsonObject,
+) {
+    /**
+     * Kind 0 pulls the profile settings blob. Any other kind pushes it with the same payload.
+     */
+    suspend operator fun invoke(): PostgrestResult =
+        when (kind) {
+            0 -> repository.postgrest.rpc("sync_pull_profile_settings_blob", payload)
+            else -> repository.postgrest.rpc("sync_push_profile_settings_blob", payload)
+        }
+}

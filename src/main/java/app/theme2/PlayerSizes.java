@@ -1,0 +1,66 @@
+package app.theme2;
+
+import hash.HashUtils;
+import units.Dp;
+
+/*
+ * Sizing tokens for the player layout.
+ */
+public final class PlayerSizes {
+    /**
+     * Five dp dimensions, kept in the same order in equals, hashCode and toString.
+     */
+    public final float control;
+    public final float compactControl;
+    public final float timelineHeight;
+    public final float sidePanelWidth;
+    public final float railWidth;
+
+    public PlayerSizes(float control, float compactControl, float timelineHeight, float sidePanelWidth, float railWidth) {
+        this.control = control;
+        this.compactControl = compactControl;
+        this.timelineHeight = timelineHeight;
+        this.sidePanelWidth = sidePanelWidth;
+        this.railWidth = railWidth;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof PlayerSizes) {
+                PlayerSizes other = (PlayerSizes) o;
+                // All five dimensions must match under Dp.dpEquals; the first difference ends the
+                // check.
+                if (Dp.dpEquals(control, other.control) && Dp.dpEquals(compactControl, other.compactControl)
+                        && Dp.dpEquals(timelineHeight, other.timelineHeight) && Dp.dpEquals(sidePanelWidth, other.sidePanelWidth)
+                        && Dp.dpEquals(railWidth, other.railWidth)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Same 31-multiplier fold as the other token classes, with railWidth added last without a
+        // multiply.
+        int hash = Float.hashCode(control) * 31;
+        int withCompact = HashUtils.combineFloat(compactControl, hash, 31);
+        int withTimeline = HashUtils.combineFloat(timelineHeight, withCompact, 31);
+        int withSidePanel = HashUtils.combineFloat(sidePanelWidth, withTimeline, 31);
+        return Float.hashCode(railWidth) + withSidePanel;
+    }
+
+    @Override
+    public final String toString() {
+        String dp = Dp.formatDp(this.control);
+        String dp2 = Dp.formatDp(this.compactControl);
+        String dp3 = Dp.formatDp(this.timelineHeight);
+        String dp4 = Dp.formatDp(this.sidePanelWidth);
+        String dp5 = Dp.formatDp(this.railWidth);
+        return "TeltaVanPlayerSizes(control=" + dp + ", compactControl=" + dp2 + ", timelineHeight=" + dp3 + ", " +
+                "sidePanelWidth=" + dp4 + ", railWidth=" + dp5 + ")";
+    }
+}

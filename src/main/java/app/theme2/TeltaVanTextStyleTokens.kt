@@ -1,0 +1,22 @@
+package app.theme2
+
+import app.text.range.TextStyle
+
+/**
+ * One TextStyle per role, with no defaults, so every role must be supplied.
+ */
+data class TeltaVanTextStyleTokens(
+    val display: TextStyle,
+    val displayCompact: TextStyle,
+    val headline: TextStyle,
+    val sectionTitle: TextStyle,
+    val cardTitle: TextStyle,
+    val body: TextStyle,
+    val bodyCompact: TextStyle,
+    val metadata: TextStyle,
+    val badge: TextStyle,
+    val button: TextStyle,
+    val tab: TextStyle,
+    val nav: TextStyle,
+    val playerControl: TextStyle,
+)

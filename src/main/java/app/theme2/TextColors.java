@@ -1,0 +1,94 @@
+package app.theme2;
+
+import kotlin.ULong;
+
+import graphics.Color2;
+import app.util3.MiscHelpers;
+
+/**
+ * Immutable set of eight packed text colors. Each long is compared and hashed as an unsigned
+ * value, so two instances are equal only when all eight fields match bit for bit.
+ */
+public final class TextColors {
+    public final long primary;
+    public final long secondary;
+    public final long tertiary;
+    public final long disabled;
+    public final long inverse;
+    public final long onAccent;
+    public final long onOverlay;
+    public final long metadata;
+
+    public TextColors(long primary, long secondary, long tertiary, long disabled, long inverse, long onAccent, long onOverlay, long metadata) {
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.disabled = disabled;
+        this.inverse = inverse;
+        this.onAccent = onAccent;
+        this.onOverlay = onOverlay;
+        this.metadata = metadata;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TextColors)) {
+            return false;
+        }
+        TextColors other = (TextColors) o;
+        long otherPrimary = other.primary;
+        int defaultState = Color2.defaultState;
+        // Fields are checked in declaration order and the first mismatch returns false. A new
+        // field must be added here, in hashCode and in toString together.
+        if (!ULong.equals_impl0(this.primary, otherPrimary)) {
+            return false;
+        }
+        if (!ULong.equals_impl0(secondary, other.secondary)) {
+            return false;
+        }
+        if (!ULong.equals_impl0(tertiary, other.tertiary)) {
+            return false;
+        }
+        if (!ULong.equals_impl0(disabled, other.disabled)) {
+            return false;
+        }
+        if (!ULong.equals_impl0(inverse, other.inverse)) {
+            return false;
+        }
+        if (!ULong.equals_impl0(onAccent, other.onAccent)) {
+            return false;
+        }
+        if (!ULong.equals_impl0(onOverlay, other.onOverlay)) {
+            return false;
+        }
+        if (!ULong.equals_impl0(metadata, other.metadata)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int defaultState = Color2.defaultState;
+        // Folds the fields in declaration order with multiplier 31, starting from primary times
+        // 31. metadata is added last without a further multiply, so reordering fields changes the
+        // hash.
+        int hash = MiscHelpers.mixULong(MiscHelpers.mixULong(MiscHelpers.mixULong(MiscHelpers.mixULong(MiscHelpers.mixULong(
+                MiscHelpers.mixULong(ULong.hashCode_impl(this.primary) * 31, 31, secondary), 31, tertiary),
+                31, disabled), 31, inverse), 31, onAccent), 31, onOverlay);
+        return ULong.hashCode_impl(metadata) + hash;
+    }
+
+    @Override
+    public final String toString() {
+        // Each value goes through Color2.formatColor rather than printing the raw long.
+        return "TeltaVanTextColors(primary=" + Color2.formatColor(this.primary) + ", secondary=" + Color2.formatColor(this.secondary) + ", " +
+                "tertiary=" + Color2.formatColor(this.tertiary) + ", disabled=" + Color2.formatColor(this.disabled) + ", inverse=" +
+                Color2.formatColor(this.inverse) + ", onAccent=" + Color2.formatColor(this.onAccent) + ", " +
+                "onOverlay=" + Color2.formatColor(this.onOverlay) + ", metadata=" + Color2.formatColor(this.metadata) +
+                ")";
+    }
+}

@@ -1,0 +1,23 @@
+package app.trakt
+
+import java.util.ArrayList
+
+fun parseNames(): ArrayList<DevelopmentSponsor> {
+    val rawNames = "examplesupporter."
+    return rawNames.split(",")
+        .mapIndexedNotNullTo(ArrayList<DevelopmentSponsor>()) { index, entry ->
+            val name = entry.trim()
+            // Blank entries are dropped but still use up their index.
+            if (name.isBlank()) {
+                null
+            } else {
+                // The first entry gets order Int.MAX_VALUE; the index in id keeps duplicate names
+                // apart.
+                DevelopmentSponsor(
+                    order = Int.MAX_VALUE - index,
+                    id = "${name.lowercase()}|$index",
+                    name = name,
+                )
+            }
+        }
+}

@@ -1,0 +1,11 @@
+package app.trakt
+
+/**
+ * Season and episode are nullable, so one type covers targets with or without them.
+ */
+internal data class ResolvedCommentsTarget(
+    val type: MediaKind,
+    val pathId: String,
+    val season: Int?,
+    val episode: Int?
+)

@@ -1,0 +1,9 @@
+package app.trakt
+
+/**
+ * Holds a media type together with its path identifier.
+ */
+data class ResolvedRelatedTarget(
+    val type: MediaType,
+    val pathId: String,
+)

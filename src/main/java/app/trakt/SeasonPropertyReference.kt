@@ -1,0 +1,5 @@
+package app.trakt
+
+object SeasonPropertyReference {
+    val SEASON = EpisodeMappingEntry::season
+}

@@ -1,0 +1,10 @@
+package app.trakt
+
+/**
+ * Records one failed stream attempt: addon name, failure kind, detail.
+ */
+data class StreamAttemptFailure(
+    val addonName: String,
+    val kind: HomeImdbRatingsEvent,
+    val detail: String,
+)

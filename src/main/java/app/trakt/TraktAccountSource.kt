@@ -1,0 +1,49 @@
+package app.trakt
+
+import com.teltavan.tv.data.local.TraktAuthDataStore
+import tracking.TrackingAccount
+import tracking.TrackingCapability
+import tracking.TrackingProvider
+import tracking.TrackingProviderDescriptor
+import common.AppLogger
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+internal class TraktAccountSource(
+    authDataStore: TraktAuthDataStore,
+    override val scrobbler: TraktScrobbler,
+) : TrackingAccount {
+    /**
+     * SupervisorJob keeps one failed child from cancelling the rest of this scope.
+     */
+    private val scope = AppLogger.createScope(SupervisorJob())
+
+    /**
+     * Advertises every capability this account supports to the tracking layer.
+     */
+    override val descriptor = TrackingProviderDescriptor(
+        provider = TrackingProvider.TRAKT,
+        displayName = "Trakt",
+        capabilities = setOf(
+            TrackingCapability.AUTHENTICATION,
+            TrackingCapability.LIBRARY_READ,
+            TrackingCapability.LIBRARY_WRITE,
+            TrackingCapability.WATCHED_READ,
+            TrackingCapability.WATCHED_WRITE,
+            TrackingCapability.PROGRESS_READ,
+            TrackingCapability.PROGRESS_WRITE,
+            TrackingCapability.SCROBBLE,
+            TrackingCapability.COMMENTS,
+            TrackingCapability.RECOMMENDATIONS,
+        ),
+    )
+    /**
+     * Started eagerly with false, so it reads unauthenticated until the data store first emits,
+     * and is collected for the scope's whole lifetime.
+     */
+    override val authState: StateFlow<Boolean> = authDataStore
+        .isAuthenticated
+        .stateIn(scope, SharingStarted.Eagerly, false)
+}

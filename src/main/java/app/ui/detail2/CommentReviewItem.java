@@ -1,0 +1,125 @@
+package app.ui.detail2;
+
+import app.catalog.EditorCallbackLambda;
+import app.ui4.CallbackInvoker;
+import app.ui4.FocusPropertiesBinder;
+import com.teltavan.tv.domain.model.TraktCommentReview;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Item content for a list of reviews. invoke builds one ReviewCard with its focus and click
+ * callbacks.
+ */
+public final class CommentReviewItem implements Function4 {
+    public final List reviews;
+    public final Map reviewStates;
+    public final boolean showReplies;
+    public final z1.x_2 replyModifier;
+    public final u1.q_2 defaultModifier;
+    public final e1.l1_2 selectedReviewId;
+    public final j0.f_2 textStyle;
+    public final Function1 onReviewClick;
+
+    public CommentReviewItem(List list, Map map, boolean z, z1.x_2 focusRequester, u1.q_2 modifier, e1.l1_2 mutableState, j0.f_2 shape, Function1 function1) {
+        this.reviews = list;
+        this.reviewStates = map;
+        this.showReplies = z;
+        this.replyModifier = focusRequester;
+        this.defaultModifier = modifier;
+        this.selectedReviewId = mutableState;
+        this.textStyle = shape;
+        this.onReviewClick = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        u1.q_2 focusModifier;
+        e0.c_2 itemScope = (e0.c_2) obj;
+        int index = ((Number) obj2).intValue();
+        e1.p_2 composer = (e1.p_2) obj3;
+        int changed = ((Number) obj4).intValue();
+        // Bits 2/4 record the item scope and bits 16/32 the index. They are filled in only when
+        // the caller left them at zero.
+        if ((changed & 6) == 0) {
+            changed |= ((e1.n0_2) composer).f(itemScope) ? 4 : 2;
+        }
+        if ((changed & 48) == 0) {
+            changed |= ((e1.n0_2) composer).d(index) ? 32 : 16;
+        }
+        // Skip the item when the composer reports there is nothing to redo
+        if (!((e1.n0_2) composer).U(changed & 1, (changed & 147) != 146)) {
+            ((e1.n0_2) composer).X();
+            return Unit.INSTANCE;
+        }
+        TraktCommentReview traktCommentReview = (TraktCommentReview) this.reviews.get(index);
+        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        composerImpl.d0(22884224);
+        Long reviewKey = traktCommentReview.getId();
+        // One z1.x_2 per review id is created on first use and kept in the caller's reviewStates
+        // map, so later passes reuse it. Reviews with the same id share one.
+        Map map = this.reviewStates;
+        Object requester = map.get(reviewKey);
+        if (requester == null) {
+            requester = new z1.x_2();
+            map.put(reviewKey, requester);
+        }
+        z1.x_2 focusRequester = (z1.x_2) requester;
+        e1.k3_2 selectedId = this.selectedReviewId;
+        Long l = (Long) selectedId.getValue();
+        long reviewId = traktCommentReview.getId();
+        if (l == null || l.longValue() != reviewId) {
+            focusModifier = z1.d_2.d(u1.n_2.b, focusRequester);
+        } else {
+            focusModifier = z1.d_2.d(u1.n_2.b, focusRequester);
+        }
+        u1.q_2 replyFocusModifier;
+        // With showReplies set, a FocusPropertiesBinder built from replyModifier is used and kept
+        // until replyModifier changes. Otherwise defaultModifier is used as is. Both branches pair
+        // d0 with p(false).
+        if (this.showReplies) {
+            composerImpl.d0(23586590);
+            z1.x_2 focusRequester2 = this.replyModifier;
+            boolean requesterChanged = composerImpl.f(focusRequester2);
+            Object focusProperties = composerImpl.R();
+            if (requesterChanged || focusProperties == e1.o_2.a) {
+                focusProperties = new FocusPropertiesBinder(focusRequester2, 4);
+                composerImpl.o0(focusProperties);
+            }
+            replyFocusModifier = z1.d_2.b(u1.n_2.b, (Function1) focusProperties);
+            composerImpl.p(false);
+        } else {
+            composerImpl.d0(23806907);
+            composerImpl.p(false);
+            replyFocusModifier = this.defaultModifier;
+        }
+        u1.q_2 combinedModifier = focusModifier.d(replyFocusModifier);
+        // Both callbacks are rebuilt when the review object changes. The focus one is also rebuilt
+        // when the selectedReviewId state object changes, and the click one when onReviewClick
+        // changes.
+        boolean focusCallbackChanged = composerImpl.f(selectedId) | composerImpl.f(traktCommentReview);
+        Object focusCallback = composerImpl.R();
+        if (focusCallbackChanged || focusCallback == e1.o_2.a) {
+            focusCallback = new EditorCallbackLambda(traktCommentReview, selectedId, 7);
+            composerImpl.o0(focusCallback);
+        }
+        u1.q_2 focusChangedModifier = z1.d_2.i(combinedModifier, (Function1) focusCallback);
+        Function1 function1 = this.onReviewClick;
+        boolean clickActionChanged = composerImpl.f(function1) | composerImpl.f(traktCommentReview);
+        Object clickAction = composerImpl.R();
+        if (clickActionChanged || clickAction == e1.o_2.a) {
+            clickAction = new CallbackInvoker(function1, traktCommentReview, 10);
+            composerImpl.o0(clickAction);
+        }
+        Function0 function0 = (Function0) clickAction;
+        CommentsEvent.ReviewCard(traktCommentReview, this.textStyle, function0, focusChangedModifier, composer, 0);
+        composerImpl.p(false);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,322 @@
+package app.ui.detail2
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.focusRestorer
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Border
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.ui.detail2.TeltaVanDialogContent
+import app.ui.components.TrailerPlayer
+import app.ui.strings.localizedString
+import app.ui.theme.AppRadius
+import app.ui.theme.AppSpacing
+import app.ui.theme.ColorsLocal
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import com.teltavan.tv.R
+import com.teltavan.tv.domain.model.ContentType
+import com.teltavan.tv.domain.model.Meta
+import com.teltavan.tv.domain.model.NextToWatch
+import com.teltavan.tv.domain.model.Video
+
+@Composable
+fun SectionHeader(
+    text: String,
+    isExpanded: Boolean,
+    focusRequester: FocusRequester,
+    nextFocus: FocusRequester,
+    previousFocus: FocusRequester?,
+    onClick: () -> Unit,
+) {
+    // Run the trimmed text through trimOrNull so that empty/blank ids or labels are ignored before
+    // selection.
+    val isFocused = remember { mutableStateOf(false) }
+    Surface(
+        onClick = onClick,
+        modifier = Modifier
+            .focusRequester(focusRequester)
+            .focusProperties {
+                // Next-direction focus always goes to nextFocus, and previous is overridden only
+                // when a target is given.
+                next = nextFocus
+                if (previousFocus != null) previous = previousFocus
+            }
+            .onFocusChanged { state ->
+                isFocused.value = state.isFocused
+                // Focusing a header selects it
+                if (state.isFocused) onClick()
+            },
+        colors = ClickableSurfaceDefaults.colors(
+            containerColor = Color.Transparent,
+            focusedContainerColor = Color.Transparent
+        ),
+        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.03f),
+        border = ClickableSurfaceDefaults.border(
+            focusedBorder = Border(
+                border = BorderStroke(AppSpacing.borderWidth, Color.Transparent),
+                shape = RoundedCornerShape(AppRadius.tabCorner)
+            )
+        )
+    ) {
+        Text(
+            text = text,
+            color = if (isExpanded || isFocused.value) ColorsLocal.current.primary else ColorsLocal.current.textPrimary
+        )
+    }
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun TabRow(
+    tab: DetailTab,
+    tabs: List<PeopleTabItem>,
+    focusRequester: FocusRequester,
+    ratingsFocusRequester: FocusRequester,
+    onTabSelected: (DetailTab) -> Unit,
+) {
+    // first() throws on an empty list, so tabs must hold at least one item.
+    val firstFocus = tabs.first().focusRequester
+    val selectedItem = tabs.firstOrNull { it.tab == tab }
+    // Focus returning to the row lands on the selected tab, or on the first tab when the selected
+    // one is not in tabs.
+    val focus = selectedItem?.focusRequester ?: firstFocus
+    Column(
+        modifier = Modifier
+            .fillMaxWidth(1f)
+            .padding(start = AppSpacing.screenPadding, top = 20.dp, end = AppSpacing.screenPadding)
+            .focusRestorer(focus),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.sectionGap),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            tabs.forEachIndexed { index, item ->
+                if (index > 0) {
+                    Text(
+                        text = "|",
+                        color = ColorsLocal.current.muted.copy(alpha = 0.45f),
+                        modifier = Modifier.padding(horizontal = 10.dp),
+                        style = MaterialTheme.typography.titleLarge
+                    )
+                }
+                SectionHeader(
+                    item.label,
+                    item.tab == tab,
+                    item.focusRequester,
+                    focusRequester,
+                    if (item.tab == DetailTab.RATINGS) ratingsFocusRequester else null
+                ) {
+                    onTabSelected(item.tab)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun BackdropImage(url: String?) {
+    // The dark grey box shows alone when url is null or blank, and no request is made.
+    Box(modifier = Modifier.fillMaxSize().background(Color.DarkGray)) {
+        if (!url.isNullOrBlank()) {
+            val context = LocalContext.current
+            val density = LocalDensity.current
+            val configuration = LocalConfiguration.current
+            // Keyed on configuration and density so a size or density change rebuilds the request;
+            // 960dp at density 2 gives 1920px.
+            val screenWidthPx = remember(configuration, density) {
+                with(density) { configuration.screenWidthDp.dp.roundToPx() }
+            }
+            val screenHeightPx = remember(configuration, density) {
+                with(density) { configuration.screenHeightDp.dp.roundToPx() }
+            }
+            // Load the image at screen size
+            val request = remember(url, context, screenWidthPx, screenHeightPx) {
+                ImageRequest.Builder(context)
+                    .data(url)
+                    .crossfade(false)
+                    .size(screenWidthPx, screenHeightPx)
+                    .build()
+            }
+            AsyncImage(
+                model = request,
+                contentDescription = null,
+                modifier = Modifier.fillMaxSize(),
+                alignment = Alignment.TopEnd,
+                contentScale = ContentScale.Crop
+            )
+        }
+    }
+}
+
+/**
+ * Blank input becomes null, and other input loses its surrounding whitespace, so "  a " gives "a".
+ */
+fun trimOrNull(value: String?): String? {
+    if (value.isNullOrBlank()) return null
+    return value.trim()
+}
+
+/**
+ * Picks the video in this order: the watch entry's next video id, then its season and episode
+ * (only when the id matched nothing), then the default video unless it is marked unavailable, then
+ * the first item of list.
+ */
+fun pickVideo(meta: Meta, watch: NextToWatch?, list: List<Video>): Video? {
+    // Non-series content with no videos gets null, while a series with no videos still falls
+    // through to list.firstOrNull().
+    if (meta.type != ContentType.SERIES && meta.videos.isEmpty()) return null
+    val fromWatch = watch?.nextVideoId?.let { id -> meta.videos.firstOrNull { it.id == id } }
+    val fromSeason = if (fromWatch == null && watch != null && watch.nextSeason != null && watch.nextEpisode != null) {
+        meta.videos.firstOrNull { video ->
+            video.season == watch.nextSeason && video.episode == watch.nextEpisode
+        }
+    } else null
+    val defaultVideoId = meta.behaviorHints?.defaultVideoId
+    // A null available flag counts as available, so only an explicit false skips the default
+    // video.
+    val fromDefault = meta.videos.firstOrNull { it.id == defaultVideoId && it.available != false }
+    return fromWatch ?: fromSeason ?: fromDefault ?: list.firstOrNull()
+}
+
+@Composable
+fun BackdropWithFade(
+    backdrop: ImageRequest,
+    previousBackdrop: ImageRequest?,
+    title: String,
+    subtitle: String,
+    isLoading: Boolean,
+    showTitle: Boolean,
+    hasTrailer: Boolean,
+    trailerRes: Int,
+    trailerDelay: Long,
+    onPlayerStateChange: (Boolean, Int, Int) -> Unit,
+    onProgress: (Int, Int) -> Unit,
+    onPlayClick: () -> Unit,
+    isDimmed: Boolean,
+    gradientBrush: Brush,
+    overlayBrush: Brush
+) {
+    // Resets to showing the previous image whenever either request changes, and stays false when
+    // there is none.
+    val showPrevious = remember(previousBackdrop, backdrop) { mutableStateOf(previousBackdrop != null) }
+    // Fade backdrop image in/out smoothly
+    val backdropFade by androidx.compose.animation.core.animateFloatAsState(
+        targetValue = when {
+            // Loading hides the backdrop fully, while dimming keeps it faintly visible at 0.15.
+            isLoading -> 0f
+            isDimmed -> 0.15f
+            else -> 1f
+        },
+        animationSpec = androidx.compose.animation.core.tween(
+            durationMillis = if (isDimmed) 300 else 800
+        ),
+        label = "backdropFade"
+    )
+    // Fade out gradient overlay during transitions
+    val gradientFade by androidx.compose.animation.core.animateFloatAsState(
+        targetValue = if (isLoading || isDimmed) 0f else 1f,
+        animationSpec = androidx.compose.animation.core.tween(
+            durationMillis = if (isDimmed) 300 else 800
+        ),
+        label = "gradientFade"
+    )
+    Box(modifier = Modifier.fillMaxSize()) {
+        // Both images share backdropFade, so the old one fades in step with the new one.
+        if (showPrevious.value && previousBackdrop != null) {
+            AsyncImage(
+                model = previousBackdrop,
+                contentDescription = null,
+                modifier = Modifier.fillMaxSize(),
+                alignment = Alignment.TopEnd,
+                contentScale = ContentScale.Crop,
+                alpha = backdropFade
+            )
+        }
+        // The previous backdrop stays underneath until the new one has loaded
+        AsyncImage(
+            model = backdrop,
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize(),
+            onSuccess = { showPrevious.value = false },
+            alignment = Alignment.TopEnd,
+            contentScale = ContentScale.Crop,
+            alpha = backdropFade
+        )
+        TrailerPlayer(
+            title = title,
+            subtitle = subtitle,
+            isLoading = isLoading,
+            showTitle = showTitle,
+            onPlayClick = onPlayClick,
+            trailerRes = if (hasTrailer) trailerRes else 0,
+            trailerDelay = if (hasTrailer) trailerDelay else 0L,
+            onProgress = onProgress,
+            onPlayerStateChange = onPlayerStateChange,
+            modifier = Modifier.fillMaxSize(),
+        )
+        // Drawn after the trailer so the gradient sits on top of it.
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .drawBehind { drawRect(brush = gradientBrush, alpha = gradientFade) }
+        )
+    }
+}
+
+@Composable
+fun DetailListsScreen(
+    title: String,
+    items: List<ListDetailItems>,
+    details: Map<String, Boolean>,
+    isOpen: Boolean,
+    subtitle: String?,
+    onItemSelected: (String) -> Unit,
+    onBack: () -> Unit,
+    onDismiss: () -> Unit
+) {
+    val focusRequester = remember { FocusRequester() }
+    // Keyed on Unit, so focus is requested only on first composition, after the content holding
+    // focusRequester is composed.
+    LaunchedEffect(Unit) {
+        focusRequester.requestFocus()
+    }
+    TeltaVanDialogContent(
+        onDismiss,
+        title,
+        localizedString(R.string.detail_lists_subtitle),
+        500
+    ) {
+        DetailListsContent(subtitle, items, details, isOpen, onItemSelected, focusRequester, onBack)
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.detail2
+
+import focus.FocusRequester
+
+/**
+ * Equality and hashing include focusRequester, so two items with the same tab and label but
+ * different requesters are not equal.
+ */
+data class PeopleTabItem(val tab: DetailTab, val label: String, val focusRequester: FocusRequester)

@@ -1,0 +1,90 @@
+package app.ui8;
+
+import app.theme2.AppTokens;
+import app.unit.Dp;
+import app.util.HashUtils;
+import app.util.log.StringBuilderHelper;
+
+/**
+ * Immutable poster card size and focus look. Width, height, cornerRadius and focusedBorderWidth
+ * are Dp values; focusedScale is a plain multiplier.
+ */
+public final class PosterCardStyle {
+    public final float cornerRadius;
+    public final float focusedBorderWidth;
+    public final float focusedScale;
+    public final float height;
+    public final float width;
+
+    /**
+     * Argument order is width, height, cornerRadius, focusedBorderWidth, focusedScale, which
+     * differs from the field declaration order. All five are floats, so a swapped argument still
+     * compiles.
+     */
+    public PosterCardStyle(float f, float f2, float f3, float f4, float f5) {
+        this.width = f;
+        this.height = f2;
+        this.cornerRadius = f3;
+        this.focusedBorderWidth = f4;
+        this.focusedScale = f5;
+    }
+
+    // Bits of i select which of width, height and cornerRadius are taken from the source style.
+    public static PosterCardStyle copy$default(PosterCardStyle posterCardStyle, float width, float height, float cornerRadius, int i) {
+        if ((i & 1) != 0) {
+            width = posterCardStyle.width;
+        }
+        if ((i & 2) != 0) {
+            height = posterCardStyle.height;
+        }
+        if ((i & 4) != 0) {
+            cornerRadius = posterCardStyle.cornerRadius;
+        }
+        // focusedBorderWidth and focusedScale are always carried over from the source style. This
+        // copy cannot change them.
+        return new PosterCardStyle(width, height, cornerRadius, posterCardStyle.focusedBorderWidth, posterCardStyle.focusedScale);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PosterCardStyle)) {
+            return false;
+        }
+        PosterCardStyle posterCardStyle = (PosterCardStyle) obj;
+        // The Dp fields go through Dp.same, while focusedScale uses Float.compare, so NaN equals
+        // NaN and 0.0 differs from -0.0 for the scale.
+        return Dp.same(this.width, posterCardStyle.width) && Dp.same(this.height, posterCardStyle.height) && Dp.same(this.cornerRadius, posterCardStyle.cornerRadius) && Dp.same(this.focusedBorderWidth, posterCardStyle.focusedBorderWidth) && Float.compare(this.focusedScale, posterCardStyle.focusedScale) == 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.hashCode(this.focusedScale) + HashUtils.combine(this.focusedBorderWidth, HashUtils.combine(this.cornerRadius, HashUtils.combine(this.height, Float.hashCode(this.width) * 31, 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        String width = Dp.toText(this.width);
+        String height = Dp.toText(this.height);
+        String cornerRadius = Dp.toText(this.cornerRadius);
+        String focusedBorderWidth = Dp.toText(this.focusedBorderWidth);
+        StringBuilder sb = StringBuilderHelper.newBuilder("PosterCardStyle(width=", width, ", height=", height, ", cornerRadius=");
+        com.fasterxml.jackson.annotation.a_2.A(sb, cornerRadius, ", focusedBorderWidth=", focusedBorderWidth, ", focusedScale=");
+        // The Dp fields are printed through Dp.toText. The scale is appended as a raw float.
+        return sb.append(this.focusedScale).append(")").toString();
+    }
+
+    // Bits of i select which values fall back to the theme's poster card defaults.
+    public PosterCardStyle(float f, float f2, float f3, float f4, float f5, int i) {
+        // Bits: 1 width, 2 height, 4 cornerRadius, 8 focusedBorderWidth, 0x10 scale. For example,
+        // i = 0x18 keeps f, f2 and f3, and takes the theme border width with scale 1.02. Theme
+        // values are read from AppTokens.current at construction time.
+        this((i & 1) != 0 ? AppTokens.current.posterCard.width : f,
+                (i & 2) != 0 ? AppTokens.current.posterCard.height : f2,
+                (i & 4) != 0 ? AppTokens.current.posterCard.cornerRadius : f3,
+                (i & 8) != 0 ? AppTokens.current.posterCard.focusedBorderWidth : f4,
+                (i & 0x10) != 0 ? 1.02F : f5);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui8;
+
+import app.modifier.Modifier2;
+import app.state.ComposeFlags;
+import app.state.UiComposer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recomposition callback that calls AuthRepository.sizedRow again with the captured modifier and
+ * size.
+ */
+public final class RowContentInvoker implements Function2 {
+    public final Modifier2 modifier;
+    public final float width;
+    public final float height;
+    public final int defaultFlags;
+
+    public RowContentInvoker(Modifier2 modifier, float width, float height, int changedFlags, int defaultFlags) {
+        this.modifier = modifier;
+        this.width = width;
+        this.height = height;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        UiComposer composer = (UiComposer) obj;
+        ((Number) obj2).intValue();
+        // A fixed 1 sets only the force bit. defaultFlags is passed through unchanged.
+        int updateChangedFlags = ComposeFlags.updateChangedFlags(1);
+        AuthRepository.sizedRow(this.modifier, this.width, this.height, composer, updateChangedFlags, this.defaultFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package autonext
+
+import android.content.Context
+import android.util.Log
+import androidx.media3.exoplayer.ExoPlayer
+import com.teltavan.tv.data.local.PlayerSettingsStore
+import java.util.concurrent.atomic.AtomicBoolean
+
+class TrailerPlayerPool(
+    private val context: Context,
+    private val playerSettingsDataStore: PlayerSettingsStore
+) {
+    private var player: ExoPlayer? = null
+    private val claimed = AtomicBoolean(false)
+    private val disabled = AtomicBoolean(false)
+
+    @Volatile
+    private var released = false
+
+    init {
+        // The trailer player is prepared off the constructing thread.
+        Thread {
+            // A build failure is swallowed, which leaves player null.
+            runCatching { player = ExoPlayer.Builder(context).build() }
+        }.start()
+    }
+
+    fun stopPlayer() {
+        // Does nothing if the player has not been built yet.
+        val exo = player ?: return
+        // Errors while stopping are ignored, so stopping never throws.
+        runCatching {
+            exo.playWhenReady = false
+            exo.stop()
+            exo.clearMediaItems()
+        }
+    }
+
+    fun reclaim() {
+        if (disabled.get()) return
+        // compareAndSet releases a claim once, so concurrent calls log only once.
+        if (claimed.compareAndSet(true, false)) {
+            Log.d("TrailerPlayerPool", "Reclaiming trailer player")
+        }
+    }
+}

@@ -1,0 +1,540 @@
+package com.teltavan.tv
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.KeyEvent
+import android.view.ViewGroup
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.n0_2
+import androidx.media3.exoplayer.analytics.c_2
+import androidx.media3.exoplayer.audio.h_2
+
+import access.MemberAccessRepository
+
+import activity.BaseComponentActivity
+import activity.PostedAction
+
+import app.ActivityComponent
+import app.InjectionListener
+
+import builders.ViewModelComponentBuilder
+
+import cache.AppCacheManager
+
+import channels.AndroidTvChannelSyncService
+
+import com.elvarex.cloudstream3.AcraApplication
+import com.teltavan.tv.data.local.CacheRepository
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.data.local.LocalRepository
+import com.teltavan.tv.data.local.SettingsDataStore
+import com.teltavan.tv.data.local.ThemeDataStore
+import com.teltavan.tv.data.remote.supabase.AvatarRepository
+
+import compose.ContentComposeView
+
+import entrypoints.EntryPointAccessor
+
+import external.ExternalPlaybackTracker
+import external.ExternalPlayerContract
+import external.MediaRepository
+
+import factories.InjectingViewModelFactory
+import factories.RetainedComponentFactory
+import factories.ViewModelFactoryEntryPoint
+
+import frames.FrameListener
+
+import helpers.ContentHelper
+import helpers.PlaybackHelper
+
+import holders.ComponentManagerHolder
+
+import java.util.Locale
+import java.util.Objects
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+import layout.ContentDefaults
+
+import managers.ActivityComponentHolder
+import managers.RetainedComponentViewModel
+
+import metrics.FrameStats
+
+import models.ModelFactory
+
+import app.profile.ProfileManager
+
+import results.ObserverContainer
+import results.RegistrationObserver
+import results.ResultLauncher
+
+import source.DataSource
+
+import splash.SplashImpl
+
+import splashcompat.SplashImpl31
+
+import state.MutableValue
+import state.StateFactory
+
+import support.LanguageSettings
+import support.SavedStateOwners
+
+import sync.ServiceHolder
+import app.sync2.StartupSyncService
+
+import viewmodel.ModelProvider
+
+class MainActivity : BaseComponentActivity(), ComponentManagerHolder {
+
+  lateinit var themeDataStore: ThemeDataStore
+
+  lateinit var layoutPreferenceDataStore: LayoutPreferenceDataStore
+
+  lateinit var settingsDataStore: SettingsDataStore
+
+  lateinit var memberAccessRepository: MemberAccessRepository
+
+  lateinit var dataSource: DataSource
+
+  lateinit var appCacheManager: AppCacheManager
+
+  lateinit var startupSyncService: StartupSyncService
+
+  lateinit var androidTvChannelSyncService: AndroidTvChannelSyncService
+
+  lateinit var serviceHolder: ServiceHolder
+
+  lateinit var profileManager: ProfileManager
+
+  lateinit var playbackHelper: PlaybackHelper
+
+  lateinit var contentHelper: ContentHelper
+
+  lateinit var localRepository: LocalRepository
+
+  lateinit var cacheRepository: CacheRepository
+
+  lateinit var avatarRepository: AvatarRepository
+
+  lateinit var mediaRepository: MediaRepository
+
+  lateinit var externalPlaybackTracker: ExternalPlaybackTracker
+
+  lateinit var viewModelFactory: ModelFactory
+
+  override fun attachBaseContext(newBase: Context) {
+    // The "__UNSET__" marker counts as no choice, so a null, empty or unset language leaves the
+    // base context and the default locale untouched.
+    val lang = LanguageSettings.interfaceLanguage.takeUnless { it == "__UNSET__" }
+    if (lang.isNullOrEmpty()) {
+      super.attachBaseContext(newBase)
+      return
+    }
+    val locale = Locale.forLanguageTag(lang)
+    Locale.setDefault(locale)
+    // The configuration is copied so the resources of newBase keep their own locale, and only the
+    // wrapped context resolves strings in the chosen language.
+    val config = Configuration(newBase.resources.configuration)
+    config.setLocale(locale)
+    super.attachBaseContext(newBase.createConfigurationContext(config))
+  }
+
+  @Volatile
+  var activityComponent: ActivityComponentHolder? = null
+  val componentLock = Any()
+  var injected = false
+
+  init {
+    addContextAvailableListener(InjectionListener(this))
+  }
+
+  // Latest deep link taken from an intent's data.
+  val pendingDeepLink = MutableStateFlow<String?>(null)
+
+  // Stream launch intent received through onNewIntent.
+  val pendingBridgeIntent = MutableStateFlow<Intent?>(null)
+
+  val activityResultLauncher: ResultLauncher
+
+  init {
+    // Registers the external player contract with the activity result registry.
+    val contract = ExternalPlayerContract()
+    val callback = c_2(this, 13)
+    val registry = resultRegistry
+    // The counter gives each registration its own key, such as "activity_rq#0", so registries
+    // never share a callback.
+    val key = "activity_rq#" + nextRequestCode.getAndIncrement()
+    val containers = registry.lifecycleContainers
+    val lifecycle = lifecycleRegistry
+    // Activity results must be registered before STARTED. Doing it in the initializer guarantees
+    // this, so the throw only fires if this block is moved later.
+    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+      throw IllegalStateException(
+        "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.currentState +
+          ". LifecycleOwners must call register before they are STARTED."
+      )
+    }
+    registry.registerKey(key)
+    // An existing container for the key is reused, so all observers for the key are tied to one
+    // lifecycle.
+    val container = containers[key] ?: ObserverContainer(lifecycle)
+    val observer = RegistrationObserver(0, registry, key, callback, contract)
+    container.lifecycle.addObserver(observer)
+    container.observers.add(observer)
+    containers[key] = container
+    activityResultLauncher = ResultLauncher(registry, key, contract)
+  }
+
+  val backHandledState: MutableValue<Boolean> = StateFactory.mutableState(false)
+
+  var pendingStreamIntent: FrameStats? = null
+
+  fun consumeDeepLink(intent: Intent?) {
+    val raw = intent?.dataString?.trim()?.takeIf { it.isNotBlank() } ?: return
+    pendingDeepLink.value = raw
+  }
+
+  override fun generatedComponent(): Any = componentManager().component()
+
+  override fun defaultViewModelFactory(): ViewModelProvider.Factory {
+    val delegate = defaultFactory.value
+    val component = EntryPointAccessor.get(ViewModelFactoryEntryPoint::class.java, this) as ActivityComponent
+    val keys = component.viewModelKeys()
+    val builder = ViewModelComponentBuilder(component.singletonComponent, component.retainedComponent)
+    return InjectingViewModelFactory(keys, Objects.requireNonNull(delegate), builder)
+  }
+
+  fun componentManager(): ActivityComponentHolder {
+    // Double-checked locking. The field is volatile so another thread never sees a partly built
+    // holder, and only one holder is ever created.
+    if (activityComponent == null) {
+      synchronized(componentLock) {
+        if (activityComponent == null) {
+          activityComponent = ActivityComponentHolder(this)
+        }
+      }
+    }
+
+    return activityComponent!!
+  }
+
+  open fun inject() {
+    // The flag makes injection run once, and later calls do nothing. The lateinit fields throw if
+    // they are read before this has run.
+    if (!injected) {
+      injected = true
+      val component = generatedComponent() as ActivityComponent
+      val singleton = component.singletonComponent
+      themeDataStore = singleton.themeDataStoreProvider.get()
+      layoutPreferenceDataStore = singleton.layoutPreferenceDataStoreProvider.get()
+      settingsDataStore = singleton.settingsDataStoreProvider.get()
+      memberAccessRepository = singleton.memberAccessRepositoryProvider.get()
+      dataSource = singleton.dataSourceProvider.get()
+      appCacheManager = singleton.appCacheManagerProvider.get()
+      startupSyncService = singleton.startupSyncServiceProvider.get()
+      androidTvChannelSyncService = singleton.androidTvChannelSyncServiceProvider.get()
+      serviceHolder = singleton.serviceHolderProvider.get()
+      profileManager = singleton.profileManagerProvider.get()
+      playbackHelper = singleton.playbackHelperProvider.get()
+      contentHelper = singleton.contentHelperProvider.get()
+      localRepository = singleton.localRepositoryProvider.get()
+      cacheRepository = singleton.cacheRepositoryProvider.get()
+      avatarRepository = singleton.avatarRepositoryProvider.get()
+      mediaRepository = singleton.mediaRepositoryProvider.get()
+      externalPlaybackTracker = singleton.externalPlaybackTrackerProvider.get()
+      viewModelFactory = component.viewModelFactory()
+    }
+  }
+
+  fun setUpComponents(bundle: Bundle?) {
+    // This calls super.onCreate, so the base activity is created before the retained component is
+    // looked up.
+    super.onCreate(bundle)
+    val manager = componentManager()
+    val retained = manager.retainedComponentHolder
+    val owner = retained.owner
+    val factory = RetainedComponentFactory(retained.context, 1)
+    val store = owner.viewModelStore()
+    val extras = owner.defaultCreationExtras()
+    val provider = ModelProvider(store, factory, extras)
+    val modelClass = RetainedComponentViewModel::class
+    val qualifiedName = modelClass.qualifiedName
+      ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+    // The key has the same form as the default ViewModelProvider key, so this returns the same
+    // retained instance across configuration changes.
+    val holder = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass).savedStateHandleHolder
+    manager.savedStateHandleHolder = holder
+    // Creation extras are set only once per holder. Holders that do not come from a
+    // ComponentActivity are rejected.
+    if (holder.e == null) {
+      val creationExtras = manager.activity.defaultCreationExtras()
+      if (!holder.c) {
+        throw IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity")
+      }
+      holder.e = creationExtras
+    }
+  }
+
+  fun tearDownComponents() {
+    // Base teardown runs first, then the extras are dropped so the retained holder does not keep
+    // them after the activity is gone.
+    super.onDestroy()
+    val holder = componentManager().savedStateHandleHolder
+    if (holder != null) {
+      holder.e = null
+    }
+  }
+
+  var initialized = false
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // Install the splash screen.
+    (if (Build.VERSION.SDK_INT >= 31) SplashImpl31(this) else SplashImpl(this)).install()
+
+    // The splash screen is installed before this call, which runs the base onCreate.
+    setUpComponents(savedInstanceState)
+    initialized = true
+
+    window?.setBackgroundDrawable(null)
+
+    // The tracker starts the external player through the launcher registered in the initializer,
+    // and results arrive on that callback.
+    externalPlaybackTracker.resultLauncher = activityResultLauncher
+
+    AcraApplication.setActivity(this)
+
+    window?.decorView?.post(PostedAction(this, 1))
+
+    val startupDestination = intent?.getStringExtra("contentId")
+    val startupContentType = intent?.getStringExtra("contentType")
+    val startupLaunchMode = intent?.getStringExtra("launchMode")
+    val startupVideoId = intent?.getStringExtra("videoId")
+    val startupTitle = intent?.getStringExtra("name")
+    val startupPoster = intent?.getStringExtra("poster")
+    val startupBackdrop = intent?.getStringExtra("backdrop")
+    val startupLogo = intent?.getStringExtra("logo")
+    // Missing extras default to -1 and turn into null. A season or episode of 0 is kept.
+    val startupSeason = intent?.getIntExtra("season", -1)?.takeIf { it >= 0 }
+    val startupEpisode = intent?.getIntExtra("episode", -1)?.takeIf { it >= 0 }
+    val startupEpisodeTitle = intent?.getStringExtra("episodeTitle")
+
+    consumeDeepLink(intent)
+
+    val content: @Composable () -> Unit = {
+      com.teltavan.tv.ui.constants.AppRoot(
+        initialDestination = startupDestination,
+        initialContentType = startupContentType,
+        initialLaunchMode = startupLaunchMode,
+        initialVideoId = startupVideoId,
+        initialTitle = startupTitle,
+        initialPoster = startupPoster,
+        initialBackdrop = startupBackdrop,
+        initialLogo = startupLogo,
+        initialSeason = startupSeason,
+        initialEpisode = startupEpisode,
+        initialEpisodeTitle = startupEpisodeTitle
+      )
+    }
+
+    // Reuse an existing compose view in the content frame, or attach a new one.
+    val existingComposeView =
+      window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ContentComposeView
+    if (existingComposeView != null) {
+      existingComposeView.setParentCompositionContext(null)
+      existingComposeView.setContent(content)
+    } else {
+      val composeView = ContentComposeView(this)
+      composeView.setParentCompositionContext(null)
+      composeView.setContent(content)
+      val decorView = window.decorView
+      // Each view-tree owner is set on the decor view only when none is there yet, so owners set
+      // earlier are not replaced.
+      if (n0_2.e(decorView) == null) {
+        n0_2.j(decorView, this)
+      }
+      if (n0_2.f(decorView) == null) {
+        decorView.setTag(R.id.view_tree_view_model_store_owner, this)
+      }
+      if (SavedStateOwners.find(decorView) == null) {
+        SavedStateOwners.set(decorView, this)
+      }
+      setContentView(composeView, ContentDefaults.layoutParams)
+    }
+
+    // Track frame timings for this window.
+    pendingStreamIntent = FrameStats(window, FrameListener())
+  }
+
+  override fun onNewIntent(intent: Intent) {
+    super.onNewIntent(intent)
+    // The new intent replaces the stored one, so later reads of intent see the latest launch and
+    // not the first one.
+    this.intent = intent
+    consumeDeepLink(intent)
+
+    val destination = intent.getStringExtra("contentId")
+    // Intents without contentId only update the deep link. Only the "stream" launch mode is
+    // forwarded, and any other mode is ignored.
+    if (destination == null) return
+
+    when (intent.getStringExtra("launchMode")) {
+      "stream" -> {
+        pendingBridgeIntent.value = intent
+      }
+      else -> Unit
+    }
+  }
+
+  override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+    // Both DOWN and UP of BACK are swallowed, and the flag is cleared on UP, so exactly one press
+    // is absorbed.
+    if (event.keyCode == KeyEvent.KEYCODE_BACK && backHandledState.value) {
+      if (event.action == KeyEvent.ACTION_UP) backHandledState.value = false
+      return true
+    }
+    // While the transition loader is showing, BACK dismisses it and abandons any pending auto-next.
+    if (event.keyCode == KeyEvent.KEYCODE_BACK && externalPlaybackTracker.autoNextTransition.value != null) {
+      // The DOWN event is consumed too, so super never sees half of a press. The state changes
+      // only on UP.
+      if (event.action == KeyEvent.ACTION_UP) {
+        Log.d("ExtAutoNext", "dispatchKeyEvent BACK -> dismissAutoNextOverlay (loader showing)")
+        val tracker = externalPlaybackTracker
+        val overlay = tracker.autoNextOverlay
+        Log.d("ExtAutoNext", "dismissAutoNextOverlay (user back) overlayWasShowing=" + (overlay.value != null))
+        tracker.userDismissed = true
+        tracker.pendingAbandoned = true
+        tracker.loaderActive = false
+        tracker.transitionJob?.cancel()
+        tracker.transitionJob = null
+        overlay.value = null
+      }
+      return true
+    }
+    return super.dispatchKeyEvent(event)
+  }
+
+  override fun onPause() {
+    super.onPause()
+    pendingStreamIntent?.let {
+      // The isTrackingEnabled guard stops pause and resume from posting the same toggle twice.
+      if (it.isTrackingEnabled) {
+        val implementation = it.implementation
+        implementation.window.decorView.post(h_2(false, implementation))
+        it.isTrackingEnabled = false
+      }
+    }
+  }
+
+  override fun onResume() {
+    super.onResume()
+
+    pendingStreamIntent?.let {
+      if (!it.isTrackingEnabled) {
+        val implementation = it.implementation
+        implementation.window.decorView.post(h_2(true, implementation))
+        it.isTrackingEnabled = true
+      }
+    }
+
+    memberAccessRepository.refresh()
+    // The two fetches run as separate coroutines, so one slow fetch does not hold up the other.
+    n0_2.g(this).launch {
+        dataSource.getChannel()
+    }
+    n0_2.g(this).launch {
+        dataSource.getTmdbKey()
+    }
+  }
+
+  override fun onStart() {
+    // Restore any active external-player session before super.onStart().
+    val tracker = externalPlaybackTracker
+    val current = tracker.activeSession
+    // If the tracker has no live session, one is loaded from storage. Saved progress and
+    // preferences are read only in that case.
+    val restoring = current == null
+    val session = current ?: tracker.restoreSession()
+    if (session != null) {
+      if (restoring) {
+        tracker.restoredProgress = tracker.readRestoredProgress()
+        val preferences: SharedPreferences = tracker.preferences()
+        // This holds three states. It is null when no value was ever stored, because the "Present"
+        // flag tells an unset value apart from a stored false.
+        tracker.autoNextEnabled =
+          if (!preferences.getBoolean("autoNextEnabledPresent", false)) null
+          else preferences.getBoolean("autoNextEnabled", false)
+        tracker.cloudSessionToken = tracker.preferences().getString("cloudSessionToken", null)
+      }
+      tracker.attachSession(session)
+      if (restoring) {
+        // Any earlier observer job is cancelled first, so only one coroutine observes the session.
+        tracker.sessionJob?.cancel()
+        tracker.sessionJob = tracker.scope.launch {
+          tracker.observeSession()
+        }
+      }
+    }
+    // The session is restored before super.onStart, so it is already attached when start callbacks
+    // run.
+    super.onStart()
+
+    val syncService = startupSyncService
+    val running = syncService.syncJob
+    // A sync is launched only when none is active, so repeated starts never run two syncs at once.
+    // onStop cancels it, and the next start launches it again.
+    if (running == null || !running.isActive) {
+      syncService.syncJob = syncService.scope.launch {
+        syncService.runSync()
+      }
+    }
+    androidTvChannelSyncService.isStarted = true
+  }
+
+  override fun onStop() {
+    val tracker = externalPlaybackTracker
+    if (tracker.activeSession != null) {
+      // The external player now covers the app, so the transition loader and the overlay are
+      // cleared instead of being left behind.
+      Log.d("ExtAutoNext", "external player covered app -> clearing transition loader")
+      tracker.transitionJob?.cancel()
+      tracker.transitionJob = null
+      tracker.loaderActive = false
+      tracker.autoNextOverlay.value = null
+    }
+    super.onStop()
+
+    val syncService = startupSyncService
+    syncService.syncJob?.cancel()
+    syncService.syncJob = null
+
+    val channelService = androidTvChannelSyncService
+    val wasStarted = channelService.isStarted
+    channelService.isStarted = false
+    // The channel sync runs once for each start and stop pair. A stop without a matching start
+    // does not sync again.
+    if (wasStarted) {
+      channelService.scope.launch {
+        channelService.syncChannels()
+      }
+    }
+  }
+
+  override fun onDestroy() {
+    tearDownComponents()
+    // The static activity reference is cleared after teardown, so it does not point at a destroyed
+    // activity.
+    AcraApplication.setActivity(null)
+  }
+}

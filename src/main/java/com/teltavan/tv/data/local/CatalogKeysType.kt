@@ -1,0 +1,8 @@
+package com.teltavan.tv.data.local
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps the generic type at runtime for Gson despite erasure.
+ */
+private class CatalogKeysType : TypeToken<List<String>>()

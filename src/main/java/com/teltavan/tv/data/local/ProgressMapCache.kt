@@ -1,0 +1,11 @@
+package com.teltavan.tv.data.local
+
+/**
+ * Nothing here checks that entries matches json or that either belongs to profileId; they are only
+ * held side by side.
+ */
+data class ProgressMapCache(
+    val profileId: Int,
+    val json: String,
+    val entries: Map<String, WatchProgress>
+)

@@ -1,0 +1,3 @@
+package com.teltavan.tv.data.subtitle
+
+data class SubtitleCue(val startMs: Long, val endMs: Long, val text: String)

@@ -1,0 +1,13 @@
+package com.teltavan.tv.ui.screens
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsStudioScreenKt1 {
+    /**
+     * Kept in an object so the same lambda instance is reused each recomposition.
+     */
+    val lambda1: @Composable LazyGridItemScope.() -> Unit = {
+        StudioSectionTitle("TV Shows")
+    }
+}

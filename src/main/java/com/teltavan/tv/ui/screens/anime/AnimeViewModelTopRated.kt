@@ -1,0 +1,10 @@
+package com.teltavan.tv.ui.screens.anime
+
+import com.teltavan.tv.data.anime.AnimeCard
+import com.teltavan.tv.data.anime.AnimeService
+
+/**
+ * Requests 20 items; any failure yields an empty list instead of throwing.
+ */
+internal suspend fun AnimeViewModel.fetchTopRated(): List<AnimeCard> =
+    runCatching { AnimeService.getTopRated(20) }.getOrElse { emptyList() }

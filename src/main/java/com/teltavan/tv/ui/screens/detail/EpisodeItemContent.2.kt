@@ -1,0 +1,27 @@
+package com.teltavan.tv.ui.screens.detail
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.teltavan.tv.data.stremio.StremioVideo
+
+/**
+ * Item content for the episode list: shows a row per episode that
+ * reports the episode when clicked.
+ */
+internal class EpisodeItemContent(
+    private val items: List<StremioVideo>,
+    private val onEpisodeSelected: (StremioVideo) -> Unit
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable override fun invoke(scope: LazyItemScope, index: Int) {
+        val video = items[index]
+        // Remembered against the callback and this video, so the row keeps a stable click lambda
+        // across recompositions until either one changes.
+        val onClick = remember(onEpisodeSelected, video) { { onEpisodeSelected(video) } }
+        
+        EpisodeRow(
+            video = video,
+            onClick = onClick
+        )
+    }
+}

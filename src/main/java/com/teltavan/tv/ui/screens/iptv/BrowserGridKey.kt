@@ -1,0 +1,10 @@
+package com.teltavan.tv.ui.screens.iptv
+
+import com.teltavan.tv.data.iptv.IptvStream
+
+private class BrowserGridKey(private val key: (IptvStream) -> Any, private val items: List<IptvStream>) : (Int) -> Any {
+    /**
+     * Maps a grid index to the key of the stream there.
+     */
+    override fun invoke(idx: Int): Any = key(items[idx])
+}

@@ -1,0 +1,15 @@
+package com.teltavan.tv.ui.screens.iptv
+
+import com.teltavan.tv.data.iptv.IptvCategory
+
+private class BrowserViewCategoryClickHandler(
+    private val vm: IptvViewModel,
+    private val category: IptvCategory,
+) : () -> Unit {
+    /**
+     * Selects by the id of the category captured at construction.
+     */
+    override fun invoke() {
+        vm.selectBrowserCategory(category.id)
+    }
+}

@@ -1,0 +1,18 @@
+package com.teltavan.tv.ui.screens.music
+
+import com.teltavan.tv.data.music.DeezerTrack
+
+/**
+ * Binds the arguments so playback can be passed as a plain () -> Unit.
+ */
+internal class PlayTrackAction(
+    private val vm: MusicViewModel,
+    private val track: DeezerTrack,
+    private val tracks: List<DeezerTrack>,
+    private val idx: Int,
+) : () -> Unit {
+
+    override fun invoke() {
+        vm.playTrack(track, tracks, idx)
+    }
+}

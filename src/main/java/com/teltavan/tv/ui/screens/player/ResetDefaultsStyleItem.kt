@@ -1,0 +1,13 @@
+package com.teltavan.tv.ui.screens.player
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun LazyItemScope.ResetDefaultsStyleItem(viewModel: PlayerViewModel) {
+    OverlayCard(
+        label = "Reset Defaults",
+        selected = false,
+        onClick = { viewModel.updateSubtitleStyle { SubtitleStyleSettings() } }
+    )
+}

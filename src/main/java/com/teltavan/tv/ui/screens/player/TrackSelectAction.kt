@@ -1,0 +1,13 @@
+package com.teltavan.tv.ui.screens.player
+
+private class TrackSelectAction(
+    private val viewModel: PlayerViewModel,
+    private val track: VideoTrackInfo
+) : () -> Unit {
+    /**
+     * Each instance is bound to one track, so every row selects its own track.
+     */
+    override fun invoke() {
+        viewModel.selectVideoTrack(track)
+    }
+}

@@ -1,0 +1,8 @@
+package format
+
+/**
+ * The formatters are held in the order they are passed.
+ */
+class ListFormatter(
+    val formatters: List<Formatter>
+) : Formatter

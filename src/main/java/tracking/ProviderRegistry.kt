@@ -1,0 +1,18 @@
+package tracking
+
+import common.ProviderList
+
+class ProviderRegistry(providers: ProviderList<TrackingService>) {
+    private val providersById = providers.associateBy { it.id }
+
+    init {
+        // A duplicate id would be silently dropped by associateBy, so construction fails instead.
+        require(providersById.size == providers.size)
+    }
+
+    fun get(id: TrackingProvider): TrackingService? = providersById[id]
+    /**
+     * Sorted by enum ordinal on every read, so the order never depends on constructor order.
+     */
+    val all: List<TrackingService> get() = providersById.values.sortedWith(compareBy { it.id.ordinal })
+}

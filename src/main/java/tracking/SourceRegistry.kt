@@ -1,0 +1,28 @@
+package tracking
+
+import com.teltavan.tv.data.local.SortComparator
+import s7.n1_2
+
+class SourceRegistry(providers: n1_2<WatchProgressSource>) {
+
+    /**
+     * Entries keep the providers' order. A duplicate sourceId overwrites an earlier entry, which
+     * the size check then rejects.
+     */
+    val sourcesById: Map<TrackingProvider, WatchProgressSource> = linkedMapOf<TrackingProvider, WatchProgressSource>().apply {
+        providers.forEach { trackingSource ->
+            put(trackingSource.sourceId, trackingSource)
+        }
+    }.also {
+        // Every source must have its own id.
+        require(it.size == providers.size)
+    }
+
+    fun findSource(id: TrackingProvider): WatchProgressSource? = sourcesById[id]
+
+    /**
+     * Re-sorted on every access, using SortComparator(16).
+     */
+    val sortedSources: List<WatchProgressSource>
+        get() = sourcesById.values.sortedWith(SortComparator(16))
+}

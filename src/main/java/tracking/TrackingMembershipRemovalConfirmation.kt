@@ -1,0 +1,18 @@
+package tracking
+
+data class TrackingMembershipRemovalConfirmation(
+    val impacts: Set<TrackingMembershipRemovalImpact>
+) {
+    /**
+     * Always IXRIVO. As a getter rather than a constructor property, it stays out of the generated
+     * equals and copy.
+     */
+    val providerId: TrackingProvider
+        get() = TrackingProvider.IXRIVO
+
+    // The provider is fixed, but still takes part in hashing and the text form
+    override fun hashCode(): Int = providerId.hashCode() * 31 + impacts.hashCode()
+
+    override fun toString(): String =
+        "TrackingMembershipRemovalConfirmation(providerId=$providerId, impacts=$impacts)"
+}

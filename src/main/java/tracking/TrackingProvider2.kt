@@ -1,0 +1,12 @@
+package tracking
+
+/**
+ * Both calls take a requested status and an item batch, returning a sync result.
+ */
+interface TrackingProvider2 {
+    val providerId: TrackingProvider
+
+    suspend fun upsertItems(requestedStatus: Int, items: Collection<TrackingHistoryItem>): TrackingSyncResult
+
+    suspend fun removeItems(requestedStatus: Int, items: Collection<TrackingHistoryItem>): TrackingSyncResult
+}

@@ -1,0 +1,14 @@
+package tracking
+
+import common.ProviderList
+
+/** Writers keyed by provider id; every id may appear only once. */
+class WriterRegistry(writers: ProviderList<TrackingWriter>) {
+    private val writersById = writers.associateBy { it.providerId }
+
+    init {
+        // associateBy keeps only the last writer per id, so a smaller map means a duplicate id and
+        // construction fails.
+        require(writersById.size == writers.size)
+    }
+}
