@@ -1,17 +1,17 @@
 package app.manga
 
-import app.backgroundtasks.SettingsItem
-import app.models.Manga
-import app.models.PageItem
+import app.manga.progress.MangaProgress
+import app.manga.model.Manga
+import app.manga.model.MangaChapter
 import kotlin.math.ceil
 
 data class MangaDetailsUiState(
     val isLoading: Boolean,
     val error: String?,
     val manga: Manga?,
-    val chapters: List<PageItem>,
+    val chapters: List<MangaChapter>,
     val selectedBatchIndex: Int,
-    val readingProgress: SettingsItem?,
+    val readingProgress: MangaProgress?,
     val isLiked: Boolean
 ) {
     /**

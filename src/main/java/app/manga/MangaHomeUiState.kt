@@ -1,6 +1,6 @@
 package app.manga
 
-import app.model.Manga
+import app.manga.model.Manga
 
 /**
  * Whole home screen as one immutable snapshot; every change replaces it through copy.

@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backgroundtasks.ChapterInfo
 import app.backgroundtasks.HistoryRepository
-import app.model.Manga
-import app.subs.SubtitleFetcher
+import app.manga.model.Manga
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,7 +45,7 @@ class MangaHomeViewModel(
 
     init {
         // Both coroutines live in viewModelScope and stop when the ViewModel is cleared.
-        viewModelScope.launch(block = SubtitleFetcher(this, null))
+        viewModelScope.launch { loadMangaHome(this, this@MangaHomeViewModel) }
         // The history collection never returns, so it needs its own launch to avoid blocking other
         // work.
         viewModelScope.launch { collectHistoryUpdates() }

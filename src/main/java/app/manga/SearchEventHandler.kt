@@ -1,16 +1,16 @@
 package app.manga
 
-import catalog.MangaItem
+import app.manga.model.Manga
 
 class SearchEventHandler(
-    val viewModel: MangaViewModel,
+    val viewModel: MangaHomeViewModel,
     val variant: Int,
 ) : Function1<Any?, Any?> {
     /**
-     * The input must be a MangaItem, or the cast throws before selectManga runs.
+     * The input must be a Manga, or the cast throws before setFocusedManga runs.
      */
     override fun invoke(item: Any?): Any? {
-        viewModel.selectManga(item as MangaItem)
+        viewModel.setFocusedManga(item as Manga)
         return Unit
     }
 }

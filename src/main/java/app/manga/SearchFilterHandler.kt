@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 // Variant 0 handles a changed search query, any other variant a selected genre.
 class SearchFilterHandler(
-    val viewModel: MangaViewModel,
+    val viewModel: MangaHomeViewModel,
     val variant: Int,
 ) : Function1<Any?, Any?> {
     /**
@@ -18,34 +18,34 @@ class SearchFilterHandler(
         when (variant) {
             0 -> {
                 val query = input as String
-                val uiState = viewModel._uiState
+                val uiState = viewModel.mutableState
                 // The query is stored before the length check, so even a one-character query stays
                 // visible in state.
                 uiState.update { it.copy(searchQuery = query) }
                 // Any earlier search is cancelled first, so only the latest query can write
                 // results.
-                viewModel.searchJob?.cancel()
+                viewModel.job?.cancel()
                 // The query is trimmed before counting. " a " becomes "a", which clears the
                 // results and starts no search.
                 if (query.trim().length < 2) {
                     uiState.update { it.copy(isSearching = false, searchResults = emptyList()) }
                 } else {
-                    viewModel.searchJob =
-                        viewModel.viewModelScope.launch(block = MangaLoadTask(viewModel, query, null, 0))
+                    viewModel.job =
+                        viewModel.viewModelScope.launch { viewModel.searchAfterDelay(query) }
                 }
             }
 
             else -> {
                 val genre = input as String
-                val uiState = viewModel._uiState
+                val uiState = viewModel.mutableState
                 // Picking the genre that is already selected does nothing, so no reload happens.
                 if (uiState.value.selectedGenre != genre) {
                     uiState.update { it.copy(selectedGenre = genre) }
                     // "All" loads nothing and just empties genreManga.
                     if (genre == "All") {
-                        uiState.update { it.copy(genreManga = emptyList(), isGenreLoading = false) }
+                        uiState.update { it.copy(genreItems = emptyList(), isLoadingGenre = false) }
                     } else {
-                        viewModel.viewModelScope.launch(block = MangaLoadTask(viewModel, genre, null, 1))
+                        viewModel.viewModelScope.launch { viewModel.loadGenre(genre) }
                     }
                 }
             }

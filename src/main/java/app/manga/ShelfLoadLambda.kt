@@ -1,6 +1,8 @@
 package app.manga
 
-import app.coroutines.DispatchingCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.update
 
 /**
  * Shelf loaders only fetch and never touch state, so a failed request throws to the caller.
@@ -15,5 +17,71 @@ suspend fun MangaHomeViewModel.loadUnfilteredShelf() = mangaService.fetchByGenre
 suspend fun MangaHomeViewModel.loadRomanceShelf() = mangaService.fetchByGenre("Romance")
 
 /** Follows reading-history changes for the lifetime of the caller; never returns. */
+// The history is the continue-reading row; collected here rather than through the app-wide
+// DispatchingCollector, whose kind 9 wrote it to a field the home state does not have.
 suspend fun MangaHomeViewModel.collectHistoryUpdates(): Nothing =
-    historyRepository.updates.collect(DispatchingCollector(this, 9))
+    historyRepository.updates.collect { list -> mutableState.update { it.copy(continueReading = list) } }
+
+internal suspend fun loadMangaHome(
+    scope: CoroutineScope,
+    repo: MangaHomeViewModel
+) {
+    val state = repo.mutableState
+    // Retries until the update lands on an unchanged value, so a concurrent state change is never
+    // overwritten.
+    while (true) {
+        val s = state.value
+        if (state.compareAndSet(s, s.copy(isLoading = true, error = null))) break
+    }
+
+    try {
+        // Load all categories in parallel.
+        val popularDef = scope.async { repo.loadUnfilteredShelf() }
+        val actionDef  = scope.async { repo.loadActionShelf() }
+        val fantasyDef = scope.async { repo.loadFantasyShelf() }
+        val romanceDef = scope.async { repo.loadRomanceShelf() }
+
+        val popular = popularDef.await()
+        val action  = actionDef.await()
+        val fantasy = fantasyDef.await()
+        val romance = romanceDef.await()
+
+        // Empty categories get no shelf; if all four are empty the list is empty.
+        val shelves = buildList {
+            if (popular.isNotEmpty()) add(MangaShelf("Popular Manga", popular))
+            if (action.isNotEmpty())  add(MangaShelf("Trending Action", action))
+            if (fantasy.isNotEmpty()) add(MangaShelf("Fantasy & Adventure", fantasy))
+            if (romance.isNotEmpty()) add(MangaShelf("Romance & Drama", romance))
+        }
+
+        // Falls back to the first action title when popular is empty; null if both are empty.
+        val spotlight = popular.firstOrNull() ?: action.firstOrNull()
+
+        while (true) {
+            val s = state.value
+            if (state.compareAndSet(
+                    s,
+                    s.copy(
+                        isLoading = false,
+                        spotlightManga = spotlight,
+                        shelves = shelves
+                    )
+                )
+            ) break
+        }
+    } catch (error: Exception) {
+        // On failure the shelves and spotlight are left as they were; only loading and error
+        // change.
+        while (true) {
+            val s = state.value
+            if (state.compareAndSet(
+                    s,
+                    s.copy(
+                        isLoading = false,
+                        error = error.message ?: "Failed to load manga"
+                    )
+                )
+            ) break
+        }
+    }
+}

@@ -4,9 +4,6 @@ import android.util.Log
 
 import androidx.recyclerview.widget.q_2
 
-import app.manga.MangaCategory
-import app.manga.MangaHomeViewModel
-import app.manga.MangaShelf
 
 import app.model.SubtitleRequest
 
@@ -153,68 +150,4 @@ private suspend fun selectVideoAndFocus(
         return
     }
     fallbackFocus.a()
-}
-
-private suspend fun loadMangaHome(
-    scope: CoroutineScope,
-    repo: MangaHomeViewModel
-) {
-    val state = repo.uiState
-    // Retries until the update lands on an unchanged value, so a concurrent state change is never
-    // overwritten.
-    while (true) {
-        val s = state.value
-        if (state.compareAndSet(s, s.copy(isLoading = true, error = null))) break
-    }
-
-    try {
-        // Load all categories in parallel.
-        val popularDef = scope.async { repo.loadShelf(MangaCategory.POPULAR) }
-        val actionDef  = scope.async { repo.loadShelf(MangaCategory.ACTION) }
-        val fantasyDef = scope.async { repo.loadShelf(MangaCategory.FANTASY) }
-        val romanceDef = scope.async { repo.loadShelf(MangaCategory.ROMANCE) }
-
-        val popular = popularDef.await()
-        val action  = actionDef.await()
-        val fantasy = fantasyDef.await()
-        val romance = romanceDef.await()
-
-        // Empty categories get no shelf; if all four are empty the list is empty.
-        val shelves = buildList {
-            if (popular.isNotEmpty()) add(MangaShelf("Popular Manga", popular))
-            if (action.isNotEmpty())  add(MangaShelf("Trending Action", action))
-            if (fantasy.isNotEmpty()) add(MangaShelf("Fantasy & Adventure", fantasy))
-            if (romance.isNotEmpty()) add(MangaShelf("Romance & Drama", romance))
-        }
-
-        // Falls back to the first action title when popular is empty; null if both are empty.
-        val spotlight = popular.firstOrNull() ?: action.firstOrNull()
-
-        while (true) {
-            val s = state.value
-            if (state.compareAndSet(
-                    s,
-                    s.copy(
-                        isLoading = false,
-                        spotlightManga = spotlight,
-                        shelves = shelves
-                    )
-                )
-            ) break
-        }
-    } catch (error: Exception) {
-        // On failure the shelves and spotlight are left as they were; only loading and error
-        // change.
-        while (true) {
-            val s = state.value
-            if (state.compareAndSet(
-                    s,
-                    s.copy(
-                        isLoading = false,
-                        error = error.message ?: "Failed to load manga"
-                    )
-                )
-            ) break
-        }
-    }
 }

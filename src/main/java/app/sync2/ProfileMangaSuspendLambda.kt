@@ -1,7 +1,6 @@
 package app.sync2
 
 import app.catalog.CollectionsImportViewModel
-import app.manga.ReaderViewModel
 import app.settings.ThemeSettingsUiState
 import app.player.HomeViewModel
 import app.player.RatingPreferences
@@ -55,85 +54,6 @@ suspend fun CollectionsImportViewModel.moveCollection(index: Int, collections: L
     updated.add(index + 1, moved)
     dataStore.saveAll(updated)
     syncService.pushChanges()
-}
-
-suspend fun ReaderViewModel.loadChapter(index: Int, chapterId: String) {
-    // Repository and mangaId are read once so every later call in this load uses the same values.
-    val currentRepository = repository
-    val currentMangaId = mangaId
-    
-    _uiState.update {
-        it.copy(
-            isLoading = true,
-            error = null,
-            chapterId = chapterId
-        )
-    }
-    
-    try {
-        val pages = withContext(Dispatchers.IO) {
-            currentRepository.getChapterPages(chapterId)
-        }
-        
-        if (pages.isEmpty()) {
-            _uiState.update {
-                it.copy(
-                    isLoading = false,
-                    error = "No pages found for this chapter"
-                )
-            }
-            return
-        }
-        
-        // Load the chapter list and manga details if not already loaded
-        val allChapters = if (_uiState.value.allChapters.isNotEmpty()) {
-            _uiState.value.allChapters
-        } else {
-            withContext(Dispatchers.IO) {
-                currentRepository.getChapters(currentMangaId)
-            }
-        }
-        
-        // Missing manga details do not fail the chapter load
-        val mangaDetails = if (_uiState.value.manga != null) {
-            _uiState.value.manga
-        } else {
-            try {
-                withContext(Dispatchers.IO) {
-                    currentRepository.getMangaDetails(currentMangaId)
-                }
-            } catch (e: Exception) {
-                null
-            }
-        }
-        
-        // Find chapter index in list
-        val newChapterIndex = allChapters.indexOfFirst { it.id == chapterId }.takeIf { it >= 0 } ?: 0
-        val currentChapter = allChapters.getOrNull(newChapterIndex)
-        
-        _uiState.update {
-            it.copy(
-                isLoading = false,
-                manga = mangaDetails,
-                allChapters = allChapters,
-                pages = pages,
-                currentPageIndex = index.coerceIn(0, pages.size - 1),
-                currentChapter = currentChapter,
-                currentChapterIndex = newChapterIndex
-            )
-        }
-        
-        // Save to reading history
-        saveToHistory()
-    } catch (e: Exception) {
-        android.util.Log.e("MangaReaderViewModel", "Error loading chapter $chapterId: ${e.message}", e)
-        _uiState.update {
-            it.copy(
-                isLoading = false,
-                error = e.message ?: "Failed to load chapter"
-            )
-        }
-    }
 }
 
 suspend fun focusChannel(channels: List<IptvStream>, playbackController: d0_2, focus: FocusRequester, portal: Portal) {

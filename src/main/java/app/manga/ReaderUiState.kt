@@ -1,0 +1,17 @@
+package app.manga
+
+import app.manga.model.Manga
+import app.manga.model.MangaChapter
+
+/** One snapshot of the reader: the open chapter's page URLs and where in them the reader is. */
+data class ReaderUiState(
+    val isLoading: Boolean = true,
+    val error: String? = null,
+    val chapterId: String = "",
+    val manga: Manga? = null,
+    val allChapters: List<MangaChapter> = emptyList(),
+    val pages: List<String> = emptyList(),
+    val currentPageIndex: Int = 0,
+    val currentChapter: MangaChapter? = null,
+    val currentChapterIndex: Int = 0,
+)
