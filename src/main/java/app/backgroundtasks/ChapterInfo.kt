@@ -49,11 +49,13 @@ class ChapterInfo(
             "Romance", "Sci-Fi", "Slice of Life", "Sports",
         )
 
+        /** The setting that names where the manga source answers. */
+        const val BASE_URL_PROPERTY = "teltavan.manga.baseUrl"
+
         /**
-         * Where the manga source answers. The real source's address is not in this code, so it
-         * comes from the teltavan.manga.baseUrl setting (the stand-in under stubs/ sets it).
+         * Read on every call so a changed setting takes effect at once. The real source's address
+         * is not in this code, so without the setting there is no default to fall back to.
          */
-        @Volatile
-        var baseUrl: String = System.getProperty("teltavan.manga.baseUrl") ?: ""
+        val baseUrl: String get() = System.getProperty(BASE_URL_PROPERTY) ?: ""
     }
 }

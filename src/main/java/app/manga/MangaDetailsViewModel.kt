@@ -7,6 +7,7 @@ import app.backgroundtasks.ChapterInfo
 import app.backgroundtasks.HistoryRepository
 import java.net.URLDecoder
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,12 +49,13 @@ class MangaDetailsViewModel(
 
             try {
                 // Details and chapters are fetched concurrently. A failure from either is rethrown
-                // by await and handled by the catch below.
-                val detailsDeferred = async { mangaService.fetchMangaDetails(mangaId) }
-                val chaptersDeferred = async { mangaService.fetchChapters(mangaId) }
-
-                val details = detailsDeferred.await()
-                val chapters = chaptersDeferred.await()
+                // by coroutineScope and handled by the catch below (a bare async would also fail
+                // the launching coroutine).
+                val (details, chapters) = coroutineScope {
+                    val detailsDeferred = async { mangaService.fetchMangaDetails(mangaId) }
+                    val chaptersDeferred = async { mangaService.fetchChapters(mangaId) }
+                    detailsDeferred.await() to chaptersDeferred.await()
+                }
 
                 // Get reading progress from history
                 val progressList = historyRepository.history.value

@@ -2,6 +2,7 @@ package app.manga
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
@@ -35,16 +36,15 @@ internal suspend fun loadMangaHome(
     }
 
     try {
-        // Load all categories in parallel.
-        val popularDef = scope.async { repo.loadUnfilteredShelf() }
-        val actionDef  = scope.async { repo.loadActionShelf() }
-        val fantasyDef = scope.async { repo.loadFantasyShelf() }
-        val romanceDef = scope.async { repo.loadRomanceShelf() }
-
-        val popular = popularDef.await()
-        val action  = actionDef.await()
-        val fantasy = fantasyDef.await()
-        val romance = romanceDef.await()
+        // Load all categories in parallel. coroutineScope hands a failure to the catch below;
+        // asyncs started on the caller's scope would fail the caller as well.
+        val (popular, action, fantasy, romance) = coroutineScope {
+            val popularDef = async { repo.loadUnfilteredShelf() }
+            val actionDef  = async { repo.loadActionShelf() }
+            val fantasyDef = async { repo.loadFantasyShelf() }
+            val romanceDef = async { repo.loadRomanceShelf() }
+            listOf(popularDef.await(), actionDef.await(), fantasyDef.await(), romanceDef.await())
+        }
 
         // Empty categories get no shelf; if all four are empty the list is empty.
         val shelves = buildList {
