@@ -9,8 +9,9 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import androidx.navigation.NavController
+import app.manga.ReaderViewModel
 
-private class ReaderKeyHandler(
+internal class ReaderKeyHandler(
     private val navController: NavController,
     private val vm: ReaderViewModel,
     private val mode: MutableState<ReaderMode>,
