@@ -1,11 +1,10 @@
 package player3;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import app.text.range.AnnotatedText;
-import app.text.range.TextStyle;
-
+import androidx.compose.ui.text.TextStyle;
 import java.util.Map;
 
 import kotlin.Unit;
@@ -14,8 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.util.CommonUtilsKt;
 
-import ui.Modifier2;
-
+import androidx.compose.ui.Modifier;
 /**
  * When the Composer calls back, this re-runs RenderAnnotatedText with the captured arguments. The
  * second argument is ignored and the result is always Unit.
@@ -23,7 +21,7 @@ import ui.Modifier2;
 public final class LoaderInvoker implements Function2 {
     public final AnnotatedText dataSource;
     public final TextStyle extractor;
-    public final Modifier2 trackSelector;
+    public final Modifier trackSelector;
     public final long startPositionUs;
     public final long endPositionUs;
     public final long durationUs;
@@ -42,7 +40,7 @@ public final class LoaderInvoker implements Function2 {
      * The fields are stored in exactly the order invoke passes them on. A reordered parameter here
      * silently shifts values into the wrong slots.
      */
-    public LoaderInvoker(AnnotatedText dataSource, TextStyle extractor, Modifier2 trackSelector, long startPositionUs, long endPositionUs,
+    public LoaderInvoker(AnnotatedText dataSource, TextStyle extractor, Modifier trackSelector, long startPositionUs, long endPositionUs,
             long durationUs, long bufferSizeBytes, int retryCount, boolean enabled, 
             int priority, int maxAttempts, Map headers, Function1 onError, int threadCount,
             int timeoutMs, int flags) {

@@ -8,21 +8,20 @@ import app.profileselect.PlaybackController
 import app.settings.DispatchLambda
 import app.settings.SetStateValue
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
-import app.state.MutableIntState
-import app.state.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.ui8.PosterCardStyle
 import app.util3.MiscHelpers
 import tmdb.ContentGroup
-import z1.FocusRequester
-
+import androidx.compose.ui.focus.FocusRequester
 /**
  * Composable body for one rail in a lazy list of ContentGroup items. Per-rail controller and
  * position maps live in states and lists under railKey, so they outlive recomposition.
  */
-class RailItemContent(val items: List<*>, val counts: Map<Any?, Any?>, val focus: FocusRequester, val states: MutableMap<Any?, Any?>, val lists: MutableMap<Any?, Any?>, val theme: PosterCardStyle, val expandedKeys: Set<*>, val selectedKeys: Set<*>, val focused: MutableState<*>, val selectedItem: MutableState<*>, val nameState: MutableState<*>, val onAction: Function3<*, *, *, *>, val onClick: Function1<*, *>, val onLongPress: Function2<*, *, *>, val listState: MutableIntState) : Function4<MeasureBounds, Int, ComposerImpl, Int, Unit> {
+class RailItemContent(val items: List<*>, val counts: Map<Any?, Any?>, val focus: FocusRequester, val states: MutableMap<Any?, Any?>, val lists: MutableMap<Any?, Any?>, val theme: PosterCardStyle, val expandedKeys: Set<*>, val selectedKeys: Set<*>, val focused: MutableState<*>, val selectedItem: MutableState<*>, val nameState: MutableState<*>, val onAction: Function3<*, *, *, *>, val onClick: Function1<*, *>, val onLongPress: Function2<*, *, *>, val listState: MutableIntState) : Function4<MeasureBounds, Int, Composer, Int, Unit> {
 
-	override fun invoke(itemScope: MeasureBounds, index: Int, composer: ComposerImpl, changed: Int) {
+	override fun invoke(itemScope: MeasureBounds, index: Int, composer: Composer, changed: Int) {
 		var dirty: Int
 		var flag = 0
 

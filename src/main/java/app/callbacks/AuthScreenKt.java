@@ -11,7 +11,7 @@ import app.binding.ValueCallback;
 import app.browse.ComponentsKt;
 import app.composable.ComposableLambda2;
 import app.di.ViewModelFactory;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.AuthScreenLambda;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.BoxScopeInstance;
@@ -23,15 +23,15 @@ import app.dispatch.RowMeasurePolicy;
 import app.dispatch.WeightModifier;
 import app.extras.CreationExtras;
 import app.extras.EmptyCreationExtras;
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.font.FontWeight;
 import app.foundation.BorderKt;
 import app.foundation.SidebarClickable;
 import app.home.AppHelpers;
 import app.lambda.BitmapBrush;
-import app.lambda.Brush;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 import app.lambda.ShapeHolder;
 import app.measure.ContentScales;
@@ -50,18 +50,18 @@ import app.search.ArraySearch;
 import app.shape.BrushColors;
 import app.shape.RoundedShape;
 import app.state.ComposeEffectHelpers;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.state.CompositionLocalKey;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.EmptyMarker;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.state.ScopeUpdateScope;
-import app.state.State;
+import androidx.compose.runtime.State;
 import app.strings.AppLogger;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.textalign.TextAlign;
 import app.theme2.RadiusTokensHolder;
 import app.theme2.Spacing;
@@ -70,11 +70,11 @@ import app.theme2.ThemeColors;
 import app.theme2.ThemeWrapper;
 import app.ui2.SwitchLambda2;
 import app.ui8.CardComponents;
-import app.uicore.Alignment;
+import androidx.compose.ui.Alignment;
 import app.dispatch.BoxAlignment;
 import app.uicore.ColumnAlignment;
 import app.uicore.EmptyModifier;
-import app.uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.uicore.ModifierFactory;
 import app.uicore.RowAlignment;
 import app.util.log.StringBuilderHelper;
@@ -123,10 +123,10 @@ public abstract class AuthScreenKt {
      * tintMedium fills button surfaces, the QR placeholder and the finishing banner. tintStrong
      * draws the one-unit borders around them.
      */
-    public static final long tintFaint = Color2.withAlpha(Color2.Default, 0.022F);
-    public static final long tintSoft = Color2.withAlpha(Color2.Default, 0.07F);
-    public static final long tintMedium = Color2.withAlpha(Color2.Default, 0.05F);
-    public static final long tintStrong = Color2.withAlpha(Color2.Default, 0.09F);
+    public static final long tintFaint = Color.withAlpha(Color.Default, 0.022F);
+    public static final long tintSoft = Color.withAlpha(Color.Default, 0.07F);
+    public static final long tintMedium = Color.withAlpha(Color.Default, 0.05F);
+    public static final long tintStrong = Color.withAlpha(Color.Default, 0.09F);
 
     /**
      * Shows four counters in one row between two thin rules. While isLoading every cell reads
@@ -159,13 +159,13 @@ public abstract class AuthScreenKt {
                     StringResources.getString(R.string.account_stat_library, $composer2),
                     StringResources.getString(R.string.account_stat_progress, $composer2)});
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier2 fillWidth = b_2.f(base, 1.0F);
+            Modifier fillWidth = b_2.f(base, 1.0F);
             Spacing spacing = SpacingTokens.DEFAULT;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.small),
                     Alignment.Start, $composer2, 0);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize($composer2, fillWidth);
+            Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
             NodeFactory factory = ComposeUiNodeCompanion.Constructor;
             // On first insertion a new layout node is created. On later compositions the existing
             // node is reused, and the setters below apply the measure policy, composition locals,
@@ -187,18 +187,18 @@ public abstract class AuthScreenKt {
             ComposerKt.setNodeDerived($composer2, setModifier);
             NodeSetter setDensity = ComposeUiNodeCompanion.SetDensity;
             ComposerKt.set($composer2, materialized, setDensity);
-            Modifier2 topLine = b_2.h(b_2.f(base, 1.0F), spacing.stroke);
-            long topLineColor = Color2.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.8F);
+            Modifier topLine = b_2.h(b_2.f(base, 1.0F), spacing.stroke);
+            long topLineColor = Color.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.8F);
             ShapeHolder rectangle = ColorKt.defaultShape;
             // The top rule spans the full width at stroke height in the outline color at 80%
             // alpha. A matching rule closes the block after the row.
             BoxAlignmentKt.Spacer(BorderKt.background(topLine, topLineColor, rectangle), $composer2, 0);
-            Modifier2 rowModifier = b_2.f(base, 1.0F);
+            Modifier rowModifier = b_2.f(base, 1.0F);
             RowAlignment rowAlignment = Alignment.CenterVertically;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, rowAlignment, $composer2, 48);
             int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
-            Modifier2 rowMaterialized = ModifierFactory.materialize($composer2, rowModifier);
+            Modifier rowMaterialized = ModifierFactory.materialize($composer2, rowModifier);
             $composer2.startNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);
@@ -226,7 +226,7 @@ public abstract class AuthScreenKt {
                 if (index != CollectionsKt.getLastIndex(statValues)) {
                     $composer2.startReplaceGroup(-1910956406);
                     BoxAlignmentKt.Spacer(BorderKt.background(b_2.r(b_2.h(base, 44), SpacingTokens.DEFAULT.stroke),
-                            Color2.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.75F),
+                            Color.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.75F),
                             rectangle), $composer2, 0);
                     $composer2.endReplaceGroup(false);
                 } else {
@@ -241,7 +241,7 @@ public abstract class AuthScreenKt {
             // This closes the row node opened above. The last true call below closes the column.
             $composer2.endReplaceGroup(true);
             BoxAlignmentKt.Spacer(BorderKt.background(b_2.h(b_2.f(base, 1.0F), SpacingTokens.DEFAULT.stroke),
-                    Color2.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.8F), rectangle),
+                    Color.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.8F), rectangle),
                     $composer2, 0);
             $composer2.endReplaceGroup(true);
         } else {
@@ -260,7 +260,7 @@ public abstract class AuthScreenKt {
      * A centered column with a value over its label and a small spacer between them. The caller's
      * modifier carries the weight, and padding is added on top of it.
      */
-    public static final void LabelValueRow(String value, String label, Modifier2 modifier, Composer $composer, int $changed) {
+    public static final void LabelValueRow(String value, String label, Modifier modifier, Composer $composer, int $changed) {
         ComposerImpl $composer2 = (ComposerImpl) $composer;
         $composer2.startRestartGroup(-1205261866);
         int $dirty = $changed | ($composer2.changed(value) ? 4 : 2) | ($composer2.changed(label) ? 32 : 16)
@@ -268,12 +268,12 @@ public abstract class AuthScreenKt {
         // There are three slots here. 0x93 picks bit 0 and the "same" bit of value, label and
         // modifier. 146 = 2 + 16 + 128 means all three are unchanged.
         if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
-            Modifier2 padded = PaddingModifiers.paddingAll(modifier, 0.0F, 6, 1);
+            Modifier padded = PaddingModifiers.paddingAll(modifier, 0.0F, 6, 1);
             ColumnAlignment alignment = Alignment.CenterHorizontally;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, alignment, $composer2, 48);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize($composer2, padded);
+            Modifier materialized = ModifierFactory.materialize($composer2, padded);
             NodeFactory factory = ComposeUiNodeCompanion.Constructor;
             $composer2.startNode();
             if ($composer2.inserting) {
@@ -375,12 +375,12 @@ public abstract class AuthScreenKt {
             }
             Function0 onSubmit = (Function0) submit;
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier2 fillWidth = b_2.f(base, 1.0F);
+            Modifier fillWidth = b_2.f(base, 1.0F);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
                     Alignment.Start, $composer2, 0);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize($composer2, fillWidth);
+            Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
             NodeFactory factory = ComposeUiNodeCompanion.Constructor;
             $composer2.startNode();
             if ($composer2.inserting) {
@@ -417,11 +417,11 @@ public abstract class AuthScreenKt {
             AuthWidgets.BasicTextField(passwordValue, (Function1) onPasswordChange,
                     StringResources.getString(R.string.auth_password_placeholder, $composer2), 7, true, 7, onSubmit, null,
                     $composer2, 224256, 128);
-            Modifier2 buttonModifier = b_2.f(base, 1.0F);
-            long defaultColor = Color2.Default;
-            long lightColor = Color2.Light;
+            Modifier buttonModifier = b_2.f(base, 1.0F);
+            long defaultColor = Color.Default;
+            long lightColor = Color.Light;
             ButtonColors buttonColors = ButtonDefaults.buttonColors(defaultColor, lightColor, defaultColor, lightColor,
-                    Color2.withAlpha(defaultColor, 0.12F), Color2.withAlpha(accentColor, 0.58F), $composer2, 48);
+                    Color.withAlpha(defaultColor, 0.12F), Color.withAlpha(accentColor, 0.58F), $composer2, 48);
             // canSubmit is the enabled flag, so the button is disabled while loading or while
             // either field is blank.
             ActionButtonKt.ActionButton(onSubmit, buttonModifier, canSubmit, null,
@@ -457,7 +457,7 @@ public abstract class AuthScreenKt {
      * The left column shows the logo and the tagline. Below them comes a hint line when signed in
      * or using email login, then the account's email and user id when signed in.
      */
-    public static final void AccountHeader(Modifier2 modifier, boolean isLoggedIn, AuthState.FullAccount account,
+    public static final void AccountHeader(Modifier modifier, boolean isLoggedIn, AuthState.FullAccount account,
             boolean isEmailLogin, Composer $composer, int $changed) {
         ComposerImpl $composer2 = (ComposerImpl) $composer;
         $composer2.startRestartGroup(-265051526);
@@ -470,7 +470,7 @@ public abstract class AuthScreenKt {
                     $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize($composer2, modifier);
+            Modifier materialized = ModifierFactory.materialize($composer2, modifier);
             NodeFactory factory = ComposeUiNodeCompanion.Constructor;
             $composer2.startNode();
             if ($composer2.inserting) {
@@ -487,7 +487,7 @@ public abstract class AuthScreenKt {
             EmptyModifier base = EmptyModifier.INSTANCE;
             CardComponents.BrandLogo(b_2.h(base, 60), logoDescription, ContentScales.DEFAULT, 0.0F, $composer2, 390, 8);
             String tagline = StringBuilderHelper.stringRes(base, 32, $composer2, R.string.auth_qr_tagline, $composer2);
-            Modifier2 taglineModifier = b_2.t(base, 0.0F, 440, 1);
+            Modifier taglineModifier = b_2.t(base, 0.0F, 440, 1);
             CompositionLocalKey typographyKey = TypographyKt.LocalTypography;
             TextStyle displayStyle = ((TextStyles) $composer2.consume(typographyKey)).displayLarge;
             long taglineSize = AppHelpers.intToPacked(40);
@@ -507,7 +507,7 @@ public abstract class AuthScreenKt {
                 String hint = isLoggedIn
                         ? AppLogger.groupedString($composer2, 779231244, R.string.auth_qr_connected, $composer2, false)
                         : AppLogger.groupedString($composer2, 779318478, R.string.auth_email_hint, $composer2, false);
-                Modifier2 hintModifier = b_2.t(base, 0.0F, 400, 1);
+                Modifier hintModifier = b_2.t(base, 0.0F, 400, 1);
                 TextStyle hintBase = ((TextStyles) $composer2.consume(typographyKey)).bodyMedium;
                 long hintSize = AppHelpers.intToPacked(17);
                 long hintLineHeight = AppHelpers.intToPacked(26);
@@ -571,8 +571,8 @@ public abstract class AuthScreenKt {
                 $composer2.startReplaceGroup(-1279854775);
                 BitmapBrush qrImage = new BitmapBrush(qrBitmap);
                 String description = StringResources.getString(R.string.cd_qr_login, $composer2);
-                Modifier2 qrSize = b_2.n(base, 206);
-                long qrBackground = Color2.Default;
+                Modifier qrSize = b_2.n(base, 206);
+                long qrBackground = Color.Default;
                 float cornerRadius = 8;
                 BorderKt.Image(qrImage, description,
                         PaddingModifiers.padding(BorderKt.background(qrSize, qrBackground, BrushColors.roundedCorner(cornerRadius)),
@@ -580,15 +580,15 @@ public abstract class AuthScreenKt {
                 $composer2.endReplaceGroup(false);
             } else {
                 $composer2.startReplaceGroup(-1279489626);
-                Modifier2 placeholderSize = b_2.n(base, 206);
+                Modifier placeholderSize = b_2.n(base, 206);
                 float cornerRadius = 8;
                 RoundedShape shape = BrushColors.roundedCorner(cornerRadius);
-                Modifier2 placeholderModifier = BorderKt.border(BorderKt.background(placeholderSize, tintMedium, shape), 1,
+                Modifier placeholderModifier = BorderKt.border(BorderKt.background(placeholderSize, tintMedium, shape), 1,
                         tintStrong, BrushColors.roundedCorner(cornerRadius));
                 MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Center, false);
                 int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
                 CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
-                Modifier2 materialized = ModifierFactory.materialize($composer2, placeholderModifier);
+                Modifier materialized = ModifierFactory.materialize($composer2, placeholderModifier);
                 NodeFactory factory = ComposeUiNodeCompanion.Constructor;
                 $composer2.startNode();
                 if ($composer2.inserting) {
@@ -646,7 +646,7 @@ public abstract class AuthScreenKt {
                 } else {
                     $composer2.startReplaceGroup(-1278156626);
                     TextStyle statusStyle = ((TextStyles) $composer2.consume(TypographyKt.LocalTypography)).labelSmall;
-                    Modifier2 fillWidth = b_2.f(base, 1.0F);
+                    Modifier fillWidth = b_2.f(base, 1.0F);
                     TextAlign center = new TextAlign(3);
                     Text.render(message, fillWidth, secondaryTextColor, 0L, null, null, 0L, center, 0L, 0, false, 0, 0,
                             null, statusStyle, $composer2, 432, 0, 65016);
@@ -671,7 +671,7 @@ public abstract class AuthScreenKt {
      * field when the form is shown, otherwise the primary button when showQr is true, otherwise
      * the close button.
      */
-    public static final void AuthContent(Modifier2 modifier, AuthUiState state, boolean isLoggedIn, boolean isLoadingData,
+    public static final void AuthContent(Modifier modifier, AuthUiState state, boolean isLoggedIn, boolean isLoadingData,
             boolean isEmailLogin, long retryAfterMs, Function2 onEmailLogin, Function0 onQrLogin, Function0 onClose,
             FocusRequester focusRequester, Composer $composer, int $changed) {
         ComposerImpl $composer2 = (ComposerImpl) $composer;
@@ -694,12 +694,12 @@ public abstract class AuthScreenKt {
             // showQr also covers the signed-in case, where the primary button takes focus once
             // loading ends.
             boolean showQr = !showEmailForm && !state.isLoading;
-            Modifier2 padded = PaddingModifiers.paddingAll(modifier, 48, 0.0F, 2);
+            Modifier padded = PaddingModifiers.paddingAll(modifier, 48, 0.0F, 2);
             ColumnAlignment alignment = Alignment.CenterHorizontally;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Center, alignment, $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize($composer2, padded);
+            Modifier materialized = ModifierFactory.materialize($composer2, padded);
             NodeFactory factory = ComposeUiNodeCompanion.Constructor;
             $composer2.startNode();
             if ($composer2.inserting) {
@@ -767,7 +767,7 @@ public abstract class AuthScreenKt {
                     Alignment.CenterVertically, $composer2, 48);
             int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
-            Modifier2 rowMaterialized = ModifierFactory.materialize($composer2, base);
+            Modifier rowMaterialized = ModifierFactory.materialize($composer2, base);
             $composer2.startNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);
@@ -789,11 +789,11 @@ public abstract class AuthScreenKt {
                 // The button is disabled while a request is loading. In that case showQr is false,
                 // so it does not hold focus either.
                 boolean enabled = !state.isLoading;
-                Modifier2 primaryModifier = showQr ? ModifierExtensions.focusRequester(base, focusRequester) : base;
-                long defaultColor = Color2.Default;
-                long lightColor = Color2.Light;
+                Modifier primaryModifier = showQr ? ModifierExtensions.focusRequester(base, focusRequester) : base;
+                long defaultColor = Color.Default;
+                long lightColor = Color.Light;
                 long surface = tintMedium;
-                long disabledSurface = Color2.withAlpha(surface, 0.45F);
+                long disabledSurface = Color.withAlpha(surface, 0.45F);
                 // $dirty >> 21 & 0xe at the end hands onQrLogin's change bits (22–24) to the
                 // button's first slot.
                 ActionButtonKt.ActionButton(onQrLogin, primaryModifier, enabled, null, null,
@@ -807,10 +807,10 @@ public abstract class AuthScreenKt {
             }
             // The close button is the focus fallback when neither the form nor the primary button
             // has it.
-            Modifier2 closeModifier = !showEmailForm && !showQr ? ModifierExtensions.focusRequester(base, focusRequester)
+            Modifier closeModifier = !showEmailForm && !showQr ? ModifierExtensions.focusRequester(base, focusRequester)
                     : base;
-            long defaultColor = Color2.Default;
-            long lightColor = Color2.Light;
+            long defaultColor = Color.Default;
+            long lightColor = Color.Light;
             // $dirty >> 24 & 0xe hands onClose's bits 25–27 to the button's first slot in the same
             // way.
             ActionButtonKt.ActionButton(onClose, closeModifier, false, null, null,
@@ -871,12 +871,12 @@ public abstract class AuthScreenKt {
                 code = userCode;
             }
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier2 fillWidth = b_2.f(base, 1.0F);
+            Modifier fillWidth = b_2.f(base, 1.0F);
             ColumnAlignment alignment = Alignment.CenterHorizontally;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, alignment, $composer2, 48);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize($composer2, fillWidth);
+            Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
             NodeFactory factory = ComposeUiNodeCompanion.Constructor;
             $composer2.startNode();
             if ($composer2.inserting) {
@@ -951,12 +951,12 @@ public abstract class AuthScreenKt {
                 $composer2.startReplaceGroup(-90284757);
                 Brush shimmer = ComponentsKt.shimmerBrush(true, $composer2, 0);
                 PaddingModifiers.spacer($composer2, b_2.h(base, 18));
-                Modifier2 firstLine = b_2.h(b_2.f(base, 1.0F), 20);
+                Modifier firstLine = b_2.h(b_2.f(base, 1.0F), 20);
                 BoxAlignment center = Alignment.Center;
                 MeasurePolicy firstPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false);
                 int firstKeyHash = Long.hashCode($composer2.compositeKeyHash);
                 CompositionLocalMap firstLocalMap = $composer2.currentCompositionLocalMap();
-                Modifier2 firstMaterialized = ModifierFactory.materialize($composer2, firstLine);
+                Modifier firstMaterialized = ModifierFactory.materialize($composer2, firstLine);
                 $composer2.startNode();
                 if ($composer2.inserting) {
                     $composer2.createNode(factory);
@@ -973,11 +973,11 @@ public abstract class AuthScreenKt {
                 ComponentsKt.shimmerBox(238, 12, shimmer, smallSize, $composer2, 3126);
                 $composer2.endReplaceGroup(true);
                 PaddingModifiers.spacer($composer2, b_2.h(base, 10));
-                Modifier2 secondLine = b_2.h(b_2.f(base, 1.0F), 32);
+                Modifier secondLine = b_2.h(b_2.f(base, 1.0F), 32);
                 MeasurePolicy secondPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false);
                 int secondKeyHash = Long.hashCode($composer2.compositeKeyHash);
                 CompositionLocalMap secondLocalMap = $composer2.currentCompositionLocalMap();
-                Modifier2 secondMaterialized = ModifierFactory.materialize($composer2, secondLine);
+                Modifier secondMaterialized = ModifierFactory.materialize($composer2, secondLine);
                 $composer2.startNode();
                 if ($composer2.inserting) {
                     $composer2.createNode(factory);
@@ -992,11 +992,11 @@ public abstract class AuthScreenKt {
                 ComponentsKt.shimmerBox(116, 22, shimmer, largeSize, $composer2, 3126);
                 $composer2.endReplaceGroup(true);
                 PaddingModifiers.spacer($composer2, b_2.h(base, smallSize));
-                Modifier2 thirdLine = b_2.h(b_2.f(base, 1.0F), 16);
+                Modifier thirdLine = b_2.h(b_2.f(base, 1.0F), 16);
                 MeasurePolicy thirdPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false);
                 int thirdKeyHash = Long.hashCode($composer2.compositeKeyHash);
                 CompositionLocalMap thirdLocalMap = $composer2.currentCompositionLocalMap();
-                Modifier2 thirdMaterialized = ModifierFactory.materialize($composer2, thirdLine);
+                Modifier thirdMaterialized = ModifierFactory.materialize($composer2, thirdLine);
                 $composer2.startNode();
                 if ($composer2.inserting) {
                     $composer2.createNode(factory);
@@ -1223,15 +1223,15 @@ public abstract class AuthScreenKt {
                     ? RangesKt.coerceAtLeast(expiresAt.longValue() - ((Number) currentTime.getValue()).longValue(), 0L)
                     : 0L;
             FillElement fillSize = b_2.c;
-            long backgroundColor = Color2.Light;
+            long backgroundColor = Color.Light;
             ShapeHolder rectangle = ColorKt.defaultShape;
-            Modifier2 rootModifier = StyledRows.semantics(BorderKt.background(fillSize, backgroundColor, rectangle),
+            Modifier rootModifier = StyledRows.semantics(BorderKt.background(fillSize, backgroundColor, rectangle),
                     new SwitchFunction1(18));
             BoxAlignment topStart = Alignment.TopStart;
             MeasurePolicy rootPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize($composer2, rootModifier);
+            Modifier materialized = ModifierFactory.materialize($composer2, rootModifier);
             NodeFactory nodeFactory = ComposeUiNodeCompanion.Constructor;
             $composer2.startNode();
             if ($composer2.inserting) {
@@ -1253,7 +1253,7 @@ public abstract class AuthScreenKt {
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.Top, $composer2, 0);
             int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
-            Modifier2 rowMaterialized = ModifierFactory.materialize($composer2, fillSize);
+            Modifier rowMaterialized = ModifierFactory.materialize($composer2, fillSize);
             $composer2.startNode();
             if ($composer2.inserting) {
                 $composer2.createNode(nodeFactory);
@@ -1273,13 +1273,13 @@ public abstract class AuthScreenKt {
                     true), 1.0F), horizontalPadding, 0.0F, horizontalPadding, 0.0F, 10), isLoggedIn, account, isEmailLogin,
                     $composer2, 0);
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier2 panel = BorderKt.background(b_2.c(b_2.r(base, 460), 1.0F), tintFaint, rectangle);
+            Modifier panel = BorderKt.background(b_2.c(b_2.r(base, 460), 1.0F), tintFaint, rectangle);
             Object panelProperties = $composer2.rememberedValue();
             if (panelProperties == empty) {
                 panelProperties = new SwitchFunction1(17);
                 $composer2.updateRememberedValue(panelProperties);
             }
-            Modifier2 panelModifier = StyledRows.focusProperties(panel, (Function1) panelProperties);
+            Modifier panelModifier = StyledRows.focusProperties(panel, (Function1) panelProperties);
             AuthUiState currentState = (AuthUiState) uiState.getValue();
             boolean signInInvalid = $composer2.changedInstance(activeViewModel);
             Object signInReference = $composer2.rememberedValue();
@@ -1386,11 +1386,11 @@ public abstract class AuthScreenKt {
         if ($composer2.shouldExecute($changed & 1, $changed != 0)) {
             Context context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.b);
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier2 fillWidth = b_2.f(base, 1.0F);
+            Modifier fillWidth = b_2.f(base, 1.0F);
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically, $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize($composer2, fillWidth);
+            Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
             NodeFactory factory = ComposeUiNodeCompanion.Constructor;
             $composer2.startNode();
             if ($composer2.inserting) {
@@ -1420,7 +1420,7 @@ public abstract class AuthScreenKt {
                 openTerms = new androidx.lifecycle.o0_2(context, 2);
                 $composer2.updateRememberedValue(openTerms);
             }
-            Modifier2 linkModifier = SidebarClickable.clickable(base, false, null, (Function0) openTerms, 15);
+            Modifier linkModifier = SidebarClickable.clickable(base, false, null, (Function0) openTerms, 15);
             TextStyle linkBase = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
             long linkSize = AppHelpers.intToPacked(13);
             long linkLineHeight = AppHelpers.intToPacked(18);
@@ -1449,18 +1449,18 @@ public abstract class AuthScreenKt {
         int $dirty = $changed | ($composer2.changed(message) ? 4 : 2);
         if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier2 fillWidth = b_2.f(base, 1.0F);
+            Modifier fillWidth = b_2.f(base, 1.0F);
             Spacing spacing = SpacingTokens.DEFAULT;
             float strokeWidth = spacing.stroke;
-            long borderColor = Color2.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.35F);
+            long borderColor = Color.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.35F);
             float cornerRadius = RadiusTokensHolder.DEFAULT.medium;
-            Modifier2 bannerModifier = PaddingModifiers.paddingSymmetric(BorderKt.background(BorderKt.border(fillWidth,
+            Modifier bannerModifier = PaddingModifiers.paddingSymmetric(BorderKt.background(BorderKt.border(fillWidth,
                     strokeWidth, borderColor, BrushColors.roundedCorner(cornerRadius)), background,
                     BrushColors.roundedCorner(cornerRadius)), spacing.medium, 10);
             MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Center, false);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize($composer2, bannerModifier);
+            Modifier materialized = ModifierFactory.materialize($composer2, bannerModifier);
             NodeFactory factory = ComposeUiNodeCompanion.Constructor;
             $composer2.startNode();
             if ($composer2.inserting) {

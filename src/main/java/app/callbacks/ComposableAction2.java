@@ -2,9 +2,9 @@ package app.callbacks;
 
 import app.settings.ContentActions;
 import app.settings.BellebexSettingsKt2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -16,9 +16,9 @@ public final class ComposableAction2 implements Function2 {
     public final int mode;
     public final String title;
     public final String subtitle;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public ComposableAction2(String title, String subtitle, Modifier2 modifier, int changed, int mode) {
+    public ComposableAction2(String title, String subtitle, Modifier modifier, int changed, int mode) {
         this.mode = mode;
         this.title = title;
         this.subtitle = subtitle;

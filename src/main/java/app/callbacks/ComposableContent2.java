@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.settings.ContentActions;
 import app.settings.SettingsAction;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui.detail2.CommentsEvent;
 

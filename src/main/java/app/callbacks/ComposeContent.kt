@@ -1,8 +1,8 @@
 package app.callbacks
 
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
+
 import app.state.updateChangedFlags
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
@@ -68,7 +68,7 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 val s = addon as String
                 val k = provide as Composer
                 val v = verify as Int
-                val impl = k as ComposerImpl
+                val impl = k as Composer
                 // Only the low two bits of v are used. For example, v = 2 passes (0, false) and v
                 // = 3 passes (1, true). When shouldExecute returns false, the group is skipped
                 // instead of emitting Text.
@@ -88,7 +88,7 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 val s = addon as LibraryOption
                 val k = provide as Composer
                 val v = verify as Int
-                val impl = k as ComposerImpl
+                val impl = k as Composer
                 if (impl.shouldExecute(v and 1, (v and 3) != 2)) {
                     Text(
                         text = s.label,
@@ -117,7 +117,7 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 val s = addon as DiscoverOption
                 val k = provide as Composer
                 val v = verify as Int
-                val impl = k as ComposerImpl
+                val impl = k as Composer
                 if (impl.shouldExecute(v and 1, (v and 3) != 2)) {
                     Text(
                         text = s.label,
@@ -133,7 +133,7 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 val s = addon as Animatable
                 val k = provide as Composer
                 val v = verify as Int
-                val impl = k as ComposerImpl
+                val impl = k as Composer
                 if (impl.shouldExecute(v and 1, (v and 3) != 2)) {
                     // The vector is built on the first execution and stored in
                     // RefreshIconCache.icon. Later executions reuse the stored instance.

@@ -3,9 +3,9 @@ package app.callbacks;
 import com.teltavan.tv.domain.model.AuthState;
 import com.teltavan.tv.domain.model.Meta;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.detail2.MediaDetailsKt;
 
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class FullAccountContent2 implements Function2 {
     public final Object value;
     public final int mode;
 
-    public FullAccountContent2(Modifier2 modifier2, boolean flag, AuthState.FullAccount fullAccount, boolean enabled, int changed) {
+    public FullAccountContent2(Modifier modifier2, boolean flag, AuthState.FullAccount fullAccount, boolean enabled, int changed) {
         this.mode = 0;
         this.target = modifier2;
         this.flag = flag;
@@ -34,8 +34,8 @@ public final class FullAccountContent2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0: {
-                // In mode 0, target is the Modifier2 and value is the FullAccount.
-                Modifier2 modifier2 = (Modifier2) this.target;
+                // In mode 0, target is the Modifier and value is the FullAccount.
+                Modifier modifier2 = (Modifier) this.target;
                 AuthState.FullAccount fullAccount = (AuthState.FullAccount) this.value;
                 int changed = ComposerKt.updateChangedFlags(1);
                 AuthScreenKt.AccountHeader(modifier2, this.flag, fullAccount, this.enabled, (Composer) obj, changed);

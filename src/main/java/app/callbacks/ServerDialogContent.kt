@@ -9,11 +9,11 @@ import app.components.MediaRow
 import app.composable.ComposableLambdas
 import app.bellebex.BellebexSession
 import app.dispatch.ActionRowScope
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.PaddingModifiers
 import app.dispatch.RowLayouts
 import app.focus.FocusModifiers
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.handlers.FocusIndexCallback
 import app.handlers.RetryAction
 import app.home.HomeItemCallback
@@ -22,7 +22,7 @@ import app.home.HomeStateCallback
 import app.icons.DialogIcons
 import app.lambda.ColorKt
 import app.lambda.Colors
-import app.lambda.SolidColor
+import androidx.compose.ui.graphics.SolidColor
 import app.modifier.Alignments
 import app.modifier.ModifierCompanion
 import app.modifier.ModifierMaterializer
@@ -38,12 +38,12 @@ import app.settings.SequenceAction
 import app.settings.SettingsComponents
 import app.settings.SettingsDialogButtons
 import app.ui3.StateSetterCallback
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.ComposerKt
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.state.SlotMarkers
-import app.state.State
+import androidx.compose.runtime.State
 import app.text.GroupedStrings
 import app.theme.AppColors
 import app.theme.AppDimens
@@ -182,7 +182,7 @@ class ServerDialogContent private constructor(
                 val onCancel = slotD as Function0<Unit>
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
                 // clear, e.g. 0x10 gives false while 0x11 or 0x00 give true.
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -327,7 +327,7 @@ class ServerDialogContent private constructor(
                 val onConfirm = slotE as Function0<Unit>
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Rows appear in a fixed order: the verified URL, the discovered key, the
                     // server details, then the error banner if there is one.
@@ -461,7 +461,7 @@ class ServerDialogContent private constructor(
                 val focusedState = slotA as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val items = ItemListKt.toItemList(rowState.items)
                     // A null requester means the row never registers focusRequester. Only a row
@@ -510,7 +510,7 @@ class ServerDialogContent private constructor(
                 val focusIndexState = slotD as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The "all" chip shows as selected only when no filter is chosen and the
                     // custom filter is off. customFilterState must hold a Boolean, or the cast
@@ -558,7 +558,7 @@ class ServerDialogContent private constructor(
                 val focusState = slotD as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The two branches use different replace-group keys, so switching between the
                     // list and the empty state never reuses the other's slots.
@@ -632,7 +632,7 @@ class ServerDialogContent private constructor(
                 val sessionState: State = slotE as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(1 and changed, (changed and 0x11) != 16)) {
                     // Cancel is always shown first, before the conditional buttons.
                     SettingsDialogButtons.actionButton(
@@ -694,7 +694,7 @@ class ServerDialogContent private constructor(
                 val onFocus = slotE as Function0<Unit>
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     SettingsComponents.settingsRow(title, subtitle, flag, onClick, focusRequester, onFocus, false, false, null, composer, 0, 448)
                 } else {

@@ -3,9 +3,8 @@ package app.callbacks;
 import app.lazygrid.LazyGridScope;
 import app.profileselect.ContentBuilder;
 import app.retry.ScreenModel;
-import app.state.MutableState;
-import app.state.State;
-
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import java.util.List;
 
 import kotlin.Unit;

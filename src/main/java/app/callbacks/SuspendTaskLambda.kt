@@ -12,7 +12,7 @@ import app.profileselect.PlaybackController
 import app.profileselect.ProfilePinUpdate
 import app.profileselect.ProfileSelectionUiState
 import app.retry.RetryHelper
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.trakt.TraktRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

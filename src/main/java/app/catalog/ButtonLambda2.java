@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.settings.SettingsAction;
-import state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 public final class ButtonLambda2 implements Function2<Composer, Integer, Unit> {

@@ -4,8 +4,7 @@ import com.teltavan.tv.domain.model.stableKey
 import app.home.CardLayout
 import app.profileselect.PlaybackController
 import app.state.Disposable
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 class CatalogSyncEffect(
   val queryState: MutableState<String?>,
   val rows: ArrayList<CatalogRowState>,

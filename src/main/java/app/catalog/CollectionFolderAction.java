@@ -1,19 +1,18 @@
 package app.catalog;
 
 import app.home.HomeRowsKt;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui8.PosterCardStyle;
 import com.teltavan.tv.domain.model.CollectionFolder;
 import com.teltavan.tv.domain.model.TmdbCollectionMediaType;
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
-
+import androidx.compose.ui.Modifier;
 /**
  * Restart lambda for either the TMDB media type selector in the collection
  * editor or a collection folder card in the home rows.
@@ -31,7 +30,7 @@ public final class CollectionFolderAction implements Function2 {
     /**
      * For kind 0, source holds a String and onClick, menuState, onLongClick and host hold
      * Function1 values. For kind 1 they hold PosterCardStyle, Function0, FocusRequester, Function0
-     * and Modifier2.
+     * and Modifier.
      */
     public final Object source;
     public final Function onClick;
@@ -39,7 +38,7 @@ public final class CollectionFolderAction implements Function2 {
     public final Function onLongClick;
     public final Object host;
 
-    public CollectionFolderAction(CollectionFolder item, String title, boolean enabled, PosterCardStyle source, Function0 onClick, FocusRequester menuState, Function0 onLongClick, Modifier2 host, int unused) {
+    public CollectionFolderAction(CollectionFolder item, String title, boolean enabled, PosterCardStyle source, Function0 onClick, FocusRequester menuState, Function0 onLongClick, Modifier host, int unused) {
 
         this.kind = 1;
         this.item = item;
@@ -68,7 +67,7 @@ public final class CollectionFolderAction implements Function2 {
                 Composer it2 = (Composer) composer;
                 ((Number) changed).intValue();
                 int changed3 = ComposerKt.updateChangedFlags(1);
-                HomeRowsKt.CollectionFolderCard((CollectionFolder)this.item, this.title, this.enabled, (PosterCardStyle) this.source, (Function0) this.onClick, (FocusRequester) this.menuState, (Function0) this.onLongClick, (Modifier2) this.host, it2, changed3);
+                HomeRowsKt.CollectionFolderCard((CollectionFolder)this.item, this.title, this.enabled, (PosterCardStyle) this.source, (Function0) this.onClick, (FocusRequester) this.menuState, (Function0) this.onLongClick, (Modifier) this.host, it2, changed3);
                 return Unit.INSTANCE;
             }
         }

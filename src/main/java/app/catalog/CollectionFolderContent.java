@@ -1,10 +1,10 @@
 package app.catalog;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import com.teltavan.tv.domain.model.Collection;
 import com.teltavan.tv.domain.model.CollectionFolder;
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

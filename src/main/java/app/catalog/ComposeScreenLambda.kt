@@ -2,8 +2,8 @@ package app.catalog
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutFactory
-import composable.ComposableLambda
-import app.dispatch.Arrangement
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.Arrangement
 import layout.ButtonScope
 import layout.CardScope
 import app.dispatch.ColumnLayout
@@ -11,11 +11,11 @@ import app.dispatch.PaddingModifiers
 import layout.RowLayout
 import layout.SurfaceScope
 import node.ComposeNodeCompanion
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.ComposerKt
 import app.theme2.ThemeTokens
-import ui.Alignment
+import androidx.compose.ui.Alignment
 import ui.ModifierCompanion
 import ui.ModifierFactory
 import kotlin.jvm.functions.Function3
@@ -40,19 +40,19 @@ class ComposeScreenLambda(
                 
                 // The second argument is false only when the 16 bit is set and the 1 bit is clear,
                 // e.g. changed = 16; changed = 17 or 0 makes it true.
-                if ((composer as ComposerImpl).shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
                     val measurePolicy = RowLayout.measurePolicy(Arrangement.start, Alignment.rowAlignment, composer, 48)
-                    val currentCompositeKeyHash = (composer as ComposerImpl).compoundKeyHash.hashCode()
+                    val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier = ModifierFactory.materialize(composer, ModifierCompanion.instance)
                     
-                    (composer as ComposerImpl).startReusableNode()
+                    (composer as Composer).startReusableNode()
                     // Inserting means no node exists at this slot yet, so one is created;
                     // otherwise the existing node is reused.
-                    if ((composer as ComposerImpl).inserting) {
-                        (composer as ComposerImpl).createNode(ComposeNodeCompanion.nodeFactory)
+                    if ((composer as Composer).inserting) {
+                        (composer as Composer).createNode(ComposeNodeCompanion.nodeFactory)
                     } else {
-                        (composer as ComposerImpl).useNode()
+                        (composer as Composer).useNode()
                     }
                     
                     // All three node-building branches write the same five properties in this
@@ -67,9 +67,9 @@ class ComposeScreenLambda(
                     // here.
                     content.invoke(composer, 0)
                     
-                    (composer as ComposerImpl).end(true)
+                    (composer as Composer).end(true)
                 } else {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 }
                 // Function3 must return a value, so every branch ends in Unit.
                 Unit
@@ -79,21 +79,21 @@ class ComposeScreenLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 
-                if ((composer as ComposerImpl).shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
                     // Fraction 1.0 fills all available space before the padding is applied.
                     val fillModifier = LayoutFactory.fillFraction(ModifierCompanion.instance, 1.0f)
                     val tokens = ThemeTokens.current
                     val modifier = PaddingModifiers.padding(fillModifier, 14, tokens.cardPadding)
                     val arrangement = ColumnLayout.measurePolicy(Arrangement.spacedBy(tokens.cardSpacing), Alignment.columnAlignment, composer, 0)
-                    val currentCompositeKeyHash = (composer as ComposerImpl).compoundKeyHash.hashCode()
+                    val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier2 = ModifierFactory.materialize(composer, modifier)
                     
-                    (composer as ComposerImpl).startReusableNode()
-                    if ((composer as ComposerImpl).inserting) {
-                        (composer as ComposerImpl).createNode(ComposeNodeCompanion.nodeFactory)
+                    (composer as Composer).startReusableNode()
+                    if ((composer as Composer).inserting) {
+                        (composer as Composer).createNode(ComposeNodeCompanion.nodeFactory)
                     } else {
-                        (composer as ComposerImpl).useNode()
+                        (composer as Composer).useNode()
                     }
                     
                     ComposerKt.set(composer, arrangement, ComposeNodeCompanion.setMeasurePolicy)
@@ -105,9 +105,9 @@ class ComposeScreenLambda(
                     // Hands CardScope.instance rather than the received scope, with changed = 6.
                     content.invoke(CardScope.instance, composer, 6)
                     
-                    (composer as ComposerImpl).end(true)
+                    (composer as Composer).end(true)
                 } else {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 }
                 Unit
             }
@@ -119,15 +119,15 @@ class ComposeScreenLambda(
                 // Records whether the scope changed when the caller did not pass that information
                 val flags = if ((changed and 6) != 0) {
                     changed
-                } else changed or (if ((composer as ComposerImpl).changed(scope)) 4 else 2)
+                } else changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 
                 // Mask 19 includes the 2/4 scope bits. changed = 16 with an unchanged scope gives
                 // flags 18 and skips; a changed scope gives 20 and runs.
-                if ((composer as ComposerImpl).shouldExecute(flags and 1, (flags and 19) != 18)) {
+                if ((composer as Composer).shouldExecute(flags and 1, (flags and 19) != 18)) {
                     // Masking with 14 forwards only the 2, 4 and 8 bits to content.
                     content.invoke(scope, composer, flags and 14)
                 } else {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 }
                 Unit
             }
@@ -136,20 +136,20 @@ class ComposeScreenLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 
-                if ((composer as ComposerImpl).shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
                     val fillElement: FillElement = LayoutFactory.fillWhole
                     // Children are spaced by sectionSpacing here, unlike cardSpacing in the card
                     // column.
                     val arrangement = ColumnLayout.measurePolicy(Arrangement.spacedBy(ThemeTokens.current.sectionSpacing), Alignment.columnAlignment, composer, 0)
-                    val currentCompositeKeyHash = (composer as ComposerImpl).compoundKeyHash.hashCode()
+                    val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier = ModifierFactory.materialize(composer, fillElement)
                     
-                    (composer as ComposerImpl).startReusableNode()
-                    if ((composer as ComposerImpl).inserting) {
-                        (composer as ComposerImpl).createNode(ComposeNodeCompanion.nodeFactory)
+                    (composer as Composer).startReusableNode()
+                    if ((composer as Composer).inserting) {
+                        (composer as Composer).createNode(ComposeNodeCompanion.nodeFactory)
                     } else {
-                        (composer as ComposerImpl).useNode()
+                        (composer as Composer).useNode()
                     }
                     
                     ComposerKt.set(composer, arrangement, ComposeNodeCompanion.setMeasurePolicy)
@@ -162,9 +162,9 @@ class ComposeScreenLambda(
                     // card column.
                     content.invoke(CardScope.instance, composer, 6)
                     
-                    (composer as ComposerImpl).end(true)
+                    (composer as Composer).end(true)
                 } else {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 }
                 Unit
             }

@@ -2,7 +2,7 @@ package app.catalog
 
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.Subtitle
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import keyscroll.StringResources
 import app.player.LanguageSelection
 import layout.Arrangements
@@ -14,11 +14,11 @@ import app.player.PlayerViewModel
 import player.SubtitleListContent
 import player.SubtitleMessages
 import state.ChangedFlags
-import state.Composer
+import androidx.compose.runtime.Composer
 import state.ComposerValues
 import state.GroupComposer
 import app.theme2.ThemeTokens
-import ui.Modifier2
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
 
 /**
@@ -97,7 +97,7 @@ class ContentLambda : Function2<Composer, Int, Unit> {
     handler: Map<*, *>,
     enabled: Boolean,
     payload: String?,
-    detail: Modifier2,
+    detail: Modifier,
     extra: String?,
     option: FocusRequester,
     choice: FocusRequester,
@@ -120,7 +120,7 @@ class ContentLambda : Function2<Composer, Int, Unit> {
 
   constructor(
     subject: PlayerViewModel,
-    payload: Modifier2,
+    payload: Modifier,
     detail: Subtitle?,
     extra: List<*>,
     option: Long?,
@@ -172,7 +172,7 @@ class ContentLambda : Function2<Composer, Int, Unit> {
           handler as Map<*, *>,
           enabled,
           payload as String?,
-          detail as Modifier2,
+          detail as Modifier,
           extra as String?,
           option as FocusRequester,
           choice as FocusRequester,
@@ -186,7 +186,7 @@ class ContentLambda : Function2<Composer, Int, Unit> {
       2 -> {
         PlayerComponents.SubtitlePanel(
           subject as PlayerViewModel,
-          payload as Modifier2,
+          payload as Modifier,
           detail as Subtitle?,
           extra as List<*>,
           option as Long?,

@@ -2,16 +2,15 @@ package app.catalog;
 
 import app.ui.status.CollectionSettings;
 import app.browse.ComponentsKt;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import screen.ScreenModel;
-import state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui.status.StatusComposablesKt;
-import ui.Modifier2;
-
+import androidx.compose.ui.Modifier;
 /**
  * One composable body shared by three call targets. $source and $content are held as Object and
  * cast in invoke according to kind, so they must match the constructor that set kind.
@@ -51,7 +50,7 @@ public final class DeferredComposable implements Function2<Composer, Integer, Un
                 }
             case 1:
                 {
-                    Modifier2 content = (Modifier2) this.$content;
+                    Modifier content = (Modifier) this.$content;
                     Function0 source = (Function0) this.$source;
                     num.intValue();
                     int updateChangedFlags = ComposerKt.updateChangedFlags(this.$$changed | 1);
@@ -72,9 +71,9 @@ public final class DeferredComposable implements Function2<Composer, Integer, Un
     }
 
     /**
-     * Sets kind 1. Here $content holds the Modifier2 and $source the click callback.
+     * Sets kind 1. Here $content holds the Modifier and $source the click callback.
      */
-    public DeferredComposable(Modifier2 modifier, Function0 function0, boolean z, int i) {
+    public DeferredComposable(Modifier modifier, Function0 function0, boolean z, int i) {
         this.kind = 1;
         this.$content = modifier;
         this.$source = function0;

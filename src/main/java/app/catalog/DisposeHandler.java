@@ -7,8 +7,7 @@ import lifecycle.LifecycleOwner;
 import navigation.NavBackStackEntry;
 import app.navigation2.ListenerRegistry;
 import app.state.Disposable;
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 /**
  * Runs one of three cleanup actions on dispose, chosen by kind. The three Object fields are cast
  * differently per kind, so arguments in the wrong shape only fail with ClassCastException when

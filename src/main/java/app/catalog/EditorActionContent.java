@@ -2,10 +2,10 @@ package app.catalog;
 
 import app.dispatch.PaddingModifiers;
 import app.home.AppHelpers;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.player.HostFormatter;
-import app.state.Composer;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.theme2.AppIcons;
 import app.theme2.ThemeColors;
 import app.theme2.ThemeSpacing;
@@ -145,7 +145,7 @@ public final class EditorActionContent implements Function2 {
                 if (((ComposerImpl) composer2).shouldRecompose($dirty6 & 1, ($dirty6 & 3) != 2)) {
                     // Only the colour and the font weight depend on selected. The "All" label, the
                     // 10 by 4 padding and the size of 11 stay fixed.
-                    long text = this.selected ? Color2.Highlight : b2.g0_2.e(2868903935L);
+                    long text = this.selected ? Color.Highlight : b2.g0_2.e(2868903935L);
                     long fontSize = AppHelpers.intToPacked(11);
                     j3.t_2 weight = this.selected ? j3.t_2.k : j3.t_2.h;
 

@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.profileselect.MeasureBounds
-import state.Composer
+import androidx.compose.runtime.Composer
 import state.GroupComposer
 
 class ItemContentLambda(

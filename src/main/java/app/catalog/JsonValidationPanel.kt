@@ -9,8 +9,8 @@ import app.layout.Arrangements
 import app.layout.ColumnLayouts
 import app.layout.LayoutKit
 import app.shape.Shapes
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.NodeUpdater
 import keyscroll.StringResources
 import app.theme2.AppColors
@@ -45,7 +45,7 @@ class JsonValidationPanel(
             0 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = ThemeTokens.spacing
                     // A large gap separates the card from the content above it.
@@ -77,7 +77,7 @@ class JsonValidationPanel(
             else -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = ThemeTokens.spacing
                     val padded = LayoutKit.padding(base, spacing.large)

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import keyscroll.StringResources;
-import state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.EmptyMarker;
 
 /**

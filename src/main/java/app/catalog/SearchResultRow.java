@@ -1,8 +1,8 @@
 package app.catalog;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import com.teltavan.tv.data.remote.api.TmdbCollectionSearchResult;
 import com.teltavan.tv.data.remote.api.TmdbCompanySearchResult;
 import java.util.List;

@@ -1,9 +1,9 @@
 package app.catalog
 
 import com.teltavan.tv.domain.model.CollectionFolder
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.state.BackgroundScheduler
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.coroutineContext
 
 /**

@@ -1,8 +1,8 @@
 package app.catalog
 
 import app.profileselect.MeasureBounds
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import keyscroll.StringResources
 import com.teltavan.tv.R
 
@@ -25,7 +25,7 @@ class SourceFormItem(
         // onDelete and sets different flags on the form.
         when (kind) {
             0 -> {
-                val impl = p2 as ComposerImpl
+                val impl = p2 as Composer
                 // Runs the body only when the composer reports it cannot skip; otherwise
                 // skipToGroupEnd keeps the composition's group structure in step.
                 if (impl.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
@@ -47,7 +47,7 @@ class SourceFormItem(
             }
 
             else -> {
-                val impl = p2 as ComposerImpl
+                val impl = p2 as Composer
                 if (impl.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
                     val buttonText = StringResources.string(
                         if (isEdit) R.string.collections_editor_save_source

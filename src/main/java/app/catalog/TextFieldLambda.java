@@ -3,7 +3,7 @@ package app.catalog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 public final class TextFieldLambda implements Function2<Composer, Integer, Unit> {

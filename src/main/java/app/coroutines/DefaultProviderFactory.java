@@ -7,7 +7,7 @@ import app.search.StreamBadgeFilterSerializer;
 import app.state.ComposerKt;
 import app.state.CompositionLocalKey;
 import app.state.ErrorHelper;
-import app.state.MutableIntState;
+import androidx.compose.runtime.MutableIntState;
 import app.state.ProvidableLocal;
 import app.sync2.CatalogCollector;
 import app.tv.ui.BackDispatcherFinder;
@@ -37,8 +37,7 @@ import support.SafeRunner;
 import theme.ColorTokens;
 import theme.ThemeDefaults;
 
-import unit.Dp;
-
+import androidx.compose.ui.unit.Dp;
 /**
  * Default value factory chosen by kind, one case per provider. Cases 0, 13 and 14 throw, so
  * reading those locals with no provided value fails at once instead of giving a placeholder.

@@ -3,8 +3,7 @@ package app.di
 import com.teltavan.tv.MainActivity
 import com.teltavan.tv.domain.model.AuthState
 
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 import app.sync2.StartupSyncService
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,9 +1,9 @@
 package app.di
 
-import app.state.MutableState
-import modifier.Key
-import modifier.KeyEvent
-import modifier.KeyEventType
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
 import modifier.key
 import modifier.type
 import ui.theme.DrawerState

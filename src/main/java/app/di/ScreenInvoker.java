@@ -1,6 +1,6 @@
 package app.di;
 
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenInvoker implements Function2 {
     public final Integer key;
     public final h2.f_2 navController;
-    public final Modifier2 viewState;
+    public final Modifier viewState;
     public final long timeoutMs;
     public final b2.v_2 theme;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ScreenInvoker(Integer key, h2.f_2 navController, Modifier2 viewState,
+    public ScreenInvoker(Integer key, h2.f_2 navController, Modifier viewState,
                          long timeoutMs, b2.v_2 theme, int changedFlags, int defaultFlags) {
         this.key = key;
         this.navController = navController;

@@ -1,7 +1,7 @@
 package app.di
 
 import app.state.FrameClocks
-import app.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 

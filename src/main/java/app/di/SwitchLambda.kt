@@ -2,8 +2,8 @@ package app.di
 
 import app.tv.ui.DrawScope
 import app.ui.detail2.BrushModifier
-import app.lambda.Brush
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import app.metrics.DensityProvider
 import app.ui.popup.ItemEvent
 import app.ui4.ResponseInterceptor
@@ -13,7 +13,7 @@ import app.domain.event.RequestInterceptorLambda
 import animation.Vector2
 import app.ui.status.Unspecified
 import app.ui.focus.FocusPropertiesScope
-import app.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import tmdb.ContentGroup
 import com.teltavan.tv.domain.model.MetaPreview
 import com.fasterxml.jackson.annotation.a_2
@@ -158,8 +158,8 @@ class SwitchLambda(
             26 -> {
                 val scope = p1 as DrawScope
                 val colors = listOf(
-                    Color2(Color2.TRANSPARENT),
-                    Color2(Color2.withAlpha(Color2.BLACK, 0.76f))
+                    Color(Color.TRANSPARENT),
+                    Color(Color.withAlpha(Color.BLACK, 0.76f))
                 )
                 val brush: Brush = j_2.z(
                     colors,

@@ -1,17 +1,17 @@
 package app.discover
 
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.discover.PageChangeHandler
 import app.profileselect.MeasureBounds
 import app.profileselect.PlaybackController
 import app.registry.PosterRegistry
 import app.discover.VisibilityToggleAction
 import app.scroll.MembershipFilter
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
-import app.state.MutableState
-import app.state.State
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.ui8.CardComponents
 import app.ui8.PosterCardStyle
 import com.teltavan.tv.domain.model.CatalogRow
@@ -51,13 +51,13 @@ internal class CatalogRowRenderer(
         // If the caller supplied no bits for scope, they are derived here: 4 if scope changed, 2
         // if not.
         if ((flags and 6) == 0) {
-            dirty = (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or flags
+            dirty = (if ((composer as Composer).changed(scope)) 4 else 2) or flags
         }
         // The same applies to index: 32 if changed, 16 if not.
         if ((flags and 0x30) == 0) {
-            dirty = dirty or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+            dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
         }
-        val Composer2 = composer as ComposerImpl
+        val Composer2 = composer as Composer
         // The body is skipped only when the masked bits equal 146 (0x80 | 0x10 | 0x2), so scope
         // and index must both be unchanged.
         if (Composer2.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {

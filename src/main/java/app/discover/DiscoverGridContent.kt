@@ -1,14 +1,13 @@
 package app.discover
 
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import f0.GridBuilder
 import app.ui5.LambdaDispatcher
 import app.ui5.ListItemHandler
 import o1.KeyedLambda
 import app.player.ListItemTypeMapper
 import app.ui8.PosterCardStyle
-import z1.FocusRequester
-
+import androidx.compose.ui.focus.FocusRequester
 /**
  * Fills the discover grid with one cell per item, followed by an optional action slot.
  */

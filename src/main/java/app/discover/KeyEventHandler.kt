@@ -4,8 +4,7 @@ import android.view.KeyEvent
 import modifier.KeyEventWrapper
 import v2.ConfirmCallback
 import v2.ConfirmListener
-import z1.FocusRequester
-
+import androidx.compose.ui.focus.FocusRequester
 /**
  * Returns true when the key is consumed. Actions fire only on ACTION_DOWN, but the matching
  * ACTION_UP is consumed as well, so it never reaches other handlers.

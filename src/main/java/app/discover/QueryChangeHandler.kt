@@ -1,7 +1,6 @@
 package app.discover
 
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 class QueryChangeHandler(
     private val viewModel: DiscoverViewModel,
     private val queryState: MutableState<Int>,

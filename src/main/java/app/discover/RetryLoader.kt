@@ -1,10 +1,9 @@
 package app.discover
 
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.trakt.TraktMappingFunction
 import app.state.BackgroundScheduler
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 internal class RetryLoader(
     private val mode: Boolean,
     private val checkEnabled: Int,

@@ -5,16 +5,15 @@ import app.callbacks.ServerDialogContent
 import app.ui4.ComposeContentLambda2
 import app.ui4.ComposeLambdaBlock
 import app.profileselect.ContentBuilder
-import app.state.MutableState
-import app.state.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.ui5.LambdaDispatcher
 import o1.KeyedLambda
 import app.player.ListItemTypeMapper
 import app.trakt.TraktMappingFunction
 import v2.ConfirmCallback
 import app.ui8.PosterCardStyle
-import z1.FocusRequester
-
+import androidx.compose.ui.focus.FocusRequester
 /**
  * Builds the search screen list. The search input always comes first. After it, the checks run in
  * order and each one returns early, so only the first matching state is added: recent or start

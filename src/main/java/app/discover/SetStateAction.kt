@@ -1,6 +1,6 @@
 package app.discover
 
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import r3.PackedSize
 import s2.InputEvent
 import app.settings.HomeTab

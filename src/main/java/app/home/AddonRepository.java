@@ -2,10 +2,9 @@ package app.home;
 
 import app.player.IndexMapper;
 import app.settings.ContentActions;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import uicore.Modifier2;
-
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -16,13 +15,13 @@ import kotlin.jvm.functions.Function2;
 public final class AddonRepository implements Function2 {
     public final int variant;
     public final String text;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * The flags argument is not stored. Only the text, the modifier and the variant affect
      * rendering.
      */
-    public AddonRepository(String str, Modifier2 modifier2, int flags, int variant) {
+    public AddonRepository(String str, Modifier modifier2, int flags, int variant) {
         this.variant = variant;
         this.text = str;
         this.modifier = modifier2;
@@ -34,27 +33,27 @@ public final class AddonRepository implements Function2 {
         Composer composer = (Composer) obj;
         switch (i) {
             case 0:
-                Modifier2 modifier2 = this.modifier;
+                Modifier modifier2 = this.modifier;
                 int i5 = ComposerKt.updateChangedFlags(1);
                 HomeRowsKt.GradientTitle(this.text, modifier2, composer, i5);
                 return Unit.INSTANCE;
             case 1:
-                Modifier2 modifier22 = this.modifier;
+                Modifier modifier22 = this.modifier;
                 int i6 = ComposerKt.updateChangedFlags(1);
                 HomeRowsKt.SectionTitle(this.text, modifier22, composer, i6);
                 return Unit.INSTANCE;
             case 2:
-                Modifier2 modifier23 = this.modifier;
+                Modifier modifier23 = this.modifier;
                 int i7 = ComposerKt.updateChangedFlags(1);
                 IndexMapper.IndexTitle(this.text, modifier23, composer, i7);
                 return Unit.INSTANCE;
             case 3:
-                Modifier2 modifier24 = this.modifier;
+                Modifier modifier24 = this.modifier;
                 int i8 = ComposerKt.updateChangedFlags(49);
                 ContentActions.ActionTitle(this.text, modifier24, composer, i8);
                 return Unit.INSTANCE;
             default:
-                Modifier2 modifier25 = this.modifier;
+                Modifier modifier25 = this.modifier;
                 int i9 = ComposerKt.updateChangedFlags(49);
                 ContentActions.ActionText(this.text, modifier25, composer, i9);
                 return Unit.INSTANCE;

@@ -22,12 +22,12 @@ import com.teltavan.tv.domain.model.Subtitle
 import com.teltavan.tv.domain.model.WatchProgress
 import composables.ComposableLambdas
 import composables.StateRegistry
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
 import composition.ComposerCore
 import composition.Effects
 import composition.LocalProviders
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import composition.ProvidableLocal
 import composition.RuntimeConstant
 import composition.SnapshotState
@@ -74,7 +74,7 @@ import text.ParagraphItem
 import text.RangeChecks
 import text.TextRanges
 import tracing.TraceEnabledCheck
-import ui.Modifier2
+import androidx.compose.ui.Modifier
 import java.io.IOException
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
@@ -464,7 +464,7 @@ fun primitiveDescriptor(serialName: String): PrimitiveDescriptor {
 }
 
 fun ProvideRegistryHolder(
-    modifier: Modifier2,
+    modifier: Modifier,
     local: ProvidableLocal,
     source: StateRegistry,
     composer: Composer,

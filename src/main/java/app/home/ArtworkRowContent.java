@@ -1,16 +1,16 @@
 package app.home;
 
 import androidx.compose.foundation.layout.b_2;
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.lazy.LazyItemScope;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.search.ArraySearch;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.EmptyMarker;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.ui.detail2.DetailKeyHandler;
 import app.ui8.SettingsScreenActions;
 import java.util.List;
@@ -90,7 +90,7 @@ public final class ArtworkRowContent implements Function4 {
                         }
 
                         Function1 clickHandler = (Function1)rememberedClick;
-                        Modifier2 fillModifier = b_2.f(ModifierCompanion.Default, 1.0F);
+                        Modifier fillModifier = b_2.f(ModifierCompanion.Default, 1.0F);
                         // Remembered slots are read in call order, so this one must stay after the
                         // click slot. It is created once and is not rebuilt when the state field
                         // changes.

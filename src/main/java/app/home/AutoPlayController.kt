@@ -2,14 +2,13 @@ package app.home
 
 import android.content.Context
 import app.retry.CodeHelpers
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.storage.ExtrasKey
 import imageloading.ImageCache
 import imagerequest.ImageRequestBuilder
 import keyscroll.PlaylistState
 import units.Density
-import units.Dp
-
+import androidx.compose.ui.unit.Dp
 class AutoPlayController(
     private val itemsState: MutableState<PlaylistState>,
     private val index: Int,

@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import app.image.ImageLoader
-import app.unit.Density
+import androidx.compose.ui.unit.Density
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.unit.Dp;
+import androidx.compose.ui.unit.Dp;
 import app.util.log.StringBuilderHelper;
 
 /** Card width and height. */

@@ -3,14 +3,14 @@ package app.home
 import androidx.compose.foundation.layout.b_2
 import app.catalog.CompanySearchLoader
 import app.collections.ArraySearch
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.folders.FolderClickAction
 import app.lazylayout.LazyItemScope
 import app.runtime.WhenBranchErrors
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
-import app.state.MutableState
+
+import androidx.compose.runtime.MutableState
 import app.text.TextJoin
 import app.ui.ModifierCompanion
 import app.ui.detail2.DetailKeyHandler
@@ -55,13 +55,13 @@ class CatalogItemContent(
         // is asked and 4 (changed) or 2 (same) is recorded.
         var dirty = changed
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as ComposerImpl).changed(itemScope)) 4 else 2) or changed
+            dirty = (if ((composer as Composer).changed(itemScope)) 4 else 2) or changed
         }
         // Bits 4-6 (0x30 mask) describe index in the same way: 32 if changed, 16 if not.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if ((composer as ComposerImpl).changed(index)) 32 else 16
+            dirty = dirty or if ((composer as Composer).changed(index)) 32 else 16
         }
-        val impl = composer as ComposerImpl
+        val impl = composer as Composer
         // The body runs unless the masked bits equal 146 (128 + 16 + 2, bit 0 clear), the pattern
         // recorded when both parameters are unchanged. Otherwise the group is skipped.
         if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 /**
@@ -15,7 +15,7 @@ public final class ComposableLambda3 implements Function2 {
     public final Function0 leading;
     public final Function0 trailing;
     public final long durationMs;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int paddingDp;
     public final int heightDp;
     public final Function0 onClick;
@@ -23,7 +23,7 @@ public final class ComposableLambda3 implements Function2 {
     public final int changedBits;
 
     public ComposableLambda3(Function0 leading, Function0 trailing, long durationMs,
-                             Modifier2 modifier, int paddingDp, int heightDp, Function0 onClick,
+                             Modifier modifier, int paddingDp, int heightDp, Function0 onClick,
                              Function0 onLongClick, int changedBits) {
         this.leading = leading;
         this.trailing = trailing;

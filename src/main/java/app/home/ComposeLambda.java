@@ -1,7 +1,7 @@
 package app.home;
 
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,9 +17,9 @@ public final class ComposeLambda implements Function2 {
       public final boolean enabled;
       public final Function0 onLongClick;
       public final Function0 onCancel;
-      public final Modifier2 modifier;
+      public final Modifier modifier;
 
-      public ComposeLambda(Function0 onClick, boolean enabled, Function0 onLongClick, Function0 onCancel, Modifier2 modifier, int mask, int switchId) {
+      public ComposeLambda(Function0 onClick, boolean enabled, Function0 onLongClick, Function0 onCancel, Modifier modifier, int mask, int switchId) {
             this.switchId = switchId;
             this.onClick = onClick;
             this.enabled = enabled;

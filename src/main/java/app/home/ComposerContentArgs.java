@@ -3,7 +3,7 @@ package app.home;
 import app.animation.BringIntoViewSpec;
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle;
 import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget;
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import keyscroll.Catalog;
 import keyscroll.ItemList;
 import keyscroll.PlaylistState;
@@ -13,13 +13,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import app.profileselect.PlaybackController;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.state.MutableIntState;
-import app.state.MutableState;
-import app.state.State;
-import ui.Modifier2;
-
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
 /**
  * Holds every argument of one renderCatalogRows call, so that call can be replayed later with the
  * same inputs through the (Composer, Int) form.
@@ -94,7 +93,7 @@ public final class ComposerContentArgs implements Function2 {
     public final Function1 onSearch;
     public final Function1 onSelect;
     public final boolean isVisible;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     /**
      * The four flag words are handed on in this order. Only the first gets bit 0 set before it is
      * passed through updateChangedFlags.
@@ -109,7 +108,7 @@ public final class ComposerContentArgs implements Function2 {
      * boolean). A swapped pair still compiles but routes values to the wrong parameter, so this
      * order must match the field order used in invoke.
      */
-    public ComposerContentArgs(State uiState, PlaylistState playlistState, PlaybackController playbackController, ItemList primaryItems, ItemList secondaryItems, ItemList tertiaryItems, CarouselConfig carouselConfig, State heroState, State focusState, State selectionState, Function1 onFocusChanged, FocusRequester focusRequester, float startPadding, float onComplete, Function0 onBack, BringIntoViewSpec bringIntoViewSpec, Function3 headerContent, Function3 rowContent, Function2 heroContent, Function3 itemContent, Function1 onItemClick, Function1 onItemLongClick, Function1 onItemFocus, Function0 onLoadMore, Function1 onRowClick, Function1 onRowFocus, Function2 onItemAction, Function1 onPlay, Function1 onScroll, MutableState focusedRow, Catalog catalog, Catalog previousCatalog, boolean showHero, boolean showLabels, float cardScale, boolean trailerEnabled, boolean trailerMuted, boolean autoplay, FocusedPosterTrailerPlaybackTarget trailerTarget, State trailerState, Function0 onTrailerStart, Function0 onTrailerEnd, float posterWidth, float posterHeight, float wideWidth, float wideHeight, float cardWidth, float cardHeight, boolean showProgress, boolean showTitles, ContinueWatchingCardStyle continueWatchingCardStyle, float onClear, State continueWatchingState, State recommendationsState, State loadingState, Function0 onRefresh, Function1 onContinueWatchingClick, Function1 onContinueWatchingRemove, State menuState, Function1 onMenuOpen, Function1 onMenuDismiss, State dialogState, Function1 onDialogConfirm, MutableState lastFocusedKey, Function1 onPositionChange, MutableIntState focusedIndex, Function1 onSearch, Function1 onSelect, boolean isVisible, Modifier2 modifier, int changed, int changed1, int changed2, int changed3) {
+    public ComposerContentArgs(State uiState, PlaylistState playlistState, PlaybackController playbackController, ItemList primaryItems, ItemList secondaryItems, ItemList tertiaryItems, CarouselConfig carouselConfig, State heroState, State focusState, State selectionState, Function1 onFocusChanged, FocusRequester focusRequester, float startPadding, float onComplete, Function0 onBack, BringIntoViewSpec bringIntoViewSpec, Function3 headerContent, Function3 rowContent, Function2 heroContent, Function3 itemContent, Function1 onItemClick, Function1 onItemLongClick, Function1 onItemFocus, Function0 onLoadMore, Function1 onRowClick, Function1 onRowFocus, Function2 onItemAction, Function1 onPlay, Function1 onScroll, MutableState focusedRow, Catalog catalog, Catalog previousCatalog, boolean showHero, boolean showLabels, float cardScale, boolean trailerEnabled, boolean trailerMuted, boolean autoplay, FocusedPosterTrailerPlaybackTarget trailerTarget, State trailerState, Function0 onTrailerStart, Function0 onTrailerEnd, float posterWidth, float posterHeight, float wideWidth, float wideHeight, float cardWidth, float cardHeight, boolean showProgress, boolean showTitles, ContinueWatchingCardStyle continueWatchingCardStyle, float onClear, State continueWatchingState, State recommendationsState, State loadingState, Function0 onRefresh, Function1 onContinueWatchingClick, Function1 onContinueWatchingRemove, State menuState, Function1 onMenuOpen, Function1 onMenuDismiss, State dialogState, Function1 onDialogConfirm, MutableState lastFocusedKey, Function1 onPositionChange, MutableIntState focusedIndex, Function1 onSearch, Function1 onSelect, boolean isVisible, Modifier modifier, int changed, int changed1, int changed2, int changed3) {
         this.uiState = uiState;
         this.playlistState = playlistState;
         this.playbackController = playbackController;

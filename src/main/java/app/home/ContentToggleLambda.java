@@ -1,7 +1,7 @@
 package app.home;
 
 import app.library3.PosterDialogs;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

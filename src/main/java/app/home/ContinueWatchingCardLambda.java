@@ -1,8 +1,8 @@
 package app.home;
 
-import app.focus.FocusRequester;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle;
 import kotlin.Unit;
@@ -27,13 +27,13 @@ public final class ContinueWatchingCardLambda implements Function2 {
       public final Function0 onClick;
       public final Function1 onLongClick;
       public final Function1 onFocus;
-      public final Modifier2 modifier;
+      public final Modifier modifier;
 
       /**
        * cardWidth and cardHeight are adjacent floats, and so are the boolean pairs. Swapping
        * either pair here still compiles and silently changes the card.
        */
-      public ContinueWatchingCardLambda(ContinueWatchingItem item, FocusRequester focusRequester, boolean selected, float cardWidth, float cardHeight, boolean showProgress, boolean showLabel, ContinueWatchingCardStyle style, float cornerRadius, Function0 onClick, Function1 onLongClick, Function1 onFocus, Modifier2 modifier, int mask) {
+      public ContinueWatchingCardLambda(ContinueWatchingItem item, FocusRequester focusRequester, boolean selected, float cardWidth, float cardHeight, boolean showProgress, boolean showLabel, ContinueWatchingCardStyle style, float cornerRadius, Function0 onClick, Function1 onLongClick, Function1 onFocus, Modifier modifier, int mask) {
             this.item = item;
             this.focusRequester = focusRequester;
             this.selected = selected;

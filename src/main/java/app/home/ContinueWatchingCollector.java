@@ -2,8 +2,7 @@ package app.home;
 
 import android.content.Context;
 
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle;
 
 import java.util.List;

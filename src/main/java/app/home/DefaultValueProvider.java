@@ -31,7 +31,7 @@ import serializers.DayBasedSerializer;
 import serializers.MonthBasedSerializer;
 import serializers.TimeBasedSerializer;
 import app.state.ComposerKt;
-import app.state.MutableIntState;
+import androidx.compose.runtime.MutableIntState;
 import app.support.CodeText;
 import app.util3.MiscHelpers;
 

@@ -1,8 +1,7 @@
 package app.home
 
 import com.teltavan.tv.domain.model.MetaPreview
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 /**
  * The secondary constructors differ only in argument order. (focusArtwork, uiState, ...) gives
  * variant 1, and (uiState, focusArtwork, ...) gives variant 0.

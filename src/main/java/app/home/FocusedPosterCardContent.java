@@ -5,23 +5,23 @@ import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget;
 
 import java.util.Map;
 
-import app.dispatch.Alignment;
+import androidx.compose.ui.Alignment;
 import app.dispatch.Alignment2;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.PaddingModifiers;
-import app.dispatch.PaddingValues;
-import app.focus.FocusRequester;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.foundation.BorderKt;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.profileselect.PlaybackController;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.EmptyMarker;
-import app.state.MutableState;
-import app.state.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.theme2.ThemeTokens;
 import app.ui.AppUiUtils;
 import keyscroll.FeatureFlags;
@@ -170,7 +170,7 @@ public final class FocusedPosterCardContent implements Function2 {
 
             // Attaching the sizeClass requester here lets focus be moved onto this row through
             // that requester.
-            Modifier2 focusModifier = ModifierExtensions.focusRequester(
+            Modifier focusModifier = ModifierExtensions.focusRequester(
                     FeatureFlags.defaultModifier(ModifierCompanion.instance),
                     this.sizeClass
             );
@@ -191,7 +191,7 @@ public final class FocusedPosterCardContent implements Function2 {
             // The remembered lookup given to onFocusedChange resolves the requester for the
             // current keyState index. It falls back to entry 0 and then to
             // FocusRequester.Fallback, so it never yields null.
-            Modifier2 cardModifier = BorderKt.border(
+            Modifier cardModifier = BorderKt.border(
                     ModifierExtensions.onFocusedChange(focusModifier, (Function0) lookup)
             );
 

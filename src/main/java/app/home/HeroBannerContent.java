@@ -4,23 +4,23 @@ import androidx.compose.foundation.layout.FillElement;
 
 import action.ActionState;
 import app.dispatch.Alignment2;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementTop;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.PaddingModifiers;
-import app.dispatch.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.lambda.ColorKt;
 import app.profileselect.PlaybackController;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.EmptyMarker;
-import app.state.MutableIntState;
-import app.state.MutableState;
-import app.state.State;
-import app.text.range.TextStyle;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.TextStyle;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
 import app.ui.AppUiUtils;
@@ -33,16 +33,16 @@ import app.ui8.PosterCardStyle;
 import app.ui8.SettingsScreenActions;
 import app.util3.MiscHelpers;
 import decoration.BorderKt;
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import focus.ModifierExtensions;
 import graphics.ClipKt;
 import keyscroll.KeyScrollModifiers;
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import node.AndroidOwner;
 import node.ComposeNodeFactory;
 import node.ComposeUiNode;
 import uicore.Alignments;
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 import uicore.ModifierFactory;
 
 import com.teltavan.tv.domain.model.MetaPreview;
@@ -195,12 +195,12 @@ public final class HeroBannerContent implements Function2 {
         // skipToGroupEnd keeps the previous output and nothing below runs.
         if (c.shouldExecute(i & 1, (i & 3) != 2)) {
             FillElement companion = androidx.compose.foundation.layout.b_2.c;
-            Modifier2 verticalAnimationPivot = BorderKt.background(companion, this.backgroundColor, ColorKt.defaultShape);
+            Modifier verticalAnimationPivot = BorderKt.background(companion, this.backgroundColor, ColorKt.defaultShape);
             MeasurePolicy colorFilter2 = BoxAlignmentKt.boxMeasurePolicy(Alignments.topStart, false);
             // The compound key hash is folded to an int, because setCompositeKeyHash takes an int.
             int currentRenderNonce = Long.hashCode(c.compoundKeyHash);
             CompositionLocalMap coerceUniqueMarginPx = c.currentCompositionLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize(composer, verticalAnimationPivot);
+            Modifier materialized = ModifierFactory.materialize(composer, verticalAnimationPivot);
             ComposeNodeFactory factory = ComposeUiNode.factory;
             // A node is created on first insertion and reused on recomposition. Every
             // startReusableNode must be closed by the end(true) that matches it.
@@ -239,11 +239,11 @@ public final class HeroBannerContent implements Function2 {
                         remembered = new OffsetStateLambda(state, 4);
                         c.updateRememberedValue(remembered);
                     }
-                    Modifier2 animate = ClipKt.graphicsLayer(companion, (Function1) remembered);
+                    Modifier animate = ClipKt.graphicsLayer(companion, (Function1) remembered);
                     MeasurePolicy colorFilter22 = BoxAlignmentKt.boxMeasurePolicy(Alignments.topStart, false);
                     int currentRenderNonce2 = Long.hashCode(c.compoundKeyHash);
                     CompositionLocalMap coerceUniqueMarginPx2 = c.currentCompositionLocalMap();
-                    Modifier2 materialized2 = ModifierFactory.materialize(composer, animate);
+                    Modifier materialized2 = ModifierFactory.materialize(composer, animate);
                     c.startReusableNode();
                     if (c.inserting) {
                         c.createNode(factory);
@@ -314,7 +314,7 @@ public final class HeroBannerContent implements Function2 {
             }
             // The chain order is: focus-change callback, then the rowsFocusRequester registration,
             // then focusRestorer falling back to the default requester.
-            Modifier2 registerRow = ModifierExtensions.focusRestorer(ModifierExtensions.focusRequester(ModifierExtensions.onFocusChanged(companion, (Function1) remembered6), this.rowsFocusRequester), FocusRequester.defaultRequester);
+            Modifier registerRow = ModifierExtensions.focusRestorer(ModifierExtensions.focusRequester(ModifierExtensions.onFocusChanged(companion, (Function1) remembered6), this.rowsFocusRequester), FocusRequester.defaultRequester);
             PlaybackController playbackController = this.rowsController;
             boolean f3 = c.changed(playbackController);
             CoroutineScope coroutineScope = this.scope;
@@ -334,7 +334,7 @@ public final class HeroBannerContent implements Function2 {
                 remembered8 = new StateSetterCallback(this.keyScrollState, 29);
                 c.updateRememberedValue(remembered8);
             }
-            Modifier2 scrollModifier = KeyScrollModifiers.keyScrollable(registerRow, playbackController, function1, (Function1) remembered8, null, 248);
+            Modifier scrollModifier = KeyScrollModifiers.keyScrollable(registerRow, playbackController, function1, (Function1) remembered8, null, 248);
             // The value in the top slot shrinks to xs when the hero is shown and is xl otherwise.
             // The bottom slot is always xl.
             float composed = this.heroVisible ? ThemeTokens.theme.xs : ThemeTokens.theme.xl;

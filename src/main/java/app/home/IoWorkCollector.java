@@ -11,9 +11,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import app.carousel.CarouselHost;
-import app.state.MutableState;
-import app.unit.Density;
-
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.Density;
 /**
  * Flow collector for numeric values. Each emission runs one CatalogCardPrefetchJob on the IO
  * dispatcher, and withContext suspends the collector until that job finishes, so emissions are

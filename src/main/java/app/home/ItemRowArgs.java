@@ -1,15 +1,14 @@
 package app.home;
 
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.state.State;
-import ui.Modifier2;
-
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
 /**
  * Holds every argument of one defaultPosterLocal call, so the card can be replayed later with
  * identical inputs.
@@ -38,7 +37,7 @@ public final class ItemRowArgs implements Function2 {
     public final Function0 onPlay;
     public final Function0 onDetails;
     public final Function0 onRemove;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int changed1;
     public final int changed2;
@@ -47,7 +46,7 @@ public final class ItemRowArgs implements Function2 {
      * Arguments are positional, and runs of booleans, Strings and floats sit side by side. A swap
      * compiles silently, so keep this order in step with the call in invoke.
      */
-    public ItemRowArgs(ModernCarouselItem item, boolean isFocused, boolean isSelected, State progressState, float cardWidth, float onBlur, float endPadding, boolean showTitle, boolean showProgress, boolean isWatched, boolean isNew, String label, String subtitleText, boolean hasTrailer, String titleText, String badgeText, FocusRequester focusRequester, Function0 onClick, Function1 onFocusChanged, Function0 onLongClick, Function0 onPlay, Function0 onDetails, Function0 onRemove, Modifier2 modifier, int changed, int changed1, int changed2) {
+    public ItemRowArgs(ModernCarouselItem item, boolean isFocused, boolean isSelected, State progressState, float cardWidth, float onBlur, float endPadding, boolean showTitle, boolean showProgress, boolean isWatched, boolean isNew, String label, String subtitleText, boolean hasTrailer, String titleText, String badgeText, FocusRequester focusRequester, Function0 onClick, Function1 onFocusChanged, Function0 onLongClick, Function0 onPlay, Function0 onDetails, Function0 onRemove, Modifier modifier, int changed, int changed1, int changed2) {
         this.item = item;
         this.isFocused = isFocused;
         this.isSelected = isSelected;

@@ -1,8 +1,7 @@
 package app.home;
 
 import keyscroll.PlaylistState;
-import app.state.State;
-
+import androidx.compose.runtime.State;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 

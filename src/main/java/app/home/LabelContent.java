@@ -1,9 +1,8 @@
 package app.home;
 
 import state.ComposeHelpers;
-import app.state.Composer;
-import app.text.range.TextStyle;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

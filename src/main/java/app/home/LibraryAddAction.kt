@@ -5,8 +5,7 @@ import com.teltavan.tv.domain.model.LibrarySourceMode
 import com.teltavan.tv.domain.model.MetaPreview
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 class LibraryAddAction(
     private val viewModel: HomeViewModel,
     private val item: MetaPreview,

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import autonext.FrameRateDetection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,11 +36,11 @@ public final class LruCache extends LinkedHashMap {
       public boolean containsValue(Object value) {
             switch(this.variant) {
             case 0:
-                  if (!(value instanceof Color2)) {
+                  if (!(value instanceof Color)) {
                         return false;
                   } else {
-                        long colorValue = ((Color2)value).value;
-                        return super.containsValue(new Color2(colorValue));
+                        long colorValue = ((Color)value).value;
+                        return super.containsValue(new Color(colorValue));
                   }
             case 2:
                   return !(value instanceof FrameRateDetection) ? false : super.containsValue((FrameRateDetection)value);
@@ -53,7 +53,7 @@ public final class LruCache extends LinkedHashMap {
       public Object get(Object key) {
             switch(this.variant) {
             case 0:
-                  return !(key instanceof ClassicFocusArtwork) ? null : (Color2)super.get((ClassicFocusArtwork)key);
+                  return !(key instanceof ClassicFocusArtwork) ? null : (Color)super.get((ClassicFocusArtwork)key);
             case 2:
                   return !(key instanceof String) ? null : (FrameRateDetection)super.get((String)key);
             default:
@@ -66,11 +66,11 @@ public final class LruCache extends LinkedHashMap {
             switch(this.variant) {
             case 0:
                   if (key instanceof ClassicFocusArtwork) {
-                        // defaultValue must be a Color2 whenever key is a ClassicFocusArtwork, or
+                        // defaultValue must be a Color whenever key is a ClassicFocusArtwork, or
                         // the cast throws. For any other key it is returned unchanged.
-                        long fallback = ((Color2)defaultValue).value;
-                        long stored = ((Color2)super.getOrDefault((ClassicFocusArtwork)key, new Color2(fallback))).value;
-                        defaultValue = new Color2(stored);
+                        long fallback = ((Color)defaultValue).value;
+                        long stored = ((Color)super.getOrDefault((ClassicFocusArtwork)key, new Color(fallback))).value;
+                        defaultValue = new Color(stored);
                   }
 
                   return defaultValue;
@@ -85,7 +85,7 @@ public final class LruCache extends LinkedHashMap {
       public Object remove(Object key) {
             switch(this.variant) {
             case 0:
-                  return !(key instanceof ClassicFocusArtwork) ? null : (Color2)super.remove((ClassicFocusArtwork)key);
+                  return !(key instanceof ClassicFocusArtwork) ? null : (Color)super.remove((ClassicFocusArtwork)key);
             case 2:
                   return !(key instanceof String) ? null : (FrameRateDetection)super.remove((String)key);
             default:
@@ -120,9 +120,9 @@ public final class LruCache extends LinkedHashMap {
       public boolean remove(Object key, Object value) {
             switch(this.variant) {
             case 0:
-                  if (key instanceof ClassicFocusArtwork && value instanceof Color2) {
-                        long colorValue = ((Color2)value).value;
-                        return super.remove((ClassicFocusArtwork)key, new Color2(colorValue));
+                  if (key instanceof ClassicFocusArtwork && value instanceof Color) {
+                        long colorValue = ((Color)value).value;
+                        return super.remove((ClassicFocusArtwork)key, new Color(colorValue));
                   }
 
                   return false;

@@ -4,9 +4,8 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
-import app.focus.FocusRequester;
-import app.state.State;
-
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
 /**
  * Resolves a FocusRequester from the map using the current keyState value. It never returns null,
  * because FocusRequester.Fallback is the last resort.

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 /**
@@ -19,9 +19,9 @@ public final class ModifierLambda implements Function2 {
     public final Function0 onHide;
     public final boolean enabled;
     public final Function0 onRetry;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public ModifierLambda(Function0 onShow, Function0 onHide, boolean visible, boolean enabled, Function0 onRetry, Modifier2 modifier, int flags, int kind) {
+    public ModifierLambda(Function0 onShow, Function0 onHide, boolean visible, boolean enabled, Function0 onRetry, Modifier modifier, int flags, int kind) {
         this.kind = kind;
         this.onShow = onShow;
         this.onHide = onHide;

@@ -1,7 +1,7 @@
 package app.home;
 
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,11 +16,11 @@ public final class PlayerControlsLambda implements Function2 {
       public final Function0 onPause;
       public final int width;
       public final int height;
-      public final Modifier2 modifier;
+      public final Modifier modifier;
       public final Function0 onPrevious;
       public final Function0 onNext;
 
-      public PlayerControlsLambda(Function0 onPlay, Function0 onPause, int width, int height, Modifier2 modifier, Function0 onPrevious, Function0 onNext, int mask) {
+      public PlayerControlsLambda(Function0 onPlay, Function0 onPause, int width, int height, Modifier modifier, Function0 onPrevious, Function0 onNext, int mask) {
             this.onPlay = onPlay;
             this.onPause = onPause;
             this.width = width;

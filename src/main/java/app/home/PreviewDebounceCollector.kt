@@ -4,9 +4,9 @@ import android.content.Context
 import app.carousel.CarouselHost
 import app.profileselect.PlaybackController
 import app.profileselect.RangeProvider
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.state.snapshotFlowOf
-import app.unit.Density
+import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import kotlin.ULong;
 
 /**
@@ -22,7 +22,7 @@ public final class ResolvedArtworkColor {
                   if (other instanceof ResolvedArtworkColor) {
                         ResolvedArtworkColor it = (ResolvedArtworkColor)other;
                         long otherColor = it.color;
-                        int stable = Color2.stable;
+                        int stable = Color.stable;
                         // Compares the raw 64-bit color bits, so two colors are equal only if
                         // their packed values are identical.
                         if (ULong.equals_impl0(this.color, otherColor) && this.cacheable == it.cacheable) {
@@ -38,7 +38,7 @@ public final class ResolvedArtworkColor {
 
       @Override
       public final int hashCode() {
-            int stable = Color2.stable;
+            int stable = Color.stable;
             // Hashes the same two fields that equals compares, so equal instances always hash
             // alike.
             return ULong.hashCode_impl(this.color) * 31 + Boolean.hashCode(this.cacheable);
@@ -47,6 +47,6 @@ public final class ResolvedArtworkColor {
       @Override
       public final String toString() {
             long colorValue = this.color;
-            return "ResolvedArtworkColor(color=" + Color2.toStringImpl(colorValue) + ", cacheable=" + this.cacheable + ")";
+            return "ResolvedArtworkColor(color=" + Color.toStringImpl(colorValue) + ", cacheable=" + this.cacheable + ")";
       }
 }

@@ -1,9 +1,8 @@
 package app.home
 
 import com.teltavan.tv.domain.model.MetaPreview
-import app.state.MutableState
-import app.state.State
-
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 class RowFocusHandler(
     private val currentRowKey: State<String?>,
     private val currentRowIndex: State<Int>,

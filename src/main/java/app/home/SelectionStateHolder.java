@@ -15,10 +15,9 @@ import kotlin.ranges.RangesKt;
 import app.profileselect.PlaybackController;
 import snapshot.ActionState;
 import app.state.Disposable;
-import app.state.MutableIntState;
-import app.state.MutableState;
-import app.state.State;
-
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 /**
  * On dispose, gathers the current selection and the per-row positions and reports them in a single
  * Function7 call.

@@ -5,10 +5,10 @@ import app.callbacks.SettingsLambdas
 import app.components.BooleanLabelContent
 import app.composable.ComposableLambdas
 import app.dispatch.CardScope
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.focus.ModifierExtensions
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
 import app.ui.ModifierCompanion
@@ -45,7 +45,7 @@ class TeltaVanDialogContent(
         val backdrop = this.backdrop
         when (variant) {
             0 -> {
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // Only bits 0 and 4 of changed are inspected. A value of 16 (bit 4 set, bit 0
                 // clear) lets the composer skip the group, and scope itself is never compared.
                 if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -110,7 +110,7 @@ class TeltaVanDialogContent(
             else -> {
                 // Same layout as variant 0, except for the primary label, the ToggleLabelContent
                 // and BooleanLabelContent tags, and the group and lambda keys.
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val primaryModifier = ModifierExtensions.focusRequester(b_2.f(modifierCompanion, 1.0f), backdrop)
                     val defaultShape = ButtonDefaults2.shape

@@ -1,7 +1,7 @@
 package app.home;
 
-import app.lambda.Color2;
-import font.FontWeight;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.text.font.FontWeight;
 import graphics.ImageVector;
 import layout.Arrangements;
 import app.dispatch.PaddingModifiers;
@@ -14,17 +14,17 @@ import node.ComposeNodeFactory;
 import app.player.SubtitleSyncCue;
 import app.player.SubtitleSyncUi;
 import state.ComposeHelpers;
-import app.state.Composer;
-import app.state.ComposerImpl;
-import app.state.CompositionLocalMap;
-import app.state.MutableState;
-import app.state.State;
-import app.text.range.TextStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.TextStyle;
 import ui.theme.Text;
 import ui.theme.TextStyles;
 import ui.theme.TypographyLocal;
 import ui.Alignments;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 import ui.ModifierFactory;
 
@@ -140,8 +140,8 @@ public final class TextContent implements Function2 {
           String line = StringsKt.isBlank(collapsed) ? StringsKt.trim(cueText).toString() : collapsed;
           TextStyle body = ((TextStyles) composerImpl.consume(TypographyLocal.Current)).body;
           // $color is used only while the active state is true. Otherwise the text uses
-          // Color2.Default.
-          Text.draw(line, null, ((Boolean) active$delegate.getValue()).booleanValue() ? this.$color : Color2.Default, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, body, composer, 0, 3120, 55290);
+          // Color.Default.
+          Text.draw(line, null, ((Boolean) active$delegate.getValue()).booleanValue() ? this.$color : Color.Default, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, body, composer, 0, 3120, 55290);
         } else {
           composerImpl.skipToGroupEnd();
         }

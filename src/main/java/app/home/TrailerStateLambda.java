@@ -5,9 +5,8 @@ import android.content.Context;
 import app.playback.DetailViewModel;
 import app.playback.StreamListKt;
 import app.playback.StreamPlaybackInfo;
-import app.state.MutableState;
-import app.state.State;
-
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget;
 
 import kotlin.Pair;

@@ -7,9 +7,8 @@ import android.os.Bundle
 
 import androidx.compose.ui.node.LayoutNode
 
-import app.state.MutableState
-import app.state.State
-
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.retry.FloatSupplier
 
 import app.settings.SwitchedSuspendLambda

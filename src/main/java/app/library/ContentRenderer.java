@@ -6,16 +6,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.modifier.Modifier2;
-import app.focus.FocusRequester;
-
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 /**
  * Re-invokes filterChipGroup with the arguments captured here.
  */
 public final class ContentRenderer implements Function2 {
-    public final Modifier2 theme;
+    public final Modifier theme;
     public final FocusRequester state;
     public final String first;
     public final String second;
@@ -27,7 +26,7 @@ public final class ContentRenderer implements Function2 {
     public final int count;
     public final int extra;
 
-    public ContentRenderer(Modifier2 theme, FocusRequester state, String first, String second, String third,
+    public ContentRenderer(Modifier theme, FocusRequester state, String first, String second, String third,
                     boolean enabled, List items, Function1 onFirst, Function1 onSecond, int count, int extra) {
         this.theme = theme;
         this.state = state;

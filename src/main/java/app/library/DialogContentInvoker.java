@@ -8,10 +8,9 @@ import kotlin.jvm.functions.Function2;
 import app.player.LanguageSelection;
 import app.player.LoadState;
 import app.player.PlayerComponents;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.focus.FocusRequester;
-
+import androidx.compose.ui.focus.FocusRequester;
 /**
  * Serves three dialog call sites chosen by kind. The Object fields are cast per kind, so their
  * runtime types must match the kind or invoke throws ClassCastException.

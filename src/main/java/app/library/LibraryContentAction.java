@@ -1,7 +1,7 @@
 package app.library;
 
-import app.focus.FocusRequester;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import com.teltavan.tv.domain.model.LibrarySourceMode;

@@ -1,8 +1,7 @@
 package app.library;
 
 import app.ui5.LambdaDispatcher;
-import app.composable.ComposableLambda;
-
+import androidx.compose.runtime.internal.ComposableLambda;
 /**
  * One shared composable lambda per slot. Each is built once at class load, so every use gets the
  * same instance.

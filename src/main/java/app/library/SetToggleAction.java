@@ -3,8 +3,7 @@ package app.library;
 import app.cloud.progress.CloudFile;
 import app.settings.SettingsPickerOption;
 import app.snapshot.LayoutSource;
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 import java.util.Set;
 
 import kotlin.Unit;

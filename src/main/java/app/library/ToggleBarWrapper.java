@@ -1,6 +1,6 @@
 package app.library;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import kotlin.Unit;

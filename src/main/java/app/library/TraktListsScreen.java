@@ -7,15 +7,13 @@ import app.dispatch.RowMeasurePolicy;
 import app.dispatch.SpacedArrangement;
 import app.dispatch.PaddingModifiers;
 import app.dispatch.BoxAlignmentKt;
-import app.dispatch.Arrangement;
-
-import app.state.CompositionLocalMap;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.ComposerKt;
 import app.state.CompositionLocalKey;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerCompanion;
-import app.state.Composer;
-
+import androidx.compose.runtime.Composer;
 import app.lambda.ColorKt;
 import app.catalog.GenreListContent;
 import app.ui.AppUiUtils;
@@ -26,7 +24,7 @@ import app.theme2.ThemeTokens;
 import app.compose.border.BorderKt;
 import app.compose.graphics.BrushColors;
 import app.compose.graphics.Alignment2;
-import app.compose.util.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.compose.util.ModifierExtensions;
 import app.compose.node.AndroidOwner;
 import app.compose.node.ComposeNodeCompanion;
@@ -34,13 +32,13 @@ import app.compose.node.ComposeUiNode;
 import app.compose.node.ComposeNodeFactory;
 import app.compose.node.NodeRefSetter;
 import app.compose.node.NodeValueSetter;
-import app.compose.ui.Alignment;
+import androidx.compose.ui.Alignment;
 import app.compose.ui.VerticalAlignment;
-import app.compose.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.compose.ui.ModifierCompanion;
 import app.compose.ui.ModifierFactory;
 import app.layout.MeasurePolicy;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.logging.AppLogger;
 import keyscroll.StringResources;
 import ui.theme.ActionButtonKt;
@@ -111,7 +109,7 @@ public final class TraktListsScreen implements Function2 {
             final ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
             // Modifier order matters here: the border in the theme border color wraps the base
             // modifier, and the clip to the ThemeTokens shape wraps both.
-            Modifier2 modifier2 = PaddingModifiers.clip(
+            Modifier modifier2 = PaddingModifiers.clip(
                     BorderKt.border(
                             androidx.compose.foundation.layout.b_2.r(modifierCompanion, 620),
                             ComponentsKt.getColors(composer).borderColor,
@@ -122,7 +120,7 @@ public final class TraktListsScreen implements Function2 {
             // group that owns it.
             i5 = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap currentCompositionLocals = composerImpl.currentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierFactory.materialize(composerImpl, modifier2);
+            Modifier materializedModifier = ModifierFactory.materialize(composerImpl, modifier2);
             ComposeNodeCompanion.Constructor.getClass();
             ComposeNodeFactory constructor = ComposeUiNode.Constructor;
             // A node is created only while inserting; on recomposition the node already at this
@@ -153,7 +151,7 @@ public final class TraktListsScreen implements Function2 {
                     6);
             int hashValue2 = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMapComposition = composerImpl.currentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
+            Modifier columnModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -204,7 +202,7 @@ public final class TraktListsScreen implements Function2 {
                 composerImpl.end(false);
             } else {
                 composerImpl.startReplaceGroup(1195457290);
-                Modifier2 modifier3 = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), 220);
+                Modifier modifier3 = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), 220);
                 SpacedArrangement spacedArrangement = Arrangement.spacedBy(10);
                 // The non-short-circuit | makes every changed() call run, because each call reads
                 // and updates its own slot. With ||, a true result would skip the later slots and
@@ -230,7 +228,7 @@ public final class TraktListsScreen implements Function2 {
             RowMeasurePolicy buttonPolicy = ColumnKt.column(buttonArrangement, verticalCenter, composer, 6);
             int hashValue3 = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap buttonLocals = composerImpl.currentCompositionLocalMap();
-            Modifier2 buttonModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
+            Modifier buttonModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -296,7 +294,7 @@ public final class TraktListsScreen implements Function2 {
             RowMeasurePolicy confirmPolicy = ColumnKt.column(Arrangement.spacedBy(10), verticalCenter, composer, 6);
             int hashValue4 = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap confirmLocals = composerImpl.currentCompositionLocalMap();
-            Modifier2 confirmModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
+            Modifier confirmModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -322,7 +320,7 @@ public final class TraktListsScreen implements Function2 {
             // The back button carries scrollConnection as its focus requester so focus can be
             // moved onto it. Its enabled state follows selectAllEnabled, so it is disabled while
             // searching.
-            Modifier2 focusModifier = ModifierExtensions.focusRequester(modifierCompanion, this.scrollConnection);
+            Modifier focusModifier = ModifierExtensions.focusRequester(modifierCompanion, this.scrollConnection);
             ButtonColors backColors = ButtonDefaults2.colors(
                     ComponentsKt.getColors(composer).primary,
                     ComponentsKt.getColors(composer).onSurface,

@@ -4,11 +4,10 @@ import com.teltavan.tv.domain.model.MembershipOverviewState;
 
 import java.util.List;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
-import focus.FocusRequester;
-
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import model.Manga;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import streaming.StreamingServersDialogActivity;
 
 /**
@@ -59,7 +58,7 @@ public final class DialogContentLambda implements Function2 {
                 FocusRequester firstFocus = (FocusRequester)second;
                 FocusRequester secondFocus = (FocusRequester)third;
                 Function0 extraAction = (Function0)action;
-                Modifier2 modifier = (Modifier2)fourth;
+                Modifier modifier = (Modifier)fourth;
                 Composer composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
                 StreamingServersDialogActivity.showOverview(state, title, firstFocus, secondFocus, confirmEnabled, onDismiss, secondaryAction, extraAction, modifier, composer, ComposerKt.sourceKey(1772929));
@@ -87,7 +86,7 @@ public final class DialogContentLambda implements Function2 {
     /**
      * Always builds variant 1, which has a different slot layout from variant 0.
      */
-    public DialogContentLambda(MembershipOverviewState state, String title, FocusRequester firstFocus, FocusRequester secondFocus, boolean confirmEnabled, Function0 onDismiss, Function0 secondaryAction, Function0 extraAction, Modifier2 modifier, int flags) {
+    public DialogContentLambda(MembershipOverviewState state, String title, FocusRequester firstFocus, FocusRequester secondFocus, boolean confirmEnabled, Function0 onDismiss, Function0 secondaryAction, Function0 extraAction, Modifier modifier, int flags) {
         this.variant = 1;
         this.first = state;
         this.title = title;

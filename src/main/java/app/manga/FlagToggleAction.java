@@ -1,8 +1,7 @@
 package app.manga;
 
 import app.backgroundtasks.SettingsItem;
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -2,8 +2,8 @@ package app.manga
 
 import android.view.KeyEvent
 import app.state.MutableFloatState
-import app.state.MutableState
-import app.unit.Density
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.flow.update
 import modifier.KeyEventUtils
 import modifier.KeyEventWrapper

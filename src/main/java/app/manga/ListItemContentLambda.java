@@ -4,28 +4,28 @@ import java.util.List;
 
 import app.anime.ui.SelectionCallback;
 import app.audiobook.ui.KeyNavigationHandler;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ColumnLayout;
 import app.dispatch.ColumnMeasurePolicy;
 import app.dispatch.PaddingModifiers;
-import app.dispatch.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.dispatch.SpacedArrangement;
 import app.home.AppHelpers;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.profileselect.MeasureBounds;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.EmptyMarker;
 import app.ui.AppUiUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import model.Manga;
-import modifier.Alignment;
-import modifier.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import modifier.ModifierFactory;
 import node.ComposeNodeCompanion;
@@ -130,11 +130,11 @@ public final class ListItemContentLambda implements Function4 {
                     // bottom padding. 48 is used for the title and the content sides.
                     float verticalPadding = 12;
                     ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-                    Modifier2 columnModifier = PaddingModifiers.paddingSymmetric(modifier, 0.0F, verticalPadding, 1);
+                    Modifier columnModifier = PaddingModifiers.paddingSymmetric(modifier, 0.0F, verticalPadding, 1);
                     ColumnLayout measurePolicy = ColumnMeasurePolicy.create(Arrangement.top, Alignment.start, composer, 0);
                     int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized = ModifierFactory.materialize(composer, columnModifier);
+                    Modifier materialized = ModifierFactory.materialize(composer, columnModifier);
                     ComposeNodeFactory constructor = ComposeNodeCompanion.constructor;
                     // On the first composition a node is created. On later ones the existing node
                     // is reused.
@@ -153,7 +153,7 @@ public final class ListItemContentLambda implements Function4 {
                     ComposerKt.applyNodeUpdate(composer, ComposeNodeCompanion.nodeUpdate);
                     ComposerKt.setNodeValue(composer, materialized, ComposeNodeCompanion.setModifier);
                     String title = shelf.title;
-                    long color = Color2.defaultColor;
+                    long color = Color.defaultColor;
                     long fontSize = AppHelpers.intToPacked(20);
                     FontWeight weight = FontWeight.Normal;
                     float horizontalPadding = 48;

@@ -1,8 +1,7 @@
 package app.manga;
 
 import app.state.MutableFloatState;
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

@@ -35,7 +35,7 @@ import node.SemanticsAwareNode;
 import semantics.SemanticsHelper;
 import semantics.SemanticsPropertyReceiver;
 
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.ModifierNode;
 
 import unit.Constraints;

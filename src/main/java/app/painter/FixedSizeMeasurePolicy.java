@@ -3,7 +3,7 @@ package app.painter;
 import java.util.List;
 
 import layout.LayoutResult;
-import layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.MeasureScope;
 
 import unit.Constraints;

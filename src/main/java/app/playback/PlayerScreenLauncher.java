@@ -2,9 +2,9 @@ package app.playback;
 
 import java.util.List;
 
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.search.AdPlacement;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * the values captured at construction.
  */
 public final class PlayerScreenLauncher implements Function2 {
-   public final Modifier2 theme;
+   public final Modifier theme;
    public final String title;
    public final List streams;
    public final List sources;
@@ -39,7 +39,7 @@ public final class PlayerScreenLauncher implements Function2 {
    /**
     * Fields are assigned only here and are final, so one instance always redraws the same section.
     */
-   public PlayerScreenLauncher(boolean isVisible, String title, List streams, List sources, List addons, String subtitle, boolean isLoading, boolean isFavorite, AdPlacement listState, boolean isSelected, Function1 onSelect, Function0 onDismiss, Function1 onAction, int selectedIndex, boolean isEnabled, Function0 onRetry, Function0 onBack, Modifier2 theme, int changed) {
+   public PlayerScreenLauncher(boolean isVisible, String title, List streams, List sources, List addons, String subtitle, boolean isLoading, boolean isFavorite, AdPlacement listState, boolean isSelected, Function1 onSelect, Function0 onDismiss, Function1 onAction, int selectedIndex, boolean isEnabled, Function0 onRetry, Function0 onBack, Modifier theme, int changed) {
       this.isVisible = isVisible;
       this.title = title;
       this.streams = streams;

@@ -3,7 +3,7 @@ package app.playback
 import androidx.compose.ui.focus.FocusRequester
 import app.settings.ContinuationHolder
 import app.state.BackgroundScheduler
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.profileselect.PlaybackController
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext

@@ -2,8 +2,7 @@ package app.playback;
 
 import com.teltavan.tv.MainActivity;
 
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -8,23 +8,23 @@ import app.compose.node.ComposeNodeFactory;
 import app.compose.node.ComposeUiNode;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.PaddingModifiers;
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.measure.MeasurePolicy;
-import app.modifier.Alignment;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.player.BufferSettings;
 import app.player.StreamSelectAction;
 import app.profileselect.MeasureBounds;
 import app.search.AdPlacement;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.EmptyMarker;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.theme2.ThemeTokens;
 
 import java.util.List;
@@ -109,11 +109,11 @@ public final class StreamItemContent implements Function4 {
          // This group and the node opened below are closed by the two endReplaceableGroup calls at
          // the end; keep them paired.
          composerImpl.startReplaceableGroup(-1341541064);
-         Modifier2 modifier = PaddingModifiers.padding(ModifierCompanion.Default, 0.0F, ThemeTokens.theme.itemSpacing, 1);
+         Modifier modifier = PaddingModifiers.padding(ModifierCompanion.Default, 0.0F, ThemeTokens.theme.itemSpacing, 1);
          MeasurePolicy measurePolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Default, false);
          int keyHash = Long.hashCode(composerImpl.key);
          CompositionLocalMap localMap = composerImpl.localMap();
-         Modifier2 materialized = ModifierFactory.materialize(composer, modifier);
+         Modifier materialized = ModifierFactory.materialize(composer, modifier);
          ComposeUiNode.Companion.getClass();
          ComposeNodeFactory constructor = ComposeNodeCompanion.Constructor;
          composerImpl.startNode();

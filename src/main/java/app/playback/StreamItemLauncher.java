@@ -2,9 +2,9 @@ package app.playback;
 
 import com.teltavan.tv.domain.model.Stream;
 
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.search.AdPlacement;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import kotlin.Unit;

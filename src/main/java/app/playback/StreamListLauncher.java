@@ -3,7 +3,7 @@ package app.playback;
 import java.util.List;
 
 import app.search.AdPlacement;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import kotlin.Unit;

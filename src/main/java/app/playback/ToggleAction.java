@@ -1,7 +1,7 @@
 package app.playback;
 
 import app.browse.ComponentsKt;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import kotlin.Unit;

@@ -1,7 +1,6 @@
 package app.player;
 
-import focus.FocusRequester;
-
+import androidx.compose.ui.focus.FocusRequester;
 import java.util.List;
 
 import kotlin.Result;

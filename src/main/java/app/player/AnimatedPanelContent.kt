@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import animation.Animatable
 import app.compose.ComposableLambda2
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.focus.ModifierExtensions
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.lambda.colorFromArgb
 import app.modifiers.ModifierCompanion
-import app.state.Composer
-import app.state.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.theme2.RadiusTokensHolder
 import app.theme2.ThemeWrapper
 import app.layout.BrushColors
@@ -43,7 +43,7 @@ class AnimatedPanelContent(val enterSpec: FocusRequester, val visible: Boolean, 
         val chipShape = ChipDefaults.defaultShape
         // The container is a fixed ARGB colour at 85% opacity. The second colour follows the
         // theme's card colour.
-        val colors = ChipDefaults.colors(Color2.withAlpha(colorFromArgb(4280163870L), 0.85f), ThemeWrapper.ColorsLocal.current.card, composer, 6, 58)
+        val colors = ChipDefaults.colors(Color.withAlpha(colorFromArgb(4280163870L), 0.85f), ThemeWrapper.ColorsLocal.current.card, composer, 6, 58)
         val shape = ChipDefaults.shape(BrushColors.roundedShape(RadiusTokensHolder.radius.chipCorner), 6)
         val content = ComposableLambda2.composableLambda(966295856, PlayerSceneLambda(fullscreen, dimmed, panelState, contentState, overlayState, modifier, 1), composer)
         // Clicking the surface calls onDismiss.

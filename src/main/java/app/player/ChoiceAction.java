@@ -1,19 +1,17 @@
 package app.player;
 
-import focus.FocusRequester;
-
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.profile.lock.AvatarColors;
 import runtime.ChangedFlags;
-import app.state.Composer;
-import ui.Modifier2;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 /**
  * Kinds 0, 1 and 2 all render DisplayModeOption the same way, with owner as DisplayModeInfo and
- * target as Modifier2. Any other kind renders AvatarButton, with owner as FocusRequester and
+ * target as Modifier. Any other kind renders AvatarButton, with owner as FocusRequester and
  * target as Function0. A mismatched kind fails with a ClassCastException when invoked.
  */
 public final class ChoiceAction implements Function2
@@ -44,7 +42,7 @@ public final class ChoiceAction implements Function2
 			case 0:
 			{
 				DisplayModeInfo info = (DisplayModeInfo) this.owner;
-				Modifier2 modifier = (Modifier2) this.target;
+				Modifier modifier = (Modifier) this.target;
 				Composer composer = (Composer) p0;
 				((Integer) p1).intValue();
 				FaceDetails.DisplayModeOption(info, enabled, onChoose, modifier, composer, ChangedFlags.update(1));
@@ -53,7 +51,7 @@ public final class ChoiceAction implements Function2
 			case 1:
 			{
 				DisplayModeInfo info = (DisplayModeInfo) this.owner;
-				Modifier2 modifier = (Modifier2) this.target;
+				Modifier modifier = (Modifier) this.target;
 				Composer composer = (Composer) p0;
 				((Integer) p1).intValue();
 				FaceDetails.DisplayModeOption(info, enabled, onChoose, modifier, composer, ChangedFlags.update(1));
@@ -62,7 +60,7 @@ public final class ChoiceAction implements Function2
 			case 2:
 			{
 				DisplayModeInfo info = (DisplayModeInfo) this.owner;
-				Modifier2 modifier = (Modifier2) this.target;
+				Modifier modifier = (Modifier) this.target;
 				Composer composer = (Composer) p0;
 				((Integer) p1).intValue();
 				FaceDetails.DisplayModeOption(info, enabled, onChoose, modifier, composer, ChangedFlags.update(1));

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.settings.TrackingComponents;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui.theme.AppTheme;
 import app.ui.theme.ThemeComponents;
@@ -9,8 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.modifier.Modifier2;
-
+import androidx.compose.ui.Modifier;
 /**
  * One recomposition callback for three composables. The constructor overload fixes the id, and the
  * id fixes how primary and secondary are cast.
@@ -19,7 +18,7 @@ public final class ComponentUpdater implements Function2 {
     public final int id;
     public final Object primary;
     public final Object secondary;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final int changedFlags;
@@ -29,7 +28,7 @@ public final class ComponentUpdater implements Function2 {
      * Id 1 uses a String label in primary and a Function0 in secondary, and is drawn as
      * TrackingComponents.ActionButton.
      */
-    public ComponentUpdater(String label, Function0 function0, Modifier2 modifier, boolean z, boolean z2, int changedFlags, int defaultFlags) {
+    public ComponentUpdater(String label, Function0 function0, Modifier modifier, boolean z, boolean z2, int changedFlags, int defaultFlags) {
         this.id = 1;
         this.primary = label;
         this.secondary = function0;
@@ -66,9 +65,9 @@ public final class ComponentUpdater implements Function2 {
 
     /**
      * Id 0 uses the same field kinds as id 1 but draws PlayerComponents.TextActionButton. The
-     * overload chosen depends on where the Modifier2 argument sits.
+     * overload chosen depends on where the Modifier argument sits.
      */
-    public ComponentUpdater(String label, Function0 function0, boolean z, boolean z2, Modifier2 modifier, int changedFlags, int defaultFlags) {
+    public ComponentUpdater(String label, Function0 function0, boolean z, boolean z2, Modifier modifier, int changedFlags, int defaultFlags) {
         this.id = 0;
         this.primary = label;
         this.secondary = function0;
@@ -83,7 +82,7 @@ public final class ComponentUpdater implements Function2 {
      * Id 2 stores a Function1 in primary and an AppTheme in secondary, the reverse of the field
      * kinds used by ids 0 and 1.
      */
-    public ComponentUpdater(boolean z, Function1 function1, Modifier2 modifier2, boolean z2, AppTheme appTheme, int changedFlags, int defaultFlags) {
+    public ComponentUpdater(boolean z, Function1 function1, Modifier modifier2, boolean z2, AppTheme appTheme, int changedFlags, int defaultFlags) {
         this.id = 2;
         this.firstFlag = z;
         this.primary = function1;

@@ -6,10 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import ui.Modifier2;
-
+import androidx.compose.ui.Modifier;
 /**
  * Holds the arguments for one of three composable calls, chosen by mode. The runtime types of
  * argument and callback depend on the mode.
@@ -30,7 +29,7 @@ public final class ComposableLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
         // Mode 0 expects a Function1 and a Function0. Mode 1 expects a String and a
-        // ComposableContent. Otherwise it expects a Modifier2 and a String. A mismatch throws
+        // ComposableContent. Otherwise it expects a Modifier and a String. A mismatch throws
         // ClassCastException.
         switch (this.mode) {
             case 0:
@@ -42,7 +41,7 @@ public final class ComposableLambda implements Function2 {
                 LanguageSelection.Section(this.weight, (String) this.argument, (ComposableContent) this.callback, (Composer) composerArg, ComposerKt.updateChangedFlags(391));
                 return Unit.INSTANCE;
             default:
-                CardComponents.Label(this.weight, (Modifier2) this.argument, (String) this.callback, (Composer) composerArg, ComposerKt.updateChangedFlags(7));
+                CardComponents.Label(this.weight, (Modifier) this.argument, (String) this.callback, (Composer) composerArg, ComposerKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.settings.SettingsAction;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

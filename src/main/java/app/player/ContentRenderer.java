@@ -2,9 +2,9 @@ package app.player;
 
 import java.util.List;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -31,9 +31,9 @@ public final class ContentRenderer implements Function2 {
     public final Function1 onDismiss;
     public final Function1 onSelect;
     public final Function0 onBack;
-    public final Modifier2 state;
+    public final Modifier state;
 
-    public ContentRenderer(boolean showControls, List tracks, int width, int height, int padding, boolean isFullscreen, int timeoutMs, boolean isMuted, boolean isPlaying, Function1 onClick, Function1 onLongClick, Function1 onSeek, Function1 onDismiss, Function1 onSelect, Function0 onBack, Modifier2 state, int i) {
+    public ContentRenderer(boolean showControls, List tracks, int width, int height, int padding, boolean isFullscreen, int timeoutMs, boolean isMuted, boolean isPlaying, Function1 onClick, Function1 onLongClick, Function1 onSeek, Function1 onDismiss, Function1 onSelect, Function0 onBack, Modifier state, int i) {
         this.showControls = showControls;
         this.tracks = tracks;
         this.width = width;

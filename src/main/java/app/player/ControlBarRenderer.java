@@ -1,9 +1,9 @@
 package app.player;
 
-import app.focus.FocusRequester;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -22,9 +22,9 @@ public final class ControlBarRenderer implements Function2 {
     public final Function0 onPlay;
     public final Function0 onPause;
     public final Function0 onSeek;
-    public final Modifier2 state;
+    public final Modifier state;
 
-    public ControlBarRenderer(EpisodeState episodeState, boolean z, boolean z2, FocusRequester focusRequester, FocusRequester focusRequester2, FocusRequester focusRequester3, Function0 function0, Function0 function02, Function0 function03, Modifier2 modifier2, int i) {
+    public ControlBarRenderer(EpisodeState episodeState, boolean z, boolean z2, FocusRequester focusRequester, FocusRequester focusRequester2, FocusRequester focusRequester3, Function0 function0, Function0 function02, Function0 function03, Modifier modifier2, int i) {
         this.viewModel = episodeState;
         this.isPlaying = z;
         this.isLive = z2;

@@ -1,10 +1,10 @@
 package app.player;
 
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.graphics.ImageVector;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -20,10 +20,10 @@ public final class ControlsRenderer implements Function2 {
     public final long durationMs;
     public final Function0 onRetry;
     public final FocusRequester options;
-    public final Modifier2 state;
+    public final Modifier state;
     public final int flags;
 
-    public ControlsRenderer(ImageVector imageVector, long j, String str, long j2, Function0 function0, FocusRequester focusRequester, Modifier2 modifier2, int i) {
+    public ControlsRenderer(ImageVector imageVector, long j, String str, long j2, Function0 function0, FocusRequester focusRequester, Modifier modifier2, int i) {
         this.player = imageVector;
         this.positionMs = j;
         this.title = str;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import runtime.ChangedFlags;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.settings.TrackingComponents;
 
 /**

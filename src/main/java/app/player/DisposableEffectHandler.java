@@ -6,7 +6,7 @@ import androidx.media3.ui.PlayerView;
 import java.util.Map;
 
 import app.state.Disposable;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import app.saved.Holder;
 import app.saved.SettingsState;

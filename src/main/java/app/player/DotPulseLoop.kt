@@ -3,7 +3,7 @@ package app.player
 import animation.Animatable
 import animation.AnimatableFactory
 import animation.AnimationEasing
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 internal class DotPulseLoop(

@@ -4,8 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 /**
  * Kind 0 runs fallback only when there is no error message, and otherwise sends an event. Kind 1
  * stops playback and then runs fallback unless readEnabled reports the state. Other kinds run

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.dispatch.SurfaceScope
 import app.icons.ImageVector
 import app.modifiers.ModifierCompanion
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.theme2.ThemeTokens
 import androidx.compose.foundation.layout.size
 import ui.theme.AnimatedIconBox

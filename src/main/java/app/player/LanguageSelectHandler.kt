@@ -1,8 +1,7 @@
 package app.player
 
 import logging.LogHelpers
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 // Handles picking a subtitle language from the language rail.
 class LanguageSelectHandler(
     val onDismiss: () -> Unit,

@@ -8,8 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import runtime.ChangedFlags;
-import app.state.Composer;
-
+import androidx.compose.runtime.Composer;
 /**
  * Holds every argument of SelectionList so it can be called again with the Composer passed in as
  * p0.

@@ -1,8 +1,8 @@
 package app.player
 
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.settings.SectionKind
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import com.teltavan.tv.data.local.LocalProfile
 import com.teltavan.tv.domain.model.ContentType
 import com.teltavan.tv.domain.model.Meta

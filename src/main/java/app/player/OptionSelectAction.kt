@@ -1,6 +1,6 @@
 package app.player
 
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import com.teltavan.tv.domain.model.Subtitle
 import kotlin.jvm.functions.Function2
 

@@ -2,9 +2,9 @@ package app.player;
 
 import java.util.List;
 
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.profileselect.PlaybackController;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

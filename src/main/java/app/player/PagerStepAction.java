@@ -3,8 +3,7 @@ package app.player;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.state.MutableIntState;
-
+import androidx.compose.runtime.MutableIntState;
 /**
  * Kind 0 sets the pager to -1, and any other kind sets it to 1. The pager is written before action
  * runs, so the action sees the new value.

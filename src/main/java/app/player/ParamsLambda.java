@@ -2,7 +2,7 @@ package app.player;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 /**

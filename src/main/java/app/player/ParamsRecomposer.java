@@ -1,11 +1,10 @@
 package app.player;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.modifier.Modifier2;
-
+import androidx.compose.ui.Modifier;
 /**
  * Both ids render IndexMapper identically, so the id does not change behavior here.
  */
@@ -13,9 +12,9 @@ public final class ParamsRecomposer implements Function2 {
     public final int id;
     public final int changedFlags;
     public final PlayerViewModel viewModel;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public ParamsRecomposer(PlayerViewModel playerViewModel, Modifier2 modifier2, int changedFlags, int id) {
+    public ParamsRecomposer(PlayerViewModel playerViewModel, Modifier modifier2, int changedFlags, int id) {
         this.id = id;
         this.viewModel = playerViewModel;
         this.modifier = modifier2;

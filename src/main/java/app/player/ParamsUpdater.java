@@ -1,13 +1,12 @@
 package app.player;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.focus.FocusRequester;
-
+import androidx.compose.ui.focus.FocusRequester;
 /**
  * Recomposition callback that re-renders LanguageSelection with the ten captured arguments, passed
  * on in the same order in which they were captured.

@@ -4,10 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import ui.Modifier2;
-
+import androidx.compose.ui.Modifier;
 /**
  * Recomposes reportIssueContent with the captured arguments. The trailing constructor int is not
  * stored.
@@ -18,9 +17,9 @@ public final class PendingItem implements Function2 {
     public final String title;
     public final String subtitle;
     public final Function0 onDismiss;
-    public final Modifier2 provider;
+    public final Modifier provider;
 
-    public PendingItem(long seed, LoadState config, String title, String subtitle, Function0 function0, Modifier2 modifier2, int i) {
+    public PendingItem(long seed, LoadState config, String title, String subtitle, Function0 function0, Modifier modifier2, int i) {
         this.seed = seed;
         this.config = config;
         this.title = title;

@@ -1,8 +1,8 @@
 package app.player;
 
-import app.focus.FocusRequester;
-import app.state.MutableState;
-import app.state.State;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;

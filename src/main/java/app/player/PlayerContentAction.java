@@ -1,14 +1,12 @@
 package app.player;
 
-import focus.FocusRequester;
-
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import runtime.ChangedFlags;
-import app.state.Composer;
-
+import androidx.compose.runtime.Composer;
 /**
  * Holds every argument of ContentPanel and calls it again with the Composer passed in as p0.
  */

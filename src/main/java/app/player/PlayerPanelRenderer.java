@@ -1,9 +1,9 @@
 package app.player;
 
-import app.focus.FocusRequester;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -24,9 +24,9 @@ public final class PlayerPanelRenderer implements Function2 {
     public final Function1 onPlay;
     public final Function1 onPause;
     public final Function1 onStop;
-    public final Modifier2 state;
+    public final Modifier state;
 
-    public PlayerPanelRenderer(PlayerUiState playerUiState, FocusRequester focusRequester, FocusRequester focusRequester2, Function0 function0, Function0 function02, Function0 function03, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Modifier2 modifier2, int i) {
+    public PlayerPanelRenderer(PlayerUiState playerUiState, FocusRequester focusRequester, FocusRequester focusRequester2, Function0 function0, Function0 function02, Function0 function03, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Modifier modifier2, int i) {
         this.viewModel = playerUiState;
         this.audioTracks = focusRequester;
         this.subtitleTracks = focusRequester2;

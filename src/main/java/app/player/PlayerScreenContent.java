@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 
 import app.profileselect.PlaybackController;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.EmptyMarker;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.callbacks.AuthStateResetAction;
 import app.ui5.LoginResultHandler;
 import com.teltavan.tv.data.local.SubtitleStyleSettings;

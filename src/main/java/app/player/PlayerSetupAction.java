@@ -10,8 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.profileselect.PlaybackController;
 import runtime.ChangedFlags;
-import app.state.Composer;
-
+import androidx.compose.runtime.Composer;
 /**
  * Holds every argument of StreamSourcePanel so the panel can be called again later with the
  * Composer passed in as p0.

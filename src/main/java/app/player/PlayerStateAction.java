@@ -11,9 +11,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import runtime.ChangedFlags;
-import app.state.Composer;
-import ui.Modifier2;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 /**
  * Holds every argument of TrackSettingsPanel so it can be called again with the Composer passed in
  * as p0.
@@ -34,7 +33,7 @@ public final class PlayerStateAction implements Function2
 	public final Function0 onBack;
 	public final Function1 onSpeed;
 	public final Function0 onClose;
-	public final Modifier2 uiState;
+	public final Modifier uiState;
 
 	/**
 	 * The changed argument is not stored. invoke always passes update(1).
@@ -54,7 +53,7 @@ public final class PlayerStateAction implements Function2
 			Function0 onBack,
 			Function1 onSpeed,
 			Function0 onClose,
-			Modifier2 uiState,
+			Modifier uiState,
 			int changed)
 	{
 		this.isPlaying = isPlaying;

@@ -3,8 +3,7 @@ package app.player;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 /**
  * Mode 0 toggles playback, 1 resets the subtitle delay, 2 focuses the slider and 3 toggles the
  * lock. Every other value shows the overlay.

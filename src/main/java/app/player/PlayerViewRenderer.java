@@ -5,9 +5,9 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.teltavan.tv.data.local.RenderType;
 import com.teltavan.tv.data.local.SubtitleStyleSettings;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -27,9 +27,9 @@ public final class PlayerViewRenderer implements Function2 {
     public final RenderType prefs;
     public final SubtitleStyleSettings progress;
     public final Function1 onUpdate;
-    public final Modifier2 state;
+    public final Modifier state;
 
-    public PlayerViewRenderer(ExoPlayer exoPlayer, PlayerViewModel2 playerViewModel2, boolean z, boolean z2, AspectMode aspectMode, boolean z3, RenderType renderType, SubtitleStyleSettings subtitleStyleSettings, Function1 function1, Modifier2 modifier2, int i) {
+    public PlayerViewRenderer(ExoPlayer exoPlayer, PlayerViewModel2 playerViewModel2, boolean z, boolean z2, AspectMode aspectMode, boolean z3, RenderType renderType, SubtitleStyleSettings subtitleStyleSettings, Function1 function1, Modifier modifier2, int i) {
         this.player = exoPlayer;
         this.viewModel = playerViewModel2;
         this.isFullscreen = z;

@@ -16,8 +16,8 @@ import q6.crossfade
 import s2.ContentScales
 import t.AnimatedContentScope
 import t.ContentTransforms
-import u1.Alignment
-import u1.Modifier2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import ud.AsyncImage
 
 /**
@@ -47,7 +47,7 @@ class PostPlayRecommendationContent(
                     }
                     .build(),
                 contentDescription = displayedRecommendation.title,
-                modifier = Modifier2
+                modifier = Modifier
                     .f(horizontalPadding)
                     .i(bottom = verticalPadding),
                 onState = remember(logoFailed) {

@@ -7,26 +7,26 @@ import animation.AnimatedContentScope
 import app.ui8.CardComponents
 import checks.Preconditions
 import compose.ComposeHelpers
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import images.AsyncImageKt
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.ColumnLayout
 import app.dispatch.PaddingModifiers
 import layout.RowLayout
 import app.dispatch.WeightModifier
 import material.Texts
-import material.Typography
+import androidx.compose.material3.Typography
 import ui.theme.TypographyLocal
 import app.ui7.MediaUtils
 import node.ComposeUiNode
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
+
 import app.state.ComposerKt
 import app.theme2.ExtendedColors
 import app.theme2.SpacingTokens
 import app.theme2.ThemeWrapper
-import ui.Alignment
+import androidx.compose.ui.Alignment
 import ui.ModifierCompanion
 import ui.ModifierFactory
 
@@ -75,7 +75,7 @@ class RecommendationCardContent(
 
         // Column node
         val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0)
-        val composer2 = composer as ComposerImpl
+        val composer2 = composer as Composer
         val keyHash = composer2.compoundKeyHash.hashCode()
         val localMap = composer2.currentLocals()
         val modifier = ModifierFactory.materialize(composer, ModifierCompanion)

@@ -7,7 +7,7 @@ import app.theme2.RadiusTokensHolder
 import app.util3.FunctionReference
 import com.dokar.quickjs.binding.a_2
 import input.KeyModifiers
-import modifier.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import modifier.ModifierExtensions
 import shape.ShapeFactory
 import ui.core.ModifierCompanion

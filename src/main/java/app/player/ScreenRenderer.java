@@ -1,10 +1,10 @@
 package app.player;
 
-import app.dispatch.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.runtime.ComposableLambda;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ public final class ScreenRenderer implements Function2 {
     public final boolean isVisible;
 
     public final Function0 onDismiss;
-    public final Modifier2 state;
+    public final Modifier state;
 
 
 
@@ -32,7 +32,7 @@ public final class ScreenRenderer implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ScreenRenderer(boolean z, Function0 function0, Modifier2 modifier2, boolean z2, boolean z3, boolean z4, long j, PaddingValues paddingValues, Function2 function2, ComposableLambda composableLambda, int i, int i2) {
+    public ScreenRenderer(boolean z, Function0 function0, Modifier modifier2, boolean z2, boolean z3, boolean z4, long j, PaddingValues paddingValues, Function2 function2, ComposableLambda composableLambda, int i, int i2) {
         this.isVisible = z;
         this.onDismiss = function0;
         this.state = modifier2;

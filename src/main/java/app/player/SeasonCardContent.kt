@@ -4,16 +4,16 @@ import app.compose.ComposeHelpers
 import app.dispatch.CardScope
 import app.dispatch.PaddingModifiers
 import app.modifier.ModifierCompanion
-import app.state.Composer
-import app.state.ComposerImpl
-import app.state.MutableState
+import androidx.compose.runtime.Composer
+
+import androidx.compose.runtime.MutableState
 import app.theme2.ExtendedColors
 import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
 import app.ui2.ContentPanel
 import app.ui2.LocalTypography
 import app.ui2.StorageModule
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import com.teltavan.tv.R
 import keyscroll.StringResources
 import kotlin.jvm.functions.Function3
@@ -39,7 +39,7 @@ class SeasonCardContent(
      * @param changed Composition changed flags.
      */
     override fun invoke(scope: CardScope, composer: Composer?, changed: Int) {
-        val c = composer as ComposerImpl
+        val c = composer as Composer
         if (c.hasInvalidations(changed and 1, changed and 0b10001 != 0b10000)) {
             // The specials label depends only on seasonNumber being 0. isSpecials changes just the
             // color.
@@ -65,7 +65,7 @@ class SeasonCardContent(
                     // tell the branches apart when the chosen one changes.
                     c.startGroup(1519988043)
                     c.endGroup(false)
-                    Color2.accent
+                    Color.accent
                 }
                 expandedState.value -> {
                     c.startGroup(1519990161)

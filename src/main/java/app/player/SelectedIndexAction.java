@@ -2,7 +2,7 @@ package app.player;
 
 import java.util.List;
 
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

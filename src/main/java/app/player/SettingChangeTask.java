@@ -2,16 +2,15 @@ package app.player;
 
 import com.teltavan.tv.data.local.SubtitleStyleSettings;
 
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
-import app.state.MutableIntState;
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 /**
  * Click action chosen by mode. Mode 0 sets the subtitle outline color and mode 1 sets the text
  * color. Any other mode stores a picked color into a state holder.
@@ -51,16 +50,16 @@ public final class SettingChangeTask implements Function0 {
                 Function1 callback2 = (Function1) this.callback;
                 // Keeps the current text alpha and applies only the preset's hue, so the opacity
                 // setting survives a color change.
-                float alpha = Color2.alpha(ColorKt.toColor(target2.textColor));
-                callback2.invoke(new OnSetSubtitleTextColor(ColorKt.toArgb(Color2.copyAlpha(this.value, alpha))));
+                float alpha = Color.alpha(ColorKt.toColor(target2.textColor));
+                callback2.invoke(new OnSetSubtitleTextColor(ColorKt.toArgb(Color.copyAlpha(this.value, alpha))));
                 return Unit.INSTANCE;
             default:
-                ((MutableState) this.target).setValue(new Color2(this.value));
+                ((MutableState) this.target).setValue(new Color(this.value));
                 // Opacity is written only for translucent picks; an opaque pick leaves the int
                 // state unchanged. For example, alpha 0.456 becomes 46, clamped to 0..100.
-                if (Color2.alpha(this.value) < 1.0f) {
+                if (Color.alpha(this.value) < 1.0f) {
                     MutableIntState mutableIntState = (MutableIntState) this.callback;
-                    mutableIntState.setIntValue(RangesKt.coerceIn(MathKt.roundToInt(Color2.alpha(this.value) * 100), 0, 100));
+                    mutableIntState.setIntValue(RangesKt.coerceIn(MathKt.roundToInt(Color.alpha(this.value) * 100), 0, 100));
                 }
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,12 +32,12 @@ public final class StepValueAction implements Function0 {
             // Alpha is (number - 10) / 100, floored at 0. For example, 5 gives 0.0 and 60 gives
             // 0.5.
             case 0:
-                ((Function1) this.target).invoke(new OnSetSubtitleTextColor(ColorKt.toArgb(Color2.withAlpha(this.value, RangesKt.coerceAtLeast(this.number - 10, 0) / 100.0f))));
+                ((Function1) this.target).invoke(new OnSetSubtitleTextColor(ColorKt.toArgb(Color.withAlpha(this.value, RangesKt.coerceAtLeast(this.number - 10, 0) / 100.0f))));
                 return Unit.INSTANCE;
             // Alpha is (number + 10) / 100, capped at 1.0. For example, 40 gives 0.5 and 95 gives
             // 1.0.
             case 1:
-                ((Function1) this.target).invoke(new OnSetSubtitleTextColor(ColorKt.toArgb(Color2.withAlpha(this.value, RangesKt.coerceAtMost(this.number + 10, 100) / 100.0f))));
+                ((Function1) this.target).invoke(new OnSetSubtitleTextColor(ColorKt.toArgb(Color.withAlpha(this.value, RangesKt.coerceAtMost(this.number + 10, 100) / 100.0f))));
                 return Unit.INSTANCE;
             default:
                 return Http2Connection.k((Http2Connection) this.target, this.number, this.value);

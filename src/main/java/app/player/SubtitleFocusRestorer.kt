@@ -1,7 +1,6 @@
 package app.player
 
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 /**
  * Resolves the selected option and hands it, with the current style state, to
  * StateUtils.moveFocus.

@@ -1,10 +1,9 @@
 package app.player
 
 import app.state.DefaultInsetSidesHandler
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.coroutineContext
-import z1.FocusRequester
-
+import androidx.compose.ui.focus.FocusRequester
 suspend fun SubtitleSelectionSyncEffect(
     hasNoneOption: Boolean,
     options: List<String>,

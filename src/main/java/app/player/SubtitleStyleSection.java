@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import composables.ComposableLambda2;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ColumnLayout;
 import app.dispatch.ColumnMeasurePolicy;
 import layout.HorizontalArrangement;
@@ -31,19 +31,19 @@ import node.ConstructSetBlock;
 import node.ConstructorPlaceable2;
 import node.SetValueBlock;
 import keyscroll.StringResources;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.EmptyMarker;
 import app.theme2.AppIcons;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.HorizontalAlignment;
-import ui.Modifier;
-import ui.Modifier2;
+
+import androidx.compose.ui.Modifier;
 import ui.ModifierFactory;
 import ui.VerticalAlignment;
 import vector.VectorIcon;
@@ -132,15 +132,15 @@ public final class SubtitleStyleSection implements Function2 {
                 if (composerImpl3.shouldExecute(intValue3 & 1, needsUpdate3)) {
                     // Opacity percent derived from the text color's alpha. For example, alpha 0.5
                     // gives 50; the result is clamped to 0..100.
-                    int coerceIn = RangesKt.coerceIn(MathKt.roundToInt(Color2.alpha(ColorKt.toColor(subtitleStyleSettings.textColor)) * 100), 0, 100);
-                    Modifier2 fillModifier = androidx.compose.foundation.layout.b_2.f(companion, 1.0f);
+                    int coerceIn = RangesKt.coerceIn(MathKt.roundToInt(Color.alpha(ColorKt.toColor(subtitleStyleSettings.textColor)) * 100), 0, 100);
+                    Modifier fillModifier = androidx.compose.foundation.layout.b_2.f(companion, 1.0f);
                     HorizontalArrangement horizontal = Arrangement.horizontalDefault;
                     SpacingTokens spacingTokens = ThemeTokens.theme;
                     SubtitleStyleSettings subtitleStyleSettings3 = subtitleStyleSettings;
                     ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.sm), horizontalAlignment, composer3, 0);
                     int hash = Long.hashCode(composerImpl3.compoundKeyHash);
                     CompositionLocalMap locals = composerImpl3.currentLocals();
-                    Modifier2 modifier = ModifierFactory.materialize(composer3, fillModifier);
+                    Modifier modifier = ModifierFactory.materialize(composer3, fillModifier);
                     ComposeNodeCompanion.INSTANCE.getClass();
                     ConstructorPlaceable2 constructorPlaceable2 = ComposeUiNode.constructor;
                     // Creates the node on first insertion and reuses it afterwards. The setters
@@ -164,7 +164,7 @@ public final class SubtitleStyleSection implements Function2 {
                     RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacingTokens.sm), verticalAlignment, composer3, 0);
                     int hash2 = Long.hashCode(composerImpl3.compoundKeyHash);
                     CompositionLocalMap locals2 = composerImpl3.currentLocals();
-                    Modifier2 modifier2 = ModifierFactory.materialize(composer3, companion);
+                    Modifier modifier2 = ModifierFactory.materialize(composer3, companion);
                     composerImpl3.startReusableNode();
                     if (composerImpl3.inserting) {
                         composerImpl3.createNode(constructorPlaceable2);
@@ -180,10 +180,10 @@ public final class SubtitleStyleSection implements Function2 {
                     composerImpl3.startReplaceGroup(-2000827617);
                     Iterator it = ((Iterable) SubtitleStyleKt.colorPresets).iterator();
                     while (it.hasNext()) {
-                        long presetColor = ((Color2) it.next()).value;
+                        long presetColor = ((Color) it.next()).value;
                         // Both sides are compared with alpha forced to 1, so a preset stays
                         // selected whatever the opacity.
-                        boolean selected = ColorKt.toArgb(Color2.copyAlpha(ColorKt.toColor(subtitleStyleSettings3.textColor), 1.0f)) == ColorKt.toArgb(Color2.copyAlpha(presetColor, 1.0f));
+                        boolean selected = ColorKt.toArgb(Color.copyAlpha(ColorKt.toColor(subtitleStyleSettings3.textColor), 1.0f)) == ColorKt.toArgb(Color.copyAlpha(presetColor, 1.0f));
                         // Including the preset color in the keys gives each swatch its own action
                         // when the list changes.
                         boolean invalid2 = composerImpl3.changed(subtitleStyleSettings3) | composerImpl3.changed(function1) | composerImpl3.changedLong(presetColor);
@@ -202,7 +202,7 @@ public final class SubtitleStyleSection implements Function2 {
                     RowMeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment2, composer3, 48);
                     int hash3 = Long.hashCode(composerImpl3.compoundKeyHash);
                     CompositionLocalMap locals3 = composerImpl3.currentLocals();
-                    Modifier2 modifier3 = ModifierFactory.materialize(composer3, companion);
+                    Modifier modifier3 = ModifierFactory.materialize(composer3, companion);
                     composerImpl3.startReusableNode();
                     if (composerImpl3.inserting) {
                         composerImpl3.createNode(constructorPlaceable2);
@@ -256,7 +256,7 @@ public final class SubtitleStyleSection implements Function2 {
                     ColumnMeasurePolicy columnPolicy2 = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(6), horizontalAlignment, composer4, 6);
                     int hash4 = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionLocalMap locals4 = composerImpl4.currentLocals();
-                    Modifier2 modifier4 = ModifierFactory.materialize(composer4, companion);
+                    Modifier modifier4 = ModifierFactory.materialize(composer4, companion);
                     ComposeNodeCompanion.INSTANCE.getClass();
                     ConstructorPlaceable2 constructorPlaceable22 = ComposeUiNode.constructor;
                     composerImpl4.startReusableNode();
@@ -278,7 +278,7 @@ public final class SubtitleStyleSection implements Function2 {
                     RowMeasurePolicy rowPolicy3 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(6), verticalAlignment2, composer4, 54);
                     int hash5 = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionLocalMap locals5 = composerImpl4.currentLocals();
-                    Modifier2 modifier5 = ModifierFactory.materialize(composer4, companion);
+                    Modifier modifier5 = ModifierFactory.materialize(composer4, companion);
                     composerImpl4.startReusableNode();
                     if (composerImpl4.inserting) {
                         composerImpl4.createNode(constructorPlaceable22);
@@ -300,14 +300,14 @@ public final class SubtitleStyleSection implements Function2 {
                     }
                     SubtitleStyleKt.SwitchButton(outlineEnabled, (Function0) remembered3, composer4, 0);
                     // Label drawn at 70% of the base color's opacity.
-                    Text.render(StringResources.stringResource(R.string.subtitle_style_color, composer4), null, Color2.copyAlpha(Color2.baseColor, 0.7f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((TextStyles) composerImpl4.consume(TypographyLocal.local)).labelStyle, composer4, 384, 0, 65530);
+                    Text.render(StringResources.stringResource(R.string.subtitle_style_color, composer4), null, Color.copyAlpha(Color.baseColor, 0.7f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((TextStyles) composerImpl4.consume(TypographyLocal.local)).labelStyle, composer4, 384, 0, 65530);
                     // Closes the switch row before the swatch row opens, so the two rows are
                     // siblings inside the column.
                     composerImpl4.end(true);
                     RowMeasurePolicy rowPolicy4 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment, composer4, 0);
                     int hash6 = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionLocalMap locals6 = composerImpl4.currentLocals();
-                    Modifier2 modifier6 = ModifierFactory.materialize(composer4, companion);
+                    Modifier modifier6 = ModifierFactory.materialize(composer4, companion);
                     composerImpl4.startReusableNode();
                     if (composerImpl4.inserting) {
                         composerImpl4.createNode(constructorPlaceable22);
@@ -319,11 +319,11 @@ public final class SubtitleStyleSection implements Function2 {
                     support.LogFormatter.setHash(hash6, composer4, setValueBlock4, composer4, constructSetBlock3);
                     ComposerKt.set(composer4, modifier6, setIntPropertyBlock3);
                     composerImpl4.startReplaceGroup(-1169044386);
-                    for (Color2 color2 : (List<Color2>) SubtitleStyleKt.outlinePresets) {
+                    for (Color color2 : (List<Color>) SubtitleStyleKt.outlinePresets) {
                         long presetColor2 = color2.value;
                         // While outlines are off, swatches draw at 35% opacity but still respond.
                         // Picking one turns outlines on through SettingChangeTask mode 0.
-                        long swatchColor = Color2.copyAlpha(presetColor2, subtitleStyleSettings.outlineEnabled ? 1.0f : 0.35f);
+                        long swatchColor = Color.copyAlpha(presetColor2, subtitleStyleSettings.outlineEnabled ? 1.0f : 0.35f);
                         // Compares the full ARGB value, alpha included, unlike the text color
                         // swatches above.
                         boolean selected2 = subtitleStyleSettings.outlineColor == ColorKt.toArgb(presetColor2);

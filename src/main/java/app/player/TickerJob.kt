@@ -1,6 +1,6 @@
 package app.player
 
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import kotlin.ranges.coerceAtLeast
 

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.errors.Logger;
 import kotlin.KotlinNothingValueException;
 import kotlin.Unit;

@@ -6,13 +6,13 @@ import app.dispatch.BellebexPreferencesStore;
 import app.dispatch.RetryContinuation;
 import app.player.PlayerComponents;
 import app.state.ComposeRuntime;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.AppUiUtils;
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import folders.FolderSource;
 import painter.Painter;
 import ui.HorizontalAlignment;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.VerticalAlignment;
 import vector.ImageVector;
 
@@ -64,7 +64,7 @@ public final class LazyLayoutState implements Function2 {
             case 0: {
                 // Variant 0 pairs a horizontal alignment with a RetryContinuation arrangement.
                 // Variant 1 uses a vertical alignment with an AppComponent arrangement.
-                Modifier2 modifier = (Modifier2) this.first;
+                Modifier modifier = (Modifier) this.first;
                 PlaybackController state = (PlaybackController) this.second;
                 BellebexPreferencesStore contentPadding = (BellebexPreferencesStore) this.third;
                 RetryContinuation arrangement = (RetryContinuation) this.fourth;
@@ -81,7 +81,7 @@ public final class LazyLayoutState implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Modifier2 modifier = (Modifier2) this.first;
+                Modifier modifier = (Modifier) this.first;
                 PlaybackController state = (PlaybackController) this.second;
                 BellebexPreferencesStore contentPadding = (BellebexPreferencesStore) this.third;
                 AppComponent arrangement = (AppComponent) this.fourth;

@@ -1,7 +1,6 @@
 package app.profileselect;
 
-import app.state.MutableIntState;
-
+import androidx.compose.runtime.MutableIntState;
 /**
  * Holder for top and bottom int states; both stay null until assigned.
  */

@@ -2,9 +2,8 @@ package app.profileselect;
 
 import app.retry.LoadSettingsTask;
 import app.retry.ScreenModel;
-import app.state.Composer;
-import app.state.ComposerImpl;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import composable.ComposableBlock;
 
 import intervals.IntervalBuffer;

@@ -3,9 +3,9 @@ package app.profileselect;
 import app.animation.AddonComposables;
 import app.callbacks.ValueConverter;
 import app.home.CatalogHelpers;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.ui2.SwitchLambda2;
 
 import java.util.List;

@@ -5,11 +5,11 @@ import app.dispatch.AppComponent;
 import app.dispatch.BellebexPreferencesStore;
 import app.dispatch.RetryContinuation;
 import app.state.ComposeRuntime;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import folders.FolderSource;
 import network.CatalogKeys;
 import ui.HorizontalAlignment;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.VerticalAlignment;
 
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that calls LazyGrid again with every captured argument.
  */
 public final class PagerLayout implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final PlaybackController state;
     public final BellebexPreferencesStore contentPadding;
     public final boolean reverseLayout;
@@ -39,7 +39,7 @@ public final class PagerLayout implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public PagerLayout(Modifier2 modifier, PlaybackController state, BellebexPreferencesStore contentPadding,
+    public PagerLayout(Modifier modifier, PlaybackController state, BellebexPreferencesStore contentPadding,
             boolean reverseLayout, Prober flingBehavior, boolean userScrollEnabled, FolderSource overscroll,
             HorizontalAlignment horizontalAlignment, RetryContinuation verticalArrangement,
             VerticalAlignment verticalAlignment, AppComponent horizontalArrangement, Function1 content, int changed,

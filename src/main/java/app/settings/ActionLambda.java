@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.playback.StreamListKt;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import kotlin.Unit;

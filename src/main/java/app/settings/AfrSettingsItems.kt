@@ -4,11 +4,10 @@ import afr.GeneralAfrModeAndPolicy
 import afr.GeneralAfrSettingsContent
 import capability.GeneralAfrCapabilityInfo
 import com.teltavan.tv.data.local.PlaybackSettings
-import composable.ComposableLambda
-import focus.FocusRequester
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.focus.FocusRequester
 import app.profileselect.ContentBuilder
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 class AfrSettingsItems(
     val viewModel: SettingsViewModel,
     val afrEnabled: MutableState<Any?>,

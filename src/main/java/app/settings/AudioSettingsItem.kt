@@ -2,7 +2,7 @@ package app.settings
 
 import app.icons.AudioIcons
 import app.profileselect.MeasureBounds
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.util3.LinesLocal
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.LanguageOptions

@@ -2,8 +2,7 @@ package app.settings
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 /**
  * Settings callback selected by [kind]: launches the matching update in [scope],
  * then resets or increments [loadingState].

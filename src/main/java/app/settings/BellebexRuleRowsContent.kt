@@ -1,9 +1,9 @@
 package app.settings
 
 import app.ui4.ComposeContentLambda2
-import app.compose.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.profileselect.ContentBuilder
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.util3.MiscHelpers
 
 class BellebexRuleRowsContent(

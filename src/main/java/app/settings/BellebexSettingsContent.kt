@@ -2,9 +2,9 @@ package app.settings
 
 import app.core.lazy.ListStates
 import app.focus.FocusModifiers
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.lists.ListLayouts
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerDefaults
 import app.state.NodeUpdater
 import app.state.RuntimeComposer

@@ -4,20 +4,20 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.CardScope
 import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
 import app.dispatch.RowLayout
 import app.dispatch.WeightModifier
-import app.lambda.Color2
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composer
+
 import app.state.NodeUpdater
 import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
 import app.theme2.ThemeWrapper
-import app.ui.modifier.Alignment
+import androidx.compose.ui.Alignment
 import app.ui.modifier.ModifierCompanion
 import app.ui.modifier.ModifierFactory
 import app.ui.node.ComposeUiNode
@@ -37,7 +37,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
         val skip = changed and 17
         // The body runs when shouldExecute allows it. Otherwise skipToGroupEnd jumps past this
         // group, so earlier output stays in place.
-        if ((composer as ComposerImpl).shouldExecute(changed and 1, skip != 16)) {
+        if ((composer as Composer).shouldExecute(changed and 1, skip != 16)) {
             val spacing = ThemeTokens.theme
             // The row fills the card width, with 14 padding and the theme's md spacing.
             val rowModifier = PaddingModifiers.padding(ModifierCompanion.Companion.fillMaxWidth(1.0f), 14, spacing.md)
@@ -109,7 +109,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
             Text(
                 title,
                 null,
-                Color2.withAlpha(titleColor, alpha),
+                Color.withAlpha(titleColor, alpha),
                 0L,
                 null,
                 null,
@@ -130,7 +130,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
             // Puts the theme's xxs gap between the title and the caption.
             PaddingModifiers.spacer(composer, ModifierCompanion.Companion.height(spacing.xxs))
             val captionStyle = (composer.consume(TypographyLocal.styles) as TextStyles).captionStyle
-            val captionColor = Color2.withAlpha((composer.consume(ThemeWrapper.colorsLocal) as ThemeColors).textSecondary, alpha)
+            val captionColor = Color.withAlpha((composer.consume(ThemeWrapper.colorsLocal) as ThemeColors).textSecondary, alpha)
             Text(
                 caption,
                 null,
@@ -161,7 +161,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
                 PaddingModifiers.spacer(composer, ModifierCompanion.Companion.width(spacing.lg))
                 val icon = getCheckIcon()
                 val contentDescription = StringResources.resolve(R.string.cd_selected, composer)
-                val tint = Color2.withAlpha((composer.consume(ThemeWrapper.colorsLocal) as ThemeColors).background, alpha)
+                val tint = Color.withAlpha((composer.consume(ThemeWrapper.colorsLocal) as ThemeColors).background, alpha)
                 AnimatedIconBox(
                     icon,
                     contentDescription,

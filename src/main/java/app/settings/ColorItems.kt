@@ -1,16 +1,16 @@
 package app.settings
 
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import focus.ModifierExtensions
 import graphics.ColorItem
 import app.lambda.ColorKt
 import app.profileselect.MeasureBounds
 import picker.ColorSelectAction
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import runtime.Composer2
 import app.state.ComposerCompanion
-import app.state.MutableIntState
-import app.state.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import ui.ModifierCompanion
 
 // Renders one cell of the color palette list

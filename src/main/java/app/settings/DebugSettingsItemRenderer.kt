@@ -1,10 +1,10 @@
 package app.settings
 
 import app.profileselect.MeasureBounds
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
-import app.state.State
+
+import androidx.compose.runtime.State
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.MemberTier
 import keyscroll.StringResources
@@ -27,7 +27,7 @@ internal class DebugSettingsItemRenderer(
         val i = p3 as Int
         // Skip the item body when the composer reports nothing changed
         val changed = (i and 0x11) != 16
-        val impl = p as ComposerImpl
+        val impl = p as Composer
         when (kind) {
             0 -> {
                 // When U returns false, skipToGroupEnd runs and none of the state below is read.

@@ -3,9 +3,9 @@ package app.settings
 import app.profileselect.MeasureBounds
 import app.ui7.MediaUtils
 import app.search.ArraySearch
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerDefaults
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.state.RuntimeComposer
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.PlayerSettings

@@ -1,9 +1,9 @@
 package app.settings;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
-import app.vector.ImageVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -25,11 +25,11 @@ public final /* synthetic */ class FocusRowContentLambda implements Function2 {
     public final /* synthetic */ String $emptyText;
     public final /* synthetic */ Function0<Unit> $onLongPress;
     public final /* synthetic */ boolean $hasFocus;
-    public final /* synthetic */ Modifier2 $modifier;
+    public final /* synthetic */ Modifier $modifier;
     public final /* synthetic */ int $$changed;
     public final /* synthetic */ int $$default;
 
-    public FocusRowContentLambda(ImageVector imageVector, String title, int count, String subtitle, int columns, int spacing, int selectedIndex, Function1 onItemClick, String emptyText, Function0<Unit> function0, boolean z, Modifier2 modifier2, int i2, int changed) {
+    public FocusRowContentLambda(ImageVector imageVector, String title, int count, String subtitle, int columns, int spacing, int selectedIndex, Function1 onItemClick, String emptyText, Function0<Unit> function0, boolean z, Modifier modifier2, int i2, int changed) {
         this.$provider = imageVector;
         this.$title = title;
         this.$count = count;

@@ -10,12 +10,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import app.profileselect.MeasureBounds;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.EmptyMarker;
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 /**
  * Content for one row of $items, called with a scope object, the row index, the composer and a
  * mask of change bits; it builds and shows one settings option row.

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.state.MutableLongState
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Job
 import modifier.KeyCodes
 import modifier.KeyEventUtils

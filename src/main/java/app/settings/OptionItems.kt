@@ -7,12 +7,12 @@ import ui.theme.ChipDefaults
 import com.teltavan.tv.data.local.AudioDecoderType
 import com.teltavan.tv.data.local.AudioOutputSettings
 import composable.ComposableLambda2
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import focus.ModifierExtensions
 import kotlin.enums.EnumEntries
 import app.profileselect.MeasureBounds
 import option.CardContent
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import runtime.Composer2
 import app.state.ComposerCompanion
 import shape.BrushColors

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import g2.Painter;
 import app.trakt.ResolvedSource;

@@ -14,7 +14,7 @@ import com.teltavan.tv.data.local.PlayerSettings
 import com.teltavan.tv.data.local.PlayerType
 import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget
 import design.DesignTokens
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import focus.FocusRequesterModifiers
 import groups.GroupErrors
 import helpers.ComposeHelpers
@@ -33,16 +33,16 @@ import lists.ListLayouts
 import material.ButtonDefaults
 import material.Buttons
 import material.Texts
-import material.Typography
+import androidx.compose.material3.Typography
 import material.TypographyLocals
 import node.ComposeUiNode
 import references.MethodReferenceLambda
 import keyscroll.StringResources
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import runtime.Composers
-import app.state.MutableState
-import app.state.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import runtime.Updater
 import shape.Shapes
 import supporters.Sponsor
@@ -145,7 +145,7 @@ class ScreenSectionLambda(
                 val onFocused = fourth as Function0<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // The second argument is false only when the 0x10 bit of changed is set and the
                 // 0x01 bit is clear. So changed = 16 gives false, while 17 or 0 give true. When
                 // the body does not run, skipToGroupEnd keeps the output of the previous pass.
@@ -178,7 +178,7 @@ class ScreenSectionLambda(
                 val focusedRow = fourth as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val badgesTitle = StringResources.stringResource(R.string.settings_stream_badges_section, composer)
                     val typographyLocal = TypographyLocals.LocalTypography
@@ -323,7 +323,7 @@ class ScreenSectionLambda(
                 val dialogState = fourth as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The list and the scroll indicator read the same LazyListState, so the
                     // indicator follows the list. It is created at index 0, offset 0 on first
@@ -386,7 +386,7 @@ class ScreenSectionLambda(
                 val focusRequester = first as FocusRequester
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The dialog fills the width and its height is capped at 420, so a long choice
                     // list stays inside that bound.
@@ -437,7 +437,7 @@ class ScreenSectionLambda(
                 val focusRequester = first as FocusRequester
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Same layout as branch 3, but the height is capped at 360.
                     val dialogModifier = SizeKt.heightIn(SizeKt.fillMaxWidth(baseModifier, 1.0f), 0.0f, 360.0f, 1)
@@ -486,7 +486,7 @@ class ScreenSectionLambda(
                 val onMinutesChange = fourth as Function1<*, *>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val mode = settings.autoplayThresholdMode
                     val percent = settings.autoplayThresholdPercent
@@ -554,7 +554,7 @@ class ScreenSectionLambda(
                 val dialogState = third as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val icon = DesignTokens.engineIcon()
                     val title = StringResources.stringResource(R.string.playback_internal_player_engine, composer)
@@ -581,7 +581,7 @@ class ScreenSectionLambda(
                 val onDismiss = fourth as Function0<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = Dimens.spacing
                     val headerPolicy = RowLayouts.rowMeasurePolicy(
@@ -710,7 +710,7 @@ class ScreenSectionLambda(
                 val onDismiss = fourth as Function0<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = Dimens.spacing
                     val headerPolicy = RowLayouts.rowMeasurePolicy(
@@ -831,7 +831,7 @@ class ScreenSectionLambda(
                 val languageDialog = fourth as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val fontTitle = StringResources.stringResource(R.string.appearance_font, composer)
                     val fontSubtitle = StringResources.stringResource(R.string.appearance_font_subtitle, composer)
@@ -871,7 +871,7 @@ class ScreenSectionLambda(
                 val dialogState = fourth as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val lazyListState = LazyListStates.rememberLazyListState(0, 0, composer, 0, 3)
                     val fillModifier: FillElement = SizeKt.FillWholeMaxSize

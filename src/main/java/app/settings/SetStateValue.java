@@ -2,8 +2,7 @@ package app.settings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 public final class SetStateValue implements Function0 {
     public final int kind;
     public final MutableState $debugOverride$delegate;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.state.State;
+import androidx.compose.runtime.State;
 import com.teltavan.tv.domain.model.HomeImdbRatingsVisibility;
 
 import kotlin.Unit;

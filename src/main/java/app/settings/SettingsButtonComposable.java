@@ -1,16 +1,16 @@
 package app.settings;
 
 import app.ui8.CardComponents;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Callback for two composables: variant 0 renders SettingsToggleItem and any other variant renders
- * CardComponents.ActionCard. $leadingContent holds a Modifier2 in variant 0 and a Function0 in
+ * CardComponents.ActionCard. $leadingContent holds a Modifier in variant 0 and a Function0 in
  * variant 1, and it is cast only in invoke.
  */
 public final class SettingsButtonComposable implements Function2 {
@@ -26,7 +26,7 @@ public final class SettingsButtonComposable implements Function2 {
     // selects which composable invoke() calls
     public final int $variant;
 
-    public SettingsButtonComposable(String title, String badge, boolean checked, Function0 onClick, Modifier2 modifier, Function0 onLongClick, boolean enabled, int changed, int changed1) {
+    public SettingsButtonComposable(String title, String badge, boolean checked, Function0 onClick, Modifier modifier, Function0 onLongClick, boolean enabled, int changed, int changed1) {
         this.$variant = 0;
         this.$title = title;
         this.$badge = badge;
@@ -62,7 +62,7 @@ public final class SettingsButtonComposable implements Function2 {
                 Composer composer = (Composer) obj;
                 Number el = (Number) obj2;
                 el.intValue();
-                Modifier2 modifier = (Modifier2) this.$leadingContent;
+                Modifier modifier = (Modifier) this.$leadingContent;
                 // Sets the lowest bit of the first flags word, so 8 becomes 9, and forwards the
                 // second word unchanged.
                 int updateChangedFlags = ComposerKt.updateChangedFlags(this.$$changed | 1);

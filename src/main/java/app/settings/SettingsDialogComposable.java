@@ -5,7 +5,7 @@ import com.teltavan.tv.domain.model.DiscoverLocation;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -6,10 +6,10 @@ import composable.ComposableLambda2
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import keyscroll.StringResources
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import runtime.Composer2
 import app.state.ComposerCompanion
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import tracking.TrackingProvider
 
 // kind 0: cancel and disconnect buttons; otherwise the dialog body hosting that button row

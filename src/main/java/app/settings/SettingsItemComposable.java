@@ -1,8 +1,8 @@
 package app.settings;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -15,10 +15,10 @@ public final class SettingsItemComposable implements Function2 {
     public final boolean $showFooter;
     public final boolean $showHeader;
     public final Function0 $onDismiss;
-    public final Modifier2 $state;
+    public final Modifier $state;
     public final long $timeoutMillis;
 
-    public SettingsItemComposable(long timeoutMillis, boolean showHeader, boolean showFooter, Function0 onDismiss, Modifier2 state, int changed) {
+    public SettingsItemComposable(long timeoutMillis, boolean showHeader, boolean showFooter, Function0 onDismiss, Modifier state, int changed) {
         this.$timeoutMillis = timeoutMillis;
         this.$showHeader = showHeader;
         this.$showFooter = showFooter;
@@ -36,7 +36,7 @@ public final class SettingsItemComposable implements Function2 {
         boolean showHeader = this.$showHeader;
         boolean showFooter = this.$showFooter;
         Function0 onDismiss = this.$onDismiss;
-        Modifier2 state = this.$state;
+        Modifier state = this.$state;
         int updateChangedFlags = ComposerKt.updateChangedFlags(1);
         SettingsAction.SettingsItem(timeoutMillis, showHeader, showFooter, onDismiss, state, composer, updateChangedFlags);
         return Unit.INSTANCE;

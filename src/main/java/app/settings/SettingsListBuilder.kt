@@ -14,8 +14,7 @@ import app.ui5.LambdaDispatcher
 import kotlin.enums.EnumEntries
 import app.player.ListItemTypeMapper
 import app.discover.IndexedItemMapper
-import z1.FocusRequester
-
+import androidx.compose.ui.focus.FocusRequester
 /**
  * One function object serves several lists. Each kind reads the four untyped fields as different
  * types, so a field passed with the wrong type fails with ClassCastException only when invoke

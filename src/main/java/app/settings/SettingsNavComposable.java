@@ -1,9 +1,9 @@
 package app.settings;
 
 import app.ui8.CardComponents;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class SettingsNavComposable implements Function2 {
         this.$$changed = flags;
     }
 
-    public SettingsNavComposable(Modifier2 modifier, long value, Function1 description, int changed) {
+    public SettingsNavComposable(Modifier modifier, long value, Function1 description, int changed) {
         this.$variant = 1;
         this.$modifier = modifier;
         this.$value = value;
@@ -56,7 +56,7 @@ public final class SettingsNavComposable implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                Modifier2 modifier = (Modifier2) this.$modifier;
+                Modifier modifier = (Modifier) this.$modifier;
                 long rowValue = this.$value;
                 Function1 onChange = (Function1) this.$description;
                 // Sets the lowest bit of the stored flags before passing them on, so 2 becomes 3.

@@ -1,9 +1,9 @@
 package app.settings;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
-import app.vector.ImageVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -22,10 +22,10 @@ public final /* synthetic */ class SettingsRowLambda implements Function2 {
     public final /* synthetic */ Function0<Unit> $onClick;
     public final /* synthetic */ Function0<Unit> $onLongClick;
     public final /* synthetic */ Function0<Unit> $onAction;
-    public final /* synthetic */ Modifier2 $modifier;
+    public final /* synthetic */ Modifier $modifier;
     public final /* synthetic */ int $$changed;
 
-    public SettingsRowLambda(ImageVector imageVector, String str, String str2, String str3, boolean z, float f, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Modifier2 modifier2, int i) {
+    public SettingsRowLambda(ImageVector imageVector, String str, String str2, String str3, boolean z, float f, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Modifier modifier2, int i) {
         this.$provider = imageVector;
         this.$title = str;
         this.$subtitle = str2;

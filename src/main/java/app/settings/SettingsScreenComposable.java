@@ -3,9 +3,9 @@ package app.settings;
 import java.util.Map;
 
 import app.compose.ComposeStateHolder;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -30,9 +30,9 @@ public final class SettingsScreenComposable implements Function2 {
     public final Function1 $supportedResolvers$1;
     public final Function1 $onRemoveFormulaSlot$5;
     public final Function1 $formulaSearch;
-    public final Modifier2 $localSources;
+    public final Modifier $localSources;
 
-    public SettingsScreenComposable(ContributorsUiState uiState, ComposeStateHolder stateHolder, Map groups, Map changes, Map formulasAll, Map supportedResolvers, Function1 onRemoveFormulaSlot, Function0 onRemoveFormulaSlot$2, Function0 onRemoveFormulaSlot$3, Function0 onRemoveFormulaSlot$4, Function1 supportedResolvers$1, Function1 onRemoveFormulaSlot$5, Function1 formulaSearch, Modifier2 localSources, int changed) {
+    public SettingsScreenComposable(ContributorsUiState uiState, ComposeStateHolder stateHolder, Map groups, Map changes, Map formulasAll, Map supportedResolvers, Function1 onRemoveFormulaSlot, Function0 onRemoveFormulaSlot$2, Function0 onRemoveFormulaSlot$3, Function0 onRemoveFormulaSlot$4, Function1 supportedResolvers$1, Function1 onRemoveFormulaSlot$5, Function1 formulaSearch, Modifier localSources, int changed) {
         this.$debugAuthProvider = uiState;
         this.$onRemoveFormulaSlot$1 = stateHolder;
         this.$groups = groups;
@@ -70,7 +70,7 @@ public final class SettingsScreenComposable implements Function2 {
         Function1 supportedResolvers$1 = this.$supportedResolvers$1;
         Function1 onRemoveFormulaSlot$5 = this.$onRemoveFormulaSlot$5;
         Function1 formulaSearch = this.$formulaSearch;
-        Modifier2 localSources = this.$localSources;
+        Modifier localSources = this.$localSources;
         // The flags word is a fixed constant passed as is. Changing it alters what the callee
         // receives on every recomposition.
         int updateChangedFlags = ComposerKt.updateChangedFlags(224641);

@@ -2,7 +2,7 @@ package app.settings;
 
 import com.teltavan.tv.data.local.PlayerSettings;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import kotlin.Unit;

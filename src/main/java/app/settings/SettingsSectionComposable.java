@@ -2,7 +2,7 @@ package app.settings;
 
 import app.compose.ComposeStateHolder;
 import app.runtime.ComposableLambda;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui.ContainerStyle;
 import kotlin.Unit;

@@ -3,8 +3,7 @@ package app.settings
 import app.component.ActivePlaybackSession
 import app.component.ComponentState
 import app.input.InputEvent
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 // Tracks the state's flag; when it turns on, runs the callback and passes on the stored event.
 class StateChangeHandler2(val onActivated: Function0<Unit>, val flagState: MutableState<Boolean>, val resultState: MutableState<InputEvent?>, val onResult: Function1<InputEvent, Unit>?, val mode: Int) : Function1<ComponentState, Unit> {
     override fun invoke(state: ComponentState) {

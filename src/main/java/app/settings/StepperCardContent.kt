@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.composition.ContentLambda
 import app.dispatch.CardScope
-import app.lambda.Color2
-import app.state.Composer
-import app.state.State
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import app.theme2.AppIcons
 import app.theme2.ThemeWrapper
 import app.transition.VisibilityScope
@@ -51,12 +51,12 @@ internal class StepperMinusCardContent(
                         if (enabled.value) {
                             // Enabled and disabled tints share the same alpha; only the base color
                             // switches from focus to muted.
-                            Color2.withAlpha(
+                            Color.withAlpha(
                                 ThemeWrapper.ColorsLocal.current.focus,
                                 alpha,
                             )
                         } else {
-                            Color2.withAlpha(
+                            Color.withAlpha(
                                 ThemeWrapper.ColorsLocal.current.muted,
                                 alpha,
                             )
@@ -91,12 +91,12 @@ internal class StepperPlusCardContent(
                     modifier = Modifier.size(20.dp),
                     tint = (
                         if (enabled.value) {
-                            Color2.withAlpha(
+                            Color.withAlpha(
                                 ThemeWrapper.ColorsLocal.current.focus,
                                 alpha,
                             )
                         } else {
-                            Color2.withAlpha(
+                            Color.withAlpha(
                                 ThemeWrapper.ColorsLocal.current.muted,
                                 alpha,
                             )

@@ -2,7 +2,7 @@ package app.settings;
 
 import androidx.compose.foundation.layout.b_2;
 import app.dispatch.PaddingModifiers;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.ButtonScope;
 import app.dispatch.ColumnLayout;
@@ -14,21 +14,21 @@ import app.browse.DetailViewModel;
 import app.browse.TmdbEntityComposablesKt;
 import app.browse.ComponentsKt;
 import app.lambda.ColorKt;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.EmptyMarker;
-import app.state.MutableState;
-import app.text.range.TextStyle;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.TextStyle;
 import app.theme2.RadiusTokensHolder;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
 import app.util3.MiscHelpers;
 import com.teltavan.tv.domain.model.DetailImdbRatingsVisibility;
 import keyscroll.StringResources;
-import layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import style.ClickEffect;
 import node.AndroidOwner;
 import node.ComposeNodeCompanion;
@@ -36,10 +36,10 @@ import node.ComposeNodeFactory;
 import node.ComposeUiNode;
 import node.NodeRefSetter;
 import node.NodeValueSetter;
-import modifier.Alignment;
+import androidx.compose.ui.Alignment;
 import modifier.ModifierCompanion;
 import modifier.ModifierFactory;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.theme.ActionButtonKt;
 import ui.theme.ChipBorder;
 import ui.theme.ChipColors;
@@ -53,11 +53,11 @@ import ui.theme.TypographyLocal;
 import foundation.BorderKt;
 import helpers.AppLogger;
 import draw.ClipKt;
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import focus.ModifierExtensions;
 import shape.Alignment2;
 import shape.BrushColors;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambda2;
 import com.teltavan.tv.R;
 
@@ -145,14 +145,14 @@ public final class StreamPickerLambda implements Function2 {
                     ModifierCompanion modifierCompanion = ModifierCompanion.Default;
                     // The outer box is clipped to the extra-large radius shape and bordered with
                     // the background color and Transparent.
-                    Modifier2 modifier2 = BorderKt.border(
+                    Modifier modifier2 = BorderKt.border(
                             ClipKt.clip(modifierCompanion, shape),
                             ComponentsKt.getColors(composer).background,
                             ColorKt.Transparent);
                     MeasurePolicy measurePolicy = BoxAlignmentKt.boxMeasure(Alignment.Center, false);
                     int currentCompositeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap currentLocalMap = composerImpl.currentLocalMap();
-                    Modifier2 materialized = ModifierFactory.materialize(composer, modifier2);
+                    Modifier materialized = ModifierFactory.materialize(composer, modifier2);
 
                     ComposeUiNode.Companion.getClass();
                     ComposeNodeFactory factory = ComposeNodeCompanion.Constructor;
@@ -178,11 +178,11 @@ public final class StreamPickerLambda implements Function2 {
                     ComposerKt.composeSet(composer, materialized, setModifierValue);
 
                     // The column modifier is b_2.r with 400, followed by xl padding on every side.
-                    Modifier2 modifier2_2 = b_2.r(modifierCompanion, 400);
+                    Modifier modifier2_2 = b_2.r(modifierCompanion, 400);
                     SpacingTokens spacingTokens = ThemeTokens.spacing;
                     float eight = spacingTokens.xl;
                     float fourFlat = spacingTokens.xxs;
-                    Modifier2 modifier2_3 = PaddingModifiers.padding(modifier2_2, eight);
+                    Modifier modifier2_3 = PaddingModifiers.padding(modifier2_2, eight);
                     ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(
                             Arrangement.Top,
                             Alignment.CenterHorizontally,
@@ -190,7 +190,7 @@ public final class StreamPickerLambda implements Function2 {
                             48);
                     int columnHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap localMap2 = composerImpl.currentLocalMap();
-                    Modifier2 materialized2 = ModifierFactory.materialize(composer, modifier2_3);
+                    Modifier materialized2 = ModifierFactory.materialize(composer, modifier2_3);
 
                     composerImpl.startNode();
                     if (composerImpl.inserting) {
@@ -229,17 +229,17 @@ public final class StreamPickerLambda implements Function2 {
 
                     // A spacer sized by b_2.h with xl spacing separates the title from the button
                     // row.
-                    Modifier2 modifier2_4 = b_2.h(modifierCompanion, spacingTokens.xl);
+                    Modifier modifier2_4 = b_2.h(modifierCompanion, spacingTokens.xl);
                     PaddingModifiers.Spacer(composer, modifier2_4);
 
                     // The row has lg spacing. Each button takes weight 1, so the two buttons split
                     // the width equally.
                     SpacedArrangement spaced = Arrangement.spacedBy(spacingTokens.lg);
-                    Modifier2 modifier2_5 = b_2.f(modifierCompanion, 1.0f);
+                    Modifier modifier2_5 = b_2.f(modifierCompanion, 1.0f);
                     RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(spaced, Alignment.Start, composer, 0);
                     int rowHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap rowLocalMap = composerImpl.currentLocalMap();
-                    Modifier2 materialized3 = ModifierFactory.materialize(composer, modifier2_5);
+                    Modifier materialized3 = ModifierFactory.materialize(composer, modifier2_5);
 
                     composerImpl.startNode();
                     if (composerImpl.inserting) {
@@ -264,10 +264,10 @@ public final class StreamPickerLambda implements Function2 {
                     }
                     MutableState focusState1 = (MutableState) state1;
 
-                    Modifier2 modifier2_6 = ButtonScope.weight(modifierCompanion, 1.0f);
+                    Modifier modifier2_6 = ButtonScope.weight(modifierCompanion, 1.0f);
                     // Only the first button carries the focus requester, so requesting focus lands
                     // on it.
-                    Modifier2 modifier2_7 = ModifierExtensions.focusRequester(modifier2_6, requester);
+                    Modifier modifier2_7 = ModifierExtensions.focusRequester(modifier2_6, requester);
                     // The focus listener is remembered so that one instance keeps writing into
                     // focusState1.
                     Object focusHandler1 = composerImpl.rememberedValue();
@@ -275,7 +275,7 @@ public final class StreamPickerLambda implements Function2 {
                         focusHandler1 = new StateUpdater(focusState1, 7);
                         composerImpl.updateRememberedValue(focusHandler1);
                     }
-                    Modifier2 modifier2_8 = ModifierExtensions.onFocusChanged(
+                    Modifier modifier2_8 = ModifierExtensions.onFocusChanged(
                             modifier2_7, (Function1) focusHandler1);
 
                     Alignment2 fourFlatAlign = ChipDefaults.defaultShape;
@@ -311,13 +311,13 @@ public final class StreamPickerLambda implements Function2 {
                     }
                     MutableState focusState2 = (MutableState) state2;
 
-                    Modifier2 modifier2_9 = ButtonScope.weight(modifierCompanion, 1.0f);
+                    Modifier modifier2_9 = ButtonScope.weight(modifierCompanion, 1.0f);
                     Object focusHandler2 = composerImpl.rememberedValue();
                     if (focusHandler2 == emptyMarker) {
                         focusHandler2 = new StateUpdater(focusState2, 8);
                         composerImpl.updateRememberedValue(focusHandler2);
                     }
-                    Modifier2 modifier2_10 = ModifierExtensions.onFocusChanged(
+                    Modifier modifier2_10 = ModifierExtensions.onFocusChanged(
                             modifier2_9, (Function1) focusHandler2);
 
                     ChipColors chipColors2 = ChipDefaults.colors(

@@ -7,10 +7,10 @@ import app.icons.IconCatalog
 import app.ui7.MediaUtils
 import app.modifier.ModifierCompanion
 import app.profileselect.MeasureBounds
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
-import app.state.MutableState
+
+import androidx.compose.runtime.MutableState
 import app.util3.MiscHelpers
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.PlayerSettings
@@ -39,7 +39,7 @@ class SubtitleAudioSettingsContent(
             // Example: i = 16 gives 0x11 and 16 = 16, so z is false; i = 17 gives 17, so z is
             // true.
             val z = (0x11 and i) != 16
-            val p3 = p as ComposerImpl
+            val p3 = p as Composer
             // When shouldRun returns false the whole group is skipped and nothing below is
             // emitted.
             if (p3.shouldRun(1 and i, z)) {
@@ -73,7 +73,7 @@ class SubtitleAudioSettingsContent(
         val p = o2 as Composer
         val i = o3 as Int
         val z = (0x11 and i) != 16
-        val p3 = p as ComposerImpl
+        val p3 = p as Composer
         if (!p3.shouldRun(1 and i, z)) {
             p3.skipToGroupEnd()
             return

@@ -2,8 +2,8 @@ package app.settings
 
 import app.profileselect.MeasureBounds
 import keyscroll.StringResources
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.browse.ComponentsKt
 import app.ui7.MediaUtils
 import app.theme2.AppIcons
@@ -20,7 +20,7 @@ class SubtitleSettingsItem(
 
     override fun invoke(p1: MeasureBounds, p2: Composer, p3: Int): Unit {
         // The cast throws ClassCastException if a different Composer implementation is passed in.
-        val composer = p2 as ComposerImpl
+        val composer = p2 as Composer
         // Skip the row when nothing it depends on has changed
         if (!composer.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
             composer.skipToGroupEnd()

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui8.CardComponents;
 import com.teltavan.tv.domain.model.MemberTier;

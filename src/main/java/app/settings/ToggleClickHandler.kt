@@ -1,7 +1,6 @@
 package app.settings
 
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 private class ToggleClickHandler(
     private val kind: Int,
     private val viewModel: AuthState2,

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.compose.foundation.layout.b_2
 import app.check.Preconditions
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import app.dispatch.ColumnLayout
@@ -12,16 +12,16 @@ import app.dispatch.WeightModifier
 import app.draw.AlphaModifier
 import app.graphics.ImageVector
 import app.image.Images
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.layout.Brush
 import app.node.ComposeUiNode
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.Updaters
 import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
 import app.theme2.ThemeWrapper
-import app.ui.Alignment
+import androidx.compose.ui.Alignment
 import app.ui.ModifierCompanion
 import app.ui.ModifierFactory
 import app.util3.MiscHelpers
@@ -51,7 +51,7 @@ class TrackingCard(
     override fun invoke(cardScope: CardScope, composer: Composer, i: Int) {
         val changed = (i and 0x11) != 16
         val changedBit = i and 1
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         if (composerImpl.shouldCompose(changedBit, changed)) {
             val modifierBase = ModifierCompanion.empty
             val modifier = b_2.i(b_2.f(modifierBase, 1.0f), 62f, 0.0f, 2)
@@ -135,7 +135,7 @@ class TrackingCard(
                 if (iconPainterLocal != null) {
                     composerImpl.startGroup(1456022732)
                     val theme = ThemeWrapper.ColorsLocal
-                    val tint = Color2.withAlpha((composerImpl.consume(theme) as ThemeColors).muted, contentAlpha)
+                    val tint = Color.withAlpha((composerImpl.consume(theme) as ThemeColors).muted, contentAlpha)
                     AnimatedIconBox.draw(
                         iconPainterLocal,
                         null,
@@ -214,7 +214,7 @@ class TrackingCard(
             val typographyLocal = TypographyLocal.local
             val primaryStyle = (composerImpl.consume(typographyLocal) as TextStyles).titleStyle
             val colorsLocal = ThemeWrapper.ColorsLocal
-            val primaryColor = Color2.withAlpha(
+            val primaryColor = Color.withAlpha(
                 (composerImpl.consume(colorsLocal) as ThemeColors).muted,
                 contentAlpha
             )
@@ -256,7 +256,7 @@ class TrackingCard(
                         spacing.sm
                     )
                 )
-                val badgeColor = Color2.withAlpha(
+                val badgeColor = Color.withAlpha(
                     badgeTint,
                     contentAlpha
                 )
@@ -293,7 +293,7 @@ class TrackingCard(
                 Text.draw(
                     title,
                     null,
-                    Color2.withAlpha(
+                    Color.withAlpha(
                         (composerImpl.consume(colorsLocal) as ThemeColors).textSecondary,
                         contentAlpha
                     ),
@@ -336,7 +336,7 @@ class TrackingCard(
                 Text.draw(
                     subtitle,
                     null,
-                    Color2.withAlpha(subtitleColor, contentAlpha),
+                    Color.withAlpha(subtitleColor, contentAlpha),
                     0L,
                     null,
                     null,
@@ -364,7 +364,7 @@ class TrackingCard(
                 composer,
                 modifier6
             )
-            val iconColor = Color2.withAlpha(
+            val iconColor = Color.withAlpha(
                 (composerImpl.consume(colorsLocal) as ThemeColors).textPrimary,
                 contentAlpha
             )

@@ -2,6 +2,8 @@
 
 package app.state
 
+
+import androidx.compose.runtime.State
 import androidx.media3.exoplayer.analytics.c_2
 import backstack.BackEntry
 import callbacks.ApplyObserver

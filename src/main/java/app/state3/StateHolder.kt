@@ -4,8 +4,8 @@ import app.font.FontResolver
 import app.state.getValue
 import app.state.mutableStateOf
 import app.state.setValue
-import app.text.range.TextStyle
-import app.unit.Density
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Density
 import app.unit.LayoutDirection
 
 class StateHolder(dests: LayoutDirection, src: Density, value: FontResolver, keepData: TextStyle, pc: Any) {

@@ -1,6 +1,6 @@
 package app.theme2;
 
-import graphics.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 
 /**
@@ -18,7 +18,7 @@ public abstract class ArgbColors {
 
     static {
         ZERO = 0;
-        int defaultState = Color2.defaultState;
+        int defaultState = Color.defaultState;
         // Numbering skips color7.
         black = ColorKt.colorOf(4278190080L);
         white = ColorKt.colorOf(4294967295L);

@@ -1,6 +1,6 @@
 package app.theme2;
 
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.util.log.StringBuilderHelper;
 import kotlin.ULong;
 
@@ -25,7 +25,7 @@ public final class ContrastPair {
       return false;
     }
     ContrastPair contrastPair = (ContrastPair) other;
-    int n = Color2.marker;
+    int n = Color.marker;
     if (ULong.equals_impl0(this.foreground, contrastPair.foreground) && ULong.equals_impl0(this.background, contrastPair.background)) {
       return true;
     }
@@ -34,7 +34,7 @@ public final class ContrastPair {
 
   @Override
   public final int hashCode() {
-    int n = Color2.marker;
+    int n = Color.marker;
     // For example, foreground 1 and background 2 give 2 + 1*31 = 33. Swapped, they give 1 + 2*31 =
     // 63, so the roles are not interchangeable.
     return ULong.hashCode_impl(this.background) + (ULong.hashCode_impl(this.foreground) * 31);
@@ -42,7 +42,7 @@ public final class ContrastPair {
 
   @Override
   public final String toString() {
-    String foregroundText = Color2.describe(this.foreground);
-    return StringBuilderHelper.concat("TeltaVanContrastPair(foreground=", foregroundText, ", background=", Color2.describe(this.background), ")");
+    String foregroundText = Color.describe(this.foreground);
+    return StringBuilderHelper.concat("TeltaVanContrastPair(foreground=", foregroundText, ", background=", Color.describe(this.background), ")");
   }
 }

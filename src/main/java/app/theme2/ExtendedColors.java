@@ -1,6 +1,6 @@
 package app.theme2;
 
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.util.log.StringBuilderHelper;
 import hashing.LongHashHelper;
 import kotlin.ULong;
@@ -8,7 +8,7 @@ import util.HashUtils;
 
 /**
  * Seven colors kept as raw long values. Equality and hashing use the bits, while toString formats
- * each one through Color2.
+ * each one through Color.
  */
 public final class ExtendedColors {
     public final long backgroundElevated;
@@ -88,13 +88,13 @@ public final class ExtendedColors {
 
     @Override
     public final String toString() {
-        String backgroundElevated = Color2.toString_impl(this.backgroundElevated);
-        String backgroundCard = Color2.toString_impl(this.backgroundCard);
-        String textSecondary = Color2.toString_impl(this.textSecondary);
-        String textTertiary = Color2.toString_impl(this.textTertiary);
-        String focusRing = Color2.toString_impl(this.focusRing);
-        String focusBackground = Color2.toString_impl(this.focusBackground);
-        String rating = Color2.toString_impl(this.rating);
+        String backgroundElevated = Color.toString_impl(this.backgroundElevated);
+        String backgroundCard = Color.toString_impl(this.backgroundCard);
+        String textSecondary = Color.toString_impl(this.textSecondary);
+        String textTertiary = Color.toString_impl(this.textTertiary);
+        String focusRing = Color.toString_impl(this.focusRing);
+        String focusBackground = Color.toString_impl(this.focusBackground);
+        String rating = Color.toString_impl(this.rating);
         // Labels lead their values by one chunk, so keep field order when editing.
         StringBuilder builder = StringBuilderHelper.startBuilder("TeltaVanExtendedColors(backgroundElevated=",
                 backgroundElevated, ", backgroundCard=", backgroundCard, ", textSecondary=");

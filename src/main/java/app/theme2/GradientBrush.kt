@@ -1,10 +1,10 @@
 package app.theme2
 
-import app.lambda.Color2
-import app.lambda.ColorScheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.ColorScheme
 import layout.PaddingValues
 
-class GradientBrush(val gradientColors: List<Color2>) {
+class GradientBrush(val gradientColors: List<Color>) {
     /**
      * Built once at construction and returned as-is whenever the clamped scale is exactly 1.
      */
@@ -23,8 +23,8 @@ class GradientBrush(val gradientColors: List<Color2>) {
             val value = color.value
             // Alpha 0.8 at scale 0.5 gives 0.4, and a scale of 2 clamps to 1, so alpha never
             // increases.
-            val alpha = Color2.alphaOf(value) * factor
-            Color2(Color2.withAlpha(value, alpha))
+            val alpha = Color.alphaOf(value) * factor
+            Color(Color.withAlpha(value, alpha))
         }
         return FetchContinuation.colorScheme(scaledColors)
     }

@@ -1,13 +1,13 @@
 package app.theme2;
 
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.util.log.StringBuilderHelper;
 import hashing.LongHashHelper;
 import kotlin.ULong;
 
 /**
  * Eight colors kept as raw longs. Equality and hashing work on the bits, and toString formats each
- * one through Color2.
+ * one through Color.
  */
 public final class MediaColors {
     public final long heroScrim;
@@ -89,14 +89,14 @@ public final class MediaColors {
 
     @Override
     public final String toString() {
-        String heroScrim = Color2.toString_impl(this.heroScrim);
-        String imageScrim = Color2.toString_impl(this.imageScrim);
-        String posterFallback = Color2.toString_impl(this.posterFallback);
-        String videoControlsScrim = Color2.toString_impl(this.videoControlsScrim);
-        String glassPanelTop = Color2.toString_impl(this.glassPanelTop);
-        String glassPanelMiddle = Color2.toString_impl(this.glassPanelMiddle);
-        String glassPanelBottom = Color2.toString_impl(this.glassPanelBottom);
-        String glow = Color2.toString_impl(this.glow);
+        String heroScrim = Color.toString_impl(this.heroScrim);
+        String imageScrim = Color.toString_impl(this.imageScrim);
+        String posterFallback = Color.toString_impl(this.posterFallback);
+        String videoControlsScrim = Color.toString_impl(this.videoControlsScrim);
+        String glassPanelTop = Color.toString_impl(this.glassPanelTop);
+        String glassPanelMiddle = Color.toString_impl(this.glassPanelMiddle);
+        String glassPanelBottom = Color.toString_impl(this.glassPanelBottom);
+        String glow = Color.toString_impl(this.glow);
         // Each chunk ends with the next label, so the appends must follow field order and the last
         // chunk closes with ")".
         StringBuilder builder = StringBuilderHelper.startBuilder("TeltaVanMediaColors(heroScrim=", heroScrim,

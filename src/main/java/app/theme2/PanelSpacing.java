@@ -1,8 +1,7 @@
 package app.theme2;
 
 import hash.HashUtils;
-import units.Dp;
-
+import androidx.compose.ui.unit.Dp;
 /*
  * Spacing tokens for panel layouts.
  */

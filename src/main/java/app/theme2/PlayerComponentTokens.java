@@ -1,8 +1,7 @@
 package app.theme2;
 
 import hash.HashUtils;
-import units.Dp;
-
+import androidx.compose.ui.unit.Dp;
 /*
  * Component-level dimension tokens for player controls and overlays.
  */

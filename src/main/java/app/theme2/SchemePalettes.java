@@ -3,7 +3,7 @@ package app.theme2;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import graphics.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 
 /**
@@ -11,36 +11,36 @@ import app.lambda.ColorKt;
  * three.
  */
 public abstract class SchemePalettes {
-    public static final List<Color2> goldPalette;
-    public static final List<Color2> jadePalette;
-    public static final List<Color2> roseGoldPalette;
-    public static final List<Color2> arcticBluePalette;
-    public static final List<Color2> graphitePalette;
+    public static final List<Color> goldPalette;
+    public static final List<Color> jadePalette;
+    public static final List<Color> roseGoldPalette;
+    public static final List<Color> arcticBluePalette;
+    public static final List<Color> graphitePalette;
 
     static {
-        Color2 goldStart = new Color2(ColorKt.colorOf(4287256320L));
-        Color2 goldSecond = new Color2(ColorKt.colorOf(4293437724L));
-        Color2 goldMiddle = new Color2(ColorKt.colorOf(4294963624L));
-        Color2 goldFourth = new Color2(ColorKt.colorOf(4294956124L));
-        Color2 goldEnd = new Color2(ColorKt.colorOf(4288307712L));
+        Color goldStart = new Color(ColorKt.colorOf(4287256320L));
+        Color goldSecond = new Color(ColorKt.colorOf(4293437724L));
+        Color goldMiddle = new Color(ColorKt.colorOf(4294963624L));
+        Color goldFourth = new Color(ColorKt.colorOf(4294956124L));
+        Color goldEnd = new Color(ColorKt.colorOf(4288307712L));
         // List order is stop order. Each list feeds the matching ColorSchemes palette, which also
         // repeats some of these colors directly, so change both places together.
         goldPalette = CollectionsKt.listOf(goldStart, goldSecond, goldMiddle, goldFourth, goldEnd);
 
 
-        Color2 jadeStart = new Color2(ColorKt.colorOf(4286312589L));
-        Color2 jadeMiddle = new Color2(ColorKt.colorOf(4280472444L));
-        jadePalette = CollectionsKt.listOf(jadeStart, jadeMiddle, new Color2(ColorKt.colorOf(4278960026L)));
+        Color jadeStart = new Color(ColorKt.colorOf(4286312589L));
+        Color jadeMiddle = new Color(ColorKt.colorOf(4280472444L));
+        jadePalette = CollectionsKt.listOf(jadeStart, jadeMiddle, new Color(ColorKt.colorOf(4278960026L)));
 
-        Color2 roseGoldStart = new Color2(ColorKt.colorOf(4290206463L));
-        Color2 roseGoldMiddle = new Color2(ColorKt.colorOf(4293685417L));
-        roseGoldPalette = CollectionsKt.listOf(roseGoldStart, roseGoldMiddle, new Color2(ColorKt.colorOf(4294947706L)));
-        Color2 arcticBlueStart = new Color2(ColorKt.colorOf(4283294719L));
-        Color2 arcticBlueMiddle = new Color2(ColorKt.colorOf(4281435637L));
-        arcticBluePalette = CollectionsKt.listOf(arcticBlueStart, arcticBlueMiddle, new Color2(ColorKt.colorOf(4283258344L)));
-        Color2 graphiteStart = new Color2(ColorKt.colorOf(4294178295L));
-        Color2 graphiteMiddle = new Color2(ColorKt.colorOf(4289376958L));
-        graphitePalette = CollectionsKt.listOf(graphiteStart, graphiteMiddle, new Color2(ColorKt.colorOf(4285035393L)));
+        Color roseGoldStart = new Color(ColorKt.colorOf(4290206463L));
+        Color roseGoldMiddle = new Color(ColorKt.colorOf(4293685417L));
+        roseGoldPalette = CollectionsKt.listOf(roseGoldStart, roseGoldMiddle, new Color(ColorKt.colorOf(4294947706L)));
+        Color arcticBlueStart = new Color(ColorKt.colorOf(4283294719L));
+        Color arcticBlueMiddle = new Color(ColorKt.colorOf(4281435637L));
+        arcticBluePalette = CollectionsKt.listOf(arcticBlueStart, arcticBlueMiddle, new Color(ColorKt.colorOf(4283258344L)));
+        Color graphiteStart = new Color(ColorKt.colorOf(4294178295L));
+        Color graphiteMiddle = new Color(ColorKt.colorOf(4289376958L));
+        graphitePalette = CollectionsKt.listOf(graphiteStart, graphiteMiddle, new Color(ColorKt.colorOf(4285035393L)));
     }
 
 

@@ -1,14 +1,13 @@
 package app.theme2
 
-import animation.Color2
-import animation.Easing
-
+import androidx.compose.ui.graphics.Color
+import androidx.compose.animation.core.Easing
 /**
- * standard and decelerate are Easing, while emphasized and accelerate are typed Color2.
+ * standard and decelerate are Easing, while emphasized and accelerate are typed Color.
  */
 data class TeltaVanMotionEasings(
     val standard: Easing,
-    val emphasized: Color2,
+    val emphasized: Color,
     val decelerate: Easing,
-    val accelerate: Color2,
+    val accelerate: Color,
 )

@@ -1,6 +1,6 @@
 package app.theme2
 
-import app.lambda.Shape
+import androidx.compose.ui.graphics.Shape
 import shape.Alignment2
 
 /**

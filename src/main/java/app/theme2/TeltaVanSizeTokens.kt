@@ -1,7 +1,6 @@
 package app.theme2
 
-import unit.Dp
-
+import androidx.compose.ui.unit.Dp
 /**
  * Sizes are grouped by area, while logo and menu item sizes sit at top level.
  */

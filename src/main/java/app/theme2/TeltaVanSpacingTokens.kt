@@ -1,7 +1,6 @@
 package app.theme2
 
-import unit.Dp
-
+import androidx.compose.ui.unit.Dp
 /**
  * A flat scale from none to huge, then per-area groups, five of which share PanelSpacing.
  */

@@ -1,7 +1,6 @@
 package app.theme2
 
-import app.text.range.TextStyle
-
+import androidx.compose.ui.text.TextStyle
 /**
  * One TextStyle per role, with no defaults, so every role must be supplied.
  */

@@ -2,7 +2,7 @@ package app.theme2;
 
 import kotlin.ULong;
 
-import graphics.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.util3.MiscHelpers;
 
 /**
@@ -40,7 +40,7 @@ public final class TextColors {
         }
         TextColors other = (TextColors) o;
         long otherPrimary = other.primary;
-        int defaultState = Color2.defaultState;
+        int defaultState = Color.defaultState;
         // Fields are checked in declaration order and the first mismatch returns false. A new
         // field must be added here, in hashCode and in toString together.
         if (!ULong.equals_impl0(this.primary, otherPrimary)) {
@@ -72,7 +72,7 @@ public final class TextColors {
 
     @Override
     public final int hashCode() {
-        int defaultState = Color2.defaultState;
+        int defaultState = Color.defaultState;
         // Folds the fields in declaration order with multiplier 31, starting from primary times
         // 31. metadata is added last without a further multiply, so reordering fields changes the
         // hash.
@@ -84,11 +84,11 @@ public final class TextColors {
 
     @Override
     public final String toString() {
-        // Each value goes through Color2.formatColor rather than printing the raw long.
-        return "TeltaVanTextColors(primary=" + Color2.formatColor(this.primary) + ", secondary=" + Color2.formatColor(this.secondary) + ", " +
-                "tertiary=" + Color2.formatColor(this.tertiary) + ", disabled=" + Color2.formatColor(this.disabled) + ", inverse=" +
-                Color2.formatColor(this.inverse) + ", onAccent=" + Color2.formatColor(this.onAccent) + ", " +
-                "onOverlay=" + Color2.formatColor(this.onOverlay) + ", metadata=" + Color2.formatColor(this.metadata) +
+        // Each value goes through Color.formatColor rather than printing the raw long.
+        return "TeltaVanTextColors(primary=" + Color.formatColor(this.primary) + ", secondary=" + Color.formatColor(this.secondary) + ", " +
+                "tertiary=" + Color.formatColor(this.tertiary) + ", disabled=" + Color.formatColor(this.disabled) + ", inverse=" +
+                Color.formatColor(this.inverse) + ", onAccent=" + Color.formatColor(this.onAccent) + ", " +
+                "onOverlay=" + Color.formatColor(this.onOverlay) + ", metadata=" + Color.formatColor(this.metadata) +
                 ")";
     }
 }

@@ -1,7 +1,7 @@
 package app.theme2;
 
-import compose.ComposableLambda;
-import app.state.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import com.teltavan.tv.domain.model.AppFont;
 import com.teltavan.tv.domain.model.AppTheme;

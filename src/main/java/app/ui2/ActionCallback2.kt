@@ -11,8 +11,7 @@ import app.semantics.ProgressRangeInfo
 import app.semantics.SemanticsHelper
 import app.semantics.SemanticsProperties
 import app.semantics.SemanticsPropertyReceiver
-import app.unit.Density
-
+import androidx.compose.ui.unit.Density
 /**
  * One Function1 serves many callbacks: caseIndex picks the behaviour and action supplies the value
  * or side effect.

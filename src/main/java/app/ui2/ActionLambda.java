@@ -1,11 +1,11 @@
 package app.ui2;
 
 import app.callbacks.IconLabels;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.painter.Painter;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -33,11 +33,11 @@ public final class ActionLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Unit result;
       switch(this.kind) {
-      // Kind 0 expects a Painter and a Modifier2. Every other kind expects an ImageVector and a
+      // Kind 0 expects a Painter and a Modifier. Every other kind expects an ImageVector and a
       // String.
       case 0:
          Painter painter = (Painter)this.target;
-         Modifier2 modifier = (Modifier2)this.payload;
+         Modifier modifier = (Modifier)this.payload;
          Composer composer = (Composer)composerArg;
          int changed = ComposerKt.updateChangedFlags(this.flags | 1);
          PainterUtils.drawPainterImage(painter, this.label, modifier, this.width, composer, changed);

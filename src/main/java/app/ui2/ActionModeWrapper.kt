@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ActionMode
 import android.view.Menu
 import app.collection.ArrayMap
-import app.composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.grammar.LexerException
 import app.grammar.TokenTypes
 import app.lexer.Lexer
@@ -12,7 +12,7 @@ import app.lexer.TokenInfo
 import app.menu.MenuBuilder
 import app.menu.MenuItemAdapter
 import app.menu.MenuItemImpl
-import app.modifier.Modifier
+import androidx.compose.ui.Modifier
 import app.style.ContentStyle
 import app.view.BaseActionMode
 import app.view.MenuItemWrapper

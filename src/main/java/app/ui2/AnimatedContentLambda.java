@@ -1,8 +1,8 @@
 package app.ui2;
 
-import app.lambda.Shape;
-import app.state.Composer;
-import app.state.ComposerImpl;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.util.log.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

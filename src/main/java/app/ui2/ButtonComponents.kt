@@ -4,7 +4,7 @@ import animation.AnimatableFactory
 import animation.AnimatedTransitionScope
 import animation.SidebarTwoWayConverter
 import app.animcolor.ColorConverters
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.home.CarouselItemKind
 import app.lambda.ComposableLambda
 import app.lambda.ComposableLambda2
@@ -13,15 +13,15 @@ import app.dispatch.PaddingModifiers
 import app.measure.LayoutModifiers
 import app.measure.MeasurePolicy
 import app.node.ComposeUiNode
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
+
 import app.state.ComposerKt
 import app.support.CompositeKeyHelper
 import app.tokens.ChipTokens
 import app.text.format.ThemeDefaults
-import app.ui.Alignment
-import app.ui.Modifier2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.ui.ModifierCompanion
 import app.ui.ModifierFactory
 
@@ -46,7 +46,7 @@ object ButtonComponents {
     fun drawSelectableChip(
         enabled: Boolean,
         onClick: Function0<*>,
-        modifier: Modifier2,
+        modifier: Modifier,
         selected: Boolean,
         colors: Long,
         labelColor: Long,
@@ -54,7 +54,7 @@ object ButtonComponents {
         composer: Composer,
         changed: Int,
     ) {
-        val n0 = composer as ComposerImpl
+        val n0 = composer as Composer
         n0.startRestartGroup(-1573136853)
         var i2: Int
         // Each parameter owns a slot of bits in changed. A slot the caller left at zero is filled
@@ -118,7 +118,7 @@ object ButtonComponents {
     fun drawChipWithLabel(
         enabled: Boolean,
         onClick: Function0<*>,
-        modifier: Modifier2,
+        modifier: Modifier,
         selected: Boolean,
         label: Function2<*, *, *>?,
         colors: Long,
@@ -126,11 +126,11 @@ object ButtonComponents {
         composer: Composer,
         changed: Int,
     ) {
-        val n0 = composer as ComposerImpl
+        val n0 = composer as Composer
         n0.startRestartGroup(1015017965)
         // Only enabled is compared here; the other slots are taken from fixed bits.
         val i2 = changed or (if (n0.changedBoolean(enabled)) 4 else 2) or 0x64b0d80
-        var modifier1: Modifier2
+        var modifier1: Modifier
         var lc = colors
         var sel = selected
         var ll = labelColor
@@ -145,7 +145,7 @@ object ButtonComponents {
                 modifier1 = modifier
             } else {
                 // Defaults: content color from the composition, selected, no extra modifier
-                lc = (n0.consume(ContentColorProvider.localContentColor) as Color2).value
+                lc = (n0.consume(ContentColorProvider.localContentColor) as Color).value
                 i3 = i2 and 0xfe07ffff.toInt()
                 modifier1 = ModifierCompanion.instance
                 sel = true
@@ -177,7 +177,7 @@ object ButtonComponents {
     }
 
     fun drawTitledSection(content: Function2<Any?, Any?, *>?, composer: Composer, changed: Int) {
-        val n0 = composer as ComposerImpl
+        val n0 = composer as Composer
         n0.startRestartGroup(-1349901398)
         val i2 = (if (n0.changedInstance(content)) 4 else 2) or changed or (if (n0.changedInstance(null)) 32 else 16)
         if (n0.skipping(i2 and 1, (i2 and 0x13) != 18)) {
@@ -257,7 +257,7 @@ object ButtonComponents {
         composer: Composer,
         changed: Int,
     ) {
-        val n0 = composer as ComposerImpl
+        val n0 = composer as Composer
         n0.startRestartGroup(-833145221)
         var i2: Int
         if ((changed and 6) == 0) {
@@ -285,7 +285,7 @@ object ButtonComponents {
             n0.startReplaceGroup(-1069234984)
             val l2 = if (booleanValue) colorA else colorB
             n0.end(false)
-            val c = Color2.colorSpace(l2)
+            val c = Color.colorSpace(l2)
             // The vector converter is remembered per color space and rebuilt only when that space
             // changes.
             val f1 = n0.changed(c)
@@ -299,12 +299,12 @@ object ButtonComponents {
             n0.startReplaceGroup(-1069234984)
             val l3 = if (booleanValue1) colorA else colorB
             n0.end(false)
-            val z2 = Color2(l3)
+            val z2 = Color(l3)
             val booleanValue2 = d.value as Boolean
             n0.startReplaceGroup(-1069234984)
             val l4 = if (booleanValue2) colorA else colorB
             n0.end(false)
-            val z3 = Color2(l4)
+            val z3 = Color(l4)
             val q1 = t1.getSegment()
             n0.startReplaceGroup(1058649156)
             val e1: AnimatedTransitionScope
@@ -322,10 +322,10 @@ object ButtonComponents {
             n0.end(false)
             val s1 = AnimatableFactory.createTransitionAnimation(t1, z2, z3, e1, x1, n0, 0)
             val a = ContentColorProvider.localContentColor
-            val a1 = (s1.valueState.value as Color2).value
+            val a1 = (s1.valueState.value as Color).value
             // The content is composed with localContentColor set to the animated value, so it
             // follows each step of the color animation.
-            ComposerKt.compositionLocalProvider(a.provides(Color2(a1)), content, n0, i3 and 0x70 or 8)
+            ComposerKt.compositionLocalProvider(a.provides(Color(a1)), content, n0, i3 and 0x70 or 8)
         } else {
             n0.skipToGroupEnd()
         }

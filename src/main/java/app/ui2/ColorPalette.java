@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.util3.MiscHelpers;
 import kotlin.ULong;
 
@@ -54,7 +54,7 @@ public final class ColorPalette {
       } else if (other != null && other instanceof ColorPalette) {
          ColorPalette palette = (ColorPalette)other;
          long otherPrimary = palette.primary;
-         int stable = Color2.stable;
+         int stable = Color.stable;
          if (!ULong.equals_impl0(this.primary, otherPrimary)) {
             return false;
          } else if (!ULong.equals_impl0(this.onPrimary, palette.onPrimary)) {
@@ -100,7 +100,7 @@ public final class ColorPalette {
     * further multiply. Any field change here must keep the same sixteen fields as equals.
     */
    public final int hashCode() {
-      int stable = Color2.stable;
+      int stable = Color.stable;
       // The ULong hash XORs the high and low 32 bits. For example, 0x0000000100000001 hashes to 0.
       int hash = ULong.hashCode_impl(this.primary);
       int withContainer = MiscHelpers.combineHashLong(MiscHelpers.combineHashLong(hash * 31, 31, this.onPrimary), 31, this.primaryContainer);

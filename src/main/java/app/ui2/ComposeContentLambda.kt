@@ -2,21 +2,21 @@ package app.ui2
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.SizeKt
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.BoxLayout
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import app.dispatch.PaddingModifiers
 import app.dispatch.RowLayout
 import app.dispatch.SurfaceScope
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.lambda.ColorKt
-import app.lambda.SolidColor
+import androidx.compose.ui.graphics.SolidColor
 import app.profileselect.MeasureBounds
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.ComposerUpdates
-import app.text.range.TextStyle
+import androidx.compose.ui.text.TextStyle
 import app.theme2.AppIcons
 import app.theme2.RadiusTokensHolder
 import app.theme2.ThemeColors
@@ -29,14 +29,14 @@ import app.ui4.ContentLambdas
 import com.teltavan.tv.R
 import constraints.Constraints
 import constraints.ConstraintsHelpers
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import graphics.PathHelpers
 import icons.IconCache
 import ints.MaterialIcons
 import lambdas.IndexedLambda
 import measure.Measurable
 import measure.MeasureScope
-import modifier.Alignment
+import androidx.compose.ui.Alignment
 import modifier.ModifierCompanion
 import modifier.ModifierFactory
 import node.NodeUpdaters
@@ -88,7 +88,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 // both count as changed. Every content branch repeats this test.
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // When this returns false, skipToGroupEnd runs instead of any emission. Every
                 // content branch keeps this pairing, so each call either emits its content or
                 // skips its group.
@@ -123,7 +123,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // The header style is read from the typography local on each run. The cast
                     // fails if that local holds anything other than TextStyles.
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).headerStyle
-                    Text.text(label, null, Color2.labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0,
+                    Text.text(label, null, Color.labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0,
                             65530)
                     // Closes the node opened by startReusableNode, so the Text above becomes its
                     // only child. Each startReusableNode in this class is matched by exactly one
@@ -174,7 +174,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -189,7 +189,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.text(ContentColorProvider.stringResource(R.string.account_sign_out, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -205,7 +205,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     // The "more" icon is built once and cached for later calls
                     var icon = IconCache.moreVert
@@ -214,7 +214,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                         // the 24 dp size the icon is drawn at.
                         val builder = ImageVectorBuilder("Filled.MoreVert", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                         val emptyPath = IconPaths.emptyPath
-                        val fill = SolidColor(Color2.fillColor)
+                        val fill = SolidColor(Color.fillColor)
                         // First dot. Starting at (12, 8), the four relative curves pass through
                         // (14, 6), (12, 4) and (10, 6) and return to (12, 8). This traces a circle
                         // of radius 2 centred at (12, 6).
@@ -262,7 +262,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -277,7 +277,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -292,7 +292,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -309,7 +309,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val notice = ContentColorProvider.stringResource(R.string.addon_readonly_notice, composer)
                     val typographyLocal = TypographyLocal.local
@@ -330,7 +330,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(MaterialIcons.arrowDown(), ContentColorProvider.stringResource(R.string.cd_move_down, composer),
                             null, 0L, composer, 0, 12)
@@ -345,7 +345,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.text(ContentColorProvider.stringResource(R.string.addon_remove, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -362,7 +362,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
                     // The card colour comes from a fixed literal, not from ThemeColors, so it
@@ -383,7 +383,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val emptyText = ContentColorProvider.stringResource(R.string.addon_empty, composer)
                     val typographyLocal = TypographyLocal.local
@@ -401,7 +401,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.text(ContentColorProvider.stringResource(R.string.addon_delete_no, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -416,7 +416,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.text(ContentColorProvider.stringResource(R.string.addon_delete_yes, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -433,7 +433,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val spacing = ThemeTokens.theme
                     val padded = PaddingModifiers.paddingSymmetric(modifier, spacing.xl, spacing.md)
@@ -480,7 +480,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val spacing = ThemeTokens.theme
                     val padded = PaddingModifiers.paddingSymmetric(modifier, spacing.xl, spacing.md)
@@ -523,7 +523,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val confirmText = ContentColorProvider.stringResource(R.string.addon_confirm_confirm, composer)
                     val spacing = ThemeTokens.theme
@@ -544,7 +544,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(AppIcons.arrowUp(), ContentColorProvider.stringResource(R.string.cd_move_up, composer), null,
                             0L, composer, 0, 12)
@@ -561,7 +561,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val padded = PaddingModifiers.paddingSymmetricDefault(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f,
                             ThemeTokens.theme.xl, 1)
@@ -594,7 +594,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val emptyText = ContentColorProvider.stringResource(R.string.catalog_order_empty, composer)
                     val typographyLocal = TypographyLocal.local
@@ -612,7 +612,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(AppIcons.arrowUp(), ContentColorProvider.stringResource(R.string.cd_move_up, composer), null,
                             0L, composer, 0, 12)
@@ -627,7 +627,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(MaterialIcons.arrowDown(), ContentColorProvider.stringResource(R.string.cd_move_down, composer),
                             null, 0L, composer, 0, 12)
@@ -644,7 +644,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val fill: FillElement = SizeKt.FillWholeMaxSize
                     val measurePolicy = BoxLayout.boxMeasurePolicy(boxAlignment, false)
@@ -683,7 +683,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
@@ -720,7 +720,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     // The header style is copied with only the weight changed to Bold. All other
                     // fields come from the style provided through the local.
@@ -743,7 +743,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(AppIcons.arrowUp(), "Move Up", null, 0L, composer, 48, 12)
                 } else {
@@ -759,7 +759,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(MaterialIcons.arrowDown(), "Move Down", null, 0L, composer, 48, 12)
                 } else {

@@ -1,23 +1,23 @@
 package app.ui2;
 
-import app.composable.ComposableLambda;
-import app.dispatch.Arrangement;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ColumnKt;
 import app.dispatch.ContentScope;
 import app.dispatch.MeasurePolicy;
 import app.dispatch.PaddingModifiers;
-import app.modifier.Alignment;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.modifier.VerticalAlignment;
 import app.node.ComposeNodeFactory;
 import app.node.ComposeUiNode;
 import app.settings.SettingsScreens;
-import app.state.Composer;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -83,11 +83,11 @@ public final class ContentLambda implements Function2 {
          if (impl.shouldExecute(changed & 1, execute)) {
             // Kind 1 pads with 16 and 10. Kind 2 uses different padding values but is otherwise
             // identical.
-            Modifier2 padded = PaddingModifiers.paddingSymmetric(companion, 16, 10);
+            Modifier padded = PaddingModifiers.paddingSymmetric(companion, 16, 10);
             MeasurePolicy policy = ColumnKt.rowMeasurePolicy(Arrangement.horizontalArrangement, alignment, composer, 54);
             int keyHash = Long.hashCode(impl.compoundKeyHash);
             CompositionLocalMap localMap = impl.currentLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize(composer, padded);
+            Modifier materialized = ModifierFactory.materialize(composer, padded);
             ComposeNodeFactory factory = ComposeUiNode.constructor;
             // The order is fixed: start the node, create or reuse it, set the measure policy,
             // local map and key hash, run init, set the modifier, emit content, then end(true).
@@ -127,11 +127,11 @@ public final class ContentLambda implements Function2 {
          // This is the same emission sequence as kind 1, and only the padding differs.
          ComposerImpl rowImpl = (ComposerImpl)rowComposer;
          if (rowImpl.shouldExecute(rowChanged & 1, execute)) {
-            Modifier2 rowPadded = PaddingModifiers.paddingSymmetricWithDefaults(companion, 12, 0.0F, 2);
+            Modifier rowPadded = PaddingModifiers.paddingSymmetricWithDefaults(companion, 12, 0.0F, 2);
             MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.horizontalArrangement, alignment, rowComposer, 54);
             int rowKeyHash = Long.hashCode(rowImpl.compoundKeyHash);
             CompositionLocalMap rowLocalMap = rowImpl.currentLocalMap();
-            Modifier2 rowMaterialized = ModifierFactory.materialize(rowComposer, rowPadded);
+            Modifier rowMaterialized = ModifierFactory.materialize(rowComposer, rowPadded);
             ComposeNodeFactory rowFactory = ComposeUiNode.constructor;
             rowImpl.startReusableNode();
             if (rowImpl.inserting) {

@@ -2,14 +2,14 @@ package app.ui2;
 
 import android.graphics.Bitmap;
 
-import app.focus.FocusRequester;
-import app.lambda.Shape;
-import app.modifier.Modifier2;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.Modifier;
 import app.player.AspectMode;
 import app.player.PlayerComponents;
 import app.player.PlayerViewModel;
 import app.settings.SettingsActions;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui.detail2.DetailScreensKt;
 import app.util.log.EventBus;
@@ -50,7 +50,7 @@ public final class ContentLambda2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Modifier2 modifier2 = (Modifier2) this.first;
+                Modifier modifier2 = (Modifier) this.first;
                 DepthSheenStrengthEvent depthSheenStrengthEvent = (DepthSheenStrengthEvent) this.second;
                 EventBus eventBus = (EventBus) this.third;
                 Shape shape = (Shape) this.fourth;
@@ -75,7 +75,7 @@ public final class ContentLambda2 implements Function2 {
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.second;
                 AspectMode aspectMode = (AspectMode) this.third;
                 SubtitleStyleSettings subtitleStyleSettings = (SubtitleStyleSettings) this.fourth;
-                Modifier2 playerModifier = (Modifier2) this.first;
+                Modifier playerModifier = (Modifier) this.first;
                 ((Integer) obj2).getClass();
                 PlayerComponents.playerSurface(playerViewModel, this.enabled, this.selected, aspectMode, subtitleStyleSettings, playerModifier, (Composer) obj, ComposerKt.I(this.changed | 1));
                 return Unit.INSTANCE;
@@ -85,7 +85,7 @@ public final class ContentLambda2 implements Function2 {
                 FocusRequester focusRequester = (FocusRequester) this.third;
                 Function0 onAction = (Function0) this.fourth;
                 ((Integer) obj2).getClass();
-                SettingsActions.f(bitmap, this.enabled, focusRequester, this.selected, onAction, (Modifier2) this.first, (Composer) obj, ComposerKt.I(this.changed | 1));
+                SettingsActions.f(bitmap, this.enabled, focusRequester, this.selected, onAction, (Modifier) this.first, (Composer) obj, ComposerKt.I(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }
@@ -93,7 +93,7 @@ public final class ContentLambda2 implements Function2 {
     /**
      * kind 3 stores the bitmap, focus requester and action in second to fourth.
      */
-    public ContentLambda2(Bitmap bitmap, boolean enabled, FocusRequester focusRequester, boolean selected, Function0 onAction, Modifier2 modifier, int changed) {
+    public ContentLambda2(Bitmap bitmap, boolean enabled, FocusRequester focusRequester, boolean selected, Function0 onAction, Modifier modifier, int changed) {
         this.kind = 3;
         this.second = bitmap;
         this.enabled = enabled;
@@ -107,7 +107,7 @@ public final class ContentLambda2 implements Function2 {
     /**
      * kind 2.
      */
-    public ContentLambda2(PlayerViewModel playerViewModel, boolean enabled, boolean selected, AspectMode aspectMode, SubtitleStyleSettings subtitleStyleSettings, Modifier2 modifier, int changed) {
+    public ContentLambda2(PlayerViewModel playerViewModel, boolean enabled, boolean selected, AspectMode aspectMode, SubtitleStyleSettings subtitleStyleSettings, Modifier modifier, int changed) {
         this.kind = 2;
         this.second = playerViewModel;
         this.enabled = enabled;
@@ -121,7 +121,7 @@ public final class ContentLambda2 implements Function2 {
     /**
      * kind 0.
      */
-    public ContentLambda2(Modifier2 modifier, boolean enabled, boolean selected, DepthSheenStrengthEvent depthSheenStrengthEvent, EventBus eventBus, Shape shape, int changed) {
+    public ContentLambda2(Modifier modifier, boolean enabled, boolean selected, DepthSheenStrengthEvent depthSheenStrengthEvent, EventBus eventBus, Shape shape, int changed) {
         this.kind = 0;
         this.first = modifier;
         this.enabled = enabled;

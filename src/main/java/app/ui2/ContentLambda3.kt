@@ -1,34 +1,34 @@
 package app.ui2
 
 import app.check.Preconditions
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.lambda.ColorKt
 import app.fonts.FontWeight
 import app.home.CarouselItemKind
 import app.lambda.ComposableLambda
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.CardScope
 import app.dispatch.ColumnKt
 import app.dispatch.ColumnLayout
 import app.dispatch.IntrinsicSize
 import app.dispatch.PaddingModifiers
-import app.dispatch.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import app.dispatch.WeightModifier
 import app.node.ComposeUiNode
 import app.palette.ThemeColors
 import app.scroll.BorderKt
 import app.scroll.ScrollState
 import app.shape.Shapes
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
+
 import app.state.ComposerKt
 import app.support.CompositeKeyHelper
-import app.text.range.TextStyle
+import androidx.compose.ui.text.TextStyle
 import app.theme.ThemeLocals
-import app.ui.Alignment
+import androidx.compose.ui.Alignment
 import app.ui.HorizontalAlignment
-import app.ui.Modifier2
+import androidx.compose.ui.Modifier
 import app.ui.ModifierCompanion
 import app.ui.ModifierFactory
 import app.ui4.CallbackInvoker
@@ -67,12 +67,12 @@ public class ContentLambda3(
                 // skipping() let the previous output stand; any other value forces the body to
                 // run.
                 val z1 = (intValue and 3) != 2
-                val n0 = p as ComposerImpl
+                val n0 = p as Composer
                 if (n0.skipping(intValue and 1, z1)) {
                     // The modifier chain wraps outward: padding, then min intrinsic size, then
                     // vertical scroll. Reordering changes whether the padding scrolls and how the
                     // size is measured.
-                    val q = PaddingModifiers.padding(pTarget as Modifier2, 0.0f, PanelDimens.verticalPadding, 1)
+                    val q = PaddingModifiers.padding(pTarget as Modifier, 0.0f, PanelDimens.verticalPadding, 1)
                     val min = IntrinsicSize.Min
                     // The scroll state comes from the caller. It therefore outlives this lambda
                     // and can keep the position when the body recomposes.
@@ -114,7 +114,7 @@ public class ContentLambda3(
                 val intValue = (changed as Number).toInt()
                 val z1 = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val n0 = p as ComposerImpl
+                val n0 = p as Composer
                 val a = n0.applier
                 if (n0.skipping(i1, z1)) {
                     val q = PaddingModifiers.paddingSymmetric(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), 16, 10)
@@ -163,7 +163,7 @@ public class ContentLambda3(
                     ComposerKt.set(p, q3, ComposeUiNode.setModifier)
                     val b4 = i.title
                     val c3 = i.source
-                    SelectEvent.text(b4, null, Color2.titleTextColor, CarouselItemKind.intToPacked(15), FontWeight.titleWeight, 0L, 0L, 2, false, 1, 0, null, p, 1597824, 24960, 241578)
+                    SelectEvent.text(b4, null, Color.titleTextColor, CarouselItemKind.intToPacked(15), FontWeight.titleWeight, 0L, 0L, 2, false, 1, 0, null, p, 1597824, 24960, 241578)
                     val f5: List<*> = i.channels
                     // The loaded channel list wins when it is non-empty. With an empty list, a
                     // channelCount of 120 still shows "120 channels".
@@ -237,11 +237,11 @@ public class ContentLambda3(
                 val p = composer as Composer
                 // The body is skipped only when the low bits of changed are 2 and the composer
                 // reports it is skipping.
-                if ((((changed as Number).toInt() and 3) == 2) && (p as ComposerImpl).isSkipping()) {
-                    (p as ComposerImpl).skipToGroupEnd()
+                if ((((changed as Number).toInt() and 3) == 2) && (p as Composer).isSkipping()) {
+                    (p as Composer).skipToGroupEnd()
                 } else {
                     val d1 = ThemeLocals.localColors
-                    val b3 = ((p as ComposerImpl).consume(d1) as ThemeColors).contentColor
+                    val b3 = ((p as Composer).consume(d1) as ThemeColors).contentColor
                     // The scroll state is remembered at this call site. The padding sits inside
                     // the scroll modifier, so it scrolls with the text.
                     val q = PaddingModifiers.paddingValues(BorderKt.verticalScroll(modifierCompanion, BorderKt.rememberScrollState(p), false), pTarget as PaddingValues)

@@ -6,9 +6,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import app.navigation.ActionDispatcher
 import app.check.Preconditions
-import app.composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.discover.DiscoverViewModel
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.BoxAlignmentKt
 import app.dispatch.ColumnKt
 import app.dispatch.ColumnLayout
@@ -23,16 +23,16 @@ import app.icons.AppIcons
 import iptv.M3uPlaylist
 import app.lambda.Color
 import app.lambda.ColorKt
-import app.modifier.Alignment
+import androidx.compose.ui.Alignment
 import app.modifier.BaseModifier
-import app.modifier.Modifier
+import androidx.compose.ui.Modifier
 import app.modifier.ModifierMaterializer
 import app.node.ComposeUiNode
 import app.semantics.SemanticsKt
 import app.shape.CornerShapes
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
+
 import app.state.ComposerKt
 import app.text.FontWeight
 import app.update.NodeHelpers
@@ -59,7 +59,7 @@ class ContentLambda4(
                 val changed = (p2 as Number).toInt()
 
                 val breadcrumb = state as ActionModeWrapper
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
 
                 // Skips when bit 0 is clear and the low two bits equal 2, which means the caller
                 // saw no change.
@@ -121,7 +121,7 @@ class ContentLambda4(
             1 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
 
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // kind 1: a box filling the available space with zero padding, hosting the
@@ -163,7 +163,7 @@ class ContentLambda4(
             2 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 val applier = impl.applier
 
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {

@@ -4,18 +4,18 @@ import java.util.List;
 
 import animation.ScrollState;
 import app.border.BorderKt;
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.lazygrid.GridItemProvider;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.profileselect.ListItemProvider;
 import app.retry.ScreenModel;
-import app.state.Composer;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.state.ProvidedValue;
 import app.state3.AnnotatedTextLayout;
 import app.text.range.AnnotatedText;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import ui.theme.Text;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -110,7 +110,7 @@ public final class DelegatingComposableLambda implements Function2 {
                 scrollState.a(this.second, (Composer) obj, ComposerKt.I(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                Modifier2 modifier2 = (Modifier2) this.first;
+                Modifier modifier2 = (Modifier) this.first;
                 Function1 onDraw = (Function1) this.second;
                 ((Integer) obj2).intValue();
                 BorderKt.b(modifier2, onDraw, (Composer) obj, ComposerKt.I(this.changed | 1));

@@ -5,23 +5,23 @@ import android.content.Context;
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.composable.ComposableLambda2;
 import app.dispatch.PaddingModifiers;
 import app.input.TextTransformation;
-import app.lambda.Shape;
-import app.lambda.SolidColor;
-import app.modifier.Modifier2;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.navigation.NavRouteBuilder;
 import app.semantics.SemanticsModifiers;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state3.Prober;
 import app.state3.TextFieldActions;
 import app.state3.TextFieldOptions;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.ui.popup.PreviewCard;
 import app.util.log.EventBus;
 import kotlin.Unit;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function2;
  * Function2 content block.
  */
 public final class ErrorMessageContent implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function2 leadingContent;
     public final ButtonState config;
     public final String label;
@@ -51,7 +51,7 @@ public final class ErrorMessageContent implements Function2 {
     public final Function2 trailingContent;
     public final Shape shape;
 
-    public ErrorMessageContent(Modifier2 modifier, Function2 leadingContent, ButtonState config, String label, Function1 onValueChange, boolean enabled, boolean readOnly, TextStyle textStyle, TextFieldOptions colors, TextFieldActions interactionSource, boolean singleLine, int maxLines, int minLines, TextTransformation keyboardOptions, EventBus inputState, Function2 trailingContent, Shape shape) {
+    public ErrorMessageContent(Modifier modifier, Function2 leadingContent, ButtonState config, String label, Function1 onValueChange, boolean enabled, boolean readOnly, TextStyle textStyle, TextFieldOptions colors, TextFieldActions interactionSource, boolean singleLine, int maxLines, int minLines, TextTransformation keyboardOptions, EventBus inputState, Function2 trailingContent, Shape shape) {
         this.modifier = modifier;
         this.leadingContent = leadingContent;
         this.config = config;
@@ -81,7 +81,7 @@ public final class ErrorMessageContent implements Function2 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.U(force, shouldCompose)) {
             Function2 leading = this.leadingContent;
-            Modifier2 modifier2 = ModifierCompanion.b;
+            Modifier modifier2 = ModifierCompanion.b;
             // Leading content adds a semantics node and top padding from PreviewCard.d. Both
             // branches balance their groups with distinct keys.
             if (leading != null) {
@@ -100,12 +100,12 @@ public final class ErrorMessageContent implements Function2 {
                 composerImpl.p(false);
             }
             // The caller's modifier comes first, so the semantics and padding apply after it.
-            Modifier2 combinedModifier = this.modifier.d(modifier2);
+            Modifier combinedModifier = this.modifier.d(modifier2);
             composerImpl.j(AndroidCompositionLocals_androidKt.a);
             Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
             context.getResources().getString(com.teltavan.tv.R.string.default_error_message);
             float spacing = PreviewCard.a_3;
-            Modifier2 sizedModifier = b_2.a(combinedModifier, AuthService.c, AuthService.b);
+            Modifier sizedModifier = b_2.a(combinedModifier, AuthService.c, AuthService.b);
             ButtonState buttonState = this.config;
             SolidColor solidColor = new SolidColor(buttonState.i);
             String text = this.label;

@@ -1,11 +1,11 @@
 package app.ui2;
 
 import app.channels.HardcodedChannel;
-import app.focus.FocusRequester;
-import app.modifier.Modifier2;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Modifier;
 import app.player.IndexMapper;
 import app.settings.SettingsScreens;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import com.teltavan.tv.domain.model.AppIconOption;
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class IconLambda implements Function2 {
    /**
     * This constructor sets kind 2, and its last argument is not stored.
     */
-   public IconLambda(AppIconOption icon, boolean selected, boolean enabled, Function0 onClick, Modifier2 modifier, int ignored) {
+   public IconLambda(AppIconOption icon, boolean selected, boolean enabled, Function0 onClick, Modifier modifier, int ignored) {
       this.kind = 2;
       this.icon = icon;
       this.selected = selected;
@@ -41,7 +41,7 @@ public final class IconLambda implements Function2 {
     * This constructor sets kind 0. Here icon holds the Function1 and onClick holds the
     * ColorPalette.
     */
-   public IconLambda(boolean selected, Function1 icon, Modifier2 modifier, boolean enabled, ColorPalette onClick, int ignored) {
+   public IconLambda(boolean selected, Function1 icon, Modifier modifier, boolean enabled, ColorPalette onClick, int ignored) {
       this.kind = 0;
       this.selected = selected;
       this.icon = icon;
@@ -70,7 +70,7 @@ public final class IconLambda implements Function2 {
       switch(this.kind) {
       case 0:
          Function1 onToggle = (Function1)this.icon;
-         Modifier2 toggleModifier = (Modifier2)this.modifier;
+         Modifier toggleModifier = (Modifier)this.modifier;
          ColorPalette palette = (ColorPalette)this.onClick;
          Composer toggleComposer = (Composer)composerArg;
          // The flags are the constant 1, and changedArg is never read in any branch.
@@ -90,7 +90,7 @@ public final class IconLambda implements Function2 {
       default:
          AppIconOption option = (AppIconOption)this.icon;
          Function0 onIconClick = (Function0)this.onClick;
-         Modifier2 iconModifier = (Modifier2)this.modifier;
+         Modifier iconModifier = (Modifier)this.modifier;
          Composer iconComposer = (Composer)composerArg;
          changed = ComposerKt.updateChangedFlags(1);
          SettingsScreens.AppIconItem(option, this.selected, this.enabled, onIconClick, iconModifier, iconComposer, changed);

@@ -3,15 +3,15 @@ package app.ui2
 import androidx.compose.foundation.layout.SizeKt
 import app.defaults.PaddingDefaults
 import app.dispatch.BoxAlignmentKt
-import app.dispatch.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import app.foundation.BorderKt
 import app.lambda.Color
 import app.lambda.ColorKt
-import app.modifier.Modifier
+import androidx.compose.ui.Modifier
 import app.selection.TextSelectionColors
 import app.selection.TextSelectionColorsKt
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.tokens.DividerTokens
 import app.tokens.FilledFieldTokens
 
@@ -33,7 +33,7 @@ object IndicatorLayout {
 
     /**
      * Returns the cached colour defaults with the caller's values dropped into fixed positions.
-     * Each optional value defaults to Color.Unspecified. Composer must be a ComposerImpl, or the
+     * Each optional value defaults to Color.Unspecified. Composer must be a Composer, or the
      * cast throws.
      */
     @JvmStatic
@@ -47,7 +47,7 @@ object IndicatorLayout {
         cursorThickness: Long = Color.Unspecified,
         composer: Composer,
     ): ButtonState {
-        val impl = composer as ComposerImpl
+        val impl = composer as Composer
         val content = impl.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme
         val panel = impl.consume(TextSelectionColorsKt.LocalTextSelectionColors) as TextSelectionColors
         // The defaults are cached on the colour scheme, so the long token lookup below runs only
@@ -204,7 +204,7 @@ object IndicatorLayout {
     ) {
         var width = borderWidth
         var color = centerY
-        val impl = composer as ComposerImpl
+        val impl = composer as Composer
         impl.startRestartGroup(-1498258020)
         // The modifier is compared every call. The width slot is always marked, because width is
         // taken from DividerTokens.Thickness whenever defaults are evaluated.

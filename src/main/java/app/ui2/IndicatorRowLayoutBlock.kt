@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.constraints.Constraints
 import app.constraints.ConstraintsChecks
 import app.constraints.ConstraintsKt

@@ -1,10 +1,10 @@
 package app.ui2;
 
-import app.composable.ComposableLambda;
-import app.lambda.Shape;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.graphics.Shape;
 import app.layout.PaddingValues;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui.AppUiUtils;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Restart callback that replays AppUiUtils.SurfaceWithColors.
  */
 public final class ItemLambda implements Function2 {
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final Shape colors;
    public final ProviderId spacing;
    public final LayoutSpacing insets;
@@ -23,7 +23,7 @@ public final class ItemLambda implements Function2 {
    public final int flags;
    public final int index;
 
-   public ItemLambda(Modifier2 modifier, Shape colors, ProviderId spacing, LayoutSpacing insets, PaddingValues typography, ComposableLambda state, int flags, int index) {
+   public ItemLambda(Modifier modifier, Shape colors, ProviderId spacing, LayoutSpacing insets, PaddingValues typography, ComposableLambda state, int flags, int index) {
       this.modifier = modifier;
       this.colors = colors;
       this.spacing = spacing;

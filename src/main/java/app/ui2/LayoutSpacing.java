@@ -1,8 +1,7 @@
 package app.ui2;
 
 import app.hash.HashUtils;
-import app.unit.Dp;
-
+import androidx.compose.ui.unit.Dp;
 /**
  * Value type whose equality and hash depend on five dp fields.
  */

@@ -1,9 +1,9 @@
 package app.ui2
 
-import app.compose.ComposableLambda
-import app.dispatch.Arrangement
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.Arrangement
 import app.discover.IndexedItemMapper
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.layout.LayoutSource
 import app.library.ListIndexAccessor
 import app.measure.ItemEvent

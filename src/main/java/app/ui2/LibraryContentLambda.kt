@@ -15,10 +15,10 @@ import app.dispatch.PaddingModifiers
 import app.dispatch.SidebarRowScope
 import app.dispatch.SurfaceScope
 import app.home.AppHelpers
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.lambda.ColorUtils
 import app.library.LibraryComponentsKt
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
 import app.state.ComposerKt
 import app.state.ComposerRuntime
@@ -55,7 +55,7 @@ import ui.theme.Toggles
 import ui.theme.TypeScale
 import ui.theme.TypographyLocal
 import uicore.Alignments
-import uicore.Modifier2
+import androidx.compose.ui.Modifier
 import uicore.ModifierCompanion
 import uicore.ModifierFactory
 import unit.DpValue
@@ -81,7 +81,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
         val modifierCompanion = ModifierCompanion.instance
         return when (tag) {
             0 -> {
-                val modifier = p1 as Modifier2
+                val modifier = p1 as Modifier
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val composerImpl = composer as ComposerRuntime
@@ -154,7 +154,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         false,
                         ToggleDefaults.colors(
                             (composerImpl.consume(colorsLocal) as ThemeColors).accent,
-                            Color2.withAlpha((composerImpl.consume(colorsLocal) as ThemeColors).accent, 0.3f),
+                            Color.withAlpha((composerImpl.consume(colorsLocal) as ThemeColors).accent, 0.3f),
                             0L,
                             0L,
                             composer,
@@ -415,11 +415,11 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         val containerColor = if (percentValue >= 80) {
                             // Used at 80 or above; 60 to 79 takes the next color, and anything
                             // lower, including negatives, falls back to black at 75% alpha.
-                            Color2.withAlpha(ColorUtils.fromArgb(4281236786L), 0.9f)
+                            Color.withAlpha(ColorUtils.fromArgb(4281236786L), 0.9f)
                         } else if (percentValue >= 60) {
-                            Color2.withAlpha(ColorUtils.fromArgb(4279592384L), 0.9f)
+                            Color.withAlpha(ColorUtils.fromArgb(4279592384L), 0.9f)
                         } else {
-                            Color2.withAlpha(Color2.black, 0.75f)
+                            Color.withAlpha(Color.black, 0.75f)
                         }
                         val badgeModifier = PaddingModifiers.paddingHv(
                             BackgroundModifiers.background(clipped, containerColor, ColorUtils.rectangle),
@@ -467,7 +467,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         Texts.text(
                             percentText,
                             null,
-                            Color2.white,
+                            Color.white,
                             0L,
                             null,
                             null,

@@ -1,11 +1,11 @@
 package app.ui2;
 
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.composable.ComposableLambda2;
-import app.lambda.Shape;
+import androidx.compose.ui.graphics.Shape;
 import app.input.TextTransform;
-import app.state.Composer;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.util.log.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -5,22 +5,22 @@ import androidx.compose.ui.draw.a_2;
 import app.dispatch.BoxAlignmentKt;
 import app.geometry.SizeUtils;
 import app.graphics.Brush;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.GestureCallbacks;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.navigation.ActionDispatcher;
 import app.painter.Painter;
 import app.scroll.ScrollOrientation;
 import app.scroll.ScrollOrientations;
 import app.semantics.SemanticsModifiers;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.EmptyMarker;
 import app.state.ScopeUpdateScope;
 import app.tokens.SizeTokens;
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.vector.VectorPainters;
 import kotlin.ULong;
 import kotlin.jvm.functions.Function1;
@@ -34,14 +34,14 @@ public abstract class PainterUtils {
      * Used in place of the size part of the caller's modifier when the painter reports no usable
      * intrinsic size.
      */
-    public static final Modifier2 DefaultModifier = b_2.n(ModifierCompanion.b, SizeTokens.d);
+    public static final Modifier DefaultModifier = b_2.n(ModifierCompanion.b, SizeTokens.d);
 
     /**
      * Each argument owns a slot in changed: painter mask 6, contentDescription 48, modifier 384,
      * tint 3072. A slot that is 0 is filled by comparing the value here, using 4/32/256/2048 for
      * changed and 2/16/128/1024 for same.
      */
-    public static final void drawPainterImage(Painter painter, String contentDescription, Modifier2 modifier, long tint, Composer composer, int changed) {
+    public static final void drawPainterImage(Painter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.f0(-2142239481);
         int dirty;
@@ -73,14 +73,14 @@ public abstract class PainterUtils {
             Object remembered = composerImpl.R();
             EmptyMarker empty = ComposerCompanion.a;
             if (tintChanged || remembered == empty) {
-                // A tint equal to Color2.m stores null, so no GestureCallbacks reach the paint
+                // A tint equal to Color.m stores null, so no GestureCallbacks reach the paint
                 // modifier.
-                remembered = ULong.equals_impl0(tint, Color2.m) ? null : new GestureCallbacks(tint, 5);
+                remembered = ULong.equals_impl0(tint, Color.m) ? null : new GestureCallbacks(tint, 5);
                 composerImpl.o0(remembered);
             }
             GestureCallbacks gestureCallbacks = (GestureCallbacks) remembered;
-            Modifier2 modifier2 = ModifierCompanion.b;
-            Modifier2 semanticsModifier;
+            Modifier modifier2 = ModifierCompanion.b;
+            Modifier semanticsModifier;
             // Both branches open and close a group with different keys, so the slot layout depends
             // on whether a description exists. A null description adds no semantics.
             if (contentDescription != null) {
@@ -127,7 +127,7 @@ public abstract class PainterUtils {
     /**
      * In defaults, bit 4 means modifier was not supplied and bit 8 means tint was not supplied.
      */
-    public static final void drawVectorImage(ImageVector imageVector, String contentDescription, Modifier2 modifier, long tint, Composer composer, int changed, int defaults) {
+    public static final void drawVectorImage(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.f0(-126890956);
         // The imageVector slot is always compared here, whatever the caller put in its bits.
@@ -147,7 +147,7 @@ public abstract class PainterUtils {
             // known.
             dirty |= (defaults & 8) == 0 && composerImpl.e(tint) ? 2048 : 1024;
         }
-        Modifier2 modifier2;
+        Modifier modifier2;
         if (composerImpl.U(dirty & 1, (dirty & 1171) != 1170)) {
             composerImpl.Z();
             if ((changed & 1) != 0 && !composerImpl.D()) {
@@ -162,7 +162,7 @@ public abstract class PainterUtils {
                 }
                 if ((defaults & 8) != 0) {
                     // The default tint comes from the CardSizes.a composition local.
-                    tint = ((Color2) composerImpl.j(CardSizes.a)).a;
+                    tint = ((Color) composerImpl.j(CardSizes.a)).a;
                     dirty &= -7169;
                 }
             }

@@ -1,11 +1,11 @@
 package app.ui2;
 
 import app.effect.ClickEffect;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.text.range.AnnotatedText;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public final class ScreenBodyLambda implements Function2 {
    public final AnnotatedText query;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final long width;
    public final long height;
    public final long fontSize;
@@ -34,7 +34,7 @@ public final class ScreenBodyLambda implements Function2 {
    /**
     * The last constructor argument is not stored.
     */
-   public ScreenBodyLambda(AnnotatedText query, Modifier2 modifier, long width, long height, long fontSize, ClickEffect shape, long weight, int columns, boolean selected, int rows, int gap, Map extras, Function1 onClick, TextStyle theme, int ignored) {
+   public ScreenBodyLambda(AnnotatedText query, Modifier modifier, long width, long height, long fontSize, ClickEffect shape, long weight, int columns, boolean selected, int rows, int gap, Map extras, Function1 onClick, TextStyle theme, int ignored) {
       this.query = query;
       this.modifier = modifier;
       this.width = width;

@@ -1,10 +1,10 @@
 package app.ui2;
 
 import app.font.FontWeight;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContentLambda implements Function2 {
    public final String label;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final long color;
    public final long background;
    public final FontWeight textStyle;
@@ -29,7 +29,7 @@ public final class ScreenContentLambda implements Function2 {
    public final int flags;
    public final int repeatCount;
 
-   public ScreenContentLambda(String label, Modifier2 modifier, long color, long background, FontWeight textStyle, long padding, long spacing, int maxLines, boolean enabled, int minLines, int visibility, TextStyle shape, int elevation, int flags, int repeatCount) {
+   public ScreenContentLambda(String label, Modifier modifier, long color, long background, FontWeight textStyle, long padding, long spacing, int maxLines, boolean enabled, int minLines, int visibility, TextStyle shape, int elevation, int flags, int repeatCount) {
       this.label = label;
       this.modifier = modifier;
       this.color = color;
@@ -57,7 +57,7 @@ public final class ScreenContentLambda implements Function2 {
       // shouldExecute as its first argument.
       int changed = ComposerKt.updateChangedFlags(this.elevation | 1);
       int changedExtra = ComposerKt.updateChangedFlags(this.flags);
-      Modifier2 modifier = this.modifier;
+      Modifier modifier = this.modifier;
       FontWeight textStyle = this.textStyle;
       int maxLines = this.maxLines;
       boolean enabled = this.enabled;

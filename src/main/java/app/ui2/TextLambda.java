@@ -1,9 +1,9 @@
 package app.ui2;
 
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 public final class TextLambda implements Function2 {
    public final ImageVector item;
    public final String text;
-   public final Modifier2 style;
+   public final Modifier style;
    public final long width;
    public final int count;
    public final int index;
 
-   public TextLambda(ImageVector item, String text, Modifier2 style, long width, int count, int index) {
+   public TextLambda(ImageVector item, String text, Modifier style, long width, int count, int index) {
       this.item = item;
       this.text = text;
       this.style = style;

@@ -3,14 +3,13 @@ package app.ui3
 import cards.CatalogItemRow
 import com.teltavan.tv.domain.model.CatalogRow
 import com.teltavan.tv.domain.model.MetaPreview
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import grid.LazyGridScope
 import lambdas.ComposableLambda
 import app.ui8.PosterCardStyle
 import app.navigation.LambdaDispatcher
-import app.state.MutableState
-import app.state.State
-
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 /**
  * Lazy grid content of a catalog row: one cell per row item, plus a
  * "loading_more" cell while the row is still loading.

@@ -1,14 +1,13 @@
 package app.ui3;
 
-import app.state.CompositionLocalMap;
-import app.state.MutableState;
-import app.state.ComposerImpl;
-import app.state.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.state.ComposerCompanion;
 
-import app.text.range.TextStyle;
-
+import androidx.compose.ui.text.TextStyle;
 import app.ui.detail2.MediaDetailsKt;
 
 import app.markdown.MarkdownSupport;
@@ -39,22 +38,18 @@ import app.manga.UiStateSetter;
 
 import app.holder.StyleHolder;
 
-import app.vector.ImageVector;
-
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.alignment.Alignment2;
 
-import app.uicore.Alignment;
+import androidx.compose.ui.Alignment;
 import app.uicore.ComposedModifierKt;
-import app.uicore.Modifier;
-
+import androidx.compose.ui.Modifier;
 import app.node.ComposeNodeCompanion;
 import app.node.ComposeNodeFactory;
 import app.node.ComposeUiNode;
 
-import app.focus.FocusRequester;
-
-import app.composable.ComposableLambda;
-
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.slot.ContentSlot;
 
 import app.theme.MarkdownColors;

@@ -17,9 +17,9 @@ import layout.RowPolicies
 import layout.Spacers
 import material.Icons
 import material.Texts
-import material.Typography
+import androidx.compose.material3.Typography
 import material.TypographyLocals
-import measure.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import node.ComposeNodeCompanion
 import node.ComposeNodeFactory
 import node.NodeApplier
@@ -27,20 +27,20 @@ import node.NodeRefSetter
 import node.NodeValueSetter
 import placeholder.CardPlaceholders
 import resources.Strings
-import app.state.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.CompositionLocalKey
-import app.state.CompositionLocalMap
+import androidx.compose.runtime.CompositionLocalMap
 import runtime.Updater
 import shape.CornerShape
 import style.TextAlignment
-import app.text.range.TextStyle
+import androidx.compose.ui.text.TextStyle
 import theme.SpacingDefaults
 import app.theme2.SpacingTokens
 import app.theme2.ThemeColors
 import theme.ThemeLocals
 import ui.Alignments
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
 import ui.ModifierMaterializer
 import vector.ImageVector
@@ -68,7 +68,7 @@ class PosterCardContent(
                 // Of the two bits in 0x11, if only 0x10 is set (e.g. changed = 0x10), shouldRender
                 // is false and the composer may skip. Any other combination forces rendering.
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // When this is false, nothing is emitted on this pass and the group is skipped to
                 // its end.
                 if (composerImpl.shouldExecute(changed and 1, shouldRender)) {
@@ -116,7 +116,7 @@ class PosterCardContent(
 
             1 -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, shouldRender)) {
                     val fill: FillElement = SizeKt.c
                     val shape = cardShape
@@ -152,7 +152,7 @@ class PosterCardContent(
 
             2 -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // Every node here is a box except the inner row. Both reuse the same node factory
                 // and setters.
                 val applier: NodeApplier = composerImpl.applier
@@ -226,7 +226,7 @@ class PosterCardContent(
                     val spacing: SpacingTokens = SpacingDefaults.tokens
                     val iconModifier: Modifier = SizeKt.n(emptyModifier, spacing.iconSize)
                     val colorsLocal: CompositionLocalKey = ThemeLocals.localColors
-                    val themeComposer = composer as ComposerImpl
+                    val themeComposer = composer as Composer
                     Icons.icon(
                         icon,
                         iconDescription,
@@ -257,7 +257,7 @@ class PosterCardContent(
 
             else -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, shouldRender)) {
                     val fill: FillElement = SizeKt.c
                     val shape = cardShape

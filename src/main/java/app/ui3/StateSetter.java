@@ -2,8 +2,7 @@ package app.ui3;
 
 import app.home.ClassicFocusArtwork;
 
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 import com.teltavan.tv.domain.model.HomeLayout;
 
 import kotlin.Unit;

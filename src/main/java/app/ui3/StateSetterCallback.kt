@@ -13,8 +13,7 @@ import helpers.ComposeHelpers
 import app.home.ContentKeys
 import io.sentry.hints.j_2
 import node.ContentDrawScope
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 /** Single-argument callbacks over one mutable state, selected by [variant]. */
 class StateSetterCallback(
     @JvmField val state: MutableState,

@@ -13,7 +13,7 @@ import app.ui.detail2.DetailContentType
 import app.ui.detail.SuccessState
 import app.ui.detail.UiState
 import app.discover.SpacingOption
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import folders.keyFor
 import app.home.ModernHeroSceneState
 import iptv.ChannelHit
@@ -25,10 +25,9 @@ import app.playback.DetailViewModel
 import app.playback.StreamPlaybackInfo
 import app.profileselect.PlaybackController
 import snapshot.ActionState
-import app.state.MutableIntState
-import app.state.MutableState
-import app.state.State
-
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 // Shared callback; [kind] selects which action runs, the four slots hold its captured values.
 class ActionTask : () -> Any? {
 

@@ -10,7 +10,7 @@ import app.state.EmptyMarker;
 import runtime.ObservableState;
 import sync.SyncManager;
 import sync.SyncModifiers;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 import com.teltavan.tv.domain.model.Addon;
@@ -87,7 +87,7 @@ public final class AddonRowContent implements Function4 {
                 impl.updateRememberedValue(remembered);
             }
             SyncManager syncManager = (SyncManager) remembered;
-            Modifier2 modifier = SyncModifiers.applySync(ModifierCompanion.INSTANCE, syncManager);
+            Modifier modifier = SyncModifiers.applySync(ModifierCompanion.INSTANCE, syncManager);
             if (index > 0) {
                 canMoveUp = true;
             }

@@ -17,14 +17,14 @@ import app.dispatch.SurfaceScope
 import app.dispatch.WeightModifier
 import material.IconComposable
 import material.TextComposable
-import material.Typography
+import androidx.compose.material3.Typography
 import ui.theme.TypographyLocal
 import node.NodeOperations
 import paths.PathBuilder
 import resources.Strings
-import app.state.Composer
-import app.state.ComposerImpl
-import app.state.MutableState
+import androidx.compose.runtime.Composer
+
+import androidx.compose.runtime.MutableState
 import state.Updater
 import styling.TextAlignment
 import support.ComposeSupport
@@ -96,7 +96,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 p1 as SurfaceScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // The second argument is false only when bit 0x10 is set and bit 0x01 is clear.
                 // For example, changed = 16 gives false, while 17 or 0 gives true. When execution
                 // is refused, the else branch skips to the group end, so the earlier output stays
@@ -227,7 +227,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 p1 as SurfaceScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // Uses the same gating and the same three-node layout as kind 0; only the icons
                 // and title differ.
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -524,9 +524,9 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 // both clear), its own comparison decides. It sets 4 if the lambda differs from
                 // the stored one and 2 if it is the same.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as ComposerImpl).changed(innerTextField)) 4 else 2)
+                    changed = changed or (if ((composer as Composer).changed(innerTextField)) 4 else 2)
                 }
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // (changed and 0x13) != 18 is false only when bits 0x10 and 0x02 are set and 0x01
                 // is clear, that is, when innerTextField was reported unchanged. For example,
                 // changed = 18 gives false, and changed = 20 (0x14) gives true.
@@ -561,7 +561,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 p1 as CardScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val bodyStyle = (composerImpl.consume(TypographyLocal.local) as Typography).bodyStyle
                     val textColor: Long
@@ -593,7 +593,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 p1 as CardScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The row is padded by 14 on all sides; its children are the weighted label
                     // and, when selected, the check icon.
@@ -665,7 +665,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 p1 as CardScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Every kind outside 0 to 4 lands here. The row is padded by 14 horizontally
                     // and by the spacing token's vertical gap.

@@ -10,7 +10,7 @@ import fetch.FetchContinuation;
 import fetchui.FetchedContent;
 import focus.FocusModifiers;
 import focus.FocusTarget;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import graphics.ColorFill;
 import input.ConfirmCallback;
 import player.LanguageOption;
@@ -37,7 +37,7 @@ import app.theme2.ThemeColors;
 import app.theme2.ThemeWrapper;
 import ui.theme.TextStyles;
 import ui.theme.TypographyLocal;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 import app.update.dialog.UpdateDialogs;
 import updateinfo.UpdateInfo;
@@ -154,7 +154,7 @@ public final class ComposeContentLambda implements Function2 {
                 impl.updateRememberedValue(valueChange);
             }
             KFunction onValueChange = (KFunction) valueChange;
-            Modifier2 modifier = FocusModifiers.withFocusTarget(
+            Modifier modifier = FocusModifiers.withFocusTarget(
                     androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0F), fieldFocus);
             boolean keyboardChanged = impl.changed(keyboard);
             Object focusChange = impl.rememberedValue();
@@ -164,7 +164,7 @@ public final class ComposeContentLambda implements Function2 {
                 focusChange = new DismissOnFocusLost(keyboard, focused, 1);
                 impl.updateRememberedValue(focusChange);
             }
-            Modifier2 fieldModifier = FocusModifiers.onFocusChange(modifier, (Function1) focusChange);
+            Modifier fieldModifier = FocusModifiers.onFocusChange(modifier, (Function1) focusChange);
             FieldPadding options = new FieldPadding(5, 7, 115);
             // The non-short-circuit | makes both change checks run every time, so each records its
             // current argument.
@@ -194,7 +194,7 @@ public final class ComposeContentLambda implements Function2 {
             } else {
                 impl.startReplaceGroup(648403639);
                 impl.endGroup(false);
-                cursorColor = Color2.inactive;
+                cursorColor = Color.inactive;
             }
             ColorFill cursorBrush = new ColorFill(cursorColor);
             // The cursor brush follows the focused state: accent colour while focused, the
@@ -265,7 +265,7 @@ public final class ComposeContentLambda implements Function2 {
     private void loadMoreButton(ComposeContext composer, int changed) {
         DiscoverUiKt discover = (DiscoverUiKt) this.first;
         PosterCardStyle cardStyle = (PosterCardStyle) this.third;
-        Modifier2 modifier = (Modifier2) this.fourth;
+        Modifier modifier = (Modifier) this.fourth;
         FocusTarget focus = (FocusTarget) second;
         Function0 firstAction = (Function0) this.fifth;
         Function0 secondAction = (Function0) this.sixth;
@@ -281,7 +281,7 @@ public final class ComposeContentLambda implements Function2 {
         Function0 onClear = (Function0) this.fourth;
         Function1 onRemove = (Function1) this.fifth;
         FocusTarget focus = (FocusTarget) second;
-        Modifier2 modifier = (Modifier2) this.sixth;
+        Modifier modifier = (Modifier) this.sixth;
         // The flags passed here are fixed constants, not derived from changed. The same holds for
         // the dialog, tracking and update cases below.
         DiscoverUiKt.RecentSearches(searches, onSelect, onClear, onRemove, focus, modifier, composer,
@@ -352,7 +352,7 @@ public final class ComposeContentLambda implements Function2 {
      * through fifth.
      */
     public ComposeContentLambda(List searches, Function1 onSelect, Function0 onClear, Function1 onRemove, FocusTarget focus,
-            Modifier2 modifier, int i) {
+            Modifier modifier, int i) {
         kind = 6;
         this.first = searches;
         this.third = onSelect;
@@ -380,7 +380,7 @@ public final class ComposeContentLambda implements Function2 {
      * Builds kind 5, the load-more button. The focus target goes to second, the card style to
      * third.
      */
-    public ComposeContentLambda(DiscoverUiKt discover, PosterCardStyle cardStyle, Modifier2 modifier, FocusTarget focus,
+    public ComposeContentLambda(DiscoverUiKt discover, PosterCardStyle cardStyle, Modifier modifier, FocusTarget focus,
             Function0 firstAction, Function0 secondAction, int i) {
         kind = 5;
         this.first = discover;

@@ -11,10 +11,10 @@ import colors.CardDefaults
 import composition.LayoutHelpers
 import dialogs.ConfirmCallback
 import focus.FocusModifiers
-import focus.FocusRequester
-import font.FontWeight
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.font.FontWeight
 import lambda.ComposableLambdas
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.ColumnKt
 import layout.ColumnScope
 import layout.Layouts
@@ -24,13 +24,13 @@ import lazylist.LazyItemScope
 import node.NodeSetters
 import palette.AppTheme
 import keyscroll.StringResources
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
-import app.state.MutableState
+
+import androidx.compose.runtime.MutableState
 import runtime.Updater
 import shape.RoundedCorners
-import app.text.range.TextStyle
+import androidx.compose.ui.text.TextStyle
 import theme.AppColors
 import theme.AppColorsLocal
 import theme.Corners
@@ -76,7 +76,7 @@ class ContentLambda(
         changed: Int
     ) {
         val modifier = ModifierCompanion.instance
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         // Runs the body unless the change flags show nothing changed and skipping is allowed. In
         // that case skipToGroupEnd keeps the output from the previous composition.
         if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -117,7 +117,7 @@ class ContentLambda(
         changed: Int
     ) {
         val modifier = ModifierCompanion.instance
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             val columnModifier = Layouts.padding(modifier, 20)
             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignments.start, composer, 0)
@@ -147,7 +147,7 @@ class ContentLambda(
             val title = StringResources.stringResource(com.teltavan.tv.R.string.addon_install_title, composer)
             val typographyLocal = TypographyLocals.local
             val titleStyle = TextStyle.copy(
-                ((composer as ComposerImpl).consume(typographyLocal) as Typography).title,
+                ((composer as Composer).consume(typographyLocal) as Typography).title,
                 0L, 0L, FontWeight.semiBold, null, 0L, 0L, null,
                 0, 0, 0L, null, null, 16777211
             )

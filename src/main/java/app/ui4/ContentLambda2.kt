@@ -14,7 +14,7 @@ import draw.ScaleModifiers
 import episodes.EpisodeClickAction
 import app.anime.ui.ThemedContentLambda
 import episodes.renderEpisodeItem
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import focus.ModifierExtensions
 import focusstate.FocusStates
 import foundation.ClickableModifier
@@ -36,11 +36,11 @@ import app.ui5.CatalogItemList
 import playlists.MiscHelpersAlias
 import playlists.PlaylistClickAction
 import remembering.FocusMemo
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
-import app.state.ComposerImpl
-import app.state.MutableState
-import app.state.State
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import sections.CatalogChipContent
 import app.backgroundtasks.SettingsItem
 import shapes.RoundedShape
@@ -77,14 +77,14 @@ class ContentLambda2(
             // When bits 1-2 of the caller's flags are zero, the scope's state is unknown and the
             // composer is asked: 4 marks it changed, 2 unchanged. Bits 4-5 do the same for the
             // index with 32 and 16.
-            var dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(composable)) 4 else 2) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(composable)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
             }
             // 146 (0x92) means scope and index were both reported unchanged. Only then may
             // shouldExecute let the item skip and reuse its previous output.
             val shouldRun = (dirty and 0x93) != 146
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             if (composerImpl.shouldExecute(dirty and 1, shouldRun)) {
                 val bellebexPref = items[itemIndex] as BellebexPreferencesStore
                 // The key is fixed per case and must be matched by end(false) on every path, or
@@ -122,12 +122,12 @@ class ContentLambda2(
             val changed = (p4 as Number).toInt()
             val function = extra as Function8<*, *, *, *, *, *, *, *, *>
             val media = value as AnimeMedia
-            var dirty = if ((changed and 6) == 0) changed or (if (!(composer as ComposerImpl).changed(composable)) 2 else 4) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if (!(composer as Composer).changed(composable)) 2 else 4) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
             }
             val shouldRun = (dirty and 0x93) != 146
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             if (composerImpl.shouldExecute(dirty and 1, shouldRun)) {
                 val episode = items[itemIndex] as AnimeEpisode
                 composerImpl.startReplaceGroup(-442313500)
@@ -153,12 +153,12 @@ class ContentLambda2(
             val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
             val function = extra as Function1<*, *>
-            var dirty = if ((changed and 6) == 0) (if ((composer as ComposerImpl).changed(composable)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if ((composer as Composer).changed(composable)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
             }
             val shouldRun = (dirty and 0x93) != 146
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             if (composerImpl.shouldExecute(dirty and 1, shouldRun)) {
                 val availableCatalog = items[itemIndex] as AvailableCatalog
                 composerImpl.startReplaceGroup(1347728440)
@@ -236,12 +236,12 @@ class ContentLambda2(
             val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
             val function = value as Function1<*, *>
-            var dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(composable)) 4 else 2) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(composable)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
             }
             val shouldRun = (dirty and 0x93) != 146
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             if (composerImpl.shouldExecute(dirty and 1, shouldRun)) {
                 val m3uPlaylist = items[itemIndex] as M3uPlaylist
                 composerImpl.startReplaceGroup(1650372888)
@@ -282,13 +282,13 @@ class ContentLambda2(
             val itemIndex = (p2 as Number).toInt()
             val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
-            var dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(composable)) 4 else 2) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(composable)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
             }
             val shouldRun = (dirty and 0x93) != 146
             val skipFlag = dirty and 1
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             if (composerImpl.shouldExecute(skipFlag, shouldRun)) {
                 // This case remembers nothing. value and extra are passed straight into the row
                 // content on each run.
@@ -313,13 +313,13 @@ class ContentLambda2(
             val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
             val function = value as Function4<*, *, *, *, *>
-            var dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(composable)) 4 else 2) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(composable)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
             }
             val shouldRun = (dirty and 0x93) != 146
             val skipFlag = dirty and 1
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             if (composerImpl.shouldExecute(skipFlag, shouldRun)) {
                 val overlayItem = items[itemIndex] as SettingsItem
                 composerImpl.startReplaceGroup(-1116783801)
@@ -350,15 +350,15 @@ class ContentLambda2(
             val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
             val function = extra as Function1<*, *>
-            var dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(composable)) 4 else 2) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(composable)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
                 // The condition is written the other way round but gives the same result: 32 when
                 // the index changed, 16 when it did not.
-                dirty = dirty or (if ((composer as ComposerImpl).changedInt(itemIndex)) 32 else 16)
+                dirty = dirty or (if ((composer as Composer).changedInt(itemIndex)) 32 else 16)
             }
             val shouldRun = (dirty and 0x93) != 146
             val skipFlag = dirty and 1
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             if (composerImpl.shouldExecute(skipFlag, shouldRun)) {
                 val str = items[itemIndex] as String
                 composerImpl.startReplaceGroup(2065269216)

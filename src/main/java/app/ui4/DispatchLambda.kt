@@ -15,7 +15,7 @@ import app.dispatch.ColumnLayout
 import app.dispatch.ColumnMeasurePolicy
 import app.dispatch.Spacing
 import app.focus.FocusHandle
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.graphics.ColorFunctions
 import iptv.M3uPlaylist
 import app.iptv.PlaylistSource
@@ -45,7 +45,7 @@ import app.state.ReadableState
 import app.state.UiComposer
 import app.state.UiComposerImpl
 import app.ui.Alignments
-import app.ui.Modifier2
+import androidx.compose.ui.Modifier
 import app.ui.ModifierCompanion
 import app.ui.ModifierFactory
 import app.ui.detail2.CommentsEvent
@@ -76,7 +76,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         this.primary = primary
         this.secondary = secondary
         // The callback field does not always hold a function. C7 reads it as a String, C13 and C20
-        // as ObservableState, C14 as FocusHandle, and C16 and C17 as Modifier2.
+        // as ObservableState, C14 as FocusHandle, and C16 and C17 as Modifier.
         this.callback = callback
         this.tertiary = tertiary
     }
@@ -112,7 +112,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
     /**
      * This constructor always sets kind 5, and its parameter types match the casts in C5.
      */
-    constructor(callback: Function0<*>, primary: PosterCardStyle, secondary: FocusHandle, tertiary: Modifier2, unusedFlags: Int) {
+    constructor(callback: Function0<*>, primary: PosterCardStyle, secondary: FocusHandle, tertiary: Modifier, unusedFlags: Int) {
         this.kind = 5
         this.callback = callback
         this.primary = primary
@@ -185,7 +185,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         val comment: TraktCommentReview = primary as TraktCommentReview
         val cardShape: ReviewShape = secondary as ReviewShape
         val onClick: () -> Unit = callback as () -> Unit
-        val modifier: Modifier2 = tertiary as Modifier2
+        val modifier: Modifier = tertiary as Modifier
         CommentsEvent.TraktCommentCard(comment, cardShape, onClick, modifier, composer, ComposerSupport.changedFlags(1))
     }
 
@@ -204,7 +204,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         val onClick: () -> Unit = callback as () -> Unit
         val style: PosterCardStyle = primary as PosterCardStyle
         val focusHandle: FocusHandle = secondary as FocusHandle
-        val modifier: Modifier2 = tertiary as Modifier2
+        val modifier: Modifier = tertiary as Modifier
         CollectionFolderCardKt.CollectionFolderCard(onClick, style, focusHandle, modifier, composer, ComposerSupport.changedFlags(1))
     }
 
@@ -230,7 +230,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         val collections: List<*> = primary as List<*>
         val onResets: (Any?) -> Unit = callback as (Any?) -> Unit
         val detail: (Any?) -> Unit = secondary as (Any?) -> Unit
-        val modifier: Modifier2 = tertiary as Modifier2
+        val modifier: Modifier = tertiary as Modifier
         Items.CollectionList(collections, onResets, detail, modifier, composer, ComposerSupport.changedFlags(7))
     }
 
@@ -246,7 +246,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         val episodes: List<*> = primary as List<*>
         val onEpisodeClick: (Any?) -> Unit = secondary as (Any?) -> Unit
         val onBack: () -> Unit = callback as () -> Unit
-        val modifier: Modifier2 = tertiary as Modifier2
+        val modifier: Modifier = tertiary as Modifier
         Items.EpisodeList(episodes, onEpisodeClick, onBack, modifier, composer, ComposerSupport.changedFlags(433))
     }
 
@@ -286,7 +286,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
                 ColumnLayout.columnMeasurePolicy(Spacing.spacedBy(10), Alignments.Start, composer, 6)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
             val localMap: LocalValueMap = composerImpl.currentLocalMap()
-            val modifier: Modifier2 = ModifierFactory.materialize(composer, ModifierCompanion.Instance)
+            val modifier: Modifier = ModifierFactory.materialize(composer, ModifierCompanion.Instance)
             val factory: ComposeNodeFactory = UiNodeSetters.Constructor
             composerImpl.startReusableNode()
             // A node is created only while inserting; otherwise the existing node is reused. The
@@ -317,7 +317,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
             }
             val onUrlChange = urlSetter as (Any?) -> Unit
             val urlLabel: ContentLambda = Items.UrlLabel
-            val textColor = Color2.Foreground
+            val textColor = Color.Foreground
             OutlinedInputKt.OutlinedInput(urlText, onUrlChange, null, false, false, null, urlLabel,
                 null, null, null, null, true, 0, 0, null,
                 IndicatorLayout.fieldColors(textColor, textColor, 0L, 0L, 0L, 0L, 0L, composer, 2147483644),
@@ -406,7 +406,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
 
     private fun C16(composer: UiComposer, changed: Int) {
         val row: SettingsRow = primary as SettingsRow
-        val modifier: Modifier2 = callback as Modifier2
+        val modifier: Modifier = callback as Modifier
         val onLongClick: (Any?) -> Unit = secondary as (Any?) -> Unit
         val onClick: (Any?) -> Unit = tertiary as (Any?) -> Unit
         AvatarColors.SettingsRowItem(row, modifier, onLongClick, onClick, composer, ComposerSupport.changedFlags(1))
@@ -414,7 +414,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
 
     private fun C17(composer: UiComposer, changed: Int) {
         val item: SettingsItem = primary as SettingsItem
-        val modifier: Modifier2 = callback as Modifier2
+        val modifier: Modifier = callback as Modifier
         val onLongClick: (Any?) -> Unit = secondary as (Any?) -> Unit
         val onClick: (Any?) -> Unit = tertiary as (Any?) -> Unit
         AvatarColors.SettingsItemRow(item, modifier, onLongClick, onClick, composer, ComposerSupport.changedFlags(3073))
@@ -424,7 +424,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         val item: NextEpisodeInfo = primary as NextEpisodeInfo
         val firstAction: () -> Unit = callback as () -> Unit
         val secondAction: () -> Unit = secondary as () -> Unit
-        val modifier: Modifier2 = tertiary as Modifier2
+        val modifier: Modifier = tertiary as Modifier
         IndexMapper.NextEpisodeOverlay(item, firstAction, secondAction, modifier, composer, ComposerSupport.changedFlags(1))
     }
 
@@ -432,13 +432,13 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         val text: String = primary as String
         val onChange: (Any?) -> Unit = callback as (Any?) -> Unit
         val focusHandle: FocusHandle = secondary as FocusHandle
-        val modifier: Modifier2 = tertiary as Modifier2
+        val modifier: Modifier = tertiary as Modifier
         ProfileAvatars.ProfileNameInput(text, onChange, focusHandle, modifier, composer, ComposerSupport.changedFlags(433))
     }
 
     // Box whose layout updates the captured state, holding the captured content and action slot.
     private fun C20(composer: UiComposer, changed: Int) {
-        val modifier = primary as Modifier2
+        val modifier = primary as Modifier
         val state = callback as ObservableState
         val content = secondary as ContentLambda
         val actionSlot = tertiary as ActionSlot
@@ -457,11 +457,11 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
             }
             // The layout callback wraps the caller's modifier before materialize, so the caller's
             // modifiers stay in the chain and layout results reach the captured state.
-            val trackedModifier: Modifier2 = LayoutModifiers.onLayout(modifier, layoutCallback as (Any?) -> Unit)
+            val trackedModifier: Modifier = LayoutModifiers.onLayout(modifier, layoutCallback as (Any?) -> Unit)
             val measurePolicy: NodeMeasurePolicy = BoxLayout.boxMeasurePolicy(Alignments.TopStart, true)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
             val localMap: LocalValueMap = composerImpl.currentLocalMap()
-            val materialized: Modifier2 = ModifierFactory.materialize(composer, trackedModifier)
+            val materialized: Modifier = ModifierFactory.materialize(composer, trackedModifier)
             val factory: ComposeNodeFactory = UiNodeSetters.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {

@@ -2,7 +2,7 @@ package app.ui4;
 
 import app.playback.StreamListKt;
 import app.state.ComposeRuntime;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.detail.CastDetailScreensKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,13 +1,12 @@
 package app.ui4;
 
 import app.state.ComposeRuntime;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.status.StatusComposablesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import ui.Modifier2;
-
+import androidx.compose.ui.Modifier;
 /**
  * Shared restart lambda for two composables: variant 0 draws TextActionRow, and any other value
  * draws ErrorState. Both get the same text, click handler and modifier.
@@ -16,9 +15,9 @@ public final class SwitchedFunction implements Function2 {
     public final int variant;
     public final String text;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public SwitchedFunction(String text, Function0 onClick, Modifier2 modifier, int changed, int variant) {
+    public SwitchedFunction(String text, Function0 onClick, Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.text = text;
         this.onClick = onClick;

@@ -1,6 +1,6 @@
 package app.ui5;
 
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementSpacing;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.ColumnKt;
@@ -11,18 +11,17 @@ import app.dispatch.RowKt;
 import app.dispatch.RowMeasurePolicy;
 import app.dispatch.VerticalArrangement;
 
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.EmptyMarker;
-import app.state.MutableState;
-
-import composable.ComposableLambda;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambda2;
 
 import app.ui4.ListContentLambda;
@@ -41,12 +40,11 @@ import material.IconButtonKt;
 import material.ProgressIndicatorKt;
 import material.TextKt;
 
-import measure.MeasurePolicy;
-
-import modifier.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import modifier.BiasAlignment;
 import modifier.HorizontalAlignment;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import modifier.ModifierFactory;
 
@@ -119,12 +117,12 @@ public final class ChannelListContent implements Function2 {
                     if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
                         // The backdrop gets a translucent background and keeps 32 of padding
                         // around the card.
-                        Modifier2 backdrop = PaddingModifiers.padding(BorderKt.background(androidx.compose.foundation.layout.b_2.c, ColorKt.colorOf(3422552064L),
+                        Modifier backdrop = PaddingModifiers.padding(BorderKt.background(androidx.compose.foundation.layout.b_2.c, ColorKt.colorOf(3422552064L),
                                 ColorKt.defaultShape), 32);
                         MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.center, false);
                         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap locals = composerImpl.currentLocals();
-                        Modifier2 materialized = ModifierFactory.materialize(composer, backdrop);
+                        Modifier materialized = ModifierFactory.materialize(composer, backdrop);
                         ComposeNodeFactory constructor = ComposeNodeCompanion.constructor;
                         // The node is created while inserting and reused on recomposition. The
                         // setters below apply to that node, so they must follow this step.
@@ -167,13 +165,13 @@ public final class ChannelListContent implements Function2 {
                     if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
                         // The outer column runs top to bottom: header row, spacer, search field,
                         // spacer, then the loading, empty or list content.
-                        Modifier2 padded = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 24);
+                        Modifier padded = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 24);
                         VerticalArrangement top = Arrangement.top;
                         HorizontalAlignment start = Alignment.start;
                         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap locals = composerImpl.currentLocals();
-                        Modifier2 materialized = ModifierFactory.materialize(composer, padded);
+                        Modifier materialized = ModifierFactory.materialize(composer, padded);
                         ComposeNodeFactory constructor = ComposeNodeCompanion.constructor;
                         composerImpl.startReusableNode();
                         if (composerImpl.inserting) {
@@ -193,13 +191,13 @@ public final class ChannelListContent implements Function2 {
                         NodeValueSetter setModifier = ComposeNodeCompanion.setModifier;
                         ComposerKt.set(composer, materialized, setModifier);
                         ModifierCompanion modifier = ModifierCompanion.instance;
-                        Modifier2 fullWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
+                        Modifier fullWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
                         // The header row puts the title column at the start and the retry button
                         // at the end.
                         RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spaceBetween, Alignment.centerVertically, composer, 54);
                         int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap rowLocals = composerImpl.currentLocals();
-                        Modifier2 rowModifier = ModifierFactory.materialize(composer, fullWidth);
+                        Modifier rowModifier = ModifierFactory.materialize(composer, fullWidth);
                         composerImpl.startReusableNode();
                         if (composerImpl.inserting) {
                             composerImpl.createNode(constructor);
@@ -213,7 +211,7 @@ public final class ChannelListContent implements Function2 {
                         ColumnMeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                         int titleKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap titleLocals = composerImpl.currentLocals();
-                        Modifier2 titleModifier = ModifierFactory.materialize(composer, modifier);
+                        Modifier titleModifier = ModifierFactory.materialize(composer, modifier);
                         composerImpl.startReusableNode();
                         if (composerImpl.inserting) {
                             composerImpl.createNode(constructor);
@@ -225,7 +223,7 @@ public final class ChannelListContent implements Function2 {
                         NodeHelpers.setKeyHashAndCheck(titleKeyHash, composer, setKeyHash, composer, deactivationCheck);
                         ComposerKt.set(composer, titleModifier, setModifier);
                         M3uPlaylist playlist = this.$playlistState;
-                        TextKt.text(playlist.name, null, Color2.white, TextUnits.sp(20), FontWeight.bold, 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0,
+                        TextKt.text(playlist.name, null, Color.white, TextUnits.sp(20), FontWeight.bold, 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0,
                                 262058);
                         // The count comes from channelsState, while the list below renders $items.
                         // The two are read separately and may differ.
@@ -262,11 +260,11 @@ public final class ChannelListContent implements Function2 {
                         BiasAlignment center = Alignment.center;
                         if (loading) {
                             composerImpl.startReplaceGroup(847490622);
-                            Modifier2 contentArea = ColumnScopeHelper.weighted(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F));
+                            Modifier contentArea = ColumnScopeHelper.weighted(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F));
                             MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false);
                             int boxKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                             CompositionLocalMap boxLocals = composerImpl.currentLocals();
-                            Modifier2 boxModifier = ModifierFactory.materialize(composer, contentArea);
+                            Modifier boxModifier = ModifierFactory.materialize(composer, contentArea);
                             composerImpl.startReusableNode();
                             if (composerImpl.inserting) {
                                 composerImpl.createNode(constructor);
@@ -286,11 +284,11 @@ public final class ChannelListContent implements Function2 {
                             List items = $items;
                             if (items.isEmpty()) {
                                 composerImpl.startReplaceGroup(847916469);
-                                Modifier2 contentArea = ColumnScopeHelper.weighted(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F));
+                                Modifier contentArea = ColumnScopeHelper.weighted(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F));
                                 MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false);
                                 int boxKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                                 CompositionLocalMap boxLocals = composerImpl.currentLocals();
-                                Modifier2 boxModifier = ModifierFactory.materialize(composer, contentArea);
+                                Modifier boxModifier = ModifierFactory.materialize(composer, contentArea);
                                 composerImpl.startReusableNode();
                                 if (composerImpl.inserting) {
                                     composerImpl.createNode(constructor);
@@ -311,7 +309,7 @@ public final class ChannelListContent implements Function2 {
                                 composerImpl.end(false);
                             } else {
                                 composerImpl.startReplaceGroup(848548001);
-                                Modifier2 contentArea = ColumnScopeHelper.weighted(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F));
+                                Modifier contentArea = ColumnScopeHelper.weighted(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F));
                                 ArrangementSpacing spacing = Arrangement.spacedBy(8);
                                 boolean itemsChanged = composerImpl.changed(items);
                                 Function2 onSelect = $onSelect;

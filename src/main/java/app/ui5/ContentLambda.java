@@ -1,23 +1,21 @@
 package app.ui5;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
-import composable.ComposableLambda;
-
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
-
+import androidx.compose.ui.Modifier;
 /**
  * Restart lambda. It holds every argument of one tintedButton call so the composer can run that
  * call again on its own.
  */
 public final class ContentLambda implements Function2 {
     public final Function0 $onAction;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final boolean $enabled;
     public final long $tint;
     public final long $activeTint;
@@ -27,7 +25,7 @@ public final class ContentLambda implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public ContentLambda(Function0 onAction, Modifier2 modifier, boolean enabled, long tint, long activeTint, long inactiveTint, long hoverTint, ComposableLambda settings, int changed, int default_) {
+    public ContentLambda(Function0 onAction, Modifier modifier, boolean enabled, long tint, long activeTint, long inactiveTint, long hoverTint, ComposableLambda settings, int changed, int default_) {
         this.$onAction = onAction;
         this.$modifier = modifier;
         this.$enabled = enabled;

@@ -4,32 +4,32 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 
 import app.anime.ui.HomeSectionLambda;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementSpec;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.ColumnLayout;
 import app.dispatch.ColumnMeasurePolicy;
 import app.dispatch.PaddingModifiers;
-import app.dispatch.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.dispatch.SpacedArrangement;
 import app.dispatch.WeightModifier;
 import app.home.CatalogActions;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 import app.lambda.GradientBrush;
 import app.player.PlayerUiState;
 import app.player.SourcesSheetKt;
 import app.profileselect.PlaybackController;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.state.CompositionLocalKey;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.EmptyMarker;
-import app.state.MutableIntState;
-import app.state.MutableState;
-import app.text.range.TextStyle;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.TextStyle;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
 import app.ui4.SettingsScreenRenderer;
@@ -45,7 +45,7 @@ import com.teltavan.tv.domain.model.CollectionFolder;
 
 import focus.FocusEvents;
 
-import focusrequest.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import focusrequest.ModifierExtensions;
 
 import fonts.FontWeight;
@@ -74,17 +74,16 @@ import lambdas.ComposableLambda2;
 
 import lazylists.LazyLists;
 
-import measure.MeasurePolicy;
-
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.audiobook.ui.KeyEventHandler;
 
 import nodes.NodeUpdates;
 
 import screens.FocusScrollAction;
 
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.Alignments;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 import ui.ModifierFactory;
 import ui.theme.Text;
@@ -261,13 +260,13 @@ public final class HomeScreenLambda implements Function2 {
                     // end(true), and they close innermost first.
                     if (composerImpl.shouldExecute(skipFlag, changedParams)) {
                         FillElement backgroundFill = SizeKt.c;
-                        Color2[] gradientColors = new Color2[3];
+                        Color[] gradientColors = new Color[3];
                         long topColor = ColorKt.color(4278650631L);
-                        gradientColors[0] = new Color2(topColor);
+                        gradientColors[0] = new Color(topColor);
                         long middleColor = ColorKt.color(4279242768L);
-                        gradientColors[1] = new Color2(middleColor);
+                        gradientColors[1] = new Color(middleColor);
                         long bottomColor = ColorKt.color(4279571733L);
-                        gradientColors[2] = new Color2(bottomColor);
+                        gradientColors[2] = new Color(bottomColor);
                         // Gradient stops run top, middle, bottom in this order.
                         List colorList = CollectionsKt.listOf(gradientColors);
                         Modifier background = FoundationModifiers.background(backgroundFill, new GradientBrush(0L, 9187343241974906880L, null, colorList), null, 6);
@@ -323,7 +322,7 @@ public final class HomeScreenLambda implements Function2 {
                         // Title, synopsis and hint each read their style from the typography local
                         // where they are drawn.
                         TextStyle titleStyle = ((TextStyles) typographyComposer.consume(typographyKey)).titleStyle;
-                        long textColor = Color2.WHITE;
+                        long textColor = Color.WHITE;
                         // The title is drawn bold in white. id holds the title from the
                         // seven-argument constructor.
                         Text.text(id, null, textColor, 0L, FontWeight.BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196992, 0,
@@ -373,7 +372,7 @@ public final class HomeScreenLambda implements Function2 {
                         ComposerKt.set(composer, synopsisBoxModifier, setModifier);
                         TextStyle bodyStyle = ((TextStyles) typographyComposer.consume(typographyKey)).bodyStyle;
                         // The synopsis is white at 0.92 alpha; the dismiss hint below it uses 0.4.
-                        long synopsisColor = Color2.withAlpha(textColor, 0.92F);
+                        long synopsisColor = Color.withAlpha(textColor, 0.92F);
                         Text.text(lastFocused,
                                 PaddingModifiers.padding(SizeKt.f(modifierCompanion, 1.0F), 0.0F, 0.0F, spacingTokens.textEndPadding, 0.0F, 11),
                                 synopsisColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 384, 0, 65528);
@@ -382,7 +381,7 @@ public final class HomeScreenLambda implements Function2 {
                         composerImpl.end(true);
                         String dismissHint = StringResources.stringResource(com.teltavan.tv.R.string.hero_synopsis_dismiss_hint, composer);
                         TextStyle captionStyle = ((TextStyles) typographyComposer.consume(typographyKey)).captionStyle;
-                        Text.text(dismissHint, null, Color2.withAlpha(textColor, 0.4F), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer,
+                        Text.text(dismissHint, null, Color.withAlpha(textColor, 0.4F), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer,
                                 384, 0, 65530);
                         // These close the column and then the outer box.
                         composerImpl.end(true);

@@ -7,7 +7,7 @@ import app.dispatch.PaddingModifiers
 import app.home.AppHelpers
 import app.icons.ExtraIcons
 import keyscroll.StringResources
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.library.syncingLibraryIndicator
 import app.list.ItemKey
 import app.list.ItemsScope
@@ -20,9 +20,9 @@ import app.settings.CatalogInfo
 import app.settings.PresetOption
 import app.settings.SettingsPickerOption
 import app.settings.SettingsScreens
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerFlags
-import app.state.ComposerImpl
+
 import app.text.KeyStrings
 import app.theme.AltToggleSetting
 import ui.theme.Text
@@ -58,7 +58,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             0 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // Runs the body unless the low two bits of changed are exactly 2 and the composer
                 // allows skipping. For example, changed = 2 gives (2 and 3) == 2, so it may skip,
                 // while changed = 3 always runs. The same check guards every composable case
@@ -75,9 +75,9 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             1 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    PainterUtils.drawVectorImage(AppIcons.closeIcon(), "Close", null, Color2.contentColor, composer, 3120, 4)
+                    PainterUtils.drawVectorImage(AppIcons.closeIcon(), "Close", null, Color.contentColor, composer, 3120, 4)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -86,7 +86,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             2 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     LabelText.text("Channel Name (e.g., Sky Cinema Action)", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                         null, composer, 6, 0, 262142)
@@ -98,7 +98,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             3 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     LabelText.text("Search Keywords (comma-separated, e.g., sky cinema, action)", null, 0L, 0L, null, 0L,
                         0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
@@ -110,7 +110,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     LabelText.text("Logo Image URL (Optional)", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                         262142)
@@ -126,7 +126,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             8 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     LabelText.text(StringResources.string(R.string.library_list_name_label, composer), null, 0L, 0L, null, 0L,
                         0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
@@ -138,7 +138,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             9 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     LabelText.text(StringResources.string(R.string.library_list_description_label, composer), null, 0L, 0L,
                         null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
@@ -174,9 +174,9 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             14 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    PainterUtils.drawVectorImage(AppIcons.closeIcon(), "Close", null, Color2.contentColor, composer, 3120, 4)
+                    PainterUtils.drawVectorImage(AppIcons.closeIcon(), "Close", null, Color.contentColor, composer, 3120, 4)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -185,9 +185,9 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             15 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val color = Color2.contentColor
+                    val color = Color.contentColor
                     val fontSize = AppHelpers.intToPacked(12)
                     val weight = FontWeights.strong
                     LabelText.text("Browse All Channels", PaddingModifiers.padding(ModifierCompanion.base, 14, 8), color, fontSize,
@@ -209,7 +209,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             17 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     AltToggleSetting.instance.render(6, composer)
                 } else {
@@ -225,14 +225,14 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             19 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val icon = ExtraIcons.discover()
                     val label = StringResources.string(R.string.cd_open_discover, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal
                     // The tint is read from the theme's colours local at composition time rather
                     // than a fixed colour.
-                    PainterUtils.drawVectorImage(icon, label, null, ((composer as ComposerImpl).consume(colorsLocal) as ThemeColors).muted, composer, 0, 4)
+                    PainterUtils.drawVectorImage(icon, label, null, ((composer as Composer).consume(colorsLocal) as ThemeColors).muted, composer, 0, 4)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -241,12 +241,12 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             20 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val placeholder = StringResources.string(R.string.search_placeholder, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal
                     // The placeholder colour comes from the current theme's primary text colour.
-                    Text.text(placeholder, null, ((composer as ComposerImpl).consume(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    Text.text(placeholder, null, ((composer as Composer).consume(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131066)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -256,12 +256,12 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             21 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val icon = AppIcons.closeIcon()
                     val label = StringResources.string(R.string.cd_clear_search, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal
-                    PainterUtils.drawVectorImage(icon, label, null, ((composer as ComposerImpl).consume(colorsLocal) as ThemeColors).muted, composer, 0, 4)
+                    PainterUtils.drawVectorImage(icon, label, null, ((composer as Composer).consume(colorsLocal) as ThemeColors).muted, composer, 0, 4)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

@@ -37,7 +37,7 @@ import app.state.ComposerCompanion;
 import app.modifier.Alignments;
 import app.modifier.BoxAlign;
 import app.modifier.HorizontalAlign;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.modifier.VerticalAlignment;
@@ -65,7 +65,7 @@ import app.navigation.LambdaDispatcher;
 import app.home.AppHelpers;
 import app.home.StateSetterLambda;
 import app.lambda.Colors;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.util3.MiscHelpers;
 import app.logging.AppLogger;
 
@@ -132,11 +132,11 @@ public final class PlaylistManagerScreen implements Function2 {
                 if (composerImpl.shouldUpdateGroup(i & 1, z)) {
                     // The frame is a bordered modifier padded by 32 around the centred box, so the
                     // card always sits inside that margin.
-                    Modifier2 modifier = PaddingModifiers.padding(Borders.border(androidx.compose.foundation.layout.b_2.c, Colors.color(3422552064L), Colors.transparent), 32);
+                    Modifier modifier = PaddingModifiers.padding(Borders.border(androidx.compose.foundation.layout.b_2.c, Colors.color(3422552064L), Colors.transparent), 32);
                     MeasureRule boxMeasurePolicy = BoxAlignmentKt.boxMeasurePolicy(boxAlignment, false);
                     int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
                     LocalValueMap localMap = composerImpl.getCompositionLocalMap();
-                    Modifier2 materialized = ModifierFactory.materialize(composer, modifier);
+                    Modifier materialized = ModifierFactory.materialize(composer, modifier);
                     NodeConstructor constructor = NodeSetters.constructor;
                     // Every startNode here is closed by endNode(true) after the children are
                     // emitted; an unbalanced pair would attach later nodes to the wrong parent. On
@@ -177,13 +177,13 @@ public final class PlaylistManagerScreen implements Function2 {
                 if (composerImpl2.shouldUpdateGroup(i & 1, z)) {
                     // Kind 1 lays out a column padded by 24: header row, tab strip, optional
                     // status line, then the content of the selected tab.
-                    Modifier2 modifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 24);
+                    Modifier modifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 24);
                     ArrangementVerticalSpec vertical = Arrangements.columnDefault;
                     HorizontalAlign horizontal = Alignments.horizontalStart;
                     ColumnMeasureSpec columnPolicy = ColumnLayout.measurePolicy(vertical, horizontal, composer2, 0);
                     int hashCode2 = Long.hashCode(composerImpl2.compoundKeyHash);
                     LocalValueMap localMap2 = composerImpl2.getCompositionLocalMap();
-                    Modifier2 materialized = ModifierFactory.materialize(composer2, modifier);
+                    Modifier materialized = ModifierFactory.materialize(composer2, modifier);
                     NodeConstructor constructor = NodeSetters.constructor;
                     composerImpl2.startNode();
                     if (composerImpl2.inserting) {
@@ -205,14 +205,14 @@ public final class PlaylistManagerScreen implements Function2 {
                     ModifierCompanion modifierCompanion = ModifierCompanion.base;
                     // The header row spreads its two children apart: the icon and title group on
                     // one side, the add button on the other.
-                    Modifier2 weight = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
+                    Modifier weight = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
                     ArrangementHorizontalSpec horizontalArrangement = Arrangements.rowSpread;
                     VerticalAlignment verticalAlignment = Alignments.verticalCenter;
                     RowMeasureSpec measurePolicy = RowPolicies.measurePolicy(horizontalArrangement, verticalAlignment, composer2, 54);
                     UiComposerImpl composerImpl3 = (UiComposerImpl) composer2;
                     int hashCode3 = Long.hashCode(composerImpl3.compoundKeyHash);
                     LocalValueMap localMap3 = composerImpl2.getCompositionLocalMap();
-                    Modifier2 materialized2 = ModifierFactory.materialize(composer2, weight);
+                    Modifier materialized2 = ModifierFactory.materialize(composer2, weight);
                     composerImpl2.startNode();
                     if (composerImpl2.inserting) {
                         composerImpl2.createNode(constructor);
@@ -228,7 +228,7 @@ public final class PlaylistManagerScreen implements Function2 {
                     RowMeasureSpec measurePolicy2 = RowPolicies.measurePolicy(Arrangements.rowStart, verticalAlignment, composer2, 48);
                     int hashCode4 = Long.hashCode(composerImpl3.compoundKeyHash);
                     LocalValueMap localMap4 = composerImpl2.getCompositionLocalMap();
-                    Modifier2 materialized3 = ModifierFactory.materialize(composer2, modifierCompanion);
+                    Modifier materialized3 = ModifierFactory.materialize(composer2, modifierCompanion);
                     composerImpl2.startNode();
                     if (composerImpl2.inserting) {
                         composerImpl2.createNode(constructor);
@@ -242,8 +242,8 @@ public final class PlaylistManagerScreen implements Function2 {
                     PainterUtils.drawVectorImage(MediaUtils.getFeaturedPlayListIcon(), null, null, Colors.color(4281908728L), composer2, 3120, 4);
                     float f = 10;
                     PaddingModifiers.spacer(composer2, androidx.compose.foundation.layout.b_2.r(modifierCompanion, f));
-                    int textFlags = Color2.textFlags;
-                    long color = Color2.textColor;
+                    int textFlags = Color.textFlags;
+                    long color = Color.textColor;
                     ContentPanel.label("M3U Playlists Manager", null, color, AppHelpers.intToPacked(20), TextWeights.bold, 0L, 0L, 0, false, 0, 0, null, composer2, 1597830, 0, 262058);
                     composerImpl2.endNode(true);
                     ComposableBlock sectionLambda = Items.sectionLambda;
@@ -302,11 +302,11 @@ public final class PlaylistManagerScreen implements Function2 {
                                 // Form for tab index 2. Its first field shows urlText and its
                                 // second shows pathError's value.
                                 composerImpl2.startReplaceableGroup(-245052664);
-                                Modifier2 columnModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
+                                Modifier columnModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
                                 ColumnMeasureSpec formPolicy = ColumnLayout.measurePolicy(vertical, horizontal, composer2, 0);
                                 int hashCode5 = Long.hashCode(composerImpl3.compoundKeyHash);
                                 LocalValueMap localMap5 = composerImpl2.getCompositionLocalMap();
-                                Modifier2 materialized4 = ModifierFactory.materialize(composer2, columnModifier);
+                                Modifier materialized4 = ModifierFactory.materialize(composer2, columnModifier);
                                 composerImpl2.startNode();
                                 if (composerImpl2.inserting) {
                                     composerImpl2.createNode(constructor);
@@ -319,7 +319,7 @@ public final class PlaylistManagerScreen implements Function2 {
                                 NodeUpdater.setNodeValue(composer2, materialized4, setModifier);
                                 String str3 = (String) urlText.getValue();
                                 ButtonState b4 = IndicatorLayout.resolveTextStyle(color, Colors.color(3724541951L), Colors.color(4280166715L), Colors.color(4279442737L), 0L, Colors.color(4281908728L), Colors.colorInt(872415231), composer2, 2147477452);
-                                Modifier2 weight2 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
+                                Modifier weight2 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
                                 // The change handler is remembered only when the slot is empty. It
                                 // is therefore built once and keeps the holder it captured on
                                 // first composition, even if a later composition passes a
@@ -334,7 +334,7 @@ public final class PlaylistManagerScreen implements Function2 {
                                 ValueHolder pathError = this.pathError;
                                 String str4 = (String) pathError.getValue();
                                 ButtonState b4b = IndicatorLayout.resolveTextStyle(color, Colors.color(3724541951L), Colors.color(4280166715L), Colors.color(4279442737L), 0L, Colors.color(4281908728L), Colors.colorInt(872415231), composer2, 2147477452);
-                                Modifier2 c2 = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
+                                Modifier c2 = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
                                 Object rememberedValue2 = composerImpl2.rememberedValue();
                                 if (rememberedValue2 == emptyMarker) {
                                     rememberedValue2 = new StateSetterLambda(pathError, 13);
@@ -349,7 +349,7 @@ public final class PlaylistManagerScreen implements Function2 {
                                 InnerPadding contentPadding = ButtonStyles.contentPadding;
                                 ButtonPalette paddings = ButtonStyles.colors(Colors.color(4278355143L), 0L, 0L, composer2, 14);
                                 RoundedShape b = CornerShapes.rounded(8);
-                                Modifier2 weight3 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
+                                Modifier weight3 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
                                 // The loader is rebuilt when the authStatus instance changes or
                                 // the slot is empty. Otherwise the earlier loader is reused,
                                 // together with the holders it captured at that time.
@@ -372,11 +372,11 @@ public final class PlaylistManagerScreen implements Function2 {
                             // Form for tab index 1: a url field and a path field, a 20-unit gap,
                             // then a button whose label lambda receives nameError.
                             composerImpl2.startReplaceableGroup(-249708616);
-                            Modifier2 columnModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
+                            Modifier columnModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
                             ColumnMeasureSpec formPolicy = ColumnLayout.measurePolicy(vertical, horizontal, composer2, 0);
                             int hashCode5 = Long.hashCode(composerImpl3.compoundKeyHash);
                             LocalValueMap localMap5 = composerImpl2.getCompositionLocalMap();
-                            Modifier2 materialized4 = ModifierFactory.materialize(composer2, columnModifier);
+                            Modifier materialized4 = ModifierFactory.materialize(composer2, columnModifier);
                             composerImpl2.startNode();
                             if (composerImpl2.inserting) {
                                 composerImpl2.createNode(constructor);
@@ -389,7 +389,7 @@ public final class PlaylistManagerScreen implements Function2 {
                             NodeUpdater.setNodeValue(composer2, materialized4, setModifier);
                             String str5 = (String) urlText.getValue();
                             ButtonState b42 = IndicatorLayout.resolveTextStyle(color, Colors.color(3724541951L), Colors.color(4280166715L), Colors.color(4279442737L), 0L, Colors.color(4281908728L), Colors.colorInt(872415231), composer2, 2147477452);
-                            Modifier2 weight4 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
+                            Modifier weight4 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
                             Object rememberedValue4 = composerImpl2.rememberedValue();
                             if (rememberedValue4 == emptyMarker) {
                                 rememberedValue4 = new StateSetterLambda(urlText, 14);
@@ -400,7 +400,7 @@ public final class PlaylistManagerScreen implements Function2 {
                             ValueHolder pathText = this.pathText;
                             String str6 = (String) pathText.getValue();
                             ButtonState b43 = IndicatorLayout.resolveTextStyle(color, Colors.color(3724541951L), Colors.color(4280166715L), Colors.color(4279442737L), 0L, Colors.color(4281908728L), Colors.colorInt(872415231), composer2, 2147477452);
-                            Modifier2 c3 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
+                            Modifier c3 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
                             Object rememberedValue5 = composerImpl2.rememberedValue();
                             if (rememberedValue5 == emptyMarker) {
                                 rememberedValue5 = new StateSetterLambda(pathText, 15);
@@ -414,7 +414,7 @@ public final class PlaylistManagerScreen implements Function2 {
                             InnerPadding contentPadding = ButtonStyles.contentPadding;
                             ButtonPalette paddings = ButtonStyles.colors(Colors.color(4278355143L), 0L, 0L, composer2, 14);
                             RoundedShape b = CornerShapes.rounded(8);
-                            Modifier2 weight5 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
+                            Modifier weight5 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
                             boolean changed = composerImpl2.changedInstance(authStatus);
                             Object rememberedValue6 = composerImpl2.rememberedValue();
                             if (changed || rememberedValue6 == emptyMarker) {
@@ -437,11 +437,11 @@ public final class PlaylistManagerScreen implements Function2 {
                         // message and a button are drawn in place of the list.
                         if (((List) playlists.getValue()).isEmpty()) {
                             composerImpl2.startReplaceableGroup(-256017178);
-                            Modifier2 boxModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
+                            Modifier boxModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
                             MeasureRule boxMeasurePolicy = BoxAlignmentKt.boxMeasurePolicy(boxAlignment, false);
                             int hashCode5 = Long.hashCode(composerImpl3.compoundKeyHash);
                             LocalValueMap localMap5 = composerImpl2.getCompositionLocalMap();
-                            Modifier2 materialized4 = ModifierFactory.materialize(composer2, boxModifier);
+                            Modifier materialized4 = ModifierFactory.materialize(composer2, boxModifier);
                             composerImpl2.startNode();
                             if (composerImpl2.inserting) {
                                 composerImpl2.createNode(constructor);
@@ -457,7 +457,7 @@ public final class PlaylistManagerScreen implements Function2 {
                             ColumnMeasureSpec emptyPolicy = ColumnLayout.measurePolicy(vertical, Alignments.horizontalCenter, composer2, 48);
                             int hashCode6 = Long.hashCode(composerImpl3.compoundKeyHash);
                             LocalValueMap localMap6 = composerImpl2.getCompositionLocalMap();
-                            Modifier2 materialized5 = ModifierFactory.materialize(composer2, modifierCompanion);
+                            Modifier materialized5 = ModifierFactory.materialize(composer2, modifierCompanion);
                             composerImpl2.startNode();
                             if (composerImpl2.inserting) {
                                 composerImpl2.createNode(constructor);
@@ -484,7 +484,7 @@ public final class PlaylistManagerScreen implements Function2 {
                             AppLogger.trace(composerImpl2, true, true, false);
                         } else {
                             composerImpl2.startReplaceableGroup(-254338435);
-                            Modifier2 listModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
+                            Modifier listModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
                             // Rows in the list are spaced 8 units apart.
                             Alignment2 h2 = Arrangements.spaced(8);
                             boolean playlistsChanged = composerImpl2.changed(playlists);

@@ -1,7 +1,6 @@
 package app.ui5;
 
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 import iptv.IptvPortal;
 import iptv.VerifiedPortal;
 

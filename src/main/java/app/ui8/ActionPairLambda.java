@@ -1,6 +1,6 @@
 package app.ui8;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.update.dialog.UpdateDialogs;
 import kotlin.Unit;

@@ -3,17 +3,17 @@ package app.ui8
 import app.navigation.PlayerUpdater
 import androidx.media3.exoplayer.ExoPlayer
 import app.lambda.GraphicsLayerKt
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.Composers
-import app.state.MutableState
-import app.state.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlin.Unit
 import app.player.PlayerViewFactory
 import ui.theme.LayerUpdater
 import t.AnimatedVisibilityScope
 import animation.SwitchingCallback
-import u1.Modifier
+import androidx.compose.ui.Modifier
 import app.ui8.FocusPropertiesDisabler
 import y1.ClipKt
 
@@ -33,7 +33,7 @@ class AnimatedVisibilityContent(
         // Clipping is applied before the graphics layer, so layer transforms stay within the
         // bounds.
         val clipped = ClipKt.clipToBounds(modifier)
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         val layerChanged = composerImpl.changed(visibilityState) or composerImpl.changedFloat(fraction)
         // The four rememberedValue reads use remembered slots in call order. Reordering them, or
         // making any of them conditional, would hand each one another's value.

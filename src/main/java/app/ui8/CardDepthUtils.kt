@@ -1,13 +1,13 @@
 package app.ui8
 
-import app.lambda.Color2
-import app.lambda.Shape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import com.teltavan.tv.domain.model.CardDepthStyle
 import com.teltavan.tv.domain.model.CardDepthSurface
 import app.state.CompositionLocalKey
 import io.sentry.hints.j_2
 import app.profile.lock.GraphicsLayerLambda
-import u1.Modifier
+import androidx.compose.ui.Modifier
 import app.di.SingletonFactory
 import w.BorderKt
 import y1.ClipKt
@@ -46,21 +46,21 @@ abstract class CardDepthUtils {
                 val farAlpha = baseAlpha * coverage
                 val edgeBrush = j_2.z(
                     listOf(
-                        Color2(
-                            Color2.withAlpha(
-                                Color2.White,
+                        Color(
+                            Color.withAlpha(
+                                Color.White,
                                 baseAlpha,
                             ),
                         ),
-                        Color2(
-                            Color2.withAlpha(
-                                Color2.White,
+                        Color(
+                            Color.withAlpha(
+                                Color.White,
                                 midAlpha,
                             ),
                         ),
-                        Color2(
-                            Color2.withAlpha(
-                                Color2.White,
+                        Color(
+                            Color.withAlpha(
+                                Color.White,
                                 farAlpha,
                             ),
                         ),
@@ -97,8 +97,8 @@ abstract class CardDepthUtils {
             // or nothing when that alpha is ≤ 0. When depth is on, focusBorderAlpha is ignored.
             return if (!style.isEnabledFor(surface)) {
                 if (focusBorderAlpha > 0f) {
-                    val borderColor = Color2.withAlpha(
-                        Color2.White,
+                    val borderColor = Color.withAlpha(
+                        Color.White,
                         focusBorderAlpha,
                     )
                     BorderKt.borderWithColor(this, 1, borderColor, shape)

@@ -1,19 +1,19 @@
 package app.ui8;
 
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.home.LibraryItem;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.profileselect.MeasureBounds;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.state.EmptyMarker;
-import app.state.MutableIntState;
-import app.state.MutableState;
-import app.text.range.TextStyle;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.TextStyle;
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle;
 import java.util.List;
 import java.util.Map;
@@ -95,7 +95,7 @@ public final class CardRowContent implements Function4 {
             }
             FocusRequester focusRequester = (FocusRequester) requester;
             ModifierCompanion modifierCompanion = ModifierCompanion.instance;
-            Modifier2 focusRequesterModifier = ModifierExtensions.focusRequester(modifierCompanion, focusRequester);
+            Modifier focusRequesterModifier = ModifierExtensions.focusRequester(modifierCompanion, focusRequester);
             // Each rememberedValue call reads the next slot, so these remember blocks must keep
             // their order. The click and select actions are rebuilt only when the item changes or
             // nothing is stored yet.
@@ -135,7 +135,7 @@ public final class CardRowContent implements Function4 {
                 focusCallback = new FocusIndexCallback(index, function1, mutableState, mutableIntState);
                 ((ComposerImpl) composer).updateRememberedValue(focusCallback);
             }
-            Modifier2 focusPropertiesModifier = ModifierExtensions.focusProperties(modifierCompanion, (Function1) focusCallback);
+            Modifier focusPropertiesModifier = ModifierExtensions.focusProperties(modifierCompanion, (Function1) focusCallback);
             ((ComposerImpl) composer).startGroup(701834005);
             ((ComposerImpl) composer).endGroup(false);
             // The focusProperties modifier comes before the focusRequester modifier in the chain.

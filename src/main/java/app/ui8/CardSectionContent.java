@@ -3,8 +3,8 @@ package app.ui8;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui.status.StatusComposablesKt;
 
@@ -14,14 +14,14 @@ import app.ui.status.StatusComposablesKt;
 public final class CardSectionContent implements Function2 {
     public final String title;
     public final String subtitle;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float alpha;
     public final String imageUrl;
     public final boolean isVisible;
     public final int changed;
     public final int defaults;
 
-    public CardSectionContent(String title, String subtitle, Modifier2 modifier, float alpha, String imageUrl, boolean isVisible, int changed, int defaults) {
+    public CardSectionContent(String title, String subtitle, Modifier modifier, float alpha, String imageUrl, boolean isVisible, int changed, int defaults) {
         this.title = title;
         this.subtitle = subtitle;
         this.modifier = modifier;

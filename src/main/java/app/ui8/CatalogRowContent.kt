@@ -5,15 +5,15 @@ import com.teltavan.tv.domain.model.MetaPreview
 import app.ui4.CardDepthHolder
 import app.ui4.ContinueWatchingItem2
 import app.profileselect.ContentBuilder
-import app.state.MutableIntState
-import app.state.MutableState
-import app.state.State
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.ui8.GradientBackground
 import j0.AppTypography
 import o1.ComposableLambda
 import app.player.ListItemTypeMapper
 import app.discover.IndexedItemMapper
-import u1.Modifier
+import androidx.compose.ui.Modifier
 import app.ui8.CardComponents
 import kotlin.Unit
 

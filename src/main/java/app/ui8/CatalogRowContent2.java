@@ -15,7 +15,7 @@ import app.focus.FocusTarget;
 import app.focus.ModifierExtensions;
 import app.foundation.FocusModifiers;
 import app.layout.Alignment2;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.profileselect.PlaybackController;
 import app.settings.StateUpdater;
@@ -55,7 +55,7 @@ public final class CatalogRowContent2 implements Function2 {
     public final Map watchedItems;
     public final MutableValueState previewState;
     public final MutableValueState expandedState;
-    public final Modifier2 itemModifier;
+    public final Modifier itemModifier;
     public final PosterCardStyle posterCardStyle;
     public final boolean showLabels;
     public final boolean showBadges;
@@ -72,7 +72,7 @@ public final class CatalogRowContent2 implements Function2 {
     public final IntValueState focusedIndex;
     public final Map rowFocusIndexes;
 
-    public CatalogRowContent2(FocusTarget focusTarget, boolean isActive, PlaybackController playbackController, CatalogRow catalogRow, int rowIndex, String rowTitle, FocusTarget itemFocusTarget, MutableValueState focusedItemState, MutableValueState focusedRowState, MutableValueState restoreFocusState, MutableValueState lastFocusedState, Map watchProgress, Map watchedItems, MutableValueState previewState, MutableValueState expandedState, Modifier2 itemModifier, PosterCardStyle posterCardStyle, boolean showLabels, boolean showBadges, AnimatedValue scale, boolean isTvLayout, int itemWidth, boolean showError, boolean showText, boolean showMore, Alignment2 alignment, Function0 onLoadMore, String emptyText, MutableValueState rowFocusState, IntValueState focusedIndex, Map rowFocusIndexes) {
+    public CatalogRowContent2(FocusTarget focusTarget, boolean isActive, PlaybackController playbackController, CatalogRow catalogRow, int rowIndex, String rowTitle, FocusTarget itemFocusTarget, MutableValueState focusedItemState, MutableValueState focusedRowState, MutableValueState restoreFocusState, MutableValueState lastFocusedState, Map watchProgress, Map watchedItems, MutableValueState previewState, MutableValueState expandedState, Modifier itemModifier, PosterCardStyle posterCardStyle, boolean showLabels, boolean showBadges, AnimatedValue scale, boolean isTvLayout, int itemWidth, boolean showError, boolean showText, boolean showMore, Alignment2 alignment, Function0 onLoadMore, String emptyText, MutableValueState rowFocusState, IntValueState focusedIndex, Map rowFocusIndexes) {
         this.focusTarget = focusTarget;
         this.isActive = isActive;
         this.playbackController = playbackController;
@@ -119,7 +119,7 @@ public final class CatalogRowContent2 implements Function2 {
         // When this returns false, skipToGroupEnd keeps the earlier output and remembered slots in
         // place.
         if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
-            Modifier2 fillWidth = SizeKt.fillMaxWidth(ModifierCompanion.base, 1.0f);
+            Modifier fillWidth = SizeKt.fillMaxWidth(ModifierCompanion.base, 1.0f);
             // Each rememberedValue call consumes the next slot. The three remember blocks must
             // keep this order, or they would read each other's values.
             Object rememberedValue = composerImpl.rememberedValue();
@@ -130,7 +130,7 @@ public final class CatalogRowContent2 implements Function2 {
                 rememberedValue = new StateUpdater(this.rowFocusState, 15);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            Modifier2 focusModifier = ModifierExtensions.focusTarget(ModifierExtensions.onFocusChanged(fillWidth, (Function1) rememberedValue), this.focusTarget);
+            Modifier focusModifier = ModifierExtensions.focusTarget(ModifierExtensions.onFocusChanged(fillWidth, (Function1) rememberedValue), this.focusTarget);
             boolean isActive = this.isActive;
             boolean changed = composerImpl.changed(isActive);
             PlaybackController playbackController = this.playbackController;
@@ -153,7 +153,7 @@ public final class CatalogRowContent2 implements Function2 {
                 composerImpl.updateRememberedValue(focusState);
                 rememberedValue2 = focusState;
             }
-            Modifier2 rowModifier = FocusModifiers.focusable(ModifierExtensions.onFocusAction(focusModifier, (Function0) rememberedValue2));
+            Modifier rowModifier = FocusModifiers.focusable(ModifierExtensions.onFocusAction(focusModifier, (Function0) rememberedValue2));
             SpacingTokens spacing = ThemeTokens.theme;
             ContentPadding contentPadding = PaddingModifiers.createPadding(spacing.xxxl, 0.0f, 200, 0.0f, 10);
             HorizontalArrangement start = Arrangements.start;
@@ -179,7 +179,7 @@ public final class CatalogRowContent2 implements Function2 {
             boolean changed14 = changed13 | composerImpl.changed(previewState);
             MutableValueState expandedState = this.expandedState;
             boolean changed15 = changed14 | composerImpl.changed(expandedState);
-            Modifier2 itemModifier = this.itemModifier;
+            Modifier itemModifier = this.itemModifier;
             boolean changed16 = changed15 | composerImpl.changed(itemModifier);
             PosterCardStyle posterCardStyle = this.posterCardStyle;
             boolean changed17 = changed16 | composerImpl.changed(posterCardStyle);

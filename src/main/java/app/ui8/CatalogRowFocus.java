@@ -10,12 +10,11 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.profileselect.PlaybackController;
 import app.profileselect.QueueEntry;
 import app.profileselect.QueueItem;
-import app.state.MutableIntState;
-
+import androidx.compose.runtime.MutableIntState;
 /**
  * Focus-restore target for a catalog row. It prefers the remembered item, then the first queued
  * item, and otherwise returns Unassigned. Disabled rows always return Unassigned.

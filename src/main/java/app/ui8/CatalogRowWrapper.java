@@ -5,7 +5,7 @@ import com.teltavan.tv.domain.model.CatalogRow;
 import java.util.Map;
 
 import app.focus.FocusTarget;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.profileselect.PlaybackController;
 import app.state.ComposeFlags;
 import app.state.UiComposer;
@@ -40,7 +40,7 @@ public final class CatalogRowWrapper implements Function2 {
     public final Function1 onItemLongClick;
     public final Function1 onRowFocused;
     public final Function2 onPreviewClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean isFirstRow;
     public final int rowIndex;
     public final int focusedIndex;
@@ -56,7 +56,7 @@ public final class CatalogRowWrapper implements Function2 {
     public final int changedFlagsHigh;
     public final int defaultFlags;
 
-    public CatalogRowWrapper(CatalogRow row, Function3 onItemClick, Function0 onLoadMore, boolean isActive, String heading, PosterCardStyle posterCardStyle, boolean showTitles, boolean showRatings, boolean showProgress, boolean showWatched, boolean isTvLayout, int itemWidth, boolean hasMore, boolean isLoading, Map watchProgress, Map watchedItems, Function1 onFocusItem, Function1 onItemLongClick, Function1 onRowFocused, Function2 onPreviewClick, Modifier2 modifier, boolean isFirstRow, int rowIndex, int focusedIndex, Function1 onIndexChanged, FocusTarget rowFocusTarget, FocusTarget itemFocusTarget, PlaybackController playbackController, int changedFlags, int changedFlagsHigh, int defaultFlags) {
+    public CatalogRowWrapper(CatalogRow row, Function3 onItemClick, Function0 onLoadMore, boolean isActive, String heading, PosterCardStyle posterCardStyle, boolean showTitles, boolean showRatings, boolean showProgress, boolean showWatched, boolean isTvLayout, int itemWidth, boolean hasMore, boolean isLoading, Map watchProgress, Map watchedItems, Function1 onFocusItem, Function1 onItemLongClick, Function1 onRowFocused, Function2 onPreviewClick, Modifier modifier, boolean isFirstRow, int rowIndex, int focusedIndex, Function1 onIndexChanged, FocusTarget rowFocusTarget, FocusTarget itemFocusTarget, PlaybackController playbackController, int changedFlags, int changedFlagsHigh, int defaultFlags) {
         this.row = row;
         this.onItemClick = onItemClick;
         this.onLoadMore = onLoadMore;

@@ -10,24 +10,24 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.dispatch.Alignment;
+import androidx.compose.ui.Alignment;
 import app.dispatch.Alignment2;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.PaddingModifiers;
-import app.dispatch.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.draw.BorderKt;
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.profileselect.PlaybackController;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.EmptyMarker;
-import app.state.MutableIntState;
-import app.state.MutableState;
-import app.text.range.TextStyle;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.TextStyle;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
 import app.ui.AppUiUtils;
@@ -80,7 +80,7 @@ public final class CatalogSectionContent implements Function2 {
         int i = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.shouldExecute(i, z)) {
-            Modifier2 modifier = ModifierExtensions.focusRequester(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0F), this.focusRequester);
+            Modifier modifier = ModifierExtensions.focusRequester(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0F), this.focusRequester);
             PlaybackController listState = this.listState;
             boolean changed = composerImpl.changed(listState);
             List items = this.items;
@@ -99,7 +99,7 @@ public final class CatalogSectionContent implements Function2 {
             }
             // The outer requester lets other code move focus into the row. The restorer then picks
             // which item receives it, and focusGroup wraps both.
-            Modifier2 rowModifier = BorderKt.focusGroup(ModifierExtensions.focusRestorer(modifier, (Function0) rememberedValue));
+            Modifier rowModifier = BorderKt.focusGroup(ModifierExtensions.focusRestorer(modifier, (Function0) rememberedValue));
             ThemeTokens themeTokens = SpacingTokens.theme;
             // Horizontal padding uses the theme's xxxl. Items are separated by the theme's lg
             // spacing.

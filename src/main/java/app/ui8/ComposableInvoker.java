@@ -1,7 +1,7 @@
 package app.ui8;
 
 import app.focus.FocusTarget;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import keyscroll.PlaylistState;
 import app.state.ComposeFlags;
 import app.state.UiComposer;
@@ -23,11 +23,11 @@ public final class ComposableInvoker implements Function2 {
     public final boolean isSelected;
     public final boolean isFocused;
     public final float itemWidth;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposableInvoker(PlaylistState playlistState, Function1 onClick, Function1 onLongClick, Function1 onFocusChanged, FocusTarget focusTarget, boolean isSelected, boolean isFocused, float itemWidth, Modifier2 modifier, int changedFlags, int defaultFlags, int mode) {
+    public ComposableInvoker(PlaylistState playlistState, Function1 onClick, Function1 onLongClick, Function1 onFocusChanged, FocusTarget focusTarget, boolean isSelected, boolean isFocused, float itemWidth, Modifier modifier, int changedFlags, int defaultFlags, int mode) {
         this.mode = mode;
         this.playlistState = playlistState;
         this.onClick = onClick;

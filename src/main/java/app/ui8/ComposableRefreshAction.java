@@ -2,7 +2,7 @@ package app.ui8;
 
 import java.util.List;
 
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.state.ComposeFlags;
 import app.state.UiComposer;
 import kotlin.Unit;
@@ -23,10 +23,10 @@ public final class ComposableRefreshAction implements Function2 {
     public final Function0 onPrimary;
     public final Function1 onItemSelected;
     public final Function0 onSecondary;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
 
-    public ComposableRefreshAction(List items, String title, String subtitle, String label, long color, Function0 onPrimary, Function1 onItemSelected, Function0 onSecondary, Modifier2 modifier, int changedFlags) {
+    public ComposableRefreshAction(List items, String title, String subtitle, String label, long color, Function0 onPrimary, Function1 onItemSelected, Function0 onSecondary, Modifier modifier, int changedFlags) {
         this.items = items;
         this.title = title;
         this.subtitle = subtitle;

@@ -1,9 +1,9 @@
 package app.ui8;
 
 import app.browse.ComponentsKt;
-import app.lambda.Brush;
-import app.lambda.ColorScheme;
-import app.state.Composer;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

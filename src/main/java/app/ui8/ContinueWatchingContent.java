@@ -9,14 +9,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.focus.FocusRequester;
-import app.modifier.Modifier2;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Modifier;
 import app.profileselect.PlaybackController;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.state.MutableIntState;
-import app.text.range.TextStyle;
-
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.text.TextStyle;
 /**
  * Recomposition body for ContinueWatchingCardKt.ContinueWatchingRow. classId is supplied last to
  * the constructor but stored first.
@@ -30,7 +29,7 @@ public final class ContinueWatchingContent implements Function2 {
     public final Function1 onItemSelect;
     public final boolean isLoading;
     public final Function1 onRetry;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String title;
     public final int initialIndex;
     public final Function1 onFocusChange;
@@ -47,7 +46,7 @@ public final class ContinueWatchingContent implements Function2 {
     public final TextStyle textStyle;
     public final int defaults;
 
-    public ContinueWatchingContent(List items, Function1 onItemClick, Function1 onItemLongClick, Function1 onItemFocus, Function1 onItemSelect, boolean isLoading, Function1 onRetry, Modifier2 modifier, String title, int initialIndex, Function1 onFocusChange, boolean showHeader, boolean showFooter, Map focusRequesters, FocusRequester focusRequester, PlaybackController listState, MutableIntState focusedIndex, float itemWidth, float itemHeight, ContinueWatchingCardStyle cardStyle, float spacing, TextStyle textStyle, int i2, int defaults, int classId) {
+    public ContinueWatchingContent(List items, Function1 onItemClick, Function1 onItemLongClick, Function1 onItemFocus, Function1 onItemSelect, boolean isLoading, Function1 onRetry, Modifier modifier, String title, int initialIndex, Function1 onFocusChange, boolean showHeader, boolean showFooter, Map focusRequesters, FocusRequester focusRequester, PlaybackController listState, MutableIntState focusedIndex, float itemWidth, float itemHeight, ContinueWatchingCardStyle cardStyle, float spacing, TextStyle textStyle, int i2, int defaults, int classId) {
         this.classId = classId;
         this.items = items;
         this.onItemClick = onItemClick;

@@ -11,20 +11,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.home.LibraryItem;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.profileselect.MeasureBounds;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.state.EmptyMarker;
-import app.state.MutableIntState;
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 /**
  * Per-index item content for a lazy row. obj is the item scope, obj2 the index, obj3 the composer
  * and obj4 the flags. It draws one ContinueWatchingCard for items[index].
@@ -89,7 +88,7 @@ public final class ContinueWatchingItem implements Function4 {
                 map.put(index, existing);
             }
             FocusRequester focusRequester = (FocusRequester) existing;
-            Modifier2 modifier = ModifierExtensions.focusRequester(ModifierCompanion.INSTANCE, focusRequester);
+            Modifier modifier = ModifierExtensions.focusRequester(ModifierCompanion.INSTANCE, focusRequester);
             boolean changed = ((ComposerImpl) composer).changed(libraryItem);
             Object rememberedValue = ((ComposerImpl) composer).rememberedValue();
             EmptyMarker empty = ComposerCompanion.Empty;
@@ -127,7 +126,7 @@ public final class ContinueWatchingItem implements Function4 {
                 rememberedValue4 = new FocusIndexCallback(mutableIntState, intValue, function1, mutableState);
                 ((ComposerImpl) composer).updateRememberedValue(rememberedValue4);
             }
-            Modifier2 itemModifier = ModifierExtensions.onFocusChanged(modifier, (Function1) rememberedValue4);
+            Modifier itemModifier = ModifierExtensions.onFocusChanged(modifier, (Function1) rememberedValue4);
             // Sizes per style: POSTER 120×180, WIDE 320×128, CARD 220×124. A style left unmapped
             // in CardStyleSwitchMap reads 0 and throws NoWhenBranchMatchedException.
             int[] mapping = CardStyleSwitchMap.$SwitchMap$com$teltavan$tv$domain$model$ContinueWatchingCardStyle;

@@ -1,10 +1,10 @@
 package app.ui8;
 
 import app.home.LibraryItem;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.SingleValueAnimationKt;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ public final class ContinueWatchingLambda implements Function2 {
     public final LibraryItem item;
     public final Function0 source;
     public final Function0 onFocusChanged;
-    public final Modifier2 onClick;
+    public final Modifier onClick;
     public final float onNavigateBack;
     public final float type;
     public final boolean onItemFocused;
@@ -31,7 +31,7 @@ public final class ContinueWatchingLambda implements Function2 {
     public final int ordinal;
     public final int getSelf;
 
-    public ContinueWatchingLambda(final LibraryItem model, final Function0 onPlay, final Function0 showPauseIcon, final Modifier2 onMetadataFetched, final float size, final float size2, final boolean focused, final boolean value, final ContinueWatchingCardStyle cardShape, final boolean onRemove, final float onFocusChanged, final TextStyle onNavigateBack, final int type, final int providers, final int onItemFocused) {
+    public ContinueWatchingLambda(final LibraryItem model, final Function0 onPlay, final Function0 showPauseIcon, final Modifier onMetadataFetched, final float size, final float size2, final boolean focused, final boolean value, final ContinueWatchingCardStyle cardShape, final boolean onRemove, final float onFocusChanged, final TextStyle onNavigateBack, final int type, final int providers, final int onItemFocused) {
         this.item = model;
         this.source = onPlay;
         this.onFocusChanged = showPauseIcon;

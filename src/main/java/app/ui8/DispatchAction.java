@@ -1,6 +1,6 @@
 package app.ui8;
 
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DispatchAction implements Function2 {
     public final int mode;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final boolean isActive;
     public final int defaultFlags;
 
-    public DispatchAction(Modifier2 modifier, long color, boolean isActive, int changedFlags, int defaultFlags, int mode) {
+    public DispatchAction(Modifier modifier, long color, boolean isActive, int changedFlags, int defaultFlags, int mode) {
         this.mode = mode;
         this.modifier = modifier;
         this.color = color;

@@ -1,7 +1,7 @@
 package app.ui8
 
-import app.lambda.Brush
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import d2.DrawScope
 import io.sentry.hints.j_2
 import u2.ContentDrawScope
@@ -21,13 +21,13 @@ class EdgeGlowDrawer(
         val heightPx = Float.fromBits((scope.size() and 0xffffffffL).toInt()) * 0.45f
         val brush: Brush = j_2.A(
             arrayOf(
-                AppLogger.pairOf(Color2.Transparent, 0f),
+                AppLogger.pairOf(Color.Transparent, 0f),
                 AppLogger.pairOf(
-                    Color2.withAlpha(glowColor, 0.7f),
+                    Color.withAlpha(glowColor, 0.7f),
                     0.6f,
                 ),
                 AppLogger.pairOf(
-                    Color2.withAlpha(glowColor, 0.95f),
+                    Color.withAlpha(glowColor, 0.95f),
                     1f,
                 ),
             ),

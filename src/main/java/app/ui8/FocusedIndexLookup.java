@@ -1,11 +1,10 @@
 package app.ui8;
 
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.profileselect.PlaybackController;
 import app.profileselect.ProfileEntry;
 import app.profileselect.ProfileItem;
-import app.state.MutableIntState;
-
+import androidx.compose.runtime.MutableIntState;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

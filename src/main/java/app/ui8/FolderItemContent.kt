@@ -4,17 +4,17 @@ import androidx.compose.foundation.layout.b_2
 import background.BorderKt
 import clip.ClipKt
 import app.browse.ComponentsKt
-import app.lambda.Brush
+import androidx.compose.ui.graphics.Brush
 import app.lambda.ShapeHolder
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.BoxAlignmentKt
 import app.dispatch.ColumnLayout
 import app.dispatch.PaddingModifiers
 import app.profileselect.MeasureBounds
 import node.ComposeUiNode
 import shape.BrushColors
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.ComposerKt
 import app.theme2.SpacingTokens
 import app.theme2.ThemeTokens
@@ -29,7 +29,7 @@ class FolderItemContent(
 ) : (MeasureBounds, Int, Composer?, Int) -> Unit {
 
     override fun invoke(card: MeasureBounds, index: Int, composer: Composer?, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         // The body runs only when shouldExecute allows it for these changed bits. Otherwise the
         // whole group is skipped.
         if (composerImpl.shouldExecute(changed and 1, (changed and 129) != 128)) {

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 
 import app.dispatch.BoxAlignmentKt;
 import app.draw.BorderKt;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
-import app.state.Composer;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.theme2.ThemeColors;
 import app.theme2.ThemeWrapper;
@@ -42,7 +42,7 @@ public final class GradientBackground implements Function2 {
                 if (composerImpl.shouldExecute(i, changed)) {
                     // Three gradient stops: surface blended with borderColor at 0.3, primary
                     // blended at 0.14, then plain primary.
-                    BoxAlignmentKt.Box(BorderKt.withBorder(androidx.compose.foundation.layout.b_2.c, io.sentry.hints.j_2.z(CollectionsKt.listOf(new Color2(ColorKt.blend(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).surface, this.borderColor, 0.3f)), new Color2(ColorKt.blend(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).primary, this.borderColor, 0.14f)), new Color2(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).primary)), 0.0f, 14), null, 6), composer, 0);
+                    BoxAlignmentKt.Box(BorderKt.withBorder(androidx.compose.foundation.layout.b_2.c, io.sentry.hints.j_2.z(CollectionsKt.listOf(new Color(ColorKt.blend(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).surface, this.borderColor, 0.3f)), new Color(ColorKt.blend(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).primary, this.borderColor, 0.14f)), new Color(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).primary)), 0.0f, 14), null, 6), composer, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

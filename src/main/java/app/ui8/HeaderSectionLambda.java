@@ -1,25 +1,25 @@
 package app.ui8;
 
 import animation.Delay;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementSpec;
 import app.dispatch.ColumnKt;
 import app.dispatch.MeasurePolicy;
 import app.image.AsyncImageKt;
 import app.lambda.ColorKt;
-import app.modifier.Alignment;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.node.ComposeNodeCompanion;
 import app.node.ComposeNodeFactory;
 import app.node.ComposeUiNode;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalMap;
-import app.state.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import app.theme2.ThemeColors;
 import app.theme2.ThemeTokens;
 import app.theme2.ThemeWrapper;
@@ -59,7 +59,7 @@ public final class HeaderSectionLambda implements Function2 {
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap compositionLocalMap = composerImpl.currentCompositionLocalMap();
             ModifierCompanion modifierCompanion = ModifierCompanion.instance;
-            Modifier2 materializedModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
+            Modifier materializedModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
             ComposeUiNode.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeCompanion.constructor;
             // A node is created only while inserting; otherwise the existing one is reused.
@@ -81,7 +81,7 @@ public final class HeaderSectionLambda implements Function2 {
             // balanced.
             if (this.showIndicator) {
                 composerImpl.startGroup(1030655143);
-                Modifier2 sizedModifier = androidx.compose.foundation.layout.b_2.n(modifierCompanion, HeaderMetrics.markerSize);
+                Modifier sizedModifier = androidx.compose.foundation.layout.b_2.n(modifierCompanion, HeaderMetrics.markerSize);
                 // The size-change callback is created once and then reused from the remembered
                 // slot on later compositions.
                 Object sizeCallback = composerImpl.rememberedValue();
@@ -89,7 +89,7 @@ public final class HeaderSectionLambda implements Function2 {
                     sizeCallback = new Delay(25);
                     composerImpl.updateRememberedValue(sizeCallback);
                 }
-                Modifier2 sizeChangedModifier = ColorKt.onSizeChanged(sizedModifier, (Function1) sizeCallback);
+                Modifier sizeChangedModifier = ColorKt.onSizeChanged(sizedModifier, (Function1) sizeCallback);
                 long indicatorColor;
                 // The indicator uses the border color when focused or active, and textSecondary
                 // only when neither holds. Each color read sits in its own keyed group.

@@ -3,8 +3,7 @@ package app.ui8;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function3;
 
 public final class KeyListenerAdapter implements View.OnKeyListener {

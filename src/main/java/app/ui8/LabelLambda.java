@@ -1,22 +1,22 @@
 package app.ui8;
 
 import app.foundation.BorderKt;
-import app.modifier.Modifier2;
-import app.state.Composer;
-import app.state.ComposerImpl;
-import app.text.range.TextStyle;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import ui.theme.Text;
 
 public final class LabelLambda implements Function2 {
     public final boolean focused;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String text;
     public final long color;
     public final TextStyle style;
 
-    public LabelLambda(boolean focused, Modifier2 modifier, String text, long color, TextStyle style) {
+    public LabelLambda(boolean focused, Modifier modifier, String text, long color, TextStyle style) {
         this.focused = focused;
         this.modifier = modifier;
         this.text = text;
@@ -35,7 +35,7 @@ public final class LabelLambda implements Function2 {
             return Unit.INSTANCE;
         }
         boolean focused = this.focused;
-        Modifier2 modifier2 = this.modifier;
+        Modifier modifier2 = this.modifier;
         // Only focused labels get the border. Unfocused labels use the modifier as given.
         if (focused) {
             modifier2 = BorderKt.border(modifier2, 3, null, DirectionalText.defaultTextSize, 30);

@@ -1,7 +1,7 @@
 package app.ui8
 
 import app.lambda.BaseBrush
-import app.lambda.Brush
+import androidx.compose.ui.graphics.Brush
 import d2.DrawScope
 import app.profileselect.ContentBuilder
 import kotlin.Unit

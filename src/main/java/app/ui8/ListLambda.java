@@ -1,10 +1,10 @@
 package app.ui8;
 
-import app.focus.FocusRequester;
-import app.modifier.Modifier2;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Modifier;
 import app.profileselect.PlaybackController;
-import app.state.Composer;
-import app.state.MutableIntState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
 import app.state.SingleValueAnimationKt;
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle;
 
@@ -27,7 +27,7 @@ public final class ListLambda implements Function2 {
     public final Function1 onSelected;
     public final boolean onTracksChanged;
     public final Function1 onTimingsReady;
-    public final Modifier2 it;
+    public final Modifier it;
     public final String internalMessage;
     public final float internalClock;
     public final int id;
@@ -43,7 +43,7 @@ public final class ListLambda implements Function2 {
     public final int playersAreSynced;
 
     // startDestination is not stored; playersAreSynced and internal take the last two ints.
-    public ListLambda(final List handler, final Function1 onReleaseListener, final Function1 onTabClickListener, final Function1 onSectionTabClickListener, final Function1 onTrackSelected, final boolean onTimingsReady, final Function1 active, final Modifier2 id, final String onCancel, final float internalClock, final int onTrackSelectedCb, final MutableIntState invoke, final Map onTabSelected, final PlaybackController utilities, final Function1 onChange, final FocusRequester f, final boolean onTrackNameProvided, final boolean onTracksChanged, final ContinueWatchingCardStyle internalMessage, final float selectedTabIndex, final int startDestination, final int replacementAlpha, final int topScrimAlpha) {
+    public ListLambda(final List handler, final Function1 onReleaseListener, final Function1 onTabClickListener, final Function1 onSectionTabClickListener, final Function1 onTrackSelected, final boolean onTimingsReady, final Function1 active, final Modifier id, final String onCancel, final float internalClock, final int onTrackSelectedCb, final MutableIntState invoke, final Map onTabSelected, final PlaybackController utilities, final Function1 onChange, final FocusRequester f, final boolean onTrackNameProvided, final boolean onTracksChanged, final ContinueWatchingCardStyle internalMessage, final float selectedTabIndex, final int startDestination, final int replacementAlpha, final int topScrimAlpha) {
         this.internal = topScrimAlpha;
         this.handler = handler;
         this.onTrackSelected = onReleaseListener;

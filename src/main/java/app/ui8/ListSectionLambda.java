@@ -2,10 +2,9 @@ package app.ui8;
 
 import java.util.List;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
-
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -21,9 +20,9 @@ public final class ListSectionLambda implements Function2 {
     public final boolean isLoading;
     public final boolean isEmpty;
     public final boolean hasMore;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int pageSize;
-    public ListSectionLambda(List items, Long page, boolean isLoading, boolean loaded, boolean hasMore, Modifier2 modifier, int changed, int pageSize, int kind) {
+    public ListSectionLambda(List items, Long page, boolean isLoading, boolean loaded, boolean hasMore, Modifier modifier, int changed, int pageSize, int kind) {
         this.kind=kind;
         this.items=items;
         this.seed=page;

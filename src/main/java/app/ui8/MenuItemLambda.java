@@ -1,8 +1,8 @@
 package app.ui8;
 
-import app.focus.FocusRequester;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.SingleValueAnimationKt;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class MenuItemLambda implements Function2 {
     public final String source;
     public final Function0 onQualityChange;
-    public final Modifier2 it;
+    public final Modifier it;
     public final int startDestination;
     public final FocusRequester onSourceChange;
     public final FocusRequester fragmentFactory;
@@ -26,7 +26,7 @@ public final class MenuItemLambda implements Function2 {
     public final int contentType;
     public final int endId;
 
-    public MenuItemLambda(final String value, final Function0 current, final Modifier2 preferredWidth, final int preferredWidthInDp, final FocusRequester it9, final FocusRequester model, final FocusRequester provider, final Function0 isFavorite, final Function1 onFavoriteChange, final int value3, final int t) {
+    public MenuItemLambda(final String value, final Function0 current, final Modifier preferredWidth, final int preferredWidthInDp, final FocusRequester it9, final FocusRequester model, final FocusRequester provider, final Function0 isFavorite, final Function1 onFavoriteChange, final int value3, final int t) {
         this.source = value;
         this.onQualityChange = current;
         this.it = preferredWidth;

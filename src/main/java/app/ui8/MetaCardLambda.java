@@ -3,11 +3,10 @@ package app.ui8;
 import com.teltavan.tv.domain.model.CardDepthSurface;
 import com.teltavan.tv.domain.model.MetaPreview;
 
-import app.focus.FocusRequester;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
-
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 public final class MetaCardLambda implements Function2 {
     public final MetaPreview meta;
     public final Function0<Unit> onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final PosterCardStyle interactionSource;
     public final boolean showTitle;
     public final boolean showSubtitle;
@@ -34,7 +33,7 @@ public final class MetaCardLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
     public final int flags;
-    public MetaCardLambda(MetaPreview meta, Function0<Unit> onClick, Modifier2 modifier, PosterCardStyle interactionSource, boolean showTitle, boolean showSubtitle, boolean compact, FocusRequester requester, FocusRequester requester2, FocusRequester requester3, CardDepthSurface cardDepthSurface, Function0<Unit> function0, Function0<Unit> function02, int changedFlags, int defaultFlags, int flags) {
+    public MetaCardLambda(MetaPreview meta, Function0<Unit> onClick, Modifier modifier, PosterCardStyle interactionSource, boolean showTitle, boolean showSubtitle, boolean compact, FocusRequester requester, FocusRequester requester2, FocusRequester requester3, CardDepthSurface cardDepthSurface, Function0<Unit> function0, Function0<Unit> function02, int changedFlags, int defaultFlags, int flags) {
         this.meta = meta;
         this.onClick = onClick;
         this.modifier = modifier;

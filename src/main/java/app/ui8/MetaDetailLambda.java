@@ -1,10 +1,10 @@
 package app.ui8;
 
-import app.focus.FocusRequester;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.state.State;
+import androidx.compose.runtime.State;
 import com.teltavan.tv.domain.model.MetaPreview;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MetaDetailLambda implements Function2 {
     public final MetaPreview preview;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final FocusRequester focusRequester;
     public final PosterCardStyle cardStyle;
     public final boolean isSelected;
@@ -43,7 +43,7 @@ public final class MetaDetailLambda implements Function2 {
      * onFocused/onLongPress and onClick/onMenu share types, so swapping any of them still passes
      * type checks.
      */
-    public MetaDetailLambda(MetaPreview preview, Modifier2 modifier, FocusRequester focusRequester, PosterCardStyle cardStyle, boolean isSelected, boolean isFocused, State focusedState, boolean showProgress, int index, boolean isWatched, boolean showBadge, String title, String subtitle, Function1 onFocused, boolean isLast, Function1 onLongPress, Function0 onClick, Function0 onMenu, int flags, int changedFlags, int defaultFlags) {
+    public MetaDetailLambda(MetaPreview preview, Modifier modifier, FocusRequester focusRequester, PosterCardStyle cardStyle, boolean isSelected, boolean isFocused, State focusedState, boolean showProgress, int index, boolean isWatched, boolean showBadge, String title, String subtitle, Function1 onFocused, boolean isLast, Function1 onLongPress, Function0 onClick, Function0 onMenu, int flags, int changedFlags, int defaultFlags) {
         this.preview = preview;
         this.modifier = modifier;
         this.focusRequester = focusRequester;

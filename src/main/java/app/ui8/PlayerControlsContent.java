@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function3;
 
 import app.gesture.GestureState;
 import app.gesture.InteractionState;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 /**
@@ -29,14 +29,14 @@ public final class PlayerControlsContent implements Function2 {
     public final Function3 onSettings;
     public final boolean isFullscreen;
     public final float speed;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final InteractionState controller;
     public final GestureState gestureState;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public PlayerControlsContent(String title, String description, boolean isPlaying, boolean isMuted, Function0 onPlay, Function0 onPause, boolean showControls, int position, long duration, Function2 onSeek, Function3 onSettings, boolean isFullscreen, float speed, Modifier2 modifier, InteractionState controller, GestureState gestureState, int changed, int changed1, int defaults) {
+    public PlayerControlsContent(String title, String description, boolean isPlaying, boolean isMuted, Function0 onPlay, Function0 onPause, boolean showControls, int position, long duration, Function2 onSeek, Function3 onSettings, boolean isFullscreen, float speed, Modifier modifier, InteractionState controller, GestureState gestureState, int changed, int changed1, int defaults) {
         this.title = title;
         this.description = description;
         this.isPlaying = isPlaying;

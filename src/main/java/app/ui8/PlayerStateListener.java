@@ -4,8 +4,7 @@ import androidx.media3.common.Player;
 
 import kotlin.jvm.functions.Function0;
 
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 public final class PlayerStateListener implements Player.Listener {
     public final MutableState onEnded;
     public final MutableState onFirstFrame;

@@ -3,8 +3,8 @@ package app.ui8;
 import androidx.compose.foundation.layout.b_2;
 
 import app.border.BorderKt;
-import app.compose.ComposableLambda;
-import app.dispatch.Arrangement;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.CardScope;
 import app.dispatch.ColumnLayout;
@@ -12,24 +12,24 @@ import app.dispatch.ColumnMeasurePolicy;
 import app.dispatch.ColumnScope;
 import app.dispatch.PaddingModifiers;
 import app.draw.ClipKt;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.layout.MeasurePolicy;
 import app.node.ComposeUiNode;
 import app.node.NodeRefSetter;
 import app.node.NodeValueSetter;
 import app.shape.Alignment2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalMap;
-import app.state.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import app.text.TextAlign;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.theme2.ThemeColors;
 import app.theme2.ThemeWrapper;
-import app.ui.Alignment;
-import app.ui.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 import app.ui.ModifierFactory;
 import app.ui.detail2.DetailKeyHandler;
@@ -53,9 +53,9 @@ public final class PosterCardContent2 implements Function2 {
     public final float width;
     public final float height;
     public final Alignment2 alignment;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float elevation;
-    public final Color2 colors;
+    public final Color colors;
     public final MutableState shape;
     public final Function3 badgeContent;
     public final float spacing;
@@ -64,7 +64,7 @@ public final class PosterCardContent2 implements Function2 {
     public final int titleMaxLines;
     public final String subtitle;
     public final ComposableLambda footer;
-    public PosterCardContent2(float width, float height, Alignment2 alignment2, Modifier2 modifier2, float elevation, Color2 colors2, MutableState shape, Function3 badgeContent, float spacing, float padding, String title, int titleMaxLines, String subtitle, ComposableLambda footer) {
+    public PosterCardContent2(float width, float height, Alignment2 alignment2, Modifier modifier2, float elevation, Color colors2, MutableState shape, Function3 badgeContent, float spacing, float padding, String title, int titleMaxLines, String subtitle, ComposableLambda footer) {
         this.width=width;
         this.height=height;
         this.alignment=alignment2;
@@ -93,8 +93,8 @@ public final class PosterCardContent2 implements Function2 {
             composer2.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        Modifier2 b = ClipKt.clip(b_2.i(b_2.r(ModifierCompanion.INSTANCE, this.width), 0.0f, this.height, 1), this.alignment).then(this.modifier);
-        Color2 color = this.colors;
+        Modifier b = ClipKt.clip(b_2.i(b_2.r(ModifierCompanion.INSTANCE, this.width), 0.0f, this.height, 1), this.alignment).then(this.modifier);
+        Color color = this.colors;
         long j;
         // without an explicit color the border falls back to the theme's glow color
         if (color == null) {
@@ -108,7 +108,7 @@ public final class PosterCardContent2 implements Function2 {
             composer2.endGroup(false);
             j = color.value;
         }
-        Modifier2 bodyModifier = BorderKt.border(b, this.elevation, j, this.alignment);
+        Modifier bodyModifier = BorderKt.border(b, this.elevation, j, this.alignment);
         // the handler is remembered so it is created only once per composition
         Object keyHandler = composer2.rememberedValue();
         // EMPTY means nothing is stored at this slot yet. On later compositions the stored handler
@@ -117,11 +117,11 @@ public final class PosterCardContent2 implements Function2 {
             keyHandler = new DetailKeyHandler(this.shape, 8);
             composer2.updateRememberedValue(keyHandler);
         }
-        Modifier2 modifier2 = KeyEventUtils.onKeyEvent(bodyModifier, (Function1)keyHandler);
+        Modifier modifier2 = KeyEventUtils.onKeyEvent(bodyModifier, (Function1)keyHandler);
         MeasurePolicy mediaLayout = BoxAlignmentKt.boxMeasurePolicy(Alignment.TOP_START, false);
         int n = Long.hashCode(composer2.compoundKeyHash);
         CompositionLocalMap l = composer2.currentLocals();
-        Modifier2 modifier4 = ModifierFactory.materialize(composer, modifier2);
+        Modifier modifier4 = ModifierFactory.materialize(composer, modifier2);
         // The node is emitted in a fixed order: open a reusable node, create it on first insertion
         // or reuse the existing one, then set measure policy, locals, key hash and modifier. This
         // box node stays open until the final endGroup(true).
@@ -149,11 +149,11 @@ public final class PosterCardContent2 implements Function2 {
         // child. The 6 is its changed value.
         function3.invoke(scope, composer, 6);
 
-        Modifier2 mediaModifier = PaddingModifiers.padding(b_2.f(ModifierCompanion.INSTANCE, 1.0f), this.spacing);
+        Modifier mediaModifier = PaddingModifiers.padding(b_2.f(ModifierCompanion.INSTANCE, 1.0f), this.spacing);
         ColumnMeasurePolicy contentLayout = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(this.padding), Alignment.START, composer, 0);
         int n2 = Long.hashCode(composer2.compoundKeyHash);
         CompositionLocalMap L = composer2.currentLocals();
-        Modifier2 modifier5 = ModifierFactory.materialize(composer, mediaModifier);
+        Modifier modifier5 = ModifierFactory.materialize(composer, mediaModifier);
         composer2.startReusableNode();
         if (composer2.inserting) {
             composer2.createNode(ComposeUiNode.CONSTRUCTOR);
@@ -173,7 +173,7 @@ public final class PosterCardContent2 implements Function2 {
             TypographyToken typo = (TypographyToken)composer2.consume(TypographyLocal.KEY);
             TextStyle style = typo.heading;
             long l2 = ((ThemeColors)composer2.consume(ThemeWrapper.ColorsLocal)).muted;
-            Modifier2 modifier4b = b_2.f(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier modifier4b = b_2.f(ModifierCompanion.INSTANCE, 1.0f);
             Text.render(this.title, modifier4b, l2, 0L, null, null, 0L, new TextAlign(this.titleMaxLines), 0L, 2, false, 1, 0, null, style, composer, 48, 0x0C30, 0xd5f8);
             composer2.endGroup(false);
         } else {

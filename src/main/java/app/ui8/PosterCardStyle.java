@@ -1,7 +1,7 @@
 package app.ui8;
 
 import app.theme2.AppTokens;
-import app.unit.Dp;
+import androidx.compose.ui.unit.Dp;
 import app.util.HashUtils;
 import app.util.log.StringBuilderHelper;
 

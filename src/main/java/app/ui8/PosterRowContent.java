@@ -9,10 +9,9 @@ import kotlin.jvm.functions.Function2;
 import app.graphics.Painter;
 import app.image.ImageRequest;
 import app.shape.CardShape;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.text.range.TextStyle;
-
+import androidx.compose.ui.text.TextStyle;
 /**
  * Recomposition body that replays ContinueWatchingCardKt.CardContent with the values captured at
  * construction. The composer arrives per call.

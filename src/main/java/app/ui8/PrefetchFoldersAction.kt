@@ -2,10 +2,10 @@ package app.ui8
 
 import app.di.SwitchLambda
 import com.teltavan.tv.domain.model.Collection
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import maps.AppLogger
 import app.state.BackgroundScheduler
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.coroutineContext
 
 class PrefetchFoldersAction(

@@ -4,8 +4,8 @@ import app.dispatch.FlowRowScope
 import app.callbacks.SwitchLambda2
 import com.teltavan.tv.R
 import com.teltavan.tv.data.remote.supabase.ProfileBackgroundCatalogItem
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.Composers
 import app.ui8.GradientBackground
 import o1.ComposableLambdas
@@ -27,7 +27,7 @@ class ProfileBackgroundSection(
         composer: Composer,
         flags: Int,
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         // If this reports no work, the body is skipped and the previous output is kept.
         if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
             val header = StringResources.stringResource(

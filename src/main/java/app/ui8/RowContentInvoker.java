@@ -1,6 +1,6 @@
 package app.ui8;
 
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.state.ComposeFlags;
 import app.state.UiComposer;
 import kotlin.Unit;
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  * size.
  */
 public final class RowContentInvoker implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float width;
     public final float height;
     public final int defaultFlags;
 
-    public RowContentInvoker(Modifier2 modifier, float width, float height, int changedFlags, int defaultFlags) {
+    public RowContentInvoker(Modifier modifier, float width, float height, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.width = width;
         this.height = height;

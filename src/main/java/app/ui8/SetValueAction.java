@@ -2,7 +2,7 @@ package app.ui8;
 
 import app.home.LibraryItem;
 import app.shape.Alignment2;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -1,8 +1,8 @@
 package app.ui8;
 
 import app.graphics.IconSpec;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.SingleValueAnimationKt;
 
 import kotlin.Unit;
@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  * Captures the arguments for CardComponents.SettingsItem and replays them on each invoke.
  */
 public final class SettingsLambda implements Function2 {
-    public final Modifier2 id;
+    public final Modifier id;
     public final String filePath;
     public final IconSpec startDestination;
     public final float sourceProvider;
     public final int contentType;
     public final int episodeId;
 
-    public SettingsLambda(final Modifier2 id, final String filePath, final IconSpec startDestination, final float sourceProvider, final int contentType, final int episodeId) {
+    public SettingsLambda(final Modifier id, final String filePath, final IconSpec startDestination, final float sourceProvider, final int contentType, final int episodeId) {
         this.id = id;
         this.filePath = filePath;
         this.startDestination = startDestination;

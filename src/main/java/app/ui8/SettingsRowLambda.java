@@ -1,9 +1,9 @@
 package app.ui8;
 
-import app.lambda.Color2;
-import app.lambda.ColorScheme;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.material3.ColorScheme;
 import app.runtime.ComposableLambda;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.SingleValueAnimationKt;
 
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class SettingsRowLambda implements Function2 {
     public final boolean accent;
     public final boolean spacing;
     public final ColorScheme type;
-    public final Color2 focused;
+    public final Color focused;
     public final float logoUrl;
     public final float onClick;
     public final float onSeasonClick;
@@ -39,7 +39,7 @@ public final class SettingsRowLambda implements Function2 {
      * Field names do not follow parameter names; each value reaches SettingsRow by its position in
      * the call below.
      */
-    public SettingsRowLambda(final Function0 icon, final String label, final String type, final float iconSize, final int activeColor, final boolean enabled, final boolean processing, final ColorScheme colors, final Color2 focused, final float onFocusChanged, final float onEpisodeClick, final float modifier, final float labelStyle, final Function3 valueStyle, final ComposableLambda description, final int paddingValues, final int cornerRadius, final int id) {
+    public SettingsRowLambda(final Function0 icon, final String label, final String type, final float iconSize, final int activeColor, final boolean enabled, final boolean processing, final ColorScheme colors, final Color focused, final float onFocusChanged, final float onEpisodeClick, final float modifier, final float labelStyle, final Function3 valueStyle, final ComposableLambda description, final int paddingValues, final int cornerRadius, final int id) {
         this.iconId = icon;
         this.providers = label;
         this.subscription = type;

@@ -1,9 +1,8 @@
 package app.ui8;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.Modifier2;
-
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -18,9 +17,9 @@ public final class SettingsRowLambda2 implements Function2 {
     public final ButtonState style;
     public final boolean expanded;
     public final Function0<Unit> onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
-    public SettingsRowLambda2(String label, boolean selected, ButtonState style, boolean expanded, Function0<Unit> onClick, Modifier2 modifier, int changedFlags) {
+    public SettingsRowLambda2(String label, boolean selected, ButtonState style, boolean expanded, Function0<Unit> onClick, Modifier modifier, int changedFlags) {
         this.label=label; this.selected=selected; this.style=style;
         this.expanded=expanded; this.onClick=onClick;
         this.modifier=modifier; this.changedFlags=changedFlags;

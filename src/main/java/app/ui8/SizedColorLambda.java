@@ -1,8 +1,8 @@
 package app.ui8;
 
 import app.image.AsyncImageKt;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
  * updateChangedFlags, and defaults are passed as they are.
  */
 public final class SizedColorLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final int flags;
     public final int defaults;
 
-    public SizedColorLambda(Modifier2 modifier, long color, int flags, int defaults) {
+    public SizedColorLambda(Modifier modifier, long color, int flags, int defaults) {
         this.modifier = modifier;
         this.color = color;
         this.flags = flags;

@@ -1,7 +1,7 @@
 package app.ui8;
 
 import app.browse.ComponentsKt;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.state.ComposeFlags;
 import app.state.UiComposer;
 import app.text.range.TextAppearance;
@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
  * Recomposition callback that calls ComponentsKt.imdbLogo again with the captured arguments.
  */
 public final class SpacedContentInvoker implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final TextAppearance style;
     public final long color;
-    public final Modifier2 contentModifier;
+    public final Modifier contentModifier;
     public final int changedFlags;
 
-    public SpacedContentInvoker(Modifier2 modifier, TextAppearance style, long color, Modifier2 contentModifier, int changedFlags) {
+    public SpacedContentInvoker(Modifier modifier, TextAppearance style, long color, Modifier contentModifier, int changedFlags) {
         this.modifier = modifier;
         this.style = style;
         this.color = color;

@@ -1,7 +1,7 @@
 package app.ui8;
 
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SwitchedLambda implements Function2 {
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long color;
 
-    public SwitchedLambda(Modifier2 modifier, long color, int flags, int kind) {
+    public SwitchedLambda(Modifier modifier, long color, int flags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.color = color;

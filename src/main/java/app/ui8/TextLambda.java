@@ -1,9 +1,9 @@
 package app.ui8;
 
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,12 +15,12 @@ public final class TextLambda implements Function2 {
     public final String text;
     public final boolean focused;
     public final TextStyle style;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final int flags;
     public final int defaults;
 
-    public TextLambda(String text, boolean focused, TextStyle style, Modifier2 modifier, long color, int flags, int defaults) {
+    public TextLambda(String text, boolean focused, TextStyle style, Modifier modifier, long color, int flags, int defaults) {
         this.text = text;
         this.focused = focused;
         this.style = style;

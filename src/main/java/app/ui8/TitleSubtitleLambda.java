@@ -1,9 +1,9 @@
 package app.ui8;
 
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -16,12 +16,12 @@ public final class TitleSubtitleLambda implements Function2 {
     public final String title;
     public final String subtitle;
     public final ImageVector icon;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float iconSize;
     public final int flags;
     public final int defaults;
 
-    public TitleSubtitleLambda(String title, String subtitle, ImageVector icon, Modifier2 modifier, float iconSize, int flags, int defaults) {
+    public TitleSubtitleLambda(String title, String subtitle, ImageVector icon, Modifier modifier, float iconSize, int flags, int defaults) {
         this.title = title;
         this.subtitle = subtitle;
         this.icon = icon;

@@ -2,15 +2,14 @@ package app.ui8
 
 import app.browse.ComponentsKt
 import app.profileselect.MeasureBounds
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
 
 class ToggleContent(
     private val enabled: Boolean
 ) : (MeasureBounds, Int, Composer?, Int) -> Unit {
 
     override fun invoke(card: MeasureBounds, index: Int, composer: Composer?, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         // The body runs only when shouldExecute allows it for these changed bits. Otherwise the
         // group is skipped.
         if (composerImpl.shouldExecute(changed and 1, (changed and 129) != 128)) {

@@ -1,7 +1,7 @@
 package app.ui8;
 
-import app.composable.ComposableLambda;
-import app.state.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,8 +1,7 @@
 package app.util3;
 
 import app.text.range.TextOutputWrapper;
-import app.text.range.TextStyle;
-
+import androidx.compose.ui.text.TextStyle;
 import font.LayoutDirectionProvider;
 
 import kotlin.ranges.RangesKt;

@@ -6,12 +6,12 @@ import androidx.datastore.preferences.protobuf.o0_2;
 import app.di.ServiceContainer;
 import app.di.ServiceFactory;
 import app.dispatch.PaddingModifiers;
-import app.lambda.Color2;
-import app.state.Composer;
-import app.state.ComposerImpl;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.state.CompositionLocals;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.util.log.EventBus;
 
 import errors.ErrorThrower;
@@ -25,9 +25,8 @@ import kotlin.ranges.RangesKt;
 import lazy.Lazy2;
 import lazy.LazyBinding;
 
-import measure.MeasurePolicy;
-
-import modifier.Modifier2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 
 import network.ChannelState;
@@ -43,8 +42,7 @@ import path.PathBuilder;
 
 import playback.ActivePlaybackSession;
 
-import unit.Dp;
-
+import androidx.compose.ui.unit.Dp;
 // Small shared helpers for string building, composition updates and path drawing.
 public abstract class MiscHelpers {
     /**
@@ -224,7 +222,7 @@ public abstract class MiscHelpers {
     }
 
     public static void appendSizeText(long color, String suffix, StringBuilder sb) {
-        sb.append((Object) Color2.colorToString(color));
+        sb.append((Object) Color.colorToString(color));
         sb.append(suffix);
     }
 
@@ -245,7 +243,7 @@ public abstract class MiscHelpers {
     /**
      * Applies the key hash, then the layout direction, then the modifier.
      */
-    public static void applyItemKeys(ComposerImpl composer, Integer keyHash, ComposerImpl directionComposer, ComposerImpl modifierComposer, Modifier2 modifier) {
+    public static void applyItemKeys(ComposerImpl composer, Integer keyHash, ComposerImpl directionComposer, ComposerImpl modifierComposer, Modifier modifier) {
         ComposerKt.set(composer, keyHash, ComposeUiNode.setCompositeKeyHash);
         ComposerKt.update(directionComposer, ComposeUiNode.setLayoutDirection);
         ComposerKt.set(modifierComposer, modifier, ComposeUiNode.setModifier);

@@ -3,10 +3,10 @@ package app.anime.ui;
 import com.teltavan.tv.core.anime.model.AnimeMedia;
 import com.teltavan.tv.domain.model.MetaPreview;
 
-import app.state.ComposerImpl;
-import app.state.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.ui8.PosterCardStyle;
 import app.ui8.ActionGuard;
 import app.profileselect.MeasureBounds;

@@ -3,8 +3,8 @@ package app.anime.ui;
 import com.teltavan.tv.core.anime.model.AnimeMedia;
 import com.teltavan.tv.domain.model.MetaPreview;
 
-import app.state.Composer;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerCompanion;
 import app.ui8.PosterCardStyle;
 import app.ui8.ActionGuard;

@@ -2,7 +2,7 @@ package app.anime.ui;
 
 import com.teltavan.tv.core.anime.model.AnimeMedia;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import kotlin.Unit;

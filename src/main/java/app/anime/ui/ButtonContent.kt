@@ -3,19 +3,19 @@ package app.anime.ui
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import app.dispatch.PaddingModifiers
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.ColumnKt
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.ComposerKt
 import app.util.log.StringBuilderHelper
-import app.lambda.Color2
-import app.text.range.TextStyle
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import app.text.font.FontWeight
 import app.theme2.ThemeTokens
 import app.ui.detail.TimingLabel
 import app.modifier.ModifierFactory
-import app.modifier.Alignment
+import androidx.compose.ui.Alignment
 import app.modifier.ModifierCompanion
 import app.ui.node.ComposeNodeFactory
 import app.ui.node.ComposeUiNode
@@ -49,7 +49,7 @@ class ButtonContent(
                 // gives false, while 17 and 0 give true.
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // When nothing changed and skipping is allowed, the previous output is kept
                 // instead of emitting the Text again.
                 if (impl.shouldExecute(forceFlag, changed)) {
@@ -59,7 +59,7 @@ class ButtonContent(
                     Text(
                         if (value > 0) StringBuilderHelper.concat("+", value) else value.toString(), null, 0L, 0L, null, null, 0L, null, 0L,
                         0, false, 0, 0, null,
-                        TextStyle.copyOf((impl.consume(TypographyLocal.typography) as TextStyles).labelStyle, Color2.text, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L,
+                        TextStyle.copyOf((impl.consume(TypographyLocal.typography) as TextStyles).labelStyle, Color.text, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L,
                             null, null, 16777210),
                         composer, 0, 0, 65534
                     )
@@ -76,13 +76,13 @@ class ButtonContent(
                 val flags = p3 as Int
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(forceFlag, changed)) {
                     Text(
                         "\u25c0 Prev", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyle.copyOf(
                             (impl.consume(TypographyLocal.typography) as TextStyles).labelStyle,
-                            if (amount > 0) Color2.text else Color2.withAlpha(Color2.text, 0.35F),
+                            if (amount > 0) Color.text else Color.withAlpha(Color.text, 0.35F),
                             0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210
                         ),
                         composer, 6, 0, 65534
@@ -99,13 +99,13 @@ class ButtonContent(
                 val flags = p3 as Int
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(forceFlag, changed)) {
                     val value = amount
                     Text(
                         if (value > 0) StringBuilderHelper.concat("+", value) else value.toString(), null, 0L, 0L, null, null, 0L, null, 0L,
                         0, false, 0, 0, null,
-                        TextStyle.copyOf((impl.consume(TypographyLocal.typography) as TextStyles).labelStyle, Color2.text, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L,
+                        TextStyle.copyOf((impl.consume(TypographyLocal.typography) as TextStyles).labelStyle, Color.text, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L,
                             null, null, 16777210),
                         composer, 0, 0, 65534
                     )
@@ -122,7 +122,7 @@ class ButtonContent(
                 val flags = p3 as Int
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(forceFlag, changed)) {
                     val modifier = PaddingModifiers.padding(LayoutFactory.fill(ModifierCompanion.instance, 1.0F), ThemeTokens.instance.spacing, 10)
                     val measurePolicy = ColumnKt.measurePolicy(Arrangement.rowArrangement, Alignment.rowAlignment, composer, 54)
@@ -147,9 +147,9 @@ class ButtonContent(
                     ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
                     val label = StringResources.getString(R.string.subtitle_tab_delay, composer)
                     val local = TypographyLocal.typography
-                    val style = ((composer as ComposerImpl).consume(local) as TextStyles).bodyStyle
+                    val style = ((composer as Composer).consume(local) as TextStyles).bodyStyle
                     Text(
-                        label, null, Color2.text, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0,
+                        label, null, Color.text, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0,
                         65530
                     )
                     // The timing label is forced to lay out left-to-right, even under a

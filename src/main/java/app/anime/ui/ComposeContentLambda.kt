@@ -11,17 +11,16 @@ import app.dispatch.spacer
 
 import app.profileselect.MeasureBounds
 
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.initNode
 import app.state.setNodeValue
 
-import app.lambda.Color2
-import app.lambda.SolidColor
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import app.lambda.colorFromLong
 
-import app.text.range.TextStyle
-
+import androidx.compose.ui.text.TextStyle
 import app.theme2.AppIcons
 
 import app.catalog.CollectionEditorComponents
@@ -34,14 +33,14 @@ import app.vectors.cachedFastRewind
 import app.vectors.getArrowBackIcon
 import app.vectors.getEditIcon
 
-import app.vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.vector.ImageVectorBuilder
 
 import app.path.PathBuilder
 
 import app.shapes.PathSteps
 
-import app.uicore.Alignment
+import androidx.compose.ui.Alignment
 import app.uicore.ModifierCompanion
 import app.uicore.materialize
 
@@ -99,7 +98,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     // When shouldExecute is false, skipToGroupEnd skips the whole group. Nothing
                     // in the branch runs and no node is created or touched. Both branches return
                     // Unit.
@@ -107,7 +106,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         val label = "Back"
                         val icon = getArrowBackIcon()
                         val iconModifier = b_2.n(modifier, 18f)
-                        val tint = Color2.tint
+                        val tint = Color.tint
                         iconButton(icon, label, iconModifier, tint, composer, 3504, 0)
                         return Unit
 
@@ -125,9 +124,9 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
-                        val arrangement = app.dispatch.Arrangement.top
+                        val arrangement = androidx.compose.foundation.layout.Arrangement.top
                         // Children of this column are placed in call order: icon, then spacer,
                         // then text.
                         val columnPolicy = columnPolicy(arrangement, center, composer, 48)
@@ -192,13 +191,13 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val style = TypographyLocal.key
 
                         val componentOfType = composerImpl.consume(style) as TextStyles
 
-                        val textStyle = TextStyle.copy(componentOfType.caption, Color2.tint, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
+                        val textStyle = TextStyle.copy(componentOfType.caption, Color.tint, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
                         text("Jump to...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65534)
                         return Unit
                     } else {
@@ -215,12 +214,12 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val style = TypographyLocal.key
                         val componentOfType = composerImpl.consume(style) as TextStyles
 
-                        val textStyle = TextStyle.copy(componentOfType.smallButton, Color2.tint, 0L, null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214)
+                        val textStyle = TextStyle.copy(componentOfType.smallButton, Color.tint, 0L, null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214)
                         text("Cancel", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65534)
                         return Unit
                     } else {
@@ -237,12 +236,12 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val style = TypographyLocal.key
                         val componentOfType = composerImpl.consume(style) as TextStyles
 
-                        val textStyle = TextStyle.copy(componentOfType.smallButton, Color2.tint, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
+                        val textStyle = TextStyle.copy(componentOfType.smallButton, Color.tint, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
                         text("Jump", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65534)
                         return Unit
                     } else {
@@ -259,9 +258,9 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
-                        val arrangement = app.dispatch.Arrangement.top
+                        val arrangement = androidx.compose.foundation.layout.Arrangement.top
                         val columnPolicy = columnPolicy(arrangement, center, composer, 48)
                         val hash = composerImpl.compositeKeyHash.hashCode()
                         val localMap = composerImpl.currentCompositionLocalScope()
@@ -279,7 +278,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         initNode(composer, ComposeUiNode.Init)
                         setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
                         val icon = AppIcons.searchIcon()
-                        val tint = Color2.tint
+                        val tint = Color.tint
                         val iconModifier = b_2.n(modifier, 16f)
                         iconButton(icon, "Search Anime", iconModifier, tint, composer, 3504, 0)
                         spacer(composer, b_2.r(modifier, 6f))
@@ -304,9 +303,9 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
-                        val arrangement = app.dispatch.Arrangement.top
+                        val arrangement = androidx.compose.foundation.layout.Arrangement.top
                         val columnPolicy = columnPolicy(arrangement, center, composer, 48)
                         val hash = composerImpl.compositeKeyHash.hashCode()
                         val localMap = composerImpl.currentCompositionLocalScope()
@@ -350,14 +349,14 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         // This renders the same output as case 0. The two are written separately,
                         // so editing one leaves the other unchanged.
                         val label = "Back"
                         val icon = getArrowBackIcon()
                         val iconModifier = b_2.n(modifier, 18f)
-                        val tint = Color2.tint
+                        val tint = Color.tint
                         iconButton(icon, label, iconModifier, tint, composer, 3504, 0)
                         return Unit
                     } else {
@@ -374,7 +373,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         text("Retry", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                         return Unit
@@ -392,7 +391,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val icon = app.icons.removeFromListIcon()
                         val iconModifier = b_2.n(modifier, 16f)
@@ -418,7 +417,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val icon = getPlayArrowIcon()
                         val iconModifier = b_2.n(modifier, 16f)
@@ -440,7 +439,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         text("Cancel", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                         return Unit
@@ -458,7 +457,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         // Surface cases wrap their icon in a box. The box uses the FillElement
                         // modifier and Alignment.center.
@@ -480,7 +479,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         initNode(composer, ComposeUiNode.Init)
                         setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
                         val icon = AppIcons.backIcon()
-                        val tint = Color2.tint
+                        val tint = Color.tint
                         val iconModifier = b_2.n(modifier, 18f)
                         iconButton(icon, "Back", iconModifier, tint, composer, 3504, 0)
                         composerImpl.endGroup(true)
@@ -499,7 +498,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val fillMaxSize: FillElement = b_2.c
                         val boxPolicy = boxMeasurePolicy(boxAlignment, false)
@@ -525,7 +524,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                             // After the first build, every call reuses the same ImageVector and
                             // this path code does not run again.
                             val builder = ImageVectorBuilder("Filled.FastRewind", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                            val fill = SolidColor(Color2.fill)
+                            val fill = SolidColor(Color.fill)
                             val path = PathBuilder(1)
                             // The path draws two triangles. The first goes (11,18) to (11,6), then
                             // relative (-8.5,6) to (2.5,12), then relative (8.5,6) back to
@@ -546,7 +545,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                             cachedFastRewind = fastRewindIcon
                         }
                         val icon = fastRewindIcon
-                        val tint = Color2.tint
+                        val tint = Color.tint
                         val iconModifier = b_2.n(modifier, 18f)
                         // The description says 15s, but nothing in this lambda sets the seek step.
                         // Keep the label in line with whatever the surface's action does.
@@ -567,7 +566,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val fillMaxSize: FillElement = b_2.c
                         val boxPolicy = boxMeasurePolicy(boxAlignment, false)
@@ -587,7 +586,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         initNode(composer, ComposeUiNode.Init)
                         setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
                         val icon = AppIcons.previousIcon()
-                        val tint = Color2.tint
+                        val tint = Color.tint
                         val iconModifier = b_2.n(modifier, 22f)
                         iconButton(icon, "Previous Chapter", iconModifier, tint, composer, 3504, 0)
                         composerImpl.endGroup(true)
@@ -606,7 +605,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val fillMaxSize: FillElement = b_2.c
                         val boxPolicy = boxMeasurePolicy(boxAlignment, false)
@@ -626,7 +625,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         initNode(composer, ComposeUiNode.Init)
                         setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
                         val icon = nextIcon()
-                        val tint = Color2.tint
+                        val tint = Color.tint
                         val iconModifier = b_2.n(modifier, 22f)
                         iconButton(icon, "Next Chapter", iconModifier, tint, composer, 3504, 0)
                         composerImpl.endGroup(true)
@@ -645,7 +644,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val fillMaxSize: FillElement = b_2.c
                         val boxPolicy = boxMeasurePolicy(boxAlignment, false)
@@ -668,7 +667,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         var fastForwardIcon: ImageVector? = AppIcons.cachedFastForward
                         if (fastForwardIcon == null) {
                             val builder = ImageVectorBuilder("Filled.FastForward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                            val fill = SolidColor(Color2.fill)
+                            val fill = SolidColor(Color.fill)
                             val path = PathBuilder(1)
                             // The first shape starts (4,18) and moves relative (8.5,-6) to
                             // (12.5,12) before PathSteps continues it. The second goes (13,6) down
@@ -687,7 +686,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                             AppIcons.cachedFastForward = fastForwardIcon
                         }
                         val icon = fastForwardIcon
-                        val tint = Color2.tint
+                        val tint = Color.tint
                         val iconModifier = b_2.n(modifier, 18f)
                         iconButton(icon, "Forward 15s", iconModifier, tint, composer, 3504, 0)
                         composerImpl.endGroup(true)
@@ -747,7 +746,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val retryStr = com.teltavan.tv.R.string.cast_detail_retry
                         val retryText = StringResources.stringResource(retryStr, composer)
@@ -770,7 +769,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val noneStr = com.teltavan.tv.R.string.collections_editor_cover_none
                         val noneText = StringResources.stringResource(noneStr, composer)
@@ -790,7 +789,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val urlStr = com.teltavan.tv.R.string.collections_editor_cover_image_url
                         val urlText = StringResources.stringResource(urlStr, composer)
@@ -810,7 +809,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val genreStr = com.teltavan.tv.R.string.collections_editor_choose_genre
                         val genreText = StringResources.stringResource(genreStr, composer)
@@ -830,7 +829,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val cdEditStr = com.teltavan.tv.R.string.cd_edit
                         val cdEditText = StringResources.stringResource(cdEditStr, composer)
@@ -851,7 +850,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         // This renders the same output as case 22. The two are written separately,
                         // so editing one leaves the other unchanged.
@@ -881,7 +880,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val searchResultsStr = com.teltavan.tv.R.string.collections_editor_trakt_search_results
                         val searchResultsText = StringResources.stringResource(searchResultsStr, composer)
@@ -912,7 +911,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val cdMoveDownStr = com.teltavan.tv.R.string.cd_move_down
                         val cdMoveDownText = StringResources.stringResource(cdMoveDownStr, composer)
@@ -940,7 +939,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
             if ((changed and 17) == 16) {
                 parameterChanged = false
             }
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                 val removeStr = com.teltavan.tv.R.string.cd_remove
                 val removeText = StringResources.stringResource(removeStr, composer)
@@ -966,7 +965,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
             if ((changed and 17) == 16) {
                 parameterChanged = false
             }
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                 val trendingStr = com.teltavan.tv.R.string.collections_editor_trakt_trending
                 val trendingText = StringResources.stringResource(trendingStr, composer)
@@ -991,7 +990,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
             if ((changed and 17) == 16) {
                 parameterChanged = false
             }
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                 val popularStr = com.teltavan.tv.R.string.collections_editor_trakt_popular
                 val popularText = StringResources.stringResource(popularStr, composer)
@@ -1016,7 +1015,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
             if ((changed and 17) == 16) {
                 parameterChanged = false
             }
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                 val moveUpStr = com.teltavan.tv.R.string.cd_move_up
                 val moveUpText = StringResources.stringResource(moveUpStr, composer)

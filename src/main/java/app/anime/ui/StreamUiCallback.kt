@@ -1,11 +1,11 @@
 package app.anime.ui
 
 import app.cloud.progress.LaunchInfo
-import app.compose.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.discover.DiscoverOption
 import app.playback.ActivePlaybackSession
 import app.profileselect.ContentBuilder
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.ui3.ListContentTypeAccessor
 import app.ui3.ListIndexAccessor
 import app.util3.MiscHelpers

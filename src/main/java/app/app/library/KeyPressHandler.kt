@@ -3,8 +3,7 @@ package app.library
 import android.view.KeyEvent
 import modifier.KeyEventWrapper
 import platform.ConfirmCallback
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 internal class KeyPressHandler(
     private val onConfirm: ConfirmCallback?,
     private val focusState: MutableState<Boolean>,

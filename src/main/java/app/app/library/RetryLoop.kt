@@ -1,10 +1,9 @@
 package app.library
 
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import foundation.FolderContext
 import kotlinx.coroutines.delay
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 internal class RetryLoop(
     private val key: String?,
     private val state: MutableState<LibraryUiState>,

@@ -6,14 +6,13 @@ import app.music.ui.MusicScreensKt;
 import app.player.IndexMapper;
 import app.player.StillWatching;
 import app.settings.ColorTokens;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui8.AutoStartMode;
 import app.ui8.CardComponents;
 
-import modifier.Modifier2;
-import focus.FocusRequester;
-
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +39,7 @@ public final class ActionInvoker implements Function2 {
      * extra is not kept. This constructor serves kinds 0 and 1, where flags reaches the composable
      * as a plain argument and not as changed flags.
      */
-    public ActionInvoker(Object source, int flags, boolean enabled, Modifier2 target, Function0 handler, int extra, int kind) {
+    public ActionInvoker(Object source, int flags, boolean enabled, Modifier target, Function0 handler, int extra, int kind) {
         this.kind = kind;
         this.source = source;
         this.flags = flags;
@@ -51,7 +50,7 @@ public final class ActionInvoker implements Function2 {
 
     /**
      * This constructor serves kind 2 and the default branch. Kind 2 needs Function0 in both
-     * handler and target. The default needs a Function1 handler and a Modifier2 target.
+     * handler and target. The default needs a Function1 handler and a Modifier target.
      */
     public ActionInvoker(Object source, boolean enabled, Function handler, Object target, int flags, int kind) {
         this.kind = kind;
@@ -65,7 +64,7 @@ public final class ActionInvoker implements Function2 {
     /**
      * The resume string is stored in handler, and case 3 reads it from there as a String.
      */
-    public ActionInvoker(String label, String resume, boolean isActive, Modifier2 modifier, int flags) {
+    public ActionInvoker(String label, String resume, boolean isActive, Modifier modifier, int flags) {
         this.kind = 3;
         this.source = label;
         this.handler = resume;
@@ -92,7 +91,7 @@ public final class ActionInvoker implements Function2 {
         switch (this.kind) {
             case 0: {
                 AudiobookChapter onExpand = (AudiobookChapter) this.source;
-                Modifier2 source = (Modifier2) this.target;
+                Modifier source = (Modifier) this.target;
                 Function0 modifier = (Function0) this.handler;
                 // Kinds 0 and 1 send flags as a regular argument with changed flags built from 1.
                 // Kinds 2 to 5 fold flags into the changed flags with bit 0 set.
@@ -102,7 +101,7 @@ public final class ActionInvoker implements Function2 {
             }
             case 1: {
                 MusicTrack onExpandClick = (MusicTrack) this.source;
-                Modifier2 playerState = (Modifier2) this.target;
+                Modifier playerState = (Modifier) this.target;
                 Function0 label = (Function0) this.handler;
                 int shouldShowTextTracks = ComposerKt.updateChangedFlags(1);
                 MusicScreensKt.TrackTile(onExpandClick, this.flags, this.enabled, playerState, label, (Composer) arg0, shouldShowTextTracks);
@@ -119,7 +118,7 @@ public final class ActionInvoker implements Function2 {
             case 3: {
                 String title = (String) this.source;
                 String onStreamSubtitleSearchStateChanged = (String) this.handler;
-                Modifier2 playerState = (Modifier2) this.target;
+                Modifier playerState = (Modifier) this.target;
                 int count = ComposerKt.updateChangedFlags(this.flags | 1);
                 IndexMapper.LabeledRow(title, onStreamSubtitleSearchStateChanged, this.enabled, playerState, (Composer) arg0, count);
                 return Unit.INSTANCE;
@@ -136,7 +135,7 @@ public final class ActionInvoker implements Function2 {
             default: {
                 AutoStartMode title = (AutoStartMode) this.source;
                 Function1 playerState = (Function1) this.handler;
-                Modifier2 onSeekForward = (Modifier2) this.target;
+                Modifier onSeekForward = (Modifier) this.target;
                 int count = ComposerKt.updateChangedFlags(this.flags | 1);
                 CardComponents.AutoStartModeSelector(title, this.enabled, playerState, onSeekForward, (Composer) arg0, count);
                 return Unit.INSTANCE;

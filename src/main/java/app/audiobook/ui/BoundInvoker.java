@@ -6,11 +6,10 @@ import app.music.ui.MusicScreensKt;
 import app.playback.DetailViewModel;
 import app.playback.StreamListKt;
 import app.player.PlayerComponents;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
-import focus.FocusRequester;
-
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

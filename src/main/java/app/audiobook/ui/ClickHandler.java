@@ -1,8 +1,7 @@
 package app.audiobook.ui;
 
 import app.audiobook.Audiobook;
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

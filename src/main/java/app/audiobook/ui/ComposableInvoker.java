@@ -5,15 +5,14 @@ import app.audiobook.AudiobookProgress;
 import app.home.LibraryItem;
 import app.player.IndexMapper;
 import app.settings.SettingsAction;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui.detail2.DetailScreensKt;
 import app.ui8.ContinueWatchingCardKt;
 import graphics.Painter;
-import composable.ComposableLambda;
-import modifier.Modifier2;
-import focus.FocusRequester;
-
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,7 +41,7 @@ public final class ComposableInvoker implements Function2 {
     /**
      * width is not kept.
      */
-    public ComposableInvoker(String first, Painter second, boolean enabled, Function0 third, Function0 fourth, FocusRequester fifth, Modifier2 sixth, int width, int flags) {
+    public ComposableInvoker(String first, Painter second, boolean enabled, Function0 third, Function0 fourth, FocusRequester fifth, Modifier sixth, int width, int flags) {
         this.kind = 2;
         this.first = first;
         this.second = second;
@@ -99,7 +98,7 @@ public final class ComposableInvoker implements Function2 {
         this.flags = flags;
     }
 
-    public ComposableInvoker(Audiobook first, Modifier2 sixth, boolean enabled, AudiobookProgress second, Function1 third, Function1 fourth, Function1 fifth, int width, int flags) {
+    public ComposableInvoker(Audiobook first, Modifier sixth, boolean enabled, AudiobookProgress second, Function1 third, Function1 fourth, Function1 fifth, int width, int flags) {
         this.kind = 0;
         this.first = first;
         this.sixth = sixth;
@@ -121,7 +120,7 @@ public final class ComposableInvoker implements Function2 {
         switch (this.kind) {
             case 0: {
                 Audiobook first = (Audiobook) this.first;
-                Modifier2 modifier = (Modifier2) this.sixth;
+                Modifier modifier = (Modifier) this.sixth;
                 AudiobookProgress progress = (AudiobookProgress) this.second;
                 Function1 callback = (Function1) this.third;
                 Function1 select = (Function1) this.fourth;
@@ -150,7 +149,7 @@ public final class ComposableInvoker implements Function2 {
                 Function0 onAudioLang = (Function0) this.third;
                 Function0 onRetranscode = (Function0) this.fourth;
                 FocusRequester progress = (FocusRequester) this.fifth;
-                Modifier2 hasSubtitles = (Modifier2) this.sixth;
+                Modifier hasSubtitles = (Modifier) this.sixth;
                 // 449 is passed here as a fixed value, where the other kinds pass 1 or flags | 1.
                 int controllerState = ComposerKt.updateChangedFlags(449);
                 IndexMapper.IconActionButton(onBack, onSubtitles, this.enabled, onAudioLang, onRetranscode, progress, hasSubtitles, (Composer) arg0, controllerState, this.flags);

@@ -1,7 +1,6 @@
 package app.audiobook.ui;
 
-import app.state.MutableIntState;
-
+import androidx.compose.runtime.MutableIntState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.animation.AppPreferencesKeys;
 import app.audiobook.Audiobook;
 import app.backgroundtasks.SettingsItem;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.ui2.SwitchLambda;
 
 import kotlin.Unit;

@@ -1,11 +1,9 @@
 package app.ui.detail;
 
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
-import app.focus.FocusRequester;
-
+import androidx.compose.ui.focus.FocusRequester;
 public final class ConditionalValueProvider implements Function0 {
     public final MutableState state;
     public final FocusRequester whenTrue;

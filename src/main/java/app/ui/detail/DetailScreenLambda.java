@@ -10,7 +10,7 @@ import app.library3.LibraryDetailViewModel;
 import app.settings.HomeTab;
 import app.settings.SettingsAction;
 import app.settings.SettingsScreenKt;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import kotlin.Unit;
@@ -19,10 +19,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.modifier.Modifier2;
-
-import app.focus.FocusRequester;
-
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 /**
  * The constructor used fixes kind, and each kind stores different types in the same Object fields.
  * invoke casts them back to that kind's types, so a field holding the wrong type throws
@@ -83,7 +81,7 @@ public final class DetailScreenLambda implements Function2 {
                 String title = (String) this.title;
                 String label = (String) this.label;
                 Function0 action = (Function0) this.action;
-                Modifier2 modifier = (Modifier2) this.state;
+                Modifier modifier = (Modifier) this.state;
                 int changedFlags = ComposerKt.updateChangedFlags(1);
                 SettingsAction.OptionSelector(icon, argument, items, this.index, title, this.onChange, label, action, this.enabled, modifier, (Composer) composer, changedFlags);
                 unit = Unit.INSTANCE;
@@ -111,7 +109,7 @@ public final class DetailScreenLambda implements Function2 {
     /**
      * flags is ignored, and index reaches OptionSelector as a plain argument.
      */
-    public DetailScreenLambda(ImageVector subject, String argument, List items, int index, String title, Function1 onChange, String label, Function0 action, boolean enabled, Modifier2 state, int flags) {
+    public DetailScreenLambda(ImageVector subject, String argument, List items, int index, String title, Function1 onChange, String label, Function0 action, boolean enabled, Modifier state, int flags) {
         this.kind = 1;
         this.subject = subject;
         this.argument = argument;

@@ -13,11 +13,11 @@ import composehelpers.NodeHelpers
 import composeutil.BranchErrors
 import focus.FocusManager
 import focus.FocusModifiers
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import gestures.Clickables
 import graphics.ColorConstants
 import graphics.ColorFactory
-import app.lambda.SolidColor
+import androidx.compose.ui.graphics.SolidColor
 import icons.IconViews
 import input.KeyModifiers
 import inputs.DecorationLambda
@@ -44,14 +44,14 @@ import postplay.RecommendationDetailsContent
 import keyscroll.StringResources
 import retry.RetryLambda
 import runtime.ComposeOps
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
-import runtime.ComposerImpl
-import app.state.MutableState
-import app.state.State
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import searchfield.DoneActionLambda
 import sections.SectionContentLambda
-import app.text.range.TextStyle
+import androidx.compose.ui.text.TextStyle
 import textfield.KeyboardActions
 import textfield.KeyboardOptions
 import textfield.TextFields
@@ -137,13 +137,13 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 if ((changed and 6) == 0) {
                     // Bit 8 picks an instance comparison instead of the default changed check.
                     val stateChanged = if ((changed and 8) == 0) {
-                        (composer as ComposerImpl).changed(state)
+                        (composer as Composer).changed(state)
                     } else {
-                        (composer as ComposerImpl).changedInstance(state)
+                        (composer as Composer).changedInstance(state)
                     }
                     changed = changed or (if (stateChanged) 4 else 2)
                 }
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // The second argument is false only when the bits masked by 0x13 equal 18, meaning
                 // state is marked unchanged (2) with bit 16 set and bit 1 clear. For example,
                 // changed = 18 gives false, and changed = 20 gives true.
@@ -230,7 +230,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val hint = seventh as String
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // The mask here is 0x11 because these kinds track no parameter of their own. The
                 // second argument is false only when bit 16 is set and bit 1 is clear.
                 if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -309,7 +309,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val onSubmit = seventh as Function0<*>
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Row node: leading icon, field box and optional clear icon
                     val rowBase = b_2.f(modifierRoot, 1.0f)
@@ -446,7 +446,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val nextFocus = seventh as FocusRequester
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // Unlike kinds 1 and 2, this branch opens no layout node, so there is no matching
                 // end(true).
                 if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -521,7 +521,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val focusC = sixth as FocusRequester
                 val callback = seventh as Function1<*, *>
                 val composer = p2 as Composer
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // The transition spec and the content key are each remembered once with no key.
                 // Both keep their first instance for the life of this composition.
                 var transition = impl.rememberedValue()
@@ -553,7 +553,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val extraState = seventh as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // The section title and description come from string resources on each run.
                 if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val title = StringResources.get(com.teltavan.tv.R.string.layout_section_detail, composer)
@@ -593,7 +593,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val resetState = third as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Reading the preview state here makes this body recompose when the preview
                     // changes.

@@ -7,18 +7,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.dispatch.Alignment2;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.PaddingModifiers;
-import app.dispatch.PaddingValues;
-import app.state.Composer;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.ui.AppUiUtils;
 
 import app.modifier.ModifierCompanion;
-import app.modifier.Modifier2;
-
+import androidx.compose.ui.Modifier;
 import app.border.BorderKt;
 
 public final class ListLambda implements Function2 {
@@ -51,7 +50,7 @@ public final class ListLambda implements Function2 {
                 // The body runs only when shouldExecute allows it; otherwise skipToGroupEnd skips
                 // the whole group.
                 if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
-                    Modifier2 modifier = BorderKt.withBorder(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0f));
+                    Modifier modifier = BorderKt.withBorder(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0f));
                     PaddingValues padding = PaddingModifiers.createPaddingValues(24, 0.0f, 120, 0.0f, 10);
                     Alignment2 spacing = Arrangement.spacedBy(14);
                     List list = this.items;

@@ -8,11 +8,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.settings.SettingsAction;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
-import app.modifier.Modifier2;
-
+import androidx.compose.ui.Modifier;
 /**
  * Two composable calls share these fields. The constructor sets kind, and invoke casts the Object
  * fields back to that kind's types.
@@ -28,7 +27,7 @@ public final class ScreenLambda implements Function2 {
     public final Object onClick;
     public final boolean visible;
 
-    public ScreenLambda(PersonDetail person, boolean enabled, boolean visible, Function1 onClick, Function0 action, Modifier2 modifier, int flags, int extraFlags) {
+    public ScreenLambda(PersonDetail person, boolean enabled, boolean visible, Function1 onClick, Function0 action, Modifier modifier, int flags, int extraFlags) {
         this.kind = 0;
         this.person = person;
         this.enabled = enabled;
@@ -47,7 +46,7 @@ public final class ScreenLambda implements Function2 {
             case 0: {
                 PersonDetail personDetail = (PersonDetail) this.person;
                 Function1 onClick = (Function1) this.onClick;
-                Modifier2 modifier = (Modifier2) this.modifier;
+                Modifier modifier = (Modifier) this.modifier;
                 // Bit 0 is forced on, so flags 6 gives 7. extraFlags passes through unchanged.
                 int changedFlags = ComposerKt.updateChangedFlags(this.flags | 1);
                 CastDetailScreensKt.PersonInfo(personDetail, this.enabled, this.visible, onClick, this.action, modifier, (Composer) composer, changedFlags, this.extraFlags);

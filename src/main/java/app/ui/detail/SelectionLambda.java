@@ -2,7 +2,7 @@ package app.ui.detail;
 
 import app.manga.ReaderMode;
 import app.manga.SettingsRow;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 import kotlin.Unit;

@@ -3,17 +3,17 @@ package app.ui.detail2
 import app.actions.BoundAction
 import app.cache.FocusRequesterCache
 import app.focus.FocusModifiers
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.layout.BoxPolicies
 import app.layout.Paddings
 import app.lazy.ItemScope
 import app.modifier.Alignments
 import app.modifier.EmptyModifier
-import app.modifier.Modifier2
+import androidx.compose.ui.Modifier
 import app.modifier.ModifierMaterializer
 import app.node.UiNodeOps
 import app.state.ComposerSlots
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.state.NodeUpdater
 import app.state.SlotComposer
 import app.state.UiComposer
@@ -29,7 +29,7 @@ class CastMemberItem(
     val selectedImage: FocusRequester,
     val fallbackImage: FocusRequester,
     val cachedImages: Map<String, FocusRequester>,
-    val colors: Modifier2,
+    val colors: Modifier,
     val itemWidth: Float,
     val itemHeight: Float,
     val onClick: Function1<Any?, Unit>,

@@ -2,8 +2,8 @@ package app.ui.detail2;
 
 import com.teltavan.tv.domain.model.MetaCastMember;
 
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CastMemberLambda implements Function2 {
     public final MetaCastMember member;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float width;
     public final float height;
     public final Function0 onClick;
@@ -23,7 +23,7 @@ public final class CastMemberLambda implements Function2 {
 
     public CastMemberLambda(
             MetaCastMember member,
-            Modifier2 modifier,
+            Modifier modifier,
             float width,
             float height,
             Function0 onClick,

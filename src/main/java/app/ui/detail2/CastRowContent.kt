@@ -1,12 +1,11 @@
 package app.ui.detail2
 
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.keys.RowKeySelector
 import app.lambda.ComposableBlock
 import app.lazy.ListScope
 import app.state.IndexedKeyFactory
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 class CastRowContent(
     val castList: List<Any?>,
     val seasonMap: Map<Int, Any?>,

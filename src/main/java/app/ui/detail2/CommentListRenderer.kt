@@ -8,7 +8,7 @@ import app.settings.SettingsItemContent
 import app.state.l1_2
 import layout.Alignment2
 import o1.s_2
-import styling.Modifier2
+import androidx.compose.ui.Modifier
 import z1.x_2
 
 /**
@@ -27,7 +27,7 @@ class CommentListRenderer : (ContentBuilder) -> Unit {
     val onClick: (Any?) -> Unit
     val isLoading: Boolean
 
-    constructor(comments: List<*>, hasMore: Boolean, users: Map<*, *>, isLoading: Boolean, sourceInfo: x_2, repository: Modifier2, expandedState: l1_2<Boolean>, viewModel: Alignment2, onClick: (Any?) -> Unit) {
+    constructor(comments: List<*>, hasMore: Boolean, users: Map<*, *>, isLoading: Boolean, sourceInfo: x_2, repository: Modifier, expandedState: l1_2<Boolean>, viewModel: Alignment2, onClick: (Any?) -> Unit) {
         this.mode = 0
         this.comments = comments
         this.hasMore = hasMore
@@ -59,7 +59,7 @@ class CommentListRenderer : (ContentBuilder) -> Unit {
                 val comments = comments as List<*>
                 val users = users as Map<*, *>
                 val isRefreshing = sourceInfo as x_2
-                val pullRefreshState = repository as Modifier2
+                val pullRefreshState = repository as Modifier
                 val listState = viewModel as Alignment2
                 val listScope = scope
                 // count, key2 and contentType all come from the same comments list, so they index

@@ -4,25 +4,25 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 
 import animation.ContentTransforms;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.Box2;
 import app.dispatch.ColumnLayout;
 import app.dispatch.ColumnMeasurePolicy;
 import app.dispatch.PaddingModifiers;
 import app.dispatch.VerticalArrangement;
-import app.lambda.Brush;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 import app.lambda.GestureCallbacks;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import app.state.ComposerHelpers;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.CompositionLocalKey;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.EmptyMarker;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
 import app.ui4.FocusPropertiesAction;
@@ -34,7 +34,7 @@ import com.teltavan.tv.domain.model.Video;
 import components.CreditPillKt;
 import composelambda.ComposableLambda2;
 import focus.FocusModifiers;
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import foundation.FoundationModifiers;
 import input.KeyModifiers;
 import java.util.List;
@@ -44,7 +44,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import painter.Painter;
 import painters.PainterResources;
 import ui.theme.Text;
@@ -52,7 +52,7 @@ import ui.theme.TextStyles;
 import ui.theme.TypographyLocal;
 import uicore.Alignments;
 import uicore.BiasAlignment;
-import uicore.Modifier;
+import androidx.compose.ui.Modifier;
 import uicore.ModifierCompanion;
 import uicore.ModifierFactory;
 import uinode.ComposeNodeFactory;
@@ -131,10 +131,10 @@ public final class CommentScreenLambda implements Function2 {
                 // remember slots below are read.
                 if (composerImpl.shouldExecute(forceFlag, parametersChanged)) {
                     FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
-                    Color2[] colors = new Color2[3];
-                    colors[0] = new Color2(ColorKt.colorOf(4278650631L));
-                    colors[1] = new Color2(ColorKt.colorOf(4279242768L));
-                    colors[2] = new Color2(ColorKt.colorOf(4279571733L));
+                    Color[] colors = new Color[3];
+                    colors[0] = new Color(ColorKt.colorOf(4278650631L));
+                    colors[1] = new Color(ColorKt.colorOf(4279242768L));
+                    colors[2] = new Color(ColorKt.colorOf(4279571733L));
                     List listOf = CollectionsKt.listOf(colors);
                     Modifier background = FoundationModifiers.background(fillMaxSize, new Brush(0L, 9187343241974906880L, null, listOf), null, 6);
                     boolean isExpanded = this.$isExpanded;
@@ -238,16 +238,16 @@ public final class CommentScreenLambda implements Function2 {
                     Painter painter = PainterResources.painterResource(R.drawable.trakt_logo_wordmark, composer);
                     String logoDescription = StringResources.stringResource(R.string.cd_trakt_logo, composer);
                     Modifier logoModifier = SizeKt.width(companion, logoWidth);
-                    long white = Color2.base;
+                    long white = Color.base;
                     // The logo uses white at 0.92 alpha, and the back hint below is dimmer at
                     // 0.34.
-                    long tint = Color2.copyAlpha(white, 0.92f);
+                    long tint = Color.copyAlpha(white, 0.92f);
                     FoundationModifiers.Image(painter, logoDescription, logoModifier, null, null, 0.0f, new GestureCallbacks(tint, 5), composer, 1573256, 56);
                     String stringResource = StringResources.stringResource(R.string.detail_comments_back_hint, composer);
                     Modifier padding2 = PaddingModifiers.padding(companion, 18, 0.0f, 0.0f, 0.0f, 14);
                     CompositionLocalKey typographyKey = TypographyLocal.key;
                     TextStyle textStyle = ((TextStyles) ((ComposerImpl) composer).consume(typographyKey)).textStyle;
-                    Text.draw(stringResource, padding2, Color2.copyAlpha(white, 0.34f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65528);
+                    Text.draw(stringResource, padding2, Color.copyAlpha(white, 0.34f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65528);
                     // The first end closes the column node and the second closes the box node,
                     // matching the two startReusableNode calls in reverse order.
                     composerImpl.end(true);

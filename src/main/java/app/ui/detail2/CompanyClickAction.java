@@ -6,7 +6,7 @@ import com.teltavan.tv.domain.model.Video;
 import cache.CacheEntry;
 import cache.ClassCache;
 import serial.Serializer;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

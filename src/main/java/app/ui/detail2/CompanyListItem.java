@@ -2,11 +2,11 @@ package app.ui.detail2;
 
 import com.teltavan.tv.domain.model.MetaCompany;
 
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.profileselect.MeasureBounds;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import java.util.List;
 import java.util.Map;
 

@@ -3,9 +3,9 @@ package app.ui.detail2;
 import java.util.List;
 
 import app.composable.ComposableLambdaImpl;
-import app.focus.FocusRequester;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class ContentRowLambda implements Function2 {
      */
     public ContentRowLambda(
             List items,
-            Modifier2 modifier,
+            Modifier modifier,
             String title,
             List extraItems,
             FocusRequester firstFocus,
@@ -76,7 +76,7 @@ public final class ContentRowLambda implements Function2 {
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(1572913);
                 MediaDetailsKt.CastRow(
                         (List) items,
-                        (Modifier2) modifier,
+                        (Modifier) modifier,
                         (String) title,
                         (List) extraItems,
                         (FocusRequester) firstFocus,
@@ -96,7 +96,7 @@ public final class ContentRowLambda implements Function2 {
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(1572913);
                 MediaDetailsKt.CastRow(
                         (List) items,
-                        (Modifier2) modifier,
+                        (Modifier) modifier,
                         (String) title,
                         (List) extraItems,
                         (FocusRequester) firstFocus,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.actions.StateAction
 import app.callbacks.MetaCallback
-import app.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.profileselect.MeasureBounds
 import app.profileselect.PlaybackController
 import app.modifiers.ModifierFactories

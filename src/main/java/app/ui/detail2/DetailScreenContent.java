@@ -5,8 +5,8 @@ import com.teltavan.tv.domain.model.Meta;
 import com.teltavan.tv.domain.model.NextToWatch;
 import com.teltavan.tv.domain.model.Video;
 
-import focus.FocusRequester;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
 import state.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -22,7 +22,7 @@ import app.home.OnLoadMoreCatalog
 import app.image.RemoteImages
 import app.image.request.ImageLoadRequest
 import app.input.InputSource
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.lambda.LayerModifiers
 import app.selection.SelectionAdjustments
 import app.shape.CornerShapes
@@ -167,7 +167,7 @@ class DispatchLambda(
                 if (impl.shouldExecute(changed and 1, shouldRender)) {
                     val name = member.name
                     val style = (impl.consume(TypographyLocal.local) as TextStyles).bodyMedium
-                    val color = Color2.white
+                    val color = Color.white
                     Text.render(
                         name, PaddingModifiers.padding(baseModifier, 18f, 10), color, 0L, null, null, 0L, null, 0L,
                         2, false, 1, 0, null, style, composer, 432, 3120, 55288,
@@ -238,7 +238,7 @@ class DispatchLambda(
                     // the clipped shape.
                     val withBackground = Backgrounds.background(
                         Clips.clip(padded, CornerShapes.rounded(radius)),
-                        Color2.withAlpha(Color2.black, 0.78f),
+                        Color.withAlpha(Color.black, 0.78f),
                         LayerModifiers.rectangleShape,
                     )
                     val spacing = SpacingTokens.values
@@ -246,7 +246,7 @@ class DispatchLambda(
                         Backgrounds.border(
                             withBackground,
                             spacing.borderWidth,
-                            Color2.withAlpha(Color2.white, 0.14f),
+                            Color.withAlpha(Color.white, 0.14f),
                             CornerShapes.rounded(radius),
                         ),
                         spacing.padding,

@@ -4,7 +4,7 @@ import app.util.log.StringBuilderHelper;
 import app.util3.MiscHelpers;
 import com.fasterxml.jackson.annotation.a_2;
 import hashing.HashUtils;
-import unit.Dp;
+import androidx.compose.ui.unit.Dp;
 import unit.TextUnit;
 import unit.TextUnitType;
 

@@ -14,23 +14,23 @@ import ui.theme.ChipDefaults;
 import app.chip.ChipScale;
 import ui.theme.ChipShape;
 import app.compose.ComposableLambda2;
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.label.EpisodeChipLabel;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.profileselect.MeasureBounds;
 import app.shape.BrushColors;
 import app.shape.CornerShape;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.state.CompositionLocalKey;
 import app.state.EmptyMarker;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.theme2.GradientBrush;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeColors;
@@ -71,7 +71,7 @@ public final class EpisodeListItem2 implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.kind;
         FocusRequester focusRequester = this.modifier;
-        Modifier2 p = ModifierCompanion.INSTANCE;
+        Modifier p = ModifierCompanion.INSTANCE;
         EmptyMarker empty = ComposerCompanion.EMPTY;
         final List list = this.episodes;
         final Function1 function1 = this.onSelect;
@@ -188,7 +188,7 @@ public final class EpisodeListItem2 implements Function4 {
                         objR2 = new ClickHandler(mutableState2, 5);
                         c4.updateRememberedValue(objR2);
                     }
-                    final Modifier2 p2 = ModifierExtensions.onFocusChanged(p, (Function1) objR2);
+                    final Modifier p2 = ModifierExtensions.onFocusChanged(p, (Function1) objR2);
                     CornerShape chipPadding = ChipDefaults.SHAPE;
                     SpacingTokens spacing = ThemeTokens.theme;
                     float f = spacing.cornerRadius;
@@ -211,7 +211,7 @@ public final class EpisodeListItem2 implements Function4 {
                     if (zE) {
                         c4.startReplaceGroup(118147457);
                         c4.endGroup(false);
-                        j4 = Color2.selectedContent;
+                        j4 = Color.selectedContent;
                     } else {
                         c4.startReplaceGroup(118148549);
                         j4 = ((ThemeColors) c4.consume(ThemeWrapper.ColorsLocal)).onSurface;
@@ -224,7 +224,7 @@ public final class EpisodeListItem2 implements Function4 {
                     // focused border instead uses the theme gradient at focusedBorderWidth.
                     if (zE) {
                         c4.startReplaceGroup(118155399);
-                        j5 = Color2.selectedBorder;
+                        j5 = Color.selectedBorder;
                         c4.endGroup(false);
                     } else {
                         c4.startReplaceGroup(118156674);

@@ -4,13 +4,13 @@ import com.teltavan.tv.domain.model.EpisodeOptionsOverlayStyle
 import com.teltavan.tv.domain.model.NextToWatch
 import com.teltavan.tv.domain.model.Video
 import androidx.lifecycle.x_2
-import app.core.lazy.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.shared.MapLookupLambda
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerDefaults
 import app.state.ComposerEngine
-import app.state.MutableIntState
-import app.state.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.state.NodeUpdater
 import app.ui.box.BoxPolicies
 import app.ui.modifier.Alignments

@@ -3,9 +3,9 @@ package app.ui.detail2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.focus.FocusRequester;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.RecomposeScopeImplKt;
 import com.teltavan.tv.domain.model.Video;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class EpisodeListLambda implements Function2 {
     public final Function1 onSeasonSelected;
     public final Function1 onEpisodeFocused;
     public final Function1 onEpisodeSelected;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * Many parameters share a type: three Function0, three Function1, several FocusRequester and
@@ -69,7 +69,7 @@ public final class EpisodeListLambda implements Function2 {
             Function1 onSeasonSelected,
             Function1 onEpisodeFocused,
             Function1 onEpisodeSelected,
-            Modifier2 modifier,
+            Modifier modifier,
             int changed
     ) {
         this.episodes = episodes;

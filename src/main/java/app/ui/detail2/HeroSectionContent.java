@@ -3,26 +3,26 @@ package app.ui.detail2;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.b_2;
 
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.ColumnLayout;
 import app.dispatch.ColumnMeasurePolicy;
 import app.dispatch.PaddingModifiers;
 import app.dispatch.SidebarRowScope;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 import app.player.HostFormatter;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.CompositionLocalKey;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.EmptyMarker;
-import app.state.MutableIntState;
+import androidx.compose.runtime.MutableIntState;
 import app.state.MutableLongState;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.state.Updater;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
 import app.ui2.PainterFactory;
@@ -31,16 +31,16 @@ import app.util3.MiscHelpers;
 import foundation.BorderKt;
 import image.AsyncImageKt;
 import keyscroll.StringResources;
-import layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import modifier.KeyEventUtils;
 import node.ComposeNodeFactory;
 import node.ComposeUiNode;
 import node.ComposeUiNodeHolder;
 import node.NodeRefSetter;
 import node.NodeValueSetter;
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.BiasAlignment;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 import ui.ModifierFactory;
 import ui.theme.Text;
@@ -118,7 +118,7 @@ public final class HeroSectionContent implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed & 1, needsUpdate)) {
                     FillElement fillElement = b_2.c;
-                    Modifier2 background = BorderKt.background(fillElement, Color2.black, ColorKt.rectangleShape);
+                    Modifier background = BorderKt.background(fillElement, Color.black, ColorKt.rectangleShape);
                     Function0 onClick = this.onClick;
                     // The key handler is remembered and rebuilt only when onClick or showTrailer
                     // changed, or when nothing is stored yet. The state holders it captures are
@@ -135,14 +135,14 @@ public final class HeroSectionContent implements Function2 {
                     }
                     // Key events reach the handler through the full-size black background box,
                     // which holds every child below.
-                    Modifier2 keyModifier = KeyEventUtils.onKeyEvent(background, (Function1) keyHandler);
+                    Modifier keyModifier = KeyEventUtils.onKeyEvent(background, (Function1) keyHandler);
                     BiasAlignment topStart = Alignment.topStart;
                     MeasurePolicy boxPolicy = BoxAlignmentKt.rememberBoxMeasurePolicy(topStart, false);
                     // Taken before the node starts, so the hash belongs to this position in the
                     // composition.
                     int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap locals = composerImpl.currentLocals();
-                    Modifier2 boxModifier = ModifierFactory.materialize(composer, keyModifier);
+                    Modifier boxModifier = ModifierFactory.materialize(composer, keyModifier);
                     ComposeUiNodeHolder.instance.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeUiNode.constructor;
                     // Node pattern: start a reusable node, create it when inserting or reuse the
@@ -197,13 +197,13 @@ public final class HeroSectionContent implements Function2 {
                     ModifierCompanion baseModifier = ModifierCompanion.instance;
                     // The title column sits top-start over the player, padded with the theme's xxl
                     // and xl spacing, and its two texts are six units apart.
-                    Modifier2 aligned = boxScope.align(baseModifier, topStart);
+                    Modifier aligned = boxScope.align(baseModifier, topStart);
                     SpacingTokens spacingTokens = ThemeTokens.theme;
-                    Modifier2 padded = PaddingModifiers.padding(aligned, spacingTokens.xxl, spacingTokens.xl);
+                    Modifier padded = PaddingModifiers.padding(aligned, spacingTokens.xxl, spacingTokens.xl);
                     ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(6), Alignment.start, composer, 6);
                     int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap columnLocals = composerImpl.currentLocals();
-                    Modifier2 columnModifier = ModifierFactory.materialize(composer, padded);
+                    Modifier columnModifier = ModifierFactory.materialize(composer, padded);
                     composerImpl.startReusableNode();
                     if (composerImpl.inserting) {
                         composerImpl.createNode(composeNodeFactory);
@@ -218,12 +218,12 @@ public final class HeroSectionContent implements Function2 {
                     Updater.set(composer, columnModifier, setModifier);
                     CompositionLocalKey typography = TypographyLocal.local;
                     TextStyle textStyle = ((TextStyles) composerImpl.consume(typography)).titleLarge;
-                    long white = Color2.white;
+                    long white = Color.white;
                     Text.render(this.heroTitle, null, white, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 65530);
                     // The hint sits under the hero title in bodySmall, white at 82% alpha.
                     String backHint = StringResources.stringResource(com.teltavan.tv.R.string.hero_press_back_trailer, composer);
                     TextStyle textStyle2 = ((TextStyles) composerImpl.consume(typography)).bodySmall;
-                    Text.render(backHint, null, Color2.withAlpha(white, 0.82f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 384, 0, 65530);
+                    Text.render(backHint, null, Color.withAlpha(white, 0.82f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 384, 0, 65530);
                     // Closes the title column node.
                     composerImpl.end(true);
                     boolean showBadge = this.showBadge;
@@ -235,7 +235,7 @@ public final class HeroSectionContent implements Function2 {
                         MeasurePolicy badgePolicy = BoxAlignmentKt.rememberBoxMeasurePolicy(center, false);
                         int badgeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap badgeLocals = composerImpl.currentLocals();
-                        Modifier2 badgeModifier = ModifierFactory.materialize(composer, fillElement);
+                        Modifier badgeModifier = ModifierFactory.materialize(composer, fillElement);
                         composerImpl.startReusableNode();
                         if (composerImpl.inserting) {
                             composerImpl.createNode(composeNodeFactory);
@@ -262,11 +262,11 @@ public final class HeroSectionContent implements Function2 {
                         composerImpl.end(false);
                     } else {
                         composerImpl.startReplaceGroup(-1972813609);
-                        Modifier2 messageArea = PaddingModifiers.paddingDefault(boxScope.align(baseModifier, center), spacingTokens.xxl, 0.0f, 2);
+                        Modifier messageArea = PaddingModifiers.paddingDefault(boxScope.align(baseModifier, center), spacingTokens.xxl, 0.0f, 2);
                         ColumnMeasurePolicy messagePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.md), Alignment.centerHorizontally, composer, 48);
                         int messageKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap messageLocals = composerImpl.currentLocals();
-                        Modifier2 messageModifier = ModifierFactory.materialize(composer, messageArea);
+                        Modifier messageModifier = ModifierFactory.materialize(composer, messageArea);
                         composerImpl.startReusableNode();
                         if (composerImpl.inserting) {
                             composerImpl.createNode(composeNodeFactory);
@@ -304,7 +304,7 @@ public final class HeroSectionContent implements Function2 {
                 String trailerState = (String) this.trailerState;
                 String textColor = (String) this.textColor;
                 List fontStyle = (List) this.fontStyle;
-                Modifier2 scrollState = (Modifier2) this.scrollState;
+                Modifier scrollState = (Modifier) this.scrollState;
                 Composer composer = (Composer) obj;
                 int changedFlags = Updater.updateChangedFlags(1);
                 HostFormatter.render(this.showTrailer, this.onClick, this.title, this.subtitle, this.description, onButtonClick, titleState, this.heroTitle, trailerState, textColor, fontStyle, scrollState, this.showBadge, composer, changedFlags);
@@ -317,7 +317,7 @@ public final class HeroSectionContent implements Function2 {
      * Case 1 constructor. Fields named for case 0 carry HostFormatter.render arguments here, so
      * their names do not describe their contents.
      */
-    public HeroSectionContent(boolean showTrailer, Function0 onClick, String title, String subtitle, String description, Integer onButtonClick, Integer titleState, String heroTitle, String trailerState, String textColor, List fontStyle, Modifier2 scrollState, boolean showBadge, int changed) {
+    public HeroSectionContent(boolean showTrailer, Function0 onClick, String title, String subtitle, String description, Integer onButtonClick, Integer titleState, String heroTitle, String trailerState, String textColor, List fontStyle, Modifier scrollState, boolean showBadge, int changed) {
         this.caseIndex = 1;
         this.showTrailer = showTrailer;
         this.onClick = onClick;

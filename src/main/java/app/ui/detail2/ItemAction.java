@@ -1,10 +1,10 @@
 package app.ui.detail2;
 
 import app.browse.ComponentsKt;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import state.RecomposeScopeImplKt;
-import app.lambda.ColorScheme;
-import ui.Modifier2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ItemAction implements Function2 {
    public final int mode;
-   public final Modifier2 source;
+   public final Modifier source;
    public final boolean enabled;
    public final Object target;
 
@@ -22,7 +22,7 @@ public final class ItemAction implements Function2 {
     * This overload always sets mode 1, so target is the ColorScheme that the default branch casts
     * to.
     */
-   public ItemAction(Modifier2 source, boolean enabled, ColorScheme target, int mask) {
+   public ItemAction(Modifier source, boolean enabled, ColorScheme target, int mask) {
       this.mode = 1;
       this.source = source;
       this.enabled = enabled;
@@ -32,7 +32,7 @@ public final class ItemAction implements Function2 {
    /**
     * This overload always sets mode 0, so target is the TimeStateHolder that case 0 casts to.
     */
-   public ItemAction(boolean enabled, TimeStateHolder target, Modifier2 source, int mask) {
+   public ItemAction(boolean enabled, TimeStateHolder target, Modifier source, int mask) {
       this.mode = 0;
       this.enabled = enabled;
       this.target = target;

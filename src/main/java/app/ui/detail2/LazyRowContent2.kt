@@ -4,18 +4,17 @@ import app.catalog.EditorCallbackLambda
 import app.catalog.RowKindMapper
 import app.profileselect.ContentBuilder
 import app.state.ItemIndexProvider
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.text.range.ParamSwitchFunction
 import app.theme2.ThemeTokens
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import runtime.ComposableLambda
-import ui.Modifier2
-
+import androidx.compose.ui.Modifier
 /**
  * Lays out the primary items, then a divider, then the secondary items. Each item block is given
  * both lists, initialIndex and the shared callbacks.
  */
-class LazyRowContent2(val totalWidth: Float, val spacing: Float, val primaryItems: List<Any?>, val secondaryItems: List<Any?>, val initialIndex: Int?, val primaryStyle: FocusRequester, val secondaryStyle: FocusRequester, val labels: Map<Any?, Any?>, val theme: Modifier2, val onSelect: (Any?) -> Unit, val columns: Int, val onEmpty: () -> Unit, val itemContent: (Any?) -> Unit, val colors: MutableState<Any?>) : (ContentBuilder) -> Unit {
+class LazyRowContent2(val totalWidth: Float, val spacing: Float, val primaryItems: List<Any?>, val secondaryItems: List<Any?>, val initialIndex: Int?, val primaryStyle: FocusRequester, val secondaryStyle: FocusRequester, val labels: Map<Any?, Any?>, val theme: Modifier, val onSelect: (Any?) -> Unit, val columns: Int, val onEmpty: () -> Unit, val itemContent: (Any?) -> Unit, val colors: MutableState<Any?>) : (ContentBuilder) -> Unit {
     override fun invoke(builder: ContentBuilder) {
         val itemSpacing = ThemeTokens.theme.itemSpacing
         val rowWidth = totalWidth

@@ -2,8 +2,8 @@ package app.ui.detail2;
 
 import java.util.List;
 
-import app.focus.FocusRequester;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

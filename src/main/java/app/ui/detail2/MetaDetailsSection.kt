@@ -7,11 +7,11 @@ import app.foundation.IntStateFactory
 import app.platform.PlatformLocals
 import app.profileselect.MeasureBounds
 import app.runtime.ComposableLambdas
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
-import app.state.MutableIntState
-import app.state.MutableState
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.transition.SectionContainer
 import app.unit.ScreenDensity
 import com.teltavan.tv.domain.model.Meta
@@ -87,7 +87,7 @@ class MetaDetailsSection(
         composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         // The body runs only when shouldExecute accepts these change flags. Otherwise the group is
         // skipped and the output from the last composition stays.
         if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {

@@ -1,7 +1,6 @@
 package app.ui.detail2
 
-import focus.FocusRequester
-
+import androidx.compose.ui.focus.FocusRequester
 /**
  * Equality and hashing include focusRequester, so two items with the same tab and label but
  * different requesters are not equal.

@@ -1,6 +1,6 @@
 package app.ui.detail2
 
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.Video
 import kotlinx.coroutines.CoroutineScope

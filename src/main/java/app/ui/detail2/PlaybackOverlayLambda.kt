@@ -1,14 +1,14 @@
 package app.ui.detail2
 
 import androidx.lifecycle.x_2
-import app.core.lazy.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.profileselect.ContentBuilder
 import app.settings.PlaybackGeneralUi
 import app.settings.PlayerControlsItems
 import app.settings.SkipButtonItem
 import app.state.ComposableLambda
-import app.state.MutableIntState
-import app.state.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.sync2.PluginMappingLambda
 import com.teltavan.tv.data.local.PlayerSettings
 import com.teltavan.tv.domain.model.Video

@@ -1,7 +1,7 @@
 package app.ui.detail2;
 
 import app.ui5.Items;
-import app.state.MutableIntState;
+import androidx.compose.runtime.MutableIntState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;

@@ -2,23 +2,23 @@ package app.ui.detail2;
 
 import androidx.compose.foundation.layout.b_2;
 
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.ColumnKt;
 import app.dispatch.ColumnLayout;
 import app.dispatch.ColumnMeasurePolicy;
 import app.dispatch.PaddingModifiers;
 import app.dispatch.RowMeasurePolicy;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 import app.lambda.ShapeHolder;
-import app.state.Composer;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.CompositionLocalKey;
-import app.state.CompositionLocalMap;
-import app.state.State;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
 import app.state.Updater;
-import app.text.range.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeColors;
 import app.theme2.ThemeTokens;
@@ -26,15 +26,15 @@ import app.theme2.ThemeWrapper;
 import app.util3.MiscHelpers;
 import draw.ClipKt;
 import foundation.BorderKt;
-import layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import node.ComposeNodeFactory;
 import node.ComposeUiNode;
 import node.ComposeUiNodeHolder;
 import node.NodeRefSetter;
 import node.NodeValueSetter;
 import shape.BrushColors;
-import ui.Alignment;
-import ui.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 import ui.ModifierFactory;
 import ui.theme.Text;
@@ -81,13 +81,13 @@ public final class RetryStatusContent implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed & 1, needsUpdate)) {
                     ModifierCompanion baseModifier = ModifierCompanion.instance;
-                    Modifier2 fullWidth = b_2.f(baseModifier, 1.0f);
+                    Modifier fullWidth = b_2.f(baseModifier, 1.0f);
                     SpacingTokens spacingTokens = ThemeTokens.theme;
-                    Modifier2 padded = PaddingModifiers.padding(fullWidth, spacingTokens.xxl, spacingTokens.xl);
+                    Modifier padded = PaddingModifiers.padding(fullWidth, spacingTokens.xxl, spacingTokens.xl);
                     ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
                     int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap columnLocals = composerImpl.currentLocals();
-                    Modifier2 columnModifier = ModifierFactory.materialize(composer, padded);
+                    Modifier columnModifier = ModifierFactory.materialize(composer, padded);
                     ComposeUiNodeHolder.instance.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeUiNode.constructor;
                     composerImpl.startReusableNode();
@@ -106,22 +106,22 @@ public final class RetryStatusContent implements Function2 {
                     Updater.init(composer, initNode);
                     NodeValueSetter setModifier = ComposeUiNode.setModifier;
                     Updater.set(composer, columnModifier, setModifier);
-                    Modifier2 trackSize = b_2.h(b_2.f(baseModifier, 1.0f), 6);
+                    Modifier trackSize = b_2.h(b_2.f(baseModifier, 1.0f), 6);
                     // Track and fill share the same radius, so the fill's ends follow the track's
                     // rounded corners.
                     float cornerRadius = 3;
-                    Modifier2 clipped = ClipKt.clip(trackSize, BrushColors.roundedShape(cornerRadius));
-                    long white = Color2.white;
+                    Modifier clipped = ClipKt.clip(trackSize, BrushColors.roundedShape(cornerRadius));
+                    long white = Color.white;
                     // The track is white at 30% alpha, and the fill uses the theme accent.
-                    long trackColor = Color2.withAlpha(white, 0.3f);
+                    long trackColor = Color.withAlpha(white, 0.3f);
                     ShapeHolder shapeHolder = ColorKt.rectangleShape;
                     // Clip comes before background, so the rectangular background paints only
                     // inside the rounded clip. Swapping the order would draw square corners.
-                    Modifier2 track = BorderKt.background(clipped, trackColor, shapeHolder);
+                    Modifier track = BorderKt.background(clipped, trackColor, shapeHolder);
                     MeasurePolicy trackPolicy = BoxAlignmentKt.rememberBoxMeasurePolicy(Alignment.topStart, false);
                     int trackKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap trackLocals = composerImpl.currentLocals();
-                    Modifier2 trackModifier = ModifierFactory.materialize(composer, track);
+                    Modifier trackModifier = ModifierFactory.materialize(composer, track);
                     composerImpl.startReusableNode();
                     if (composerImpl.inserting) {
                         composerImpl.createNode(composeNodeFactory);
@@ -133,7 +133,7 @@ public final class RetryStatusContent implements Function2 {
                     MiscHelpers.applyKeyHash(trackKeyHash, composer, setKeyHash, composer, initNode);
                     Updater.set(composer, trackModifier, setModifier);
                     // filled part: full height, width fraction taken from the progress state
-                    Modifier2 filled = ClipKt.clip(b_2.f(b_2.c(baseModifier, 1.0f), ((Number) progressState.getValue()).floatValue()), BrushColors.roundedShape(cornerRadius));
+                    Modifier filled = ClipKt.clip(b_2.f(b_2.c(baseModifier, 1.0f), ((Number) progressState.getValue()).floatValue()), BrushColors.roundedShape(cornerRadius));
                     CompositionLocalKey colorsKey = ThemeWrapper.localColors;
                     // The fill is the only child of the track box and is aligned top-start, so it
                     // grows from the start edge.
@@ -141,12 +141,12 @@ public final class RetryStatusContent implements Function2 {
                     // Closes the track box.
                     composerImpl.end(true);
                     PaddingModifiers.Spacer(composer, b_2.h(baseModifier, spacingTokens.md));
-                    Modifier2 rowWidth = b_2.f(baseModifier, 1.0f);
+                    Modifier rowWidth = b_2.f(baseModifier, 1.0f);
                     // The text row spans the full width and centers its content on both axes.
                     RowMeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.center, Alignment.centerVertically, composer, 54);
                     int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap rowLocals = composerImpl.currentLocals();
-                    Modifier2 rowModifier = ModifierFactory.materialize(composer, rowWidth);
+                    Modifier rowModifier = ModifierFactory.materialize(composer, rowWidth);
                     composerImpl.startReusableNode();
                     if (composerImpl.inserting) {
                         composerImpl.createNode(composeNodeFactory);
@@ -161,7 +161,7 @@ public final class RetryStatusContent implements Function2 {
                     // DetailScreensKt.formatTime.
                     String timeText = MiscHelpers.concat(DetailScreensKt.formatTime(this.currentRetries), " / ", DetailScreensKt.formatTime(this.maxRetries));
                     TextStyle textStyle = ((TextStyles) composerImpl.consume(TypographyLocal.local)).bodyMedium;
-                    Text.render(timeText, null, Color2.withAlpha(white, 0.9f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 65530);
+                    Text.render(timeText, null, Color.withAlpha(white, 0.9f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 65530);
                     composerImpl.end(true);
                     // Closes the row, then the outer column.
                     composerImpl.end(true);

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.browse.TmdbEntityComposablesKt;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.RecomposeScopeImplKt;
 import kotlin.Function;
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.ui.detail2;
 
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;

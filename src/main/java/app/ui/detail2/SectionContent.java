@@ -3,7 +3,7 @@ package app.ui.detail2;
 import app.browse.ComponentsKt;
 import app.home.HomeScreenComposables;
 import app.library3.PosterDialogs;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import state.RecomposeScopeImplKt;
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.ui.detail2;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -6,7 +6,7 @@ import app.dispatch.CardScope
 import app.callbacks.SelectionStateLabel
 import ui.theme.ActionButton
 import ui.theme.ButtonDefaults2
-import u1.Modifier2
+import androidx.compose.ui.Modifier
 import app.theme2.ThemeColors
 import z1.FocusHandle
 import z1.FocusModifiers
@@ -15,10 +15,10 @@ import z1.FocusModifiers
 fun CardScope.TeltaVanDialogBody(selected: Boolean, primaryAction: () -> Unit, secondaryAction: () -> Unit, borderStyle: FocusHandle, showProgress: Boolean, progressCount: Int, progressAction: () -> Unit) {
     val colors = ButtonDefaults2.colors(ThemeColors.current.primary, ThemeColors.current.muted)
     // The click target switches with selected, and the label reflects the same flag.
-    ActionButton(onClick = if (selected) primaryAction else secondaryAction, modifier = FocusModifiers.withFocusHandle(b_2.f(Modifier2, 1.0f), borderStyle), colors = colors, leadingContent = { SelectionStateLabel(selected) })
+    ActionButton(onClick = if (selected) primaryAction else secondaryAction, modifier = FocusModifiers.withFocusHandle(b_2.f(Modifier, 1.0f), borderStyle), colors = colors, leadingContent = { SelectionStateLabel(selected) })
     // A zero count hides the progress button even when showProgress is set.
     if (showProgress && progressCount > 0) {
         val colors = ButtonDefaults2.colors(ThemeColors.current.primary, ThemeColors.current.muted)
-        ActionButton(onClick = progressAction, modifier = b_2.f(Modifier2, 1.0f), colors = colors, leadingContent = (DetailDialogLambdas.subtitleStyleCard))
+        ActionButton(onClick = progressAction, modifier = b_2.f(Modifier, 1.0f), colors = colors, leadingContent = (DetailDialogLambdas.subtitleStyleCard))
     }
 }

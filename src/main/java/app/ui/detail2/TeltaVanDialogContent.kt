@@ -2,21 +2,21 @@ package app.ui.detail2
 
 import androidx.compose.foundation.layout.b_2
 import common.FlagContentLambda
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.lambda.ColorKt
 import lambdas.ComposableLambda2
 import layout.Alignment2
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.CardScope
 import app.ui.AppUiUtils
-import modifier.Alignment
+import androidx.compose.ui.Alignment
 import modifier.ModifierCompanion
 import modifier.ModifierFactory
 import node.ComposeUiNode
 import app.ui2.PainterFactory
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
+
 import app.state.ComposerKt
 import theme.Dimens
 import app.theme2.ThemeColors
@@ -50,7 +50,7 @@ class TeltaVanDialogContent(
         val emptyMod = ModifierCompanion.instance
         when (variant) {
             0 -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // When the changed flags report no change ((changed and 17) == 16) and the
                 // composer permits skipping, the whole body is skipped and the previous output is
                 // kept.
@@ -203,7 +203,7 @@ class TeltaVanDialogContent(
             }
             // Same layout as variant 0, but with its own group keys and the plain divider.
             1 -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
                     composerImpl.skipToGroupEnd()
                     return
@@ -326,7 +326,7 @@ class TeltaVanDialogContent(
                 composerImpl.end(true)
             }
             else -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
                     composerImpl.skipToGroupEnd()
                     return

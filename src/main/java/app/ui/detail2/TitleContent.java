@@ -1,6 +1,6 @@
 package app.ui.detail2;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import state.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

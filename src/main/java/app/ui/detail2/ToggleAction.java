@@ -6,7 +6,7 @@ import kotlin.text.Regex;
 
 import app.home.ModernHeroSceneState;
 import app.player.SyncState;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.ui8.ActionGuard;
 
 /**

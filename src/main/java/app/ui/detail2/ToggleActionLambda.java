@@ -1,7 +1,7 @@
 package app.ui.detail2;
 
-import app.focus.FocusRequester;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
 import app.state.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,7 @@ import app.cards.CardShapes;
 import app.home.HomeLocals;
 import app.motion.MotionTokens;
 import app.shape.CornerShape;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.state.StaticLocal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,9 +4,8 @@ import com.teltavan.tv.domain.model.Meta;
 import com.teltavan.tv.domain.model.Video;
 
 import androidx.lifecycle.LifecycleOwner;
-import app.state.MutableIntState;
-import app.state.MutableState;
-
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -3,8 +3,8 @@ package app.ui.detail2;
 import com.teltavan.tv.domain.model.Video;
 import com.teltavan.tv.domain.model.WatchProgress;
 
-import focus.FocusRequester;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
 import state.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,7 +1,6 @@
 package app.util.log
 
-import app.state.MutableState
-
+import androidx.compose.runtime.MutableState
 class CollectLambda(
     val bus: EventBus,
     val state: MutableState<Boolean>,

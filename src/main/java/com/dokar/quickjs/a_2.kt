@@ -18,8 +18,7 @@ import com.teltavan.tv.domain.model.PluginRepository
 import com.teltavan.tv.domain.model.UserProfile
 import com.teltavan.tv.domain.model.WatchedItem
 
-import compose.ComposableLambda
-
+import androidx.compose.runtime.internal.ComposableLambda
 import app.ui4.CatalogOrderUpdateBlock
 import app.ui4.CatalogOrderViewModel
 

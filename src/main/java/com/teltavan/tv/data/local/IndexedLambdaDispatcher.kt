@@ -7,7 +7,7 @@ import com.teltavan.tv.domain.model.BellebexStreamAudioTag
 import com.teltavan.tv.domain.model.BellebexStreamVisualTag
 import com.teltavan.tv.domain.model.WatchProgress
 import common.Defaults
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import input.ActionHolder
 import item.ItemEvent
 import json.JsonConfig
