@@ -128,7 +128,7 @@ class TaskRunner(val target: Any?, val mode: Int) : Function0<Any?> {
                 // A null URL gives an empty string. "x/.well-known/teltavan" becomes "x", and a
                 // URL without that suffix is kept as it is.
                 val s: String? = discoveryUrl?.removeSuffix("/.well-known/teltavan")
-                return ComposerKt.stateOf(s ?: "")
+                return ComposerKt.mutableStateOf(s ?: "")
             }
 
             3 -> return GogoHelper.a(target as String)
@@ -192,8 +192,8 @@ class TaskRunner(val target: Any?, val mode: Int) : Function0<Any?> {
                 return Unit
             }
 
-            8 -> return ComposerKt.stateOf(!(target as TraktCommentReview).hasSpoilerContent)
-            9 -> return ComposerKt.stateOf(target as SelectionItem)
+            8 -> return ComposerKt.mutableStateOf(!(target as TraktCommentReview).hasSpoilerContent)
+            9 -> return ComposerKt.mutableStateOf(target as SelectionItem)
             10 -> return CIOHeaders.c(target as CIOHeaders)
             11 -> return FileChannelsKt.b(target as File)
             12 -> return (target as Holder).content

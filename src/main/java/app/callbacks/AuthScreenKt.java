@@ -56,7 +56,6 @@ import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.state.CompositionLocalKey;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 import app.state.ScopeUpdateScope;
 import androidx.compose.runtime.State;
@@ -154,10 +153,10 @@ public abstract class AuthScreenKt {
             }
             // The labels must stay in the same order as the values above. The loop pairs them by
             // index, so reordering either list would put a count under the wrong label.
-            List statLabels = CollectionsKt.listOf(new String[]{StringResources.getString(R.string.account_stat_addons, $composer2),
-                    StringResources.getString(R.string.account_stat_plugins, $composer2),
-                    StringResources.getString(R.string.account_stat_library, $composer2),
-                    StringResources.getString(R.string.account_stat_progress, $composer2)});
+            List statLabels = CollectionsKt.listOf(new String[]{StringResources.stringResource(R.string.account_stat_addons, $composer2),
+                    StringResources.stringResource(R.string.account_stat_plugins, $composer2),
+                    StringResources.stringResource(R.string.account_stat_library, $composer2),
+                    StringResources.stringResource(R.string.account_stat_progress, $composer2)});
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
             Spacing spacing = SpacingTokens.DEFAULT;
@@ -339,7 +338,7 @@ public abstract class AuthScreenKt {
             // saved-state restore, and no key change ever resets it.
             Object[] emailInputs = new Object[0];
             Object emailInit = $composer2.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.Empty;
+            Object empty = ComposerCompanion.Empty;
             if (emailInit == empty) {
                 emailInit = new SingletonFactory(18);
                 $composer2.updateRememberedValue(emailInit);
@@ -403,7 +402,7 @@ public abstract class AuthScreenKt {
             // Only the email field takes the focus requester, so the screen's initial focus
             // request lands there.
             AuthWidgets.BasicTextField(emailValue, (Function1) onEmailChange,
-                    StringResources.getString(R.string.auth_email_placeholder, $composer2), 6, false, 6, null,
+                    StringResources.stringResource(R.string.auth_email_placeholder, $composer2), 6, false, 6, null,
                     ModifierExtensions.focusRequester(base, focusRequester), $composer2, 199680, 80);
             String passwordValue = (String) password.getValue();
             boolean passwordChanged = $composer2.changed(password);
@@ -415,7 +414,7 @@ public abstract class AuthScreenKt {
             // The password field also gets onSubmit, so it follows the same canSubmit rule as the
             // button.
             AuthWidgets.BasicTextField(passwordValue, (Function1) onPasswordChange,
-                    StringResources.getString(R.string.auth_password_placeholder, $composer2), 7, true, 7, onSubmit, null,
+                    StringResources.stringResource(R.string.auth_password_placeholder, $composer2), 7, true, 7, onSubmit, null,
                     $composer2, 224256, 128);
             Modifier buttonModifier = b_2.f(base, 1.0F);
             long defaultColor = Color.Default;
@@ -483,7 +482,7 @@ public abstract class AuthScreenKt {
             ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), ComposeUiNodeCompanion.SetCompositeKeyHash);
             ComposerKt.setNodeDerived($composer2, ComposeUiNodeCompanion.SetModifier);
             ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
-            String logoDescription = StringResources.getString(R.string.cd_teltavan, $composer2);
+            String logoDescription = StringResources.stringResource(R.string.cd_teltavan, $composer2);
             EmptyModifier base = EmptyModifier.INSTANCE;
             CardComponents.BrandLogo(b_2.h(base, 60), logoDescription, ContentScales.DEFAULT, 0.0F, $composer2, 390, 8);
             String tagline = StringBuilderHelper.stringRes(base, 32, $composer2, R.string.auth_qr_tagline, $composer2);
@@ -570,7 +569,7 @@ public abstract class AuthScreenKt {
             if (qrBitmap != null) {
                 $composer2.startReplaceGroup(-1279854775);
                 BitmapBrush qrImage = new BitmapBrush(qrBitmap);
-                String description = StringResources.getString(R.string.cd_qr_login, $composer2);
+                String description = StringResources.stringResource(R.string.cd_qr_login, $composer2);
                 Modifier qrSize = b_2.n(base, 206);
                 long qrBackground = Color.Default;
                 float cornerRadius = 8;
@@ -747,7 +746,7 @@ public abstract class AuthScreenKt {
                 $composer2.endReplaceGroup(false);
             } else if (isLoggedIn && isLoadingData) {
                 $composer2.startReplaceGroup(958726705);
-                String finishing = StringResources.getString(R.string.auth_qr_finishing, $composer2);
+                String finishing = StringResources.stringResource(R.string.auth_qr_finishing, $composer2);
                 long surface = tintMedium;
                 MessageBanner(finishing, surface, secondary, $composer2, 432);
                 $composer2.endReplaceGroup(false);
@@ -1095,7 +1094,7 @@ public abstract class AuthScreenKt {
             boolean autoPollEnabled = !isEmailLogin;
             boolean statusChanged = $composer2.changed(((AuthUiState) uiState.getValue()).statusMessage);
             Object approvedValue = $composer2.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.Empty;
+            Object empty = ComposerCompanion.Empty;
             // This is recomputed only when statusMessage changes. It is true when the message
             // contains "approved" in any case, and false for a null status.
             if (statusChanged || approvedValue == empty) {
@@ -1403,7 +1402,7 @@ public abstract class AuthScreenKt {
             ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), ComposeUiNodeCompanion.SetCompositeKeyHash);
             ComposerKt.setNodeDerived($composer2, ComposeUiNodeCompanion.SetModifier);
             ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
-            String termsPrefix = StringResources.getString(R.string.auth_qr_terms_prefix, $composer2);
+            String termsPrefix = StringResources.stringResource(R.string.auth_qr_terms_prefix, $composer2);
             CompositionLocalKey typographyKey = TypographyKt.LocalTypography;
             TextStyle prefixBase = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
             long prefixSize = AppHelpers.intToPacked(13);
@@ -1412,7 +1411,7 @@ public abstract class AuthScreenKt {
                     TextStyle.copy(prefixBase, secondaryTextColor, prefixSize, null, null, 0L, 0L, null, 0, 0, prefixLineHeight,
                             null, null, 16646140), $composer2, 0, 0, 65534);
             PaddingModifiers.spacer($composer2, b_2.r(base, 4));
-            String termsLink = StringResources.getString(R.string.auth_qr_terms_link, $composer2);
+            String termsLink = StringResources.stringResource(R.string.auth_qr_terms_link, $composer2);
             boolean contextChanged = $composer2.changedInstance(context);
             Object openTerms = $composer2.rememberedValue();
             // Rebuilt when the Context instance changes, so the click always uses the current one.

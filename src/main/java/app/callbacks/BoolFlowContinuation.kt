@@ -18,7 +18,6 @@ import com.teltavan.tv.domain.model.ServerConfiguration
 import app.state.ComposeContext
 import app.state.ComposeContextImpl
 import app.state.ComposeOps
-import app.state.EmptyMarker
 import app.state.StateChangeTracker
 import app.state.ValueState
 
@@ -549,7 +548,7 @@ class BoolFlowContinuation(
           // Otherwise the button keeps the same callback across recompositions.
           val onClickChanged = composerImpl.changed(onClick)
           var remembered = composerImpl.rememberedValue()
-          if (onClickChanged || remembered === EmptyMarker.value) {
+          if (onClickChanged || remembered === Any.value) {
             remembered = PlayPauseButton(19, onClick)
             composerImpl.updateRememberedValue(remembered)
           }

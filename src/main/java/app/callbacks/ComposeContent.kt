@@ -181,7 +181,7 @@ class ComposeContent : (Any?, Any?) -> Unit {
                         cache = builder.build().also { RefreshIconCache.icon = it }
                     }
                     val img: ImageVector = cache
-                    val context = StringResources.getString(R.string.cd_refresh, k)
+                    val context = StringResources.stringResource(R.string.cd_refresh, k)
                     // The icon is drawn at 20dp, smaller than its 24dp default size.
                     val fab = Modifier.size(20.dp)
                     // changed(s) is evaluated on every execution, before the remembered lookup.

@@ -253,11 +253,11 @@ class ServerDialogContent private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposerKt.setNodeValue(composer, rowPolicy, NodeUpdaters.setMeasurePolicy)
-                    ComposerKt.setNodeValue(composer, localMap, NodeUpdaters.setLocalMap)
-                    ComposerKt.setNodeValue(composer, keyHash, NodeUpdaters.setCompositeKeyHash)
+                    ComposerKt.set(composer, rowPolicy, NodeUpdaters.setMeasurePolicy)
+                    ComposerKt.set(composer, localMap, NodeUpdaters.setLocalMap)
+                    ComposerKt.set(composer, keyHash, NodeUpdaters.setCompositeKeyHash)
                     ComposerKt.applyNodeUpdate(composer, NodeUpdaters.onAttach)
-                    ComposerKt.setNodeValue(composer, materialized, NodeUpdaters.setModifier)
+                    ComposerKt.set(composer, materialized, NodeUpdaters.setModifier)
 
                     // Both buttons get weight 1.0, so they split the row width equally after
                     // buttonSpacing.
@@ -408,11 +408,11 @@ class ServerDialogContent private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposerKt.setNodeValue(composer, rowPolicy, NodeUpdaters.setMeasurePolicy)
-                    ComposerKt.setNodeValue(composer, localMap, NodeUpdaters.setLocalMap)
-                    ComposerKt.setNodeValue(composer, keyHash, NodeUpdaters.setCompositeKeyHash)
+                    ComposerKt.set(composer, rowPolicy, NodeUpdaters.setMeasurePolicy)
+                    ComposerKt.set(composer, localMap, NodeUpdaters.setLocalMap)
+                    ComposerKt.set(composer, keyHash, NodeUpdaters.setCompositeKeyHash)
                     ComposerKt.applyNodeUpdate(composer, NodeUpdaters.onAttach)
-                    ComposerKt.setNodeValue(composer, materialized, NodeUpdaters.setModifier)
+                    ComposerKt.set(composer, materialized, NodeUpdaters.setModifier)
 
                     // Only the back button takes focusRequester, so a focus request lands on back
                     // rather than on confirm.

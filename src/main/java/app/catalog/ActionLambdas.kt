@@ -54,7 +54,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 // is set and bit 0 is clear. For example, changed = 16 gives (false), while 17 or
                 // 0 gives (true). Bit 0 alone is passed as the first argument.
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeIcons.AnimatedIconBox(MediaUtils.getEditIcon(), StringResources.string(R.string.cd_edit, composer), null, 0L, composer, 0, 12)
+                    ThemeIcons.AnimatedIconBox(MediaUtils.getEditIcon(), StringResources.stringResource(R.string.cd_edit, composer), null, 0L, composer, 0, 12)
                 } else {
                     // When execution is declined, no body calls are made and skipToGroupEnd is the
                     // only call on the composer for this case.
@@ -66,7 +66,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeIcons.AnimatedIconBox(MaterialIcons.delete(), StringResources.string(R.string.cd_delete, composer), null, 0L, composer, 0, 12)
+                    ThemeIcons.AnimatedIconBox(MaterialIcons.delete(), StringResources.stringResource(R.string.cd_delete, composer), null, 0L, composer, 0, 12)
                 } else {
                     state.skipToGroupEnd()
                 }
@@ -80,7 +80,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeText.Text(StringResources.string(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
+                    ThemeText.Text(StringResources.stringResource(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()
@@ -91,7 +91,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeText.Text(StringResources.string(R.string.episodes_mark_previous_seasons_watched, composer), null,
+                    ThemeText.Text(StringResources.stringResource(R.string.episodes_mark_previous_seasons_watched, composer), null,
                         0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()
@@ -104,7 +104,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The body matches case 3 exactly, so both indexes render the same retry
                     // label.
-                    ThemeText.Text(StringResources.string(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
+                    ThemeText.Text(StringResources.stringResource(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()
@@ -136,7 +136,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeText.Text(StringResources.string(R.string.cw_action_go_to_details, composer), null, 0L, 0L, null,
+                    ThemeText.Text(StringResources.stringResource(R.string.cw_action_go_to_details, composer), null, 0L, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()

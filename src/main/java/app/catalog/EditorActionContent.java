@@ -102,7 +102,7 @@ public final class EditorActionContent implements Function2 {
                     float gap = ThemeSpacing.Default.iconSpacing;
                     PaddingModifiers.Spacer($composer3, androidx.compose.foundation.layout.b_2.r(ModifierCompanion.Default, gap));
                     // When selected the label shows the save text, otherwise the add text.
-                    Text.show(StringResources.stringResource(this.selected ? com.teltavan.tv.R.string.collections_editor_save_source : com.teltavan.tv.R.string.collections_editor_add_source, $composer3), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer3, 0, 0, 131070);
+                    Text.render(StringResources.stringResource(this.selected ? com.teltavan.tv.R.string.collections_editor_save_source : com.teltavan.tv.R.string.collections_editor_add_source, $composer3), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer3, 0, 0, 131070);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
@@ -116,7 +116,7 @@ public final class EditorActionContent implements Function2 {
                     // and fetch labels keep separate composition groups.
                     int k = this.selected ? 121764435 : 121766068;
                     int r = this.selected ? com.teltavan.tv.R.string.collections_fetching : com.teltavan.tv.R.string.collections_fetch_url;
-                    Text.show(MiscHelpers.formatWithOptions((ComposerImpl) $composer4, k, r, $composer4, false), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer4, 0, 0, 131070);
+                    Text.render(MiscHelpers.formatWithOptions((ComposerImpl) $composer4, k, r, $composer4, false), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer4, 0, 0, 131070);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }

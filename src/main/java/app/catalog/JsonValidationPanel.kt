@@ -100,11 +100,11 @@ class JsonValidationPanel(
                     NodeUpdater.set(composer, keyHash, ComposeUiNodeConstructors.setKeyHash)
                     NodeUpdater.update(composer, ComposeUiNodeConstructors.checkDeactivated)
                     NodeUpdater.set(composer, modifier, ComposeUiNodeConstructors.setModifier)
-                    val title = StringResources.string(R.string.collections_valid_json, composer)
+                    val title = StringResources.stringResource(R.string.collections_valid_json, composer)
                     val typographyLocal = TypographyLocal.local
                     val titleStyle = (impl.consume(typographyLocal) as TextStyles).title
                     val colorsLocal = ThemeColors.local
-                    Text.show(
+                    Text.render(
                         title, null, (impl.consume(colorsLocal) as AppColors).accent, 0L, null, null, 0L, null, 0L,
                         0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530
                     )
@@ -117,7 +117,7 @@ class JsonValidationPanel(
                         arrayOf<Any?>(source.collectionCount, source.catalogCount), composer
                     )
                     val bodyStyle = (impl.consume(typographyLocal) as TextStyles).body
-                    Text.show(
+                    Text.render(
                         summary, null, (impl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530
                     )

@@ -11,7 +11,6 @@ import keyscroll.StringResources;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.EmptyMarker;
 
 /**
  * Draws three choices: movie, series and both. While showBoth is true, only the both choice shows
@@ -50,7 +49,7 @@ public final class MediaTypeChoiceLambda implements Function2<Composer, Integer,
                     int i = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.shouldExecute(i, z)) {
-                        String movieLabel = StringResources.getString(com.teltavan.tv.R.string.type_movie, composer);
+                        String movieLabel = StringResources.stringResource(com.teltavan.tv.R.string.type_movie, composer);
                         TmdbCollectionMediaType movie = TmdbCollectionMediaType.MOVIE;
                         TmdbCollectionMediaType mediaType = this.$mediaType;
                         boolean showBoth = this.$showBoth;
@@ -66,14 +65,14 @@ public final class MediaTypeChoiceLambda implements Function2<Composer, Integer,
                         // both. Reordering them or skipping one conditionally would pair each read
                         // with another choice's stored action.
                         Object movieAction = composerImpl.rememberedValue();
-                        EmptyMarker empty = ComposerCompanion.Empty;
+                        Object empty = ComposerCompanion.Empty;
                         if (movieChanged || movieAction == empty) {
                             movieAction = new FunctionReference(6, onMediaTypeChanged);
                             composerImpl.updateRememberedValue(movieAction);
                         }
                         // All three choices pass false as the third argument and 0 as flags.
                         CatalogRowUtils.MediaTypeChoice(movieLabel, movieSelected, false, (Function0) movieAction, composer, 0);
-                        String seriesLabel = StringResources.getString(com.teltavan.tv.R.string.type_series, composer);
+                        String seriesLabel = StringResources.stringResource(com.teltavan.tv.R.string.type_series, composer);
                         boolean seriesSelected = mediaType == TmdbCollectionMediaType.TV && !showBoth;
                         // The series action is keyed on the same onMediaTypeChanged, so a new
                         // callback rebuilds both the movie and the series action.
@@ -84,7 +83,7 @@ public final class MediaTypeChoiceLambda implements Function2<Composer, Integer,
                             composerImpl.updateRememberedValue(seriesAction);
                         }
                         CatalogRowUtils.MediaTypeChoice(seriesLabel, seriesSelected, false, (Function0) seriesAction, composer, 0);
-                        String bothLabel = StringResources.getString(com.teltavan.tv.R.string.collection_editor_choice_both, composer);
+                        String bothLabel = StringResources.stringResource(com.teltavan.tv.R.string.collection_editor_choice_both, composer);
                         Function1 onBothChanged = this.$onBothChanged;
                         // The both action depends only on onBothChanged.
                         boolean bothChanged = composerImpl.changed(onBothChanged);
@@ -109,7 +108,7 @@ public final class MediaTypeChoiceLambda implements Function2<Composer, Integer,
                     int i = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.shouldExecute(i, z)) {
-                        String movieLabel = StringResources.getString(com.teltavan.tv.R.string.type_movie, composer);
+                        String movieLabel = StringResources.stringResource(com.teltavan.tv.R.string.type_movie, composer);
                         TmdbCollectionMediaType movie = TmdbCollectionMediaType.MOVIE;
                         TmdbCollectionMediaType mediaType = this.$mediaType;
                         boolean showBoth = this.$showBoth;
@@ -117,7 +116,7 @@ public final class MediaTypeChoiceLambda implements Function2<Composer, Integer,
                         Function1 onMediaTypeChanged = this.$onMediaTypeChanged;
                         boolean movieChanged = composerImpl.changed(onMediaTypeChanged);
                         Object movieAction = composerImpl.rememberedValue();
-                        EmptyMarker empty = ComposerCompanion.Empty;
+                        Object empty = ComposerCompanion.Empty;
                         if (movieChanged || movieAction == empty) {
                             // Same flow as case 0, with id 11 for movie, 12 for series and 13 for
                             // both.
@@ -125,7 +124,7 @@ public final class MediaTypeChoiceLambda implements Function2<Composer, Integer,
                             composerImpl.updateRememberedValue(movieAction);
                         }
                         CatalogRowUtils.MediaTypeChoice(movieLabel, movieSelected, false, (Function0) movieAction, composer, 0);
-                        String seriesLabel = StringResources.getString(com.teltavan.tv.R.string.type_series, composer);
+                        String seriesLabel = StringResources.stringResource(com.teltavan.tv.R.string.type_series, composer);
                         boolean seriesSelected = mediaType == TmdbCollectionMediaType.TV && !showBoth;
                         boolean seriesChanged = composerImpl.changed(onMediaTypeChanged);
                         Object seriesAction = composerImpl.rememberedValue();
@@ -134,7 +133,7 @@ public final class MediaTypeChoiceLambda implements Function2<Composer, Integer,
                             composerImpl.updateRememberedValue(seriesAction);
                         }
                         CatalogRowUtils.MediaTypeChoice(seriesLabel, seriesSelected, false, (Function0) seriesAction, composer, 0);
-                        String bothLabel = StringResources.getString(com.teltavan.tv.R.string.collection_editor_choice_both, composer);
+                        String bothLabel = StringResources.stringResource(com.teltavan.tv.R.string.collection_editor_choice_both, composer);
                         Function1 onBothChanged = this.$onBothChanged;
                         boolean bothChanged = composerImpl.changed(onBothChanged);
                         Object bothAction = composerImpl.rememberedValue();

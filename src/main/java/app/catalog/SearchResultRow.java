@@ -69,7 +69,7 @@ public final class SearchResultRow implements Function4 {
                     // apart.
                     if (title == null) {
                         ((ComposerImpl) $composer).startReplaceGroup(-469764892);
-                        title = StringResources.stringResourceFormatted(com.teltavan.tv.R.string.collections_editor_tmdb_collection_fallback, new Object[]{result.getId()}, $composer);
+                        title = StringResources.stringResource(com.teltavan.tv.R.string.collections_editor_tmdb_collection_fallback, new Object[]{result.getId()}, $composer);
                     } else {
                         ((ComposerImpl) $composer).startReplaceGroup(-469766225);
                     }
@@ -116,7 +116,7 @@ public final class SearchResultRow implements Function4 {
                     String title2 = result2.getName();
                     if (title2 == null) {
                         ((ComposerImpl) $composer2).startReplaceGroup(-1150455252);
-                        title2 = StringResources.stringResourceFormatted(com.teltavan.tv.R.string.collections_editor_tmdb_company_fallback, new Object[]{result2.getId()}, $composer2);
+                        title2 = StringResources.stringResource(com.teltavan.tv.R.string.collections_editor_tmdb_company_fallback, new Object[]{result2.getId()}, $composer2);
                     } else {
                         ((ComposerImpl) $composer2).startReplaceGroup(-1150455717);
                     }

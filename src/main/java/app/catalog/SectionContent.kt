@@ -105,7 +105,7 @@ class SectionContent private constructor(
                             composerImpl.p(false)
                         } else {
                             composerImpl.d0(266579851)
-                            val description = StringResources.string(R.string.collections_file_description, composer)
+                            val description = StringResources.stringResource(R.string.collections_file_description, composer)
                             val typographyLocal = p5.i2_2.a
                             val bodyStyle = (composerImpl.j(typographyLocal) as p5.h2_2).l
                             val colorsLocal = ThemeWrapper.colorsLocal
@@ -122,7 +122,7 @@ class SectionContent private constructor(
                                 c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.md))
                                 // The argument is a character count, not bytes. For example, a
                                 // 1250-character file is formatted with 1250.
-                                val loaded = StringResources.formatted(R.string.collections_file_loaded, arrayOf<Any?>(fileContent.length), composer)
+                                val loaded = StringResources.stringResource(R.string.collections_file_loaded, arrayOf<Any?>(fileContent.length), composer)
                                 val captionStyle = (composerImpl.j(typographyLocal) as p5.h2_2).k
                                 p5.g2_2.b(loaded, null, (composerImpl.j(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false,
                                     0, 0, null, captionStyle, composer, 0, 0, 65530)
@@ -294,7 +294,7 @@ class SectionContent private constructor(
                     // 1 and 0.
                     b1.i2_2.a(description, onChange, descriptionFieldModifier, enabled, descriptionReadOnly, null, ListIcons.descriptionLabel, null, null, null, null, false, 5, 3, null, descriptionColors,
                         composer, 1572864, 905969664, 3407776)
-                    val privacyText = StringResources.string(R.string.library_list_privacy, composer)
+                    val privacyText = StringResources.stringResource(R.string.library_list_privacy, composer)
                     val typographyLocal = p5.i2_2.a
                     val captionStyle = (composerImpl.j(typographyLocal) as p5.h2_2).k
                     p5.g2_2.b(privacyText, null, AppTheme.textColors(composer).secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer,

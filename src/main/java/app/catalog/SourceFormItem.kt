@@ -33,7 +33,7 @@ class SourceFormItem(
                     // The delete action is only offered for production sources.
                     val onCancel = if (state.tmdbBuilderMode == EditorSourceType.PRODUCTION) onDelete else null
                     // The label reads save when editing an existing source and add otherwise.
-                    val buttonText = StringResources.string(
+                    val buttonText = StringResources.stringResource(
                         if (isEdit) R.string.collections_editor_save_source
                         else R.string.collections_editor_add_source, p2
                     )
@@ -49,7 +49,7 @@ class SourceFormItem(
             else -> {
                 val impl = p2 as Composer
                 if (impl.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
-                    val buttonText = StringResources.string(
+                    val buttonText = StringResources.stringResource(
                         if (isEdit) R.string.collections_editor_save_source
                         else R.string.collections_editor_add_source, p2
                     )

@@ -190,16 +190,16 @@ public final class DefaultProviderFactory implements Function0 {
                 return new DateTimeFormatterBuilder().parseCaseInsensitive().appendOffset("+HHMM", "+0000")
                         .toFormatter();
             case 24:
-                return ComposerKt.stateOf(null);
+                return ComposerKt.mutableStateOf(null);
             // Cases 24 and 25 build the same default. So do case 27 and the default branch.
             case 25:
-                return ComposerKt.stateOf(null);
+                return ComposerKt.mutableStateOf(null);
             case 26:
                 return new MutableIntState(0);
             case 27:
-                return ComposerKt.stateOf(false);
+                return ComposerKt.mutableStateOf(false);
             default:
-                return ComposerKt.stateOf(false);
+                return ComposerKt.mutableStateOf(false);
         }
     }
 

@@ -489,7 +489,7 @@ fun ProvideRegistryHolder(
   if (composerImpl.shouldExecute(dirty and 1, dirty and 0x493 != 1170)) {
     var remembered = composerImpl.rememberedValue()
     // The state is created only on first composition and then reused across recompositions.
-    if (remembered === ComposerCompanion.EMPTY) {
+    if (remembered === ComposerCompanion.Empty) {
       LocalProviders.prepareState()
       val created = SnapshotState(null, RuntimeConstant.EQUALITY_POLICY)
       composerImpl.updateRememberedValue(created)
@@ -566,7 +566,7 @@ fun rememberRegistryHolder(registry: StateRegistry, composer: Composer, changed:
       (changed and 0xe xor 6) > 4 && (composer as ComposerCore).changed(registry) || changed and 6 == 4
   val composerImpl = composer as ComposerCore
   var remembered = composerImpl.rememberedValue()
-  val empty = ComposerCompanion.EMPTY
+  val empty = ComposerCompanion.Empty
   if (invalid || remembered === empty) {
     remembered = RegistryHolder(registry)
     composerImpl.updateRememberedValue(remembered)

@@ -9,7 +9,6 @@ import app.search.ArraySearch;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 import app.ui.detail2.DetailKeyHandler;
 import app.ui8.SettingsScreenActions;
@@ -81,7 +80,7 @@ public final class ArtworkRowContent implements Function4 {
                         Function3 onClick = this.onClick;
                         boolean onClickChanged = ((ComposerImpl)$composer).changed(onClick);
                         Object rememberedClick = ((ComposerImpl)$composer).rememberedValue();
-                        EmptyMarker empty = ComposerCompanion.Empty;
+                        Object empty = ComposerCompanion.Empty;
                         // The click wrapper is rebuilt when onClick changes, or on first
                         // composition while the slot still holds Empty.
                         if (onClickChanged || rememberedClick == empty) {

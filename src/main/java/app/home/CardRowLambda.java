@@ -137,7 +137,7 @@ public final class CardRowLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The second argument must be a non-null Integer or unboxing throws. Its value is
         // otherwise ignored, and a fixed constant is passed as the changed flags.
-        int intValue2 = ComposerKt.changedFlags(24577);
+        int intValue2 = ComposerKt.updateChangedFlags(24577);
 
         // The argument order here matches this class's field order and must match drawCatalogRow's
         // parameter list exactly. A new field has to be added at the same position in the

@@ -76,7 +76,7 @@ class CatalogItemContent(
             val onItemSelected = this.onItemSelected
             val settings = this.settings
             val selectable = this.selectable
-            val empty = ComposerCompanion.empty
+            val empty = ComposerCompanion.Empty
             if (entry is HeroItems) {
                 impl.startReplaceGroup(806693321)
                 val heroPlaylist = ArraySearch.toPlaylistState(entry.items)

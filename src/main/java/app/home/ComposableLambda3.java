@@ -42,7 +42,7 @@ public final class ComposableLambda3 implements Function2 {
         ((Integer) obj2).getClass();
         // The caller's int is ignored. Bit 0 is always set on the stored bits, so changedBits 6
         // becomes 7.
-        int i = ComposerKt.changedFlags(this.changedBits | 1);
+        int i = ComposerKt.updateChangedFlags(this.changedBits | 1);
 
         // The argument order must match drawBanner's parameter list. leading, trailing, onClick
         // and onLongClick are all Function0, so a swap still compiles.

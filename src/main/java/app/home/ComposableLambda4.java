@@ -40,11 +40,11 @@ public final class ComposableLambda4 implements Function2 {
             case 0:
                 // Bit 0 is always set on the stored bits, so changedBits 0 becomes 1 and 4 becomes
                 // 5.
-                int i = ComposerKt.changedFlags(changedBits | 1);
+                int i = ComposerKt.updateChangedFlags(changedBits | 1);
                 ContentKeys.drawPlaceholder(content, enabled, visible, onClick, composer, i);
                 return Unit.INSTANCE;
             default:
-                int j = ComposerKt.changedFlags(changedBits | 1);
+                int j = ComposerKt.updateChangedFlags(changedBits | 1);
                 ContentKeys.drawPlaceholder(content, enabled, visible, onClick, composer, j);
                 return Unit.INSTANCE;
         }

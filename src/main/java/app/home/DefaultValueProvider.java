@@ -65,9 +65,9 @@ public final class DefaultValueProvider implements Function0 {
             case 5:
                 return DebugProbesImpl.a();
             case 6:
-                return ComposerKt.createState(PlaybackMode.Saved);
+                return ComposerKt.mutableStateOf(PlaybackMode.Saved);
             case 7:
-                return ComposerKt.createState(null);
+                return ComposerKt.mutableStateOf(null);
             case 8:
                 return new ListMarker(0);
             case 9:

@@ -19,7 +19,6 @@ import app.profileselect.PlaybackController;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import app.theme2.ThemeTokens;
@@ -181,7 +180,7 @@ public final class FocusedPosterCardContent implements Function2 {
             // whether it is rebuilt.
             boolean lookupChanged = keyChanged | composerImpl.changed(sizeMap);
             Object lookup = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.empty;
+            Object empty = ComposerCompanion.Empty;
             // The empty marker means nothing has been remembered yet, as on the first executing
             // pass.
             if (lookupChanged || lookup == empty) {

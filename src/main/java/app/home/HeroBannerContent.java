@@ -16,7 +16,6 @@ import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -210,14 +209,14 @@ public final class HeroBannerContent implements Function2 {
             } else {
                 c.useNode();
             }
-            ComposerKt.updateNode(composer, colorFilter2, ComposeUiNode.setMeasurePolicy);
-            ComposerKt.updateNode(composer, coerceUniqueMarginPx, ComposeUiNode.setCompositionLocals);
-            ComposerKt.updateNode(composer, Integer.valueOf(currentRenderNonce), ComposeUiNode.setCompositeKeyHash);
+            ComposerKt.set(composer, colorFilter2, ComposeUiNode.setMeasurePolicy);
+            ComposerKt.set(composer, coerceUniqueMarginPx, ComposeUiNode.setCompositionLocals);
+            ComposerKt.set(composer, Integer.valueOf(currentRenderNonce), ComposeUiNode.setCompositeKeyHash);
             // initNode runs after the measure policy, locals and key hash are set, and before the
             // modifier. The inner hero box keeps the same order.
             ComposerKt.initNode(composer, ComposeUiNode.nodeInit);
-            ComposerKt.updateNode(composer, materialized, ComposeUiNode.setModifier);
-            EmptyMarker empty = ComposerCompanion.empty;
+            ComposerKt.set(composer, materialized, ComposeUiNode.setModifier);
+            Object empty = ComposerCompanion.Empty;
             if (this.heroVisible) {
                 // Each branch opens a replace group with its own key. Flipping heroVisible or
                 // heroPreview then swaps the group instead of reusing the other branch's slots.
@@ -250,10 +249,10 @@ public final class HeroBannerContent implements Function2 {
                     } else {
                         c.useNode();
                     }
-                    ComposerKt.updateNode(composer, colorFilter22, ComposeUiNode.setMeasurePolicy);
-                    ComposerKt.updateNode(composer, coerceUniqueMarginPx2, ComposeUiNode.setCompositionLocals);
+                    ComposerKt.set(composer, colorFilter22, ComposeUiNode.setMeasurePolicy);
+                    ComposerKt.set(composer, coerceUniqueMarginPx2, ComposeUiNode.setCompositionLocals);
                     MiscHelpers.applyNodeAndModifier(currentRenderNonce2, composer, ComposeUiNode.setCompositeKeyHash, composer, ComposeUiNode.nodeInit);
-                    ComposerKt.updateNode(composer, materialized2, ComposeUiNode.setModifier);
+                    ComposerKt.set(composer, materialized2, ComposeUiNode.setModifier);
                     SettingsScreenActions.metaBackdrop(metaPreview, true, companion, composer, 432);
                     // The hero node is closed first (true), then the non-null replace group
                     // (false).

@@ -42,7 +42,7 @@ public final class ModifierLambda implements Function2 {
                     // The boxed Integer must be non-null or unboxing throws, but its value is
                     // ignored: a fixed constant is passed as the changed flags instead of the
                     // caller's flags.
-                    int intValue = ComposerKt.changedFlags(24631);
+                    int intValue = ComposerKt.updateChangedFlags(24631);
                     ContentKeys.drawContent(this.onShow, this.onHide, this.visible, this.enabled, this.onRetry, this.modifier, composer, intValue);
                     return Unit.INSTANCE;
                 }
@@ -50,7 +50,7 @@ public final class ModifierLambda implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
-                    int intValue = ComposerKt.changedFlags(24631);
+                    int intValue = ComposerKt.updateChangedFlags(24631);
                     ContentKeys.drawContent(this.onShow, this.onHide, this.visible, this.enabled, this.onRetry, this.modifier, composer, intValue);
                     return Unit.INSTANCE;
                 }

@@ -12,7 +12,6 @@ import app.anime.ui.SelectionCallback;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.EmptyMarker;
 import state.MutableIntValue;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -195,7 +194,7 @@ public final class PosterRowContent implements Function4 {
       // handler. A conditional rememberedValue call added between them would hand each later slot
       // the wrong object.
       Object result$iv$iv = composerImpl.rememberedValue();
-      EmptyMarker empty = ComposerCompanion.Empty;
+      Object empty = ComposerCompanion.Empty;
       // Rebuilt on the first pass or when onItemClick is a different instance. Otherwise the same
       // SelectionCallback is reused, so drawCatalogRow receives a stable object.
       if (clickChanged || result$iv$iv == empty) {

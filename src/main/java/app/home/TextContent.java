@@ -141,7 +141,7 @@ public final class TextContent implements Function2 {
           TextStyle body = ((TextStyles) composerImpl.consume(TypographyLocal.Current)).body;
           // $color is used only while the active state is true. Otherwise the text uses
           // Color.Default.
-          Text.draw(line, null, ((Boolean) active$delegate.getValue()).booleanValue() ? this.$color : Color.Default, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, body, composer, 0, 3120, 55290);
+          Text.render(line, null, ((Boolean) active$delegate.getValue()).booleanValue() ? this.$color : Color.Default, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, body, composer, 0, 3120, 55290);
         } else {
           composerImpl.skipToGroupEnd();
         }

@@ -18,7 +18,6 @@ import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import app.theme2.SpacingTokens;
@@ -117,7 +116,7 @@ public final class LibraryComposeAction implements Function2 {
                     Modifier modifier = ModifierExtensions.withFocusRequester(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0f), (FocusRequester) this.target);
                     boolean focusChanged = composerImpl.changed(this.subject) | composerImpl.changed(this.item);
                     Object onFocusAction = composerImpl.rememberedValue();
-                    EmptyMarker empty = ComposerCompanion.Empty;
+                    Object empty = ComposerCompanion.Empty;
                     // The focus action is rebuilt only when subject or item changed, or when
                     // nothing was remembered yet. A change to handler or extra alone keeps the
                     // earlier action.

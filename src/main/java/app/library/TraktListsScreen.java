@@ -165,11 +165,11 @@ public final class TraktListsScreen implements Function2 {
             MiscHelpers.applyCompoundKeyHash(hashValue2, composer, setHash, composer, setRef);
             ComposerKt.set(composer, columnModifier, setModifier);
 
-            String title = StringResources.getString(com.teltavan.tv.R.string.library_manage_trakt_lists, composer);
+            String title = StringResources.stringResource(com.teltavan.tv.R.string.library_manage_trakt_lists, composer);
             CompositionLocalKey typographyKey = TypographyLocal.key;
             ComposerImpl composerTitle = (ComposerImpl) composer;
             TextStyle titleStyle = ((TextStyles) composerTitle.consume(typographyKey)).titleStyle;
-            Text.Text(title, null, ComponentsKt.getColors(composer).onSurface, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+            Text.render(title, null, ComponentsKt.getColors(composer).onSurface, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
 
             // The title line is shown only when title is non-null. Each branch opens its own
             // replace group with a distinct key, so switching branches replaces the slots instead
@@ -178,7 +178,7 @@ public final class TraktListsScreen implements Function2 {
             if (titleText != null) {
                 composerImpl.startReplaceGroup(1194867546);
                 TextStyle labelStyle = ((TextStyles) composerTitle.consume(typographyKey)).labelStyle;
-                Text.Text(titleText, null, ColorKt.colorOf(0xFFFFB6B6L), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 384, 0, 65530);
+                Text.render(titleText, null, ColorKt.colorOf(0xFFFFB6B6L), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 384, 0, 65530);
                 composerImpl.end(false);
             } else {
                 // This empty group keeps the group structure the same shape whether or not a title
@@ -196,9 +196,9 @@ public final class TraktListsScreen implements Function2 {
             // built.
             if (isEmpty) {
                 composerImpl.startReplaceGroup(1195144066);
-                String noListsText = StringResources.getString(com.teltavan.tv.R.string.library_no_lists, composer);
+                String noListsText = StringResources.stringResource(com.teltavan.tv.R.string.library_no_lists, composer);
                 TextStyle labelStyle = ((TextStyles) composerTitle.consume(typographyKey)).labelStyle;
-                Text.Text(noListsText, null, ComponentsKt.getTypography(composer).bodyStyle, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65530);
+                Text.render(noListsText, null, ComponentsKt.getTypography(composer).bodyStyle, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65530);
                 composerImpl.end(false);
             } else {
                 composerImpl.startReplaceGroup(1195457290);

@@ -48,7 +48,7 @@ public final class DialogContentLambda implements Function2 {
                 Composer composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
                 // The incoming changed flags are discarded, and a fixed key of 1 is used.
-                SettingsRow.showMembershipDialog(manga, onDismiss, title, confirmEnabled, onSelect, secondaryAction, entries, selectedKey, onEntryClick, composer, ComposerKt.sourceKey(1));
+                SettingsRow.showMembershipDialog(manga, onDismiss, title, confirmEnabled, onSelect, secondaryAction, entries, selectedKey, onEntryClick, composer, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -61,7 +61,7 @@ public final class DialogContentLambda implements Function2 {
                 Modifier modifier = (Modifier)fourth;
                 Composer composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
-                StreamingServersDialogActivity.showOverview(state, title, firstFocus, secondFocus, confirmEnabled, onDismiss, secondaryAction, extraAction, modifier, composer, ComposerKt.sourceKey(1772929));
+                StreamingServersDialogActivity.showOverview(state, title, firstFocus, secondFocus, confirmEnabled, onDismiss, secondaryAction, extraAction, modifier, composer, ComposerKt.updateChangedFlags(1772929));
                 return Unit.INSTANCE;
             }
         }

@@ -18,7 +18,6 @@ import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.state.EmptyMarker;
 import app.ui.AppUiUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -83,7 +82,7 @@ public final class ListItemContentLambda implements Function4 {
                     // Each rememberedValue call reads the next slot. The two remembers must keep
                     // this order, or they would swap values.
                     Object selectAction = composerImpl.rememberedValue();
-                    EmptyMarker empty = ComposerCompanion.Empty;
+                    Object empty = ComposerCompanion.Empty;
                     // The action is rebuilt only on first composition (Empty) or when the view
                     // model reference changes.
                     if (stateChanged || selectAction == empty) {
@@ -147,17 +146,17 @@ public final class ListItemContentLambda implements Function4 {
 
                     // These setters push the measure policy, locals, key hash and modifier onto
                     // the current node.
-                    ComposerKt.setNodeValue(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy);
-                    ComposerKt.setNodeValue(composer, localMap, ComposeNodeCompanion.setCompositionLocals);
-                    ComposerKt.setNodeValue(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash);
+                    ComposerKt.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy);
+                    ComposerKt.set(composer, localMap, ComposeNodeCompanion.setCompositionLocals);
+                    ComposerKt.set(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash);
                     ComposerKt.applyNodeUpdate(composer, ComposeNodeCompanion.nodeUpdate);
-                    ComposerKt.setNodeValue(composer, materialized, ComposeNodeCompanion.setModifier);
+                    ComposerKt.set(composer, materialized, ComposeNodeCompanion.setModifier);
                     String title = shelf.title;
                     long color = Color.defaultColor;
                     long fontSize = AppHelpers.intToPacked(20);
                     FontWeight weight = FontWeight.Normal;
                     float horizontalPadding = 48;
-                    Text.drawText(title, PaddingModifiers.padding(modifier, horizontalPadding, 4), color, fontSize, weight, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024);
+                    Text.render(title, PaddingModifiers.padding(modifier, horizontalPadding, 4), color, fontSize, weight, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024);
                     SpacedArrangement spacing = Arrangement.spacedBy(18);
                     PaddingValues contentPadding = new PaddingValues(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                     boolean shelfChanged = composerImpl.changed(shelf);
@@ -207,7 +206,7 @@ public final class ListItemContentLambda implements Function4 {
                     MangaHomeViewModel viewModel = itemState;
                     boolean stateChanged = composerImpl.changedRef(viewModel);
                     Object selectAction = composerImpl.rememberedValue();
-                    EmptyMarker empty = ComposerCompanion.Empty;
+                    Object empty = ComposerCompanion.Empty;
                     if (stateChanged || selectAction == empty) {
                         selectAction = new MangaItemAction(viewModel, 0);
                         composerImpl.updateValue(selectAction);
@@ -250,7 +249,7 @@ public final class ListItemContentLambda implements Function4 {
                     MangaHomeViewModel viewModel = itemState;
                     boolean stateChanged = composerImpl.changedRef(viewModel);
                     Object selectAction = composerImpl.rememberedValue();
-                    EmptyMarker empty = ComposerCompanion.Empty;
+                    Object empty = ComposerCompanion.Empty;
                     if (stateChanged || selectAction == empty) {
                         selectAction = new MangaItemAction(viewModel, 1);
                         composerImpl.updateValue(selectAction);

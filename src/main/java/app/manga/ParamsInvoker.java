@@ -20,7 +20,7 @@ public final class ParamsInvoker implements Function2 {
         ((Number)changedArg).intValue();
         // The caller's changed flags are unboxed but not passed on. The row is always rendered
         // with the fixed key 385, using the stored index, scale and callbacks.
-        SettingsRow.renderParamsRow(this.index, this.scale, this.onClick, this.onChange, composer, ComposerKt.sourceKey(385));
+        SettingsRow.renderParamsRow(this.index, this.scale, this.onClick, this.onChange, composer, ComposerKt.updateChangedFlags(385));
         return Unit.INSTANCE;
     }
 

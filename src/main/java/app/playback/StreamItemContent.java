@@ -23,7 +23,6 @@ import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 import app.theme2.ThemeTokens;
 
@@ -126,7 +125,7 @@ public final class StreamItemContent implements Function4 {
          ComposerKt.set(composer, measurePolicy, ComposeNodeCompanion.SetMeasurePolicy);
          ComposerKt.set(composer, localMap, ComposeNodeCompanion.SetResolvedCompositionLocals);
          ComposerKt.set(composer, keyHash, ComposeNodeCompanion.SetCompositeKeyHash);
-         ComposerKt.updateNode(composer, ComposeNodeCompanion.UpdateBlock);
+         ComposerKt.set(composer, ComposeNodeCompanion.UpdateBlock);
          ComposerKt.set(composer, materialized, ComposeNodeCompanion.SetModifier);
          boolean noBadges = this.isFavorite && stream.getBadges().isEmpty();
          Function1 clickHandler = this.onClick;
@@ -134,7 +133,7 @@ public final class StreamItemContent implements Function4 {
          // and skipping one would shift later reads.
          boolean clickChanged = composerImpl.changed(clickHandler) | composerImpl.changed(stream);
          Object clickAction = composerImpl.rememberedValue();
-         EmptyMarker empty = ComposerCompanion.Empty;
+         Object empty = ComposerCompanion.Empty;
          if (clickChanged || clickAction == empty) {
             clickAction = new StreamSelectAction(clickHandler, stream, 2);
             composerImpl.updateRememberedValue(clickAction);

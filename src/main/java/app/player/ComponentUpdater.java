@@ -47,17 +47,17 @@ public final class ComponentUpdater implements Function2 {
                 ((Number) obj2).intValue();
                 // Sets the lowest bit of the changed flags, and passes defaultFlags through
                 // unchanged.
-                PlayerComponents.TextActionButton(ComposerKt.changedFlags(this.changedFlags | 1), this.defaultFlags, composer, (String) this.primary, (Function0) this.secondary, this.modifier, this.firstFlag, this.secondFlag);
+                PlayerComponents.TextActionButton(ComposerKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags, composer, (String) this.primary, (Function0) this.secondary, this.modifier, this.firstFlag, this.secondFlag);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                TrackingComponents.ActionButton(ComposerKt.changedFlags(this.changedFlags | 1), this.defaultFlags, composer2, (String) this.primary, (Function0) this.secondary, this.modifier, this.firstFlag, this.secondFlag);
+                TrackingComponents.ActionButton(ComposerKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags, composer2, (String) this.primary, (Function0) this.secondary, this.modifier, this.firstFlag, this.secondFlag);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int flags = ComposerKt.changedFlags(this.changedFlags | 1);
+                int flags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
                 ThemeComponents.render(this.firstFlag, (Function1) this.primary, this.modifier, this.secondFlag, (AppTheme) this.secondary, composer3, flags, this.defaultFlags);
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package app.player
 
+import androidx.compose.ui.res.stringResource
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -44,8 +46,8 @@ class ComposableContentDispatcher(val c: Int) : Function3<Any?, Any?, Any?, Any?
                     verticalArrangement = Arrangement.spacedBy(ThemeTokens.theme.md),
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    Text(text = StringResources.getStringRes(R.string.debug_progress_indicator_title), style = TypographyLocal.current.headline, color = ui.theme.ColorsLocal.current.muted)
-                    Text(text = StringResources.getStringRes(R.string.debug_progress_indicator_subtitle), style = TypographyLocal.current.label, color = ui.theme.ColorsLocal.current.textSecondary)
+                    Text(text = stringResource(R.string.debug_progress_indicator_title), style = TypographyLocal.current.headline, color = ui.theme.ColorsLocal.current.muted)
+                    Text(text = stringResource(R.string.debug_progress_indicator_subtitle), style = TypographyLocal.current.label, color = ui.theme.ColorsLocal.current.textSecondary)
                     // The row spacing uses the xl token, so the gap between indicators changes
                     // with the theme.
                     Row(
@@ -55,9 +57,9 @@ class ComposableContentDispatcher(val c: Int) : Function3<Any?, Any?, Any?, Any?
                     ) {
                         // The sizes run small to large: 18dp, the xxxl token, then 56dp. Only the
                         // middle one follows the theme scale.
-                        SettingsScreens.SectionTitle(StringResources.getStringRes(R.string.debug_progress_indicator_small), size = 18.dp)
-                        SettingsScreens.SectionTitle(StringResources.getStringRes(R.string.debug_progress_indicator_default), size = ThemeTokens.theme.xxxl)
-                        SettingsScreens.SectionTitle(StringResources.getStringRes(R.string.debug_progress_indicator_large), size = 56.dp)
+                        SettingsScreens.SectionTitle(stringResource(R.string.debug_progress_indicator_small), size = 18.dp)
+                        SettingsScreens.SectionTitle(stringResource(R.string.debug_progress_indicator_default), size = ThemeTokens.theme.xxxl)
+                        SettingsScreens.SectionTitle(stringResource(R.string.debug_progress_indicator_large), size = 56.dp)
                     }
                 }
             }
@@ -81,41 +83,41 @@ class ComposableContentDispatcher(val c: Int) : Function3<Any?, Any?, Any?, Any?
             22 -> run {
                 // Unlike the neighbouring section headers, this one reads its string directly,
                 // without applyPaddingLayout.
-                Text(text = StringResources.getStringRes(R.string.debug_section_popup), color = ui.theme.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
+                Text(text = stringResource(R.string.debug_section_popup), color = ui.theme.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
             }
             21 -> run {
-                showDescriptionText(StringResources.getStringRes(R.string.bellebex_section_filters))
+                showDescriptionText(stringResource(R.string.bellebex_section_filters))
             }
             20 -> run {
-                showDescriptionText(StringResources.getStringRes(R.string.bellebex_section_formatting))
+                showDescriptionText(stringResource(R.string.bellebex_section_formatting))
             }
             19 -> run {
-                showDescriptionText(StringResources.getStringRes(R.string.bellebex_section_instant_playback))
+                showDescriptionText(stringResource(R.string.bellebex_section_instant_playback))
             }
             18 -> run {
-                showLabelText(StringResources.getStringRes(R.string.bellebex_add_key_first))
+                showLabelText(stringResource(R.string.bellebex_add_key_first))
             }
             17 -> run {
-                showDescriptionText(StringResources.getStringRes(R.string.bellebex_section_account))
+                showDescriptionText(stringResource(R.string.bellebex_section_account))
             }
             16 -> run {
-                showLabelText(StringResources.getStringRes(R.string.bellebex_experimental_notice))
+                showLabelText(stringResource(R.string.bellebex_experimental_notice))
             }
             15 -> run {
                 // This reads the platform's own ok string from android.R rather than an app
                 // resource.
-                Text(text = StringResources.getStringRes(android.R.string.ok))
+                Text(text = StringResources.stringResource(android.R.string.ok))
             }
             14 -> run {
-                Text(text = StringResources.getStringRes(R.string.action_cancel))
+                Text(text = stringResource(R.string.action_cancel))
             }
             13 -> run {
-                Text(text = StringResources.getStringRes(R.string.action_clear))
+                Text(text = stringResource(R.string.action_clear))
             }
             12 -> run {
                 // This draws the same cancel label as case 14, so changing either string resource
                 // affects only one of the two call sites.
-                Text(text = StringResources.getStringRes(R.string.action_cancel))
+                Text(text = stringResource(R.string.action_cancel))
             }
             11 -> run {
                 // no-op callback; the three strings are ignored
@@ -124,33 +126,33 @@ class ComposableContentDispatcher(val c: Int) : Function3<Any?, Any?, Any?, Any?
                 // no-op callback; the three strings are ignored
             }
             9 -> run {
-                Text(text = StringResources.getStringRes(R.string.search_recent_clear))
+                Text(text = stringResource(R.string.search_recent_clear))
             }
             8 -> run {
-                CardComponents.EmptyState(title = StringResources.getStringRes(R.string.search_no_results_title), message = StringResources.getStringRes(R.string.search_no_results_subtitle), icon = AppIcons.searchIcon())
+                CardComponents.EmptyState(title = stringResource(R.string.search_no_results_title), message = stringResource(R.string.search_no_results_subtitle), icon = AppIcons.searchIcon())
             }
             7 -> run {
-                CardComponents.EmptyState(title = StringResources.getStringRes(R.string.search_start_title), message = StringResources.getStringRes(R.string.search_start_subtitle), icon = AppIcons.searchIcon())
+                CardComponents.EmptyState(title = stringResource(R.string.search_start_title), message = stringResource(R.string.search_start_subtitle), icon = AppIcons.searchIcon())
             }
             6 -> run {
-                Text(text = StringResources.getStringRes(R.string.profile_delete_btn))
+                Text(text = stringResource(R.string.profile_delete_btn))
             }
             5 -> run {
-                Text(text = StringResources.getStringRes(R.string.profile_delete))
+                Text(text = stringResource(R.string.profile_delete))
             }
             4 -> run {
-                Text(text = StringResources.getStringRes(R.string.profile_pin_remove))
+                Text(text = stringResource(R.string.profile_pin_remove))
             }
             3 -> run {
-                Text(text = StringResources.getStringRes(R.string.profile_edit_label))
+                Text(text = stringResource(R.string.profile_edit_label))
             }
             2 -> run {
-                Text(text = StringResources.getStringRes(R.string.subtitle_timing_sync_button), color = Color.White, modifier = modifier.padding(horizontal = 28.dp, vertical = ThemeTokens.theme.md), style = TypographyLocal.current.headline.copy(fontWeight = FontWeight.Bold))
+                Text(text = stringResource(R.string.subtitle_timing_sync_button), color = Color.White, modifier = modifier.padding(horizontal = 28.dp, vertical = ThemeTokens.theme.md), style = TypographyLocal.current.headline.copy(fontWeight = FontWeight.Bold))
             }
             1 -> run {
                 // An alpha of 0.8f keeps 80% of the white's opacity, which dims this label
                 // relative to the sync button text in case 2.
-                Text(text = StringResources.getStringRes(R.string.subtitle_style_reset), color = Color.White.copy(alpha = 0.8f), modifier = modifier.padding(horizontal = ThemeTokens.theme.lg, vertical = 10.dp), style = TypographyLocal.current.caption)
+                Text(text = stringResource(R.string.subtitle_style_reset), color = Color.White.copy(alpha = 0.8f), modifier = modifier.padding(horizontal = ThemeTokens.theme.lg, vertical = 10.dp), style = TypographyLocal.current.caption)
             }
             0 -> run {
                 // empty card content
@@ -159,7 +161,7 @@ class ComposableContentDispatcher(val c: Int) : Function3<Any?, Any?, Any?, Any?
                 // Any c outside 0 to 28, negative values included, lands here and draws both
                 // diagnostic lines. So a new case number must get its own branch, or it will
                 // silently show this content.
-                Text(text = StringResources.getStringRes(R.string.diag_last_playback_title), color = ui.theme.ColorsLocal.current.background, style = TypographyLocal.current.small)
+                Text(text = stringResource(R.string.diag_last_playback_title), color = ui.theme.ColorsLocal.current.background, style = TypographyLocal.current.small)
                 Text(text = NetworkUtils.applyPaddingLayout(modifier, ThemeTokens.theme.xs, R.string.diag_no_data), color = ui.theme.ColorsLocal.current.textSecondary, style = TypographyLocal.current.label)
             }
         }

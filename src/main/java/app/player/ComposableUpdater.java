@@ -30,12 +30,12 @@ public final class ComposableUpdater implements Function2 {
         ((Number) obj2).intValue();
         switch (id) {
             case 0: {
-                int flags = ComposerKt.changedFlags(1);
+                int flags = ComposerKt.updateChangedFlags(1);
                 PlayerComponents.drawTitle(this.firstText, this.secondText, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags = ComposerKt.changedFlags(1);
+                int flags = ComposerKt.updateChangedFlags(1);
                 SettingsAction.drawTitle(this.firstText, this.secondText, composer, flags);
                 return Unit.INSTANCE;
             }

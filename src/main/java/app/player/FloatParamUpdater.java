@@ -22,7 +22,7 @@ public final class FloatParamUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Composer) obj).getClass();
         ((Number) obj2).intValue();
-        int flags = ComposerKt.changedFlags(9);
+        int flags = ComposerKt.updateChangedFlags(9);
         PlayerComponents.drawSeekBar(this.viewModel, this.value, (Composer) obj, flags);
         return Unit.INSTANCE;
     }

@@ -28,13 +28,13 @@ public final class ParamsRecomposer implements Function2 {
                 ((Number) obj2).intValue();
                 // Sets the lowest bit of the stored flags before conversion. For example, 6
                 // becomes 7, and an odd value stays unchanged.
-                int flags = ComposerKt.changedFlags(this.changedFlags | 1);
+                int flags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
                 IndexMapper.render(this.viewModel, this.modifier, (Composer) obj, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 ((Number) obj2).intValue();
-                int flags = ComposerKt.changedFlags(this.changedFlags | 1);
+                int flags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
                 IndexMapper.render(this.viewModel, this.modifier, (Composer) obj, flags);
                 return Unit.INSTANCE;
             }

@@ -41,7 +41,7 @@ public final class ParamsUpdater implements Function2 {
         ((Number) obj2).intValue();
         // The changed flags always come from the fixed mask 113246209, whatever the caller
         // supplies. The second argument is unboxed only to check that it is a Number.
-        int flags = ComposerKt.changedFlags(113246209);
+        int flags = ComposerKt.updateChangedFlags(113246209);
         LanguageSelection.render(this.title, this.onFirst, this.onSecond, this.amount, this.onThird, this.firstFocus, this.secondFocus, this.firstLabel, this.secondLabel, this.onSelect, (Composer) obj, flags);
         return Unit.INSTANCE;
     }

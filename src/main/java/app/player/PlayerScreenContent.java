@@ -13,7 +13,6 @@ import app.profileselect.PlaybackController;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 import app.callbacks.AuthStateResetAction;
 import app.ui5.LoginResultHandler;
@@ -101,7 +100,7 @@ public final class PlayerScreenContent implements Function2 {
             // Non-short-circuit | is used so every changed() call runs. Each call consumes a slot,
             // and skipping one would misalign later slots.
             boolean changed = composerImpl.changed(this.titleState) | composerImpl.changed(this.subtitleState);
-            EmptyMarker empty = ComposerCompanion.Empty;
+            Object empty = ComposerCompanion.Empty;
             // Remembered slots are positional. The six remember blocks must keep this order and
             // must all run on every composition.
             Object rememberedValue = composerImpl.rememberedValue();

@@ -95,7 +95,7 @@ class RecommendationCardContent(
         val setKeyHash = ComposeUiNode.setKeyHash
         ComposerKt.set(composer, keyHash, setKeyHash)
         val keyHashUpdate = ComposeUiNode.keyHashUpdate
-        ComposerKt.applyUpdate(composer, keyHashUpdate)
+        ComposerKt.set(composer, keyHashUpdate)
         val setModifier = ComposeUiNode.setModifier
         ComposerKt.set(composer, modifier, setModifier)
 
@@ -203,7 +203,7 @@ class RecommendationCardContent(
             // The action is rebuilt only on first composition or when the recommendation, the
             // selection or the callback changed. Otherwise the remembered instance is passed
             // again.
-            if (anyChanged || remembered === ComposerCompanion.empty) {
+            if (anyChanged || remembered === ComposerCompanion.Empty) {
                 remembered = RecommendationAction(displayedRecommendation, selected, onItemSelected, 19)
                 composer2.updateRememberedValue(remembered)
             }

@@ -1,5 +1,7 @@
 package app.player
 
+import androidx.compose.ui.res.stringResource
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.profileselect.MeasureBounds
@@ -25,7 +27,7 @@ class SubtitleStyleItems(
         when (itemIndex) {
             // Font size moves in steps of 2 with no bound here, so limits depend on onValueChange.
             0 -> StateUtils.styleRow(
-                label = StringResources.stringResource(R.string.subtitle_style_font_size),
+                label = stringResource(R.string.subtitle_style_font_size),
                 values = SingleChannelGroup(
                     currentValue = settings.fontSize,
                     onDecrement = {
@@ -39,9 +41,9 @@ class SubtitleStyleItems(
 
             // Both directions just toggle bold, so either key flips the value.
             1 -> StateUtils.styleRow(
-                label = StringResources.stringResource(R.string.subtitle_style_bold),
+                label = stringResource(R.string.subtitle_style_bold),
                 values = SingleChannelGroup(
-                    currentValue = if (settings.bold) StringResources.stringResource(R.string.subtitle_style_on) else StringResources.stringResource(
+                    currentValue = if (settings.bold) stringResource(R.string.subtitle_style_on) else StringResources.stringResource(
                         R.string.subtitle_style_off
                     ),
                     onDecrement = { onValueChange(settings.copy(bold = !settings.bold)) },
@@ -52,7 +54,7 @@ class SubtitleStyleItems(
             // The label capitalizes the first letter of the name. accentColor is null when the
             // name is not a key in colorMap. The arrows step to the previous or next key.
             2 -> StateUtils.styleRow(
-                label = StringResources.stringResource(R.string.subtitle_style_text_color),
+                label = stringResource(R.string.subtitle_style_text_color),
                 values = SingleChannelGroup(
                     currentValue = settings.colorName.replaceFirstChar { char -> char.uppercaseChar() },
                     accentColor = colorMap[settings.colorName],
@@ -69,7 +71,7 @@ class SubtitleStyleItems(
             // still shows 80%. Steps of 0.1 go through onOpacityChange, which must clamp if
             // needed.
             3 -> StateUtils.styleRow(
-                label = StringResources.stringResource(R.string.subtitle_style_text_opacity),
+                label = stringResource(R.string.subtitle_style_text_opacity),
                 values = SingleChannelGroup(
                     currentValue = "${(settings.textOpacity * 100).roundToInt()}%",
                     onDecrement = {
@@ -83,9 +85,9 @@ class SubtitleStyleItems(
 
             // Like bold, either direction toggles outline.
             4 -> StateUtils.styleRow(
-                label = StringResources.stringResource(R.string.subtitle_style_outline),
+                label = stringResource(R.string.subtitle_style_outline),
                 values = SingleChannelGroup(
-                    currentValue = if (settings.outlineEnabled) StringResources.stringResource(R.string.subtitle_style_on) else StringResources.stringResource(
+                    currentValue = if (settings.outlineEnabled) stringResource(R.string.subtitle_style_on) else StringResources.stringResource(
                         R.string.subtitle_style_off
                     ),
                     onDecrement = { onValueChange(settings.copy(outlineEnabled = settings.outlineEnabled.not())) },
@@ -94,7 +96,7 @@ class SubtitleStyleItems(
             )
 
             else -> StateUtils.styleRow(
-                label = StringResources.stringResource(R.string.subtitle_style_bottom_offset),
+                label = stringResource(R.string.subtitle_style_bottom_offset),
                 values = SingleChannelGroup(
                     currentValue = "${settings.bottomOffset}",
                     onDecrement = {

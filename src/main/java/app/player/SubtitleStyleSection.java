@@ -36,7 +36,6 @@ import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.state.EmptyMarker;
 import app.theme2.AppIcons;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
@@ -72,7 +71,7 @@ public final class SubtitleStyleSection implements Function2 {
         VerticalAlignment verticalAlignment = Alignment.top;
         VerticalAlignment verticalAlignment2 = Alignment.centerVertically;
         HorizontalAlignment horizontalAlignment = Alignment.start;
-        EmptyMarker emptyMarker = ComposerCompanion.empty;
+        Object emptyMarker = ComposerCompanion.Empty;
         SubtitleStyleSettings subtitleStyleSettings = this.settings;
         Function1 function1 = this.onChange;
         boolean updateFlag = false;

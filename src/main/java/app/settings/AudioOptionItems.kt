@@ -34,8 +34,8 @@ class AudioOptionItems(
                 // Runs the body unless nothing changed and the composer may skip.
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val tuneIcon = MediaUtils.getTuneIcon()
-                    val title = StringResources.getString(R.string.audio_dv7_preserve_mapping_title, composer)
-                    val subtitle = StringResources.getString(R.string.audio_dv7_preserve_mapping_sub, composer)
+                    val title = StringResources.stringResource(R.string.audio_dv7_preserve_mapping_title, composer)
+                    val subtitle = StringResources.stringResource(R.string.audio_dv7_preserve_mapping_sub, composer)
                     // Both Dolby Vision conversion rows show checked and enabled only while
                     // dv7HandlingMode is DV81_LIBDOVI; in any other mode the stored flag is kept
                     // but displayed as off and disabled.
@@ -64,8 +64,8 @@ class AudioOptionItems(
                 val engine = composer as ComposerEngine
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val tuneIcon2 = MediaUtils.getTuneIcon()
-                    val title = StringResources.getString(R.string.audio_dv5_to_dv81_title, composer)
-                    val subtitle = StringResources.getString(R.string.audio_dv5_to_dv81_sub, composer)
+                    val title = StringResources.stringResource(R.string.audio_dv5_to_dv81_title, composer)
+                    val subtitle = StringResources.stringResource(R.string.audio_dv5_to_dv81_sub, composer)
                     // Gated on the same dv7HandlingMode value as row 0, so rows 0 and 1 always
                     // enable and disable together.
                     val mode = settings.dv7HandlingMode
@@ -94,8 +94,8 @@ class AudioOptionItems(
                     // decoder mode or priority.
                     SettingsRows.SettingsAction(
                         MediaUtils.getTuneIcon(),
-                        StringResources.getString(R.string.audio_strip_hdr10plus_title, composer),
-                        StringResources.getString(R.string.audio_strip_hdr10plus_sub, composer),
+                        StringResources.stringResource(R.string.audio_strip_hdr10plus_title, composer),
+                        StringResources.stringResource(R.string.audio_strip_hdr10plus_sub, composer),
                         settings.stripHdr10PlusSei,
                         onSettingsChanged,
                         enabledColor,
@@ -115,8 +115,8 @@ class AudioOptionItems(
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     SettingsRows.SettingsAction(
                         MediaUtils.getSpeedIcon(),
-                        StringResources.getString(R.string.audio_skip_silence, composer),
-                        StringResources.getString(R.string.audio_skip_silence_sub, composer),
+                        StringResources.stringResource(R.string.audio_skip_silence, composer),
+                        StringResources.stringResource(R.string.audio_skip_silence_sub, composer),
                         settings.skipSilence,
                         onSettingsChanged,
                         enabledColor,
@@ -136,8 +136,8 @@ class AudioOptionItems(
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     SettingsRows.SettingsAction(
                         AppIcons.getDelayIcon(),
-                        StringResources.getString(R.string.audio_remember_delay_per_device, composer),
-                        StringResources.getString(R.string.audio_remember_delay_per_device_sub, composer),
+                        StringResources.stringResource(R.string.audio_remember_delay_per_device, composer),
+                        StringResources.stringResource(R.string.audio_remember_delay_per_device_sub, composer),
                         settings.rememberAudioDelayPerDevice,
                         onSettingsChanged,
                         enabledColor,
@@ -156,8 +156,8 @@ class AudioOptionItems(
                 val engine = composer as ComposerEngine
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val tuneIcon3 = MediaUtils.getTuneIcon()
-                    val title = StringResources.getString(R.string.audio_enable_downmix_title, composer)
-                    val subtitle = StringResources.getString(R.string.audio_enable_downmix_subtitle, composer)
+                    val title = StringResources.stringResource(R.string.audio_enable_downmix_title, composer)
+                    val subtitle = StringResources.stringResource(R.string.audio_enable_downmix_subtitle, composer)
                     // This row is enabled only for decoderPriority 2 and the tunneling row only
                     // for any other value, so the two are never enabled together.
                     val downmix = settings.isDownmixStereoDecoding()
@@ -184,8 +184,8 @@ class AudioOptionItems(
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     SettingsRows.SettingsAction(
                         MediaUtils.getTuneIcon(),
-                        StringResources.getString(R.string.audio_maintain_original_audio_on_downmix_title, composer),
-                        StringResources.getString(R.string.audio_maintain_original_audio_on_downmix_subtitle, composer),
+                        StringResources.stringResource(R.string.audio_maintain_original_audio_on_downmix_title, composer),
+                        StringResources.stringResource(R.string.audio_maintain_original_audio_on_downmix_subtitle, composer),
                         settings.maintainOriginalAudioOnDownmix,
                         onSettingsChanged,
                         enabledColor,
@@ -204,8 +204,8 @@ class AudioOptionItems(
                 val engine = composer as ComposerEngine
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val outputIcon = AudioIcons.getOutputIcon()
-                    val title = StringResources.getString(R.string.audio_tunneled, composer)
-                    val subtitle = StringResources.getString(R.string.audio_tunneled_sub, composer)
+                    val title = StringResources.stringResource(R.string.audio_tunneled, composer)
+                    val subtitle = StringResources.stringResource(R.string.audio_tunneled_sub, composer)
                     // Enabled for every decoderPriority except 2; see the downmix row for the
                     // other half of that split.
                     val tunneling = settings.isTunnelingAllowed()
@@ -231,8 +231,8 @@ class AudioOptionItems(
                 val engine = composer as ComposerEngine
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val outputIcon2 = AudioIcons.getOutputIcon()
-                    val title = StringResources.getString(R.string.audio_force_optical_passthrough, composer)
-                    val subtitle = StringResources.getString(R.string.audio_force_optical_passthrough_sub, composer)
+                    val title = StringResources.stringResource(R.string.audio_force_optical_passthrough, composer)
+                    val subtitle = StringResources.stringResource(R.string.audio_force_optical_passthrough_sub, composer)
                     val forceOptical = settings.forceOpticalPassthrough
                     // Priority 0 turns this row off entirely: it shows unchecked and disabled
                     // whatever forceOpticalPassthrough holds. Example: forceOptical true with

@@ -42,8 +42,8 @@ class AutoplaySettingsItems(
                     // The trailing 0 and 448 are the same in every toggle row.
                     SettingsAction.toggleRow(
                         MediaUtils.historyIcon(),
-                        StringResources.string(R.string.autoplay_reuse_last_link, composer),
-                        StringResources.string(R.string.autoplay_reuse_last_link_sub, composer),
+                        StringResources.stringResource(R.string.autoplay_reuse_last_link, composer),
+                        StringResources.stringResource(R.string.autoplay_reuse_last_link_sub, composer),
                         this.settings.reuseLastLink,
                         this.onChange,
                         this.state,
@@ -66,8 +66,8 @@ class AutoplaySettingsItems(
                 if (impl.shouldExecute(skipFlag, changedParams)) {
                     SettingsAction.toggleRow(
                         MediaUtils.tuneIcon(),
-                        StringResources.string(R.string.autoplay_prefer_binge_group, composer),
-                        StringResources.string(R.string.autoplay_prefer_binge_group_sub, composer),
+                        StringResources.stringResource(R.string.autoplay_prefer_binge_group, composer),
+                        StringResources.stringResource(R.string.autoplay_prefer_binge_group_sub, composer),
                         this.settings.preferBingeGroup,
                         this.onChange,
                         this.state,
@@ -90,8 +90,8 @@ class AutoplaySettingsItems(
                 if (impl.shouldExecute(skipFlag, changedParams)) {
                     SettingsAction.toggleRow(
                         MediaUtils.tuneIcon(),
-                        StringResources.string(R.string.autoplay_reuse_binge_group, composer),
-                        StringResources.string(R.string.autoplay_reuse_binge_group_sub, composer),
+                        StringResources.stringResource(R.string.autoplay_reuse_binge_group, composer),
+                        StringResources.stringResource(R.string.autoplay_reuse_binge_group_sub, composer),
                         this.settings.reuseBingeGroup,
                         this.onChange,
                         this.state,
@@ -132,8 +132,8 @@ class AutoplaySettingsItems(
                         label = MiscHelpers.groupedString(impl, -1089884077, R.string.autoplay_timeout_instant, composer, false)
                     }
                     val icon: ImageVector = AppIcons.timerIcon()
-                    val rowTitle = StringResources.string(R.string.autoplay_timeout_title, composer)
-                    val subtitle = StringResources.string(R.string.autoplay_timeout_sub, composer)
+                    val rowTitle = StringResources.stringResource(R.string.autoplay_timeout_title, composer)
+                    val subtitle = StringResources.stringResource(R.string.autoplay_timeout_sub, composer)
                     // The choices come from PlayerSettings.selectableIntOptions, and the current
                     // timeout is passed beside them as the selected value.
                     val options = PlayerSettings.selectableIntOptions
@@ -172,8 +172,8 @@ class AutoplaySettingsItems(
                 if (impl.shouldExecute(skipFlag, changedParams)) {
                     SettingsAction.toggleRow(
                         MediaUtils.recommendIcon(),
-                        StringResources.string(R.string.autoplay_post_play_recommendations, composer),
-                        StringResources.string(R.string.autoplay_post_play_recommendations_sub, composer),
+                        StringResources.stringResource(R.string.autoplay_post_play_recommendations, composer),
+                        StringResources.stringResource(R.string.autoplay_post_play_recommendations_sub, composer),
                         this.settings.postPlayRecommendations,
                         this.onChange,
                         this.state,
@@ -195,8 +195,8 @@ class AutoplaySettingsItems(
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(skipFlag, changedParams)) {
                     val icon: ImageVector = MediaUtils.recommendIcon()
-                    val rowTitle = StringResources.string(R.string.autoplay_post_play_movie_threshold, composer)
-                    val subtitle = StringResources.string(R.string.autoplay_post_play_movie_threshold_sub, composer)
+                    val rowTitle = StringResources.stringResource(R.string.autoplay_post_play_movie_threshold, composer)
+                    val subtitle = StringResources.stringResource(R.string.autoplay_post_play_movie_threshold_sub, composer)
                     // The label adds a percent sign, so 90 is shown as "90%". Here onChange goes
                     // to sliderRow directly, without a remembered adapter.
                     val threshold = this.settings.postPlayMovieThreshold
@@ -229,8 +229,8 @@ class AutoplaySettingsItems(
                 if (impl.shouldExecute(skipFlag, changedParams)) {
                     SettingsAction.toggleRow(
                         PlaybackIcons.nextEpisodeIcon(),
-                        StringResources.string(R.string.autoplay_next_episode, composer),
-                        StringResources.string(R.string.autoplay_next_episode_sub, composer),
+                        StringResources.stringResource(R.string.autoplay_next_episode, composer),
+                        StringResources.stringResource(R.string.autoplay_next_episode_sub, composer),
                         this.settings.autoplayNextEpisode,
                         this.onChange,
                         this.state,
@@ -253,8 +253,8 @@ class AutoplaySettingsItems(
                 if (impl.shouldExecute(skipFlag, changedParams)) {
                     SettingsAction.toggleRow(
                         ArraySearch.fallbackIcon(),
-                        StringResources.string(R.string.autoplay_next_episode_fallback, composer),
-                        StringResources.string(R.string.autoplay_next_episode_fallback_sub, composer),
+                        StringResources.stringResource(R.string.autoplay_next_episode_fallback, composer),
+                        StringResources.stringResource(R.string.autoplay_next_episode_fallback_sub, composer),
                         this.settings.nextEpisodeFallback,
                         this.onChange,
                         this.state,
@@ -277,8 +277,8 @@ class AutoplaySettingsItems(
                 if (impl.shouldExecute(skipFlag, changedParams)) {
                     SettingsAction.toggleRow(
                         ReleaseFilter.stillWatchingIcon(),
-                        StringResources.string(R.string.still_watching_setting_title, composer),
-                        StringResources.string(R.string.still_watching_setting_sub, composer),
+                        StringResources.stringResource(R.string.still_watching_setting_title, composer),
+                        StringResources.stringResource(R.string.still_watching_setting_sub, composer),
                         this.settings.stillWatchingEnabled,
                         this.onChange,
                         this.state,
@@ -303,8 +303,8 @@ class AutoplaySettingsItems(
                     // "4".
                     val threshold = this.settings.stillWatchingThreshold
                     val icon: ImageVector = MaterialIcons.thresholdIcon()
-                    val rowTitle = StringResources.string(R.string.still_watching_threshold_title, composer)
-                    val subtitle = StringResources.string(R.string.still_watching_threshold_sub, composer)
+                    val rowTitle = StringResources.stringResource(R.string.still_watching_threshold_title, composer)
+                    val subtitle = StringResources.stringResource(R.string.still_watching_threshold_sub, composer)
                     val label = threshold.toString()
                     val callback = this.onChange
                     // As with the timeout row, the adapter wrapping onChange is remembered and

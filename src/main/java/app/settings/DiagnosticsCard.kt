@@ -40,15 +40,15 @@ class DiagnosticsCard(val session: PlaybackDiagnostics, val kind: Int) : Functio
                 val hasChanges = (changed and 0x11) != 16
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldCompose(changed and 1, hasChanges)) {
-                    UppercaseHeader(StringResources.getString(R.string.diag_section_outcome, composer), null, composer, 0, 2)
-                    val hdrLabel = StringResources.getString(R.string.diag_label_hdr_format_intended, composer)
+                    UppercaseHeader(StringResources.stringResource(R.string.diag_section_outcome, composer), null, composer, 0, 2)
+                    val hdrLabel = StringResources.stringResource(R.string.diag_label_hdr_format_intended, composer)
                     val session = this.session
                     val hdrFormat = session.videoHdrType
                     val firstFrameMs = session.firstFrameMs
                     // A null or blank HDR type shows "-".
                     val hdrValue = hdrFormat?.takeIf { !it.isBlank() } ?: "-"
                     LabeledRow(hdrLabel, hdrValue, 0L, composer, 0, 4)
-                    val firstFrameLabel = StringResources.getString(R.string.diag_label_first_frame, composer)
+                    val firstFrameLabel = StringResources.stringResource(R.string.diag_label_first_frame, composer)
                     // A negative firstFrameMs means no frame was shown and shows the "never
                     // rendered" text; 0 still shows "0 ms".
                     val firstFrameValue = if (firstFrameMs >= 0L) {
@@ -62,12 +62,12 @@ class DiagnosticsCard(val session: PlaybackDiagnostics, val kind: Int) : Functio
                         MiscHelpers.stringInGroup(composerImpl, -1670213086, R.string.diag_value_never_rendered, composer, false)
                     }
                     LabeledRow(firstFrameLabel, firstFrameValue, 0L, composer, 0, 4)
-                    val rebufferLabel = StringResources.getString(R.string.diag_label_rebuffers, composer)
+                    val rebufferLabel = StringResources.stringResource(R.string.diag_label_rebuffers, composer)
                     val rebufferCount = session.rebufferCount
                     // Three rebuffers totalling 1200 ms show "3 (1200 ms)"; a count of zero or
                     // below shows "0".
                     LabeledRow(rebufferLabel, if (rebufferCount > 0) "$rebufferCount (${session.rebufferMs} ms)" else "0", 0L, composer, 0, 4)
-                    val resultLabel = StringResources.getString(R.string.diag_label_result, composer)
+                    val resultLabel = StringResources.stringResource(R.string.diag_label_result, composer)
                     val result = session.result
                     // Errors are shown in red, successful playback in green, anything else in the theme's muted color.
                     val resultColor = if (result.startsWith("Error", ignoreCase = true)) {

@@ -114,7 +114,7 @@ class DiagnosticsItemLambda(
                             composerImpl.startReplaceGroup(424921294)
                             val conversionsLabel = StringResources.stringResource(R.string.diag_label_conversions, composer)
                             val conversionWord = info.conversionMode
-                            val formatContext = StringResources.stringResourceFormatted(
+                            val formatContext = StringResources.stringResource(
                                 R.string.diag_value_conversions_fmt,
                                 arrayOf<Any?>(conversionWord, conversions),
                                 composer

@@ -49,7 +49,7 @@ class DialogCardLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(dialog: ColumnContentScope, composer: UiComposer, changed: Int) {
         val companion2 = ModifierCompanion.instance
-        val marker3 = ComposerCompanion.empty
+        val marker3 = ComposerCompanion.Empty
 
         when (kind) {
             0 -> {

@@ -13,7 +13,6 @@ import app.profileselect.MeasureBounds;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 /**
  * Content for one row of $items, called with a scope object, the row index, the composer and a
@@ -76,7 +75,7 @@ public final class ItemRowContent implements Function4 {
             boolean bl = selected == category;
             // A category with no entry in $states gives null, which is passed on unchanged.
             ComposeStateHolder composeStateHolder = (ComposeStateHolder) this.$states.get(category);
-            EmptyMarker empty = ComposerCompanion.EMPTY;
+            Object empty = ComposerCompanion.Empty;
             Function1 function0;
             // Each branch opens its own group key, so switching $enabled between compositions
             // keeps the remembered slots that follow aligned.

@@ -65,7 +65,7 @@ class LayoutSectionItemLambda private constructor(
                     // Remember slots are read in a fixed order, toggle first and secondary second.
                     // Reordering them would hand each call the other's stored callback.
                     var enabledAction = composerImpl.rememberedValue()
-                    val marker3 = ComposerCompanion.empty
+                    val marker3 = ComposerCompanion.Empty
 
                     // The toggle callback is rebuilt when enabledState changes, so it always
                     // writes to the current holder.
@@ -114,7 +114,7 @@ class LayoutSectionItemLambda private constructor(
                     val isEnabled = currentEnabledState.value
                     val enabledChanged = composerImpl.changed(currentEnabledState)
                     var enabledAction = composerImpl.rememberedValue()
-                    val marker3 = ComposerCompanion.empty
+                    val marker3 = ComposerCompanion.Empty
 
                     if (enabledChanged || enabledAction === marker3) {
                         enabledAction = ClickActionFactory(currentEnabledState, 4)

@@ -258,7 +258,7 @@ class ScreenSectionLambda(
                     // calls must stay paired so both paths leave the same group depth.
                     if (badgeSources.hasItems()) {
                         composerImpl.startReplaceGroup(1086926193)
-                        urlsValue = StringResources.formattedStringResource(
+                        urlsValue = StringResources.stringResource(
                             R.string.settings_fusion_badges_summary,
                             arrayOf<Any?>(badgeSources.items.size, 3, badgeSources.label()),
                             composer
@@ -622,7 +622,7 @@ class ScreenSectionLambda(
                         sinceText = null
                     } else {
                         composerImpl.startReplaceGroup(-1887888319)
-                        sinceText = StringResources.formattedStringResource(
+                        sinceText = StringResources.stringResource(
                             R.string.supporters_since, arrayOf<Any?>(sinceDate), composer
                         )
                         composerImpl.end(false)

@@ -49,8 +49,8 @@ class SettingsCardContent(
                 val skipFlag = changed and 1
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(skipFlag, changedParams)) {
-                    val rowTitle = StringResources.string(R.string.dv7_libdovi_mode_row_title, composer)
-                    val caption = StringResources.string(R.string.dv7_libdovi_mode_caption, composer)
+                    val rowTitle = StringResources.stringResource(R.string.dv7_libdovi_mode_row_title, composer)
+                    val caption = StringResources.stringResource(R.string.dv7_libdovi_mode_caption, composer)
                     // The click handler is built only when the slot still holds Composer.Empty,
                     // that is on first composition, and the same instance is reused after that.
                     var onClick = impl.rememberedValue()

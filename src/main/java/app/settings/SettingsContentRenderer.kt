@@ -43,12 +43,12 @@ class SettingsContentRenderer(
                 val composerImpl = composer as ComposeContextImpl
                 // Bit 0 forces execution; otherwise the group runs only when the parent reported changes
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val title = StringResources.string(R.string.debug_playback_error_title, composer)
-                    val subtitle = StringResources.string(R.string.debug_playback_error_subtitle, composer)
+                    val title = StringResources.stringResource(R.string.debug_playback_error_title, composer)
+                    val subtitle = StringResources.stringResource(R.string.debug_playback_error_subtitle, composer)
                     // EMPTY means nothing has been stored yet. The click action is built once on
                     // the first run, and the same instance is reused after that.
                     var onClick = composerImpl.rememberedValue()
-                    if (onClick === ComposerCompanion.EMPTY) {
+                    if (onClick === ComposerCompanion.Empty) {
                         onClick = StateAction(textState, 5)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -72,7 +72,7 @@ class SettingsContentRenderer(
                     // own keyed group, so each path has a group of its own.
                     if ((textState.value as String).isBlank()) {
                         composerImpl.startGroup(712900603)
-                        val text = StringResources.string(R.string.mdblist_dialog_placeholder, composer)
+                        val text = StringResources.stringResource(R.string.mdblist_dialog_placeholder, composer)
                         val style = (composerImpl.consume(TypographyLocal.local) as TextStyles).placeholder
                         TextComponents.Label(text, null, (composerImpl.consume(ThemeWrapper.ColorsLocal) as AppColors).hintContent, 0L, null, null, 0L, null, 0L, 0, false,
                                 0, 0, null, style, composer, 0, 0, 65530)
@@ -128,7 +128,7 @@ class SettingsContentRenderer(
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The label follows the Boolean: the hide text when true, the show text when
                     // false.
-                    TextComponents.Label(StringResources.string(
+                    TextComponents.Label(StringResources.stringResource(
                             if (textState.value as Boolean) R.string.contributors_hide_kofi_qr else R.string.contributors_show_kofi_qr,
                             rememberScaffoldState
                         ), null, 0L, 0L, null, null,
@@ -143,7 +143,7 @@ class SettingsContentRenderer(
                 val changed = arg2 as Int
                 val composerImpl = sources as ComposeContextImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val text = StringResources.string(R.string.stream_player_internal, sources)
+                    val text = StringResources.stringResource(R.string.stream_player_internal, sources)
                     val style = (composerImpl.consume(TypographyLocal.local) as TextStyles).cardLabel
                     val color: Long
                     if (textState.value as Boolean) {
@@ -171,7 +171,7 @@ class SettingsContentRenderer(
                 val changed = arg2 as Int
                 val composerImpl = sources as ComposeContextImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val text = StringResources.string(R.string.stream_player_external, sources)
+                    val text = StringResources.stringResource(R.string.stream_player_external, sources)
                     val style = (composerImpl.consume(TypographyLocal.local) as TextStyles).cardLabel
                     val color: Long
                     if (textState.value as Boolean) {
@@ -195,7 +195,7 @@ class SettingsContentRenderer(
                 val changed = arg2 as Int
                 val composerImpl = sources as ComposeContextImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val text = StringResources.string(R.string.stream_retry, sources)
+                    val text = StringResources.stringResource(R.string.stream_retry, sources)
                     // Unlike the card labels, the retry label uses the actionLabel style and a
                     // fixed 20f padding, with no alignment set.
                     val style = (composerImpl.consume(TypographyLocal.local) as TextStyles).actionLabel
@@ -220,7 +220,7 @@ class SettingsContentRenderer(
                 val changed = arg2 as Int
                 val composerImpl = sources as ComposeContextImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val text = StringResources.string(R.string.p2p_consent_enable, sources)
+                    val text = StringResources.stringResource(R.string.p2p_consent_enable, sources)
                     val style = (composerImpl.consume(TypographyLocal.local) as TextStyles).cardLabel
                     val color: Long
                     if (textState.value as Boolean) {

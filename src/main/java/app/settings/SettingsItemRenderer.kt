@@ -1,5 +1,7 @@
 package app.settings
 
+import androidx.compose.ui.res.stringResource
+
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -8,7 +10,6 @@ import app.dispatch.CardScope
 import com.teltavan.tv.R
 import kotlinx.coroutines.CoroutineScope
 import u1.ModifierCompanion
-import keyscroll.StringResources
 
 class SettingsItemRenderer(
     val scope: CoroutineScope,
@@ -29,11 +30,11 @@ class SettingsItemRenderer(
         // Kept across recompositions, so the done subtitle stays until this card leaves
         // composition.
         val feedbackState = remember { mutableStateOf(false) }
-        val cardTitle = StringResources.stringResource(R.string.advanced_clear_cw_cache)
+        val cardTitle = stringResource(R.string.advanced_clear_cw_cache)
         val subtitle = if (feedbackState.value) {
-            StringResources.stringResource(R.string.advanced_clear_cw_cache_done)
+            stringResource(R.string.advanced_clear_cw_cache_done)
         } else {
-            StringResources.stringResource(R.string.advanced_clear_cw_cache_subtitle)
+            stringResource(R.string.advanced_clear_cw_cache_subtitle)
         }
         // Rebuilt only when scope or context changes, so onClick keeps the same instance across
         // recompositions.

@@ -50,17 +50,17 @@ internal class SpeedTestCardContent(
 
         val title =
             if (running) {
-                StringResources.string(
+                StringResources.stringResource(
                     R.string.network_speed_test_running
                 )
             } else {
-                StringResources.string(
+                StringResources.stringResource(
                     R.string.network_speed_test_run
                 )
             }
 
         val subtitle =
-            StringResources.string(
+            StringResources.stringResource(
                 R.string.network_speed_test_subtitle
             )
 
@@ -70,12 +70,12 @@ internal class SpeedTestCardContent(
                 // shows the download text.
                 when (this.speedTestState.value) {
                     SpeedTestPhase.TestingLatency ->
-                        StringResources.string(
+                        StringResources.stringResource(
                             R.string.network_testing_latency
                         )
 
                     else ->
-                        StringResources.string(
+                        StringResources.stringResource(
                             R.string.network_testing_download
                         )
                 }

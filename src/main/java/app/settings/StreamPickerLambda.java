@@ -19,7 +19,6 @@ import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.TextStyle;
 import app.theme2.RadiusTokensHolder;
@@ -167,15 +166,15 @@ public final class StreamPickerLambda implements Function2 {
                     }
 
                     NodeValueSetter setMeasurePolicy = ComposeNodeCompanion.SetMeasurePolicy;
-                    ComposerKt.composeSet(composer, measurePolicy, setMeasurePolicy);
+                    ComposerKt.set(composer, measurePolicy, setMeasurePolicy);
                     NodeValueSetter setLocalMap = ComposeNodeCompanion.SetLocalMap;
-                    ComposerKt.composeSet(composer, currentLocalMap, setLocalMap);
+                    ComposerKt.set(composer, currentLocalMap, setLocalMap);
                     NodeValueSetter setCompositeKeyHash = ComposeNodeCompanion.SetCompositeKeyHash;
-                    ComposerKt.composeSet(composer, Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
+                    ComposerKt.set(composer, Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
                     NodeRefSetter setNodeRef = ComposeNodeCompanion.SetNodeRef;
                     ComposerKt.composeSetRef(composer, setNodeRef);
                     NodeValueSetter setModifierValue = ComposeNodeCompanion.SetModifierValue;
-                    ComposerKt.composeSet(composer, materialized, setModifierValue);
+                    ComposerKt.set(composer, materialized, setModifierValue);
 
                     // The column modifier is b_2.r with 400, followed by xl padding on every side.
                     Modifier modifier2_2 = b_2.r(modifierCompanion, 400);
@@ -199,14 +198,14 @@ public final class StreamPickerLambda implements Function2 {
                         composerImpl.useNode();
                     }
 
-                    ComposerKt.composeSet(composer, columnPolicy, setMeasurePolicy);
-                    ComposerKt.composeSet(composer, localMap2, setLocalMap);
+                    ComposerKt.set(composer, columnPolicy, setMeasurePolicy);
+                    ComposerKt.set(composer, localMap2, setLocalMap);
                     MiscHelpers.applyNodeAndModifier(columnHash, composer, setCompositeKeyHash, composer, setNodeRef);
-                    ComposerKt.composeSet(composer, materialized2, setModifierValue);
+                    ComposerKt.set(composer, materialized2, setModifierValue);
 
                     String title = StringResources.stringResource(R.string.stream_player_picker_title, composer);
                     TextStyle typographyStyle = ((TextStyles) ((ComposerImpl) composer).consume(TypographyLocal.key)).titleStyle;
-                    Text.text(
+                    Text.render(
                             title,
                             null,
                             ComponentsKt.getColors(composer).onSurface,
@@ -248,16 +247,16 @@ public final class StreamPickerLambda implements Function2 {
                         composerImpl.useNode();
                     }
 
-                    ComposerKt.composeSet(composer, rowPolicy, setMeasurePolicy);
-                    ComposerKt.composeSet(composer, rowLocalMap, setLocalMap);
+                    ComposerKt.set(composer, rowPolicy, setMeasurePolicy);
+                    ComposerKt.set(composer, rowLocalMap, setLocalMap);
                     MiscHelpers.applyNodeAndModifier(rowHash, composer, setCompositeKeyHash, composer, setNodeRef);
-                    ComposerKt.composeSet(composer, materialized3, setModifierValue);
+                    ComposerKt.set(composer, materialized3, setModifierValue);
 
                     // Remembered slots are matched by position, so they must be read in the same
                     // order on every pass: state1, handler1, state2, handler2. Each value is
                     // created once as false and reused afterwards.
                     Object state1 = composerImpl.rememberedValue();
-                    EmptyMarker emptyMarker = ComposerCompanion.Empty;
+                    Object emptyMarker = ComposerCompanion.Empty;
                     if (state1 == emptyMarker) {
                         state1 = ComposerKt.mutableStateOf(Boolean.FALSE);
                         composerImpl.updateRememberedValue(state1);

@@ -84,7 +84,7 @@ class StreamTestRenderer(
                     // Null and blank URLs are treated alike: with no URL, no test can run.
                     val isNullOrBlank = testUrl.isNullOrBlank()
                     val hasUrl = !isNullOrBlank
-                    val title = StringResources.string(if (region) R.string.stream_test_btn_running else R.string.stream_test_card_title, sources)
+                    val title = StringResources.stringResource(if (region) R.string.stream_test_btn_running else R.string.stream_test_card_title, sources)
                     val subtitle: String
                     if (!isNullOrBlank) {
                         composerImpl.startGroup(-561848970)
@@ -134,7 +134,7 @@ class StreamTestRenderer(
                     var onClick = composerImpl.rememberedValue()
                     // EMPTY means this is the first run, so an action is built even if no input
                     // changed.
-                    if (inputsChanged || onClick === ComposerCompanion.EMPTY) {
+                    if (inputsChanged || onClick === ComposerCompanion.Empty) {
                         val action = StreamTestAction(hasUrl, region, testUrl, scope, headers, context, sourceName, resultState, errorState, progressState, durationState, detailState, consentState, testPhase)
                         composerImpl.updateRememberedValue(action)
                         onClick = action

@@ -99,7 +99,7 @@ class SubtitleAudioSettingsContent(
         }
         val f = IconCatalog.languageIcon()
         val p16 = e != null
-        val empty = ComposerCompanion.empty
+        val empty = ComposerCompanion.Empty
         // Remembered values are read in call order, so the cards must keep this order. This lambda
         // has no keys and is built only once.
         var p17 = p3.rememberedValue()

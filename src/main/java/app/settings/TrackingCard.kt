@@ -224,7 +224,7 @@ class TrackingCard(
             // The primary text takes the remaining width of the inner row, so the badge stays
             // right after it and is not pushed out.
             val weightModifier = WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), false)
-            Text.draw(
+            Text.render(
                 primaryText,
                 weightModifier,
                 primaryColor,
@@ -290,7 +290,7 @@ class TrackingCard(
                     modifier7
                 )
                 val titleStyle = (composerImpl.consume(typographyLocal) as TextStyles).bodyStyle
-                Text.draw(
+                Text.render(
                     title,
                     null,
                     Color.withAlpha(
@@ -333,7 +333,7 @@ class TrackingCard(
                     modifier8
                 )
                 val subtitleStyle = (composerImpl.consume(typographyLocal) as TextStyles).captionStyle
-                Text.draw(
+                Text.render(
                     subtitle,
                     null,
                     Color.withAlpha(subtitleColor, contentAlpha),

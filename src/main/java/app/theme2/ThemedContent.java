@@ -37,9 +37,9 @@ public final class ThemedContent implements Function2 {
         // getClass on it throws if it is null.
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // The key handed to Content comes from ComposerKt.currentKey(196609), not from the
+        // The key handed to Content comes from ComposerKt.updateChangedFlags(196609), not from the
         // incoming flags.
-        int key = ComposerKt.currentKey(196609);
+        int key = ComposerKt.updateChangedFlags(196609);
         ThemeWrapper.Content(this.theme, this.font, this.animated, this.compact, this.settingsStyle, this.navigator, composer, key);
         return Unit.INSTANCE;
     }

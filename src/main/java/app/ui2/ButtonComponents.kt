@@ -186,7 +186,7 @@ object ButtonComponents {
             // otherwise the remembered policy is reused.
             val i4 = (if ((i2 and 0x70) == 32) 1 else 0) or (if (i3 == 4) 1 else 0)
             var o = n0.rememberedValue()
-            if (i4 != 0 || o === ComposerCompanion.empty) {
+            if (i4 != 0 || o === ComposerCompanion.Empty) {
                 o = ContentPanel(content)
                 n0.updateRememberedValue(o)
             }
@@ -290,7 +290,7 @@ object ButtonComponents {
             // changes.
             val f1 = n0.changed(c)
             var o = n0.rememberedValue()
-            if (f1 || o === ComposerCompanion.empty) {
+            if (f1 || o === ComposerCompanion.Empty) {
                 o = ColorConverters.vectorConverter.invoke(c) as SidebarTwoWayConverter
                 n0.updateRememberedValue(o)
             }

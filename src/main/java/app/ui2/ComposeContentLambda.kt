@@ -123,7 +123,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // The header style is read from the typography local on each run. The cast
                     // fails if that local holds anything other than TextStyles.
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).headerStyle
-                    Text.text(label, null, Color.labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0,
+                    Text.render(label, null, Color.labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0,
                             65530)
                     // Closes the node opened by startReusableNode, so the Text above becomes its
                     // only child. Each startReusableNode in this class is matched by exactly one
@@ -176,7 +176,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -191,7 +191,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.account_sign_out, composer), null, 0L, 0L, null, null,
+                    Text.render(ContentColorProvider.stringResource(R.string.account_sign_out, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -264,7 +264,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -279,7 +279,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -294,7 +294,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -315,7 +315,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     val typographyLocal = TypographyLocal.local
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).captionStyle
                     val color = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary
-                    Text.text(notice, PaddingModifiers.padding(modifier, ThemeTokens.theme.lg), color, 0L, null, null, 0L, null, 0L, 0,
+                    Text.render(notice, PaddingModifiers.padding(modifier, ThemeTokens.theme.lg), color, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65528)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -347,7 +347,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.addon_remove, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(ContentColorProvider.stringResource(R.string.addon_remove, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -388,7 +388,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     val emptyText = ContentColorProvider.stringResource(R.string.addon_empty, composer)
                     val typographyLocal = TypographyLocal.local
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).bodyStyle
-                    Text.text(emptyText, null, (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary, 0L, null,
+                    Text.render(emptyText, null, (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -403,7 +403,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.addon_delete_no, composer), null, 0L, 0L, null, null,
+                    Text.render(ContentColorProvider.stringResource(R.string.addon_delete_no, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -418,7 +418,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.addon_delete_yes, composer), null, 0L, 0L, null, null,
+                    Text.render(ContentColorProvider.stringResource(R.string.addon_delete_yes, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -465,7 +465,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // The gap between icon and label is the theme's sm spacing. The row padding
                     // uses xl on one axis and md on the other.
                     PaddingModifiers.spacer(composer, SizeKt.width(modifier, spacing.sm))
-                    Text.text(ContentColorProvider.stringResource(R.string.addon_qr_close, composer), null,
+                    Text.render(ContentColorProvider.stringResource(R.string.addon_qr_close, composer), null,
                             (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131066)
                     composerImpl.end(true)
@@ -506,7 +506,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     AnimatedIconBox.icon(closeIcon, null, iconModifier, (composerImpl.consume(colorsLocal) as ThemeColors).muted, composer,
                             432, 0)
                     PaddingModifiers.spacer(composer, SizeKt.width(modifier, spacing.sm))
-                    Text.text(ContentColorProvider.stringResource(R.string.addon_confirm_reject, composer), null,
+                    Text.render(ContentColorProvider.stringResource(R.string.addon_confirm_reject, composer), null,
                             (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131066)
                     composerImpl.end(true)
@@ -529,7 +529,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     val spacing = ThemeTokens.theme
                     val padded = PaddingModifiers.paddingSymmetric(modifier, spacing.xl, spacing.md)
                     val colorsLocal = ThemeWrapper.ColorsLocal
-                    Text.text(confirmText, padded, (composerImpl.consume(colorsLocal) as ThemeColors).border, 0L, null, null, 0L, null,
+                    Text.render(confirmText, padded, (composerImpl.consume(colorsLocal) as ThemeColors).border, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -599,7 +599,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     val emptyText = ContentColorProvider.stringResource(R.string.catalog_order_empty, composer)
                     val typographyLocal = TypographyLocal.local
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).bodyStyle
-                    Text.text(emptyText, null, (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary, 0L, null,
+                    Text.render(emptyText, null, (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -705,7 +705,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     PaddingModifiers.spacer(composer, SizeKt.width(modifier, 6.0f))
                     // The font size is given as 13 sp here instead of coming from a typography
                     // style, so it does not follow TextStyles.
-                    Text.text("Reset Order", null, 0L, TextUnits.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    Text.render("Reset Order", null, 0L, TextUnits.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 3078, 0, 131062)
                     composerImpl.end(true)
                 } else {
@@ -727,7 +727,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     val style = TextStyle.copy((composerImpl.consume(TypographyLocal.local) as TextStyles).headerStyle, 0L, 0L,
                             FontWeight.Bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777211)
                     val color = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).muted
-                    Text.text("Providers Priority Order ()",
+                    Text.render("Providers Priority Order ()",
                             PaddingModifiers.paddingDefault(ModifierCompanion.INSTANCE, 0.0f, 8.0f, 0.0f, 0.0f, 13), color, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 54, 0, 65528)
                 } else {

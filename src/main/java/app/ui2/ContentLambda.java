@@ -101,11 +101,11 @@ public final class ContentLambda implements Function2 {
                impl.useNode();
             }
 
-            ComposerKt.updateNode(composer, policy, ComposeUiNode.setMeasurePolicy);
-            ComposerKt.updateNode(composer, localMap, ComposeUiNode.setLocalMap);
-            ComposerKt.updateNode(composer, keyHash, ComposeUiNode.setKeyHash);
+            ComposerKt.set(composer, policy, ComposeUiNode.setMeasurePolicy);
+            ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap);
+            ComposerKt.set(composer, keyHash, ComposeUiNode.setKeyHash);
             ComposerKt.initNode(composer, ComposeUiNode.applyInit);
-            ComposerKt.updateNode(composer, materialized, ComposeUiNode.setModifier);
+            ComposerKt.set(composer, materialized, ComposeUiNode.setModifier);
             // Content receives the scope and the fixed flag value 6.
             content.invoke(scope, composer, Integer.valueOf(6));
             impl.end(true);
@@ -140,11 +140,11 @@ public final class ContentLambda implements Function2 {
                rowImpl.useNode();
             }
 
-            ComposerKt.updateNode(rowComposer, rowPolicy, ComposeUiNode.setMeasurePolicy);
-            ComposerKt.updateNode(rowComposer, rowLocalMap, ComposeUiNode.setLocalMap);
-            ComposerKt.updateNode(rowComposer, rowKeyHash, ComposeUiNode.setKeyHash);
+            ComposerKt.set(rowComposer, rowPolicy, ComposeUiNode.setMeasurePolicy);
+            ComposerKt.set(rowComposer, rowLocalMap, ComposeUiNode.setLocalMap);
+            ComposerKt.set(rowComposer, rowKeyHash, ComposeUiNode.setKeyHash);
             ComposerKt.initNode(rowComposer, ComposeUiNode.applyInit);
-            ComposerKt.updateNode(rowComposer, rowMaterialized, ComposeUiNode.setModifier);
+            ComposerKt.set(rowComposer, rowMaterialized, ComposeUiNode.setModifier);
             content.invoke(scope, rowComposer, Integer.valueOf(6));
             rowImpl.end(true);
          } else {

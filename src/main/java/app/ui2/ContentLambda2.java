@@ -57,7 +57,7 @@ public final class ContentLambda2 implements Function2 {
                 ((Integer) obj2).getClass();
                 // ORing 1 into changed before ComposerKt.I forces the restarted call to run its
                 // body.
-                NoopCommand.b(modifier2, this.enabled, this.selected, depthSheenStrengthEvent, eventBus, shape, (Composer) obj, ComposerKt.I(this.changed | 1));
+                NoopCommand.b(modifier2, this.enabled, this.selected, depthSheenStrengthEvent, eventBus, shape, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 Function0 firstAction = (Function0) this.first;
@@ -67,7 +67,7 @@ public final class ContentLambda2 implements Function2 {
                 ((Integer) obj2).getClass();
                 // Unlike the other kinds, changed is passed as an ordinary first argument. The
                 // flags are the fixed 3073, which is 3072 | 1, not this.changed | 1.
-                DetailScreensKt.e(this.changed, this.enabled, this.selected, firstAction, secondAction, thirdAction, fourthAction, (Composer) obj, ComposerKt.I(3073));
+                DetailScreensKt.e(this.changed, this.enabled, this.selected, firstAction, secondAction, thirdAction, fourthAction, (Composer) obj, ComposerKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             case 2:
                 // In kinds 0, 2 and 3, first always holds the modifier. Only the order in which
@@ -77,7 +77,7 @@ public final class ContentLambda2 implements Function2 {
                 SubtitleStyleSettings subtitleStyleSettings = (SubtitleStyleSettings) this.fourth;
                 Modifier playerModifier = (Modifier) this.first;
                 ((Integer) obj2).getClass();
-                PlayerComponents.playerSurface(playerViewModel, this.enabled, this.selected, aspectMode, subtitleStyleSettings, playerModifier, (Composer) obj, ComposerKt.I(this.changed | 1));
+                PlayerComponents.playerSurface(playerViewModel, this.enabled, this.selected, aspectMode, subtitleStyleSettings, playerModifier, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             // Handles kind 3, and also any kind value not listed above.
             default:
@@ -85,7 +85,7 @@ public final class ContentLambda2 implements Function2 {
                 FocusRequester focusRequester = (FocusRequester) this.third;
                 Function0 onAction = (Function0) this.fourth;
                 ((Integer) obj2).getClass();
-                SettingsActions.f(bitmap, this.enabled, focusRequester, this.selected, onAction, (Modifier) this.first, (Composer) obj, ComposerKt.I(this.changed | 1));
+                SettingsActions.f(bitmap, this.enabled, focusRequester, this.selected, onAction, (Modifier) this.first, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -208,7 +208,7 @@ public class ContentLambda3(
                     // Otherwise the remembered instance is handed to the button again.
                     val z2 = n0.changed(function) or n0.changed(i)
                     var o3 = n0.rememberedValue()
-                    val a2 = ComposerCompanion.empty
+                    val a2 = ComposerCompanion.Empty
                     // The empty sentinel marks a slot that has never held a value, i.e. the first
                     // composition.
                     if (z2 || o3 === a2) {

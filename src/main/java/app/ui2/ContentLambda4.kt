@@ -99,8 +99,8 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, maybeCachedBoxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar, ComposeUiNode.SetLocalMap)
+                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposerKt.set(composer, eVar, ComposeUiNode.SetLocalMap)
 
                     // The key hash is written only on insert or when it differs from the
                     // remembered one.
@@ -108,7 +108,7 @@ class ContentLambda4(
                         StringBuilderHelper.updateKeyHash(n, impl, n, ComposeUiNode.SetCompositeKeyHash)
                     }
 
-                    ComposerKt.applyUpdate(composer, h3, ComposeUiNode.SetModifier)
+                    ComposerKt.set(composer, h3, ComposeUiNode.SetModifier)
                     (breadcrumb.lookup as ComposableLambda).invoke(composer, 0)
                     impl.end(true)
                 } else {
@@ -141,14 +141,14 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, maybeCachedBoxMeasurePolicy2, ComposeUiNode.SetMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar, ComposeUiNode.SetLocalMap)
+                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy2, ComposeUiNode.SetMeasurePolicy)
+                    ComposerKt.set(composer, eVar, ComposeUiNode.SetLocalMap)
 
                     if (impl.inserting || impl.rememberedValue() != n) {
                         StringBuilderHelper.updateKeyHash(n, impl, n, ComposeUiNode.SetCompositeKeyHash)
                     }
 
-                    ComposerKt.applyUpdate(composer, h, ComposeUiNode.SetModifier)
+                    ComposerKt.set(composer, h, ComposeUiNode.SetModifier)
                     threeOop.invoke(composer, 0)
                     impl.end(true)
                 } else {
@@ -188,17 +188,17 @@ class ContentLambda4(
                     }
 
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    ComposerKt.applyUpdate(composer, maybeCachedBoxMeasurePolicy3, setMeasurePolicy)
+                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy3, setMeasurePolicy)
                     val setLocalMap = ComposeUiNode.SetLocalMap
-                    ComposerKt.applyUpdate(composer, eVar3, setLocalMap)
+                    ComposerKt.set(composer, eVar3, setLocalMap)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The outer box sets its key hash and runs initNode directly. Nested nodes do
                     // the same through NodeHelpers.applyKeyHash.
-                    ComposerKt.applyUpdate(composer, n2, setKeyHash)
+                    ComposerKt.set(composer, n2, setKeyHash)
                     val applyKeyHash = ComposeUiNode.ApplyOnDeviceKeyHash
                     ComposerKt.initNode(composer, applyKeyHash)
                     val setModifier = ComposeUiNode.SetModifier
-                    ComposerKt.applyUpdate(composer, h3, setModifier)
+                    ComposerKt.set(composer, h3, setModifier)
                     val mode = Arrangement.Top
                     val n3 = ColumnLayout.measurePolicy(mode, Alignment.Start, composer, 6)
                     val n4 = impl.compositeKeyHash.hashCode()
@@ -213,10 +213,10 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, n3, setMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar4, setLocalMap)
+                    ComposerKt.set(composer, n3, setMeasurePolicy)
+                    ComposerKt.set(composer, eVar4, setLocalMap)
                     NodeHelpers.applyKeyHash(n4, composer, setKeyHash, composer, applyKeyHash)
-                    ComposerKt.applyUpdate(composer, lf, setModifier)
+                    ComposerKt.set(composer, lf, setModifier)
                     val base = BaseModifier.INSTANCE
                     val n5 = SizeKt.fillMaxWidth(base, 1.0f)
                     val arrangement = Alignment.CenterVertically
@@ -233,10 +233,10 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, h5, setMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar5, setLocalMap)
+                    ComposerKt.set(composer, h5, setMeasurePolicy)
+                    ComposerKt.set(composer, eVar5, setLocalMap)
                     NodeHelpers.applyKeyHash(n6, composer, setKeyHash, composer, applyKeyHash)
-                    ComposerKt.applyUpdate(composer, lf3, setModifier)
+                    ComposerKt.set(composer, lf3, setModifier)
                     val name = sourcePlaylist.name
                     val textColor = Color.White
                     val fontSize = AppHelpers.sp(14)
@@ -290,10 +290,10 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, h6, setMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar6, setLocalMap)
+                    ComposerKt.set(composer, h6, setMeasurePolicy)
+                    ComposerKt.set(composer, eVar6, setLocalMap)
                     NodeHelpers.applyKeyHash(n7, composer, setKeyHash, composer, applyKeyHash)
-                    ComposerKt.applyUpdate(composer, h5_2, setModifier)
+                    ComposerKt.set(composer, h5_2, setModifier)
                     // Uses the loaded channel count when any channels exist, else cachedCount. An
                     // empty list with cachedCount 120 shows "120 ch".
                     val list = sourcePlaylist.channels
@@ -337,10 +337,10 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, h7, setMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar7, setLocalMap)
+                    ComposerKt.set(composer, h7, setMeasurePolicy)
+                    ComposerKt.set(composer, eVar7, setLocalMap)
                     NodeHelpers.applyKeyHash(n8, composer, setKeyHash, composer, applyKeyHash)
-                    ComposerKt.applyUpdate(composer, f, setModifier)
+                    ComposerKt.set(composer, f, setModifier)
                     val sourceUrl = sourcePlaylist.sourceUrl
                     // A null or blank URL, such as "   ", counts as local.
                     val str3 =

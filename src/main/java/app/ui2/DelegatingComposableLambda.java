@@ -48,31 +48,31 @@ public final class DelegatingComposableLambda implements Function2 {
                 TextStyle textStyle = (TextStyle) this.first;
                 Function2 content = (Function2) this.second;
                 ((Integer) obj2).getClass();
-                CollectionMode.a(textStyle, content, (Composer) obj, ComposerKt.I(this.changed | 1));
+                CollectionMode.a(textStyle, content, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ListItemProvider listItemProvider = (ListItemProvider) this.first;
                 ((Integer) obj2).getClass();
                 // Cases 1 and 4 pass changed as an ordinary argument. The flags are always the
-                // fixed ComposerKt.I(1).
-                listItemProvider.c(this.changed, this.second, (Composer) obj, ComposerKt.I(1));
+                // fixed ComposerKt.updateChangedFlags(1).
+                listItemProvider.c(this.changed, this.second, (Composer) obj, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 ProvidedValue providedValue = (ProvidedValue) this.first;
                 Function2 providedContent = (Function2) this.second;
                 ((Integer) obj2).intValue();
-                ComposerKt.a(providedValue, providedContent, (Composer) obj, ComposerKt.I(this.changed | 1));
+                ComposerKt.a(providedValue, providedContent, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 3:
                 ProvidedValue[] providedValues = (ProvidedValue[]) this.first;
                 Function2 providedValuesContent = (Function2) this.second;
                 ((Integer) obj2).intValue();
-                ComposerKt.b(providedValues, providedValuesContent, (Composer) obj, ComposerKt.I(this.changed | 1));
+                ComposerKt.b(providedValues, providedValuesContent, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 GridItemProvider gridItemProvider = (GridItemProvider) this.first;
                 ((Integer) obj2).getClass();
-                gridItemProvider.c(this.changed, this.second, (Composer) obj, ComposerKt.I(1));
+                gridItemProvider.c(this.changed, this.second, (Composer) obj, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 5:
                 ScreenModel screenModel = (ScreenModel) this.first;
@@ -89,31 +89,31 @@ public final class DelegatingComposableLambda implements Function2 {
                 AnnotatedText annotatedText = (AnnotatedText) this.first;
                 List list = (List) this.second;
                 ((Integer) obj2).intValue();
-                AnnotatedTextLayout.a(annotatedText, list, (Composer) obj, ComposerKt.I(this.changed | 1));
+                AnnotatedTextLayout.a(annotatedText, list, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 7:
                 ComposableLambda composableLambda = (ComposableLambda) this.first;
                 ((Integer) obj2).intValue();
                 // Here 1 is ORed after ComposerKt.I, not into changed before the call as in the
                 // other cases.
-                composableLambda.b(this.second, (Composer) obj, ComposerKt.I(this.changed) | 1);
+                composableLambda.b(this.second, (Composer) obj, ComposerKt.updateChangedFlags(this.changed) | 1);
                 return Unit.INSTANCE;
             case 8:
                 TextStyle themeTextStyle = (TextStyle) this.first;
                 ComposableLambda themeContent = (ComposableLambda) this.second;
                 ((Integer) obj2).getClass();
-                Text.a(themeTextStyle, themeContent, (Composer) obj, ComposerKt.I(this.changed | 1));
+                Text.a(themeTextStyle, themeContent, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 9:
                 ScrollState scrollState = (ScrollState) this.first;
                 ((Integer) obj2).intValue();
-                scrollState.a(this.second, (Composer) obj, ComposerKt.I(this.changed | 1));
+                scrollState.a(this.second, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 Modifier modifier2 = (Modifier) this.first;
                 Function1 onDraw = (Function1) this.second;
                 ((Integer) obj2).intValue();
-                BorderKt.b(modifier2, onDraw, (Composer) obj, ComposerKt.I(this.changed | 1));
+                BorderKt.b(modifier2, onDraw, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -89,7 +89,7 @@ public final class ErrorMessageContent implements Function2 {
                 Object properties = composerImpl.R();
                 // These properties are remembered once and never rebuilt, because no input is
                 // checked here.
-                if (properties == ComposerCompanion.a) {
+                if (properties == ComposerCompanion.Empty) {
                     properties = new NavRouteBuilder(24);
                     composerImpl.o0(properties);
                 }

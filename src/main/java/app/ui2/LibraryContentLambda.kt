@@ -96,10 +96,10 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                 val offsetState = AnimatedFloatState.animateDp(insets.offset, ContentColorProvider.motionSpec(spatial, composerImpl), null, composerImpl, 0, 12)
                 val aligned = b_2.v(b_2.f(modifier, 1.0f), Alignments.bottomStart)
                 // The offset lambda is remembered and rebuilt only on first composition, when the
-                // slot still holds ComposerCompanion.empty, or when offsetState itself changes.
+                // slot still holds ComposerCompanion.Empty, or when offsetState itself changes.
                 val changed = composerImpl.changed(offsetState)
                 var offsetLambda = composerImpl.rememberedValue()
-                if (changed || offsetLambda === ComposerCompanion.empty) {
+                if (changed || offsetLambda === ComposerCompanion.Empty) {
                     offsetLambda = StateOffsetLambda(offsetState, 0)
                     composerImpl.updateRememberedValue(offsetLambda)
                 }
@@ -137,13 +137,13 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposerKt.setNodeValue(composer, measureRule, NodeSetters.setMeasurePolicy)
-                    ComposerKt.setNodeValue(composer, ambientValues, NodeSetters.setLocals)
-                    ComposerKt.setNodeValue(composer, compositionKeyHash, NodeSetters.setCompositeHash)
+                    ComposerKt.set(composer, measureRule, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(composer, ambientValues, NodeSetters.setLocals)
+                    ComposerKt.set(composer, compositionKeyHash, NodeSetters.setCompositeHash)
                     // initNode runs after the hash and before the modifier; every box in this
                     // class keeps this order.
                     ComposerKt.runNodeInit(composer, NodeSetters.initNode)
-                    ComposerKt.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                    ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                     val enabled = provider.enabled
                     val colorsLocal = ThemeWrapper.colorsLocal
                     // Both toggle colors come from the theme accent, the second at 30% alpha.
@@ -286,14 +286,14 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposerKt.setNodeValue(composer, measure, NodeSetters.setMeasurePolicy)
-                    ComposerKt.setNodeValue(composer, ambientValues, NodeSetters.setLocals)
-                    ComposerKt.setNodeValue(composer, compositionKeyHash, NodeSetters.setCompositeHash)
+                    ComposerKt.set(composer, measure, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(composer, ambientValues, NodeSetters.setLocals)
+                    ComposerKt.set(composer, compositionKeyHash, NodeSetters.setCompositeHash)
                     ComposerKt.runNodeInit(composer, NodeSetters.initNode)
-                    ComposerKt.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                    ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                     // rating.episode fills the placeholder in ratings_episode_label; both texts
                     // use rating.color and differ only in type scale.
-                    val episodeLabel = StringResources.formatted(R.string.ratings_episode_label, arrayOf<Any?>(rating.episode), composer)
+                    val episodeLabel = StringResources.stringResource(R.string.ratings_episode_label, arrayOf<Any?>(rating.episode), composer)
                     val typographyLocal = TypographyLocal.local
                     val labelSmall = (composerImpl.consume(typographyLocal) as TypeScale).labelSmall
                     Texts.text(
@@ -371,15 +371,15 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    ComposerKt.setNodeValue(composer, measure, setMeasurePolicy)
+                    ComposerKt.set(composer, measure, setMeasurePolicy)
                     val setLocals = NodeSetters.setLocals
-                    ComposerKt.setNodeValue(composer, ambientValues, setLocals)
+                    ComposerKt.set(composer, ambientValues, setLocals)
                     val setCompositeHash = NodeSetters.setCompositeHash
-                    ComposerKt.setNodeValue(composer, compositionKeyHash, setCompositeHash)
+                    ComposerKt.set(composer, compositionKeyHash, setCompositeHash)
                     val initNode = NodeSetters.initNode
                     ComposerKt.runNodeInit(composer, initNode)
                     val setModifier = NodeSetters.setModifier
-                    ComposerKt.setNodeValue(composer, materialized, setModifier)
+                    ComposerKt.set(composer, materialized, setModifier)
                     // The image is cropped to fill; title is passed as its content description.
                     AsyncImages.asyncImage(
                         commentItem.imageUrl,
@@ -438,12 +438,12 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         } else {
                             composerImpl.useNode()
                         }
-                        ComposerKt.setNodeValue(composer, badgeMeasure, setMeasurePolicy)
-                        ComposerKt.setNodeValue(composer, badgeAmbientValues, setLocals)
+                        ComposerKt.set(composer, badgeMeasure, setMeasurePolicy)
+                        ComposerKt.set(composer, badgeAmbientValues, setLocals)
                         // Sets the composite hash and runs initNode in one call, in the same order
                         // as the outer box.
                         ComposeHelpers.setCompositeHash(badgeKeyHash, composer, setCompositeHash, composer, initNode)
-                        ComposerKt.setNodeValue(composer, badgeMaterialized, setModifier)
+                        ComposerKt.set(composer, badgeMaterialized, setModifier)
                         // For percentValue 85 this gives "85%".
                         val percentText = "$percentValue%"
                         val typographyLocal = TypographyLocal.local
@@ -529,11 +529,11 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposerKt.setNodeValue(composer, measure, NodeSetters.setMeasurePolicy)
-                    ComposerKt.setNodeValue(composer, ambientValues, NodeSetters.setLocals)
-                    ComposerKt.setNodeValue(composer, compositionKeyHash, NodeSetters.setCompositeHash)
+                    ComposerKt.set(composer, measure, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(composer, ambientValues, NodeSetters.setLocals)
+                    ComposerKt.set(composer, compositionKeyHash, NodeSetters.setCompositeHash)
                     ComposerKt.runNodeInit(composer, NodeSetters.initNode)
-                    ComposerKt.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                    ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                     val fileName = file.name
                     val typographyLocal = TypographyLocal.local
                     val bodyLarge = (composerImpl.consume(typographyLocal) as TypeScale).bodyLarge

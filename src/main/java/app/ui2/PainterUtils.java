@@ -17,7 +17,6 @@ import app.semantics.SemanticsModifiers;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.EmptyMarker;
 import app.state.ScopeUpdateScope;
 import app.tokens.SizeTokens;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -71,7 +70,7 @@ public abstract class PainterUtils {
             // slot reads 0, e(tint) decides instead.
             boolean tintChanged = ((dirty & 7168) ^ 3072) > 2048 && composerImpl.e(tint) || (dirty & 3072) == 2048;
             Object remembered = composerImpl.R();
-            EmptyMarker empty = ComposerCompanion.a;
+            Object empty = ComposerCompanion.Empty;
             if (tintChanged || remembered == empty) {
                 // A tint equal to Color.m stores null, so no GestureCallbacks reach the paint
                 // modifier.

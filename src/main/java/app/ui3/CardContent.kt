@@ -130,15 +130,15 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
         val skipBit = changed and 1
         if (composer.shouldExecute(skipBit, shouldRun)) {
             DiagnosticsRows.sectionHeader(
-                StringResources.string(R.string.diag_section_source_hardware, composer),
-                StringResources.string(R.string.diag_section_source_hardware_sub, composer), composer, 0, 0
+                StringResources.stringResource(R.string.diag_section_source_hardware, composer),
+                StringResources.stringResource(R.string.diag_section_source_hardware_sub, composer), composer, 0, 0
             )
-            val hostLabel = StringResources.string(R.string.diag_label_host, composer)
+            val hostLabel = StringResources.stringResource(R.string.diag_label_host, composer)
             val host = diagnostics.host
             val hdr10 = diagnostics.hdr10
             val dolbyVision = diagnostics.dolbyVision
             DiagnosticsRows.valueRow(hostLabel, host, 0L, composer, 0, 4)
-            val whenLabel = StringResources.string(R.string.diag_label_when, composer)
+            val whenLabel = StringResources.stringResource(R.string.diag_label_when, composer)
             val capturedAt = diagnostics.capturedAt
             // A zero timestamp means nothing was captured, so a dash is shown instead of the epoch
             // date. The pattern is formatted with Locale.US so the digits stay ASCII. The time
@@ -149,7 +149,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(capturedAt))
             }
             DiagnosticsRows.valueRow(whenLabel, whenText, 0L, composer, 0, 4)
-            val deviceLabel = StringResources.string(R.string.diag_label_device, composer)
+            val deviceLabel = StringResources.stringResource(R.string.diag_label_device, composer)
             // Build values are trimmed and nulls become empty, so the blank checks below also
             // cover whitespace-only values.
             val manufacturer = Build.MANUFACTURER?.trim() ?: ""
@@ -180,7 +180,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 device = builder.toString()
             }
             DiagnosticsRows.valueRow(deviceLabel, device, 0L, composer, 0, 4)
-            val displayLabel = StringResources.string(R.string.diag_label_display, composer)
+            val displayLabel = StringResources.stringResource(R.string.diag_label_display, composer)
             // The display summary replaces the fallback only when capabilities are known. HDR10+
             // takes the place of HDR10 rather than adding to it. Examples: DV with HDR10 gives "DV
             // HDR10", and neither flag gives "SDR".
@@ -205,7 +205,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val reveal = flag
             // flag controls masking for this row and every row after it, through maskIfHidden.
             DiagnosticsRows.valueRow(displayLabel, DiagnosticsRows.maskIfHidden(fallback, reveal), 0L, composer, 0, 4)
-            val dv7Label = StringResources.string(R.string.diag_label_dv7_decoder, composer)
+            val dv7Label = StringResources.stringResource(R.string.diag_label_dv7_decoder, composer)
             val dv7Key: Int
             val dv7Res: Int
             if (diagnostics.dv7DecoderAvailable) {
@@ -220,7 +220,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 DiagnosticsRows.maskIfHidden(MiscHelpers.formatWithOptions(composer, dv7Key, dv7Res, composer, false), reveal),
                 0L, composer, 0, 4
             )
-            val dvLabel = StringResources.string(R.string.diag_label_dv_decoder, composer)
+            val dvLabel = StringResources.stringResource(R.string.diag_label_dv_decoder, composer)
             var decoder: String? = diagnostics.dvDecoderName
             // The platform codec list is queried only when diagnostics carry no decoder name. The
             // query repeats on every run of this body for as long as that name stays null.
@@ -248,7 +248,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     composer.startReplaceGroup(-1159197684)
                     // A found codec name is passed through a formatted string resource rather than
                     // shown raw.
-                    decoder = StringResources.formatted(R.string.diag_value_decoder_hidden, arrayOf<Any?>(found), composer)
+                    decoder = StringResources.stringResource(R.string.diag_value_decoder_hidden, arrayOf<Any?>(found), composer)
                     composer.endGroup(false)
                 }
                 composer.endGroup(false)
@@ -265,7 +265,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 composer.endGroup(false)
             }
             DiagnosticsRows.valueRow(dvLabel, DiagnosticsRows.maskIfHidden(decoder, reveal), 0L, composer, 0, 4)
-            val bridgeLabel = StringResources.string(R.string.diag_label_dv_bridge, composer)
+            val bridgeLabel = StringResources.stringResource(R.string.diag_label_dv_bridge, composer)
             val bridgeKey: Int
             val bridgeRes: Int
             if (diagnostics.bridgeReady) {
@@ -291,7 +291,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     composer.startReplaceGroup(-1158662531)
                     DiagnosticsRows.valueRow(
-                        StringResources.string(R.string.diag_label_bridge_version, composer), version, 0L, composer, 0, 4
+                        StringResources.stringResource(R.string.diag_label_bridge_version, composer), version, 0L, composer, 0, 4
                     )
                 }
                 composer.endGroup(false)
@@ -301,7 +301,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     composer.startReplaceGroup(-1158543522)
                     DiagnosticsRows.valueRow(
-                        StringResources.string(R.string.diag_label_bridge_reason, composer), reason, 0L, composer, 0, 4
+                        StringResources.stringResource(R.string.diag_label_bridge_reason, composer), reason, 0L, composer, 0, 4
                     )
                 }
                 composer.endGroup(false)
@@ -347,15 +347,15 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 composer.useNode()
             }
             val setPolicy = NodeUpdaters.SET_MEASURE_POLICY
-            ComposerKt.updateNode(composer, columnPolicy, setPolicy)
+            ComposerKt.set(composer, columnPolicy, setPolicy)
             val setLocals = NodeUpdaters.SET_LOCALS
-            ComposerKt.updateNode(composer, locals, setLocals)
+            ComposerKt.set(composer, locals, setLocals)
             val setHash = NodeUpdaters.SET_HASH
-            ComposerKt.updateNode(composer, hash, setHash)
+            ComposerKt.set(composer, hash, setHash)
             val hashChange = NodeUpdaters.HASH_CHANGE
             ComposerKt.updateHash(composer, hashChange)
             val setModifier = NodeUpdaters.SET_MODIFIER
-            ComposerKt.updateNode(composer, materialized, setModifier)
+            ComposerKt.set(composer, materialized, setModifier)
             val previewModifier = SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 112f)
             val boxPolicy = BoxAlignmentKt.boxPolicy(Alignments.TOP_START, false)
             val boxHash = composer.compositeKeyHash.hashCode()
@@ -367,10 +367,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             } else {
                 composer.useNode()
             }
-            ComposerKt.updateNode(composer, boxPolicy, setPolicy)
-            ComposerKt.updateNode(composer, boxLocals, setLocals)
+            ComposerKt.set(composer, boxPolicy, setPolicy)
+            ComposerKt.set(composer, boxLocals, setLocals)
             MiscHelpers.applyCompositeKeyHash(boxHash, composer, setHash, composer, hashChange)
-            ComposerKt.updateNode(composer, boxMaterialized, setModifier)
+            ComposerKt.set(composer, boxMaterialized, setModifier)
             val switchMap = ContinueWatchingCardSwitchMap.`$SwitchMap$com$teltavan$tv$domain$model$ContinueWatchingCardStyle`
             // The switch map turns the enum ordinal into 1..3. Any other value throws, so a new
             // style needs a case here and in the label switch below, or this tile fails at
@@ -408,15 +408,15 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             } else {
                 composer.useNode()
             }
-            ComposerKt.updateNode(composer, rowPolicy, setPolicy)
-            ComposerKt.updateNode(composer, rowLocals, setLocals)
+            ComposerKt.set(composer, rowPolicy, setPolicy)
+            ComposerKt.set(composer, rowLocals, setLocals)
             MiscHelpers.applyCompositeKeyHash(rowHash, composer, setHash, composer, hashChange)
-            ComposerKt.updateNode(composer, rowMaterialized, setModifier)
+            ComposerKt.set(composer, rowMaterialized, setModifier)
             val selected = flag
             if (selected) {
                 composer.startReplaceGroup(1425831425)
                 val icon = SelectionIcons.check()
-                val description = StringResources.string(R.string.cd_selected, composer)
+                val description = StringResources.stringResource(R.string.cd_selected, composer)
                 val colorsKey = ThemeWrapper.LocalColors
                 val tint = (composer.consume(colorsKey) as ThemeColors).selectionTint
                 AnimatedIconBox.icon(
@@ -500,15 +500,15 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 composer.useNode()
             }
             val setPolicy = NodeUpdaters.SET_MEASURE_POLICY
-            ComposerKt.updateNode(composer, rowPolicy, setPolicy)
+            ComposerKt.set(composer, rowPolicy, setPolicy)
             val setLocals = NodeUpdaters.SET_LOCALS
-            ComposerKt.updateNode(composer, locals, setLocals)
+            ComposerKt.set(composer, locals, setLocals)
             val setHash = NodeUpdaters.SET_HASH
-            ComposerKt.updateNode(composer, hash, setHash)
+            ComposerKt.set(composer, hash, setHash)
             val hashChange = NodeUpdaters.HASH_CHANGE
             ComposerKt.updateHash(composer, hashChange)
             val setModifier = NodeUpdaters.SET_MODIFIER
-            ComposerKt.updateNode(composer, materialized, setModifier)
+            ComposerKt.set(composer, materialized, setModifier)
             if (!(1.0f > 0.0)) {
                 LayoutChecks.illegalArgument("invalid weight; must be greater than zero")
             }
@@ -525,10 +525,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             } else {
                 composer.useNode()
             }
-            ComposerKt.updateNode(composer, columnPolicy, setPolicy)
-            ComposerKt.updateNode(composer, columnLocals, setLocals)
+            ComposerKt.set(composer, columnPolicy, setPolicy)
+            ComposerKt.set(composer, columnLocals, setLocals)
             MiscHelpers.applyCompositeKeyHash(columnHash, composer, setHash, composer, hashChange)
-            ComposerKt.updateNode(composer, columnMaterialized, setModifier)
+            ComposerKt.set(composer, columnMaterialized, setModifier)
             val selected = flag
             val titleColor: Long
             // A selected entry uses the accent colour for both its title and its check mark.
@@ -558,7 +558,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 composer.startReplaceGroup(-1570867800)
                 PaddingModifiers.spacer(composer, SizeKt.width(modifier, spacing.large))
                 val icon = SelectionIcons.check()
-                val description = StringResources.string(R.string.cd_selected, composer)
+                val description = StringResources.stringResource(R.string.cd_selected, composer)
                 val tint = (composer.consume(colorsKey) as ThemeColors).accent
                 AnimatedIconBox.icon(icon, description, SizeKt.size(modifier, 20f), tint, composer, 384, 0)
                 composer.endGroup(false)
@@ -592,11 +592,11 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             // rememberedValue call and the toggle handler the second, or later compositions read
             // each other's values.
             var remembered = composer.rememberedValue()
-            val empty = ComposerCompanion.EMPTY
+            val empty = ComposerCompanion.Empty
             if (remembered === empty) {
                 // The note flag starts false, so no warning shows until the toggle handler sets
                 // it.
-                remembered = ComposerKt.stateOf(false)
+                remembered = ComposerKt.mutableStateOf(false)
                 composer.updateRememberedValue(remembered)
             }
             val unsupportedShown: MutableState<*> = remembered as SnapshotMutableState<*>
@@ -612,14 +612,14 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             } else {
                 composer.useNode()
             }
-            ComposerKt.updateNode(composer, columnPolicy, NodeUpdaters.SET_MEASURE_POLICY)
-            ComposerKt.updateNode(composer, locals, NodeUpdaters.SET_LOCALS)
-            ComposerKt.updateNode(composer, hash, NodeUpdaters.SET_HASH)
+            ComposerKt.set(composer, columnPolicy, NodeUpdaters.SET_MEASURE_POLICY)
+            ComposerKt.set(composer, locals, NodeUpdaters.SET_LOCALS)
+            ComposerKt.set(composer, hash, NodeUpdaters.SET_HASH)
             ComposerKt.updateHash(composer, NodeUpdaters.HASH_CHANGE)
-            ComposerKt.updateNode(composer, materialized, NodeUpdaters.SET_MODIFIER)
+            ComposerKt.set(composer, materialized, NodeUpdaters.SET_MODIFIER)
             val icon = VideoUtils.performanceIcon()
-            val title = StringResources.string(R.string.playback_net_teltavan_performance_mode, composer)
-            val summary = StringResources.string(R.string.playback_net_teltavan_performance_mode_sub, composer)
+            val title = StringResources.stringResource(R.string.playback_net_teltavan_performance_mode, composer)
+            val summary = StringResources.stringResource(R.string.playback_net_teltavan_performance_mode_sub, composer)
             // The switch shows as on only when the mode is both usable and enabled in settings. A
             // stored true on an unsupported device still shows off.
             if (enabled && settings.teltavanPerformanceModeEnabled) {
@@ -642,7 +642,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             // Otherwise an empty group keeps the structure balanced.
             if (!enabled && (unsupportedShown.value as Boolean)) {
                 composer.startReplaceGroup(-1719750622)
-                val message = StringResources.string(
+                val message = StringResources.stringResource(
                     R.string.playback_net_teltavan_performance_mode_not_supported, composer
                 )
                 val typographyKey = TypographyLocal.LocalTypography
@@ -686,7 +686,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 }
                 // The label is shown together with the memory class from PlaybackTuning, in one
                 // formatted string.
-                val info = StringResources.formatted(
+                val info = StringResources.stringResource(
                     R.string.playback_net_device_memory_info,
                     arrayOf<Any?>(memoryLabel, PlaybackTuning.memoryClass(context)), composer
                 )
@@ -741,15 +741,15 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 composer.useNode()
             }
             val setPolicy = NodeUpdaters.SET_MEASURE_POLICY
-            ComposerKt.updateNode(composer, columnPolicy, setPolicy)
+            ComposerKt.set(composer, columnPolicy, setPolicy)
             val setLocals = NodeUpdaters.SET_LOCALS
-            ComposerKt.updateNode(composer, locals, setLocals)
+            ComposerKt.set(composer, locals, setLocals)
             val setHash = NodeUpdaters.SET_HASH
-            ComposerKt.updateNode(composer, hash, setHash)
+            ComposerKt.set(composer, hash, setHash)
             val hashChange = NodeUpdaters.HASH_CHANGE
             ComposerKt.updateHash(composer, hashChange)
             val setModifier = NodeUpdaters.SET_MODIFIER
-            ComposerKt.updateNode(composer, materialized, setModifier)
+            ComposerKt.set(composer, materialized, setModifier)
             val headerModifier = SizeKt.fillMaxWidth(modifier, 1.0f)
             val boxPolicy = BoxAlignmentKt.boxPolicy(Alignments.TOP_START, false)
             val boxHash = composer.compositeKeyHash.hashCode()
@@ -761,10 +761,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             } else {
                 composer.useNode()
             }
-            ComposerKt.updateNode(composer, boxPolicy, setPolicy)
-            ComposerKt.updateNode(composer, boxLocals, setLocals)
+            ComposerKt.set(composer, boxPolicy, setPolicy)
+            ComposerKt.set(composer, boxLocals, setLocals)
             MiscHelpers.applyCompositeKeyHash(boxHash, composer, setHash, composer, hashChange)
-            ComposerKt.updateNode(composer, boxMaterialized, setModifier)
+            ComposerKt.set(composer, boxMaterialized, setModifier)
             val switchMap = SettingsUiStyleSwitchMap.`$SwitchMap$com$teltavan$tv$domain$model$SettingsUiStyle`
             val titleKey: Int
             val titleRes: Int
@@ -811,7 +811,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             if (selected) {
                 composer.startReplaceGroup(170560859)
                 val icon = SelectionIcons.check()
-                val description = StringResources.string(R.string.cd_selected, composer)
+                val description = StringResources.stringResource(R.string.cd_selected, composer)
                 val tint = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).highlight
                 AnimatedIconBox.icon(
                     icon, description, boxScope.align(SizeKt.size(modifier, 16f), Alignments.CENTER_END), tint, composer,
@@ -891,15 +891,15 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         composer.useNode()
                     }
                     val setPolicy = NodeUpdaters.SET_MEASURE_POLICY
-                    ComposerKt.updateNode(composer, cardPolicy, setPolicy)
+                    ComposerKt.set(composer, cardPolicy, setPolicy)
                     val setLocals = NodeUpdaters.SET_LOCALS
-                    ComposerKt.updateNode(composer, locals, setLocals)
+                    ComposerKt.set(composer, locals, setLocals)
                     val setHash = NodeUpdaters.SET_HASH
-                    ComposerKt.updateNode(composer, hash, setHash)
+                    ComposerKt.set(composer, hash, setHash)
                     val hashChange = NodeUpdaters.HASH_CHANGE
                     ComposerKt.updateHash(composer, hashChange)
                     val setModifier = NodeUpdaters.SET_MODIFIER
-                    ComposerKt.updateNode(composer, materialized, setModifier)
+                    ComposerKt.set(composer, materialized, setModifier)
                     val columnBase = SizeKt.fillMaxWidth(modifier, 1.0f)
                     val spacing = ThemeTokens.SPACING
                     val columnModifier = PaddingModifiers.padding(columnBase, spacing.extraLarge)
@@ -913,10 +913,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerKt.updateNode(composer, columnPolicy, setPolicy)
-                    ComposerKt.updateNode(composer, columnLocals, setLocals)
+                    ComposerKt.set(composer, columnPolicy, setPolicy)
+                    ComposerKt.set(composer, columnLocals, setLocals)
                     MiscHelpers.applyCompositeKeyHash(columnHash, composer, setHash, composer, hashChange)
-                    ComposerKt.updateNode(composer, columnMaterialized, setModifier)
+                    ComposerKt.set(composer, columnMaterialized, setModifier)
                     val previewModifier = SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 200f)
                     val previewPolicy = BoxAlignmentKt.boxPolicy(topStart, false)
                     val previewHash = composer.compositeKeyHash.hashCode()
@@ -928,10 +928,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerKt.updateNode(composer, previewPolicy, setPolicy)
-                    ComposerKt.updateNode(composer, previewLocals, setLocals)
+                    ComposerKt.set(composer, previewPolicy, setPolicy)
+                    ComposerKt.set(composer, previewLocals, setLocals)
                     MiscHelpers.applyCompositeKeyHash(previewHash, composer, setHash, composer, hashChange)
-                    ComposerKt.updateNode(composer, previewMaterialized, setModifier)
+                    ComposerKt.set(composer, previewMaterialized, setModifier)
                     val switchMap = HomeLayoutSwitchMap.`$SwitchMap$com$teltavan$tv$domain$model$HomeLayout`
                     // Preview, name and description each switch on the same ordinal map. All three
                     // need a case for any new layout, or the card throws.
@@ -1018,7 +1018,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     if (selected) {
                         composer.startReplaceGroup(-1400664206)
                         val icon = SelectionIcons.check()
-                        val checkDescription = StringResources.string(R.string.cd_selected, composer)
+                        val checkDescription = StringResources.stringResource(R.string.cd_selected, composer)
                         val tint = (composer.consume(colorsKey) as ThemeColors).selectionTint
                         AnimatedIconBox.icon(
                             icon, checkDescription,
@@ -1059,12 +1059,12 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerKt.updateNode(composer, rowPolicy, NodeUpdaters.SET_MEASURE_POLICY)
-                    ComposerKt.updateNode(composer, locals, NodeUpdaters.SET_LOCALS)
-                    ComposerKt.updateNode(composer, hash, NodeUpdaters.SET_HASH)
+                    ComposerKt.set(composer, rowPolicy, NodeUpdaters.SET_MEASURE_POLICY)
+                    ComposerKt.set(composer, locals, NodeUpdaters.SET_LOCALS)
+                    ComposerKt.set(composer, hash, NodeUpdaters.SET_HASH)
                     ComposerKt.updateHash(composer, NodeUpdaters.HASH_CHANGE)
-                    ComposerKt.updateNode(composer, materialized, NodeUpdaters.SET_MODIFIER)
-                    val title = StringResources.string(R.string.library_title, composer)
+                    ComposerKt.set(composer, materialized, NodeUpdaters.SET_MODIFIER)
+                    val title = StringResources.stringResource(R.string.library_title, composer)
                     val typographyKey = TypographyLocal.LocalTypography
                     val titleStyle = (composer.consume(typographyKey) as AppTypography).headlineMedium
                     val titleColor: Long
@@ -1091,7 +1091,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-1089106846)
                         // Locale.ROOT keeps the uppercase mapping independent of the device
                         // language, so letters such as "i" do not take a locale-specific form.
-                        sourceLabel = StringResources.string(R.string.library_source_cloud, composer).uppercase(Locale.ROOT)
+                        sourceLabel = StringResources.stringResource(R.string.library_source_cloud, composer).uppercase(Locale.ROOT)
                         composer.endGroup(false)
                     } else if ((uiState.value as LibraryUiState).sourceMode == LibrarySourceMode.TRAKT) {
                         composer.startReplaceGroup(677593838)
@@ -1156,15 +1156,15 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         composer.useNode()
                     }
                     val setPolicy = NodeUpdaters.SET_MEASURE_POLICY
-                    ComposerKt.updateNode(composer, columnPolicy, setPolicy)
+                    ComposerKt.set(composer, columnPolicy, setPolicy)
                     val setLocals = NodeUpdaters.SET_LOCALS
-                    ComposerKt.updateNode(composer, locals, setLocals)
+                    ComposerKt.set(composer, locals, setLocals)
                     val setHash = NodeUpdaters.SET_HASH
-                    ComposerKt.updateNode(composer, hash, setHash)
+                    ComposerKt.set(composer, hash, setHash)
                     val hashChange = NodeUpdaters.HASH_CHANGE
                     ComposerKt.updateHash(composer, hashChange)
                     val setModifier = NodeUpdaters.SET_MODIFIER
-                    ComposerKt.updateNode(composer, materialized, setModifier)
+                    ComposerKt.set(composer, materialized, setModifier)
                     val name = folder.name
                     val typographyKey = TypographyLocal.LocalTypography
                     val nameStyle = (composer.consume(typographyKey) as AppTypography).titleSmall
@@ -1196,10 +1196,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerKt.updateNode(composer, rowPolicy, setPolicy)
-                    ComposerKt.updateNode(composer, rowLocals, setLocals)
+                    ComposerKt.set(composer, rowPolicy, setPolicy)
+                    ComposerKt.set(composer, rowLocals, setLocals)
                     MiscHelpers.applyCompositeKeyHash(rowHash, composer, setHash, composer, hashChange)
-                    ComposerKt.updateNode(composer, rowMaterialized, setModifier)
+                    ComposerKt.set(composer, rowMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
                         LayoutChecks.illegalArgument("invalid weight; must be greater than zero")
                     }
@@ -1247,7 +1247,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         if (size != 0) {
                             if (size != 1) {
                                 composer.startReplaceGroup(-302695598)
-                                actionLabel = StringResources.formatted(
+                                actionLabel = StringResources.stringResource(
                                     R.string.cloud_library_playable_file_count, arrayOf<Any?>(size), composer
                                 )
                                 composer.endGroup(false)
@@ -1309,15 +1309,15 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         composer.useNode()
                     }
                     val setPolicy = NodeUpdaters.SET_MEASURE_POLICY
-                    ComposerKt.updateNode(composer, boxPolicy, setPolicy)
+                    ComposerKt.set(composer, boxPolicy, setPolicy)
                     val setLocals = NodeUpdaters.SET_LOCALS
-                    ComposerKt.updateNode(composer, locals, setLocals)
+                    ComposerKt.set(composer, locals, setLocals)
                     val setHash = NodeUpdaters.SET_HASH
-                    ComposerKt.updateNode(composer, hash, setHash)
+                    ComposerKt.set(composer, hash, setHash)
                     val hashChange = NodeUpdaters.HASH_CHANGE
                     ComposerKt.updateHash(composer, hashChange)
                     val setModifier = NodeUpdaters.SET_MODIFIER
-                    ComposerKt.updateNode(composer, materialized, setModifier)
+                    ComposerKt.set(composer, materialized, setModifier)
                     val request = ImageRequestBuilder(composer.consume(LocalContext) as Context)
                     request.data = track.imageUrl
                     // Crossfade is enabled on the request so the artwork fades in when it arrives.
@@ -1370,10 +1370,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             composer.useNode()
                         }
-                        ComposerKt.updateNode(composer, badgePolicy, setPolicy)
-                        ComposerKt.updateNode(composer, badgeLocals, setLocals)
+                        ComposerKt.set(composer, badgePolicy, setPolicy)
+                        ComposerKt.set(composer, badgeLocals, setLocals)
                         MiscHelpers.applyCompositeKeyHash(badgeHash, composer, setHash, composer, hashChange)
-                        ComposerKt.updateNode(composer, badgeMaterialized, setModifier)
+                        ComposerKt.set(composer, badgeMaterialized, setModifier)
                         val icon = VideoUtils.playingIcon()
                         val white = ColorValue.WHITE
                         AnimatedIconBox.icon(icon, "Playing", SizeKt.size(modifier, 14f), white, composer, 3504, 0)
@@ -1402,10 +1402,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             composer.useNode()
                         }
-                        ComposerKt.updateNode(composer, playPolicy, setPolicy)
-                        ComposerKt.updateNode(composer, playLocals, setLocals)
+                        ComposerKt.set(composer, playPolicy, setPolicy)
+                        ComposerKt.set(composer, playLocals, setLocals)
                         MiscHelpers.applyCompositeKeyHash(playHash, composer, setHash, composer, hashChange)
-                        ComposerKt.updateNode(composer, playMaterialized, setModifier)
+                        ComposerKt.set(composer, playMaterialized, setModifier)
                         val icon = PlayIcons.play()
                         val white = ColorValue.WHITE
                         AnimatedIconBox.icon(icon, "Play", SizeKt.size(modifier, 28f), white, composer, 3504, 0)
@@ -1439,10 +1439,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             composer.useNode()
                         }
-                        ComposerKt.updateNode(composer, badgePolicy, setPolicy)
-                        ComposerKt.updateNode(composer, badgeLocals, setLocals)
+                        ComposerKt.set(composer, badgePolicy, setPolicy)
+                        ComposerKt.set(composer, badgeLocals, setLocals)
                         MiscHelpers.applyCompositeKeyHash(badgeHash, composer, setHash, composer, hashChange)
-                        ComposerKt.updateNode(composer, badgeMaterialized, setModifier)
+                        ComposerKt.set(composer, badgeMaterialized, setModifier)
                         TextStyles.text(
                             track.badgeText, null, ColorValue.withAlpha(ColorValue.WHITE, 0.9f), TextUnits.spFromInt(11),
                             FontWeights.SEMI_BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0,
@@ -1535,15 +1535,15 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         composer.useNode()
                     }
                     val setPolicy = NodeUpdaters.SET_MEASURE_POLICY
-                    ComposerKt.updateNode(composer, rowPolicy, setPolicy)
+                    ComposerKt.set(composer, rowPolicy, setPolicy)
                     val setLocals = NodeUpdaters.SET_LOCALS
-                    ComposerKt.updateNode(composer, locals, setLocals)
+                    ComposerKt.set(composer, locals, setLocals)
                     val setHash = NodeUpdaters.SET_HASH
-                    ComposerKt.updateNode(composer, hash, setHash)
+                    ComposerKt.set(composer, hash, setHash)
                     val hashChange = NodeUpdaters.HASH_CHANGE
                     ComposerKt.updateHash(composer, hashChange)
                     val setModifier = NodeUpdaters.SET_MODIFIER
-                    ComposerKt.updateNode(composer, materialized, setModifier)
+                    ComposerKt.set(composer, materialized, setModifier)
                     if (!(1.0f > 0.0)) {
                         LayoutChecks.illegalArgument("invalid weight; must be greater than zero")
                     }
@@ -1558,10 +1558,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerKt.updateNode(composer, columnPolicy, setPolicy)
-                    ComposerKt.updateNode(composer, columnLocals, setLocals)
+                    ComposerKt.set(composer, columnPolicy, setPolicy)
+                    ComposerKt.set(composer, columnLocals, setLocals)
                     MiscHelpers.applyCompositeKeyHash(columnHash, composer, setHash, composer, hashChange)
-                    ComposerKt.updateNode(composer, columnMaterialized, setModifier)
+                    ComposerKt.set(composer, columnMaterialized, setModifier)
                     val title = track.title
                     val language = track.language
                     val typographyKey = TypographyLocal.LocalTypography

@@ -6,7 +6,6 @@ import app.profileselect.MeasureBounds;
 import runtime.ComposeContext;
 import runtime.ComposeContextImpl;
 import runtime.ComposeDefaults;
-import app.state.EmptyMarker;
 import runtime.ObservableState;
 import sync.SyncManager;
 import sync.SyncModifiers;
@@ -79,7 +78,7 @@ public final class AddonRowContent implements Function4 {
             Addon addon = (Addon) addons.get(index);
             impl.startReplaceGroup(-1919992417);
             Object remembered = impl.rememberedValue();
-            EmptyMarker empty = ComposeDefaults.empty;
+            Object empty = ComposeDefaults.empty;
             // The SyncManager has no keys, so it is created once per row and kept across
             // recompositions.
             if (remembered == empty) {

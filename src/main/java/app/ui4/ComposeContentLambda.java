@@ -21,7 +21,6 @@ import runtime.ComposeContext;
 import runtime.ComposeContextImpl;
 import runtime.ComposeDefaults;
 import runtime.ComposeFlags;
-import app.state.EmptyMarker;
 import runtime.LocalKey;
 import runtime.ObservableState;
 import settings.BellebexSettings;
@@ -146,7 +145,7 @@ public final class ComposeContentLambda implements Function2 {
             // remembered callbacks must keep this order and be read on every run, or later reads
             // get the wrong object.
             Object valueChange = impl.rememberedValue();
-            EmptyMarker empty = ComposeDefaults.empty;
+            Object empty = ComposeDefaults.empty;
             // The value-change callback is built again only when the view model instance changes.
             // Otherwise the same object is reused across recompositions.
             if (viewModelChanged || valueChange == empty) {

@@ -209,7 +209,7 @@ class ContentLambda(
             val fieldShape = SurfaceDefaults.shape(RoundedCorners.roundedCornerShape(cornerRadius), composer, 30)
             val fieldScale = SurfaceDefaults.scale(1.0f, 29)
             var onFieldClick = composerImpl.rememberedValue()
-            val empty = ComposerCompanion.empty
+            val empty = ComposerCompanion.Empty
             // The callback is built only when the slot is empty. Later recompositions reuse the
             // first instance even if loading is replaced.
             if (onFieldClick === empty) {

@@ -38,7 +38,6 @@ import app.shapes.ReviewShape
 import app.slots.ActionSlot
 import app.state.ComposerCompanion
 import app.state.ComposerSupport
-import app.state.EmptyMarker
 import app.state.LocalValueMap
 import app.state.ObservableState
 import app.state.ReadableState
@@ -310,7 +309,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
             // shifts every later slot. A setter is built only when its slot still holds Empty, on
             // first composition, and the same instance is reused afterwards.
             var urlSetter: Any? = composerImpl.rememberedValue()
-            val empty: EmptyMarker = ComposerCompanion.Empty
+            val empty: Any = ComposerCompanion.Empty
             if (urlSetter === empty) {
                 urlSetter = StateSetter(url, 17)
                 composerImpl.updateRememberedValue(urlSetter)
@@ -450,7 +449,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
             // of C20 is read inside it. Both orders must stay fixed for the slot positions to line
             // up across recompositions.
             var layoutCallback: Any? = composerImpl.rememberedValue()
-            val empty: EmptyMarker = ComposerCompanion.Empty
+            val empty: Any = ComposerCompanion.Empty
             if (layoutCallback === empty) {
                 layoutCallback = UiStateSetter(state, 29)
                 composerImpl.updateRememberedValue(layoutCallback)

@@ -19,7 +19,6 @@ import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambda2;
@@ -245,7 +244,7 @@ public final class ChannelListContent implements Function2 {
                         // first composition, so the setter is built only once and keeps pointing
                         // at queryState.
                         Object onQueryChange = composerImpl.rememberedValue();
-                        EmptyMarker empty = ComposerCompanion.empty;
+                        Object empty = ComposerCompanion.Empty;
                         if (onQueryChange == empty) {
                             onQueryChange = new StateSetterLambda(queryState, 11);
                             composerImpl.updateRememberedValue(onQueryChange);

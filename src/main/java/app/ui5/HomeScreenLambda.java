@@ -26,7 +26,6 @@ import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.state.CompositionLocalKey;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.TextStyle;
@@ -126,7 +125,7 @@ public final class HomeScreenLambda implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         int caseIndex = this.caseIndex;
         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-        EmptyMarker empty = ComposerCompanion.EMPTY;
+        Object empty = ComposerCompanion.Empty;
         Object seventh = this.seventh;
         Object second = this.second;
         Object sixth = this.sixth;
@@ -297,7 +296,7 @@ public final class HomeScreenLambda implements Function2 {
                         NodeValueSetter setKeyHash = ComposeNodeCompanion.SET_KEY_HASH;
                         ComposerKt.set(composer, boxedKeyHash, setKeyHash);
                         NodeRefSetter applyKeyHash = ComposeNodeCompanion.APPLY_KEY_HASH;
-                        ComposerKt.applyUpdate(composer, applyKeyHash);
+                        ComposerKt.set(composer, applyKeyHash);
                         NodeValueSetter setModifier = ComposeNodeCompanion.SET_MODIFIER;
                         ComposerKt.set(composer, outerModifier, setModifier);
                         ArrangementSpec startArrangement = Arrangement.START;
@@ -325,7 +324,7 @@ public final class HomeScreenLambda implements Function2 {
                         long textColor = Color.WHITE;
                         // The title is drawn bold in white. id holds the title from the
                         // seven-argument constructor.
-                        Text.text(id, null, textColor, 0L, FontWeight.BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196992, 0,
+                        Text.render(id, null, textColor, 0L, FontWeight.BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196992, 0,
                                 65498);
                         Modifier synopsisWidth = SizeKt.f(modifierCompanion, 0.78F);
                         if (!(1.0F > 0.0)) {
@@ -373,7 +372,7 @@ public final class HomeScreenLambda implements Function2 {
                         TextStyle bodyStyle = ((TextStyles) typographyComposer.consume(typographyKey)).bodyStyle;
                         // The synopsis is white at 0.92 alpha; the dismiss hint below it uses 0.4.
                         long synopsisColor = Color.withAlpha(textColor, 0.92F);
-                        Text.text(lastFocused,
+                        Text.render(lastFocused,
                                 PaddingModifiers.padding(SizeKt.f(modifierCompanion, 1.0F), 0.0F, 0.0F, spacingTokens.textEndPadding, 0.0F, 11),
                                 synopsisColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 384, 0, 65528);
                         // This closes the synopsis box. The hint that follows is a column child
@@ -381,7 +380,7 @@ public final class HomeScreenLambda implements Function2 {
                         composerImpl.end(true);
                         String dismissHint = StringResources.stringResource(com.teltavan.tv.R.string.hero_synopsis_dismiss_hint, composer);
                         TextStyle captionStyle = ((TextStyles) typographyComposer.consume(typographyKey)).captionStyle;
-                        Text.text(dismissHint, null, Color.withAlpha(textColor, 0.4F), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer,
+                        Text.render(dismissHint, null, Color.withAlpha(textColor, 0.4F), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer,
                                 384, 0, 65530);
                         // These close the column and then the outer box.
                         composerImpl.end(true);

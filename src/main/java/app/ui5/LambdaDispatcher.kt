@@ -128,7 +128,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    LabelText.text(StringResources.string(R.string.library_list_name_label, composer), null, 0L, 0L, null, 0L,
+                    LabelText.text(StringResources.stringResource(R.string.library_list_name_label, composer), null, 0L, 0L, null, 0L,
                         0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -140,7 +140,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    LabelText.text(StringResources.string(R.string.library_list_description_label, composer), null, 0L, 0L,
+                    LabelText.text(StringResources.stringResource(R.string.library_list_description_label, composer), null, 0L, 0L,
                         null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -228,7 +228,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val icon = ExtraIcons.discover()
-                    val label = StringResources.string(R.string.cd_open_discover, composer)
+                    val label = StringResources.stringResource(R.string.cd_open_discover, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal
                     // The tint is read from the theme's colours local at composition time rather
                     // than a fixed colour.
@@ -243,10 +243,10 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val placeholder = StringResources.string(R.string.search_placeholder, composer)
+                    val placeholder = StringResources.stringResource(R.string.search_placeholder, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal
                     // The placeholder colour comes from the current theme's primary text colour.
-                    Text.text(placeholder, null, ((composer as Composer).consume(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    Text.render(placeholder, null, ((composer as Composer).consume(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131066)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -259,7 +259,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val icon = AppIcons.closeIcon()
-                    val label = StringResources.string(R.string.cd_clear_search, composer)
+                    val label = StringResources.stringResource(R.string.cd_clear_search, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal
                     PainterUtils.drawVectorImage(icon, label, null, ((composer as Composer).consume(colorsLocal) as ThemeColors).muted, composer, 0, 4)
                 } else {

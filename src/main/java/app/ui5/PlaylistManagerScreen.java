@@ -31,7 +31,6 @@ import app.state.ValueHolder;
 import app.state.UiComposer;
 import app.state.UiComposerImpl;
 import app.state.NodeUpdater;
-import app.state.EmptyMarker;
 import app.state.ComposerCompanion;
 
 import app.modifier.Alignments;
@@ -286,7 +285,7 @@ public final class PlaylistManagerScreen implements Function2 {
                     // other value gives an empty group that draws nothing.
                     int h = tabState.current();
                     AuthStatus authStatus = this.viewModel;
-                    EmptyMarker emptyMarker = ComposerCompanion.emptyMarker;
+                    Object emptyMarker = ComposerCompanion.Empty;
                     // content of the selected tab
                     if (h != 0) {
                         ValueHolder urlText = this.urlText;

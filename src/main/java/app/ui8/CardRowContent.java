@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.TextStyle;
@@ -101,7 +100,7 @@ public final class CardRowContent implements Function4 {
             // nothing is stored yet.
             boolean itemChanged = ((ComposerImpl) composer).changed(libraryItem);
             Object clickAction = ((ComposerImpl) composer).rememberedValue();
-            EmptyMarker empty = ComposerCompanion.Empty;
+            Object empty = ComposerCompanion.Empty;
             if (itemChanged || clickAction == empty) {
                 clickAction = new ActionInvoker(this.onItemClick, libraryItem, 0);
                 ((ComposerImpl) composer).updateRememberedValue(clickAction);
@@ -118,7 +117,7 @@ public final class CardRowContent implements Function4 {
             // becomes isFocused, and the state itself goes to FocusIndexCallback.
             Object focusedStateValue = ((ComposerImpl) composer).rememberedValue();
             if (focusedStateValue == empty) {
-                focusedStateValue = ComposerKt.createMutableState(Boolean.FALSE);
+                focusedStateValue = ComposerKt.mutableStateOf(Boolean.FALSE);
                 ((ComposerImpl) composer).updateRememberedValue(focusedStateValue);
             }
             MutableState mutableState = (MutableState) focusedStateValue;

@@ -37,7 +37,7 @@ public final class CardSectionContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on in the captured changed flags. defaults is forwarded unchanged.
-        int key = ComposerKt.key(this.changed | 1);
+        int key = ComposerKt.updateChangedFlags(this.changed | 1);
         StatusComposablesKt.ColorAvatar(this.title, this.subtitle, this.modifier, this.alpha, this.imageUrl, this.isVisible, composer, key, this.defaults);
         return Unit.INSTANCE;
     }

@@ -20,7 +20,6 @@ import app.modifier.ModifierCompanion;
 import app.profileselect.PlaybackController;
 import app.settings.StateUpdater;
 import app.state.ComposerCompanion;
-import app.state.EmptyMarker;
 import animation.FloatStateHolder;
 import app.state.IntValueState;
 import app.state.MutableValueState;
@@ -123,7 +122,7 @@ public final class CatalogRowContent2 implements Function2 {
             // Each rememberedValue call consumes the next slot. The three remember blocks must
             // keep this order, or they would read each other's values.
             Object rememberedValue = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.Empty;
+            Object empty = ComposerCompanion.Empty;
             // No changed() check guards this handler, so it is built only on the first
             // composition.
             if (rememberedValue == empty) {

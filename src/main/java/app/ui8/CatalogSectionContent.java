@@ -24,7 +24,6 @@ import app.profileselect.PlaybackController;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.TextStyle;
@@ -90,7 +89,7 @@ public final class CatalogSectionContent implements Function2 {
             Map map = this.focusRequesters;
             boolean changed4 = changed3 | composerImpl.changed(map);
             Object rememberedValue = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.Empty;
+            Object empty = ComposerCompanion.Empty;
             // The restore target is rebuilt when listState, items, focusedIndex or the requester
             // map change. Otherwise it survives recompositions.
             if (changed4 || rememberedValue == empty) {

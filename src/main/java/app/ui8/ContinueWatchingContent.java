@@ -81,15 +81,15 @@ public final class ContinueWatchingContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // Flags are always ComposerKt.key(1), whatever the caller passed, and defaults is
+                // Flags are always ComposerKt.updateChangedFlags(1), whatever the caller passed, and defaults is
                 // forwarded. Four Function1 callbacks sit next to each other, so their order must
                 // match ContinueWatchingRow's parameters.
-                ContinueWatchingCardKt.ContinueWatchingRow(this.items, this.onItemClick, this.onItemLongClick, this.onItemFocus, this.onItemSelect, this.isLoading, this.onRetry, this.modifier, this.title, this.initialIndex, this.onFocusChange, this.showHeader, this.showFooter, this.focusRequesters, this.focusRequester, this.listState, this.focusedIndex, this.itemWidth, this.itemHeight, this.cardStyle, this.spacing, this.textStyle, composer, ComposerKt.key(1), this.defaults);
+                ContinueWatchingCardKt.ContinueWatchingRow(this.items, this.onItemClick, this.onItemLongClick, this.onItemFocus, this.onItemSelect, this.isLoading, this.onRetry, this.modifier, this.title, this.initialIndex, this.onFocusChange, this.showHeader, this.showFooter, this.focusRequesters, this.focusRequester, this.listState, this.focusedIndex, this.itemWidth, this.itemHeight, this.cardStyle, this.spacing, this.textStyle, composer, ComposerKt.updateChangedFlags(1), this.defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ContinueWatchingCardKt.ContinueWatchingRow(this.items, this.onItemClick, this.onItemLongClick, this.onItemFocus, this.onItemSelect, this.isLoading, this.onRetry, this.modifier, this.title, this.initialIndex, this.onFocusChange, this.showHeader, this.showFooter, this.focusRequesters, this.focusRequester, this.listState, this.focusedIndex, this.itemWidth, this.itemHeight, this.cardStyle, this.spacing, this.textStyle, composer2, ComposerKt.key(1), this.defaults);
+                ContinueWatchingCardKt.ContinueWatchingRow(this.items, this.onItemClick, this.onItemLongClick, this.onItemFocus, this.onItemSelect, this.isLoading, this.onRetry, this.modifier, this.title, this.initialIndex, this.onFocusChange, this.showHeader, this.showFooter, this.focusRequesters, this.focusRequester, this.listState, this.focusedIndex, this.itemWidth, this.itemHeight, this.cardStyle, this.spacing, this.textStyle, composer2, ComposerKt.updateChangedFlags(1), this.defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -21,7 +21,6 @@ import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 /**
@@ -91,7 +90,7 @@ public final class ContinueWatchingItem implements Function4 {
             Modifier modifier = ModifierExtensions.focusRequester(ModifierCompanion.INSTANCE, focusRequester);
             boolean changed = ((ComposerImpl) composer).changed(libraryItem);
             Object rememberedValue = ((ComposerImpl) composer).rememberedValue();
-            EmptyMarker empty = ComposerCompanion.Empty;
+            Object empty = ComposerCompanion.Empty;
             // The click callback is remembered per libraryItem. It is rebuilt only when the item
             // at this index changes, or on first composition.
             if (changed || rememberedValue == empty) {
@@ -110,7 +109,7 @@ public final class ContinueWatchingItem implements Function4 {
             // The focus flag is remembered once per slot, starts false, and is handed to
             // FocusIndexCallback below.
             if (rememberedValue3 == empty) {
-                rememberedValue3 = ComposerKt.mutableState(Boolean.FALSE);
+                rememberedValue3 = ComposerKt.mutableStateOf(Boolean.FALSE);
                 ((ComposerImpl) composer).updateRememberedValue(rememberedValue3);
             }
             MutableState mutableState = (MutableState) rememberedValue3;

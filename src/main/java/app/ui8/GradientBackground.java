@@ -50,7 +50,7 @@ public final class GradientBackground implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                StreamBadges.FileSizeLabel(this.borderColor, composer2, ComposerKt.key(1));
+                StreamBadges.FileSizeLabel(this.borderColor, composer2, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

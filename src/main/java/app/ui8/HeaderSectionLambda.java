@@ -71,11 +71,11 @@ public final class HeaderSectionLambda implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            ComposerKt.composeSet(composerImpl, measurePolicy, ComposeNodeCompanion.setMeasurePolicy);
-            ComposerKt.composeSet(composerImpl, compositionLocalMap, ComposeNodeCompanion.setCompositionLocalMap);
-            ComposerKt.composeSet(composerImpl, Integer.valueOf(keyHash), ComposeNodeCompanion.setCompositeKeyHash);
+            ComposerKt.set(composerImpl, measurePolicy, ComposeNodeCompanion.setMeasurePolicy);
+            ComposerKt.set(composerImpl, compositionLocalMap, ComposeNodeCompanion.setCompositionLocalMap);
+            ComposerKt.set(composerImpl, Integer.valueOf(keyHash), ComposeNodeCompanion.setCompositeKeyHash);
             ComposerKt.composeCommit(composerImpl, ComposeNodeCompanion.commitNode);
-            ComposerKt.composeSet(composerImpl, materializedModifier, ComposeNodeCompanion.setModifier);
+            ComposerKt.set(composerImpl, materializedModifier, ComposeNodeCompanion.setModifier);
             // The indicator and no-indicator branches open groups with different keys, so their
             // slot contents never mix. The empty group in the else branch keeps the structure
             // balanced.
@@ -107,7 +107,7 @@ public final class HeaderSectionLambda implements Function2 {
                 composerImpl.startGroup(1031144292);
                 composerImpl.endGroup(false);
             }
-            Text.Text(this.text, null, this.color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((TextStyles) composerImpl.consume(TypographyLocal.key)).body, composerImpl, 0, 0, 65530);
+            Text.render(this.text, null, this.color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((TextStyles) composerImpl.consume(TypographyLocal.key)).body, composerImpl, 0, 0, 65530);
             // endGroup(true) closes the node opened by startReusableNode above.
             composerImpl.endGroup(true);
         } else {

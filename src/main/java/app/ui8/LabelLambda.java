@@ -41,7 +41,7 @@ public final class LabelLambda implements Function2 {
             modifier2 = BorderKt.border(modifier2, 3, null, DirectionalText.defaultTextSize, 30);
         }
         // focused labels are limited to one line, others to two
-        Text.Text(this.text, modifier2, this.color, 0L, null, null, 0L, null, 0L, focused ? 1 : 2, false, 1, 0, null, this.style, composer, 0, 3456, 50680);
+        Text.render(this.text, modifier2, this.color, 0L, null, null, 0L, null, 0L, focused ? 1 : 2, false, 1, 0, null, this.style, composer, 0, 3456, 50680);
         return Unit.INSTANCE;
     }
 }

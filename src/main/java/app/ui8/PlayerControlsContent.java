@@ -64,8 +64,8 @@ public final class PlayerControlsContent implements Function2 {
         ((Integer) obj2).intValue();
         // Only the first flags word gets bit 0 forced on. changed1 is passed through
         // ComposerKt.key without it.
-        int key = ComposerKt.key(this.changed | 1);
-        int key2 = ComposerKt.key(this.changed1);
+        int key = ComposerKt.updateChangedFlags(this.changed | 1);
+        int key2 = ComposerKt.updateChangedFlags(this.changed1);
         // The order must match TrailerPlayer exactly. onPlay and onPause are both Function0, and
         // several booleans sit side by side, so a swap compiles silently.
         TrailerPlayerKt.TrailerPlayer(this.title, this.description, this.isPlaying, this.isMuted, this.onPlay, this.onPause, this.showControls, this.position, this.duration, this.onSeek, this.onSettings, this.isFullscreen, this.speed, this.modifier, this.controller, this.gestureState, composer, key, key2, this.defaults);

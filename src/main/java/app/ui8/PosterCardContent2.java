@@ -113,7 +113,7 @@ public final class PosterCardContent2 implements Function2 {
         Object keyHandler = composer2.rememberedValue();
         // EMPTY means nothing is stored at this slot yet. On later compositions the stored handler
         // comes back, still holding the shape state it was built with.
-        if (keyHandler == ComposerCompanion.EMPTY) {
+        if (keyHandler == ComposerCompanion.Empty) {
             keyHandler = new DetailKeyHandler(this.shape, 8);
             composer2.updateRememberedValue(keyHandler);
         }

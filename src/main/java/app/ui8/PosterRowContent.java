@@ -70,7 +70,7 @@ public final class PosterRowContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The caller's flags are replaced by the fixed value 4097 on every invocation.
-        int key = ComposerKt.key(4097);
+        int key = ComposerKt.updateChangedFlags(4097);
         ImageRequest cardItem = this.cardItem;
         String title = this.title;
         boolean z = this.isSelected;

@@ -75,8 +75,8 @@ public final class AnimeCardLambda implements Function4 {
                 boolean invalid = impl.f(this.onClick) | impl.h(animeMedia);
                 Object action = impl.R();
                 // A new action is built only when a check reported a change or R returned
-                // ComposerCompanion.a. Otherwise the object from R is passed on unchanged.
-                if (invalid || action == ComposerCompanion.a) {
+                // ComposerCompanion.Empty. Otherwise the object from R is passed on unchanged.
+                if (invalid || action == ComposerCompanion.Empty) {
                     // The tag is 0 here, and the other branches pass 2, 3, 4 and 5.
                     // AnimeListLambda2 passes 1, so each call site gives AnimeSelectAction its own
                     // third value.
@@ -112,7 +112,7 @@ public final class AnimeCardLambda implements Function4 {
                 boolean compact2 = ((SourceRowState) this.state.getValue()).compactCards;
                 boolean invalid2 = impl2.f(this.onClick) | impl2.h(animeMedia2);
                 Object action2 = impl2.R();
-                if (invalid2 || action2 == ComposerCompanion.a) {
+                if (invalid2 || action2 == ComposerCompanion.Empty) {
                     action2 = new AnimeSelectAction(this.onClick, animeMedia2, 2);
                     impl2.o0(action2);
                 }
@@ -139,7 +139,7 @@ public final class AnimeCardLambda implements Function4 {
                 boolean compact3 = ((SourceRowState) this.state.getValue()).compactCards;
                 boolean invalid3 = impl3.f(this.onClick) | impl3.h(animeMedia3);
                 Object action3 = impl3.R();
-                if (invalid3 || action3 == ComposerCompanion.a) {
+                if (invalid3 || action3 == ComposerCompanion.Empty) {
                     action3 = new AnimeSelectAction(this.onClick, animeMedia3, 3);
                     impl3.o0(action3);
                 }
@@ -166,7 +166,7 @@ public final class AnimeCardLambda implements Function4 {
                 boolean compact4 = ((SourceRowState) this.state.getValue()).compactCards;
                 boolean invalid4 = impl4.f(this.onClick) | impl4.h(animeMedia4);
                 Object action4 = impl4.R();
-                if (invalid4 || action4 == ComposerCompanion.a) {
+                if (invalid4 || action4 == ComposerCompanion.Empty) {
                     action4 = new AnimeSelectAction(this.onClick, animeMedia4, 4);
                     impl4.o0(action4);
                 }
@@ -193,7 +193,7 @@ public final class AnimeCardLambda implements Function4 {
                 boolean compact5 = ((SourceRowState) this.state.getValue()).compactCards;
                 boolean invalid5 = impl5.f(this.onClick) | impl5.h(animeMedia5);
                 Object action5 = impl5.R();
-                if (invalid5 || action5 == ComposerCompanion.a) {
+                if (invalid5 || action5 == ComposerCompanion.Empty) {
                     action5 = new AnimeSelectAction(this.onClick, animeMedia5, 5);
                     impl5.o0(action5);
                 }

@@ -59,7 +59,7 @@ public final class AnimeListLambda2 implements Function4 {
             MetaPreview metaPreview = anime.toMetaPreview();
             boolean invalid = composerImpl.f(this.onSelect) | composerImpl.h(anime);
             Object selectAction = composerImpl.R();
-            if (invalid || selectAction == ComposerCompanion.a) {
+            if (invalid || selectAction == ComposerCompanion.Empty) {
                 // Tag 9 goes to MultiCaseFunction1, and below, tag 1 goes to AnimeSelectAction.
                 selectAction = new MultiCaseFunction1(this.onSelect, anime, 9);
                 composerImpl.o0(selectAction);
@@ -68,7 +68,7 @@ public final class AnimeListLambda2 implements Function4 {
             ComposerImpl composerImpl2 = (ComposerImpl) composer;
             boolean invalid2 = composerImpl2.f(this.onAction) | composerImpl2.h(anime);
             Object clickAction = composerImpl2.R();
-            if (invalid2 || clickAction == ComposerCompanion.a) {
+            if (invalid2 || clickAction == ComposerCompanion.Empty) {
                 clickAction = new AnimeSelectAction(this.onAction, anime, 1);
                 composerImpl2.o0(clickAction);
             }

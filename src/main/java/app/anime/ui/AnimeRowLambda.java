@@ -36,13 +36,13 @@ public final class AnimeRowLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = ComposerKt.I(1);
+                int changedFlags = ComposerKt.updateChangedFlags(1);
                 AnimeScreensKt.renderMediaDetails(this.media, this.selected, this.onClick, this.onLongClick, this.onDetails, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags2 = ComposerKt.I(1);
+                int changedFlags2 = ComposerKt.updateChangedFlags(1);
                 AnimeScreensKt.renderMediaDetails(this.media, this.selected, this.onClick, this.onLongClick, this.onDetails, composer2, changedFlags2);
                 return Unit.INSTANCE;
         }

@@ -145,7 +145,7 @@ class ButtonContent(
                     ComposerKt.set(composer, hashCode, ComposeUiNode.setKeyHash)
                     ComposerKt.runInit(composer, ComposeUiNode.initNode)
                     ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
-                    val label = StringResources.getString(R.string.subtitle_tab_delay, composer)
+                    val label = StringResources.stringResource(R.string.subtitle_tab_delay, composer)
                     val local = TypographyLocal.typography
                     val style = ((composer as Composer).consume(local) as TextStyles).bodyStyle
                     Text(

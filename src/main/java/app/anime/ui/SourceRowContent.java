@@ -2,7 +2,6 @@ package app.anime.ui;
 
 import app.profileselect.MeasureBounds;
 import app.state.ComposerCompanion;
-import app.state.EmptyMarker;
 
 import composable.ComposableLambda2;
 
@@ -41,7 +40,7 @@ public final class SourceRowContent implements Function4 {
     @Override
     public final Object invoke(Object obj, Object bound, Object composer, Object changedArg) {
         int kind2 = kind;
-        EmptyMarker empty = ComposerCompanion.EMPTY;
+        Object empty = ComposerCompanion.Empty;
         k3_2 mutableState = selectedState;
         List list = items;
         AnimeSearchViewModel animeSearchViewModel = selection;

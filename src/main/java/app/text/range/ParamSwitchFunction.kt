@@ -179,7 +179,7 @@ class ParamSwitchFunction(@JvmField val kind: Int) : Function2<Any?, Any?, Any?>
             11 -> {
                 p1 as Composer
                 p2 as Int
-                BulletSeparator(ComposerKt.changedFlags(1), p1)
+                BulletSeparator(ComposerKt.updateChangedFlags(1), p1)
                 return Unit
             }
 
@@ -374,7 +374,7 @@ class ParamSwitchFunction(@JvmField val kind: Int) : Function2<Any?, Any?, Any?>
             27 -> {
                 p1 as Composer
                 p2 as Int
-                EmptyPlaceholder(ComposerKt.changedFlags(1), p1)
+                EmptyPlaceholder(ComposerKt.updateChangedFlags(1), p1)
                 return Unit
             }
 

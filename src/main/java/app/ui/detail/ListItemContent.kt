@@ -138,7 +138,7 @@ class ListItemContent : Function4<MeasureBounds, Int, Composer, Int, Unit> {
                     }
                     val isOldItem = (itemHandler as Function1<MetaPreview, Boolean>)(item)
                     var modifier: Modifier = ModifierCompanion.instance
-                    val empty = ComposerCompanion.empty
+                    val empty = ComposerCompanion.Empty
                     // Only the first item attaches the layout callback. The empty group in the
                     // else branch keeps the group structure of each branch distinct for the
                     // composer.
@@ -234,7 +234,7 @@ class ListItemContent : Function4<MeasureBounds, Int, Composer, Int, Unit> {
                     val onStreamClick = itemHandler as Function1<Stream, Unit>
                     val clickChanged = `$composer`.changed(onStreamClick) or `$composer`.changed(item)
                     var onViewMenu = `$composer`.rememberedValue()
-                    val empty = ComposerCompanion.empty
+                    val empty = ComposerCompanion.Empty
                     if (clickChanged || onViewMenu === empty) {
                         onViewMenu = StreamSelectAction(onStreamClick, item, 1)
                         `$composer`.updateRememberedValue(onViewMenu)

@@ -21,7 +21,6 @@ import app.state.ComposerHelpers;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.CompositionLocalKey;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.state.EmptyMarker;
 import androidx.compose.ui.text.TextStyle;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
@@ -146,7 +145,7 @@ public final class CommentScreenLambda implements Function2 {
                     // comparisons keep the same order from one composition to the next.
                     boolean changed = composerImpl.changed(isExpanded) | composerImpl.changed(onDismiss) | composerImpl.changed(hasPrevious) | composerImpl.changed(hasNext) | composerImpl.changed(onBack);
                     Object nextSlot = composerImpl.rememberedValue();
-                    EmptyMarker empty = ComposerCompanion.Empty;
+                    Object empty = ComposerCompanion.Empty;
                     // The key handler is rebuilt on the first composition or when any of its five
                     // captured inputs changes. Otherwise the stored one is reused.
                     if (changed || nextSlot == empty) {
@@ -247,7 +246,7 @@ public final class CommentScreenLambda implements Function2 {
                     Modifier padding2 = PaddingModifiers.padding(companion, 18, 0.0f, 0.0f, 0.0f, 14);
                     CompositionLocalKey typographyKey = TypographyLocal.key;
                     TextStyle textStyle = ((TextStyles) ((ComposerImpl) composer).consume(typographyKey)).textStyle;
-                    Text.draw(stringResource, padding2, Color.copyAlpha(white, 0.34f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65528);
+                    Text.render(stringResource, padding2, Color.copyAlpha(white, 0.34f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65528);
                     // The first end closes the column node and the second closes the box node,
                     // matching the two startReusableNode calls in reverse order.
                     composerImpl.end(true);

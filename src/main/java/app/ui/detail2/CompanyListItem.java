@@ -78,7 +78,7 @@ public final class CompanyListItem implements Function4 {
          Object onClick = composerImpl.rememberedValue();
          // The click lambda is rebuilt only when the callback or the company changed, or on first
          // composition.
-         if (invalid || onClick == ComposerCompanion.empty) {
+         if (invalid || onClick == ComposerCompanion.Empty) {
             onClick = new CompanyClickAction(onCompanyClick, company, 0);
             composerImpl.updateRememberedValue(onClick);
          }

@@ -73,7 +73,7 @@ class DispatchLambda(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val baseModifier = ModifierCompanion.instance
-        val empty = ComposerCompanion.empty
+        val empty = ComposerCompanion.Empty
         return when (kind) {
             0 -> {
                 val text = captured as String?

@@ -29,7 +29,6 @@ import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.state.CompositionLocalKey;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 import app.theme2.GradientBrush;
 import app.theme2.SpacingTokens;
@@ -72,7 +71,7 @@ public final class EpisodeListItem2 implements Function4 {
         int i = this.kind;
         FocusRequester focusRequester = this.modifier;
         Modifier p = ModifierCompanion.INSTANCE;
-        EmptyMarker empty = ComposerCompanion.EMPTY;
+        Object empty = ComposerCompanion.Empty;
         final List list = this.episodes;
         final Function1 function1 = this.onSelect;
         final Integer num = this.selectedEpisode;

@@ -17,7 +17,6 @@ import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.CompositionLocalKey;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.state.EmptyMarker;
 import androidx.compose.runtime.MutableIntState;
 import app.state.MutableLongState;
 import androidx.compose.runtime.MutableState;
@@ -128,7 +127,7 @@ public final class HeroSectionContent implements Function2 {
                     boolean showTrailer = this.showTrailer;
                     boolean invalid = changedClick | composerImpl.changedFlag(showTrailer);
                     Object keyHandler = composerImpl.rememberedValue();
-                    EmptyMarker empty = ComposerCompanion.empty;
+                    Object empty = ComposerCompanion.Empty;
                     if (invalid || keyHandler == empty) {
                         keyHandler = new KeyNavHandler(onClick, showTrailer, titleState, trailerState, textColor, fontStyle);
                         composerImpl.updateRememberedValue(keyHandler);

@@ -102,9 +102,9 @@ class TeltaVanDialogContent(
                 val onSelect = onItemSelected
                 val invalid = changedOpen or composerImpl.changed(onSelect)
                 var content = composerImpl.rememberedValue()
-                // ComposerCompanion.empty is the sentinel for a slot that has never been written,
+                // ComposerCompanion.Empty is the sentinel for a slot that has never been written,
                 // which is the case on first composition.
-                if (invalid || content === ComposerCompanion.empty) {
+                if (invalid || content === ComposerCompanion.Empty) {
                     // The variant is passed through so the list content matches the branch that
                     // built it.
                     content = LazyListBuilder(itemList, detailMap, open, focusRequester, onSelect, 0)
@@ -159,11 +159,11 @@ class TeltaVanDialogContent(
                 }
                 // Node properties are set after the node is created or reused. The composite key
                 // hash is set before applyCompositeKeyHash consumes it.
-                ComposerKt.setNodeProperty(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
-                ComposerKt.setNodeProperty(composer, localMap, ComposeUiNode.setLocalMap)
-                ComposerKt.setNodeProperty(composer, id, ComposeUiNode.setCompositeKeyHash)
+                ComposerKt.set(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
+                ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap)
+                ComposerKt.set(composer, id, ComposeUiNode.setCompositeKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
-                ComposerKt.setNodeProperty(composer, materialized, ComposeUiNode.setModifier)
+                ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
                 val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor
@@ -244,7 +244,7 @@ class TeltaVanDialogContent(
                 val onSelect = onItemSelected
                 val invalid = changedOpen or composerImpl.changed(onSelect)
                 var content = composerImpl.rememberedValue()
-                if (invalid || content === ComposerCompanion.empty) {
+                if (invalid || content === ComposerCompanion.Empty) {
                     content = LazyListBuilder(itemList, detailMap, open, focusRequester, onSelect, 1)
                     composerImpl.updateRememberedValue(content)
                 }
@@ -288,11 +288,11 @@ class TeltaVanDialogContent(
                 } else {
                     composerImpl.useNode()
                 }
-                ComposerKt.setNodeProperty(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
-                ComposerKt.setNodeProperty(composer, localMap, ComposeUiNode.setLocalMap)
-                ComposerKt.setNodeProperty(composer, id, ComposeUiNode.setCompositeKeyHash)
+                ComposerKt.set(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
+                ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap)
+                ComposerKt.set(composer, id, ComposeUiNode.setCompositeKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
-                ComposerKt.setNodeProperty(composer, materialized, ComposeUiNode.setModifier)
+                ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
                 val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor
@@ -367,7 +367,7 @@ class TeltaVanDialogContent(
                 val onSelect = onItemSelected
                 val invalid = changedOpen or composerImpl.changed(onSelect)
                 var content = composerImpl.rememberedValue()
-                if (invalid || content === ComposerCompanion.empty) {
+                if (invalid || content === ComposerCompanion.Empty) {
                     content = LazyListBuilder(itemList, detailMap, open, focusRequester, onSelect, 2)
                     composerImpl.updateRememberedValue(content)
                 }
@@ -410,11 +410,11 @@ class TeltaVanDialogContent(
                 } else {
                     composerImpl.useNode()
                 }
-                ComposerKt.setNodeProperty(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
-                ComposerKt.setNodeProperty(composer, localMap, ComposeUiNode.setLocalMap)
-                ComposerKt.setNodeProperty(composer, id, ComposeUiNode.setCompositeKeyHash)
+                ComposerKt.set(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
+                ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap)
+                ComposerKt.set(composer, id, ComposeUiNode.setCompositeKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
-                ComposerKt.setNodeProperty(composer, materialized, ComposeUiNode.setModifier)
+                ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
                 val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor

@@ -1,0 +1,23 @@
+package app.state
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+
+/**
+ * The runtime helpers that code in compiled form calls with an explicit composer: thin bridges to
+ * Compose's own (RecomposeScopeImplKt.updateChangedFlags, Updater.set, mutableStateOf).
+ */
+object ComposerKt {
+    /** The $changed word a restart lambda hands back to its composable. */
+    @JvmStatic
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
+    /** Writes one property of the node being emitted, as ComposeNode's update block does. */
+    @JvmStatic
+    fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
+
+    @JvmStatic
+    fun <T> mutableStateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
+}
