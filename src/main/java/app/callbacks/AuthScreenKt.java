@@ -267,7 +267,7 @@ public abstract class AuthScreenKt {
         // There are three slots here. 0x93 picks bit 0 and the "same" bit of value, label and
         // modifier. 146 = 2 + 16 + 128 means all three are unchanged.
         if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
-            Modifier padded = PaddingModifiers.paddingAll(modifier, 0.0F, 6, 1);
+            Modifier padded = PaddingModifiers.padding(modifier, 0.0F, 6, 1);
             ColumnAlignment alignment = Alignment.CenterHorizontally;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, alignment, $composer2, 48);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
@@ -693,7 +693,7 @@ public abstract class AuthScreenKt {
             // showQr also covers the signed-in case, where the primary button takes focus once
             // loading ends.
             boolean showQr = !showEmailForm && !state.isLoading;
-            Modifier padded = PaddingModifiers.paddingAll(modifier, 48, 0.0F, 2);
+            Modifier padded = PaddingModifiers.padding(modifier, 48, 0.0F, 2);
             ColumnAlignment alignment = Alignment.CenterHorizontally;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Center, alignment, $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
@@ -1268,7 +1268,7 @@ public abstract class AuthScreenKt {
             }
             float horizontalPadding = 56;
             // With weight 1 the header takes all the row width the panel leaves.
-            AccountHeader(PaddingModifiers.paddingEach(b_2.c(new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE),
+            AccountHeader(PaddingModifiers.padding(b_2.c(new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE),
                     true), 1.0F), horizontalPadding, 0.0F, horizontalPadding, 0.0F, 10), isLoggedIn, account, isEmailLogin,
                     $composer2, 0);
             EmptyModifier base = EmptyModifier.INSTANCE;
@@ -1453,7 +1453,7 @@ public abstract class AuthScreenKt {
             float strokeWidth = spacing.stroke;
             long borderColor = Color.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.35F);
             float cornerRadius = RadiusTokensHolder.DEFAULT.medium;
-            Modifier bannerModifier = PaddingModifiers.paddingSymmetric(BorderKt.background(BorderKt.border(fillWidth,
+            Modifier bannerModifier = PaddingModifiers.padding(BorderKt.background(BorderKt.border(fillWidth,
                     strokeWidth, borderColor, BrushColors.roundedCorner(cornerRadius)), background,
                     BrushColors.roundedCorner(cornerRadius)), spacing.medium, 10);
             MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Center, false);

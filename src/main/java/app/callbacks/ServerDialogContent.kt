@@ -586,7 +586,7 @@ class ServerDialogContent private constructor(
                             onClear as Function0<Unit>,
                             onFocus as Function1<Any?, Unit>,
                             focusRequester,
-                            PaddingModifiers.paddingSymmetric(modifier, 52, 0.0f, 2),
+                            PaddingModifiers.padding(modifier, 52, 0.0f, 2),
                             composer,
                             224256,
                         )

@@ -168,7 +168,7 @@ class CollectionEditorContent3(
                     val b3 = ModifierCompanion.Modifier
                     var q = SizeKt.fillMaxWidth(b3, 1.0f)
                     val f2 = 16f
-                    val q1 = PaddingModifiers.paddingHV(q, f2, 10f)
+                    val q1 = PaddingModifiers.padding(q, f2, 10f)
                     val f3 = ArrangementHolder.spaceBetween
                     val k = AlignmentHolder.centerVertically
                     val y1 = ColumnKt.columnMeasurePolicy(f3, k, composer as Composer, 54)
@@ -250,7 +250,7 @@ class CollectionEditorContent3(
                     PainterUtils.drawVectorImage(f_, null as String?, SizeKt.size(b3, 20f), b6, composer as Composer, 432, 0)
                     // This closes the icon box opened for the 36-unit circle.
                     impl.endGroup(true)
-                    PaddingModifiers.Spacer(composer as Composer, SizeKt.width(b3, 14f))
+                    PaddingModifiers.spacer(composer as Composer, SizeKt.width(b3, 14f))
                     val q10 = ButtonScope.weight(b3, 1.0f)
                     val a0 = ColumnLayout.columnMeasurePolicy(ArrangementHolder.top, AlignmentHolder.start, composer as Composer, 0)
                     val impl1 = composer as Composer
@@ -288,7 +288,7 @@ class CollectionEditorContent3(
                         val f_1 = MaterialIcons.star()
                         val e4 = ColorKt.colorOf(4294286859L)
                         PainterUtils.drawVectorImage(f_1, "Favorite", SizeKt.size(b3, 15f), e4, composer as Composer, 3504, 0)
-                        PaddingModifiers.Spacer(composer as Composer, SizeKt.width(b3, 5f))
+                        PaddingModifiers.spacer(composer as Composer, SizeKt.width(b3, 5f))
                         impl.endGroup(false)
                     } else {
                         impl.startReplaceableGroup(1527845939)
@@ -315,7 +315,7 @@ class CollectionEditorContent3(
                     ComposeUpdater.set(composer as Composer, q13, d1)
                     // The portal line always carries the "Portal: " prefix before the portal name.
                     ContentPanel.Text(MiscHelpers.concat("Portal: ", hit.portal.name), null, ColorKt.colorOf(2298478591L), AppHelpers.sp(12f), null as FontWeight?, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 24960, 24960, 241642)
-                    val q14 = PaddingModifiers.paddingHV(BorderKt.border(ClipKt.clip(b3, RoundedShapes.rounded(3f)), ColorKt.colorOf(859356664), b5), 5f, 1f)
+                    val q14 = PaddingModifiers.padding(BorderKt.border(ClipKt.clip(b3, RoundedShapes.rounded(3f)), ColorKt.colorOf(859356664), b5), 5f, 1f)
                     val a4 = AlignmentHolder.topStart
                     val u0b = BoxAlignmentKt.boxMeasurePolicy(a4, false)
                     val hashCode6 = java.lang.Long.hashCode(impl1.compoundKeyHash)
@@ -405,7 +405,7 @@ class CollectionEditorContent3(
                         PainterFactory.Button(function, SizeKt.size(b3, 40f), false as Boolean, null, null, ComposableLambda2.composableLambda(-1433493618, CardWidthEvent(favorite, 4), composer2), composer2, 1572912, 60)
                         PainterFactory.Button(function1, SizeKt.size(b3, 32f), false as Boolean, null, null, lambda, composer2, 1572912, 60)
                         val f6 = 4f
-                        val q17 = PaddingModifiers.paddingHV(BorderKt.border(ClipKt.clip(b3, RoundedShapes.rounded(f6)), ColorKt.colorOf(856734081), b5), f5, f6)
+                        val q17 = PaddingModifiers.padding(BorderKt.border(ClipKt.clip(b3, RoundedShapes.rounded(f6)), ColorKt.colorOf(856734081), b5), f5, f6)
                         val u0d = BoxAlignmentKt.boxMeasurePolicy(a4, false)
                         val hashCode8b = java.lang.Long.hashCode(impl1.compoundKeyHash)
                         val c2j = impl.currentCompositionLocalMap()

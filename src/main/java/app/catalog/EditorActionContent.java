@@ -100,7 +100,7 @@ public final class EditorActionContent implements Function2 {
                     // names the action.
                     AnimatedIconBox.show(MaterialIcons.add(), null, null, 0L, $composer3, 48, 12);
                     float gap = ThemeSpacing.Default.iconSpacing;
-                    PaddingModifiers.Spacer($composer3, androidx.compose.foundation.layout.b_2.r(ModifierCompanion.Default, gap));
+                    PaddingModifiers.spacer($composer3, androidx.compose.foundation.layout.b_2.r(ModifierCompanion.Default, gap));
                     // When selected the label shows the save text, otherwise the add text.
                     Text.render(StringResources.stringResource(this.selected ? com.teltavan.tv.R.string.collections_editor_save_source : com.teltavan.tv.R.string.collections_editor_add_source, $composer3), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer3, 0, 0, 131070);
                 } else {
@@ -149,7 +149,7 @@ public final class EditorActionContent implements Function2 {
                     long fontSize = AppHelpers.intToPacked(11);
                     j3.t_2 weight = this.selected ? j3.t_2.k : j3.t_2.h;
 
-                    ContentPanel.show("All", PaddingModifiers.paddingHV(ModifierCompanion.Default, 10, 4), text, fontSize, weight, 0L, 0L, 0, false, 0, 0, null, composer2, 24630, 0, 262056);
+                    ContentPanel.show("All", PaddingModifiers.padding(ModifierCompanion.Default, 10, 4), text, fontSize, weight, 0L, 0L, 0, false, 0, 0, null, composer2, 24630, 0, 262056);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }

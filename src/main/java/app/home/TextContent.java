@@ -86,7 +86,7 @@ public final class TextContent implements Function2 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.shouldExecute($dirty & 1, argumentsChanged)) {
           ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-          Modifier modifier = PaddingModifiers.paddingAll(modifierCompanion, 16, 0.0f, 2);
+          Modifier modifier = PaddingModifiers.padding(modifierCompanion, 16, 0.0f, 2);
           RowMeasure measurePolicy = RowPolicies.measurePolicy(Arrangements.START, Alignments.CENTER_VERTICAL, composer, 54);
           int hash = Long.hashCode(composerImpl.compositeKeyHashCode);
           CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
@@ -109,7 +109,7 @@ public final class TextContent implements Function2 {
           if (ic != null) {
             composerImpl.startReplaceGroup(-1754615918);
             PainterUtils.drawVectorImage(ic, null, androidx.compose.foundation.layout.b_2.n(modifierCompanion, 18), this.$color, composer, 432, 0);
-            PaddingModifiers.Spacer(composer, androidx.compose.foundation.layout.b_2.r(modifierCompanion, 8));
+            PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifierCompanion, 8));
             composerImpl.end(false);
           } else {
             composerImpl.startReplaceGroup(-1754430445);

@@ -129,7 +129,7 @@ public final class ListItemContentLambda implements Function4 {
                     // bottom padding. 48 is used for the title and the content sides.
                     float verticalPadding = 12;
                     ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-                    Modifier columnModifier = PaddingModifiers.paddingSymmetric(modifier, 0.0F, verticalPadding, 1);
+                    Modifier columnModifier = PaddingModifiers.padding(modifier, 0.0F, verticalPadding, 1);
                     ColumnLayout measurePolicy = ColumnMeasurePolicy.create(Arrangement.top, Alignment.start, composer, 0);
                     int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();

@@ -62,7 +62,7 @@ class ComposeLambdaSwitch(@JvmField val caseIndex: Int) : Function3<Any?, Any?, 
                     val padding = ThemeTokens.spacing.spaceMedium
                     // The label fills the width after padding on all sides. It uses the muted
                     // color, the button text style and ClickEffect(3).
-                    Text.render(text, SizeKt.fillMaxWidth(PaddingModifiers.paddingAll(ui.Modifiers.empty, padding), 1.0f), color, 0L, null,
+                    Text.render(text, SizeKt.fillMaxWidth(PaddingModifiers.padding(ui.Modifiers.empty, padding), 1.0f), color, 0L, null,
                             null, 0L, ClickEffect(3), 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65016)
                 } else {
                     // Skipping the whole group keeps the composer's position in step with the
@@ -82,7 +82,7 @@ class ComposeLambdaSwitch(@JvmField val caseIndex: Int) : Function3<Any?, Any?, 
                     val spacing = ThemeTokens.spacing
                     // This draws a divider: full width, inset horizontally by spaceSmall,
                     // dividerThickness tall and filled with the glow color as a plain rectangle.
-                    Spacers.spacer(Backgrounds.background(SizeKt.height(PaddingModifiers.paddingSymmetric(modifier, spacing.spaceSmall, 0.0f, 2), spacing.dividerThickness),
+                    Spacers.spacer(Backgrounds.background(SizeKt.height(PaddingModifiers.padding(modifier, spacing.spaceSmall, 0.0f, 2), spacing.dividerThickness),
                             (state.consume(ThemeColorsLocal.current) as ThemeColors).glow, Shapes.rectangle), composer, 0)
                 } else {
                     state.skipToGroupEnd()
@@ -105,7 +105,7 @@ class ComposeLambdaSwitch(@JvmField val caseIndex: Int) : Function3<Any?, Any?, 
                     val typography = TypographyLocal.current
                     val style = (state.consume(typography) as TextStyles).body
                     val color = (state.consume(ThemeColorsLocal.current) as ThemeColors).textSecondary
-                    Text.render(text, PaddingModifiers.paddingSymmetric(base, 0.0f, spacing.spaceXSmall, 1), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    Text.render(text, PaddingModifiers.padding(base, 0.0f, spacing.spaceXSmall, 1), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, composer, 0, 0, 65528)
                 } else {
                     state.skipToGroupEnd()
@@ -124,7 +124,7 @@ class ComposeLambdaSwitch(@JvmField val caseIndex: Int) : Function3<Any?, Any?, 
                     val style = (state.consume(typography) as TextStyles).body
                     val color = (state.consume(ThemeColorsLocal.current) as ThemeColors).textSecondary
                     val padding = ThemeTokens.spacing.spaceXSmall
-                    Text.render(text, PaddingModifiers.paddingSymmetric(ui.Modifiers.empty, 0.0f, padding, 1), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    Text.render(text, PaddingModifiers.padding(ui.Modifiers.empty, 0.0f, padding, 1), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, style, composer, 0, 0, 65528)
                 } else {
                     state.skipToGroupEnd()
@@ -185,7 +185,7 @@ class ComposeLambdaSwitch(@JvmField val caseIndex: Int) : Function3<Any?, Any?, 
                     val padding = ThemeTokens.spacing.spaceSmall
                     // No text style is passed, so bold weight and spaceSmall vertical padding are
                     // the only styling set here.
-                    Text.render(text, PaddingModifiers.paddingSymmetric(ui.Modifiers.empty, 0.0f, padding, 1), 0L, 0L, FontWeights.bold, null, 0L, null, 0L, 0, false, 0,
+                    Text.render(text, PaddingModifiers.padding(ui.Modifiers.empty, 0.0f, padding, 1), 0L, 0L, FontWeights.bold, null, 0L, null, 0L, 0, false, 0,
                             0, null, null, composer, 196608, 0, 131036)
                 } else {
                     state.skipToGroupEnd()
@@ -318,7 +318,7 @@ class ComposeLambdaSwitch(@JvmField val caseIndex: Int) : Function3<Any?, Any?, 
                 val forceRun = (changedFlags and 0x13) != 18
                 val state = composer as ComposerState
                 if (state.shouldExecute(changedFlags and 1, forceRun)) {
-                    Spacers.spacer(Backgrounds.background(SizeKt.height(SizeKt.fillMaxWidth(PaddingModifiers.paddingSymmetric(ui.Modifiers.empty,
+                    Spacers.spacer(Backgrounds.background(SizeKt.height(SizeKt.fillMaxWidth(PaddingModifiers.padding(ui.Modifiers.empty,
                             0.0f, ItemLayout.itemSpacing, 1), 1.0f), ItemLayout.itemPadding), item!!.color, Shapes.rectangle), composer, 0)
                 } else {
                     state.skipToGroupEnd()

@@ -229,7 +229,7 @@ public final class StreamPickerLambda implements Function2 {
                     // A spacer sized by b_2.h with xl spacing separates the title from the button
                     // row.
                     Modifier modifier2_4 = b_2.h(modifierCompanion, spacingTokens.xl);
-                    PaddingModifiers.Spacer(composer, modifier2_4);
+                    PaddingModifiers.spacer(composer, modifier2_4);
 
                     // The row has lg spacing. Each button takes weight 1, so the two buttons split
                     // the width equally.

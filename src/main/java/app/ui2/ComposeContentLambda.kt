@@ -436,7 +436,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val spacing = ThemeTokens.theme
-                    val padded = PaddingModifiers.paddingSymmetric(modifier, spacing.xl, spacing.md)
+                    val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
                     // Children are placed from the start edge in emission order: icon, spacer,
                     // then label, all aligned by rowAlignment.
                     val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
@@ -483,7 +483,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val spacing = ThemeTokens.theme
-                    val padded = PaddingModifiers.paddingSymmetric(modifier, spacing.xl, spacing.md)
+                    val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
                     val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
@@ -527,7 +527,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val confirmText = ContentColorProvider.stringResource(R.string.addon_confirm_confirm, composer)
                     val spacing = ThemeTokens.theme
-                    val padded = PaddingModifiers.paddingSymmetric(modifier, spacing.xl, spacing.md)
+                    val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
                     val colorsLocal = ThemeWrapper.ColorsLocal
                     Text.render(confirmText, padded, (composerImpl.consume(colorsLocal) as ThemeColors).border, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064)
@@ -563,7 +563,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    val padded = PaddingModifiers.paddingSymmetricDefault(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f,
+                    val padded = PaddingModifiers.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f,
                             ThemeTokens.theme.xl, 1)
                     val measurePolicy = BoxLayout.boxMeasurePolicy(boxAlignment, false)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
@@ -728,7 +728,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                             FontWeight.Bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777211)
                     val color = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).muted
                     Text.render("Providers Priority Order ()",
-                            PaddingModifiers.paddingDefault(ModifierCompanion.INSTANCE, 0.0f, 8.0f, 0.0f, 0.0f, 13), color, 0L,
+                            PaddingModifiers.padding(ModifierCompanion.INSTANCE, 0.0f, 8.0f, 0.0f, 0.0f, 13), color, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 54, 0, 65528)
                 } else {
                     composerImpl.skipToGroupEnd()

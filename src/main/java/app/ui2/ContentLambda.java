@@ -83,7 +83,7 @@ public final class ContentLambda implements Function2 {
          if (impl.shouldExecute(changed & 1, execute)) {
             // Kind 1 pads with 16 and 10. Kind 2 uses different padding values but is otherwise
             // identical.
-            Modifier padded = PaddingModifiers.paddingSymmetric(companion, 16, 10);
+            Modifier padded = PaddingModifiers.padding(companion, 16, 10);
             MeasurePolicy policy = ColumnKt.rowMeasurePolicy(Arrangement.horizontalArrangement, alignment, composer, 54);
             int keyHash = Long.hashCode(impl.compoundKeyHash);
             CompositionLocalMap localMap = impl.currentLocalMap();
@@ -127,7 +127,7 @@ public final class ContentLambda implements Function2 {
          // This is the same emission sequence as kind 1, and only the padding differs.
          ComposerImpl rowImpl = (ComposerImpl)rowComposer;
          if (rowImpl.shouldExecute(rowChanged & 1, execute)) {
-            Modifier rowPadded = PaddingModifiers.paddingSymmetricWithDefaults(companion, 12, 0.0F, 2);
+            Modifier rowPadded = PaddingModifiers.padding(companion, 12, 0.0F, 2);
             MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.horizontalArrangement, alignment, rowComposer, 54);
             int rowKeyHash = Long.hashCode(rowImpl.compoundKeyHash);
             CompositionLocalMap rowLocalMap = rowImpl.currentLocalMap();

@@ -117,7 +117,7 @@ public class ContentLambda3(
                 val n0 = p as Composer
                 val a = n0.applier
                 if (n0.skipping(i1, z1)) {
-                    val q = PaddingModifiers.paddingSymmetric(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), 16, 10)
+                    val q = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), 16, 10)
                     val f2 = Arrangement.spaceBetween
                     val i = pTarget as M3uPlaylist
                     val function = pHandler as Function1<*, *>

@@ -120,7 +120,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                 // The body runs unless the flags allow a skip: i = 16 gives (16 and 0x11) == 16,
                 // so the second argument is false; i = 17 gives 17, so it is true.
                 if (composerImpl.shouldExecute(i and 1, (i and 0x11) != 16)) {
-                    val modifier = PaddingModifiers.paddingHv(modifierCompanion, 10, 6)
+                    val modifier = PaddingModifiers.padding(modifierCompanion, 10, 6)
                     val provider = payload as HttpProviderItem
                     // Box layout node
                     val measureRule = BoxAlignmentKt.boxMeasure(Alignments.center, false)
@@ -266,7 +266,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                 val i = (p3 as Number).toInt()
                 val composerImpl = composer as ComposerRuntime
                 if (composerImpl.shouldExecute(i and 1, (i and 0x11) != 16)) {
-                    val modifier = PaddingModifiers.paddingHv(
+                    val modifier = PaddingModifiers.padding(
                         b_2.o(modifierCompanion, 72, 46),
                         ThemeTokens.spacing.medium,
                         6
@@ -408,7 +408,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         val aligned = SidebarRowScope.instance.align(modifierCompanion, topEnd)
                         val spacing = ThemeTokens.spacing
                         val clipped = ClipModifiers.clip(
-                            PaddingModifiers.paddingAll(aligned, spacing.extraSmall),
+                            PaddingModifiers.padding(aligned, spacing.extraSmall),
                             ShapeFactory.rounded(spacing.small)
                         )
                         // Badge color by percentage
@@ -421,7 +421,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         } else {
                             Color.withAlpha(Color.black, 0.75f)
                         }
-                        val badgeModifier = PaddingModifiers.paddingHv(
+                        val badgeModifier = PaddingModifiers.padding(
                             BackgroundModifiers.background(clipped, containerColor, ColorUtils.rectangle),
                             6,
                             2
@@ -513,7 +513,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                 val i = (p3 as Number).toInt()
                 val composerImpl = composer as ComposerRuntime
                 if (composerImpl.shouldExecute(i and 1, (i and 0x11) != 16)) {
-                    val modifier = PaddingModifiers.paddingAll(b_2.f(modifierCompanion, 1.0f), 14)
+                    val modifier = PaddingModifiers.padding(b_2.f(modifierCompanion, 1.0f), 14)
                     val topArrangement = Arrangements.top
                     val spacedArrangement = Arrangements.spacedBy(ThemeTokens.spacing.medium)
                     val file = payload as CloudFile

@@ -421,7 +421,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 val tint = (composer.consume(colorsKey) as ThemeColors).selectionTint
                 AnimatedIconBox.icon(
                     icon, description,
-                    PaddingModifiers.paddingWithDefaults(
+                    PaddingModifiers.padding(
                         SizeKt.size(modifier, ThemeTokens.SPACING.extraLarge), 0.0f, 0.0f, gap, 0.0f, 11
                     ),
                     tint, composer, 0, 0
@@ -1142,7 +1142,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 val shouldRun = (changed and 0x11) != 16
                 val applier = composer.applier
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
-                    val cardModifier = PaddingModifiers.paddingSymmetric(SizeKt.fillMaxWidth(modifier, 1.0f), 18f, 14f)
+                    val cardModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 18f, 14f)
                     // Children are spaced 9 apart.
                     val columnPolicy = ColumnKt.columnPolicy(Arrangement.spacedBy(9f), start, composer, 6)
                     val hash = composer.compositeKeyHash.hashCode()
@@ -1422,7 +1422,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-871522914)
                         val cornerModifier = boxScope.align(PaddingModifiers.padding(modifier, 8f), Alignments.BOTTOM_END)
                         val badgePadding = 6f
-                        val badgeModifier = PaddingModifiers.paddingSymmetric(
+                        val badgeModifier = PaddingModifiers.padding(
                             BackgroundModifiers.background(
                                 ClipModifiers.clip(cornerModifier, Shapes.rounded(badgePadding)),
                                 ColorValue.withAlpha(black, 0.65f), rectangle
@@ -1522,7 +1522,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
                     val spacing = ThemeTokens.SPACING
-                    val rowModifier = PaddingModifiers.paddingSymmetric(fillWidth, spacing.large, spacing.medium)
+                    val rowModifier = PaddingModifiers.padding(fillWidth, spacing.large, spacing.medium)
                     val rowPolicy = WeightModifier.rowPolicy(Arrangement.SPACE_BETWEEN, centerVertically, composer, 54)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()

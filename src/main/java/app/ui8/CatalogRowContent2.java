@@ -154,7 +154,7 @@ public final class CatalogRowContent2 implements Function2 {
             }
             Modifier rowModifier = FocusModifiers.focusable(ModifierExtensions.onFocusAction(focusModifier, (Function0) rememberedValue2));
             SpacingTokens spacing = ThemeTokens.theme;
-            ContentPadding contentPadding = PaddingModifiers.createPadding(spacing.xxxl, 0.0f, 200, 0.0f, 10);
+            ContentPadding contentPadding = PaddingModifiers.paddingValues(spacing.xxxl, 0.0f, 200, 0.0f, 10);
             HorizontalArrangement start = Arrangements.start;
             SpacedArrangement arrangement = Arrangements.spacedBy(spacing.lg);
             // This starts a new key chain for the third remember block, so catalogRow and rowTitle

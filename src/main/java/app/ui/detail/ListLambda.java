@@ -51,7 +51,7 @@ public final class ListLambda implements Function2 {
                 // the whole group.
                 if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
                     Modifier modifier = BorderKt.withBorder(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0f));
-                    PaddingValues padding = PaddingModifiers.createPaddingValues(24, 0.0f, 120, 0.0f, 10);
+                    PaddingValues padding = PaddingModifiers.paddingValues(24, 0.0f, 120, 0.0f, 10);
                     Alignment2 spacing = Arrangement.spacedBy(14);
                     List list = this.items;
                     Function1 onSelect = this.onSelect;

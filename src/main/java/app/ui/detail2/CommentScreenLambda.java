@@ -160,7 +160,7 @@ public final class CommentScreenLambda implements Function2 {
                     // This 10 is used both as vertical padding here and as end padding for the
                     // animated content below.
                     float f2 = 10;
-                    Modifier paddingHV = PaddingModifiers.paddingHV(onKeyEvent, f, f2);
+                    Modifier paddingHV = PaddingModifiers.padding(onKeyEvent, f, f2);
                     MeasurePolicy maybeCachedBoxMeasurePolicy = BoxAlignmentKt.getMaybeCachedBoxMeasurePolicy(Alignments.TopStart, false);
                     int hashCode = Long.hashCode(composerImpl.compositeKeyHash);
                     CompositionLocalMap currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();

@@ -232,7 +232,7 @@ class DispatchLambda(
                 } else {
                     val impl = composer as RuntimeComposerImpl
                     impl.startReplaceGroup(1271776467)
-                    val padded = PaddingModifiers.paddingSides(ModifierCompanion.instance, 0.0f, 0.0f, 0.0f, 34f, 7)
+                    val padded = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, 0.0f, 0.0f, 34f, 7)
                     val radius = 999f
                     // The same radius is used for the clip and the border, so the outline follows
                     // the clipped shape.

@@ -261,7 +261,7 @@ public final class HeroSectionContent implements Function2 {
                         composerImpl.end(false);
                     } else {
                         composerImpl.startReplaceGroup(-1972813609);
-                        Modifier messageArea = PaddingModifiers.paddingDefault(boxScope.align(baseModifier, center), spacingTokens.xxl, 0.0f, 2);
+                        Modifier messageArea = PaddingModifiers.padding(boxScope.align(baseModifier, center), spacingTokens.xxl, 0.0f, 2);
                         ColumnMeasurePolicy messagePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.md), Alignment.centerHorizontally, composer, 48);
                         int messageKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap messageLocals = composerImpl.currentLocals();

@@ -140,7 +140,7 @@ public final class RetryStatusContent implements Function2 {
                     BoxAlignmentKt.Box(BorderKt.background(filled, ((ThemeColors) composerImpl.consume(colorsKey)).accent, shapeHolder), composer, 0);
                     // Closes the track box.
                     composerImpl.end(true);
-                    PaddingModifiers.Spacer(composer, b_2.h(baseModifier, spacingTokens.md));
+                    PaddingModifiers.spacer(composer, b_2.h(baseModifier, spacingTokens.md));
                     Modifier rowWidth = b_2.f(baseModifier, 1.0f);
                     // The text row spans the full width and centers its content on both axes.
                     RowMeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.center, Alignment.centerVertically, composer, 54);
