@@ -10,11 +10,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 
 import app.profileselect.PlaybackController;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
-import app.state.EmptyMarker;
-import app.state.MutableState;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 import app.callbacks.AuthStateResetAction;
 import app.ui5.LoginResultHandler;
 import com.teltavan.tv.data.local.SubtitleStyleSettings;
@@ -101,7 +100,7 @@ public final class PlayerScreenContent implements Function2 {
             // Non-short-circuit | is used so every changed() call runs. Each call consumes a slot,
             // and skipping one would misalign later slots.
             boolean changed = composerImpl.changed(this.titleState) | composerImpl.changed(this.subtitleState);
-            EmptyMarker empty = ComposerCompanion.Empty;
+            Object empty = ComposerCompanion.Empty;
             // Remembered slots are positional. The six remember blocks must keep this order and
             // must all run on every composition.
             Object rememberedValue = composerImpl.rememberedValue();

@@ -7,26 +7,26 @@ import animation.AnimatedContentScope
 import app.ui8.CardComponents
 import checks.Preconditions
 import compose.ComposeHelpers
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import images.AsyncImageKt
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.ColumnLayout
 import app.dispatch.PaddingModifiers
 import layout.RowLayout
 import app.dispatch.WeightModifier
 import material.Texts
-import material.Typography
+import androidx.compose.material3.Typography
 import ui.theme.TypographyLocal
 import app.ui7.MediaUtils
 import node.ComposeUiNode
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
+
 import app.state.ComposerKt
 import app.theme2.ExtendedColors
 import app.theme2.SpacingTokens
 import app.theme2.ThemeWrapper
-import ui.Alignment
+import androidx.compose.ui.Alignment
 import ui.ModifierCompanion
 import ui.ModifierFactory
 
@@ -75,7 +75,7 @@ class RecommendationCardContent(
 
         // Column node
         val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0)
-        val composer2 = composer as ComposerImpl
+        val composer2 = composer as Composer
         val keyHash = composer2.compoundKeyHash.hashCode()
         val localMap = composer2.currentLocals()
         val modifier = ModifierFactory.materialize(composer, ModifierCompanion)
@@ -95,7 +95,7 @@ class RecommendationCardContent(
         val setKeyHash = ComposeUiNode.setKeyHash
         ComposerKt.set(composer, keyHash, setKeyHash)
         val keyHashUpdate = ComposeUiNode.keyHashUpdate
-        ComposerKt.applyUpdate(composer, keyHashUpdate)
+        ComposerKt.set(composer, keyHashUpdate)
         val setModifier = ComposeUiNode.setModifier
         ComposerKt.set(composer, modifier, setModifier)
 
@@ -203,7 +203,7 @@ class RecommendationCardContent(
             // The action is rebuilt only on first composition or when the recommendation, the
             // selection or the callback changed. Otherwise the remembered instance is passed
             // again.
-            if (anyChanged || remembered === ComposerCompanion.empty) {
+            if (anyChanged || remembered === ComposerCompanion.Empty) {
                 remembered = RecommendationAction(displayedRecommendation, selected, onItemSelected, 19)
                 composer2.updateRememberedValue(remembered)
             }

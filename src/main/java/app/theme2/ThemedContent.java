@@ -1,7 +1,7 @@
 package app.theme2;
 
-import compose.ComposableLambda;
-import app.state.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import com.teltavan.tv.domain.model.AppFont;
 import com.teltavan.tv.domain.model.AppTheme;
@@ -37,9 +37,9 @@ public final class ThemedContent implements Function2 {
         // getClass on it throws if it is null.
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // The key handed to Content comes from ComposerKt.currentKey(196609), not from the
+        // The key handed to Content comes from ComposerKt.updateChangedFlags(196609), not from the
         // incoming flags.
-        int key = ComposerKt.currentKey(196609);
+        int key = ComposerKt.updateChangedFlags(196609);
         ThemeWrapper.Content(this.theme, this.font, this.animated, this.compact, this.settingsStyle, this.navigator, composer, key);
         return Unit.INSTANCE;
     }

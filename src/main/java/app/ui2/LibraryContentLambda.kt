@@ -15,10 +15,10 @@ import app.dispatch.PaddingModifiers
 import app.dispatch.SidebarRowScope
 import app.dispatch.SurfaceScope
 import app.home.AppHelpers
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.lambda.ColorUtils
 import app.library.LibraryComponentsKt
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
 import app.state.ComposerKt
 import app.state.ComposerRuntime
@@ -55,7 +55,7 @@ import ui.theme.Toggles
 import ui.theme.TypeScale
 import ui.theme.TypographyLocal
 import uicore.Alignments
-import uicore.Modifier2
+import androidx.compose.ui.Modifier
 import uicore.ModifierCompanion
 import uicore.ModifierFactory
 import unit.DpValue
@@ -81,7 +81,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
         val modifierCompanion = ModifierCompanion.instance
         return when (tag) {
             0 -> {
-                val modifier = p1 as Modifier2
+                val modifier = p1 as Modifier
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val composerImpl = composer as ComposerRuntime
@@ -96,10 +96,10 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                 val offsetState = AnimatedFloatState.animateDp(insets.offset, ContentColorProvider.motionSpec(spatial, composerImpl), null, composerImpl, 0, 12)
                 val aligned = b_2.v(b_2.f(modifier, 1.0f), Alignments.bottomStart)
                 // The offset lambda is remembered and rebuilt only on first composition, when the
-                // slot still holds ComposerCompanion.empty, or when offsetState itself changes.
+                // slot still holds ComposerCompanion.Empty, or when offsetState itself changes.
                 val changed = composerImpl.changed(offsetState)
                 var offsetLambda = composerImpl.rememberedValue()
-                if (changed || offsetLambda === ComposerCompanion.empty) {
+                if (changed || offsetLambda === ComposerCompanion.Empty) {
                     offsetLambda = StateOffsetLambda(offsetState, 0)
                     composerImpl.updateRememberedValue(offsetLambda)
                 }
@@ -120,7 +120,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                 // The body runs unless the flags allow a skip: i = 16 gives (16 and 0x11) == 16,
                 // so the second argument is false; i = 17 gives 17, so it is true.
                 if (composerImpl.shouldExecute(i and 1, (i and 0x11) != 16)) {
-                    val modifier = PaddingModifiers.paddingHv(modifierCompanion, 10, 6)
+                    val modifier = PaddingModifiers.padding(modifierCompanion, 10, 6)
                     val provider = payload as HttpProviderItem
                     // Box layout node
                     val measureRule = BoxAlignmentKt.boxMeasure(Alignments.center, false)
@@ -137,13 +137,13 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposerKt.setNodeValue(composer, measureRule, NodeSetters.setMeasurePolicy)
-                    ComposerKt.setNodeValue(composer, ambientValues, NodeSetters.setLocals)
-                    ComposerKt.setNodeValue(composer, compositionKeyHash, NodeSetters.setCompositeHash)
+                    ComposerKt.set(composer, measureRule, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(composer, ambientValues, NodeSetters.setLocals)
+                    ComposerKt.set(composer, compositionKeyHash, NodeSetters.setCompositeHash)
                     // initNode runs after the hash and before the modifier; every box in this
                     // class keeps this order.
                     ComposerKt.runNodeInit(composer, NodeSetters.initNode)
-                    ComposerKt.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                    ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                     val enabled = provider.enabled
                     val colorsLocal = ThemeWrapper.colorsLocal
                     // Both toggle colors come from the theme accent, the second at 30% alpha.
@@ -154,7 +154,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         false,
                         ToggleDefaults.colors(
                             (composerImpl.consume(colorsLocal) as ThemeColors).accent,
-                            Color2.withAlpha((composerImpl.consume(colorsLocal) as ThemeColors).accent, 0.3f),
+                            Color.withAlpha((composerImpl.consume(colorsLocal) as ThemeColors).accent, 0.3f),
                             0L,
                             0L,
                             composer,
@@ -266,7 +266,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                 val i = (p3 as Number).toInt()
                 val composerImpl = composer as ComposerRuntime
                 if (composerImpl.shouldExecute(i and 1, (i and 0x11) != 16)) {
-                    val modifier = PaddingModifiers.paddingHv(
+                    val modifier = PaddingModifiers.padding(
                         b_2.o(modifierCompanion, 72, 46),
                         ThemeTokens.spacing.medium,
                         6
@@ -286,14 +286,14 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposerKt.setNodeValue(composer, measure, NodeSetters.setMeasurePolicy)
-                    ComposerKt.setNodeValue(composer, ambientValues, NodeSetters.setLocals)
-                    ComposerKt.setNodeValue(composer, compositionKeyHash, NodeSetters.setCompositeHash)
+                    ComposerKt.set(composer, measure, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(composer, ambientValues, NodeSetters.setLocals)
+                    ComposerKt.set(composer, compositionKeyHash, NodeSetters.setCompositeHash)
                     ComposerKt.runNodeInit(composer, NodeSetters.initNode)
-                    ComposerKt.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                    ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                     // rating.episode fills the placeholder in ratings_episode_label; both texts
                     // use rating.color and differ only in type scale.
-                    val episodeLabel = StringResources.formatted(R.string.ratings_episode_label, arrayOf<Any?>(rating.episode), composer)
+                    val episodeLabel = StringResources.stringResource(R.string.ratings_episode_label, arrayOf<Any?>(rating.episode), composer)
                     val typographyLocal = TypographyLocal.local
                     val labelSmall = (composerImpl.consume(typographyLocal) as TypeScale).labelSmall
                     Texts.text(
@@ -371,15 +371,15 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    ComposerKt.setNodeValue(composer, measure, setMeasurePolicy)
+                    ComposerKt.set(composer, measure, setMeasurePolicy)
                     val setLocals = NodeSetters.setLocals
-                    ComposerKt.setNodeValue(composer, ambientValues, setLocals)
+                    ComposerKt.set(composer, ambientValues, setLocals)
                     val setCompositeHash = NodeSetters.setCompositeHash
-                    ComposerKt.setNodeValue(composer, compositionKeyHash, setCompositeHash)
+                    ComposerKt.set(composer, compositionKeyHash, setCompositeHash)
                     val initNode = NodeSetters.initNode
                     ComposerKt.runNodeInit(composer, initNode)
                     val setModifier = NodeSetters.setModifier
-                    ComposerKt.setNodeValue(composer, materialized, setModifier)
+                    ComposerKt.set(composer, materialized, setModifier)
                     // The image is cropped to fill; title is passed as its content description.
                     AsyncImages.asyncImage(
                         commentItem.imageUrl,
@@ -408,20 +408,20 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         val aligned = SidebarRowScope.instance.align(modifierCompanion, topEnd)
                         val spacing = ThemeTokens.spacing
                         val clipped = ClipModifiers.clip(
-                            PaddingModifiers.paddingAll(aligned, spacing.extraSmall),
+                            PaddingModifiers.padding(aligned, spacing.extraSmall),
                             ShapeFactory.rounded(spacing.small)
                         )
                         // Badge color by percentage
                         val containerColor = if (percentValue >= 80) {
                             // Used at 80 or above; 60 to 79 takes the next color, and anything
                             // lower, including negatives, falls back to black at 75% alpha.
-                            Color2.withAlpha(ColorUtils.fromArgb(4281236786L), 0.9f)
+                            Color.withAlpha(ColorUtils.fromArgb(4281236786L), 0.9f)
                         } else if (percentValue >= 60) {
-                            Color2.withAlpha(ColorUtils.fromArgb(4279592384L), 0.9f)
+                            Color.withAlpha(ColorUtils.fromArgb(4279592384L), 0.9f)
                         } else {
-                            Color2.withAlpha(Color2.black, 0.75f)
+                            Color.withAlpha(Color.black, 0.75f)
                         }
-                        val badgeModifier = PaddingModifiers.paddingHv(
+                        val badgeModifier = PaddingModifiers.padding(
                             BackgroundModifiers.background(clipped, containerColor, ColorUtils.rectangle),
                             6,
                             2
@@ -438,12 +438,12 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         } else {
                             composerImpl.useNode()
                         }
-                        ComposerKt.setNodeValue(composer, badgeMeasure, setMeasurePolicy)
-                        ComposerKt.setNodeValue(composer, badgeAmbientValues, setLocals)
+                        ComposerKt.set(composer, badgeMeasure, setMeasurePolicy)
+                        ComposerKt.set(composer, badgeAmbientValues, setLocals)
                         // Sets the composite hash and runs initNode in one call, in the same order
                         // as the outer box.
                         ComposeHelpers.setCompositeHash(badgeKeyHash, composer, setCompositeHash, composer, initNode)
-                        ComposerKt.setNodeValue(composer, badgeMaterialized, setModifier)
+                        ComposerKt.set(composer, badgeMaterialized, setModifier)
                         // For percentValue 85 this gives "85%".
                         val percentText = "$percentValue%"
                         val typographyLocal = TypographyLocal.local
@@ -467,7 +467,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         Texts.text(
                             percentText,
                             null,
-                            Color2.white,
+                            Color.white,
                             0L,
                             null,
                             null,
@@ -513,7 +513,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                 val i = (p3 as Number).toInt()
                 val composerImpl = composer as ComposerRuntime
                 if (composerImpl.shouldExecute(i and 1, (i and 0x11) != 16)) {
-                    val modifier = PaddingModifiers.paddingAll(b_2.f(modifierCompanion, 1.0f), 14)
+                    val modifier = PaddingModifiers.padding(b_2.f(modifierCompanion, 1.0f), 14)
                     val topArrangement = Arrangements.top
                     val spacedArrangement = Arrangements.spacedBy(ThemeTokens.spacing.medium)
                     val file = payload as CloudFile
@@ -529,11 +529,11 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposerKt.setNodeValue(composer, measure, NodeSetters.setMeasurePolicy)
-                    ComposerKt.setNodeValue(composer, ambientValues, NodeSetters.setLocals)
-                    ComposerKt.setNodeValue(composer, compositionKeyHash, NodeSetters.setCompositeHash)
+                    ComposerKt.set(composer, measure, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(composer, ambientValues, NodeSetters.setLocals)
+                    ComposerKt.set(composer, compositionKeyHash, NodeSetters.setCompositeHash)
                     ComposerKt.runNodeInit(composer, NodeSetters.initNode)
-                    ComposerKt.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                    ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                     val fileName = file.name
                     val typographyLocal = TypographyLocal.local
                     val bodyLarge = (composerImpl.consume(typographyLocal) as TypeScale).bodyLarge
