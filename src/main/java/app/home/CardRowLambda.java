@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.focus.FocusRequester;
-import app.state.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.state.MutableState;
-import app.state.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.animation.BringIntoViewSpec;
 import keyscroll.ItemList;
 
@@ -137,7 +137,7 @@ public final class CardRowLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The second argument must be a non-null Integer or unboxing throws. Its value is
         // otherwise ignored, and a fixed constant is passed as the changed flags.
-        int intValue2 = ComposerKt.changedFlags(24577);
+        int intValue2 = ComposerKt.updateChangedFlags(24577);
 
         // The argument order here matches this class's field order and must match drawCatalogRow's
         // parameter list exactly. A new field has to be added at the same position in the

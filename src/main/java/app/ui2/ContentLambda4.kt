@@ -6,9 +6,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import app.navigation.ActionDispatcher
 import app.check.Preconditions
-import app.composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.discover.DiscoverViewModel
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.BoxAlignmentKt
 import app.dispatch.ColumnKt
 import app.dispatch.ColumnLayout
@@ -23,16 +23,16 @@ import app.icons.AppIcons
 import iptv.M3uPlaylist
 import app.lambda.Color
 import app.lambda.ColorKt
-import app.modifier.Alignment
+import androidx.compose.ui.Alignment
 import app.modifier.BaseModifier
-import app.modifier.Modifier
+import androidx.compose.ui.Modifier
 import app.modifier.ModifierMaterializer
 import app.node.ComposeUiNode
 import app.semantics.SemanticsKt
 import app.shape.CornerShapes
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
+
 import app.state.ComposerKt
 import app.text.FontWeight
 import app.update.NodeHelpers
@@ -59,7 +59,7 @@ class ContentLambda4(
                 val changed = (p2 as Number).toInt()
 
                 val breadcrumb = state as ActionModeWrapper
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
 
                 // Skips when bit 0 is clear and the low two bits equal 2, which means the caller
                 // saw no change.
@@ -99,8 +99,8 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, maybeCachedBoxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar, ComposeUiNode.SetLocalMap)
+                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposerKt.set(composer, eVar, ComposeUiNode.SetLocalMap)
 
                     // The key hash is written only on insert or when it differs from the
                     // remembered one.
@@ -108,7 +108,7 @@ class ContentLambda4(
                         StringBuilderHelper.updateKeyHash(n, impl, n, ComposeUiNode.SetCompositeKeyHash)
                     }
 
-                    ComposerKt.applyUpdate(composer, h3, ComposeUiNode.SetModifier)
+                    ComposerKt.set(composer, h3, ComposeUiNode.SetModifier)
                     (breadcrumb.lookup as ComposableLambda).invoke(composer, 0)
                     impl.end(true)
                 } else {
@@ -121,7 +121,7 @@ class ContentLambda4(
             1 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
 
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // kind 1: a box filling the available space with zero padding, hosting the
@@ -141,14 +141,14 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, maybeCachedBoxMeasurePolicy2, ComposeUiNode.SetMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar, ComposeUiNode.SetLocalMap)
+                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy2, ComposeUiNode.SetMeasurePolicy)
+                    ComposerKt.set(composer, eVar, ComposeUiNode.SetLocalMap)
 
                     if (impl.inserting || impl.rememberedValue() != n) {
                         StringBuilderHelper.updateKeyHash(n, impl, n, ComposeUiNode.SetCompositeKeyHash)
                     }
 
-                    ComposerKt.applyUpdate(composer, h, ComposeUiNode.SetModifier)
+                    ComposerKt.set(composer, h, ComposeUiNode.SetModifier)
                     threeOop.invoke(composer, 0)
                     impl.end(true)
                 } else {
@@ -163,7 +163,7 @@ class ContentLambda4(
             2 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 val applier = impl.applier
 
                 if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -188,17 +188,17 @@ class ContentLambda4(
                     }
 
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    ComposerKt.applyUpdate(composer, maybeCachedBoxMeasurePolicy3, setMeasurePolicy)
+                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy3, setMeasurePolicy)
                     val setLocalMap = ComposeUiNode.SetLocalMap
-                    ComposerKt.applyUpdate(composer, eVar3, setLocalMap)
+                    ComposerKt.set(composer, eVar3, setLocalMap)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The outer box sets its key hash and runs initNode directly. Nested nodes do
                     // the same through NodeHelpers.applyKeyHash.
-                    ComposerKt.applyUpdate(composer, n2, setKeyHash)
+                    ComposerKt.set(composer, n2, setKeyHash)
                     val applyKeyHash = ComposeUiNode.ApplyOnDeviceKeyHash
                     ComposerKt.initNode(composer, applyKeyHash)
                     val setModifier = ComposeUiNode.SetModifier
-                    ComposerKt.applyUpdate(composer, h3, setModifier)
+                    ComposerKt.set(composer, h3, setModifier)
                     val mode = Arrangement.Top
                     val n3 = ColumnLayout.measurePolicy(mode, Alignment.Start, composer, 6)
                     val n4 = impl.compositeKeyHash.hashCode()
@@ -213,10 +213,10 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, n3, setMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar4, setLocalMap)
+                    ComposerKt.set(composer, n3, setMeasurePolicy)
+                    ComposerKt.set(composer, eVar4, setLocalMap)
                     NodeHelpers.applyKeyHash(n4, composer, setKeyHash, composer, applyKeyHash)
-                    ComposerKt.applyUpdate(composer, lf, setModifier)
+                    ComposerKt.set(composer, lf, setModifier)
                     val base = BaseModifier.INSTANCE
                     val n5 = SizeKt.fillMaxWidth(base, 1.0f)
                     val arrangement = Alignment.CenterVertically
@@ -233,10 +233,10 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, h5, setMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar5, setLocalMap)
+                    ComposerKt.set(composer, h5, setMeasurePolicy)
+                    ComposerKt.set(composer, eVar5, setLocalMap)
                     NodeHelpers.applyKeyHash(n6, composer, setKeyHash, composer, applyKeyHash)
-                    ComposerKt.applyUpdate(composer, lf3, setModifier)
+                    ComposerKt.set(composer, lf3, setModifier)
                     val name = sourcePlaylist.name
                     val textColor = Color.White
                     val fontSize = AppHelpers.sp(14)
@@ -290,10 +290,10 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, h6, setMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar6, setLocalMap)
+                    ComposerKt.set(composer, h6, setMeasurePolicy)
+                    ComposerKt.set(composer, eVar6, setLocalMap)
                     NodeHelpers.applyKeyHash(n7, composer, setKeyHash, composer, applyKeyHash)
-                    ComposerKt.applyUpdate(composer, h5_2, setModifier)
+                    ComposerKt.set(composer, h5_2, setModifier)
                     // Uses the loaded channel count when any channels exist, else cachedCount. An
                     // empty list with cachedCount 120 shows "120 ch".
                     val list = sourcePlaylist.channels
@@ -337,10 +337,10 @@ class ContentLambda4(
                         impl.useNode()
                     }
 
-                    ComposerKt.applyUpdate(composer, h7, setMeasurePolicy)
-                    ComposerKt.applyUpdate(composer, eVar7, setLocalMap)
+                    ComposerKt.set(composer, h7, setMeasurePolicy)
+                    ComposerKt.set(composer, eVar7, setLocalMap)
                     NodeHelpers.applyKeyHash(n8, composer, setKeyHash, composer, applyKeyHash)
-                    ComposerKt.applyUpdate(composer, f, setModifier)
+                    ComposerKt.set(composer, f, setModifier)
                     val sourceUrl = sourcePlaylist.sourceUrl
                     // A null or blank URL, such as "   ", counts as local.
                     val str3 =

@@ -9,10 +9,9 @@ import kotlin.jvm.functions.Function2;
 import app.graphics.Painter;
 import app.image.ImageRequest;
 import app.shape.CardShape;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.text.range.TextStyle;
-
+import androidx.compose.ui.text.TextStyle;
 /**
  * Recomposition body that replays ContinueWatchingCardKt.CardContent with the values captured at
  * construction. The composer arrives per call.
@@ -71,7 +70,7 @@ public final class PosterRowContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The caller's flags are replaced by the fixed value 4097 on every invocation.
-        int key = ComposerKt.key(4097);
+        int key = ComposerKt.updateChangedFlags(4097);
         ImageRequest cardItem = this.cardItem;
         String title = this.title;
         boolean z = this.isSelected;
