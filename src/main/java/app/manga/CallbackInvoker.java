@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import model.Manga;
+import app.manga.model.Manga;
 
 /**
  * Mode 0 passes the whole Manga to the callback, even when it is null. Mode 1 passes only its id
@@ -25,7 +25,7 @@ public final class CallbackInvoker implements Function0 {
             default: {
                 Manga manga = value;
                 if (manga != null) {
-                    String id = manga.id;
+                    String id = manga.getId();
                     callback.invoke(id);
                 }
                 return Unit.INSTANCE;

@@ -188,7 +188,8 @@ private fun Shelf(title: String, items: List<Manga>, onFocus: (Any?) -> Any?, on
         Label(title, Modifier.padding(horizontal = 48.dp, vertical = 4.dp))
         LazyRow(contentPadding = PaddingValues(horizontal = 48.dp, vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(18.dp)) {
             items(items, key = { it.id }) { manga ->
-                Cover(manga.title, manga.author.orEmpty(), manga.coverUrl, onFocused = { onFocus(manga) }) { onOpen(manga.id) }
+                val open = remember(manga, onOpen) { CallbackInvoker(manga) { id: Any? -> onOpen(id as String) } }
+                Cover(manga.title, manga.author.orEmpty(), manga.coverUrl, onFocused = { onFocus(manga) }) { open() }
             }
         }
     }
