@@ -1,0 +1,96 @@
+package com.teltavan.tv
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The start command (README "## Start"): Robolectric starts the application the manifest names
+ * (TeltaVanApplication) and MainActivity, lets the window settle and writes what it shows as a PNG.
+ *
+ *   -Dstart.out=target/start.png   where the PNG goes (without it this class does nothing)
+ *   -Dstart.route=<uri>            launched as the intent's data (a deep link the shell opens)
+ *   -Dstart.extras=k=v,k=v         launch extras (contentId, contentType, launchMode, season, ...)
+ *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names)
+ *   -Dstart.frames=60              16 ms frames to run after start and after each key
+ *
+ * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
+ * -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        val out = System.getProperty("start.out")
+        assumeTrue("start.out not given", !out.isNullOrBlank())
+        val frames = System.getProperty("start.frames")?.toIntOrNull() ?: 60
+
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName("com.teltavan.tv.MainActivity") as Class<Activity>
+        val intent = Intent(ApplicationProvider.getApplicationContext(), activityClass)
+            .setAction(Intent.ACTION_MAIN)
+        System.getProperty("start.route")?.takeIf { it.isNotBlank() }?.let {
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(it)
+        }
+        System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach {
+            val (key, value) = it.split('=', limit = 2)
+            // season and episode are read as ints, everything else as strings
+            value.toIntOrNull()?.takeIf { key == "season" || key == "episode" }
+                ?.let { n -> intent.putExtra(key, n) } ?: intent.putExtra(key, value)
+        }
+
+        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        settle(frames)
+        System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
+            val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.trim().removePrefix("KEYCODE_"))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            settle(frames)
+        }
+
+        val file = File(out!!)
+        file.absoluteFile.parentFile?.mkdirs()
+        writePng(activity, file)
+        println("start: wrote ${file.absolutePath}")
+    }
+
+    companion object {
+        /** Runs [frames] frames of 16 ms on the main looper, so animations and recompositions land. */
+        fun settle(frames: Int) {
+            val looper = shadowOf(Looper.getMainLooper())
+            repeat(frames) {
+                looper.idleFor(Duration.ofMillis(16))
+            }
+            looper.idle()
+        }
+
+        /** Draws the activity's decor view into a bitmap (native graphics) and saves it as PNG. */
+        fun writePng(activity: Activity, file: File) {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
