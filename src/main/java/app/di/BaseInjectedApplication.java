@@ -5,24 +5,27 @@ import android.app.Application;
 import app.channelsync.ContinueWatchingSync;
 import app.lambdas.SharedLambda;
 import app.ixrivo.IxrivoSettingsSync;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.sync2.StartupSyncService;
 
 import com.teltavan.tv.TeltaVanApplication;
 import com.teltavan.tv.core.plugin.PluginManager;
 import com.teltavan.tv.data.local.AppSettingsHolder;
-import com.teltavan.tv.data.local.LocalPreferences;
+import com.teltavan.tv.data.local.AddonPreferences;
 
 /** Application base that fills the injected fields of {@link TeltaVanApplication} once. */
 public abstract class BaseInjectedApplication extends Application
-    implements mc.b_2 {
+    implements GeneratedComponentManager<Object> {
   /**
    * Set before any provider is resolved, so a second onCreate call on the same instance skips
    * injection and only runs super.onCreate().
    */
   public boolean injected = false;
 
-  public final kc.g_2 componentManager =
-      new kc.g_2(
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(
           new SharedLambda(
               this,
               19));
@@ -32,8 +35,8 @@ public abstract class BaseInjectedApplication extends Application
    * singleton component.
    */
   @Override
-  public final Object e() {
-    return componentManager.e();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -42,23 +45,24 @@ public abstract class BaseInjectedApplication extends Application
       injected = true;
       // Injection runs before super.onCreate(), so code that runs after that call already sees the
       // application fields set.
-      ClickHandler injector = (ClickHandler) componentManager.e();
+      ClickHandler injector = (ClickHandler) componentManager.generatedComponent();
       // Holds only when this instance is a TeltaVanApplication; any other subclass fails here
       // with ClassCastException.
       TeltaVanApplication application = (TeltaVanApplication) this;
-      SingletonComponentImpl component = (SingletonComponentImpl) injector;
-      // Resolved for its side effects; the instance itself is not stored.
-      ContinueWatchingSync continueWatchingSync =
+      ServiceContainer component = (ServiceContainer) injector;
+      // TeltaVanApplication schedules and refreshes the TV channel through this one.
+      application.androidTvChannelSyncService =
           (ContinueWatchingSync) component.continueWatchingSyncProvider.get();
-      application.ixrivoSettingsSync =
+      // Resolved for its side effects; the instance itself is not stored.
+      IxrivoSettingsSync ixrivoSettingsSync =
           (IxrivoSettingsSync) component.ixrivoSettingsSyncProvider.get();
-      application.appSettingsHolder =
+      application.sentrySettingsDataStore =
           (AppSettingsHolder) component.appSettingsHolderProvider.get();
-      // Like continueWatchingSync, resolved only for the effect of getting it and not kept.
+      // Like ixrivoSettingsSync, resolved only for the effect of getting it and not kept.
       StartupSyncService startupSyncService =
           (StartupSyncService) component.startupSyncServiceProvider.get();
-      application.localPreferences =
-          (LocalPreferences) component.localPreferencesProvider.get();
+      application.addonPrefs =
+          (AddonPreferences) component.addonPreferencesProvider.get();
       application.pluginManager =
           (PluginManager) component.pluginManagerProvider.get();
     }

@@ -35,6 +35,8 @@ import app.sentry.SentryBootstrap
 
 import dagger.hilt.android.HiltAndroidApp
 
+import app.di.BaseInjectedApplication
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +54,7 @@ import okio.Path.Companion.toOkioPath
 import app.channelsync.ContinueWatchingSync
 
 @HiltAndroidApp
-class TeltaVanApplication : Application(), SingletonImageLoader.Factory {
+class TeltaVanApplication : BaseInjectedApplication(), SingletonImageLoader.Factory {
 
     @Inject lateinit var androidTvChannelSyncService: ContinueWatchingSync
     @Inject lateinit var sentrySettingsDataStore: AppSettingsHolder

@@ -1,0 +1,56 @@
+package com.teltavan.tv.core.sync.androidtv
+
+import android.app.job.JobParameters
+import android.app.job.JobService
+import app.channelsync.ContinueWatchingSync
+import app.coroutines.SuspendBlock
+import app.di.ServiceContainer
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Periodic job (id 10010, scheduled by TeltaVanApplication every 15 minutes) that reconciles the
+ * Continue Watching channel from the cached data while the app is not running.
+ */
+class TvChannelRefreshJobService : JobService() {
+
+    /** Injector of this service; the singleton component implements it. */
+    interface RefreshListener
+
+    lateinit var reconciler: ContinueWatchingSync
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private var job: Job? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        val component = (application as GeneratedComponentManager<*>).generatedComponent() as ServiceContainer
+        reconciler = component.continueWatchingSyncProvider.get() as ContinueWatchingSync
+    }
+
+    override fun onStartJob(params: JobParameters): Boolean {
+        // Block 5 reconciles from the cache and calls jobFinished(params, false) on every exit.
+        @Suppress("UNCHECKED_CAST")
+        val block = SuspendBlock(reconciler, this, params, null, 5) as suspend CoroutineScope.() -> Unit
+        job = scope.launch(block = block)
+        return true
+    }
+
+    override fun onStopJob(params: JobParameters): Boolean {
+        job?.cancel()
+        job = null
+        // The next periodic run reconciles again, so a stopped run is not retried.
+        return false
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+}
