@@ -1,6 +1,6 @@
 package app.navigation
 
-import nav.NavController
+import androidx.navigation.NavController
 import nav.NavigationHelper
 
 class AnimeTitleHandler(@JvmField val target: NavController) : Function8<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any> {

@@ -7,7 +7,7 @@ import java.net.URLEncoder
  */
 object MangaUrls {
     @JvmStatic
-    fun buildPageUrl(chapterIndex: Int, pageIndex: Int, seriesId: String, chapterId: String): String {
+    fun buildReaderUrl(chapterIndex: Int, pageIndex: Int, seriesId: String, chapterId: String): String {
         // URLEncoder turns spaces into "+", and a literal "+" is already encoded as %2B, so the
         // replace only rewrites spaces: "a b+c" becomes "a%20b%2Bc".
         return "manga_reader/${

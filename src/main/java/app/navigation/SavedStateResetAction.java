@@ -1,12 +1,14 @@
 package app.navigation;
 
+import androidx.lifecycle.SavedStateHandle;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SavedStateResetAction implements Function0 {
 
     public final int kind;
-    public final androidx.lifecycle.k0_2 savedState;
+    public final SavedStateHandle savedState;
 
     @Override
     public final Object invoke() {
@@ -14,19 +16,19 @@ public final class SavedStateResetAction implements Function0 {
         // false for restoreSourceSelection.
         switch (this.kind) {
             case 0:
-                androidx.lifecycle.k0_2 handle = this.savedState;
-                handle.c("returnFocusSeason", null);
-                handle.c("returnFocusEpisode", null);
+                SavedStateHandle handle = this.savedState;
+                handle.set("returnFocusSeason", null);
+                handle.set("returnFocusEpisode", null);
                 return Unit.INSTANCE;
             default:
                 Boolean bool = Boolean.FALSE;
-                androidx.lifecycle.k0_2 savedStateHandle = this.savedState;
-                savedStateHandle.c("restoreSourceSelection", bool);
+                SavedStateHandle savedStateHandle = this.savedState;
+                savedStateHandle.set("restoreSourceSelection", bool);
                 return Unit.INSTANCE;
         }
     }
 
-    public SavedStateResetAction(androidx.lifecycle.k0_2 savedState, int i) {
+    public SavedStateResetAction(SavedStateHandle savedState, int i) {
         this.kind = i;
         this.savedState = savedState;
     }
