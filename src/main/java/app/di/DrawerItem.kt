@@ -1,6 +1,6 @@
 package app.di
 
-import h2.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Both icon fields are optional and default to null.
