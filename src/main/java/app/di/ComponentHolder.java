@@ -3,13 +3,13 @@ package app.di;
 import app.component.Disposable;
 import app.component.EventListener2;
 import app.handler.ResultHandler;
-import app.inject.LazyBinding;
-import app.inject.Lazy2;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 public final class ComponentHolder implements EventListener2, Disposable, ResultHandler {
     public final ComponentHolder self;
     public final AppComponent container;
-    public final LazyBinding lazyProvider;
+    public final Provider lazyProvider;
 
     public ComponentHolder(AppComponent container) {
         // Refers to this same instance.
@@ -17,6 +17,6 @@ public final class ComponentHolder implements EventListener2, Disposable, Result
         this.container = container;
         // Each holder wraps its own provider. DefaultInstanceProvider by itself returns a new
         // JsonCodec on every get().
-        this.lazyProvider = Lazy2.memoize(new DefaultInstanceProvider());
+        this.lazyProvider = SingleCheck.provider(new DefaultInstanceProvider());
     }
 }

@@ -1,9 +1,9 @@
 package app.di;
 
-import app.inject.LazyBinding;
+import dagger.internal.Provider;
 import app.json.JsonCodec;
 
-public final class DefaultInstanceProvider implements LazyBinding {
+public final class DefaultInstanceProvider implements Provider {
     @Override
     public final Object get() {
         // Every call constructs a fresh JsonCodec. Any sharing of one instance has to come from

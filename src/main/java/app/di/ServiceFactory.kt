@@ -22,7 +22,7 @@ import app.context.ContextHolder
 import app.discovery.ServerClient
 import app.home.HomeSupportUtils
 import app.imageloader.ImageRequestHandler
-import app.inject.LazyBinding
+import dagger.internal.Provider
 import app.iptv.IptvStore
 import app.lambdas.SwitchingLambda
 import app.library2.AddonLookup
@@ -252,7 +252,7 @@ import tracking.WriterRegistry
 /**
  * Builds the binding of [container] that [key] selects.
  */
-class ServiceFactory(val container: ServiceContainer, val key: Int) : LazyBinding {
+class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<Any> {
 
     /** Builds the bindings with keys 0 to 99. */
     fun create(): Any {
