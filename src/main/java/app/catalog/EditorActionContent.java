@@ -2,10 +2,10 @@ package app.catalog;
 
 import app.dispatch.PaddingModifiers;
 import app.home.AppHelpers;
-import app.lambda.Color2;
+import androidx.compose.ui.graphics.Color;
 import app.player.HostFormatter;
-import app.state.Composer;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.theme2.AppIcons;
 import app.theme2.ThemeColors;
 import app.theme2.ThemeSpacing;
@@ -100,9 +100,9 @@ public final class EditorActionContent implements Function2 {
                     // names the action.
                     AnimatedIconBox.show(MaterialIcons.add(), null, null, 0L, $composer3, 48, 12);
                     float gap = ThemeSpacing.Default.iconSpacing;
-                    PaddingModifiers.Spacer($composer3, androidx.compose.foundation.layout.b_2.r(ModifierCompanion.Default, gap));
+                    PaddingModifiers.spacer($composer3, androidx.compose.foundation.layout.b_2.r(ModifierCompanion.Default, gap));
                     // When selected the label shows the save text, otherwise the add text.
-                    Text.show(StringResources.stringResource(this.selected ? com.teltavan.tv.R.string.collections_editor_save_source : com.teltavan.tv.R.string.collections_editor_add_source, $composer3), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer3, 0, 0, 131070);
+                    Text.render(StringResources.stringResource(this.selected ? com.teltavan.tv.R.string.collections_editor_save_source : com.teltavan.tv.R.string.collections_editor_add_source, $composer3), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer3, 0, 0, 131070);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
@@ -116,7 +116,7 @@ public final class EditorActionContent implements Function2 {
                     // and fetch labels keep separate composition groups.
                     int k = this.selected ? 121764435 : 121766068;
                     int r = this.selected ? com.teltavan.tv.R.string.collections_fetching : com.teltavan.tv.R.string.collections_fetch_url;
-                    Text.show(MiscHelpers.formatWithOptions((ComposerImpl) $composer4, k, r, $composer4, false), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer4, 0, 0, 131070);
+                    Text.render(MiscHelpers.formatWithOptions((ComposerImpl) $composer4, k, r, $composer4, false), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer4, 0, 0, 131070);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
@@ -145,11 +145,11 @@ public final class EditorActionContent implements Function2 {
                 if (((ComposerImpl) composer2).shouldRecompose($dirty6 & 1, ($dirty6 & 3) != 2)) {
                     // Only the colour and the font weight depend on selected. The "All" label, the
                     // 10 by 4 padding and the size of 11 stay fixed.
-                    long text = this.selected ? Color2.Highlight : b2.g0_2.e(2868903935L);
+                    long text = this.selected ? Color.Highlight : b2.g0_2.e(2868903935L);
                     long fontSize = AppHelpers.intToPacked(11);
                     j3.t_2 weight = this.selected ? j3.t_2.k : j3.t_2.h;
 
-                    ContentPanel.show("All", PaddingModifiers.paddingHV(ModifierCompanion.Default, 10, 4), text, fontSize, weight, 0L, 0L, 0, false, 0, 0, null, composer2, 24630, 0, 262056);
+                    ContentPanel.show("All", PaddingModifiers.padding(ModifierCompanion.Default, 10, 4), text, fontSize, weight, 0L, 0L, 0, false, 0, 0, null, composer2, 24630, 0, 262056);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }

@@ -4,18 +4,17 @@ import app.ui4.CallbackInvoker;
 import animation.RowScrollSpec;
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle;
 import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget;
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.audiobook.ui.KeyEventHandler;
 import keyscroll.ItemList;
 import app.profileselect.MeasureBounds;
 import app.anime.ui.SelectionCallback;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
-import app.state.EmptyMarker;
+import androidx.compose.runtime.ComposerImpl;
 import state.MutableIntValue;
-import app.state.MutableState;
-import app.state.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import util.AppLogger;
 
 import java.util.LinkedHashMap;
@@ -195,7 +194,7 @@ public final class PosterRowContent implements Function4 {
       // handler. A conditional rememberedValue call added between them would hand each later slot
       // the wrong object.
       Object result$iv$iv = composerImpl.rememberedValue();
-      EmptyMarker empty = ComposerCompanion.Empty;
+      Object empty = ComposerCompanion.Empty;
       // Rebuilt on the first pass or when onItemClick is a different instance. Otherwise the same
       // SelectionCallback is reused, so drawCatalogRow receives a stable object.
       if (clickChanged || result$iv$iv == empty) {

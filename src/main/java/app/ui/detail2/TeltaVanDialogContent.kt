@@ -2,21 +2,21 @@ package app.ui.detail2
 
 import androidx.compose.foundation.layout.b_2
 import common.FlagContentLambda
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import app.lambda.ColorKt
 import lambdas.ComposableLambda2
 import layout.Alignment2
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.CardScope
 import app.ui.AppUiUtils
-import modifier.Alignment
+import androidx.compose.ui.Alignment
 import modifier.ModifierCompanion
 import modifier.ModifierFactory
 import node.ComposeUiNode
 import app.ui2.PainterFactory
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-import app.state.ComposerImpl
+
 import app.state.ComposerKt
 import theme.Dimens
 import app.theme2.ThemeColors
@@ -50,7 +50,7 @@ class TeltaVanDialogContent(
         val emptyMod = ModifierCompanion.instance
         when (variant) {
             0 -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // When the changed flags report no change ((changed and 17) == 16) and the
                 // composer permits skipping, the whole body is skipped and the previous output is
                 // kept.
@@ -102,9 +102,9 @@ class TeltaVanDialogContent(
                 val onSelect = onItemSelected
                 val invalid = changedOpen or composerImpl.changed(onSelect)
                 var content = composerImpl.rememberedValue()
-                // ComposerCompanion.empty is the sentinel for a slot that has never been written,
+                // ComposerCompanion.Empty is the sentinel for a slot that has never been written,
                 // which is the case on first composition.
-                if (invalid || content === ComposerCompanion.empty) {
+                if (invalid || content === ComposerCompanion.Empty) {
                     // The variant is passed through so the list content matches the branch that
                     // built it.
                     content = LazyListBuilder(itemList, detailMap, open, focusRequester, onSelect, 0)
@@ -159,11 +159,11 @@ class TeltaVanDialogContent(
                 }
                 // Node properties are set after the node is created or reused. The composite key
                 // hash is set before applyCompositeKeyHash consumes it.
-                ComposerKt.setNodeProperty(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
-                ComposerKt.setNodeProperty(composer, localMap, ComposeUiNode.setLocalMap)
-                ComposerKt.setNodeProperty(composer, id, ComposeUiNode.setCompositeKeyHash)
+                ComposerKt.set(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
+                ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap)
+                ComposerKt.set(composer, id, ComposeUiNode.setCompositeKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
-                ComposerKt.setNodeProperty(composer, materialized, ComposeUiNode.setModifier)
+                ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
                 val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor
@@ -203,7 +203,7 @@ class TeltaVanDialogContent(
             }
             // Same layout as variant 0, but with its own group keys and the plain divider.
             1 -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
                     composerImpl.skipToGroupEnd()
                     return
@@ -244,7 +244,7 @@ class TeltaVanDialogContent(
                 val onSelect = onItemSelected
                 val invalid = changedOpen or composerImpl.changed(onSelect)
                 var content = composerImpl.rememberedValue()
-                if (invalid || content === ComposerCompanion.empty) {
+                if (invalid || content === ComposerCompanion.Empty) {
                     content = LazyListBuilder(itemList, detailMap, open, focusRequester, onSelect, 1)
                     composerImpl.updateRememberedValue(content)
                 }
@@ -288,11 +288,11 @@ class TeltaVanDialogContent(
                 } else {
                     composerImpl.useNode()
                 }
-                ComposerKt.setNodeProperty(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
-                ComposerKt.setNodeProperty(composer, localMap, ComposeUiNode.setLocalMap)
-                ComposerKt.setNodeProperty(composer, id, ComposeUiNode.setCompositeKeyHash)
+                ComposerKt.set(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
+                ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap)
+                ComposerKt.set(composer, id, ComposeUiNode.setCompositeKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
-                ComposerKt.setNodeProperty(composer, materialized, ComposeUiNode.setModifier)
+                ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
                 val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor
@@ -326,7 +326,7 @@ class TeltaVanDialogContent(
                 composerImpl.end(true)
             }
             else -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
                     composerImpl.skipToGroupEnd()
                     return
@@ -367,7 +367,7 @@ class TeltaVanDialogContent(
                 val onSelect = onItemSelected
                 val invalid = changedOpen or composerImpl.changed(onSelect)
                 var content = composerImpl.rememberedValue()
-                if (invalid || content === ComposerCompanion.empty) {
+                if (invalid || content === ComposerCompanion.Empty) {
                     content = LazyListBuilder(itemList, detailMap, open, focusRequester, onSelect, 2)
                     composerImpl.updateRememberedValue(content)
                 }
@@ -410,11 +410,11 @@ class TeltaVanDialogContent(
                 } else {
                     composerImpl.useNode()
                 }
-                ComposerKt.setNodeProperty(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
-                ComposerKt.setNodeProperty(composer, localMap, ComposeUiNode.setLocalMap)
-                ComposerKt.setNodeProperty(composer, id, ComposeUiNode.setCompositeKeyHash)
+                ComposerKt.set(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
+                ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap)
+                ComposerKt.set(composer, id, ComposeUiNode.setCompositeKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
-                ComposerKt.setNodeProperty(composer, materialized, ComposeUiNode.setModifier)
+                ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
                 val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor
