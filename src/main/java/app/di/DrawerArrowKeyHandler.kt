@@ -5,8 +5,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
-import modifier.key
-import modifier.type
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 
 /**
  * Uses the same long-press trigger as DrawerLongPressKeyHandler, but sets the state flags instead

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
-import modifier.key
-import modifier.type
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import ui.theme.DrawerState
 import ui.theme.DrawerValue
 
