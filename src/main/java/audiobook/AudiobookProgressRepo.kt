@@ -3,7 +3,8 @@ package audiobook
 import android.content.Context
 import android.util.Log
 import app.audiobook.AudiobookProgress
-import gson.core.JsonCodec
+import app.audiobook.Audiobook
+import com.google.gson.Gson
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -12,11 +13,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class AudiobookProgressRepo(private val context: Context) {
     private val scope = CoroutineScope(SupervisorJob())
 
-    internal val codec = JsonCodec()
+    internal val codec = Gson()
 
     internal val saveLock = Mutex()
 
@@ -41,6 +43,23 @@ class AudiobookProgressRepo(private val context: Context) {
                 }
             } else {
                 emptyList()
+            }
+        }
+    }
+
+    /** Keeps the place reached in [book]; see SaveProgressJob for which saves are kept. */
+    suspend fun saveProgress(book: Audiobook, chapterIndex: Int, chapterTitle: String, positionMs: Long, durationMs: Long) {
+        SaveProgressJob(chapterIndex, positionMs, this, book, chapterTitle, durationMs)()
+    }
+
+    suspend fun removeProgress(bookId: String) {
+        saveLock.withLock {
+            try {
+                val remaining = entries.value.filter { it.audiobook.audioBookId != bookId }
+                entriesFlow.value = remaining
+                file.writeText(codec.encode(remaining))
+            } catch (e: Exception) {
+                Log.e("AudiobookProgressRepo", "Failed to remove audiobook progress: ${e.message}", e)
             }
         }
     }

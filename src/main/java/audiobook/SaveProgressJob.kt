@@ -14,7 +14,7 @@ internal class SaveProgressJob(private val kind: Int, private val positionMs: Lo
         repository.saveLock.withLock {
             try {
                 val current = repository.entries.value.toMutableList()
-                current.removeAll { entry -> entry.item.id == item.id }
+                current.removeAll { entry -> entry.audiobook.audioBookId == item.audioBookId }
                 // Newest first, with at most one entry per item id.
                 current.add(0, AudiobookProgress(item, kind, itemId, positionMs, durationMs, System.currentTimeMillis()))
                 val limited = if (current.size > AudiobookProgressRepo.MAX_ENTRIES) current.subList(0, AudiobookProgressRepo.MAX_ENTRIES) else current

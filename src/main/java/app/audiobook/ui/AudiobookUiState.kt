@@ -7,7 +7,7 @@ import app.audiobook.Audiobook
  */
 data class AudiobookUiState(
     val isLoading: Boolean = true,
-    val rows: List<app.audiobook.AudiobookFeedRow> = emptyList(),
+    val rows: List<app.audiobook.AudiobookRow> = emptyList(),
     val spotlightBook: Audiobook? = null,
     val focusedBook: Audiobook? = null,
     val searchQuery: String = "",

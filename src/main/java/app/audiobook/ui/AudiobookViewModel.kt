@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audiobook.Audiobook
 import app.audiobook.AudiobookProgress
-import app.audiobook.player.PlayerController
+import app.music.player.PlayerController
 import app.shelves.AudiobookScraper
 import audiobook.AudiobookProgressRepo
 import kotlinx.coroutines.Job
