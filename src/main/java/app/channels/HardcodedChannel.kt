@@ -1,16 +1,18 @@
 package app.channels
 
+import androidx.compose.ui.graphics.Color
+
 /**
- * Only exclude and backdropUrl have defaults; iconUrl may be null but must be passed.
+ * Only excludeKeywords and fallbackLogo have defaults; logo may be null but must be passed.
  */
 data class HardcodedChannel(
     val id: String,
     val name: String,
-    val short: String,
+    val shortName: String,
     val category: String,
     val keywords: List<String>,
-    val exclude: List<String> = emptyList(),
-    val gradient: List<String>,
-    val iconUrl: String?,
-    val backdropUrl: String? = null
+    val excludeKeywords: List<String> = emptyList(),
+    val colors: List<Color>,
+    val logo: String?,
+    val fallbackLogo: String? = null
 )

@@ -44,9 +44,9 @@ class ChannelCacheWriter(
             val stream = hit.stream
             // FavoritePruneTask matches rows on pu, uu and pp, so renaming these keys stops
             // pruning.
-            o.putValue(portal.account.url, "pu")
-            o.putValue(portal.account.username, "uu")
-            o.putValue(portal.account.password, "pp")
+            o.putValue(portal.portal.url, "pu")
+            o.putValue(portal.portal.username, "uu")
+            o.putValue(portal.portal.password, "pp")
             o.putValue(portal.name, "pn")
             o.putValue(stream.id, "sid")
             o.putValue(stream.name, "sn")
@@ -55,7 +55,7 @@ class ChannelCacheWriter(
             o.putValue(stream.containerExtension, "sce")
             o.putValue(stream.kind, "sk")
             o.putValue(stream.epgChannelId, "epg")
-            o.putValue(hit.url, "url")
+            o.putValue(hit.streamUrl, "url")
             arr.put(o)
         }
         // Replaces this portal's previous cached array entirely.

@@ -5,6 +5,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import iptv.IptvViewModel
 import iptv.M3uPlaylist
 import app.iptv.reddit.M3uParser
 import okhttp3.OkHttpClient

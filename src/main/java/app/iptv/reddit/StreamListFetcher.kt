@@ -1,7 +1,8 @@
 package app.iptv.reddit
 
-import iptv.ContentType2
 import iptv.IptvPortal
+import iptv.IptvSection
+import iptv.IptvStream
 import java.util.concurrent.TimeUnit
 import kotlin.io.use
 import okhttp3.Request
@@ -11,7 +12,7 @@ import okhttp3.Request
  * player API, optionally filtered by category. Any failure yields an empty list.
  */
 class StreamListFetcher(
-    private val streamType: ContentType2,
+    private val streamType: IptvSection,
     private val account: IptvPortal,
     private val categoryId: String
 ) {
@@ -19,9 +20,9 @@ class StreamListFetcher(
 
     suspend fun fetch(): List<IptvStream> {
         val action = when (streamType) {
-            ContentType2.LIVE -> "get_live_streams"
-            ContentType2.MOVIE   -> "get_vod_streams"
-            ContentType2.SERIES   -> "get_series"
+            IptvSection.LIVE -> "get_live_streams"
+            IptvSection.MOVIE   -> "get_vod_streams"
+            IptvSection.SERIES   -> "get_series"
         }
         // Credentials are encoded so reserved characters cannot break the query string.
         var url = "${account.url}" +

@@ -1,7 +1,4 @@
-package com.teltavan.tv.ui.screens.iptv
-
-import com.teltavan.tv.data.iptv.IptvStream
-import com.teltavan.tv.data.iptv.VerifiedPortal
+package iptv
 
 /**
  * Data-class equality compares all three fields, so one stream from two portals stays distinct.
