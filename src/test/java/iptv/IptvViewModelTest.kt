@@ -1,0 +1,105 @@
+package iptv
+
+import android.app.Application
+import android.os.Looper
+import app.iptv.reddit.PortalRepository
+import iptvserver.XtreamStandIn
+import iptvserver.XtreamStandIn.Entry
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IptvViewModelTest {
+    private val portal = XtreamStandIn(
+        listOf(
+            Entry(1, "Alpha News", "News", "live", 0),
+            Entry(2, "Beta Sports 1", "Sports", "live", 0),
+            Entry(3, "Gamma Kids", "Kids", "live", 0),
+            Entry(10, "A Film", "Drama", "movie", 0),
+            Entry(20, "A Show", "Drama", "series", 2),
+        ),
+        mapOf("ann" to "secret"),
+    )
+
+    @After
+    fun stop() = portal.close()
+
+    // viewModelScope runs on the paused main looper, the network on IO threads.
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun addedPortal(vm: IptvViewModel): VerifiedPortal {
+        var result: Boolean? = null
+        vm.addPortal(portal.url(), "ann", "secret") { result = it }
+        waitFor { result != null }
+        assertEquals(true, result)
+        return vm.uiState.value.portals.single()
+    }
+
+    @Test
+    fun addedPortalListsItsLiveChannels() {
+        val vm = IptvViewModel(RuntimeEnvironment.getApplication())
+        vm.openPortal(addedPortal(vm))
+        vm.openSection(IptvSection.LIVE)
+        waitFor { !vm.uiState.value.isLoading }
+        val state = vm.uiState.value
+        assertEquals(listOf("Alpha News", "Beta Sports 1", "Gamma Kids"), state.streams.map { it.name })
+        assertEquals(listOf("News", "Sports", "Kids"), state.categories.map { it.name })
+        // The URL a live channel plays from is one the portal serves as a transport stream.
+        val url = IptvClient.streamUrl(state.selectedPortal!!.portal, state.streams.first())
+        assertTrue(runBlocking { PortalRepository.probe(url) })
+    }
+
+    @Test
+    fun wrongPasswordIsRefused() {
+        val vm = IptvViewModel(RuntimeEnvironment.getApplication())
+        var result: Boolean? = null
+        vm.addPortal(portal.url(), "ann", "wrong") { result = it }
+        waitFor { result != null }
+        assertEquals(false, result)
+        assertTrue(vm.uiState.value.portals.isEmpty())
+    }
+
+    @Test
+    fun m3uPlaylistIsParsedAndKept() {
+        val vm = IptvViewModel(RuntimeEnvironment.getApplication())
+        var message: String? = null
+        vm.addM3uPlaylist("${portal.url()}/get.php?username=ann&password=secret&type=m3u_plus", " ") { _, m -> message = m }
+        waitFor { message != null }
+        assertEquals("Added 3 channels", message)
+        // A new view model reads the playlist and its channels back from storage.
+        val saved = IptvViewModel(RuntimeEnvironment.getApplication()).playlists.value.single()
+        assertEquals("M3U Playlist", saved.name)
+        assertEquals(listOf("News", "Sports", "Kids"), saved.channels.map { it.group })
+        assertTrue(saved.channels[1].url.endsWith("/live/ann/secret/2.ts"))
+    }
+
+    @Test
+    fun favouriteIsKeptForItsPortal() {
+        val vm = IptvViewModel(RuntimeEnvironment.getApplication())
+        val p = addedPortal(vm)
+        vm.openPortal(p)
+        vm.openSection(IptvSection.LIVE)
+        waitFor { !vm.uiState.value.isLoading }
+        vm.toggleFavorite(vm.uiState.value.streams[1])
+        waitFor { true }
+        val again = IptvViewModel(RuntimeEnvironment.getApplication())
+        again.openPortal(again.uiState.value.portals.single())
+        assertEquals(setOf("2"), again.uiState.value.favorites)
+    }
+}
