@@ -6,6 +6,7 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import androidx.navigation.NavController
+import iptv.IptvViewModel
 
 private class BackKeyHandler(
     private val vm: IptvViewModel,

@@ -2,7 +2,7 @@ package com.teltavan.tv.ui.screens.iptv
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
-import com.teltavan.tv.data.iptv.IptvStream
+import iptv.IptvStream
 
 /**
  * Adapts a per-stream span function to the grid's index-based form; idx must lie within items.

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import com.teltavan.tv.data.iptv.IptvStream
-import com.teltavan.tv.data.iptv.VerifiedPortal
+import iptv.IptvStream
+import iptv.VerifiedPortal
 
 private class BrowserLiveChannelItem(
     private val items: List<IptvStream>,

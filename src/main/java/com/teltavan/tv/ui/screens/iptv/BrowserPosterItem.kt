@@ -4,9 +4,10 @@ import android.content.Context
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import com.teltavan.tv.data.iptv.IptvSection
-import com.teltavan.tv.data.iptv.IptvStream
-import com.teltavan.tv.data.iptv.VerifiedPortal
+import iptv.IptvSection
+import iptv.IptvStream
+import iptv.IptvViewModel
+import iptv.VerifiedPortal
 
 private class BrowserPosterItem(
     private val items: List<IptvStream>,

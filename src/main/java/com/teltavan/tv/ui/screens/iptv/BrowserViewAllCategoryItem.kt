@@ -6,7 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
-import com.teltavan.tv.data.iptv.IptvStream
+import iptv.IptvStream
+import iptv.IptvUiState
+import iptv.IptvViewModel
 
 private class BrowserViewAllCategoryItem(
     private val countingStreams: List<IptvStream>,

@@ -1,6 +1,7 @@
 package com.teltavan.tv.ui.screens.iptv
 
-import com.teltavan.tv.data.iptv.IptvCategory
+import iptv.IptvCategory
+import iptv.IptvViewModel
 
 private class BrowserViewCategoryClickHandler(
     private val vm: IptvViewModel,

@@ -1,6 +1,6 @@
 package com.teltavan.tv.ui.screens.iptv
 
-import com.teltavan.tv.data.iptv.IptvStream
+import iptv.IptvStream
 
 private class BrowserViewIndexedNullContentType(
     private val items: List<IptvStream>,

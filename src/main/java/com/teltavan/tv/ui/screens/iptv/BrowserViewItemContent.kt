@@ -4,8 +4,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import com.teltavan.tv.data.iptv.IptvCategory
-import com.teltavan.tv.data.iptv.IptvStream
+import iptv.IptvCategory
+import iptv.IptvStream
+import iptv.IptvUiState
+import iptv.IptvViewModel
 
 private class BrowserViewItemContent(
     private val items: List<IptvCategory>,

@@ -1,6 +1,6 @@
 package com.teltavan.tv.ui.screens.iptv
 
-import com.teltavan.tv.data.iptv.IptvCategory
+import iptv.IptvCategory
 
 private class BrowserViewItemsKey(
     private val key: (Any?) -> Any,

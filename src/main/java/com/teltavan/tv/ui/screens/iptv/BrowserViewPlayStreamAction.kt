@@ -1,8 +1,8 @@
 package com.teltavan.tv.ui.screens.iptv
 
 import android.content.Context
-import com.teltavan.tv.data.iptv.IptvStream
-import com.teltavan.tv.data.iptv.VerifiedPortal
+import iptv.IptvStream
+import iptv.VerifiedPortal
 
 private class BrowserViewPlayStreamAction(
     private val context: Context,

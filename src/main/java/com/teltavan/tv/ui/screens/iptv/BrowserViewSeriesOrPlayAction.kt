@@ -1,9 +1,10 @@
 package com.teltavan.tv.ui.screens.iptv
 
 import android.content.Context
-import com.teltavan.tv.data.iptv.IptvSection
-import com.teltavan.tv.data.iptv.IptvStream
-import com.teltavan.tv.data.iptv.VerifiedPortal
+import iptv.IptvSection
+import iptv.IptvStream
+import iptv.IptvViewModel
+import iptv.VerifiedPortal
 
 private class BrowserViewSeriesOrPlayAction(
     private val section: IptvSection,

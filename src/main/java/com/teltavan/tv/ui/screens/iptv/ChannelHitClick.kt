@@ -2,8 +2,9 @@ package com.teltavan.tv.ui.screens.iptv
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import iptv.ChannelHit
 
-private class ChannelHitClick(
+internal class ChannelHitClick(
     private val isSelected: Boolean,
     private val hit: ChannelHit,
     private val ctx: Context,

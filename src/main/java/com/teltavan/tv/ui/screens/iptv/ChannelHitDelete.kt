@@ -1,11 +1,13 @@
 package com.teltavan.tv.ui.screens.iptv
 
-import com.teltavan.tv.data.iptv.HardcodedChannel
+import app.channels.HardcodedChannel
+import iptv.ChannelHit
+import iptv.IptvViewModel
 
 /**
  * Click handler that removes this hit from the channel's results.
  */
-private class ChannelHitDelete(
+internal class ChannelHitDelete(
     private val vm: IptvViewModel,
     private val channel: HardcodedChannel,
     private val hit: ChannelHit

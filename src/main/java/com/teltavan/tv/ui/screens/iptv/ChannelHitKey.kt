@@ -1,5 +1,7 @@
 package com.teltavan.tv.ui.screens.iptv
 
+import iptv.ChannelHit
+
 private class ChannelHitKey(private val key: (Int, ChannelHit) -> Any, private val items: List<ChannelHit>) : (Int) -> Any {
     /**
      * The key function receives both index and hit, so keys may depend on position.

@@ -1,8 +1,9 @@
 package com.teltavan.tv.ui.screens.iptv
 
 import androidx.compose.runtime.MutableState
+import iptv.ChannelHit
 
-private class ChannelHitToggle(
+internal class ChannelHitToggle(
     private val isSelected: Boolean,
     private val hit: ChannelHit,
     private val selected: MutableState<Set<String>>

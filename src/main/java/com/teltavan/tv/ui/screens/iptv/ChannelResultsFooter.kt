@@ -7,7 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.teltavan.tv.data.iptv.HardcodedChannel
+import app.channels.HardcodedChannel
+import iptv.IptvUiState
+import iptv.IptvViewModel
 
 private class ChannelResultsFooter(
     private val state: IptvUiState,

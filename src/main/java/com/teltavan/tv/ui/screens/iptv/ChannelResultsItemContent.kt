@@ -17,7 +17,9 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.teltavan.tv.data.iptv.HardcodedChannel
+import app.channels.HardcodedChannel
+import iptv.ChannelHit
+import iptv.IptvViewModel
 
 /**
  * Item content for the indexed channel results list in [ChannelResultsView]: the stream row plus

@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import com.teltavan.tv.data.iptv.HardcodedChannel
+import app.channels.HardcodedChannel
+import iptv.IptvViewModel
 
 internal class ChannelsHubItemContent(
     private val items: List<HardcodedChannel>,

@@ -3,20 +3,20 @@ package com.teltavan.tv.ui.screens.iptv
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.teltavan.tv.data.iptv.IptvClient
-import com.teltavan.tv.data.iptv.IptvEpisode
-import com.teltavan.tv.data.iptv.IptvStream
-import com.teltavan.tv.data.iptv.VerifiedPortal
+import iptv.IptvClient
+import iptv.IptvEpisode
+import iptv.IptvStream
+import iptv.VerifiedPortal
 
 private class EpisodeItemContent(
     private val items: List<Any?>,
     private val portal: VerifiedPortal,
     private val ctx: Context,
     private val series: IptvStream,
-) : LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // The cast throws if the list holds anything other than an IptvEpisode.
         val ep = items[index] as IptvEpisode
         // The player title joins series name and episode title with an en dash, e.g. "Show –

@@ -2,16 +2,18 @@ package com.teltavan.tv.ui.screens.iptv
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
-import com.teltavan.tv.data.iptv.VerifiedPortal
+import iptv.IptvUiState
+import iptv.IptvViewModel
+import iptv.VerifiedPortal
 
 private class PortalItemContent(
     private val items: List<Any?>,
     private val state: IptvUiState,
     private val vm: IptvViewModel,
-) : LazyGridItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    fun invoke(scope: LazyGridItemScope, index: Int) {
         // The cast throws if the item isn't a VerifiedPortal.
         val p = items[index] as VerifiedPortal
         // Selection key: url|username|password, lowercased

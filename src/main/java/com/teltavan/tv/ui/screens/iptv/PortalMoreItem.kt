@@ -2,14 +2,16 @@ package com.teltavan.tv.ui.screens.iptv
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
+import iptv.IptvUiState
+import iptv.IptvViewModel
 
 private class PortalMoreItem(
     private val state: IptvUiState,
     private val vm: IptvViewModel,
-) : LazyGridItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope) {
+    fun invoke(scope: LazyGridItemScope) {
         // Scraping flag comes from the state passed in when this item was built.
         GetMoreCard(
             scraping = state.isScraping,
