@@ -1,12 +1,11 @@
 package autonext;
 
 import app.di.SingletonFactory;
-import app.state.CompositionLocalKey;
-
+import androidx.compose.runtime.CompositionLocal;
 public abstract class SharedBuffers {
 	/**
 	 * A single static key, so every lookup through READER shares this factory.
 	 */
-	public static final CompositionLocalKey READER =
-		new CompositionLocalKey(new SingletonFactory(7));
+	public static final CompositionLocal READER =
+		new CompositionLocal(new SingletonFactory(7));
 }

@@ -29,11 +29,11 @@ import app.settings.MemoryBudget
 import memory.MemoryRisk
 import path.PathCommands
 import resources.StringLookup
-import app.state.CompositionLocalKey
+import androidx.compose.runtime.CompositionLocal
 import runtime.NodeUpdater
 import runtime.ObservedState
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
+
 import shape.CornerShapes
 import strings.StringFormatting
 import theme.AppColors
@@ -73,7 +73,7 @@ class BoolFlowContinuation(
     override fun invoke(a0: Any?, a1: Any?, a2: Any?): Any? {
         val center = Alignments.center
         val modifier = EmptyModifier.instance
-        val composer = a1 as UiComposer
+        val composer = a1 as Composer
         val s = a2 as Int
         // This flag goes to shouldExecute together with bit 0 of s. It is false only when the 0x11
         // bits of s are exactly 0x10, that is, bit 4 is set and bit 0 is clear; every other
@@ -82,7 +82,7 @@ class BoolFlowContinuation(
         when (variant) {
             0 -> {
                 a0 as BoxContentScope
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(s and 1, handledByShortCircuit)) {
                     val padded = FoundationLayouts.padding(modifier, 10f, 6f)
                     val policy = BoxPolicies.boxPolicy(center, false)
@@ -106,7 +106,7 @@ class BoolFlowContinuation(
                     NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
                     // state must hold a ToggleState, and only its checked flag is read.
                     val checked = (state.value as ToggleState).checked
-                    val colorsLocal: CompositionLocalKey = ThemeLocals.localColors
+                    val colorsLocal: CompositionLocal = ThemeLocals.localColors
                     TvSwitch.toggle(
                         checked, null, null, false,
                         TvSwitchColors.colors(
@@ -125,7 +125,7 @@ class BoolFlowContinuation(
             }
             1 -> {
                 a0 as BoxContentScope
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(s and 1, handledByShortCircuit)) {
                     val fill: FillElement = b_2.c
                     val policy = BoxPolicies.boxPolicy(center, false)
@@ -169,7 +169,7 @@ class BoolFlowContinuation(
             }
             3 -> {
                 a0 as RowContentScope
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(s and 1, handledByShortCircuit)) {
                     MaterialIcon.icon(AppIcons.portalIcon(), null, b_2.n(modifier, 15f), 0L, composer, 432, 8)
                     FoundationLayouts.spacer(composer, b_2.r(modifier, 6f))
@@ -184,7 +184,7 @@ class BoolFlowContinuation(
             }
             4 -> {
                 a0 as RowContentScope
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(s and 1, handledByShortCircuit)) {
                     // The icon and the label share one tint, and the label shows the list size.
                     val listIcon = MediaUtils.listIcon()
@@ -202,7 +202,7 @@ class BoolFlowContinuation(
             }
             5 -> {
                 a0 as RowContentScope
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(s and 1, handledByShortCircuit)) {
                     // state must hold a Playlist, and only its title is shown on one line.
                     MaterialText.text(
@@ -215,7 +215,7 @@ class BoolFlowContinuation(
             }
             6 -> {
                 a0 as RowContentScope
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(s and 1, handledByShortCircuit)) {
                     // The same boolean drives both the leading spinner or icon and the label text,
                     // so the two always agree.
@@ -244,7 +244,7 @@ class BoolFlowContinuation(
             }
             7 -> {
                 a0 as BoxContentScope
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(s and 1, handledByShortCircuit)) {
                     val fill: FillElement = b_2.c
                     val policy = BoxPolicies.boxPolicy(center, false)
@@ -277,7 +277,7 @@ class BoolFlowContinuation(
             }
             8 -> {
                 a0 as BoxContentScope
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(s and 1, handledByShortCircuit)) {
                     val fill: FillElement = b_2.c
                     val policy = BoxPolicies.boxPolicy(center, false)
@@ -345,7 +345,7 @@ class BoolFlowContinuation(
             }
             9 -> {
                 a0 as RowContentScope
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(s and 1, handledByShortCircuit)) {
                     val groupKey: Int
                     val save: Int
@@ -368,7 +368,7 @@ class BoolFlowContinuation(
             }
             10 -> {
                 a0 as RowContentScope
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(s and 1, handledByShortCircuit)) {
                     val groupKey: Int
                     val save: Int
@@ -390,7 +390,7 @@ class BoolFlowContinuation(
             else -> {
                 // Estimated memory usage banner, tinted by how close it is to the limits
                 a0 as VisibilityScope
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 // The Context comes from the composition locals and is needed for the device
                 // memory budgets.
                 val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
@@ -497,7 +497,7 @@ class BoolFlowContinuation(
                     arrayOf<Any>(estimated, dangerLimit),
                     composer
                 )
-                val typographyLocal: CompositionLocalKey = TvTypography.localTypography
+                val typographyLocal: CompositionLocal = TvTypography.localTypography
                 TvText.text(
                     formatted, null, riskColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (impl.consume(typographyLocal) as TypographySet).smallText, composer, 0, 0, 65530

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class EpisodeOverlayContent implements Function2 {
     public final boolean panelStyle;
     public final b2.v_2 backgroundBrush;
-    public final e1.l1_2 sizeState;
+    public final androidx.compose.runtime.MutableState sizeState;
     public final q6.g_2 backdropImage;
     public final boolean lockFocus;
     public final float horizontalPadding;
@@ -40,7 +40,7 @@ public final class EpisodeOverlayContent implements Function2 {
     public final List actions;
     public final int selectedIndex;
 
-    public EpisodeOverlayContent(boolean panelStyle, b2.v_2 backgroundBrush, e1.l1_2 sizeState, q6.g_2 backdropImage,
+    public EpisodeOverlayContent(boolean panelStyle, b2.v_2 backgroundBrush, androidx.compose.runtime.MutableState sizeState, q6.g_2 backdropImage,
             boolean lockFocus, float horizontalPadding, float verticalPadding, float rowSpacing, long scrimColor,
             w.k2_2 scrollState, z1.x_2 detailsFocusRequester, CoroutineScope scope, float actionsWidth,
             z1.x_2 selectedActionFocusRequester, f3.q0_2 titleStyle, String title, String description,
@@ -77,7 +77,7 @@ public final class EpisodeOverlayContent implements Function2 {
         // shouldCompose is false, while changed = 3 gives true with forced = 1.
         boolean shouldCompose = (changed & 3) != 2;
         int forced = changed & 1;
-        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         u2.l2_2 applier = composerImpl.a;
         if (composerImpl.U(forced, shouldCompose)) {
             u1.q_2 fillMaxSize = androidx.compose.foundation.layout.b_2.c;
@@ -270,7 +270,7 @@ public final class EpisodeOverlayContent implements Function2 {
             u0.m_2.s(headerHash, composer, setHash, composer, applyHash);
             e1.j_2.E(composer, headerModifier, setModifier);
             e1.l3_2 typographyLocal = p5.i2_2.a;
-            e1.n0_2 currentComposer = (e1.n0_2) composer;
+            androidx.compose.runtime.ComposerImpl currentComposer = (androidx.compose.runtime.ComposerImpl) composer;
             // The header style is typography field h with a single weight override, j3.t_2.j. The
             // mask value tells the copy which fields to replace.
             f3.q0_2 headerStyle = f3.q0_2.a(((p5.h2_2) currentComposer.j(typographyLocal)).h, 0L, 0L, j3.t_2.j, null,

@@ -13,7 +13,7 @@ class AccountButtonContent(
     @JvmField val state: AuthState2,
 ) : Function3<c0.z1_2, e1.p_2, Int, Unit> {
     override fun invoke(p1: c0.z1_2, p2: e1.p_2, p3: Int) {
-        val composer = p2 as e1.n0_2
+        val composer = p2 as androidx.compose.runtime.Composer
         // Skips the content when the composer reports that nothing changed.
         if (composer.U(p3 and 1, (p3 and 0x11) != 16)) {
             // Key and label are assigned together, so each label lookup carries the key of its own

@@ -17,7 +17,7 @@ class AccountCardLambda(
     private val variant: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
     /**
-     * The caller must pass a matching e1.n0_2 as p2 and an Int as p3, or the casts throw. Variants
+     * The caller must pass a matching androidx.compose.runtime.Composer as p2 and an Int as p3, or the casts throw. Variants
      * 2 and above ignore p1.
      */
     override fun invoke(
@@ -33,7 +33,7 @@ class AccountCardLambda(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val innerTextField = p1 as Function2<Any?, Any?, Any?>
-                val composer = p2 as e1.n0_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 // This fills bits 1 and 2 of changed only when the caller left both clear. For
                 // example, changed 0 with h true gives 4, and changed and 0xe then passes 4 to
@@ -68,7 +68,7 @@ class AccountCardLambda(
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val innerTextField = p1 as Function2<Any?, Any?, Any?>
-                val composer = p2 as e1.n0_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.h(innerTextField)) 4 else 2)
@@ -91,7 +91,7 @@ class AccountCardLambda(
                 }
             }
             2 -> {
-                val composer = p2 as e1.n0_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // Card bodies test 0x11 against 16, not 0x13 against 18, because p1 is unused here
                 // and no bit is computed for it.
@@ -131,7 +131,7 @@ class AccountCardLambda(
                 }
             }
             else -> {
-                val composer = p2 as e1.n0_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.U(changed and 1, (changed and 0x11) != 16)) {
                     // Here the column takes a literal 20 instead of spacing.lg, and the gap comes

@@ -54,7 +54,7 @@ import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import app.state.ScopeUpdateScope;
@@ -285,9 +285,9 @@ public abstract class AuthScreenKt {
             ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), ComposeUiNodeCompanion.SetCompositeKeyHash);
             ComposerKt.setNodeDerived($composer2, ComposeUiNodeCompanion.SetModifier);
             ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
-            CompositionLocalKey typographyKey = TypographyKt.LocalTypography;
+            CompositionLocal typographyKey = TypographyKt.LocalTypography;
             TextStyle valueStyle = ((TextStyles) $composer2.consume(typographyKey)).bodyLarge;
-            CompositionLocalKey colorsKey = ThemeWrapper.ColorsLocal;
+            CompositionLocal colorsKey = ThemeWrapper.ColorsLocal;
             // $dirty & 0xe passes value's change bits straight through, so this text call can skip
             // when only the label changed.
             Text.render(value, null, ((ThemeColors) $composer2.consume(colorsKey)).onSurface, 0L, null, null, 0L,
@@ -487,7 +487,7 @@ public abstract class AuthScreenKt {
             CardComponents.BrandLogo(b_2.h(base, 60), logoDescription, ContentScales.DEFAULT, 0.0F, $composer2, 390, 8);
             String tagline = StringBuilderHelper.stringRes(base, 32, $composer2, R.string.auth_qr_tagline, $composer2);
             Modifier taglineModifier = b_2.t(base, 0.0F, 440, 1);
-            CompositionLocalKey typographyKey = TypographyKt.LocalTypography;
+            CompositionLocal typographyKey = TypographyKt.LocalTypography;
             TextStyle displayStyle = ((TextStyles) $composer2.consume(typographyKey)).displayLarge;
             long taglineSize = AppHelpers.intToPacked(40);
             long taglineLineHeight = AppHelpers.intToPacked(45);
@@ -900,7 +900,7 @@ public abstract class AuthScreenKt {
                 String instruction = StringResources.formatString(R.string.auth_qr_manual_instruction,
                         new Object[]{StringsKt.trimEnd(StringsKt.removePrefix(StringsKt.removePrefix(url, "https://"), "http://"),
                                 new char[]{'/'})}, $composer2);
-                CompositionLocalKey typographyKey = TypographyKt.LocalTypography;
+                CompositionLocal typographyKey = TypographyKt.LocalTypography;
                 TextStyle instructionStyle = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
                 TextAlign instructionAlign = new TextAlign(3);
                 long secondary = secondaryTextColor;
@@ -1403,7 +1403,7 @@ public abstract class AuthScreenKt {
             ComposerKt.setNodeDerived($composer2, ComposeUiNodeCompanion.SetModifier);
             ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
             String termsPrefix = StringResources.stringResource(R.string.auth_qr_terms_prefix, $composer2);
-            CompositionLocalKey typographyKey = TypographyKt.LocalTypography;
+            CompositionLocal typographyKey = TypographyKt.LocalTypography;
             TextStyle prefixBase = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
             long prefixSize = AppHelpers.intToPacked(13);
             long prefixLineHeight = AppHelpers.intToPacked(18);

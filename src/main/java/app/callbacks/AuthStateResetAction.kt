@@ -4,15 +4,14 @@ import app.home.Catalog
 import app.home.FocusedCatalogSelection
 import app.playback.setStateValue
 import app.settings.SectionKind
-import app.state.l1_2
-
+import androidx.compose.runtime.MutableState
 /**
  * One action shared by many callers. The variant picks which pair of states is written or read.
  */
 class AuthStateResetAction(
     private val variant: Int,
-    private val firstState: l1_2<Any?>,
-    private val secondState: l1_2<Any?>,
+    private val firstState: MutableState<Any?>,
+    private val secondState: MutableState<Any?>,
 ) : Function0<Any?> {
     /**
      * Most variants write both states and return Unit. Variants 1 and 3 only read the states and

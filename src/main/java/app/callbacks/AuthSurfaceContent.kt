@@ -22,12 +22,12 @@ class AuthSurfaceContent(
     @JvmField val rounded: Boolean,
     @JvmField val title: String,
     @JvmField val onValueChange: (String) -> Unit,
-    @JvmField val visible: e1.l1_2<Boolean>,
+    @JvmField val visible: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val message: String,
 ) : Function3<c0.t_2, e1.p_2, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: c0.t_2, p2: e1.p_2, p3: Int) {
-        val composer = p2 as e1.n0_2
+        val composer = p2 as androidx.compose.runtime.Composer
         if (composer.U(p3 and 1, (p3 and 0x11) != 16)) {
             val focusTarget = z1.d_2.d(c0.b_2.u(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0F), ThemeTokens.spacing.fieldInset, 14), modifier)
             val empty = e1.o_2.a

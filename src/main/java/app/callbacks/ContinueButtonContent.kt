@@ -12,7 +12,7 @@ class ContinueButtonContent(
     @JvmField val hasAccountStep: Boolean,
 ) : Function3<c0.z1_2, e1.p_2, Int, Unit> {
     override fun invoke(p1: c0.z1_2, p2: e1.p_2, p3: Int) {
-        val composer = p2 as e1.n0_2
+        val composer = p2 as androidx.compose.runtime.Composer
         if (composer.U(p3 and 1, (p3 and 0x11) != 16)) {
             val textId: String
             // Without an account the button always reads back. hasAccountStep matters only when

@@ -10,7 +10,7 @@ import v2.o2_2
 class RunAndDismissAction(
     @JvmField val onAction: () -> Unit,
     @JvmField val onDismiss: o2_2?,
-    @JvmField val visible: e1.l1_2<Boolean>,
+    @JvmField val visible: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val kind: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {

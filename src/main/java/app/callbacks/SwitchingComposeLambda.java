@@ -91,7 +91,7 @@ public final class SwitchingComposeLambda implements Function2 {
      * Fills the slots in the order case 2 reads them: state as first, onDismiss as second and
      * onJump as third. intArg is the item count the dialog shows.
      */
-    public SwitchingComposeLambda(int intArg, e1.l1_2 state, Function0 onDismiss, Function1 onJump,
+    public SwitchingComposeLambda(int intArg, androidx.compose.runtime.MutableState state, Function0 onDismiss, Function1 onJump,
             int switchingField) {
         this.switchingField = switchingField;
         this.intArg = intArg;
@@ -149,7 +149,7 @@ public final class SwitchingComposeLambda implements Function2 {
                 }
             case 2:
                 {
-                    e1.l1_2 episodeState = (e1.l1_2) first;
+                    androidx.compose.runtime.MutableState episodeState = (androidx.compose.runtime.MutableState) first;
                     Function0 onDismiss = (Function0) second;
                     Function1 onJump = (Function1) third;
                     e1.p_2 composer = (e1.p_2) composerObj;
@@ -159,7 +159,7 @@ public final class SwitchingComposeLambda implements Function2 {
                     // 6 (binary 110) gives false, while 0, 1, 3 and 7 give true.
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) composer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                     l2_2 applier = composerImpl.a;
                     // The whole dialog body is emitted only when this returns true. Otherwise the
                     // else branch calls X and nothing below runs.
@@ -216,7 +216,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         u0.m_2.s(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
                         e1.j_2.E(composer, columnModifier, setModifier);
                         l3_2 typographyLocal = i2_2.a;
-                        e1.n0_2 themeComposer = (e1.n0_2) composer;
+                        androidx.compose.runtime.ComposerImpl themeComposer = (androidx.compose.runtime.ComposerImpl) composer;
                         f3.q0_2 titleBase = ((h2_2) themeComposer.j(typographyLocal)).h;
                         long titleColor = b2.z.e;
                         j3.t_2 titleWeight = j3.t_2.k;
@@ -444,7 +444,7 @@ public final class SwitchingComposeLambda implements Function2 {
                     int changed = (Integer) changedObj;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) composer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                     l2_2 applier = composerImpl.a;
                     // Same gate as the episode dialog: the body runs only when U returns true, and
                     // the else branch calls X.
@@ -496,7 +496,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         u0.m_2.s(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
                         e1.j_2.E(composer, columnModifier, setModifier);
                         l3_2 typographyLocal = i2_2.a;
-                        e1.n0_2 themeComposer = (e1.n0_2) composer;
+                        androidx.compose.runtime.ComposerImpl themeComposer = (androidx.compose.runtime.ComposerImpl) composer;
                         f3.q0_2 titleBase = ((h2_2) themeComposer.j(typographyLocal)).h;
                         long titleColor = b2.z.e;
                         j3.t_2 titleWeight = j3.t_2.k;

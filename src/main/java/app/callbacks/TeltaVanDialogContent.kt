@@ -38,7 +38,7 @@ class TeltaVanDialogContent private constructor(
     override fun invoke(p1: c0.b0_2, p2: e1.p_2, p3: Int) {
         val verticalAlignment = u1.b_2.j
         val baseModifier = u1.n_2.b
-        val composer = p2 as e1.n0_2
+        val composer = p2 as androidx.compose.runtime.Composer
         if (composer.U(p3 and 1, (p3 and 0x11) != 16)) {
             // Emits the full-width row node that holds both buttons.
             val rowModifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 1.0F)

@@ -25,7 +25,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
     val kind: Int
     val items: List<*>
     val source: Any?
-    val query: e1.l1_2<*>
+    val query: androidx.compose.runtime.MutableState<*>
     val cache: Any?
     val navigator: Any?
     val selection: Any?
@@ -38,9 +38,9 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
         navigator: PosterCardStyle,
         cache: Map<*, *>,
         selection: e1.t1_2,
-        query: e1.l1_2<*>,
-        extra: e1.l1_2<*>,
-        content: e1.l1_2<*>
+        query: androidx.compose.runtime.MutableState<*>,
+        extra: androidx.compose.runtime.MutableState<*>,
+        content: androidx.compose.runtime.MutableState<*>
     ) {
         // kind 3 has no branch of its own and runs the else branch, which expects a Collection
         // source.
@@ -60,7 +60,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
         cache: Any?,
         source: Function1<*, *>,
         navigator: Any?,
-        query: e1.l1_2<*>,
+        query: androidx.compose.runtime.MutableState<*>,
         selection: Any?,
         extra: Any?,
         content: Any?,
@@ -82,7 +82,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
     constructor(
         items: List<*>,
         cache: Map<*, *>,
-        query: e1.l1_2<*>,
+        query: androidx.compose.runtime.MutableState<*>,
         source: LibraryViewModel,
         content: Function3<*, *, *, *>,
         navigator: PosterCardStyle,
@@ -115,14 +115,14 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 // Bits 6 describe itemScope; when none are set it is checked with f, giving 4 if
                 // that returns true, else 2. Bits 0x30 do the same for index with 32 or 16.
                 var changed = if ((flags and 6) == 0) {
-                    (if ((composer as e1.n0_2).f(itemScope)) 4 else 2) or flags
+                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or flags
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // The second argument is false only when the bits under 0x93 (128+16+2+1 = 147)
                 // equal exactly 146, meaning both arguments are marked 2 and 16, 128 is set and
                 // bit 1 is clear.
@@ -180,21 +180,21 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val flags = (p4 as Number).toInt()
                 val itemList = cache as CatalogItemList
                 var changed = if ((flags and 6) == 0) {
-                    (if ((composer as e1.n0_2).f(itemScope)) 4 else 2) or flags
+                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or flags
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x93) != 146)) {
                     val channel = items[index] as ChannelHit
                     composerImpl.d0(196873881)
                     // query and selection must both hold Sets keyed by channel.key.
                     val isSelected = (query.value as Set<Any?>).contains(channel.key)
                     val isMultiSelect = ((selection as e1.k3_2<*>).value as Set<Any?>).contains(channel.key)
-                    val isHovered = Items.flagValue(extra as e1.l1_2<*>)
+                    val isHovered = Items.flagValue(extra as androidx.compose.runtime.MutableState<*>)
                     val empty = e1.o_2.a
                     // onPlay and onPlayTv have the same inputs and differ only in the last
                     // argument, 0 or 1.
@@ -215,7 +215,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val panicChanged = composerImpl.f(channel)
                     var onPanic = composerImpl.R()
                     if (panicChanged || onPanic === empty) {
-                        onPanic = CallbackInvoker(channel, content as e1.l1_2<*>, 18)
+                        onPanic = CallbackInvoker(channel, content as androidx.compose.runtime.MutableState<*>, 18)
                         composerImpl.o0(onPanic)
                     }
                     val onToggle = source as Function1<*, *>
@@ -226,7 +226,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                         composerImpl.f(onToggle) or composerImpl.f(onDone)
                     var onCheckbox = composerImpl.R()
                     if (checkboxChanged || onCheckbox === empty) {
-                        onCheckbox = SelectionToggle(isSelected, channel, onToggle, onDone, extra as e1.l1_2<*>, query)
+                        onCheckbox = SelectionToggle(isSelected, channel, onToggle, onDone, extra as androidx.compose.runtime.MutableState<*>, query)
                         composerImpl.o0(onCheckbox)
                     }
                     Items.itemRow(
@@ -246,14 +246,14 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val flags = (p4 as Number).toInt()
                 val viewModel = source as LibraryViewModel
                 var changed = if ((flags and 6) == 0) {
-                    (if ((composer as e1.n0_2).f(itemScope)) 4 else 2) or flags
+                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or flags
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x93) != 146)) {
                     val entry = items[index] as LibraryEntry
                     composerImpl.d0(-637547723)
@@ -322,14 +322,14 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val flags = (p4 as Number).toInt()
                 val collection = source as Collection
                 var changed = if ((flags and 6) == 0) {
-                    (if ((composer as e1.n0_2).f(itemScope)) 4 else 2) or flags
+                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or flags
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x93) != 146)) {
                     val folder = items[index] as CollectionFolder
                     composerImpl.d0(-112537123)
@@ -368,7 +368,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     if (focusActionChanged || onFocusFolder === empty) {
                         onFocusFolder = CollectionActionLambda(
                             index, collection, folder, selection as e1.t1_2,
-                            extra as e1.l1_2<*>, content as e1.l1_2<*>
+                            extra as androidx.compose.runtime.MutableState<*>, content as androidx.compose.runtime.MutableState<*>
                         )
                         composerImpl.o0(onFocusFolder)
                     }

@@ -44,7 +44,7 @@ class CollectionEditorContent2(
         // Worked numbers: flags 16 gives 16 and 0x11 = 16, so shouldCompose is false. Flags 17 or
         // 0 give true. The low bit is passed on separately as changed and 1.
         val shouldCompose = (changed and 0x11) != 16
-        val composerImpl = composerValue as e1.n0_2
+        val composerImpl = composerValue as androidx.compose.runtime.Composer
         // Everything opened inside this branch is closed again before the branch ends; the else
         // branch calls X() instead.
         if (composerImpl.U(changed and 1, shouldCompose)) {
@@ -107,7 +107,7 @@ class CollectionEditorContent2(
                 val composerValue = composer as e1.p_2
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerValue as e1.n0_2
+                val composerImpl = composerValue as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     val coverEmoji = currentFolder.coverEmoji
                     // A blank emoji such as "  " is treated like a missing one. It selects neither
@@ -538,7 +538,7 @@ class CollectionEditorContent2(
                 val composerValue = composer as e1.p_2
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerValue as e1.n0_2
+                val composerImpl = composerValue as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     val labelText = wb.m_2.M(R.string.collections_editor_tile_shape, composerValue)
                     val typographyKey = p5.i2_2.a
@@ -679,7 +679,7 @@ class CollectionEditorContent2(
                 val composerValue = composer as e1.p_2
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerValue as e1.n0_2
+                val composerImpl = composerValue as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     val cardModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val colorsKey = AppThemeLocals.LocalAppColors
@@ -717,7 +717,7 @@ class CollectionEditorContent2(
                 val composerValue = composer as e1.p_2
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerValue as e1.n0_2
+                val composerImpl = composerValue as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     // Applies 20f through c0.b_2.t to the full-width row.
                     val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20f)

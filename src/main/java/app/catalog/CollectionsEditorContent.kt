@@ -10,7 +10,7 @@ import app.anime.ui.TextContentLambda
  */
 class CollectionsEditorContent(
     val index: Int,
-    val uiState: e1.l1_2,
+    val uiState: androidx.compose.runtime.MutableState,
     val viewModel: CollectionViewModel
 ) : Function3<Any?, Any?, Any?, Any> {
     /**
@@ -33,7 +33,7 @@ class CollectionsEditorContent(
         return when (index) {
             0 -> {
                 val columnScope = obj as e0.c_2
-                val composer = obj2 as e1.n0_2
+                val composer = obj2 as androidx.compose.runtime.Composer
                 // Only bits 0 and 4 of the flags are read. The second test is false only when bit
                 // 4 is set and bit 0 is clear: 16 gives 16 and 17 = 16, so false; 17 gives 17 and
                 // 0 gives 0, so true.
@@ -104,7 +104,7 @@ class CollectionsEditorContent(
             // (index 4) as its label.
             1 -> {
                 val columnScope = obj as e0.c_2
-                val composer = obj2 as e1.n0_2
+                val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
                 if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
                     val fillModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
@@ -165,7 +165,7 @@ class CollectionsEditorContent(
             // a single row.
             2 -> {
                 val columnScope = obj as e0.c_2
-                val composer = obj2 as e1.n0_2
+                val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
                 if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
                     val labelText = wb.m_2.M(R.string.collections_editor_view_mode, composer)
@@ -348,7 +348,7 @@ class CollectionsEditorContent(
             // (index 6) as its label. The trailing spacer here is f, not g.
             3 -> {
                 val columnScope = obj as e0.c_2
-                val composer = obj2 as e1.n0_2
+                val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
                 if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
                     val fillModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
@@ -406,7 +406,7 @@ class CollectionsEditorContent(
             // width, and the switch sits on the right.
             4 -> {
                 val rowScope = obj as c0.b0_2
-                val composer = obj2 as e1.n0_2
+                val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
                 val applier = composer.a
                 if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
@@ -561,7 +561,7 @@ class CollectionsEditorContent(
             // BooleanSetterAction with selector 0 instead of 1.
             5 -> {
                 val rowScope = obj as c0.b0_2
-                val composer = obj2 as e1.n0_2
+                val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
                 val applier = composer.a
                 if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
@@ -703,7 +703,7 @@ class CollectionsEditorContent(
             // CollectionStateUpdater as its setter.
             6 -> {
                 val rowScope = obj as c0.b0_2
-                val composer = obj2 as e1.n0_2
+                val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
                 val applier = composer.a
                 if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
@@ -843,7 +843,7 @@ class CollectionsEditorContent(
                 // Any index outside 0 to 6, including negative ones, draws the backdrop caption
                 // and text field.
                 val columnScope = obj as e0.c_2
-                val composer = obj2 as e1.n0_2
+                val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
                 if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
                     val labelText = wb.m_2.M(R.string.collections_editor_backdrop, composer)

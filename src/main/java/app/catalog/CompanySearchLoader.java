@@ -44,7 +44,7 @@ public final class CompanySearchLoader implements Function0 {
      * Variant 1: source is the selection state, payload the pending state, extra the catalog
      * content and target the item callback.
      */
-    public CompanySearchLoader(e1.l1_2 selection, String label, e1.l1_2 pending, Function1 callback, CatalogContent content, Function1 onItem) {
+    public CompanySearchLoader(androidx.compose.runtime.MutableState selection, String label, androidx.compose.runtime.MutableState pending, Function1 callback, CatalogContent content, Function1 onItem) {
         this.variant = 1;
         this.source = selection;
         this.label = label;
@@ -105,8 +105,8 @@ public final class CompanySearchLoader implements Function0 {
             // The selection is set to the label and pending is cleared first. Then the row key
             // goes to the callback, and only after that is the item opened.
             default: {
-                ((e1.l1_2) this.source).setValue(this.label);
-                ((e1.l1_2) this.payload).setValue(null);
+                ((androidx.compose.runtime.MutableState) this.source).setValue(this.label);
+                ((androidx.compose.runtime.MutableState) this.payload).setValue(null);
                 CatalogContent catalogContent = (CatalogContent) this.extra;
                 String addonId = catalogContent.addonId;
                 String addonBaseUrl = catalogContent.addonBaseUrl;

@@ -17,7 +17,7 @@ class EpisodeNavContent(
     override fun invoke(p1: Any, p2: e1.p_2, p3: Int) {
         when (branch) {
             0 -> {
-                val safeComposer = p2 as e1.n0_2
+                val safeComposer = p2 as androidx.compose.runtime.Composer
                 // Skips the content when its inputs are unchanged.
                 if (safeComposer.U(p3 and 1, (p3 and 0x11) != 16)) {
                     val icon = AppIcons.moveUpIcon()
@@ -38,7 +38,7 @@ class EpisodeNavContent(
                 }
             }
             1 -> {
-                val safeComposer = p2 as e1.n0_2
+                val safeComposer = p2 as androidx.compose.runtime.Composer
                 if (safeComposer.U(p3 and 1, (p3 and 0x11) != 16)) {
                     val season = this.season
                     // Season 0 is shown as specials rather than as a numbered season.
@@ -58,7 +58,7 @@ class EpisodeNavContent(
                 }
             }
             else -> {
-                val safeComposer = p2 as e1.n0_2
+                val safeComposer = p2 as androidx.compose.runtime.Composer
                 if (safeComposer.U(p3 and 1, (p3 and 0x11) != 16)) {
                     // Same numbering as the heading, but season 0 gets a numbered label here, not
                     // the specials text.

@@ -10,7 +10,7 @@ class FolderActions private constructor(
     private val extra: Any?,
 ) : () -> Any {
 
-    constructor(index: Int, selectedIndexState: e1.l1_2, viewModel: CollectionViewModel) : this(0, index, viewModel, selectedIndexState)
+    constructor(index: Int, selectedIndexState: androidx.compose.runtime.MutableState, viewModel: CollectionViewModel) : this(0, index, viewModel, selectedIndexState)
 
     constructor(onItemClick: (Int, MetaPreview) -> Unit, index: Int, item: MetaPreview) : this(1, index, onItemClick, item)
 
@@ -30,7 +30,7 @@ class FolderActions private constructor(
 
     private fun removeSource() {
         val viewModel = target as CollectionViewModel
-        (extra as e1.l1_2).value = index
+        (extra as androidx.compose.runtime.MutableState).value = index
         viewModel.state.update { current ->
             val folder = current.folder
             if (folder == null) {

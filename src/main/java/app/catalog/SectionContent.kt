@@ -45,7 +45,7 @@ class SectionContent private constructor(
      * Variant 1: label and title are the name and description focus targets, text is the keyboard,
      * and secondary and extra are the two focus states.
      */
-    constructor(primary: LibraryListEditorState, label: z1.x_2, text: v2.o2_2, flag: Boolean, transform: Function1<Any?, Unit>, title: z1.x_2, onChange: Function1<Any?, Unit>, onAction: Function1<Any?, Unit>, onClick: Function0<Unit>, secondary: e1.l1_2<Boolean>, extra: e1.l1_2<Boolean>) : this(1, primary, label, onClick, text, onAction, flag, secondary, extra, transform, title, onChange)
+    constructor(primary: LibraryListEditorState, label: z1.x_2, text: v2.o2_2, flag: Boolean, transform: Function1<Any?, Unit>, title: z1.x_2, onChange: Function1<Any?, Unit>, onAction: Function1<Any?, Unit>, onClick: Function0<Unit>, secondary: androidx.compose.runtime.MutableState<Boolean>, extra: androidx.compose.runtime.MutableState<Boolean>) : this(1, primary, label, onClick, text, onAction, flag, secondary, extra, transform, title, onChange)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -61,7 +61,7 @@ class SectionContent private constructor(
                 val urlText = title as String
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Body runs only when U allows it. When `changed and 0x11` equals 16 the call may
                 // be skipped, and X() below runs instead of any emission.
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
@@ -84,7 +84,7 @@ class SectionContent private constructor(
                             val spacing = ThemeTokens.spacing
                             val borderWidth = spacing.xs
                             val gap = spacing.md
-                            val stroke = w.l_2.a(((composer as e1.n0_2).j(colorsLocal) as ThemeColors).glow, borderWidth)
+                            val stroke = w.l_2.a(((composer as androidx.compose.runtime.Composer).j(colorsLocal) as ThemeColors).glow, borderWidth)
                             val borderShape = j0.g_2.b(radius)
                             val border = p5.c_2(stroke, borderShape, 2)
                             val fieldModifier = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), spacing.huge)
@@ -209,11 +209,11 @@ class SectionContent private constructor(
                 val keyboard = text as v2.o2_2
                 val descriptionFocus = title as z1.x_2
                 val onToggle = onAction as Function1<Any?, Unit>
-                val nameFocused = secondary as e1.l1_2<Boolean>
-                val descriptionFocused = extra as e1.l1_2<Boolean>
+                val nameFocused = secondary as androidx.compose.runtime.MutableState<Boolean>
+                val descriptionFocused = extra as androidx.compose.runtime.MutableState<Boolean>
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val name = editorState.name
                     val nameModifier = z1.d_2.d(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), nameFocus)

@@ -18,7 +18,7 @@ class SurfaceTextContent(
                 // True unless the 0x01 and 0x10 bits of p3 are exactly 0x10: p3 = 16 gives false,
                 // while 0, 1 and 17 give true.
                 val changed = (p3 and 0x11) != 16
-                val impl = composer as e1.n0_2
+                val impl = composer as androidx.compose.runtime.Composer
                 // When this returns false, nothing is built and impl.X() runs instead.
                 if (impl.U(p3 and 1, changed)) {
                     val padding = Dimens.values.contentPadding
@@ -69,7 +69,7 @@ class SurfaceTextContent(
 
             else -> {
                 val changed = (p3 and 0x11) != 16
-                val impl = composer as e1.n0_2
+                val impl = composer as androidx.compose.runtime.Composer
                 if (impl.U(p3 and 1, changed)) {
                     val padding = Dimens.values.contentPadding
                     val base = u1.n_2.b

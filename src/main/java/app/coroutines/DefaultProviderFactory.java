@@ -5,7 +5,7 @@ import app.search.QValueSerializer;
 import app.search.SearchQuery;
 import app.search.StreamBadgeFilterSerializer;
 import app.state.ComposerKt;
-import app.state.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import app.state.ErrorHelper;
 import androidx.compose.runtime.MutableIntState;
 import app.state.ProvidableLocal;
@@ -143,17 +143,17 @@ public final class DefaultProviderFactory implements Function0 {
             case 10:
                 {
                     // As in case 2, the key is only read. The default for this local is null.
-                    CompositionLocalKey local = BackDispatcherFinder.LOCAL;
+                    CompositionLocal local = BackDispatcherFinder.LOCAL;
                     return null;
                 }
             case 11:
                 {
-                    CompositionLocalKey local = LoadSettingsTask.LOCAL;
+                    CompositionLocal local = LoadSettingsTask.LOCAL;
                     return null;
                 }
             case 12:
                 {
-                    CompositionLocalKey local = OwnerLocals.LOCAL;
+                    CompositionLocal local = OwnerLocals.LOCAL;
                     return null;
                 }
             case 13:

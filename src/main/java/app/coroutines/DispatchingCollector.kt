@@ -52,8 +52,7 @@ import android.os.SystemClock
 import android.widget.Toast
 
 import app.state.e2_2
-import app.state.l1_2
-
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -112,7 +111,7 @@ class DispatchingCollector(@JvmField val target: Any?, @JvmField val kind: Int) 
             6 -> {
                 // Only ever sets true; a false emission never clears it.
                 if (value as Boolean) {
-                    (target as l1_2<Boolean>).value = true
+                    (target as MutableState<Boolean>).value = true
                 }
             }
             7 -> {

@@ -49,11 +49,11 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
     val taglineOrFocusedIndex: Any?
     val contextOrCardStatus: Any?
     val discoverLocationOrCardProgress: Any?
-    val settingsState: e1.l1_2
-    val sidebarState: e1.l1_2
+    val settingsState: androidx.compose.runtime.MutableState
+    val sidebarState: androidx.compose.runtime.MutableState
     val profileOrCardExtras: Any?
     val statusTextOrCardAction: Any?
-    val overlayState: e1.l1_2
+    val overlayState: androidx.compose.runtime.MutableState
 
     constructor(
         activity: MainActivity,
@@ -70,11 +70,11 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
         tagline: String?,
         context: Context,
         discoverLocation: DiscoverLocation?,
-        settingsState: e1.l1_2,
-        sidebarState: e1.l1_2,
+        settingsState: androidx.compose.runtime.MutableState,
+        sidebarState: androidx.compose.runtime.MutableState,
         profile: UserProfile?,
         statusText: String?,
-        overlayState: e1.l1_2,
+        overlayState: androidx.compose.runtime.MutableState,
     ) {
         variant = 0
         activityOrImageRequest = activity
@@ -131,7 +131,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 // changed = 16 gives 16 and the body is skipped via X(). Changed = 0 gives 0 and
                 // changed = 17 gives 17, so both render.
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     val settings: e1.k3_2 = settingsState
                     val reduceMotion = (settings.value as ShellSettings).reduceMotion
@@ -169,7 +169,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         routeOverride = e1.j_2.t(null)
                         composerImpl.o0(routeOverride)
                     }
-                    val routeOverrideState = routeOverride as e1.l1_2
+                    val routeOverrideState = routeOverride as androidx.compose.runtime.MutableState
                     // backStackEntry can be null, for example before the first destination is
                     // shown. In that case currentRoute is null as well.
                     val backStackEntry = e1.j_2.c(navController.F, null, null, composer, 48, 2).value as g5.m_2?
@@ -461,7 +461,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         backPressed = e1.j_2.t(false)
                         composerImpl.o0(backPressed)
                     }
-                    val backPressedOnceState = backPressed as e1.l1_2
+                    val backPressedOnceState = backPressed as androidx.compose.runtime.MutableState
                     val backPressedOnce = backPressedOnceState.value as Boolean
                     var resetEffect = composerImpl.R()
                     if (resetEffect === empty) {
@@ -591,14 +591,14 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 // f(scope): 4 when it returns true, 2 otherwise. For example, changed = 0 becomes
                 // 4 or 2, while changed = 6 is left as it is.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 }
                 // Render runs unless the bits masked by 0x13 equal exactly 18. For example, 18
                 // skips to X(), while 4, 2 and 22 all render, because 22 and 0x13 gives 18 only
                 // when bit 2 is clear.
                 val shouldRender = (changed and 0x13) != 18
                 val skipFlag = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(skipFlag, shouldRender)) {
                     // A null image request skips the backdrop. Both branches open a group with
                     // their own key and close it with p(false), so the two paths stay balanced.
@@ -705,10 +705,10 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
         density: r3.c_2,
         scrollSpec: y.c_2,
         gridState: e0.d0_2,
-        settingsState: e1.l1_2,
+        settingsState: androidx.compose.runtime.MutableState,
         focusRequester: z1.x_2,
-        sidebarState: e1.l1_2,
-        overlayState: e1.l1_2,
+        sidebarState: androidx.compose.runtime.MutableState,
+        overlayState: androidx.compose.runtime.MutableState,
         cardStyle: PosterCardStyle,
         savedKeys: Set<*>,
         watchedKeys: Set<*>,

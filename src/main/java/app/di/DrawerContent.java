@@ -9,8 +9,7 @@ import app.theme2.ThemeTokens2;
 import app.state.c2_2;
 import app.state.g2_2;
 import app.state.k3_2;
-import app.state.l1_2;
-
+import androidx.compose.runtime.MutableState;
 import java.util.Set;
 
 import kotlin.Unit;
@@ -27,10 +26,10 @@ public final class DrawerContent implements Function2 {
   public final p5.d0_2 drawerState;
   public final Set keys;
   public final String title;
-  public final l1_2 contentState;
+  public final MutableState contentState;
   public final boolean isPinned;
   public final z1.l_2 shape;
-  public final l1_2 onDismiss;
+  public final MutableState onDismiss;
   public final z1.x_2 sheetState;
   public final g5.o0_2 theme;
 
@@ -40,10 +39,10 @@ public final class DrawerContent implements Function2 {
       p5.d0_2 drawerState,
       Set keys,
       String title,
-      l1_2 contentState,
+      MutableState contentState,
       boolean isPinned,
       z1.l_2 shape,
-      l1_2 onDismiss,
+      MutableState onDismiss,
       z1.x_2 sheetState,
       g5.o0_2 theme) {
     this.isOpenable = isOpenable;
@@ -65,7 +64,7 @@ public final class DrawerContent implements Function2 {
     int changed = (Integer) changedArg;
     boolean shouldCompose = (changed & 3) != 2;
     int forceFlag = changed & 1;
-    e1.n0_2 composerImpl = (e1.n0_2) composer;
+    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
     if (composerImpl.U(forceFlag, shouldCompose)) {
       // The collapsed drawer width is used only when the drawer can open and the layout is not
       // large; otherwise the theme's content start padding applies.

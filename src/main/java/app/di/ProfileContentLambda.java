@@ -16,7 +16,7 @@ import com.teltavan.tv.domain.model.UserProfile;
 
 import app.state.c2_2;
 import app.state.k3_2;
-import app.state.l1_2;
+import androidx.compose.runtime.MutableState;
 import app.state.w1_2;
 
 import java.util.Collection;
@@ -38,7 +38,7 @@ public final class ProfileContentLambda implements Function2 {
    * second.
    */
   public final int state;
-  public final l1_2 profileSelected;
+  public final MutableState profileSelected;
   /**
    * activity and profile hold a MainActivity and a UserProfile in variant 0, but a Function1 and a
    * Function0 in variant 1. The casts in invoke hold only for the constructor that set state.
@@ -58,13 +58,13 @@ public final class ProfileContentLambda implements Function2 {
   public final String description;
   public final Function0 onClick;
   /**
-   * stateA and stateB hold l1_2 states in variant 0 and Strings in variant 1.
+   * stateA and stateB hold MutableState states in variant 0 and Strings in variant 1.
    */
   public final Object stateA;
   public final Object stateB;
 
   public ProfileContentLambda(
-      l1_2 profileSelected,
+      MutableState profileSelected,
       MainActivity activity,
       UserProfile profile,
       boolean showLoading,
@@ -79,8 +79,8 @@ public final class ProfileContentLambda implements Function2 {
       boolean showAvatar,
       String description,
       Function0 onClick,
-      l1_2 stateA,
-      l1_2 stateB) {
+      MutableState stateA,
+      MutableState stateB) {
     this.state = 0;
     this.profileSelected = profileSelected;
     this.activity = activity;
@@ -106,7 +106,7 @@ public final class ProfileContentLambda implements Function2 {
    * it.
    */
   public ProfileContentLambda(
-      l1_2 profileSelected,
+      MutableState profileSelected,
       g5.o0_2 selection,
       String title,
       Set selectedIds,
@@ -153,8 +153,8 @@ public final class ProfileContentLambda implements Function2 {
         MainActivity activity = (MainActivity) this.activity;
         UserProfile profile = (UserProfile) this.profile;
         // Only its emptiness is read, giving hasItems for the sidebar.
-        k3_2 visibleListItems = (l1_2) stateA;
-        l1_2 favoritesState = (l1_2) stateB;
+        k3_2 visibleListItems = (MutableState) stateA;
+        MutableState favoritesState = (MutableState) stateB;
         e1.p_2 composer = (e1.p_2) composerArg;
         int changed = (Integer) changedArg;
         int stable = MainActivity.$stable;
@@ -163,7 +163,7 @@ public final class ProfileContentLambda implements Function2 {
         // with forceFlag 1.
         boolean shouldCompose = (changed & 3) != 2;
         int forceFlag = changed & 1;
-        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         if (composerImpl.U(forceFlag, shouldCompose)) {
           FillElement childrenModifierMinSize = androidx.compose.foundation.layout.b_2.c;
           s2.u0_2 payloadBox = c0.p_2.d(u1.b_2.a, false);

@@ -1,7 +1,6 @@
 package app.di;
 
-import app.state.l1_2;
-
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 import java.util.Set;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /** Recomposes {@link SidebarKt#SidebarContent} with the captured arguments. */
 public final class ProfileEditorContent implements Function2 {
-  public final l1_2 contentState;
+  public final MutableState contentState;
   public final g5.o0_2 theme;
   public final String title;
   public final Set keys;
@@ -31,7 +30,7 @@ public final class ProfileEditorContent implements Function2 {
    * flags is not stored. invoke always passes a fixed changed value to SidebarContent.
    */
   public ProfileEditorContent(
-      l1_2 contentState,
+      MutableState contentState,
       g5.o0_2 theme,
       String title,
       Set keys,

@@ -39,8 +39,7 @@ import com.teltavan.tv.data.local.DispatchSuspendLambda
 import com.teltavan.tv.domain.model.AppTheme
 
 import app.state.k3_2
-import app.state.l1_2
-
+import androidx.compose.runtime.MutableState
 import app.retry.h1_2
 
 import handlers.SidebarItemSelect
@@ -105,7 +104,7 @@ fun SidebarItem(
     rawComposer: e1.p_2,
     changed: Int,
 ) {
-    val composer = rawComposer as e1.n0_2
+    val composer = rawComposer as androidx.compose.runtime.Composer
     composer.f0(235072471)
     var dirty: Int
     // A slot that is already non-zero in changed is taken as given and not tested again. The same
@@ -351,7 +350,7 @@ fun IconToggle(
     defaults: Int,
 ) {
     var targetModifier = modifier
-    val composer = rawComposer as e1.n0_2
+    val composer = rawComposer as androidx.compose.runtime.Composer
     composer.f0(-954724826)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -464,7 +463,7 @@ fun LegacySidebarItem(
     rawComposer: e1.p_2,
     changed: Int,
 ) {
-    val composer = rawComposer as e1.n0_2
+    val composer = rawComposer as androidx.compose.runtime.Composer
     composer.f0(444055938)
     // Unlike the other items, every argument is tested regardless of changed, and changed is ORed
     // in, so a caller's preset code can only add bits.
@@ -481,7 +480,7 @@ fun LegacySidebarItem(
             composer.o0(focusedValue)
         }
         @Suppress("UNCHECKED_CAST")
-        val focused = focusedValue as l1_2<Boolean>
+        val focused = focusedValue as MutableState<Boolean>
         val pillShape = ShapeTokensKt.Default.pill
         val background: Long
         // Background priority is focused, then enabled and selected, else b2.z.l. The content
@@ -614,7 +613,7 @@ fun LegacySidebarItem(
  * for sidebar routes.
  */
 fun SidebarContent(
-    sidebarFocused: l1_2<Boolean>,
+    sidebarFocused: MutableState<Boolean>,
     navController: g5.o0_2,
     currentRoute: String,
     sidebarRoutes: Set<String>,
@@ -631,7 +630,7 @@ fun SidebarContent(
     rawComposer: e1.p_2,
     changed: Int,
 ) {
-    val composer = rawComposer as e1.n0_2
+    val composer = rawComposer as androidx.compose.runtime.Composer
     composer.f0(876549644)
     // The start destination "home" is a constant argument at the call site
     val dirtyHead = changed or (if (composer.f(sidebarFocused)) 4 else 2) or (if (composer.h(navController)) 32 else 16) or
@@ -688,21 +687,21 @@ fun SidebarContent(
             composer.o0(pendingValue)
         }
         @Suppress("UNCHECKED_CAST")
-        val pendingFocus = pendingValue as l1_2<Boolean>
+        val pendingFocus = pendingValue as MutableState<Boolean>
         var closingValue = composer.R()
         if (closingValue === empty) {
             closingValue = e1.j_2.t(false)
             composer.o0(closingValue)
         }
         @Suppress("UNCHECKED_CAST")
-        val closingFromBack = closingValue as l1_2<Boolean>
+        val closingFromBack = closingValue as MutableState<Boolean>
         var indexValue = composer.R()
         if (indexValue === empty) {
             indexValue = e1.j_2.t(0)
             composer.o0(indexValue)
         }
         @Suppress("UNCHECKED_CAST")
-        val focusedIndex = indexValue as l1_2<Int>
+        val focusedIndex = indexValue as MutableState<Int>
         val backWhenClosed: Boolean
         // At most one of the two back actions is enabled at a time: DrawerBackAction while the
         // drawer is Closed, ToggleAction while it is Open, and both only on sidebar routes.
@@ -788,7 +787,7 @@ fun SidebarContent(
     }
 }
 
-fun setSearchActive(state: l1_2<Boolean>, active: Boolean) {
+fun setSearchActive(state: MutableState<Boolean>, active: Boolean) {
     state.value = active
 }
 
@@ -797,7 +796,7 @@ fun setSearchActive(state: l1_2<Boolean>, active: Boolean) {
  * and expansion. The panel appears only on routes in sidebarRoutes.
  */
 fun SidebarLayout(
-    sidebarFocused: l1_2<Boolean>,
+    sidebarFocused: MutableState<Boolean>,
     navController: g5.o0_2,
     currentRoute: String,
     sidebarRoutes: Set<String>,
@@ -817,7 +816,7 @@ fun SidebarLayout(
     rawComposer: e1.p_2,
     changed: Int,
 ) {
-    val composer = rawComposer as e1.n0_2
+    val composer = rawComposer as androidx.compose.runtime.Composer
     composer.f0(-787411954)
     val dirtyFocus = changed or (if (composer.f(sidebarFocused)) 4 else 2) or (if (composer.h(navController)) 32 else 16)
     // The start destination "home" is a constant argument at the call site
@@ -856,28 +855,28 @@ fun SidebarLayout(
             composer.o0(expandedValue)
         }
         @Suppress("UNCHECKED_CAST")
-        val expandedState = expandedValue as l1_2<Boolean>
+        val expandedState = expandedValue as MutableState<Boolean>
         var settingsValue = composer.R()
         if (settingsValue === empty) {
             settingsValue = e1.j_2.t(false)
             composer.o0(settingsValue)
         }
         @Suppress("UNCHECKED_CAST")
-        val settingsState = settingsValue as l1_2<Boolean>
+        val settingsState = settingsValue as MutableState<Boolean>
         var menuValue = composer.R()
         if (menuValue === empty) {
             menuValue = e1.j_2.t(false)
             composer.o0(menuValue)
         }
         @Suppress("UNCHECKED_CAST")
-        val menuOpenState = menuValue as l1_2<Boolean>
+        val menuOpenState = menuValue as MutableState<Boolean>
         var restoreValue = composer.R()
         if (restoreValue === empty) {
             restoreValue = e1.j_2.t(false)
             composer.o0(restoreValue)
         }
         @Suppress("UNCHECKED_CAST")
-        val restoreFocusState = restoreValue as l1_2<Boolean>
+        val restoreFocusState = restoreValue as MutableState<Boolean>
         var indexValue = composer.R()
         if (indexValue === empty) {
             // The focused panel index starts at -1, unlike the 0 used in SidebarContent.
@@ -885,14 +884,14 @@ fun SidebarLayout(
             composer.o0(indexValue)
         }
         @Suppress("UNCHECKED_CAST")
-        val focusedIndexState = indexValue as l1_2<Int>
+        val focusedIndexState = indexValue as MutableState<Int>
         var compactValue = composer.R()
         if (compactValue === empty) {
             compactValue = e1.j_2.t(false)
             composer.o0(compactValue)
         }
         @Suppress("UNCHECKED_CAST")
-        val shortcutCompactState = compactValue as l1_2<Boolean>
+        val shortcutCompactState = compactValue as MutableState<Boolean>
         // Only the exact route "settings" counts.
         val onSettings = selectedRoute == "settings"
         val panelActive = isExpanded(expandedState) || isSettingsSelected(settingsState) || menuOpenState.value
@@ -1632,23 +1631,23 @@ fun SidebarLayout(
     }
 }
 
-fun setExpanded(state: l1_2<Boolean>, expanded: Boolean) {
+fun setExpanded(state: MutableState<Boolean>, expanded: Boolean) {
     state.value = expanded
 }
 
-fun isExpanded(state: l1_2<Boolean>): Boolean {
+fun isExpanded(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-fun setSettingsSelected(state: l1_2<Boolean>, selected: Boolean) {
+fun setSettingsSelected(state: MutableState<Boolean>, selected: Boolean) {
     state.value = selected
 }
 
-fun isSettingsSelected(state: l1_2<Boolean>): Boolean {
+fun isSettingsSelected(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-fun setMenuOpen(state: l1_2<Boolean>, open: Boolean) {
+fun setMenuOpen(state: MutableState<Boolean>, open: Boolean) {
     state.value = open
 }
 
@@ -1664,7 +1663,7 @@ fun SidebarGroup(
     rawComposer: e1.p_2,
     changed: Int,
 ) {
-    val composer = rawComposer as e1.n0_2
+    val composer = rawComposer as androidx.compose.runtime.Composer
     composer.f0(1875954261)
     var dirty: Int
     if ((changed and 6) == 0) {

@@ -7,8 +7,7 @@ import com.teltavan.tv.domain.model.CardDepthStyle;
 import com.teltavan.tv.domain.model.SettingsUiStyle;
 
 import app.state.CallbackHolder;
-import app.state.CompositionLocalKey;
-
+import androidx.compose.runtime.CompositionLocal;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
@@ -117,7 +116,7 @@ public final class SingletonFactory implements Function0 {
                 return builder.build();
             }
             case 7: {
-                CompositionLocalKey reader = SharedBuffers.READER;
+                CompositionLocal reader = SharedBuffers.READER;
                 return null;
             }
             case 8: {

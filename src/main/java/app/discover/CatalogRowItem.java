@@ -61,16 +61,16 @@ public final class CatalogRowItem implements Function4<f0.k, Integer, e1.p_2, In
         // When the caller has not supplied flags for a parameter, the composer compares it with
         // the remembered value: 4 or 2 for items, and 32 or 16 for index.
         if ((i & 6) == 0) {
-            i2 = (((e1.n0_2) composer).f(items) ? 4 : 2) | i;
+            i2 = (((androidx.compose.runtime.ComposerImpl) composer).f(items) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
         if ((i & 48) == 0) {
-            i2 |= ((e1.n0_2) composer).d(index) ? 32 : 16;
+            i2 |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
         }
         // The body can be skipped only when the masked flags read exactly 146.
         boolean z = (i2 & 147) != 146;
-        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         if (composerImpl.U(i2 & 1, z)) {
             MetaPreview metaPreview = (MetaPreview) this.$onFocusChange.get(index);
             composerImpl.d0(-1865371227);

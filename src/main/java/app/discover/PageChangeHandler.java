@@ -3,8 +3,7 @@ package app.discover;
 import com.teltavan.tv.domain.model.CatalogRow;
 import com.teltavan.tv.domain.model.MetaPreview;
 
-import app.state.l1_2;
-
+import androidx.compose.runtime.MutableState;
 import java.util.Map;
 
 import kotlin.Unit;
@@ -20,13 +19,13 @@ public final class PageChangeHandler implements Function1<Integer, Unit> {
     public final String $itemId;
     public final Map $menuOpen;
     public final CatalogRow $row;
-    public final l1_2 $searchPending;
-    public final l1_2 $searchDone;
-    public final l1_2 $errorState;
-    public final l1_2 $selectedItemId;
-    public final l1_2 $selectedRowKey;
+    public final MutableState $searchPending;
+    public final MutableState $searchDone;
+    public final MutableState $errorState;
+    public final MutableState $selectedItemId;
+    public final MutableState $selectedRowKey;
 
-    public PageChangeHandler(l1_2 mutableState, l1_2 mutableState2, DiscoverViewModel discoverViewModel, Map map, String str, CatalogRow catalogRow, l1_2 mutableState3, l1_2 mutableState4, l1_2 mutableState5) {
+    public PageChangeHandler(MutableState mutableState, MutableState mutableState2, DiscoverViewModel discoverViewModel, Map map, String str, CatalogRow catalogRow, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
         this.$searchPending = mutableState;
         this.$searchDone = mutableState2;
         this.$indexMap = discoverViewModel;
@@ -41,11 +40,11 @@ public final class PageChangeHandler implements Function1<Integer, Unit> {
     @Override
     public final Unit invoke(Integer num) {
         int iIntValue = num.intValue();
-        l1_2 mutableState3 = this.$errorState;
+        MutableState mutableState3 = this.$errorState;
         if ((Boolean) mutableState3.getValue()) {
             mutableState3.setValue(Boolean.FALSE);
         }
-        l1_2 mutableState = this.$searchPending;
+        MutableState mutableState = this.$searchPending;
         boolean pending = (Boolean) mutableState.getValue();
         DiscoverViewModel discoverViewModel = this.$indexMap;
         // The pending search is marked done, and the view model's ready flag is cleared, only when

@@ -3,14 +3,14 @@ package app.discover
 import app.home.HomeSupportUtils
 import app.home.ItemClickAdapter
 import com.teltavan.tv.domain.model.MetaPreview
-import app.state.l1_2
-import app.state.n0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import app.state.p_2
 import java.util.ArrayList
 
 class SelectionHandler(
     val onSelect: Function3<Any?, Any?, Any?, Any?>,
-    val loading: l1_2<Any?>,
+    val loading: MutableState<Any?>,
     val mode: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -28,7 +28,7 @@ class SelectionHandler(
                 val composer = p2 as p_2
                 val changed = p3 as Int
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as n0_2
+                val composerImpl = composer as Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     // In mode 1, loading holds a SearchUiState, not a Boolean. Any other value
                     // throws ClassCastException.

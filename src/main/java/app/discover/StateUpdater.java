@@ -3,8 +3,7 @@ package app.discover;
 import tmdb.ContentGroup;
 import tmdb.FetchResult;
 
-import app.state.l1_2;
-
+import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -36,7 +35,7 @@ public final class StateUpdater implements Function1 {
         switch (this.variant) {
             case 0: {
                 f0.z listState = (f0.z) this.source;
-                l1_2 mutableState = (l1_2) this.target;
+                MutableState mutableState = (MutableState) this.target;
                 // Only a true argument writes the state. A false argument leaves it unchanged.
                 if ((Boolean) obj) {
                     // Store the matching visible item's value, or null when the item is not visible

@@ -8,7 +8,7 @@ import app.ui2.h1_2
 import app.lambda.z
 import app.lambda.z0
 import com.teltavan.tv.R
-import app.state.n0_2
+import androidx.compose.runtime.Composer
 import app.state.p_2
 import h2.e_2
 import h2.i0_2
@@ -22,7 +22,7 @@ class VoiceSearchIcon(
         // (changed and 3) == 2 is the only case where shouldRender is false; every other value of
         // the low two bits renders.
         val shouldRender = (changed and 3) != 2
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         if (composerImpl.U(changed and 1, shouldRender)) {
             // The mic vector is built on first use and cached in AppIcons.micIcon, so later calls
             // reuse the same instance.

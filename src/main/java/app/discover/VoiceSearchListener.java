@@ -6,8 +6,7 @@ import android.speech.RecognitionListener;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.state.l1_2;
-
+import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
@@ -23,12 +22,12 @@ public final class VoiceSearchListener implements RecognitionListener {
     public final String $busyMessage;
     public final Context $context;
     public final String $genericErrorMessage;
-    public final l1_2 $isListening;
+    public final MutableState $isListening;
     public final String $noMatchMessage;
-    public final l1_2 $onResult;
-    public final l1_2 $rmsLevel;
+    public final MutableState $onResult;
+    public final MutableState $rmsLevel;
 
-    public VoiceSearchListener(l1_2 mutableState, Context context, String str, String str2, String str3, l1_2 mutableState2, l1_2 mutableState3) {
+    public VoiceSearchListener(MutableState mutableState, Context context, String str, String str2, String str3, MutableState mutableState2, MutableState mutableState3) {
         this.$rmsLevel = mutableState;
         this.$context = context;
         this.$busyMessage = str;

@@ -20,8 +20,8 @@ class CatalogRowItem(
     val rowState: HomeUiState,
     val cachedStates: MutableMap<String, Any>,
     val cachedImages: MutableMap<String, Any>,
-    val focusedState: e1.l1_2<*>,
-    val hoveredState: e1.l1_2<*>,
+    val focusedState: androidx.compose.runtime.MutableState<*>,
+    val hoveredState: androidx.compose.runtime.MutableState<*>,
     val itemContent: Function3<*, *, *, *>,
     val headerContent: Function3<*, *, *, *>,
     val lazyState: PosterCardStyle,
@@ -32,9 +32,9 @@ class CatalogRowItem(
     val onSelect: Function1<*, *>,
     val onRetry: Function2<*, *, *>,
     val upcomingState: PosterCardStyle,
-    val ratingState: e1.l1_2<Boolean>,
-    val posterState: e1.l1_2<*>,
-    val backdropState: e1.l1_2<*>
+    val ratingState: androidx.compose.runtime.MutableState<Boolean>,
+    val posterState: androidx.compose.runtime.MutableState<*>,
+    val backdropState: androidx.compose.runtime.MutableState<*>
 ) : (Any?, Any?, Any?, Any?) -> Any {
     override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         val itemScope = scopeArg as e0.c_2
@@ -45,18 +45,18 @@ class CatalogRowItem(
         // When bits 1–2 of changed are clear, itemScope is compared here; 4 marks it as changed
         // and 2 as unchanged.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as e1.n0_2).f(itemScope)) 4 else 2) or changed
+            dirty = (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         // The same is done for index in bits 4–5, with 32 for changed and 16 for unchanged.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+            dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
         }
         // 146 is 0x92, meaning both inputs are unchanged, bit 7 is set and bit 0 is clear; in that
         // case the body is skipped unless U forces it.
         val shouldCompose = (dirty and 0x93) != 146
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(dirty and 1, shouldCompose)) {
             val entry = rows[index] as AudioMode
             composerImpl.d0(-695330836)

@@ -30,7 +30,7 @@ class CatalogRowLazyContent(
     private val onBlur: () -> Unit,
     private val visibleState: e1.k3_2<Any?>,
     private val onKey: (Any?, Any?) -> Unit,
-    private val focusRequester: e1.l1_2<Any?>,
+    private val focusRequester: androidx.compose.runtime.MutableState<Any?>,
     private val onScroll: (Any?) -> Unit,
     private val isLoading: Boolean,
     private val hasTrailer: Boolean,
@@ -52,7 +52,7 @@ class CatalogRowLazyContent(
     private val onRowEvent: (Any?, Any?) -> Unit,
     private val onReset: () -> Unit,
     private val onIndex: (Any?) -> Unit,
-    private val scrollState: e1.l1_2<Any?>,
+    private val scrollState: androidx.compose.runtime.MutableState<Any?>,
 ) : (e0.i_2) -> Unit {
 
     override fun invoke(builder: e0.i_2) {

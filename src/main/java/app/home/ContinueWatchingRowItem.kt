@@ -30,9 +30,9 @@ class ContinueWatchingRowItem(
     val spacing: Float,
     val padding: Float,
     val shape: f3.q0_2,
-    val layoutState: e1.l1_2,
+    val layoutState: androidx.compose.runtime.MutableState,
     val contentState: e1.t1_2,
-    val rowState: e1.l1_2,
+    val rowState: androidx.compose.runtime.MutableState,
 ) : (e0.c_2, e1.p_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
@@ -41,7 +41,7 @@ class ContinueWatchingRowItem(
         anotherValue: Int,
     ) {
         var initialFocusIndex = 0
-        val composer = it as e1.n0_2
+        val composer = it as androidx.compose.runtime.Composer
         // U receives bit 0 of anotherValue and whether its 0x11 bits differ from 16. For example,
         // 16 gives (0, false) and 17 gives (1, true). When U returns false, only X runs.
         if (composer.U(anotherValue and 1, (anotherValue and 0x11) != 16)) {

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FlagResetAction implements Function0 {
    public final int $kind;
-   public final e1.l1_2 $state;
+   public final androidx.compose.runtime.MutableState $state;
 
-   public FlagResetAction(e1.l1_2 mutableState, int i) {
+   public FlagResetAction(androidx.compose.runtime.MutableState mutableState, int i) {
       this.$kind = i;
       this.$state = mutableState;
    }
@@ -89,29 +89,29 @@ public final class FlagResetAction implements Function0 {
    /**
     * The cast and unboxing throw if the held value is null or not a Boolean.
     */
-   private static final boolean readLoggedIn(e1.l1_2 $loggedIn$delegate) {
+   private static final boolean readLoggedIn(androidx.compose.runtime.MutableState $loggedIn$delegate) {
       return ((Boolean)$loggedIn$delegate.getValue()).booleanValue();
    }
 
    /**
     * Kinds 1, 3, 4, 8, 12, 20, 26 and 27 all write null.
     */
-   private static final Unit clearDraft(e1.l1_2 $draft$delegate) {
+   private static final Unit clearDraft(androidx.compose.runtime.MutableState $draft$delegate) {
       $draft$delegate.setValue(null);
       return Unit.INSTANCE;
    }
 
-   private static final Unit clearLink(e1.l1_2 $link$delegate) {
+   private static final Unit clearLink(androidx.compose.runtime.MutableState $link$delegate) {
       $link$delegate.setValue(null);
       return Unit.INSTANCE;
    }
 
-   private static final Unit enableFailCount(e1.l1_2 $failCount$delegate) {
+   private static final Unit enableFailCount(androidx.compose.runtime.MutableState $failCount$delegate) {
       $failCount$delegate.setValue(true);
       return Unit.INSTANCE;
    }
 
-   private static final Unit enableVisible(e1.l1_2 $visible$delegate) {
+   private static final Unit enableVisible(androidx.compose.runtime.MutableState $visible$delegate) {
       $visible$delegate.setValue(true);
       return Unit.INSTANCE;
    }
@@ -119,32 +119,32 @@ public final class FlagResetAction implements Function0 {
    /**
     * Kind 7 writes true and kind 8 writes null to this state, so it must accept both.
     */
-   private static final Unit enableLastFocusedCard(e1.l1_2 $lastFocusedCard$delegate) {
+   private static final Unit enableLastFocusedCard(androidx.compose.runtime.MutableState $lastFocusedCard$delegate) {
       $lastFocusedCard$delegate.setValue(true);
       return Unit.INSTANCE;
    }
 
-   private static final Unit clearLastFocusedCard(e1.l1_2 $lastFocusedCard$delegate) {
+   private static final Unit clearLastFocusedCard(androidx.compose.runtime.MutableState $lastFocusedCard$delegate) {
       $lastFocusedCard$delegate.setValue(null);
       return Unit.INSTANCE;
    }
 
-   private static final Unit enableConfirmDelete(e1.l1_2 $confirmDelete$delegate) {
+   private static final Unit enableConfirmDelete(androidx.compose.runtime.MutableState $confirmDelete$delegate) {
       $confirmDelete$delegate.setValue(true);
       return Unit.INSTANCE;
    }
 
-   private static final Unit disableDetailsPage(e1.l1_2 $detailsPage$delegate) {
+   private static final Unit disableDetailsPage(androidx.compose.runtime.MutableState $detailsPage$delegate) {
       $detailsPage$delegate.setValue(false);
       return Unit.INSTANCE;
    }
 
-   private static final Unit disableSquircleCards(e1.l1_2 $useSquircleCards$delegate) {
+   private static final Unit disableSquircleCards(androidx.compose.runtime.MutableState $useSquircleCards$delegate) {
       $useSquircleCards$delegate.setValue(false);
       return Unit.INSTANCE;
    }
 
-   private static final Unit clearBackdropState(e1.l1_2 $backdropState$delegate) {
+   private static final Unit clearBackdropState(androidx.compose.runtime.MutableState $backdropState$delegate) {
       $backdropState$delegate.setValue(null);
       return Unit.INSTANCE;
    }
@@ -152,17 +152,17 @@ public final class FlagResetAction implements Function0 {
    /**
     * Kinds 13 to 15 store a ContentType2 constant rather than a flag.
     */
-   private static final Unit selectLive(e1.l1_2 $mode$delegate) {
+   private static final Unit selectLive(androidx.compose.runtime.MutableState $mode$delegate) {
       $mode$delegate.setValue(ContentType2.LIVE);
       return Unit.INSTANCE;
    }
 
-   private static final Unit selectVod(e1.l1_2 $mode$delegate) {
+   private static final Unit selectVod(androidx.compose.runtime.MutableState $mode$delegate) {
       $mode$delegate.setValue(ContentType2.VOD);
       return Unit.INSTANCE;
    }
 
-   private static final Unit selectSeries(e1.l1_2 $mode$delegate) {
+   private static final Unit selectSeries(androidx.compose.runtime.MutableState $mode$delegate) {
       $mode$delegate.setValue(ContentType2.SERIES);
       return Unit.INSTANCE;
    }
@@ -171,22 +171,22 @@ public final class FlagResetAction implements Function0 {
     * Kind 1 writes null and kind 2 writes true, so these two kinds move the state between null and
     * true.
     */
-   private static final Unit clearIfDown(e1.l1_2 $ifDown) {
+   private static final Unit clearIfDown(androidx.compose.runtime.MutableState $ifDown) {
       $ifDown.setValue(null);
       return Unit.INSTANCE;
    }
 
-   private static final Unit enableMode(e1.l1_2 $mode$delegate) {
+   private static final Unit enableMode(androidx.compose.runtime.MutableState $mode$delegate) {
       $mode$delegate.setValue(true);
       return Unit.INSTANCE;
    }
 
-   private static final Unit enableQuery(e1.l1_2 $query$delegate) {
+   private static final Unit enableQuery(androidx.compose.runtime.MutableState $query$delegate) {
       $query$delegate.setValue(true);
       return Unit.INSTANCE;
    }
 
-   private static final Unit enableIfDown(e1.l1_2 $ifDown) {
+   private static final Unit enableIfDown(androidx.compose.runtime.MutableState $ifDown) {
       $ifDown.setValue(true);
       return Unit.INSTANCE;
    }
@@ -194,7 +194,7 @@ public final class FlagResetAction implements Function0 {
    /**
     * Kind 18 writes false while kind 20 writes null, so the two leave different values behind.
     */
-   private static final Unit disableMode(e1.l1_2 $mode$delegate) {
+   private static final Unit disableMode(androidx.compose.runtime.MutableState $mode$delegate) {
       $mode$delegate.setValue(false);
       return Unit.INSTANCE;
    }
@@ -202,52 +202,52 @@ public final class FlagResetAction implements Function0 {
    /**
     * Writes the same true as enableMode, so kinds 16 and 19 are interchangeable.
     */
-   private static final Unit restoreMode(e1.l1_2 $mode$delegate) {
+   private static final Unit restoreMode(androidx.compose.runtime.MutableState $mode$delegate) {
       $mode$delegate.setValue(true);
       return Unit.INSTANCE;
    }
 
-   private static final Unit clearMode(e1.l1_2 $mode$delegate) {
+   private static final Unit clearMode(androidx.compose.runtime.MutableState $mode$delegate) {
       $mode$delegate.setValue(null);
       return Unit.INSTANCE;
    }
 
-   private static final Unit enableViewMode(e1.l1_2 $viewMode$delegate) {
+   private static final Unit enableViewMode(androidx.compose.runtime.MutableState $viewMode$delegate) {
       $viewMode$delegate.setValue(true);
       return Unit.INSTANCE;
    }
 
-   private static final Unit disableViewMode(e1.l1_2 $viewMode$delegate) {
+   private static final Unit disableViewMode(androidx.compose.runtime.MutableState $viewMode$delegate) {
       $viewMode$delegate.setValue(false);
       return Unit.INSTANCE;
    }
 
-   private static final Unit enableDetailItem(e1.l1_2 $detailItem$delegate) {
+   private static final Unit enableDetailItem(androidx.compose.runtime.MutableState $detailItem$delegate) {
       $detailItem$delegate.setValue(true);
       return Unit.INSTANCE;
    }
 
-   private static final Unit disableExpandedCatalog(e1.l1_2 $expandedCatalogId$delegate) {
+   private static final Unit disableExpandedCatalog(androidx.compose.runtime.MutableState $expandedCatalogId$delegate) {
       $expandedCatalogId$delegate.setValue(false);
       return Unit.INSTANCE;
    }
 
-   private static final Unit enableExpandedCatalog(e1.l1_2 $expandedCatalogId$delegate) {
+   private static final Unit enableExpandedCatalog(androidx.compose.runtime.MutableState $expandedCatalogId$delegate) {
       $expandedCatalogId$delegate.setValue(true);
       return Unit.INSTANCE;
    }
 
-   private static final Unit clearEpisodeStreamSheet(e1.l1_2 $episodeStreamSheet$delegate) {
+   private static final Unit clearEpisodeStreamSheet(androidx.compose.runtime.MutableState $episodeStreamSheet$delegate) {
       $episodeStreamSheet$delegate.setValue(null);
       return Unit.INSTANCE;
    }
 
-   private static final Unit clearStreamSheet(e1.l1_2 $streamSheet$delegate) {
+   private static final Unit clearStreamSheet(androidx.compose.runtime.MutableState $streamSheet$delegate) {
       $streamSheet$delegate.setValue(null);
       return Unit.INSTANCE;
    }
 
-   private static final Unit disableSearchLaunch(e1.l1_2 $searchLaunchRequestId$delegate) {
+   private static final Unit disableSearchLaunch(androidx.compose.runtime.MutableState $searchLaunchRequestId$delegate) {
       $searchLaunchRequestId$delegate.setValue(false);
       return Unit.INSTANCE;
    }
@@ -255,7 +255,7 @@ public final class FlagResetAction implements Function0 {
    /**
     * Same write as disableSearchLaunch, so kind 28 and every kind from 29 up set false.
     */
-   private static final Unit resetSearchLaunch(e1.l1_2 $searchLaunchRequestId$delegate) {
+   private static final Unit resetSearchLaunch(androidx.compose.runtime.MutableState $searchLaunchRequestId$delegate) {
       $searchLaunchRequestId$delegate.setValue(false);
       return Unit.INSTANCE;
    }

@@ -16,15 +16,15 @@ public final class FolderSelectHandler implements Function1 {
    public final IndexedLabel $title;
    public final int $index;
    public final String $key;
-   public final e1.l1_2 $selectedKey;
+   public final androidx.compose.runtime.MutableState $selectedKey;
    public final Function1 $onSelect;
    public final s1.u_2 $positions;
    public final HomeUiState $args;
    public final CollectionRow $rows;
-   public final e1.l1_2 $state;
-   public final e1.l1_2 $focusArtwork;
+   public final androidx.compose.runtime.MutableState $state;
+   public final androidx.compose.runtime.MutableState $focusArtwork;
 
-   public FolderSelectHandler(IndexedLabel indexedLabel, int i, String str, e1.l1_2 mutableState, Function1 function1, s1.u_2 actionState, HomeUiState homeUiState, CollectionRow collectionRow, e1.l1_2 mutableState2, e1.l1_2 mutableState3) {
+   public FolderSelectHandler(IndexedLabel indexedLabel, int i, String str, androidx.compose.runtime.MutableState mutableState, Function1 function1, s1.u_2 actionState, HomeUiState homeUiState, CollectionRow collectionRow, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
       $title = indexedLabel;
       $index = i;
       $key = str;
@@ -44,7 +44,7 @@ public final class FolderSelectHandler implements Function1 {
 
    private final Unit selectFolder(int i) {
       float baseValue = MotionTokens.baseValue;
-      e1.l1_2 state = $state;
+      androidx.compose.runtime.MutableState state = $state;
       // The flag is written only when true, avoiding a redundant write.
       if ((Boolean)state.getValue()) {
          state.setValue(false);

@@ -64,7 +64,7 @@ abstract class HomeSupportUtils {
          * create runs only when R() returns the marker e1.o_2.a, compared by reference. Any other
          * stored value, including null, is returned as is.
          */
-        private inline fun e1.n0_2.cached(create: () -> Any?): Any? {
+        private inline fun androidx.compose.runtime.Composer.cached(create: () -> Any?): Any? {
             var value = R()
             if (value === e1.o_2.a) {
                 value = create()
@@ -77,7 +77,7 @@ abstract class HomeSupportUtils {
          * When invalid is true, the value is rebuilt even if one was stored. Callers pass OR-ed
          * change checks, so any single changed input triggers a rebuild.
          */
-        private inline fun e1.n0_2.cached(invalid: Boolean, create: () -> Any?): Any? {
+        private inline fun androidx.compose.runtime.Composer.cached(invalid: Boolean, create: () -> Any?): Any? {
             var value = R()
             if (invalid || value === e1.o_2.a) {
                 value = create()
@@ -545,7 +545,7 @@ abstract class HomeSupportUtils {
             composer: e1.p_2,
             changed: Int
         ) {
-            val composerImpl = composer as e1.n0_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.f0(2085409248)
             // For each of widthPx, heightPx and modifier, the higher bit of its pair is set when
             // composerImpl.d or composerImpl.f returns true, and the lower bit otherwise. The
@@ -615,7 +615,7 @@ abstract class HomeSupportUtils {
             changed2: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as e1.n0_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.f0(-616398078)
 
             // Bits in dirty follow the same 3-bit slot layout, one slot per argument 0..9. The
@@ -932,13 +932,13 @@ abstract class HomeSupportUtils {
                 }
 
                 val rowFocusRegistry = composerImpl.cached { FocusRegistry() } as FocusRegistry
-                val focusedRowKey = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                val focusedRowKey = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
                 val focusedRowIndex = composerImpl.cached { e1.j_2.r(0) } as e1.t1_2
-                val pendingScrollRowKey = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
-                val openedFolderRow = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
-                val openedFolderItem = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                val pendingScrollRowKey = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
+                val openedFolderRow = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
+                val openedFolderItem = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
                 val folderScrollIndex = composerImpl.cached { e1.j_2.r(0) } as e1.t1_2
-                val initialFocusApplied = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
+                val initialFocusApplied = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
                 // The initial hero comes from the first item of the first row and is null when
                 // there are no rows or no items. It has no invalid flag, so later changes to the
                 // rows do not rebuild it here.
@@ -946,27 +946,27 @@ abstract class HomeSupportUtils {
                     val firstRow = rows.a().firstOrNull() as HomeRow?
                     val firstItem = firstRow?.items?.a()?.firstOrNull() as HomeRowItem?
                     e1.j_2.t(firstItem?.heroContent)
-                } as e1.l1_2
-                val optionsItem = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                } as androidx.compose.runtime.MutableState
+                val optionsItem = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
                 // -1 marks that no item index has been focused yet. 450 is the starting debounce
                 // value and can be replaced later through onDebounceChanged.
                 val focusedItemIndex = composerImpl.cached { e1.j_2.r(-1) } as e1.t1_2
                 val lastFocusChangeTime = composerImpl.cached { e1.j_2.s(0L) } as e1.u1_2
                 val focusDebounceMillis = composerImpl.cached { e1.j_2.s(450L) } as e1.u1_2
-                val rowScrollInProgress = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
-                val heroFocusSettled = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
-                val focusedItem = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
-                val trailerRequestKey = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
-                val focusedPreview = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                val rowScrollInProgress = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
+                val heroFocusSettled = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
+                val focusedItem = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
+                val trailerRequestKey = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
+                val focusedPreview = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
                 val focusedColumn = composerImpl.cached { e1.j_2.r(0) } as e1.t1_2
-                val loadedTrailerKey = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                val loadedTrailerKey = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
                 val heroChangeCounter = composerImpl.cached { e1.j_2.r(0) } as e1.t1_2
                 val coroutineScope = composerImpl.cached {
                     e1.h0_2.i(EmptyCoroutineContext, composerImpl)
                 } as CoroutineScope
-                val collapseRequested = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
-                val trailerPlaying = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
-                val stopTrailerAction = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                val collapseRequested = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
+                val trailerPlaying = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
+                val stopTrailerAction = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
                 val backEnabledState = composerImpl.cached {
                     e1.j_2.i(db.w_2(9, collapseRequested, trailerPlaying, focusedRowKey, focusedIndexByRow))
                 } as e1.k3_2
@@ -1123,7 +1123,7 @@ abstract class HomeSupportUtils {
                 ) {
                     e1.j_2.i(w6_2(currentRowState, currentItemIndexState, 0))
                 } as e1.k3_2
-                val lastSettledKey = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                val lastSettledKey = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
                 val focusedItemKey = focusedItemKeyState.value as String?
                 val settleEffect = composerImpl.cached(composerImpl.f(focusedItemKeyState)) {
                     ca.b_2(
@@ -1285,7 +1285,7 @@ abstract class HomeSupportUtils {
                 val trailerSoundState = composerImpl.cached(composerImpl.g(uiState.trailerSoundEnabled)) {
                     e1.j_2.i(a1.a_2(uiState, 12))
                 } as e1.k3_2
-                val trailerEnded = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
+                val trailerEnded = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
                 val trailerIdentity = (trailerTripleState.value as Triple<*, *, *>).third
                 val resetTrailerEnded = composerImpl.cached { l7_2(trailerEnded, null, 0) } as Function2<*, *, *>
                 e1.h0_2.d(composerImpl, trailerIdentity, resetTrailerEnded)
@@ -1310,7 +1310,7 @@ abstract class HomeSupportUtils {
                         y6_2(visibleItemsState, trailerTripleState, trailerActiveState, trailerSoundState, fullWidthTrailer, trailerEnded)
                     )
                 } as e1.k3_2
-                val lastPlayerRequest = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                val lastPlayerRequest = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
                 val playerRequestEffect = composerImpl.cached(
                     composerImpl.f(trailerRequestState) or composerImpl.f(listState)
                 ) {
@@ -1506,7 +1506,7 @@ abstract class HomeSupportUtils {
                 // itemStates even though the holder object itself is reused.
                 val itemStatesState = composerImpl.cached {
                     e1.j_2.t(ud.b_2.M(itemStates))
-                } as e1.l1_2
+                } as androidx.compose.runtime.MutableState
                 itemStatesState.value = ud.b_2.M(itemStates)
                 // The override copies are rebuilt only when their slot holds the "differs" bit.
                 // For posterOverrides that is bit 23 within 0x1c00000, and for logoOverrides it is

@@ -9,12 +9,12 @@ public final class IndexSelectHandler implements Function1 {
    public final IndexedLabel $itemId;
    public final int $mode;
    public final String $name;
-   public final e1.l1_2 $viewMode;
+   public final androidx.compose.runtime.MutableState $viewMode;
    public final Function1 onSelected;
    public final s1.u_2 $dispatcher;
-   public final e1.l1_2 $loadingKey;
+   public final androidx.compose.runtime.MutableState $loadingKey;
 
-   public IndexSelectHandler(boolean z, int i, IndexedLabel indexedLabel, int i2, String str, e1.l1_2 mutableState, Function1 function1, s1.u_2 actionState, e1.l1_2 mutableState2) {
+   public IndexSelectHandler(boolean z, int i, IndexedLabel indexedLabel, int i2, String str, androidx.compose.runtime.MutableState mutableState, Function1 function1, s1.u_2 actionState, androidx.compose.runtime.MutableState mutableState2) {
       $singleSelect = z;
       $selectedIndex = i;
       $itemId = indexedLabel;
@@ -35,7 +35,7 @@ public final class IndexSelectHandler implements Function1 {
       // With single select on, only the already selected index acts; otherwise every index does.
       if (!$singleSelect || i == $selectedIndex) {
          float baseValue = MotionTokens.baseValue;
-         e1.l1_2 loadingKey = $loadingKey;
+         androidx.compose.runtime.MutableState loadingKey = $loadingKey;
          // The loading flag is written only when it is true, so a false value is not rewritten.
          if ((Boolean)loadingKey.getValue()) {
             loadingKey.setValue(false);

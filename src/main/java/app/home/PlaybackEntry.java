@@ -42,7 +42,7 @@ public final class PlaybackEntry implements Function2 {
     public final Function0 onPress;
     public final Function0 onRelease;
     public final Function1 onSelect;
-    public final e1.l1_2 colors;
+    public final androidx.compose.runtime.MutableState colors;
     public final u1.q_2 modifier;
 
     /**
@@ -50,7 +50,7 @@ public final class PlaybackEntry implements Function2 {
      * three booleans, and several Function0 and Function1 callbacks. A swapped argument therefore
      * compiles. Keep this order equal to the drawCatalogRowItem call.
      */
-    public PlaybackEntry(ModernCarouselItem state, AppHelpers navController, z1.x_2 item, boolean isFocused, boolean isPlaying, boolean isMuted, e1.k3_2 playerState, float width, float height, float cornerRadius, float elevation, float padding, boolean showTitle, boolean showRating, boolean showBadge, FocusedPosterTrailerPlaybackTarget target, Function0 onClick, Function0 onLongClick, Function0 onFocusGain, Function1 onFocusLoss, Function0 onKey, Function1 onEnter, Function0 onExit, Function1 onHover, Function3 content, Function2 onScroll, Function0 onPress, Function0 onRelease, Function1 onSelect, e1.l1_2 colors, u1.q_2 modifier, int flags) {
+    public PlaybackEntry(ModernCarouselItem state, AppHelpers navController, z1.x_2 item, boolean isFocused, boolean isPlaying, boolean isMuted, e1.k3_2 playerState, float width, float height, float cornerRadius, float elevation, float padding, boolean showTitle, boolean showRating, boolean showBadge, FocusedPosterTrailerPlaybackTarget target, Function0 onClick, Function0 onLongClick, Function0 onFocusGain, Function1 onFocusLoss, Function0 onKey, Function1 onEnter, Function0 onExit, Function1 onHover, Function3 content, Function2 onScroll, Function0 onPress, Function0 onRelease, Function1 onSelect, androidx.compose.runtime.MutableState colors, u1.q_2 modifier, int flags) {
         this.state = state;
         this.navController = navController;
         this.item = item;

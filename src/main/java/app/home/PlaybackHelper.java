@@ -43,8 +43,8 @@ public final class PlaybackHelper implements Function2 {
     public final e1.k3_2 iconColor;
     public final e0.d0_2 listState;
     public final Map labels;
-    public final e1.l1_2 leftPadding;
-    public final e1.l1_2 rightPadding;
+    public final androidx.compose.runtime.MutableState leftPadding;
+    public final androidx.compose.runtime.MutableState rightPadding;
     public final Function1 onSelectItem;
     public final Function1 onTap;
     public final e1.k3_2 dividerColor;
@@ -54,7 +54,7 @@ public final class PlaybackHelper implements Function2 {
     public final Function1 onDismiss;
     public final e1.k3_2 textStyle;
     public final Function1 onFocusLost;
-    public final e1.l1_2 bottomPadding;
+    public final androidx.compose.runtime.MutableState bottomPadding;
     public final Function1 onDoubleTap;
     public final Function3 content;
     public final Function1 onSwipe;
@@ -92,7 +92,7 @@ public final class PlaybackHelper implements Function2 {
     public final Function2 onItemHover;
     public final Function1 onItemFocus;
     public final Function1 onItemBlur;
-    public final e1.l1_2 textBrush;
+    public final androidx.compose.runtime.MutableState textBrush;
     public final Function3 contentSlot;
     public final Function2 onFocusAction;
     public final Function3 trailingSlot;
@@ -103,11 +103,11 @@ public final class PlaybackHelper implements Function2 {
     public final Map sizeMap;
 
     /**
-     * Arguments are stored as given. Many neighbours share a type (e1.k3_2, e1.l1_2, Function1,
+     * Arguments are stored as given. Many neighbours share a type (e1.k3_2, androidx.compose.runtime.MutableState, Function1,
      * float, boolean), so a reordering at a call site compiles and silently moves values between
      * fields.
      */
-    public PlaybackHelper(u1.q_2 modifier, float width, float height, Function0 onLoad, z1.x_2 item, Function0 onRetry, PlaylistState ratings, boolean isLoading, e1.k3_2 titleColor, e1.k3_2 subtitleColor, r3.n_2 shape, boolean isVisible, e1.k3_2 iconColor, e0.d0_2 listState, Map labels, e1.l1_2 leftPadding, e1.l1_2 rightPadding, Function1 onSelectItem, Function1 onTap, e1.k3_2 dividerColor, Function1 onLongPress, Function1 onFocusChange, Function1 onHover, Function1 onDismiss, e1.k3_2 textStyle, Function1 onFocusLost, e1.l1_2 bottomPadding, Function1 onDoubleTap, Function3 content, Function1 onSwipe, e1.t1_2 theme, HomeScreenFocusState layoutInfo, e1.k3_2 focusColor, y.c_2 offsetCalculator, ItemList leadingIcon, ItemList trailingIcon, ItemList actionIcon, e1.k3_2 accentColor, e1.k3_2 highlightColor, e1.k3_2 shadowColor, Function0 onPrimaryAction, boolean hasArtwork, boolean hasSubtitle, float scale, boolean isSelected, boolean isHovered, FocusedPosterTrailerPlaybackTarget target, Function0 onEnd, Function0 onStart, float minScale, float maxScale, float startOffset, float endOffset, float animationSpeed, float alpha, boolean isEnabled, boolean isLocked, ContinueWatchingCardStyle cardStyle, float cardCornerRadius, Function1 onCardClick, Function1 onCardLongClick, Function2 onItemHover, Function1 onItemFocus, Function1 onItemBlur, e1.l1_2 textBrush, Function3 contentSlot, Function2 onFocusAction, Function3 trailingSlot, Function0 onPlayPause, Function1 onSeek, u.d0_2 progressState, Map colorMap, Map sizeMap) {
+    public PlaybackHelper(u1.q_2 modifier, float width, float height, Function0 onLoad, z1.x_2 item, Function0 onRetry, PlaylistState ratings, boolean isLoading, e1.k3_2 titleColor, e1.k3_2 subtitleColor, r3.n_2 shape, boolean isVisible, e1.k3_2 iconColor, e0.d0_2 listState, Map labels, androidx.compose.runtime.MutableState leftPadding, androidx.compose.runtime.MutableState rightPadding, Function1 onSelectItem, Function1 onTap, e1.k3_2 dividerColor, Function1 onLongPress, Function1 onFocusChange, Function1 onHover, Function1 onDismiss, e1.k3_2 textStyle, Function1 onFocusLost, androidx.compose.runtime.MutableState bottomPadding, Function1 onDoubleTap, Function3 content, Function1 onSwipe, e1.t1_2 theme, HomeScreenFocusState layoutInfo, e1.k3_2 focusColor, y.c_2 offsetCalculator, ItemList leadingIcon, ItemList trailingIcon, ItemList actionIcon, e1.k3_2 accentColor, e1.k3_2 highlightColor, e1.k3_2 shadowColor, Function0 onPrimaryAction, boolean hasArtwork, boolean hasSubtitle, float scale, boolean isSelected, boolean isHovered, FocusedPosterTrailerPlaybackTarget target, Function0 onEnd, Function0 onStart, float minScale, float maxScale, float startOffset, float endOffset, float animationSpeed, float alpha, boolean isEnabled, boolean isLocked, ContinueWatchingCardStyle cardStyle, float cardCornerRadius, Function1 onCardClick, Function1 onCardLongClick, Function2 onItemHover, Function1 onItemFocus, Function1 onItemBlur, androidx.compose.runtime.MutableState textBrush, Function3 contentSlot, Function2 onFocusAction, Function3 trailingSlot, Function0 onPlayPause, Function1 onSeek, u.d0_2 progressState, Map colorMap, Map sizeMap) {
         this.modifier = modifier;
         this.width = width;
         this.height = height;
@@ -184,13 +184,13 @@ public final class PlaybackHelper implements Function2 {
     }
 
     /**
-     * p1 must be an e1.n0_2, not merely an e1.p_2, and p2 a non-null Number; otherwise a cast or
+     * p1 must be an androidx.compose.runtime.ComposerImpl, not merely an e1.p_2, and p2 a non-null Number; otherwise a cast or
      * unboxing throws before any work.
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         int changed = ((Number) p2).intValue();
-        e1.n0_2 composerImpl = (e1.n0_2) ((e1.p_2) p1);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) ((e1.p_2) p1);
         // (changed & 3) != 2 is false only when the low two bits are 10. changed 2 or 6 gives
         // false; 0, 1, 3 and 7 give true. The low bit is passed separately as changed & 1.
         if (composerImpl.U(changed & 1, (changed & 3) != 2)) {
@@ -259,9 +259,9 @@ public final class PlaybackHelper implements Function2 {
             boolean listStateChanged = composerImpl.f(listState) | composerImpl.f(ratings);
             Map labels = this.labels;
             boolean labelsChanged = listStateChanged | composerImpl.f(labels);
-            e1.l1_2 leftPadding = this.leftPadding;
+            androidx.compose.runtime.MutableState leftPadding = this.leftPadding;
             boolean leftPaddingChanged = labelsChanged | composerImpl.f(leftPadding);
-            e1.l1_2 rightPadding = this.rightPadding;
+            androidx.compose.runtime.MutableState rightPadding = this.rightPadding;
             boolean rightPaddingChanged = leftPaddingChanged | composerImpl.f(rightPadding);
             Object scrollHandlerValue = composerImpl.R();
             if (rightPaddingChanged || scrollHandlerValue == emptyMarker) {
@@ -307,7 +307,7 @@ public final class PlaybackHelper implements Function2 {
             boolean textStyleChanged = onDismissChanged | composerImpl.f(textStyle);
             Function1 onFocusLost = this.onFocusLost;
             boolean onFocusLostChanged = textStyleChanged | composerImpl.f(onFocusLost);
-            e1.l1_2 bottomPadding = this.bottomPadding;
+            androidx.compose.runtime.MutableState bottomPadding = this.bottomPadding;
             boolean bottomPaddingChanged = onFocusLostChanged | composerImpl.f(bottomPadding);
             Function1 onDoubleTap = this.onDoubleTap;
             boolean onDoubleTapChanged = bottomPaddingChanged | composerImpl.f(onDoubleTap);
@@ -385,7 +385,7 @@ public final class PlaybackHelper implements Function2 {
             boolean onItemFocusChanged = onItemHoverChanged | composerImpl.f(onItemFocus);
             Function1 onItemBlur = this.onItemBlur;
             boolean onItemBlurChanged = onItemFocusChanged | composerImpl.f(onItemBlur);
-            e1.l1_2 textBrush = this.textBrush;
+            androidx.compose.runtime.MutableState textBrush = this.textBrush;
             boolean textBrushChanged = onItemBlurChanged | composerImpl.f(textBrush);
             Function3 contentSlot = this.contentSlot;
             boolean contentSlotChanged = textBrushChanged | composerImpl.f(contentSlot);

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SectionClickHandler implements Function1 {
    public final int $kind;
-   public final e1.l1_2 sectionValue;
+   public final androidx.compose.runtime.MutableState sectionValue;
    public final e1.t1_2 onIndex;
 
-   public SectionClickHandler(int i, e1.l1_2 mutableState, e1.t1_2 mutableIntState) {
+   public SectionClickHandler(int i, androidx.compose.runtime.MutableState mutableState, e1.t1_2 mutableIntState) {
       this.$kind = i;
       this.onIndex = mutableIntState;
       this.sectionValue = mutableState;

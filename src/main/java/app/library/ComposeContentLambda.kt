@@ -32,7 +32,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 // only when bit 4 is set and bit 0 is clear: 16 gives false, while 17, 1 and 0
                 // give true. Bit 0 is also passed on by itself.
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Skips the content when the inputs are unchanged
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     ListItems.listItem(0, composer)
@@ -44,7 +44,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             1 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Spacing is read from Dimens.standard, so it follows the shared theme value
                     // rather than a fixed number.
@@ -58,7 +58,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             2 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.cloud_library_search_clear, composer), null, 0L, 0L, null,
@@ -72,7 +72,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             3 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_manage_lists, composer), null, 0L, 0L, null, null,
@@ -86,7 +86,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             4 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_create, composer), null, 0L, 0L, null, null,
@@ -100,7 +100,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             5 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_edit, composer), null, 0L, 0L, null, null, 0L,
@@ -114,7 +114,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             6 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_move_up, composer), null, 0L, 0L, null, null,
@@ -128,7 +128,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             7 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_move_down, composer), null, 0L, 0L, null,
@@ -142,7 +142,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             8 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
@@ -156,7 +156,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             9 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_close, composer), null, 0L, 0L, null, null,
@@ -170,7 +170,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             10 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Same string resource as case 8, so both indices render identical text.
                     g2_2.b(
@@ -185,7 +185,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             11 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Cases 11 to 13 differ only in their title and message resources. The icon,
                     // 260, 24576 and 8 stay the same.
@@ -202,7 +202,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             12 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     EmptyStates.emptyState(
                         wb.m_2.M(com.teltavan.tv.R.string.cloud_library_connect_title, composer),
@@ -217,7 +217,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             13 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     EmptyStates.emptyState(
                         wb.m_2.M(com.teltavan.tv.R.string.cloud_library_empty_title, composer),
@@ -232,7 +232,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             14 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val icon = v3.j_2.h()
                     val tint = b2.z.e
@@ -245,7 +245,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             15 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // The cast to h2_2 throws if the value read through i2_2.a has another type.
                     g2_2.b(
@@ -264,7 +264,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             16 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Same colour expression as case 23: b2.z.e with 0.8f passed to b2.z.c.
                     g2_2.b(
@@ -279,7 +279,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             17 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     g2_2.b(
                         "Jump Now", null, b2.g0_2.e(4278651411L), 0L, j3.t_2.k, null, 0L, null, 0L, 0, false, 0,
@@ -293,7 +293,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             18 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     g2_2.b(
                         "Retry", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
@@ -307,7 +307,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             19 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val icon = v7.d_2.h()
                     val modifier = u1.n_2.b
@@ -327,7 +327,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             20 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val icon = v3.j_2.p()
                     val modifier = u1.n_2.b
@@ -345,7 +345,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             21 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Unlike case 16, this "Cancel" passes no colour and no j3.t_2 value, only
                     // zeros and nulls.
@@ -361,7 +361,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             22 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val rowPolicy: y1_2 = w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
                     // T is read before h0(), the same order as in cases 25 to 27.
@@ -408,7 +408,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             23 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     g2_2.b(
                         "Stay on Page", null, b2.z.c(b2.z.e, 0.8f), 0L, j3.t_2.j, null, 0L, null, 0L, 0, false,
@@ -422,7 +422,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             24 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Identical to case 18.
                     g2_2.b(
@@ -437,7 +437,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             25 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Cases 25 to 27 share this box setup. They differ only in the icon, the
                     // content description and the 18f or 22f value.
@@ -473,7 +473,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             26 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val fill: FillElement = androidx.compose.foundation.layout.b_2.c
                     val boxPolicy = c0.p_2.d(u1.b_2.e, false)
@@ -507,7 +507,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             27 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val fill: FillElement = androidx.compose.foundation.layout.b_2.c
                     val boxPolicy = c0.p_2.d(u1.b_2.e, false)
@@ -538,7 +538,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             28 -> {
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // This emits only c0.p_2.a with b_2.c, the same value that cases 25 to 27 use
                     // as their box modifier.
@@ -552,7 +552,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 // Fallback for every index outside 0 to 28.
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val text = wb.m_2.M(com.teltavan.tv.R.string.subtitle_reset_defaults, composer)
                     val typographyLocal: l3_2 = i2_2.a

@@ -18,7 +18,7 @@ import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.LibraryListTabLocalizationKt
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import app.ui4.b1_2
-import app.state.l1_2
+import androidx.compose.runtime.MutableState
 import app.retry.h1_2
 import java.util.Locale
 import app.home.c7_2
@@ -44,7 +44,7 @@ internal fun cloudFilePicker(
     composer0: e1.p_2,
     changed: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(-1895718595)
     // Each parameter owns a 3-bit group: 4 means the value differs from last time, 2 means it is
     // equal. onClose is not compared here, so its group (bits 10-12) comes only from changed.
@@ -79,7 +79,7 @@ internal fun cloudFileSummary(
     composer0: e1.p_2,
     changed: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(372641972)
     val dirty = changed or (if (composer.f(folder)) 4 else 2) or (if (composer.g(isLoading)) 32 else 16) or
         (if (composer.h(onClick)) 256 else 128)
@@ -140,7 +140,7 @@ internal fun cloudFileSummary(
 
 /** Centered progress indicator with the "syncing library" caption. */
 internal fun syncingLibraryIndicator(changed: Int, composer0: e1.p_2) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(-224371986)
     if (composer.U(changed and 1, changed != 0)) {
         val base = u1.n_2.b
@@ -185,7 +185,7 @@ internal fun librarySearchBar(
     composer0: e1.p_2,
     changed: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(-2142025001)
     // Only query and onQueryChange are compared; mask 0x13 against 18 checks bit 0 and their two
     // groups.
@@ -197,7 +197,7 @@ internal fun librarySearchBar(
             rememberedEditing = e1.j_2.t(false)
             composer.o0(rememberedEditing)
         }
-        val isEditing = rememberedEditing as l1_2<Boolean>
+        val isEditing = rememberedEditing as MutableState<Boolean>
         val keyboard = composer.j(n1_2.q) as o2_2
         val focusManager = composer.j(n1_2.i) as z1.l_2
         val rememberedButtonFocus = composer.R()
@@ -314,7 +314,7 @@ internal fun cloudLibraryFilters(
     composer0: e1.p_2,
     changed: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(-583754076)
     // nextFocus (bits 13-15) and onDropdownExpandedChange (bits 19-21) get no comparison of their
     // own; their groups come only from changed.
@@ -435,7 +435,7 @@ internal fun deleteListDialog(
     composer0: e1.p_2,
     changed: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(-42838100)
     // onDismiss is not compared. LibraryScreen passes 384 (0x180), which sets its group (bits 7-9)
     // to 3.
@@ -466,7 +466,7 @@ internal fun listEditorActions(
     composer0: e1.p_2,
     changed: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(858678761)
     val dirty = changed or (if (composer.g(isLocked)) 4 else 2) or (if (composer.g(isBusy)) 32 else 16) or
         (if (composer.g(showDelete)) 256 else 128) or (if (composer.h(onDelete)) 2048 else 1024) or
@@ -543,7 +543,7 @@ internal fun filterDropdown(
     changed: Int,
     defaults: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(-1680740425)
     // A parameter is compared only when its group in changed is 0; otherwise the caller's bits are
     // kept as given. For example, callers passing 0x30 stop nextFocus from being compared.
@@ -587,13 +587,13 @@ internal fun filterDropdown(
             rememberedFocused = e1.j_2.t(false)
             composer.o0(rememberedFocused)
         }
-        val isFocused = rememberedFocused as l1_2<Boolean>
+        val isFocused = rememberedFocused as MutableState<Boolean>
         var rememberedSize = composer.R()
         if (rememberedSize == empty) {
             rememberedSize = e1.j_2.t(r3.m_2(0L))
             composer.o0(rememberedSize)
         }
-        val anchorSize = rememberedSize as l1_2<r3.m_2>
+        val anchorSize = rememberedSize as MutableState<r3.m_2>
         // expandedBits == 131072 means expanded changed (group bits 16-18).
         val expandedBits = dirtyAll and 0x70000
         val highlightInvalid = expandedBits == 131072
@@ -604,7 +604,7 @@ internal fun filterDropdown(
             rememberedHighlight = e1.j_2.t(if (expanded) selectedValue else null)
             composer.o0(rememberedHighlight)
         }
-        val highlightedValue = rememberedHighlight as l1_2<String?>
+        val highlightedValue = rememberedHighlight as MutableState<String?>
         val rememberedMenuFocus = composer.R()
         val menuFocus = (if (rememberedMenuFocus == empty) h1_2.r(composer) else rememberedMenuFocus) as z1.x_2
         var rememberedInteraction = composer.R()
@@ -752,7 +752,7 @@ fun LibraryScreen(
     composer0: e1.p_2,
     changed: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(-1197074817)
     // The viewModel group is forced to 2 and never compared; the other three parameters are
     // compared here. dirtyAfterDefaults later clears the viewModel bits with mask 0xe.
@@ -805,37 +805,37 @@ fun LibraryScreen(
             rememberedDeleteDialog = e1.j_2.t(false)
             composer.o0(rememberedDeleteDialog)
         }
-        val showDeleteDialog = rememberedDeleteDialog as l1_2<Boolean>
+        val showDeleteDialog = rememberedDeleteDialog as MutableState<Boolean>
         var rememberedLastFocused = composer.R()
         if (rememberedLastFocused == empty) {
             rememberedLastFocused = e1.j_2.t(null)
             composer.o0(rememberedLastFocused)
         }
-        val lastFocusedKey = rememberedLastFocused as l1_2<String?>
+        val lastFocusedKey = rememberedLastFocused as MutableState<String?>
         var initialSection = composer.R()
         if (initialSection == empty) {
             initialSection = jb.m_2(6)
             composer.o0(initialSection)
         }
-        val selectedSection = r1.j_2.c(arrayOf<Any>(), initialSection as () -> Any?, composer, 48) as l1_2<LibrarySection>
+        val selectedSection = r1.j_2.c(arrayOf<Any>(), initialSection as () -> Any?, composer, 48) as MutableState<LibrarySection>
         var rememberedPickerFolder = composer.R()
         if (rememberedPickerFolder == empty) {
             rememberedPickerFolder = e1.j_2.t(null)
             composer.o0(rememberedPickerFolder)
         }
-        var pickerFolder = rememberedPickerFolder as l1_2<CloudFolder?>
+        var pickerFolder = rememberedPickerFolder as MutableState<CloudFolder?>
         var rememberedPendingLaunch = composer.R()
         if (rememberedPendingLaunch == empty) {
             rememberedPendingLaunch = e1.j_2.t(null)
             composer.o0(rememberedPendingLaunch)
         }
-        val pendingLaunch = rememberedPendingLaunch as l1_2<Any?>
+        val pendingLaunch = rememberedPendingLaunch as MutableState<Any?>
         var rememberedLaunchDialog = composer.R()
         if (rememberedLaunchDialog == empty) {
             rememberedLaunchDialog = e1.j_2.t(false)
             composer.o0(rememberedLaunchDialog)
         }
-        val showLaunchDialog = rememberedLaunchDialog as l1_2<Boolean>
+        val showLaunchDialog = rememberedLaunchDialog as MutableState<Boolean>
         val rememberedHeaderFocus = composer.R()
         val headerFocus = (if (rememberedHeaderFocus == empty) h1_2.r(composer) else rememberedHeaderFocus) as z1.x_2
         val rememberedContentFocus = composer.R()
@@ -846,13 +846,13 @@ fun LibraryScreen(
             rememberedInitialFocus = e1.j_2.t(true)
             composer.o0(rememberedInitialFocus)
         }
-        val needsInitialFocus = rememberedInitialFocus as l1_2<Boolean>
+        val needsInitialFocus = rememberedInitialFocus as MutableState<Boolean>
         var initialFocusKey = composer.R()
         if (initialFocusKey == empty) {
             initialFocusKey = jb.m_2(7)
             composer.o0(initialFocusKey)
         }
-        val savedFocusKey = r1.j_2.c(arrayOf<Any>(), initialFocusKey as () -> Any?, composer, 48) as l1_2<String?>
+        val savedFocusKey = r1.j_2.c(arrayOf<Any>(), initialFocusKey as () -> Any?, composer, 48) as MutableState<String?>
         val entriesChanged = composer.f(uiState.value.entries)
         var rememberedKeys = composer.R()
         if (entriesChanged || rememberedKeys == empty) {
@@ -1320,7 +1320,7 @@ internal fun libraryFilterBar(
     composer0: e1.p_2,
     changed: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(-2069915032)
     // With 22 parameters the 3-bit groups span three Ints. dirty covers mode through
     // selectedGenre, dirtyCallbacks covers selectedYear through onSelectGenre, and dirtyLast
@@ -1694,7 +1694,7 @@ internal fun librarySectionTabs(
     composer0: e1.p_2,
     changed: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(960873355)
     // selectedFocus (bits 4-6) is not compared; its group comes only from changed.
     val dirty = changed or (if (composer.d(selected.ordinal)) 4 else 2) or (if (composer.h(onSelect)) 256 else 128) or
@@ -1799,7 +1799,7 @@ internal fun listEditorDialog(
     composer0: e1.p_2,
     changed: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(-1603185316)
     val dirty = changed or (if (composer.f(editor)) 4 else 2) or (if (composer.g(isBusy)) 32 else 16) or
         (if (composer.h(onNameChange)) 256 else 128) or (if (composer.h(onDescriptionChange)) 2048 else 1024) or
@@ -1818,13 +1818,13 @@ internal fun listEditorDialog(
             rememberedNameActive = e1.j_2.t(false)
             composer.o0(rememberedNameActive)
         }
-        val nameFieldActive = rememberedNameActive as l1_2<Boolean>
+        val nameFieldActive = rememberedNameActive as MutableState<Boolean>
         var rememberedDescriptionActive = composer.R()
         if (rememberedDescriptionActive == empty) {
             rememberedDescriptionActive = e1.j_2.t(false)
             composer.o0(rememberedDescriptionActive)
         }
-        val descriptionFieldActive = rememberedDescriptionActive as l1_2<Boolean>
+        val descriptionFieldActive = rememberedDescriptionActive as MutableState<Boolean>
         var focusEffect = composer.R()
         if (focusEffect == empty) {
             focusEffect = bb.w_2(14, null, nameFocus)
@@ -1884,7 +1884,7 @@ internal fun manageListsDialog(
     composer0: e1.p_2,
     changed: Int,
 ) {
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.f0(-772371588)
     val dirty = changed or (if (composer.f(listTabs)) 4 else 2) or (if (composer.f(selectedListKey)) 32 else 16) or
         (if (composer.f(statusMessage)) 256 else 128) or (if (composer.g(isBusy)) 2048 else 1024) or
@@ -1965,7 +1965,7 @@ fun formatFileSize(bytes: Long?): String? {
 
 /** Localized name of a cloud item type. */
 fun cloudTypeLabel(type: CloudType, composer0: e1.p_2): String {
-    val composer: e1.n0_2
+    val composer: androidx.compose.runtime.Composer
     val labelRes: Int
     val groupKey: Int
     // Labels are chosen by ordinal, so reordering the CloudType constants changes which label each
@@ -1973,26 +1973,26 @@ fun cloudTypeLabel(type: CloudType, composer0: e1.p_2): String {
     // the throw.
     when (type.ordinal) {
         0 -> {
-            composer = composer0 as e1.n0_2
+            composer = composer0 as androidx.compose.runtime.Composer
             labelRes = R.string.cloud_library_type_torrents
             groupKey = 1318869656
         }
         1 -> {
-            composer = composer0 as e1.n0_2
+            composer = composer0 as androidx.compose.runtime.Composer
             labelRes = R.string.cloud_library_type_usenet
             groupKey = 1318872598
         }
         2 -> {
-            composer = composer0 as e1.n0_2
+            composer = composer0 as androidx.compose.runtime.Composer
             labelRes = R.string.cloud_library_type_web
             groupKey = 1318875635
         }
         3 -> {
-            composer = composer0 as e1.n0_2
+            composer = composer0 as androidx.compose.runtime.Composer
             labelRes = R.string.cloud_library_type_files
             groupKey = 1318878357
         }
-        else -> throw h1_2.n(composer0 as e1.n0_2, 1318868257, false)
+        else -> throw h1_2.n(composer0 as androidx.compose.runtime.Composer, 1318868257, false)
     }
     return u0.m_2.h(composer, groupKey, labelRes, composer0, false)
 }
@@ -2002,9 +2002,9 @@ fun libraryTypeLabel(type: String, composer0: e1.p_2): String {
     // The match ignores case, so "__ALL__" also maps to the "all" label. Locale.ROOT keeps the
     // lowercasing independent of the device language.
     if (type.lowercase(Locale.ROOT) == "__all__") {
-        return u0.m_2.h(composer0 as e1.n0_2, 309129431, R.string.library_type_all, composer0, false)
+        return u0.m_2.h(composer0 as androidx.compose.runtime.Composer, 309129431, R.string.library_type_all, composer0, false)
     }
-    val composer = composer0 as e1.n0_2
+    val composer = composer0 as androidx.compose.runtime.Composer
     composer.d0(309131143)
     val label = v0.g_2.s(composer.j(AndroidCompositionLocals_androidKt.b) as Context, type)
     composer.p(false)

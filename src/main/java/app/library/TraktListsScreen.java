@@ -10,7 +10,7 @@ import app.dispatch.BoxAlignmentKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.state.ComposerKt;
-import app.state.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.Composer;
@@ -166,7 +166,7 @@ public final class TraktListsScreen implements Function2 {
             ComposerKt.set(composer, columnModifier, setModifier);
 
             String title = StringResources.stringResource(com.teltavan.tv.R.string.library_manage_trakt_lists, composer);
-            CompositionLocalKey typographyKey = TypographyLocal.key;
+            CompositionLocal typographyKey = TypographyLocal.key;
             ComposerImpl composerTitle = (ComposerImpl) composer;
             TextStyle titleStyle = ((TextStyles) composerTitle.consume(typographyKey)).titleStyle;
             Text.render(title, null, ComponentsKt.getColors(composer).onSurface, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);

@@ -7,9 +7,8 @@ import app.lambda.g0_2
 import app.dispatch.p1_2
 
 import app.state.c2_2
-import app.state.l1_2
-import app.state.n0_2
-
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import app.home.n6_2
 
 import ui.theme.g2_2
@@ -18,7 +17,7 @@ import s2.u0_2
 
 // Variant 0 renders the genre section, any other variant the search results section.
 class SearchResultsItem(
-    val state: l1_2,
+    val state: MutableState,
     val viewModel: MangaViewModel,
     val onOpen: Function1<Any?, Any?>,
     val variant: Int,
@@ -36,7 +35,7 @@ class SearchResultsItem(
             0 -> {
                 val composer = rawComposer as e1.p_2
                 val changed = rawChanged as Int
-                val composerImpl = composer as n0_2
+                val composerImpl = composer as Composer
                 // 0x11 keeps bits 0 and 4. The second argument is false only when bit 4 is set and
                 // bit 0 is clear. For example, 16 gives false and 17 gives true.
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
@@ -178,7 +177,7 @@ class SearchResultsItem(
             else -> {
                 val composer = rawComposer as e1.p_2
                 val changed = rawChanged as Int
-                val composerImpl = composer as n0_2
+                val composerImpl = composer as Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = 16f
                     val modifier = u1.n_2.b

@@ -1,7 +1,6 @@
 package app.manga
 
-import app.state.l1_2
-
+import androidx.compose.runtime.MutableState
 import itemkeys.ItemKeySelector
 
 import lazylists.IndexedContentType
@@ -9,7 +8,7 @@ import lazylists.IndexedItemKey
 
 // Fills a LazyRow with the genre list (variant 0) or the search results (any other variant).
 class SearchResultsRow(
-    val state: l1_2,
+    val state: MutableState,
     val viewModel: MangaViewModel,
     val onOpen: Function1<Any?, Any?>,
     val variant: Int,

@@ -3,8 +3,7 @@ package app.manga
 import com.teltavan.tv.data.remote.supabase.AvatarCatalogItem
 import com.teltavan.tv.domain.model.MetaCastMember
 
-import app.state.l1_2
-
+import androidx.compose.runtime.MutableState
 import app.text.range.n0_2
 
 import options.OptionItem
@@ -14,7 +13,7 @@ import screens.ScreenStates
 import z1.g0_2
 
 class UiStateSetter(
-    val state: l1_2,
+    val state: MutableState,
     val variant: Int,
 ) : Function1<Any?, Any?> {
     /**
@@ -177,5 +176,5 @@ class UiStateSetter(
     }
 
     // Always creates variant 5; the second argument is ignored.
-    constructor(state: l1_2, marker: Long) : this(state, 5)
+    constructor(state: MutableState, marker: Long) : this(state, 5)
 }

@@ -12,8 +12,8 @@ import app.ui8.PosterCardStyle
 import app.discover.SearchUiState
 import app.profileselect.c_2
 import app.state.k3_2
-import app.state.l1_2
-import app.state.n0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import app.state.o_2
 import g5.m_2
 import g5.o0_2
@@ -133,9 +133,9 @@ class CatalogRowLambda(val target: Any?, val context: Any?, val kind: Int) : Fun
             }
             1 -> {
                 val content = target as CatalogItemList
-                val currentChannelIndex = context as l1_2
+                val currentChannelIndex = context as MutableState
                 val catalog = p1 as c_2
-                val itemType = p2 as Int; val itemId = p3 as n0_2
+                val itemType = p2 as Int; val itemId = p3 as Composer
                 var flags = p4 as Int
                 // When neither 0x10 nor 0x20 is set, d(itemType) decides: true adds 0x20, false
                 // adds 0x10.
@@ -197,10 +197,10 @@ class CatalogRowLambda(val target: Any?, val context: Any?, val kind: Int) : Fun
             }
             else -> {
                 val style = target as PosterCardStyle
-                val uiState: k3_2 = context as l1_2
+                val uiState: k3_2 = context as MutableState
                 val layout = p1 as c_2
                 val dummyRowIndex = p2 as Int
-                val composer = p3 as n0_2
+                val composer = p3 as Composer
                 var flags = p4 as Int
                 // This uses the same flag rule as kind 1, keyed on dummyRowIndex.
                 if ((flags and 0x30) == 0) { flags = flags or if (composer.d(dummyRowIndex)) 0x20 else 0x10 }

@@ -45,7 +45,7 @@ class ComposableRoutes(
     // turns any exception from the lookup into null, and only then does the d5.a_2.a owner take
     // over.
     private fun iptvScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val entryChanged = composerImpl.f(entry)
         var iptvSlot = composerImpl.R()
         val empty = e1.o_2.a
@@ -108,7 +108,7 @@ class ComposableRoutes(
     // This resolves IptvViewModel exactly as iptvScreen does, keyed on "iptv". The account is then
     // built from this entry's own arguments.
     private fun portalScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val entryChanged = composerImpl.f(entry)
         var iptvSlot = composerImpl.R()
         val empty = e1.o_2.a
@@ -178,7 +178,7 @@ class ComposableRoutes(
 
     // No view model is resolved here. Both callbacks depend on navController alone.
     private fun companyListScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val navChanged = composerImpl.h(navController)
         var handlerSlot = composerImpl.R()
         val empty = e1.o_2.a
@@ -198,7 +198,7 @@ class ComposableRoutes(
 
     // No view model is resolved here. Both callbacks depend on navController alone.
     private fun companyOverviewScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val navChanged = composerImpl.h(navController)
         var actionSlot = composerImpl.R()
         val empty = e1.o_2.a
@@ -221,7 +221,7 @@ class ComposableRoutes(
     override fun invoke(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
         when (routeIndex) {
             0 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var handlerSlot = composerImpl.R()
                 // Every branch follows the same rule: a callback is rebuilt only when the check
@@ -233,7 +233,7 @@ class ComposableRoutes(
                 CatalogScreensKt.CatalogBrowser(handlerSlot as (Any?) -> Unit, null, composer, 0)
             }
             1 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -244,7 +244,7 @@ class ComposableRoutes(
             }
             // The three RouteAction instances differ only in their index: 11, 12 or 13.
             2 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -269,7 +269,7 @@ class ComposableRoutes(
                 SettingsMenuKt.SettingsMenu(action, secondAction, thirdSlot as () -> Unit, composer, 0)
             }
             3 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -279,7 +279,7 @@ class ComposableRoutes(
                 ContentActions.ContentActionsScreen(null, actionSlot as () -> Unit, composer, 0)
             }
             4 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -289,7 +289,7 @@ class ComposableRoutes(
                 SettingsAction.SettingsPage(actionSlot as () -> Unit, composer, 0)
             }
             5 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -299,7 +299,7 @@ class ComposableRoutes(
                 AuthScreenKt.AuthScreen(actionSlot as () -> Unit, null, composer, 0)
             }
             6 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -309,7 +309,7 @@ class ComposableRoutes(
                 AuthScreenKt.AuthCallbackScreen(null, actionSlot as () -> Unit, composer, 0)
             }
             7 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var handlerSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -327,7 +327,7 @@ class ComposableRoutes(
                 HomeScreensKt.HomeSelectScreen(null, handler, actionSlot as () -> Unit, composer, 0)
             }
             8 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -337,7 +337,7 @@ class ComposableRoutes(
                 HomeScreensKt.HomeInfoScreen(null, actionSlot as () -> Unit, composer, 0)
             }
             9 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var handlerSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -355,7 +355,7 @@ class ComposableRoutes(
                 HomeScreensKt.HomeModesScreen(null, handler, actionSlot as () -> Unit, composer, 0)
             }
             10 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -367,7 +367,7 @@ class ComposableRoutes(
             // Routes 10, 11 and 12 all render ExtrasScreen and differ only in the action passed to
             // it.
             11 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -377,7 +377,7 @@ class ComposableRoutes(
                 ExtrasScreenKt.ExtrasScreen(actionSlot as () -> Unit, null, composer, 0)
             }
             12 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -387,7 +387,7 @@ class ComposableRoutes(
                 ExtrasScreenKt.ExtrasScreen(actionSlot as () -> Unit, null, composer, 0)
             }
             13 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -403,7 +403,7 @@ class ComposableRoutes(
                 val type = entry.c().stringOrEmpty("type")
                 // getBoolean gives false for a missing key, and a null bundle also gives false.
                 val fromSearch = entry.c()?.getBoolean("fromSearch") ?: false
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val fromSearchChanged = composerImpl.g(fromSearch)
                 var searchSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -507,7 +507,7 @@ class ComposableRoutes(
                 )
             }
             15 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -550,7 +550,7 @@ class ComposableRoutes(
                 val focusSeason = seasonState.value as Int?
                 val focusEpisode = episodeState.value as Int?
                 val heroRestoreToken = (heroTokenState.value as Number).toInt()
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Kotlin's `or` does not short-circuit, so both checks run on every call even when
                 // the first is true. With `||`, a true first result would skip the later call.
                 val backChanged = composerImpl.g(returnToHomeOnBack) or composerImpl.h(navController)
@@ -636,7 +636,7 @@ class ComposableRoutes(
                 )
             }
             17 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -654,7 +654,7 @@ class ComposableRoutes(
                 TmdbEntityComposablesKt.TmdbEntityScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
             }
             18 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -664,7 +664,7 @@ class ComposableRoutes(
                 CatalogScreensKt.CatalogOverview(null, actionSlot as () -> Unit, composer, 0)
             }
             19 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var itemSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -730,7 +730,7 @@ class ComposableRoutes(
                 // The cast is to a non-null Boolean, so a null stored under
                 // "restoreSourceSelection" throws here.
                 val restoreSourceSelection = restoreState.value as Boolean
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val stateChanged = composerImpl.h(savedStateHandle)
                 var resetSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -785,7 +785,7 @@ class ComposableRoutes(
                 )
             }
             21 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Every stream callback captures entry, so each one is rebuilt when h(entry) or
                 // h(navController) is true. A new entry therefore never reaches handlers built for
                 // an old one.
@@ -836,7 +836,7 @@ class ComposableRoutes(
                 )
             }
             22 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.e0(1890788296)
                 val resolutionScope = ud.b_2.R(entry, composer)
                 composerImpl.e0(1729797275)
@@ -886,7 +886,7 @@ class ComposableRoutes(
                 )
             }
             23 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.e0(1890788296)
                 // This resolves IptvViewModel only against the owner from d5.a_2.a, never the
                 // "iptv" result that routes 24 and 25 use. A null owner throws
@@ -919,7 +919,7 @@ class ComposableRoutes(
             24 -> iptvScreen(scope, entry, composer, changed)
             25 -> portalScreen(scope, entry, composer, changed)
             26 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var handlerSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -941,7 +941,7 @@ class ComposableRoutes(
             else -> {
                 // Any routeIndex not matched above lands here, so an unknown index still renders a
                 // screen rather than throwing.
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {

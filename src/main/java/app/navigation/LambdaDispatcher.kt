@@ -122,7 +122,7 @@ public class LambdaDispatcher(
                 return Unit
             }
             5 -> {
-                val state: e1.k3_2 = capturedFirst as e1.l1_2
+                val state: e1.k3_2 = capturedFirst as androidx.compose.runtime.MutableState
                 val viewModel = capturedSecond as AddonCatalogViewModel
                 val composer = p1 as e1.p_2
                 val changedFlags = p2 as Int
@@ -131,7 +131,7 @@ public class LambdaDispatcher(
                 // example, flags 2 gives false, and flags 0 or 3 gives true. The low bit goes
                 // along separately to U.
                 val changed = (changedFlags and 3) != 2
-                val impl = composer as e1.n0_2
+                val impl = composer as androidx.compose.runtime.Composer
                 // When U returns false the whole body is replaced by X(). In that case nothing
                 // below runs and no dialog is built.
                 if (impl.U(changedFlags and 1, changed)) {
@@ -229,7 +229,7 @@ public class LambdaDispatcher(
                 val centerAlignment = u1.b_2.e
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
-                val impl = composer as e1.n0_2
+                val impl = composer as androidx.compose.runtime.Composer
                 val applier = impl.a
                 if (impl.U(skipFlag, changed)) {
                     val companion = u1.n_2.b
@@ -378,7 +378,7 @@ public class LambdaDispatcher(
             }
             13 -> {
                 val onOpen = capturedFirst as Function2<String, String, Unit>
-                val pendingState = capturedSecond as e1.l1_2
+                val pendingState = capturedSecond as androidx.compose.runtime.MutableState
                 val url = p1 as String
                 val title = p2 as String
                 // The pending state is cleared before onOpen runs. It stays null even if onOpen
@@ -402,7 +402,7 @@ public class LambdaDispatcher(
                 val changedFlags = p2 as Int
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
-                val impl = composer as e1.n0_2
+                val impl = composer as androidx.compose.runtime.Composer
                 if (impl.U(skipFlag, changed)) {
                     // The three options map to selectedIndex values 0, 1 and 2. Exactly one shows
                     // as selected when h() is in that range, and none does otherwise.
@@ -463,12 +463,12 @@ public class LambdaDispatcher(
             )
             18 -> {
                 val viewModel = capturedFirst as LibraryViewModel
-                val uiState = capturedSecond as e1.l1_2
+                val uiState = capturedSecond as androidx.compose.runtime.MutableState
                 val composer = p1 as e1.p_2
                 val changedFlags = p2 as Int
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
-                val impl = composer as e1.n0_2
+                val impl = composer as androidx.compose.runtime.Composer
                 if (impl.U(skipFlag, changed)) {
                     val viewModelChanged = impl.h(viewModel)
                     var action = impl.R()
@@ -511,7 +511,7 @@ public class LambdaDispatcher(
             }
             20 -> {
                 val onIndexChanged = capturedFirst as Function1<Int, Unit>
-                val focusState = capturedSecond as e1.l1_2
+                val focusState = capturedSecond as androidx.compose.runtime.MutableState
                 val index = p1 as Int
                 val focusTarget = p2 as FocusTarget
                 // Focus is stored before onIndexChanged runs, so the callback already sees the new
@@ -551,7 +551,7 @@ public class LambdaDispatcher(
                 val changedFlags = p2 as Int
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
-                val impl = composer as e1.n0_2
+                val impl = composer as androidx.compose.runtime.Composer
                 if (impl.U(skipFlag, changed)) {
                     val sourceChanged = impl.f(source)
                     var derived = impl.R()

@@ -3,8 +3,7 @@ package app.navigation;
 import android.os.Bundle;
 
 import app.state.k3_2;
-import app.state.l1_2;
-
+import androidx.compose.runtime.MutableState;
 import g5.o0_2;
 
 import iptv.ChannelHit;
@@ -91,7 +90,7 @@ public final class MultiModeAction implements Function0 {
 
             case 1:
                 List channels = (List) this.first;
-                l1_2 selection = (l1_2) this.second;
+                MutableState selection = (MutableState) this.second;
                 // A true flag empties the selection. Otherwise every stream URL is selected, and
                 // toSet collapses duplicate URLs.
                 if (this.flag) {
@@ -110,8 +109,8 @@ public final class MultiModeAction implements Function0 {
             case 2:
                 // The state's value must be a List of VerifiedPortal, or the cast in the loop
                 // fails.
-                k3_2 portalsState = (l1_2) this.first;
-                l1_2 selectedPortals = (l1_2) this.second;
+                k3_2 portalsState = (MutableState) this.first;
+                MutableState selectedPortals = (MutableState) this.second;
                 // Same rule as kind 1: a true flag clears the selection, otherwise every portal
                 // key is selected once.
                 if (this.flag) {
@@ -138,7 +137,7 @@ public final class MultiModeAction implements Function0 {
 
             default:
                 Function0 onDone = (Function0) this.first;
-                ((l1_2) this.second).setValue(Boolean.FALSE);
+                ((MutableState) this.second).setValue(Boolean.FALSE);
                 if (this.flag) {
                     onDone.invoke();
                 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.ui.AppUiUtils
-import app.state.n0_2
+import androidx.compose.runtime.Composer
 import app.state.p_2
 import g5.o0_2
 import g5.z
@@ -34,9 +34,9 @@ class PlayerLauncher(@JvmField val navController: o0_2, @JvmField val kind: Int)
             // Composable content: draw only when the composer requires it, otherwise skip the group.
             val composer = first as p_2
             val changed = second as Int
-            // Any kind other than 0 or 1 lands here. Then first must be both a p_2 and an n0_2,
+            // Any kind other than 0 or 1 lands here. Then first must be both a p_2 and an Composer,
             // and second must be an Int.
-            val composerImpl = composer as n0_2
+            val composerImpl = composer as Composer
             // Worked example: changed = 2 gives U(0, false), and changed = 3 gives U(1, true).
             if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
                 AppUiUtils.NavigationHost(this.navController, false, composer, 0)

@@ -102,7 +102,7 @@ class TaggedFunction2(
             5 -> {
                 val composer = p1 as e1.p_2
                 val changed = p2 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
                     throw NullPointerException()
                 }

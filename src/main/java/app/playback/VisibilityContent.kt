@@ -31,18 +31,18 @@ class VisibilityContent(
     val scope: CoroutineScope,
     val itemId: List<Any?>,
     val focusedGroupKeys: List<String>,
-    val focusedIndexState: e1.l1_2<*>,
-    val horizontalItemSpacing: e1.l1_2<*>,
-    val expandedFocusedGroupKeys: e1.l1_2<*>,
+    val focusedIndexState: androidx.compose.runtime.MutableState<*>,
+    val horizontalItemSpacing: androidx.compose.runtime.MutableState<*>,
+    val expandedFocusedGroupKeys: androidx.compose.runtime.MutableState<*>,
     val centerGroupTransitionProgress: Map<Any?, Double>,
-    val groupRetryKeys: e1.l1_2<*>
+    val groupRetryKeys: androidx.compose.runtime.MutableState<*>
 ) : Function3<t.a0_2, e1.p_2?, Int, Unit> {
     override fun invoke(
         animatedVisibilityScope: t.a0_2,
         composer: e1.p_2?,
         changed: Int
     ) {
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         // The rounded panel radius comes from RadiusTokensHolder, so the panel follows that token.
         val modifierFactoryC = y1.g_2.b(
             androidx.compose.foundation.layout.b_2.c,

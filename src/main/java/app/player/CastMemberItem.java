@@ -29,14 +29,14 @@ public final class CastMemberItem implements Function4 {
         int changed = ((Number) changedArg).intValue();
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((e1.n0_2) composer).f(measureBounds) ? 4 : 2) | changed;
+            dirty = (((androidx.compose.runtime.ComposerImpl) composer).f(measureBounds) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= ((e1.n0_2) composer).d(index) ? 32 : 16;
+            dirty |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
         }
-        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         // Same bit test as in TrackItemContent: the body runs unless dirty & 147 equals 146.
         if (composerImpl.U(dirty & 1, (dirty & 147) != 146)) {
             MetaCastMember metaCastMember = (MetaCastMember) this.members.get(index);

@@ -2,7 +2,7 @@ package app.player
 
 import app.channels.HardcodedChannel
 import app.iptv.IptvStore
-import app.state.l1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import player2.HardcodedChannelState
@@ -17,9 +17,9 @@ internal class ConditionalLaunchAction(
     private val sink: IptvStore,
     private val options: HardcodedChannelState,
     private val work: (Any?, Any?) -> Unit,
-    private val firstState: l1_2<*>,
-    private val secondState: l1_2<*>,
-    private val thirdState: l1_2<*>,
+    private val firstState: MutableState<*>,
+    private val secondState: MutableState<*>,
+    private val thirdState: MutableState<*>,
 ) : () -> Unit {
 
     /**

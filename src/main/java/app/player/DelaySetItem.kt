@@ -20,7 +20,7 @@ class DelaySetItem(
     override fun invoke(scope: e0.c_2, composer: e1.p_2, flags: Int) {
         val n = flags
         val changed = (n and 0x11) != 16
-        val impl = composer as e1.n0_2
+        val impl = composer as androidx.compose.runtime.Composer
         if (impl.U(n and 1, changed)) {
             val colors = StateUtils.itemColors(false, composer)
             val defaultShape = p5.m_2.a

@@ -66,7 +66,7 @@ public final class DialogContent implements Function2 {
             case 0:
                 composer = (e1.p_2) composerArg;
                 changed = (Integer) changedArg;
-                e1.n0_2 composerImpl = (e1.n0_2) composer;
+                androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                 // The second argument is false only when changed & 3 equals 2. Example: 2 skips
                 // the body, 0 or 3 runs it.
                 if (composerImpl.U(changed & 1, (changed & 3) != 2)) {

@@ -29,7 +29,7 @@ class DialogContentLambda private constructor(
     val callback: Any?,
     val items: Any?,
     val extras: Any?,
-    val state: e1.l1_2,
+    val state: androidx.compose.runtime.MutableState,
     val payload: Any?,
     val scope: z1.x_2,
 ) : (Any?, Any?, Any?) -> Any? {
@@ -43,7 +43,7 @@ class DialogContentLambda private constructor(
         callback: GitHubContributor?,
         items: String?,
         extras: SettingsExtras?,
-        state: e1.l1_2,
+        state: androidx.compose.runtime.MutableState,
         scope: z1.x_2,
         payload: Context?,
         onClose: () -> Unit,
@@ -59,8 +59,8 @@ class DialogContentLambda private constructor(
         callback: (Any?) -> Unit,
         items: List<*>?,
         extras: List<*>?,
-        state: e1.l1_2,
-        payload: e1.l1_2?,
+        state: androidx.compose.runtime.MutableState,
+        payload: androidx.compose.runtime.MutableState?,
         scope: z1.x_2,
         mode: Int,
     ) : this(mode, subject, onClose, callback, items, extras, state, payload, scope)
@@ -78,7 +78,7 @@ class DialogContentLambda private constructor(
                 val onPick = this.callback as (Any?) -> Unit
                 val panelItems = this.items as List<*>
                 val panelExtras = this.extras as List<*>
-                val payloadState = this.payload as e1.l1_2
+                val payloadState = this.payload as androidx.compose.runtime.MutableState
                 val composer = composerArg as e1.p_2
                 val groups = playerState.episodePanelGroups
                 val entries = playerState.episodePanelEntries
@@ -87,7 +87,7 @@ class DialogContentLambda private constructor(
                 // With no entries, only the flag counts.
                 val isLoading = playerState.episodePanelLoading ||
                         entries.any { it.status == ItemStatus.LOADING }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val onCloseChanged = composerImpl.f(this.onClose)
                 var select = composerImpl.R()
                 // Rebuilt only when onClose changed or nothing is stored yet, so later
@@ -136,14 +136,14 @@ class DialogContentLambda private constructor(
                 val onPick = this.callback as (Any?) -> Unit
                 val panelItems = this.items as List<*>
                 val panelExtras = this.extras as List<*>
-                val payloadState = this.payload as e1.l1_2
+                val payloadState = this.payload as androidx.compose.runtime.MutableState
                 val composer = composerArg as e1.p_2
                 val groups = playerState.sourcePanelGroups
                 val entries = playerState.sourcePanelEntries
                 val selectedId = playerState.sourcePanelSelectedId
                 val isLoading = playerState.sourcePanelLoading ||
                         entries.any { it.status == ItemStatus.LOADING }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val onCloseChanged = composerImpl.f(this.onClose)
                 var select = composerImpl.R()
                 if (onCloseChanged || select === emptyValue) {
@@ -188,7 +188,7 @@ class DialogContentLambda private constructor(
                 val composer = composerArg as e1.p_2
                 // changedFlags must be an Int, or this cast throws.
                 val flags = changedFlags as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, (flags and 0x11) != 16)) {
                     val spacing = SpacingTokens.default
                     // Header row: avatar and contributor details

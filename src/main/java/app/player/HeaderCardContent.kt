@@ -8,7 +8,7 @@ class HeaderCardContent(
     @JvmField val cardHeight: Float,
     @JvmField val item: SubtitleCue,
     @JvmField val tintColor: Long,
-    @JvmField val isSelectedState: e1.l1_2,
+    @JvmField val isSelectedState: androidx.compose.runtime.MutableState,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         p1 as c0.b0_2
@@ -16,7 +16,7 @@ class HeaderCardContent(
         val changed = p3 as Int
         val shouldCompose = (changed and 0x11) != 16
         val forceFlag = changed and 1
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(forceFlag, shouldCompose)) {
             val emptyModifier = u1.n_2.b
             val sizedModifier = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(emptyModifier, 1.0f),

@@ -55,7 +55,7 @@ public final class ListItemLambda implements Function4 {
                 e1.p_2 composer2 = (e1.p_2) composer;
                 int changed5 = ((Number) changed).intValue();
                 Function1 onSelect = (Function1) second;
-                e1.n0_2 composerImpl = (e1.n0_2) composer2;
+                androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer2;
                 int changed6 = changed5;
                 // If bits 6 of `changed` are clear, 4 or 2 is added from f, and bits 48 likewise
                 // get 32 or 16 from d. Then changed 128 with f and d false gives 146, so
@@ -99,15 +99,15 @@ public final class ListItemLambda implements Function4 {
                 int changed8 = ((Number) changed).intValue();
                 s1.r_2 selectedSettings = (s1.r_2) second;
                 if ((changed8 & 6) == 0) {
-                    i = changed8 | (((e1.n0_2) composer3).f(columnCell) ? 4 : 2);
+                    i = changed8 | (((androidx.compose.runtime.ComposerImpl) composer3).f(columnCell) ? 4 : 2);
                 } else {
                     i = changed8;
                 }
                 if ((changed8 & 48) == 0) {
-                    i |= ((e1.n0_2) composer3).d(intValue2) ? 32 : 16;
+                    i |= ((androidx.compose.runtime.ComposerImpl) composer3).d(intValue2) ? 32 : 16;
                 }
                 int changed9 = i;
-                e1.n0_2 composerImpl2 = (e1.n0_2) composer3;
+                androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer3;
                 if (composerImpl2.U(changed9 & 1, (changed9 & 147) != 146)) {
                     // A List that is not an ArrayList fails this cast.
                     SettingsPickerOption settingsPickerOption = (SettingsPickerOption) ((ArrayList) list).get(intValue2);

@@ -43,7 +43,7 @@ public final class PlaybackTimeBar implements Function2 {
                     // 3 all compose.
                     boolean shouldCompose = (changed & 3) != 2;
                     int force = changed & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) composer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                     if (composerImpl.U(force, shouldCompose)) {
                         Object seekAction = composerImpl.R();
                         e1.f_2 empty = e1.o_2.a;
@@ -91,7 +91,7 @@ public final class PlaybackTimeBar implements Function2 {
                         // formatDuration. endMs is shown here, not durationMs.
                         String label = u0.m_2.k(PlayerComponents.formatDuration(start), " / ", PlayerComponents.formatDuration(end));
                         e1.l3_2 typographyLocal = p5.i2_2.a;
-                        f3.q0_2 textStyle = ((p5.h2_2) ((e1.n0_2) composer).j(typographyLocal)).k;
+                        f3.q0_2 textStyle = ((p5.h2_2) ((androidx.compose.runtime.ComposerImpl) composer).j(typographyLocal)).k;
                         p5.g2_2.b(label, null, b2.z.c(b2.z.e, 0.9f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
                                 composer, 384, 0, 65530);
                         composerImpl.p(true);

@@ -31,9 +31,9 @@ class PlayerActionsContent(
     ) {
         // Row with evenly spaced, vertically centred children.
         val measurePolicy = c0.w1_2.a(c0.i_2.h(ThemeTokens.dimens.space4), u1.b_2.k, composer, 48)
-        // The cast throws ClassCastException unless the composer passed in is an e1.n0_2, and
+        // The cast throws ClassCastException unless the composer passed in is an androidx.compose.runtime.Composer, and
         // every call below depends on it.
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val compositeKeyHash = composerImpl.T.hashCode()
         val localMap = composerImpl.l()
         val materializedModifier = u1.a_2.c(composer, u1.n_2.b)

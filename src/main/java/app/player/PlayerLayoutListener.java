@@ -10,10 +10,10 @@ import androidx.media3.ui.PlayerView;
  */
 public final class PlayerLayoutListener implements View.OnLayoutChangeListener {
     public final int action;
-    public final e1.l1_2 valueState;
+    public final androidx.compose.runtime.MutableState valueState;
     public final View view;
 
-    public PlayerLayoutListener(View view, e1.l1_2 valueState, int i) {
+    public PlayerLayoutListener(View view, androidx.compose.runtime.MutableState valueState, int i) {
         this.action = i;
         this.view = view;
         this.valueState = valueState;

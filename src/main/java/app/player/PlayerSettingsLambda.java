@@ -43,7 +43,7 @@ public final class PlayerSettingsLambda implements Function2 {
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
                     u2.l2_2 applier = composerImpl.a;
                     if (composerImpl.U(force, render)) {
                         u1.n_2 base = u1.n_2.b;
@@ -92,7 +92,7 @@ public final class PlayerSettingsLambda implements Function2 {
                         e1.j_2.E(currentComposer, columnModifier, setModifier);
                         String title = wb.m_2.M(com.teltavan.tv.R.string.player_speed_title, currentComposer);
                         e1.l3_2 typographyLocal = p5.i2_2.a;
-                        e1.n0_2 titleComposer = (e1.n0_2) currentComposer;
+                        androidx.compose.runtime.ComposerImpl titleComposer = (androidx.compose.runtime.ComposerImpl) currentComposer;
                         f3.q0_2 titleStyle = ((p5.h2_2) titleComposer.j(typographyLocal)).f;
                         long titleColor = ((vb.f_2) titleComposer.j(colorsLocal)).l;
                         p5.g2_2.b(title, c0.b_2.x(base, 0.0F, 0.0F, 0.0F, spacing.g, 7), titleColor, 0L, null, null, 0L, null, 0L, 0,
@@ -135,12 +135,12 @@ public final class PlayerSettingsLambda implements Function2 {
                 {
                     xa.t1_2 item = (xa.t1_2) primary;
                     b2.v_2 brush = (b2.v_2) secondary;
-                    e1.l1_2 state = (e1.l1_2) tertiary;
+                    androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) tertiary;
                     e1.p_2 currentComposer = (e1.p_2) composer;
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
                     if (composerImpl.U(force, render)) {
                         String text = item.a;
                         Object defaultStyle = f3.q0_2.d;
@@ -186,7 +186,7 @@ public final class PlayerSettingsLambda implements Function2 {
         this.tertiary = onClick;
     }
 
-    public PlayerSettingsLambda(xa.t1_2 item, b2.v_2 brush, float amount, e1.l1_2 state) {
+    public PlayerSettingsLambda(xa.t1_2 item, b2.v_2 brush, float amount, androidx.compose.runtime.MutableState state) {
         this.switching_field = 2;
         this.primary = item;
         this.secondary = brush;

@@ -11,9 +11,9 @@ import com.teltavan.tv.data.local.SubtitleStyleSettings;
 public final class PlayerViewUpdater implements Runnable {
     public final int action;
     public final PlayerView playerView;
-    public final e1.l1_2 pendingState;
+    public final androidx.compose.runtime.MutableState pendingState;
 
-    public PlayerViewUpdater(PlayerView playerView, e1.l1_2 pendingState, int i) {
+    public PlayerViewUpdater(PlayerView playerView, androidx.compose.runtime.MutableState pendingState, int i) {
         this.action = i;
         this.playerView = playerView;
         this.pendingState = pendingState;

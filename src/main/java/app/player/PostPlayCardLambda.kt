@@ -31,7 +31,7 @@ class PostPlayCardLambda private constructor(
                 val changed = p3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forceFlag = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(forceFlag, shouldCompose)) {
                     val fillMax: FillElement = androidx.compose.foundation.layout.b_2.c
                     val gap = 10f
@@ -156,11 +156,11 @@ class PostPlayCardLambda private constructor(
                 val composer = p2 as e1.p_2
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as e1.n0_2).d(index)) 4 else 2)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).d(index)) 4 else 2)
                 }
                 val shouldCompose = (changed and 0x13) != 18
                 val forceFlag = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(forceFlag, shouldCompose)) {
                     val meta = items.getOrNull(index) as MetaPreview? ?: return Unit
                     MetaCard(meta, isLoading, isPlaying, composer, 0)

@@ -23,8 +23,8 @@ class PostPlayContent(
     @JvmField val playAction: z1.x_2,
     @JvmField val pauseAction: z1.x_2,
     @JvmField val replayAction: z1.x_2,
-    @JvmField val expandedState: e1.l1_2<Any?>,
-    @JvmField val selectedState: e1.l1_2<Any?>,
+    @JvmField val expandedState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val selectedState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val alphaAnimation: e1.k3_2<Any?>,
     @JvmField val scaleAnimation: e1.k3_2<Any?>,
     @JvmField val sizeAnimation: e1.k3_2<Any?>,
@@ -34,7 +34,7 @@ class PostPlayContent(
     @JvmField val onItemFocus: (Any) -> Unit,
     @JvmField val onItemSelect: (Any) -> Unit,
     @JvmField val isLoading: Boolean,
-    @JvmField val focusState: e1.l1_2<Any?>,
+    @JvmField val focusState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val extraAction: z1.x_2,
     @JvmField val onRetry: () -> Unit,
     @JvmField val contentModifier: z1.x_2,
@@ -46,7 +46,7 @@ class PostPlayContent(
 ) : (t.a0_2, e1.p_2, Int) -> Unit {
     override fun invoke(scope: t.a0_2, composer: e1.p_2, flags: Int) {
         val fillModifier = b_2.c
-        val impl = composer as e1.n0_2
+        val impl = composer as androidx.compose.runtime.Composer
         val applier = impl.a
         val uiState = state
         val changedState = impl.f(uiState)

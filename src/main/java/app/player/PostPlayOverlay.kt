@@ -17,9 +17,9 @@ class PostPlayOverlay(
     val onRecommendationSelect: (Recommendation?) -> Unit,
     val onRecommendationFocus: (Recommendation?) -> Unit,
     val hasPrevious: Boolean,
-    val onReturn: e1.l1_2,
+    val onReturn: androidx.compose.runtime.MutableState,
     val focusRequester: z1.x_2,
-    val lastFocus: e1.l1_2,
+    val lastFocus: androidx.compose.runtime.MutableState,
     val focusRequesterPrev: z1.x_2,
     val focusRequesterNext: z1.x_2,
     val nextFocus: z1.x_2,
@@ -37,7 +37,7 @@ class PostPlayOverlay(
      */
     override fun invoke(BoxWithConstraints: c0.x_2, composer: e1.p_2, changed: Int) {
         var changed: Int = changed
-        composer as e1.n0_2
+        composer as androidx.compose.runtime.Composer
         // When the low bits of changed do not yet say whether BoxWithConstraints changed, it is
         // compared now: 4 marks it changed, 2 unchanged.
         if ((changed and 6) == 0) {

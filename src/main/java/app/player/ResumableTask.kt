@@ -269,14 +269,14 @@ class ResumableTask private constructor(
             14 -> {
                 val query = receiver as String?
                 if (!query.isNullOrEmpty()) {
-                    (argument as e1.l1_2).value = ""
+                    (argument as androidx.compose.runtime.MutableState).value = ""
                     animateReset(extra as u.c_2)
                 }
                 Unit
             }
             15 -> {
                 val newQuery = receiver as String?
-                val queryState = extra as e1.l1_2
+                val queryState = extra as androidx.compose.runtime.MutableState
                 // Nothing is reset or stored when the query is unchanged.
                 if (newQuery != queryState.value) {
                     (argument as f0.z).i(0, 0)
@@ -355,7 +355,7 @@ class ResumableTask private constructor(
                 delay(20000L)
                 while (true) {
                     delay(10000L)
-                    if (!((argument as e1.l1_2).value as Boolean)) {
+                    if (!((argument as androidx.compose.runtime.MutableState).value as Boolean)) {
                         val selectedIndex = extra as e1.t1_2
                         // The modulo wraps around, so with 3 items index 2 moves to 0.
                         selectedIndex.i((selectedIndex.h() + 1) % items.size)

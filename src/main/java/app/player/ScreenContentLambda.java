@@ -16,30 +16,30 @@ import kotlin.jvm.functions.Function2;
  * together with the captured settings, list state and options.
  */
 public final class ScreenContentLambda implements Function2 {
-    public final e1.l1_2 $brightness;
+    public final androidx.compose.runtime.MutableState $brightness;
     public final int $config;
-    public final e1.l1_2 $duration;
-    public final e1.l1_2 $hasError;
-    public final e1.l1_2 $isLoading;
-    public final e1.l1_2 $isSelected;
-    public final e1.l1_2 $isVisible;
+    public final androidx.compose.runtime.MutableState $duration;
+    public final androidx.compose.runtime.MutableState $hasError;
+    public final androidx.compose.runtime.MutableState $isLoading;
+    public final androidx.compose.runtime.MutableState $isSelected;
+    public final androidx.compose.runtime.MutableState $isVisible;
     public final List $items;
     public final String $name;
     public final Function1 $onSelect;
     public final Map $options;
-    public final e1.l1_2 $position;
-    public final e1.l1_2 $progress;
-    public final e1.l1_2 $speed;
+    public final androidx.compose.runtime.MutableState $position;
+    public final androidx.compose.runtime.MutableState $progress;
+    public final androidx.compose.runtime.MutableState $speed;
     public final e0.d0_2 $store;
-    public final e1.l1_2 $title;
+    public final androidx.compose.runtime.MutableState $title;
     public final SubtitleStyleSettings $viewModel;
-    public final e1.l1_2 $volume;
+    public final androidx.compose.runtime.MutableState $volume;
 
     public ScreenContentLambda(SubtitleStyleSettings viewModel, int config, e0.d0_2 store,
-                               e1.l1_2 title, List items, String name, e1.l1_2 isVisible,
-                               e1.l1_2 isLoading, e1.l1_2 isSelected, e1.l1_2 hasError,
-                               e1.l1_2 progress, e1.l1_2 duration, Map options,
-                               e1.l1_2 volume, e1.l1_2 brightness, e1.l1_2 speed, e1.l1_2 position,
+                               androidx.compose.runtime.MutableState title, List items, String name, androidx.compose.runtime.MutableState isVisible,
+                               androidx.compose.runtime.MutableState isLoading, androidx.compose.runtime.MutableState isSelected, androidx.compose.runtime.MutableState hasError,
+                               androidx.compose.runtime.MutableState progress, androidx.compose.runtime.MutableState duration, Map options,
+                               androidx.compose.runtime.MutableState volume, androidx.compose.runtime.MutableState brightness, androidx.compose.runtime.MutableState speed, androidx.compose.runtime.MutableState position,
                                Function1 onSelect) {
 
         this.$viewModel = viewModel;
@@ -66,11 +66,11 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         e1.p_2 c = (e1.p_2) composer;
         int changedFlags = ((Number) changed).intValue();
-        e1.n0_2 composerImpl = (e1.n0_2) c;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) c;
         // U gets the low bit of `changed` and whether the two low bits differ from 2. For example,
         // changed 2 gives false as the second argument. When U returns false, only X runs.
         if (composerImpl.U(changedFlags & 1, (changedFlags & 3) != 2)) {
-            e1.l1_2 title = this.$title;
+            androidx.compose.runtime.MutableState title = this.$title;
             // Non-short-circuit `|` makes f run for all nine inputs even after one returns true.
             // Using `||` would skip the remaining calls.
             boolean invalid = composerImpl.f(title);
@@ -78,17 +78,17 @@ public final class ScreenContentLambda implements Function2 {
             invalid = invalid | composerImpl.f(items2);
             String end = this.$name;
             invalid = invalid | composerImpl.f(end);
-            e1.l1_2 isVisible = this.$isVisible;
+            androidx.compose.runtime.MutableState isVisible = this.$isVisible;
             invalid = invalid | composerImpl.f(isVisible);
-            e1.l1_2 isLoading = this.$isLoading;
+            androidx.compose.runtime.MutableState isLoading = this.$isLoading;
             invalid = invalid | composerImpl.f(isLoading);
-            e1.l1_2 isSelected = this.$isSelected;
+            androidx.compose.runtime.MutableState isSelected = this.$isSelected;
             invalid = invalid | composerImpl.f(isSelected);
-            e1.l1_2 hasError2 = this.$hasError;
+            androidx.compose.runtime.MutableState hasError2 = this.$hasError;
             invalid = invalid | composerImpl.f(hasError2);
-            e1.l1_2 progress2 = this.$progress;
+            androidx.compose.runtime.MutableState progress2 = this.$progress;
             invalid = invalid | composerImpl.f(progress2);
-            e1.l1_2 duration2 = this.$duration;
+            androidx.compose.runtime.MutableState duration2 = this.$duration;
             invalid = invalid | composerImpl.f(duration2);
             Object restored = composerImpl.R();
             e1.f_2 empty = e1.o_2.a;
@@ -106,17 +106,17 @@ public final class ScreenContentLambda implements Function2 {
             // This second key set rechecks hasError and adds volume, brightness, speed and
             // position. hasError is the only input shared with the first set.
             boolean boolL = composerImpl.f(hasError2);
-            e1.l1_2 volume = this.$volume;
+            androidx.compose.runtime.MutableState volume = this.$volume;
             boolean result = boolL | composerImpl.f(volume);
-            e1.l1_2 brightness = this.$brightness;
+            androidx.compose.runtime.MutableState brightness = this.$brightness;
             boolean result2 = result | composerImpl.f(brightness);
-            e1.l1_2 speed = this.$speed;
+            androidx.compose.runtime.MutableState speed = this.$speed;
             boolean result3 = result2 | composerImpl.f(speed);
-            e1.l1_2 position = this.$position;
+            androidx.compose.runtime.MutableState position = this.$position;
             boolean result4 = result3 | composerImpl.f(position);
             Object result5 = composerImpl.R();
             if (result4 || result5 == empty) {
-                // `position` is declared e1.l1_2 but cast to e1.k3_2 here, so the value supplied
+                // `position` is declared androidx.compose.runtime.MutableState but cast to e1.k3_2 here, so the value supplied
                 // must also be an e1.k3_2.
                 result5 = new MultiLambda(hasError2, (Object) volume, (Object) brightness, (Object) speed, (e1.k3_2) position, 12);
                 composerImpl.o0(result5);

@@ -33,7 +33,7 @@ public final class SettingsPanelLambda implements Function2 {
                     int flags = (Integer) obj2;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) composer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                     if (composerImpl.U(force, render)) {
                         // The nested lambda is built on every run of this branch. It carries over
                         // onUpdate, settings and focusRequester unchanged.
@@ -51,7 +51,7 @@ public final class SettingsPanelLambda implements Function2 {
                     int flags = (Integer) obj2;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) composer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                     if (composerImpl.U(force, render)) {
                         h2.f_2 decreaseIcon = vb.a_2.n();
                         Function1 update = this.onUpdate;

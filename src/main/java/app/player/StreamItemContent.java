@@ -26,15 +26,15 @@ public final class StreamItemContent implements Function4 {
     public final List streamKeys;
     public final PlayerUiState playerState;
     public final Function1 onStreamSelected;
-    public final e1.l1_2 selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
     public final List selectedIds;
     public final List options;
     public final CoroutineScope scope;
-    public final e1.l1_2 onDismissState;
-    public final e1.l1_2 onRetryState;
+    public final androidx.compose.runtime.MutableState onDismissState;
+    public final androidx.compose.runtime.MutableState onRetryState;
 
-    public StreamItemContent(List list, Map map, List list2, PlayerUiState playerUiState, Function1 function1, e1.l1_2 selectedState, List list3,
-            List list4, CoroutineScope coroutineScope, e1.l1_2 onDismissState, e1.l1_2 onRetryState) {
+    public StreamItemContent(List list, Map map, List list2, PlayerUiState playerUiState, Function1 function1, androidx.compose.runtime.MutableState selectedState, List list3,
+            List list4, CoroutineScope coroutineScope, androidx.compose.runtime.MutableState onDismissState, androidx.compose.runtime.MutableState onRetryState) {
         this.streams = list;
         this.streamStates = map;
         this.streamKeys = list2;
@@ -58,19 +58,19 @@ public final class StreamItemContent implements Function4 {
         // When bits 6 are clear, the caller gave no change info for the item scope, so 4 or 2 is
         // ORed in from the composer check.
         if ((intValue2 & 6) == 0) {
-            changed = (((e1.n0_2) composer).f(itemScope) ? 4 : 2) | intValue2;
+            changed = (((androidx.compose.runtime.ComposerImpl) composer).f(itemScope) ? 4 : 2) | intValue2;
         } else {
             changed = intValue2;
         }
         // The same applies to the index in bits 48, which takes 32 or 16 from the check.
         if ((intValue2 & 48) == 0) {
-            changed |= ((e1.n0_2) composer).d(intValue) ? 32 : 16;
+            changed |= ((androidx.compose.runtime.ComposerImpl) composer).d(intValue) ? 32 : 16;
         }
         // 147 is 0b10010011. shouldCompose is false only when the masked flags equal exactly 146
         // (0x80 | 0x10 | 0x02).
         boolean shouldCompose = (changed & 147) != 146;
         int force = changed & 1;
-        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         if (composerImpl.U(force, shouldCompose)) {
             Stream stream = (Stream) this.streams.get(intValue);
             composerImpl.d0(-2037854474);
@@ -97,7 +97,7 @@ public final class StreamItemContent implements Function4 {
             // are 0, the value is 48 ^ 0 = 48 > 32, so intValue is checked again. If they are 16,
             // the value is 16 ^ 48 = 32, which gives false.
             boolean indexChanged = (changed & 0x70 ^ 0x30) > 32 && composerImpl.d(intValue) || (changed & 0x30) == 32;
-            e1.l1_2 selectedState = this.selectedState;
+            androidx.compose.runtime.MutableState selectedState = this.selectedState;
             boolean focusChanged = indexChanged | composerImpl.f(selectedState);
             Object focusAction = composerImpl.R();
             if (focusChanged || focusAction == empty) {

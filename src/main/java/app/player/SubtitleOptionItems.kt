@@ -18,18 +18,18 @@ class SubtitleOptionItems(
     @JvmField val selectedKey: String?,
     @JvmField val onSelect: (String) -> Unit,
     @JvmField val modifiers: List<z1.x_2>,
-    @JvmField val focusedIndexState: e1.l1_2<Any?>,
-    @JvmField val pressedIndexState: e1.l1_2<Any?>
+    @JvmField val focusedIndexState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val pressedIndexState: androidx.compose.runtime.MutableState<Any?>
 ) : (e0.c_2, Int, e1.p_2, Int) -> Unit {
     override fun invoke(scope: e0.c_2, index: Int, composer: e1.p_2, flags: Int) {
         var itemIndex = index
         var i = flags
         // When bits 0x30 of flags are clear, 32 or 16 is ORed in, depending on the index check.
         if ((i and 0x30) == 0) {
-            i = i or if ((composer as e1.n0_2).d(itemIndex)) 32 else 16
+            i = i or if ((composer as androidx.compose.runtime.Composer).d(itemIndex)) 32 else 16
         }
         val changed = (i and 0x91) != 144
-        val impl = composer as e1.n0_2
+        val impl = composer as androidx.compose.runtime.Composer
         if (impl.U(i and 1, changed)) {
             val trackKey = items[itemIndex]
             val itemStatus = statusByKey[trackKey]

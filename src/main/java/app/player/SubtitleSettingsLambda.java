@@ -56,7 +56,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                     // and force 0, while flags 7 gives render true and force 1.
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
                     // Skip the body when nothing changed and the composer allows skipping
                     if (composerImpl.U(force, render)) {
                         // The select handler is cached in a slot. It is rebuilt only when
@@ -86,7 +86,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
                     if (composerImpl.U(force, render)) {
                         String label = a0.f_2.e(settings.fontSizePercent, "%");
                         // Both stepper actions are keyed on firstCallback and settings, so a new
@@ -124,7 +124,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
                     if (composerImpl.U(force, render)) {
                         c0.a_2 topArrangement = c0.i_2.a;
                         c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(vb.o0_2.a.f), u1.b_2.m, currentComposer, 0);
@@ -194,7 +194,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
                     if (composerImpl.U(force, render)) {
                         // The bold row mirrors the outline toggle with action code 4, but it has
                         // no color row and no enclosing column.
@@ -222,7 +222,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
                     if (composerImpl.U(force, render)) {
                         long color = b2.g0_2.c(settings.textColor);
                         // Opacity of the text color as a whole percentage
@@ -261,7 +261,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
-                    e1.n0_2 composerImpl = (e1.n0_2) currentComposer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
                     if (composerImpl.U(force, render)) {
                         // The offset label is the bare integer with no unit, so -3 shows as "-3".
                         String label = String.valueOf(settings.verticalOffset);

@@ -19,7 +19,7 @@ public final class TitleLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         e1.p_2 c = (e1.p_2) composer;
         int changedFlags = ((Number) changed).intValue();
-        e1.n0_2 composerImpl = (e1.n0_2) c;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) c;
         // When U returns false, only X runs and no text is emitted.
         if (composerImpl.U(changedFlags & 1, (changedFlags & 3) != 2)) {
             boolean z = this.$selected;

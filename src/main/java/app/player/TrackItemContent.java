@@ -43,14 +43,14 @@ public final class TrackItemContent implements Function4 {
         // A caller-set bit in changed is kept as is; only when bits 2 and 4 are both clear are
         // they derived from measureBounds, and likewise bits 16 and 32 from index.
         if ((changed & 6) == 0) {
-            dirty = (((e1.n0_2) composer).f(measureBounds) ? 4 : 2) | changed;
+            dirty = (((androidx.compose.runtime.ComposerImpl) composer).f(measureBounds) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= ((e1.n0_2) composer).d(index) ? 32 : 16;
+            dirty |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
         }
-        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         // 147 masks bits 1, 2, 16 and 128, and only 146 (bits 2, 16, 128) makes the second
         // argument false. Bit 128 can only come from changed. Example: changed 0 with both checks
         // false gives dirty 2 | 16 = 18, and 18 & 147 = 18, so the test holds.

@@ -8,7 +8,7 @@ import com.teltavan.tv.R
 class AdvancedSettingsContent(
     val viewModel: SettingsViewModel2,
     val state: e1.k3_2<AdvancedSettingsUiState>,
-    val reporter: e1.l1_2<Any?>,
+    val reporter: androidx.compose.runtime.MutableState<Any?>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -21,7 +21,7 @@ class AdvancedSettingsContent(
                 // gives true.
                 val skipRec = int and 0x11 != 16
                 val realChanged = int and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // When U returns false, X is called and none of the toggles are emitted.
                 if (composerImpl.U(realChanged, skipRec)) {
                     SettingsToggleItem(
@@ -102,7 +102,7 @@ class AdvancedSettingsContent(
                 val int = p3 as Int
                 val skipRec = int and 0x11 != 16
                 val realChanged = int and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(realChanged, skipRec)) {
                     SettingsSectionItem(
                         androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f),

@@ -13,7 +13,7 @@ import com.teltavan.tv.R
 @Suppress("UNCHECKED_CAST")
 class BellebexItemContent(
     val viewModel: SettingsViewModel,
-    val state: e1.l1_2<*>,
+    val state: androidx.compose.runtime.MutableState<*>,
     val caseIndex: Int
 ) : Function3<e0.c_2, e1.p_2, Int, Unit> {
     /**
@@ -26,7 +26,7 @@ class BellebexItemContent(
                 // Only bits 0x01 and 0x10 are tested. 0x10 gives 16 and is the only combination
                 // that makes shouldRender false; 0x11 gives 17 and 0x00 gives 0, and both render.
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     val title = StringResources.stringResource(R.string.bellebex_cloud_library, composer)
                     val subtitle = StringResources.stringResource(R.string.bellebex_cloud_library_description, composer)
@@ -56,7 +56,7 @@ class BellebexItemContent(
             }
             1 -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     val title = StringResources.stringResource(R.string.bellebex_enable_title, composer)
                     val subtitle = StringResources.stringResource(R.string.bellebex_enable_subtitle, composer)
@@ -77,7 +77,7 @@ class BellebexItemContent(
             }
             2 -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     // Any positive count reads as on; zero or a negative count reads as off.
                     val checked = (state.value as BellebexSettingsState).instantPlaybackCount > 0
@@ -103,7 +103,7 @@ class BellebexItemContent(
             }
             3 -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     val title = StringResources.stringResource(R.string.bellebex_formatter_title, composer)
                     val subtitle = StringResources.stringResource(R.string.bellebex_formatter_subtitle, composer)
@@ -128,7 +128,7 @@ class BellebexItemContent(
             }
             else -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     val title = StringResources.stringResource(R.string.bellebex_formatter_reset_title, composer)
                     val subtitle = StringResources.stringResource(R.string.bellebex_formatter_reset_subtitle, composer)

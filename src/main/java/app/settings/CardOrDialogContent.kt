@@ -15,7 +15,7 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 	val title: Any?
 	val checkedState: Any?
 
-	constructor(compact: Boolean, selected: Boolean, icon: h2.f_2?, title: String, checkedState: e1.l1_2<Boolean>) {
+	constructor(compact: Boolean, selected: Boolean, icon: h2.f_2?, title: String, checkedState: androidx.compose.runtime.MutableState<Boolean>) {
 		this.kind = 0
 		this.compact = compact
 		this.selected = selected
@@ -44,12 +44,12 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 			0 -> {
 				val icon_2 = icon as h2.f_2?
 				val title_2 = title as String
-				val checkedState_2: e1.k3_2<Boolean> = checkedState as e1.l1_2<Boolean>
+				val checkedState_2: e1.k3_2<Boolean> = checkedState as androidx.compose.runtime.MutableState<Boolean>
 
 				val scope = a as c0.b0_2
 				val composer = b as e1.p_2
 				val changed = c as Int
-				val composerImpl = composer as e1.n0_2
+				val composerImpl = composer as androidx.compose.runtime.Composer
 				val applier = composerImpl.a
 				if (!composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
 					composerImpl.X()
@@ -261,7 +261,7 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				val scope = a as c0.b0_2
 				val composer_22 = b as e1.p_2
 				val changed = c as Int
-				val composerImpl_22 = composer_22 as e1.n0_2
+				val composerImpl_22 = composer_22 as androidx.compose.runtime.Composer
 				if (!composerImpl_22.U(changed and 1, (changed and 0x11) != 16)) {
 					composerImpl_22.X()
 					return

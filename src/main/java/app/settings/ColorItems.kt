@@ -7,7 +7,7 @@ import app.lambda.ColorKt
 import app.profileselect.MeasureBounds
 import picker.ColorSelectAction
 import androidx.compose.runtime.Composer
-import runtime.Composer2
+
 import app.state.ComposerCompanion
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -31,9 +31,9 @@ class ColorItems(
         var level: Int = p4 as Int
         // When bits 0x30 are clear, mark whether the cell index changed: 32 if changed, 16 if not.
         if ((level and 0x30) == 0) {
-            level = level or if ((composer as Composer2).changedInt(index)) 32 else 16
+            level = level or if ((composer as Composer).changedInt(index)) 32 else 16
         }
-        val composer2 = composer as Composer2
+        val composer2 = composer as Composer
         if (composer2.shouldExecute(level and 1, (level and 0x91) != 144)) {
             val colorInt: Long = (colors[index] as ColorItem).value
             // Selection compares ARGB ints, so any two values that convert to the same ARGB count

@@ -18,24 +18,24 @@ class ContinueWatchingSettingsSection private constructor(
     val caseIndex: Int,
     val viewModel: ContinueWatchingViewModel,
     val settingsState: e1.k3_2,
-    val pendingState: e1.l1_2,
-    val stateHolder: e1.l1_2
+    val pendingState: androidx.compose.runtime.MutableState,
+    val stateHolder: androidx.compose.runtime.MutableState
 ) : Function3<c0.b0_2, e1.p_2, Int, Unit> {
 
     // Card size and card depth controls
     constructor(
         viewModel: ContinueWatchingViewModel,
-        pendingState: e1.l1_2,
+        pendingState: androidx.compose.runtime.MutableState,
         settingsState: e1.k3_2,
-        stateHolder: e1.l1_2
+        stateHolder: androidx.compose.runtime.MutableState
     ) : this(1, viewModel, settingsState, pendingState, stateHolder)
 
     // Continue watching controls
     constructor(
         viewModel: ContinueWatchingViewModel,
         settingsState: e1.k3_2,
-        pendingState: e1.l1_2,
-        stateHolder: e1.l1_2
+        pendingState: androidx.compose.runtime.MutableState,
+        stateHolder: androidx.compose.runtime.MutableState
     ) : this(0, viewModel, settingsState, pendingState, stateHolder)
 
     /**
@@ -52,7 +52,7 @@ class ContinueWatchingSettingsSection private constructor(
                 // example, changed = 16 gives 16 and false. changed = 17 gives 17 and 0 gives 0,
                 // both true.
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // When this check fails, none of the rows in this case are emitted and X runs
                 // instead.
                 if (composerImpl.U(changed and 1, shouldCompose)) {
@@ -439,7 +439,7 @@ class ContinueWatchingSettingsSection private constructor(
 
             else -> {
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     // Read for display only. The size callbacks forward each new value straight to
                     // the view model.

@@ -5,8 +5,8 @@ import com.teltavan.tv.R
 import composable.ComposableLambdas
 import autonext.PlaybackDiagnostics
 import keyscroll.StringResources
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
+
 import strings.ValueLambdas
 
 /**
@@ -17,15 +17,15 @@ class DiagnosticsItemLambda(
     val info: PlaybackDiagnostics,
     val dolbyVision: Boolean,
     val kind: Int,
-) : Function3<Any, UiComposer, Int, Unit> {
+) : Function3<Any, Composer, Int, Unit> {
 
-    override fun invoke(value: Any, composer: UiComposer, changed: Int) {
+    override fun invoke(value: Any, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // The body runs only when shouldExecute allows it; otherwise the group is skipped
                 // as a whole.
                 val shouldChange = (changed and 0x11) != 16
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as Composer
 
                 if (composerImpl.shouldExecute(changed and 1, shouldChange)) {
                     val providerTag = StringResources.stringResource(R.string.type_unknown, composer)
@@ -36,7 +36,7 @@ class DiagnosticsItemLambda(
             }
             1 -> {
                 val shouldChange = (changed and 0x11) != 16
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as Composer
 
                 if (composerImpl.shouldExecute(changed and 1, shouldChange)) {
                     SettingsScreens.DiagnosticsSectionCard(ComposableLambdas.composableLambda(-543506513, DiagnosticsItemLambda(info, dolbyVision, 2), composer), composer, 6)
@@ -46,7 +46,7 @@ class DiagnosticsItemLambda(
             }
             else -> {
                 val shouldChange = (changed and 0x11) != 16
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as Composer
 
                 if (composerImpl.shouldExecute(changed and 1, shouldChange)) {
                     val requestedMode = info.requestedDvMode

@@ -21,8 +21,8 @@ import player.KeyHandlerLambda
 import app.state.ComposerCompanion
 import runtime.NodeUpdater
 import runtime.StateHolder
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
+
 import setters.StateSetterLambda
 import shape.ShapeFactory
 import text.TextAppearance
@@ -44,10 +44,10 @@ class DialogCardLambda(
     val onDismiss: () -> Unit,
     val valueState: StateHolder<*>,
     val kind: Int,
-) : Function3<ColumnContentScope, UiComposer, Int, Unit> {
+) : Function3<ColumnContentScope, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(dialog: ColumnContentScope, composer: UiComposer, changed: Int) {
+    override fun invoke(dialog: ColumnContentScope, composer: Composer, changed: Int) {
         val companion2 = ModifierCompanion.instance
         val marker3 = ComposerCompanion.Empty
 
@@ -56,7 +56,7 @@ class DialogCardLambda(
                 // The body runs only when shouldExecute allows it. Otherwise skipToGroupEnd keeps
                 // the composer's slot position in step.
                 val z = (changed and 0x11) != 16
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as Composer
 
                 if (composerImpl.shouldExecute(changed and 1, z)) {
                     val modifier = b_2.f(companion2, 1.0f)
@@ -89,7 +89,7 @@ class DialogCardLambda(
             }
             else -> {
                 val z1 = (changed and 0x11) != 16
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, z1)) {
                     val modifierPadding = PaddingModifiers.padding(companion2, 14)
                     val measurePolicy = BoxPolicies.measurePolicy(Alignments.defaultAlignment, false)

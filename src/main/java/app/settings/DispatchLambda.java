@@ -58,8 +58,8 @@ public final class DispatchLambda implements Function0 {
                 viewModel.onEvent(new SelectTheme(theme));
                 return Unit.INSTANCE;
             case 4:
-                e1.l1_2 state1 = (e1.l1_2) this.target;
-                e1.l1_2 state2 = (e1.l1_2) this.argument;
+                androidx.compose.runtime.MutableState state1 = (androidx.compose.runtime.MutableState) this.target;
+                androidx.compose.runtime.MutableState state2 = (androidx.compose.runtime.MutableState) this.argument;
                 // Both holders are cleared to null, target first, then argument.
                 state1.setValue(null);
                 state2.setValue(null);

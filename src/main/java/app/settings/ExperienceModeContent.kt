@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3
  */
 class ExperienceModeContent(
 	private val modifier: z1.x_2?,
-	private val state: e1.l1_2<Boolean>,
+	private val state: androidx.compose.runtime.MutableState<Boolean>,
 	private val kind: Int
 ) : Function3<Any?, Any?, Any?, Unit> {
 	override operator fun invoke(a: Any?, b: Any?, c: Any?): Unit {
@@ -19,7 +19,7 @@ class ExperienceModeContent(
 				val scope = a as c0.b0_2
 				val composer = b as e1.p_2
 				val changed = c as Int
-				val composerImpl = composer as e1.n0_2
+				val composerImpl = composer as androidx.compose.runtime.Composer
 				// The flag is false only when bits 0x11 of changed equal exactly 16. For example,
 				// 16 gives false, while 17 or 0 give true.
 				if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
@@ -52,7 +52,7 @@ class ExperienceModeContent(
 				val scope = a as e0.c_2
 				val composer = b as e1.p_2
 				val changed = c as Int
-				val composerImpl = composer as e1.n0_2
+				val composerImpl = composer as androidx.compose.runtime.Composer
 				if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
 					SettingsComponents.SettingsGroupCard(
 						androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f),
@@ -72,7 +72,7 @@ class ExperienceModeContent(
 				val scope = a as c0.b0_2
 				val composer_3 = b as e1.p_2
 				val changed = c as Int
-				val composerImpl_3 = composer_3 as e1.n0_2
+				val composerImpl_3 = composer_3 as androidx.compose.runtime.Composer
 				if (composerImpl_3.U(changed and 1, (changed and 0x11) != 16)) {
 					val res2 = wb.m_2.M(R.string.experience_mode_switch_to_advanced, composer_3)
 					val res3 = wb.m_2.M(R.string.experience_mode_switch_to_advanced_subtitle, composer_3)

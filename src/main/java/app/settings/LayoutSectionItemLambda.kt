@@ -8,8 +8,7 @@ import keyscroll.StringResources
 import app.state.ComposerCompanion
 import runtime.ReadableState
 import runtime.StateHolder
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
 
 /**
  * Two settings sections share this class: kind 0 is continue watching and kind 1 is card style.
@@ -23,7 +22,7 @@ class LayoutSectionItemLambda private constructor(
     val sectionHost: HomeViewModel2,
     val listState: ReadableState<*>,
     val itemState: StateHolder<*>,
-) : Function3<ListItemScope, UiComposer, Int, Unit> {
+) : Function3<ListItemScope, Composer, Int, Unit> {
 
     /**
      * The overloads differ only in the order of the last two parameters. Passing itemState before
@@ -51,11 +50,11 @@ class LayoutSectionItemLambda private constructor(
     ) : this(0, enabledState, modifier, secondaryState, sectionHost, listState, itemState)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: ListItemScope, composer: UiComposer, changed: Int) {
+    override fun invoke(p1: ListItemScope, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 val changed1 = (changed and 0x11) != 16
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, changed1)) {
                     val titleStr = StringResources.stringResource(R.string.layout_section_continue_watching, composer)
                     val descStr = StringResources.stringResource(R.string.layout_section_continue_watching_desc, composer)
@@ -106,7 +105,7 @@ class LayoutSectionItemLambda private constructor(
             }
             else -> {
                 val changed1 = (changed and 0x11) != 16
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, changed1)) {
                     val titleStr = StringResources.stringResource(R.string.layout_section_card_style, composer)
                     val descStr = StringResources.stringResource(R.string.layout_section_card_style_desc, composer)

@@ -10,7 +10,7 @@ import com.teltavan.tv.domain.model.HomeLayout
 class LayoutSettingsSectionContent(
     @JvmField val viewModel: HomeViewModel2,
     @JvmField val stateFlow: e1.k3_2<ScreenState>,
-    @JvmField val actions: e1.l1_2<*>,
+    @JvmField val actions: androidx.compose.runtime.MutableState<*>,
     @JvmField val section: Int
 ) : Function3<c0.b0_2, e1.p_2, Int, Unit> {
 
@@ -31,7 +31,7 @@ class LayoutSettingsSectionContent(
                 // This is false only when bit 4 of changed is set and bit 0 is clear. For example,
                 // 16 and 48 give 0x10 and yield false, while 0, 1 and 17 yield true.
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // When this check fails, the else arm calls X and no rows are emitted for this
                 // card.
                 if (composerImpl.U(changed and 1, shouldCompose)) {
@@ -299,7 +299,7 @@ class LayoutSettingsSectionContent(
                 // gives true.
                 val shouldCompose = (changed and 0x11) != 16
                 val skipFlag = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(skipFlag, shouldCompose)) {
                     // The requester is reused when the slot holds one. Only an empty slot gets a
                     // new one from g0.h1_2.r.
@@ -529,7 +529,7 @@ class LayoutSettingsSectionContent(
             else -> {
                 val shouldCompose = (changed and 0x11) != 16
                 val skipFlag = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(skipFlag, shouldCompose)) {
                     // isModern is computed once here and drives the wording and visibility of
                     // every row in this card.

@@ -13,7 +13,7 @@ import kotlin.enums.EnumEntries
 import app.profileselect.MeasureBounds
 import option.CardContent
 import androidx.compose.runtime.Composer
-import runtime.Composer2
+
 import app.state.ComposerCompanion
 import shape.BrushColors
 import app.theme2.ThemeColors
@@ -51,9 +51,9 @@ class OptionItems(
                 // When the caller left bits 0x30 clear, record whether the row index changed: 32
                 // if it did, 16 if not.
                 if ((contentLevel and 0x30) == 0) {
-                    contentLevel = contentLevel or if ((composer as Composer2).changedInt(level)) 32 else 16
+                    contentLevel = contentLevel or if ((composer as Composer).changedInt(level)) 32 else 16
                 }
-                val composer2 = composer as Composer2
+                val composer2 = composer as Composer
                 // The row body is skipped only when the masked bits equal 0x90 (144), meaning the
                 // index is known unchanged. Any other combination recomposes the row.
                 if (composer2.shouldExecute(contentLevel and 1, (contentLevel and 0x91) != 144)) {
@@ -108,9 +108,9 @@ class OptionItems(
                 // This uses the same change-bit rule as kind 0: 32 if the index changed, 16 if
                 // not, applied only when bits 0x30 are clear.
                 val contentLevel: Int = if ((currentLevel and 0x30) == 0) {
-                    currentLevel or if ((composer as Composer2).changedInt(level)) 32 else 16
+                    currentLevel or if ((composer as Composer).changedInt(level)) 32 else 16
                 } else currentLevel
-                val composer2 = composer as Composer2
+                val composer2 = composer as Composer
                 if (composer2.shouldExecute(contentLevel and 1, (contentLevel and 0x91) != 144)) {
                     val optionTriple = options[level]
                     val option = optionTriple.first as AudioDecoderType

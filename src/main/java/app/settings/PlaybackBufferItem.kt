@@ -17,7 +17,7 @@ class PlaybackBufferItem(
 ) : Function3<e0.c_2, e1.p_2, Int, Unit> {
     override fun invoke(scope: e0.c_2, composer: e1.p_2, changed: Int) {
         val shouldCompose = (changed and 0x11) != 16
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, shouldCompose)) {
             when (caseIndex) {
                 0 -> {

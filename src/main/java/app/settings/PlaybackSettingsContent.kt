@@ -34,7 +34,7 @@ class PlaybackSettingsContent(
     val onSetStillWatchingEpisodeThreshold: (Int) -> Unit,
     val engineSettings: AutoplayConfig,
     val onOpenPlayerPicker: () -> Unit,
-    val playerEngineState: e1.l1_2<Int>,
+    val playerEngineState: androidx.compose.runtime.MutableState<Int>,
     val onSetForwardSubtitles: (Boolean) -> Unit,
     val onSetSendSkipSegments: (Boolean) -> Unit,
     val onSetInternalPlayerEngine: () -> Unit,

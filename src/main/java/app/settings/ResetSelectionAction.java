@@ -7,10 +7,10 @@ import tracking.TrackingProvider;
 public final class ResetSelectionAction implements Function0<Unit> {
    public final int kind;
    public final TrackingProvider item;
-   public final e1.l1_2 itemState;
-   public final e1.l1_2 selectedState;
+   public final androidx.compose.runtime.MutableState itemState;
+   public final androidx.compose.runtime.MutableState selectedState;
 
-   public ResetSelectionAction(TrackingProvider item, e1.l1_2 itemState, e1.l1_2 selectedState, int kind) {
+   public ResetSelectionAction(TrackingProvider item, androidx.compose.runtime.MutableState itemState, androidx.compose.runtime.MutableState selectedState, int kind) {
       this.kind = kind;
       this.item = item;
       this.itemState = itemState;

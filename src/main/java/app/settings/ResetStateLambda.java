@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetStateLambda implements Function0 {
     public final int caseIndex;
-    public final e1.l1_2 stateHolder;
+    public final androidx.compose.runtime.MutableState stateHolder;
 
-    public ResetStateLambda(e1.l1_2 stateHolder, int caseIndex) {
+    public ResetStateLambda(androidx.compose.runtime.MutableState stateHolder, int caseIndex) {
         this.caseIndex = caseIndex;
         this.stateHolder = stateHolder;
     }
@@ -23,7 +23,7 @@ public final class ResetStateLambda implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 {
-                    e1.l1_2 state = this.stateHolder;
+                    androidx.compose.runtime.MutableState state = this.stateHolder;
                     // Reads, then writes the negation, so two calls restore the original value.
                     // The stored value must be a non-null Boolean or unboxing throws.
                     state.setValue(!((Boolean) state.getValue()).booleanValue());
@@ -34,7 +34,7 @@ public final class ResetStateLambda implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 {
-                    e1.l1_2 state = this.stateHolder;
+                    androidx.compose.runtime.MutableState state = this.stateHolder;
                     state.setValue(!((Boolean) state.getValue()).booleanValue());
                     return Unit.INSTANCE;
                 }
@@ -43,7 +43,7 @@ public final class ResetStateLambda implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 {
-                    e1.l1_2 state = this.stateHolder;
+                    androidx.compose.runtime.MutableState state = this.stateHolder;
                     state.setValue(!((Boolean) state.getValue()).booleanValue());
                     return Unit.INSTANCE;
                 }

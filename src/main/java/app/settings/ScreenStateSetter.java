@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ScreenStateSetter implements Function0<Unit> {
    public final int kind;
-   public final e1.l1_2 state;
+   public final androidx.compose.runtime.MutableState state;
 
-   public ScreenStateSetter(e1.l1_2 state, int kind) {
+   public ScreenStateSetter(androidx.compose.runtime.MutableState state, int kind) {
       this.kind = kind;
       this.state = state;
    }

@@ -28,7 +28,7 @@ class SectionContentLambda(
                 val firstFocusRequester = capture2 as z1.x_2?
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // This is true unless the low bit of changed is clear and bit 4 is set. For
                 // example, changed = 16 gives 16 and 0x11 = 16, so it is false, while changed = 17
                 // gives 17, so it is true.
@@ -80,7 +80,7 @@ class SectionContentLambda(
                 val onDisconnect = capture2 as Function0<*>
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val provider = TrackingProvider.TRAKT
                     val logoDescription = wb.m_2.M(com.teltavan.tv.R.string.cd_trakt_logo, composer)
@@ -161,7 +161,7 @@ class SectionContentLambda(
                 var title = capture2 as String?
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // The card shape both clips the tile and is passed to the depth modifier, so
                     // the two must stay the same shape.

@@ -7,7 +7,7 @@ import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import keyscroll.StringResources
 import androidx.compose.runtime.Composer
-import runtime.Composer2
+
 import app.state.ComposerCompanion
 import androidx.compose.runtime.MutableState
 import tracking.TrackingProvider
@@ -30,7 +30,7 @@ class SettingsDialogContent(
                 p1 as ButtonScope
                 val composer = p2 as Composer
                 val level: Int = p3 as Int
-                val composer2 = composer as Composer2
+                val composer2 = composer as Composer
                 // The body is skipped only when bits 0x11 equal 16; otherwise the buttons are
                 // recomposed.
                 if (composer2.shouldExecute(level and 1, (level and 0x11) != 16)) {
@@ -78,7 +78,7 @@ class SettingsDialogContent(
                 p1 as CardScope
                 val composer = p2 as Composer
                 val level: Int = p3 as Int
-                val composer2 = composer as Composer2
+                val composer2 = composer as Composer
                 if (composer2.shouldExecute(level and 1, (level and 0x11) != 16)) {
                     // The button row is a kind-0 copy of this class with the same captured values,
                     // so the buttons see the same provider, state and owner as the dialog body.

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SettingsStateSetter implements Function0 {
     public final int index;
-    public final e1.l1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public SettingsStateSetter(e1.l1_2 state, int index) {
+    public SettingsStateSetter(androidx.compose.runtime.MutableState state, int index) {
         this.index = index;
         this.state = state;
     }
@@ -38,7 +38,7 @@ public final class SettingsStateSetter implements Function0 {
                 // The flip reads the current value first, so the state must already hold a
                 // non-null Boolean. A null throws NullPointerException and a PlaybackSetting
                 // throws ClassCastException.
-                e1.l1_2 mutableState = this.state;
+                androidx.compose.runtime.MutableState mutableState = this.state;
                 mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 5:
@@ -57,7 +57,7 @@ public final class SettingsStateSetter implements Function0 {
                 this.state.setValue(PlaybackSetting.AUDIO_TRAILER);
                 return Unit.INSTANCE;
             case 10:
-                e1.l1_2 mutableState2 = this.state;
+                androidx.compose.runtime.MutableState mutableState2 = this.state;
                 mutableState2.setValue(!((Boolean) mutableState2.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 11:
@@ -76,7 +76,7 @@ public final class SettingsStateSetter implements Function0 {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 16:
-                e1.l1_2 mutableState3 = this.state;
+                androidx.compose.runtime.MutableState mutableState3 = this.state;
                 mutableState3.setValue(!((Boolean) mutableState3.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 17:

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 public final class SettingsToggleHandler implements Function0 {
     public final int mode;
     public final SettingsViewModel settingsViewModel;
-    public final e1.l1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public SettingsToggleHandler(SettingsViewModel settingsViewModel, e1.l1_2 state, int mode) {
+    public SettingsToggleHandler(SettingsViewModel settingsViewModel, androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.settingsViewModel = settingsViewModel;
         this.state = state;
@@ -27,7 +27,7 @@ public final class SettingsToggleHandler implements Function0 {
                 // The event goes out first and the flag is written afterwards. Mode 1 differs only
                 // in writing TRUE instead of FALSE.
                 settingsViewModel.onEvent(amoledModeAction);
-                e1.l1_2 mutableState = this.state;
+                androidx.compose.runtime.MutableState mutableState = this.state;
                 Boolean bool = Boolean.FALSE;
                 mutableState.setValue(bool);
                 return Unit.INSTANCE;
@@ -35,7 +35,7 @@ public final class SettingsToggleHandler implements Function0 {
                 SettingsViewModel settingsViewModel2 = this.settingsViewModel;
                 AmoledModeAction amoledModeAction2 = AmoledModeAction.INSTANCE;
                 settingsViewModel2.onEvent(amoledModeAction2);
-                e1.l1_2 mutableState2 = this.state;
+                androidx.compose.runtime.MutableState mutableState2 = this.state;
                 Boolean bool2 = Boolean.TRUE;
                 mutableState2.setValue(bool2);
                 return Unit.INSTANCE;

@@ -10,15 +10,15 @@ import theme.SettingsLocals
  * Draws the settings body into surface scope c0.t_2, given the composer and the changed bitmask.
  * isWide picks one of two layouts. The wide one is a full-width section list with an animated pill
  * above the detail pane. The narrow one is a 220-wide rail beside the detail pane. Most inputs are
- * e1.l1_2 holders that both layouts share and that are read with getValue.
+ * androidx.compose.runtime.MutableState holders that both layouts share and that are read with getValue.
  */
 class SettingsWorkspaceContent(
-    val detailOpen: e1.l1_2,
+    val detailOpen: androidx.compose.runtime.MutableState,
     val onBack: () -> Unit,
-    val selectedSection: e1.l1_2,
+    val selectedSection: androidx.compose.runtime.MutableState,
     val isWide: Boolean,
-    val focusedItem: e1.l1_2,
-    val itemPositions: e1.l1_2,
+    val focusedItem: androidx.compose.runtime.MutableState,
+    val itemPositions: androidx.compose.runtime.MutableState,
     val listTransition: e1.u1_2,
     val onSectionSelected: (LibraryCategory?) -> Unit,
     val currentSection: LibraryCategory,
@@ -26,13 +26,13 @@ class SettingsWorkspaceContent(
     val scaffoldState: e0.d0_2,
     val sections: List<*>,
     val sectionContent: Map<*, *>,
-    val pendingScroll: e1.l1_2,
-    val pillVisible: e1.l1_2,
+    val pendingScroll: androidx.compose.runtime.MutableState,
+    val pillVisible: androidx.compose.runtime.MutableState,
     val pillTransition: e1.u1_2,
     val railTransition: e1.u1_2,
-    val railKey: e1.l1_2,
-    val keyedItems: e1.l1_2,
-    val focusState: e1.l1_2,
+    val railKey: androidx.compose.runtime.MutableState,
+    val keyedItems: androidx.compose.runtime.MutableState,
+    val focusState: androidx.compose.runtime.MutableState,
     val isCompact: Boolean,
     val showBackButton: Boolean,
     val sectionTitles: Map<*, *>,
@@ -59,7 +59,7 @@ class SettingsWorkspaceContent(
         // Holds 0 or 1. It goes to U together with shouldCompose, and when U returns false the
         // whole body comes down to the X call at the end.
         val forceCompose = changed and 1
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(forceCompose, shouldCompose)) {
             // Only detailOpen, onBack and selectedSection are compared. A new focusedItem,
             // itemPositions or listTransition on its own keeps the earlier select handler and what
@@ -92,20 +92,20 @@ class SettingsWorkspaceContent(
                     listBoundsState = e1.j_2.t(null)
                     composerImpl.o0(listBoundsState)
                 }
-                val listBounds = listBoundsState as e1.l1_2
+                val listBounds = listBoundsState as androidx.compose.runtime.MutableState
                 var pillBoundsState = composerImpl.R()
                 if (pillBoundsState === empty) {
                     pillBoundsState = e1.j_2.t(null)
                     composerImpl.o0(pillBoundsState)
                 }
-                val pillBounds = pillBoundsState as e1.l1_2
+                val pillBounds = pillBoundsState as androidx.compose.runtime.MutableState
                 val density = composerImpl.j(v2.n1_2.h) as r3.c_2
                 var pendingSectionState = composerImpl.R()
                 if (pendingSectionState === empty) {
                     pendingSectionState = e1.j_2.t(null)
                     composerImpl.o0(pendingSectionState)
                 }
-                val pendingSection = pendingSectionState as e1.l1_2
+                val pendingSection = pendingSectionState as androidx.compose.runtime.MutableState
                 val requestChanged = composerImpl.f(selectedSection) or composerImpl.f(detailOpen)
                 var sectionRequest = composerImpl.R()
                 if (requestChanged || sectionRequest === empty) {
@@ -129,7 +129,7 @@ class SettingsWorkspaceContent(
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
                 val spacing = SettingsDimens.spacing
                 val columnPolicy = c0.y_2.a(c0.i_2.h(spacing.sectionGap), u1.b_2.m, composer, 0)
-                val nodeComposer = composer as e1.n0_2
+                val nodeComposer = composer as androidx.compose.runtime.Composer
                 val columnKeyHash = nodeComposer.T.hashCode()
                 val columnLocals = composerImpl.l()
                 val columnModifier = u1.a_2.c(composer, fillMaxSize)
@@ -316,17 +316,17 @@ class SettingsWorkspaceContent(
                     listBoundsState = e1.j_2.t(null)
                     composerImpl.o0(listBoundsState)
                 }
-                val listBounds = listBoundsState as e1.l1_2
+                val listBounds = listBoundsState as androidx.compose.runtime.MutableState
                 var pillBoundsState = composerImpl.R()
                 if (pillBoundsState === empty) {
                     pillBoundsState = e1.j_2.t(null)
                     composerImpl.o0(pillBoundsState)
                 }
-                val pillBounds = pillBoundsState as e1.l1_2
+                val pillBounds = pillBoundsState as androidx.compose.runtime.MutableState
                 val density = composerImpl.j(v2.n1_2.h) as r3.c_2
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
                 val rowPolicy = c0.w1_2.a(c0.i_2.h(SettingsDimens.spacing.sectionGap), u1.b_2.j, composer, 0)
-                val nodeComposer = composer as e1.n0_2
+                val nodeComposer = composer as androidx.compose.runtime.Composer
                 val rowKeyHash = nodeComposer.T.hashCode()
                 val rowLocals = composerImpl.l()
                 val rowModifierNode = u1.a_2.c(composer, fillMaxSize)

@@ -24,7 +24,7 @@ internal class SourceSettingsContent(
                 // gives false and 17 gives true.
                 val skipRec = int and 0x11 != 16
                 val realChanged = int and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // When U returns false, X is called and nothing below is emitted.
                 if (composerImpl.U(realChanged, skipRec)) {
                     SettingsSectionItem(
@@ -43,7 +43,7 @@ internal class SourceSettingsContent(
                 val int = p3 as Int
                 val skipRec = int and 0x11 != 16
                 val realChanged = int and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(realChanged, skipRec)) {
                     // Both cards are enabled or disabled together through state.enabled.
                     SettingsActionCard(

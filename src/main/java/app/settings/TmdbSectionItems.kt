@@ -20,7 +20,7 @@ class TmdbSectionItems(
         val viewModel = this.viewModel
         when (index) {
             0 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // The mask 0x11 keeps bits 0 and 4 of changed, and the comparison is false only
                 // when bit 4 is set and bit 0 is clear. For example, changed = 16 gives false,
                 // while 0, 1 and 17 give true. Every branch uses the same test.
@@ -64,7 +64,7 @@ class TmdbSectionItems(
             }
 
             1 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_trailers_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_trailers_subtitle, composer)
@@ -95,7 +95,7 @@ class TmdbSectionItems(
             }
 
             2 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_more_like_this_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_more_like_this_subtitle, composer)
@@ -126,7 +126,7 @@ class TmdbSectionItems(
             }
 
             3 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_collections_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_collections_subtitle, composer)
@@ -157,7 +157,7 @@ class TmdbSectionItems(
             }
 
             4 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_modern_home_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_modern_home_subtitle, composer)
@@ -188,7 +188,7 @@ class TmdbSectionItems(
             }
 
             5 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_enrich_continue_watching_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_enrich_continue_watching_subtitle, composer)
@@ -219,7 +219,7 @@ class TmdbSectionItems(
             }
 
             6 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_artwork_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_artwork_subtitle, composer)
@@ -250,7 +250,7 @@ class TmdbSectionItems(
             }
 
             7 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_basic_info_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_basic_info_subtitle, composer)
@@ -281,7 +281,7 @@ class TmdbSectionItems(
             }
 
             8 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_details_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_details_subtitle, composer)
@@ -312,7 +312,7 @@ class TmdbSectionItems(
             }
 
             9 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_release_dates_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_release_dates_subtitle, composer)
@@ -343,7 +343,7 @@ class TmdbSectionItems(
             }
 
             10 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_credits_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_credits_subtitle, composer)
@@ -374,7 +374,7 @@ class TmdbSectionItems(
             }
 
             11 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_productions_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_productions_subtitle, composer)
@@ -407,7 +407,7 @@ class TmdbSectionItems(
             else -> {
                 // This branch serves index 12 and above as well as negative indexes, so an
                 // out-of-range index still renders the networks row instead of failing.
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val toggleLabel = wb.m_2.M(R.string.tmdb_networks_title, composer)
                     val toggleDescription = wb.m_2.M(R.string.tmdb_networks_subtitle, composer)

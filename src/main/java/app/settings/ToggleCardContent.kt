@@ -19,7 +19,7 @@ class ToggleCardContent(
 		val scope = a as c0.b0_2
 		val composer = b as e1.p_2
 		val changed = c as Int
-		val composerImpl = composer as e1.n0_2
+		val composerImpl = composer as androidx.compose.runtime.Composer
 		if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
 			val fillElement: FillElement = androidx.compose.foundation.layout.b_2.c
 			val boxMeasurePolicy = c0.p_2.d(

@@ -87,7 +87,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                 val traktState = uiState as TraktUiState
                 val onCommentsChange = this.onCommentsChange as (Boolean) -> Unit
                 val moreLikeThisFocus = secondaryTarget as z1.x_2
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // The inner instance copies every field and sets mode 1, so the rows inside
                     // the card use the same state, focus requesters and callbacks as this one.
@@ -122,7 +122,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                 val traktState = uiState as TraktUiState
                 val onCommentsChange = this.onCommentsChange as (Boolean) -> Unit
                 val moreLikeThisFocus = secondaryTarget as z1.x_2
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val continueWatchingTitle = wb.m_2.M(R.string.trakt_continue_watching_window, composer)
                     val subtitleGroupKey: Int
@@ -247,7 +247,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                 val authState = uiState as AuthState
                 val onConditionalButtonClick = secondaryTarget as () -> Unit
                 val onLastButtonClick = onCommentsChange as () -> Unit
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Only the first button receives focusRequester.
                     val firstModifier = z1.d_2.d(

@@ -29,8 +29,8 @@ import app.dispatch.z1_2
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import com.teltavan.tv.domain.model.HomeLayout
 import app.state.h0_2
-import app.state.l1_2
-import app.state.n0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import app.state.o_2
 import app.state.p_2
 import app.text.range.q0_2
@@ -377,7 +377,7 @@ class HandlerFunc private constructor(
                 // Only the low two bits of changed are tested here; the value 2 lets U skip the
                 // whole body.
                 val shouldCompose = (changed and 3) != 2
-                val composerImpl = composer as n0_2
+                val composerImpl = composer as Composer
                 // Consent dialog: title, scrollable message and two buttons
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     val radius = RadiusTokensKt.radius
@@ -545,7 +545,7 @@ class HandlerFunc private constructor(
                         focusedSlot = e1.j_2.t(false)
                         composerImpl.o0(focusedSlot)
                     }
-                    val isFocused = focusedSlot as l1_2
+                    val isFocused = focusedSlot as MutableState
                     val secondaryBase = z1_2.a(base, 1.0f)
                     var focusListener = composerImpl.R()
                     if (focusListener === emptySlot) {

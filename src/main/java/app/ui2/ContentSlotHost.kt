@@ -10,7 +10,7 @@ class ContentSlotHost(
         val composer = p1 as e1.p_2
         val changed = (p2 as Number).toInt()
         val shouldCompose = (changed and 3) != 2
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         // Changed-bit check as in TwoSlotContent: X skips when U allows it.
         if (composerImpl.U(changed and 1, shouldCompose)) {
             val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)

@@ -17,7 +17,7 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
             val changed = (state as Number).toInt()
             // Low bits 2 mean nothing changed, so U may let the composer skip the body.
             val shouldRun = (changed and 3) != 2
-            val composerImpl = composer as e1.n0_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             if (composerImpl.U(changed and 1, shouldRun)) {
                 (leaf as o1.s_2).invoke(structure as ArrayList<*>, composer, 0)
             } else {
@@ -29,7 +29,7 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
             val composer = obj as e1.p_2
             val changed = (state as Number).toInt()
             val shouldRun = (changed and 3) != 2
-            val composerImpl = composer as e1.n0_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             if (composerImpl.U(changed and 1, shouldRun)) {
                 val block = structure as (Any?, Any?, Any?) -> Any?
                 block.invoke(leaf as c1.w_2, composer, 6)
@@ -56,7 +56,7 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
             val composer = obj as e1.p_2
             val changed = (state as Number).toInt()
             val shouldRun = (changed and 3) != 2
-            val composerImpl = composer as e1.n0_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             if (composerImpl.U(changed and 1, shouldRun)) {
                 // Kind 0 emits a row with a minimum size of ItemMetrics.minWidth by minHeight,
                 // padded by leaf.

@@ -16,7 +16,7 @@ class PointerModifierContent(
 ) : (e1.p_2, Int) -> Unit {
     override fun invoke(composer: e1.p_2, changed: Int) {
         val shouldRun = (changed and 3) != 2
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, shouldRun)) {
             val resolvedState = SurfaceStyling.containerColor(state, elevation, composer)
             val density = composerImpl.j(v2.n1_2.h)

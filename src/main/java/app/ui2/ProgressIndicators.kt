@@ -26,7 +26,7 @@ object ProgressIndicators {
     ): FieldColors {
         val unspecified = b2.z.m
         val paletteKey: e1.l3_2 = SchemeColors.localPalette
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val palette = composerImpl.j(paletteKey) as Palette
         var colors: FieldColors? = palette.fieldColorsCache
         if (colors == null) {
@@ -168,7 +168,7 @@ object ProgressIndicators {
     ) {
         var expandedElevation = expandedElevation
         var itemCornerSize = itemCornerSize
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         composerImpl.f0(1035477640)
         // Each parameter takes a 3-bit slot in dirty. 4, 32 or 256 marks a compared argument as
         // changed, and 2, 16 or 128 marks it as unchanged.
@@ -339,7 +339,7 @@ object ProgressIndicators {
         composer: e1.p_2,
         changed: Int,
     ) {
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         composerImpl.f0(-1732281618)
         // Slot bits the caller already set are trusted. An argument is compared only when its slot
         // is still zero.

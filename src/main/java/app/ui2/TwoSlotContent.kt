@@ -19,7 +19,7 @@ class TwoSlotContent(
         // The low two bits of changed equal to 2 allow skipping. U decides, and X skips the whole
         // body.
         val shouldCompose = (changed and 3) != 2
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, shouldCompose)) {
             val modifier = c0.b_2.s(u1.n_2.b, DialogSpacing.contentPadding)
             val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)

@@ -34,9 +34,9 @@ import discover.DiscoverComposables
 import discover.DiscoverUiState
 import discover.DiscoverViewModel
 import app.state.k3_2
-import app.state.l1_2
+import androidx.compose.runtime.MutableState
 import app.state.l3_2
-import app.state.n0_2
+import androidx.compose.runtime.Composer
 import app.state.t1_2
 import app.text.range.q0_2
 import indicators.Indicators
@@ -93,7 +93,7 @@ class ComposeLambdaHost(
      * arguments are stored in that slot order, not in parameter order, so a reorder here must be
      * matched in the kind 2 branch.
      */
-    constructor(media: AnimeMedia, selectedState: l1_2, onPlay: Function8<*, *, *, *, *, *, *, *, *>, onBack: Function0<*>) :
+    constructor(media: AnimeMedia, selectedState: MutableState, onPlay: Function8<*, *, *, *, *, *, *, *, *>, onBack: Function0<*>) :
             this(2, onBack, media, selectedState, onPlay)
 
     /**
@@ -121,7 +121,7 @@ class ComposeLambdaHost(
      * Kind 11 slots: onClose in A, panelFocus in B, uiState in C, viewModel in D.
      * renderPlayerPanel reads onClose from A even though it is declared third.
      */
-    constructor(panelFocus: z1.x_2, uiState: l1_2, onClose: Function0<*>, viewModel: PlayerViewModel) :
+    constructor(panelFocus: z1.x_2, uiState: MutableState, onClose: Function0<*>, viewModel: PlayerViewModel) :
             this(11, onClose, panelFocus, uiState, viewModel)
 
     /**
@@ -130,7 +130,7 @@ class ComposeLambdaHost(
      */
     private fun renderMoreLikeThis(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val media = this.capturedA as AnimeMedia
-        val selectedState = capturedB as l1_2
+        val selectedState = capturedB as MutableState
         val cardSettings = capturedC as CardSettings
         val onItemClick = capturedD as Function1<*, *>
         val composer = composerArg as e1.p_2
@@ -139,7 +139,7 @@ class ComposeLambdaHost(
         // shouldRender is false. changed = 17 or 0 gives a value other than 16, so shouldRender is
         // true. When U returns false the whole body is replaced by X().
         val shouldRender = (changed and 0x11) != 16
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         // The same skip check guards every body except kinds 6, 10 and 11, which always run.
         if (composerImpl.U(changed and 1, shouldRender)) {
             val modifier = u1.n_2.b
@@ -200,11 +200,11 @@ class ComposeLambdaHost(
         val focusRequester = this.capturedA as z1.x_2
         val viewModel = capturedB as CollectionsViewModel
         val collection = capturedC as Collection
-        val visibleState = capturedD as l1_2
+        val visibleState = capturedD as MutableState
         val composer = composerArg as e1.p_2
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         if (composerImpl.U(changed and 1, shouldRender)) {
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
@@ -273,7 +273,7 @@ class ComposeLambdaHost(
             if (index < size) {
                 tabModifier = z1.d_2.d(tabModifier, focusRequesters[index] as z1.x_2)
             }
-            val composerImpl = composer as n0_2
+            val composerImpl = composer as Composer
             // The focus and click callbacks are each keyed on onTabSelected and on the loop index.
             // This gives every tab its own stored instance, read in the same order on each pass.
             val focusChanged = composerImpl.f(onTabSelected) or composerImpl.d(index)
@@ -304,12 +304,12 @@ class ComposeLambdaHost(
     private fun renderListSection(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val viewModel = this.capturedA as ListViewModel
         val itemsState = capturedB as k3_2
-        val selectedState = capturedC as l1_2
-        val dialogState = capturedD as l1_2
+        val selectedState = capturedC as MutableState
+        val dialogState = capturedD as MutableState
         val composer = composerArg as e1.p_2
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         if (composerImpl.U(changed and 1, shouldRender)) {
             val items = itemsState.value as List<*>
             val selectChanged = composerImpl.h(viewModel)
@@ -348,12 +348,12 @@ class ComposeLambdaHost(
     private fun renderFilterSection(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val focusRequester = this.capturedA as z1.x_2
         val viewModel = capturedB as DiscoverViewModel
-        val uiState: k3_2 = capturedC as l1_2
-        val selectedKeyState = capturedD as l1_2
+        val uiState: k3_2 = capturedC as MutableState
+        val selectedKeyState = capturedD as MutableState
         val composer = composerArg as e1.p_2
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         if (composerImpl.U(changed and 1, shouldRender)) {
             val options = (uiState.value as DiscoverUiState).options
             val selections = (uiState.value as DiscoverUiState).selections
@@ -400,11 +400,11 @@ class ComposeLambdaHost(
         val source = this.capturedA as q9.a_2
         val onOpen = capturedB as Function1<*, *>
         val viewModel = capturedC as SettingsViewModel
-        val uiState: k3_2 = capturedD as l1_2
+        val uiState: k3_2 = capturedD as MutableState
         val composer = composerArg as e1.p_2
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         if (composerImpl.U(changed and 1, shouldRender)) {
             val clickChanged = composerImpl.f(source) or composerImpl.f(onOpen)
             var onClick = composerImpl.R()
@@ -456,11 +456,11 @@ class ComposeLambdaHost(
         val primaryFocus = this.capturedA as z1.x_2
         val secondaryFocus = capturedB as z1.x_2
         val viewModel = capturedC as PlayerViewModel
-        val uiState: k3_2 = capturedD as l1_2
+        val uiState: k3_2 = capturedD as MutableState
         val composer = composerArg as e1.p_2
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
         val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.a, false)
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.T.hashCode()
         val localMap = composerImpl.l()
         val materialized = u1.a_2.c(composer, fillMaxSize)
@@ -541,13 +541,13 @@ class ComposeLambdaHost(
      */
     private fun renderPlayerPanel(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val panelFocus = capturedB as z1.x_2
-        val uiState = capturedC as l1_2
+        val uiState = capturedC as MutableState
         val onClose = this.capturedA as Function0<*>
         val viewModel = capturedD as PlayerViewModel
         val composer = composerArg as e1.p_2
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
         val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.a, false)
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.T.hashCode()
         val localMap = composerImpl.l()
         val materialized = u1.a_2.c(composer, fillMaxSize)
@@ -614,7 +614,7 @@ class ComposeLambdaHost(
         val composer = composerArg as e1.p_2
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         if (composerImpl.U(changed and 1, shouldRender)) {
             val cardModifier = CardDepth.depthModifier(y1.g_2.b(androidx.compose.foundation.layout.b_2.c, shape), shape,
                     CardDepthSurface.POSTERS, depthStyle, 0.0F)
@@ -670,12 +670,12 @@ class ComposeLambdaHost(
         // When the caller left the receiver bits empty, they are filled in: 4 if f(scope) reports
         // a change, 2 otherwise.
         if ((changed and 6) == 0) {
-            changed = changed or (if ((composer as n0_2).f(scope)) 4 else 2)
+            changed = changed or (if ((composer as Composer).f(scope)) 4 else 2)
         }
         // This check also takes bit 1 into account. changed = 18 skips; changed = 22 (the scope
         // changed) runs the body.
         val shouldRender = (changed and 0x13) != 18
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         if (composerImpl.U(changed and 1, shouldRender)) {
             // A blank label from labelProvider is passed to b0.b_2.c with this message before the
             // item is drawn.
@@ -719,7 +719,7 @@ class ComposeLambdaHost(
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as n0_2
+                val composerImpl = composer as Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     val surfaceColors = p5.m_2.b(b2.z.l, 0L, composer, 6, 62)
                     d1_2.c(onClick, null, p5.m_2.e(j0.g_2.b(CornerRadii.defaults.medium), 6), surfaceColors, p5.m_2.d(1.0F, 5), null,
@@ -739,7 +739,7 @@ class ComposeLambdaHost(
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as n0_2
+                val composerImpl = composer as Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 20.0F)
                     val rowPolicy = w1_2.a(c0.i_2.f, verticalCenter, composer, 54)
@@ -915,13 +915,13 @@ class ComposeLambdaHost(
             // description, and a play button.
             2 -> {
                 val media = argB as AnimeMedia
-                val selectedState = argC as l1_2
+                val selectedState = argC as MutableState
                 val onPlay = argD as Function8<*, *, *, *, *, *, *, *, *>
                 val onBack = argA as Function0<Unit>
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as n0_2
+                val composerImpl = composer as Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 0)
@@ -1172,11 +1172,11 @@ class ComposeLambdaHost(
                 val focusRequester = argA as z1.x_2
                 val viewModel = argB as FolderViewModel
                 val folder = argC as CollectionFolder
-                val visibleState = argD as l1_2
+                val visibleState = argD as MutableState
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as n0_2
+                val composerImpl = composer as Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     val rowPolicy = w1_2.a(c0.i_2.i(Dimens.values.largeSpacing, u1.b_2.o), verticalTop, composer, 0)
@@ -1234,11 +1234,11 @@ class ComposeLambdaHost(
                 val categories = argA as List<String>
                 val focusRequesters = argB as Map<String, z1.x_2>
                 val selectedFocus = argC as z1.x_2
-                val selectedCategory = argD as l1_2
+                val selectedCategory = argD as MutableState
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as n0_2
+                val composerImpl = composer as Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     for (category in categories) {
                         // Lowercasing with Locale.ROOT keeps the match on these keys independent

@@ -85,7 +85,7 @@ public final class DisposeCallback implements e1.e0_2 {
                         // target must hold a SubtitleMode value. In START_STOP mode the activity
                         // is detached, and any other mode only clears
                         // ActivityHelper.currentActivity.
-                        if ((SubtitleMode) ((e1.l1_2) target).getValue() == SubtitleMode.START_STOP) {
+                        if ((SubtitleMode) ((androidx.compose.runtime.MutableState) target).getValue() == SubtitleMode.START_STOP) {
                             ActivityHelper helper = ActivityHelper.INSTANCE;
                             ActivityHelper.detach(activity);
                         } else {

@@ -29,7 +29,7 @@ import placeholder.CardPlaceholders
 import resources.Strings
 import androidx.compose.runtime.Composer
 
-import app.state.CompositionLocalKey
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import runtime.Updater
 import shape.CornerShape
@@ -225,7 +225,7 @@ class PosterCardContent(
                     composerImpl.end(false)
                     val spacing: SpacingTokens = SpacingDefaults.tokens
                     val iconModifier: Modifier = SizeKt.n(emptyModifier, spacing.iconSize)
-                    val colorsLocal: CompositionLocalKey = ThemeLocals.localColors
+                    val colorsLocal: CompositionLocal = ThemeLocals.localColors
                     val themeComposer = composer as Composer
                     Icons.icon(
                         icon,

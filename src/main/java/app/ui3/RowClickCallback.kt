@@ -8,8 +8,7 @@ import app.trakt.MetaRepository
 import com.teltavan.tv.domain.model.CatalogRow
 import com.teltavan.tv.domain.model.LibraryEntry
 import com.teltavan.tv.domain.model.MetaPreview
-import app.state.l1_2
-
+import androidx.compose.runtime.MutableState
 /**
  * fifth picks the branch. Every branch stores type in third before calling out, so the selection
  * is recorded even if the call fails.
@@ -19,7 +18,7 @@ internal class RowClickCallback(
     private val first: Any?,
     private val second: Any?,
     private val kind: Any?,
-    private val third: l1_2<String?>,
+    private val third: MutableState<String?>,
     private val fifth: Int,
 ) : Function0<Unit> {
 
@@ -32,7 +31,7 @@ internal class RowClickCallback(
         item: LibraryViewModel,
         entry: LibraryEntry,
         onItemClick: Function3<*, *, *, *>,
-        stateHolder: l1_2<String?>,
+        stateHolder: MutableState<String?>,
     ) : this(type, onItemClick, item, entry, stateHolder, fifth = 3)
 
     override fun invoke(): Unit {

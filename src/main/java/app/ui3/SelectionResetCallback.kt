@@ -1,17 +1,16 @@
 package app.ui3
 
-import app.state.l1_2
-
+import androidx.compose.runtime.MutableState
 internal class SelectionResetCallback(
     private val enabled: String,
-    private val index: l1_2<Any?>,
-    private val onClick: l1_2<Any?>,
+    private val index: MutableState<Any?>,
+    private val onClick: MutableState<Any?>,
     private val kind: Int,
 ) : Function0<Unit> {
     /**
      * Fixes kind 1. Note that index and enabled swap places against the primary constructor.
      */
-    constructor(index: l1_2<Any?>, enabled: String, onClick: l1_2<Any?>) : this(enabled, index, onClick, 1)
+    constructor(index: MutableState<Any?>, enabled: String, onClick: MutableState<Any?>) : this(enabled, index, onClick, 1)
 
     override operator fun invoke(): Unit {
         when (kind) {

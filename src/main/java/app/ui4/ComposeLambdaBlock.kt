@@ -90,7 +90,7 @@ class ComposeLambdaBlock(
         val body = extra as String
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             val modifier = u1.n_2.b
             val padded = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 18f)
@@ -197,7 +197,7 @@ class ComposeLambdaBlock(
      */
     private fun saveProfile(p1: Any?, p2: Any?, p3: Any?): Any? {
         val viewModel = payload as ProfileViewModel
-        val dialogVisible = extra as e1.l1_2<Any?>
+        val dialogVisible = extra as androidx.compose.runtime.MutableState<Any?>
         val name = p1 as String
         val colorHex = p2 as String
         val avatarColorHex = p3 as String
@@ -216,10 +216,10 @@ class ComposeLambdaBlock(
 
     private fun searchErrorItem(p1: Any?, p2: Any?, p3: Any?): Any? {
         val viewModel = payload as SearchViewModel
-        val uiState = extra as e1.l1_2<*>
+        val uiState = extra as androidx.compose.runtime.MutableState<*>
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             var message = (uiState.value as SearchUiState).errorMessage
             // When the state has no message, the generic search failure string is shown instead.
@@ -246,10 +246,10 @@ class ComposeLambdaBlock(
 
     private fun skeletonCatalogRowItem(p1: Any?, p2: Any?, p3: Any?): Any? {
         val dimensions = payload as CardDimensions
-        val uiState = extra as e1.l1_2<*>
+        val uiState = extra as androidx.compose.runtime.MutableState<*>
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             var cachedRow = composerImpl.R()
             val emptySlot = e1.o_2.a
@@ -307,7 +307,7 @@ class ComposeLambdaBlock(
         val onSecond = extra as Function0<Unit>
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             StandaloneSettings.Content(onFirst, onSecond, composer, 0)
         } else {
@@ -324,7 +324,7 @@ class ComposeLambdaBlock(
         val focusRequester = extra as z1.x_2?
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             val viewModelChanged = composerImpl.h(viewModel)
             var onClick = composerImpl.R()
@@ -350,10 +350,10 @@ class ComposeLambdaBlock(
      */
     private fun bellebexResolveWithItem(p1: Any?, p2: Any?, p3: Any?): Any? {
         val service = payload as BellebexService
-        val dialogState = extra as e1.l1_2<*>
+        val dialogState = extra as androidx.compose.runtime.MutableState<*>
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             val title = wb.m_2.M(com.teltavan.tv.R.string.bellebex_resolve_with, composer)
             val description = wb.m_2.M(com.teltavan.tv.R.string.bellebex_resolve_with_description, composer)
@@ -377,11 +377,11 @@ class ComposeLambdaBlock(
      * and save is rebuilt when onSave changes.
      */
     private fun dialogActionRow(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val inputState = payload as e1.l1_2<*>
+        val inputState = payload as androidx.compose.runtime.MutableState<*>
         val onSave = extra as Function0<Unit>
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             val clearLabel = wb.m_2.M(com.teltavan.tv.R.string.action_clear, composer)
             val stateChanged = composerImpl.f(inputState)
@@ -413,7 +413,7 @@ class ComposeLambdaBlock(
         val focusRequester = extra as z1.x_2?
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             val label = wb.m_2.M(com.teltavan.tv.R.string.profile_manage_button, composer)
             val modifier: u1.q_2 = u1.n_2.b
@@ -433,10 +433,10 @@ class ComposeLambdaBlock(
     private fun contributorCardContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val contributor = payload as Contributor
         val login = contributor.login
-        val focused = extra as e1.l1_2<*>
+        val focused = extra as androidx.compose.runtime.MutableState<*>
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
@@ -542,10 +542,10 @@ class ComposeLambdaBlock(
      */
     private fun creditCardContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val name = (payload as CreditEntry).name
-        val focused = extra as e1.l1_2<*>
+        val focused = extra as androidx.compose.runtime.MutableState<*>
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
@@ -622,10 +622,10 @@ class ComposeLambdaBlock(
      */
     private fun supporterCardContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val supporter = payload as Supporter
-        val focused = extra as e1.l1_2<*>
+        val focused = extra as androidx.compose.runtime.MutableState<*>
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
@@ -726,7 +726,7 @@ class ComposeLambdaBlock(
         val targetOffset = payload as Function0<Any?>
         val modifierFactory = extra as Function1<Any?, Any?>
         val composer = p2 as e1.p_2
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         composerImpl.d0(759876635)
         var cachedTarget = composerImpl.R()
         val emptySlot = e1.o_2.a
@@ -773,7 +773,7 @@ class ComposeLambdaBlock(
         val state = extra as x.c_2
         val composer = p2 as e1.p_2
         val changed = p3 as Int
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             // The scope is created once and then reused for this block.
             var cachedScope = composerImpl.R()
@@ -815,7 +815,7 @@ class ComposeLambdaBlock(
                 val uiState = extra as e1.k3_2<*>
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val title = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_title, composer)
                     val typography = i2_2.a
@@ -938,7 +938,7 @@ class ComposeLambdaBlock(
                 val fallbackImage = extra as String
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val topArrangement = c0.i_2.c
                     val columnPolicy = c0.y_2.a(topArrangement, horizontalStart, composer, 0)
@@ -1053,7 +1053,7 @@ class ComposeLambdaBlock(
                 val onSelect = extra as Function1<Any?, Any?>
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 0)
@@ -1102,10 +1102,10 @@ class ComposeLambdaBlock(
             }
             3 -> {
                 val viewModel = payload as BrowseViewModel
-                val uiState = extra as e1.l1_2<*>
+                val uiState = extra as androidx.compose.runtime.MutableState<*>
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Background and content colors both switch on isFilterActive. The state is
                     // read once for each color.
@@ -1139,7 +1139,7 @@ class ComposeLambdaBlock(
                 val onPhotoClick = extra as Function1<Any?, Any?>
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Kind 4 uses only detail.photos and passes onPhotoClick through unchanged.
                     PersonDetailComponents.PhotosRow(detail.photos, onPhotoClick, composer, 0)
@@ -1155,7 +1155,7 @@ class ComposeLambdaBlock(
                 val onModeSelected = extra as Function1<Any?, Any?>
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val description = wb.m_2.M(com.teltavan.tv.R.string.collections_import_description, composer)
                     val typography = i2_2.a
@@ -1262,7 +1262,7 @@ class ComposeLambdaBlock(
                 val uiState = extra as CollectionsUiState
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = Dimens.spacing
                     val padded = c0.b_2.u(modifier, spacing.medium, spacing.small)
@@ -1340,7 +1340,7 @@ class ComposeLambdaBlock(
                 // Kind 7 records a scroll position. p1 is the index, p2 the offset and p3 the item
                 // key.
                 val viewModel = payload as CollectionsViewModel
-                val uiState = extra as e1.l1_2<*>
+                val uiState = extra as androidx.compose.runtime.MutableState<*>
                 val index = p1 as Int
                 val offset = p2 as Int
                 val itemKey = p3 as String
@@ -1380,7 +1380,7 @@ class ComposeLambdaBlock(
                 val label = extra as String
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     val rowPolicy = c0.w1_2.a(c0.i_2.e, verticalCenter, composer, 54)
@@ -1424,7 +1424,7 @@ class ComposeLambdaBlock(
                 val pinStates = extra as e1.k3_2<*>
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val groupKey: Int
                     val labelRes: Int
@@ -1464,7 +1464,7 @@ class ComposeLambdaBlock(
                 val shape = extra as j0.f_2
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val style = composerImpl.j(CardStyleLocals.LocalCardDepthStyle) as CardDepthStyle
                     var onClick = composerImpl.R()

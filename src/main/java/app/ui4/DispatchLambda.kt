@@ -41,7 +41,7 @@ import app.state.ComposerSupport
 import app.state.LocalValueMap
 import app.state.ObservableState
 import app.state.ReadableState
-import app.state.UiComposer
+import androidx.compose.runtime.Composer
 import app.state.UiComposerImpl
 import app.ui.Alignments
 import androidx.compose.ui.Modifier
@@ -120,39 +120,39 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * c must be a UiComposer and changed a boxed Int, otherwise the casts throw. A kind that does
+     * c must be a Composer and changed a boxed Int, otherwise the casts throw. A kind that does
      * not match the constructor used makes the field casts in the chosen Cn throw
      * ClassCastException.
      */
     override fun invoke(c: Any?, changed: Any?): Any? {
         when (kind) {
-            0 -> C0(c as UiComposer, (changed as Int))
-            1 -> C1(c as UiComposer, (changed as Int))
-            2 -> C2(c as UiComposer, (changed as Int))
-            3 -> C3(c as UiComposer, (changed as Int))
-            4 -> C4(c as UiComposer, (changed as Int))
-            5 -> C5(c as UiComposer, (changed as Int))
-            6 -> C6(c as UiComposer, (changed as Int))
-            7 -> C7(c as UiComposer, (changed as Int))
-            8 -> C8(c as UiComposer, (changed as Int))
-            9 -> C9(c as UiComposer, (changed as Int))
-            10 -> C10(c as UiComposer, (changed as Int))
-            11 -> C11(c as UiComposer, (changed as Int))
-            12 -> C12(c as UiComposer, (changed as Int))
-            13 -> C13(c as UiComposer, (changed as Int))
-            14 -> C14(c as UiComposer, (changed as Int))
-            15 -> C15(c as UiComposer, (changed as Int))
-            16 -> C16(c as UiComposer, (changed as Int))
-            17 -> C17(c as UiComposer, (changed as Int))
-            18 -> C18(c as UiComposer, (changed as Int))
-            19 -> C19(c as UiComposer, (changed as Int))
-            else -> C20(c as UiComposer, (changed as Int))
+            0 -> C0(c as Composer, (changed as Int))
+            1 -> C1(c as Composer, (changed as Int))
+            2 -> C2(c as Composer, (changed as Int))
+            3 -> C3(c as Composer, (changed as Int))
+            4 -> C4(c as Composer, (changed as Int))
+            5 -> C5(c as Composer, (changed as Int))
+            6 -> C6(c as Composer, (changed as Int))
+            7 -> C7(c as Composer, (changed as Int))
+            8 -> C8(c as Composer, (changed as Int))
+            9 -> C9(c as Composer, (changed as Int))
+            10 -> C10(c as Composer, (changed as Int))
+            11 -> C11(c as Composer, (changed as Int))
+            12 -> C12(c as Composer, (changed as Int))
+            13 -> C13(c as Composer, (changed as Int))
+            14 -> C14(c as Composer, (changed as Int))
+            15 -> C15(c as Composer, (changed as Int))
+            16 -> C16(c as Composer, (changed as Int))
+            17 -> C17(c as Composer, (changed as Int))
+            18 -> C18(c as Composer, (changed as Int))
+            19 -> C19(c as Composer, (changed as Int))
+            else -> C20(c as Composer, (changed as Int))
         }
         // invoke always returns Unit, whatever the callee did.
         return Unit
     }
 
-    private fun C0(composer: UiComposer, changed: Int) {
+    private fun C0(composer: Composer, changed: Int) {
         val state: PanelScreenState = primary as PanelScreenState
         val firstAction: () -> Unit = callback as () -> Unit
         val secondAction: () -> Unit = secondary as () -> Unit
@@ -162,7 +162,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         PanelScreens.PanelScreen(state, firstAction, secondAction, thirdAction, composer, ComposerSupport.changedFlags(1))
     }
 
-    private fun C1(composer: UiComposer, changed: Int) {
+    private fun C1(composer: Composer, changed: Int) {
         val screen: AnimeStreamViewModel = primary as AnimeStreamViewModel
         val stream: () -> Unit = callback as () -> Unit
         val navigateToPlayer: (Any?) -> Unit = secondary as (Any?) -> Unit
@@ -171,7 +171,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         renderDetailScreen(screen, stream, navigateToPlayer, mediaDetails, composer, ComposerSupport.changedFlags(1))
     }
 
-    private fun C2(composer: UiComposer, changed: Int) {
+    private fun C2(composer: Composer, changed: Int) {
         // Only the container type is checked here; element types are not checked by the cast.
         val list: List<*> = primary as List<*>
         val facet: List<*> = secondary as List<*>
@@ -180,7 +180,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         CollectionEditorComponents.CollectionEditor(list, facet, kindId, browseForFile, composer, ComposerSupport.changedFlags(1))
     }
 
-    private fun C3(composer: UiComposer, changed: Int) {
+    private fun C3(composer: Composer, changed: Int) {
         val comment: TraktCommentReview = primary as TraktCommentReview
         val cardShape: ReviewShape = secondary as ReviewShape
         val onClick: () -> Unit = callback as () -> Unit
@@ -188,7 +188,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         CommentsEvent.TraktCommentCard(comment, cardShape, onClick, modifier, composer, ComposerSupport.changedFlags(1))
     }
 
-    private fun C4(composer: UiComposer, changed: Int) {
+    private fun C4(composer: Composer, changed: Int) {
         val items: List<*> = primary as List<*>
         val otherItems: List<*> = secondary as List<*>
         val onClose: () -> Unit = callback as () -> Unit
@@ -199,7 +199,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         MediaDetailsKt.MediaDetails(items, otherItems, onClose, onItemAction, ModifierCompanion.Instance, composer, flags)
     }
 
-    private fun C5(composer: UiComposer, changed: Int) {
+    private fun C5(composer: Composer, changed: Int) {
         val onClick: () -> Unit = callback as () -> Unit
         val style: PosterCardStyle = primary as PosterCardStyle
         val focusHandle: FocusHandle = secondary as FocusHandle
@@ -207,7 +207,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         CollectionFolderCardKt.CollectionFolderCard(onClick, style, focusHandle, modifier, composer, ComposerSupport.changedFlags(1))
     }
 
-    private fun C6(composer: UiComposer, changed: Int) {
+    private fun C6(composer: Composer, changed: Int) {
         val list: CatalogItemList = primary as CatalogItemList
         // secondary may be null; the cast to the nullable type passes null through to the dialog.
         val item: CatalogItem? = secondary as CatalogItem?
@@ -216,7 +216,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         Items.CatalogItemDialog(list, item, onConfirm, poster, composer, ComposerSupport.changedFlags(385))
     }
 
-    private fun C7(composer: UiComposer, changed: Int) {
+    private fun C7(composer: Composer, changed: Int) {
         val baseUrl: String = primary as String
         val label: String = callback as String
         val tab: List<*> = secondary as List<*>
@@ -225,7 +225,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         Items.OptionPicker(baseUrl, label, tab, onSelect, ModifierCompanion.Instance, composer, flags)
     }
 
-    private fun C8(composer: UiComposer, changed: Int) {
+    private fun C8(composer: Composer, changed: Int) {
         val collections: List<*> = primary as List<*>
         val onResets: (Any?) -> Unit = callback as (Any?) -> Unit
         val detail: (Any?) -> Unit = secondary as (Any?) -> Unit
@@ -233,7 +233,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         Items.CollectionList(collections, onResets, detail, modifier, composer, ComposerSupport.changedFlags(7))
     }
 
-    private fun C9(composer: UiComposer, changed: Int) {
+    private fun C9(composer: Composer, changed: Int) {
         val playlist: M3uPlaylist = primary as M3uPlaylist
         val firstAction: () -> Unit = callback as () -> Unit
         val secondAction: () -> Unit = secondary as () -> Unit
@@ -241,7 +241,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         Items.PlaylistActions(playlist, firstAction, secondAction, thirdAction, composer, ComposerSupport.changedFlags(49))
     }
 
-    private fun C10(composer: UiComposer, changed: Int) {
+    private fun C10(composer: Composer, changed: Int) {
         val episodes: List<*> = primary as List<*>
         val onEpisodeClick: (Any?) -> Unit = secondary as (Any?) -> Unit
         val onBack: () -> Unit = callback as () -> Unit
@@ -249,7 +249,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         Items.EpisodeList(episodes, onEpisodeClick, onBack, modifier, composer, ComposerSupport.changedFlags(433))
     }
 
-    private fun C11(composer: UiComposer, changed: Int) {
+    private fun C11(composer: Composer, changed: Int) {
         val list: CatalogItemList = primary as CatalogItemList
         // A null source passes through the nullable cast unchanged.
         val source: PlaylistSource? = secondary as PlaylistSource?
@@ -258,7 +258,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         Items.PlaylistSourceEditor(list, source, onDismiss, onSave, composer, ComposerSupport.changedFlags(385))
     }
 
-    private fun C12(composer: UiComposer, changed: Int) {
+    private fun C12(composer: Composer, changed: Int) {
         val list: CatalogItemList = primary as CatalogItemList
         // A null portal passes through the nullable cast unchanged.
         val portal: VerifiedPortal? = secondary as VerifiedPortal?
@@ -269,7 +269,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
 
     // Column of three text fields bound to the captured states, followed by the
     // error text when one is set.
-    private fun C13(composer: UiComposer, changed: Int) {
+    private fun C13(composer: Composer, changed: Int) {
         val url = primary as ObservableState
         val username = callback as ObservableState
         val password = secondary as ObservableState
@@ -387,7 +387,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         }
     }
 
-    private fun C14(composer: UiComposer, changed: Int) {
+    private fun C14(composer: Composer, changed: Int) {
         val mode: PlaybackMode = primary as PlaybackMode
         val focusHandle: FocusHandle = callback as FocusHandle
         val onSelect: (Any?) -> Unit = secondary as (Any?) -> Unit
@@ -395,7 +395,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         LibraryComponentsKt.PlaybackModeSelector(mode, focusHandle, onSelect, onAction, composer, ComposerSupport.changedFlags(49))
     }
 
-    private fun C15(composer: UiComposer, changed: Int) {
+    private fun C15(composer: Composer, changed: Int) {
         val folder: CloudFolder = primary as CloudFolder
         val mimeType: String = secondary as String
         val onSend: (Any?) -> Unit = tertiary as (Any?) -> Unit
@@ -403,7 +403,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         LibraryComponentsKt.CloudFolderDialog(folder, mimeType, onSend, onDismiss, composer, ComposerSupport.changedFlags(3073))
     }
 
-    private fun C16(composer: UiComposer, changed: Int) {
+    private fun C16(composer: Composer, changed: Int) {
         val row: SettingsRow = primary as SettingsRow
         val modifier: Modifier = callback as Modifier
         val onLongClick: (Any?) -> Unit = secondary as (Any?) -> Unit
@@ -411,7 +411,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         AvatarColors.SettingsRowItem(row, modifier, onLongClick, onClick, composer, ComposerSupport.changedFlags(1))
     }
 
-    private fun C17(composer: UiComposer, changed: Int) {
+    private fun C17(composer: Composer, changed: Int) {
         val item: SettingsItem = primary as SettingsItem
         val modifier: Modifier = callback as Modifier
         val onLongClick: (Any?) -> Unit = secondary as (Any?) -> Unit
@@ -419,7 +419,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         AvatarColors.SettingsItemRow(item, modifier, onLongClick, onClick, composer, ComposerSupport.changedFlags(3073))
     }
 
-    private fun C18(composer: UiComposer, changed: Int) {
+    private fun C18(composer: Composer, changed: Int) {
         val item: NextEpisodeInfo = primary as NextEpisodeInfo
         val firstAction: () -> Unit = callback as () -> Unit
         val secondAction: () -> Unit = secondary as () -> Unit
@@ -427,7 +427,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         IndexMapper.NextEpisodeOverlay(item, firstAction, secondAction, modifier, composer, ComposerSupport.changedFlags(1))
     }
 
-    private fun C19(composer: UiComposer, changed: Int) {
+    private fun C19(composer: Composer, changed: Int) {
         val text: String = primary as String
         val onChange: (Any?) -> Unit = callback as (Any?) -> Unit
         val focusHandle: FocusHandle = secondary as FocusHandle
@@ -436,7 +436,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
     }
 
     // Box whose layout updates the captured state, holding the captured content and action slot.
-    private fun C20(composer: UiComposer, changed: Int) {
+    private fun C20(composer: Composer, changed: Int) {
         val modifier = primary as Modifier
         val state = callback as ObservableState
         val content = secondary as ContentLambda

@@ -32,7 +32,7 @@ class ProviderCardContent(
                 // For example, 0x10 gives false, while 0x11 or 0 give true. The low bit is passed
                 // to U separately.
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     val modifier = c0.b_2.v(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 0.0f, 8.0f, 1)
                     val background = b1.u_2.j((composerImpl.j(ThemeLocals.LocalColors) as AppColors).surface, composer, 0)
@@ -50,7 +50,7 @@ class ProviderCardContent(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     // Row holding the text column and the toggle card
                     val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 16.0f)

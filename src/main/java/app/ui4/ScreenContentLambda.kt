@@ -75,7 +75,7 @@ class ScreenContentLambda(
         secondary: SettingsViewModel,
         tertiary: z1.x_2,
         primary: e1.k3_2<*>,
-        quaternary: e1.l1_2<*>,
+        quaternary: androidx.compose.runtime.MutableState<*>,
     ) : this(items, secondary, tertiary, quaternary, primary, 9)
 
     /**
@@ -107,12 +107,12 @@ class ScreenContentLambda(
                 // zero, 4 or 2 (or 32 or 16) is filled in from the f or d result. Flags already
                 // set by the caller are kept.
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // The mask 0x93 is 147, which covers bits 1, 2, 16 and 128. Only when the masked
                 // value is exactly 146 (bits 2, 16 and 128 set, bit 1 clear) does the else branch
                 // run X() instead of composing. For example, used = 18 gives 18, which is not 146,
@@ -196,17 +196,17 @@ class ScreenContentLambda(
                 val onAnimeSelected = tertiary as Function1<*, *>
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val catalogRow = items[index] as AnimeCatalogRow
                     composerImpl.d0(492265942)
                     val layout = secondary as ColumnLayout
-                    val expanded = ((primary as e1.l1_2<*>).value as AnimeHomeUiState).isExpanded
+                    val expanded = ((primary as androidx.compose.runtime.MutableState<*>).value as AnimeHomeUiState).isExpanded
                     var invalid = composerImpl.f(onAnimeSelected)
                     var rememberedMarker = composerImpl.R()
                     if (invalid || rememberedMarker === secondaryEmpty) {
@@ -246,19 +246,19 @@ class ScreenContentLambda(
                 val focusRequester = primary as z1.x_2
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val chapter = items[index] as AudiobookChapter
                     composerImpl.d0(522561917)
                     // A row is selected when its index equals the quaternary value. Example: a
                     // value of 2 highlights index 2, which is shown as number 3, because number is
                     // 1-based.
-                    val isSelected = index == ((quaternary as e1.l1_2<*>).value as Number).toInt()
+                    val isSelected = index == ((quaternary as androidx.compose.runtime.MutableState<*>).value as Number).toInt()
                     val number = index + 1
                     // Only the first row has secondary attached. Each branch opens its own d0 key
                     // and closes it before yielding the modifier, so opens and closes stay equal
@@ -321,12 +321,12 @@ class ScreenContentLambda(
                 val callback = quaternary as Function1<*, *>
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val label = items[index] as String
                     composerImpl.d0(596806835)
@@ -371,12 +371,12 @@ class ScreenContentLambda(
                 val callback = quaternary as Function1<*, *>
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val sourceType = items[index] as EditorSourceType
                     composerImpl.d0(1770012023)
@@ -390,7 +390,7 @@ class ScreenContentLambda(
                     val shouldRecreate = composerImpl.d(sourceType.ordinal)
                     var rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
-                        rememberedMarker = EditorCallbackLambda(sourceType, primary as e1.l1_2<*>, 1)
+                        rememberedMarker = EditorCallbackLambda(sourceType, primary as androidx.compose.runtime.MutableState<*>, 1)
                         composerImpl.o0(rememberedMarker)
                     }
                     val focusChangedModifier = z1.d_2.i(itemModifier, rememberedMarker as Function1<*, *>)
@@ -479,12 +479,12 @@ class ScreenContentLambda(
                 val secondarySource = tertiary as Function1<*, *>?
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val channel = items[index] as QuickChannel
                     composerImpl.d0(516982218)
@@ -501,7 +501,7 @@ class ScreenContentLambda(
                     shouldRecreate = composerImpl.f(channel)
                     rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
-                        rememberedMarker = CallbackInvoker(channel, primary as e1.l1_2<*>, 20)
+                        rememberedMarker = CallbackInvoker(channel, primary as androidx.compose.runtime.MutableState<*>, 20)
                         composerImpl.o0(rememberedMarker)
                     }
                     val onMetadata = rememberedMarker as Function0<*>
@@ -549,24 +549,24 @@ class ScreenContentLambda(
                 val catalogList = secondary as CatalogItemList
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val category = items[index] as IptvCategory
                     composerImpl.d0(907505839)
                     // A row is selected when category.id equals the current state value. A null
                     // state value marks no category with a non-null id.
-                    val isSelected = category.id == ((quaternary as e1.l1_2<*>).value as String?)
+                    val isSelected = category.id == ((quaternary as androidx.compose.runtime.MutableState<*>).value as String?)
                     // ItemSelectAction captures the list, the playlist and the category. A change
                     // to any one of them rebuilds it.
                     val shouldRecreate = composerImpl.h(catalogList) or composerImpl.f(playlist) or composerImpl.f(category)
                     var rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
-                        rememberedMarker = ItemSelectAction(2, catalogList, playlist, category, primary as e1.l1_2<*>)
+                        rememberedMarker = ItemSelectAction(2, catalogList, playlist, category, primary as androidx.compose.runtime.MutableState<*>)
                         composerImpl.o0(rememberedMarker)
                     }
                     Items.CategoryRow(
@@ -594,16 +594,16 @@ class ScreenContentLambda(
                 val viewModel = secondary as LibraryViewModel
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as e1.n0_2).f(lazyItemScope)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(lazyItemScope)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val folder = items[index] as CloudFolder
                     composerImpl.d0(-1257048588)
-                    val path = ((quaternary as e1.l1_2<*>).value as LibraryUiState).selectedPath
+                    val path = ((quaternary as androidx.compose.runtime.MutableState<*>).value as LibraryUiState).selectedPath
                     // A null selectedPath leaves every folder unselected, and p0 is not evaluated.
                     val isSelected = path != null && kotlin.text.StringsKt.p0(path, folder.path())
                     // The lambda is rebuilt when the folder, the view model or the selection
@@ -611,7 +611,7 @@ class ScreenContentLambda(
                     val shouldRecreate = composerImpl.f(folder) or composerImpl.h(viewModel) or composerImpl.f(onFolderSelected)
                     var rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
-                        rememberedMarker = ItemSelectAction(folder, viewModel, onFolderSelected, primary as e1.l1_2<*>)
+                        rememberedMarker = ItemSelectAction(folder, viewModel, onFolderSelected, primary as androidx.compose.runtime.MutableState<*>)
                         composerImpl.o0(rememberedMarker)
                     }
                     LibraryComponentsKt.FolderRow(
@@ -636,12 +636,12 @@ class ScreenContentLambda(
                 val changed = (p4 as Number).toInt()
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val row = items[index] as MusicRow
                     composerImpl.d0(1638144925)
@@ -742,12 +742,12 @@ class ScreenContentLambda(
                 val viewModel = secondary as SettingsViewModel
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
                 }
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val catalog = items[index] as CatalogInfo
                     composerImpl.d0(626104453)
@@ -767,7 +767,7 @@ class ScreenContentLambda(
                     // SetStateValue checks no inputs. It is built once while the slot is empty and
                     // keeps the quaternary holder captured then.
                     if (rememberedState === secondaryEmpty) {
-                        rememberedState = SetStateValue(quaternary as e1.l1_2<*>, 0)
+                        rememberedState = SetStateValue(quaternary as androidx.compose.runtime.MutableState<*>, 0)
                         composerImpl.o0(rememberedState)
                     }
                     // Only the first card receives tertiary. Later cards use the plain modifier.

@@ -12,9 +12,9 @@ public final class ConfirmAction implements Function0 {
     public final int caseIndex;
     public final Function0 onConfirm;
     public final Function0 onDismiss;
-    public final e1.l1_2 visibleState;
+    public final androidx.compose.runtime.MutableState visibleState;
 
-    public ConfirmAction(Function0 onConfirm, Function0 onDismiss, e1.l1_2 visibleState, int caseIndex) {
+    public ConfirmAction(Function0 onConfirm, Function0 onDismiss, androidx.compose.runtime.MutableState visibleState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.onConfirm = onConfirm;
         this.onDismiss = onDismiss;

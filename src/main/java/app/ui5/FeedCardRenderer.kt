@@ -37,7 +37,7 @@ class FeedCardRenderer private constructor(
                 val cardScope = receiver as c0.b0_2
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
                 // clear: 16 gives false, while 17 and 0 give true.
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
@@ -234,7 +234,7 @@ class FeedCardRenderer private constructor(
                 val cardScope = receiver as c0.b0_2
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val fillMaxSize = androidx.compose.foundation.layout.b_2.c
                     // 10f is both the row's horizontal padding and the gap after the thumbnail. 6f

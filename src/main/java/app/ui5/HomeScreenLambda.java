@@ -24,7 +24,7 @@ import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -316,7 +316,7 @@ public final class HomeScreenLambda implements Function2 {
                         ComposerKt.set(composer, columnLocals, setResolvedLocals);
                         NodeUpdates.updateKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
                         ComposerKt.set(composer, columnModifier, setModifier);
-                        CompositionLocalKey typographyKey = TypographyLocal.LOCAL;
+                        CompositionLocal typographyKey = TypographyLocal.LOCAL;
                         ComposerImpl typographyComposer = (ComposerImpl) composer;
                         // Title, synopsis and hint each read their style from the typography local
                         // where they are drawn.

@@ -28,7 +28,7 @@ import app.state.LocalValueMap;
 import app.state.ObservedValue;
 import app.state.IntHolder;
 import app.state.ValueHolder;
-import app.state.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.state.UiComposerImpl;
 import app.state.NodeUpdater;
 import app.state.ComposerCompanion;
@@ -118,7 +118,7 @@ public final class PlaylistManagerScreen implements Function2 {
         // kind 0 draws the framed surface, any other kind draws the content inside it
         switch (this.kind) {
             case 0: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int i = ((Number) obj2).intValue();
                 boolean z = true;
                 // Only the pattern 2 in the low two bits passes false, which lets the composer
@@ -166,7 +166,7 @@ public final class PlaylistManagerScreen implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 int i = ((Number) obj2).intValue();
                 boolean z = true;
                 if ((i & 3) == 2) {

@@ -2,8 +2,7 @@ package app.ui5;
 
 import iptv.ChannelHit;
 import app.state.NodeUpdater;
-import app.state.UiComposer;
-
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -38,7 +37,7 @@ public final class PlaylistSheetContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).getClass();
         // The changed flags are only null-checked; getClass throws on null. The callee always
         // receives keyHash(1) instead of them.

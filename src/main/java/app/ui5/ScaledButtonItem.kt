@@ -16,7 +16,7 @@ class ScaledButtonItem(
                 // Drawing is skipped only when bit 0x10 is set and bit 0x01 is clear; changed 0
                 // masks to 0, so it draws.
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     val remembered = composerImpl.R()
                     // The interaction source is reused unless R() returns the e1.o_2.a marker. The
@@ -46,7 +46,7 @@ class ScaledButtonItem(
             }
             else -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     val remembered = composerImpl.R()
                     val interactionSource = (if (remembered === e1.o_2.a) u0.m_2.c(composerImpl) else remembered) as a0.l_2

@@ -1,8 +1,7 @@
 package app.ui5;
 
 import app.state.NodeUpdater;
-import app.state.UiComposer;
-
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -32,14 +31,14 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).getClass();
                 // The flags are only null-checked. Kind 0 passes keyHash(433), while the footer
                 // passes keyHash(1).
                 Items.renderContent(viewModel, onDismiss, onConfirm, composer, NodeUpdater.keyHash(433));
                 return Unit.INSTANCE;
             default:
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).getClass();
                 Items.renderFooter(viewModel, onDismiss, onConfirm, composer2, NodeUpdater.keyHash(1));
                 return Unit.INSTANCE;

@@ -13,11 +13,11 @@ public final class SelectionToggle implements Function0 {
     public final boolean $deselect;
     public final ChannelHit $item;
     public final Function1 $onSelect;
-    public final e1.l1_2 $selectedItems;
+    public final androidx.compose.runtime.MutableState $selectedItems;
     public final Function0 $onDone;
-    public final e1.l1_2 $selectionMode;
+    public final androidx.compose.runtime.MutableState $selectionMode;
 
-    public SelectionToggle(boolean deselect, ChannelHit channelHit, Function1 onSelect, Function0 onDone, e1.l1_2 selectionMode, e1.l1_2 selectedItems) {
+    public SelectionToggle(boolean deselect, ChannelHit channelHit, Function1 onSelect, Function0 onDone, androidx.compose.runtime.MutableState selectionMode, androidx.compose.runtime.MutableState selectedItems) {
         this.$deselect = deselect;
         this.$item = channelHit;
         this.$onSelect = onSelect;
@@ -33,7 +33,7 @@ public final class SelectionToggle implements Function0 {
         // While selecting, a tap only adds or removes this stream URL from the selected set.
         // Otherwise the item goes to onSelect, and onDone runs after it.
         if (Items.isSelecting(this.$selectionMode)) {
-            e1.l1_2 selected = this.$selectedItems;
+            androidx.compose.runtime.MutableState selected = this.$selectedItems;
             // plus and minus return new sets, so setValue always gets a fresh value. Items sharing
             // a streamUrl share one entry and toggle together.
             selected.setValue(this.$deselect ? SetsKt.minus((Set) selected.getValue(), key) : SetsKt.plus((Set) selected.getValue(), key));

@@ -25,7 +25,7 @@ public final class SettingsContentBlock implements Function2 {
      * caseIndex 1 is built by case 0 for the inner column. Both cases capture the same callbacks
      * and the same state holder.
      */
-    public SettingsContentBlock(QuickChannel quickChannel, Function0 onDismiss, Function0 onOpenFeeds, Function0 onRemove, e1.l1_2 showConfirmDialog, int caseIndex) {
+    public SettingsContentBlock(QuickChannel quickChannel, Function0 onDismiss, Function0 onOpenFeeds, Function0 onRemove, androidx.compose.runtime.MutableState showConfirmDialog, int caseIndex) {
         this.caseIndex = caseIndex;
         this.$qc = quickChannel;
         this.$onDismiss = onDismiss;
@@ -38,7 +38,7 @@ public final class SettingsContentBlock implements Function2 {
     public final Function0 $onDismiss;
     public final Function0 $onOpenFeeds;
     public final Function0 $onRemove;
-    public final e1.l1_2 $showConfirmDialog$delegate;
+    public final androidx.compose.runtime.MutableState $showConfirmDialog$delegate;
 
     @Override
     public final Object invoke(Object p1, Object p2) {
@@ -46,7 +46,7 @@ public final class SettingsContentBlock implements Function2 {
             case 0: {
                 e1.p_2 $composer = (e1.p_2) p1;
                 int $dirty = ((Integer) p2).intValue();
-                e1.n0_2 composerImpl = (e1.n0_2) $composer;
+                androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) $composer;
 
                 // When U returns false, the body is skipped and X is called. The test reads bit 0
                 // of $dirty and whether its low two bits equal 2.
@@ -63,7 +63,7 @@ public final class SettingsContentBlock implements Function2 {
             default: {
                 e1.p_2 $composer = (e1.p_2) p1;
                 int $dirty = ((Integer) p2).intValue();
-                e1.n0_2 composerImpl = (e1.n0_2) $composer;
+                androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) $composer;
 
                 if (!composerImpl.U($dirty & 1, ($dirty & 3) != 2)) {
                     composerImpl.X();
@@ -109,7 +109,7 @@ public final class SettingsContentBlock implements Function2 {
                     h2.f_2 imageVector = ComponentsKt.getPlayArrowIcon();
                     long openFeedsTint = b2.g0_2.e(4278355143L);
 
-                    e1.l1_2 showConfirm$delegate = this.$showConfirmDialog$delegate;
+                    androidx.compose.runtime.MutableState showConfirm$delegate = this.$showConfirmDialog$delegate;
                     // The state holder is read again before each row, and its value is passed as
                     // that row's boolean argument.
                     boolean showConfirm = (Boolean) showConfirm$delegate.getValue();

@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class SettingsItemRenderer(
     val valueState: e1.k3_2,
-    val enabledState: e1.l1_2,
+    val enabledState: androidx.compose.runtime.MutableState,
     val variant: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -28,7 +28,7 @@ class SettingsItemRenderer(
      * This constructor always selects variant 0, the alive-check button, and takes the two states
      * in swapped order.
      */
-    constructor(enabledState: e1.l1_2, valueState: e1.l1_2) : this(valueState, enabledState, 0)
+    constructor(enabledState: androidx.compose.runtime.MutableState, valueState: androidx.compose.runtime.MutableState) : this(valueState, enabledState, 0)
 
     override operator fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
@@ -36,7 +36,7 @@ class SettingsItemRenderer(
                 val buttonScope = receiver as c0.z1_2
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // While checking, enabledState must hold a Boolean and valueState an
                     // AliveProgress; any other value throws ClassCastException.
@@ -92,7 +92,7 @@ class SettingsItemRenderer(
                 val itemScope = receiver as e0.c_2
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val title = wb.m_2.M(R.string.mdblist_api_key_title, composer)
                     val subtitle = wb.m_2.M(R.string.mdblist_api_key_subtitle, composer)
@@ -146,7 +146,7 @@ class SettingsItemRenderer(
                 val itemScope = receiver as e0.c_2
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // The stored code must match exactly, and with duplicate codes the first entry
                     // wins.

@@ -24,8 +24,8 @@ class StreamListItemContent private constructor(
     val variant: Int,
     val items: List<*>,
     val focusRequesters: Any?,
-    val primaryState: e1.l1_2<Any?>,
-    val selectionState: e1.l1_2<Any?>,
+    val primaryState: androidx.compose.runtime.MutableState<Any?>,
+    val selectionState: androidx.compose.runtime.MutableState<Any?>,
     val source: Any?,
     val payload: Any?,
     val target: Any?,
@@ -40,8 +40,8 @@ class StreamListItemContent private constructor(
     constructor(
         items: List<*>,
         focusRequesters: Map<*, *>,
-        primaryState: e1.l1_2<Any?>,
-        selectionState: e1.l1_2<Any?>,
+        primaryState: androidx.compose.runtime.MutableState<Any?>,
+        selectionState: androidx.compose.runtime.MutableState<Any?>,
         portal: PortalEntity,
         channels: List<*>,
         loadedSettings: LoadedSettings,
@@ -57,12 +57,12 @@ class StreamListItemContent private constructor(
         items: List<*>,
         focusRequesters: Map<*, *>,
         onSelect: Function1<*, *>,
-        primaryState: e1.l1_2<Any?>,
-        selectionState: e1.l1_2<Any?>,
-        source: e1.l1_2<Any?>,
-        target: e1.l1_2<Any?>,
-        callback: e1.l1_2<Any?>,
-        extraState: e1.l1_2<Any?>
+        primaryState: androidx.compose.runtime.MutableState<Any?>,
+        selectionState: androidx.compose.runtime.MutableState<Any?>,
+        source: androidx.compose.runtime.MutableState<Any?>,
+        target: androidx.compose.runtime.MutableState<Any?>,
+        callback: androidx.compose.runtime.MutableState<Any?>,
+        extraState: androidx.compose.runtime.MutableState<Any?>
     ) : this(2, items, focusRequesters, primaryState, selectionState, source, onSelect, target, callback, extraState)
 
     /**
@@ -75,10 +75,10 @@ class StreamListItemContent private constructor(
         focusRequester: z1.x_2?,
         scope: CoroutineScope,
         repository: PlaylistRepository,
-        primaryState: e1.l1_2<Any?>,
+        primaryState: androidx.compose.runtime.MutableState<Any?>,
         onPlay: Function2<*, *, *>,
-        selectionState: e1.l1_2<Any?>,
-        extraState: e1.l1_2<Any?>
+        selectionState: androidx.compose.runtime.MutableState<Any?>,
+        extraState: androidx.compose.runtime.MutableState<Any?>
     ) : this(1, items, focusRequester, primaryState, selectionState, scope, selection, repository, onPlay, extraState)
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?) {
@@ -92,20 +92,20 @@ class StreamListItemContent private constructor(
                 val changed = (o3 as Number).toInt()
                 // Compose change tracking for the item scope and index arguments
                 var dirty = if ((changed and 6) == 0) {
-                    (if ((composer as e1.n0_2).f(itemScope)) 4 else 2) or changed
+                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // Bits 0x30 belong to the index: 32 when d(index) is true, 16 otherwise, unless
                 // the caller already set them.
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 // Drawing is skipped only when the masked bits are exactly 0x92, meaning 0x80,
                 // 0x10 and 0x02 are set and 0x01 is clear. Example: changed 0 with both checks
                 // false gives 0x12, so the row draws.
                 val shouldRender = (dirty and 0x93) != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(dirty and 1, shouldRender)) {
                     val stream = items[index] as IptvStream
                     composerImpl.d0(1187268760)
@@ -142,15 +142,15 @@ class StreamListItemContent private constructor(
                 val changed = (o3 as Number).toInt()
                 val selection = payload as PlaylistSelection
                 var dirty = if ((changed and 6) == 0) {
-                    (if ((composer as e1.n0_2).f(itemScope)) 4 else 2) or changed
+                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(dirty and 1, shouldRender)) {
                     val playlist = items[index] as Playlist
                     composerImpl.d0(1228707438)
@@ -169,7 +169,7 @@ class StreamListItemContent private constructor(
                         val scope = source as CoroutineScope
                         val repository = target as PlaylistRepository
                         val onPlay = callback as Function2<Any?, Any?, Any?>
-                        val state = extraState as e1.l1_2<Any?>
+                        val state = extraState as androidx.compose.runtime.MutableState<Any?>
                         val selectedId = selectionState
                         val primary = primaryState
                         val action = PlaylistClickAction(isSelected, scope, playlist, repository, selection, onPlay, selectedId, primary, state)
@@ -189,16 +189,16 @@ class StreamListItemContent private constructor(
                 val changed = (o3 as Number).toInt()
                 val onSelect = payload as Function1<Any?, Any?>
                 var dirty = if ((changed and 6) == 0) {
-                    (if ((composer as e1.n0_2).f(itemScope)) 4 else 2) or changed
+                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 var isCurrent = true
                 val shouldRender = (dirty and 0x93) != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(dirty and 1, shouldRender)) {
                     val item = items[index] as CategoryItem
                     composerImpl.d0(656039889)
@@ -228,8 +228,8 @@ class StreamListItemContent private constructor(
                     // The focus action depends only on item and primaryState, so it is rebuilt
                     // independently of the click callback.
                     if (focusInvalid || onFocus === empty) {
-                        val sourceState = source as e1.l1_2<Any?>
-                        val targetState = target as e1.l1_2<Any?>
+                        val sourceState = source as androidx.compose.runtime.MutableState<Any?>
+                        val targetState = target as androidx.compose.runtime.MutableState<Any?>
                         val action = MenuAction(5, item, sourceState, primary, targetState)
                         composerImpl.o0(action)
                         onFocus = action
@@ -237,8 +237,8 @@ class StreamListItemContent private constructor(
                     val focusAction = onFocus as Function0<*>
                     var onFocusChanged = composerImpl.R()
                     if (onFocusChanged === empty) {
-                        val callbackState = callback as e1.l1_2<Any?>
-                        val state = extraState as e1.l1_2<Any?>
+                        val callbackState = callback as androidx.compose.runtime.MutableState<Any?>
+                        val state = extraState as androidx.compose.runtime.MutableState<Any?>
                         onFocusChanged = TabCoordinatesTracker(callbackState, state, 0)
                         composerImpl.o0(onFocusChanged)
                     }

@@ -18,7 +18,7 @@ internal class ActionItemContent(
         composer: e1.p_2,
         changed: Int
     ) {
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         // Runs the content unless the composer lets it be skipped
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             // Variants 0 to 2 call host extensions. Variant 3 passes 140, and any other value,

@@ -21,7 +21,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val composer = value2 as e1.p_2
                 // value3 must be a non-null Int, because a null fails this cast.
                 val changed = value3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Variants 0, 2, 3, 4, 5 and the fallback are identical apart from the string
                     // resource that labels the button.
@@ -39,7 +39,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 value as c0.t_2
                 val composer = value2 as e1.p_2
                 val changed = value3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Variant 1 has no content of its own. The skip path is the only thing it can run.
                 if (!composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     composerImpl.X()
@@ -49,7 +49,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 value as c0.z1_2
                 val composer = value2 as e1.p_2
                 val changed = value3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     p5.g2_2.b(
                         wb.m_2.M(R.string.cw_action_go_to_details, composer), null, 0L, 0L,
@@ -63,7 +63,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 value as c0.z1_2
                 val composer = value2 as e1.p_2
                 val changed = value3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     p5.g2_2.b(
                         wb.m_2.M(R.string.action_remove_anyway, composer), null, 0L, 0L,
@@ -77,7 +77,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 value as c0.z1_2
                 val composer = value2 as e1.p_2
                 val changed = value3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     p5.g2_2.b(
                         wb.m_2.M(R.string.action_cancel, composer), null, 0L, 0L,
@@ -91,7 +91,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 value as c0.z1_2
                 val composer = value2 as e1.p_2
                 val changed = value3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     p5.g2_2.b(
                         wb.m_2.M(R.string.update_open_settings, composer), null, 0L, 0L,
@@ -105,7 +105,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 value as c0.z1_2
                 val composer = value2 as e1.p_2
                 val changed = value3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     p5.g2_2.b(
                         wb.m_2.M(R.string.update_close, composer), null, 0L, 0L,

@@ -38,8 +38,8 @@ class CardContent(
     val barHeight: Float,
     val logoUrl: String?,
     val isContinueWatching: Boolean,
-    val showOverlayState: e1.l1_2<Boolean>,
-    val showLogoState: e1.l1_2<Boolean>,
+    val showOverlayState: androidx.compose.runtime.MutableState<Boolean>,
+    val showLogoState: androidx.compose.runtime.MutableState<Boolean>,
     val cardShape: j0.f_2,
     val hasPadding: Boolean,
     val subtitleStyle: f3.q0_2?,
@@ -53,7 +53,7 @@ class CardContent(
         // forceBit then carries bit 0 on its own.
         val shouldRender = (changed and 0x11) != 16
         val forceBit = changed and 1
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(forceBit, shouldRender)) {
             val empty = e1.o_2.a
             // The enabled path returns from inside this branch. It never reaches the column below

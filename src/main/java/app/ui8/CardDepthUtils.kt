@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import com.teltavan.tv.domain.model.CardDepthStyle
 import com.teltavan.tv.domain.model.CardDepthSurface
-import app.state.CompositionLocalKey
+import androidx.compose.runtime.CompositionLocal
 import io.sentry.hints.j_2
 import app.profile.lock.GraphicsLayerLambda
 import androidx.compose.ui.Modifier
@@ -17,7 +17,7 @@ import kotlin.ranges.coerceIn
 abstract class CardDepthUtils {
     companion object {
         @JvmField
-        val defaultShadow: CompositionLocalKey = CompositionLocalKey(
+        val defaultShadow: CompositionLocal = CompositionLocal(
             SingletonFactory(27),
         )
 

@@ -23,7 +23,7 @@ import app.state.ComposerCompanion;
 import animation.FloatStateHolder;
 import app.state.IntValueState;
 import app.state.MutableValueState;
-import app.state.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.state.UiComposerImpl;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
@@ -107,7 +107,7 @@ public final class CatalogRowContent2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         int changedFlags = ((Integer) obj2).intValue();
         // Low two bits equal to 2 mean the caller reported no change, so the body may be skipped.
         // For example, 0b10 gives false and 0b11 gives true.

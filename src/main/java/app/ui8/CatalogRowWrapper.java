@@ -8,7 +8,7 @@ import app.focus.FocusTarget;
 import androidx.compose.ui.Modifier;
 import app.profileselect.PlaybackController;
 import app.state.ComposeFlags;
-import app.state.UiComposer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -92,7 +92,7 @@ public final class CatalogRowWrapper implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Only the first mask gets bit 0, where the force bit lives. The second mask goes through
         // updateChangedFlags without it.

@@ -4,7 +4,7 @@ import app.focus.FocusTarget;
 import androidx.compose.ui.Modifier;
 import keyscroll.PlaylistState;
 import app.state.ComposeFlags;
-import app.state.UiComposer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -47,7 +47,7 @@ public final class ComposableInvoker implements Function2 {
         // Both mode branches make an identical call, so mode does not change the outcome.
         switch (this.mode) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // OR-ing in 1 sets the force bit so the item recomposes. defaultFlags is passed
                 // through unchanged. For example, changedFlags 4 becomes 5.
@@ -55,7 +55,7 @@ public final class ComposableInvoker implements Function2 {
                 AddonComposables.composableItem(this.playlistState, this.onClick, this.onLongClick, this.onFocusChanged, this.focusTarget, this.isSelected, this.isFocused, this.itemWidth, this.modifier, composer, updateChangedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             default:
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = ComposeFlags.updateChangedFlags(this.changedFlags | 1);
                 AddonComposables.composableItem(this.playlistState, this.onClick, this.onLongClick, this.onFocusChanged, this.focusTarget, this.isSelected, this.isFocused, this.itemWidth, this.modifier, composer2, updateChangedFlags2, this.defaultFlags);

@@ -29,20 +29,20 @@ public final class DispatchAction implements Function2 {
         // changedFlags plays no part.
         switch (this.mode) {
             case 0:
-                app.state.UiComposer composer = (app.state.UiComposer) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags = app.state.ComposeFlags.updateChangedFlags(7);
                 AuthRepository.dispatchEnabled(this.modifier, this.color, this.isActive, composer, updateChangedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             case 1:
-                app.state.UiComposer composer2 = (app.state.UiComposer) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = app.state.ComposeFlags.updateChangedFlags(7);
                 AuthRepository.dispatchSelected(this.modifier, this.color, this.isActive, composer2, updateChangedFlags2, this.defaultFlags);
                 return Unit.INSTANCE;
             // Any mode other than 0 or 1 ends here, so a new composable needs its own case.
             default:
-                app.state.UiComposer composer3 = (app.state.UiComposer) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags3 = app.state.ComposeFlags.updateChangedFlags(7);
                 AuthRepository.dispatchHighlighted(this.modifier, this.color, this.isActive, composer3, updateChangedFlags3, this.defaultFlags);

@@ -3,7 +3,7 @@ package app.ui8;
 import app.browse.ComponentsKt;
 import app.lambda.FillBrush;
 import app.state.ComposeFlags;
-import app.state.UiComposer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -22,7 +22,7 @@ public final class FloatContentInvoker implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // A fixed 7 (binary 111) is passed rather than the caller's flags.
         int updateChangedFlags = ComposeFlags.updateChangedFlags(7);

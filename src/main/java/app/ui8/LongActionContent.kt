@@ -11,7 +11,7 @@ internal class LongActionContent(
         composer: e1.p_2,
         changed: Int
     ) {
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         // Runs the content unless the composer lets it be skipped
         if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             // The item argument is never read. Only the captured key reaches iconRow.

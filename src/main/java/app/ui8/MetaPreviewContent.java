@@ -22,7 +22,7 @@ public final class MetaPreviewContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        app.state.UiComposer composer = (app.state.UiComposer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // A fixed 1 sets only the force bit. The constructor's changedFlags plays no part.
         int updateChangedFlags = app.state.ComposeFlags.updateChangedFlags(1);

@@ -21,7 +21,7 @@ public final class ModeSwitchAction implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
-        app.state.UiComposer composer = (app.state.UiComposer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Every mode outside 0 and 1 falls to shimmerLayout, so a new composable needs its own
         // case.

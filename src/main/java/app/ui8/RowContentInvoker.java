@@ -2,7 +2,7 @@ package app.ui8;
 
 import androidx.compose.ui.Modifier;
 import app.state.ComposeFlags;
-import app.state.UiComposer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -25,7 +25,7 @@ public final class RowContentInvoker implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // A fixed 1 sets only the force bit. defaultFlags is passed through unchanged.
         int updateChangedFlags = ComposeFlags.updateChangedFlags(1);

@@ -3,7 +3,7 @@ package app.ui8;
 import app.browse.ComponentsKt;
 import androidx.compose.ui.Modifier;
 import app.state.ComposeFlags;
-import app.state.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.text.range.TextAppearance;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class SpacedContentInvoker implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 forces recomposition, and the other bits come from changedFlags. For example, 4
         // becomes 5.

@@ -44,17 +44,17 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 // Mask 6 covers p1 and mask 0x30 covers p2. A zero field is filled here from the
                 // argument checks, so after this step flags and 0x30 is never 0.
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 // 0x93 keeps bits 0, 1, 4 and 7. The result equals 146 only when bits 1, 4 and 7
                 // are set and bit 0 is clear, e.g. 2 or 16 or 128.
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     val relation = items[index] as AnimeRelation
                     composerImpl.d0(1136628938)
@@ -84,15 +84,15 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     val streamResult = items[index] as AnimeStreamResult
                     composerImpl.d0(333193894)
@@ -119,15 +119,15 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     val item = items[index] as String
                     composerImpl.d0(2034311997)
@@ -147,7 +147,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                         composer,
                         5
                     )
-                    val colors = p5.m_2.b(((composer as e1.n0_2).j(colorsLocal) as ThemeColors).card, 0L, composer, 0, 62)
+                    val colors = p5.m_2.b(((composer as androidx.compose.runtime.Composer).j(colorsLocal) as ThemeColors).card, 0L, composer, 0, 62)
                     // Only the index is keyed here, not item. If flags and 0x30 is 32, the result
                     // is true directly. Otherwise d(index) runs again only when bit 0x40 is set.
                     // Examples: 0x50 xor 0x30 = 96 > 32, so it runs; 0x10 xor 0x30 = 32, so it
@@ -179,15 +179,15 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     val pair = items[index] as Pair<*, *>
                     composerImpl.d0(1571336546)
@@ -217,15 +217,15 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     val session = items[index] as PinSession
                     composerImpl.d0(1775170516)
@@ -254,15 +254,15 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     val item2 = items[index] as RemoteSearchItem
                     composerImpl.d0(13050049)
@@ -289,15 +289,15 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     val item3 = items[index] as RemoteSearchItem
                     composerImpl.d0(-1979042887)
@@ -322,15 +322,15 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     val item4 = items[index] as RemoteSearchItem
                     composerImpl.d0(817465314)
@@ -355,15 +355,15 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     val channel = items[index] as HardcodedChannel
                     composerImpl.d0(790506049)
@@ -388,15 +388,15 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     val candidate = items[index] as CompanyCandidate
                     composerImpl.d0(-1368627005)
@@ -418,20 +418,20 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val index = (p2 as Number).toInt()
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
-                // callback must be an e1.l1_2 whose value is a String, or the cast at the
+                // callback must be an androidx.compose.runtime.MutableState whose value is a String, or the cast at the
                 // comparison throws.
-                val selection: e1.k3_2 = callback as e1.l1_2
+                val selection: e1.k3_2 = callback as androidx.compose.runtime.MutableState
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as e1.n0_2).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     val item5 = items[index] as String
                     composerImpl.d0(451776180)

@@ -28,17 +28,17 @@ class AnimeSlotLambda(val data: Any?, val kind: Int) : Function4<Any?, Any?, Any
                 // at 0 by the caller is filled here with 4 or 2, or 32 or 16, from the check on
                 // that argument.
                 if (changed and 6 == 0) {
-                    flags = (if ((composer as e1.n0_2).f(scope)) 4 else 2) or changed
+                    flags = (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2) or changed
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 // 0x93 keeps bits 0, 1, 4 and 7. The result is 146 only when bits 1, 4 and 7 are
                 // set and bit 0 is clear, e.g. flags = 2 or 16 or 128.
                 val notSkippable = flags and 0x93 != 146
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(flags and 1, notSkippable)) {
                     // An index outside the list throws IndexOutOfBoundsException.
                     val character = (data as List<*>)[index] as AnimeCharacter
@@ -70,15 +70,15 @@ class AnimeSlotLambda(val data: Any?, val kind: Int) : Function4<Any?, Any?, Any
                 val changed = (p4 as Number).toInt()
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = (if ((composer as e1.n0_2).g(checked)) 4 else 2) or changed
+                    flags = (if ((composer as androidx.compose.runtime.Composer).g(checked)) 4 else 2) or changed
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as e1.n0_2).f(modifier)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).f(modifier)) 32 else 16)
                 }
-                if (flags and 0x93 == 146 && (composer as e1.n0_2).G()) {
-                    (composer as e1.n0_2).X()
+                if (flags and 0x93 == 146 && (composer as androidx.compose.runtime.Composer).G()) {
+                    (composer as androidx.compose.runtime.Composer).X()
                 } else {
                     // flags and 0x70 forwards only the field for p2, matching modifier's position
                     // as the second argument.

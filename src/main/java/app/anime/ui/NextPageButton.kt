@@ -22,7 +22,7 @@ class NextPageButton(
             0 -> {
                 val hasChanges = (changed and 0x11) != 16
                 val forceFlag = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(forceFlag, hasChanges)) {
                     val labelStyle = (composerImpl.j(i2_2.a) as h2_2).o
                     // Pages are zero-based. With pageCount 4, pages 0 to 2 get colour b2.z.e and
@@ -39,7 +39,7 @@ class NextPageButton(
             else -> {
                 val hasChanges = (changed and 0x11) != 16
                 val forceFlag = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(forceFlag, hasChanges)) {
                     val labelStyle = (composerImpl.j(i2_2.a) as h2_2).o
                     val lastPage = pageCount - 1

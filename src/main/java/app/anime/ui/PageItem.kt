@@ -26,13 +26,13 @@ class PageItem(
                 // When bits 0x30 are clear, the index is checked through d and recorded as 32 on a
                 // change or 16 otherwise. The later 0x70 test reads this.
                 if ((dirty and 0x30) == 0) {
-                    dirty = dirty or if ((composer as e1.n0_2).d(index)) 32 else 16
+                    dirty = dirty or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
                 }
                 // This is false only when bits 0x91 are exactly 0x90, that is bit 0 clear with
                 // bits 16 and 128 set.
                 val hasChanges = (dirty and 0x91) != 144
                 val forceFlag = dirty and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(forceFlag, hasChanges)) {
                     // Page ranges are one-based and inclusive, with 25 items per page. With
                     // totalItems 60, index 0 gives "1 - 25", index 1 "26 - 50" and index 2 "51 -
@@ -82,10 +82,10 @@ class PageItem(
             else -> {
                 // This is the same chip as in the grid branch, built for a PagedListViewModel.
                 val listViewModel = viewModel as PagedListViewModel
-                val dirty = if ((changed and 0x30) == 0) changed or (if ((composer as e1.n0_2).d(index)) 32 else 16) else changed
+                val dirty = if ((changed and 0x30) == 0) changed or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16) else changed
                 val hasChanges = (dirty and 0x91) != 144
                 val forceFlag = dirty and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(forceFlag, hasChanges)) {
                     val first = index * 25 + 1
                     val last = Math.min((index + 1) * 25, totalItems)

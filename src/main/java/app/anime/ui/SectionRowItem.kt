@@ -1,6 +1,6 @@
 package app.anime.ui
 
-import app.state.l1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import ui.theme.g2_2
@@ -13,7 +13,7 @@ import app.ui8.PosterCardStyle
  * [variant] selects the section.
  */
 class SectionRowItem(
-    val state: l1_2<BrowseState>,
+    val state: MutableState<BrowseState>,
     val posterStyle: PosterCardStyle,
     val onSelect: Function1<String, Unit>,
     val variant: Int
@@ -30,7 +30,7 @@ class SectionRowItem(
                 // gives false, while 17 or 0 gives true.
                 val hasChanges = (changed and 0x11) != 16
                 val forceFlag = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // When U returns false, the heading and row are not built and only X is called.
                 if (composerImpl.U(forceFlag, hasChanges)) {
                     // The heading is chosen from state.value.arabicTitles on every pass, so
@@ -68,7 +68,7 @@ class SectionRowItem(
             1 -> {
                 val hasChanges = (changed and 0x11) != 16
                 val forceFlag = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Same steps as the trending branch; only the heading text and the variant passed
                 // on (1) differ.
                 if (composerImpl.U(forceFlag, hasChanges)) {
@@ -99,7 +99,7 @@ class SectionRowItem(
             else -> {
                 val hasChanges = (changed and 0x11) != 16
                 val forceFlag = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Same steps as the trending branch; only the heading text and the variant passed
                 // on (2) differ.
                 if (composerImpl.U(forceFlag, hasChanges)) {

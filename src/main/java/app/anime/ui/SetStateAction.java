@@ -1,16 +1,15 @@
 package app.anime.ui;
 
-import app.state.l1_2;
-
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SetStateAction implements Function0 {
     public final int kind;
     public final int value;
-    public final l1_2 state;
+    public final MutableState state;
 
-    public SetStateAction(int value, int kind, l1_2 state) {
+    public SetStateAction(int value, int kind, MutableState state) {
         this.kind = kind;
         this.value = value;
         this.state = state;

@@ -6,8 +6,7 @@ import app.state.ComposerCompanion;
 import composable.ComposableLambda2;
 
 import app.state.k3_2;
-import app.state.l1_2;
-
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 import kotlin.Unit;
@@ -29,9 +28,9 @@ public final class SourceRowContent implements Function4 {
             public final int kind;
             public final List items;
             public final AnimeSearchViewModel selection;
-            public final l1_2 selectedState;
+            public final MutableState selectedState;
 
-    public SourceRowContent(List list, AnimeSearchViewModel animeSearchViewModel, l1_2 mutableState, int i2) {
+    public SourceRowContent(List list, AnimeSearchViewModel animeSearchViewModel, MutableState mutableState, int i2) {
         this.kind = i2;
         this.items = list;
         this.selection = animeSearchViewModel;
@@ -54,7 +53,7 @@ public final class SourceRowContent implements Function4 {
                 // The composer is asked about bounds only when the caller left these bits clear;
                 // it adds 4 if f returns true, else 2.
                 if ((changed & 6) == 0) {
-                    if (!((e1.n0_2) composer2).f(bounds)) {
+                    if (!((androidx.compose.runtime.ComposerImpl) composer2).f(bounds)) {
                         dirty |= 2;
                     } else {
                         dirty |= 4;
@@ -63,13 +62,13 @@ public final class SourceRowContent implements Function4 {
                 // The same rule applies to index: with these bits clear, 32 is added if d returns
                 // true, else 16.
                 if ((changed & 48) == 0) {
-                    if (!((e1.n0_2) composer2).d(index)) {
+                    if (!((androidx.compose.runtime.ComposerImpl) composer2).d(index)) {
                         dirty |= 16;
                     } else {
                         dirty |= 32;
                     }
                 }
-                e1.n0_2 composerImpl = (e1.n0_2) composer2;
+                androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer2;
                 // When U returns false, the branch calls X and emits no button.
                 if (composerImpl.U(dirty & 1, (dirty & 147) != 146)) {
                     // index must lie within the list, or get throws.
@@ -113,20 +112,20 @@ public final class SourceRowContent implements Function4 {
                 int changed2 = ((Number) changedArg).intValue();
                 int dirty2 = changed2;
                 if ((changed2 & 6) == 0) {
-                    if (!((e1.n0_2) composer3).f(bounds2)) {
+                    if (!((androidx.compose.runtime.ComposerImpl) composer3).f(bounds2)) {
                         dirty2 |= 2;
                     } else {
                         dirty2 |= 4;
                     }
                 }
                 if ((changed2 & 48) == 0) {
-                    if (!((e1.n0_2) composer3).d(index2)) {
+                    if (!((androidx.compose.runtime.ComposerImpl) composer3).d(index2)) {
                         dirty2 |= 16;
                     } else {
                         dirty2 |= 32;
                     }
                 }
-                e1.n0_2 composerImpl2 = (e1.n0_2) composer3;
+                androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer3;
                 if (composerImpl2.U(dirty2 & 1, (dirty2 & 147) != 146)) {
                     String str2 = (String) list.get(index2);
                     composerImpl2.d0(17191923);

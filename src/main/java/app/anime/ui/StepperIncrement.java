@@ -1,7 +1,6 @@
 package app.anime.ui;
 
-import app.state.l1_2;
-
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
@@ -9,9 +8,9 @@ import kotlin.ranges.RangesKt;
 public final class StepperIncrement implements Function0 {
     public final int delta;
     public final int max;
-    public final l1_2 state;
+    public final MutableState state;
 
-    public StepperIncrement(int delta, int max, l1_2 state) {
+    public StepperIncrement(int delta, int max, MutableState state) {
         this.delta = delta;
         this.max = max;
         this.state = state;
@@ -19,7 +18,7 @@ public final class StepperIncrement implements Function0 {
 
     @Override
     public final Object invoke() {
-        l1_2 mutableState = this.state;
+        MutableState mutableState = this.state;
         // The value is clamped to 1..max. With max 10 and value 9, delta 3 gives 10 and delta -20
         // gives 1. A max below 1 makes coerceIn throw.
         mutableState.setValue(RangesKt.coerceIn(((Number) mutableState.getValue()).intValue() + delta, 1, max));

@@ -23,8 +23,8 @@ import common.FocusChangeCallback
 import common.FolderAction
 import detail.VideoClickAction
 import app.state.k3_2
-import app.state.l1_2
-import app.state.n0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import app.state.t1_2
 import episodes.VideoLabel
 import handlers.ValueUpdater
@@ -83,7 +83,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
     val onClick: Any?
     val other: Any?
 
-    constructor(source: List<*>, value: Any?, next: Any?, onClick: Any?, source2: l1_2, other: Any?, kind: Int) {
+    constructor(source: List<*>, value: Any?, next: Any?, onClick: Any?, source2: MutableState, other: Any?, kind: Int) {
         this.kind = kind
         this.source = source
         this.value = value
@@ -103,22 +103,22 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
         val listFocusRequester = other as z1.x_2
         var dirty: Int
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as n0_2).f(scope)) 4 else 2) or changed
+            dirty = (if ((composer as Composer).f(scope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as n0_2).d(index)) 32 else 16)
+            dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
         }
         val shouldRender = (dirty and 0x93) != 146
-        val impl = composer as n0_2
+        val impl = composer as Composer
         if (impl.U(dirty and 1, shouldRender)) {
             // A track matches the playing one by trackId only. When nothing is playing, current is
             // null and no row is marked.
             val track = source[index] as MusicTrack
             impl.d0(1691901852)
             val trackId = track.trackId
-            val current = (source2 as l1_2).value as MusicTrack?
+            val current = (source2 as MutableState).value as MusicTrack?
             val isPlaying = trackId == current?.trackId
             // Row numbers are 1-based: index 0 shows 1.
             val number = index + 1
@@ -172,15 +172,15 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
         val onSelect = onClick as Function1<*, *>
         var dirty: Int
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as n0_2).f(scope)) 4 else 2) or changed
+            dirty = (if ((composer as Composer).f(scope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as n0_2).d(index)) 32 else 16)
+            dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
         }
         val shouldRender = (dirty and 0x93) != 146
-        val impl = composer as n0_2
+        val impl = composer as Composer
         if (impl.U(dirty and 1, shouldRender)) {
             val option = source[index] as OptionItem
             impl.d0(-1050991471)
@@ -226,21 +226,21 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 // If changed carries neither bit of 6, the scope bits are filled as 4 or 2 from
                 // impl.f(scope). Bits already present in changed are kept as passed in.
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as n0_2).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 // The index gets the same treatment: 32 or 16 from impl.d(index), unless changed
                 // already holds a bit of 0x30.
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
                 }
                 // 0x93 is 147 and 146 is 0x92. Rendering is skipped only when bits 2, 16 and 128
                 // are all set and bit 1 is clear. For example, dirty = 2 or 16 or 128 gives 146
                 // and skips, while 4 or 16 gives 20 and renders. Bit 128 can only come from
                 // changed, because the steps above add just 2, 4, 16 or 32.
                 val shouldRender = (dirty and 0x93) != 146
-                val impl = composer as n0_2
+                val impl = composer as Composer
                 if (impl.U(dirty and 1, shouldRender)) {
                     val entry = source[index] as AddonEntry
                     impl.d0(-531787066)
@@ -273,7 +273,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     // The updater captures entry, so it is rebuilt only when entry changes. A new
                     // entryState alone does not rebuild it.
                     if (entryChanged || onUpdate === empty) {
-                        val entryState = source2 as l1_2
+                        val entryState = source2 as MutableState
                         onUpdate = ValueUpdater(entry, entryState, 17)
                         impl.o0(onUpdate)
                     }
@@ -291,15 +291,15 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val editorState = next as CollectionEditorState
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as n0_2).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val impl = composer as n0_2
+                val impl = composer as Composer
                 if (impl.U(dirty and 1, shouldRender)) {
                     val collectionSource = source[index] as CollectionSource
                     impl.d0(-999924522)
@@ -381,7 +381,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     if (isMissing) {
                         impl.d0(-1279132090)
                         val borderWidth = Dimensions.Default.borderWidth
-                        val stroke = w.l_2.a(b2.z.c(((composer as n0_2).j(colorsLocal) as ThemeColors).error, 0.5f), borderWidth)
+                        val stroke = w.l_2.a(b2.z.c(((composer as Composer).j(colorsLocal) as ThemeColors).error, 0.5f), borderWidth)
                         val borderShape = j0.g_2.b(cornerRadius)
                         border = p5.c_2(stroke, borderShape, 2)
                         impl.p(false)
@@ -393,7 +393,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val viewModel = onClick as CollectionEditorViewModel
                     val folder = other as CollectionFolder
-                    val folderState = source2 as l1_2
+                    val folderState = source2 as MutableState
                     d1_2.i(fillWidth, shape, cardColors, border,
                         o1.x_2.e(-1537628971,
                             SourceCardContent(catalog, tmdbSource, traktSource, catalogInfo, addonSource, isMissing,
@@ -410,19 +410,19 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val index = (p2 as Number).toInt()
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
-                val folderState = source2 as l1_2
+                val folderState = source2 as MutableState
                 val viewModel = next as CollectionEditorViewModel
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as n0_2).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val impl = composer as n0_2
+                val impl = composer as Composer
                 if (impl.U(dirty and 1, shouldRender)) {
                     val folder = source[index] as CollectionFolder
                     impl.d0(619503108)
@@ -452,7 +452,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     // isLast reads the folder count from the current editor state, not from
                     // source. With an empty folder list this compares against -1, so no row is
                     // marked last.
-                    val isLast = index == ((onClick as l1_2).value as CollectionEditorState).folders.size - 1
+                    val isLast = index == ((onClick as MutableState).value as CollectionEditorState).folders.size - 1
                     val editChanged = impl.f(folderState) or impl.f(folder) or impl.h(viewModel)
                     var onEdit = impl.R()
                     if (editChanged || onEdit === empty) {
@@ -463,7 +463,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val folderChanged = impl.f(folder)
                     var onDelete = impl.R()
                     if (folderChanged || onDelete === empty) {
-                        val deleteState = other as l1_2
+                        val deleteState = other as MutableState
                         onDelete = FolderAction(folder, deleteState, 5)
                         impl.o0(onDelete)
                     }
@@ -509,15 +509,15 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val selectedId = value as String?
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as n0_2).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val impl = composer as n0_2
+                val impl = composer as Composer
                 if (impl.U(dirty and 1, shouldRender)) {
                     val video = source[index] as Video
                     impl.d0(-2066310001)
@@ -576,15 +576,15 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val selectedIndex = source2 as t1_2
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as n0_2).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val impl = composer as n0_2
+                val impl = composer as Composer
                 if (impl.U(dirty and 1, shouldRender)) {
                     val option = (source[index] as Number).toInt()
                     impl.d0(1808845896)
@@ -629,7 +629,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     }
                     val chipColors = p5.m_2.b(containerColor, (impl.j(AppThemeLocals.LocalColors) as ThemeColors).primary,
                         composer, 0, 58)
-                    val focusBorder = ((composer as n0_2).j(AppThemeLocals.LocalBorders) as ThemeBorders)
+                    val focusBorder = ((composer as Composer).j(AppThemeLocals.LocalBorders) as ThemeBorders)
                         .focusBorder(Dimensions.Default.focusBorderWidth, 1.0f)
                     val borderShape = j0.g_2.b(cornerRadius)
                     val chipBorder = p5.m_2.a(null, p5.c_2(focusBorder, borderShape, 2), composer, 5)
@@ -648,7 +648,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 }
             }
             5 -> {
-                val loadingState = other as l1_2
+                val loadingState = other as MutableState
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
                 val composer = p3 as e1.p_2
@@ -656,21 +656,21 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val viewModel = next as PortalViewModel
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as n0_2).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val impl = composer as n0_2
+                val impl = composer as Composer
                 if (impl.U(dirty and 1, shouldRender)) {
                     val entry = source[index] as PortalEntry
                     impl.d0(-1227969757)
                     // Both sets are keyed by entry.portal.key(), not by the entry itself.
                     val isSelected = ((onClick as k3_2).value as Set<*>).contains(entry.portal.key())
-                    val isPending = ((source2 as l1_2).value as Set<*>).contains(entry.portal.key())
+                    val isPending = ((source2 as MutableState).value as Set<*>).contains(entry.portal.key())
                     val isLoading = loadingState.value as Boolean
                     // isPending is captured inside the toggle action. Including it here rebuilds
                     // the action when the pending set changes, so a later toggle never acts on an
@@ -679,7 +679,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     var onToggle = impl.R()
                     if (toggleChanged || onToggle === empty) {
                         val onSelectionChange = value as Function1<*, *>
-                        val pendingState = source2 as l1_2
+                        val pendingState = source2 as MutableState
                         val toggleAction = ToggleSelectionAction(isPending, entry, onSelectionChange, loadingState, pendingState)
                         impl.o0(toggleAction)
                         onToggle = toggleAction
@@ -715,15 +715,15 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val viewModel = value as MusicViewModel
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as n0_2).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val impl = composer as n0_2
+                val impl = composer as Composer
                 if (impl.U(dirty and 1, shouldRender)) {
                     val track = source[index] as MusicTrack
                     impl.d0(1468054672)
@@ -763,19 +763,19 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 val onDone = next as Function0<*>
-                val trackState = source2 as l1_2
+                val trackState = source2 as MutableState
                 val viewModel = value as MusicViewModel
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as n0_2).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val impl = composer as n0_2
+                val impl = composer as Composer
                 if (impl.U(dirty and 1, shouldRender)) {
                     val track = source[index] as MusicTrack
                     impl.d0(980893103)
@@ -815,21 +815,21 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 val viewModel = value as SettingsViewModel
-                val uiState: k3_2 = source2 as l1_2
+                val uiState: k3_2 = source2 as MutableState
                 // Starts true and is cleared for every theme other than the selected one in the UI
                 // state.
                 var isSelected = true
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as n0_2).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
-                val impl = composer as n0_2
+                val impl = composer as Composer
                 if (impl.U(dirty and 1, shouldRender)) {
                     val theme = source[index] as AppTheme
                     impl.d0(-783552738)
@@ -850,7 +850,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     // equals the one stored in other, and a requester exists in next. Otherwise
                     // the card keeps the plain modifier.
                     if ((uiState.value as ThemeSettingsUiState).restoreFocus
-                        && theme == ((other as l1_2).value as AppTheme?)
+                        && theme == ((other as MutableState).value as AppTheme?)
                         && (next as z1.x_2?) != null
                     ) {
                         themeModifier = d_2.d(modifier, next as z1.x_2)

@@ -18,8 +18,8 @@ import app.dispatch.z1_2
 import app.profileselect.d0_2
 import app.state.j_2
 import app.state.k3_2
-import app.state.l1_2
-import app.state.n0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import app.state.o_2
 import app.state.p_2
 import app.home.n6_2
@@ -42,21 +42,21 @@ class NowPlayingContent(
     onBack: () -> Unit,
     artFocus: x_2,
     queueFocus: x_2,
-    queue: l1_2,
-    trackState: l1_2,
+    queue: MutableState,
+    trackState: MutableState,
     kBind: x_2,
-    duration: l1_2,
-    position: l1_2,
+    duration: MutableState,
+    position: MutableState,
     playPauseFocus: x_2,
     shuffleFocus: x_2,
     previousFocus: x_2,
     nextFocus: x_2,
     repeatFocus: x_2,
-    shuffleEnabled: l1_2,
-    isPlaying: l1_2,
-    isLoading: l1_2,
-    repeatEnabled: l1_2,
-    wErr: l1_2,
+    shuffleEnabled: MutableState,
+    isPlaying: MutableState,
+    isLoading: MutableState,
+    repeatEnabled: MutableState,
+    wErr: MutableState,
     listState: d0_2,
 ) : Function3<c0.x_2, p_2, Int, Unit> {
     @JvmField val backFocus: x_2 = backFocus
@@ -65,7 +65,7 @@ class NowPlayingContent(
     @JvmField val artFocus: x_2 = artFocus
     @JvmField val queueFocus: x_2 = queueFocus
     @JvmField val queue: k3_2 = queue
-    @JvmField val trackState: l1_2 = trackState
+    @JvmField val trackState: MutableState = trackState
     @JvmField val kBind: x_2 = kBind
     @JvmField val duration: k3_2 = duration
     @JvmField val position: k3_2 = position
@@ -90,13 +90,13 @@ class NowPlayingContent(
         // Only when bits 0x2 and 0x4 are both clear does the scope need testing. The result sets 4
         // when f(scope) is true and 2 otherwise, so exactly one of the two bits ends up set.
         if ((dirty and 6) == 0) {
-            dirty = dirty or if ((composer as n0_2).f(scope)) 4 else 2
+            dirty = dirty or if ((composer as Composer).f(scope)) 4 else 2
         }
         // mustRun is false only for the exact pattern 0x10 and 0x2 set with 0x1 clear. For
         // example, 0x12 gives false and 0x13 gives true.
         val mustRun = (dirty and 0x13) != 18
         val forceFlag = dirty and 1
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         // Every layout step sits inside this branch. When U returns false, the pass falls through
         // to X() at the bottom instead.
         if (composerImpl.U(forceFlag, mustRun)) {
@@ -429,7 +429,7 @@ class NowPlayingContent(
             }
             // This flag drives the bar's background and stroke, the bar height (7 instead of 5),
             // the time text colour and the "Seek" hint. All of them read it separately.
-            val seekFocusState = seekFocused as l1_2
+            val seekFocusState = seekFocused as MutableState
             val progressClip = y1.g_2.b(
                 androidx.compose.foundation.layout.b_2.f(modifier, 0.88f), j0.g_2.b(mediumGap),
             )

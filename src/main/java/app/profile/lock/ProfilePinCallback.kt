@@ -7,8 +7,7 @@ import app.sync2.ResultSuccess
 import app.sync2.SignedOutAuthState
 import app.sync2.Failure
 import app.sync2.AuthStateBase
-import app.state.l1_2
-
+import androidx.compose.runtime.MutableState
 /**
  * One callback serves three PIN results, chosen by branch: 0 handles setting a PIN, 1 handles
  * removal, and any other value handles delete verification. profileHolder is cast to the action
@@ -17,9 +16,9 @@ import app.state.l1_2
 class ProfilePinCallback (
     private val context: Context,
     private val profileHolder: PinPrompt,
-    private val errorState: l1_2<Any?>,
-    private val pinState: l1_2<Any?>,
-    private val messageState: l1_2<Any?>,
+    private val errorState: MutableState<Any?>,
+    private val pinState: MutableState<Any?>,
+    private val messageState: MutableState<Any?>,
     private val branch: Int,
 ): Function1<Any?, Unit> {
 
@@ -29,9 +28,9 @@ class ProfilePinCallback (
     constructor (
         pinPrompt: PinPrompt,
         context: Context,
-        errorState: l1_2<Any?>,
-        pinState: l1_2<Any?>,
-        messageState: l1_2<Any?>
+        errorState: MutableState<Any?>,
+        pinState: MutableState<Any?>,
+        messageState: MutableState<Any?>
     ): this (
         context, pinPrompt, errorState, pinState, messageState, 2
     )

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.b_2
 import backdrop.ButtonState
 import backdrop.CustomButtonState
 import com.teltavan.tv.data.remote.supabase.ProfileBackgroundCatalogItem
-import app.state.n0_2
+import androidx.compose.runtime.Composer
 import app.state.p_2
 import t.m_2
 import app.theme2.ThemeColors
@@ -29,22 +29,22 @@ class ProfileTransition(
         changed: Int,
     ) {
         if (target is CatalogBackground) {
-            (composer as n0_2).d0(-1879682484)
+            (composer as Composer).d0(-1879682484)
             ButtonState(target.background, null, b_2.c, composer, ProfileBackgroundCatalogItem.`$stable` or 0x1b0)
             composer.p(false)
         } else if (target is CustomBackground) {
-            (composer as n0_2).d0(-1879675031)
+            (composer as Composer).d0(-1879675031)
             CustomButtonState(target.url, null, b_2.c, composer, 432)
             composer.p(false)
         } else {
             // Any other non-null background type throws NoWhenBranchMatchedException. Only a null
             // target reaches the gradient.
             if (target != null) {
-                (composer as n0_2).d0(-1879683377)
+                (composer as Composer).d0(-1879683377)
                 composer.p(false)
                 throw NoWhenBranchMatchedException()
             }
-            (composer as n0_2).d0(1859841493)
+            (composer as Composer).d0(1859841493)
             // The fill runs colorFrom at 0, colorTo at 0.42 and the theme background at 1.0, so
             // its far end blends into the theme. The border runs borderFrom at 0 and borderTo at
             // 0.45. Its last two stops share one color, so the final 28% is uniform.

@@ -16,8 +16,8 @@ import app.dispatch.i_2;
 import app.dispatch.p1_2;
 
 import app.state.j_2;
-import app.state.l1_2;
-import app.state.n0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.o_2;
 import app.state.p_2;
 
@@ -80,7 +80,7 @@ public final class DispatchLambda implements Function2 {
      * Always sets tag 2, the content row branch. Here index and count reach BrowseCallback and
      * LazyRowBuilder as plain values, not as flag words.
      */
-    public DispatchLambda(l1_2 receiver, x_2 arg1, Map arg2, int index, x_2 arg3, PlaybackController arg4, ContentGroup arg5, String title, Set items, Set selection, Function1 callback, PosterCardStyle extra, Function1 onClick, Function1 onChange, int count, Function0 onDismiss) {
+    public DispatchLambda(MutableState receiver, x_2 arg1, Map arg2, int index, x_2 arg3, PlaybackController arg4, ContentGroup arg5, String title, Set items, Set selection, Function1 callback, PosterCardStyle extra, Function1 onClick, Function1 onChange, int count, Function0 onDismiss) {
         this.tag = 2;
         this.receiver = receiver;
         this.arg1 = arg1;
@@ -192,7 +192,7 @@ public final class DispatchLambda implements Function2 {
                 }
             default:
                 {
-                    l1_2 mutableState = (l1_2) receiver;
+                    MutableState mutableState = (MutableState) receiver;
                     x_2 focusRequester = (x_2) arg1;
                     Map map = (Map) arg2;
                     x_2 secondFocusRequester = (x_2) arg3;
@@ -208,7 +208,7 @@ public final class DispatchLambda implements Function2 {
                     Function0 dismissFn = (Function0) onDismiss;
                     p_2 composer = (p_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    n0_2 composerImpl = (n0_2) composer;
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
                     // When U returns false, the whole row is skipped and X is called instead.
                     if (composerImpl.U(changed & 1, (changed & 3) != 2)) {
                         q_2 fillModifier = androidx.compose.foundation.layout.b_2.f(n_2.b, 1.0f);

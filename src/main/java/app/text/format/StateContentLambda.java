@@ -4,7 +4,7 @@ import app.retry.CodeHelpers;
 
 import behavior.BehaviorSpec;
 
-import app.state.n0_2;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.p_2;
 
 import kotlin.Unit;
@@ -47,18 +47,18 @@ public final class StateContentLambda implements Function2 {
         Integer noChanges = 0;
         // Rendering is skipped, with a call to X, only when the low two bits of changed equal 2
         // and G returns true.
-        if ((changed & 3) != 2 || !((n0_2) composer).G()) {
+        if ((changed & 3) != 2 || !((ComposerImpl) composer).G()) {
             // Render the slot that matches the current content state.
             ContentState contentState = this.content;
             if (contentState instanceof LoadingState) {
-                n0_2 composerImpl = (n0_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Each branch pairs d0 with its own key and closes with p(false). Keep the pair
                 // balanced when editing a branch.
                 composerImpl.d0(-900495891);
                 this.header.invoke(this.modifier, composerImpl, noChanges);
                 composerImpl.p(false);
             } else if (contentState instanceof EmptyState) {
-                n0_2 composerImpl = (n0_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 composerImpl.d0(-900494353);
                 this.footer.invoke(this.modifier, composerImpl, noChanges);
                 composerImpl.p(false);
@@ -66,16 +66,16 @@ public final class StateContentLambda implements Function2 {
                 // Any other ContentState subtype ends here and throws through
                 // CodeHelpers.unmatchedBranch. A new state type needs its own branch above.
                 if (!(contentState instanceof LoadedState)) {
-                    throw CodeHelpers.unmatchedBranch((n0_2) composer, -900497619, false);
+                    throw CodeHelpers.unmatchedBranch((ComposerImpl) composer, -900497619, false);
                 }
-                n0_2 composerImpl = (n0_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 composerImpl.d0(-900492731);
                 // Only the loaded slot receives the content itself and options.
                 this.body.invoke(this.content, this.options, this.modifier, composerImpl, noChanges);
                 composerImpl.p(false);
             }
         } else {
-            ((n0_2) composer).X();
+            ((ComposerImpl) composer).X();
         }
         return Unit.INSTANCE;
     }

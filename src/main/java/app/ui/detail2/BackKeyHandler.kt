@@ -4,7 +4,7 @@ import app.player.SelectKeyChecker
 import app.ui5.KeySelectFunction
 import app.ui5.SelectKeyPredicate
 import app.ui8.SelectKeyFilter
-import app.state.l1_2
+import androidx.compose.runtime.MutableState
 import keyscroll.KeyEventDispatcher
 import keyscroll.StringResources
 import modifier.KeyEventWrapper
@@ -14,7 +14,7 @@ import modifier.KeyEventWrapper
  * predicate, the CollectionUiState tag, and whether onBack may be null. visible marks a press in
  * progress so that its key-up can be swallowed.
  */
-class BackKeyHandler(val onBack: (() -> Unit)?, val dispatcher: KeyEventDispatcher, val visible: l1_2<Boolean>, val mode: Int) : (KeyEventWrapper) -> Any? {
+class BackKeyHandler(val onBack: (() -> Unit)?, val dispatcher: KeyEventDispatcher, val visible: MutableState<Boolean>, val mode: Int) : (KeyEventWrapper) -> Any? {
 
     override fun invoke(wrapper: KeyEventWrapper): Any? {
         val event = wrapper.event

@@ -12,9 +12,9 @@ public final class CastMemberClickAction implements Function0 {
     public final boolean isLast;
     public final int count;
     public final Function0 onDismiss;
-    public final e1.l1_2 visibleState;
+    public final androidx.compose.runtime.MutableState visibleState;
 
-    public CastMemberClickAction(Function1 function1, MetaCastMember metaCastMember, boolean z, int i, Function0 function0, e1.l1_2 mutableState) {
+    public CastMemberClickAction(Function1 function1, MetaCastMember metaCastMember, boolean z, int i, Function0 function0, androidx.compose.runtime.MutableState mutableState) {
         this.onCast = function1;
         this.member = metaCastMember;
         this.isLast = z;

@@ -16,7 +16,7 @@ import app.state.ComposerSlots
 import androidx.compose.runtime.MutableState
 import app.state.NodeUpdater
 import app.state.SlotComposer
-import app.state.UiComposer
+import androidx.compose.runtime.Composer
 import app.theme2.ThemeTokens
 import com.teltavan.tv.domain.model.MetaCastMember
 
@@ -41,7 +41,7 @@ class CastMemberItem(
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?) {
         val lazyItemScope = scope as ItemScope
         val intValue = (index as Number).toInt()
-        val composerHandle = composer as UiComposer
+        val composerHandle = composer as Composer
         val changedFlags = (changed as Number).toInt()
         val slotComposer = composerHandle as SlotComposer
         // Bits 1–2 (mask 6) hold the scope's change state; only when they are unset is the scope

@@ -22,7 +22,7 @@ class CastMemberItem2(
     val rowIndex: Int,
     val afterClick: () -> Unit,
     val onMemberAction: (MetaCastMember) -> Unit,
-    val selectedState: e1.l1_2,
+    val selectedState: androidx.compose.runtime.MutableState,
 ) : Function4<e0.c_2, Int, e1.p_2, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: e0.c_2, index: Int, composer: e1.p_2, changed: Int) {
@@ -30,17 +30,17 @@ class CastMemberItem2(
         // dirty starts from changed. The checks on scope and index run only when their bits in
         // changed are unset, adding 4 or 2 and 32 or 16.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as e1.n0_2).f(scope)) 4 else 2) or changed
+            dirty = (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if ((composer as e1.n0_2).d(index)) 32 else 16
+            dirty = dirty or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
         }
         // The item is skipped only when the masked bits equal exactly 146. Any other combination
         // composes.
         val shouldCompose = (dirty and 0x93) != 146
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(dirty and 1, shouldCompose)) {
             val member = items[index]
             composerImpl.d0(1627769805)

@@ -18,22 +18,22 @@ class CatalogRowItem(
     private val fallbackIcon: z1.x_2,
     private val actions: List<*>,
     private val subtitle: z1.x_2?,
-    private val focusRequester: e1.l1_2<Any?>,
-    private val kindState: e1.l1_2<Any?>,
-    private val subtitleState: e1.l1_2<Any?>,
-    private val countState: e1.l1_2<Any?>,
-    private val onFocusGained: e1.l1_2<Any?>,
-    private val onFocusLost: e1.l1_2<Any?>,
-    private val badgeText: e1.l1_2<Any?>,
-    private val selectedIndex: e1.l1_2<Any?>,
+    private val focusRequester: androidx.compose.runtime.MutableState<Any?>,
+    private val kindState: androidx.compose.runtime.MutableState<Any?>,
+    private val subtitleState: androidx.compose.runtime.MutableState<Any?>,
+    private val countState: androidx.compose.runtime.MutableState<Any?>,
+    private val onFocusGained: androidx.compose.runtime.MutableState<Any?>,
+    private val onFocusLost: androidx.compose.runtime.MutableState<Any?>,
+    private val badgeText: androidx.compose.runtime.MutableState<Any?>,
+    private val selectedIndex: androidx.compose.runtime.MutableState<Any?>,
     private val onClick: e1.t1_2,
-    private val onLongClick: e1.l1_2<Any?>,
+    private val onLongClick: androidx.compose.runtime.MutableState<Any?>,
     private val onSelect: () -> Unit,
     private val viewModelStore: androidx.lifecycle.x_2,
     private val contentBuilder: (e0.c_2, e1.p_2, Int) -> Unit,
     private val onKey: (Any?) -> Boolean,
     private val extras: Map<*, *>,
-    private val isFocusedState: e1.l1_2<Any?>,
+    private val isFocusedState: androidx.compose.runtime.MutableState<Any?>,
     private val sizeState: e1.t1_2
 ) : (e0.c_2, e1.p_2, Int) -> Unit {
     override fun invoke(
@@ -44,7 +44,7 @@ class CatalogRowItem(
         // changed is false only when bit 0 is clear and bit 4 is set, e.g. flags 0x10 gives false
         // and 0x11 gives true.
         val changed = (changedFlags and 0x11) != 16
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         // Skips the item when its inputs are unchanged
         if (composerImpl.U(changedFlags and 1, changed)) {
             val displayTitle = title ?: fallbackTitle

@@ -5,7 +5,7 @@ import app.catalog.EditorCallbackLambda
 import app.catalog.RowKindMapper
 import app.profileselect.ContentBuilder
 import app.settings.SettingsItemContent
-import app.state.l1_2
+import androidx.compose.runtime.MutableState
 import layout.Alignment2
 import o1.s_2
 import androidx.compose.ui.Modifier
@@ -22,12 +22,12 @@ class CommentListRenderer : (ContentBuilder) -> Unit {
     val hasMore: Boolean
     val sourceInfo: Any?
     val repository: Any?
-    val expandedState: l1_2<Boolean>
+    val expandedState: MutableState<Boolean>
     val viewModel: Any?
     val onClick: (Any?) -> Unit
     val isLoading: Boolean
 
-    constructor(comments: List<*>, hasMore: Boolean, users: Map<*, *>, isLoading: Boolean, sourceInfo: x_2, repository: Modifier, expandedState: l1_2<Boolean>, viewModel: Alignment2, onClick: (Any?) -> Unit) {
+    constructor(comments: List<*>, hasMore: Boolean, users: Map<*, *>, isLoading: Boolean, sourceInfo: x_2, repository: Modifier, expandedState: MutableState<Boolean>, viewModel: Alignment2, onClick: (Any?) -> Unit) {
         this.mode = 0
         this.comments = comments
         this.hasMore = hasMore
@@ -40,7 +40,7 @@ class CommentListRenderer : (ContentBuilder) -> Unit {
         this.onClick = onClick
     }
 
-    constructor(comments: String, users: String, hasMore: Boolean, onClick: (Any?) -> Unit, expandedState: l1_2<Boolean>, sourceInfo: String, repository: String, isLoading: Boolean, viewModel: (Any?) -> Unit) {
+    constructor(comments: String, users: String, hasMore: Boolean, onClick: (Any?) -> Unit, expandedState: MutableState<Boolean>, sourceInfo: String, repository: String, isLoading: Boolean, viewModel: (Any?) -> Unit) {
         this.mode = 1
         this.comments = comments
         this.users = users

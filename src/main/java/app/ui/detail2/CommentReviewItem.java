@@ -23,11 +23,11 @@ public final class CommentReviewItem implements Function4 {
     public final boolean showReplies;
     public final z1.x_2 replyModifier;
     public final u1.q_2 defaultModifier;
-    public final e1.l1_2 selectedReviewId;
+    public final androidx.compose.runtime.MutableState selectedReviewId;
     public final j0.f_2 textStyle;
     public final Function1 onReviewClick;
 
-    public CommentReviewItem(List list, Map map, boolean z, z1.x_2 focusRequester, u1.q_2 modifier, e1.l1_2 mutableState, j0.f_2 shape, Function1 function1) {
+    public CommentReviewItem(List list, Map map, boolean z, z1.x_2 focusRequester, u1.q_2 modifier, androidx.compose.runtime.MutableState mutableState, j0.f_2 shape, Function1 function1) {
         this.reviews = list;
         this.reviewStates = map;
         this.showReplies = z;
@@ -48,18 +48,18 @@ public final class CommentReviewItem implements Function4 {
         // Bits 2/4 record the item scope and bits 16/32 the index. They are filled in only when
         // the caller left them at zero.
         if ((changed & 6) == 0) {
-            changed |= ((e1.n0_2) composer).f(itemScope) ? 4 : 2;
+            changed |= ((androidx.compose.runtime.ComposerImpl) composer).f(itemScope) ? 4 : 2;
         }
         if ((changed & 48) == 0) {
-            changed |= ((e1.n0_2) composer).d(index) ? 32 : 16;
+            changed |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
         }
         // Skip the item when the composer reports there is nothing to redo
-        if (!((e1.n0_2) composer).U(changed & 1, (changed & 147) != 146)) {
-            ((e1.n0_2) composer).X();
+        if (!((androidx.compose.runtime.ComposerImpl) composer).U(changed & 1, (changed & 147) != 146)) {
+            ((androidx.compose.runtime.ComposerImpl) composer).X();
             return Unit.INSTANCE;
         }
         TraktCommentReview traktCommentReview = (TraktCommentReview) this.reviews.get(index);
-        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         composerImpl.d0(22884224);
         Long reviewKey = traktCommentReview.getId();
         // One z1.x_2 per review id is created on first use and kept in the caller's reviewStates

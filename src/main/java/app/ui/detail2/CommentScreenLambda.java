@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import app.state.ComposerHelpers;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.text.TextStyle;
 import app.theme2.SpacingTokens;
@@ -244,7 +244,7 @@ public final class CommentScreenLambda implements Function2 {
                     FoundationModifiers.Image(painter, logoDescription, logoModifier, null, null, 0.0f, new GestureCallbacks(tint, 5), composer, 1573256, 56);
                     String stringResource = StringResources.stringResource(R.string.detail_comments_back_hint, composer);
                     Modifier padding2 = PaddingModifiers.padding(companion, 18, 0.0f, 0.0f, 0.0f, 14);
-                    CompositionLocalKey typographyKey = TypographyLocal.key;
+                    CompositionLocal typographyKey = TypographyLocal.key;
                     TextStyle textStyle = ((TextStyles) ((ComposerImpl) composer).consume(typographyKey)).textStyle;
                     Text.render(stringResource, padding2, Color.copyAlpha(white, 0.34f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65528);
                     // The first end closes the column node and the second closes the box node,

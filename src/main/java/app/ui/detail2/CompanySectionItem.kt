@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function4
  */
 class CompanySectionItem(
     val meta: Meta,
-    val expanded: e1.l1_2<*>,
+    val expanded: androidx.compose.runtime.MutableState<*>,
     val lifecycleOwner: androidx.lifecycle.x_2,
-    val displayMode: e1.l1_2<CompanyDisplayMode>,
-    val filterState: e1.l1_2<*>,
-    val listState: e1.l1_2<*>,
-    val scrollState: e1.l1_2<*>,
-    val selectionState: e1.l1_2<*>,
-    val loadState: e1.l1_2<*>,
-    val countState: e1.l1_2<Int>,
+    val displayMode: androidx.compose.runtime.MutableState<CompanyDisplayMode>,
+    val filterState: androidx.compose.runtime.MutableState<*>,
+    val listState: androidx.compose.runtime.MutableState<*>,
+    val scrollState: androidx.compose.runtime.MutableState<*>,
+    val selectionState: androidx.compose.runtime.MutableState<*>,
+    val loadState: androidx.compose.runtime.MutableState<*>,
+    val countState: androidx.compose.runtime.MutableState<Int>,
     val onItemClick: Function4<*, *, *, *, *>,
-    val expandedState: e1.l1_2<*>,
+    val expandedState: androidx.compose.runtime.MutableState<*>,
     val itemCountState: e1.t1_2,
     val onShowAll: Function0<*>,
     val maxItemsState: e1.t1_2,
@@ -38,7 +38,7 @@ class CompanySectionItem(
     // other uses 0/0. Keep the branches in step when editing one.
     when (variant) {
         0 -> {
-            val composerImpl = composer as e1.n0_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             // The row is built only when U returns true; otherwise X() runs. The second argument
             // is false only when bit 4 of changed is set and bit 0 is clear. For example,
             // changed=0x10 gives 16, so false, while changed=0x11 gives 17, so true.
@@ -99,7 +99,7 @@ class CompanySectionItem(
         }
         // Production companies, with handler indices 3 and 5.
         1 -> {
-            val composerImpl = composer as e1.n0_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                 val title = wb.m_2.M(R.string.detail_section_production, composer)
                 val items = meta.productionCompanies
@@ -141,7 +141,7 @@ class CompanySectionItem(
         }
         // Same list and title as variant 1, but both handler indices are 2.
         2 -> {
-            val composerImpl = composer as e1.n0_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                 val title = wb.m_2.M(R.string.detail_section_production, composer)
                 val items = meta.productionCompanies
@@ -183,7 +183,7 @@ class CompanySectionItem(
         }
         else -> {
             // Networks, like variant 0, with both handler indices 0.
-            val composerImpl = composer as e1.n0_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                 val title = wb.m_2.M(R.string.detail_section_network, composer)
                 val items = meta.networks

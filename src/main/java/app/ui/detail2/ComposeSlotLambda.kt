@@ -26,7 +26,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val composer = p2 as e1.p_2
                 p3 as Int
                 val title = StringResources.stringResource(R.string.hero_press_back_trailer, composer)
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val textStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).n
                 val textColor = (composerImpl.j(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
                 val spacing = ThemeTokens.theme.spacing
@@ -40,7 +40,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val content = p1 as Function2<Any?, Any?, Any?>
                 val composer = p2 as e1.p_2
                 var changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // When bits 1 and 2 of changed are both clear, add 4 if composerImpl.h(content) is
                 // true, else 2; e.g. changed 0 with h true becomes 4.
                 if ((changed and 6) == 0) {
@@ -60,7 +60,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val text = p1 as String?
                 val composer = p2 as e1.p_2
                 var changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Same check as case 1, but on text through f instead of h.
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composerImpl.f(text)) 4 else 2)
@@ -156,7 +156,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 p1 as c0.b0_2
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Here the mask is 0x11: false only when bit 4 is set and bit 0 is clear, e.g. 16
                 // gives false, 17 gives true.
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
@@ -198,7 +198,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 p1 as c0.b0_2
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val boxModifier = c0.b_2.u(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 14, 9)
                     val measurePolicy = c0.p_2.d(u1.b_2.e, false)
@@ -238,7 +238,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 p3 as Int
                 // Cases 9 and 10 differ only in the d0 key.
                 val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.j, composer, 0)
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val keyHash = composerImpl.T.hashCode()
                 val localMap = composerImpl.l()
                 val emptyModifier = u1.n_2.b
@@ -266,7 +266,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val composer = p2 as e1.p_2
                 p3 as Int
                 val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.j, composer, 0)
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val keyHash = composerImpl.T.hashCode()
                 val localMap = composerImpl.l()
                 val emptyModifier = u1.n_2.b
@@ -301,7 +301,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val modifier = p1 as u1.q_2
                 val composer = p2 as e1.p_2
                 p3 as Int
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.d0(20935548)
                 val result: u1.q_2
                 // With the flag off, the incoming modifier is dropped and u1.n_2.b is returned.

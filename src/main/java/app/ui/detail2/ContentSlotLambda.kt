@@ -12,7 +12,7 @@ import theme.ThemeLocals
  * Three slot contents in one class, chosen by mode: 0 is the company logo card, 1 is the progress
  * bar, and any other value is a content slot with a text style and padding. first, second and
  * third are cast according to mode, so the arguments must match it. For mode 0, third is cast to
- * e1.l1_2.
+ * androidx.compose.runtime.MutableState.
  */
 class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
     val mode: Int
@@ -36,12 +36,12 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                 // Company card: logo image, or the company name while no logo is available.
                 val logoModel = first as q6.g_2?
                 val company = second as MetaCompany
-                val logoFailed = third as e1.l1_2
+                val logoFailed = third as androidx.compose.runtime.MutableState
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 // Mode 0 is skipped only when the masked bits equal exactly 16.
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f)
                     val dimens = Dimens.standard
@@ -117,10 +117,10 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                 val composer = composerArg as e1.p_2
                 var changed = changedArg as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as e1.n0_2).f(constraintsScope)) 4 else 2
+                    changed = changed or if ((composer as androidx.compose.runtime.Composer).f(constraintsScope)) 4 else 2
                 }
                 val shouldCompose = (changed and 0x13) != 18
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(1 and changed, shouldCompose)) {
                     // Both bars scale by maxWidth. For example, a played fraction of 0.25 with
                     // maxWidth 400 gives a width of 100. Fractions are not clamped, so a value
@@ -183,7 +183,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     p5.r_2.a(content, textStyle, padding, composer, 0)
                 } else {

@@ -5,7 +5,7 @@ import app.modifier.EmptyModifier
 import app.state.ComposerSlots
 import app.state.IntStateHolder
 import app.state.SlotComposer
-import app.state.UiComposer
+import androidx.compose.runtime.Composer
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.Video
 
@@ -32,7 +32,7 @@ class EpisodeListItem(
     val onMovieMissing: Function1<Any?, Unit>,
 ) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
-        val composerHandle = composer as UiComposer
+        val composerHandle = composer as Composer
         val flags = changed as Int
         // Skip when nothing changed and the group can be reused
         val mustRun = (flags and 0x11) != 16

@@ -28,7 +28,7 @@ import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.MutableState;
 import app.theme2.GradientBrush;
 import app.theme2.SpacingTokens;
@@ -233,7 +233,7 @@ public final class EpisodeListItem2 implements Function4 {
                     BorderStroke focusedBorder = BorderKt.stroke(j5, spacing.borderWidth);
                     CornerShape spanningState = BrushColors.rounded(f);
                     ChipBorder chipBorder2 = new ChipBorder(focusedBorder, spanningState, 2);
-                    CompositionLocalKey componentEntry = ThemeWrapper.ThemeStateLocal;
+                    CompositionLocal componentEntry = ThemeWrapper.ThemeStateLocal;
                     CornerShape spanningState2 = BrushColors.rounded(f);
                     ChipBorder chipBorder3 = new ChipBorder(((GradientBrush) c4.consume(componentEntry)).toBrush(spacing.focusedBorderWidth, 1.0f), spanningState2, 2);
                     ChipBorderSet chipShape = ChipDefaults.border(chipBorder2, chipBorder3, c3, 4);

@@ -27,12 +27,12 @@ public final class EpisodeRowContent implements Function4 {
     public final Function1 onLongPress;
     public final p5.p_2 sizes;
     public final p5.k typography;
-    public final e1.l1_2 selectedState;
-    public final e1.l1_2 activeState;
+    public final androidx.compose.runtime.MutableState selectedState;
+    public final androidx.compose.runtime.MutableState activeState;
     public final long accentColor;
     public final f3.q0_2 contentPadding;
 
-    public EpisodeRowContent(List list, int i, z1.x_2 focusRequester, boolean z, z1.x_2 focusRequester2, z1.x_2 focusRequester3, Function1 function1, j0.f_2 shape, Function1 function12, p5.p_2 surfaceSizes, p5.k surfaceTypography, e1.l1_2 mutableState, e1.l1_2 mutableState2, long j, f3.q0_2 textStyle) {
+    public EpisodeRowContent(List list, int i, z1.x_2 focusRequester, boolean z, z1.x_2 focusRequester2, z1.x_2 focusRequester3, Function1 function1, j0.f_2 shape, Function1 function12, p5.p_2 surfaceSizes, p5.k surfaceTypography, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, long j, f3.q0_2 textStyle) {
         this.episodes = list;
         this.selectedIndex = i;
         this.clickModifier = focusRequester;
@@ -60,22 +60,22 @@ public final class EpisodeRowContent implements Function4 {
         // Bits 2/4 record the item scope and bits 16/32 the position. They are worked out here
         // only when the caller left those bits at zero.
         if ((changed & 6) == 0) {
-            i = (((e1.n0_2) composer).f(itemScope) ? 4 : 2) | changed;
+            i = (((androidx.compose.runtime.ComposerImpl) composer).f(itemScope) ? 4 : 2) | changed;
         } else {
             i = changed;
         }
         if ((changed & 48) == 0) {
-            i |= ((e1.n0_2) composer).d(index) ? 32 : 16;
+            i |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
         }
         // Skip the item when the composer reports there is nothing to redo
-        if (!((e1.n0_2) composer).U(i & 1, (i & 147) != 146)) {
-            ((e1.n0_2) composer).X();
+        if (!((androidx.compose.runtime.ComposerImpl) composer).U(i & 1, (i & 147) != 146)) {
+            ((androidx.compose.runtime.ComposerImpl) composer).X();
             return Unit.INSTANCE;
         }
         // selectedIndex is compared with the number stored at this position, not with the position
         // itself. The list must hold Number values, and index must be within its range.
         int intValue = ((Number) this.episodes.get(index)).intValue();
-        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         // Each d0 call in this method is matched by a later p(false), including the pair inside
         // the colour branch. Any new early return has to keep that pairing.
         composerImpl.d0(-781980713);
@@ -89,13 +89,13 @@ public final class EpisodeRowContent implements Function4 {
             focusedValue = e1.j_2.t(Boolean.FALSE);
             composerImpl.o0(focusedValue);
         }
-        e1.l1_2 mutableState = (e1.l1_2) focusedValue;
+        androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) focusedValue;
         Object keyHandledValue = composerImpl.R();
         if (keyHandledValue == emptyMarker) {
             keyHandledValue = e1.j_2.t(Boolean.FALSE);
             composerImpl.o0(keyHandledValue);
         }
-        e1.l1_2 mutableState2 = (e1.l1_2) keyHandledValue;
+        androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) keyHandledValue;
         KeyEventDispatcher keyHandler = StringResources.rememberKeyEventDispatcher(composer);
         u1.q_2 modifier = u1.n_2.b;
         // Only the selected row gets clickModifier attached.
@@ -136,15 +136,15 @@ public final class EpisodeRowContent implements Function4 {
         if (isSelected) {
             composerImpl.d0(390508549);
             e1.l3_2 colorsLocal = ThemeWrapper.ColorsLocal;
-            color = ((ThemeColors) ((e1.n0_2) composer).j(colorsLocal)).divider;
+            color = ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).j(colorsLocal)).divider;
         } else {
             composerImpl.d0(390509925);
             e1.l3_2 colorsLocal2 = ThemeWrapper.ColorsLocal;
-            color = ((ThemeColors) ((e1.n0_2) composer).j(colorsLocal2)).onSurface;
+            color = ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).j(colorsLocal2)).onSurface;
         }
         composerImpl.p(false);
         e1.l3_2 colorsLocal3 = ThemeWrapper.ColorsLocal;
-        p5.l_2 surfaceColors = p5.m_2.b(color, ((ThemeColors) ((e1.n0_2) composer).j(colorsLocal3)).card, composer, 0, 58);
+        p5.l_2 surfaceColors = p5.m_2.b(color, ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).j(colorsLocal3)).card, composer, 0, 58);
         Function1 function12 = this.onLongPress;
         boolean clickActionChanged = composerImpl.f(function12) | composerImpl.d(intValue);
         Object clickAction = composerImpl.R();

@@ -15,7 +15,7 @@ import app.player.HostFormatter;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableIntState;
 import app.state.MutableLongState;
@@ -215,7 +215,7 @@ public final class HeroSectionContent implements Function2 {
                     // step by step.
                     MiscHelpers.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, initNode);
                     Updater.set(composer, columnModifier, setModifier);
-                    CompositionLocalKey typography = TypographyLocal.local;
+                    CompositionLocal typography = TypographyLocal.local;
                     TextStyle textStyle = ((TextStyles) composerImpl.consume(typography)).titleLarge;
                     long white = Color.white;
                     Text.render(this.heroTitle, null, white, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 65530);

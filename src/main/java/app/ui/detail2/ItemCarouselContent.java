@@ -46,19 +46,19 @@ public final class ItemCarouselContent implements Function4 {
         // When bits 1-2 (mask 6) are clear, the scope is compared here. The result adds 4 if it
         // changed, or 2 if it is the same.
         if ((changed & 6) == 0) {
-            dirty = (((e1.n0_2) composer).f(itemScope) ? 4 : 2) | changed;
+            dirty = (((androidx.compose.runtime.ComposerImpl) composer).f(itemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // Same check for the index on bits 4-5 (mask 48), adding 32 or 16.
         if ((changed & 48) == 0) {
-            dirty |= ((e1.n0_2) composer).d(index) ? 32 : 16;
+            dirty |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
         }
         // Mask 147 is 128+16+2+1. The result equals 146 only when scope and index both report the
         // same (2|16), bit 128 is set and bit 0 is clear.
         boolean shouldCompose = (dirty & 147) != 146;
         int skipBit = dirty & 1;
-        e1.n0_2 composerImpl = (e1.n0_2) composer;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         if (composerImpl.U(skipBit, shouldCompose)) {
             // Throws if index is outside items, so the index range must match items.size().
             CommentItem item = (CommentItem) this.items.get(index);
@@ -86,7 +86,7 @@ public final class ItemCarouselContent implements Function4 {
                 rememberedState = e1.j_2.t(Boolean.FALSE);
                 composerImpl.o0(rememberedState);
             }
-            e1.l1_2 focusedState = (e1.l1_2) rememberedState;
+            androidx.compose.runtime.MutableState focusedState = (androidx.compose.runtime.MutableState) rememberedState;
             u1.n_2 modifier = u1.n_2.b;
             float width = this.itemWidth;
             u1.q_2 columnModifier = androidx.compose.foundation.layout.b_2.r(modifier, width);

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.retry.CodeHelpers
 import app.ui8.SelectKeyPredicate2
 import app.ui8.StateChecks
-import app.state.l1_2
+import androidx.compose.runtime.MutableState
 import app.state.t1_2
 import app.state.u1_2
 import java.util.concurrent.atomic.AtomicLong
@@ -37,7 +37,7 @@ class KeyNavHandler : (KeyEventWrapper) -> Any? {
         this.onMove = onMove
     }
 
-    constructor(onSelect: () -> Unit, enabled: Boolean, state: l1_2<Boolean>, expanded: l1_2<Boolean>, source: u1_2, onMove: t1_2) {
+    constructor(onSelect: () -> Unit, enabled: Boolean, state: MutableState<Boolean>, expanded: MutableState<Boolean>, source: u1_2, onMove: t1_2) {
         this.mode = 0
         this.onSelect = onSelect
         this.enabled = enabled
@@ -50,7 +50,7 @@ class KeyNavHandler : (KeyEventWrapper) -> Any? {
     /**
      * Mode 2: onSelect may be null, and then the MENU and dispatcher handling below is skipped.
      */
-    constructor(enabled: Boolean, onSelect: (() -> Unit)?, source: KeyEventDispatcher, state: l1_2<Boolean>, onMove: t1_2, expanded: l1_2<Boolean>) {
+    constructor(enabled: Boolean, onSelect: (() -> Unit)?, source: KeyEventDispatcher, state: MutableState<Boolean>, onMove: t1_2, expanded: MutableState<Boolean>) {
         this.mode = 2
         this.enabled = enabled
         this.onSelect = onSelect
@@ -66,8 +66,8 @@ class KeyNavHandler : (KeyEventWrapper) -> Any? {
             0 -> {
                 val isHoldingButtonHolder = onMove as t1_2
                 val longPressDelayHolder = source as u1_2
-                val isSelectedHolder = state as l1_2<Boolean>
-                val isExpandedHolder = expanded as l1_2<Boolean>
+                val isSelectedHolder = state as MutableState<Boolean>
+                val isExpandedHolder = expanded as MutableState<Boolean>
                 // Action 0 is ACTION_DOWN, so key-ups always end in false in this mode.
                 if (event.action == 0) {
                     val keyCode = event.keyCode
@@ -185,14 +185,14 @@ class KeyNavHandler : (KeyEventWrapper) -> Any? {
             }
             else -> {
                 val holder3 = onMove as t1_2
-                val holder2 = expanded as l1_2<Boolean>
+                val holder2 = expanded as MutableState<Boolean>
                 val action = event.action
                 val card = onSelect
                 if (action == 0) {
                     if (enabled) {
                         // While the state flag is set, any D-pad or BACK press bumps holder3. The
                         // key is not consumed here, so processing continues.
-                        val shouldNavigate = StateChecks.isSet(state as l1_2<Boolean>)
+                        val shouldNavigate = StateChecks.isSet(state as MutableState<Boolean>)
                         if (shouldNavigate) {
                             val keyCode = event.keyCode
                             if (keyCode == 4) {

@@ -24,24 +24,24 @@ class LibraryContentLambda : (Any?) -> Any? {
     val variant: Int
     val firstCapture: Any?
     val secondCapture: Any?
-    val firstState: e1.l1_2
-    val secondState: e1.l1_2
+    val firstState: androidx.compose.runtime.MutableState
+    val secondState: androidx.compose.runtime.MutableState
     val thirdCapture: Any?
     val fourthCapture: Any?
     val fifthCapture: Any?
-    val thirdState: e1.l1_2
+    val thirdState: androidx.compose.runtime.MutableState
     val sixthCapture: Any?
     val seventhCapture: Any?
 
     constructor(
         categoryFocusRequesters: Map<*, *>,
         scope: CoroutineScope,
-        jobState: e1.l1_2,
-        pendingCategory: e1.l1_2,
+        jobState: androidx.compose.runtime.MutableState,
+        pendingCategory: androidx.compose.runtime.MutableState,
         lastRequestId: e1.u1_2,
         items: List<*>,
         listState: e0.d0_2,
-        contentState: e1.l1_2,
+        contentState: androidx.compose.runtime.MutableState,
         focusRequester: z1.x_2,
         loadingState: e1.u1_2,
     ) {
@@ -65,11 +65,11 @@ class LibraryContentLambda : (Any?) -> Any? {
             0 -> {
                 val onItemClick = firstCapture as Function1<Any?, Any?>
                 val owner = secondCapture as androidx.lifecycle.x_2
-                val detailState = thirdCapture as e1.l1_2
-                val extraState = fourthCapture as e1.l1_2
-                val itemIdState = fifthCapture as e1.l1_2
-                val cacheState = sixthCapture as e1.l1_2
-                val loadingState = seventhCapture as e1.l1_2
+                val detailState = thirdCapture as androidx.compose.runtime.MutableState
+                val extraState = fourthCapture as androidx.compose.runtime.MutableState
+                val itemIdState = fifthCapture as androidx.compose.runtime.MutableState
+                val cacheState = sixthCapture as androidx.compose.runtime.MutableState
+                val loadingState = seventhCapture as androidx.compose.runtime.MutableState
                 val item = p1 as LibraryItem
                 val labelStr = item.id.toString()
                 val resumed = owner.h().d.a(androidx.lifecycle.p_2.RESUMED)
@@ -156,14 +156,14 @@ class LibraryContentLambda : (Any?) -> Any? {
     constructor(
         onItemClick: Function1<*, *>,
         owner: androidx.lifecycle.x_2,
-        resumedState: e1.l1_2,
-        sectionState: e1.l1_2,
-        selectedState: e1.l1_2,
-        detailState: e1.l1_2,
-        extraState: e1.l1_2,
-        itemIdState: e1.l1_2,
-        cacheState: e1.l1_2,
-        loadingState: e1.l1_2,
+        resumedState: androidx.compose.runtime.MutableState,
+        sectionState: androidx.compose.runtime.MutableState,
+        selectedState: androidx.compose.runtime.MutableState,
+        detailState: androidx.compose.runtime.MutableState,
+        extraState: androidx.compose.runtime.MutableState,
+        itemIdState: androidx.compose.runtime.MutableState,
+        cacheState: androidx.compose.runtime.MutableState,
+        loadingState: androidx.compose.runtime.MutableState,
     ) {
         // Variant 0 keeps selectedState in thirdState and the remaining states in the capture
         // slots.
@@ -185,12 +185,12 @@ class LibraryContentLambda : (Any?) -> Any? {
         keyItems: List<*>,
         itemMap: Map<*, *>,
         onItemClick: Function1<*, *>,
-        firstState: e1.l1_2,
+        firstState: androidx.compose.runtime.MutableState,
         primaryList: List<*>,
         secondaryList: List<*>,
         scope: CoroutineScope,
-        secondState: e1.l1_2,
-        thirdState: e1.l1_2,
+        secondState: androidx.compose.runtime.MutableState,
+        thirdState: androidx.compose.runtime.MutableState,
     ) {
         variant = 1
         secondCapture = uiState

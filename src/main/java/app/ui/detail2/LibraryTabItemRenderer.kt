@@ -36,17 +36,17 @@ class LibraryTabItemRenderer(
                 // Bits 1-2 of changed belong to itemScope and bits 4-5 to index. When the caller
                 // left a pair at zero, it is filled in as 4 or 2, and as 32 or 16.
                 var dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composer as e1.n0_2).f(itemScope)) 4 else 2)
+                    changed or (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2)
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 // Mask 0x93 keeps bits 0, 1, 4 and 7. Only the pattern 146 (bits 1, 4 and 7 set,
                 // bit 0 clear) gives false, e.g. dirty 146 or 150. Dirty 147 or 162 gives true.
                 val hasChanges = (dirty and 0x93) != 146
-                val impl = composer as e1.n0_2
+                val impl = composer as androidx.compose.runtime.Composer
                 // When impl.U returns false, the whole button is skipped through impl.X.
                 if (impl.U(dirty and 1, hasChanges)) {
                     // index must lie within tabs, otherwise List.get throws.
@@ -115,15 +115,15 @@ class LibraryTabItemRenderer(
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composer as e1.n0_2).f(itemScope)) 4 else 2)
+                    changed or (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2)
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val hasChanges = (dirty and 0x93) != 146
-                val impl = composer as e1.n0_2
+                val impl = composer as androidx.compose.runtime.Composer
                 if (impl.U(dirty and 1, hasChanges)) {
                     val currentTab = tabs[index]
                     impl.d0(1205992929)
@@ -180,15 +180,15 @@ class LibraryTabItemRenderer(
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composer as e1.n0_2).f(itemScope)) 4 else 2)
+                    changed or (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2)
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val hasChanges = (dirty and 0x93) != 146
-                val impl = composer as e1.n0_2
+                val impl = composer as androidx.compose.runtime.Composer
                 if (impl.U(dirty and 1, hasChanges)) {
                     val currentTab = tabs[index]
                     impl.d0(1548048988)
@@ -244,15 +244,15 @@ class LibraryTabItemRenderer(
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composer as e1.n0_2).f(itemScope)) 4 else 2)
+                    changed or (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2)
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as e1.n0_2).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
                 }
                 val hasChanges = (dirty and 0x93) != 146
-                val impl = composer as e1.n0_2
+                val impl = composer as androidx.compose.runtime.Composer
                 if (impl.U(dirty and 1, hasChanges)) {
                     val currentTab = tabs[index]
                     impl.d0(1426241047)

@@ -58,7 +58,7 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
             3 -> {
                 val drawerState = first as p5.d0_2
                 val density = second as r3.c_2
-                val widthState = third as e1.l1_2
+                val widthState = third as androidx.compose.runtime.MutableState
                 val newSize = p2 as r3.m_2
                 // Remember the measured width while the drawer is closed
                 if (drawerState.a() == p5.e0_2.Closed) {
@@ -73,12 +73,12 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 @Suppress("UNCHECKED_CAST")
                 val content = first as Function4<Any?, Any?, Any?, Any?, Any?>
                 val list = second as ArrayList<*>
-                val expandedState: e1.k3_2 = third as e1.l1_2
+                val expandedState: e1.k3_2 = third as androidx.compose.runtime.MutableState
                 val composer = p1 as e1.p_2
                 // p2 must be a boxed Int; a Long or other Number throws ClassCastException.
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     // The state must hold a Boolean, or this cast throws.
                     val expanded = expandedState.value as Boolean
@@ -95,7 +95,7 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 val composer = p1 as e1.p_2
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldRender)) {
                     p5.d1_2.f(colors, null, typography, content, composer, 0)
                 } else {

@@ -21,7 +21,7 @@ class PosterButtonContent(
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     val arrangement = c0.i_2.h(Dimens.standard.iconSpacing)
                     val motion = Motion.standard
@@ -73,7 +73,7 @@ class PosterButtonContent(
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(changed and 1, shouldCompose)) {
                     // Icon-only mode: the icon is sized 22 instead of 18 and receives label.
                     val iconModifier = androidx.compose.foundation.layout.b_2.n(modifierCompanion, 22)

@@ -40,7 +40,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
     @JvmField val secondaryAction: Function1<Any?, Any?>
     @JvmField val tertiaryAction: Function1<Any?, Any?>
     @JvmField val flags: Int
-    @JvmField val selectionState: e1.l1_2
+    @JvmField val selectionState: androidx.compose.runtime.MutableState
     @JvmField val onSelect: Function0<Any?>
 
     /**
@@ -60,7 +60,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
         secondaryAction: Function1<Any?, Any?>,
         tertiaryAction: Function1<Any?, Any?>,
         flags: Int,
-        selectionState: e1.l1_2,
+        selectionState: androidx.compose.runtime.MutableState,
         onSelect: Function0<Any?>
     ) {
         kind = 1
@@ -92,7 +92,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val index = (p2 as Number).toInt()
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 var dirty: Int
                 // When the caller leaves bits 6 (scope) or 0x30 (index) at zero, they are filled
                 // from the composer: 4 or 32 if f or d returns true, otherwise 2 or 16.
@@ -239,7 +239,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val index = (p2 as Number).toInt()
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 var dirty: Int
                 if ((changed and 6) == 0) {
                     dirty = (if (composerImpl.f(itemScope)) 4 else 2) or changed
@@ -349,7 +349,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
         onFocus: Function1<Any?, Any?>,
         flags: Int,
         onSelect: Function0<Any?>,
-        selectionState: e1.l1_2
+        selectionState: androidx.compose.runtime.MutableState
     ) {
         kind = 0
         this.previews = previews

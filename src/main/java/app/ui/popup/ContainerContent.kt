@@ -3,7 +3,7 @@ package app.ui.popup
 import kotlin.jvm.functions.Function2
 
 class ContainerContent(
-    val valueState: e1.l1_2<*>,
+    val valueState: androidx.compose.runtime.MutableState<*>,
     val anchorState: b1.d4_2,
     val insets: c0.n1_2,
     val content: o1.s_2
@@ -14,7 +14,7 @@ class ContainerContent(
         // forces.
         val shouldCompose = (flags and 3) != 2
         val force = flags and 1
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(force, shouldCompose)) {
             val modifier = s2.d0_2.k(u1.n_2.b, "Container")
             val valueRef = MutablePropertyRef(valueState)

@@ -42,7 +42,7 @@ class ItemContentLambda(
                 // instead of emitting the item.
                 val shouldCompose = (changed and 0x11) != 16
                 val force = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(force, shouldCompose)) {
                     AddonScreenComposablesKt.ActionItem(content, composer, 0)
                 } else {
@@ -56,7 +56,7 @@ class ItemContentLambda(
                 val changed = p3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val force = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(force, shouldCompose)) {
                     AddonScreenComposablesKt.SecondaryActionItem(content, composer, 0)
                 } else {
@@ -70,7 +70,7 @@ class ItemContentLambda(
                 val changed = p3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val force = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(force, shouldCompose)) {
                     AddonScreenComposablesKt.ExtraActionItem(content, composer, 0)
                 } else {
@@ -86,7 +86,7 @@ class ItemContentLambda(
                 // passed to U.
                 val shouldCompose = if ((changed and 0x11) != 16) 1 else 0
                 val force = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(force, shouldCompose != 0)) {
                     val defaultShape: j0.f_2 = p5.f_2.a
                     val shape: p5.i_2 = p5.f_2.d(j0.g_2.b(10f), 30)
@@ -115,7 +115,7 @@ class ItemContentLambda(
                 val changed = p3 as Int
                 val shouldCompose = if ((changed and 0x11) != 16) 1 else 0
                 val force = changed and 1
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.U(force, shouldCompose != 0)) {
                     val defaultShape: j0.f_2 = p5.f_2.a
                     val shape: p5.i_2 = p5.f_2.d(j0.g_2.b(10f), 30)

@@ -29,7 +29,7 @@ class TextStyleTransition(
         val flags = changed.toInt()
         val shouldCompose = (flags and 3) != 2
         val force = flags and 1
-        val composerImpl = composer as e1.n0_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.U(force, shouldCompose)) {
             // fraction must hold a Number; any other value throws ClassCastException here.
             val floatValue = (fraction.value as Number).toFloat()

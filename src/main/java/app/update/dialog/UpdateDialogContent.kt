@@ -17,9 +17,9 @@ import app.lambda.z
 import app.dispatch.b0_2
 import com.teltavan.tv.R
 import app.state.c2_2
-import app.state.l1_2
+import androidx.compose.runtime.MutableState
 import app.state.l3_2
-import app.state.n0_2
+import androidx.compose.runtime.Composer
 import app.state.o_2
 import app.state.p_2
 import app.text.range.h0_2
@@ -48,7 +48,7 @@ class UpdateDialogContent(
     val scope: CoroutineScope,
     val modifierBounds: x_2,
     val resetKey: Long,
-    val state: l1_2,
+    val state: MutableState,
     val updateInfo: UpdateInfo
 ) : Function3<b0_2, p_2, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
@@ -58,7 +58,7 @@ class UpdateDialogContent(
         // body runs or is skipped.
         val shouldRender = (changed and 0x11) != 16
         val forceFlag = changed and 1
-        val composerImpl = composer as n0_2
+        val composerImpl = composer as Composer
         if (composerImpl.U(forceFlag, shouldRender)) {
             val baseModifier: n_2 = n_2.b
             val clippedModifier: q_2 = g_2.b(

@@ -43,7 +43,7 @@ class SnapshotFlowCollectTask(
     private val anchor: e0.d0_2,
     private val position: Int,
     private val coordinator: r3.c_2,
-    private val holder: e1.l1_2,
+    private val holder: androidx.compose.runtime.MutableState,
 ) {
     suspend operator fun invoke() {
         if (!enabled) return
