@@ -14,6 +14,9 @@ import androidx.tv.material3.Text
 internal object DirectionalText {
     internal val defaultTextSize = 45f
 
+    // Called as DirectionalText.drawText from restart lambdas in compiled form (TextLambda).
+    @JvmStatic
+    @JvmName("drawText")
     @Composable
     internal fun drawText(
         text: String,
