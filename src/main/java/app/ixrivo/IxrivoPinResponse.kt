@@ -59,7 +59,7 @@ class IxrivoPinResponse(
      * prints as "null".
      */
     override fun toString(): String {
-        val builder = StringBuilderHelper.startBuilder("IxrivoPinResponse(result=", this.result, ", message=", this.message, ", deviceCode=")
+        val builder = StringBuilderHelper.newBuilder("IxrivoPinResponse(result=", this.result, ", message=", this.message, ", deviceCode=")
         com.fasterxml.jackson.annotation.a_2.A(builder, this.deviceCode, ", userCode=", this.userCode, ", verificationUri=")
         com.fasterxml.jackson.annotation.a_2.A(builder, this.verificationUri, ", verificationUrl=", this.verificationUrl, ", expiresIn=")
         return n0.c_2.u(builder.append(this.expiresIn).append(", interval=").append(this.interval).append(", accessToken="), this.accessToken, ")")

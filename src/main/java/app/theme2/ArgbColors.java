@@ -18,7 +18,6 @@ public abstract class ArgbColors {
 
     static {
         ZERO = 0;
-        int defaultState = Color.defaultState;
         // Numbering skips color7.
         black = ColorKt.colorOf(4278190080L);
         white = ColorKt.colorOf(4294967295L);

@@ -1,8 +1,8 @@
 package app.theme2;
 
+import app.lambda.ColorKt;
 import androidx.compose.ui.graphics.Color;
 import app.util.log.StringBuilderHelper;
-import kotlin.ULong;
 
 public final class ContrastPair {
   public final long background;
@@ -25,8 +25,7 @@ public final class ContrastPair {
       return false;
     }
     ContrastPair contrastPair = (ContrastPair) other;
-    int n = Color.marker;
-    if (ULong.equals_impl0(this.foreground, contrastPair.foreground) && ULong.equals_impl0(this.background, contrastPair.background)) {
+    if (this.foreground == contrastPair.foreground && this.background == contrastPair.background) {
       return true;
     }
     return false;
@@ -34,15 +33,14 @@ public final class ContrastPair {
 
   @Override
   public final int hashCode() {
-    int n = Color.marker;
     // For example, foreground 1 and background 2 give 2 + 1*31 = 33. Swapped, they give 1 + 2*31 =
     // 63, so the roles are not interchangeable.
-    return ULong.hashCode_impl(this.background) + (ULong.hashCode_impl(this.foreground) * 31);
+    return Long.hashCode(this.background) + (Long.hashCode(this.foreground) * 31);
   }
 
   @Override
   public final String toString() {
-    String foregroundText = Color.describe(this.foreground);
-    return StringBuilderHelper.concat("TeltaVanContrastPair(foreground=", foregroundText, ", background=", Color.describe(this.background), ")");
+    String foregroundText = ColorKt.describe(this.foreground);
+    return StringBuilderHelper.concat("TeltaVanContrastPair(foreground=", foregroundText, ", background=", ColorKt.describe(this.background), ")");
   }
 }

@@ -51,7 +51,7 @@ public final class DialogComponentTokens {
         String actionSpacing = r3.f_2.d(this.actionSpacing);
         // Each text chunk ends with the label of the next value, so the chunks must stay in field
         // order.
-        StringBuilder builder = StringBuilderHelper.startBuilder(
+        StringBuilder builder = StringBuilderHelper.newBuilder(
                 "TeltaVanDialogComponentTokens(maxWidth=",
                 maxWidth, ", contentPadding=", contentPadding, ", cornerRadius="
         );

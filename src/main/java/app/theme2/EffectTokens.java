@@ -66,7 +66,7 @@ public final class EffectTokens {
         String blurSoft = r3.f_2.d(this.blurSoft);
         String blurPanel = r3.f_2.d(this.blurPanel);
         String blurStrong = r3.f_2.d(this.blurStrong);
-        StringBuilder builder = StringBuilderHelper.startBuilder(
+        StringBuilder builder = StringBuilderHelper.newBuilder(
                 "TeltaVanEffectTokens(blurSoft=",
                 blurSoft, ", blurPanel=", blurPanel, ", blurStrong="
         );

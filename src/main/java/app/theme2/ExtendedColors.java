@@ -1,9 +1,9 @@
 package app.theme2;
 
+import app.lambda.ColorKt;
 import androidx.compose.ui.graphics.Color;
 import app.util.log.StringBuilderHelper;
 import hashing.LongHashHelper;
-import kotlin.ULong;
 import util.HashUtils;
 
 /**
@@ -53,50 +53,50 @@ public final class ExtendedColors {
             return false;
         } else {
             ExtendedColors that = (ExtendedColors) other;
-            // ULong.equals_impl0 compares the two longs bit for bit. The chain returns false at
+            // == compares the two longs bit for bit. The chain returns false at
             // the first color that differs.
-            if (!ULong.equals_impl0(this.backgroundElevated, that.backgroundElevated)) {
+            if (this.backgroundElevated != that.backgroundElevated) {
                 return false;
-            } else if (!ULong.equals_impl0(this.backgroundCard, that.backgroundCard)) {
+            } else if (this.backgroundCard != that.backgroundCard) {
                 return false;
-            } else if (!ULong.equals_impl0(this.textSecondary, that.textSecondary)) {
+            } else if (this.textSecondary != that.textSecondary) {
                 return false;
-            } else if (!ULong.equals_impl0(this.textTertiary, that.textTertiary)) {
+            } else if (this.textTertiary != that.textTertiary) {
                 return false;
-            } else if (!ULong.equals_impl0(this.focusRing, that.focusRing)) {
+            } else if (this.focusRing != that.focusRing) {
                 return false;
-            } else if (!ULong.equals_impl0(this.focusBackground, that.focusBackground)) {
+            } else if (this.focusBackground != that.focusBackground) {
                 return false;
             } else {
-                return ULong.equals_impl0(this.rating, that.rating);
+                return this.rating == that.rating;
             }
         }
     }
 
     @Override
     public final int hashCode() {
-        // ULong.hashCode_impl hashes the long the same way Long.hashCode does. backgroundElevated
+        // Long.hashCode hashes each packed colour. backgroundElevated
         // is multiplied first and rating is added last, so the result depends on field order.
-        int result = ULong.hashCode_impl(this.backgroundElevated) * 31;
+        int result = Long.hashCode(this.backgroundElevated) * 31;
         result = LongHashHelper.combineLongHash(result, 31, this.backgroundCard);
         result = LongHashHelper.combineLongHash(result, 31, this.textSecondary);
         result = LongHashHelper.combineLongHash(result, 31, this.textTertiary);
         result = LongHashHelper.combineLongHash(result, 31, this.focusRing);
         result = LongHashHelper.combineLongHash(result, 31, this.focusBackground);
-        return ULong.hashCode_impl(this.rating) + result;
+        return Long.hashCode(this.rating) + result;
     }
 
     @Override
     public final String toString() {
-        String backgroundElevated = Color.toString_impl(this.backgroundElevated);
-        String backgroundCard = Color.toString_impl(this.backgroundCard);
-        String textSecondary = Color.toString_impl(this.textSecondary);
-        String textTertiary = Color.toString_impl(this.textTertiary);
-        String focusRing = Color.toString_impl(this.focusRing);
-        String focusBackground = Color.toString_impl(this.focusBackground);
-        String rating = Color.toString_impl(this.rating);
+        String backgroundElevated = ColorKt.describe(this.backgroundElevated);
+        String backgroundCard = ColorKt.describe(this.backgroundCard);
+        String textSecondary = ColorKt.describe(this.textSecondary);
+        String textTertiary = ColorKt.describe(this.textTertiary);
+        String focusRing = ColorKt.describe(this.focusRing);
+        String focusBackground = ColorKt.describe(this.focusBackground);
+        String rating = ColorKt.describe(this.rating);
         // Labels lead their values by one chunk, so keep field order when editing.
-        StringBuilder builder = StringBuilderHelper.startBuilder("TeltaVanExtendedColors(backgroundElevated=",
+        StringBuilder builder = StringBuilderHelper.newBuilder("TeltaVanExtendedColors(backgroundElevated=",
                 backgroundElevated, ", backgroundCard=", backgroundCard, ", textSecondary=");
         com.fasterxml.jackson.annotation.a_2.A(builder, textSecondary, ", textTertiary=", textTertiary, ", focusRing=");
         com.fasterxml.jackson.annotation.a_2.A(builder, focusRing, ", focusBackground=", focusBackground, ", rating=");

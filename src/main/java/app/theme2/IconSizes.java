@@ -54,7 +54,7 @@ public final class IconSizes {
         String xl = r3.f_2.d(this.xl);
 
         // Labels sit one chunk ahead of their values, so they must keep field order.
-        StringBuilder builder = StringBuilderHelper.startBuilder("TeltaVanIconSizes(xs=", xs, ", sm=", sm, ", md=");
+        StringBuilder builder = StringBuilderHelper.newBuilder("TeltaVanIconSizes(xs=", xs, ", sm=", sm, ", md=");
         com.fasterxml.jackson.annotation.a_2.A(builder, md, ", lg=", lg, ", xl=");
         return HashUtils.finishBuilder(builder, xl, ")");
     }

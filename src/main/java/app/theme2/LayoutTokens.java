@@ -71,7 +71,7 @@ public final class LayoutTokens {
         String compactSafeVertical = r3.f_2.d(this.compactSafeVertical);
         String sidebarContentOffset = r3.f_2.d(this.sidebarContentOffset);
 
-        StringBuilder builder = StringBuilderHelper.startBuilder(
+        StringBuilder builder = StringBuilderHelper.newBuilder(
                 "TeltaVanLayoutTokens(tvSafeHorizontal=",
                 tvSafeHorizontal,
                 ", tvSafeVertical=",

@@ -1,9 +1,9 @@
 package app.theme2;
 
+import app.lambda.ColorKt;
 import androidx.compose.ui.graphics.Color;
 import app.util.log.StringBuilderHelper;
 import hashing.LongHashHelper;
-import kotlin.ULong;
 
 /**
  * Eight colors kept as raw longs. Equality and hashing work on the bits, and toString formats each
@@ -53,22 +53,22 @@ public final class MediaColors {
             MediaColors that = (MediaColors) other;
             // Colors are compared in declaration order, and the first mismatch returns false. glow
             // is checked last.
-            if (!ULong.equals_impl0(this.heroScrim, that.heroScrim)) {
+            if (this.heroScrim != that.heroScrim) {
                 return false;
-            } else if (!ULong.equals_impl0(this.imageScrim, that.imageScrim)) {
+            } else if (this.imageScrim != that.imageScrim) {
                 return false;
-            } else if (!ULong.equals_impl0(this.posterFallback, that.posterFallback)) {
+            } else if (this.posterFallback != that.posterFallback) {
                 return false;
-            } else if (!ULong.equals_impl0(this.videoControlsScrim, that.videoControlsScrim)) {
+            } else if (this.videoControlsScrim != that.videoControlsScrim) {
                 return false;
-            } else if (!ULong.equals_impl0(this.glassPanelTop, that.glassPanelTop)) {
+            } else if (this.glassPanelTop != that.glassPanelTop) {
                 return false;
-            } else if (!ULong.equals_impl0(this.glassPanelMiddle, that.glassPanelMiddle)) {
+            } else if (this.glassPanelMiddle != that.glassPanelMiddle) {
                 return false;
-            } else if (!ULong.equals_impl0(this.glassPanelBottom, that.glassPanelBottom)) {
+            } else if (this.glassPanelBottom != that.glassPanelBottom) {
                 return false;
             } else {
-                return ULong.equals_impl0(this.glow, that.glow);
+                return this.glow == that.glow;
             }
         }
     }
@@ -77,29 +77,29 @@ public final class MediaColors {
     public final int hashCode() {
         // heroScrim is multiplied by 31 first and glow is added last without a multiplier, so the
         // hash depends on field order.
-        int result = ULong.hashCode_impl(this.heroScrim) * 31;
+        int result = Long.hashCode(this.heroScrim) * 31;
         result = LongHashHelper.combineLongHash(result, 31, this.imageScrim);
         result = LongHashHelper.combineLongHash(result, 31, this.posterFallback);
         result = LongHashHelper.combineLongHash(result, 31, this.videoControlsScrim);
         result = LongHashHelper.combineLongHash(result, 31, this.glassPanelTop);
         result = LongHashHelper.combineLongHash(result, 31, this.glassPanelMiddle);
         result = LongHashHelper.combineLongHash(result, 31, this.glassPanelBottom);
-        return ULong.hashCode_impl(this.glow) + result;
+        return Long.hashCode(this.glow) + result;
     }
 
     @Override
     public final String toString() {
-        String heroScrim = Color.toString_impl(this.heroScrim);
-        String imageScrim = Color.toString_impl(this.imageScrim);
-        String posterFallback = Color.toString_impl(this.posterFallback);
-        String videoControlsScrim = Color.toString_impl(this.videoControlsScrim);
-        String glassPanelTop = Color.toString_impl(this.glassPanelTop);
-        String glassPanelMiddle = Color.toString_impl(this.glassPanelMiddle);
-        String glassPanelBottom = Color.toString_impl(this.glassPanelBottom);
-        String glow = Color.toString_impl(this.glow);
+        String heroScrim = ColorKt.describe(this.heroScrim);
+        String imageScrim = ColorKt.describe(this.imageScrim);
+        String posterFallback = ColorKt.describe(this.posterFallback);
+        String videoControlsScrim = ColorKt.describe(this.videoControlsScrim);
+        String glassPanelTop = ColorKt.describe(this.glassPanelTop);
+        String glassPanelMiddle = ColorKt.describe(this.glassPanelMiddle);
+        String glassPanelBottom = ColorKt.describe(this.glassPanelBottom);
+        String glow = ColorKt.describe(this.glow);
         // Each chunk ends with the next label, so the appends must follow field order and the last
         // chunk closes with ")".
-        StringBuilder builder = StringBuilderHelper.startBuilder("TeltaVanMediaColors(heroScrim=", heroScrim,
+        StringBuilder builder = StringBuilderHelper.newBuilder("TeltaVanMediaColors(heroScrim=", heroScrim,
                 ", imageScrim=", imageScrim, ", posterFallback=");
         com.fasterxml.jackson.annotation.a_2.A(builder, posterFallback, ", videoControlsScrim=", videoControlsScrim, ", glassPanelTop=");
         com.fasterxml.jackson.annotation.a_2.A(builder, glassPanelTop, ", glassPanelMiddle=", glassPanelMiddle, ", glassPanelBottom=");

@@ -1,11 +1,11 @@
 package app.theme2;
 
+import app.lambda.ColorKt;
 import androidx.compose.ui.graphics.Color;
 import app.util.log.StringBuilderHelper;
 import app.util3.MiscHelpers;
 import com.fasterxml.jackson.annotation.a_2;
 import hashing.HashUtils;
-import kotlin.ULong;
 
 /**
  * Five colours stored as packed longs and compared as unsigned values. All five feed equals,
@@ -39,10 +39,9 @@ public final class SelectionColors {
       return false;
     }
     SelectionColors selectionColors = (SelectionColors) other;
-    int n = Color.marker;
-    // ULong.equals_impl0 compares the raw 64-bit values, so two colours match only when every bit
+    // == compares the raw 64-bit values, so two colours match only when every bit
     // matches.
-    if (!ULong.equals_impl0(this.background, selectionColors.background) || !ULong.equals_impl0(this.foreground, selectionColors.foreground) || !ULong.equals_impl0(this.border, selectionColors.border) || !ULong.equals_impl0(this.mutedBackground, selectionColors.mutedBackground) || !ULong.equals_impl0(this.mutedForeground, selectionColors.mutedForeground)) {
+    if (this.background != selectionColors.background || this.foreground != selectionColors.foreground || this.border != selectionColors.border || this.mutedBackground != selectionColors.mutedBackground || this.mutedForeground != selectionColors.mutedForeground) {
       return false;
     }
     return true;
@@ -50,20 +49,19 @@ public final class SelectionColors {
 
   @Override
   public final int hashCode() {
-    int n = Color.marker;
     // background times 31 seeds the hash, foreground, border and mutedBackground are folded
     // through combineHashLong, and mutedForeground is added last.
-    return ULong.hashCode_impl(this.mutedForeground) + MiscHelpers.combineHashLong(MiscHelpers.combineHashLong(MiscHelpers.combineHashLong(ULong.hashCode_impl(this.background) * 31, 31, this.foreground), 31, this.border), 31, this.mutedBackground);
+    return Long.hashCode(this.mutedForeground) + MiscHelpers.combineHashLong(MiscHelpers.combineHashLong(MiscHelpers.combineHashLong(Long.hashCode(this.background) * 31, 31, this.foreground), 31, this.border), 31, this.mutedBackground);
   }
 
   @Override
   public final String toString() {
     // Each colour is rendered through Color.describe, in constructor order.
-    String backgroundText = Color.describe(this.background);
-    String foregroundText = Color.describe(this.foreground);
-    String borderText = Color.describe(this.border);
-    String mutedBackgroundText = Color.describe(this.mutedBackground);
-    String mutedForegroundText = Color.describe(this.mutedForeground);
+    String backgroundText = ColorKt.describe(this.background);
+    String foregroundText = ColorKt.describe(this.foreground);
+    String borderText = ColorKt.describe(this.border);
+    String mutedBackgroundText = ColorKt.describe(this.mutedBackground);
+    String mutedForegroundText = ColorKt.describe(this.mutedForeground);
     StringBuilder builder = StringBuilderHelper.newBuilder("TeltaVanSelectionColors(background=", backgroundText, ", foreground=", foregroundText, ", border=");
     a_2.A(builder, borderText, ", mutedBackground=", mutedBackgroundText, ", mutedForeground=");
     return HashUtils.appendAndBuild(builder, mutedForegroundText, ")");

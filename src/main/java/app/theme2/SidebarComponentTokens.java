@@ -98,7 +98,7 @@ public final class SidebarComponentTokens {
 
         // Labels run one chunk ahead of their values, so the chunks must keep field order. The
         // last chunk closes with ")".
-        StringBuilder builder = StringBuilderHelper.startBuilder(
+        StringBuilder builder = StringBuilderHelper.newBuilder(
                 "TeltaVanSidebarComponentTokens(legacyCollapsedWidth=",
                 legacyCollapsedWidth,
                 ", legacyExpandedWidth=",

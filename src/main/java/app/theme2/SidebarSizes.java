@@ -78,7 +78,7 @@ public final class SidebarSizes {
 
         // Labels travel one chunk ahead of their values, so moving a field means moving both its
         // label and its value.
-        StringBuilder builder = StringBuilderHelper.startBuilder(
+        StringBuilder builder = StringBuilderHelper.newBuilder(
                 "TeltaVanSidebarSizes(hiddenWidth=",
                 hiddenWidth,
                 ", compactWidth=",

@@ -83,7 +83,7 @@ public final class StrokeTokens {
         String divider = r3.f_2.d(this.divider);
 
         // Labels lead their values by one chunk, so field order must be kept.
-        StringBuilder builder = StringBuilderHelper.startBuilder(
+        StringBuilder builder = StringBuilderHelper.newBuilder(
                 "TeltaVanStrokeTokens(none=",
                 none,
                 ", hairline=",

@@ -1,6 +1,6 @@
 package app.theme2;
 
-import kotlin.ULong;
+import app.lambda.ColorKt;
 
 import androidx.compose.ui.graphics.Color;
 import app.util3.MiscHelpers;
@@ -40,31 +40,30 @@ public final class TextColors {
         }
         TextColors other = (TextColors) o;
         long otherPrimary = other.primary;
-        int defaultState = Color.defaultState;
         // Fields are checked in declaration order and the first mismatch returns false. A new
         // field must be added here, in hashCode and in toString together.
-        if (!ULong.equals_impl0(this.primary, otherPrimary)) {
+        if (this.primary != otherPrimary) {
             return false;
         }
-        if (!ULong.equals_impl0(secondary, other.secondary)) {
+        if (secondary != other.secondary) {
             return false;
         }
-        if (!ULong.equals_impl0(tertiary, other.tertiary)) {
+        if (tertiary != other.tertiary) {
             return false;
         }
-        if (!ULong.equals_impl0(disabled, other.disabled)) {
+        if (disabled != other.disabled) {
             return false;
         }
-        if (!ULong.equals_impl0(inverse, other.inverse)) {
+        if (inverse != other.inverse) {
             return false;
         }
-        if (!ULong.equals_impl0(onAccent, other.onAccent)) {
+        if (onAccent != other.onAccent) {
             return false;
         }
-        if (!ULong.equals_impl0(onOverlay, other.onOverlay)) {
+        if (onOverlay != other.onOverlay) {
             return false;
         }
-        if (!ULong.equals_impl0(metadata, other.metadata)) {
+        if (metadata != other.metadata) {
             return false;
         }
         return true;
@@ -72,23 +71,22 @@ public final class TextColors {
 
     @Override
     public final int hashCode() {
-        int defaultState = Color.defaultState;
         // Folds the fields in declaration order with multiplier 31, starting from primary times
         // 31. metadata is added last without a further multiply, so reordering fields changes the
         // hash.
         int hash = MiscHelpers.mixULong(MiscHelpers.mixULong(MiscHelpers.mixULong(MiscHelpers.mixULong(MiscHelpers.mixULong(
-                MiscHelpers.mixULong(ULong.hashCode_impl(this.primary) * 31, 31, secondary), 31, tertiary),
+                MiscHelpers.mixULong(Long.hashCode(this.primary) * 31, 31, secondary), 31, tertiary),
                 31, disabled), 31, inverse), 31, onAccent), 31, onOverlay);
-        return ULong.hashCode_impl(metadata) + hash;
+        return Long.hashCode(metadata) + hash;
     }
 
     @Override
     public final String toString() {
         // Each value goes through Color.formatColor rather than printing the raw long.
-        return "TeltaVanTextColors(primary=" + Color.formatColor(this.primary) + ", secondary=" + Color.formatColor(this.secondary) + ", " +
-                "tertiary=" + Color.formatColor(this.tertiary) + ", disabled=" + Color.formatColor(this.disabled) + ", inverse=" +
-                Color.formatColor(this.inverse) + ", onAccent=" + Color.formatColor(this.onAccent) + ", " +
-                "onOverlay=" + Color.formatColor(this.onOverlay) + ", metadata=" + Color.formatColor(this.metadata) +
+        return "TeltaVanTextColors(primary=" + ColorKt.describe(this.primary) + ", secondary=" + ColorKt.describe(this.secondary) + ", " +
+                "tertiary=" + ColorKt.describe(this.tertiary) + ", disabled=" + ColorKt.describe(this.disabled) + ", inverse=" +
+                ColorKt.describe(this.inverse) + ", onAccent=" + ColorKt.describe(this.onAccent) + ", " +
+                "onOverlay=" + ColorKt.describe(this.onOverlay) + ", metadata=" + ColorKt.describe(this.metadata) +
                 ")";
     }
 }

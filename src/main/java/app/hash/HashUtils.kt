@@ -1,0 +1,7 @@
+package app.hash
+
+/** A float field folded into a data-class hash: the hash is added before multiplying. */
+object HashUtils {
+    @JvmStatic
+    fun combineHashFloat(value: Float, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
+}

@@ -1,0 +1,13 @@
+package app.lambda
+
+import androidx.compose.ui.graphics.Color
+
+/** Colour functions for code in compiled form, which holds colours as packed longs. */
+object ColorKt {
+    /** Color(0xAARRGGBB) */
+    @JvmStatic
+    fun colorOf(argb: Long): Long = Color(argb).value.toLong()
+
+    @JvmStatic
+    fun describe(color: Long): String = Color(color.toULong()).toString()
+}

@@ -1,0 +1,12 @@
+package com.fasterxml.jackson.annotation
+
+/** Appends of a data class's toString that the compiled form shares between classes. */
+@Suppress("ClassName")
+object a_2 {
+    @JvmStatic
+    fun A(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?): StringBuilder =
+        builder.append(a).append(b).append(c).append(d)
+
+    @JvmStatic
+    fun l(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?): String = A(builder, a, b, c, d).toString()
+}
