@@ -24,7 +24,7 @@ public final class CardMetrics {
         if (this == other) return true;
         if (!(other instanceof CardMetrics)) return false;
         CardMetrics that = (CardMetrics) other;
-        return Dp.isEqual(width, that.width) && Dp.isEqual(height, that.height);
+        return r3.f_2.c(width, that.width) && r3.f_2.c(height, that.height);
     }
 
     /**
@@ -39,6 +39,6 @@ public final class CardMetrics {
 
     @Override
     public String toString() {
-        return StringBuilderHelper.concat("ModernCatalogCardMetrics(width=", Dp.format(width), ", height=", Dp.format(height), ")");
+        return StringBuilderHelper.concat("ModernCatalogCardMetrics(width=", r3.f_2.d(width), ", height=", r3.f_2.d(height), ")");
     }
 }

@@ -1,5 +1,6 @@
 package app.home;
 
+import app.lambda.ColorKt;
 import androidx.compose.ui.graphics.Color;
 import autonext.FrameRateDetection;
 import java.util.LinkedHashMap;
@@ -40,7 +41,7 @@ public final class LruCache extends LinkedHashMap {
                         return false;
                   } else {
                         long colorValue = ((Color)value).value;
-                        return super.containsValue(new Color(colorValue));
+                        return super.containsValue(ColorKt.box(colorValue));
                   }
             case 2:
                   return !(value instanceof FrameRateDetection) ? false : super.containsValue((FrameRateDetection)value);
@@ -69,8 +70,8 @@ public final class LruCache extends LinkedHashMap {
                         // defaultValue must be a Color whenever key is a ClassicFocusArtwork, or
                         // the cast throws. For any other key it is returned unchanged.
                         long fallback = ((Color)defaultValue).value;
-                        long stored = ((Color)super.getOrDefault((ClassicFocusArtwork)key, new Color(fallback))).value;
-                        defaultValue = new Color(stored);
+                        long stored = ((Color)super.getOrDefault((ClassicFocusArtwork)key, ColorKt.box(fallback))).value;
+                        defaultValue = ColorKt.box(stored);
                   }
 
                   return defaultValue;
@@ -122,7 +123,7 @@ public final class LruCache extends LinkedHashMap {
             case 0:
                   if (key instanceof ClassicFocusArtwork && value instanceof Color) {
                         long colorValue = ((Color)value).value;
-                        return super.remove((ClassicFocusArtwork)key, new Color(colorValue));
+                        return super.remove((ClassicFocusArtwork)key, ColorKt.box(colorValue));
                   }
 
                   return false;

@@ -8,6 +8,11 @@ object ColorKt {
     @JvmStatic
     fun colorOf(argb: Long): Long = Color(argb).value.toLong()
 
+    /** A packed colour as a Color object, for lists and fields typed Color (Java can't box it itself). */
+    @JvmStatic
+    @JvmName("box")
+    fun box(color: Long): Color? = Color(color.toULong())
+
     @JvmStatic
     fun describe(color: Long): String = Color(color.toULong()).toString()
 }

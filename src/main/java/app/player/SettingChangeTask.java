@@ -54,7 +54,7 @@ public final class SettingChangeTask implements Function0 {
                 callback2.invoke(new OnSetSubtitleTextColor(ColorKt.toArgb(Color.copyAlpha(this.value, alpha))));
                 return Unit.INSTANCE;
             default:
-                ((MutableState) this.target).setValue(new Color(this.value));
+                ((MutableState) this.target).setValue(ColorKt.box(this.value));
                 // Opacity is written only for translucent picks; an opaque pick leaves the int
                 // state unchanged. For example, alpha 0.456 becomes 46, clamped to 0..100.
                 if (Color.alpha(this.value) < 1.0f) {

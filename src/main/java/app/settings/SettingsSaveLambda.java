@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.lambda.ColorKt;
 import androidx.compose.ui.graphics.Color;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,15 +26,15 @@ public final /* synthetic */ class SettingsSaveLambda implements Function1 {
         // only after that call returns.
         switch (this.$f$0) {
             case 0:
-                this.$tmp0.invoke(new Color(j));
+                this.$tmp0.invoke(ColorKt.box(j));
                 this.$onPicked.invoke();
                 return Unit.INSTANCE;
             case 1:
-                this.$tmp0.invoke(new Color(j));
+                this.$tmp0.invoke(ColorKt.box(j));
                 this.$onPicked.invoke();
                 return Unit.INSTANCE;
             default:
-                this.$tmp0.invoke(new Color(j));
+                this.$tmp0.invoke(ColorKt.box(j));
                 this.$onPicked.invoke();
                 return Unit.INSTANCE;
         }

@@ -26,9 +26,9 @@ public final class PanelSpacing {
         if (this != o) {
             if (o instanceof PanelSpacing) {
                 PanelSpacing other = (PanelSpacing) o;
-                // Compares each dimension with Dp.dpEquals; all four must match.
-                if (Dp.dpEquals(outer, other.outer) && Dp.dpEquals(inner, other.inner) && Dp.dpEquals(gap, other.gap)
-                        && Dp.dpEquals(compactGap, other.compactGap)) {
+                // Compares each dimension with f_2.c; all four must match.
+                if (r3.f_2.c(outer, other.outer) && r3.f_2.c(inner, other.inner) && r3.f_2.c(gap, other.gap)
+                        && r3.f_2.c(compactGap, other.compactGap)) {
                     return true;
                 }
             }
@@ -49,10 +49,10 @@ public final class PanelSpacing {
 
     @Override
     public final String toString() {
-        String dp = Dp.formatDp(this.outer);
-        String dp2 = Dp.formatDp(this.inner);
-        String dp3 = Dp.formatDp(this.gap);
-        String dp4 = Dp.formatDp(this.compactGap);
+        String dp = r3.f_2.d(this.outer);
+        String dp2 = r3.f_2.d(this.inner);
+        String dp3 = r3.f_2.d(this.gap);
+        String dp4 = r3.f_2.d(this.compactGap);
         return "TeltaVanPanelSpacing(outer=" + dp + ", inner=" + dp2 + ", gap=" + dp3 + ", compactGap=" + dp4 + ")";
     }
 }

@@ -32,11 +32,11 @@ public final class PlayerComponentTokens {
         if (this != o) {
             if (o instanceof PlayerComponentTokens) {
                 PlayerComponentTokens other = (PlayerComponentTokens) o;
-                // Stops at the first dimension that differs under Dp.dpEquals.
-                if (Dp.dpEquals(overlayHorizontalPadding, other.overlayHorizontalPadding)
-                        && Dp.dpEquals(overlayVerticalPadding, other.overlayVerticalPadding)
-                        && Dp.dpEquals(controlSize, other.controlSize) && Dp.dpEquals(sidePanelWidth, other.sidePanelWidth)
-                        && Dp.dpEquals(railWidth, other.railWidth) && Dp.dpEquals(progressHeight, other.progressHeight)) {
+                // Stops at the first dimension that differs under f_2.c.
+                if (r3.f_2.c(overlayHorizontalPadding, other.overlayHorizontalPadding)
+                        && r3.f_2.c(overlayVerticalPadding, other.overlayVerticalPadding)
+                        && r3.f_2.c(controlSize, other.controlSize) && r3.f_2.c(sidePanelWidth, other.sidePanelWidth)
+                        && r3.f_2.c(railWidth, other.railWidth) && r3.f_2.c(progressHeight, other.progressHeight)) {
                     return true;
                 }
             }
@@ -60,12 +60,12 @@ public final class PlayerComponentTokens {
     @Override
     public final String toString() {
         // Each dimension is printed through Dp.formatDp, not as a bare float.
-        String dp = Dp.formatDp(this.overlayHorizontalPadding);
-        String dp2 = Dp.formatDp(this.overlayVerticalPadding);
-        String dp3 = Dp.formatDp(this.controlSize);
-        String dp4 = Dp.formatDp(this.sidePanelWidth);
-        String dp5 = Dp.formatDp(this.railWidth);
-        String dp6 = Dp.formatDp(this.progressHeight);
+        String dp = r3.f_2.d(this.overlayHorizontalPadding);
+        String dp2 = r3.f_2.d(this.overlayVerticalPadding);
+        String dp3 = r3.f_2.d(this.controlSize);
+        String dp4 = r3.f_2.d(this.sidePanelWidth);
+        String dp5 = r3.f_2.d(this.railWidth);
+        String dp6 = r3.f_2.d(this.progressHeight);
         return "TeltaVanPlayerComponentTokens(overlayHorizontalPadding=" + dp + ", overlayVerticalPadding=" + dp2 + ", controlSize=" + dp3 + ", " +
                 "sidePanelWidth=" + dp4 + ", railWidth=" + dp5 + ", progressHeight=" + dp6 + ")";
     }

@@ -28,11 +28,11 @@ public final class PlayerSizes {
         if (this != o) {
             if (o instanceof PlayerSizes) {
                 PlayerSizes other = (PlayerSizes) o;
-                // All five dimensions must match under Dp.dpEquals; the first difference ends the
+                // All five dimensions must match under f_2.c; the first difference ends the
                 // check.
-                if (Dp.dpEquals(control, other.control) && Dp.dpEquals(compactControl, other.compactControl)
-                        && Dp.dpEquals(timelineHeight, other.timelineHeight) && Dp.dpEquals(sidePanelWidth, other.sidePanelWidth)
-                        && Dp.dpEquals(railWidth, other.railWidth)) {
+                if (r3.f_2.c(control, other.control) && r3.f_2.c(compactControl, other.compactControl)
+                        && r3.f_2.c(timelineHeight, other.timelineHeight) && r3.f_2.c(sidePanelWidth, other.sidePanelWidth)
+                        && r3.f_2.c(railWidth, other.railWidth)) {
                     return true;
                 }
             }
@@ -54,11 +54,11 @@ public final class PlayerSizes {
 
     @Override
     public final String toString() {
-        String dp = Dp.formatDp(this.control);
-        String dp2 = Dp.formatDp(this.compactControl);
-        String dp3 = Dp.formatDp(this.timelineHeight);
-        String dp4 = Dp.formatDp(this.sidePanelWidth);
-        String dp5 = Dp.formatDp(this.railWidth);
+        String dp = r3.f_2.d(this.control);
+        String dp2 = r3.f_2.d(this.compactControl);
+        String dp3 = r3.f_2.d(this.timelineHeight);
+        String dp4 = r3.f_2.d(this.sidePanelWidth);
+        String dp5 = r3.f_2.d(this.railWidth);
         return "TeltaVanPlayerSizes(control=" + dp + ", compactControl=" + dp2 + ", timelineHeight=" + dp3 + ", " +
                 "sidePanelWidth=" + dp4 + ", railWidth=" + dp5 + ")";
     }

@@ -30,7 +30,7 @@ public final class LayoutSpacing {
       } else if (other != null && other instanceof LayoutSpacing) {
          LayoutSpacing spacing = (LayoutSpacing)other;
          float otherStart = spacing.start;
-         if (Dp.areEqual(this.start, otherStart) && Dp.areEqual(this.top, spacing.top) && Dp.areEqual(this.end, spacing.end) && Dp.areEqual(this.bottom, spacing.bottom) && Dp.areEqual(this.extra, spacing.extra)) {
+         if (r3.f_2.c(this.start, otherStart) && r3.f_2.c(this.top, spacing.top) && r3.f_2.c(this.end, spacing.end) && r3.f_2.c(this.bottom, spacing.bottom) && r3.f_2.c(this.extra, spacing.extra)) {
             return true;
          } else {
             return false;

@@ -261,11 +261,11 @@ public final class HomeScreenLambda implements Function2 {
                         FillElement backgroundFill = SizeKt.c;
                         Color[] gradientColors = new Color[3];
                         long topColor = ColorKt.color(4278650631L);
-                        gradientColors[0] = new Color(topColor);
+                        gradientColors[0] = ColorKt.box(topColor);
                         long middleColor = ColorKt.color(4279242768L);
-                        gradientColors[1] = new Color(middleColor);
+                        gradientColors[1] = ColorKt.box(middleColor);
                         long bottomColor = ColorKt.color(4279571733L);
-                        gradientColors[2] = new Color(bottomColor);
+                        gradientColors[2] = ColorKt.box(bottomColor);
                         // Gradient stops run top, middle, bottom in this order.
                         List colorList = CollectionsKt.listOf(gradientColors);
                         Modifier background = FoundationModifiers.background(backgroundFill, new GradientBrush(0L, 9187343241974906880L, null, colorList), null, 6);

@@ -42,7 +42,7 @@ public final class GradientBackground implements Function2 {
                 if (composerImpl.shouldExecute(i, changed)) {
                     // Three gradient stops: surface blended with borderColor at 0.3, primary
                     // blended at 0.14, then plain primary.
-                    BoxAlignmentKt.Box(BorderKt.withBorder(androidx.compose.foundation.layout.b_2.c, io.sentry.hints.j_2.z(CollectionsKt.listOf(new Color(ColorKt.blend(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).surface, this.borderColor, 0.3f)), new Color(ColorKt.blend(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).primary, this.borderColor, 0.14f)), new Color(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).primary)), 0.0f, 14), null, 6), composer, 0);
+                    BoxAlignmentKt.Box(BorderKt.withBorder(androidx.compose.foundation.layout.b_2.c, io.sentry.hints.j_2.z(CollectionsKt.listOf(ColorKt.box(ColorKt.blend(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).surface, this.borderColor, 0.3f)), ColorKt.box(ColorKt.blend(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).primary, this.borderColor, 0.14f)), ColorKt.box(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).primary)), 0.0f, 14), null, 6), composer, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -54,9 +54,9 @@ public final class PosterCardStyle {
             return false;
         }
         PosterCardStyle posterCardStyle = (PosterCardStyle) obj;
-        // The Dp fields go through Dp.same, while focusedScale uses Float.compare, so NaN equals
+        // The Dp fields go through f_2.c, while focusedScale uses Float.compare, so NaN equals
         // NaN and 0.0 differs from -0.0 for the scale.
-        return Dp.same(this.width, posterCardStyle.width) && Dp.same(this.height, posterCardStyle.height) && Dp.same(this.cornerRadius, posterCardStyle.cornerRadius) && Dp.same(this.focusedBorderWidth, posterCardStyle.focusedBorderWidth) && Float.compare(this.focusedScale, posterCardStyle.focusedScale) == 0;
+        return r3.f_2.c(this.width, posterCardStyle.width) && r3.f_2.c(this.height, posterCardStyle.height) && r3.f_2.c(this.cornerRadius, posterCardStyle.cornerRadius) && r3.f_2.c(this.focusedBorderWidth, posterCardStyle.focusedBorderWidth) && Float.compare(this.focusedScale, posterCardStyle.focusedScale) == 0;
     }
 
     @Override
@@ -66,13 +66,13 @@ public final class PosterCardStyle {
 
     @Override
     public final String toString() {
-        String width = Dp.toText(this.width);
-        String height = Dp.toText(this.height);
-        String cornerRadius = Dp.toText(this.cornerRadius);
-        String focusedBorderWidth = Dp.toText(this.focusedBorderWidth);
+        String width = r3.f_2.d(this.width);
+        String height = r3.f_2.d(this.height);
+        String cornerRadius = r3.f_2.d(this.cornerRadius);
+        String focusedBorderWidth = r3.f_2.d(this.focusedBorderWidth);
         StringBuilder sb = StringBuilderHelper.newBuilder("PosterCardStyle(width=", width, ", height=", height, ", cornerRadius=");
         com.fasterxml.jackson.annotation.a_2.A(sb, cornerRadius, ", focusedBorderWidth=", focusedBorderWidth, ", focusedScale=");
-        // The Dp fields are printed through Dp.toText. The scale is appended as a raw float.
+        // The Dp fields are printed through f_2.d. The scale is appended as a raw float.
         return sb.append(this.focusedScale).append(")").toString();
     }
 

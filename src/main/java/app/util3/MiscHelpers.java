@@ -197,7 +197,7 @@ public abstract class MiscHelpers {
     }
 
     public static void appendFloatText(float dp, StringBuilder sb, String suffix) {
-        sb.append((Object) Dp.formatDp(dp));
+        sb.append((Object) r3.f_2.d(dp));
         sb.append(suffix);
     }
 

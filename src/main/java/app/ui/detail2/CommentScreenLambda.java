@@ -131,9 +131,9 @@ public final class CommentScreenLambda implements Function2 {
                 if (composerImpl.shouldExecute(forceFlag, parametersChanged)) {
                     FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
                     Color[] colors = new Color[3];
-                    colors[0] = new Color(ColorKt.colorOf(4278650631L));
-                    colors[1] = new Color(ColorKt.colorOf(4279242768L));
-                    colors[2] = new Color(ColorKt.colorOf(4279571733L));
+                    colors[0] = ColorKt.box(ColorKt.colorOf(4278650631L));
+                    colors[1] = ColorKt.box(ColorKt.colorOf(4279242768L));
+                    colors[2] = ColorKt.box(ColorKt.colorOf(4279571733L));
                     List listOf = CollectionsKt.listOf(colors);
                     Modifier background = FoundationModifiers.background(fillMaxSize, new Brush(0L, 9187343241974906880L, null, listOf), null, 6);
                     boolean isExpanded = this.$isExpanded;

@@ -77,7 +77,7 @@ public final class EpisodeCardMetrics {
         // Floats are compared through Dp.areEqual and longs through TextUnit.areEqual rather than
         // ==, so equality follows those types' rules; only descriptionMaxLines uses ==. A field
         // added here must also go into hashCode so that equal objects hash alike.
-        return Dp.areEqual(this.rowHorizontalPadding, other.rowHorizontalPadding) && Dp.areEqual(this.rowVerticalPadding, other.rowVerticalPadding) && Dp.areEqual(this.itemSpacing, other.itemSpacing) && Dp.areEqual(this.cardWidth, other.cardWidth) && Dp.areEqual(this.cardHeight, other.cardHeight) && Dp.areEqual(this.cornerRadius, other.cornerRadius) && Dp.areEqual(this.contentPadding, other.contentPadding) && Dp.areEqual(this.contentBottomPadding, other.contentBottomPadding) && Dp.areEqual(this.episodeBadgeHorizontalPadding, other.episodeBadgeHorizontalPadding) && Dp.areEqual(this.episodeBadgeVerticalPadding, other.episodeBadgeVerticalPadding) && Dp.areEqual(this.episodeBadgeCornerRadius, other.episodeBadgeCornerRadius) && TextUnit.areEqual(this.episodeBadgeLetterSpacing, other.episodeBadgeLetterSpacing) && TextUnit.areEqual(this.titleLineHeight, other.titleLineHeight) && TextUnit.areEqual(this.descriptionLineHeight, other.descriptionLineHeight) && this.descriptionMaxLines == other.descriptionMaxLines && Dp.areEqual(this.metadataIconSize, other.metadataIconSize) && Dp.areEqual(this.imdbLogoWidth, other.imdbLogoWidth) && Dp.areEqual(this.imdbLogoHeight, other.imdbLogoHeight) && Dp.areEqual(this.progressBarHeight, other.progressBarHeight) && Dp.areEqual(this.statusBadgeSize, other.statusBadgeSize) && Dp.areEqual(this.statusIconSize, other.statusIconSize) && Dp.areEqual(this.statusBadgeInset, other.statusBadgeInset);
+        return r3.f_2.c(this.rowHorizontalPadding, other.rowHorizontalPadding) && r3.f_2.c(this.rowVerticalPadding, other.rowVerticalPadding) && r3.f_2.c(this.itemSpacing, other.itemSpacing) && r3.f_2.c(this.cardWidth, other.cardWidth) && r3.f_2.c(this.cardHeight, other.cardHeight) && r3.f_2.c(this.cornerRadius, other.cornerRadius) && r3.f_2.c(this.contentPadding, other.contentPadding) && r3.f_2.c(this.contentBottomPadding, other.contentBottomPadding) && r3.f_2.c(this.episodeBadgeHorizontalPadding, other.episodeBadgeHorizontalPadding) && r3.f_2.c(this.episodeBadgeVerticalPadding, other.episodeBadgeVerticalPadding) && r3.f_2.c(this.episodeBadgeCornerRadius, other.episodeBadgeCornerRadius) && TextUnit.areEqual(this.episodeBadgeLetterSpacing, other.episodeBadgeLetterSpacing) && TextUnit.areEqual(this.titleLineHeight, other.titleLineHeight) && TextUnit.areEqual(this.descriptionLineHeight, other.descriptionLineHeight) && this.descriptionMaxLines == other.descriptionMaxLines && r3.f_2.c(this.metadataIconSize, other.metadataIconSize) && r3.f_2.c(this.imdbLogoWidth, other.imdbLogoWidth) && r3.f_2.c(this.imdbLogoHeight, other.imdbLogoHeight) && r3.f_2.c(this.progressBarHeight, other.progressBarHeight) && r3.f_2.c(this.statusBadgeSize, other.statusBadgeSize) && r3.f_2.c(this.statusIconSize, other.statusIconSize) && r3.f_2.c(this.statusBadgeInset, other.statusBadgeInset);
     }
 
     @Override
@@ -95,27 +95,27 @@ public final class EpisodeCardMetrics {
 
     @Override
     public final String toString() {
-        String rowHorizontalText = Dp.format(this.rowHorizontalPadding);
-        String rowVerticalText = Dp.format(this.rowVerticalPadding);
-        String itemSpacingText = Dp.format(this.itemSpacing);
-        String cardWidthText = Dp.format(this.cardWidth);
-        String cardHeightText = Dp.format(this.cardHeight);
-        String cornerRadiusText = Dp.format(this.cornerRadius);
-        String contentPaddingText = Dp.format(this.contentPadding);
-        String contentBottomText = Dp.format(this.contentBottomPadding);
-        String badgeHorizontalText = Dp.format(this.episodeBadgeHorizontalPadding);
-        String badgeVerticalText = Dp.format(this.episodeBadgeVerticalPadding);
-        String badgeCornerText = Dp.format(this.episodeBadgeCornerRadius);
+        String rowHorizontalText = r3.f_2.d(this.rowHorizontalPadding);
+        String rowVerticalText = r3.f_2.d(this.rowVerticalPadding);
+        String itemSpacingText = r3.f_2.d(this.itemSpacing);
+        String cardWidthText = r3.f_2.d(this.cardWidth);
+        String cardHeightText = r3.f_2.d(this.cardHeight);
+        String cornerRadiusText = r3.f_2.d(this.cornerRadius);
+        String contentPaddingText = r3.f_2.d(this.contentPadding);
+        String contentBottomText = r3.f_2.d(this.contentBottomPadding);
+        String badgeHorizontalText = r3.f_2.d(this.episodeBadgeHorizontalPadding);
+        String badgeVerticalText = r3.f_2.d(this.episodeBadgeVerticalPadding);
+        String badgeCornerText = r3.f_2.d(this.episodeBadgeCornerRadius);
         String letterSpacingText = TextUnit.format(this.episodeBadgeLetterSpacing);
         String titleLineText = TextUnit.format(this.titleLineHeight);
         String descriptionLineText = TextUnit.format(this.descriptionLineHeight);
-        String metadataIconText = Dp.format(this.metadataIconSize);
-        String imdbWidthText = Dp.format(this.imdbLogoWidth);
-        String imdbHeightText = Dp.format(this.imdbLogoHeight);
-        String progressBarText = Dp.format(this.progressBarHeight);
-        String statusBadgeText = Dp.format(this.statusBadgeSize);
-        String statusIconText = Dp.format(this.statusIconSize);
-        String statusInsetText = Dp.format(this.statusBadgeInset);
+        String metadataIconText = r3.f_2.d(this.metadataIconSize);
+        String imdbWidthText = r3.f_2.d(this.imdbLogoWidth);
+        String imdbHeightText = r3.f_2.d(this.imdbLogoHeight);
+        String progressBarText = r3.f_2.d(this.progressBarHeight);
+        String statusBadgeText = r3.f_2.d(this.statusBadgeSize);
+        String statusIconText = r3.f_2.d(this.statusIconSize);
+        String statusInsetText = r3.f_2.d(this.statusBadgeInset);
         // Each helper call appends a value and then the label of the next field, so labels and
         // values must stay paired in this order. The output reads
         // "EpisodeCardMetrics(rowHorizontalPadding=..., ..., statusBadgeInset=...)".
