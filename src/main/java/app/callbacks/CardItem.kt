@@ -2,6 +2,8 @@
 
 package app.callbacks
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import color.ColorFactory
 import color.ColorValue
@@ -45,7 +47,6 @@ import theme.ColorPalette
 import theme.Dimens
 import theme.ThemeLocals
 import ui.Alignments
-import ui.ModifierCompanion
 import ui.ModifierMaterializer
 import vector.VectorImage
 
@@ -86,7 +87,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
         val rowAlignment = Alignments.rowVertical
         val empty = ComposeMarkers.empty
         val loading = isLoading
-        val modifier = ModifierCompanion.empty
+        val modifier = Modifier
         val enabledValue = enabledState
         val tintValue = tintState
         val labelValue = label

@@ -1,5 +1,7 @@
 package app.callbacks
 
+
+import androidx.compose.ui.Modifier
 import app.actions.IndexedCallback
 import app.collections.ItemListKt
 import app.components.EmptyStates
@@ -24,7 +26,6 @@ import app.lambda.ColorKt
 import app.lambda.Colors
 import androidx.compose.ui.graphics.SolidColor
 import app.modifier.Alignments
-import app.modifier.ModifierCompanion
 import app.modifier.ModifierMaterializer
 import app.node.NodeUpdaters
 import app.path.IconPathBuilder
@@ -167,7 +168,7 @@ class ServerDialogContent private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         val centerVertically = Alignments.centerVertically
-        val modifier = ModifierCompanion.instance
+        val modifier = Modifier
         val empty = SlotMarkers.empty
         // Computed for every branch, but only branch 3 reads it: 1 when flag is true, 0 otherwise.
         val index = if (flag) 1 else 0

@@ -1,5 +1,7 @@
 package app.catalog
 
+
+import androidx.compose.ui.Modifier
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.TmdbCollectionMediaType
 import com.teltavan.tv.domain.model.TmdbCollectionSort

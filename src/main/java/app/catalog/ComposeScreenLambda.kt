@@ -1,5 +1,7 @@
 package app.catalog
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutFactory
 import androidx.compose.runtime.internal.ComposableLambda
@@ -16,7 +18,6 @@ import androidx.compose.runtime.Composer
 import app.state.ComposerKt
 import app.theme2.ThemeTokens
 import androidx.compose.ui.Alignment
-import ui.ModifierCompanion
 import ui.ModifierFactory
 import kotlin.jvm.functions.Function3
 
@@ -44,7 +45,7 @@ class ComposeScreenLambda(
                     val measurePolicy = RowLayout.measurePolicy(Arrangement.start, Alignment.rowAlignment, composer, 48)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
-                    val modifier = ModifierFactory.materialize(composer, ModifierCompanion.instance)
+                    val modifier = ModifierFactory.materialize(composer, Modifier)
                     
                     (composer as Composer).startReusableNode()
                     // Inserting means no node exists at this slot yet, so one is created;
@@ -81,7 +82,7 @@ class ComposeScreenLambda(
                 
                 if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
                     // Fraction 1.0 fills all available space before the padding is applied.
-                    val fillModifier = LayoutFactory.fillFraction(ModifierCompanion.instance, 1.0f)
+                    val fillModifier = LayoutFactory.fillFraction(Modifier, 1.0f)
                     val tokens = ThemeTokens.current
                     val modifier = PaddingModifiers.padding(fillModifier, 14, tokens.cardPadding)
                     val arrangement = ColumnLayout.measurePolicy(Arrangement.spacedBy(tokens.cardSpacing), Alignment.columnAlignment, composer, 0)

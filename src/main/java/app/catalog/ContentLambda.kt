@@ -19,7 +19,6 @@ import state.ComposerValues
 import state.GroupComposer
 import app.theme2.ThemeTokens
 import androidx.compose.ui.Modifier
-import ui.ModifierCompanion
 
 /**
  * Each constructor sets mode and stores its arguments in the shared untyped fields. invoke casts
@@ -244,7 +243,7 @@ class ContentLambda : Function2<Composer, Int, Unit> {
             val padding = spacing.listPadding
             // listPadding goes in the second and fourth slots, and the other two are zero.
             val contentPadding = Paddings.paddingValues(0.0f, padding, 0.0f, padding, 5)
-            val modifier = androidx.compose.foundation.layout.b_2.i(ModifierCompanion.instance, 0.0f, 720, 1)
+            val modifier = androidx.compose.foundation.layout.b_2.i(Modifier, 0.0f, 720, 1)
             // All seven inputs are checked, so any change to them rebuilds the item content.
             // Otherwise the remembered instance is reused across recompositions.
             val invalid = composerImpl.changed(subtitles) or composerImpl.changed(entries) or

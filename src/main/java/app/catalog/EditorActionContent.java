@@ -1,5 +1,7 @@
 package app.catalog;
 
+
+import androidx.compose.ui.Modifier;
 import app.dispatch.PaddingModifiers;
 import app.home.AppHelpers;
 import androidx.compose.ui.graphics.Color;
@@ -18,7 +20,6 @@ import ints.MaterialIcons;
 import keyscroll.StringResources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.ModifierCompanion;
 import ui.theme.AnimatedIconBox;
 import ui.theme.Text;
 
@@ -100,7 +101,7 @@ public final class EditorActionContent implements Function2 {
                     // names the action.
                     AnimatedIconBox.show(MaterialIcons.add(), null, null, 0L, $composer3, 48, 12);
                     float gap = ThemeSpacing.Default.iconSpacing;
-                    PaddingModifiers.spacer($composer3, androidx.compose.foundation.layout.b_2.r(ModifierCompanion.Default, gap));
+                    PaddingModifiers.spacer($composer3, androidx.compose.foundation.layout.b_2.r(Modifier.Companion, gap));
                     // When selected the label shows the save text, otherwise the add text.
                     Text.render(StringResources.stringResource(this.selected ? com.teltavan.tv.R.string.collections_editor_save_source : com.teltavan.tv.R.string.collections_editor_add_source, $composer3), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer3, 0, 0, 131070);
                 } else {
@@ -132,7 +133,7 @@ public final class EditorActionContent implements Function2 {
                     // not string resources, so they are not localised.
                     String favContentDescription = this.selected ? "Remove from Favorites" : "Add to Favorites";
                     long favTint = this.selected ? b2.g0_2.e(4294286859L) : b2.g0_2.c(1157627903);
-                    PainterUtils.drawVectorImage(favVec, favContentDescription, androidx.compose.foundation.layout.b_2.n(ModifierCompanion.Default, (float) 20), favTint, $composer5, 384, 0);
+                    PainterUtils.drawVectorImage(favVec, favContentDescription, androidx.compose.foundation.layout.b_2.n(Modifier.Companion, (float) 20), favTint, $composer5, 384, 0);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
@@ -149,7 +150,7 @@ public final class EditorActionContent implements Function2 {
                     long fontSize = AppHelpers.intToPacked(11);
                     j3.t_2 weight = this.selected ? j3.t_2.k : j3.t_2.h;
 
-                    ContentPanel.show("All", PaddingModifiers.padding(ModifierCompanion.Default, 10, 4), text, fontSize, weight, 0L, 0L, 0, false, 0, 0, null, composer2, 24630, 0, 262056);
+                    ContentPanel.show("All", PaddingModifiers.padding(Modifier.Companion, 10, 4), text, fontSize, weight, 0L, 0L, 0, false, 0, 0, null, composer2, 24630, 0, 262056);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }

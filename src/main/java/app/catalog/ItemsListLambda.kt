@@ -1,5 +1,7 @@
 package app.catalog
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.profileselect.MeasureBounds
@@ -13,7 +15,6 @@ import shapes.Shapes
 import ui.theme.ActionButton
 import tvui.ButtonStyles
 import tvui.SurfaceBorder
-import uicore.ModifierCompanion
 
 class ItemsListLambda(val items: List<String>, val selected: String, val compared: String,
     val compareTo: String, val bindings: z1.x_2, val onSelect: (String) -> Unit) {
@@ -22,7 +23,7 @@ class ItemsListLambda(val items: List<String>, val selected: String, val compare
     val isSelected = s == selected
     // This does not depend on the row, so it is the same for every row.
     val isCompared = compared == compareTo
-    val base = ModifierCompanion.base
+    val base = Modifier
     // Only row 0 gets the focus bindings, and only when compared equals compareTo.
     val withFocus = if (isCompared && index == 0) ModifierExtensions.attachFocus(base, bindings) else base
     val huge = ThemeTokens.theme.huge

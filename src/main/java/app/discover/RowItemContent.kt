@@ -1,11 +1,12 @@
 package app.discover
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import app.catalog.IntegerInvoker
 import app.dispatch.PaddingModifiers
 import androidx.compose.ui.focus.FocusRequester
 import app.lazylist.LazyItemScope
-import app.modifier.ModifierCompanion
 import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
 
@@ -41,7 +42,7 @@ internal class RowItemContent(
 
             // retryFn must be non-null here, or !! throws before anything renders.
             val primaryIcon = b_2.r(
-                PaddingModifiers.padding(ModifierCompanion.instance, 0.0F, 3, 0.0F, 0.0F, 13),
+                PaddingModifiers.padding(Modifier, 0.0F, 3, 0.0F, 0.0F, 13),
                 retryFn!!.width
             )
 

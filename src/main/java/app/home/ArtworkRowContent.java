@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.b_2;
 import androidx.compose.ui.focus.FocusRequester;
 import app.lazy.LazyItemScope;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.search.ArraySearch;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
@@ -89,7 +88,7 @@ public final class ArtworkRowContent implements Function4 {
                         }
 
                         Function1 clickHandler = (Function1)rememberedClick;
-                        Modifier fillModifier = b_2.f(ModifierCompanion.Default, 1.0F);
+                        Modifier fillModifier = b_2.f(Modifier.Companion, 1.0F);
                         // Remembered slots are read in call order, so this one must stay after the
                         // click slot. It is created once and is not rebuilt when the state field
                         // changes.

@@ -1,5 +1,7 @@
 package app.home
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import app.catalog.CompanySearchLoader
 import app.collections.ArraySearch
@@ -12,7 +14,6 @@ import app.state.ComposerCompanion
 
 import androidx.compose.runtime.MutableState
 import app.text.TextJoin
-import app.ui.ModifierCompanion
 import app.ui.detail2.DetailKeyHandler
 import app.ui4.CallbackInvoker
 import app.ui8.CardComponents
@@ -90,7 +91,7 @@ class CatalogItemContent(
                     overlayHandler = RowItemCallback(0, onItemSelected)
                     impl.updateRememberedValue(overlayHandler)
                 }
-                val fillWidth = b_2.f(ModifierCompanion, 1.0f)
+                val fillWidth = b_2.f(Modifier.Companion, 1.0f)
                 var stateUpdater = impl.rememberedValue()
                 // This has no key, so it keeps the stateHolder it captured on first composition.
                 if (stateUpdater === empty) {

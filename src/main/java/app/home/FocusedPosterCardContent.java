@@ -14,7 +14,6 @@ import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.foundation.BorderKt;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.profileselect.PlaybackController;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
@@ -170,7 +169,7 @@ public final class FocusedPosterCardContent implements Function2 {
             // Attaching the sizeClass requester here lets focus be moved onto this row through
             // that requester.
             Modifier focusModifier = ModifierExtensions.focusRequester(
-                    FeatureFlags.defaultModifier(ModifierCompanion.instance),
+                    FeatureFlags.defaultModifier(Modifier.Companion),
                     this.sizeClass
             );
             State keyState = this.keyState;

@@ -1,5 +1,7 @@
 package app.home
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import app.callbacks.SettingsLambdas
 import app.components.BooleanLabelContent
@@ -11,7 +13,6 @@ import androidx.compose.runtime.Composer
 
 import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
-import app.ui.ModifierCompanion
 import ui.theme.ActionButton
 import ui.theme.ButtonDefaults2
 
@@ -34,7 +35,7 @@ class TeltaVanDialogContent(
         // Only 0 is special. Every other value takes the second layout, which uses
         // SettingsLambdas' primary label and tag 1 for ToggleLabelContent.
         val variant = this.variant
-        val modifierCompanion = ModifierCompanion
+        val modifierCompanion = Modifier.Companion
         val showBadge = this.showBadge
         val showFooter = this.showFooter
         val showHeader = this.showHeader

@@ -25,7 +25,6 @@ import ui.theme.TextStyles;
 import ui.theme.TypographyLocal;
 import ui.Alignments;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 import ui.ModifierFactory;
 
 import kotlin.Unit;
@@ -85,7 +84,7 @@ public final class TextContent implements Function2 {
         boolean argumentsChanged = ($dirty & 3) != 2;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.shouldExecute($dirty & 1, argumentsChanged)) {
-          ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+          Modifier.Companion modifierCompanion = Modifier.Companion;
           Modifier modifier = PaddingModifiers.padding(modifierCompanion, 16, 0.0f, 2);
           RowMeasure measurePolicy = RowPolicies.measurePolicy(Arrangements.START, Alignments.CENTER_VERTICAL, composer, 54);
           int hash = Long.hashCode(composerImpl.compositeKeyHashCode);

@@ -10,7 +10,6 @@ import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.foundation.BorderKt;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.player.ContentLambda;
 import app.profileselect.PlaybackController;
 import app.settings.SettingsAction;
@@ -113,7 +112,7 @@ public final class LibraryComposeAction implements Function2 {
                 // Bit 0 and the two low bits of the incoming flags decide, through shouldExecute,
                 // whether to draw or skip the whole group.
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    Modifier modifier = ModifierExtensions.withFocusRequester(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0f), (FocusRequester) this.target);
+                    Modifier modifier = ModifierExtensions.withFocusRequester(androidx.compose.foundation.layout.b_2.f(Modifier.Companion, 1.0f), (FocusRequester) this.target);
                     boolean focusChanged = composerImpl.changed(this.subject) | composerImpl.changed(this.item);
                     Object onFocusAction = composerImpl.rememberedValue();
                     Object empty = ComposerCompanion.Empty;

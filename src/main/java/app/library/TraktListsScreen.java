@@ -35,7 +35,6 @@ import app.compose.node.NodeValueSetter;
 import androidx.compose.ui.Alignment;
 import app.compose.ui.VerticalAlignment;
 import androidx.compose.ui.Modifier;
-import app.compose.ui.ModifierCompanion;
 import app.compose.ui.ModifierFactory;
 import app.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
@@ -106,7 +105,7 @@ public final class TraktListsScreen implements Function2 {
         final ComposerImpl composerImpl = (ComposerImpl) composer;
         final AndroidOwner androidOwner = composerImpl.owner;
         if (composerImpl.shouldExecute(i5, shouldRender)) {
-            final ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            final Modifier.Companion modifierCompanion = Modifier.Companion;
             // Modifier order matters here: the border in the theme border color wraps the base
             // modifier, and the clip to the ThemeTokens shape wraps both.
             Modifier modifier2 = PaddingModifiers.clip(

@@ -25,7 +25,6 @@ import kotlin.jvm.functions.Function4;
 import model.Manga;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 import modifier.ModifierFactory;
 import node.ComposeNodeCompanion;
 import node.ComposeNodeFactory;
@@ -128,7 +127,7 @@ public final class ListItemContentLambda implements Function4 {
                     // 12 is used for the column's vertical padding and for the content's top and
                     // bottom padding. 48 is used for the title and the content sides.
                     float verticalPadding = 12;
-                    ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+                    Modifier.Companion modifier = Modifier.Companion;
                     Modifier columnModifier = PaddingModifiers.padding(modifier, 0.0F, verticalPadding, 1);
                     ColumnLayout measurePolicy = ColumnMeasurePolicy.create(Arrangement.top, Alignment.start, composer, 0);
                     int keyHash = Long.hashCode(composerImpl.compoundKeyHash);

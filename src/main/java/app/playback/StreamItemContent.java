@@ -12,7 +12,6 @@ import androidx.compose.ui.focus.FocusRequester;
 import app.measure.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.player.BufferSettings;
 import app.player.StreamSelectAction;
@@ -108,7 +107,7 @@ public final class StreamItemContent implements Function4 {
          // This group and the node opened below are closed by the two endReplaceableGroup calls at
          // the end; keep them paired.
          composerImpl.startReplaceableGroup(-1341541064);
-         Modifier modifier = PaddingModifiers.padding(ModifierCompanion.Default, 0.0F, ThemeTokens.theme.itemSpacing, 1);
+         Modifier modifier = PaddingModifiers.padding(Modifier.Companion, 0.0F, ThemeTokens.theme.itemSpacing, 1);
          MeasurePolicy measurePolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Default, false);
          int keyHash = Long.hashCode(composerImpl.key);
          CompositionLocalMap localMap = composerImpl.localMap();

@@ -1,5 +1,7 @@
 package app.player
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import animation.Animatable
@@ -8,7 +10,6 @@ import androidx.compose.ui.focus.FocusRequester
 import app.focus.ModifierExtensions
 import androidx.compose.ui.graphics.Color
 import app.lambda.colorFromArgb
-import app.modifiers.ModifierCompanion
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.theme2.RadiusTokensHolder
@@ -28,7 +29,7 @@ class AnimatedPanelContent(val enterSpec: FocusRequester, val visible: Boolean, 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, index: Int) {
         // Applied first, so enterSpec focuses this surface and the later modifiers wrap it.
-        val focusModifier = ModifierExtensions.focusRequester(ModifierCompanion.empty, enterSpec)
+        val focusModifier = ModifierExtensions.focusRequester(Modifier, enterSpec)
         // Rebuilt only when visibility or one of the requesters changes, not on every
         // recomposition.
         val propertiesModifier = ModifierExtensions.focusProperties(focusModifier, remember(visible, exitSpec, slideSpec, scaleSpec) {

@@ -1,9 +1,10 @@
 package app.player
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import app.dispatch.SurfaceScope
 import app.icons.ImageVector
-import app.modifiers.ModifierCompanion
 import androidx.compose.runtime.Composer
 import app.theme2.ThemeTokens
 import androidx.compose.foundation.layout.size
@@ -19,7 +20,7 @@ class IconButtonContent(val icon: ImageVector, val kind: Int) : Function3<Surfac
             0 -> AnimatedIconBox.icon(icon, null, null, 0L, composer, 48, 12)
             else -> {
                 val iconSize = ThemeTokens.tokens.iconSize
-                val modifier = ModifierCompanion.empty.size(iconSize)
+                val modifier = Modifier.size(iconSize)
                 AnimatedIconBox.icon(icon, null, modifier, 0L, composer, 48, 8)
             }
         }

@@ -1,5 +1,7 @@
 package app.player
 
+
+import androidx.compose.ui.Modifier
 import actions.RecommendationAction
 import android.content.Context
 import androidx.compose.foundation.layout.b_2
@@ -27,7 +29,6 @@ import app.theme2.ExtendedColors
 import app.theme2.SpacingTokens
 import app.theme2.ThemeWrapper
 import androidx.compose.ui.Alignment
-import ui.ModifierCompanion
 import ui.ModifierFactory
 
 // Content of the recommendation card shown inside AnimatedContent.
@@ -78,7 +79,7 @@ class RecommendationCardContent(
         val composer2 = composer as Composer
         val keyHash = composer2.compoundKeyHash.hashCode()
         val localMap = composer2.currentLocals()
-        val modifier = ModifierFactory.materialize(composer, ModifierCompanion)
+        val modifier = ModifierFactory.materialize(composer, Modifier.Companion)
         val constructor = ComposeUiNode.constructor
         // An existing node is reused unless the composer is inserting, in which case a new one is
         // created.
@@ -107,7 +108,7 @@ class RecommendationCardContent(
         } else {
             composer2.startReplaceGroup(1447774341)
             val spacing = SpacingTokens.current
-            PaddingModifiers.spacer(composer, b_2.h(ModifierCompanion, spacing.itemGap))
+            PaddingModifiers.spacer(composer, b_2.h(Modifier.Companion, spacing.itemGap))
 
             // Row node holding the meta text and the ratings
             val rowPolicy = RowLayout.rowMeasurePolicy(
@@ -118,7 +119,7 @@ class RecommendationCardContent(
             )
             val rowKeyHash = composer2.compoundKeyHash.hashCode()
             val rowLocalMap = composer2.currentLocals()
-            val rowModifier = ModifierFactory.materialize(composer, ModifierCompanion)
+            val rowModifier = ModifierFactory.materialize(composer, Modifier.Companion)
             composer2.startReusableNode()
             if (composer2.inserting) {
                 composer2.createNode(constructor)
@@ -180,7 +181,7 @@ class RecommendationCardContent(
             composer2.end(false)
         } else {
             composer2.startReplaceGroup(1449543480)
-            PaddingModifiers.spacer(composer, b_2.h(ModifierCompanion, SpacingTokens.current.itemGap))
+            PaddingModifiers.spacer(composer, b_2.h(Modifier.Companion, SpacingTokens.current.itemGap))
             CardComponents.mdbListRatingsRow(normalizedMdbList, null, composer, 0)
             composer2.end(false)
         }
@@ -188,8 +189,8 @@ class RecommendationCardContent(
         val description = displayedRecommendation.description
         if (description != null && !description.isBlank()) {
             composer2.startReplaceGroup(1449842537)
-            PaddingModifiers.spacer(composer, b_2.h(ModifierCompanion, SpacingTokens.current.itemGap))
-            val descriptionModifier = b_2.f(ModifierCompanion, 0.92f)
+            PaddingModifiers.spacer(composer, b_2.h(Modifier.Companion, SpacingTokens.current.itemGap))
+            val descriptionModifier = b_2.f(Modifier.Companion, 0.92f)
             // Bits 0x70 of changedFlags describe the recommendation argument. Marked different
             // (0x20), it counts as changed. Marked same (0x10), it is not compared. Otherwise
             // composer.changed decides.

@@ -1,5 +1,7 @@
 package app.player
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.profileselect.MeasureBounds
@@ -10,7 +12,6 @@ import input.KeyModifiers
 import androidx.compose.ui.focus.FocusRequester
 import modifier.ModifierExtensions
 import shape.ShapeFactory
-import ui.core.ModifierCompanion
 import ui.theme.ActionButton
 import ui.theme.ChipDefaults
 
@@ -31,7 +32,7 @@ class ResetRowContent(
         // Fails fast when the "reset" entry is missing, or with a cast error when it holds another
         // type.
         val focusRequester = requireNotNull(actions["reset"]) as FocusRequester
-        val focusModifier = ModifierExtensions.withFocusRequester(ModifierCompanion, focusRequester)
+        val focusModifier = ModifierExtensions.withFocusRequester(Modifier.Companion, focusRequester)
         val keyModifier = KeyModifiers.onKey(
             focusModifier,
             remember(itemIndex, onReset) { KeyEventUtils(itemIndex, 4, onReset) }

@@ -1,9 +1,10 @@
 package app.player
 
+
+import androidx.compose.ui.Modifier
 import app.compose.ComposeHelpers
 import app.dispatch.CardScope
 import app.dispatch.PaddingModifiers
-import app.modifier.ModifierCompanion
 import androidx.compose.runtime.Composer
 
 import androidx.compose.runtime.MutableState
@@ -83,7 +84,7 @@ class SeasonCardContent(
             }
             ContentPanel.text(
                 label,
-                PaddingModifiers.padding(ModifierCompanion.instance, 20f, 10f),
+                PaddingModifiers.padding(Modifier, 20f, 10f),
                 textColor,
                 0L,
                 null,

@@ -1,5 +1,7 @@
 package app.settings
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -18,7 +20,6 @@ import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
 import app.theme2.ThemeWrapper
 import androidx.compose.ui.Alignment
-import app.ui.modifier.ModifierCompanion
 import app.ui.modifier.ModifierFactory
 import app.ui.node.ComposeUiNode
 import app.ui.node.Preconditions
@@ -40,7 +41,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
         if ((composer as Composer).shouldExecute(changed and 1, skip != 16)) {
             val spacing = ThemeTokens.theme
             // The row fills the card width, with 14 padding and the theme's md spacing.
-            val rowModifier = PaddingModifiers.padding(ModifierCompanion.Companion.fillMaxWidth(1.0f), 14, spacing.md)
+            val rowModifier = PaddingModifiers.padding(Modifier.fillMaxWidth(1.0f), 14, spacing.md)
             val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer, 48)
             val compositeKeyHashCode = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap = composer.getCurrentCompositionLocalMap()
@@ -128,7 +129,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
                 55290
             )
             // Puts the theme's xxs gap between the title and the caption.
-            PaddingModifiers.spacer(composer, ModifierCompanion.Companion.height(spacing.xxs))
+            PaddingModifiers.spacer(composer, Modifier.height(spacing.xxs))
             val captionStyle = (composer.consume(TypographyLocal.styles) as TextStyles).captionStyle
             val captionColor = Color.withAlpha((composer.consume(ThemeWrapper.colorsLocal) as ThemeColors).textSecondary, alpha)
             Text(
@@ -158,14 +159,14 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
             // as its accessibility description.
             if (selected) {
                 composer.startReplaceableGroup(-1062551200)
-                PaddingModifiers.spacer(composer, ModifierCompanion.Companion.width(spacing.lg))
+                PaddingModifiers.spacer(composer, Modifier.width(spacing.lg))
                 val icon = getCheckIcon()
                 val contentDescription = StringResources.resolve(R.string.cd_selected, composer)
                 val tint = Color.withAlpha((composer.consume(ThemeWrapper.colorsLocal) as ThemeColors).background, alpha)
                 AnimatedIconBox(
                     icon,
                     contentDescription,
-                    ModifierCompanion.Companion.size(spacing.xl),
+                    Modifier.size(spacing.xl),
                     tint,
                     composer,
                     0,

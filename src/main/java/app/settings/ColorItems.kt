@@ -1,5 +1,7 @@
 package app.settings
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import focus.ModifierExtensions
 import graphics.ColorItem
@@ -11,7 +13,6 @@ import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import ui.ModifierCompanion
 
 // Renders one cell of the color palette list
 class ColorItems(
@@ -49,7 +50,7 @@ class ColorItems(
                 onClick = ColorSelectAction(colorInt, pending, pendingSaved)
                 composer2.updateRememberedValue(onClick)
             }
-            val q1 = ModifierCompanion.Default
+            val q1 = Modifier
             // A cell can carry both requesters. When selectedIndex is 0, the first cell gets focus
             // and firstFocus together.
             val modifier = (if (index == selectedIndex) ModifierExtensions.focusRequester(q1, focus) else q1).then(

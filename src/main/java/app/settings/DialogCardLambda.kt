@@ -1,5 +1,7 @@
 package app.settings
 
+
+import androidx.compose.ui.Modifier
 import actions.FocusRequestAction
 import androidx.compose.foundation.layout.b_2
 import app.ui2.ActionCallback2
@@ -32,7 +34,6 @@ import textfield.Prober
 import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
 import ui.Alignments
-import ui.ModifierCompanion
 import ui.ModifierFactory
 
 /**
@@ -48,7 +49,7 @@ class DialogCardLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(dialog: ColumnContentScope, composer: Composer, changed: Int) {
-        val companion2 = ModifierCompanion.instance
+        val companion2 = Modifier
         val marker3 = ComposerCompanion.Empty
 
         when (kind) {

@@ -1,5 +1,7 @@
 package app.settings
 
+
+import androidx.compose.ui.Modifier
 import app.manga.ActionThunk
 import androidx.compose.foundation.layout.meanExceptCorners
 import ui.theme.ActionButtonKt
@@ -18,7 +20,6 @@ import app.state.ComposerCompanion
 import shape.BrushColors
 import app.theme2.ThemeColors
 import theme.ThemeLocal
-import ui.ModifierCompanion
 
 // kind 0 lists plain enum entries; any other kind lists (option, title, subtitle) triples
 class OptionItems(
@@ -38,7 +39,7 @@ class OptionItems(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         val empty = ComposerCompanion.Empty
 
-        val modifier = ModifierCompanion.Default
+        val modifier = Modifier
 
         when (kind) {
             0 -> {

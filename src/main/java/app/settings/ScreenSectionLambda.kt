@@ -1,5 +1,7 @@
 package app.settings
 
+
+import androidx.compose.ui.Modifier
 import actions.ActionLambda
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
@@ -53,7 +55,6 @@ import theme.ThemeIcons
 import theme.ThemeLocals
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.ModifierCompanion
 
 /** Content lambdas of settings sections and dialogs; [id] selects the body that [invoke] runs. */
 class ScreenSectionLambda(
@@ -131,7 +132,7 @@ class ScreenSectionLambda(
      */
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val topStart = Alignments.TopStart
-        val baseModifier = ModifierCompanion.INSTANCE
+        val baseModifier = Modifier
         val empty = Composers.EMPTY
         // Ids 0 through 9 have their own branch. Any other id falls through to the last branch,
         // which expects a GroupCardViewModel.

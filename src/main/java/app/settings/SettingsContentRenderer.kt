@@ -1,5 +1,7 @@
 package app.settings
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import animation.VisibilityScope
 import com.teltavan.tv.R
@@ -10,7 +12,6 @@ import app.profileselect.MeasureBounds
 import material.TextComponents
 import ui.theme.TextStyles
 import ui.theme.TypographyLocal
-import modifier.ModifierCompanion
 import keyscroll.StringResources
 import state.ComposeContext
 import state.ComposeContextImpl
@@ -159,7 +160,7 @@ class SettingsContentRenderer(
                     // Branches 5, 6 and the default differ only in their string resource. All
                     // three use cardLabel and the theme card padding.
                     val padding = ThemeTokens.theme.cardPadding
-                    TextComponents.Label(text, b_2.f(PaddingModifiers.padding(ModifierCompanion.base, padding, 14), 1.0f), color, 0L,
+                    TextComponents.Label(text, b_2.f(PaddingModifiers.padding(Modifier, padding, 14), 1.0f), color, 0L,
                             null, null, 0L, HorizontalAlign(3), 0L, 0, false, 0, 0, null, style, sources, 0, 0, 65016)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -183,7 +184,7 @@ class SettingsContentRenderer(
                     }
                     composerImpl.endGroup(false)
                     val padding = ThemeTokens.theme.cardPadding
-                    TextComponents.Label(text, b_2.f(PaddingModifiers.padding(ModifierCompanion.base, padding, 14), 1.0f), color, 0L,
+                    TextComponents.Label(text, b_2.f(PaddingModifiers.padding(Modifier, padding, 14), 1.0f), color, 0L,
                             null, null, 0L, HorizontalAlign(3), 0L, 0, false, 0, 0, null, style, sources, 0, 0, 65016)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -208,7 +209,7 @@ class SettingsContentRenderer(
                         color = (composerImpl.consume(ThemeWrapper.ColorsLocal) as AppColors).inactiveContent
                     }
                     composerImpl.endGroup(false)
-                    TextComponents.Label(text, PaddingModifiers.padding(ModifierCompanion.base, 20f, 10), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    TextComponents.Label(text, PaddingModifiers.padding(Modifier, 20f, 10), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, sources, 48, 0, 65528)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -232,7 +233,7 @@ class SettingsContentRenderer(
                     }
                     composerImpl.endGroup(false)
                     val padding = ThemeTokens.theme.cardPadding
-                    TextComponents.Label(text, b_2.f(PaddingModifiers.padding(ModifierCompanion.base, padding, 14), 1.0f), color, 0L,
+                    TextComponents.Label(text, b_2.f(PaddingModifiers.padding(Modifier, padding, 14), 1.0f), color, 0L,
                             null, null, 0L, HorizontalAlign(3), 0L, 0, false, 0, 0, null, style, sources, 0, 0, 65016)
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -1,5 +1,7 @@
 package app.settings
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import android.content.Context
@@ -9,7 +11,6 @@ import androidx.compose.runtime.remember
 import app.dispatch.CardScope
 import com.teltavan.tv.R
 import kotlinx.coroutines.CoroutineScope
-import u1.ModifierCompanion
 
 class SettingsItemRenderer(
     val scope: CoroutineScope,
@@ -21,7 +22,7 @@ class SettingsItemRenderer(
         SettingsGroupCard(
             icon = null,
             title = null,
-            modifier = androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1f),
+            modifier = androidx.compose.foundation.layout.b_2.f(Modifier, 1f),
         ) { renderGroupCard(this) }
     }
 

@@ -36,7 +36,6 @@ import node.ComposeUiNode;
 import node.NodeRefSetter;
 import node.NodeValueSetter;
 import androidx.compose.ui.Alignment;
-import modifier.ModifierCompanion;
 import modifier.ModifierFactory;
 import androidx.compose.ui.Modifier;
 import ui.theme.ActionButtonKt;
@@ -141,7 +140,7 @@ public final class StreamPickerLambda implements Function2 {
                     // border and padding brush.
                     float fullPill = RadiusTokensHolder.radius.medium;
                     Alignment2 shape = BrushColors.solid(RadiusTokensHolder.radius.extraLarge);
-                    ModifierCompanion modifierCompanion = ModifierCompanion.Default;
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
                     // The outer box is clipped to the extra-large radius shape and bordered with
                     // the background color and Transparent.
                     Modifier modifier2 = BorderKt.border(

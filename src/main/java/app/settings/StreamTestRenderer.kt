@@ -1,5 +1,7 @@
 package app.settings
 
+
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.layout.b_2
@@ -8,7 +10,6 @@ import composable.ComposableBlocks
 import app.dispatch.CardScope
 import kotlinx.coroutines.CoroutineScope
 import app.profileselect.MeasureBounds
-import modifier.ModifierCompanion
 import keyscroll.StringResources
 import state.ComposeContext
 import state.ComposeContextImpl
@@ -45,7 +46,7 @@ class StreamTestRenderer(
                 val composerImpl = rememberScaffoldState as ComposeContextImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     SettingsComponents.SettingsGroupCard(
-                        b_2.f(ModifierCompanion.base, 1.0f),
+                        b_2.f(Modifier, 1.0f),
                         null,
                         null,
                         ComposableBlocks.rememberBlock(-1286735774, StreamTestRenderer(

@@ -1,5 +1,7 @@
 package app.settings
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import app.check.Preconditions
 import androidx.compose.foundation.layout.Arrangement
@@ -22,7 +24,6 @@ import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
 import app.theme2.ThemeWrapper
 import androidx.compose.ui.Alignment
-import app.ui.ModifierCompanion
 import app.ui.ModifierFactory
 import app.util3.MiscHelpers
 import ui.theme.AnimatedIconBox
@@ -53,7 +54,7 @@ class TrackingCard(
         val changedBit = i and 1
         val composerImpl = composer as Composer
         if (composerImpl.shouldCompose(changedBit, changed)) {
-            val modifierBase = ModifierCompanion.empty
+            val modifierBase = Modifier
             val modifier = b_2.i(b_2.f(modifierBase, 1.0f), 62f, 0.0f, 2)
             val horizontalPadding = 18f
             val spacing = ThemeTokens.spacing

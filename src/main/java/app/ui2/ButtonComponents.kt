@@ -22,7 +22,6 @@ import app.tokens.ChipTokens
 import app.text.format.ThemeDefaults
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.ModifierCompanion
 import app.ui.ModifierFactory
 
 /**
@@ -147,7 +146,7 @@ object ButtonComponents {
                 // Defaults: content color from the composition, selected, no extra modifier
                 lc = (n0.consume(ContentColorProvider.localContentColor) as Color).value
                 i3 = i2 and 0xfe07ffff.toInt()
-                modifier1 = ModifierCompanion.instance
+                modifier1 = Modifier
                 sel = true
                 // In the default case the label color is the same content color.
                 ll = lc
@@ -193,7 +192,7 @@ object ButtonComponents {
             val u0 = o as MeasurePolicy
             val hashCode = java.lang.Long.hashCode(n0.compoundKeyHash)
             val c2 = n0.currentCompositionLocalMap()
-            val b = ModifierCompanion.instance
+            val b = Modifier
             val q = ModifierFactory.materialize(n0, b)
             n0.startReusableNode()
             if (n0.inserting) {

@@ -1,5 +1,7 @@
 package app.ui2
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.Arrangement
@@ -37,7 +39,6 @@ import lambdas.IndexedLambda
 import measure.Measurable
 import measure.MeasureScope
 import androidx.compose.ui.Alignment
-import modifier.ModifierCompanion
 import modifier.ModifierFactory
 import node.NodeUpdaters
 import progress.Indicators
@@ -70,7 +71,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
         // 25, and rowAlignment feeds the rows in 17, 18 and 26.
         val boxAlignment = Alignment.boxAlignment
         val rowAlignment = Alignment.rowAlignment
-        val modifier = ModifierCompanion.INSTANCE
+        val modifier = Modifier
         when (variant) {
             0 -> {
                 val measureScope = o as MeasureScope
@@ -728,7 +729,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                             FontWeight.Bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777211)
                     val color = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).muted
                     Text.render("Providers Priority Order ()",
-                            PaddingModifiers.padding(ModifierCompanion.INSTANCE, 0.0f, 8.0f, 0.0f, 0.0f, 13), color, 0L,
+                            PaddingModifiers.padding(Modifier, 0.0f, 8.0f, 0.0f, 0.0f, 13), color, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 54, 0, 65528)
                 } else {
                     composerImpl.skipToGroupEnd()

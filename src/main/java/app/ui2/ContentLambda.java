@@ -8,7 +8,6 @@ import app.dispatch.MeasurePolicy;
 import app.dispatch.PaddingModifiers;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.modifier.VerticalAlignment;
 import app.node.ComposeNodeFactory;
@@ -56,7 +55,7 @@ public final class ContentLambda implements Function2 {
       int kind = this.kind;
       ContentScope scope = ContentScope.INSTANCE;
       VerticalAlignment alignment = Alignment.verticalAlignment;
-      ModifierCompanion companion = ModifierCompanion.INSTANCE;
+      Modifier.Companion companion = Modifier.Companion;
       boolean execute = false;
       ComposableLambda content = this.content;
       Unit result;

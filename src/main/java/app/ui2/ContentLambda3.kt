@@ -29,7 +29,6 @@ import app.theme.ThemeLocals
 import androidx.compose.ui.Alignment
 import app.ui.HorizontalAlignment
 import androidx.compose.ui.Modifier
-import app.ui.ModifierCompanion
 import app.ui.ModifierFactory
 import app.ui4.CallbackInvoker
 import app.ui5.CatalogItemList
@@ -54,7 +53,7 @@ public class ContentLambda3(
     override fun invoke(composer: Any?, changed: Any?): Any {
         val index = caseIndex
         val horizontal: HorizontalAlignment = Alignment.start
-        val modifierCompanion: ModifierCompanion = ModifierCompanion.instance
+        val modifierCompanion: Modifier.Companion = Modifier
         val pHandler = handler
         val pContent = content
         val pTarget = target

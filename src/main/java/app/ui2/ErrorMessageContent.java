@@ -12,7 +12,6 @@ import app.input.TextTransformation;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.navigation.NavRouteBuilder;
 import app.semantics.SemanticsModifiers;
 import androidx.compose.runtime.Composer;
@@ -81,7 +80,7 @@ public final class ErrorMessageContent implements Function2 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.U(force, shouldCompose)) {
             Function2 leading = this.leadingContent;
-            Modifier modifier2 = ModifierCompanion.b;
+            Modifier modifier2 = Modifier.Companion;
             // Leading content adds a semantics node and top padding from PreviewCard.d. Both
             // branches balance their groups with distinct keys.
             if (leading != null) {

@@ -56,7 +56,6 @@ import ui.theme.TypeScale
 import ui.theme.TypographyLocal
 import uicore.Alignments
 import androidx.compose.ui.Modifier
-import uicore.ModifierCompanion
 import uicore.ModifierFactory
 import unit.DpValue
 import java.util.Locale
@@ -78,7 +77,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
      * type its branch casts to, or invoke throws ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val modifierCompanion = ModifierCompanion.instance
+        val modifierCompanion = Modifier
         return when (tag) {
             0 -> {
                 val modifier = p1 as Modifier

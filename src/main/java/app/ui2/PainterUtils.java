@@ -8,7 +8,6 @@ import app.graphics.Brush;
 import androidx.compose.ui.graphics.Color;
 import app.lambda.GestureCallbacks;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.navigation.ActionDispatcher;
 import app.painter.Painter;
 import app.scroll.ScrollOrientation;
@@ -33,7 +32,7 @@ public abstract class PainterUtils {
      * Used in place of the size part of the caller's modifier when the painter reports no usable
      * intrinsic size.
      */
-    public static final Modifier DefaultModifier = b_2.n(ModifierCompanion.b, SizeTokens.d);
+    public static final Modifier DefaultModifier = b_2.n(Modifier.Companion, SizeTokens.d);
 
     /**
      * Each argument owns a slot in changed: painter mask 6, contentDescription 48, modifier 384,
@@ -78,7 +77,7 @@ public abstract class PainterUtils {
                 composerImpl.o0(remembered);
             }
             GestureCallbacks gestureCallbacks = (GestureCallbacks) remembered;
-            Modifier modifier2 = ModifierCompanion.b;
+            Modifier modifier2 = Modifier.Companion;
             Modifier semanticsModifier;
             // Both branches open and close a group with different keys, so the slot layout depends
             // on whether a description exists. A null description adds no semantics.
@@ -157,7 +156,7 @@ public abstract class PainterUtils {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    modifier = ModifierCompanion.b;
+                    modifier = Modifier.Companion;
                 }
                 if ((defaults & 8) != 0) {
                     // The default tint comes from the CardSizes.a composition local.

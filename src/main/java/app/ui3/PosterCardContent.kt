@@ -41,7 +41,6 @@ import app.theme2.ThemeColors
 import theme.ThemeLocals
 import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.ModifierCompanion
 import ui.ModifierMaterializer
 import vector.ImageVector
 
@@ -79,7 +78,7 @@ class PosterCardContent(
                     // Here the depth modifier is built on the empty modifier and appended after
                     // the clip. The other variants build it directly on the clipped modifier.
                     val boxModifier: Modifier = clipped.then(
-                        CardDepthUtils.cardDepthModifier(ModifierCompanion.instance, shape, surface, style, 0.0f)
+                        CardDepthUtils.cardDepthModifier(Modifier, shape, surface, style, 0.0f)
                     )
                     val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
                     // Key hash, locals and the materialized modifier are captured before
@@ -201,7 +200,7 @@ class PosterCardContent(
                     val rowLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
                     // This empty modifier is the base for the row, the icon size and the spacer
                     // width.
-                    val emptyModifier = ModifierCompanion.instance
+                    val emptyModifier = Modifier
                     val rowModifier: Modifier = ModifierMaterializer.materialize(composer, emptyModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

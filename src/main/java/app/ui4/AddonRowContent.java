@@ -10,7 +10,6 @@ import runtime.ObservableState;
 import sync.SyncManager;
 import sync.SyncModifiers;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 
 import com.teltavan.tv.domain.model.Addon;
 
@@ -86,7 +85,7 @@ public final class AddonRowContent implements Function4 {
                 impl.updateRememberedValue(remembered);
             }
             SyncManager syncManager = (SyncManager) remembered;
-            Modifier modifier = SyncModifiers.applySync(ModifierCompanion.INSTANCE, syncManager);
+            Modifier modifier = SyncModifiers.applySync(Modifier.Companion, syncManager);
             if (index > 0) {
                 canMoveUp = true;
             }

@@ -37,7 +37,6 @@ import app.theme2.ThemeWrapper;
 import ui.theme.TextStyles;
 import ui.theme.TypographyLocal;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 import app.update.dialog.UpdateDialogs;
 import updateinfo.UpdateInfo;
 import app.update.UpdateUiState;
@@ -154,7 +153,7 @@ public final class ComposeContentLambda implements Function2 {
             }
             KFunction onValueChange = (KFunction) valueChange;
             Modifier modifier = FocusModifiers.withFocusTarget(
-                    androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0F), fieldFocus);
+                    androidx.compose.foundation.layout.b_2.f(Modifier.Companion, 1.0F), fieldFocus);
             boolean keyboardChanged = impl.changed(keyboard);
             Object focusChange = impl.rememberedValue();
             // The focus-lost handler captures keyboard and focused, but only a change in keyboard

@@ -1,5 +1,7 @@
 package app.ui4
 
+
+import androidx.compose.ui.Modifier
 import addons.AddonFieldContent
 import animation.AnimateContentSize
 import animation.AnimatedVisibilityKt
@@ -37,7 +39,6 @@ import theme.Corners
 import theme.SpacingKt
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.ModifierCompanion
 import widget.Border
 import widget.ButtonDefaults
 import widget.Clickables
@@ -75,7 +76,7 @@ class ContentLambda(
         composer: Composer,
         changed: Int
     ) {
-        val modifier = ModifierCompanion.instance
+        val modifier = Modifier
         val composerImpl = composer as Composer
         // Runs the body unless the change flags show nothing changed and skipping is allowed. In
         // that case skipToGroupEnd keeps the output from the previous composition.
@@ -116,7 +117,7 @@ class ContentLambda(
         composer: Composer,
         changed: Int
     ) {
-        val modifier = ModifierCompanion.instance
+        val modifier = Modifier
         val composerImpl = composer as Composer
         if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             val columnModifier = Layouts.padding(modifier, 20)

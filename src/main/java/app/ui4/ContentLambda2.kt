@@ -1,5 +1,7 @@
 package app.ui4
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.SizeKt
 import animation.AnimatedFloatState
 import borders.BorderKt
@@ -52,7 +54,6 @@ import ui.theme.ActionButtonKt
 import tvmaterial.CardStyles
 import ui.theme.ChipBorder
 import ui.theme.ChipStyles
-import ui.ModifierCompanion
 
 /**
  * Item content for several lazy lists; [caseIndex] selects which list the item belongs to.
@@ -94,7 +95,7 @@ class ContentLambda2(
                 // Created once per item slot and reused. Remembered slots are read by position, so
                 // the order of rememberedValue calls here must not change.
                 val focusR = (if (remembered === ComposerDefaults.empty) FocusMemo.rememberFocusRequester(composerImpl) else remembered) as FocusRequester
-                val clickModifier = ClickableModifier.attach(SizeKt.fillMaxWidth(ModifierCompanion, 1f), null, null, 3)
+                val clickModifier = ClickableModifier.attach(SizeKt.fillMaxWidth(Modifier.Companion, 1f), null, null, 3)
                 // This reads the next positional slot after the focus requester. It has no keys,
                 // so the callback is built once around the remembered focusR.
                 var focusCallback = composerImpl.rememberedValue()
@@ -175,7 +176,7 @@ class ContentLambda2(
                         break
                     }
                 }
-                val cardModifier = SizeKt.fillMaxWidth(ModifierCompanion, 1f)
+                val cardModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1f)
                 val defaultShape = CardStyles.defaultShape
                 val containerColor = if (isInCollection) {
                     // Each branch opens its own group key, so the composer can tell which branch's
@@ -262,7 +263,7 @@ class ContentLambda2(
                 val borderView = BorderKt.stroke(if (isActive) Colors.fromArgb(4281908728L) else Colors.fromArgbInt(872415231), borderWidth)
                 // The scale is applied on top of the fixed 200 by 112 size, e.g. 210 by 117.6 when
                 // fully active.
-                val yAxisDistanceModifier = ScaleModifiers.scale(SizeKt.height(SizeKt.width(ModifierCompanion, 200f), 112f), (animatedScale.value as Number).toFloat())
+                val yAxisDistanceModifier = ScaleModifiers.scale(SizeKt.height(SizeKt.width(Modifier.Companion, 200f), 112f), (animatedScale.value as Number).toFloat())
                 // The click callback is rebuilt when the handler or the playlist changes.
                 val invalid = composerImpl.changed(function) or composerImpl.changed(m3uPlaylist)
                 var playlistCallback = composerImpl.rememberedValue()
@@ -294,7 +295,7 @@ class ContentLambda2(
                 // content on each run.
                 val m3uPlaylist = items[itemIndex] as M3uPlaylist
                 composerImpl.startReplaceGroup(689434976)
-                val playlistModifier = SizeKt.fillMaxWidth(ModifierCompanion, 1f)
+                val playlistModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1f)
                 val shape = RoundedShapes.rounded(10f)
                 val backdropColor = Colors.fromArgb(4280166715L)
                 val borderView = BorderKt.stroke(Colors.fromArgbInt(452984831), 1f)
@@ -370,7 +371,7 @@ class ContentLambda2(
                 val chipStroke = BorderKt.stroke(ColorOps.white, 2f)
                 val chipOffset = ChipStyles.border(null, ChipBorder(chipStroke, null, 6), composer, 29)
                 val chipScale = ChipStyles.scale(1.1f, 29)
-                val chipSpacing = SizeKt.height(ModifierCompanion, 32f)
+                val chipSpacing = SizeKt.height(Modifier.Companion, 32f)
                 // The select action captures str and the handler and is rebuilt when either
                 // changes.
                 val invalid = composerImpl.changed(function) or composerImpl.changed(str)

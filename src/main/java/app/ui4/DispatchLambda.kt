@@ -45,7 +45,6 @@ import androidx.compose.runtime.Composer
 import app.state.UiComposerImpl
 import app.ui.Alignments
 import androidx.compose.ui.Modifier
-import app.ui.ModifierCompanion
 import app.ui.ModifierFactory
 import app.ui.detail2.CommentsEvent
 import app.ui.detail2.MediaDetailsKt
@@ -196,7 +195,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         val flags = ComposerSupport.changedFlags(1)
         // The captured values include no modifier, so MediaDetails always receives the empty
         // companion modifier.
-        MediaDetailsKt.MediaDetails(items, otherItems, onClose, onItemAction, ModifierCompanion.Instance, composer, flags)
+        MediaDetailsKt.MediaDetails(items, otherItems, onClose, onItemAction, Modifier, composer, flags)
     }
 
     private fun C5(composer: Composer, changed: Int) {
@@ -222,7 +221,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         val tab: List<*> = secondary as List<*>
         val onSelect: (Any?) -> Unit = tertiary as (Any?) -> Unit
         val flags = ComposerSupport.changedFlags(1)
-        Items.OptionPicker(baseUrl, label, tab, onSelect, ModifierCompanion.Instance, composer, flags)
+        Items.OptionPicker(baseUrl, label, tab, onSelect, Modifier, composer, flags)
     }
 
     private fun C8(composer: Composer, changed: Int) {
@@ -285,7 +284,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
                 ColumnLayout.columnMeasurePolicy(Spacing.spacedBy(10), Alignments.Start, composer, 6)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
             val localMap: LocalValueMap = composerImpl.currentLocalMap()
-            val modifier: Modifier = ModifierFactory.materialize(composer, ModifierCompanion.Instance)
+            val modifier: Modifier = ModifierFactory.materialize(composer, Modifier)
             val factory: ComposeNodeFactory = UiNodeSetters.Constructor
             composerImpl.startReusableNode()
             // A node is created only while inserting; otherwise the existing node is reused. The

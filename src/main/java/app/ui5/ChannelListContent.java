@@ -44,7 +44,6 @@ import androidx.compose.ui.Alignment;
 import modifier.BiasAlignment;
 import modifier.HorizontalAlignment;
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 import modifier.ModifierFactory;
 
 import node.AndroidOwner;
@@ -139,7 +138,7 @@ public final class ChannelListContent implements Function2 {
                         // The card body is this class again with variant 1, wrapped under a fixed
                         // key. Changing the key would discard the remembered body across
                         // recompositions.
-                        CardKt.card(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.instance,
+                        CardKt.card(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(Modifier.Companion,
                                 0.8F), 600), RoundedShapes.rounded(16), ColorKt.colorOf(4279179050L), 0L, 0.0F, 0.0F,
                                 BorderKt.border(ColorKt.colorOfInt(859356664), 1),
                                 ComposableLambda2.rememberLambda(1172441638, new ChannelListContent(this.$playlistState, $items, $onSelect, $onRetry, $channelsState, this.$queryState, $loadingState, 1), composer), composer, 14156166, 56);
@@ -189,7 +188,7 @@ public final class ChannelListContent implements Function2 {
                         ComposerKt.check(composer, deactivationCheck);
                         NodeValueSetter setModifier = ComposeNodeCompanion.setModifier;
                         ComposerKt.set(composer, materialized, setModifier);
-                        ModifierCompanion modifier = ModifierCompanion.instance;
+                        Modifier.Companion modifier = Modifier.Companion;
                         Modifier fullWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
                         // The header row puts the title column at the start and the retry button
                         // at the end.

@@ -83,7 +83,6 @@ import screens.FocusScrollAction;
 import androidx.compose.ui.Alignment;
 import ui.Alignments;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 import ui.ModifierFactory;
 import ui.theme.Text;
 import ui.theme.TextStyles;
@@ -124,7 +123,7 @@ public final class HomeScreenLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
         int caseIndex = this.caseIndex;
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         Object empty = ComposerCompanion.Empty;
         Object seventh = this.seventh;
         Object second = this.second;

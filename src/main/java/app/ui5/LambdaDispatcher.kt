@@ -2,6 +2,8 @@
 
 package app.ui5
 
+
+import androidx.compose.ui.Modifier
 import app.chapters.Chapter
 import app.dispatch.PaddingModifiers
 import app.home.AppHelpers
@@ -11,7 +13,6 @@ import androidx.compose.ui.graphics.Color
 import app.library.syncingLibraryIndicator
 import app.list.ItemKey
 import app.list.ItemsScope
-import app.modifier.ModifierCompanion
 import app.music.MusicTrack
 import network.CatalogKeys
 import app.pages.PageScreens
@@ -190,7 +191,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     val color = Color.contentColor
                     val fontSize = AppHelpers.intToPacked(12)
                     val weight = FontWeights.strong
-                    LabelText.text("Browse All Channels", PaddingModifiers.padding(ModifierCompanion.base, 14, 8), color, fontSize,
+                    LabelText.text("Browse All Channels", PaddingModifiers.padding(Modifier, 14, 8), color, fontSize,
                         weight, 0L, 0L, 0, false, 0, 0, null, composer, 1597878, 0, 262056)
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -37,7 +37,6 @@ import app.modifier.Alignments;
 import app.modifier.BoxAlign;
 import app.modifier.HorizontalAlign;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.modifier.VerticalAlignment;
 
@@ -157,7 +156,7 @@ public final class PlaylistManagerScreen implements Function2 {
                     // matches the kind 1 content lambda to its earlier slot instead of rebuilding
                     // it. The kind 1 instance is recreated on each run but carries the same
                     // holders and callbacks.
-                    ActionButton.show(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.base, 0.75F), 520), CornerShapes.rounded(16), Colors.color(4279179050L), 0L, 0.0F, 0.0F, Borders.stroke(Colors.colorInt(859356664), 1), ComposableLambda2.create(996771310, new PlaylistManagerScreen(this.playlists, this.onPlaylistSelected, this.viewModel, this.onAddPlaylist, this.tabState, this.nameText, this.urlText, this.pathText, this.nameError, this.pathError, 1), composer), composer, 14156166, 56);
+                    ActionButton.show(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(Modifier.Companion, 0.75F), 520), CornerShapes.rounded(16), Colors.color(4279179050L), 0L, 0.0F, 0.0F, Borders.stroke(Colors.colorInt(859356664), 1), ComposableLambda2.create(996771310, new PlaylistManagerScreen(this.playlists, this.onPlaylistSelected, this.viewModel, this.onAddPlaylist, this.tabState, this.nameText, this.urlText, this.pathText, this.nameError, this.pathError, 1), composer), composer, 14156166, 56);
                     composerImpl.endNode(true);
                 } else {
                     // Skipping keeps whatever the previous composition emitted for this group.
@@ -201,7 +200,7 @@ public final class PlaylistManagerScreen implements Function2 {
                     NodeUpdater.setNodeRef(composer2, setApplier);
                     NodeValueSetter setModifier = NodeSetters.setModifier;
                     NodeUpdater.setNodeValue(composer2, materialized, setModifier);
-                    ModifierCompanion modifierCompanion = ModifierCompanion.base;
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
                     // The header row spreads its two children apart: the icon and title group on
                     // one side, the add button on the other.
                     Modifier weight = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);

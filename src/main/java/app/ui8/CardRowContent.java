@@ -4,7 +4,6 @@ import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.home.LibraryItem;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.profileselect.MeasureBounds;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
@@ -93,7 +92,7 @@ public final class CardRowContent implements Function4 {
                 map.put(key, requester);
             }
             FocusRequester focusRequester = (FocusRequester) requester;
-            ModifierCompanion modifierCompanion = ModifierCompanion.instance;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier focusRequesterModifier = ModifierExtensions.focusRequester(modifierCompanion, focusRequester);
             // Each rememberedValue call reads the next slot, so these remember blocks must keep
             // their order. The click and select actions are rebuilt only when the item changes or

@@ -16,7 +16,6 @@ import app.focus.ModifierExtensions;
 import app.foundation.FocusModifiers;
 import app.layout.Alignment2;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.profileselect.PlaybackController;
 import app.settings.StateUpdater;
 import app.state.ComposerCompanion;
@@ -118,7 +117,7 @@ public final class CatalogRowContent2 implements Function2 {
         // When this returns false, skipToGroupEnd keeps the earlier output and remembered slots in
         // place.
         if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
-            Modifier fillWidth = SizeKt.fillMaxWidth(ModifierCompanion.base, 1.0f);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // Each rememberedValue call consumes the next slot. The three remember blocks must
             // keep this order, or they would read each other's values.
             Object rememberedValue = composerImpl.rememberedValue();

@@ -19,7 +19,6 @@ import app.draw.BorderKt;
 import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.profileselect.PlaybackController;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
@@ -79,7 +78,7 @@ public final class CatalogSectionContent implements Function2 {
         int i = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.shouldExecute(i, z)) {
-            Modifier modifier = ModifierExtensions.focusRequester(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0F), this.focusRequester);
+            Modifier modifier = ModifierExtensions.focusRequester(androidx.compose.foundation.layout.b_2.f(Modifier.Companion, 1.0F), this.focusRequester);
             PlaybackController listState = this.listState;
             boolean changed = composerImpl.changed(listState);
             List items = this.items;

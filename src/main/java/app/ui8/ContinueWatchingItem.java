@@ -15,7 +15,6 @@ import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.home.LibraryItem;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.profileselect.MeasureBounds;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
@@ -87,7 +86,7 @@ public final class ContinueWatchingItem implements Function4 {
                 map.put(index, existing);
             }
             FocusRequester focusRequester = (FocusRequester) existing;
-            Modifier modifier = ModifierExtensions.focusRequester(ModifierCompanion.INSTANCE, focusRequester);
+            Modifier modifier = ModifierExtensions.focusRequester(Modifier.Companion, focusRequester);
             boolean changed = ((ComposerImpl) composer).changed(libraryItem);
             Object rememberedValue = ((ComposerImpl) composer).rememberedValue();
             Object empty = ComposerCompanion.Empty;

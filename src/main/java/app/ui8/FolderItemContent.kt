@@ -1,5 +1,7 @@
 package app.ui8
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import background.BorderKt
 import clip.ClipKt
@@ -19,7 +21,6 @@ import app.state.ComposerKt
 import app.theme2.SpacingTokens
 import app.theme2.ThemeTokens
 import ui.HorizontalAlignment
-import ui.ModifierCompanion
 import ui.ModifierFactory
 import app.util3.MiscHelpers
 
@@ -33,7 +34,7 @@ class FolderItemContent(
         // The body runs only when shouldExecute allows it for these changed bits. Otherwise the
         // whole group is skipped.
         if (composerImpl.shouldExecute(changed and 1, (changed and 129) != 128)) {
-            val modifier = ModifierCompanion
+            val modifier = Modifier.Companion
             val cardModifier = ClipKt.clip(b_2.r(modifier, 280f), BrushColors.rounded(ThemeTokens.Shapes.cardCorner))
             val columnModifier = BorderKt.background(cardModifier, backgroundColor, ShapeHolder.Rectangle)
             val arrangement = Arrangement.Top

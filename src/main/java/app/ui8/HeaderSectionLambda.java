@@ -9,7 +9,6 @@ import app.image.AsyncImageKt;
 import app.lambda.ColorKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.node.ComposeNodeCompanion;
 import app.node.ComposeNodeFactory;
@@ -58,7 +57,7 @@ public final class HeaderSectionLambda implements Function2 {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.spacing), Alignment.centerVertically, composerImpl, 48);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap compositionLocalMap = composerImpl.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.instance;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier materializedModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
             ComposeUiNode.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeCompanion.constructor;

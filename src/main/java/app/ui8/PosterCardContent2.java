@@ -30,7 +30,6 @@ import app.theme2.ThemeColors;
 import app.theme2.ThemeWrapper;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import app.ui.ModifierCompanion;
 import app.ui.ModifierFactory;
 import app.ui.detail2.DetailKeyHandler;
 import app.util3.MiscHelpers;
@@ -93,7 +92,7 @@ public final class PosterCardContent2 implements Function2 {
             composer2.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        Modifier b = ClipKt.clip(b_2.i(b_2.r(ModifierCompanion.INSTANCE, this.width), 0.0f, this.height, 1), this.alignment).then(this.modifier);
+        Modifier b = ClipKt.clip(b_2.i(b_2.r(Modifier.Companion, this.width), 0.0f, this.height, 1), this.alignment).then(this.modifier);
         Color color = this.colors;
         long j;
         // without an explicit color the border falls back to the theme's glow color
@@ -149,7 +148,7 @@ public final class PosterCardContent2 implements Function2 {
         // child. The 6 is its changed value.
         function3.invoke(scope, composer, 6);
 
-        Modifier mediaModifier = PaddingModifiers.padding(b_2.f(ModifierCompanion.INSTANCE, 1.0f), this.spacing);
+        Modifier mediaModifier = PaddingModifiers.padding(b_2.f(Modifier.Companion, 1.0f), this.spacing);
         ColumnMeasurePolicy contentLayout = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(this.padding), Alignment.START, composer, 0);
         int n2 = Long.hashCode(composer2.compoundKeyHash);
         CompositionLocalMap L = composer2.currentLocals();
@@ -173,7 +172,7 @@ public final class PosterCardContent2 implements Function2 {
             TypographyToken typo = (TypographyToken)composer2.consume(TypographyLocal.KEY);
             TextStyle style = typo.heading;
             long l2 = ((ThemeColors)composer2.consume(ThemeWrapper.ColorsLocal)).muted;
-            Modifier modifier4b = b_2.f(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier modifier4b = b_2.f(Modifier.Companion, 1.0f);
             Text.render(this.title, modifier4b, l2, 0L, null, null, 0L, new TextAlign(this.titleMaxLines), 0L, 2, false, 1, 0, null, style, composer, 48, 0x0C30, 0xd5f8);
             composer2.endGroup(false);
         } else {

@@ -27,7 +27,6 @@ import lazy.LazyBinding;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 
 import network.ChannelState;
 
@@ -58,7 +57,7 @@ public abstract class MiscHelpers {
     /**
      * The padded content is applied before the group is closed.
      */
-    public static void setPaddedContent(ModifierCompanion modifierCompanion, float dp, Composer composer, ComposerImpl composerImpl, boolean flag) {
+    public static void setPaddedContent(Modifier.Companion modifierCompanion, float dp, Composer composer, ComposerImpl composerImpl, boolean flag) {
         PaddingModifiers.applyContent(composer, b_2.h(modifierCompanion, dp));
         composerImpl.endGroup(flag);
     }

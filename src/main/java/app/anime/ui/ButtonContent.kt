@@ -1,5 +1,7 @@
 package app.anime.ui
 
+
+import androidx.compose.ui.Modifier
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import app.dispatch.PaddingModifiers
@@ -16,7 +18,6 @@ import app.theme2.ThemeTokens
 import app.ui.detail.TimingLabel
 import app.modifier.ModifierFactory
 import androidx.compose.ui.Alignment
-import app.modifier.ModifierCompanion
 import app.ui.node.ComposeNodeFactory
 import app.ui.node.ComposeUiNode
 import app.compose.ComposableLambda2
@@ -124,7 +125,7 @@ class ButtonContent(
                 val forceFlag = flags and 1
                 val impl = composer as Composer
                 if (impl.shouldExecute(forceFlag, changed)) {
-                    val modifier = PaddingModifiers.padding(LayoutFactory.fill(ModifierCompanion.instance, 1.0F), ThemeTokens.instance.spacing, 10)
+                    val modifier = PaddingModifiers.padding(LayoutFactory.fill(Modifier, 1.0F), ThemeTokens.instance.spacing, 10)
                     val measurePolicy = ColumnKt.measurePolicy(Arrangement.rowArrangement, Alignment.rowAlignment, composer, 54)
                     val hashCode = java.lang.Long.hashCode(impl.keyHash)
                     val localMap = impl.currentLocalMap()

@@ -1,5 +1,7 @@
 package app.anime.ui
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.b_2
 
@@ -41,7 +43,6 @@ import app.path.PathBuilder
 import app.shapes.PathSteps
 
 import androidx.compose.ui.Alignment
-import app.uicore.ModifierCompanion
 import app.uicore.materialize
 
 import app.uinode.ComposeUiNode
@@ -77,7 +78,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
             // from.
             val center = Alignment.centerVertically
             val boxAlignment = Alignment.center
-            val modifier = ModifierCompanion.empty
+            val modifier = Modifier
 
             // Cases 12 to 16 expect a SurfaceScope, and 25 to 27 a MeasureBounds. All other
             // composable cases expect a ButtonScope. Calling a case with another scope fails at

@@ -1,5 +1,7 @@
 package app.ui.detail
 
+
+import androidx.compose.ui.Modifier
 import android.content.Context
 import androidx.compose.foundation.layout.b_2
 import animation.AnimatedContents
@@ -64,7 +66,6 @@ import tvtheme.TextViews
 import tvtheme.Typography
 import tvtheme.TypographyLocals
 import ui.Alignments
-import ui.ModifierCompanion
 import ui.ModifierMaterializer
 import widgets.FocusPropertiesLambda
 import widgets.Units
@@ -116,7 +117,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
      * change bitmask.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val modifierRoot = ModifierCompanion.instance
+        val modifierRoot = Modifier
         val empty = ComposerDefaults.empty
         // Every remembered value below takes the next remembered slot in call order. Within one
         // kind, the order and number of rememberedValue calls must not vary between compositions.

@@ -3,7 +3,6 @@ package app.ui.detail
 import androidx.compose.ui.focus.FocusRequester
 import app.layout.LayoutModifiers
 import androidx.compose.ui.Modifier
-import app.modifier.ModifierCompanion
 import app.player.BufferSettings
 import app.player.PlayerUiState
 import app.player.SelectedIndexAction
@@ -137,7 +136,7 @@ class ListItemContent : Function4<MeasureBounds, Int, Composer, Int, Unit> {
                         else -> null
                     }
                     val isOldItem = (itemHandler as Function1<MetaPreview, Boolean>)(item)
-                    var modifier: Modifier = ModifierCompanion.instance
+                    var modifier: Modifier = Modifier
                     val empty = ComposerCompanion.Empty
                     // Only the first item attaches the layout callback. The empty group in the
                     // else branch keeps the group structure of each branch distinct for the

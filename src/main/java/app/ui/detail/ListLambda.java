@@ -16,7 +16,6 @@ import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
 import app.ui.AppUiUtils;
 
-import app.modifier.ModifierCompanion;
 import androidx.compose.ui.Modifier;
 import app.border.BorderKt;
 
@@ -50,7 +49,7 @@ public final class ListLambda implements Function2 {
                 // The body runs only when shouldExecute allows it; otherwise skipToGroupEnd skips
                 // the whole group.
                 if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
-                    Modifier modifier = BorderKt.withBorder(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0f));
+                    Modifier modifier = BorderKt.withBorder(androidx.compose.foundation.layout.b_2.f(Modifier.Companion, 1.0f));
                     PaddingValues padding = PaddingModifiers.paddingValues(24, 0.0f, 120, 0.0f, 10);
                     Alignment2 spacing = Arrangement.spacedBy(14);
                     List list = this.items;

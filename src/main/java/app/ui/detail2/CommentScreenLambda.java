@@ -52,7 +52,6 @@ import ui.theme.TypographyLocal;
 import uicore.Alignments;
 import uicore.BiasAlignment;
 import androidx.compose.ui.Modifier;
-import uicore.ModifierCompanion;
 import uicore.ModifierFactory;
 import uinode.ComposeNodeFactory;
 import uinode.ComposeUiNodeCompanion;
@@ -203,7 +202,7 @@ public final class CommentScreenLambda implements Function2 {
                     // Trakt logo and back hint pinned to the end of the overlay.
                     BiasAlignment centerEnd = Alignments.CenterEnd;
                     Box2 box2 = Box2.INSTANCE;
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    Modifier.Companion companion = Modifier.Companion;
                     Modifier align = box2.align(companion, centerEnd);
                     // The same 168 width is used for the column and for the logo image, so the
                     // column is as wide as the image.

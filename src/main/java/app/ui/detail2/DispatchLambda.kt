@@ -2,6 +2,8 @@
 
 package app.ui.detail2
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.b_2
 import app.core.lazy.PendingItem
@@ -38,7 +40,6 @@ import app.theme2.ThemeColors
 import app.theme.ThemeLocals
 import app.ui.Alignments
 import app.ui.ComposedModifiers
-import app.ui.ModifierCompanion
 import app.ui.layout.ContentScales
 import app.ui.node.NodeFactories
 import app.ui.node.NodeOps
@@ -72,7 +73,7 @@ class DispatchLambda(
      * fails with ClassCastException. The composable kinds ignore p1.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val baseModifier = ModifierCompanion.instance
+        val baseModifier = Modifier
         val empty = ComposerCompanion.Empty
         return when (kind) {
             0 -> {
@@ -232,7 +233,7 @@ class DispatchLambda(
                 } else {
                     val impl = composer as RuntimeComposerImpl
                     impl.startReplaceGroup(1271776467)
-                    val padded = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, 0.0f, 0.0f, 34f, 7)
+                    val padded = PaddingModifiers.padding(Modifier, 0.0f, 0.0f, 0.0f, 34f, 7)
                     val radius = 999f
                     // The same radius is used for the clip and the border, so the outline follows
                     // the clipped shape.

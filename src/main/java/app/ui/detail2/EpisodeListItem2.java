@@ -20,7 +20,6 @@ import app.label.EpisodeChipLabel;
 import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.profileselect.MeasureBounds;
 import app.shape.BrushColors;
 import app.shape.CornerShape;
@@ -70,7 +69,7 @@ public final class EpisodeListItem2 implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.kind;
         FocusRequester focusRequester = this.modifier;
-        Modifier p = ModifierCompanion.INSTANCE;
+        Modifier p = Modifier.Companion;
         Object empty = ComposerCompanion.Empty;
         final List list = this.episodes;
         final Function1 function1 = this.onSelect;

@@ -40,7 +40,6 @@ import node.NodeValueSetter;
 import androidx.compose.ui.Alignment;
 import ui.BiasAlignment;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 import ui.ModifierFactory;
 import ui.theme.Text;
 import ui.theme.TextStyles;
@@ -193,7 +192,7 @@ public final class HeroSectionContent implements Function2 {
                         composerImpl.end(false);
                     }
                     SidebarRowScope boxScope = SidebarRowScope.instance;
-                    ModifierCompanion baseModifier = ModifierCompanion.instance;
+                    Modifier.Companion baseModifier = Modifier.Companion;
                     // The title column sits top-start over the player, padded with the theme's xxl
                     // and xl spacing, and its two texts are six units apart.
                     Modifier aligned = boxScope.align(baseModifier, topStart);

@@ -35,7 +35,6 @@ import node.NodeValueSetter;
 import shape.BrushColors;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 import ui.ModifierFactory;
 import ui.theme.Text;
 import ui.theme.TextStyles;
@@ -80,7 +79,7 @@ public final class RetryStatusContent implements Function2 {
                 boolean needsUpdate = (changed & 3) != 2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed & 1, needsUpdate)) {
-                    ModifierCompanion baseModifier = ModifierCompanion.instance;
+                    Modifier.Companion baseModifier = Modifier.Companion;
                     Modifier fullWidth = b_2.f(baseModifier, 1.0f);
                     SpacingTokens spacingTokens = ThemeTokens.theme;
                     Modifier padded = PaddingModifiers.padding(fullWidth, spacingTokens.xxl, spacingTokens.xl);

@@ -1,5 +1,7 @@
 package app.ui.detail2
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import common.FlagContentLambda
 import androidx.compose.ui.focus.FocusRequester
@@ -10,7 +12,6 @@ import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.CardScope
 import app.ui.AppUiUtils
 import androidx.compose.ui.Alignment
-import modifier.ModifierCompanion
 import modifier.ModifierFactory
 import node.ComposeUiNode
 import app.ui2.PainterFactory
@@ -47,7 +48,7 @@ class TeltaVanDialogContent(
      * order. Reordering them changes the group structure between recompositions.
      */
     override fun invoke(scope: CardScope, composer: Composer, changed: Int) {
-        val emptyMod = ModifierCompanion.instance
+        val emptyMod = Modifier
         when (variant) {
             0 -> {
                 val composerImpl = composer as Composer
