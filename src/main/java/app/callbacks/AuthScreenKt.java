@@ -16,10 +16,10 @@ import app.dispatch.AuthScreenLambda;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.BoxScopeInstance;
 import app.dispatch.ColumnKt;
-import app.dispatch.ColumnMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.dispatch.PaddingModifiers;
 import app.dispatch.RowKt;
-import app.dispatch.RowMeasurePolicy;
+
 import app.dispatch.WeightModifier;
 import app.extras.CreationExtras;
 import app.extras.EmptyCreationExtras;
@@ -160,7 +160,7 @@ public abstract class AuthScreenKt {
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
             Spacing spacing = SpacingTokens.DEFAULT;
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.small),
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.small),
                     Alignment.Start, $composer2, 0);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
@@ -194,7 +194,7 @@ public abstract class AuthScreenKt {
             BoxAlignmentKt.Spacer(BorderKt.background(topLine, topLineColor, rectangle), $composer2, 0);
             Modifier rowModifier = b_2.f(base, 1.0F);
             RowAlignment rowAlignment = Alignment.CenterVertically;
-            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, rowAlignment, $composer2, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, rowAlignment, $composer2, 48);
             int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, rowModifier);
@@ -269,7 +269,7 @@ public abstract class AuthScreenKt {
         if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
             Modifier padded = PaddingModifiers.padding(modifier, 0.0F, 6, 1);
             ColumnAlignment alignment = Alignment.CenterHorizontally;
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, alignment, $composer2, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, alignment, $composer2, 48);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, padded);
@@ -375,7 +375,7 @@ public abstract class AuthScreenKt {
             Function0 onSubmit = (Function0) submit;
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
                     Alignment.Start, $composer2, 0);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
@@ -465,7 +465,7 @@ public abstract class AuthScreenKt {
         // 0x493 covers bit 0 and the "same" bit of the four slots. 1170 = 2 + 16 + 128 + 1024
         // means all four are unchanged.
         if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x493) != 1170)) {
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Center, Alignment.Start,
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Center, Alignment.Start,
                     $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
@@ -695,7 +695,7 @@ public abstract class AuthScreenKt {
             boolean showQr = !showEmailForm && !state.isLoading;
             Modifier padded = PaddingModifiers.padding(modifier, 48, 0.0F, 2);
             ColumnAlignment alignment = Alignment.CenterHorizontally;
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Center, alignment, $composer2, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Center, alignment, $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, padded);
@@ -762,7 +762,7 @@ public abstract class AuthScreenKt {
                 $composer2.endReplaceGroup(false);
             }
             PaddingModifiers.spacer($composer2, b_2.h(base, sectionGap));
-            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
                     Alignment.CenterVertically, $composer2, 48);
             int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
@@ -872,7 +872,7 @@ public abstract class AuthScreenKt {
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
             ColumnAlignment alignment = Alignment.CenterHorizontally;
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, alignment, $composer2, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, alignment, $composer2, 48);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
@@ -1249,7 +1249,7 @@ public abstract class AuthScreenKt {
             ComposerKt.setNodeDerived($composer2, setModifier);
             NodeSetter setDensity = ComposeUiNodeCompanion.SetDensity;
             ComposerKt.set($composer2, materialized, setDensity);
-            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.Top, $composer2, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.Top, $composer2, 0);
             int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, fillSize);
@@ -1386,7 +1386,7 @@ public abstract class AuthScreenKt {
             Context context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.b);
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
-            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically, $composer2, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically, $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);

@@ -75,6 +75,7 @@ import app.layout.BoxLayout
 import app.dispatch.ColumnLayout
 import app.dispatch.PaddingModifiers
 import app.layout.RowLayout
+import app.dispatch.ColumnKt
 import app.dispatch.WeightModifier
 import app.listing.SettingsLine
 import app.mapping.RailTransform
@@ -261,7 +262,7 @@ class BoolFlowContinuation(
           val modifier = PaddingModifiers.padding(b_2.f(base, 1.0f), 16, 10)
           val centerVertically = Alignments.centerVertically
           val rowPolicy =
-            RowLayout.measurePolicy(Arrangements.spaceBetween, centerVertically, composer, 54)
+            ColumnKt.rowMeasurePolicy(Arrangements.spaceBetween, centerVertically, composer, 54)
           val compositeKeyHash = java.lang.Long.hashCode(composerImpl.compoundKeyHash)
           val pendingCompositionLocals = composerImpl.currentLocals()
           val modifier1 = ModifierFactory.materialize(composer, modifier)

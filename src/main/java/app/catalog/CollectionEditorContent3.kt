@@ -28,7 +28,7 @@ import androidx.compose.foundation.layout.SizeKt
 import app.dispatch.ArrangementHolder
 import app.dispatch.BoxAlignmentKt
 import app.dispatch.ColumnKt
-import app.dispatch.ColumnLayout
+
 import app.dispatch.PaddingModifiers
 import app.dispatch.ButtonScope
 import app.util3.MiscHelpers
@@ -254,7 +254,7 @@ class CollectionEditorContent3(
                     impl.endGroup(true)
                     PaddingModifiers.spacer(composer as Composer, SizeKt.width(b3, 14f))
                     val q10 = ButtonScope.weight(b3, 1.0f)
-                    val a0 = ColumnLayout.columnMeasurePolicy(ArrangementHolder.top, AlignmentHolder.start, composer as Composer, 0)
+                    val a0 = ColumnKt.columnMeasurePolicy(ArrangementHolder.top, AlignmentHolder.start, composer as Composer, 0)
                     val impl1 = composer as Composer
                     val hashCode3 = java.lang.Long.hashCode(impl1.compoundKeyHash)
                     val c2d = impl.currentCompositionLocalMap()

@@ -8,9 +8,9 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
 import layout.ButtonScope
 import layout.CardScope
-import app.dispatch.ColumnLayout
+import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
-import layout.RowLayout
+
 import layout.SurfaceScope
 import node.ComposeNodeCompanion
 import androidx.compose.runtime.Composer
@@ -42,7 +42,7 @@ class ComposeScreenLambda(
                 // The second argument is false only when the 16 bit is set and the 1 bit is clear,
                 // e.g. changed = 16; changed = 17 or 0 makes it true.
                 if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
-                    val measurePolicy = RowLayout.measurePolicy(Arrangement.start, Alignment.rowAlignment, composer, 48)
+                    val measurePolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, Alignment.rowAlignment, composer, 48)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier = ModifierFactory.materialize(composer, Modifier)
@@ -85,7 +85,7 @@ class ComposeScreenLambda(
                     val fillModifier = LayoutFactory.fillFraction(Modifier, 1.0f)
                     val tokens = ThemeTokens.current
                     val modifier = PaddingModifiers.padding(fillModifier, 14, tokens.cardPadding)
-                    val arrangement = ColumnLayout.measurePolicy(Arrangement.spacedBy(tokens.cardSpacing), Alignment.columnAlignment, composer, 0)
+                    val arrangement = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(tokens.cardSpacing), Alignment.columnAlignment, composer, 0)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier2 = ModifierFactory.materialize(composer, modifier)
@@ -141,7 +141,7 @@ class ComposeScreenLambda(
                     val fillElement: FillElement = LayoutFactory.fillWhole
                     // Children are spaced by sectionSpacing here, unlike cardSpacing in the card
                     // column.
-                    val arrangement = ColumnLayout.measurePolicy(Arrangement.spacedBy(ThemeTokens.current.sectionSpacing), Alignment.columnAlignment, composer, 0)
+                    val arrangement = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(ThemeTokens.current.sectionSpacing), Alignment.columnAlignment, composer, 0)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier = ModifierFactory.materialize(composer, fillElement)

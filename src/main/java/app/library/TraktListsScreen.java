@@ -2,8 +2,8 @@ package app.library;
 
 import app.dispatch.ColumnKt;
 import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
-import app.dispatch.RowMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import app.dispatch.SpacedArrangement;
 import app.dispatch.PaddingModifiers;
 import app.dispatch.BoxAlignmentKt;
@@ -143,7 +143,7 @@ public final class TraktListsScreen implements Function2 {
             NodeValueSetter setModifier = ComposeUiNode.SetModifier;
             ComposerKt.set(composer, materializedModifier, setModifier);
             // The column spaces its children 14 apart and aligns them to the start.
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.measure(
+            MeasurePolicy columnPolicy = ColumnLayout.measure(
                     Arrangement.spacedBy(14),
                     Alignment.Start,
                     composer,
@@ -224,7 +224,7 @@ public final class TraktListsScreen implements Function2 {
             // The four action buttons share one row, spaced 10 apart and centered vertically.
             SpacedArrangement buttonArrangement = Arrangement.spacedBy(10);
             VerticalAlignment verticalCenter = Alignment.CenterVertically;
-            RowMeasurePolicy buttonPolicy = ColumnKt.column(buttonArrangement, verticalCenter, composer, 6);
+            MeasurePolicy buttonPolicy = ColumnKt.column(buttonArrangement, verticalCenter, composer, 6);
             int hashValue3 = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap buttonLocals = composerImpl.currentCompositionLocalMap();
             Modifier buttonModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
@@ -290,7 +290,7 @@ public final class TraktListsScreen implements Function2 {
             // Closes the action row node before the confirm row is started.
             composerImpl.end(true);
 
-            RowMeasurePolicy confirmPolicy = ColumnKt.column(Arrangement.spacedBy(10), verticalCenter, composer, 6);
+            MeasurePolicy confirmPolicy = ColumnKt.column(Arrangement.spacedBy(10), verticalCenter, composer, 6);
             int hashValue4 = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap confirmLocals = composerImpl.currentCompositionLocalMap();
             Modifier confirmModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);

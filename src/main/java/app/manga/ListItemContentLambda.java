@@ -6,7 +6,7 @@ import app.anime.ui.SelectionCallback;
 import app.audiobook.ui.KeyNavigationHandler;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.dispatch.PaddingModifiers;
 import androidx.compose.foundation.layout.PaddingValues;
 import app.dispatch.SpacedArrangement;
@@ -129,7 +129,7 @@ public final class ListItemContentLambda implements Function4 {
                     float verticalPadding = 12;
                     Modifier.Companion modifier = Modifier.Companion;
                     Modifier columnModifier = PaddingModifiers.padding(modifier, 0.0F, verticalPadding, 1);
-                    ColumnLayout measurePolicy = ColumnMeasurePolicy.create(Arrangement.top, Alignment.start, composer, 0);
+                    ColumnLayout measurePolicy = MeasurePolicy.create(Arrangement.top, Alignment.start, composer, 0);
                     int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
                     Modifier materialized = ModifierFactory.materialize(composer, columnModifier);

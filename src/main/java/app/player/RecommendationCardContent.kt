@@ -12,9 +12,9 @@ import compose.ComposeHelpers
 import androidx.compose.ui.focus.FocusRequester
 import images.AsyncImageKt
 import androidx.compose.foundation.layout.Arrangement
-import app.dispatch.ColumnLayout
+import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
-import layout.RowLayout
+
 import app.dispatch.WeightModifier
 import material.Texts
 import androidx.compose.material3.Typography
@@ -75,7 +75,7 @@ class RecommendationCardContent(
         val tmdbRating = displayedRecommendation.tmdbRating?.takeIf { showStandardRatings && it > 0f }
 
         // Column node
-        val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0)
+        val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0)
         val composer2 = composer as Composer
         val keyHash = composer2.compoundKeyHash.hashCode()
         val localMap = composer2.currentLocals()
@@ -111,7 +111,7 @@ class RecommendationCardContent(
             PaddingModifiers.spacer(composer, b_2.h(Modifier.Companion, spacing.itemGap))
 
             // Row node holding the meta text and the ratings
-            val rowPolicy = RowLayout.rowMeasurePolicy(
+            val rowPolicy = ColumnKt.rowMeasurePolicy(
                 Arrangement.spacedBy(spacing.inlineGap),
                 Alignment.centerVertically,
                 composer,

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 import androidx.compose.foundation.layout.Arrangement;
-import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+import app.dispatch.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.HorizontalArrangement;
 import layout.RowKt;
-import layout.RowMeasurePolicy;
+
 import ui.theme.Text;
 import ui.theme.TextStyles;
 import ui.theme.TypographyLocal;
@@ -136,7 +136,7 @@ public final class SubtitleStyleSection implements Function2 {
                     HorizontalArrangement horizontal = Arrangement.horizontalDefault;
                     SpacingTokens spacingTokens = ThemeTokens.theme;
                     SubtitleStyleSettings subtitleStyleSettings3 = subtitleStyleSettings;
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.sm), horizontalAlignment, composer3, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.sm), horizontalAlignment, composer3, 0);
                     int hash = Long.hashCode(composerImpl3.compoundKeyHash);
                     CompositionLocalMap locals = composerImpl3.currentLocals();
                     Modifier modifier = ModifierFactory.materialize(composer3, fillModifier);
@@ -160,7 +160,7 @@ public final class SubtitleStyleSection implements Function2 {
                     ComposerKt.applyBlock(composer3, constructSetBlock);
                     SetValueBlock setIntPropertyBlock = ComposeUiNode.setModifier;
                     ComposerKt.set(composer3, modifier, setIntPropertyBlock);
-                    RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacingTokens.sm), verticalAlignment, composer3, 0);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacingTokens.sm), verticalAlignment, composer3, 0);
                     int hash2 = Long.hashCode(composerImpl3.compoundKeyHash);
                     CompositionLocalMap locals2 = composerImpl3.currentLocals();
                     Modifier modifier2 = ModifierFactory.materialize(composer3, companion);
@@ -198,7 +198,7 @@ public final class SubtitleStyleSection implements Function2 {
                     composerImpl3.end(false);
                     composerImpl3.end(true);
                     HorizontalArrangement horizontal2 = Arrangement.horizontalDefault;
-                    RowMeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment2, composer3, 48);
+                    MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment2, composer3, 48);
                     int hash3 = Long.hashCode(composerImpl3.compoundKeyHash);
                     CompositionLocalMap locals3 = composerImpl3.currentLocals();
                     Modifier modifier3 = ModifierFactory.materialize(composer3, companion);
@@ -252,7 +252,7 @@ public final class SubtitleStyleSection implements Function2 {
                 ComposerImpl composerImpl4 = (ComposerImpl) composer4;
                 AndroidOwner androidOwner2 = composerImpl4.applier;
                 if (composerImpl4.shouldExecute(intValue4 & 1, needsUpdate4)) {
-                    ColumnMeasurePolicy columnPolicy2 = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(6), horizontalAlignment, composer4, 6);
+                    MeasurePolicy columnPolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(6), horizontalAlignment, composer4, 6);
                     int hash4 = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionLocalMap locals4 = composerImpl4.currentLocals();
                     Modifier modifier4 = ModifierFactory.materialize(composer4, companion);
@@ -274,7 +274,7 @@ public final class SubtitleStyleSection implements Function2 {
                     ComposerKt.applyBlock(composer4, constructSetBlock3);
                     SetValueBlock setIntPropertyBlock3 = ComposeUiNode.setModifier;
                     ComposerKt.set(composer4, modifier4, setIntPropertyBlock3);
-                    RowMeasurePolicy rowPolicy3 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(6), verticalAlignment2, composer4, 54);
+                    MeasurePolicy rowPolicy3 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(6), verticalAlignment2, composer4, 54);
                     int hash5 = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionLocalMap locals5 = composerImpl4.currentLocals();
                     Modifier modifier5 = ModifierFactory.materialize(composer4, companion);
@@ -303,7 +303,7 @@ public final class SubtitleStyleSection implements Function2 {
                     // Closes the switch row before the swatch row opens, so the two rows are
                     // siblings inside the column.
                     composerImpl4.end(true);
-                    RowMeasurePolicy rowPolicy4 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment, composer4, 0);
+                    MeasurePolicy rowPolicy4 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment, composer4, 0);
                     int hash6 = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionLocalMap locals6 = composerImpl4.currentLocals();
                     Modifier modifier6 = ModifierFactory.materialize(composer4, companion);

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.CardScope
 import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
-import app.dispatch.RowLayout
+
 import app.dispatch.WeightModifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
@@ -42,7 +42,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
             val spacing = ThemeTokens.theme
             // The row fills the card width, with 14 padding and the theme's md spacing.
             val rowModifier = PaddingModifiers.padding(Modifier.fillMaxWidth(1.0f), 14, spacing.md)
-            val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer, 48)
+            val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer, 48)
             val compositeKeyHashCode = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap = composer.getCurrentCompositionLocalMap()
             val modifierMaterialized = ModifierFactory.materialize(composer, rowModifier)

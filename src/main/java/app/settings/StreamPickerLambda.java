@@ -5,10 +5,9 @@ import app.dispatch.PaddingModifiers;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.ButtonScope;
-import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
-import app.dispatch.RowLayout;
-import app.dispatch.RowMeasurePolicy;
+import app.dispatch.ColumnKt;
+
+
 import app.dispatch.SpacedArrangement;
 import app.browse.DetailViewModel;
 import app.browse.TmdbEntityComposablesKt;
@@ -147,7 +146,7 @@ public final class StreamPickerLambda implements Function2 {
                             ClipKt.clip(modifierCompanion, shape),
                             ComponentsKt.getColors(composer).background,
                             ColorKt.Transparent);
-                    MeasurePolicy measurePolicy = BoxAlignmentKt.boxMeasure(Alignment.Center, false);
+                    MeasurePolicy measurePolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Center, false);
                     int currentCompositeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap currentLocalMap = composerImpl.currentLocalMap();
                     Modifier materialized = ModifierFactory.materialize(composer, modifier2);
@@ -181,7 +180,7 @@ public final class StreamPickerLambda implements Function2 {
                     float eight = spacingTokens.xl;
                     float fourFlat = spacingTokens.xxs;
                     Modifier modifier2_3 = PaddingModifiers.padding(modifier2_2, eight);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(
                             Arrangement.Top,
                             Alignment.CenterHorizontally,
                             composer,
@@ -234,7 +233,7 @@ public final class StreamPickerLambda implements Function2 {
                     // the width equally.
                     SpacedArrangement spaced = Arrangement.spacedBy(spacingTokens.lg);
                     Modifier modifier2_5 = b_2.f(modifierCompanion, 1.0f);
-                    RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(spaced, Alignment.Start, composer, 0);
+                    MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(spaced, Alignment.Start, composer, 0);
                     int rowHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap rowLocalMap = composerImpl.currentLocalMap();
                     Modifier materialized3 = ModifierFactory.materialize(composer, modifier2_5);

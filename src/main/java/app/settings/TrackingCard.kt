@@ -7,9 +7,9 @@ import app.check.Preconditions
 import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
-import app.dispatch.ColumnLayout
+import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
-import app.dispatch.RowLayout
+
 import app.dispatch.WeightModifier
 import app.draw.AlphaModifier
 import app.graphics.ImageVector
@@ -67,7 +67,7 @@ class TrackingCard(
             )
             val rowArrangement = Arrangement.horizontal
             val rowAlignment = Alignment.vertical
-            val columnPolicy = RowLayout.policy(
+            val columnPolicy = ColumnKt.rowMeasurePolicy(
                 rowArrangement,
                 rowAlignment,
                 composer,
@@ -160,7 +160,7 @@ class TrackingCard(
             // A weight of 1 makes the text column take the width left over by the leading and
             // trailing items.
             val modifier5 = ButtonScope.weight(modifierBase, 1.0f)
-            val columnPolicy2 = ColumnLayout.policy(
+            val columnPolicy2 = ColumnKt.columnMeasurePolicy(
                 Arrangement.vertical,
                 Alignment.horizontal,
                 composer,
@@ -186,7 +186,7 @@ class TrackingCard(
                 applyCompositeKey
             )
             Updaters.set(composer, applier2, setModifier)
-            val columnPolicy3 = RowLayout.policy(
+            val columnPolicy3 = ColumnKt.rowMeasurePolicy(
                 rowArrangement,
                 rowAlignment,
                 composer,

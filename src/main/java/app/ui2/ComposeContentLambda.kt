@@ -9,7 +9,7 @@ import app.dispatch.BoxLayout
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import app.dispatch.PaddingModifiers
-import app.dispatch.RowLayout
+import app.dispatch.ColumnKt
 import app.dispatch.SurfaceScope
 import androidx.compose.ui.graphics.Color
 import app.lambda.ColorKt
@@ -440,7 +440,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
                     // Children are placed from the start edge in emission order: icon, spacer,
                     // then label, all aligned by rowAlignment.
-                    val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, padded)
@@ -485,7 +485,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val spacing = ThemeTokens.theme
                     val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
-                    val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, padded)
@@ -686,7 +686,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, modifier)

@@ -9,7 +9,7 @@ import app.lambda.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.CardScope
 import app.dispatch.ColumnKt
-import app.dispatch.ColumnLayout
+
 import app.dispatch.IntrinsicSize
 import app.dispatch.PaddingModifiers
 import androidx.compose.foundation.layout.PaddingValues
@@ -77,7 +77,7 @@ public class ContentLambda3(
                     // and can keep the position when the body recomposes.
                     val q1 = BorderKt.verticalScroll(PaddingModifiers.minIntrinsicSize(q), pHandler as ScrollState, true)
                     val s = pContent as ComposableLambda
-                    val a0 = ColumnLayout.columnMeasurePolicy(Arrangement.top, horizontal, p, 0)
+                    val a0 = ColumnKt.columnMeasurePolicy(Arrangement.top, horizontal, p, 0)
                     val n1 = ComposerKt.currentCompositeKeyHash(p)
                     val c2 = n0.currentCompositionLocalMap()
                     val q3 = ModifierFactory.materialize(p, q1)
@@ -146,7 +146,7 @@ public class ContentLambda3(
                     }
                     // With weight 1.0 the text column takes the width the buttons leave over.
                     val c1 = WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val a0 = ColumnLayout.columnMeasurePolicy(Arrangement.top, horizontal, p, 0)
+                    val a0 = ColumnKt.columnMeasurePolicy(Arrangement.top, horizontal, p, 0)
                     val hashCode1 = java.lang.Long.hashCode(n0.compoundKeyHash)
                     val c2b = n0.currentCompositionLocalMap()
                     val q3 = ModifierFactory.materialize(p, c1)

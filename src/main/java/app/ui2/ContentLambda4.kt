@@ -11,10 +11,10 @@ import app.discover.DiscoverViewModel
 import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.BoxAlignmentKt
 import app.dispatch.ColumnKt
-import app.dispatch.ColumnLayout
+
 import app.dispatch.FillModifiers
 import app.dispatch.PanelWeight
-import app.dispatch.RowLayout
+
 import app.draw.ClipKt
 import app.foundation.BorderKt
 import app.groups.GroupHelpers
@@ -200,7 +200,7 @@ class ContentLambda4(
                     val setModifier = ComposeUiNode.SetModifier
                     ComposerKt.set(composer, h3, setModifier)
                     val mode = Arrangement.Top
-                    val n3 = ColumnLayout.measurePolicy(mode, Alignment.Start, composer, 6)
+                    val n3 = ColumnKt.columnMeasurePolicy(mode, Alignment.Start, composer, 6)
                     val n4 = impl.compositeKeyHash.hashCode()
                     val eVar4 = impl.currentLocalMap()
                     val lf = ModifierMaterializer.materialize(composer, next)
@@ -220,7 +220,7 @@ class ContentLambda4(
                     val base = BaseModifier.INSTANCE
                     val n5 = SizeKt.fillMaxWidth(base, 1.0f)
                     val arrangement = Alignment.CenterVertically
-                    val h5 = RowLayout.measurePolicy(mode, arrangement, composer, 54)
+                    val h5 = ColumnKt.rowMeasurePolicy(mode, arrangement, composer, 54)
                     val n6 = impl.compositeKeyHash.hashCode()
                     val eVar5 = impl.currentLocalMap()
                     val lf3 = ModifierMaterializer.materialize(composer, n5)
@@ -324,7 +324,7 @@ class ContentLambda4(
                     impl.end(true)
                     impl.end(true)
                     val weight = SizeKt.fillMaxWidth(base, 1.0f)
-                    val h7 = RowLayout.measurePolicy(mode, arrangement, composer, 54)
+                    val h7 = ColumnKt.rowMeasurePolicy(mode, arrangement, composer, 54)
                     val n8 = impl.compositeKeyHash.hashCode()
                     val eVar7 = impl.currentLocalMap()
                     val f = ModifierMaterializer.materialize(composer, weight)

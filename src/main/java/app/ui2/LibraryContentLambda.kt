@@ -10,7 +10,7 @@ import app.dispatch.Arrangements
 import app.dispatch.BoxAlignmentKt
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
-import app.dispatch.ColumnLayout
+import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
 import app.dispatch.SidebarRowScope
 import app.dispatch.SurfaceScope
@@ -122,7 +122,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     val modifier = PaddingModifiers.padding(modifierCompanion, 10, 6)
                     val provider = payload as HttpProviderItem
                     // Box layout node
-                    val measureRule = BoxAlignmentKt.boxMeasure(Alignments.center, false)
+                    val measureRule = BoxAlignmentKt.boxMeasurePolicy(Alignments.center, false)
                     val compositionKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val ambientValues = composerImpl.currentLocals()
                     val materialized = ModifierFactory.materialize(composer, modifier)
@@ -274,7 +274,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     val rating = payload as EpisodeRatingChipUi
                     // Children are centered on both axes, stacking the episode label above the
                     // rating.
-                    val measure = ColumnLayout.measurePolicy(arrangement, Alignments.centerHorizontally, composer, 54)
+                    val measure = ColumnKt.columnMeasurePolicy(arrangement, Alignments.centerHorizontally, composer, 54)
                     val compositionKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val ambientValues = composerImpl.currentLocals()
                     val materialized = ModifierFactory.materialize(composer, modifier)
@@ -358,7 +358,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     val fillMax = b_2.c
                     val commentItem = payload as CommentItem
                     val topStart = Alignments.topStart
-                    val measure = BoxAlignmentKt.boxMeasure(topStart, false)
+                    val measure = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val compositionKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val ambientValues = composerImpl.currentLocals()
                     val materialized = ModifierFactory.materialize(composer, fillMax)
@@ -425,7 +425,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                             6,
                             2
                         )
-                        val badgeMeasure = BoxAlignmentKt.boxMeasure(topStart, false)
+                        val badgeMeasure = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                         val badgeKeyHash = composerImpl.compoundKeyHash.hashCode()
                         val badgeAmbientValues = composerImpl.currentLocals()
                         // The badge is a nested box that reuses the outer factory and setters, so
@@ -517,7 +517,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     val spacedArrangement = Arrangements.spacedBy(ThemeTokens.spacing.medium)
                     val file = payload as CloudFile
                     // Children are aligned to the start and spaced by the medium spacing token.
-                    val measure = ColumnLayout.measurePolicy(spacedArrangement, Alignments.start, composer, 0)
+                    val measure = ColumnKt.columnMeasurePolicy(spacedArrangement, Alignments.start, composer, 0)
                     val compositionKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val ambientValues = composerImpl.currentLocals()
                     val materialized = ModifierFactory.materialize(composer, modifier)

@@ -332,7 +332,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
         if (composer.shouldExecute(skipBit, shouldRun)) {
             val modifier = EmptyModifier.INSTANCE
             val columnModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 10f)
-            val columnPolicy = ColumnKt.columnPolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
             val materialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -357,7 +357,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val setModifier = NodeUpdaters.SET_MODIFIER
             ComposerKt.set(composer, materialized, setModifier)
             val previewModifier = SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 112f)
-            val boxPolicy = BoxAlignmentKt.boxPolicy(Alignments.TOP_START, false)
+            val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignments.TOP_START, false)
             val boxHash = composer.compositeKeyHash.hashCode()
             val boxLocals = composer.currentLocalMap()
             val boxMaterialized = ModifierMaterializer.materialize(composer, previewModifier)
@@ -515,7 +515,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             // Weight 1 with fill lets the text column take whatever width the row has left, so the
             // trailing check mark keeps its own size.
             val weight = WeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-            val columnPolicy = ColumnKt.columnPolicy(Arrangement.TOP, Alignments.START, composer, 0)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
             val columnHash = composer.compositeKeyHash.hashCode()
             val columnLocals = composer.currentLocalMap()
             val columnMaterialized = ModifierMaterializer.materialize(composer, weight)
@@ -601,7 +601,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             }
             val unsupportedShown: MutableState<*> = remembered as SnapshotMutableState<*>
             val modifier = EmptyModifier.INSTANCE
-            val columnPolicy = ColumnKt.columnPolicy(Arrangement.TOP, Alignments.START, composer, 0)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
             val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -729,7 +729,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
             val spacing = ThemeTokens.SPACING
             val cardModifier = PaddingModifiers.padding(fillWidth, spacing.large)
-            val columnPolicy = ColumnKt.columnPolicy(Arrangement.TOP, Alignments.START, composer, 0)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
             val materialized = ModifierMaterializer.materialize(composer, cardModifier)
@@ -751,7 +751,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val setModifier = NodeUpdaters.SET_MODIFIER
             ComposerKt.set(composer, materialized, setModifier)
             val headerModifier = SizeKt.fillMaxWidth(modifier, 1.0f)
-            val boxPolicy = BoxAlignmentKt.boxPolicy(Alignments.TOP_START, false)
+            val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignments.TOP_START, false)
             val boxHash = composer.compositeKeyHash.hashCode()
             val boxLocals = composer.currentLocalMap()
             val boxMaterialized = ModifierMaterializer.materialize(composer, headerModifier)
@@ -879,7 +879,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 val applier = composer.applier
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
                     val cardModifier = SizeKt.fillMaxWidth(modifier, 1.0f)
-                    val cardPolicy = BoxAlignmentKt.boxPolicy(topStart, false)
+                    val cardPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, cardModifier)
@@ -903,7 +903,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val columnBase = SizeKt.fillMaxWidth(modifier, 1.0f)
                     val spacing = ThemeTokens.SPACING
                     val columnModifier = PaddingModifiers.padding(columnBase, spacing.extraLarge)
-                    val columnPolicy = ColumnKt.columnPolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
                     val columnHash = composer.compositeKeyHash.hashCode()
                     val columnLocals = composer.currentLocalMap()
                     val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -918,7 +918,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     MiscHelpers.applyCompositeKeyHash(columnHash, composer, setHash, composer, hashChange)
                     ComposerKt.set(composer, columnMaterialized, setModifier)
                     val previewModifier = SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 200f)
-                    val previewPolicy = BoxAlignmentKt.boxPolicy(topStart, false)
+                    val previewPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val previewHash = composer.compositeKeyHash.hashCode()
                     val previewLocals = composer.currentLocalMap()
                     val previewMaterialized = ModifierMaterializer.materialize(composer, previewModifier)
@@ -1144,7 +1144,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
                     val cardModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 18f, 14f)
                     // Children are spaced 9 apart.
-                    val columnPolicy = ColumnKt.columnPolicy(Arrangement.spacedBy(9f), start, composer, 6)
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(9f), start, composer, 6)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, cardModifier)
@@ -1297,7 +1297,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 val applier = composer.applier
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
                     val fill: FillElement = SizeKt.FillWholeMaxSize
-                    val boxPolicy = BoxAlignmentKt.boxPolicy(topStart, false)
+                    val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, fill)
@@ -1360,7 +1360,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                             ),
                             6f
                         )
-                        val badgePolicy = BoxAlignmentKt.boxPolicy(topStart, false)
+                        val badgePolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                         val badgeHash = composer.compositeKeyHash.hashCode()
                         val badgeLocals = composer.currentLocalMap()
                         val badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier)
@@ -1392,7 +1392,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                             ClipModifiers.clip(SizeKt.size(boxScope.align(modifier, center), 48f), Shapes.CIRCLE),
                             ColorValue.withAlpha(black, 0.65f), rectangle
                         )
-                        val playPolicy = BoxAlignmentKt.boxPolicy(center, false)
+                        val playPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false)
                         val playHash = composer.compositeKeyHash.hashCode()
                         val playLocals = composer.currentLocalMap()
                         val playMaterialized = ModifierMaterializer.materialize(composer, playModifier)
@@ -1429,7 +1429,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                             ),
                             badgePadding, 2f
                         )
-                        val badgePolicy = BoxAlignmentKt.boxPolicy(topStart, false)
+                        val badgePolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                         val badgeHash = composer.compositeKeyHash.hashCode()
                         val badgeLocals = composer.currentLocalMap()
                         val badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier)
@@ -1548,7 +1548,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         LayoutChecks.illegalArgument("invalid weight; must be greater than zero")
                     }
                     val weight = WeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = ColumnKt.columnPolicy(Arrangement.spacedBy(spacing.small), start, composer, 0)
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.small), start, composer, 0)
                     val columnHash = composer.compositeKeyHash.hashCode()
                     val columnLocals = composer.currentLocalMap()
                     val columnMaterialized = ModifierMaterializer.materialize(composer, weight)

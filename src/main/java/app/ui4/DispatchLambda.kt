@@ -11,8 +11,8 @@ import app.collections.CollectionFolderCardKt
 import app.collections.StateSetter
 import app.collections.TextUnits
 import app.dispatch.BoxLayout
-import app.dispatch.ColumnLayout
-import app.dispatch.ColumnMeasurePolicy
+import app.dispatch.ColumnKt
+import androidx.compose.ui.layout.MeasurePolicy
 import app.dispatch.Spacing
 import app.focus.FocusHandle
 import androidx.compose.ui.graphics.Color
@@ -280,8 +280,8 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         val dirty = changed and 1
         val composerImpl = composer as UiComposerImpl
         if (composerImpl.shouldExecute(dirty, shouldRun)) {
-            val measurePolicy: ColumnMeasurePolicy =
-                ColumnLayout.columnMeasurePolicy(Spacing.spacedBy(10), Alignments.Start, composer, 6)
+            val measurePolicy: MeasurePolicy =
+                ColumnKt.columnMeasurePolicy(Spacing.spacedBy(10), Alignments.Start, composer, 6)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
             val localMap: LocalValueMap = composerImpl.currentLocalMap()
             val modifier: Modifier = ModifierFactory.materialize(composer, Modifier)

@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementSpacing;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.ColumnKt;
-import app.dispatch.ColumnMeasurePolicy;
+
 import app.dispatch.ColumnScopeHelper;
 import app.dispatch.PaddingModifiers;
 import app.dispatch.RowKt;
-import app.dispatch.RowMeasurePolicy;
+
 import app.dispatch.VerticalArrangement;
 
 import androidx.compose.ui.graphics.Color;
@@ -166,7 +166,7 @@ public final class ChannelListContent implements Function2 {
                         Modifier padded = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 24);
                         VerticalArrangement top = Arrangement.top;
                         HorizontalAlignment start = Alignment.start;
-                        ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap locals = composerImpl.currentLocals();
                         Modifier materialized = ModifierFactory.materialize(composer, padded);
@@ -192,7 +192,7 @@ public final class ChannelListContent implements Function2 {
                         Modifier fullWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
                         // The header row puts the title column at the start and the retry button
                         // at the end.
-                        RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spaceBetween, Alignment.centerVertically, composer, 54);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spaceBetween, Alignment.centerVertically, composer, 54);
                         int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap rowLocals = composerImpl.currentLocals();
                         Modifier rowModifier = ModifierFactory.materialize(composer, fullWidth);
@@ -206,7 +206,7 @@ public final class ChannelListContent implements Function2 {
                         ComposerKt.set(composer, rowLocals, setLocals);
                         NodeHelpers.setKeyHashAndCheck(rowKeyHash, composer, setKeyHash, composer, deactivationCheck);
                         ComposerKt.set(composer, rowModifier, setModifier);
-                        ColumnMeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+                        MeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                         int titleKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap titleLocals = composerImpl.currentLocals();
                         Modifier titleModifier = ModifierFactory.materialize(composer, modifier);

@@ -7,8 +7,8 @@ import app.anime.ui.HomeSectionLambda;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementSpec;
 import app.dispatch.BoxAlignmentKt;
-import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+import app.dispatch.ColumnKt;
+
 import app.dispatch.PaddingModifiers;
 import androidx.compose.foundation.layout.PaddingValues;
 import app.dispatch.SpacedArrangement;
@@ -299,7 +299,7 @@ public final class HomeScreenLambda implements Function2 {
                         NodeValueSetter setModifier = ComposeNodeCompanion.SET_MODIFIER;
                         ComposerKt.set(composer, outerModifier, setModifier);
                         ArrangementSpec startArrangement = Arrangement.START;
-                        ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.columnSpacing), Alignments.START, composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.columnSpacing), Alignments.START, composer, 0);
                         int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
                         // The column gets the bare fill rather than the padded background, so it

@@ -14,7 +14,7 @@ import app.ui2.ButtonPalette;
 import app.dispatch.PaddingModifiers;
 import app.dispatch.RowPolicies;
 import app.dispatch.RowMeasureSpec;
-import app.dispatch.ColumnLayout;
+import app.dispatch.ColumnKt;
 import app.dispatch.ColumnMeasureSpec;
 import app.dispatch.ColumnWeights;
 import app.dispatch.Arrangements;
@@ -178,7 +178,7 @@ public final class PlaylistManagerScreen implements Function2 {
                     Modifier modifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 24);
                     ArrangementVerticalSpec vertical = Arrangements.columnDefault;
                     HorizontalAlign horizontal = Alignments.horizontalStart;
-                    ColumnMeasureSpec columnPolicy = ColumnLayout.measurePolicy(vertical, horizontal, composer2, 0);
+                    ColumnMeasureSpec columnPolicy = ColumnKt.columnMeasurePolicy(vertical, horizontal, composer2, 0);
                     int hashCode2 = Long.hashCode(composerImpl2.compoundKeyHash);
                     LocalValueMap localMap2 = composerImpl2.getCompositionLocalMap();
                     Modifier materialized = ModifierFactory.materialize(composer2, modifier);
@@ -301,7 +301,7 @@ public final class PlaylistManagerScreen implements Function2 {
                                 // second shows pathError's value.
                                 composerImpl2.startReplaceableGroup(-245052664);
                                 Modifier columnModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
-                                ColumnMeasureSpec formPolicy = ColumnLayout.measurePolicy(vertical, horizontal, composer2, 0);
+                                ColumnMeasureSpec formPolicy = ColumnKt.columnMeasurePolicy(vertical, horizontal, composer2, 0);
                                 int hashCode5 = Long.hashCode(composerImpl3.compoundKeyHash);
                                 LocalValueMap localMap5 = composerImpl2.getCompositionLocalMap();
                                 Modifier materialized4 = ModifierFactory.materialize(composer2, columnModifier);
@@ -371,7 +371,7 @@ public final class PlaylistManagerScreen implements Function2 {
                             // then a button whose label lambda receives nameError.
                             composerImpl2.startReplaceableGroup(-249708616);
                             Modifier columnModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
-                            ColumnMeasureSpec formPolicy = ColumnLayout.measurePolicy(vertical, horizontal, composer2, 0);
+                            ColumnMeasureSpec formPolicy = ColumnKt.columnMeasurePolicy(vertical, horizontal, composer2, 0);
                             int hashCode5 = Long.hashCode(composerImpl3.compoundKeyHash);
                             LocalValueMap localMap5 = composerImpl2.getCompositionLocalMap();
                             Modifier materialized4 = ModifierFactory.materialize(composer2, columnModifier);
@@ -452,7 +452,7 @@ public final class PlaylistManagerScreen implements Function2 {
                             NodeUpdater.setNodeValue(composer2, materialized4, setModifier);
                             // The message and button are laid out in a centred column inside the
                             // weighted box.
-                            ColumnMeasureSpec emptyPolicy = ColumnLayout.measurePolicy(vertical, Alignments.horizontalCenter, composer2, 48);
+                            ColumnMeasureSpec emptyPolicy = ColumnKt.columnMeasurePolicy(vertical, Alignments.horizontalCenter, composer2, 48);
                             int hashCode6 = Long.hashCode(composerImpl3.compoundKeyHash);
                             LocalValueMap localMap6 = composerImpl2.getCompositionLocalMap();
                             Modifier materialized5 = ModifierFactory.materialize(composer2, modifierCompanion);

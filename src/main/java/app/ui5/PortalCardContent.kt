@@ -15,9 +15,9 @@ import iptv.VerifiedPortal
 import layout.Arrangements
 import layout.BoxContentScope
 import layout.BoxLayout
-import app.dispatch.ColumnLayout
+import app.dispatch.ColumnKt
 import layout.LayoutModifiers
-import layout.RowLayout
+
 import layout.WeightElement
 import nodes.NodeOps
 import runtime.ComposeContext
@@ -59,7 +59,7 @@ class PortalCardContent(
             val rowModifier = LayoutModifiers.paddingSymmetric(fillMaxWidth, standardSize, 0.0f, 2)
             val startArrangement = Arrangements.start
             val centerVertically = Alignment2.centerVertically
-            val rowPolicy = RowLayout.rowMeasurePolicy(startArrangement, centerVertically, composerImpl, 48)
+            val rowPolicy = ColumnKt.rowMeasurePolicy(startArrangement, centerVertically, composerImpl, 48)
             val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
             val rowLocals = composerImpl.currentLocals()
             val rowMaterialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
@@ -128,7 +128,7 @@ class PortalCardContent(
             // With weight 1 and fill, the column takes all the width left after the badge, the gap
             // and the mark.
             val weight = WeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-            val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, Alignment2.start, composerImpl, 0)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Alignment2.start, composerImpl, 0)
             val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
             val columnLocals = composerImpl.currentLocals()
             val columnMaterialized = ModifierMaterializer.materialize(composerImpl, weight)
@@ -143,7 +143,7 @@ class PortalCardContent(
             NodeHelpers.setKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyKeyHash)
             NodeUpdater.set(composerImpl, columnMaterialized, setModifier)
 
-            val titleRowPolicy = RowLayout.rowMeasurePolicy(startArrangement, centerVertically, composerImpl, 48)
+            val titleRowPolicy = ColumnKt.rowMeasurePolicy(startArrangement, centerVertically, composerImpl, 48)
             val titleRowKeyHash = composerImpl.compoundKeyHash.hashCode()
             val titleRowLocals = composerImpl.currentLocals()
             val titleRowMaterialized = ModifierMaterializer.materialize(composerImpl, emptyModifier)

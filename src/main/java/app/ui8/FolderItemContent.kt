@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Brush
 import app.lambda.ShapeHolder
 import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.BoxAlignmentKt
-import app.dispatch.ColumnLayout
+import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
 import app.profileselect.MeasureBounds
 import node.ComposeUiNode
@@ -39,7 +39,7 @@ class FolderItemContent(
             val columnModifier = BorderKt.background(cardModifier, backgroundColor, ShapeHolder.Rectangle)
             val arrangement = Arrangement.Top
             val alignment = HorizontalAlignment.CenterHorizontally
-            val measurePolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0)
+            val measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
             val locals = composerImpl.currentLocals()
             val materialized = ModifierFactory.materialize(composer, columnModifier)
@@ -75,7 +75,7 @@ class FolderItemContent(
             // This second column is started before the first is ended, so it nests inside the
             // card.
             val contentModifier = PaddingModifiers.padding(modifier, spacing.padding)
-            val contentMeasurePolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0)
+            val contentMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0)
             val contentKeyHash = composerImpl.compoundKeyHash.hashCode()
             val contentLocals = composerImpl.currentLocals()
             val contentMaterialized = ModifierFactory.materialize(composer, contentModifier)

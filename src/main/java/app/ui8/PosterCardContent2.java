@@ -7,8 +7,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.CardScope;
-import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+import app.dispatch.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.dispatch.ColumnScope;
 import app.dispatch.PaddingModifiers;
 import app.draw.ClipKt;
@@ -149,7 +149,7 @@ public final class PosterCardContent2 implements Function2 {
         function3.invoke(scope, composer, 6);
 
         Modifier mediaModifier = PaddingModifiers.padding(b_2.f(Modifier.Companion, 1.0f), this.spacing);
-        ColumnMeasurePolicy contentLayout = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(this.padding), Alignment.START, composer, 0);
+        MeasurePolicy contentLayout = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(this.padding), Alignment.START, composer, 0);
         int n2 = Long.hashCode(composer2.compoundKeyHash);
         CompositionLocalMap L = composer2.currentLocals();
         Modifier modifier5 = ModifierFactory.materialize(composer, mediaModifier);

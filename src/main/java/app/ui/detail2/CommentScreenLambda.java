@@ -7,8 +7,8 @@ import animation.ContentTransforms;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.Box2;
-import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+import app.dispatch.ColumnKt;
+
 import app.dispatch.PaddingModifiers;
 import app.dispatch.VerticalArrangement;
 import androidx.compose.ui.graphics.Brush;
@@ -219,7 +219,7 @@ public final class CommentScreenLambda implements Function2 {
                     }
                     Modifier focusProperties = FocusModifiers.focusProperties(focusable, (Function1) nextSlot3);
                     VerticalArrangement top = Arrangement.Top;
-                    ColumnMeasurePolicy columnMeasurePolicy = ColumnLayout.measurePolicy(Arrangement.spacedBy(spacing.xs), Alignments.Start, composer, 48);
+                    MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.xs), Alignments.Start, composer, 48);
                     int hashCode2 = Long.hashCode(composerImpl.compositeKeyHash);
                     CompositionLocalMap currentCompositionLocalMap2 = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materializeModifier2 = ModifierFactory.materializeModifier(composer, focusProperties);

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.b_2;
 
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
-import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+import app.dispatch.ColumnKt;
+
 import app.dispatch.PaddingModifiers;
 import app.dispatch.SidebarRowScope;
 import androidx.compose.ui.graphics.Color;
@@ -135,7 +135,7 @@ public final class HeroSectionContent implements Function2 {
                     // which holds every child below.
                     Modifier keyModifier = KeyEventUtils.onKeyEvent(background, (Function1) keyHandler);
                     BiasAlignment topStart = Alignment.topStart;
-                    MeasurePolicy boxPolicy = BoxAlignmentKt.rememberBoxMeasurePolicy(topStart, false);
+                    MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false);
                     // Taken before the node starts, so the hash belongs to this position in the
                     // composition.
                     int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
@@ -198,7 +198,7 @@ public final class HeroSectionContent implements Function2 {
                     Modifier aligned = boxScope.align(baseModifier, topStart);
                     SpacingTokens spacingTokens = ThemeTokens.theme;
                     Modifier padded = PaddingModifiers.padding(aligned, spacingTokens.xxl, spacingTokens.xl);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(6), Alignment.start, composer, 6);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(6), Alignment.start, composer, 6);
                     int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap columnLocals = composerImpl.currentLocals();
                     Modifier columnModifier = ModifierFactory.materialize(composer, padded);
@@ -230,7 +230,7 @@ public final class HeroSectionContent implements Function2 {
                     // indicator, centered over the full area, covers the player and the title.
                     if (showBadge) {
                         composerImpl.startReplaceGroup(-1973117781);
-                        MeasurePolicy badgePolicy = BoxAlignmentKt.rememberBoxMeasurePolicy(center, false);
+                        MeasurePolicy badgePolicy = BoxAlignmentKt.boxMeasurePolicy(center, false);
                         int badgeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap badgeLocals = composerImpl.currentLocals();
                         Modifier badgeModifier = ModifierFactory.materialize(composer, fillElement);
@@ -261,7 +261,7 @@ public final class HeroSectionContent implements Function2 {
                     } else {
                         composerImpl.startReplaceGroup(-1972813609);
                         Modifier messageArea = PaddingModifiers.padding(boxScope.align(baseModifier, center), spacingTokens.xxl, 0.0f, 2);
-                        ColumnMeasurePolicy messagePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.md), Alignment.centerHorizontally, composer, 48);
+                        MeasurePolicy messagePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.md), Alignment.centerHorizontally, composer, 48);
                         int messageKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap messageLocals = composerImpl.currentLocals();
                         Modifier messageModifier = ModifierFactory.materialize(composer, messageArea);

@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.ColumnKt;
-import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+
+
 import app.dispatch.PaddingModifiers;
-import app.dispatch.RowMeasurePolicy;
+
 import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 import app.lambda.ShapeHolder;
@@ -83,7 +83,7 @@ public final class RetryStatusContent implements Function2 {
                     Modifier fullWidth = b_2.f(baseModifier, 1.0f);
                     SpacingTokens spacingTokens = ThemeTokens.theme;
                     Modifier padded = PaddingModifiers.padding(fullWidth, spacingTokens.xxl, spacingTokens.xl);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
                     int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap columnLocals = composerImpl.currentLocals();
                     Modifier columnModifier = ModifierFactory.materialize(composer, padded);
@@ -117,7 +117,7 @@ public final class RetryStatusContent implements Function2 {
                     // Clip comes before background, so the rectangular background paints only
                     // inside the rounded clip. Swapping the order would draw square corners.
                     Modifier track = BorderKt.background(clipped, trackColor, shapeHolder);
-                    MeasurePolicy trackPolicy = BoxAlignmentKt.rememberBoxMeasurePolicy(Alignment.topStart, false);
+                    MeasurePolicy trackPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.topStart, false);
                     int trackKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap trackLocals = composerImpl.currentLocals();
                     Modifier trackModifier = ModifierFactory.materialize(composer, track);
@@ -142,7 +142,7 @@ public final class RetryStatusContent implements Function2 {
                     PaddingModifiers.spacer(composer, b_2.h(baseModifier, spacingTokens.md));
                     Modifier rowWidth = b_2.f(baseModifier, 1.0f);
                     // The text row spans the full width and centers its content on both axes.
-                    RowMeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.center, Alignment.centerVertically, composer, 54);
+                    MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.center, Alignment.centerVertically, composer, 54);
                     int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap rowLocals = composerImpl.currentLocals();
                     Modifier rowModifier = ModifierFactory.materialize(composer, rowWidth);
