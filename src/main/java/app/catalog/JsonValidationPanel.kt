@@ -9,8 +9,8 @@ import app.layout.Arrangements
 import app.layout.ColumnLayouts
 import app.layout.LayoutKit
 import app.shape.Shapes
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.NodeUpdater
 import keyscroll.StringResources
 import app.theme2.AppColors
@@ -45,7 +45,7 @@ class JsonValidationPanel(
             0 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = ThemeTokens.spacing
                     // A large gap separates the card from the content above it.
@@ -77,7 +77,7 @@ class JsonValidationPanel(
             else -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = ThemeTokens.spacing
                     val padded = LayoutKit.padding(base, spacing.large)
@@ -100,11 +100,11 @@ class JsonValidationPanel(
                     NodeUpdater.set(composer, keyHash, ComposeUiNodeConstructors.setKeyHash)
                     NodeUpdater.update(composer, ComposeUiNodeConstructors.checkDeactivated)
                     NodeUpdater.set(composer, modifier, ComposeUiNodeConstructors.setModifier)
-                    val title = StringResources.string(R.string.collections_valid_json, composer)
+                    val title = StringResources.stringResource(R.string.collections_valid_json, composer)
                     val typographyLocal = TypographyLocal.local
                     val titleStyle = (impl.consume(typographyLocal) as TextStyles).title
                     val colorsLocal = ThemeColors.local
-                    Text.show(
+                    Text.render(
                         title, null, (impl.consume(colorsLocal) as AppColors).accent, 0L, null, null, 0L, null, 0L,
                         0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530
                     )
@@ -117,7 +117,7 @@ class JsonValidationPanel(
                         arrayOf<Any?>(source.collectionCount, source.catalogCount), composer
                     )
                     val bodyStyle = (impl.consume(typographyLocal) as TextStyles).body
-                    Text.show(
+                    Text.render(
                         summary, null, (impl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530
                     )

@@ -1,12 +1,12 @@
 package app.di
 
-import app.state.MutableState
-import app.state.State
-import modifier.Key
-import modifier.KeyEvent
-import modifier.KeyEventType
-import modifier.key
-import modifier.type
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 
 /**
  * Uses the same long-press trigger as DrawerLongPressKeyHandler, but sets the state flags instead

@@ -1,11 +1,11 @@
 package app.di
 
-import app.state.MutableState
-import modifier.Key
-import modifier.KeyEvent
-import modifier.KeyEventType
-import modifier.key
-import modifier.type
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import ui.theme.DrawerState
 import ui.theme.DrawerValue
 

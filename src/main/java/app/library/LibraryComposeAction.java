@@ -2,25 +2,24 @@ package app.library;
 
 import app.cloud.progress.CloudType;
 import app.dispatch.Alignment2;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.HorizontalArrangement;
 import app.dispatch.PaddingModifiers;
-import app.dispatch.PaddingValues;
-import app.focus.FocusRequester;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.foundation.BorderKt;
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.player.ContentLambda;
 import app.profileselect.PlaybackController;
 import app.settings.SettingsAction;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.EmptyMarker;
-import app.state.MutableIntState;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
 import app.ui.AppUiUtils;
@@ -117,7 +116,7 @@ public final class LibraryComposeAction implements Function2 {
                     Modifier modifier = ModifierExtensions.withFocusRequester(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.INSTANCE, 1.0f), (FocusRequester) this.target);
                     boolean focusChanged = composerImpl.changed(this.subject) | composerImpl.changed(this.item);
                     Object onFocusAction = composerImpl.rememberedValue();
-                    EmptyMarker empty = ComposerCompanion.Empty;
+                    Object empty = ComposerCompanion.Empty;
                     // The focus action is rebuilt only when subject or item changed, or when
                     // nothing was remembered yet. A change to handler or extra alone keeps the
                     // earlier action.

@@ -2,14 +2,14 @@ package app.ui2;
 
 import android.graphics.Bitmap;
 
-import app.focus.FocusRequester;
-import app.lambda.Shape;
-import app.modifier.Modifier2;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.Modifier;
 import app.player.AspectMode;
 import app.player.PlayerComponents;
 import app.player.PlayerViewModel;
 import app.settings.SettingsActions;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui.detail2.DetailScreensKt;
 import app.util.log.EventBus;
@@ -50,14 +50,14 @@ public final class ContentLambda2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Modifier2 modifier2 = (Modifier2) this.first;
+                Modifier modifier2 = (Modifier) this.first;
                 DepthSheenStrengthEvent depthSheenStrengthEvent = (DepthSheenStrengthEvent) this.second;
                 EventBus eventBus = (EventBus) this.third;
                 Shape shape = (Shape) this.fourth;
                 ((Integer) obj2).getClass();
                 // ORing 1 into changed before ComposerKt.I forces the restarted call to run its
                 // body.
-                NoopCommand.b(modifier2, this.enabled, this.selected, depthSheenStrengthEvent, eventBus, shape, (Composer) obj, ComposerKt.I(this.changed | 1));
+                NoopCommand.b(modifier2, this.enabled, this.selected, depthSheenStrengthEvent, eventBus, shape, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 Function0 firstAction = (Function0) this.first;
@@ -67,7 +67,7 @@ public final class ContentLambda2 implements Function2 {
                 ((Integer) obj2).getClass();
                 // Unlike the other kinds, changed is passed as an ordinary first argument. The
                 // flags are the fixed 3073, which is 3072 | 1, not this.changed | 1.
-                DetailScreensKt.e(this.changed, this.enabled, this.selected, firstAction, secondAction, thirdAction, fourthAction, (Composer) obj, ComposerKt.I(3073));
+                DetailScreensKt.e(this.changed, this.enabled, this.selected, firstAction, secondAction, thirdAction, fourthAction, (Composer) obj, ComposerKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             case 2:
                 // In kinds 0, 2 and 3, first always holds the modifier. Only the order in which
@@ -75,9 +75,9 @@ public final class ContentLambda2 implements Function2 {
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.second;
                 AspectMode aspectMode = (AspectMode) this.third;
                 SubtitleStyleSettings subtitleStyleSettings = (SubtitleStyleSettings) this.fourth;
-                Modifier2 playerModifier = (Modifier2) this.first;
+                Modifier playerModifier = (Modifier) this.first;
                 ((Integer) obj2).getClass();
-                PlayerComponents.playerSurface(playerViewModel, this.enabled, this.selected, aspectMode, subtitleStyleSettings, playerModifier, (Composer) obj, ComposerKt.I(this.changed | 1));
+                PlayerComponents.playerSurface(playerViewModel, this.enabled, this.selected, aspectMode, subtitleStyleSettings, playerModifier, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             // Handles kind 3, and also any kind value not listed above.
             default:
@@ -85,7 +85,7 @@ public final class ContentLambda2 implements Function2 {
                 FocusRequester focusRequester = (FocusRequester) this.third;
                 Function0 onAction = (Function0) this.fourth;
                 ((Integer) obj2).getClass();
-                SettingsActions.f(bitmap, this.enabled, focusRequester, this.selected, onAction, (Modifier2) this.first, (Composer) obj, ComposerKt.I(this.changed | 1));
+                SettingsActions.f(bitmap, this.enabled, focusRequester, this.selected, onAction, (Modifier) this.first, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }
@@ -93,7 +93,7 @@ public final class ContentLambda2 implements Function2 {
     /**
      * kind 3 stores the bitmap, focus requester and action in second to fourth.
      */
-    public ContentLambda2(Bitmap bitmap, boolean enabled, FocusRequester focusRequester, boolean selected, Function0 onAction, Modifier2 modifier, int changed) {
+    public ContentLambda2(Bitmap bitmap, boolean enabled, FocusRequester focusRequester, boolean selected, Function0 onAction, Modifier modifier, int changed) {
         this.kind = 3;
         this.second = bitmap;
         this.enabled = enabled;
@@ -107,7 +107,7 @@ public final class ContentLambda2 implements Function2 {
     /**
      * kind 2.
      */
-    public ContentLambda2(PlayerViewModel playerViewModel, boolean enabled, boolean selected, AspectMode aspectMode, SubtitleStyleSettings subtitleStyleSettings, Modifier2 modifier, int changed) {
+    public ContentLambda2(PlayerViewModel playerViewModel, boolean enabled, boolean selected, AspectMode aspectMode, SubtitleStyleSettings subtitleStyleSettings, Modifier modifier, int changed) {
         this.kind = 2;
         this.second = playerViewModel;
         this.enabled = enabled;
@@ -121,7 +121,7 @@ public final class ContentLambda2 implements Function2 {
     /**
      * kind 0.
      */
-    public ContentLambda2(Modifier2 modifier, boolean enabled, boolean selected, DepthSheenStrengthEvent depthSheenStrengthEvent, EventBus eventBus, Shape shape, int changed) {
+    public ContentLambda2(Modifier modifier, boolean enabled, boolean selected, DepthSheenStrengthEvent depthSheenStrengthEvent, EventBus eventBus, Shape shape, int changed) {
         this.kind = 0;
         this.first = modifier;
         this.enabled = enabled;

@@ -6,11 +6,10 @@ import app.profileselect.MeasureBounds;
 import runtime.ComposeContext;
 import runtime.ComposeContextImpl;
 import runtime.ComposeDefaults;
-import app.state.EmptyMarker;
 import runtime.ObservableState;
 import sync.SyncManager;
 import sync.SyncModifiers;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 import com.teltavan.tv.domain.model.Addon;
@@ -79,7 +78,7 @@ public final class AddonRowContent implements Function4 {
             Addon addon = (Addon) addons.get(index);
             impl.startReplaceGroup(-1919992417);
             Object remembered = impl.rememberedValue();
-            EmptyMarker empty = ComposeDefaults.empty;
+            Object empty = ComposeDefaults.empty;
             // The SyncManager has no keys, so it is created once per row and kept across
             // recompositions.
             if (remembered == empty) {
@@ -87,7 +86,7 @@ public final class AddonRowContent implements Function4 {
                 impl.updateRememberedValue(remembered);
             }
             SyncManager syncManager = (SyncManager) remembered;
-            Modifier2 modifier = SyncModifiers.applySync(ModifierCompanion.INSTANCE, syncManager);
+            Modifier modifier = SyncModifiers.applySync(ModifierCompanion.INSTANCE, syncManager);
             if (index > 0) {
                 canMoveUp = true;
             }

@@ -1,25 +1,25 @@
 package app.ui8;
 
 import animation.Delay;
-import app.dispatch.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementSpec;
 import app.dispatch.ColumnKt;
 import app.dispatch.MeasurePolicy;
 import app.image.AsyncImageKt;
 import app.lambda.ColorKt;
-import app.modifier.Alignment;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.node.ComposeNodeCompanion;
 import app.node.ComposeNodeFactory;
 import app.node.ComposeUiNode;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalMap;
-import app.state.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import app.theme2.ThemeColors;
 import app.theme2.ThemeTokens;
 import app.theme2.ThemeWrapper;
@@ -59,7 +59,7 @@ public final class HeaderSectionLambda implements Function2 {
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap compositionLocalMap = composerImpl.currentCompositionLocalMap();
             ModifierCompanion modifierCompanion = ModifierCompanion.instance;
-            Modifier2 materializedModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
+            Modifier materializedModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
             ComposeUiNode.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeCompanion.constructor;
             // A node is created only while inserting; otherwise the existing one is reused.
@@ -71,17 +71,17 @@ public final class HeaderSectionLambda implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            ComposerKt.composeSet(composerImpl, measurePolicy, ComposeNodeCompanion.setMeasurePolicy);
-            ComposerKt.composeSet(composerImpl, compositionLocalMap, ComposeNodeCompanion.setCompositionLocalMap);
-            ComposerKt.composeSet(composerImpl, Integer.valueOf(keyHash), ComposeNodeCompanion.setCompositeKeyHash);
+            ComposerKt.set(composerImpl, measurePolicy, ComposeNodeCompanion.setMeasurePolicy);
+            ComposerKt.set(composerImpl, compositionLocalMap, ComposeNodeCompanion.setCompositionLocalMap);
+            ComposerKt.set(composerImpl, Integer.valueOf(keyHash), ComposeNodeCompanion.setCompositeKeyHash);
             ComposerKt.composeCommit(composerImpl, ComposeNodeCompanion.commitNode);
-            ComposerKt.composeSet(composerImpl, materializedModifier, ComposeNodeCompanion.setModifier);
+            ComposerKt.set(composerImpl, materializedModifier, ComposeNodeCompanion.setModifier);
             // The indicator and no-indicator branches open groups with different keys, so their
             // slot contents never mix. The empty group in the else branch keeps the structure
             // balanced.
             if (this.showIndicator) {
                 composerImpl.startGroup(1030655143);
-                Modifier2 sizedModifier = androidx.compose.foundation.layout.b_2.n(modifierCompanion, HeaderMetrics.markerSize);
+                Modifier sizedModifier = androidx.compose.foundation.layout.b_2.n(modifierCompanion, HeaderMetrics.markerSize);
                 // The size-change callback is created once and then reused from the remembered
                 // slot on later compositions.
                 Object sizeCallback = composerImpl.rememberedValue();
@@ -89,7 +89,7 @@ public final class HeaderSectionLambda implements Function2 {
                     sizeCallback = new Delay(25);
                     composerImpl.updateRememberedValue(sizeCallback);
                 }
-                Modifier2 sizeChangedModifier = ColorKt.onSizeChanged(sizedModifier, (Function1) sizeCallback);
+                Modifier sizeChangedModifier = ColorKt.onSizeChanged(sizedModifier, (Function1) sizeCallback);
                 long indicatorColor;
                 // The indicator uses the border color when focused or active, and textSecondary
                 // only when neither holds. Each color read sits in its own keyed group.
@@ -107,7 +107,7 @@ public final class HeaderSectionLambda implements Function2 {
                 composerImpl.startGroup(1031144292);
                 composerImpl.endGroup(false);
             }
-            Text.Text(this.text, null, this.color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((TextStyles) composerImpl.consume(TypographyLocal.key)).body, composerImpl, 0, 0, 65530);
+            Text.render(this.text, null, this.color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((TextStyles) composerImpl.consume(TypographyLocal.key)).body, composerImpl, 0, 0, 65530);
             // endGroup(true) closes the node opened by startReusableNode above.
             composerImpl.endGroup(true);
         } else {
