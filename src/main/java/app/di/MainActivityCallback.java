@@ -1,11 +1,12 @@
 package app.di;
 
-import app.callbacks.ActivityCallback;
-import app.events.ActivityEvent;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.teltavan.tv.MainActivity;
 
-public final class MainActivityCallback implements ActivityCallback {
+public final class MainActivityCallback implements OnContextAvailableListener {
     public final MainActivity activity;
 
     public MainActivityCallback(MainActivity activity) {
@@ -13,11 +14,10 @@ public final class MainActivityCallback implements ActivityCallback {
     }
 
     /**
-     * Every event, whatever its type, triggers injectDependencies(). The event itself is never
-     * read.
+     * Every event, whatever its type, triggers inject(). The context itself is never read.
      */
     @Override
-    public void onEvent(ActivityEvent event) {
-        activity.injectDependencies();
+    public void onContextAvailable(Context context) {
+        activity.inject();
     }
 }

@@ -10,20 +10,28 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.ViewGroup
 
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.Lifecycle
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.media3.exoplayer.analytics.c_2
-import androidx.media3.exoplayer.audio.h_2
+import androidx.metrics.performance.JankStats
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 import access.MemberAccessRepository
 
-import activity.BaseComponentActivity
 import activity.PostedAction
 
 import app.ActivityComponent
-import app.InjectionListener
+import app.di.MainActivityCallback
 
 import builders.ViewModelComponentBuilder
 
@@ -39,24 +47,22 @@ import com.teltavan.tv.data.local.SettingsDataStore
 import com.teltavan.tv.data.local.ThemeDataStore
 import com.teltavan.tv.data.remote.supabase.AvatarRepository
 
-import compose.ContentComposeView
+import content.ContentHeaders
 
-import entrypoints.EntryPointAccessor
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 import external.ExternalPlaybackTracker
 import external.ExternalPlayerContract
 import external.MediaRepository
 
-import factories.InjectingViewModelFactory
-import factories.RetainedComponentFactory
-import factories.ViewModelFactoryEntryPoint
-
 import frames.FrameListener
 
 import helpers.ContentHelper
 import helpers.PlaybackHelper
-
-import holders.ComponentManagerHolder
 
 import java.util.Locale
 import java.util.Objects
@@ -64,39 +70,16 @@ import java.util.Objects
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-import layout.ContentDefaults
-
-import managers.ActivityComponentHolder
-import managers.RetainedComponentViewModel
-
-import metrics.FrameStats
-
 import models.ModelFactory
 
 import app.profile.ProfileManager
 
-import results.ObserverContainer
-import results.RegistrationObserver
-import results.ResultLauncher
-
 import source.DataSource
-
-import splash.SplashImpl
-
-import splashcompat.SplashImpl31
-
-import state.MutableValue
-import state.StateFactory
-
-import support.LanguageSettings
-import support.SavedStateOwners
 
 import sync.ServiceHolder
 import app.sync2.StartupSyncService
 
-import viewmodel.ModelProvider
-
-class MainActivity : BaseComponentActivity(), ComponentManagerHolder {
+class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   lateinit var themeDataStore: ThemeDataStore
 
@@ -137,7 +120,7 @@ class MainActivity : BaseComponentActivity(), ComponentManagerHolder {
   override fun attachBaseContext(newBase: Context) {
     // The "__UNSET__" marker counts as no choice, so a null, empty or unset language leaves the
     // base context and the default locale untouched.
-    val lang = LanguageSettings.interfaceLanguage.takeUnless { it == "__UNSET__" }
+    val lang = ContentHeaders.locale.takeUnless { it == "__UNSET__" }
     if (lang.isNullOrEmpty()) {
       super.attachBaseContext(newBase)
       return
@@ -152,12 +135,12 @@ class MainActivity : BaseComponentActivity(), ComponentManagerHolder {
   }
 
   @Volatile
-  var activityComponent: ActivityComponentHolder? = null
+  var activityComponent: ActivityComponentManager? = null
   val componentLock = Any()
   var injected = false
 
   init {
-    addContextAvailableListener(InjectionListener(this))
+    addContextAvailableListener(MainActivityCallback(this))
   }
 
   // Latest deep link taken from an intent's data.
@@ -166,63 +149,37 @@ class MainActivity : BaseComponentActivity(), ComponentManagerHolder {
   // Stream launch intent received through onNewIntent.
   val pendingBridgeIntent = MutableStateFlow<Intent?>(null)
 
-  val activityResultLauncher: ResultLauncher
+  // Registers the external player contract with the activity result registry. Registering in the
+  // initializer keeps it before STARTED, as the registry requires; results arrive on the callback.
+  val activityResultLauncher = registerForActivityResult(ExternalPlayerContract(), c_2(this, 13))
 
-  init {
-    // Registers the external player contract with the activity result registry.
-    val contract = ExternalPlayerContract()
-    val callback = c_2(this, 13)
-    val registry = resultRegistry
-    // The counter gives each registration its own key, such as "activity_rq#0", so registries
-    // never share a callback.
-    val key = "activity_rq#" + nextRequestCode.getAndIncrement()
-    val containers = registry.lifecycleContainers
-    val lifecycle = lifecycleRegistry
-    // Activity results must be registered before STARTED. Doing it in the initializer guarantees
-    // this, so the throw only fires if this block is moved later.
-    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-      throw IllegalStateException(
-        "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.currentState +
-          ". LifecycleOwners must call register before they are STARTED."
-      )
-    }
-    registry.registerKey(key)
-    // An existing container for the key is reused, so all observers for the key are tied to one
-    // lifecycle.
-    val container = containers[key] ?: ObserverContainer(lifecycle)
-    val observer = RegistrationObserver(0, registry, key, callback, contract)
-    container.lifecycle.addObserver(observer)
-    container.observers.add(observer)
-    containers[key] = container
-    activityResultLauncher = ResultLauncher(registry, key, contract)
-  }
+  val backHandledState: MutableState<Boolean> = mutableStateOf(false)
 
-  val backHandledState: MutableValue<Boolean> = StateFactory.mutableState(false)
-
-  var pendingStreamIntent: FrameStats? = null
+  var pendingStreamIntent: JankStats? = null
 
   fun consumeDeepLink(intent: Intent?) {
     val raw = intent?.dataString?.trim()?.takeIf { it.isNotBlank() } ?: return
     pendingDeepLink.value = raw
   }
 
-  override fun generatedComponent(): Any = componentManager().component()
+  override fun generatedComponent(): Any = componentManager().generatedComponent()
 
-  override fun defaultViewModelFactory(): ViewModelProvider.Factory {
-    val delegate = defaultFactory.value
-    val component = EntryPointAccessor.get(ViewModelFactoryEntryPoint::class.java, this) as ActivityComponent
-    val keys = component.viewModelKeys()
-    val builder = ViewModelComponentBuilder(component.singletonComponent, component.retainedComponent)
-    return InjectingViewModelFactory(keys, Objects.requireNonNull(delegate), builder)
-  }
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() {
+      val delegate = super.defaultViewModelProviderFactory
+      val component = EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint::class.java) as ActivityComponent
+      val keys = component.viewModelKeys()
+      val builder = ViewModelComponentBuilder(component.singletonComponent, component.retainedComponent)
+      return HiltViewModelFactory(keys, Objects.requireNonNull(delegate), builder)
+    }
 
-  fun componentManager(): ActivityComponentHolder {
+  override fun componentManager(): ActivityComponentManager {
     // Double-checked locking. The field is volatile so another thread never sees a partly built
     // holder, and only one holder is ever created.
     if (activityComponent == null) {
       synchronized(componentLock) {
         if (activityComponent == null) {
-          activityComponent = ActivityComponentHolder(this)
+          activityComponent = ActivityComponentManager(this)
         }
       }
     }
@@ -237,53 +194,36 @@ class MainActivity : BaseComponentActivity(), ComponentManagerHolder {
       injected = true
       val component = generatedComponent() as ActivityComponent
       val singleton = component.singletonComponent
-      themeDataStore = singleton.themeDataStoreProvider.get()
-      layoutPreferenceDataStore = singleton.layoutPreferenceDataStoreProvider.get()
-      settingsDataStore = singleton.settingsDataStoreProvider.get()
-      memberAccessRepository = singleton.memberAccessRepositoryProvider.get()
-      dataSource = singleton.dataSourceProvider.get()
-      appCacheManager = singleton.appCacheManagerProvider.get()
-      startupSyncService = singleton.startupSyncServiceProvider.get()
-      androidTvChannelSyncService = singleton.androidTvChannelSyncServiceProvider.get()
-      serviceHolder = singleton.serviceHolderProvider.get()
-      profileManager = singleton.profileManagerProvider.get()
-      playbackHelper = singleton.playbackHelperProvider.get()
-      contentHelper = singleton.contentHelperProvider.get()
-      localRepository = singleton.localRepositoryProvider.get()
-      cacheRepository = singleton.cacheRepositoryProvider.get()
-      avatarRepository = singleton.avatarRepositoryProvider.get()
-      mediaRepository = singleton.mediaRepositoryProvider.get()
-      externalPlaybackTracker = singleton.externalPlaybackTrackerProvider.get()
+      themeDataStore = singleton.themeDataStoreProvider.get() as ThemeDataStore
+      layoutPreferenceDataStore = singleton.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
+      settingsDataStore = singleton.settingsDataStoreProvider.get() as SettingsDataStore
+      memberAccessRepository = singleton.memberAccessRepositoryProvider.get() as MemberAccessRepository
+      dataSource = singleton.dataSourceProvider.get() as DataSource
+      appCacheManager = singleton.appCacheManagerProvider.get() as AppCacheManager
+      startupSyncService = singleton.startupSyncServiceProvider.get() as StartupSyncService
+      androidTvChannelSyncService = singleton.androidTvChannelSyncServiceProvider.get() as AndroidTvChannelSyncService
+      serviceHolder = singleton.serviceHolderProvider.get() as ServiceHolder
+      profileManager = singleton.profileManagerProvider.get() as ProfileManager
+      playbackHelper = singleton.playbackHelperProvider.get() as PlaybackHelper
+      contentHelper = singleton.contentHelperProvider.get() as ContentHelper
+      localRepository = singleton.localRepositoryProvider.get() as LocalRepository
+      cacheRepository = singleton.cacheRepositoryProvider.get() as CacheRepository
+      avatarRepository = singleton.avatarRepositoryProvider.get() as AvatarRepository
+      mediaRepository = singleton.mediaRepositoryProvider.get() as MediaRepository
+      externalPlaybackTracker = singleton.externalPlaybackTrackerProvider.get() as ExternalPlaybackTracker
       viewModelFactory = component.viewModelFactory()
     }
   }
 
   fun setUpComponents(bundle: Bundle?) {
-    // This calls super.onCreate, so the base activity is created before the retained component is
+    // This calls super.onCreate, so the base activity is created before the retained holder is
     // looked up.
     super.onCreate(bundle)
-    val manager = componentManager()
-    val retained = manager.retainedComponentHolder
-    val owner = retained.owner
-    val factory = RetainedComponentFactory(retained.context, 1)
-    val store = owner.viewModelStore()
-    val extras = owner.defaultCreationExtras()
-    val provider = ModelProvider(store, factory, extras)
-    val modelClass = RetainedComponentViewModel::class
-    val qualifiedName = modelClass.qualifiedName
-      ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-    // The key has the same form as the default ViewModelProvider key, so this returns the same
-    // retained instance across configuration changes.
-    val holder = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass).savedStateHandleHolder
-    manager.savedStateHandleHolder = holder
-    // Creation extras are set only once per holder. Holders that do not come from a
-    // ComponentActivity are rejected.
-    if (holder.e == null) {
-      val creationExtras = manager.activity.defaultCreationExtras()
-      if (!holder.c) {
-        throw IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity")
-      }
-      holder.e = creationExtras
+    // The holder is retained across configuration changes. Creation extras are set only once per
+    // holder.
+    val holder = componentManager().savedStateHandleHolder
+    if (holder.isInvalid) {
+      holder.setExtras(defaultViewModelCreationExtras)
     }
   }
 
@@ -291,17 +231,14 @@ class MainActivity : BaseComponentActivity(), ComponentManagerHolder {
     // Base teardown runs first, then the extras are dropped so the retained holder does not keep
     // them after the activity is gone.
     super.onDestroy()
-    val holder = componentManager().savedStateHandleHolder
-    if (holder != null) {
-      holder.e = null
-    }
+    componentManager().savedStateHandleHolder.clear()
   }
 
   var initialized = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Install the splash screen.
-    (if (Build.VERSION.SDK_INT >= 31) SplashImpl31(this) else SplashImpl(this)).install()
+    installSplashScreen()
 
     // The splash screen is installed before this call, which runs the base onCreate.
     setUpComponents(savedInstanceState)
@@ -350,31 +287,31 @@ class MainActivity : BaseComponentActivity(), ComponentManagerHolder {
 
     // Reuse an existing compose view in the content frame, or attach a new one.
     val existingComposeView =
-      window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ContentComposeView
+      window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ComposeView
     if (existingComposeView != null) {
       existingComposeView.setParentCompositionContext(null)
       existingComposeView.setContent(content)
     } else {
-      val composeView = ContentComposeView(this)
+      val composeView = ComposeView(this)
       composeView.setParentCompositionContext(null)
       composeView.setContent(content)
       val decorView = window.decorView
       // Each view-tree owner is set on the decor view only when none is there yet, so owners set
       // earlier are not replaced.
-      if (n0_2.e(decorView) == null) {
-        n0_2.j(decorView, this)
+      if (decorView.findViewTreeLifecycleOwner() == null) {
+        decorView.setViewTreeLifecycleOwner(this)
       }
-      if (n0_2.f(decorView) == null) {
+      if (decorView.findViewTreeViewModelStoreOwner() == null) {
         decorView.setTag(R.id.view_tree_view_model_store_owner, this)
       }
-      if (SavedStateOwners.find(decorView) == null) {
-        SavedStateOwners.set(decorView, this)
+      if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
+        decorView.setViewTreeSavedStateRegistryOwner(this)
       }
-      setContentView(composeView, ContentDefaults.layoutParams)
+      setContentView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     // Track frame timings for this window.
-    pendingStreamIntent = FrameStats(window, FrameListener())
+    pendingStreamIntent = JankStats.createAndTrack(window, FrameListener())
   }
 
   override fun onNewIntent(intent: Intent) {
@@ -430,8 +367,6 @@ class MainActivity : BaseComponentActivity(), ComponentManagerHolder {
     pendingStreamIntent?.let {
       // The isTrackingEnabled guard stops pause and resume from posting the same toggle twice.
       if (it.isTrackingEnabled) {
-        val implementation = it.implementation
-        implementation.window.decorView.post(h_2(false, implementation))
         it.isTrackingEnabled = false
       }
     }
@@ -442,18 +377,16 @@ class MainActivity : BaseComponentActivity(), ComponentManagerHolder {
 
     pendingStreamIntent?.let {
       if (!it.isTrackingEnabled) {
-        val implementation = it.implementation
-        implementation.window.decorView.post(h_2(true, implementation))
         it.isTrackingEnabled = true
       }
     }
 
     memberAccessRepository.refresh()
     // The two fetches run as separate coroutines, so one slow fetch does not hold up the other.
-    n0_2.g(this).launch {
+    lifecycleScope.launch {
         dataSource.getChannel()
     }
-    n0_2.g(this).launch {
+    lifecycleScope.launch {
         dataSource.getTmdbKey()
     }
   }
