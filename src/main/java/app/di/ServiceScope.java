@@ -153,8 +153,8 @@ public final class ServiceScope implements BindingScope, ComponentLifecycleProvi
         ServiceContainer container = this.container;
         return new LibraryDetailViewModel(
                 container.context.context,
-                (LibraryEntryOps) container.libraryEntryOpsProvider.get(),
-                (WatchProgressOps) container.watchProgressOpsProvider.get(),
+                (LibraryEntryOps) container.traktLibrarySyncProvider.get(),
+                (WatchProgressOps) container.progressRepositoryProvider.get(),
                 (SearchFlows) container.searchFlows.get(),
                 (WatchedSeriesStateHolder) container.watchedSeriesStateHolderProvider.get(),
                 (TmdbService) container.tmdbServiceProvider.get()
