@@ -144,10 +144,10 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
   }
 
   // Latest deep link taken from an intent's data.
-  val pendingDeepLink = MutableStateFlow<String?>(null)
+  val pendingRoute = MutableStateFlow<String?>(null)
 
   // Stream launch intent received through onNewIntent.
-  val pendingBridgeIntent = MutableStateFlow<Intent?>(null)
+  val pendingIntent = MutableStateFlow<Intent?>(null)
 
   // Registers the external player contract with the activity result registry. Registering in the
   // initializer keeps it before STARTED, as the registry requires; results arrive on the callback.
@@ -159,7 +159,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   fun consumeDeepLink(intent: Intent?) {
     val raw = intent?.dataString?.trim()?.takeIf { it.isNotBlank() } ?: return
-    pendingDeepLink.value = raw
+    pendingRoute.value = raw
   }
 
   override fun generatedComponent(): Any = componentManager().generatedComponent()
@@ -328,7 +328,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
     when (intent.getStringExtra("launchMode")) {
       "stream" -> {
-        pendingBridgeIntent.value = intent
+        pendingIntent.value = intent
       }
       else -> Unit
     }
