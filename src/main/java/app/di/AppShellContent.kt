@@ -146,7 +146,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val pendingRouteState = e1.j_2.d(activity.pendingRoute, composer)
 
                     // Navigation controller, restored across configuration changes.
-                    val navigators = arrayOfNulls<g5.c1_2>(0)
+                    val navigators = arrayOfNulls<androidx.navigation.Navigator<*>>(0)
                     val localContext = composerImpl.j(LocalContext) as Context
                     val inputs = Arrays.copyOf(navigators, 0)
                     val controllerSaver = b2.x0_2(localContext, 9)
@@ -160,7 +160,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         createController = d3.c_2(localContext, 4)
                         composerImpl.o0(createController)
                     }
-                    val navController = r1.j_2.e(inputs, navSaver, createController as Function0<Any?>, composer, 0, 4) as g5.o0_2
+                    val navController = r1.j_2.e(inputs, navSaver, createController as Function0<Any?>, composer, 0, 4) as androidx.navigation.NavController
 
                     // Created once and never re-keyed, so an override survives recompositions
                     // until RouteOverrideEffect or the shell clears it.
@@ -172,7 +172,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val routeOverrideState = routeOverride as e1.l1_2
                     // backStackEntry can be null, for example before the first destination is
                     // shown. In that case currentRoute is null as well.
-                    val backStackEntry = e1.j_2.c(navController.F, null, null, composer, 48, 2).value as g5.m_2?
+                    val backStackEntry = e1.j_2.c(navController.F, null, null, composer, 48, 2).value as androidx.navigation.NavBackStackEntry?
                     val currentRoute = backStackEntry?.e?.j
                     val overriddenRoute = routeOverrideState.value as String?
                     val activeRoute = overriddenRoute ?: currentRoute

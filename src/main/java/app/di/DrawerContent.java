@@ -32,7 +32,7 @@ public final class DrawerContent implements Function2 {
   public final z1.l_2 shape;
   public final l1_2 onDismiss;
   public final z1.x_2 sheetState;
-  public final g5.o0_2 theme;
+  public final androidx.navigation.NavController theme;
 
   public DrawerContent(
       boolean isOpenable,
@@ -45,7 +45,7 @@ public final class DrawerContent implements Function2 {
       z1.l_2 shape,
       l1_2 onDismiss,
       z1.x_2 sheetState,
-      g5.o0_2 theme) {
+      androidx.navigation.NavController theme) {
     this.isOpenable = isOpenable;
     this.isLarge = isLarge;
     this.drawerState = drawerState;

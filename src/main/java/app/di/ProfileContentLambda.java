@@ -46,7 +46,7 @@ public final class ProfileContentLambda implements Function2 {
   public final Object activity;
   public final Object profile;
   public final boolean showLoading;
-  public final g5.o0_2 selection;
+  public final androidx.navigation.NavController selection;
   public final String title;
   public final Set selectedIds;
   public final List items;
@@ -68,7 +68,7 @@ public final class ProfileContentLambda implements Function2 {
       MainActivity activity,
       UserProfile profile,
       boolean showLoading,
-      g5.o0_2 selection,
+      androidx.navigation.NavController selection,
       String title,
       Set selectedIds,
       List items,
@@ -107,7 +107,7 @@ public final class ProfileContentLambda implements Function2 {
    */
   public ProfileContentLambda(
       l1_2 profileSelected,
-      g5.o0_2 selection,
+      androidx.navigation.NavController selection,
       String title,
       Set selectedIds,
       List items,
@@ -234,7 +234,7 @@ public final class ProfileContentLambda implements Function2 {
           } else {
             composerImpl.d0(1742274060);
             boolean showLoading = this.showLoading;
-            g5.o0_2 selection = this.selection;
+            androidx.navigation.NavController selection = this.selection;
             String title = this.title;
             Set selectedIds = this.selectedIds;
             List items = this.items;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /** Recomposes {@link SidebarKt#SidebarContent} with the captured arguments. */
 public final class ProfileEditorContent implements Function2 {
   public final l1_2 contentState;
-  public final g5.o0_2 theme;
+  public final androidx.navigation.NavController theme;
   public final String title;
   public final Set keys;
   public final List items;
@@ -32,7 +32,7 @@ public final class ProfileEditorContent implements Function2 {
    */
   public ProfileEditorContent(
       l1_2 contentState,
-      g5.o0_2 theme,
+      androidx.navigation.NavController theme,
       String title,
       Set keys,
       List items,

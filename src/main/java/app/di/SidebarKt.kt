@@ -615,7 +615,7 @@ fun LegacySidebarItem(
  */
 fun SidebarContent(
     sidebarFocused: l1_2<Boolean>,
-    navController: g5.o0_2,
+    navController: androidx.navigation.NavController,
     currentRoute: String,
     sidebarRoutes: Set<String>,
     items: List<*>,
@@ -798,7 +798,7 @@ fun setSearchActive(state: l1_2<Boolean>, active: Boolean) {
  */
 fun SidebarLayout(
     sidebarFocused: l1_2<Boolean>,
-    navController: g5.o0_2,
+    navController: androidx.navigation.NavController,
     currentRoute: String,
     sidebarRoutes: Set<String>,
     items: List<*>,
@@ -1711,10 +1711,10 @@ fun getSidebarStateLocal(): e1.y_2<*> {
  * Reselecting "home" resets the home screen in place instead of navigating, and reselecting any
  * other route does nothing. A different route, including a null oldRoute, navigates to newRoute.
  */
-fun resetHomeViewModel(navController: g5.o0_2, oldRoute: String?, newRoute: String) {
+fun resetHomeViewModel(navController: androidx.navigation.NavController, oldRoute: String?, newRoute: String) {
     if (oldRoute == newRoute) {
         if (newRoute == "home") {
-            val entry: g5.m_2
+            val entry: androidx.navigation.NavBackStackEntry
             try {
                 // With no home entry on the back stack there is nothing to reset, so the exception
                 // ends the call quietly.

@@ -1,10 +1,10 @@
 package app.navigation
 
-import g5.m_2
-import g5.o0_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.ui.AppUiUtils
 
-class BundleRouteHandler(@JvmField val argsSource: m_2, @JvmField val navigator: o0_2) : Function5<String?, Int?, Int?, Boolean, Boolean, Unit> {
+class BundleRouteHandler(@JvmField val argsSource: NavBackStackEntry, @JvmField val navigator: NavController) : Function5<String?, Int?, Int?, Boolean, Boolean, Unit> {
     override fun invoke(videoId: String?, season: Int?, episode: Int?, autoPlay: Boolean, showDetail: Boolean) {
         val bundle = argsSource.c()
         val argSeason = bundle?.getString("season")?.toIntOrNull()

@@ -15,9 +15,8 @@ import app.state.k3_2
 import app.state.l1_2
 import app.state.n0_2
 import app.state.o_2
-import g5.m_2
-import g5.o0_2
-import g5.z
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
@@ -41,8 +40,8 @@ class CatalogRowLambda(val target: Any?, val context: Any?, val kind: Int) : Fun
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
             0 -> {
-                val backStackEntry = target as m_2
-                val nav: z = context as o0_2
+                val backStackEntry = target as NavBackStackEntry
+                val nav: NavController = context as NavController
                 val itemId = p1 as String?
                 val itemType = p2 as Int?
                 val id = p3 as Int?

@@ -36,15 +36,15 @@ private fun Bundle?.stringOrEmpty(key: String): String = this?.getString(key).or
  */
 @Suppress("UNCHECKED_CAST")
 class ComposableRoutes(
-    @JvmField val navController: g5.o0_2,
+    @JvmField val navController: androidx.navigation.NavController,
     @JvmField val routeIndex: Int,
-) : (t.m_2, g5.m_2, e1.p_2, Int) -> Unit {
+) : (t.m_2, androidx.navigation.NavBackStackEntry, e1.p_2, Int) -> Unit {
 
     // IptvViewModel is resolved against the result of navController.g("iptv") whenever that result
     // is non-null. portalScreen does the same, so both routes pass the same owner. runCatching
     // turns any exception from the lookup into null, and only then does the d5.a_2.a owner take
     // over.
-    private fun iptvScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
+    private fun iptvScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
         val composerImpl = composer as e1.n0_2
         val entryChanged = composerImpl.f(entry)
         var iptvSlot = composerImpl.R()
@@ -55,7 +55,7 @@ class ComposableRoutes(
             iptvSlot = runCatching { navController.g("iptv") }.getOrNull()
             composerImpl.o0(iptvSlot)
         }
-        val iptvEntry = iptvSlot as g5.m_2?
+        val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
         val iptvViewModel: IptvViewModel
         if (iptvEntry != null) {
             // Each branch opens with one d0 and two e0 calls and ends with three p(false) calls.
@@ -107,7 +107,7 @@ class ComposableRoutes(
 
     // This resolves IptvViewModel exactly as iptvScreen does, keyed on "iptv". The account is then
     // built from this entry's own arguments.
-    private fun portalScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
+    private fun portalScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
         val composerImpl = composer as e1.n0_2
         val entryChanged = composerImpl.f(entry)
         var iptvSlot = composerImpl.R()
@@ -116,7 +116,7 @@ class ComposableRoutes(
             iptvSlot = runCatching { navController.g("iptv") }.getOrNull()
             composerImpl.o0(iptvSlot)
         }
-        val iptvEntry = iptvSlot as g5.m_2?
+        val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
         val iptvViewModel: IptvViewModel
         if (iptvEntry != null) {
             composerImpl.d0(-248589347)
@@ -177,7 +177,7 @@ class ComposableRoutes(
     }
 
     // No view model is resolved here. Both callbacks depend on navController alone.
-    private fun companyListScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
+    private fun companyListScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
         val composerImpl = composer as e1.n0_2
         val navChanged = composerImpl.h(navController)
         var handlerSlot = composerImpl.R()
@@ -197,7 +197,7 @@ class ComposableRoutes(
     }
 
     // No view model is resolved here. Both callbacks depend on navController alone.
-    private fun companyOverviewScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
+    private fun companyOverviewScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
         val composerImpl = composer as e1.n0_2
         val navChanged = composerImpl.h(navController)
         var actionSlot = composerImpl.R()
@@ -218,7 +218,7 @@ class ComposableRoutes(
 
     // This dispatches on routeIndex. Routes 24, 25, 27 and 28 go to helper functions. Any value
     // not listed, including negatives and anything above 28, renders CompanyRoutes.
-    override fun invoke(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
         when (routeIndex) {
             0 -> {
                 val composerImpl = composer as e1.n0_2
@@ -424,7 +424,7 @@ class ComposableRoutes(
                 }
                 // searchViewModel is null whenever fromSearch is false or the "search" lookup
                 // throws. CatalogSeeAllScreen receives that null as it is.
-                val searchEntry = searchSlot as g5.m_2?
+                val searchEntry = searchSlot as androidx.navigation.NavBackStackEntry?
                 val searchViewModel: SearchViewModel?
                 if (searchEntry != null) {
                     composerImpl.d0(1887562681)
@@ -455,7 +455,7 @@ class ComposableRoutes(
                     }
                     composerImpl.o0(homeSlot)
                 }
-                val homeEntry = homeSlot as g5.m_2?
+                val homeEntry = homeSlot as androidx.navigation.NavBackStackEntry?
                 val homeViewModel: HomeViewModel
                 if (homeEntry != null) {
                     composerImpl.d0(1888050032)

@@ -3,7 +3,7 @@ package app.navigation;
 import app.settings.LibraryStateAction;
 import app.settings.LocalLibraryHolder;
 
-import g5.o0_2;
+import androidx.navigation.NavController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,14 +17,14 @@ public final class ConditionalAction implements Function0 {
     public Object invoke() {
         switch (this.kind) {
             case 0:
-                g5.z navController = (o0_2) this.target;
+                NavController navController = (NavController) this.target;
                 if (flag) {
-                    // "home" is opened through o() only when r() reports false.
-                    if (!g5.z.r(navController, "home", false)) {
-                        navController.o("home", new FetchContinuation(19));
+                    // "home" is opened anew only when it is not on the back stack to pop back to.
+                    if (!navController.popBackStack("home", false)) {
+                        navController.navigate("home", new FetchContinuation(19));
                     }
                 } else {
-                    navController.q();
+                    navController.popBackStack();
                 }
                 return Unit.INSTANCE;
 

@@ -72,8 +72,8 @@ public class LambdaDispatcher(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val entry = capturedFirst as g5.m_2
-                val navController = capturedSecond as g5.o0_2
+                val entry = capturedFirst as androidx.navigation.NavBackStackEntry
+                val navController = capturedSecond as androidx.navigation.NavController
                 val recommendation = p1 as PostPlayRecommendation
                 val flag = p2 as Boolean
                 // The fourth argument is always true here, and only the fifth comes from the

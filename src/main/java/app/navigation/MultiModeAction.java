@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.state.k3_2;
 import app.state.l1_2;
 
-import g5.o0_2;
+import androidx.navigation.NavController;
 
 import iptv.ChannelHit;
 import iptv.VerifiedPortal;
@@ -37,7 +37,7 @@ public final class MultiModeAction implements Function0 {
         switch (this.kind) {
             case 0:
                 Bundle bundle = (Bundle) this.first;
-                g5.z navController = (o0_2) this.second;
+                NavController navController = (NavController) this.second;
                 // A missing bundle or key becomes "". Season and episode become null when missing
                 // or not an integer, so "2a" gives null.
                 String string = bundle != null ? bundle.getString("contentType") : null;
@@ -56,14 +56,14 @@ public final class MultiModeAction implements Function0 {
                     num = StringsKt.toIntOrNull(episode);
                 }
                 // "series" matches in any case, so "Series" counts, but only with a non-blank id.
-                // Any other pair takes the q() branch.
+                // Any other pair goes back.
                 if (StringsKt.equals(string, "series", true) && !StringsKt.isBlank(string2)) {
                     // Reuse an existing detail entry when there is one, otherwise open a new detail screen.
                     Result.Companion companion = Result.Companion;
                     // An exception from the lookup is kept as a Result failure and turned into
                     // null below, so it leads to a new detail screen instead of propagating.
                     try {
-                        obj = Result.constructor_impl(navController.g("detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}"));
+                        obj = Result.constructor_impl(navController.getBackStackEntry("detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}"));
                     } catch (Throwable th) {
                         Result.Companion companion2 = Result.Companion;
                         obj = Result.constructor_impl(ResultKt.createFailure(th));
@@ -71,21 +71,21 @@ public final class MultiModeAction implements Function0 {
                     if (Result.isFailure_impl(obj)) {
                         obj = null;
                     }
-                    g5.m_2 backStackEntry = (g5.m_2) obj;
+                    androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) obj;
                     if (backStackEntry != null) {
                         // Season and episode, null included, are written on the found entry before
-                        // r(). The route string must stay identical to the one looked up.
-                        backStackEntry.e().c("returnFocusSeason", intOrNull);
-                        backStackEntry.e().c("returnFocusEpisode", num);
-                        g5.z.r(navController, "detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}", false);
+                        // popping back to it. The route string must stay identical to the one looked up.
+                        backStackEntry.getSavedStateHandle().set("returnFocusSeason", intOrNull);
+                        backStackEntry.getSavedStateHandle().set("returnFocusEpisode", num);
+                        navController.popBackStack("detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}", false);
                     } else {
                         String string3 = bundle != null ? bundle.getString("backdrop") : null;
                         // The URL gets this.flag together with the bundle values. A missing
                         // backdrop passes null.
-                        navController.o(DetailRoute.buildDetailUrl(string2, string, null, intOrNull, num, this.flag, string3, false, false, 384), new FetchContinuation(17));
+                        navController.navigate(DetailRoute.buildDetailUrl(string2, string, null, intOrNull, num, this.flag, string3, false, false, 384), new FetchContinuation(17));
                     }
                 } else {
-                    navController.q();
+                    navController.popBackStack();
                 }
                 return Unit.INSTANCE;
 
@@ -149,7 +149,7 @@ public final class MultiModeAction implements Function0 {
     /**
      * This constructor always builds kind 0. Bundle and navigator go to first and second.
      */
-    public MultiModeAction(Bundle bundle, t.m_2 scope, o0_2 navController, boolean selected) {
+    public MultiModeAction(Bundle bundle, t.m_2 scope, NavController navController, boolean selected) {
         this.kind = 0;
         this.first = bundle;
         this.second = navController;

@@ -1,7 +1,7 @@
 package app.navigation
 
-import g5.NavController
-import g5.NavOptionsBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 import media.MediaItem
 import routes.ItemRoutes
 import screens.ScreenLambdas
@@ -13,19 +13,19 @@ class NavigateCatalogFunction1(@JvmField val navigateAddonPreloaded: NavControll
         0 -> {
             // Cases 0 to 2 differ only in the number passed to routeFor.
             val route = ItemRoutes.routeFor(value as MediaItem, 6)
-            g5.z.p(navigateAddonPreloaded, route, null, 6)
+            nav.NavigationHelper.navigateTo(navigateAddonPreloaded, route, null, 6)
             Unit
         }
 
         1 -> {
             val route = ItemRoutes.routeFor(value as MediaItem, 2)
-            g5.z.p(navigateAddonPreloaded, route, null, 6)
+            nav.NavigationHelper.navigateTo(navigateAddonPreloaded, route, null, 6)
             Unit
         }
 
         2 -> {
             val route = ItemRoutes.routeFor(value as MediaItem, 4)
-            g5.z.p(navigateAddonPreloaded, route, null, 6)
+            nav.NavigationHelper.navigateTo(navigateAddonPreloaded, route, null, 6)
             Unit
         }
 

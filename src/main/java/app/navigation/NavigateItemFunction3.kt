@@ -1,6 +1,6 @@
 package app.navigation
 
-import g5.NavController
+import androidx.navigation.NavController
 import media.NavigationState
 
 class NavigateItemFunction3(@JvmField val navigateAddonPreloaded: NavController, @JvmField val caseId: Int) : (Any?, Any?, Any?) -> Any? {
@@ -26,11 +26,11 @@ class NavigateItemFunction3(@JvmField val navigateAddonPreloaded: NavController,
                     val animeId = itemId.removePrefix("anime_").toIntOrNull()
                     // Zero, negative or non-numeric ids fall through to the generic details route.
                     if (animeId != null && animeId > 0) {
-                        g5.z.p(navigateAddonPreloaded, AnimeDetailsRoute.createRoute(animeId, pending), null, 6)
+                        nav.NavigationHelper.navigateTo(navigateAddonPreloaded, AnimeDetailsRoute.createRoute(animeId, pending), null, 6)
                         return Unit
                     }
                 }
-                g5.z.p(navigateAddonPreloaded, DetailsRoute.createRoute(itemId, itemType, addonBaseUrl, pendingArgument = pending), null, 6)
+                nav.NavigationHelper.navigateTo(navigateAddonPreloaded, DetailsRoute.createRoute(itemId, itemType, addonBaseUrl, pendingArgument = pending), null, 6)
                 return Unit
             }
 
@@ -38,7 +38,7 @@ class NavigateItemFunction3(@JvmField val navigateAddonPreloaded: NavController,
                 val catalogId = p0 as String
                 val addonId = p1 as String
                 val type = p2 as String
-                g5.z.p(navigateAddonPreloaded, CatalogRoute.createRoute(catalogId, addonId, type, false), null, 6)
+                nav.NavigationHelper.navigateTo(navigateAddonPreloaded, CatalogRoute.createRoute(catalogId, addonId, type, false), null, 6)
                 return Unit
             }
 

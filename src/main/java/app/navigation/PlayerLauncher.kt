@@ -3,10 +3,9 @@ package app.navigation
 import app.ui.AppUiUtils
 import app.state.n0_2
 import app.state.p_2
-import g5.o0_2
-import g5.z
+import androidx.navigation.NavController
 
-class PlayerLauncher(@JvmField val navController: o0_2, @JvmField val kind: Int) : Function2<Any?, Any?, Unit> {
+class PlayerLauncher(@JvmField val navController: NavController, @JvmField val kind: Int) : Function2<Any?, Any?, Unit> {
     override operator fun invoke(first: Any?, second: Any?) {
         // Kinds 0 and 1 build the same live route. Both first and second must be Strings, or the
         // casts throw ClassCastException, and the title fills two arguments.

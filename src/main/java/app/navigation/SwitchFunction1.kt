@@ -6,7 +6,7 @@ import com.teltavan.tv.core.torrent.handleTorrentSettingsCorruption
 import com.teltavan.tv.data.local.SettingsKeys
 import com.teltavan.tv.domain.model.DiscoverLocation
 import d2.DrawScope
-import g5.NavArgumentBuilder
+import androidx.navigation.NavArgumentBuilder
 import app.sync4.CorruptionException
 import t4.Preferences
 import ui.AppColors

@@ -80,7 +80,7 @@ class SwitchingCallback(
      */
     override fun invoke(value: Any?): Any? = when (caseId) {
         0 -> {
-            AppUiUtils.navigateBackToHome(captured as g5.m_2, extra as g5.o0_2, value as PostPlayRecommendation, false, false)
+            AppUiUtils.navigateBackToHome(captured as androidx.navigation.NavBackStackEntry, extra as androidx.navigation.NavController, value as PostPlayRecommendation, false, false)
             Unit
         }
         1 -> {

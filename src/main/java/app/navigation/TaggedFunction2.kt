@@ -46,7 +46,7 @@ class TaggedFunction2(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             0 -> {
-                val navController = target as g5.o0_2
+                val navController = target as androidx.navigation.NavController
                 val collectionId = p1 as String
                 val folderId = p2 as String
                 // URLEncoder encodes a space as "+". Turning that into "%20" keeps spaces correct
@@ -54,7 +54,7 @@ class TaggedFunction2(
                 // already encoded as "%2B", so this replace never touches it.
                 val route = "folder_detail/" + URLEncoder.encode(collectionId, "UTF-8").replace("+", "%20") +
                     "/" + URLEncoder.encode(folderId, "UTF-8").replace("+", "%20")
-                g5.z.p(navController, route, null, 6)
+                nav.NavigationHelper.navigateTo(navController, route, null, 6)
                 Unit
             }
             1 -> {
