@@ -5,8 +5,8 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
-import ui.theme.DrawerState
-import ui.theme.DrawerValue
+import androidx.tv.material3.DrawerState
+import androidx.tv.material3.DrawerValue
 
 /**
  * Consumes only a key-down of the close arrow, which is right normally and left when reversed. It

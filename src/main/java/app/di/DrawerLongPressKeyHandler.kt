@@ -6,8 +6,8 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
-import ui.theme.DrawerState
-import ui.theme.DrawerValue
+import androidx.tv.material3.DrawerState
+import androidx.tv.material3.DrawerValue
 
 /**
  * Opens a closed drawer on a long press of the trigger key, but only when enabled and key is in

@@ -5,8 +5,8 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
-import ui.theme.DrawerState
-import ui.theme.DrawerValue
+import androidx.tv.material3.DrawerState
+import androidx.tv.material3.DrawerValue
 import z1.FocusManager
 import z1.o_2
 

@@ -2,7 +2,7 @@ package app.di
 
 import callbacks.FrameCallback
 import drawer.DrawerStateProvider
-import ui.theme.DrawerValue
+import androidx.tv.material3.DrawerValue
 import focus.FocusDispatcher
 import runtime.CurrentSettings
 import runtime.FrameClocks

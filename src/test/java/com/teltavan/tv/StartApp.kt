@@ -45,8 +45,13 @@ class StartApp {
         assumeTrue("start.out not given", !out.isNullOrBlank())
         val frames = System.getProperty("start.frames")?.toIntOrNull() ?: 60
 
+        // By name, so this class compiles while MainActivity is still on build-excluded.tsv.
         @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName("com.teltavan.tv.MainActivity") as Class<Activity>
+        val activityClass = try {
+            Class.forName("com.teltavan.tv.MainActivity") as Class<Activity>
+        } catch (e: ClassNotFoundException) {
+            throw AssertionError("MainActivity is not in the build yet (see build-excluded.tsv)", e)
+        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), activityClass)
             .setAction(Intent.ACTION_MAIN)
         System.getProperty("start.route")?.takeIf { it.isNotBlank() }?.let {
