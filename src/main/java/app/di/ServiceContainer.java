@@ -1,6 +1,6 @@
 package app.di;
 
-import app.context.ComponentContext;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 import app.util3.MiscHelpers;
@@ -24,7 +24,7 @@ class ServiceContainer extends CompositeHandler {
      * This is the only state passed in from outside. It is public and final, so it is fixed for
      * the container's lifetime once the constructor has run.
      */
-    public final ComponentContext context;
+    public final ApplicationContextModule context;
 
     /**
      * Field order is neither numeric nor alphabetical, and the constructor assigns the fields in
@@ -277,7 +277,7 @@ class ServiceContainer extends CompositeHandler {
      * in this list. The context is stored as given, with no null check.
      */
     public
-    ServiceContainer(final ComponentContext context) {
+    ServiceContainer(final ApplicationContextModule context) {
 
         // This is assigned before any binding is created. Any binding that reads the context from
         // the container during construction therefore sees this value and not null. Moving this

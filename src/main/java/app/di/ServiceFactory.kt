@@ -22,6 +22,8 @@ import app.context.ContextHolder
 import app.discovery.ServerClient
 import app.home.HomeSupportUtils
 import app.imageloader.ImageRequestHandler
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Provider
 import app.iptv.IptvStore
 import app.lambdas.SwitchingLambda
@@ -248,6 +250,10 @@ import tracking.SourceRegistry
 import tracking.TrackingProviderRegistry
 import tracking.WatchProgressSource
 import tracking.WriterRegistry
+
+// The application context the container was built with, as Hilt provides it.
+private val ApplicationContextModule.context: android.content.Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
 
 /**
  * Builds the binding of [container] that [key] selects.

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import androidx.lifecycle.SavedStateHandle;
 
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder;
@@ -152,7 +154,7 @@ public final class ServiceScope implements BindingScope, ComponentLifecycleProvi
     public LibraryDetailViewModel createServices() {
         ServiceContainer container = this.container;
         return new LibraryDetailViewModel(
-                container.context.context,
+                ApplicationContextModule_ProvideContextFactory.provideContext(container.context),
                 (LibraryEntryOps) container.traktLibrarySyncProvider.get(),
                 (WatchProgressOps) container.progressRepositoryProvider.get(),
                 (SearchFlows) container.searchFlows.get(),
