@@ -1,14 +1,14 @@
 package app.di
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
 import androidx.tv.material3.DrawerState
 import androidx.tv.material3.DrawerValue
-import z1.FocusManager
-import z1.o_2
 
 class DrawerNavKeyHandler(
     val rtl: Boolean,
@@ -29,9 +29,8 @@ class DrawerNavKeyHandler(
             return false
         }
 
-        // Focus direction value: 4 moves right, 3 moves left
-        val direction = if (rtl) 4 else 3
-        val moved = (navigator as o_2).i(direction, true)
+        val direction = if (rtl) FocusDirection.Right else FocusDirection.Left
+        val moved = navigator.moveFocus(direction)
         // Only a false result opens the drawer and sets handled. The key is consumed either way.
         if (!moved) {
             handled.value = true

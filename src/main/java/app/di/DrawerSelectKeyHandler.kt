@@ -1,12 +1,12 @@
 package app.di
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
-import z1.FocusManager
-import z1.o_2
 
 class DrawerSelectKeyHandler(
     val enabled: Boolean,
@@ -35,9 +35,8 @@ class DrawerSelectKeyHandler(
             // The arrow follows expanded: right when expanded, otherwise left.
             val goRight = if (expanded) Key.DirectionRight else Key.DirectionLeft
             if (key == goRight) {
-                // Focus direction value: 4 moves right, 3 moves left
-                val direction = if (expanded) 4 else 3
-                val moved = (navigator as o_2).i(direction, true)
+                val direction = if (expanded) FocusDirection.Right else FocusDirection.Left
+                val moved = navigator.moveFocus(direction)
                 // Only a false result sets handled and opened and clears closed. The matching
                 // arrow is consumed either way.
                 if (!moved) {
