@@ -91,14 +91,14 @@ class TeltaVanApplication : BaseInjectedApplication(), SingletonImageLoader.Fact
         val settings = sentrySettingsDataStore
         // The flag is set before configuring, so a second onCreate in the same process skips this
         // block.
-        if (!SentryBootstrap.initialized) {
-            SentryBootstrap.initialized = true
+        if (!SentryBootstrap.sentryInitialized) {
+            SentryBootstrap.sentryInitialized = true
             // Blocks startup until the stored setting's first value is read, so crash reporting is
             // set up before anything below runs.
-            SentryBootstrap.configure(this, runBlocking(Dispatchers.IO) { settings.sentryEnabled.first() })
+            SentryBootstrap.init(this, runBlocking(Dispatchers.IO) { settings.sentryEnabled.first() })
             // Later changes to the setting re-apply the configuration for the life of the process.
             SentryBootstrap.scope.launch {
-                settings.sentryEnabled.collect { SentryBootstrap.configure(this@TeltaVanApplication, it) }
+                settings.sentryEnabled.collect { SentryBootstrap.init(this@TeltaVanApplication, it) }
             }
         }
         HttpClientInitializer.application = this
