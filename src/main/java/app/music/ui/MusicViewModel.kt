@@ -76,9 +76,9 @@ public class MusicViewModel(
             if (current.isSearchMode && current.searchResults.isNotEmpty()) {
                 current.searchResults
             } else {
-                // distinctBy keeps the first occurrence of each trackId, so a track shown in
+                // distinctBy keeps the first occurrence of each id, so a track shown in
                 // several rows is queued once, at its first position.
-                current.rows.flatMap { it.tracks }.distinctBy { it.trackId }
+                current.rows.flatMap { it.tracks }.distinctBy { it.id }
             }
         }
         playerController.play(track, queueOverride)
@@ -110,7 +110,7 @@ public class MusicViewModel(
         val currentQueue = playerController.mutableQueue.value
         val current = playerController.mutableCurrentTrack.value
         if (current == null || currentQueue.isEmpty()) return
-        val idx = currentQueue.indexOfFirst { it.trackId == current.trackId }
+        val idx = currentQueue.indexOfFirst { it.id == current.id }
         // idx is -1 when the current track is missing from the queue and 0 at its head; both
         // restart the current track instead of wrapping.
         if (idx > 0) {

@@ -4,6 +4,8 @@ import com.teltavan.tv.data.music.DeezerTrack
 
 /**
  * Binds the arguments so playback can be passed as a plain () -> Unit.
+ * The track, list and index are captured when this is built, so later clicks replay that same
+ * selection.
  */
 internal class PlayTrackAction(
     private val vm: MusicViewModel,
