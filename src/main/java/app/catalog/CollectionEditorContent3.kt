@@ -3,14 +3,14 @@ package app.catalog
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.TmdbCollectionMediaType
 import com.teltavan.tv.domain.model.TmdbCollectionSort
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.ComposerCompanion
 import app.state.ComposeUpdater
 import app.ui2.ContentPanel
 import app.ui2.PainterFactory
 import app.ui2.PainterUtils
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.lambda.ColorKt
 import app.home.AppHelpers
 import app.modifier.AlignmentHolder
@@ -77,7 +77,7 @@ class CollectionEditorContent3(
                 // Low two bits equal to 2 clear shouldRun; together with bit 0 this decides
                 // whether the body is emitted or skipped to the group end.
                 val shouldRun = (intValue and 3) != 2
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldSkip(intValue and 1, shouldRun)) {
                     impl.startReplaceableGroup(1849656902)
                     // Options are collected first and then emitted in one loop, so the conditional
@@ -159,7 +159,7 @@ class CollectionEditorContent3(
                 val intValue = o2 as Int
                 val shouldRun = (intValue and 3) != 2
                 val i2 = intValue and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 val a1 = impl.androidOwner
                 // The row is a chain of layout nodes, each opened with startNode and closed with
                 // endGroup(true). The calls must stay paired, or later nodes attach to the wrong
@@ -168,7 +168,7 @@ class CollectionEditorContent3(
                     val b3 = ModifierCompanion.Modifier
                     var q = SizeKt.fillMaxWidth(b3, 1.0f)
                     val f2 = 16f
-                    val q1 = PaddingModifiers.paddingHV(q, f2, 10f)
+                    val q1 = PaddingModifiers.padding(q, f2, 10f)
                     val f3 = ArrangementHolder.spaceBetween
                     val k = AlignmentHolder.centerVertically
                     val y1 = ColumnKt.columnMeasurePolicy(f3, k, composer as Composer, 54)
@@ -242,18 +242,18 @@ class CollectionEditorContent3(
                     val f_ = if (e) MaterialIcons.check() else ComponentsKt.getPlayArrowIcon()
                     val b6: Long
                     if (e) {
-                        val n1 = Color2.n
-                        b6 = Color2.b
+                        val n1 = Color.n
+                        b6 = Color.b
                     } else {
                         b6 = if (f1) ColorKt.colorOf(4294286859L) else ColorKt.colorOf(4281908728L)
                     }
                     PainterUtils.drawVectorImage(f_, null as String?, SizeKt.size(b3, 20f), b6, composer as Composer, 432, 0)
                     // This closes the icon box opened for the 36-unit circle.
                     impl.endGroup(true)
-                    PaddingModifiers.Spacer(composer as Composer, SizeKt.width(b3, 14f))
+                    PaddingModifiers.spacer(composer as Composer, SizeKt.width(b3, 14f))
                     val q10 = ButtonScope.weight(b3, 1.0f)
                     val a0 = ColumnLayout.columnMeasurePolicy(ArrangementHolder.top, AlignmentHolder.start, composer as Composer, 0)
-                    val impl1 = composer as ComposerImpl
+                    val impl1 = composer as Composer
                     val hashCode3 = java.lang.Long.hashCode(impl1.compoundKeyHash)
                     val c2d = impl.currentCompositionLocalMap()
                     val q11 = ModifierFactory.materializeModifier(composer as Composer, q10)
@@ -288,15 +288,15 @@ class CollectionEditorContent3(
                         val f_1 = MaterialIcons.star()
                         val e4 = ColorKt.colorOf(4294286859L)
                         PainterUtils.drawVectorImage(f_1, "Favorite", SizeKt.size(b3, 15f), e4, composer as Composer, 3504, 0)
-                        PaddingModifiers.Spacer(composer as Composer, SizeKt.width(b3, 5f))
+                        PaddingModifiers.spacer(composer as Composer, SizeKt.width(b3, 5f))
                         impl.endGroup(false)
                     } else {
                         impl.startReplaceableGroup(1527845939)
                         impl.endGroup(false)
                     }
                     val b7 = stream.name
-                    val n1 = Color2.n
-                    ContentPanel.Text(b7, null, Color2.e, AppHelpers.sp(15f), FontWeight.bold, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 1597824, 24960, 241578)
+                    val n1 = Color.n
+                    ContentPanel.Text(b7, null, Color.e, AppHelpers.sp(15f), FontWeight.bold, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 1597824, 24960, 241578)
                     impl.endGroup(true)
                     val f5 = 8f
                     val y1d = ColumnKt.columnMeasurePolicy(ArrangementHolder.spacedBy(f5), k, composer as Composer, 54)
@@ -315,7 +315,7 @@ class CollectionEditorContent3(
                     ComposeUpdater.set(composer as Composer, q13, d1)
                     // The portal line always carries the "Portal: " prefix before the portal name.
                     ContentPanel.Text(MiscHelpers.concat("Portal: ", hit.portal.name), null, ColorKt.colorOf(2298478591L), AppHelpers.sp(12f), null as FontWeight?, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 24960, 24960, 241642)
-                    val q14 = PaddingModifiers.paddingHV(BorderKt.border(ClipKt.clip(b3, RoundedShapes.rounded(3f)), ColorKt.colorOf(859356664), b5), 5f, 1f)
+                    val q14 = PaddingModifiers.padding(BorderKt.border(ClipKt.clip(b3, RoundedShapes.rounded(3f)), ColorKt.colorOf(859356664), b5), 5f, 1f)
                     val a4 = AlignmentHolder.topStart
                     val u0b = BoxAlignmentKt.boxMeasurePolicy(a4, false)
                     val hashCode6 = java.lang.Long.hashCode(impl1.compoundKeyHash)
@@ -385,7 +385,7 @@ class CollectionEditorContent3(
                         if (e) {
                             impl.startReplaceableGroup(-1187815428)
                             val f_1b = MaterialIcons.check()
-                            val b8 = Color2.b
+                            val b8 = Color.b
                             PainterUtils.drawVectorImage(f_1b, "Selected", SizeKt.size(b3, f2), b8, composer as Composer, 3504, 0)
                             impl.endGroup(false)
                         } else {
@@ -405,7 +405,7 @@ class CollectionEditorContent3(
                         PainterFactory.Button(function, SizeKt.size(b3, 40f), false as Boolean, null, null, ComposableLambda2.composableLambda(-1433493618, CardWidthEvent(favorite, 4), composer2), composer2, 1572912, 60)
                         PainterFactory.Button(function1, SizeKt.size(b3, 32f), false as Boolean, null, null, lambda, composer2, 1572912, 60)
                         val f6 = 4f
-                        val q17 = PaddingModifiers.paddingHV(BorderKt.border(ClipKt.clip(b3, RoundedShapes.rounded(f6)), ColorKt.colorOf(856734081), b5), f5, f6)
+                        val q17 = PaddingModifiers.padding(BorderKt.border(ClipKt.clip(b3, RoundedShapes.rounded(f6)), ColorKt.colorOf(856734081), b5), f5, f6)
                         val u0d = BoxAlignmentKt.boxMeasurePolicy(a4, false)
                         val hashCode8b = java.lang.Long.hashCode(impl1.compoundKeyHash)
                         val c2j = impl.currentCompositionLocalMap()

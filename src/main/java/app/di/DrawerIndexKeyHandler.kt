@@ -1,10 +1,10 @@
 package app.di
 
-import app.state.MutableState
-import modifier.Key
-import modifier.KeyEvent
-import modifier.KeyEventType
-import modifier.type
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 
 class DrawerIndexKeyHandler(
     val index: Int,

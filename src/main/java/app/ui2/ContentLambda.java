@@ -1,23 +1,23 @@
 package app.ui2;
 
-import app.composable.ComposableLambda;
-import app.dispatch.Arrangement;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ColumnKt;
 import app.dispatch.ContentScope;
 import app.dispatch.MeasurePolicy;
 import app.dispatch.PaddingModifiers;
-import app.modifier.Alignment;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.modifier.VerticalAlignment;
 import app.node.ComposeNodeFactory;
 import app.node.ComposeUiNode;
 import app.settings.SettingsScreens;
-import app.state.Composer;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -83,11 +83,11 @@ public final class ContentLambda implements Function2 {
          if (impl.shouldExecute(changed & 1, execute)) {
             // Kind 1 pads with 16 and 10. Kind 2 uses different padding values but is otherwise
             // identical.
-            Modifier2 padded = PaddingModifiers.paddingSymmetric(companion, 16, 10);
+            Modifier padded = PaddingModifiers.padding(companion, 16, 10);
             MeasurePolicy policy = ColumnKt.rowMeasurePolicy(Arrangement.horizontalArrangement, alignment, composer, 54);
             int keyHash = Long.hashCode(impl.compoundKeyHash);
             CompositionLocalMap localMap = impl.currentLocalMap();
-            Modifier2 materialized = ModifierFactory.materialize(composer, padded);
+            Modifier materialized = ModifierFactory.materialize(composer, padded);
             ComposeNodeFactory factory = ComposeUiNode.constructor;
             // The order is fixed: start the node, create or reuse it, set the measure policy,
             // local map and key hash, run init, set the modifier, emit content, then end(true).
@@ -101,11 +101,11 @@ public final class ContentLambda implements Function2 {
                impl.useNode();
             }
 
-            ComposerKt.updateNode(composer, policy, ComposeUiNode.setMeasurePolicy);
-            ComposerKt.updateNode(composer, localMap, ComposeUiNode.setLocalMap);
-            ComposerKt.updateNode(composer, keyHash, ComposeUiNode.setKeyHash);
+            ComposerKt.set(composer, policy, ComposeUiNode.setMeasurePolicy);
+            ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap);
+            ComposerKt.set(composer, keyHash, ComposeUiNode.setKeyHash);
             ComposerKt.initNode(composer, ComposeUiNode.applyInit);
-            ComposerKt.updateNode(composer, materialized, ComposeUiNode.setModifier);
+            ComposerKt.set(composer, materialized, ComposeUiNode.setModifier);
             // Content receives the scope and the fixed flag value 6.
             content.invoke(scope, composer, Integer.valueOf(6));
             impl.end(true);
@@ -127,11 +127,11 @@ public final class ContentLambda implements Function2 {
          // This is the same emission sequence as kind 1, and only the padding differs.
          ComposerImpl rowImpl = (ComposerImpl)rowComposer;
          if (rowImpl.shouldExecute(rowChanged & 1, execute)) {
-            Modifier2 rowPadded = PaddingModifiers.paddingSymmetricWithDefaults(companion, 12, 0.0F, 2);
+            Modifier rowPadded = PaddingModifiers.padding(companion, 12, 0.0F, 2);
             MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.horizontalArrangement, alignment, rowComposer, 54);
             int rowKeyHash = Long.hashCode(rowImpl.compoundKeyHash);
             CompositionLocalMap rowLocalMap = rowImpl.currentLocalMap();
-            Modifier2 rowMaterialized = ModifierFactory.materialize(rowComposer, rowPadded);
+            Modifier rowMaterialized = ModifierFactory.materialize(rowComposer, rowPadded);
             ComposeNodeFactory rowFactory = ComposeUiNode.constructor;
             rowImpl.startReusableNode();
             if (rowImpl.inserting) {
@@ -140,11 +140,11 @@ public final class ContentLambda implements Function2 {
                rowImpl.useNode();
             }
 
-            ComposerKt.updateNode(rowComposer, rowPolicy, ComposeUiNode.setMeasurePolicy);
-            ComposerKt.updateNode(rowComposer, rowLocalMap, ComposeUiNode.setLocalMap);
-            ComposerKt.updateNode(rowComposer, rowKeyHash, ComposeUiNode.setKeyHash);
+            ComposerKt.set(rowComposer, rowPolicy, ComposeUiNode.setMeasurePolicy);
+            ComposerKt.set(rowComposer, rowLocalMap, ComposeUiNode.setLocalMap);
+            ComposerKt.set(rowComposer, rowKeyHash, ComposeUiNode.setKeyHash);
             ComposerKt.initNode(rowComposer, ComposeUiNode.applyInit);
-            ComposerKt.updateNode(rowComposer, rowMaterialized, ComposeUiNode.setModifier);
+            ComposerKt.set(rowComposer, rowMaterialized, ComposeUiNode.setModifier);
             content.invoke(scope, rowComposer, Integer.valueOf(6));
             rowImpl.end(true);
          } else {
