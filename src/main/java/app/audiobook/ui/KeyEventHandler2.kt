@@ -13,11 +13,11 @@ class KeyEventHandler2(val vm: AudiobookViewModel, val branch: Int) : (Any?) -> 
         when (branch) {
             // All three branches do the same thing; only the branch number differs.
             0, 1, 2 -> {
-                vm.focusBook(event as Audiobook)
+                vm.onBookFocused(event as Audiobook)
                 return Unit
             }
             else -> {
-                val keyEvent = (event as m2.b_2).a
+                val keyEvent = (event as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                 // Only key-down is handled; every other action returns false and passes on.
                 if (keyEvent.action != KeyEvent.ACTION_DOWN) return false
 
