@@ -1,0 +1,174 @@
+package app.audiobook.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.audiobook.Audiobook
+import app.state.bridge
+import coil3.compose.AsyncImage
+
+/** Audiobook home for the "audiobooks" route, as the navigation code in compiled form calls it. */
+fun HomeScreen(onOpenPlayer: () -> Unit, viewModel: AudiobookViewModel?, composer: Composer, changed: Int) =
+    bridge(composer) { AudiobookHome(onOpenPlayer, viewModel ?: hiltViewModel()) }
+
+/** The player of the book being listened to, for the "audiobook_player" route. */
+fun BookDetailScreen(onBack: () -> Unit, viewModel: AudiobookViewModel?, composer: Composer, changed: Int) =
+    bridge(composer) { AudiobookPlayer(onBack, viewModel ?: hiltViewModel()) }
+
+private val Background = Color(0xFF0F1115)
+private val CardBg = Color(0xFF1C1F26)
+private val Accent = Color(0xFFF59E0B)
+private val TextDim = Color(0xFF9CA3AF)
+
+/** Search, the listener's unfinished books, then the site shelves. Picking a book plays it. */
+@Composable
+fun AudiobookHome(onOpenPlayer: () -> Unit, vm: AudiobookViewModel) {
+    val state by vm.uiState.collectAsState()
+    val progress by vm.progress.collectAsState()
+    var query by remember { mutableStateOf("") }
+    val open = remember(vm, onOpenPlayer) { ItemSelectionCallback(vm, onOpenPlayer, 0) }
+    val focus = remember(vm) { KeyEventHandler2(vm, 0) }
+    LazyColumn(Modifier.fillMaxSize().background(Background).padding(horizontal = 32.dp, vertical = 24.dp)) {
+        item {
+            Text("Audiobooks", color = Color.White, fontSize = 26.sp, fontWeight = FontWeight.Bold)
+            BasicTextField(
+                value = query,
+                onValueChange = { query = it; vm.search(it) },
+                singleLine = true,
+                textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
+                cursorBrush = SolidColor(Accent),
+                modifier = Modifier.padding(vertical = 12.dp).fillMaxWidth()
+                    .background(CardBg, RoundedCornerShape(8.dp)).padding(12.dp).testTag("audiobook_search"),
+                decorationBox = { field ->
+                    if (query.isEmpty()) Text("Search audiobooks", color = TextDim, fontSize = 16.sp)
+                    field()
+                },
+            )
+        }
+        when {
+            query.isNotBlank() -> item {
+                BookRow(if (state.isSearching) "Searching…" else "Results", state.searchResults, open, focus)
+            }
+            state.isLoading -> item { Text("Loading…", color = TextDim) }
+            state.error != null -> item { Text(state.error.orEmpty(), color = TextDim) }
+            else -> {
+                if (progress.isNotEmpty()) item {
+                    Text("Continue Listening", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.padding(vertical = 10.dp)) {
+                        items(progress, key = { it.audiobook.uuid }) { entry ->
+                            BookCard(entry.audiobook, "${entry.chapterTitle} · ${entry.positionMs / 60_000} min",
+                                onClick = { vm.playBook(entry.audiobook, entry); onOpenPlayer() },
+                                onFocus = { focus(entry.audiobook) })
+                        }
+                    }
+                }
+                items(state.rows, key = { it.title }) { row -> BookRow(row.title, row.books, open, focus) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun BookRow(title: String, books: List<Audiobook>, open: (Any?) -> Any?, focus: (Any?) -> Any?) {
+    Column(Modifier.padding(vertical = 8.dp)) {
+        Text(title, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.padding(vertical = 10.dp)) {
+            items(books, key = { it.uuid }) { book ->
+                BookCard(book, book.author, onClick = { open(book) }, onFocus = { focus(book) })
+            }
+        }
+    }
+}
+
+@Composable
+private fun BookCard(book: Audiobook, subtitle: String, onClick: () -> Unit, onFocus: () -> Unit) {
+    var focused by remember { mutableStateOf(false) }
+    Column(
+        Modifier.width(150.dp)
+            .border(2.dp, if (focused) Accent else Color.Transparent, RoundedCornerShape(10.dp))
+            .background(CardBg, RoundedCornerShape(10.dp))
+            .onFocusChanged { focused = it.isFocused; if (it.isFocused) onFocus() }
+            .clickable(onClick = onClick)
+            .padding(8.dp),
+    ) {
+        AsyncImage(model = book.coverImage, contentDescription = book.title, modifier = Modifier.fillMaxWidth().height(150.dp))
+        Text(book.title, color = Color.White, fontSize = 14.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
+        Text(subtitle, color = TextDim, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}
+
+/** Now playing: the book, its chapters, position and the transport; keys as KeyEventHandler2 says. */
+@Composable
+fun AudiobookPlayer(onBack: () -> Unit, vm: AudiobookViewModel) {
+    val state by vm.uiState.collectAsState()
+    val chapters by vm.playbackTracks.collectAsState()
+    val position by vm.trackPosition.collectAsState()
+    val duration by vm.duration.collectAsState()
+    val keys = remember(vm) { KeyEventHandler2(vm, 3) }
+    BackHandler(onBack = onBack)
+    Column(
+        Modifier.fillMaxSize().background(Background).padding(32.dp)
+            .onKeyEvent { keys(it) as Boolean }.focusable(),
+    ) {
+        val book = state.focusedBook
+        Text(book?.title ?: "Audiobook", color = Color.White, fontSize = 26.sp, fontWeight = FontWeight.Bold)
+        Text(book?.author.orEmpty(), color = TextDim, fontSize = 16.sp)
+        Text("${clock(position)} / ${clock(duration)}", color = Accent, fontSize = 16.sp, modifier = Modifier.padding(vertical = 12.dp))
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            PlayerButton("Previous") { vm.skipPrevious() }
+            PlayerButton("Play / Pause") { vm.togglePlayPause() }
+            PlayerButton("Next") { vm.skipNext() }
+        }
+        LazyColumn(Modifier.padding(top = 16.dp)) {
+            itemsIndexed(chapters) { index, chapter ->
+                Text("${index + 1}. ${chapter.title}", color = Color.White, fontSize = 15.sp, modifier = Modifier.padding(vertical = 4.dp))
+            }
+        }
+    }
+}
+
+@Composable
+private fun PlayerButton(label: String, onClick: () -> Unit) {
+    Box(Modifier.background(CardBg, RoundedCornerShape(20.dp)).clickable(onClick = onClick).padding(horizontal = 18.dp, vertical = 10.dp)) {
+        Text(label, color = Color.White, fontSize = 14.sp)
+    }
+}
+
+private fun clock(ms: Long): String = (ms.coerceAtLeast(0L) / 1000).let { "%d:%02d".format(it / 60, it % 60) }
