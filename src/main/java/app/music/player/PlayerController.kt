@@ -141,7 +141,8 @@ class PlayerController(
         }
     }
 
-    private fun ensurePlayer(): ExoPlayer = player ?: ExoPlayer.Builder(context).build().also {
+    /** The player, made anew when there is none or a screen released it. */
+    fun ensurePlayer(): ExoPlayer = player?.takeUnless { it.isReleased } ?: ExoPlayer.Builder(context).build().also {
         it.addListener(listener)
         player = it
     }
@@ -181,6 +182,7 @@ class PlayerController(
         mutableCurrentTrack.value = track
         mutableError.value = null
         loadJob?.cancel()
+        loading.value = true
         loadJob = scope.launch {
             try {
                 val url = musicService.streamUrl(track.id)
@@ -189,6 +191,8 @@ class PlayerController(
                 throw e
             } catch (e: Exception) {
                 mutableError.value = e.message ?: "Could not load ${track.title}"
+            } finally {
+                loading.value = false
             }
         }
     }
@@ -218,6 +222,7 @@ class PlayerController(
     fun reset() {
         loadJob?.cancel()
         loadJob = null
+        loading.value = false
     }
 
     /** Loads the book's chapters and plays from [saved], or from the start without one. */

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** List item that shows the liked albums in a [LazyRow]; each album is drawn by [LikedAlbumsItemBody]. */
-private class LikedAlbumsItemContent(
+internal class LikedAlbumsItemContent(
     private val state: MusicUiState,
     private val vm: MusicViewModel,
 ) : @Composable LazyItemScope.() -> Unit {

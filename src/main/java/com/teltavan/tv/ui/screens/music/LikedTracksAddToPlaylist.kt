@@ -5,7 +5,7 @@ import com.teltavan.tv.data.music.DeezerTrack
 /**
  * Click handler bound to one track, passing it to showAddToPlaylist.
  */
-private class LikedTracksAddToPlaylist(
+internal class LikedTracksAddToPlaylist(
     private val vm: MusicViewModel,
     private val track: DeezerTrack,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.teltavan.tv.ui.screens.music
 
 import com.teltavan.tv.data.music.DeezerTrack
 
-private class LikedTracksContentTypeLambda(
+internal class LikedTracksContentTypeLambda(
     private val items: List<DeezerTrack>,
 ) : (Int) -> Any? {
     /**

@@ -25,7 +25,7 @@ import androidx.tv.material3.Text
  * Header above the Liked Tracks list: title with track count, plus Play All / Shuffle.
  * The buttons are shown only when there are saved tracks.
  */
-private class LikedTracksHeaderItem(
+internal class LikedTracksHeaderItem(
     private val state: MusicUiState,
     private val vm: MusicViewModel,
 ) : @Composable LazyItemScope.() -> Unit {

@@ -19,9 +19,9 @@ class LikedTracksItemContent(
         val track = items[index]
         // Keyed on state and index so the play callback is rebuilt when the UI state or row
         // position changes.
-        val onPlay = remember(vm, track, state, index) { playLikedTrack(vm, track, state, index) }
-        val onSave = remember(vm, track) { toggleLikedTrackSave(vm, track) }
-        val onRemove = remember(vm, track) { removeLikedTrack(vm, track) }
+        val onPlay = remember(vm, track, state, index) { LikedTracksPlayTrack(vm, track, state, index) }
+        val onSave = remember(vm, track) { LikedTracksAddToPlaylist(vm, track) }
+        val onRemove = remember(vm, track) { LikedTracksToggleSave(vm, track) }
         // Every row here is a liked track, so isSaved is always true.
         TrackListItem(
             index = index + 1,

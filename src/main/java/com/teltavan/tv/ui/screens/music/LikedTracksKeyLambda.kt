@@ -5,7 +5,7 @@ import com.teltavan.tv.data.music.DeezerTrack
 /**
  * Adapts an (index, item) key to index-only lookup; index must be in range.
  */
-private class LikedTracksKeyLambda(
+internal class LikedTracksKeyLambda(
     private val key: (index: Int, item: DeezerTrack) -> Any,
     private val items: List<DeezerTrack>,
 ) : (Int) -> Any {

@@ -5,7 +5,7 @@ import com.teltavan.tv.data.music.DeezerTrack
 /**
  * Queues all saved tracks, with idx as the start position within them.
  */
-private class LikedTracksPlayTrack(
+internal class LikedTracksPlayTrack(
     private val vm: MusicViewModel,
     private val track: DeezerTrack,
     private val state: MusicUiState,

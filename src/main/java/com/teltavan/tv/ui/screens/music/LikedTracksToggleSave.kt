@@ -5,7 +5,7 @@ import com.teltavan.tv.data.music.DeezerTrack
 /**
  * Click handler bound to one track, calling toggleSaveTrack on each click.
  */
-private class LikedTracksToggleSave(
+internal class LikedTracksToggleSave(
     private val vm: MusicViewModel,
     private val track: DeezerTrack,
 ) : () -> Unit {
