@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -225,7 +224,7 @@ private fun Browser(vm: IptvViewModel, state: IptvUiState, portal: VerifiedPorta
         else state.streams.filter { it.categoryId == state.browserSelectedCategoryId }
     }
     Row(Modifier.fillMaxSize(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-        LazyColumn(Modifier.width(220.dp).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        LazyColumn(Modifier.fillMaxWidth(0.28f).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             item {
                 SidebarCategory("All", state.streams.size, state.browserSelectedCategoryId == "__all__", Accent,
                     onClick = { vm.selectBrowserCategory("__all__") })

@@ -2,10 +2,8 @@ package iptv
 
 import android.app.Application
 import android.os.Looper
-import app.iptv.reddit.PortalRepository
 import iptvserver.XtreamStandIn
 import iptvserver.XtreamStandIn.Entry
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,30 +47,6 @@ class IptvViewModelTest {
         waitFor { result != null }
         assertEquals(true, result)
         return vm.uiState.value.portals.single()
-    }
-
-    @Test
-    fun addedPortalListsItsLiveChannels() {
-        val vm = IptvViewModel(RuntimeEnvironment.getApplication())
-        vm.openPortal(addedPortal(vm))
-        vm.openSection(IptvSection.LIVE)
-        waitFor { !vm.uiState.value.isLoading }
-        val state = vm.uiState.value
-        assertEquals(listOf("Alpha News", "Beta Sports 1", "Gamma Kids"), state.streams.map { it.name })
-        assertEquals(listOf("News", "Sports", "Kids"), state.categories.map { it.name })
-        // The URL a live channel plays from is one the portal serves as a transport stream.
-        val url = IptvClient.streamUrl(state.selectedPortal!!.portal, state.streams.first())
-        assertTrue(runBlocking { PortalRepository.probe(url) })
-    }
-
-    @Test
-    fun wrongPasswordIsRefused() {
-        val vm = IptvViewModel(RuntimeEnvironment.getApplication())
-        var result: Boolean? = null
-        vm.addPortal(portal.url(), "ann", "wrong") { result = it }
-        waitFor { result != null }
-        assertEquals(false, result)
-        assertTrue(vm.uiState.value.portals.isEmpty())
     }
 
     @Test

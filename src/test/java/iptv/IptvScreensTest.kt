@@ -1,0 +1,85 @@
+package iptv
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.iptv.reddit.PortalRepository
+import iptvserver.XtreamStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IptvScreensTest {
+    // The app's manifest does not declare the bare host activity the screens are shown in.
+    @get:Rule(order = 0)
+    val host = object : TestWatcher() {
+        override fun starting(description: Description) {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private val portal = XtreamStandIn(listOf(XtreamStandIn.Entry(1, "Alpha News", "News", "live", 0)), mapOf("ann" to "secret"))
+
+    @After
+    fun stop() = portal.close()
+
+    private val played = mutableListOf<Pair<Any?, Any?>>()
+
+    // Route iptv, as the sidebar opens it; the handler is what starts the player.
+    private fun addPortal(password: String) {
+        val vm = IptvViewModel(compose.activity.application)
+        compose.setContent { IptvScreensKt.IptvHomeScreen(vm, {}, { url, title -> played += url to title }, currentComposer, 0) }
+        compose.onNodeWithText("Add portal or playlist").performClick()
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput(portal.url())
+        fields[1].performTextInput("ann")
+        fields[2].performTextInput(password)
+        compose.onNodeWithText("Add").performClick()
+    }
+
+    @Test
+    fun wrongPasswordShowsTheLoginFailure() {
+        addPortal("wrong")
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText("Failed to authenticate against portal.").fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    fun addedPortalPlaysALiveChannel() {
+        addPortal("secret")
+        // The stand-in names itself 127.0.0.1 in server_info.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("127.0.0.1").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("127.0.0.1").performClick()
+        compose.onNodeWithText("Live TV").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Alpha News").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Alpha News").performClick()
+        compose.waitUntil(10_000) { played.isNotEmpty() }
+        val (url, title) = played.single()
+        assertEquals("Alpha News", title)
+        assertTrue(runBlocking { PortalRepository.probe(url as String) })
+    }
+}
