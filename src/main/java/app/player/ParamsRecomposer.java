@@ -1,11 +1,10 @@
 package app.player;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.modifier.Modifier2;
-
+import androidx.compose.ui.Modifier;
 /**
  * Both ids render IndexMapper identically, so the id does not change behavior here.
  */
@@ -13,9 +12,9 @@ public final class ParamsRecomposer implements Function2 {
     public final int id;
     public final int changedFlags;
     public final PlayerViewModel viewModel;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public ParamsRecomposer(PlayerViewModel playerViewModel, Modifier2 modifier2, int changedFlags, int id) {
+    public ParamsRecomposer(PlayerViewModel playerViewModel, Modifier modifier2, int changedFlags, int id) {
         this.id = id;
         this.viewModel = playerViewModel;
         this.modifier = modifier2;
@@ -29,13 +28,13 @@ public final class ParamsRecomposer implements Function2 {
                 ((Number) obj2).intValue();
                 // Sets the lowest bit of the stored flags before conversion. For example, 6
                 // becomes 7, and an odd value stays unchanged.
-                int flags = ComposerKt.changedFlags(this.changedFlags | 1);
+                int flags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
                 IndexMapper.render(this.viewModel, this.modifier, (Composer) obj, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 ((Number) obj2).intValue();
-                int flags = ComposerKt.changedFlags(this.changedFlags | 1);
+                int flags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
                 IndexMapper.render(this.viewModel, this.modifier, (Composer) obj, flags);
                 return Unit.INSTANCE;
             }

@@ -10,12 +10,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import app.profileselect.MeasureBounds;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
-import app.state.EmptyMarker;
-import app.state.MutableState;
-
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 /**
  * Content for one row of $items, called with a scope object, the row index, the composer and a
  * mask of change bits; it builds and shows one settings option row.
@@ -77,7 +75,7 @@ public final class ItemRowContent implements Function4 {
             boolean bl = selected == category;
             // A category with no entry in $states gives null, which is passed on unchanged.
             ComposeStateHolder composeStateHolder = (ComposeStateHolder) this.$states.get(category);
-            EmptyMarker empty = ComposerCompanion.EMPTY;
+            Object empty = ComposerCompanion.Empty;
             Function1 function0;
             // Each branch opens its own group key, so switching $enabled between compositions
             // keeps the remembered slots that follow aligned.

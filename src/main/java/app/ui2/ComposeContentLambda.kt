@@ -2,21 +2,21 @@ package app.ui2
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.SizeKt
-import app.dispatch.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.BoxLayout
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import app.dispatch.PaddingModifiers
 import app.dispatch.RowLayout
 import app.dispatch.SurfaceScope
-import app.lambda.Color2
+import androidx.compose.ui.graphics.Color
 import app.lambda.ColorKt
-import app.lambda.SolidColor
+import androidx.compose.ui.graphics.SolidColor
 import app.profileselect.MeasureBounds
-import app.state.Composer
-import app.state.ComposerImpl
+import androidx.compose.runtime.Composer
+
 import app.state.ComposerUpdates
-import app.text.range.TextStyle
+import androidx.compose.ui.text.TextStyle
 import app.theme2.AppIcons
 import app.theme2.RadiusTokensHolder
 import app.theme2.ThemeColors
@@ -29,14 +29,14 @@ import app.ui4.ContentLambdas
 import com.teltavan.tv.R
 import constraints.Constraints
 import constraints.ConstraintsHelpers
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import graphics.PathHelpers
 import icons.IconCache
 import ints.MaterialIcons
 import lambdas.IndexedLambda
 import measure.Measurable
 import measure.MeasureScope
-import modifier.Alignment
+import androidx.compose.ui.Alignment
 import modifier.ModifierCompanion
 import modifier.ModifierFactory
 import node.NodeUpdaters
@@ -88,7 +88,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 // both count as changed. Every content branch repeats this test.
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // When this returns false, skipToGroupEnd runs instead of any emission. Every
                 // content branch keeps this pairing, so each call either emits its content or
                 // skips its group.
@@ -123,7 +123,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // The header style is read from the typography local on each run. The cast
                     // fails if that local holds anything other than TextStyles.
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).headerStyle
-                    Text.text(label, null, Color2.labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0,
+                    Text.render(label, null, Color.labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0,
                             65530)
                     // Closes the node opened by startReusableNode, so the Text above becomes its
                     // only child. Each startReusableNode in this class is matched by exactly one
@@ -174,9 +174,9 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -189,9 +189,9 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.account_sign_out, composer), null, 0L, 0L, null, null,
+                    Text.render(ContentColorProvider.stringResource(R.string.account_sign_out, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -205,7 +205,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     // The "more" icon is built once and cached for later calls
                     var icon = IconCache.moreVert
@@ -214,7 +214,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                         // the 24 dp size the icon is drawn at.
                         val builder = ImageVectorBuilder("Filled.MoreVert", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                         val emptyPath = IconPaths.emptyPath
-                        val fill = SolidColor(Color2.fillColor)
+                        val fill = SolidColor(Color.fillColor)
                         // First dot. Starting at (12, 8), the four relative curves pass through
                         // (14, 6), (12, 4) and (10, 6) and return to (12, 8). This traces a circle
                         // of radius 2 centred at (12, 6).
@@ -262,9 +262,9 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -277,9 +277,9 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -292,9 +292,9 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -309,13 +309,13 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val notice = ContentColorProvider.stringResource(R.string.addon_readonly_notice, composer)
                     val typographyLocal = TypographyLocal.local
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).captionStyle
                     val color = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary
-                    Text.text(notice, PaddingModifiers.padding(modifier, ThemeTokens.theme.lg), color, 0L, null, null, 0L, null, 0L, 0,
+                    Text.render(notice, PaddingModifiers.padding(modifier, ThemeTokens.theme.lg), color, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65528)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -330,7 +330,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(MaterialIcons.arrowDown(), ContentColorProvider.stringResource(R.string.cd_move_down, composer),
                             null, 0L, composer, 0, 12)
@@ -345,9 +345,9 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.addon_remove, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(ContentColorProvider.stringResource(R.string.addon_remove, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -362,7 +362,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
                     // The card colour comes from a fixed literal, not from ThemeColors, so it
@@ -383,12 +383,12 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val emptyText = ContentColorProvider.stringResource(R.string.addon_empty, composer)
                     val typographyLocal = TypographyLocal.local
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).bodyStyle
-                    Text.text(emptyText, null, (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary, 0L, null,
+                    Text.render(emptyText, null, (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -401,9 +401,9 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.addon_delete_no, composer), null, 0L, 0L, null, null,
+                    Text.render(ContentColorProvider.stringResource(R.string.addon_delete_no, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -416,9 +416,9 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.text(ContentColorProvider.stringResource(R.string.addon_delete_yes, composer), null, 0L, 0L, null, null,
+                    Text.render(ContentColorProvider.stringResource(R.string.addon_delete_yes, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -433,10 +433,10 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val spacing = ThemeTokens.theme
-                    val padded = PaddingModifiers.paddingSymmetric(modifier, spacing.xl, spacing.md)
+                    val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
                     // Children are placed from the start edge in emission order: icon, spacer,
                     // then label, all aligned by rowAlignment.
                     val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
@@ -465,7 +465,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // The gap between icon and label is the theme's sm spacing. The row padding
                     // uses xl on one axis and md on the other.
                     PaddingModifiers.spacer(composer, SizeKt.width(modifier, spacing.sm))
-                    Text.text(ContentColorProvider.stringResource(R.string.addon_qr_close, composer), null,
+                    Text.render(ContentColorProvider.stringResource(R.string.addon_qr_close, composer), null,
                             (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131066)
                     composerImpl.end(true)
@@ -480,10 +480,10 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val spacing = ThemeTokens.theme
-                    val padded = PaddingModifiers.paddingSymmetric(modifier, spacing.xl, spacing.md)
+                    val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
                     val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
@@ -506,7 +506,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     AnimatedIconBox.icon(closeIcon, null, iconModifier, (composerImpl.consume(colorsLocal) as ThemeColors).muted, composer,
                             432, 0)
                     PaddingModifiers.spacer(composer, SizeKt.width(modifier, spacing.sm))
-                    Text.text(ContentColorProvider.stringResource(R.string.addon_confirm_reject, composer), null,
+                    Text.render(ContentColorProvider.stringResource(R.string.addon_confirm_reject, composer), null,
                             (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131066)
                     composerImpl.end(true)
@@ -523,13 +523,13 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val confirmText = ContentColorProvider.stringResource(R.string.addon_confirm_confirm, composer)
                     val spacing = ThemeTokens.theme
-                    val padded = PaddingModifiers.paddingSymmetric(modifier, spacing.xl, spacing.md)
+                    val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
                     val colorsLocal = ThemeWrapper.ColorsLocal
-                    Text.text(confirmText, padded, (composerImpl.consume(colorsLocal) as ThemeColors).border, 0L, null, null, 0L, null,
+                    Text.render(confirmText, padded, (composerImpl.consume(colorsLocal) as ThemeColors).border, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -544,7 +544,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(AppIcons.arrowUp(), ContentColorProvider.stringResource(R.string.cd_move_up, composer), null,
                             0L, composer, 0, 12)
@@ -561,9 +561,9 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    val padded = PaddingModifiers.paddingSymmetricDefault(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f,
+                    val padded = PaddingModifiers.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f,
                             ThemeTokens.theme.xl, 1)
                     val measurePolicy = BoxLayout.boxMeasurePolicy(boxAlignment, false)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
@@ -594,12 +594,12 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val emptyText = ContentColorProvider.stringResource(R.string.catalog_order_empty, composer)
                     val typographyLocal = TypographyLocal.local
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).bodyStyle
-                    Text.text(emptyText, null, (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary, 0L, null,
+                    Text.render(emptyText, null, (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -612,7 +612,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(AppIcons.arrowUp(), ContentColorProvider.stringResource(R.string.cd_move_up, composer), null,
                             0L, composer, 0, 12)
@@ -627,7 +627,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(MaterialIcons.arrowDown(), ContentColorProvider.stringResource(R.string.cd_move_down, composer),
                             null, 0L, composer, 0, 12)
@@ -644,7 +644,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val fill: FillElement = SizeKt.FillWholeMaxSize
                     val measurePolicy = BoxLayout.boxMeasurePolicy(boxAlignment, false)
@@ -683,7 +683,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
@@ -705,7 +705,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     PaddingModifiers.spacer(composer, SizeKt.width(modifier, 6.0f))
                     // The font size is given as 13 sp here instead of coming from a typography
                     // style, so it does not follow TextStyles.
-                    Text.text("Reset Order", null, 0L, TextUnits.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    Text.render("Reset Order", null, 0L, TextUnits.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 3078, 0, 131062)
                     composerImpl.end(true)
                 } else {
@@ -720,15 +720,15 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     // The header style is copied with only the weight changed to Bold. All other
                     // fields come from the style provided through the local.
                     val style = TextStyle.copy((composerImpl.consume(TypographyLocal.local) as TextStyles).headerStyle, 0L, 0L,
                             FontWeight.Bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777211)
                     val color = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).muted
-                    Text.text("Providers Priority Order ()",
-                            PaddingModifiers.paddingDefault(ModifierCompanion.INSTANCE, 0.0f, 8.0f, 0.0f, 0.0f, 13), color, 0L,
+                    Text.render("Providers Priority Order ()",
+                            PaddingModifiers.padding(ModifierCompanion.INSTANCE, 0.0f, 8.0f, 0.0f, 0.0f, 13), color, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 54, 0, 65528)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -743,7 +743,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(AppIcons.arrowUp(), "Move Up", null, 0L, composer, 48, 12)
                 } else {
@@ -759,7 +759,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(MaterialIcons.arrowDown(), "Move Down", null, 0L, composer, 48, 12)
                 } else {

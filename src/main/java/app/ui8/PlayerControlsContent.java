@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function3;
 
 import app.gesture.GestureState;
 import app.gesture.InteractionState;
-import app.modifier.Modifier2;
-import app.state.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 
 /**
@@ -29,14 +29,14 @@ public final class PlayerControlsContent implements Function2 {
     public final Function3 onSettings;
     public final boolean isFullscreen;
     public final float speed;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final InteractionState controller;
     public final GestureState gestureState;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public PlayerControlsContent(String title, String description, boolean isPlaying, boolean isMuted, Function0 onPlay, Function0 onPause, boolean showControls, int position, long duration, Function2 onSeek, Function3 onSettings, boolean isFullscreen, float speed, Modifier2 modifier, InteractionState controller, GestureState gestureState, int changed, int changed1, int defaults) {
+    public PlayerControlsContent(String title, String description, boolean isPlaying, boolean isMuted, Function0 onPlay, Function0 onPause, boolean showControls, int position, long duration, Function2 onSeek, Function3 onSettings, boolean isFullscreen, float speed, Modifier modifier, InteractionState controller, GestureState gestureState, int changed, int changed1, int defaults) {
         this.title = title;
         this.description = description;
         this.isPlaying = isPlaying;
@@ -64,8 +64,8 @@ public final class PlayerControlsContent implements Function2 {
         ((Integer) obj2).intValue();
         // Only the first flags word gets bit 0 forced on. changed1 is passed through
         // ComposerKt.key without it.
-        int key = ComposerKt.key(this.changed | 1);
-        int key2 = ComposerKt.key(this.changed1);
+        int key = ComposerKt.updateChangedFlags(this.changed | 1);
+        int key2 = ComposerKt.updateChangedFlags(this.changed1);
         // The order must match TrailerPlayer exactly. onPlay and onPause are both Function0, and
         // several booleans sit side by side, so a swap compiles silently.
         TrailerPlayerKt.TrailerPlayer(this.title, this.description, this.isPlaying, this.isMuted, this.onPlay, this.onPause, this.showControls, this.position, this.duration, this.onSeek, this.onSettings, this.isFullscreen, this.speed, this.modifier, this.controller, this.gestureState, composer, key, key2, this.defaults);

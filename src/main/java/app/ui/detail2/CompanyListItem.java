@@ -2,11 +2,11 @@ package app.ui.detail2;
 
 import com.teltavan.tv.domain.model.MetaCompany;
 
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 import app.profileselect.MeasureBounds;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import java.util.List;
 import java.util.Map;
 
@@ -78,7 +78,7 @@ public final class CompanyListItem implements Function4 {
          Object onClick = composerImpl.rememberedValue();
          // The click lambda is rebuilt only when the callback or the company changed, or on first
          // composition.
-         if (invalid || onClick == ComposerCompanion.empty) {
+         if (invalid || onClick == ComposerCompanion.Empty) {
             onClick = new CompanyClickAction(onCompanyClick, company, 0);
             composerImpl.updateRememberedValue(onClick);
          }
