@@ -2,8 +2,8 @@ package iptv
 
 import android.app.Application
 import android.os.Looper
-import iptvserver.XtreamStandIn
-import iptvserver.XtreamStandIn.Entry
+import standin.iptv.XtreamStandIn
+import standin.iptv.XtreamStandIn.Entry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,4 +1,4 @@
-package iptvserver;
+package standin.iptv;
 
 // Part of the IPTV portal stand-in (tests and the start command only): builds a short MPEG-TS
 // stream, a PAT, a PMT and one PES of silent MPEG-1 Layer III frames, so a player or a probe

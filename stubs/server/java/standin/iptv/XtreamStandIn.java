@@ -1,4 +1,4 @@
-package iptvserver;
+package standin.iptv;
 
 // Stand-in for an outside IPTV portal (tests and the start command only): a loopback HTTP server
 // on a free port that answers the Xtream-style player_api.php calls the app makes, serves M3U
