@@ -5,7 +5,8 @@ package iptv
  * missing when the server leaves them out.
  */
 data class VerifiedPortal(
-    val portal: IptvPortal,
+    // Read as a field by the Java callers.
+    @JvmField val portal: IptvPortal,
     val name: String?,
     val expiry: String?,
 )

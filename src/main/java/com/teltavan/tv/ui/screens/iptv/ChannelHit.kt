@@ -6,5 +6,6 @@ package iptv
 data class ChannelHit(
     val portal: VerifiedPortal,
     val stream: IptvStream,
-    val streamUrl: String,
+    // Read as a field by the Java callers.
+    @JvmField val streamUrl: String,
 )
