@@ -15,6 +15,7 @@ fun AuthState.describeState(): String {
         AuthState.SignedOut -> "SignedOut"
         AuthState.Loading -> "Loading"
         is AuthState.FullAccount -> "FullAccount(${userId ?: "(null)"})"
+        is AuthState.Error -> "Error"
     }
 }
 

@@ -3,11 +3,11 @@ package app.profile.lock
 import android.content.Context
 import com.teltavan.tv.R
 import com.teltavan.tv.data.remote.supabase.SupabaseProfilePinVerifyResult
-import app.sync2.ResultSuccess
+import app.sync2.SignedInAuthState
 import app.sync2.SignedOutAuthState
 import app.sync2.Failure
 import app.sync2.AuthStateBase
-import app.state.l1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * One callback serves three PIN results, chosen by branch: 0 handles setting a PIN, 1 handles
@@ -17,9 +17,9 @@ import app.state.l1_2
 class ProfilePinCallback (
     private val context: Context,
     private val profileHolder: PinPrompt,
-    private val errorState: l1_2<Any?>,
-    private val pinState: l1_2<Any?>,
-    private val messageState: l1_2<Any?>,
+    private val errorState: MutableState<Any?>,
+    private val pinState: MutableState<Any?>,
+    private val messageState: MutableState<Any?>,
     private val branch: Int,
 ): Function1<Any?, Unit> {
 
@@ -29,9 +29,9 @@ class ProfilePinCallback (
     constructor (
         pinPrompt: PinPrompt,
         context: Context,
-        errorState: l1_2<Any?>,
-        pinState: l1_2<Any?>,
-        messageState: l1_2<Any?>
+        errorState: MutableState<Any?>,
+        pinState: MutableState<Any?>,
+        messageState: MutableState<Any?>
     ): this (
         context, pinPrompt, errorState, pinState, messageState, 2
     )
@@ -40,7 +40,7 @@ class ProfilePinCallback (
         when (branch) {
             0 -> {
                 val result = input as AuthStateBase
-                if (result is ResultSuccess) {
+                if (result is SignedInAuthState) {
                     errorState.value = null
                     pinState.value = null
                     messageState.value = context.getString(
@@ -48,10 +48,10 @@ class ProfilePinCallback (
                         (profileHolder as SetPinAction).profile.name,
                     )
                 } else if (result is SignedOutAuthState) {
-                    // A signed-out result stores a ProfileSetup for the profile in errorState, not
-                    // a string, and asks for the current PIN.
+                    // A signed-out result stores a VerifyCurrentForChange prompt for the profile in
+                    // errorState, not a string, and asks for the current PIN.
                     errorState.value =
-                        ProfileSetup((profileHolder as SetPinAction).profile)
+                        VerifyCurrentForChangeAction((profileHolder as SetPinAction).profile)
                     pinState.value = context.getString(R.string.profile_pin_current_required)
                 } else if (result is Failure) {
                     pinState.value = context.getString(R.string.profile_pin_save_error)
