@@ -15,6 +15,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.input.key.Key
 import androidx.test.core.app.ApplicationProvider
 import com.teltavan.tv.domain.model.UserProfile
 import kotlinx.coroutines.runBlocking
@@ -61,6 +66,22 @@ class ProfileLockTest {
         // The add tile hands on no profile.
         compose.onNodeWithTag("profile_add").performClick()
         assertNull(picked)
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test fun lockedProfileAsksForItsPinAndShowsARefusal() {
+        val submitted = mutableListOf<String>()
+        val error = mutableStateOf("")
+        compose.setContent { ProfileEditContent(UnlockAction(ben), false, error.value, { error.value = "" }, {}, { submitted += it }) }
+        compose.onNodeWithText("Enter the PIN for Ben").assertExists()
+        compose.onNodeWithTag("pin_entry").performKeyInput { for (k in listOf(Key.One, Key.Two, Key.Three, Key.Four)) pressKey(k) }
+        compose.waitForIdle()
+        assertEquals(listOf("1234"), submitted)
+        // The caller's refusal is shown until the next digit is typed.
+        error.value = "Incorrect PIN"
+        compose.onNodeWithTag("pin_error").assertTextEquals("Incorrect PIN")
+        compose.onNodeWithTag("pin_entry").performKeyInput { pressKey(Key.Five) }
+        compose.onNodeWithTag("pin_error").assertTextEquals("")
     }
 
     // Steps frames 16 ms apart, so the shake animation runs to its end.
