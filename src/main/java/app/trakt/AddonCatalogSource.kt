@@ -2,6 +2,7 @@ package app.trakt
 
 import android.content.Context
 import com.teltavan.tv.data.remote.api.AddonApi
+import com.teltavan.tv.domain.model.MetaPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -23,7 +24,7 @@ class AddonCatalogSource(
         skipPerPage: Int,
         extraArgs: Map<String, String> = emptyMap(),
         isMovieStream: Boolean,
-    ): Flow<Result<List<CatalogItem>>> = flow {
+    ): Flow<Result<List<MetaPreview>>> = flow {
         runCatching {
             // Errors are caught and emitted as Result.failure, so collectors get exactly one
             // value, whether success or failure. Skip is counted in items: page 2 with skipPerPage

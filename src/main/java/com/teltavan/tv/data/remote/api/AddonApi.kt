@@ -1,0 +1,40 @@
+package com.teltavan.tv.data.remote.api
+
+import com.teltavan.tv.data.remote.dto.CatalogResponseDto
+import java.net.URLEncoder
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+/**
+ * Stremio add-on protocol. Every add-on has its own base URL (what the user installed), so calls
+ * take full URLs; the Retrofit base URL is only a placeholder.
+ */
+interface AddonApi {
+    @GET
+    suspend fun getCatalog(@Url url: String): CatalogResponseDto
+
+    /**
+     * One page of a catalog: `<base>/catalog/<type>/<id>.json`, or with extras
+     * `<base>/catalog/<type>/<id>/skip=100&genre=Drama.json`. A base URL may be given as the
+     * manifest URL and may carry a query (a configured add-on), which stays at the end.
+     */
+    suspend fun getCatalog(
+        baseUrl: String,
+        type: String,
+        id: String,
+        skip: Int,
+        extra: Map<String, String>,
+    ): CatalogResponseDto {
+        val queryIndex = baseUrl.indexOf('?')
+        val base = (if (queryIndex >= 0) baseUrl.substring(0, queryIndex) else baseUrl)
+            .trimEnd('/').removeSuffix("/manifest.json")
+        val query = if (queryIndex >= 0) baseUrl.substring(queryIndex) else ""
+        // Skip 0 is the first page and is not sent.
+        val extras = (if (skip > 0) mapOf("skip" to skip.toString()) else emptyMap()) + extra
+        val extraPath = extras.entries.joinToString("&") { (k, v) -> "${encode(k)}=${encode(v)}" }
+        val path = if (extraPath.isEmpty()) "${encode(id)}.json" else "${encode(id)}/$extraPath.json"
+        return getCatalog("$base/catalog/${encode(type)}/$path$query")
+    }
+
+    private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8").replace("+", "%20")
+}

@@ -1,0 +1,129 @@
+// Stand-in for a Stremio add-on (the manifest, catalog pages with skip and genre extras, a title's
+// meta), answering from the catalogue it is given; posters are plain PNGs made in code. Loopback
+// only. An add-on's base URL is user data (what the user installed), so the app is pointed at it
+// by installing baseUrl (or manifestUrl) as an add-on.
+package standin.addons
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import standin.manga.Png
+
+class AddonServer(
+    private val id: String,
+    private val name: String,
+    private val catalogs: List<Catalog>,
+    private val pageSize: Int = 100,
+) {
+    data class Title(
+        val id: String,
+        val name: String,
+        val year: String? = null,
+        val genres: List<String> = emptyList(),
+        val description: String? = null,
+    )
+
+    data class Catalog(val type: String, val id: String, val name: String, val titles: List<Title>)
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+    val manifestUrl: String get() = "$baseUrl/manifest.json"
+
+    init {
+        server.createContext("/") { exchange -> exchange.use { handle(it) } }
+    }
+
+    fun start(): AddonServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath.trimEnd('/').split('/').drop(1).map { URLDecoder.decode(it, "UTF-8") }
+        when {
+            path == listOf("manifest.json") -> json(exchange, manifest())
+            // catalog/<type>/<id>.json or catalog/<type>/<id>/<extras>.json
+            path.size in 3..4 && path[0] == "catalog" -> {
+                val catalogId = if (path.size == 3) path[2].removeSuffix(".json") else path[2]
+                val extras = if (path.size == 4) extras(path[3].removeSuffix(".json")) else emptyMap()
+                val catalog = catalogs.find { it.type == path[1] && it.id == catalogId } ?: return notFound(exchange)
+                val genre = extras["genre"]
+                val skip = extras["skip"]?.toIntOrNull() ?: 0
+                val page = catalog.titles
+                    .filter { genre == null || it.genres.any { g -> g.equals(genre, true) } }
+                    .drop(skip).take(pageSize)
+                json(exchange, buildJsonObject { put("metas", JsonArray(page.map { metaJson(catalog.type, it) })) })
+            }
+            path.size == 3 && path[0] == "meta" -> {
+                val titleId = path[2].removeSuffix(".json")
+                val title = catalogs.filter { it.type == path[1] }.flatMap { it.titles }.find { it.id == titleId }
+                    ?: return notFound(exchange)
+                json(exchange, buildJsonObject { put("meta", metaJson(path[1], title)) })
+            }
+            path.size == 2 && path[0] == "poster" -> {
+                val index = catalogs.flatMap { it.titles }.indexOfFirst { "${it.id}.png" == path[1] }
+                if (index < 0) return notFound(exchange)
+                png(exchange, Png.solid(120, 180, 0x305080 + index * 0x182010 % 0x808080))
+            }
+            else -> notFound(exchange)
+        }
+    }
+
+    private fun manifest() = buildJsonObject {
+        put("id", id)
+        put("version", "1.0.0")
+        put("name", name)
+        put("resources", JsonArray(listOf("catalog", "meta").map { JsonPrimitive(it) }))
+        put("types", JsonArray(catalogs.map { it.type }.distinct().map { JsonPrimitive(it) }))
+        put("catalogs", JsonArray(catalogs.map { c ->
+            buildJsonObject {
+                put("type", c.type)
+                put("id", c.id)
+                put("name", c.name)
+                put("extra", JsonArray(listOf(
+                    buildJsonObject { put("name", "skip") },
+                    buildJsonObject {
+                        put("name", "genre")
+                        put("options", JsonArray(c.titles.flatMap { it.genres }.distinct().map { JsonPrimitive(it) }))
+                    },
+                )))
+            }
+        }))
+        put("idPrefixes", JsonArray(listOf(JsonPrimitive("tt"))))
+    }
+
+    private fun metaJson(type: String, t: Title): JsonObject = buildJsonObject {
+        put("id", t.id)
+        put("type", type)
+        put("name", t.name)
+        put("poster", "$baseUrl/poster/${t.id}.png")
+        t.year?.let { put("releaseInfo", it) }
+        t.description?.let { put("description", it) }
+        put("genres", JsonArray(t.genres.map { JsonPrimitive(it) }))
+    }
+
+    private fun extras(segment: String): Map<String, String> =
+        segment.split('&').filter { '=' in it }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+
+    private fun json(exchange: HttpExchange, body: JsonElement) =
+        send(exchange, 200, "application/json", body.toString().toByteArray())
+
+    private fun png(exchange: HttpExchange, bytes: ByteArray) = send(exchange, 200, "image/png", bytes)
+
+    private fun notFound(exchange: HttpExchange) = send(exchange, 404, "text/plain", "not found".toByteArray())
+
+    private fun send(exchange: HttpExchange, code: Int, type: String, bytes: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+}
