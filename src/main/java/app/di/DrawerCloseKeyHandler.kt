@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
-import modifier.type
-import ui.theme.DrawerState
-import ui.theme.DrawerValue
+import androidx.compose.ui.input.key.type
+import androidx.tv.material3.DrawerState
+import androidx.tv.material3.DrawerValue
 
 /**
  * Consumes only a key-down of the close arrow, which is right normally and left when reversed. It

@@ -22,7 +22,9 @@ import app.context.ContextHolder
 import app.discovery.ServerClient
 import app.home.HomeSupportUtils
 import app.imageloader.ImageRequestHandler
-import app.inject.LazyBinding
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Provider
 import app.iptv.IptvStore
 import app.lambdas.SwitchingLambda
 import app.library2.AddonLookup
@@ -249,10 +251,14 @@ import tracking.TrackingProviderRegistry
 import tracking.WatchProgressSource
 import tracking.WriterRegistry
 
+// The application context the container was built with, as Hilt provides it.
+private val ApplicationContextModule.context: android.content.Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
+
 /**
  * Builds the binding of [container] that [key] selects.
  */
-class ServiceFactory(val container: ServiceContainer, val key: Int) : LazyBinding {
+class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<Any> {
 
     /** Builds the bindings with keys 0 to 99. */
     fun create(): Any {

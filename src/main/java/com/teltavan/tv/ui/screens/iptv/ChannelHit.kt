@@ -1,7 +1,4 @@
-package com.teltavan.tv.ui.screens.iptv
-
-import com.teltavan.tv.data.iptv.IptvStream
-import com.teltavan.tv.data.iptv.VerifiedPortal
+package iptv
 
 /**
  * Data-class equality compares all three fields, so one stream from two portals stays distinct.
@@ -9,5 +6,6 @@ import com.teltavan.tv.data.iptv.VerifiedPortal
 data class ChannelHit(
     val portal: VerifiedPortal,
     val stream: IptvStream,
-    val streamUrl: String,
+    // Read as a field by the Java callers.
+    @JvmField val streamUrl: String,
 )
