@@ -1,5 +1,7 @@
 package com.teltavan.tv.data.local
 
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.teltavan.tv.domain.model.WatchProgress
 import java.util.LinkedHashMap
 
@@ -45,6 +47,6 @@ object WatchProgressMaps {
         )
     }
 
-    val watchProgressMapKey = jb.m6_2.w("watch_progress_map")
-    val storageVersionKey = jb.m6_2.o("watch_progress_storage_version")
+    val watchProgressMapKey = stringPreferencesKey("watch_progress_map")
+    val storageVersionKey = intPreferencesKey("watch_progress_storage_version")
 }

@@ -25,8 +25,11 @@ data class WatchProgress(
     val trackingProviderId: String? = null,
     val trackingProviderItemId: String? = null,
     val ixrivoPlaybackId: String? = null,
-) {
+) : Comparable<WatchProgress> {
     val name: String get() = title
+
+    /** Recency order: the entry watched last ranks highest. */
+    override fun compareTo(other: WatchProgress): Int = lastWatched.compareTo(other.lastWatched)
 
     /** Fraction watched, 0..1. */
     val progressPercentage: Float
