@@ -1,0 +1,18 @@
+package com.teltavan.tv.data.local
+
+import app.profile.ProfileManager
+
+// The DI graph builds the profile stores from the ProfileManager; each store follows its
+// active profile id.
+
+fun ThemeDataStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    ThemeDataStore(factory, profileManager.activeProfileId)
+
+fun LayoutPreferenceDataStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    LayoutPreferenceDataStore(factory, profileManager.activeProfileId)
+
+fun AddonPreferences(factory: DataStoreHolder, profileManager: ProfileManager) =
+    AddonPreferences(factory, profileManager.activeProfileId)
+
+fun WatchProgressStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    WatchProgressStore(factory, profileManager.activeProfileId)
