@@ -33,10 +33,10 @@ import com.teltavan.tv.data.music.DeezerAlbumDetail
 internal class AlbumDetailHeaderItem(
     private val album: DeezerAlbumDetail,
     private val vm: MusicViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    fun invoke(p1: LazyItemScope) {
         Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
             Box(
                 modifier = Modifier

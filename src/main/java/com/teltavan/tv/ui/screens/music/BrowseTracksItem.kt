@@ -19,52 +19,52 @@ class BrowseTracksItem(
     private val onBg: (String?) -> Unit,
     private val vm: MusicViewModel,
 ) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(`$this$item`: LazyItemScope, `$composer`: Composer, `$changed`: Int) {
+    override fun invoke(`$this$item`: LazyItemScope, composer: Composer, changed: Int) {
         sourceInformation(
-            `$composer`,
+            composer,
             "C443@20561L46,444@20663L50,444@20628L85:MusicScreen.kt#wz1gos"
         )
         // Skips only when the flags report no change and the composer is currently skipping.
-        if (`$changed` and 0x11 == 0x10 && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
+        if (changed and 0x11 == 0x10 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
-                traceEventStart(1713946642, `$changed`, -1, "com.teltavan.tv.ui.screens.music.BrowseScreen.<anonymous>.<anonymous>.<anonymous> (MusicScreen.kt:443)")
+                traceEventStart(1713946642, changed, -1, "com.teltavan.tv.ui.screens.music.BrowseScreen.<anonymous>.<anonymous>.<anonymous> (MusicScreen.kt:443)")
             }
             SectionTitle(
                 title = "Tracks",
                 icon = Icons.Filled.MusicNote,
-                `$composer` = `$composer`,
-                `$changed` = 6
+                composer = composer,
+                changed = 6
             )
             // The row gets the list from the same state instance that the click handler captures.
             val tracks = state.searchTracks
             val onBg = onBg
 
             // Track click handler remembered per view model and state
-            `$composer`.startReplaceGroup(-1633490746)
-            sourceInformation(`$composer`, "CC(remember):MusicScreen.kt#9igjgp")
+            composer.startReplaceGroup(-1633490746)
+            sourceInformation(composer, "CC(remember):MusicScreen.kt#9igjgp")
             // Keyed on the state instance, so a new state object rebuilds the handler.
-            val clickChanged = `$composer`.changedInstance(vm) or `$composer`.changedInstance(state)
+            val clickChanged = composer.changedInstance(vm) or composer.changedInstance(state)
             val vm = vm
             val state = state
-            var onTrackClick = `$composer`.rememberedValue()
+            var onTrackClick = composer.rememberedValue()
             if (clickChanged || onTrackClick === Composer.Empty) {
                 // The index comes from TrackRow, and playback gets the full search list so the
                 // index matches it.
                 onTrackClick = { track: DeezerTrack, index: Int ->
                     vm.playTrack(track, state.searchTracks, index)
                 }
-                `$composer`.updateRememberedValue(onTrackClick)
+                composer.updateRememberedValue(onTrackClick)
             }
-            `$composer`.endReplaceGroup()
+            composer.endReplaceGroup()
 
             TrackRow(
                 tracks = tracks,
                 onBg = onBg,
                 onTrackClick = onTrackClick as (DeezerTrack, Int) -> Unit,
-                `$composer` = `$composer`,
-                `$changed` = 0
+                composer = composer,
+                changed = 0
             )
             if (isTraceInProgress()) {
                 traceEventEnd()

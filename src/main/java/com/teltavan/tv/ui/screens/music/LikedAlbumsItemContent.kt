@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.dp
 internal class LikedAlbumsItemContent(
     private val state: MusicUiState,
     private val vm: MusicViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val albums = state.savedAlbums
         LazyRow(
             modifier = Modifier.focusGroup(),

@@ -28,9 +28,9 @@ import androidx.tv.material3.Text
 internal class LikedTracksHeaderItem(
     private val state: MusicUiState,
     private val vm: MusicViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(
                 Icons.Filled.Favorite, null,
