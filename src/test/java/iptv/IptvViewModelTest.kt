@@ -2,6 +2,7 @@ package iptv
 
 import android.app.Application
 import android.os.Looper
+import app.channels.ChannelCatalog
 import standin.iptv.XtreamStandIn
 import standin.iptv.XtreamStandIn.Entry
 import org.junit.After
@@ -24,6 +25,10 @@ class IptvViewModelTest {
             Entry(3, "Gamma Kids", "Kids", "live", 0),
             Entry(10, "A Film", "Drama", "movie", 0),
             Entry(20, "A Show", "Drama", "series", 2),
+            Entry(30, "beIN Sports 1 HD", "Sports", "live", 0),
+            Entry(31, "beIN Sports 1 Backup", "Sports", "live", 0, false),
+            Entry(32, "beIN Sports 10", "Sports", "live", 0),
+            Entry(33, "beIN Sports 1 Max", "Sports", "live", 0),
         ),
         mapOf("ann" to "secret"),
     )
@@ -55,11 +60,11 @@ class IptvViewModelTest {
         var message: String? = null
         vm.addM3uPlaylist("${portal.url()}/get.php?username=ann&password=secret&type=m3u_plus", " ") { _, m -> message = m }
         waitFor { message != null }
-        assertEquals("Added 3 channels", message)
+        assertEquals("Added 7 channels", message)
         // A new view model reads the playlist and its channels back from storage.
         val saved = IptvViewModel(RuntimeEnvironment.getApplication()).playlists.value.single()
         assertEquals("M3U Playlist", saved.name)
-        assertEquals(listOf("News", "Sports", "Kids"), saved.channels.map { it.group })
+        assertEquals(listOf("News", "Sports", "Kids"), saved.channels.take(3).map { it.group })
         assertTrue(saved.channels[1].url.endsWith("/live/ann/secret/2.ts"))
     }
 
@@ -75,5 +80,20 @@ class IptvViewModelTest {
         val again = IptvViewModel(RuntimeEnvironment.getApplication())
         again.openPortal(again.uiState.value.portals.single())
         assertEquals(setOf("2"), again.uiState.value.favorites)
+    }
+
+    @Test
+    fun channelHubKeepsMatchingLiveStreamsUntilThePortalGoes() {
+        val vm = IptvViewModel(RuntimeEnvironment.getApplication())
+        vm.toggleSelect(addedPortal(vm))
+        vm.openHardcodedChannel(ChannelCatalog.findById("bein_1")!!)
+        waitFor { !vm.uiState.value.channelIsRunning }
+        // "10" is another channel, "Max" an excluded sibling, and the backup's stream is down.
+        assertEquals(listOf("beIN Sports 1 HD"), vm.uiState.value.channelHits.map { it.stream.name })
+        // The cache keeps the stream and its portal login, not the portal's expiry.
+        assertEquals(vm.uiState.value.channelHits.map { it.streamUrl to it.stream }, vm.store.loadChannels("bein_1").map { it.streamUrl to it.stream })
+        // Removing the portal prunes its rows from the hub's cache.
+        vm.deleteSelected()
+        waitFor { vm.store.loadChannels("bein_1").isEmpty() }
     }
 }

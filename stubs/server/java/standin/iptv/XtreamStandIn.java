@@ -20,20 +20,29 @@ import java.util.Map;
 
 public final class XtreamStandIn implements AutoCloseable {
 
-    /** One entry of the catalogue: section is "live", "movie" or "series". */
+    /**
+     * One entry of the catalogue: section is "live", "movie" or "series". An entry that is not up
+     * is listed but its stream answers 404, as a dead channel on a real portal does.
+     */
     public static final class Entry {
         final int id;
         final String name;
         final String category;
         final String section;
         final int episodes;
+        final boolean up;
 
-        public Entry(int id, String name, String category, String section, int episodes) {
+        public Entry(int id, String name, String category, String section, int episodes, boolean up) {
             this.id = id;
             this.name = name;
             this.category = category;
             this.section = section;
             this.episodes = episodes;
+            this.up = up;
+        }
+
+        public Entry(int id, String name, String category, String section, int episodes) {
+            this(id, name, category, section, episodes, true);
         }
     }
 
@@ -193,7 +202,8 @@ public final class XtreamStandIn implements AutoCloseable {
         String id = file.contains(".") ? file.substring(0, file.indexOf('.')) : file;
         boolean known;
         if (parts.length == 2 && parts[0].equals("stream")) {
-            known = find("live", id) != null;
+            Entry entry = find("live", id);
+            known = entry != null && entry.up;
         } else if (parts.length == 4 && authorised(parts[1], parts[2])) {
             String kind = parts[0];
             if (kind.equals("series")) {
@@ -201,7 +211,8 @@ public final class XtreamStandIn implements AutoCloseable {
                 Entry series = find("series", String.valueOf(ep / 100));
                 known = series != null && ep % 100 >= 1 && ep % 100 <= series.episodes;
             } else {
-                known = (kind.equals("live") || kind.equals("movie")) && find(kind, id) != null;
+                Entry entry = kind.equals("live") || kind.equals("movie") ? find(kind, id) : null;
+                known = entry != null && entry.up;
             }
         } else {
             known = false;
