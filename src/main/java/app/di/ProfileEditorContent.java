@@ -1,7 +1,6 @@
 package app.di;
 
-import app.state.l1_2;
-
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 import java.util.Set;
 
@@ -12,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 
 /** Recomposes {@link SidebarKt#SidebarContent} with the captured arguments. */
 public final class ProfileEditorContent implements Function2 {
-  public final l1_2 contentState;
-  public final g5.o0_2 theme;
+  public final MutableState contentState;
+  public final androidx.navigation.NavController theme;
   public final String title;
   public final Set keys;
   public final List items;
@@ -31,8 +30,8 @@ public final class ProfileEditorContent implements Function2 {
    * flags is not stored. invoke always passes a fixed changed value to SidebarContent.
    */
   public ProfileEditorContent(
-      l1_2 contentState,
-      g5.o0_2 theme,
+      MutableState contentState,
+      androidx.navigation.NavController theme,
       String title,
       Set keys,
       List items,
