@@ -11,5 +11,5 @@ data class SyncOverview(
     val totalLibrary: Int,
     val totalWatchProgress: Int,
     val totalWatchedItems: Int,
-    val perProfile: List<ProfileSyncSnapshot>,
+    val perProfile: List<ProfileSyncStats>,
 )
