@@ -21,6 +21,8 @@ import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.input.key.Key
 import androidx.test.core.app.ApplicationProvider
+import com.teltavan.tv.R
+import com.teltavan.tv.data.remote.supabase.SupabaseProfilePinVerifyResult
 import com.teltavan.tv.domain.model.UserProfile
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -82,6 +84,26 @@ class ProfileLockTest {
         compose.onNodeWithTag("pin_error").assertTextEquals("Incorrect PIN")
         compose.onNodeWithTag("pin_entry").performKeyInput { pressKey(Key.Five) }
         compose.onNodeWithTag("pin_error").assertTextEquals("")
+    }
+
+    @Test fun pinCheckRefusesAWrongPinAndHonoursTheLockout() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val error = mutableStateOf<Any?>(null)
+        val pinMessage = mutableStateOf<Any?>("kept")
+        val unlocked = mutableStateOf<Any?>(null)
+        val check = ProfilePinCallback(VerifyCurrentForDeleteAction(ben), context, error, pinMessage, unlocked)
+        check(Result.success(SupabaseProfilePinVerifyResult(unlocked = false)))
+        assertEquals(context.getString(R.string.profile_pin_incorrect), error.value)
+        assertNull(unlocked.value)
+        check(Result.success(SupabaseProfilePinVerifyResult(unlocked = false, retryAfterSeconds = 30)))
+        assertEquals(context.getString(R.string.profile_pin_locked, 30), error.value)
+        // A failed request is not a wrong PIN and leaves the rest alone.
+        check(Result.failure<SupabaseProfilePinVerifyResult>(java.io.IOException("offline")))
+        assertEquals(context.getString(R.string.profile_pin_verify_error), error.value)
+        assertEquals("kept", pinMessage.value)
+        check(Result.success(SupabaseProfilePinVerifyResult(unlocked = true)))
+        assertNull(error.value)
+        assertEquals(ben, unlocked.value)
     }
 
     // Steps frames 16 ms apart, so the shake animation runs to its end.
