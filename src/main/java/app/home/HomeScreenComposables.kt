@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -39,6 +40,7 @@ import app.ui8.PosterCardStyle
 import app.components.defaultPosterCardStyle
 import app.lists.ListChangesDialog
 import app.loading.LoadingIndicator
+import app.state.bridge
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.AuthNotice
 import com.teltavan.tv.domain.model.CatalogRow
@@ -613,4 +615,34 @@ fun ModernHomeRoute(
         restoreFocusToken,
         viewModel::onModernRowVisible,
     )
+}
+
+/**
+ * The home screen as the navigation graph's code in compiled form calls it (explicit composer and
+ * $changed); a null view model means the one of the current back stack entry.
+ */
+object HomeScreenComposables {
+    /** Each callback takes the arguments of the [app.home.HomeScreen] parameter it stands for. */
+    @JvmStatic
+    fun HomeScreen(
+        viewModel: HomeViewModel?,
+        onNavigateToDetail: (Any?, Any?, Any?) -> Unit,
+        onPlayItem: (Any?) -> Unit,
+        onOpenCatalog: (Any?) -> Unit,
+        onOpenAddon: (Any?) -> Unit,
+        onContinueWatchingClick: (Any?, Any?, Any?) -> Unit,
+        onRemoveContinueWatching: (Any?, Any?) -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) = bridge(composer) {
+        app.home.HomeScreen(
+            viewModel ?: hiltViewModel(),
+            { id, type, addonBaseUrl -> onNavigateToDetail(id, type, addonBaseUrl) },
+            { onPlayItem(it) },
+            { onOpenCatalog(it) },
+            { onOpenAddon(it) },
+            { id, type, videoId -> onContinueWatchingClick(id, type, videoId) },
+            { id, type -> onRemoveContinueWatching(id, type) },
+        )
+    }
 }

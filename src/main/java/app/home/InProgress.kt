@@ -5,7 +5,7 @@ import com.teltavan.tv.domain.model.WatchProgress
 /**
  * Library entry for partially watched content. contentLanguage defaults to null.
  */
-data class InProgress(
+data class InProgressItem(
     val progress: WatchProgress,
     val episodeDescription: String?,
     val episodeThumbnail: String?,

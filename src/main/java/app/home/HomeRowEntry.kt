@@ -1,0 +1,4 @@
+package app.home
+
+/** One entry of a home row. */
+sealed class HomeRowEntry
