@@ -36,16 +36,16 @@ private fun Bundle?.stringOrEmpty(key: String): String = this?.getString(key).or
  */
 @Suppress("UNCHECKED_CAST")
 class ComposableRoutes(
-    @JvmField val navController: g5.o0_2,
+    @JvmField val navController: androidx.navigation.NavController,
     @JvmField val routeIndex: Int,
-) : (t.m_2, g5.m_2, e1.p_2, Int) -> Unit {
+) : (t.m_2, androidx.navigation.NavBackStackEntry, e1.p_2, Int) -> Unit {
 
     // IptvViewModel is resolved against the result of navController.g("iptv") whenever that result
     // is non-null. portalScreen does the same, so both routes pass the same owner. runCatching
     // turns any exception from the lookup into null, and only then does the d5.a_2.a owner take
     // over.
-    private fun iptvScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
-        val composerImpl = composer as e1.n0_2
+    private fun iptvScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val entryChanged = composerImpl.f(entry)
         var iptvSlot = composerImpl.R()
         val empty = e1.o_2.a
@@ -55,7 +55,7 @@ class ComposableRoutes(
             iptvSlot = runCatching { navController.g("iptv") }.getOrNull()
             composerImpl.o0(iptvSlot)
         }
-        val iptvEntry = iptvSlot as g5.m_2?
+        val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
         val iptvViewModel: IptvViewModel
         if (iptvEntry != null) {
             // Each branch opens with one d0 and two e0 calls and ends with three p(false) calls.
@@ -107,8 +107,8 @@ class ComposableRoutes(
 
     // This resolves IptvViewModel exactly as iptvScreen does, keyed on "iptv". The account is then
     // built from this entry's own arguments.
-    private fun portalScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
-        val composerImpl = composer as e1.n0_2
+    private fun portalScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val entryChanged = composerImpl.f(entry)
         var iptvSlot = composerImpl.R()
         val empty = e1.o_2.a
@@ -116,7 +116,7 @@ class ComposableRoutes(
             iptvSlot = runCatching { navController.g("iptv") }.getOrNull()
             composerImpl.o0(iptvSlot)
         }
-        val iptvEntry = iptvSlot as g5.m_2?
+        val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
         val iptvViewModel: IptvViewModel
         if (iptvEntry != null) {
             composerImpl.d0(-248589347)
@@ -177,8 +177,8 @@ class ComposableRoutes(
     }
 
     // No view model is resolved here. Both callbacks depend on navController alone.
-    private fun companyListScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
-        val composerImpl = composer as e1.n0_2
+    private fun companyListScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val navChanged = composerImpl.h(navController)
         var handlerSlot = composerImpl.R()
         val empty = e1.o_2.a
@@ -197,8 +197,8 @@ class ComposableRoutes(
     }
 
     // No view model is resolved here. Both callbacks depend on navController alone.
-    private fun companyOverviewScreen(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
-        val composerImpl = composer as e1.n0_2
+    private fun companyOverviewScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val navChanged = composerImpl.h(navController)
         var actionSlot = composerImpl.R()
         val empty = e1.o_2.a
@@ -218,10 +218,10 @@ class ComposableRoutes(
 
     // This dispatches on routeIndex. Routes 24, 25, 27 and 28 go to helper functions. Any value
     // not listed, including negatives and anything above 28, renders CompanyRoutes.
-    override fun invoke(scope: t.m_2, entry: g5.m_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
         when (routeIndex) {
             0 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var handlerSlot = composerImpl.R()
                 // Every branch follows the same rule: a callback is rebuilt only when the check
@@ -233,7 +233,7 @@ class ComposableRoutes(
                 CatalogScreensKt.CatalogBrowser(handlerSlot as (Any?) -> Unit, null, composer, 0)
             }
             1 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -244,7 +244,7 @@ class ComposableRoutes(
             }
             // The three RouteAction instances differ only in their index: 11, 12 or 13.
             2 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -269,7 +269,7 @@ class ComposableRoutes(
                 SettingsMenuKt.SettingsMenu(action, secondAction, thirdSlot as () -> Unit, composer, 0)
             }
             3 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -279,7 +279,7 @@ class ComposableRoutes(
                 ContentActions.ContentActionsScreen(null, actionSlot as () -> Unit, composer, 0)
             }
             4 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -289,7 +289,7 @@ class ComposableRoutes(
                 SettingsAction.SettingsPage(actionSlot as () -> Unit, composer, 0)
             }
             5 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -299,7 +299,7 @@ class ComposableRoutes(
                 AuthScreenKt.AuthScreen(actionSlot as () -> Unit, null, composer, 0)
             }
             6 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -309,7 +309,7 @@ class ComposableRoutes(
                 AuthScreenKt.AuthCallbackScreen(null, actionSlot as () -> Unit, composer, 0)
             }
             7 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var handlerSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -327,7 +327,7 @@ class ComposableRoutes(
                 HomeScreensKt.HomeSelectScreen(null, handler, actionSlot as () -> Unit, composer, 0)
             }
             8 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -337,7 +337,7 @@ class ComposableRoutes(
                 HomeScreensKt.HomeInfoScreen(null, actionSlot as () -> Unit, composer, 0)
             }
             9 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var handlerSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -355,7 +355,7 @@ class ComposableRoutes(
                 HomeScreensKt.HomeModesScreen(null, handler, actionSlot as () -> Unit, composer, 0)
             }
             10 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -367,7 +367,7 @@ class ComposableRoutes(
             // Routes 10, 11 and 12 all render ExtrasScreen and differ only in the action passed to
             // it.
             11 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -377,7 +377,7 @@ class ComposableRoutes(
                 ExtrasScreenKt.ExtrasScreen(actionSlot as () -> Unit, null, composer, 0)
             }
             12 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -387,7 +387,7 @@ class ComposableRoutes(
                 ExtrasScreenKt.ExtrasScreen(actionSlot as () -> Unit, null, composer, 0)
             }
             13 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -403,7 +403,7 @@ class ComposableRoutes(
                 val type = entry.c().stringOrEmpty("type")
                 // getBoolean gives false for a missing key, and a null bundle also gives false.
                 val fromSearch = entry.c()?.getBoolean("fromSearch") ?: false
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val fromSearchChanged = composerImpl.g(fromSearch)
                 var searchSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -424,7 +424,7 @@ class ComposableRoutes(
                 }
                 // searchViewModel is null whenever fromSearch is false or the "search" lookup
                 // throws. CatalogSeeAllScreen receives that null as it is.
-                val searchEntry = searchSlot as g5.m_2?
+                val searchEntry = searchSlot as androidx.navigation.NavBackStackEntry?
                 val searchViewModel: SearchViewModel?
                 if (searchEntry != null) {
                     composerImpl.d0(1887562681)
@@ -455,7 +455,7 @@ class ComposableRoutes(
                     }
                     composerImpl.o0(homeSlot)
                 }
-                val homeEntry = homeSlot as g5.m_2?
+                val homeEntry = homeSlot as androidx.navigation.NavBackStackEntry?
                 val homeViewModel: HomeViewModel
                 if (homeEntry != null) {
                     composerImpl.d0(1888050032)
@@ -507,7 +507,7 @@ class ComposableRoutes(
                 )
             }
             15 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -550,7 +550,7 @@ class ComposableRoutes(
                 val focusSeason = seasonState.value as Int?
                 val focusEpisode = episodeState.value as Int?
                 val heroRestoreToken = (heroTokenState.value as Number).toInt()
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Kotlin's `or` does not short-circuit, so both checks run on every call even when
                 // the first is true. With `||`, a true first result would skip the later call.
                 val backChanged = composerImpl.g(returnToHomeOnBack) or composerImpl.h(navController)
@@ -636,7 +636,7 @@ class ComposableRoutes(
                 )
             }
             17 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -654,7 +654,7 @@ class ComposableRoutes(
                 TmdbEntityComposablesKt.TmdbEntityScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
             }
             18 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {
@@ -664,7 +664,7 @@ class ComposableRoutes(
                 CatalogScreensKt.CatalogOverview(null, actionSlot as () -> Unit, composer, 0)
             }
             19 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var itemSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -730,7 +730,7 @@ class ComposableRoutes(
                 // The cast is to a non-null Boolean, so a null stored under
                 // "restoreSourceSelection" throws here.
                 val restoreSourceSelection = restoreState.value as Boolean
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val stateChanged = composerImpl.h(savedStateHandle)
                 var resetSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -785,7 +785,7 @@ class ComposableRoutes(
                 )
             }
             21 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Every stream callback captures entry, so each one is rebuilt when h(entry) or
                 // h(navController) is true. A new entry therefore never reaches handlers built for
                 // an old one.
@@ -836,7 +836,7 @@ class ComposableRoutes(
                 )
             }
             22 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.e0(1890788296)
                 val resolutionScope = ud.b_2.R(entry, composer)
                 composerImpl.e0(1729797275)
@@ -886,7 +886,7 @@ class ComposableRoutes(
                 )
             }
             23 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.e0(1890788296)
                 // This resolves IptvViewModel only against the owner from d5.a_2.a, never the
                 // "iptv" result that routes 24 and 25 use. A null owner throws
@@ -919,7 +919,7 @@ class ComposableRoutes(
             24 -> iptvScreen(scope, entry, composer, changed)
             25 -> portalScreen(scope, entry, composer, changed)
             26 -> {
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var handlerSlot = composerImpl.R()
                 val empty = e1.o_2.a
@@ -941,7 +941,7 @@ class ComposableRoutes(
             else -> {
                 // Any routeIndex not matched above lands here, so an unknown index still renders a
                 // screen rather than throwing.
-                val composerImpl = composer as e1.n0_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.h(navController)
                 var actionSlot = composerImpl.R()
                 if (navChanged || actionSlot === e1.o_2.a) {

@@ -3,9 +3,8 @@ package app.navigation;
 import android.os.Bundle;
 
 import app.state.k3_2;
-import app.state.l1_2;
-
-import g5.o0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavController;
 
 import iptv.ChannelHit;
 import iptv.VerifiedPortal;
@@ -37,7 +36,7 @@ public final class MultiModeAction implements Function0 {
         switch (this.kind) {
             case 0:
                 Bundle bundle = (Bundle) this.first;
-                g5.z navController = (o0_2) this.second;
+                NavController navController = (NavController) this.second;
                 // A missing bundle or key becomes "". Season and episode become null when missing
                 // or not an integer, so "2a" gives null.
                 String string = bundle != null ? bundle.getString("contentType") : null;
@@ -56,14 +55,14 @@ public final class MultiModeAction implements Function0 {
                     num = StringsKt.toIntOrNull(episode);
                 }
                 // "series" matches in any case, so "Series" counts, but only with a non-blank id.
-                // Any other pair takes the q() branch.
+                // Any other pair goes back.
                 if (StringsKt.equals(string, "series", true) && !StringsKt.isBlank(string2)) {
                     // Reuse an existing detail entry when there is one, otherwise open a new detail screen.
                     Result.Companion companion = Result.Companion;
                     // An exception from the lookup is kept as a Result failure and turned into
                     // null below, so it leads to a new detail screen instead of propagating.
                     try {
-                        obj = Result.constructor_impl(navController.g("detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}"));
+                        obj = Result.constructor_impl(navController.getBackStackEntry("detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}"));
                     } catch (Throwable th) {
                         Result.Companion companion2 = Result.Companion;
                         obj = Result.constructor_impl(ResultKt.createFailure(th));
@@ -71,27 +70,27 @@ public final class MultiModeAction implements Function0 {
                     if (Result.isFailure_impl(obj)) {
                         obj = null;
                     }
-                    g5.m_2 backStackEntry = (g5.m_2) obj;
+                    androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) obj;
                     if (backStackEntry != null) {
                         // Season and episode, null included, are written on the found entry before
-                        // r(). The route string must stay identical to the one looked up.
-                        backStackEntry.e().c("returnFocusSeason", intOrNull);
-                        backStackEntry.e().c("returnFocusEpisode", num);
-                        g5.z.r(navController, "detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}", false);
+                        // popping back to it. The route string must stay identical to the one looked up.
+                        backStackEntry.getSavedStateHandle().set("returnFocusSeason", intOrNull);
+                        backStackEntry.getSavedStateHandle().set("returnFocusEpisode", num);
+                        navController.popBackStack("detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}", false);
                     } else {
                         String string3 = bundle != null ? bundle.getString("backdrop") : null;
                         // The URL gets this.flag together with the bundle values. A missing
                         // backdrop passes null.
-                        navController.o(DetailRoute.buildDetailUrl(string2, string, null, intOrNull, num, this.flag, string3, false, false, 384), new FetchContinuation(17));
+                        navController.navigate(DetailRoute.buildDetailUrl(string2, string, null, intOrNull, num, this.flag, string3, false, false, 384), new FetchContinuation(17));
                     }
                 } else {
-                    navController.q();
+                    navController.popBackStack();
                 }
                 return Unit.INSTANCE;
 
             case 1:
                 List channels = (List) this.first;
-                l1_2 selection = (l1_2) this.second;
+                MutableState selection = (MutableState) this.second;
                 // A true flag empties the selection. Otherwise every stream URL is selected, and
                 // toSet collapses duplicate URLs.
                 if (this.flag) {
@@ -110,8 +109,8 @@ public final class MultiModeAction implements Function0 {
             case 2:
                 // The state's value must be a List of VerifiedPortal, or the cast in the loop
                 // fails.
-                k3_2 portalsState = (l1_2) this.first;
-                l1_2 selectedPortals = (l1_2) this.second;
+                k3_2 portalsState = (MutableState) this.first;
+                MutableState selectedPortals = (MutableState) this.second;
                 // Same rule as kind 1: a true flag clears the selection, otherwise every portal
                 // key is selected once.
                 if (this.flag) {
@@ -138,7 +137,7 @@ public final class MultiModeAction implements Function0 {
 
             default:
                 Function0 onDone = (Function0) this.first;
-                ((l1_2) this.second).setValue(Boolean.FALSE);
+                ((MutableState) this.second).setValue(Boolean.FALSE);
                 if (this.flag) {
                     onDone.invoke();
                 }
@@ -149,7 +148,7 @@ public final class MultiModeAction implements Function0 {
     /**
      * This constructor always builds kind 0. Bundle and navigator go to first and second.
      */
-    public MultiModeAction(Bundle bundle, t.m_2 scope, o0_2 navController, boolean selected) {
+    public MultiModeAction(Bundle bundle, t.m_2 scope, NavController navController, boolean selected) {
         this.kind = 0;
         this.first = bundle;
         this.second = navController;
