@@ -1,5 +1,7 @@
 package app.settings
 
+
+import androidx.compose.ui.Modifier
 import actions.FocusRequestAction
 import androidx.compose.foundation.layout.b_2
 import app.ui2.ActionCallback2
@@ -21,8 +23,8 @@ import player.KeyHandlerLambda
 import app.state.ComposerCompanion
 import runtime.NodeUpdater
 import runtime.StateHolder
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
+
 import setters.StateSetterLambda
 import shape.ShapeFactory
 import text.TextAppearance
@@ -32,7 +34,6 @@ import textfield.Prober
 import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
 import ui.Alignments
-import ui.ModifierCompanion
 import ui.ModifierFactory
 
 /**
@@ -44,11 +45,11 @@ class DialogCardLambda(
     val onDismiss: () -> Unit,
     val valueState: StateHolder<*>,
     val kind: Int,
-) : Function3<ColumnContentScope, UiComposer, Int, Unit> {
+) : Function3<ColumnContentScope, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(dialog: ColumnContentScope, composer: UiComposer, changed: Int) {
-        val companion2 = ModifierCompanion.instance
+    override fun invoke(dialog: ColumnContentScope, composer: Composer, changed: Int) {
+        val companion2 = Modifier
         val marker3 = ComposerCompanion.Empty
 
         when (kind) {
@@ -56,7 +57,7 @@ class DialogCardLambda(
                 // The body runs only when shouldExecute allows it. Otherwise skipToGroupEnd keeps
                 // the composer's slot position in step.
                 val z = (changed and 0x11) != 16
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as Composer
 
                 if (composerImpl.shouldExecute(changed and 1, z)) {
                     val modifier = b_2.f(companion2, 1.0f)
@@ -89,7 +90,7 @@ class DialogCardLambda(
             }
             else -> {
                 val z1 = (changed and 0x11) != 16
-                val composerImpl = composer as UiComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, z1)) {
                     val modifierPadding = PaddingModifiers.padding(companion2, 14)
                     val measurePolicy = BoxPolicies.measurePolicy(Alignments.defaultAlignment, false)

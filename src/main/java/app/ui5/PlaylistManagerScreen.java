@@ -14,7 +14,7 @@ import app.ui2.ButtonPalette;
 import app.dispatch.PaddingModifiers;
 import app.dispatch.RowPolicies;
 import app.dispatch.RowMeasureSpec;
-import app.dispatch.ColumnLayout;
+import app.dispatch.ColumnKt;
 import app.dispatch.ColumnMeasureSpec;
 import app.dispatch.ColumnWeights;
 import app.dispatch.Arrangements;
@@ -28,7 +28,7 @@ import app.state.LocalValueMap;
 import app.state.ObservedValue;
 import app.state.IntHolder;
 import app.state.ValueHolder;
-import app.state.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.state.UiComposerImpl;
 import app.state.NodeUpdater;
 import app.state.ComposerCompanion;
@@ -37,7 +37,6 @@ import app.modifier.Alignments;
 import app.modifier.BoxAlign;
 import app.modifier.HorizontalAlign;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.modifier.VerticalAlignment;
 
@@ -118,7 +117,7 @@ public final class PlaylistManagerScreen implements Function2 {
         // kind 0 draws the framed surface, any other kind draws the content inside it
         switch (this.kind) {
             case 0: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int i = ((Number) obj2).intValue();
                 boolean z = true;
                 // Only the pattern 2 in the low two bits passes false, which lets the composer
@@ -157,7 +156,7 @@ public final class PlaylistManagerScreen implements Function2 {
                     // matches the kind 1 content lambda to its earlier slot instead of rebuilding
                     // it. The kind 1 instance is recreated on each run but carries the same
                     // holders and callbacks.
-                    ActionButton.show(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.base, 0.75F), 520), CornerShapes.rounded(16), Colors.color(4279179050L), 0L, 0.0F, 0.0F, Borders.stroke(Colors.colorInt(859356664), 1), ComposableLambda2.create(996771310, new PlaylistManagerScreen(this.playlists, this.onPlaylistSelected, this.viewModel, this.onAddPlaylist, this.tabState, this.nameText, this.urlText, this.pathText, this.nameError, this.pathError, 1), composer), composer, 14156166, 56);
+                    ActionButton.show(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(Modifier.Companion, 0.75F), 520), CornerShapes.rounded(16), Colors.color(4279179050L), 0L, 0.0F, 0.0F, Borders.stroke(Colors.colorInt(859356664), 1), ComposableLambda2.create(996771310, new PlaylistManagerScreen(this.playlists, this.onPlaylistSelected, this.viewModel, this.onAddPlaylist, this.tabState, this.nameText, this.urlText, this.pathText, this.nameError, this.pathError, 1), composer), composer, 14156166, 56);
                     composerImpl.endNode(true);
                 } else {
                     // Skipping keeps whatever the previous composition emitted for this group.
@@ -166,7 +165,7 @@ public final class PlaylistManagerScreen implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 int i = ((Number) obj2).intValue();
                 boolean z = true;
                 if ((i & 3) == 2) {
@@ -179,7 +178,7 @@ public final class PlaylistManagerScreen implements Function2 {
                     Modifier modifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 24);
                     ArrangementVerticalSpec vertical = Arrangements.columnDefault;
                     HorizontalAlign horizontal = Alignments.horizontalStart;
-                    ColumnMeasureSpec columnPolicy = ColumnLayout.measurePolicy(vertical, horizontal, composer2, 0);
+                    ColumnMeasureSpec columnPolicy = ColumnKt.columnMeasurePolicy(vertical, horizontal, composer2, 0);
                     int hashCode2 = Long.hashCode(composerImpl2.compoundKeyHash);
                     LocalValueMap localMap2 = composerImpl2.getCompositionLocalMap();
                     Modifier materialized = ModifierFactory.materialize(composer2, modifier);
@@ -201,7 +200,7 @@ public final class PlaylistManagerScreen implements Function2 {
                     NodeUpdater.setNodeRef(composer2, setApplier);
                     NodeValueSetter setModifier = NodeSetters.setModifier;
                     NodeUpdater.setNodeValue(composer2, materialized, setModifier);
-                    ModifierCompanion modifierCompanion = ModifierCompanion.base;
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
                     // The header row spreads its two children apart: the icon and title group on
                     // one side, the add button on the other.
                     Modifier weight = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F);
@@ -302,7 +301,7 @@ public final class PlaylistManagerScreen implements Function2 {
                                 // second shows pathError's value.
                                 composerImpl2.startReplaceableGroup(-245052664);
                                 Modifier columnModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
-                                ColumnMeasureSpec formPolicy = ColumnLayout.measurePolicy(vertical, horizontal, composer2, 0);
+                                ColumnMeasureSpec formPolicy = ColumnKt.columnMeasurePolicy(vertical, horizontal, composer2, 0);
                                 int hashCode5 = Long.hashCode(composerImpl3.compoundKeyHash);
                                 LocalValueMap localMap5 = composerImpl2.getCompositionLocalMap();
                                 Modifier materialized4 = ModifierFactory.materialize(composer2, columnModifier);
@@ -372,7 +371,7 @@ public final class PlaylistManagerScreen implements Function2 {
                             // then a button whose label lambda receives nameError.
                             composerImpl2.startReplaceableGroup(-249708616);
                             Modifier columnModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));
-                            ColumnMeasureSpec formPolicy = ColumnLayout.measurePolicy(vertical, horizontal, composer2, 0);
+                            ColumnMeasureSpec formPolicy = ColumnKt.columnMeasurePolicy(vertical, horizontal, composer2, 0);
                             int hashCode5 = Long.hashCode(composerImpl3.compoundKeyHash);
                             LocalValueMap localMap5 = composerImpl2.getCompositionLocalMap();
                             Modifier materialized4 = ModifierFactory.materialize(composer2, columnModifier);
@@ -453,7 +452,7 @@ public final class PlaylistManagerScreen implements Function2 {
                             NodeUpdater.setNodeValue(composer2, materialized4, setModifier);
                             // The message and button are laid out in a centred column inside the
                             // weighted box.
-                            ColumnMeasureSpec emptyPolicy = ColumnLayout.measurePolicy(vertical, Alignments.horizontalCenter, composer2, 48);
+                            ColumnMeasureSpec emptyPolicy = ColumnKt.columnMeasurePolicy(vertical, Alignments.horizontalCenter, composer2, 48);
                             int hashCode6 = Long.hashCode(composerImpl3.compoundKeyHash);
                             LocalValueMap localMap6 = composerImpl2.getCompositionLocalMap();
                             Modifier materialized5 = ModifierFactory.materialize(composer2, modifierCompanion);

@@ -16,14 +16,13 @@ import app.focus.ModifierExtensions;
 import app.foundation.FocusModifiers;
 import app.layout.Alignment2;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.profileselect.PlaybackController;
 import app.settings.StateUpdater;
 import app.state.ComposerCompanion;
 import animation.FloatStateHolder;
 import app.state.IntValueState;
 import app.state.MutableValueState;
-import app.state.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.state.UiComposerImpl;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
@@ -107,7 +106,7 @@ public final class CatalogRowContent2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         int changedFlags = ((Integer) obj2).intValue();
         // Low two bits equal to 2 mean the caller reported no change, so the body may be skipped.
         // For example, 0b10 gives false and 0b11 gives true.
@@ -118,7 +117,7 @@ public final class CatalogRowContent2 implements Function2 {
         // When this returns false, skipToGroupEnd keeps the earlier output and remembered slots in
         // place.
         if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
-            Modifier fillWidth = SizeKt.fillMaxWidth(ModifierCompanion.base, 1.0f);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // Each rememberedValue call consumes the next slot. The three remember blocks must
             // keep this order, or they would read each other's values.
             Object rememberedValue = composerImpl.rememberedValue();

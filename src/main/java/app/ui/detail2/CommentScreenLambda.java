@@ -7,8 +7,8 @@ import animation.ContentTransforms;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.Box2;
-import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+import app.dispatch.ColumnKt;
+
 import app.dispatch.PaddingModifiers;
 import app.dispatch.VerticalArrangement;
 import androidx.compose.ui.graphics.Brush;
@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import app.state.ComposerHelpers;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.text.TextStyle;
 import app.theme2.SpacingTokens;
@@ -52,7 +52,6 @@ import ui.theme.TypographyLocal;
 import uicore.Alignments;
 import uicore.BiasAlignment;
 import androidx.compose.ui.Modifier;
-import uicore.ModifierCompanion;
 import uicore.ModifierFactory;
 import uinode.ComposeNodeFactory;
 import uinode.ComposeUiNodeCompanion;
@@ -131,9 +130,9 @@ public final class CommentScreenLambda implements Function2 {
                 if (composerImpl.shouldExecute(forceFlag, parametersChanged)) {
                     FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
                     Color[] colors = new Color[3];
-                    colors[0] = new Color(ColorKt.colorOf(4278650631L));
-                    colors[1] = new Color(ColorKt.colorOf(4279242768L));
-                    colors[2] = new Color(ColorKt.colorOf(4279571733L));
+                    colors[0] = ColorKt.box(ColorKt.colorOf(4278650631L));
+                    colors[1] = ColorKt.box(ColorKt.colorOf(4279242768L));
+                    colors[2] = ColorKt.box(ColorKt.colorOf(4279571733L));
                     List listOf = CollectionsKt.listOf(colors);
                     Modifier background = FoundationModifiers.background(fillMaxSize, new Brush(0L, 9187343241974906880L, null, listOf), null, 6);
                     boolean isExpanded = this.$isExpanded;
@@ -203,7 +202,7 @@ public final class CommentScreenLambda implements Function2 {
                     // Trakt logo and back hint pinned to the end of the overlay.
                     BiasAlignment centerEnd = Alignments.CenterEnd;
                     Box2 box2 = Box2.INSTANCE;
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    Modifier.Companion companion = Modifier.Companion;
                     Modifier align = box2.align(companion, centerEnd);
                     // The same 168 width is used for the column and for the logo image, so the
                     // column is as wide as the image.
@@ -220,7 +219,7 @@ public final class CommentScreenLambda implements Function2 {
                     }
                     Modifier focusProperties = FocusModifiers.focusProperties(focusable, (Function1) nextSlot3);
                     VerticalArrangement top = Arrangement.Top;
-                    ColumnMeasurePolicy columnMeasurePolicy = ColumnLayout.measurePolicy(Arrangement.spacedBy(spacing.xs), Alignments.Start, composer, 48);
+                    MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.xs), Alignments.Start, composer, 48);
                     int hashCode2 = Long.hashCode(composerImpl.compositeKeyHash);
                     CompositionLocalMap currentCompositionLocalMap2 = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materializeModifier2 = ModifierFactory.materializeModifier(composer, focusProperties);
@@ -244,7 +243,7 @@ public final class CommentScreenLambda implements Function2 {
                     FoundationModifiers.Image(painter, logoDescription, logoModifier, null, null, 0.0f, new GestureCallbacks(tint, 5), composer, 1573256, 56);
                     String stringResource = StringResources.stringResource(R.string.detail_comments_back_hint, composer);
                     Modifier padding2 = PaddingModifiers.padding(companion, 18, 0.0f, 0.0f, 0.0f, 14);
-                    CompositionLocalKey typographyKey = TypographyLocal.key;
+                    CompositionLocal typographyKey = TypographyLocal.key;
                     TextStyle textStyle = ((TextStyles) ((ComposerImpl) composer).consume(typographyKey)).textStyle;
                     Text.render(stringResource, padding2, Color.copyAlpha(white, 0.34f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65528);
                     // The first end closes the column node and the second closes the box node,

@@ -20,7 +20,6 @@ import app.label.EpisodeChipLabel;
 import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.profileselect.MeasureBounds;
 import app.shape.BrushColors;
 import app.shape.CornerShape;
@@ -28,7 +27,7 @@ import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.MutableState;
 import app.theme2.GradientBrush;
 import app.theme2.SpacingTokens;
@@ -70,7 +69,7 @@ public final class EpisodeListItem2 implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.kind;
         FocusRequester focusRequester = this.modifier;
-        Modifier p = ModifierCompanion.INSTANCE;
+        Modifier p = Modifier.Companion;
         Object empty = ComposerCompanion.Empty;
         final List list = this.episodes;
         final Function1 function1 = this.onSelect;
@@ -233,7 +232,7 @@ public final class EpisodeListItem2 implements Function4 {
                     BorderStroke focusedBorder = BorderKt.stroke(j5, spacing.borderWidth);
                     CornerShape spanningState = BrushColors.rounded(f);
                     ChipBorder chipBorder2 = new ChipBorder(focusedBorder, spanningState, 2);
-                    CompositionLocalKey componentEntry = ThemeWrapper.ThemeStateLocal;
+                    CompositionLocal componentEntry = ThemeWrapper.ThemeStateLocal;
                     CornerShape spanningState2 = BrushColors.rounded(f);
                     ChipBorder chipBorder3 = new ChipBorder(((GradientBrush) c4.consume(componentEntry)).toBrush(spacing.focusedBorderWidth, 1.0f), spanningState2, 2);
                     ChipBorderSet chipShape = ChipDefaults.border(chipBorder2, chipBorder3, c3, 4);

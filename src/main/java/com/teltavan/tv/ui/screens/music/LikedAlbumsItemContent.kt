@@ -10,12 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** List item that shows the liked albums in a [LazyRow]; each album is drawn by [LikedAlbumsItemBody]. */
-private class LikedAlbumsItemContent(
+internal class LikedAlbumsItemContent(
     private val state: MusicUiState,
     private val vm: MusicViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val albums = state.savedAlbums
         LazyRow(
             modifier = Modifier.focusGroup(),
