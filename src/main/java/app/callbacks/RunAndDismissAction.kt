@@ -1,7 +1,7 @@
 package app.callbacks
 
 import kotlin.jvm.functions.Function1
-import v2.o2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Keyboard action: runs [onAction], then clears [visible] and hides the software keyboard.
@@ -9,7 +9,7 @@ import v2.o2_2
  */
 class RunAndDismissAction(
     @JvmField val onAction: () -> Unit,
-    @JvmField val onDismiss: o2_2?,
+    @JvmField val onDismiss: SoftwareKeyboardController?,
     @JvmField val visible: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val kind: Int,
 ) : Function1<Any?, Unit> {
@@ -17,6 +17,6 @@ class RunAndDismissAction(
         // onAction runs before visible is cleared, so it still sees visible set.
         onAction()
         visible.value = false
-        (onDismiss as v2.o1_2?)?.a()
+        onDismiss?.hide()
     }
 }
