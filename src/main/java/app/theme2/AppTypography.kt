@@ -50,14 +50,14 @@ object AppTypography {
      * These default tokens always use Inter, whatever font is selected. Content builds its own
      * tokens through familyFor instead.
      */
-    val typography: TextStyleTokens = toAppTypography(createTextStyles(AppTypography.InterFamily))
+    val typography: TeltaVanTextStyleTokens = toAppTypography(createTextStyles(AppTypography.InterFamily))
 
     /** Maps the Material typography to the app's text style tokens. */
-    fun toAppTypography(typography: Typography): TextStyleTokens {
+    fun toAppTypography(typography: Typography): TeltaVanTextStyleTokens {
         // cardTitle and cardLabel share titleMedium. badge narrows labelSmall to 10sp SemiBold
         // with 0.8sp spacing instead of 0.5sp. bodySmall and the styles not set in
         // createTextStyles have no token here.
-        return TextStyleTokens(
+        return TeltaVanTextStyleTokens(
             display = typography.displayLarge,
             displayCompact = typography.displayMedium,
             headline = typography.headlineLarge,

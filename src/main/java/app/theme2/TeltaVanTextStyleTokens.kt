@@ -16,6 +16,6 @@ data class TeltaVanTextStyleTokens(
     val badge: TextStyle,
     val button: TextStyle,
     val tab: TextStyle,
-    val nav: TextStyle,
+    val cardLabel: TextStyle,
     val playerControl: TextStyle,
 )

@@ -21,7 +21,7 @@ object ThemeWrapper {
      */
     val ColorsLocal = staticCompositionLocalOf<ThemeColors> { error("ThemeColors not provided") }
     val ExtraColorsLocal = staticCompositionLocalOf<ExtendedColors> { error("ExtendedColors not provided") }
-    val TypographyLocal = staticCompositionLocalOf<TextStyleTokens> { error("TeltaVanTypography not provided") }
+    val TypographyLocal = staticCompositionLocalOf<TeltaVanTextStyleTokens> { error("TeltaVanTypography not provided") }
     /**
      * Theme and settings style default to null rather than throwing, so they can be read outside
      * Content.
