@@ -118,7 +118,7 @@ class BoolFlowContinuation(
                     )
                     // This closes the node opened by startReusableNode. The skip branch does not
                     // call it because no node was started there.
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -155,7 +155,7 @@ class BoolFlowContinuation(
                         TextUnits.sp(11), FontWeightValues.labelWeight, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 199680, 0, 131026
                     )
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -227,11 +227,11 @@ class BoolFlowContinuation(
                         ProgressIndicators.circular(
                             b_2.n(modifier, 14f), ColorValues.white, 2f, 0L, 0, 0.0f, composer, 438, 56
                         )
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         impl.startReplaceGroup(-1879472770)
                         MaterialIcon.icon(MaterialIcons.scrapeIcon(), null, b_2.n(modifier, 14f), 0L, composer, 432, 8)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                     FoundationLayouts.spacer(composer, b_2.r(modifier, 6f))
                     MaterialText.text(
@@ -270,7 +270,7 @@ class BoolFlowContinuation(
                     val tint = if (state.value as Boolean) ColorMath.fromArgb(4290807036L)
                     else ColorValues.withAlpha(ColorValues.white, 0.75f)
                     TvIcon.icon(repeat, "Repeat", b_2.n(modifier, 18f), tint, composer, 432, 0)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -338,7 +338,7 @@ class BoolFlowContinuation(
                     val tint = if (state.value as Boolean) ColorMath.fromArgb(4290807036L)
                     else ColorValues.withAlpha(ColorValues.white, 0.75f)
                     TvIcon.icon(shuffleIcon, "Shuffle", b_2.n(modifier, 18f), tint, composer, 432, 0)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -502,7 +502,7 @@ class BoolFlowContinuation(
                     formatted, null, riskColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (impl.consume(typographyLocal) as TypographySet).smallText, composer, 0, 0, 65530
                 )
-                impl.end(true)
+                impl.endNode()
             }
         }
         // Every variant returns Unit.

@@ -78,8 +78,8 @@ public final class EpisodeOverlayContent implements Function2 {
         boolean shouldCompose = (changed & 3) != 2;
         int forced = changed & 1;
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-        u2.l2_2 applier = composerImpl.a;
-        if (composerImpl.U(forced, shouldCompose)) {
+        u2.l2_2 applier = composerImpl.getApplier();
+        if (composerImpl.shouldExecute(shouldCompose, forced)) {
             u1.q_2 fillMaxSize = androidx.compose.foundation.layout.b_2.c;
             u1.n_2 modifier = u1.n_2.b;
             boolean panel = this.panelStyle;
@@ -87,29 +87,29 @@ public final class EpisodeOverlayContent implements Function2 {
             // and ignores backgroundBrush.
             u1.q_2 backgroundModifier = fillMaxSize.d(panel ? w.l_2.f(modifier, this.backgroundBrush, null, 6)
                     : w.l_2.g(modifier, b2.g0_2.e(4278519045L), b2.g0_2.b));
-            Object sizeCallback = composerImpl.R();
+            Object sizeCallback = composerImpl.rememberedValue();
             e1.f_2 empty = e1.o_2.a;
             // The size callback is built only when R() yields the empty marker, then stored with
             // o0 and reused on later passes.
             if (sizeCallback == empty) {
                 sizeCallback = new SizeStateUpdater(sizeState, 0);
-                composerImpl.o0(sizeCallback);
+                composerImpl.updateRememberedValue(sizeCallback);
             }
             u1.q_2 rootModifier = m2.d_2.e(backgroundModifier, (Function1) sizeCallback);
             s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
             int boxHash = Long.hashCode(composerImpl.T);
-            e1.c2_2 boxLocals = composerImpl.l();
+            e1.c2_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
             u1.q_2 boxModifier = u1.a_2.c(composer, rootModifier);
             u2.j_2.b.getClass();
             u2.h_2 nodeFactory = u2.i_2.b;
             // Every layout node below repeats the same order: h0, then k(nodeFactory) or r0()
             // depending on S, then policy, locals, hash and modifier. Each node is closed later
             // with p(true).
-            composerImpl.h0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.r0();
+                composerImpl.useNode();
             }
             u2.g_2 setMeasurePolicy = u2.i_2.f;
             e1.j_2.E(composer, boxPolicy, setMeasurePolicy);
@@ -126,41 +126,41 @@ public final class EpisodeOverlayContent implements Function2 {
             // Each branch calls d0 with its own key and p(false), including the empty one. Both
             // paths must keep this pairing balanced.
             if (image != null) {
-                composerImpl.d0(-35668227);
-                Object layerBlock = composerImpl.R();
+                composerImpl.startReplaceGroup(-35668227);
+                Object layerBlock = composerImpl.rememberedValue();
                 if (layerBlock == empty) {
                     layerBlock = new GraphicsLayerBlock(10);
-                    composerImpl.o0(layerBlock);
+                    composerImpl.updateRememberedValue(layerBlock);
                 }
                 ud.a_2.E(image, null, b2.g0_2.q(fillMaxSize, (Function1) layerBlock), u1.b_2.e, s2.l_2.a, 0.0F, null,
                         composer, 1769904, 1432);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.d0(-35216123);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-35216123);
+                composerImpl.endReplaceGroup();
             }
             boolean focusLocked = lockFocus;
             // The scrim is drawn only in the non-panel style. ScrimDrawer captures focusLocked, so
             // it is rebuilt whenever g(focusLocked) reports a change.
             if (!panel) {
-                composerImpl.d0(-35135833);
-                Object layerBlock = composerImpl.R();
+                composerImpl.startReplaceGroup(-35135833);
+                Object layerBlock = composerImpl.rememberedValue();
                 if (layerBlock == empty) {
                     layerBlock = new GraphicsLayerBlock(11);
-                    composerImpl.o0(layerBlock);
+                    composerImpl.updateRememberedValue(layerBlock);
                 }
                 u1.q_2 scrimModifier = b2.g0_2.q(fillMaxSize, (Function1) layerBlock);
-                boolean lockChanged = composerImpl.g(focusLocked);
-                Object drawBlock = composerImpl.R();
+                boolean lockChanged = composerImpl.changed(focusLocked);
+                Object drawBlock = composerImpl.rememberedValue();
                 if (lockChanged || drawBlock == empty) {
                     drawBlock = new ScrimDrawer(this.scrimColor, focusLocked);
-                    composerImpl.o0(drawBlock);
+                    composerImpl.updateRememberedValue(drawBlock);
                 }
                 c0.p_2.a(y1.g_2.e(scrimModifier, (Function1) drawBlock), composer, 0);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.d0(-33600155);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-33600155);
+                composerImpl.endReplaceGroup();
             }
             // Padding applies to the content row only. The backdrop and scrim still use
             // fillMaxSize on the root box.
@@ -169,13 +169,13 @@ public final class EpisodeOverlayContent implements Function2 {
             u1.h_2 centerVertically = u1.b_2.k;
             c0.y1_2 rowPolicy = c0.w1_2.a(rowArrangement, centerVertically, composer, 48);
             int rowHash = Long.hashCode(composerImpl.T);
-            e1.c2_2 rowLocals = composerImpl.l();
+            e1.c2_2 rowLocals = composerImpl.getCurrentCompositionLocalMap();
             u1.q_2 rowModifier = u1.a_2.c(composer, paddedModifier);
-            composerImpl.h0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.r0();
+                composerImpl.useNode();
             }
             e1.j_2.E(composer, rowPolicy, setMeasurePolicy);
             e1.j_2.E(composer, rowLocals, setLocals);
@@ -194,40 +194,40 @@ public final class EpisodeOverlayContent implements Function2 {
             // In panel style the details column is neither scrollable nor tied to detailsFocus,
             // and it gets 24 of padding on one side.
             if (panel) {
-                composerImpl.d0(962687468);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(962687468);
+                composerImpl.endReplaceGroup();
                 detailsModifier = c0.b_2.x(modifier, 0.0F, 0.0F, 24, 0.0F, 11);
                 selectedFocus = actionFocus;
             } else {
-                composerImpl.d0(962854589);
+                composerImpl.startReplaceGroup(962854589);
                 u1.q_2 fillHeight = androidx.compose.foundation.layout.b_2.c(modifier, 1.0F);
                 w.k2_2 scroll = this.scrollState;
                 // Only the non-panel style attaches scrollState and detailsFocus to the details
                 // column.
                 u1.q_2 scrollable = z1.d_2.d(w.l_2.s(fillHeight, scroll, true), detailsFocus);
-                boolean lockChanged = composerImpl.g(focusLocked);
-                Object propertiesBlock = composerImpl.R();
+                boolean lockChanged = composerImpl.changed(focusLocked);
+                Object propertiesBlock = composerImpl.rememberedValue();
                 if (!lockChanged && propertiesBlock != empty) {
                     selectedFocus = actionFocus;
                 } else {
                     // selectedFocus ends up as actionFocus on every path. Assigning it inside the
                     // call keeps that true when the block is rebuilt.
                     propertiesBlock = new FocusPropertiesBlock(focusLocked, selectedFocus = actionFocus, 0);
-                    composerImpl.o0(propertiesBlock);
+                    composerImpl.updateRememberedValue(propertiesBlock);
                 }
                 u1.q_2 focusable = w.l_2.o(z1.d_2.b(scrollable, (Function1) propertiesBlock), null, 3);
-                boolean scrollChanged = composerImpl.f(scroll);
+                boolean scrollChanged = composerImpl.changed(scroll);
                 CoroutineScope coroutineScope = this.scope;
-                boolean callbackChanged = scrollChanged | composerImpl.h(coroutineScope);
-                Object scrollCallback = composerImpl.R();
+                boolean callbackChanged = scrollChanged | composerImpl.changedInstance(coroutineScope);
+                Object scrollCallback = composerImpl.rememberedValue();
                 // ScrollOnLayout captures both scroll and scope, so a change in either forces a
                 // new callback.
                 if (callbackChanged || scrollCallback == empty) {
                     scrollCallback = new ScrollOnLayout(scroll, coroutineScope, 0);
-                    composerImpl.o0(scrollCallback);
+                    composerImpl.updateRememberedValue(scrollCallback);
                 }
                 detailsModifier = m2.d_2.e(focusable, (Function1) scrollCallback);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             u1.q_2 columnModifier = weightModifier.d(detailsModifier);
             c0.f_2 columnArrangement;
@@ -242,13 +242,13 @@ public final class EpisodeOverlayContent implements Function2 {
             u1.g_2 start = u1.b_2.m;
             c0.a0_2 columnPolicy = c0.y_2.a(columnArrangement, start, composer, 0);
             int columnHash = Long.hashCode(composerImpl.T);
-            e1.c2_2 columnLocals = composerImpl.l();
+            e1.c2_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
             u1.q_2 columnNodeModifier = u1.a_2.c(composer, columnModifier);
-            composerImpl.h0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.r0();
+                composerImpl.useNode();
             }
             e1.j_2.E(composer, columnPolicy, setMeasurePolicy);
             e1.j_2.E(composer, columnLocals, setLocals);
@@ -257,13 +257,13 @@ public final class EpisodeOverlayContent implements Function2 {
             app.theme2.SpacingScale spacingScale = app.theme2.Spacing.current;
             c0.y1_2 headerPolicy = c0.w1_2.a(c0.i_2.h(spacingScale.headerSpacing), centerVertically, composer, 48);
             int headerHash = Long.hashCode(composerImpl.T);
-            e1.c2_2 headerLocals = composerImpl.l();
+            e1.c2_2 headerLocals = composerImpl.getCurrentCompositionLocalMap();
             u1.q_2 headerModifier = u1.a_2.c(composer, modifier);
-            composerImpl.h0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.r0();
+                composerImpl.useNode();
             }
             e1.j_2.E(composer, headerPolicy, setMeasurePolicy);
             e1.j_2.E(composer, headerLocals, setLocals);
@@ -273,58 +273,58 @@ public final class EpisodeOverlayContent implements Function2 {
             androidx.compose.runtime.ComposerImpl currentComposer = (androidx.compose.runtime.ComposerImpl) composer;
             // The header style is typography field h with a single weight override, j3.t_2.j. The
             // mask value tells the copy which fields to replace.
-            f3.q0_2 headerStyle = f3.q0_2.a(((p5.h2_2) currentComposer.j(typographyLocal)).h, 0L, 0L, j3.t_2.j, null,
+            f3.q0_2 headerStyle = f3.q0_2.a(((p5.h2_2) currentComposer.consume(typographyLocal)).h, 0L, 0L, j3.t_2.j, null,
                     0L, 0L, null, 0, 0, 0L, null, null, 16777211);
-            long headerColor = ((app.theme2.AppColors) currentComposer.j(app.theme2.LocalAppColors.local)).headerText;
+            long headerColor = ((app.theme2.AppColors) currentComposer.consume(app.theme2.LocalAppColors.local)).headerText;
             p5.g2_2.b(header, null, headerColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, headerStyle,
                     composer, 0, 0, 65530);
             String badge = this.badgeText;
             // The badge row appears only when badgeText is non-null. An empty string still
             // produces the row and its icon.
             if (badge == null) {
-                composerImpl.d0(-1749452864);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1749452864);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.d0(-1749452863);
+                composerImpl.startReplaceGroup(-1749452863);
                 c0.y1_2 badgePolicy = c0.w1_2.a(c0.i_2.h(spacingScale.iconSpacing), centerVertically, composer, 48);
                 int badgeHash = Long.hashCode(composerImpl.T);
-                e1.c2_2 badgeLocals = composerImpl.l();
+                e1.c2_2 badgeLocals = composerImpl.getCurrentCompositionLocalMap();
                 u1.q_2 badgeModifier = u1.a_2.c(composer, modifier);
-                composerImpl.h0();
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.r0();
+                    composerImpl.useNode();
                 }
                 e1.j_2.E(composer, badgePolicy, setMeasurePolicy);
                 e1.j_2.E(composer, badgeLocals, setLocals);
                 u0.m_2.s(badgeHash, composer, setHash, composer, applyHash);
                 e1.j_2.E(composer, badgeModifier, setModifier);
                 u1.q_2 iconModifier = androidx.compose.foundation.layout.b_2.n(modifier, 30);
-                f3.q0_2 iconStyle = ((p5.h2_2) currentComposer.j(typographyLocal)).h;
+                f3.q0_2 iconStyle = ((p5.h2_2) currentComposer.consume(typographyLocal)).h;
                 long badgeColor = b2.z.e;
                 // The icon and the badge text share one colour, badgeColor at 0.72 alpha.
                 app.browse.OverlayIcons.BadgeIcon(iconModifier, iconStyle, b2.z.c(badgeColor, 0.72F), null, composer, 390);
-                f3.q0_2 badgeStyle = ((p5.h2_2) currentComposer.j(typographyLocal)).h;
+                f3.q0_2 badgeStyle = ((p5.h2_2) currentComposer.consume(typographyLocal)).h;
                 p5.g2_2.b(badge, null, b2.z.c(badgeColor, 0.72F), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         badgeStyle, composer, 384, 0, 65530);
                 // Closes the badge row.
-                composerImpl.p(true);
+                composerImpl.endNode();
                 Unit unit = Unit.INSTANCE;
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             // Closes the header row opened above.
-            composerImpl.p(true);
+            composerImpl.endNode();
             f3.q0_2 resolvedTitleStyle;
             // Panel style ignores the titleStyle field and takes typography field a. The same rule
             // applies to descriptionStyle below.
             if (panel) {
-                composerImpl.d0(-1227852433);
-                resolvedTitleStyle = ((p5.h2_2) currentComposer.j(typographyLocal)).a;
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1227852433);
+                resolvedTitleStyle = ((p5.h2_2) currentComposer.consume(typographyLocal)).a;
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.d0(-1227851859);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1227851859);
+                composerImpl.endReplaceGroup();
                 resolvedTitleStyle = titleStyle;
             }
             long textColor = b2.z.e;
@@ -337,43 +337,43 @@ public final class EpisodeOverlayContent implements Function2 {
             String text = description;
             // An empty or whitespace-only description emits no text at all, not an empty line.
             if (!StringsKt.isBlank(text)) {
-                composerImpl.d0(591600039);
+                composerImpl.startReplaceGroup(591600039);
                 f3.q0_2 resolvedDescriptionStyle;
                 if (panel) {
-                    composerImpl.d0(591692915);
-                    resolvedDescriptionStyle = f3.q0_2.a(((p5.h2_2) currentComposer.j(typographyLocal)).e, 0L, 0L,
+                    composerImpl.startReplaceGroup(591692915);
+                    resolvedDescriptionStyle = f3.q0_2.a(((p5.h2_2) currentComposer.consume(typographyLocal)).e, 0L, 0L,
                             j3.t_2.h, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777211);
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.d0(591835887);
-                    composerImpl.p(false);
+                    composerImpl.startReplaceGroup(591835887);
+                    composerImpl.endReplaceGroup();
                     resolvedDescriptionStyle = descriptionStyle;
                 }
                 p5.g2_2.b(text, null, b2.z.c(textColor, 0.72F), 0L, null, null, 0L, null, 0L, 2, false,
                         panel ? 8 : unlimited, 0, null, resolvedDescriptionStyle, composer, 384, 48, 55290);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.d0(592167711);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(592167711);
+                composerImpl.endReplaceGroup();
             }
             // Closes the details column, so the actions column becomes its sibling in the row.
-            composerImpl.p(true);
+            composerImpl.endNode();
             u1.q_2 actionsModifier = w.l_2.m(androidx.compose.foundation.layout.b_2.r(modifier, actionsWidth));
             c0.a0_2 actionsPolicy = c0.y_2.a(c0.i_2.h(spacingScale.actionSpacing), start, composer, 0);
             int actionsHash = Long.hashCode(composerImpl.T);
-            e1.c2_2 actionsLocals = composerImpl.l();
+            e1.c2_2 actionsLocals = composerImpl.getCurrentCompositionLocalMap();
             u1.q_2 actionsNodeModifier = u1.a_2.c(composer, actionsModifier);
-            composerImpl.h0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.r0();
+                composerImpl.useNode();
             }
             e1.j_2.E(composer, actionsPolicy, setMeasurePolicy);
             e1.j_2.E(composer, actionsLocals, setLocals);
             u0.m_2.s(actionsHash, composer, setHash, composer, applyHash);
             e1.j_2.E(composer, actionsNodeModifier, setModifier);
-            composerImpl.d0(-130814260);
+            composerImpl.startReplaceGroup(-130814260);
             int index = 0;
             // index follows the position in actions. It is compared with selectedIndex and guarded
             // against int overflow beyond Integer.MAX_VALUE items.
@@ -393,22 +393,22 @@ public final class EpisodeOverlayContent implements Function2 {
                 // Panel buttons get no focus-properties block. Non-panel buttons get one built
                 // from focusLocked and detailsFocus, rebuilt when the lock flag changes.
                 if (panel) {
-                    composerImpl.d0(216022442);
-                    composerImpl.p(false);
+                    composerImpl.startReplaceGroup(216022442);
+                    composerImpl.endReplaceGroup();
                     focusModifier = modifier;
                     requester = detailsFocus;
                 } else {
-                    composerImpl.d0(216127191);
-                    boolean lockChanged = composerImpl.g(focusLocked);
-                    Object propertiesBlock = composerImpl.R();
+                    composerImpl.startReplaceGroup(216127191);
+                    boolean lockChanged = composerImpl.changed(focusLocked);
+                    Object propertiesBlock = composerImpl.rememberedValue();
                     if (!lockChanged && propertiesBlock != empty) {
                         requester = detailsFocus;
                     } else {
                         propertiesBlock = new FocusPropertiesBlock(focusLocked, requester = detailsFocus, 1);
-                        composerImpl.o0(propertiesBlock);
+                        composerImpl.updateRememberedValue(propertiesBlock);
                     }
                     focusModifier = z1.d_2.b(modifier, (Function1) propertiesBlock);
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 }
                 u1.q_2 itemModifier = fillWidth.d(focusModifier);
                 u1.q_2 selectedModifier;
@@ -423,8 +423,8 @@ public final class EpisodeOverlayContent implements Function2 {
                 u1.q_2 buttonModifier = itemModifier.d(selectedModifier);
                 j0.f_2 defaultShape = p5.f_2.a;
                 e1.l3_2 colorsLocal = app.theme2.LocalAppColors.local;
-                long containerColor = ((app.theme2.AppColors) currentComposer.j(colorsLocal)).buttonContainer;
-                long contentColor = ((app.theme2.AppColors) currentComposer.j(colorsLocal)).buttonContent;
+                long containerColor = ((app.theme2.AppColors) currentComposer.consume(colorsLocal)).buttonContainer;
+                long contentColor = ((app.theme2.AppColors) currentComposer.consume(colorsLocal)).buttonContent;
                 // requester always equals detailsFocus at this point, so this assignment leaves it
                 // unchanged.
                 detailsFocus = requester;
@@ -436,13 +436,13 @@ public final class EpisodeOverlayContent implements Function2 {
                 index = nextIndex;
             }
             // Closes the d0 group opened before the loop. It runs even when actions is empty.
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             // Closes in reverse order of opening: actions column, content row, then root box.
-            composerImpl.p(true);
-            composerImpl.p(true);
-            composerImpl.p(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -41,7 +41,7 @@ class RailItemContent(val items: List<*>, val counts: Map<Any?, Any?>, val focus
 
 		// Skipping is possible only when the masked bits equal exactly 146; any changed mark (4 or
 		// 32) makes the body run.
-		if (composer.shouldExecute(dirty and 1, (dirty and 147) != 146)) {
+		if (composer.shouldExecute((dirty and 147) != 146, dirty and 1)) {
 			val group = items.get(index) as ContentGroup
 			composer.startReplaceGroup(-1374670007)
 			// Keys "a" and "b" give "a_b". This one key indexes counts, states and lists, and is
@@ -107,7 +107,7 @@ class RailItemContent(val items: List<*>, val counts: Map<Any?, Any?>, val focus
 			}
 
 			EntityRailSection(group, focusRequester, railAutoFocus, playbackState, listPositions, initialIndex, theme, expandedKeys, selectedKeys, selectedName, position, onFocus as Function0<*>, onClear as Function0<*>, onIndexChange as Function1<*, *>, onSelect as Function1<*, *>, onClick, onLongPress, composer, 0)
-			composer.end(false)
+			composer.endReplaceGroup()
 		} else {
 			composer.skipToGroupEnd()
 		}

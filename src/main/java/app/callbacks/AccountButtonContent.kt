@@ -15,7 +15,7 @@ class AccountButtonContent(
     override fun invoke(p1: c0.z1_2, p2: e1.p_2, p3: Int) {
         val composer = p2 as androidx.compose.runtime.Composer
         // Skips the content when the composer reports that nothing changed.
-        if (composer.U(p3 and 1, (p3 and 0x11) != 16)) {
+        if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
             // Key and label are assigned together, so each label lookup carries the key of its own
             // branch.
             val groupKey: Int
@@ -34,7 +34,7 @@ class AccountButtonContent(
             }
             g2_2.b(u0.m_2.h(composer, groupKey, labelRes, p2, false), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
         } else {
-            composer.X()
+            composer.skipToGroupEnd()
         }
     }
 }

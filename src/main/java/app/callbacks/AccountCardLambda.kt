@@ -39,30 +39,30 @@ class AccountCardLambda(
                 // example, changed 0 with h true gives 4, and changed and 0xe then passes 4 to
                 // innerTextField.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.h(innerTextField)) 4 else 2)
+                    changed = changed or (if (composer.changedInstance(innerTextField)) 4 else 2)
                 }
                 // 0x13 keeps bits 1, 2 and 16. When they equal 18 (bits 2 and 16 set, bit 1
                 // clear), U gets false as its second argument.
-                if (composer.U(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Variant 0 draws the subtitle whenever text is empty, even if the subtitle is
                     // itself empty.
                     if (text.isEmpty()) {
                         // Both branches pair d0 with p(false), so keep that pairing when editing
                         // either one.
-                        composer.d0(-370267888)
-                        val style = (composer.j(i2_2.a) as h2_2).k
-                        val color = (composer.j(ThemeWrapper.ColorsLocal) as AppColors).textPrimary
+                        composer.startReplaceGroup(-370267888)
+                        val style = (composer.consume(i2_2.a) as h2_2).k
+                        val color = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).textPrimary
                         g2_2.b(subtitle, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.d0(-370050144)
-                        composer.p(false)
+                        composer.startReplaceGroup(-370050144)
+                        composer.endReplaceGroup()
                     }
                     // The placeholder is emitted before innerTextField, so the field comes after
                     // it in the same scope.
                     innerTextField.invoke(composer, changed and 0xe)
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -71,23 +71,23 @@ class AccountCardLambda(
                 val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.h(innerTextField)) 4 else 2)
+                    changed = changed or (if (composer.changedInstance(innerTextField)) 4 else 2)
                 }
-                if (composer.U(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Unlike variant 0, this skips the placeholder when subtitle is empty.
                     if (text.isEmpty() && subtitle.length > 0) {
-                        composer.d0(-1110049326)
-                        val style = (composer.j(i2_2.a) as h2_2).k
-                        val color = (composer.j(ThemeWrapper.ColorsLocal) as AppColors).textPrimary
+                        composer.startReplaceGroup(-1110049326)
+                        val style = (composer.consume(i2_2.a) as h2_2).k
+                        val color = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).textPrimary
                         g2_2.b(subtitle, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.d0(-1109812238)
-                        composer.p(false)
+                        composer.startReplaceGroup(-1109812238)
+                        composer.endReplaceGroup()
                     }
                     innerTextField.invoke(composer, changed and 0xe)
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
             }
             2 -> {
@@ -95,77 +95,77 @@ class AccountCardLambda(
                 val changed = p3 as Int
                 // Card bodies test 0x11 against 16, not 0x13 against 18, because p1 is unused here
                 // and no bit is computed for it.
-                if (composer.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = ThemeTokens.theme
                     // The spacing here comes from ThemeTokens: lg around the column and xs between
                     // children, with no separate spacer.
                     val columnModifier = c0.b_2.t(modifier, spacing.lg)
                     val measurePolicy = c0.y_2.a(c0.i_2.h(spacing.xs), start, composer, 0)
-                    val keyHash = composer.T.hashCode()
-                    val locals = composer.l()
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, columnModifier)
                     val factory = u2.i_2.b
                     // column node
-                    composer.h0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     e1.j_2.E(composer, measurePolicy, u2.i_2.f)
                     e1.j_2.E(composer, locals, u2.i_2.e)
                     e1.j_2.E(composer, keyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
                     e1.j_2.E(composer, materialized, u2.i_2.d)
-                    val titleStyle = (composer.j(i2_2.a) as h2_2).i
-                    val titleColor = (composer.j(ThemeWrapper.ColorsLocal) as AppColors).muted
+                    val titleStyle = (composer.consume(i2_2.a) as h2_2).i
+                    val titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).muted
                     // The texts sit between h0 and p(true), so they end up inside the column node
                     // opened above.
                     g2_2.b(text, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
-                    val subtitleStyle = (composer.j(i2_2.a) as h2_2).l
-                    val subtitleColor = (composer.j(ThemeWrapper.ColorsLocal) as AppColors).textPrimary
+                    val subtitleStyle = (composer.consume(i2_2.a) as h2_2).l
+                    val subtitleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).textPrimary
                     g2_2.b(subtitle, null, subtitleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Here the column takes a literal 20 instead of spacing.lg, and the gap comes
                     // from an explicit xs spacer.
                     val columnModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val measurePolicy = c0.y_2.a(c0.i_2.c, start, composer, 0)
-                    val keyHash = composer.T.hashCode()
-                    val locals = composer.l()
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, columnModifier)
                     val factory = u2.i_2.b
                     // column node
-                    composer.h0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     e1.j_2.E(composer, measurePolicy, u2.i_2.f)
                     e1.j_2.E(composer, locals, u2.i_2.e)
                     e1.j_2.E(composer, keyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
                     e1.j_2.E(composer, materialized, u2.i_2.d)
-                    val titleStyle = (composer.j(i2_2.a) as h2_2).h
-                    val titleColor = (composer.j(ThemeWrapper.ColorsLocal) as AppColors).muted
+                    val titleStyle = (composer.consume(i2_2.a) as h2_2).h
+                    val titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).muted
                     g2_2.b(text, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
                     // spacer between title and subtitle
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, ThemeTokens.theme.xs))
-                    val subtitleStyle = (composer.j(i2_2.a) as h2_2).l
+                    val subtitleStyle = (composer.consume(i2_2.a) as h2_2).l
                     // The subtitle uses textSecondary here, while variant 2 uses textPrimary.
-                    val subtitleColor = (composer.j(ThemeWrapper.ColorsLocal) as AppColors).textSecondary
+                    val subtitleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).textSecondary
                     g2_2.b(subtitle, null, subtitleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
             }
         }

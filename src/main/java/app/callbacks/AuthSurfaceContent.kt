@@ -28,52 +28,52 @@ class AuthSurfaceContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: c0.t_2, p2: e1.p_2, p3: Int) {
         val composer = p2 as androidx.compose.runtime.Composer
-        if (composer.U(p3 and 1, (p3 and 0x11) != 16)) {
+        if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
             val focusTarget = z1.d_2.d(c0.b_2.u(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0F), ThemeTokens.spacing.fieldInset, 14), modifier)
             val empty = e1.o_2.a
             // Each callback is remembered and only rebuilt when its captured values change.
-            val keyboardChanged = composer.f(onDismiss)
-            var focusListener = composer.R()
+            val keyboardChanged = composer.changed(onDismiss)
+            var focusListener = composer.rememberedValue()
             // The identity check against empty also builds the listener when the stored value is
             // that marker, not only when onDismiss changed.
             if (keyboardChanged || focusListener === empty) {
                 // Kind 0 takes the focus-change path: it dismisses only when focus is lost while
                 // visible is set.
                 focusListener = DismissOnFocusLost(onDismiss, visible, 0)
-                composer.o0(focusListener)
+                composer.updateRememberedValue(focusListener)
             }
             val fieldModifier = z1.d_2.i(focusTarget, focusListener as (Any?) -> Unit)
             val options = k0.x0_2(width, height, 115)
             // Only onClick and onDismiss are keys. If the visible state object alone is replaced,
             // the stored actions keep the old one.
-            val firstChanged = composer.f(onClick) or composer.f(onDismiss)
-            var firstAction = composer.R()
+            val firstChanged = composer.changed(onClick) or composer.changed(onDismiss)
+            var firstAction = composer.rememberedValue()
             if (firstChanged || firstAction === empty) {
                 firstAction = RunAndDismissAction(onClick, onDismiss, visible, 0)
-                composer.o0(firstAction)
+                composer.updateRememberedValue(firstAction)
             }
-            val secondChanged = composer.f(onClick) or composer.f(onDismiss)
-            var secondAction = composer.R()
+            val secondChanged = composer.changed(onClick) or composer.changed(onDismiss)
+            var secondAction = composer.rememberedValue()
             if (secondChanged || secondAction === empty) {
                 secondAction = RunAndDismissAction(onClick, onDismiss, visible, 1)
-                composer.o0(secondAction)
+                composer.updateRememberedValue(secondAction)
             }
             // Both remembered actions go into the keyboard action set. Each one runs onClick and
             // then dismisses.
             val actions = k0.w0(firstAction as (Any?) -> Unit, secondAction as (Any?) -> Unit, null, 58)
-            val typographyLarge = (composer.j(i2_2.a) as h2_2).k
+            val typographyLarge = (composer.consume(i2_2.a) as h2_2).k
             val composerLocal: l3_2 = ColorsLocal
-            val textStyle = f3.q0_2.a(typographyLarge, (composer.j(composerLocal) as ThemeColors).onSurface, 0L, null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214)
+            val textStyle = f3.q0_2.a(typographyLarge, (composer.consume(composerLocal) as ThemeColors).onSurface, 0L, null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214)
             val cursorColor: Long
             // The cursor uses the theme primary colour only while visible is set. Otherwise it
             // uses the fixed colour below.
             if (visible.value) {
-                composer.d0(-1602573560)
-                cursorColor = (composer.j(composerLocal) as ThemeColors).primary
-                composer.p(false)
+                composer.startReplaceGroup(-1602573560)
+                cursorColor = (composer.consume(composerLocal) as ThemeColors).primary
+                composer.endReplaceGroup()
             } else {
-                composer.d0(-1602572886)
-                composer.p(false)
+                composer.startReplaceGroup(-1602572886)
+                composer.endReplaceGroup()
                 cursorColor = b2.z.l
             }
             val cursorBrush = b2.z0(cursorColor)
@@ -83,7 +83,7 @@ class AuthSurfaceContent(
             val decoration = o1.x_2.e(-979358974, HintDecoration(title, message, 0), p2)
             k0.k.a(title, onValueChange, fieldModifier, false, false, textStyle, options, actions, true, 0, 0, transformation, null, null, cursorBrush, decoration, p2, 100663296, 196608, 13848)
         } else {
-            composer.X()
+            composer.skipToGroupEnd()
         }
     }
 }

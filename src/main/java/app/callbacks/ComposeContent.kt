@@ -72,7 +72,7 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 // Only the low two bits of v are used. For example, v = 2 passes (0, false) and v
                 // = 3 passes (1, true). When shouldExecute returns false, the group is skipped
                 // instead of emitting Text.
-                if (impl.shouldExecute(v and 1, (v and 3) != 2)) {
+                if (impl.shouldExecute((v and 3) != 2, v and 1)) {
                     Text(
                         text = s,
                         color = kind,
@@ -89,7 +89,7 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 val k = provide as Composer
                 val v = verify as Int
                 val impl = k as Composer
-                if (impl.shouldExecute(v and 1, (v and 3) != 2)) {
+                if (impl.shouldExecute((v and 3) != 2, v and 1)) {
                     Text(
                         text = s.label,
                         color = kind,
@@ -118,7 +118,7 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 val k = provide as Composer
                 val v = verify as Int
                 val impl = k as Composer
-                if (impl.shouldExecute(v and 1, (v and 3) != 2)) {
+                if (impl.shouldExecute((v and 3) != 2, v and 1)) {
                     Text(
                         text = s.label,
                         color = kind,
@@ -134,7 +134,7 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 val k = provide as Composer
                 val v = verify as Int
                 val impl = k as Composer
-                if (impl.shouldExecute(v and 1, (v and 3) != 2)) {
+                if (impl.shouldExecute((v and 3) != 2, v and 1)) {
                     // The vector is built on the first execution and stored in
                     // RefreshIconCache.icon. Later executions reuse the stored instance.
                     var cache = RefreshIconCache.icon

@@ -13,21 +13,21 @@ class ContinueButtonContent(
 ) : Function3<c0.z1_2, e1.p_2, Int, Unit> {
     override fun invoke(p1: c0.z1_2, p2: e1.p_2, p3: Int) {
         val composer = p2 as androidx.compose.runtime.Composer
-        if (composer.U(p3 and 1, (p3 and 0x11) != 16)) {
+        if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
             val textId: String
             // Without an account the button always reads back. hasAccountStep matters only when
             // hasAccount is set.
             if (hasAccount) {
-                composer.d0(-1758538110)
+                composer.startReplaceGroup(-1758538110)
                 // Each of the two labels here is looked up with its own key.
                 textId = if (hasAccountStep) u0.m_2.h(composer, -195273151, R.string.auth_qr_continue, p2, false) else u0.m_2.h(composer, -195271631, R.string.auth_qr_continue_without_account, p2, false)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
                 textId = u0.m_2.h(composer, -1758368075, R.string.auth_qr_back, p2, false)
             }
             g2_2.b(textId, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
         } else {
-            composer.X()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -186,7 +186,7 @@ class ServerDialogContent private constructor(
                 val composerImpl = composer as Composer
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
                 // clear, e.g. 0x10 gives false while 0x11 or 0x00 give true.
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val value = urlState.value as String
                     val urlChanged = composerImpl.changed(urlState)
                     // Remembered slots are read in a fixed order on every composition, so adding,
@@ -329,7 +329,7 @@ class ServerDialogContent private constructor(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Rows appear in a fixed order: the verified URL, the discovered key, the
                     // server details, then the error banner if there is one.
                     ServerDialogParts.infoRow(
@@ -463,7 +463,7 @@ class ServerDialogContent private constructor(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val items = ItemListKt.toItemList(rowState.items)
                     // A null requester means the row never registers focusRequester. Only a row
                     // built with flag true receives it.
@@ -512,7 +512,7 @@ class ServerDialogContent private constructor(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The "all" chip shows as selected only when no filter is chosen and the
                     // custom filter is off. customFilterState must hold a Boolean, or the cast
                     // throws.
@@ -560,7 +560,7 @@ class ServerDialogContent private constructor(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The two branches use different replace-group keys, so switching between the
                     // list and the empty state never reuses the other's slots.
                     if (flag) {
@@ -696,7 +696,7 @@ class ServerDialogContent private constructor(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     SettingsComponents.settingsRow(title, subtitle, flag, onClick, focusRequester, onFocus, false, false, null, composer, 0, 448)
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -27,7 +27,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 // the same test the parenthesized kinds write out. With 17 covering bits 0 and 4,
                 // the test is false only when bit 4 is set and bit 0 is clear. For example, dirty
                 // 16 gives false, while 0, 1 and 17 give true.
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     p5.g2_2.b(
                         u0.m_2.h(composer, if (active) 1747362398 else 1747463551, if (active) com.teltavan.tv.R.string.custom_server_switching else com.teltavan.tv.R.string.official_server_action, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
@@ -43,7 +43,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     p5.g2_2.b(
                         u0.m_2.h(composer, if (active) 686442948 else 686544225, if (active) com.teltavan.tv.R.string.custom_server_switching else com.teltavan.tv.R.string.custom_server_trust_action, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
@@ -59,7 +59,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     val title = wb.m_2.M(com.teltavan.tv.R.string.addon_title, composer)
                     val style = (composer.j(p5.i2_2.a) as p5.h2_2).e
                     val color: Long
@@ -86,7 +86,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, ((dirty and 17) != 16))) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
                     p5.g2_2.b(
                         if (active) "\ud83c\udf19 Arabic Anime" else "\ud83c\udf10 Normal Anime",
                         null, 0L, 0L, null, null,
@@ -109,7 +109,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
                     val measurePolicy = c0.p_2.d(u1.b_2.e, false)
                     val compositeKeyHash = composer.T.hashCode()
@@ -148,7 +148,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     val measurePolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
@@ -234,7 +234,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     p5.g2_2.b(
                         u0.m_2.h(composer, if (active) 1820429833 else 1820431783, if (active) com.teltavan.tv.R.string.episodes_mark_season_unwatched else com.teltavan.tv.R.string.episodes_mark_season_watched, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
@@ -250,7 +250,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, ((dirty and 17) != 16))) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
                     // Kinds 7, 9, 14 and the else branch show the same Saving/Save labels, and
                     // only the integers passed to u0.m_2.h differ. A wording change has to be made
                     // in all four.
@@ -293,7 +293,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, ((dirty and 17) != 16))) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
                     if (active) {
                         u0.m_2.h(
                             composer,
@@ -324,7 +324,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     p5.g2_2.b(
                         u0.m_2.h(composer, if (active) 46115682 else 46212836, if (active) com.teltavan.tv.R.string.hero_mark_unwatched else com.teltavan.tv.R.string.hero_mark_watched, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
@@ -340,7 +340,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, ((dirty and 17) != 16))) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
                     b1.i4_2.b(
                         if (active)
                             "Deselect All"
@@ -359,7 +359,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
                     val measurePolicy = c0.p_2.d(u1.b_2.e, false)
                     val compositeKeyHash = composer.T.hashCode()
@@ -455,7 +455,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     // Kind 11 shows the same two labels at size 13 with different trailing
                     // arguments. Changes to the wording need to be made in both kinds.
                     b1.i4_2.b(
@@ -478,7 +478,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, ((dirty and 17) != 16))) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
                     if (active) {
                         u0.m_2.h(
                             composer,
@@ -509,7 +509,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     p5.g2_2.b(
                         u0.m_2.h(composer, if (active) -557659287 else -557657690, if (active) com.teltavan.tv.R.string.library_syncing_btn else com.teltavan.tv.R.string.library_sync_btn, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
@@ -525,7 +525,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
                     val measurePolicy = c0.p_2.d(u1.b_2.e, false)
                     val compositeKeyHash = composer.T.hashCode()
@@ -561,7 +561,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
                     val measurePolicy = c0.p_2.d(u1.b_2.e, false)
                     val compositeKeyHash = composer.T.hashCode()
@@ -597,7 +597,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     val measurePolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
@@ -646,7 +646,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, changed)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
                     val label = u0.m_2.h(
                         composer,
                         if (active) -2129876554 else -2129778315,
@@ -681,7 +681,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, changed)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
                     val dot = y1.g_2.b(
                         androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 7f),
                         j0.g_2.a
@@ -718,7 +718,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, changed)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
                     // When active is false nothing is drawn, so the check icon appears only in the
                     // active state.
                     if (active) {
@@ -743,7 +743,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, changed)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
                     val label = u0.m_2.h(
                         composer,
                         if (active) -192961473 else -192959936,
@@ -778,7 +778,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, changed)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
                     val label = wb.m_2.M(
                         if (active)
                             com.teltavan.tv.R.string.experience_mode_switch_to_essential
@@ -799,7 +799,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, changed)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
                     // The active label swaps the cancel text for sentry_keep_enabled, so the same
                     // button reads differently depending on active.
                     val label = wb.m_2.M(
@@ -819,7 +819,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, changed)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
                     val label = wb.m_2.M(
                         if (active) com.teltavan.tv.R.string.sentry_turn_off else com.teltavan.tv.R.string.sentry_turn_on,
                         composer
@@ -837,7 +837,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, changed)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
                     val label = wb.m_2.M(
                         if (active) com.teltavan.tv.R.string.supporter_membership_refreshing else com.teltavan.tv.R.string.supporter_membership_refresh,
                         composer
@@ -860,7 +860,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, changed)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
                     val label = u0.m_2.h(
                         composer,
                         if (active) 1807575118 else 1807672272,
@@ -880,7 +880,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).U(dirty and 1, dirty and 17 != 16)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     if (active) {
                         u0.m_2.h(
                             composer,

@@ -160,10 +160,10 @@ public final class SwitchingComposeLambda implements Function2 {
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-                    l2_2 applier = composerImpl.a;
+                    l2_2 applier = composerImpl.getApplier();
                     // The whole dialog body is emitted only when this returns true. Otherwise the
                     // else branch calls X and nothing below runs.
-                    if (composerImpl.U(changedBit, shouldCompose)) {
+                    if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         float dp16 = 16;
                         j0.f_2 shape16 = j0.g_2.b(dp16);
                         u1.n_2 modifier = u1.n_2.b;
@@ -178,16 +178,16 @@ public final class SwitchingComposeLambda implements Function2 {
                         // = 3. Each nested container below reads its own key hash at the point it
                         // starts.
                         int keyHash = Long.hashCode(composerImpl.T);
-                        c2_2 locals = composerImpl.l();
+                        c2_2 locals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 materialized = u1.a_2.c(composer, boxModifier);
                         u2.h_2 constructor = u2.i_2.b;
                         // Exactly one of k or r0 runs, depending on S. The setter calls after the
                         // if/else run on both paths.
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(constructor);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(constructor);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         u2.g_2 setMeasurePolicy = u2.i_2.f;
                         e1.j_2.E(composer, boxPolicy, setMeasurePolicy);
@@ -203,13 +203,13 @@ public final class SwitchingComposeLambda implements Function2 {
                         u1.g_2 columnAlignment = u1.b_2.n;
                         c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(dp16), columnAlignment, composer, 54);
                         int columnKeyHash = Long.hashCode(composerImpl.T);
-                        c2_2 columnLocals = composerImpl.l();
+                        c2_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 columnModifier = u1.a_2.c(composer, modifier);
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(constructor);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(constructor);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(composer, columnPolicy, setMeasurePolicy);
                         e1.j_2.E(composer, columnLocals, setLocals);
@@ -217,7 +217,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         e1.j_2.E(composer, columnModifier, setModifier);
                         l3_2 typographyLocal = i2_2.a;
                         androidx.compose.runtime.ComposerImpl themeComposer = (androidx.compose.runtime.ComposerImpl) composer;
-                        f3.q0_2 titleBase = ((h2_2) themeComposer.j(typographyLocal)).h;
+                        f3.q0_2 titleBase = ((h2_2) themeComposer.consume(typographyLocal)).h;
                         long titleColor = b2.z.e;
                         j3.t_2 titleWeight = j3.t_2.k;
                         g2_2.b("Jump to Episode", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -228,7 +228,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         // lower bound is the fixed text "1", whatever intArg is.
                         g2_2.b(a0.f_2.k("Total Available: 1 \u2013 ", intArg), null, 0L, 0L, null, null, 0L, null,
                                 0L, 0, false, 0, 0, null,
-                                f3.q0_2.a(((h2_2) themeComposer.j(typographyLocal)).l, b2.z.c(titleColor, 0.6F), 0L,
+                                f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).l, b2.z.c(titleColor, 0.6F), 0L,
                                         null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214),
                                 composer, 0, 0, 65534);
                         float dp12 = 12;
@@ -236,13 +236,13 @@ public final class SwitchingComposeLambda implements Function2 {
                                 b2.g0_2.e(4280166715L), rectangleShape), dp24, dp12);
                         s2.u0_2 valueBoxPolicy = c0.p_2.d(u1.b_2.e, false);
                         int valueBoxKeyHash = Long.hashCode(composerImpl.T);
-                        c2_2 valueBoxLocals = composerImpl.l();
+                        c2_2 valueBoxLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 valueBoxMaterialized = u1.a_2.c(composer, valueBoxModifier);
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(constructor);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(constructor);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(composer, valueBoxPolicy, setMeasurePolicy);
                         e1.j_2.E(composer, valueBoxLocals, setLocals);
@@ -252,22 +252,22 @@ public final class SwitchingComposeLambda implements Function2 {
                         // fractional value is truncated; 3.7 shows as 3.
                         g2_2.b(a0.f_2.k("EPISODE ", ((Number) episodeState.getValue()).intValue()), null, 0L, 0L,
                                 null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                f3.q0_2.a(((h2_2) themeComposer.j(typographyLocal)).f, b2.g0_2.e(4281908728L), 0L,
+                                f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).f, b2.g0_2.e(4281908728L), 0L,
                                         j3.t_2.m, null, n6_2.w(1), 0L, null, 0, 0, 0L, null, null, 16777082),
                                 composer, 0, 0, 65534);
-                        composerImpl.p(true);
+                        composerImpl.endNode();
                         float dp6 = 6;
                         c0.f_2 stepperSpacing = c0.i_2.h(dp6);
                         u1.h_2 rowAlignment = u1.b_2.k;
                         c0.y1_2 stepperPolicy = c0.w1_2.a(stepperSpacing, rowAlignment, composer, 54);
                         int stepperKeyHash = Long.hashCode(composerImpl.T);
-                        c2_2 stepperLocals = composerImpl.l();
+                        c2_2 stepperLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 stepperModifier = u1.a_2.c(composer, modifier);
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(constructor);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(constructor);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(composer, stepperPolicy, setMeasurePolicy);
                         e1.j_2.E(composer, stepperLocals, setLocals);
@@ -279,7 +279,7 @@ public final class SwitchingComposeLambda implements Function2 {
                                 Integer.valueOf(-1), Integer.valueOf(1), Integer.valueOf(10), Integer.valueOf(100)});
                         // Keep this d0 call and the p(false) right after the loop together when
                         // moving or removing the loop.
-                        composerImpl.d0(-337847555);
+                        composerImpl.startReplaceGroup(-337847555);
                         for (Number number : (List<Number>) steps) {
                             int step = number.intValue();
                             j0.f_2 defaultShape = p5.f_2.a;
@@ -292,29 +292,29 @@ public final class SwitchingComposeLambda implements Function2 {
                             // The increment action is built from both step and intArg, so both
                             // feed the change check. A cached action is reused only when neither
                             // has changed and the stored value is not emptyMarker.
-                            boolean changedStep = composerImpl.d(step) | composerImpl.d(intArg);
-                            Object stepAction = composerImpl.R();
+                            boolean changedStep = composerImpl.changed(step) | composerImpl.changed(intArg);
+                            Object stepAction = composerImpl.rememberedValue();
                             if (changedStep || stepAction == emptyMarker) {
                                 stepAction = new app.anime.ui.StepperIncrement(step, intArg, episodeState);
-                                composerImpl.o0(stepAction);
+                                composerImpl.updateRememberedValue(stepAction);
                             }
                             p5.d1_2.a((Function0) stepAction, null, false, null, stepShape, stepColors, null,
                                     stepPadding, o1.x_2.e(2040991378, new app.anime.ui.ButtonContent(step, 0), composer),
                                     composer, 0, 390, 2878);
                         }
-                        composerImpl.p(false);
-                        composerImpl.p(true);
+                        composerImpl.endReplaceGroup();
+                        composerImpl.endNode();
                         float dp8 = 8;
                         c0.y1_2 presetsPolicy = c0.w1_2.a(c0.i_2.h(dp8), rowAlignment, composer, 54);
                         int presetsKeyHash = Long.hashCode(composerImpl.T);
-                        c2_2 presetsLocals = composerImpl.l();
+                        c2_2 presetsLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 presetsModifier = u1.a_2.c(composer, modifier);
                         u2.h_2 presetsConstructor = u2.i_2.b;
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(presetsConstructor);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(presetsConstructor);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(composer, presetsPolicy, u2.i_2.f);
                         e1.j_2.E(composer, presetsLocals, u2.i_2.e);
@@ -333,7 +333,7 @@ public final class SwitchingComposeLambda implements Function2 {
                             presets.add(TuplesKt.to(Integer.valueOf(middle), "Mid (Ep " + middle + ")"));
                         }
                         presets.add(TuplesKt.to(Integer.valueOf(intArg), "Latest (Ep " + intArg + ")"));
-                        composerImpl.d0(-1128159583);
+                        composerImpl.startReplaceGroup(-1128159583);
                         // Presets are emitted in insertion order: First, then Mid when present,
                         // then Latest.
                         for (Pair pair : (List<Pair>) presets) {
@@ -346,31 +346,31 @@ public final class SwitchingComposeLambda implements Function2 {
                             float dp10 = 10;
                             c0.p1_2 presetPadding = new c0.p1_2(dp10, dp6, dp10, dp6);
                             // Only target feeds this check. The label and episodeState do not.
-                            boolean changedTarget = composerImpl.d(target);
-                            Object presetAction = composerImpl.R();
+                            boolean changedTarget = composerImpl.changed(target);
+                            Object presetAction = composerImpl.rememberedValue();
                             if (changedTarget || presetAction == emptyMarker) {
                                 presetAction = new app.anime.ui.SetStateAction(target, 0, episodeState);
-                                composerImpl.o0(presetAction);
+                                composerImpl.updateRememberedValue(presetAction);
                             }
                             p5.d1_2.a((Function0) presetAction, null, false, null, presetShape, presetColors, null,
                                     presetPadding, o1.x_2.e(-1019578134, new app.anime.ui.TextContentLambda(label, 0), composer),
                                     composer, 0, 390, 2878);
                         }
-                        composerImpl.p(false);
-                        composerImpl.p(true);
+                        composerImpl.endReplaceGroup();
+                        composerImpl.endNode();
                         c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, 4));
                         c0.f_2 buttonSpacing = c0.i_2.h(dp12);
                         u1.q_2 buttonsModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
                         c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, u1.b_2.j, composer, 6);
                         int buttonsKeyHash = Long.hashCode(composerImpl.T);
-                        c2_2 buttonsLocals = composerImpl.l();
+                        c2_2 buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 buttonsMaterialized = u1.a_2.c(composer, buttonsModifier);
                         u2.h_2 buttonsConstructor = u2.i_2.b;
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(buttonsConstructor);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(buttonsConstructor);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(composer, buttonsPolicy, u2.i_2.f);
                         e1.j_2.E(composer, buttonsLocals, u2.i_2.e);
@@ -393,17 +393,17 @@ public final class SwitchingComposeLambda implements Function2 {
                         // Only a change of onJump rebuilds the jump action. episodeState is
                         // captured when the action is built and stays the same object while onJump
                         // is unchanged.
-                        boolean changedCallback = composerImpl.f(onJump);
-                        Object jumpAction = composerImpl.R();
+                        boolean changedCallback = composerImpl.changed(onJump);
+                        Object jumpAction = composerImpl.rememberedValue();
                         if (changedCallback || jumpAction == emptyMarker) {
                             jumpAction = new ApplyValueAction(onJump, episodeState, 1);
-                            composerImpl.o0(jumpAction);
+                            composerImpl.updateRememberedValue(jumpAction);
                         }
                         p5.d1_2.a((Function0) jumpAction, jumpModifier, false, null, jumpShape, jumpColors, null, null,
                                 dialogs.EpisodeDialogContent.jumpButtonContent, composer, 0, 384, 3900);
                         x4.a_2.k(composerImpl, true, true, true);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -445,10 +445,10 @@ public final class SwitchingComposeLambda implements Function2 {
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-                    l2_2 applier = composerImpl.a;
+                    l2_2 applier = composerImpl.getApplier();
                     // Same gate as the episode dialog: the body runs only when U returns true, and
                     // the else branch calls X.
-                    if (composerImpl.U(changedBit, shouldCompose)) {
+                    if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         float dp16 = 16;
                         j0.f_2 shape16 = j0.g_2.b(dp16);
                         u1.n_2 modifier = u1.n_2.b;
@@ -460,14 +460,14 @@ public final class SwitchingComposeLambda implements Function2 {
                                 340, 480);
                         s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
                         int keyHash = Long.hashCode(composerImpl.T);
-                        c2_2 locals = composerImpl.l();
+                        c2_2 locals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 materialized = u1.a_2.c(composer, boxModifier);
                         u2.h_2 constructor = u2.i_2.b;
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(constructor);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(constructor);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         u2.g_2 setMeasurePolicy = u2.i_2.f;
                         e1.j_2.E(composer, boxPolicy, setMeasurePolicy);
@@ -483,13 +483,13 @@ public final class SwitchingComposeLambda implements Function2 {
                         u1.g_2 columnAlignment = u1.b_2.n;
                         c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(dp16), columnAlignment, composer, 54);
                         int columnKeyHash = Long.hashCode(composerImpl.T);
-                        c2_2 columnLocals = composerImpl.l();
+                        c2_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 columnModifier = u1.a_2.c(composer, modifier);
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(constructor);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(constructor);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(composer, columnPolicy, setMeasurePolicy);
                         e1.j_2.E(composer, columnLocals, setLocals);
@@ -497,7 +497,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         e1.j_2.E(composer, columnModifier, setModifier);
                         l3_2 typographyLocal = i2_2.a;
                         androidx.compose.runtime.ComposerImpl themeComposer = (androidx.compose.runtime.ComposerImpl) composer;
-                        f3.q0_2 titleBase = ((h2_2) themeComposer.j(typographyLocal)).h;
+                        f3.q0_2 titleBase = ((h2_2) themeComposer.consume(typographyLocal)).h;
                         long titleColor = b2.z.e;
                         j3.t_2 titleWeight = j3.t_2.k;
                         g2_2.b("Jump to Chapter", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -507,7 +507,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         // In this branch intArg is the chapter count.
                         g2_2.b(a0.f_2.k("Total Chapters: ", intArg), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null,
-                                f3.q0_2.a(((h2_2) themeComposer.j(typographyLocal)).l, b2.z.c(titleColor, 0.6F), 0L,
+                                f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).l, b2.z.c(titleColor, 0.6F), 0L,
                                         null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214),
                                 composer, 0, 0, 65534);
                         float dp12 = 12;
@@ -515,13 +515,13 @@ public final class SwitchingComposeLambda implements Function2 {
                                 b2.g0_2.e(4280166715L), rectangleShape), dp24, dp12);
                         s2.u0_2 valueBoxPolicy = c0.p_2.d(u1.b_2.e, false);
                         int valueBoxKeyHash = Long.hashCode(composerImpl.T);
-                        c2_2 valueBoxLocals = composerImpl.l();
+                        c2_2 valueBoxLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 valueBoxMaterialized = u1.a_2.c(composer, valueBoxModifier);
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(constructor);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(constructor);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(composer, valueBoxPolicy, setMeasurePolicy);
                         e1.j_2.E(composer, valueBoxLocals, setLocals);
@@ -531,19 +531,19 @@ public final class SwitchingComposeLambda implements Function2 {
                         g2_2.b("CHAPTER " + String.valueOf(chapterState.h() % 1.0 == 0.0
                                 ? (Object) Integer.valueOf((int) chapterState.h()) : Double.valueOf(chapterState.h())),
                                 null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                f3.q0_2.a(((h2_2) themeComposer.j(typographyLocal)).f, b2.g0_2.e(4281908728L), 0L,
+                                f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).f, b2.g0_2.e(4281908728L), 0L,
                                         j3.t_2.m, null, n6_2.w(1), 0L, null, 0, 0, 0L, null, null, 16777082),
                                 composer, 0, 0, 65534);
-                        composerImpl.p(true);
+                        composerImpl.endNode();
                         c0.y1_2 stepperPolicy = c0.w1_2.a(c0.i_2.h(6), u1.b_2.k, composer, 54);
                         int stepperKeyHash = Long.hashCode(composerImpl.T);
-                        c2_2 stepperLocals = composerImpl.l();
+                        c2_2 stepperLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 stepperModifier = u1.a_2.c(composer, modifier);
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(constructor);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(constructor);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(composer, stepperPolicy, setMeasurePolicy);
                         e1.j_2.E(composer, stepperLocals, setLocals);
@@ -552,7 +552,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         List steps = CollectionsKt.listOf(new Integer[]{Integer.valueOf(-100), Integer.valueOf(-10),
                                 Integer.valueOf(-1), Integer.valueOf(1), Integer.valueOf(10), Integer.valueOf(100)});
                         // Keep this d0 call and the p(false) right after the loop together.
-                        composerImpl.d0(2131890677);
+                        composerImpl.startReplaceGroup(2131890677);
                         for (Number number : (List<Number>) steps) {
                             int step = number.intValue();
                             j0.f_2 defaultShape = p5.f_2.a;
@@ -564,31 +564,31 @@ public final class SwitchingComposeLambda implements Function2 {
                             c0.p1_2 stepPadding = new c0.p1_2(dp10, dp8, dp10, dp8);
                             // Unlike the episode stepper, only step is checked here. intArg is not
                             // among the values the step action is built from.
-                            boolean changedStep = composerImpl.d(step);
-                            Object stepAction = composerImpl.R();
+                            boolean changedStep = composerImpl.changed(step);
+                            Object stepAction = composerImpl.rememberedValue();
                             if (changedStep || stepAction == emptyMarker) {
                                 stepAction = new app.anime.ui.DeferredAction(step, chapterState, 2);
-                                composerImpl.o0(stepAction);
+                                composerImpl.updateRememberedValue(stepAction);
                             }
                             p5.d1_2.a((Function0) stepAction, null, false, null, stepShape, stepColors, null,
                                     stepPadding, o1.x_2.e(126254072, new app.anime.ui.ButtonContent(step, 3), composer),
                                     composer, 0, 390, 2878);
                         }
-                        composerImpl.p(false);
-                        composerImpl.p(true);
+                        composerImpl.endReplaceGroup();
+                        composerImpl.endNode();
                         c0.f_2 buttonSpacing = c0.i_2.h(dp12);
                         float dp8 = 8;
                         u1.q_2 buttonsModifier = c0.b_2.x(modifier, 0.0F, dp8, 0.0F, 0.0F, 13);
                         c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, u1.b_2.j, composer, 6);
                         int buttonsKeyHash = Long.hashCode(composerImpl.T);
-                        c2_2 buttonsLocals = composerImpl.l();
+                        c2_2 buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 buttonsMaterialized = u1.a_2.c(composer, buttonsModifier);
                         u2.h_2 buttonsConstructor = u2.i_2.b;
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(buttonsConstructor);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(buttonsConstructor);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(composer, buttonsPolicy, u2.i_2.f);
                         e1.j_2.E(composer, buttonsLocals, u2.i_2.e);
@@ -611,17 +611,17 @@ public final class SwitchingComposeLambda implements Function2 {
                         c0.p1_2 jumpPadding = new c0.p1_2(dp24, dp10, dp24, dp10);
                         // Only a change of onJump rebuilds this action. chapterState is captured
                         // when the action is built.
-                        boolean changedCallback = composerImpl.f(onJump);
-                        Object jumpAction = composerImpl.R();
+                        boolean changedCallback = composerImpl.changed(onJump);
+                        Object jumpAction = composerImpl.rememberedValue();
                         if (changedCallback || jumpAction == emptyMarker) {
                             jumpAction = new app.manga.ActionThunk(onJump, chapterState, 0);
-                            composerImpl.o0(jumpAction);
+                            composerImpl.updateRememberedValue(jumpAction);
                         }
                         p5.d1_2.a((Function0) jumpAction, null, false, null, jumpShape, jumpColors, null, jumpPadding,
                                 manga.ChapterDialogContent.jumpButtonContent, composer, 0, 390, 2878);
                         x4.a_2.k(composerImpl, true, true, true);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -39,19 +39,19 @@ class TeltaVanDialogContent private constructor(
         val verticalAlignment = u1.b_2.j
         val baseModifier = u1.n_2.b
         val composer = p2 as androidx.compose.runtime.Composer
-        if (composer.U(p3 and 1, (p3 and 0x11) != 16)) {
+        if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
             // Emits the full-width row node that holds both buttons.
             val rowModifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 1.0F)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(ThemeTokens.spacing.itemGap), verticalAlignment, p2, 0)
-            val compositeKey = composer.T.hashCode()
-            val locals = composer.l()
+            val compositeKey = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
             val materialized = u1.a_2.c(p2, rowModifier)
             val factory = u2.i_2.b
-            composer.h0()
-            if (composer.S) {
-                composer.k(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             // The policy, locals, key and modifier are applied after the node is started, on both
             // branches above.
@@ -66,7 +66,7 @@ class TeltaVanDialogContent private constructor(
                     // Only this button receives modifier.
                     val q = z1.d_2.d(c0.z1_2.a(baseModifier, 1.0F), modifier)
                     val composerLocal = ColorsLocal
-                    val primaryColors = p5.f_2.b((composer.j(composerLocal) as ThemeColors).surface, (composer.j(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
+                    val primaryColors = p5.f_2.b((composer.consume(composerLocal) as ThemeColors).surface, (composer.consume(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
                     p5.d1_2.a(onPrimary, q, false, null, null, primaryColors, null, null, DestructiveDialogLabels.primary, p2, 0, 384, 3964)
                     val secondaryModifier = c0.z1_2.a(baseModifier, 1.0F)
                     // These fixed colours ignore the theme, so this button looks the same under
@@ -78,11 +78,11 @@ class TeltaVanDialogContent private constructor(
                 1 -> {
                     val primaryModifier = c0.z1_2.a(baseModifier, 1.0F)
                     val composerLocal = ColorsLocal
-                    val primaryColors = p5.f_2.b((composer.j(composerLocal) as ThemeColors).surface, (composer.j(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
+                    val primaryColors = p5.f_2.b((composer.consume(composerLocal) as ThemeColors).surface, (composer.consume(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
                     p5.d1_2.a(onPrimary, primaryModifier, false, null, null, primaryColors, null, null, DialogLabels.primary, p2, 0, 384, 3964)
                     // Here modifier goes to the secondary button, not the primary one.
                     val q2 = z1.d_2.d(c0.z1_2.a(baseModifier, 1.0F), modifier)
-                    val secondaryColors = p5.f_2.b((composer.j(composerLocal) as ThemeColors).surface, (composer.j(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
+                    val secondaryColors = p5.f_2.b((composer.consume(composerLocal) as ThemeColors).surface, (composer.consume(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
                     p5.d1_2.a(onSecondary, q2, false, null, null, secondaryColors, null, null, DialogLabels.secondary, p2, 0, 384, 3964)
                 }
                 // Primary-coloured button with the focus requester, surface-coloured secondary button.
@@ -106,9 +106,9 @@ class TeltaVanDialogContent private constructor(
             }
             // This closes the row started above. It must follow every variant's buttons, so no
             // branch may return early.
-            composer.p(true)
+            composer.endNode()
         } else {
-            composer.X()
+            composer.skipToGroupEnd()
         }
     }
 }

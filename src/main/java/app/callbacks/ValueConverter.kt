@@ -41,8 +41,8 @@ class ValueConverter(@JvmField val selector: Int, marker: Byte) : Function2<Any?
                 // The low bit of changed is the first argument. The second is false only when the
                 // two low bits equal 2: changed = 6 gives false and changed = 7 gives true. X runs
                 // only when U returns false.
-                if (!composerImpl.U(changed and 1, (changed and 3) != 2)) {
-                    composerImpl.X()
+                if (!composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -51,8 +51,8 @@ class ValueConverter(@JvmField val selector: Int, marker: Byte) : Function2<Any?
                 val composer = p1 as e1.p_2
                 val changed = p2 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (!composerImpl.U(changed and 1, (changed and 3) != 2)) {
-                    composerImpl.X()
+                if (!composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }

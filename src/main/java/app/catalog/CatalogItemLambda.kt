@@ -115,21 +115,21 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 // Bits 6 describe itemScope; when none are set it is checked with f, giving 4 if
                 // that returns true, else 2. Bits 0x30 do the same for index with 32 or 16.
                 var changed = if ((flags and 6) == 0) {
-                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or flags
+                    (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or flags
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // The second argument is false only when the bits under 0x93 (128+16+2+1 = 147)
                 // equal exactly 146, meaning both arguments are marked 2 and 16, 128 is set and
                 // bit 1 is clear.
-                if (composerImpl.U(changed and 1, (changed and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((changed and 0x93) != 146, changed and 1)) {
                     // items must hold MetaPreview values; an index outside the list throws.
                     val category = items[index] as MetaPreview
-                    composerImpl.d0(613653417)
+                    composerImpl.startReplaceGroup(613653417)
                     // The index is part of the key, so the same item at two positions gets two
                     // entries; id "a" at index 4 gives "a_4".
                     val key = "${category.id}_$index"
@@ -140,36 +140,36 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val showPlayButton = (source as Function1<Any?, Any?>).invoke(category) as Boolean
                     val cardShape = navigator as PosterCardStyle
                     val empty = e1.o_2.a
-                    val focusChanged = composerImpl.f(query) or composerImpl.f(key)
-                    var onFocus = composerImpl.R()
+                    val focusChanged = composerImpl.changed(query) or composerImpl.changed(key)
+                    var onFocus = composerImpl.rememberedValue()
                     // The callback is rebuilt when any f check on its inputs returns true or R
                     // returns the e1.o_2.a marker; every callback below follows this rule.
                     if (focusChanged || onFocus === empty) {
                         onFocus = ContinueEntry(key, query, 3)
-                        composerImpl.o0(onFocus)
+                        composerImpl.updateRememberedValue(onFocus)
                     }
                     val onPlayAction = selection as Function2<*, *, *>
-                    val playChanged = composerImpl.f(query) or composerImpl.f(key) or composerImpl.f(onPlayAction) or
-                        composerImpl.f(category) or composerImpl.f(onClick)
-                    var onPlay = composerImpl.R()
+                    val playChanged = composerImpl.changed(query) or composerImpl.changed(key) or composerImpl.changed(onPlayAction) or
+                        composerImpl.changed(category) or composerImpl.changed(onClick)
+                    var onPlay = composerImpl.rememberedValue()
                     if (playChanged || onPlay === empty) {
                         onPlay = RowClickCallback(key, onPlayAction, category, onClick, query, 2)
-                        composerImpl.o0(onPlay)
+                        composerImpl.updateRememberedValue(onPlay)
                     }
-                    val contentChanged = composerImpl.f(category) or composerImpl.f(advancedCard) or composerImpl.f(onClick)
-                    var onContent = composerImpl.R()
+                    val contentChanged = composerImpl.changed(category) or composerImpl.changed(advancedCard) or composerImpl.changed(onClick)
+                    var onContent = composerImpl.rememberedValue()
                     if (contentChanged || onContent === empty) {
                         onContent = ActionThunk(category, advancedCard, onClick, 3)
-                        composerImpl.o0(onContent)
+                        composerImpl.updateRememberedValue(onContent)
                     }
                     PosterCards.SetupStatusBanner(
                         category, null, focusRequester, cardShape, false, false, null, false, 0, false, false,
                         null, null, null, showPlayButton, onFocus as Function1<*, *>, onPlay as Function0<*>,
                         onContent as Function0<*>, composer, 0, 0, 475122
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
@@ -180,17 +180,17 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val flags = (p4 as Number).toInt()
                 val itemList = cache as CatalogItemList
                 var changed = if ((flags and 6) == 0) {
-                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or flags
+                    (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or flags
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((changed and 0x93) != 146, changed and 1)) {
                     val channel = items[index] as ChannelHit
-                    composerImpl.d0(196873881)
+                    composerImpl.startReplaceGroup(196873881)
                     // query and selection must both hold Sets keyed by channel.key.
                     val isSelected = (query.value as Set<Any?>).contains(channel.key)
                     val isMultiSelect = ((selection as e1.k3_2<*>).value as Set<Any?>).contains(channel.key)
@@ -198,44 +198,44 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val empty = e1.o_2.a
                     // onPlay and onPlayTv have the same inputs and differ only in the last
                     // argument, 0 or 1.
-                    val playChanged = composerImpl.h(itemList) or composerImpl.f(channel)
-                    var onPlay = composerImpl.R()
+                    val playChanged = composerImpl.changedInstance(itemList) or composerImpl.changed(channel)
+                    var onPlay = composerImpl.rememberedValue()
                     if (playChanged || onPlay === empty) {
                         onPlay = ItemActionCallback(itemList, channel, 0)
-                        composerImpl.o0(onPlay)
+                        composerImpl.updateRememberedValue(onPlay)
                     }
-                    val playTvChanged = composerImpl.h(itemList) or composerImpl.f(channel)
-                    var onPlayTv = composerImpl.R()
+                    val playTvChanged = composerImpl.changedInstance(itemList) or composerImpl.changed(channel)
+                    var onPlayTv = composerImpl.rememberedValue()
                     if (playTvChanged || onPlayTv === empty) {
                         onPlayTv = ItemActionCallback(itemList, channel, 1)
-                        composerImpl.o0(onPlayTv)
+                        composerImpl.updateRememberedValue(onPlayTv)
                     }
                     // Only channel is checked here, so content is not part of the condition for
                     // rebuilding onPanic.
-                    val panicChanged = composerImpl.f(channel)
-                    var onPanic = composerImpl.R()
+                    val panicChanged = composerImpl.changed(channel)
+                    var onPanic = composerImpl.rememberedValue()
                     if (panicChanged || onPanic === empty) {
                         onPanic = CallbackInvoker(channel, content as androidx.compose.runtime.MutableState<*>, 18)
-                        composerImpl.o0(onPanic)
+                        composerImpl.updateRememberedValue(onPanic)
                     }
                     val onToggle = source as Function1<*, *>
                     val onDone = navigator as Function0<*>
                     // isSelected is part of the check, so the checkbox callback is rebuilt when
                     // the selection state flips.
-                    val checkboxChanged = composerImpl.g(isSelected) or composerImpl.f(channel) or
-                        composerImpl.f(onToggle) or composerImpl.f(onDone)
-                    var onCheckbox = composerImpl.R()
+                    val checkboxChanged = composerImpl.changed(isSelected) or composerImpl.changed(channel) or
+                        composerImpl.changed(onToggle) or composerImpl.changed(onDone)
+                    var onCheckbox = composerImpl.rememberedValue()
                     if (checkboxChanged || onCheckbox === empty) {
                         onCheckbox = SelectionToggle(isSelected, channel, onToggle, onDone, extra as androidx.compose.runtime.MutableState<*>, query)
-                        composerImpl.o0(onCheckbox)
+                        composerImpl.updateRememberedValue(onCheckbox)
                     }
                     Items.itemRow(
                         channel, isMultiSelect, isHovered, isSelected, onPlay as Function0<*>,
                         onPlayTv as Function0<*>, onPanic as Function0<*>, onCheckbox as Function0<*>, composer, 0
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
@@ -246,17 +246,17 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val flags = (p4 as Number).toInt()
                 val viewModel = source as LibraryViewModel
                 var changed = if ((flags and 6) == 0) {
-                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or flags
+                    (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or flags
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((changed and 0x93) != 146, changed and 1)) {
                     val entry = items[index] as LibraryEntry
-                    composerImpl.d0(-637547723)
+                    composerImpl.startReplaceGroup(-637547723)
                     // Entries of the same id but different type get separate keys, e.g.
                     // "series:42" and "movie:42".
                     val key = "${entry.type}:${entry.id}"
@@ -264,13 +264,13 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     // other type reads the extra set.
                     val isSeries = entry.type.equals("series", true) || entry.type.equals("tv", true)
                     val empty = e1.o_2.a
-                    val entryChanged = composerImpl.f(entry)
-                    var seed = composerImpl.R()
+                    val entryChanged = composerImpl.changed(entry)
+                    var seed = composerImpl.rememberedValue()
                     if (entryChanged || seed === empty) {
                         // Recomputed only when entry changes; the shape is always POSTER, whatever
                         // the entry's own shape.
                         seed = entry.toMetaPreview().copy(shape = PosterShape.POSTER)
-                        composerImpl.o0(seed)
+                        composerImpl.updateRememberedValue(seed)
                     }
                     val metaPreview = seed as MetaPreview
                     val isSelected = if (isSeries) {
@@ -282,36 +282,36 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     // keys missing from cache.
                     val focus = (cache as Map<String, *>)[key] as z1.x_2?
                     val onEntry = content as Function3<*, *, *, *>
-                    val clickChanged = composerImpl.f(query) or composerImpl.f(key) or composerImpl.h(viewModel) or
-                        composerImpl.f(entry) or composerImpl.f(onEntry)
-                    var onClick = composerImpl.R()
+                    val clickChanged = composerImpl.changed(query) or composerImpl.changed(key) or composerImpl.changedInstance(viewModel) or
+                        composerImpl.changed(entry) or composerImpl.changed(onEntry)
+                    var onClick = composerImpl.rememberedValue()
                     if (clickChanged || onClick === empty) {
                         onClick = RowClickCallback(key, viewModel, entry, onEntry, query)
-                        composerImpl.o0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val cardStyle = navigator as PosterCardStyle
-                    val longClickChanged = composerImpl.f(query) or composerImpl.f(key) or composerImpl.h(viewModel) or
-                        composerImpl.f(metaPreview) or composerImpl.f(entry)
-                    var onLongClick = composerImpl.R()
+                    val longClickChanged = composerImpl.changed(query) or composerImpl.changed(key) or composerImpl.changedInstance(viewModel) or
+                        composerImpl.changed(metaPreview) or composerImpl.changed(entry)
+                    var onLongClick = composerImpl.rememberedValue()
                     if (longClickChanged || onLongClick === empty) {
                         onLongClick = RowClickCallback(key, viewModel, metaPreview, entry, query, 4)
-                        composerImpl.o0(onLongClick)
+                        composerImpl.updateRememberedValue(onLongClick)
                     }
-                    val removeChanged = composerImpl.f(query) or composerImpl.f(key) or composerImpl.h(viewModel) or
-                        composerImpl.f(entry)
-                    var onRemove = composerImpl.R()
+                    val removeChanged = composerImpl.changed(query) or composerImpl.changed(key) or composerImpl.changedInstance(viewModel) or
+                        composerImpl.changed(entry)
+                    var onRemove = composerImpl.rememberedValue()
                     if (removeChanged || onRemove === empty) {
                         onRemove = AuthScope(key, viewModel, entry, query)
-                        composerImpl.o0(onRemove)
+                        composerImpl.updateRememberedValue(onRemove)
                     }
                     CardComponents.posterCard(
                         metaPreview, onClick as Function0<*>, null, cardStyle, true, false, isSelected, focus,
                         null, null, null, onLongClick as Function0<*>, onRemove as Function0<*>, composer,
                         24576, 0, 3684
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
@@ -322,31 +322,31 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val flags = (p4 as Number).toInt()
                 val collection = source as Collection
                 var changed = if ((flags and 6) == 0) {
-                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or flags
+                    (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or flags
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((changed and 0x93) != 146, changed and 1)) {
                     val folder = items[index] as CollectionFolder
-                    composerImpl.d0(-112537123)
-                    val requesterChanged = composerImpl.f(null)
+                    composerImpl.startReplaceGroup(-112537123)
+                    val requesterChanged = composerImpl.changed(null)
                     // With bits 0x30 of changed equal to 0x20, this gives 0x10, so only the
                     // equality test on the next line applies; d(index) is consulted only when the
                     // result exceeds 32.
                     val indexFlags = (changed and 0x70) xor 0x30
                     val isFocused = requesterChanged or
-                        ((indexFlags > 32 && composerImpl.d(index)) || (changed and 0x30) == 32)
+                        ((indexFlags > 32 && composerImpl.changed(index)) || (changed and 0x30) == 32)
                     val empty = e1.o_2.a
-                    var isSelected = composerImpl.R()
+                    var isSelected = composerImpl.rememberedValue()
                     if (isFocused || isSelected === empty) {
                         // Rebuilt only when index counts as changed, f(null) returns true or R
                         // returns the marker; selection must be an e1.t1_2.
                         isSelected = e1.j_2.i(LazyFlowProbe(index, selection as e1.t1_2))
-                        composerImpl.o0(isSelected)
+                        composerImpl.updateRememberedValue(isSelected)
                     }
                     val isMultiSelect = isSelected as e1.k3_2<*>
                     val isHovered = navigator as PosterCardStyle
@@ -354,23 +354,23 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val isFocused2 = folder.id
                     // onOpen is checked only against the two ids, so a new query object with the
                     // same ids keeps the old callback.
-                    val collectionChanged = composerImpl.f(isSelected2)
-                    val openChanged = composerImpl.f(isFocused2) or collectionChanged
-                    var onOpen = composerImpl.R()
+                    val collectionChanged = composerImpl.changed(isSelected2)
+                    val openChanged = composerImpl.changed(isFocused2) or collectionChanged
+                    var onOpen = composerImpl.rememberedValue()
                     if (openChanged || onOpen === empty) {
                         onOpen = ActionThunk(collection, folder, query, 10)
-                        composerImpl.o0(onOpen)
+                        composerImpl.updateRememberedValue(onOpen)
                     }
                     val pillBorderColor = folder.id
-                    val focusActionChanged = ((indexFlags > 32 && composerImpl.d(index)) || (changed and 0x30) == 32) or
-                        composerImpl.f(pillBorderColor)
-                    var onFocusFolder = composerImpl.R()
+                    val focusActionChanged = ((indexFlags > 32 && composerImpl.changed(index)) || (changed and 0x30) == 32) or
+                        composerImpl.changed(pillBorderColor)
+                    var onFocusFolder = composerImpl.rememberedValue()
                     if (focusActionChanged || onFocusFolder === empty) {
                         onFocusFolder = CollectionActionLambda(
                             index, collection, folder, selection as e1.t1_2,
                             extra as androidx.compose.runtime.MutableState<*>, content as androidx.compose.runtime.MutableState<*>
                         )
-                        composerImpl.o0(onFocusFolder)
+                        composerImpl.updateRememberedValue(onFocusFolder)
                     }
                     val isSelectable = isMultiSelect.value as Boolean
                     var modifier: u1.q_2 = u1.n_2.b
@@ -386,9 +386,9 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                         modifier, (cache as MutableMap<String, z1.x_2>).getOrPut(folderKey) { z1.x_2() },
                         composer, 0
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -39,18 +39,18 @@ class CollectionsEditorContent(
                 // 0 gives 0, so true.
                 val bitFlag = obj3 as Int
                 // Skips recomposition when the parameters are unchanged
-                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
+                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
                     val fillModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val buttonShape = p5.m_2.a
                     val buttonColors = p5.m_2.b(
-                        (composer.j(vb.a1_2.a) as vb.f_2).c,
-                        (composer.j(vb.a1_2.a) as vb.f_2).q,
+                        (composer.consume(vb.a1_2.a) as vb.f_2).c,
+                        (composer.consume(vb.a1_2.a) as vb.f_2).q,
                         composer,
                         0,
                         58
                     )
                     val buttonBorder = p5.c_2.d
-                    val buttonBackground = (composer.j(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
+                    val buttonBackground = (composer.consume(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
                     val focusElevation = vb.a0_2.a.e
                     val buttonFocus = p5.m_2.a(
                         null,
@@ -63,13 +63,13 @@ class CollectionsEditorContent(
                     // The click action is rebuilt when the view model or the state holder changed,
                     // or when the stored slot still holds the sentinel from e1.o_2.a. Otherwise
                     // the previously stored ActionInvoker is reused.
-                    val changedButton = composer.h(collectionViewModel)
-                    val changedState = composer.f(stateHolder)
-                    val existingState = composer.R()
+                    val changedButton = composer.changedInstance(collectionViewModel)
+                    val changedState = composer.changed(stateHolder)
+                    val existingState = composer.rememberedValue()
                     // The sentinel test uses identity (===), not equality, so a stored value that
                     // merely equals the sentinel is still reused.
                     val actionInvoker = if (changedButton || changedState || existingState === rememberedValue) {
-                        ActionInvoker(1, stateHolder, collectionViewModel).also { composer.o0(it) }
+                        ActionInvoker(1, stateHolder, collectionViewModel).also { composer.updateRememberedValue(it) }
                     } else {
                         existingState
                     }
@@ -96,7 +96,7 @@ class CollectionsEditorContent(
                     // vb.o0_2.a.f.
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -106,18 +106,18 @@ class CollectionsEditorContent(
                 val columnScope = obj as e0.c_2
                 val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
-                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
+                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
                     val fillModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val buttonShape = p5.m_2.a
                     val buttonColors = p5.m_2.b(
-                        (composer.j(vb.a1_2.a) as vb.f_2).c,
-                        (composer.j(vb.a1_2.a) as vb.f_2).q,
+                        (composer.consume(vb.a1_2.a) as vb.f_2).c,
+                        (composer.consume(vb.a1_2.a) as vb.f_2).q,
                         composer,
                         0,
                         58
                     )
                     val buttonBorder = p5.c_2.d
-                    val buttonBackground = (composer.j(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
+                    val buttonBackground = (composer.consume(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
                     val focusElevation = vb.a0_2.a.e
                     val buttonFocus = p5.m_2.a(
                         null,
@@ -127,14 +127,14 @@ class CollectionsEditorContent(
                     )
                     val buttonGlow = p5.m_2.e(j0.g_2.b(focusElevation), 6)
                     val buttonScale = p5.m_2.d(1.02f, 5)
-                    val changedButton = composer.h(collectionViewModel)
-                    val changedState = composer.f(stateHolder)
-                    val existingState = composer.R()
+                    val changedButton = composer.changedInstance(collectionViewModel)
+                    val changedState = composer.changed(stateHolder)
+                    val existingState = composer.rememberedValue()
                     val actionInvoker = if (changedButton || changedState || existingState === rememberedValue) {
                         // Both the selector integer and the label index differ from section 0.
                         // Change them together, or a button will show one row's text while running
                         // another's action.
-                        ActionInvoker(0, stateHolder, collectionViewModel).also { composer.o0(it) }
+                        ActionInvoker(0, stateHolder, collectionViewModel).also { composer.updateRememberedValue(it) }
                     } else {
                         existingState
                     }
@@ -157,7 +157,7 @@ class CollectionsEditorContent(
                     )
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -167,11 +167,11 @@ class CollectionsEditorContent(
                 val columnScope = obj as e0.c_2
                 val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
-                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
+                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
                     val labelText = wb.m_2.M(R.string.collections_editor_view_mode, composer)
                     val labelTextStyle = p5.i2_2.a
-                    val textStyle = (composer.j(labelTextStyle) as p5.h2_2).m
-                    val labelColor = (composer.j(vb.a1_2.a) as vb.f_2).m
+                    val textStyle = (composer.consume(labelTextStyle) as p5.h2_2).m
+                    val labelColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
                     p5.g2_2.b(
                         labelText,
                         null,
@@ -202,16 +202,16 @@ class CollectionsEditorContent(
                     val horizontalArrangement = c0.i_2.h(spacer.e)
                     val horizontalAlignment = u1.b_2.j
                     val rowMeasurePolicy = c0.w1_2.a(horizontalArrangement, horizontalAlignment, composer, 0)
-                    val compositionHash = composer.T.hashCode()
-                    val compositionLocalMap = composer.l()
+                    val compositionHash = composer.compositeKeyHashCode.hashCode()
+                    val compositionLocalMap = composer.currentCompositionLocalMap
                     val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
                     val constructor = u2.i_2.b
                     // Emits the row layout node, reusing it when possible
-                    composer.h0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     val applierInit = u2.i_2.f
                     e1.j_2.E(composer, rowMeasurePolicy, applierInit)
@@ -235,7 +235,7 @@ class CollectionsEditorContent(
                     )
                     // This call is matched by the p(false) after the loop. The p(true) after that
                     // closes the row emitted before the list was built.
-                    composer.d0(-1548441748)
+                    composer.startReplaceGroup(-1548441748)
                     for (pair in modeItems) {
                         val viewMode = pair.component1() as FolderViewMode
                         val modeLabel = pair.component2() as String
@@ -248,26 +248,26 @@ class CollectionsEditorContent(
                         // p(false). Keep the keys distinct and the calls paired when adding
                         // branches.
                         val selectedChipColors = if (currentMode) {
-                            composer.d0(79416969)
-                            b2.z.c((composer.j(vb.a1_2.a) as vb.f_2).h, 0.3f)
+                            composer.startReplaceGroup(79416969)
+                            b2.z.c((composer.consume(vb.a1_2.a) as vb.f_2).h, 0.3f)
                         } else {
-                            composer.d0(79418469)
-                            (composer.j(vb.a1_2.a) as vb.f_2).c
+                            composer.startReplaceGroup(79418469)
+                            (composer.consume(vb.a1_2.a) as vb.f_2).c
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         val selectedChipContent = if (currentMode) {
-                            composer.d0(79421600)
-                            (composer.j(vb.a1_2.a) as vb.f_2).h
+                            composer.startReplaceGroup(79421600)
+                            (composer.consume(vb.a1_2.a) as vb.f_2).h
                         } else {
-                            composer.d0(79422820)
-                            (composer.j(vb.a1_2.a) as vb.f_2).m
+                            composer.startReplaceGroup(79422820)
+                            (composer.consume(vb.a1_2.a) as vb.f_2).m
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         val chipColorsResult = p5.f_2.b(
                             selectedChipColors,
                             selectedChipContent,
-                            (composer.j(vb.a1_2.a) as vb.f_2).q,
-                            (composer.j(vb.a1_2.a) as vb.f_2).f,
+                            (composer.consume(vb.a1_2.a) as vb.f_2).q,
+                            (composer.consume(vb.a1_2.a) as vb.f_2).f,
                             0L,
                             0L,
                             composer,
@@ -278,19 +278,19 @@ class CollectionsEditorContent(
                             // In the selected branch p(false) runs after the border is built; in
                             // the other it runs before. Either way, each branch calls it exactly
                             // once.
-                            composer.d0(79433415)
+                            composer.startReplaceGroup(79433415)
                             val borderBrush = p5.c_2.d
                             val cornerShape = vb.o0_2.a.c
-                            val highlightBounds = w.l_2.a((composer.j(vb.a1_2.a) as vb.f_2).h, cornerShape)
+                            val highlightBounds = w.l_2.a((composer.consume(vb.a1_2.a) as vb.f_2).h, cornerShape)
                             val focusElevation = vb.a0_2.a.e
                             val focusGlow = j0.g_2.b(focusElevation)
-                            p5.c_2(highlightBounds, focusGlow, 2).also { composer.p(false) }
+                            p5.c_2(highlightBounds, focusGlow, 2).also { composer.endReplaceGroup() }
                         } else {
-                            composer.d0(79441275)
-                            composer.p(false)
+                            composer.startReplaceGroup(79441275)
+                            composer.endReplaceGroup()
                             p5.c_2.d
                         }
-                        val chipBackground = (composer.j(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
+                        val chipBackground = (composer.consume(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
                         val focusElevation = vb.a0_2.a.e
                         val focusGlow = j0.g_2.b(focusElevation)
                         val chipFocus = p5.f_2.a(
@@ -300,16 +300,16 @@ class CollectionsEditorContent(
                             28
                         )
                         val chipGlow = p5.f_2.d(j0.g_2.b(focusElevation), 30)
-                        val changedMode = composer.h(collectionViewModel)
+                        val changedMode = composer.changedInstance(collectionViewModel)
                         // The stored action is keyed on viewMode.ordinal, so each chip keeps its
                         // own IndexedAction. Reordering the enum constants changes these keys.
-                        val changedIndex = composer.d(viewMode.ordinal)
-                        val existingAction = composer.R()
+                        val changedIndex = composer.changed(viewMode.ordinal)
+                        val existingAction = composer.rememberedValue()
                         val openAction = if (changedMode || changedIndex || existingAction === rememberedValue) {
                             // The action captures the view model and this chip's mode, not the
                             // state holder. That is why a state change alone does not rebuild it.
                             IndexedAction(collectionViewModel, viewMode, 15).also {
-                                composer.o0(it)
+                                composer.updateRememberedValue(it)
                             }
                         } else {
                             existingAction
@@ -336,11 +336,11 @@ class CollectionsEditorContent(
                     }
                     // Closes the group opened before the loop; it must come before the row is
                     // closed.
-                    composer.p(false)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -350,18 +350,18 @@ class CollectionsEditorContent(
                 val columnScope = obj as e0.c_2
                 val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
-                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
+                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
                     val fillModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val buttonShape = p5.m_2.a
                     val buttonColors = p5.m_2.b(
-                        (composer.j(vb.a1_2.a) as vb.f_2).c,
-                        (composer.j(vb.a1_2.a) as vb.f_2).q,
+                        (composer.consume(vb.a1_2.a) as vb.f_2).c,
+                        (composer.consume(vb.a1_2.a) as vb.f_2).q,
                         composer,
                         0,
                         58
                     )
                     val buttonBorder = p5.c_2.d
-                    val buttonBackground = (composer.j(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
+                    val buttonBackground = (composer.consume(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
                     val focusElevation = vb.a0_2.a.e
                     val buttonFocus = p5.m_2.a(
                         null,
@@ -371,11 +371,11 @@ class CollectionsEditorContent(
                     )
                     val buttonGlow = p5.m_2.e(j0.g_2.b(focusElevation), 6)
                     val buttonScale = p5.m_2.d(1.02f, 5)
-                    val changedButton = composer.h(collectionViewModel)
-                    val changedState = composer.f(stateHolder)
-                    val existingState = composer.R()
+                    val changedButton = composer.changedInstance(collectionViewModel)
+                    val changedState = composer.changed(stateHolder)
+                    val existingState = composer.rememberedValue()
                     val actionInvoker = if (changedButton || changedState || existingState === rememberedValue) {
-                        ActionInvoker(2, stateHolder, collectionViewModel).also { composer.o0(it) }
+                        ActionInvoker(2, stateHolder, collectionViewModel).also { composer.updateRememberedValue(it) }
                     } else {
                         existingState
                     }
@@ -398,7 +398,7 @@ class CollectionsEditorContent(
                     )
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -408,22 +408,22 @@ class CollectionsEditorContent(
                 val rowScope = obj as c0.b0_2
                 val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
-                val applier = composer.a
-                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
+                val applier = composer.applier
+                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
                     // Fills the full width before c0.b_2.t applies 20.
                     val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
-                    val compositionHash = composer.T.hashCode()
-                    val compositionLocalMap = composer.l()
+                    val compositionHash = composer.compositeKeyHashCode.hashCode()
+                    val compositionLocalMap = composer.currentCompositionLocalMap
                     val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
                     val constructor = u2.i_2.b
-                    composer.h0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     val applierInit = u2.i_2.f
                     e1.j_2.E(composer, rowMeasurePolicy, applierInit)
@@ -448,17 +448,17 @@ class CollectionsEditorContent(
                     val columnArrangement = c0.i_2.c
                     val columnAlignment = arrangement
                     val columnMeasurePolicy = c0.y_2.a(columnArrangement, columnAlignment, composer, 0)
-                    val compositionHash2 = composer.T.hashCode()
-                    val compositionLocalMap2 = composer.l()
+                    val compositionHash2 = composer.compositeKeyHashCode.hashCode()
+                    val compositionLocalMap2 = composer.currentCompositionLocalMap
                     val columnModifier = u1.a_2.c(composer, weightedModifier)
                     // A second node, the text column, is emitted inside the row. It reuses the
                     // row's constructor and setter keys in the same order: measure policy, locals,
                     // hash, modifier.
-                    composer.h0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     e1.j_2.E(composer, columnMeasurePolicy, applierInit)
                     e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
@@ -466,8 +466,8 @@ class CollectionsEditorContent(
                     e1.j_2.E(composer, columnModifier, layoutCoords)
                     val titleText = wb.m_2.M(R.string.collections_editor_focus_glow, composer)
                     val titleTextStyle = p5.i2_2.a
-                    val titleStyle = (composer.j(titleTextStyle) as p5.h2_2).h
-                    val titleColor = (composer.j(vb.a1_2.a) as vb.f_2).l
+                    val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
+                    val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
                     p5.g2_2.b(
                         titleText,
                         null,
@@ -493,8 +493,8 @@ class CollectionsEditorContent(
                     // The description's value comes from a4.g_2.h with the description string id
                     // and spacer.d.
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_focus_glow_desc, composer)
-                    val descriptionStyle = (composer.j(titleTextStyle) as p5.h2_2).l
-                    val descriptionColor = (composer.j(vb.a1_2.a) as vb.f_2).m
+                    val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
+                    val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
                     p5.g2_2.b(
                         descriptionText,
                         null,
@@ -518,18 +518,18 @@ class CollectionsEditorContent(
                     )
                     // Closes the text column, so that the spacer and switch that follow are placed
                     // in the row beside it.
-                    composer.p(true)
+                    composer.endNode()
                     // Horizontal gap of spacer.f between the text and the switch.
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     // The checked state is read from the state holder on every pass; the switch
                     // keeps no copy of its own.
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).focusGlow
-                    val changedSwitch = composer.h(collectionViewModel)
-                    val existingSwitchState = composer.R()
+                    val changedSwitch = composer.changedInstance(collectionViewModel)
+                    val existingSwitchState = composer.rememberedValue()
                     // Unlike the buttons, this setter is rebuilt only when the view model changes
                     // or the slot holds the sentinel, since it captures only the view model.
                     val switchSetter = if (changedSwitch || existingSwitchState === rememberedValue) {
-                        BooleanSetterAction(collectionViewModel, 1).also { composer.o0(it) }
+                        BooleanSetterAction(collectionViewModel, 1).also { composer.updateRememberedValue(it) }
                     } else {
                         existingSwitchState
                     }
@@ -539,10 +539,10 @@ class CollectionsEditorContent(
                         null,
                         false,
                         p5.a0_2.a(
-                            (composer.j(vb.a1_2.a) as vb.f_2).h,
-                            b2.z.c((composer.j(vb.a1_2.a) as vb.f_2).h, 0.3f),
-                            (composer.j(vb.a1_2.a) as vb.f_2).m,
-                            (composer.j(vb.a1_2.a) as vb.f_2).c,
+                            (composer.consume(vb.a1_2.a) as vb.f_2).h,
+                            b2.z.c((composer.consume(vb.a1_2.a) as vb.f_2).h, 0.3f),
+                            (composer.consume(vb.a1_2.a) as vb.f_2).m,
+                            (composer.consume(vb.a1_2.a) as vb.f_2).c,
                             composer,
                             65484
                         ),
@@ -551,9 +551,9 @@ class CollectionsEditorContent(
                         92
                     )
                     // Closes the row opened at the start of this section.
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -563,21 +563,21 @@ class CollectionsEditorContent(
                 val rowScope = obj as c0.b0_2
                 val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
-                val applier = composer.a
-                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
+                val applier = composer.applier
+                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
                     val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
-                    val compositionHash = composer.T.hashCode()
-                    val compositionLocalMap = composer.l()
+                    val compositionHash = composer.compositeKeyHashCode.hashCode()
+                    val compositionLocalMap = composer.currentCompositionLocalMap
                     val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
                     val constructor = u2.i_2.b
-                    composer.h0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     val applierInit = u2.i_2.f
                     e1.j_2.E(composer, rowMeasurePolicy, applierInit)
@@ -601,14 +601,14 @@ class CollectionsEditorContent(
                     val columnArrangement = c0.i_2.c
                     val columnAlignment = arrangement
                     val columnMeasurePolicy = c0.y_2.a(columnArrangement, columnAlignment, composer, 0)
-                    val compositionHash2 = composer.T.hashCode()
-                    val compositionLocalMap2 = composer.l()
+                    val compositionHash2 = composer.compositeKeyHashCode.hashCode()
+                    val compositionLocalMap2 = composer.currentCompositionLocalMap
                     val columnModifier = u1.a_2.c(composer, weightedModifier)
-                    composer.h0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     e1.j_2.E(composer, columnMeasurePolicy, applierInit)
                     e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
@@ -616,8 +616,8 @@ class CollectionsEditorContent(
                     e1.j_2.E(composer, columnModifier, layoutCoords)
                     val titleText = wb.m_2.M(R.string.collections_editor_pin_above, composer)
                     val titleTextStyle = p5.i2_2.a
-                    val titleStyle = (composer.j(titleTextStyle) as p5.h2_2).h
-                    val titleColor = (composer.j(vb.a1_2.a) as vb.f_2).l
+                    val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
+                    val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
                     p5.g2_2.b(
                         titleText,
                         null,
@@ -641,8 +641,8 @@ class CollectionsEditorContent(
                     )
                     val spacer = vb.o0_2.a
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_pin_above_desc, composer)
-                    val descriptionStyle = (composer.j(titleTextStyle) as p5.h2_2).l
-                    val descriptionColor = (composer.j(vb.a1_2.a) as vb.f_2).m
+                    val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
+                    val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
                     p5.g2_2.b(
                         descriptionText,
                         null,
@@ -664,15 +664,15 @@ class CollectionsEditorContent(
                         0,
                         65530
                     )
-                    composer.p(true)
+                    composer.endNode()
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     // Reads pinAbove; the setter below must use the matching selector, or the
                     // switch would write a different flag.
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).pinAbove
-                    val changedSwitch = composer.h(collectionViewModel)
-                    val existingSwitchState = composer.R()
+                    val changedSwitch = composer.changedInstance(collectionViewModel)
+                    val existingSwitchState = composer.rememberedValue()
                     val switchSetter = if (changedSwitch || existingSwitchState === rememberedValue) {
-                        BooleanSetterAction(collectionViewModel, 0).also { composer.o0(it) }
+                        BooleanSetterAction(collectionViewModel, 0).also { composer.updateRememberedValue(it) }
                     } else {
                         existingSwitchState
                     }
@@ -682,10 +682,10 @@ class CollectionsEditorContent(
                         null,
                         false,
                         p5.a0_2.a(
-                            (composer.j(vb.a1_2.a) as vb.f_2).h,
-                            b2.z.c((composer.j(vb.a1_2.a) as vb.f_2).h, 0.3f),
-                            (composer.j(vb.a1_2.a) as vb.f_2).m,
-                            (composer.j(vb.a1_2.a) as vb.f_2).c,
+                            (composer.consume(vb.a1_2.a) as vb.f_2).h,
+                            b2.z.c((composer.consume(vb.a1_2.a) as vb.f_2).h, 0.3f),
+                            (composer.consume(vb.a1_2.a) as vb.f_2).m,
+                            (composer.consume(vb.a1_2.a) as vb.f_2).c,
                             composer,
                             65484
                         ),
@@ -693,9 +693,9 @@ class CollectionsEditorContent(
                         0,
                         92
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -705,21 +705,21 @@ class CollectionsEditorContent(
                 val rowScope = obj as c0.b0_2
                 val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
-                val applier = composer.a
-                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
+                val applier = composer.applier
+                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
                     val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
-                    val compositionHash = composer.T.hashCode()
-                    val compositionLocalMap = composer.l()
+                    val compositionHash = composer.compositeKeyHashCode.hashCode()
+                    val compositionLocalMap = composer.currentCompositionLocalMap
                     val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
                     val constructor = u2.i_2.b
-                    composer.h0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     val applierInit = u2.i_2.f
                     e1.j_2.E(composer, rowMeasurePolicy, applierInit)
@@ -741,14 +741,14 @@ class CollectionsEditorContent(
                     val columnArrangement = c0.i_2.c
                     val columnAlignment = arrangement
                     val columnMeasurePolicy = c0.y_2.a(columnArrangement, columnAlignment, composer, 0)
-                    val compositionHash2 = composer.T.hashCode()
-                    val compositionLocalMap2 = composer.l()
+                    val compositionHash2 = composer.compositeKeyHashCode.hashCode()
+                    val compositionLocalMap2 = composer.currentCompositionLocalMap
                     val columnModifier = u1.a_2.c(composer, weightedModifier)
-                    composer.h0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     e1.j_2.E(composer, columnMeasurePolicy, applierInit)
                     e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
@@ -756,8 +756,8 @@ class CollectionsEditorContent(
                     e1.j_2.E(composer, columnModifier, layoutCoords)
                     val titleText = wb.m_2.M(R.string.collections_editor_show_all_tab, composer)
                     val titleTextStyle = p5.i2_2.a
-                    val titleStyle = (composer.j(titleTextStyle) as p5.h2_2).h
-                    val titleColor = (composer.j(vb.a1_2.a) as vb.f_2).l
+                    val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
+                    val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
                     p5.g2_2.b(
                         titleText,
                         null,
@@ -781,8 +781,8 @@ class CollectionsEditorContent(
                     )
                     val spacer = vb.o0_2.a
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_show_all_tab_desc, composer)
-                    val descriptionStyle = (composer.j(titleTextStyle) as p5.h2_2).l
-                    val descriptionColor = (composer.j(vb.a1_2.a) as vb.f_2).m
+                    val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
+                    val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
                     p5.g2_2.b(
                         descriptionText,
                         null,
@@ -804,15 +804,15 @@ class CollectionsEditorContent(
                         0,
                         65530
                     )
-                    composer.p(true)
+                    composer.endNode()
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).showAllTab
-                    val changedSwitch = composer.h(collectionViewModel)
-                    val existingSwitchState = composer.R()
+                    val changedSwitch = composer.changedInstance(collectionViewModel)
+                    val existingSwitchState = composer.rememberedValue()
                     val switchSetter = if (changedSwitch || existingSwitchState === rememberedValue) {
                         // Same updater class as the backdrop field, but with selector 28 instead
                         // of 26.
-                        CollectionStateUpdater(collectionViewModel, 28).also { composer.o0(it) }
+                        CollectionStateUpdater(collectionViewModel, 28).also { composer.updateRememberedValue(it) }
                     } else {
                         existingSwitchState
                     }
@@ -822,10 +822,10 @@ class CollectionsEditorContent(
                         null,
                         false,
                         p5.a0_2.a(
-                            (composer.j(vb.a1_2.a) as vb.f_2).h,
-                            b2.z.c((composer.j(vb.a1_2.a) as vb.f_2).h, 0.3f),
-                            (composer.j(vb.a1_2.a) as vb.f_2).m,
-                            (composer.j(vb.a1_2.a) as vb.f_2).c,
+                            (composer.consume(vb.a1_2.a) as vb.f_2).h,
+                            b2.z.c((composer.consume(vb.a1_2.a) as vb.f_2).h, 0.3f),
+                            (composer.consume(vb.a1_2.a) as vb.f_2).m,
+                            (composer.consume(vb.a1_2.a) as vb.f_2).c,
                             composer,
                             65484
                         ),
@@ -833,9 +833,9 @@ class CollectionsEditorContent(
                         0,
                         92
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -845,11 +845,11 @@ class CollectionsEditorContent(
                 val columnScope = obj as e0.c_2
                 val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
-                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
+                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
                     val labelText = wb.m_2.M(R.string.collections_editor_backdrop, composer)
                     val labelTextStyle = p5.i2_2.a
-                    val textStyle = (composer.j(labelTextStyle) as p5.h2_2).m
-                    val labelColor = (composer.j(vb.a1_2.a) as vb.f_2).m
+                    val textStyle = (composer.consume(labelTextStyle) as p5.h2_2).m
+                    val labelColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
                     p5.g2_2.b(
                         labelText,
                         null,
@@ -876,12 +876,12 @@ class CollectionsEditorContent(
                     // The field shows the state's backdrop value. Each edit goes through the
                     // updater, so the text shown changes only after the state holder reflects it.
                     val backdropText = (stateHolder.getValue() as CollectionUiState).backdrop
-                    val changedBackdrop = composer.h(collectionViewModel)
-                    val existingBackdropState = composer.R()
+                    val changedBackdrop = composer.changedInstance(collectionViewModel)
+                    val existingBackdropState = composer.rememberedValue()
                     // As with the switches, only a new view model or the sentinel causes a new
                     // updater to be stored.
                     val backdropUpdater = if (changedBackdrop || existingBackdropState === rememberedValue) {
-                        CollectionStateUpdater(collectionViewModel, 26).also { composer.o0(it) }
+                        CollectionStateUpdater(collectionViewModel, 26).also { composer.updateRememberedValue(it) }
                     } else {
                         existingBackdropState
                     }
@@ -898,7 +898,7 @@ class CollectionsEditorContent(
                     // Trailing spacer of g, matching the gap below buttons 0 and 1.
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.g))
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }

@@ -41,7 +41,7 @@ class ComposeScreenLambda(
                 
                 // The second argument is false only when the 16 bit is set and the 1 bit is clear,
                 // e.g. changed = 16; changed = 17 or 0 makes it true.
-                if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if ((composer as Composer).shouldExecute((changed and 17) != 16, changed and 1)) {
                     val measurePolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, Alignment.rowAlignment, composer, 48)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
@@ -68,7 +68,7 @@ class ComposeScreenLambda(
                     // here.
                     content.invoke(composer, 0)
                     
-                    (composer as Composer).end(true)
+                    (composer as Composer).endNode()
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }
@@ -80,7 +80,7 @@ class ComposeScreenLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 
-                if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if ((composer as Composer).shouldExecute((changed and 17) != 16, changed and 1)) {
                     // Fraction 1.0 fills all available space before the padding is applied.
                     val fillModifier = LayoutFactory.fillFraction(Modifier, 1.0f)
                     val tokens = ThemeTokens.current
@@ -106,7 +106,7 @@ class ComposeScreenLambda(
                     // Hands CardScope.instance rather than the received scope, with changed = 6.
                     content.invoke(CardScope.instance, composer, 6)
                     
-                    (composer as Composer).end(true)
+                    (composer as Composer).endNode()
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }
@@ -124,7 +124,7 @@ class ComposeScreenLambda(
                 
                 // Mask 19 includes the 2/4 scope bits. changed = 16 with an unchanged scope gives
                 // flags 18 and skips; a changed scope gives 20 and runs.
-                if ((composer as Composer).shouldExecute(flags and 1, (flags and 19) != 18)) {
+                if ((composer as Composer).shouldExecute((flags and 19) != 18, flags and 1)) {
                     // Masking with 14 forwards only the 2, 4 and 8 bits to content.
                     content.invoke(scope, composer, flags and 14)
                 } else {
@@ -137,7 +137,7 @@ class ComposeScreenLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 
-                if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if ((composer as Composer).shouldExecute((changed and 17) != 16, changed and 1)) {
                     val fillElement: FillElement = LayoutFactory.fillWhole
                     // Children are spaced by sectionSpacing here, unlike cardSpacing in the card
                     // column.
@@ -163,7 +163,7 @@ class ComposeScreenLambda(
                     // card column.
                     content.invoke(CardScope.instance, composer, 6)
                     
-                    (composer as Composer).end(true)
+                    (composer as Composer).endNode()
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }

@@ -46,7 +46,7 @@ class JsonValidationPanel(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val impl = composer as Composer
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = ThemeTokens.spacing
                     // A large gap separates the card from the content above it.
                     LayoutKit.spacer(composer, base.height(spacing.large))
@@ -78,7 +78,7 @@ class JsonValidationPanel(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val impl = composer as Composer
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = ThemeTokens.spacing
                     val padded = LayoutKit.padding(base, spacing.large)
                     val measurePolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
@@ -127,7 +127,7 @@ class JsonValidationPanel(
                     )
                     // Closes the node begun by startReusableNode; only the executing path needs
                     // it, because the skipping path leaves the whole group untouched.
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }

@@ -64,7 +64,7 @@ class SectionContent private constructor(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Body runs only when U allows it. When `changed and 0x11` equals 16 the call may
                 // be skipped, and X() below runs instead of any emission.
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val ordinal = source.ordinal
                     // Only ordinals 0, 1 and 2 are handled. Any other ordinal reaches the throw
                     // below.
@@ -76,15 +76,15 @@ class SectionContent private constructor(
                             // Every branch opens a group with its own key and closes it with
                             // p(false), including empty else branches. The group sequence must
                             // stay the same shape whichever branch runs.
-                            composerImpl.d0(267688318)
+                            composerImpl.startReplaceGroup(267688318)
                             val radius = RadiusTokensHolder.radius.medium
                             val shape = j0.g_2.b(radius)
                             val colorsLocal = ThemeWrapper.colorsLocal
-                            val surfaceColors = p5.b1_2.a((composerImpl.j(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
+                            val surfaceColors = p5.b1_2.a((composerImpl.consume(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
                             val spacing = ThemeTokens.spacing
                             val borderWidth = spacing.xs
                             val gap = spacing.md
-                            val stroke = w.l_2.a(((composer as androidx.compose.runtime.Composer).j(colorsLocal) as ThemeColors).glow, borderWidth)
+                            val stroke = w.l_2.a(((composer as androidx.compose.runtime.Composer).consume(colorsLocal) as ThemeColors).glow, borderWidth)
                             val borderShape = j0.g_2.b(radius)
                             val border = p5.c_2(stroke, borderShape, 2)
                             val fieldModifier = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), spacing.huge)
@@ -94,22 +94,22 @@ class SectionContent private constructor(
                             // flag is also passed to the pick button's content. While it is set, a
                             // loading indicator follows the button after a gap of spacing.md.
                             if (flag) {
-                                composerImpl.d0(270283297)
+                                composerImpl.startReplaceGroup(270283297)
                                 c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, gap))
                                 ProgressIndicators.loadingIndicator(null, 0L, composer, 0, 3)
-                                composerImpl.p(false)
+                                composerImpl.endReplaceGroup()
                             } else {
-                                composerImpl.d0(270441862)
-                                composerImpl.p(false)
+                                composerImpl.startReplaceGroup(270441862)
+                                composerImpl.endReplaceGroup()
                             }
-                            composerImpl.p(false)
+                            composerImpl.endReplaceGroup()
                         } else {
-                            composerImpl.d0(266579851)
+                            composerImpl.startReplaceGroup(266579851)
                             val description = StringResources.stringResource(R.string.collections_file_description, composer)
                             val typographyLocal = p5.i2_2.a
-                            val bodyStyle = (composerImpl.j(typographyLocal) as p5.h2_2).l
+                            val bodyStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
                             val colorsLocal = ThemeWrapper.colorsLocal
-                            p5.g2_2.b(description, null, (composerImpl.j(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                            p5.g2_2.b(description, null, (composerImpl.consume(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0,
                                 0, null, bodyStyle, composer, 0, 0, 65530)
                             val spacing = ThemeTokens.spacing
                             c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.sm))
@@ -118,38 +118,38 @@ class SectionContent private constructor(
                             // isBlank also treats whitespace-only content as empty, so no "loaded"
                             // line appears for it.
                             if (!fileContent.isBlank()) {
-                                composerImpl.d0(267110602)
+                                composerImpl.startReplaceGroup(267110602)
                                 c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.md))
                                 // The argument is a character count, not bytes. For example, a
                                 // 1250-character file is formatted with 1250.
                                 val loaded = StringResources.stringResource(R.string.collections_file_loaded, arrayOf<Any?>(fileContent.length), composer)
-                                val captionStyle = (composerImpl.j(typographyLocal) as p5.h2_2).k
-                                p5.g2_2.b(loaded, null, (composerImpl.j(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false,
+                                val captionStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).k
+                                p5.g2_2.b(loaded, null, (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false,
                                     0, 0, null, captionStyle, composer, 0, 0, 65530)
-                                composerImpl.p(false)
+                                composerImpl.endReplaceGroup()
                             } else {
-                                composerImpl.d0(267537286)
-                                composerImpl.p(false)
+                                composerImpl.startReplaceGroup(267537286)
+                                composerImpl.endReplaceGroup()
                             }
-                            composerImpl.p(false)
+                            composerImpl.endReplaceGroup()
                         }
                     } else {
-                        composerImpl.d0(263797570)
+                        composerImpl.startReplaceGroup(263797570)
                         val spacing = ThemeTokens.spacing
                         // Row holding the import buttons, emitted as a layout node inline
                         val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.sm), u1.b_2.j, composer, 0)
-                        val compoundKey = composerImpl.T.hashCode()
-                        val localMap = composerImpl.l()
+                        val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
+                        val localMap = composerImpl.currentCompositionLocalMap
                         val rowModifier = u1.a_2.c(composer, modifierCompanion)
                         val nodeFactory = u2.i_2.b
                         // The row node is emitted by hand. It is created from nodeFactory only
                         // when S is set; otherwise r0 is called. The E and A calls below run in
                         // both cases, and p(true) closes the node after its children.
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, rowPolicy, u2.i_2.f)
                         e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -159,32 +159,32 @@ class SectionContent private constructor(
                         CollectionEditorComponents.editorButton(onFirst, null, CollectionEditorComponents.primaryButtonContent, composer, 384, 2)
                         // The second row button appears only once non-blank content exists.
                         if (!fileContent.isBlank()) {
-                            composerImpl.d0(-1608763068)
+                            composerImpl.startReplaceGroup(-1608763068)
                             CollectionEditorComponents.editorButton(onSecond, null, CollectionEditorComponents.clearButtonContent, composer, 384, 2)
-                            composerImpl.p(false)
+                            composerImpl.endReplaceGroup()
                         } else {
-                            composerImpl.d0(-1608611230)
-                            composerImpl.p(false)
+                            composerImpl.startReplaceGroup(-1608611230)
+                            composerImpl.endReplaceGroup()
                         }
                         // p(true) closes the node opened at h0; every other group here closes with
                         // p(false).
-                        composerImpl.p(true)
+                        composerImpl.endNode()
                         c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.md))
                         val radius = RadiusTokensHolder.radius.medium
                         val shape = j0.g_2.b(radius)
                         val colorsLocal = ThemeWrapper.colorsLocal
-                        val surfaceColors = p5.b1_2.a((composerImpl.j(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
+                        val surfaceColors = p5.b1_2.a((composerImpl.consume(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
                         val borderWidth = spacing.xs
                         val borderColor: Long
                         // A selected file highlights the content box border
                         if (selectedName != null) {
-                            composerImpl.d0(1116916833)
-                            borderColor = (composerImpl.j(colorsLocal) as ThemeColors).shadow
+                            composerImpl.startReplaceGroup(1116916833)
+                            borderColor = (composerImpl.consume(colorsLocal) as ThemeColors).shadow
                         } else {
-                            composerImpl.d0(1116917922)
-                            borderColor = (composerImpl.j(colorsLocal) as ThemeColors).glow
+                            composerImpl.startReplaceGroup(1116917922)
+                            borderColor = (composerImpl.consume(colorsLocal) as ThemeColors).glow
                         }
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                         val stroke = w.l_2.a(borderColor, borderWidth)
                         val borderShape = j0.g_2.b(radius)
                         val border = p5.c_2(stroke, borderShape, 2)
@@ -195,10 +195,10 @@ class SectionContent private constructor(
                         // TextInputContent receives mode 0 and transform here, and mode 1 and
                         // onChange for the URL field.
                         p5.d1_2.i(contentModifier, shape, surfaceColors, border, o1.x_2.e(382108447, TextInputContent(fileContent, 0, transform), composer), composer, 34)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -214,28 +214,28 @@ class SectionContent private constructor(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val name = editorState.name
                     val nameModifier = z1.d_2.d(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), nameFocus)
                     // R() returns the value stored in this slot. The `empty` sentinel means
                     // nothing is stored yet, so the callback is built once and saved with o0. It
                     // has no key, so it keeps the nameFocused it first captured.
-                    var nameFocusCallback: Any? = composerImpl.R()
+                    var nameFocusCallback: Any? = composerImpl.rememberedValue()
                     val empty = e1.o_2.a
                     if (nameFocusCallback === empty) {
                         nameFocusCallback = StateSetterLambda(nameFocused, 25)
-                        composerImpl.o0(nameFocusCallback)
+                        composerImpl.updateRememberedValue(nameFocusCallback)
                     }
                     val nameFocusModifier = z1.d_2.i(nameModifier, nameFocusCallback as Function1<Any?, Unit>)
                     // The key handler is rebuilt whenever keyboard changes, unlike the focus
                     // callback above.
-                    val nameKeyboardChanged = composerImpl.f(keyboard)
-                    var nameKeyHandler: Any? = composerImpl.R()
+                    val nameKeyboardChanged = composerImpl.changed(keyboard)
+                    var nameKeyHandler: Any? = composerImpl.rememberedValue()
                     if (nameKeyboardChanged || nameKeyHandler === empty) {
                         // The name handler gets (nameFocused, descriptionFocused, 0); the
                         // description handler gets the same two states swapped, with 1.
                         nameKeyHandler = KeyPressHandler(keyboard, nameFocused, descriptionFocused, 0)
-                        composerImpl.o0(nameKeyHandler)
+                        composerImpl.updateRememberedValue(nameKeyHandler)
                     }
                     val nameFieldModifier = m2.d_2.e(nameFocusModifier, nameKeyHandler as Function1<Any?, Boolean>)
                     // A field is read-only unless its own focus state is true.
@@ -243,11 +243,11 @@ class SectionContent private constructor(
                     // While flag is set, both fields and the bottom button are disabled.
                     val enabled = !flag
                     val keyboardOptions = k0.x0_2(0, 7, 119)
-                    val doneKeyboardChanged = composerImpl.f(keyboard)
-                    var doneCallback: Any? = composerImpl.R()
+                    val doneKeyboardChanged = composerImpl.changed(keyboard)
+                    var doneCallback: Any? = composerImpl.rememberedValue()
                     if (doneKeyboardChanged || doneCallback === empty) {
                         doneCallback = DismissOnFocusLost(keyboard, nameFocused, 4)
-                        composerImpl.o0(doneCallback)
+                        composerImpl.updateRememberedValue(doneCallback)
                     }
                     val onDone = doneCallback as Function1<Any?, Unit>
                     val keyboardActions = k0.w0(onDone, null, null, 62)
@@ -266,17 +266,17 @@ class SectionContent private constructor(
                         1572864, 113442816, 3702688)
                     val description = editorState.description
                     val descriptionModifier = z1.d_2.d(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), descriptionFocus)
-                    var descriptionFocusCallback: Any? = composerImpl.R()
+                    var descriptionFocusCallback: Any? = composerImpl.rememberedValue()
                     if (descriptionFocusCallback === empty) {
                         descriptionFocusCallback = StateSetterLambda(descriptionFocused, 26)
-                        composerImpl.o0(descriptionFocusCallback)
+                        composerImpl.updateRememberedValue(descriptionFocusCallback)
                     }
                     val descriptionFocusModifier = z1.d_2.i(descriptionModifier, descriptionFocusCallback as Function1<Any?, Unit>)
-                    val descriptionKeyboardChanged = composerImpl.f(keyboard)
-                    var descriptionKeyHandler: Any? = composerImpl.R()
+                    val descriptionKeyboardChanged = composerImpl.changed(keyboard)
+                    var descriptionKeyHandler: Any? = composerImpl.rememberedValue()
                     if (descriptionKeyboardChanged || descriptionKeyHandler === empty) {
                         descriptionKeyHandler = KeyPressHandler(keyboard, descriptionFocused, nameFocused, 1)
-                        composerImpl.o0(descriptionKeyHandler)
+                        composerImpl.updateRememberedValue(descriptionKeyHandler)
                     }
                     val descriptionFieldModifier = m2.d_2.e(descriptionFocusModifier, descriptionKeyHandler as Function1<Any?, Boolean>)
                     val descriptionReadOnly = !(descriptionFocused.value as Boolean)
@@ -296,7 +296,7 @@ class SectionContent private constructor(
                         composer, 1572864, 905969664, 3407776)
                     val privacyText = StringResources.stringResource(R.string.library_list_privacy, composer)
                     val typographyLocal = p5.i2_2.a
-                    val captionStyle = (composerImpl.j(typographyLocal) as p5.h2_2).k
+                    val captionStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).k
                     p5.g2_2.b(privacyText, null, AppTheme.textColors(composer).secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer,
                         0, 0, 65530)
                     val rowArrangement = c0.i_2.h(10f)
@@ -304,11 +304,11 @@ class SectionContent private constructor(
                     // each stored value keeps its slot; a short-circuit `||` would skip later
                     // reads once an earlier one reported a change. ItemActions is rebuilt when
                     // editorState, onToggle or flag changes.
-                    val rowInvalid = composerImpl.f(editorState) or composerImpl.f(onToggle) or composerImpl.g(flag)
-                    var rowContent: Any? = composerImpl.R()
+                    val rowInvalid = composerImpl.changed(editorState) or composerImpl.changed(onToggle) or composerImpl.changed(flag)
+                    var rowContent: Any? = composerImpl.rememberedValue()
                     if (rowInvalid || rowContent === empty) {
                         rowContent = ItemActions(editorState, onToggle, flag)
-                        composerImpl.o0(rowContent)
+                        composerImpl.updateRememberedValue(rowContent)
                     }
                     a.a_2.e(null, null, null, rowArrangement, null, null, false, null, rowContent as Function1<Any?, Unit>, composer, 24576, 495)
                     val buttonModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f)
@@ -318,7 +318,7 @@ class SectionContent private constructor(
                     // flag is set.
                     p5.d1_2.a(onClick, buttonModifier, enabled, null, null, buttonColors, null, null, buttonContent, composer, 48, 384, 3956)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

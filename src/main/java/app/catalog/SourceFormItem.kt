@@ -28,7 +28,7 @@ class SourceFormItem(
                 val impl = p2 as Composer
                 // Runs the body only when the composer reports it cannot skip; otherwise
                 // skipToGroupEnd keeps the composition's group structure in step.
-                if (impl.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
+                if (impl.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
                     val state = form
                     // The delete action is only offered for production sources.
                     val onCancel = if (state.tmdbBuilderMode == EditorSourceType.PRODUCTION) onDelete else null
@@ -48,7 +48,7 @@ class SourceFormItem(
 
             else -> {
                 val impl = p2 as Composer
-                if (impl.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
+                if (impl.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
                     val buttonText = StringResources.stringResource(
                         if (isEdit) R.string.collections_editor_save_source
                         else R.string.collections_editor_add_source, p2

@@ -132,7 +132,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 // changed = 17 gives 17, so both render.
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val settings: e1.k3_2 = settingsState
                     val reduceMotion = (settings.value as ShellSettings).reduceMotion
                     val animationsEnabled = (settings.value as ShellSettings).animationsEnabled
@@ -147,27 +147,27 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
 
                     // Navigation controller, restored across configuration changes.
                     val navigators = arrayOfNulls<androidx.navigation.Navigator<*>>(0)
-                    val localContext = composerImpl.j(LocalContext) as Context
+                    val localContext = composerImpl.consume(LocalContext) as Context
                     val inputs = Arrays.copyOf(navigators, 0)
                     val controllerSaver = b2.x0_2(localContext, 9)
                     val navSaver = q0.l_2(h5.v_2.c, controllerSaver)
-                    val contextChanged = composerImpl.h(localContext)
-                    var createController = composerImpl.R()
+                    val contextChanged = composerImpl.changedInstance(localContext)
+                    var createController = composerImpl.rememberedValue()
                     // The factory is replaced when localContext changes, so a new controller is
                     // built against the current context. Otherwise the remembered factory is
                     // reused.
                     if (contextChanged || createController === empty) {
                         createController = d3.c_2(localContext, 4)
-                        composerImpl.o0(createController)
+                        composerImpl.updateRememberedValue(createController)
                     }
                     val navController = r1.j_2.e(inputs, navSaver, createController as Function0<Any?>, composer, 0, 4) as androidx.navigation.NavController
 
                     // Created once and never re-keyed, so an override survives recompositions
                     // until RouteOverrideEffect or the shell clears it.
-                    var routeOverride = composerImpl.R()
+                    var routeOverride = composerImpl.rememberedValue()
                     if (routeOverride === empty) {
                         routeOverride = e1.j_2.t(null)
-                        composerImpl.o0(routeOverride)
+                        composerImpl.updateRememberedValue(routeOverride)
                     }
                     val routeOverrideState = routeOverride as androidx.compose.runtime.MutableState
                     // backStackEntry can be null, for example before the first destination is
@@ -177,39 +177,39 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val overriddenRoute = routeOverrideState.value as String?
                     val activeRoute = overriddenRoute ?: currentRoute
 
-                    var overrideEffect = composerImpl.R()
+                    var overrideEffect = composerImpl.rememberedValue()
                     if (overrideEffect === empty) {
                         overrideEffect = RouteOverrideEffect(routeOverrideState, null, 1)
-                        composerImpl.o0(overrideEffect)
+                        composerImpl.updateRememberedValue(overrideEffect)
                     }
                     e1.h0_2.d(composer, currentRoute, overrideEffect as Function2<Any?, Any?, Any?>)
 
                     // `or` evaluates every call, unlike `||`. With `||`, later comparisons would
                     // be skipped once an earlier one returned true, so the set of calls made on
                     // composerImpl would vary between passes.
-                    val controllerChanged = composerImpl.h(activity) or composerImpl.h(navController)
-                    var controllerEffect = composerImpl.R()
+                    val controllerChanged = composerImpl.changedInstance(activity) or composerImpl.changedInstance(navController)
+                    var controllerEffect = composerImpl.rememberedValue()
                     if (controllerChanged || controllerEffect === empty) {
                         controllerEffect = NavControllerEffect(9, activity, navController, null)
-                        composerImpl.o0(controllerEffect)
+                        composerImpl.updateRememberedValue(controllerEffect)
                     }
                     e1.h0_2.d(composer, navController, controllerEffect as Function2<Any?, Any?, Any?>)
 
                     // Every launch argument plus currentRoute and navController is compared.
                     // LaunchArgsEffect is rebuilt when any one of them differs, so adding a
                     // constructor argument that the effect uses also means adding it here.
-                    val launchArgsChanged = composerImpl.f(currentRoute) or composerImpl.f(title) or
-                        composerImpl.f(subtitle) or composerImpl.f(backdropPath) or composerImpl.f(posterPath) or
-                        composerImpl.f(overview) or composerImpl.h(navController) or composerImpl.f(mediaType) or
-                        composerImpl.f(mediaId) or composerImpl.f(releaseYear) or composerImpl.f(seasonNumber) or
-                        composerImpl.f(episodeNumber) or composerImpl.f(tagline)
-                    var launchArgsEffect = composerImpl.R()
+                    val launchArgsChanged = composerImpl.changed(currentRoute) or composerImpl.changed(title) or
+                        composerImpl.changed(subtitle) or composerImpl.changed(backdropPath) or composerImpl.changed(posterPath) or
+                        composerImpl.changed(overview) or composerImpl.changedInstance(navController) or composerImpl.changed(mediaType) or
+                        composerImpl.changed(mediaId) or composerImpl.changed(releaseYear) or composerImpl.changed(seasonNumber) or
+                        composerImpl.changed(episodeNumber) or composerImpl.changed(tagline)
+                    var launchArgsEffect = composerImpl.rememberedValue()
                     if (launchArgsChanged || launchArgsEffect === empty) {
                         launchArgsEffect = LaunchArgsEffect(
                             currentRoute, title, subtitle, backdropPath, posterPath, overview, navController,
                             mediaType, mediaId, releaseYear, seasonNumber, episodeNumber, tagline, null,
                         )
-                        composerImpl.o0(launchArgsEffect)
+                        composerImpl.updateRememberedValue(launchArgsEffect)
                     }
                     e1.h0_2.f(navController, currentRoute, launchArgsEffect as Function2<Any?, Any?, Any?>, composer)
 
@@ -224,55 +224,55 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // The state object itself is compared, not its value. A new pending intent
                     // value reaches the effect through intentState and through the key array
                     // below.
-                    val intentChanged = composerImpl.f(currentRoute) or composerImpl.f(intentState) or
-                        composerImpl.h(activity) or composerImpl.h(navController)
-                    var intentEffect = composerImpl.R()
+                    val intentChanged = composerImpl.changed(currentRoute) or composerImpl.changed(intentState) or
+                        composerImpl.changedInstance(activity) or composerImpl.changedInstance(navController)
+                    var intentEffect = composerImpl.rememberedValue()
                     if (intentChanged || intentEffect === empty) {
                         intentEffect = IntentRouteEffect(currentRoute, activity, navController, intentState, null)
-                        composerImpl.o0(intentEffect)
+                        composerImpl.updateRememberedValue(intentEffect)
                     }
                     e1.h0_2.g(intentKeys, intentEffect as Function2<Any?, Any?, Any?>, composer)
 
                     // Same layout as intentKeys: controller, constant true, pending route value
                     // and currentRoute.
                     val pendingRouteKeys = arrayOf<Any?>(navController, true, pendingRouteState.value as String?, currentRoute)
-                    val pendingRouteChanged = composerImpl.f(currentRoute) or composerImpl.f(pendingRouteState) or
-                        composerImpl.h(navController) or composerImpl.h(activity) or composerImpl.h(context)
-                    var pendingRouteEffect = composerImpl.R()
+                    val pendingRouteChanged = composerImpl.changed(currentRoute) or composerImpl.changed(pendingRouteState) or
+                        composerImpl.changedInstance(navController) or composerImpl.changedInstance(activity) or composerImpl.changedInstance(context)
+                    var pendingRouteEffect = composerImpl.rememberedValue()
                     if (pendingRouteChanged || pendingRouteEffect === empty) {
                         val effect = PendingRouteEffect(currentRoute, activity, context, pendingRouteState, navController, null, 10)
-                        composerImpl.o0(effect)
+                        composerImpl.updateRememberedValue(effect)
                         pendingRouteEffect = effect
                     }
                     e1.h0_2.g(pendingRouteKeys, pendingRouteEffect as Function2<Any?, Any?, Any?>, composer)
 
-                    val view = composerImpl.j(LocalView) as View
-                    val viewChanged = composerImpl.h(view) or composerImpl.f(activeRoute)
-                    var viewEffect = composerImpl.R()
+                    val view = composerImpl.consume(LocalView) as View
+                    val viewChanged = composerImpl.changedInstance(view) or composerImpl.changed(activeRoute)
+                    var viewEffect = composerImpl.rememberedValue()
                     // This is rebuilt when the view or activeRoute changes. It receives the
                     // overridden route, not the back-stack one.
                     if (viewChanged || viewEffect === empty) {
                         viewEffect = androidx.lifecycle.r_2(19, view, activeRoute, null)
-                        composerImpl.o0(viewEffect)
+                        composerImpl.updateRememberedValue(viewEffect)
                     }
                     e1.h0_2.d(composer, activeRoute, viewEffect as Function2<Any?, Any?, Any?>)
 
                     // location is compared here and again at 231 and 266, each time with the same
                     // -1 key for null. Every remembered value keyed on location therefore changes
                     // together.
-                    val discoverChanged = composerImpl.d(location?.ordinal ?: -1) or composerImpl.f(activeRoute) or
-                        composerImpl.h(navController)
-                    var discoverEffect = composerImpl.R()
+                    val discoverChanged = composerImpl.changed(location?.ordinal ?: -1) or composerImpl.changed(activeRoute) or
+                        composerImpl.changedInstance(navController)
+                    var discoverEffect = composerImpl.rememberedValue()
                     if (discoverChanged || discoverEffect === empty) {
                         // The effect sees activeRoute, so an override also feeds the discover
                         // handling.
                         discoverEffect = DiscoverRouteEffect(location, activeRoute, navController, null, 17)
-                        composerImpl.o0(discoverEffect)
+                        composerImpl.updateRememberedValue(discoverEffect)
                     }
                     e1.h0_2.f(location, activeRoute, discoverEffect as Function2<Any?, Any?, Any?>, composer)
 
-                    val locationChanged = composerImpl.d(location?.ordinal ?: -1)
-                    var rememberedRoutes = composerImpl.R()
+                    val locationChanged = composerImpl.changed(location?.ordinal ?: -1)
+                    var rememberedRoutes = composerImpl.rememberedValue()
                     // Only a change in location rebuilds this set. These route strings must match
                     // the NavItem routes built below, and "discover" is present only when location
                     // is IN_SIDEBAR.
@@ -290,7 +290,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                                 add("discover")
                             }
                         }
-                        composerImpl.o0(rememberedRoutes)
+                        composerImpl.updateRememberedValue(rememberedRoutes)
                     }
                     val topLevelRoutes = rememberedRoutes as Set<*>
 
@@ -304,15 +304,15 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val discoverLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_discover, composer)
                     val searchLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_search, composer)
                     val settingsLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_settings, composer)
-                    val labelsChanged = composerImpl.f(homeLabel) or composerImpl.f(libraryLabel) or
-                        composerImpl.f(iptvLabel) or composerImpl.f(animeLabel) or composerImpl.f(mangaLabel) or
-                        composerImpl.f(musicLabel) or composerImpl.f(audiobooksLabel) or composerImpl.f(discoverLabel) or
-                        composerImpl.f(searchLabel) or composerImpl.f(settingsLabel)
+                    val labelsChanged = composerImpl.changed(homeLabel) or composerImpl.changed(libraryLabel) or
+                        composerImpl.changed(iptvLabel) or composerImpl.changed(animeLabel) or composerImpl.changed(mangaLabel) or
+                        composerImpl.changed(musicLabel) or composerImpl.changed(audiobooksLabel) or composerImpl.changed(discoverLabel) or
+                        composerImpl.changed(searchLabel) or composerImpl.changed(settingsLabel)
                     // -1 stands for a null location. Enum ordinals start at 0, so null never
                     // collides with a real value.
                     val locationKey = if (location == null) -1 else location.ordinal
-                    val itemsChanged = labelsChanged or composerImpl.d(locationKey)
-                    var rememberedItems = composerImpl.R()
+                    val itemsChanged = labelsChanged or composerImpl.changed(locationKey)
+                    var rememberedItems = composerImpl.rememberedValue()
                     // The list is rebuilt when any label string changes, for example after a
                     // locale switch, or when location changes. Otherwise the same list instance is
                     // reused, and with it the selection lookups.
@@ -438,7 +438,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                             val settingsAnimation: Int? = com.teltavan.tv.R.raw.sidebar_settings
                             add(NavItem("settings", settingsLabel, settingsAnimation))
                         }
-                        composerImpl.o0(rememberedItems)
+                        composerImpl.updateRememberedValue(rememberedItems)
                     }
                     val navItems = rememberedItems as List<NavItem>
 
@@ -456,40 +456,40 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val selectedItem = navItems.firstOrNull { it.route == matchedRoute } ?: navItems.first()
 
                     val backPressModeState = e1.j_2.d(activity.mainViewModel().backPressMode, composer)
-                    var backPressed = composerImpl.R()
+                    var backPressed = composerImpl.rememberedValue()
                     if (backPressed === empty) {
                         backPressed = e1.j_2.t(false)
-                        composerImpl.o0(backPressed)
+                        composerImpl.updateRememberedValue(backPressed)
                     }
                     val backPressedOnceState = backPressed as androidx.compose.runtime.MutableState
                     val backPressedOnce = backPressedOnceState.value as Boolean
-                    var resetEffect = composerImpl.R()
+                    var resetEffect = composerImpl.rememberedValue()
                     if (resetEffect === empty) {
                         resetEffect = FlagResetEffect(backPressedOnceState, null, 2)
-                        composerImpl.o0(resetEffect)
+                        composerImpl.updateRememberedValue(resetEffect)
                     }
                     // This effect is keyed on the flag value, so each flip between true and false
                     // restarts FlagResetEffect.
                     e1.h0_2.d(composer, backPressedOnce, resetEffect as Function2<Any?, Any?, Any?>)
-                    val backChanged = composerImpl.f(backPressModeState) or composerImpl.h(activity)
-                    var backCallback = composerImpl.R()
+                    val backChanged = composerImpl.changed(backPressModeState) or composerImpl.changedInstance(activity)
+                    var backCallback = composerImpl.rememberedValue()
                     // The callback is rebuilt when the back-press mode state object or the
                     // activity changes. The back-pressed flag is passed as state, so flipping it
                     // does not rebuild the callback.
                     if (backChanged || backCallback === empty) {
                         backCallback = BackPressCallback(activity, backPressModeState, backPressedOnceState, 2)
-                        composerImpl.o0(backCallback)
+                        composerImpl.updateRememberedValue(backCallback)
                     }
                     val onBackPressed = backCallback as Function0<Unit>
 
-                    composerImpl.e0(1890788296)
+                    composerImpl.startReplaceableGroup(1890788296)
                     val factory = ud.b_2.R(activity, composer)
-                    composerImpl.e0(1729797275)
+                    composerImpl.startReplaceableGroup(1729797275)
                     // Each e0 call here is closed by one of the p(false) calls below. Adding or
                     // removing one breaks that pairing.
                     val viewModel = wb.m_2.Q(UpdateViewModel::class.java, activity, factory, activity.g(), composer)
-                    composerImpl.p(false)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                     val updateViewModel = viewModel as UpdateViewModel
                     val updateState = e1.j_2.d(updateViewModel.uiState, composer)
                     // The update banner stays hidden while the player is open.
@@ -501,46 +501,46 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // Each view model callback below is a bound method reference. It is only
                     // re-created when updateViewModel is a different instance, so the banner sees
                     // stable lambdas.
-                    val dismissChanged = composerImpl.h(updateViewModel)
-                    var dismissBanner = composerImpl.R()
+                    val dismissChanged = composerImpl.changedInstance(updateViewModel)
+                    var dismissBanner = composerImpl.rememberedValue()
                     if (dismissChanged || dismissBanner === empty) {
                         dismissBanner = updateViewModel::dismissBanner
-                        composerImpl.o0(dismissBanner)
+                        composerImpl.updateRememberedValue(dismissBanner)
                     }
                     val onDismissBanner = dismissBanner as Function0<Unit>
-                    val downloadChanged = composerImpl.h(updateViewModel)
-                    var downloadUpdate = composerImpl.R()
+                    val downloadChanged = composerImpl.changedInstance(updateViewModel)
+                    var downloadUpdate = composerImpl.rememberedValue()
                     if (downloadChanged || downloadUpdate === empty) {
                         downloadUpdate = updateViewModel::downloadUpdate
-                        composerImpl.o0(downloadUpdate)
+                        composerImpl.updateRememberedValue(downloadUpdate)
                     }
                     val onDownloadUpdate = downloadUpdate as Function0<Unit>
-                    val installChanged = composerImpl.h(updateViewModel)
-                    var installUpdate = composerImpl.R()
+                    val installChanged = composerImpl.changedInstance(updateViewModel)
+                    var installUpdate = composerImpl.rememberedValue()
                     if (installChanged || installUpdate === empty) {
                         installUpdate = updateViewModel::installUpdateOrRequestPermission
-                        composerImpl.o0(installUpdate)
+                        composerImpl.updateRememberedValue(installUpdate)
                     }
                     val onInstallUpdate = installUpdate as Function0<Unit>
-                    val dismissDialogChanged = composerImpl.h(updateViewModel)
-                    var dismissDialog = composerImpl.R()
+                    val dismissDialogChanged = composerImpl.changedInstance(updateViewModel)
+                    var dismissDialog = composerImpl.rememberedValue()
                     if (dismissDialogChanged || dismissDialog === empty) {
                         dismissDialog = updateViewModel::dismissUnknownSourcesDialog
-                        composerImpl.o0(dismissDialog)
+                        composerImpl.updateRememberedValue(dismissDialog)
                     }
                     val onDismissUnknownSourcesDialog = dismissDialog as Function0<Unit>
-                    val openSettingsChanged = composerImpl.h(updateViewModel)
-                    var openSettings = composerImpl.R()
+                    val openSettingsChanged = composerImpl.changedInstance(updateViewModel)
+                    var openSettings = composerImpl.rememberedValue()
                     if (openSettingsChanged || openSettings === empty) {
                         openSettings = updateViewModel::openUnknownSourcesSettings
-                        composerImpl.o0(openSettings)
+                        composerImpl.updateRememberedValue(openSettings)
                     }
                     val onOpenUnknownSourcesSettings = openSettings as Function0<Unit>
-                    val consumeChanged = composerImpl.h(updateViewModel)
-                    var consumeMessage = composerImpl.R()
+                    val consumeChanged = composerImpl.changedInstance(updateViewModel)
+                    var consumeMessage = composerImpl.rememberedValue()
                     if (consumeChanged || consumeMessage === empty) {
                         consumeMessage = updateViewModel::consumeFeedbackMessage
-                        composerImpl.o0(consumeMessage)
+                        composerImpl.updateRememberedValue(consumeMessage)
                     }
                     val onConsumeFeedbackMessage = consumeMessage as Function0<Unit>
                     val sidebar = sidebarState
@@ -560,7 +560,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         composer, 12582912,
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -591,7 +591,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 // f(scope): 4 when it returns true, 2 otherwise. For example, changed = 0 becomes
                 // 4 or 2, while changed = 6 is left as it is.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 }
                 // Render runs unless the bits masked by 0x13 equal exactly 18. For example, 18
                 // skips to X(), while 4, 2 and 22 all render, because 22 and 0x13 gives 18 only
@@ -599,63 +599,63 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 val shouldRender = (changed and 0x13) != 18
                 val skipFlag = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(skipFlag, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, skipFlag)) {
                     // A null image request skips the backdrop. Both branches open a group with
                     // their own key and close it with p(false), so the two paths stay balanced.
                     if (imageRequest != null) {
-                        composerImpl.d0(1931744683)
+                        composerImpl.startReplaceGroup(1931744683)
                         ud.a_2.E(
                             imageRequest, null, androidx.compose.foundation.layout.b_2.c, null, s2.l_2.a, 0.14f, null,
                             composer, 14156208, 1848,
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(1932000309)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1932000309)
+                        composerImpl.endReplaceGroup()
                     }
                     val itemsEmpty = browseData.items.isEmpty()
                     val modifier = u1.n_2.b
                     // An empty items list shows EmptyState and no header or grid. Each branch
                     // opens a group with a distinct key and closes it before leaving.
                     if (itemsEmpty) {
-                        composerImpl.d0(1932044360)
+                        composerImpl.startReplaceGroup(1932044360)
                         val emptyTitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_entity_empty_title, composer)
                         val emptySubtitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_entity_empty_subtitle, composer)
                         EmptyStates.EmptyState(
                             emptyTitle, emptySubtitle, null, c0.u_2.a.a(modifier, u1.b_2.e), 0.0f, composer, 0, 20,
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(1932457156)
+                        composerImpl.startReplaceGroup(1932457156)
                         // This is 55% of scope.b(). For example, 1000 gives 550. The value is
                         // passed unchanged into EntityGridContent.
                         val availableHeight = scope.b() * 0.55f
                         val spacing = vb.o0_2.a
                         val pivotOffset = spacing.i
-                        val specChanged = composerImpl.f(density) or composerImpl.f(scrollSpec)
-                        var rememberedSpec = composerImpl.R()
+                        val specChanged = composerImpl.changed(density) or composerImpl.changed(scrollSpec)
+                        var rememberedSpec = composerImpl.rememberedValue()
                         if (specChanged || rememberedSpec === empty) {
                             // The pivot is converted through density only when density or
                             // scrollSpec changes. The remembered spec keeps the value from that
                             // pass.
                             val pivotPx = density.j0(pivotOffset)
                             rememberedSpec = PivotBringIntoViewSpec(scrollSpec, pivotPx)
-                            composerImpl.o0(rememberedSpec)
+                            composerImpl.updateRememberedValue(rememberedSpec)
                         }
                         val bringIntoViewSpec = rememberedSpec as PivotBringIntoViewSpec
                         val columnModifier = c0.b_2.x(androidx.compose.foundation.layout.b_2.c, 0.0f, spacing.h, 0.0f, 0.0f, 13)
                         val measurePolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-                        val keyHash = composerImpl.T.hashCode()
-                        val localMap = composerImpl.l()
+                        val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val localMap = composerImpl.currentCompositionLocalMap
                         val materializedModifier = u1.a_2.c(composer, columnModifier)
                         val nodeConstructor = u2.i_2.b
-                        composerImpl.h0()
+                        composerImpl.startReusableNode()
                         // Either a new node is created from nodeConstructor or the existing one is
                         // reused. Both paths are followed by the same five property updates.
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeConstructor)
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeConstructor)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, measurePolicy, u2.i_2.f)
                         e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -688,11 +688,11 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         )
                         // p(true) pairs with the column node opened at 552, and p(false) closes
                         // the group opened at 534. Both must stay in this order.
-                        composerImpl.p(true)
-                        composerImpl.p(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -65,7 +65,7 @@ public final class DrawerContent implements Function2 {
     boolean shouldCompose = (changed & 3) != 2;
     int forceFlag = changed & 1;
     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-    if (composerImpl.U(forceFlag, shouldCompose)) {
+    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
       // The collapsed drawer width is used only when the drawer can open and the layout is not
       // large; otherwise the theme's content start padding applies.
       float padding_0 =
@@ -92,48 +92,48 @@ public final class DrawerContent implements Function2 {
       // The long-press handler is rebuilt when isOpenable, drawerState, keys, title or
       // contentState changes. onDismiss is not a key, so a new onDismiss alone keeps the
       // remembered handler.
-      boolean inputsChanged = composerImpl.g(isOpenable);
-      inputsChanged |= composerImpl.h(drawerState);
-      inputsChanged |= composerImpl.f(keys);
-      inputsChanged |= composerImpl.f(title);
-      inputsChanged |= composerImpl.f(contentState);
-      Object rememberedValue_0 = composerImpl.R();
+      boolean inputsChanged = composerImpl.changed(isOpenable);
+      inputsChanged |= composerImpl.changedInstance(drawerState);
+      inputsChanged |= composerImpl.changed(keys);
+      inputsChanged |= composerImpl.changed(title);
+      inputsChanged |= composerImpl.changed(contentState);
+      Object rememberedValue_0 = composerImpl.rememberedValue();
       e1.f_2 empty = e1.o_2.a;
       if (inputsChanged || rememberedValue_0 == empty) {
         Function1 handleBackKey =
             new DrawerLongPressKeyHandler(
                 isOpenable, drawerState, keys, title, contentState, onDismiss);
-        composerImpl.o0(handleBackKey);
+        composerImpl.updateRememberedValue(handleBackKey);
         rememberedValue_0 = handleBackKey;
       }
       u1.q_2 contentBoxWithLongPress =
           m2.d_2.e(contentBoxModifier, (Function1) rememberedValue_0);
       // The navigation handler is keyed on isPinned, isOpenable, drawerState and shape. As above,
       // onDismiss is not among the keys.
-      inputsChanged = composerImpl.g(isPinned);
-      inputsChanged = inputsChanged | composerImpl.g(isOpenable) | composerImpl.h(drawerState);
-      inputsChanged = inputsChanged | composerImpl.h(shape);
-      Object rememberedValue_1 = composerImpl.R();
+      inputsChanged = composerImpl.changed(isPinned);
+      inputsChanged = inputsChanged | composerImpl.changed(isOpenable) | composerImpl.changedInstance(drawerState);
+      inputsChanged = inputsChanged | composerImpl.changedInstance(shape);
+      Object rememberedValue_1 = composerImpl.rememberedValue();
       if (inputsChanged
           || rememberedValue_1 == empty) {
         rememberedValue_1 =
             new DrawerNavKeyHandler(isPinned, isOpenable, drawerState, shape, onDismiss);
-        composerImpl.o0(rememberedValue_1);
+        composerImpl.updateRememberedValue(rememberedValue_1);
       }
       // Wraps the long-press modifier, so both key handlers sit on the same content box.
       u1.q_2 contentBoxModifier_0 = m2.d_2.d(contentBoxWithLongPress, (Function1) rememberedValue_1);
       s2.u0_2 contentBoxAlignment = c0.p_2.d(u1.b_2.a, false);
       int contentBoxChangedKey = Long.hashCode(composerImpl.T);
-      c2_2 contentBoxCompositeKeyHash = composerImpl.l();
+      c2_2 contentBoxCompositeKeyHash = composerImpl.getCurrentCompositionLocalMap();
       u1.q_2 contentBoxFocusableModifier =
           u1.a_2.c(composer, contentBoxModifier_0);
       u2.j_2.b.getClass();
       u2.h_2 contentBoxConstructorLambda = u2.i_2.b;
-      composerImpl.h0();
-      if (composerImpl.S) {
-        composerImpl.k(contentBoxConstructorLambda);
+      composerImpl.startReusableNode();
+      if (composerImpl.getInserting()) {
+        composerImpl.createNode(contentBoxConstructorLambda);
       } else {
-        composerImpl.r0();
+        composerImpl.useNode();
       }
       e1.j_2.E(
           composer, contentBoxAlignment, u2.i_2.f);
@@ -157,9 +157,9 @@ public final class DrawerContent implements Function2 {
                   composer),
               composer, 56);
       // Closes the node opened by h0.
-      composerImpl.p(true);
+      composerImpl.endNode();
     } else {
-      composerImpl.X();
+      composerImpl.skipToGroupEnd();
     }
     return Unit.INSTANCE;
   }

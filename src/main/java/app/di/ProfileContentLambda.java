@@ -164,21 +164,21 @@ public final class ProfileContentLambda implements Function2 {
         boolean shouldCompose = (changed & 3) != 2;
         int forceFlag = changed & 1;
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-        if (composerImpl.U(forceFlag, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
           FillElement childrenModifierMinSize = androidx.compose.foundation.layout.b_2.c;
           s2.u0_2 payloadBox = c0.p_2.d(u1.b_2.a, false);
           int constKey = Long.hashCode(composerImpl.T);
-          c2_2 localMap = composerImpl.l();
+          c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
           u1.q_2 materializedModifier = u1.a_2.c(composer, childrenModifierMinSize);
           u2.j_2.b.getClass();
           u2.h_2 factory = u2.i_2.b;
           // h0 opens the box node that p(true) closes at the end. The node is created from the
           // factory only when S is set; otherwise r0 runs on the existing node.
-          composerImpl.h0();
-          if (composerImpl.S) {
-            composerImpl.k(factory);
+          composerImpl.startReusableNode();
+          if (composerImpl.getInserting()) {
+            composerImpl.createNode(factory);
           } else {
-            composerImpl.r0();
+            composerImpl.useNode();
           }
           e1.j_2.E(composer, payloadBox, u2.i_2.f);
           e1.j_2.E(composer, localMap, u2.i_2.e);
@@ -192,16 +192,16 @@ public final class ProfileContentLambda implements Function2 {
           if (!selected) {
             // Every branch opens a group with its own key through d0 and closes it with p(false).
             // Opens and closes must stay balanced, or the composer's group structure breaks.
-            composerImpl.d0(1741396698);
-            boolean changedDeps = composerImpl.f(profileSelected);
-            changedDeps |= composerImpl.h(activity);
+            composerImpl.startReplaceGroup(1741396698);
+            boolean changedDeps = composerImpl.changed(profileSelected);
+            changedDeps |= composerImpl.changedInstance(activity);
             // Rebuilt only when profileSelected or activity changed or the slot is still empty, so
             // the callback keeps its identity across recompositions.
-            Object rememberedValue_0 = composerImpl.R();
+            Object rememberedValue_0 = composerImpl.rememberedValue();
             if (changedDeps
                 || rememberedValue_0 == empty) {
               rememberedValue_0 = new ActionRunner(activity, profileSelected, 3);
-              composerImpl.o0(rememberedValue_0);
+              composerImpl.updateRememberedValue(rememberedValue_0);
             }
             Function0 onUserTap_0 = (Function0) rememberedValue_0;
             LockMode mode = LockMode.Selection;
@@ -209,20 +209,20 @@ public final class ProfileContentLambda implements Function2 {
             // The add-profile callback is passed only when a profile exists; with a null profile,
             // ProfileLockScreen gets null.
             if (profile != null) {
-              composerImpl.d0(1741982536);
-              boolean profileChanged = composerImpl.f(profileSelected);
-              Object rememberedValue_1_0 = composerImpl.R();
+              composerImpl.startReplaceGroup(1741982536);
+              boolean profileChanged = composerImpl.changed(profileSelected);
+              Object rememberedValue_1_0 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_1_0 == empty) {
                 rememberedValue_1_0 = new StateSetterAction(profileSelected, 1);
-                composerImpl.o0(rememberedValue_1_0);
+                composerImpl.updateRememberedValue(rememberedValue_1_0);
               }
               onAddProfile_0 = (Function0) rememberedValue_1_0;
-              composerImpl.p(false);
+              composerImpl.endReplaceGroup();
             } else {
               // An empty group keeps the slot layout comparable with the non-null branch.
-              composerImpl.d0(1742103931);
-              composerImpl.p(false);
+              composerImpl.startReplaceGroup(1742103931);
+              composerImpl.endReplaceGroup();
               onAddProfile_0 = null;
             }
             AvatarColors.ProfileLockScreen(
@@ -230,9 +230,9 @@ public final class ProfileContentLambda implements Function2 {
                 mode,
                 onAddProfile_0,
                 null, composer, 48);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
           } else {
-            composerImpl.d0(1742274060);
+            composerImpl.startReplaceGroup(1742274060);
             boolean showLoading = this.showLoading;
             androidx.navigation.NavController selection = this.selection;
             String title = this.title;
@@ -247,7 +247,7 @@ public final class ProfileContentLambda implements Function2 {
             // showLoading selects SidebarLayout over SidebarContent. Both receive the same profile
             // fallbacks and callbacks, built under different variant numbers.
             if (showLoading) {
-              composerImpl.d0(1742286801);
+              composerImpl.startReplaceGroup(1742286801);
               w1_2 provider = activity.backHandledState;
               // A null profile or a null name gives an empty string. A null colour falls back to
               // "#1E88E5".
@@ -260,20 +260,20 @@ public final class ProfileContentLambda implements Function2 {
                       ? profile.getAvatarColorHex()
                       : "#1E88E5";
               boolean hasItems = !((Collection) visibleListItems.getValue()).isEmpty();
-              boolean profileChanged = composerImpl.f(profileSelected);
-              Object rememberedValue_2 = composerImpl.R();
+              boolean profileChanged = composerImpl.changed(profileSelected);
+              Object rememberedValue_2 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_2 == empty) {
                 rememberedValue_2 = new StateSetterAction(profileSelected, 2);
-                composerImpl.o0(rememberedValue_2);
+                composerImpl.updateRememberedValue(rememberedValue_2);
               }
               Function0 onUserTap_1 = (Function0) rememberedValue_2;
-              Object rememberedValue_3 = composerImpl.R();
+              Object rememberedValue_3 = composerImpl.rememberedValue();
               // Keyed on nothing, so it is built on the first composition and kept for as long as
               // this group lives.
               if (rememberedValue_3 == empty) {
                 rememberedValue_3 = new StateUpdater(favoritesState, 11);
-                composerImpl.o0(rememberedValue_3);
+                composerImpl.updateRememberedValue(rememberedValue_3);
               }
               Function1 onShowFavorites_1 = (Function1) rememberedValue_3;
               SidebarKt.SidebarLayout(
@@ -295,9 +295,9 @@ public final class ProfileContentLambda implements Function2 {
                   onShowFavorites_1,
                   onClick,
                   composer, 0);
-              composerImpl.p(false);
+              composerImpl.endReplaceGroup();
             } else {
-              composerImpl.d0(1743888571);
+              composerImpl.startReplaceGroup(1743888571);
               w1_2 state_0 = activity.backHandledState;
               String profileName =
                   profile != null && profile.getName() != null
@@ -308,18 +308,18 @@ public final class ProfileContentLambda implements Function2 {
                       ? profile.getAvatarColorHex()
                       : "#1E88E5";
               boolean hasItems = !((Collection) visibleListItems.getValue()).isEmpty();
-              boolean profileChanged = composerImpl.f(profileSelected);
-              Object rememberedValue_4 = composerImpl.R();
+              boolean profileChanged = composerImpl.changed(profileSelected);
+              Object rememberedValue_4 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_4 == empty) {
                 rememberedValue_4 = new StateSetterAction(profileSelected, 3);
-                composerImpl.o0(rememberedValue_4);
+                composerImpl.updateRememberedValue(rememberedValue_4);
               }
               Function0 onUserTap = (Function0) rememberedValue_4;
-              Object rememberedValue_5 = composerImpl.R();
+              Object rememberedValue_5 = composerImpl.rememberedValue();
               if (rememberedValue_5 == empty) {
                 rememberedValue_5 = new StateUpdater(favoritesState, 12);
-                composerImpl.o0(rememberedValue_5);
+                composerImpl.updateRememberedValue(rememberedValue_5);
               }
               Function1 onShowFavorites = (Function1) rememberedValue_5;
               SidebarKt.SidebarContent(
@@ -338,9 +338,9 @@ public final class ProfileContentLambda implements Function2 {
                   onShowFavorites,
                   onClick,
                   composer, 100663296);
-              composerImpl.p(false);
+              composerImpl.endReplaceGroup();
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
           }
           // Read through d on autoNextState. A null prompt shows no overlay, but it still opens
           // and closes an empty group.
@@ -349,10 +349,10 @@ public final class ProfileContentLambda implements Function2 {
                           activity.getExternalPlaybackTracker().autoNextState, composer)
                       .getValue();
           if (prompt == null) {
-            composerImpl.d0(1745449389);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(1745449389);
+            composerImpl.endReplaceGroup();
           } else {
-            composerImpl.d0(1745449390);
+            composerImpl.startReplaceGroup(1745449390);
             String promptTitle = prompt.title;
             String promptSubtitle = prompt.subtitle;
             String promptDetail = prompt.detail;
@@ -365,19 +365,19 @@ public final class ProfileContentLambda implements Function2 {
                       composerImpl, 486319283,
                       com.teltavan.tv.R.string.external_auto_next_loading, composer, false);
             } else {
-              composerImpl.d0(486318849);
-              composerImpl.p(false);
+              composerImpl.startReplaceGroup(486318849);
+              composerImpl.endReplaceGroup();
             }
             HostFormatter.AutoNextOverlay(
                 true, promptTitle, promptSubtitle, promptDetail, statusText, prompt.extra,
                 childrenModifierMinSize, composer, 1572870);
             Unit result = Unit.INSTANCE;
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
           }
           // Closes the box node opened by h0.
-          composerImpl.p(true);
+          composerImpl.endNode();
         } else {
-          composerImpl.X();
+          composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
       }

@@ -105,41 +105,41 @@ fun SidebarItem(
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.f0(235072471)
+    composer.startRestartGroup(235072471)
     var dirty: Int
     // A slot that is already non-zero in changed is taken as given and not tested again. The same
     // holds for every slot below.
     if ((changed and 6) == 0) {
-        dirty = (if (composer.f(label)) 4 else 2) or changed
+        dirty = (if (composer.changed(label)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(iconRes)) 32 else 16)
+        dirty = dirty or (if (composer.changed(iconRes)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(icon)) 256 else 128)
+        dirty = dirty or (if (composer.changed(icon)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.g(iconOnly)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(iconOnly)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.g(enabled)) 16384 else 8192)
+        dirty = dirty or (if (composer.changed(enabled)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composer.f(modifier)) 131072 else 65536)
+        dirty = dirty or (if (composer.changed(modifier)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composer.h(onClick)) 1048576 else 524288)
+        dirty = dirty or (if (composer.changedInstance(onClick)) 1048576 else 524288)
     }
     // Each argument owns a three-bit slot from bit 1 up and adds its smaller code when its test is
     // false: 2 for label, 16 for iconRes, 128, 1024, 8192, 65536, and 524288 for onClick. The body
     // is skipped only if bit 0 is clear and the bits under mask 0x92493 equal the sum of those
     // smaller codes, 599186. A larger code in any slot, or bit 0 set, makes it run.
-    if (composer.U(dirty and 1, (0x92493 and dirty) != 599186)) {
+    if (composer.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
         val shape = j0.g_2.b(CornerTokensKt.Default.sidebarItem)
         val colorsLocal = ThemeLocals.LocalAppColors
-        val colors = composer.j(colorsLocal) as AppColors
+        val colors = composer.consume(colorsLocal) as AppColors
         val gradientStart = colors.gradientStart
         val gradientEnd = colors.gradientEnd
         val surface = colors.surface
@@ -148,9 +148,9 @@ fun SidebarItem(
         // The brush is rebuilt when enabled's slot holds 16384 or a gradient input's test reports
         // true. Enabled items use the accent gradient; disabled ones use gradientStart to
         // gradientEnd.
-        val brushChanged = (enabledBits == 16384) or composer.e(gradientStart) or composer.e(gradientEnd) or
-            composer.f(accentGradient)
-        var brush = composer.R()
+        val brushChanged = (enabledBits == 16384) or composer.changed(gradientStart) or composer.changed(gradientEnd) or
+            composer.changed(accentGradient)
+        var brush = composer.rememberedValue()
         val empty = e1.o_2.a
         if (brushChanged || brush === empty) {
             if (enabled) {
@@ -160,25 +160,25 @@ fun SidebarItem(
             } else {
                 brush = io.sentry.hints.j_2.z(listOf(b2.z(gradientStart), b2.z(gradientEnd)), 0.0f, 14)
             }
-            composer.o0(brush)
+            composer.updateRememberedValue(brush)
         }
         val backgroundBrush = brush as b2.v_2
-        val backgroundChanged = (enabledBits == 16384) or composer.e(surface)
-        var background = composer.R()
+        val backgroundChanged = (enabledBits == 16384) or composer.changed(surface)
+        var background = composer.rememberedValue()
         if (backgroundChanged || background === empty) {
             // Enabled items use Palette.accent at 0.14 alpha and disabled ones use surface at 0.9.
             // It is rebuilt by the same enabled rule as the brush, plus surface.
             val color = if (enabled) b2.z.c(Palette.accent, 0.14f) else b2.z.c(surface, 0.9f)
             val boxed = b2.z(color)
-            composer.o0(boxed)
+            composer.updateRememberedValue(boxed)
             background = boxed
         }
         val backgroundColor = (background as b2.z).a
-        var focusBlock = composer.R()
+        var focusBlock = composer.rememberedValue()
         // It takes only a constant, so it is built the first time and then reused.
         if (focusBlock === empty) {
             focusBlock = ItemModifierLambda(26)
-            composer.o0(focusBlock)
+            composer.updateRememberedValue(focusBlock)
         }
         val clickable = w.w_2.b(
             t.c0_2.a(z1.d_2.b(modifier, focusBlock as ItemModifierLambda), null, null, 3),
@@ -191,15 +191,15 @@ fun SidebarItem(
         val arrangement = c0.i_2.h(0.25f)
         val centerVertically = u1.b_2.k
         val rowPolicy = w1_2.a(arrangement, centerVertically, composer, 54)
-        val rowHash = composer.T.hashCode()
-        val rowLocals = composer.l()
+        val rowHash = composer.compositeKeyHashCode.hashCode()
+        val rowLocals = composer.currentCompositionLocalMap
         val rowModifier = u1.a_2.c(composer, padded)
         val constructor = u2.i_2.b
-        composer.h0()
-        if (composer.S) {
-            composer.k(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         val setMeasurePolicy = u2.i_2.f
         e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
@@ -215,7 +215,7 @@ fun SidebarItem(
         // The chevron labelled by cd_expand_sidebar appears only when not iconOnly: 8.5 wide and
         // nudged up 0.5. Each branch makes its own d0/p pair.
         if (!iconOnly) {
-            composer.d0(1395491316)
+            composer.startReplaceGroup(1395491316)
             w.l_2.c(
                 t6.a_2.z(R.drawable.ic_chevron_compact_left, composer),
                 wb.m_2.M(R.string.cd_expand_sidebar, composer),
@@ -228,34 +228,34 @@ fun SidebarItem(
                 ),
                 null, null, 0.0f, null, composer, 8, 120
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.d0(1395855535)
-            composer.p(false)
+            composer.startReplaceGroup(1395855535)
+            composer.endReplaceGroup()
         }
         val iconTokens = IconTokensKt.Default
         val container = iconTokens.container
         val glyph = iconTokens.glyph
         val containerSized = androidx.compose.foundation.layout.b_2.h(emptyModifier, container.size)
-        val shapeChanged = composer.f(shape)
-        var shapeLayer = composer.R()
+        val shapeChanged = composer.changed(shape)
+        var shapeLayer = composer.rememberedValue()
         if (shapeChanged || shapeLayer === empty) {
             shapeLayer = SidebarItemShapeLayer(shape, 0)
-            composer.o0(shapeLayer)
+            composer.updateRememberedValue(shapeLayer)
         }
         val containerModifier = w.l_2.j(
             w.l_2.f(y1.g_2.b(b2.g0_2.q(containerSized, shapeLayer as SidebarItemShapeLayer), shape), backgroundBrush, shape, 4),
             BorderTokensKt.Default.focused, backgroundColor, shape
         )
         val boxPolicy = c0.p_2.d(u1.b_2.a, false)
-        val boxHash = composer.T.hashCode()
-        val boxLocals = composer.l()
+        val boxHash = composer.compositeKeyHashCode.hashCode()
+        val boxLocals = composer.currentCompositionLocalMap
         val boxModifier = u1.a_2.c(composer, containerModifier)
-        composer.h0()
-        if (composer.S) {
-            composer.k(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
         e1.j_2.E(composer, boxLocals, setLocals)
@@ -267,14 +267,14 @@ fun SidebarItem(
         val innerPadded = c0.b_2.x(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
         // The gap between glyph and label is dimens.compact when iconOnly, else 9.
         val innerPolicy = w1_2.a(c0.i_2.h(if (iconOnly) dimens.compact else 9f), centerVertically, composer, 48)
-        val innerHash = composer.T.hashCode()
-        val innerLocals = composer.l()
+        val innerHash = composer.compositeKeyHashCode.hashCode()
+        val innerLocals = composer.currentCompositionLocalMap
         val innerModifier = u1.a_2.c(composer, innerPadded)
-        composer.h0()
-        if (composer.S) {
-            composer.k(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         e1.j_2.E(composer, innerPolicy, setMeasurePolicy)
         e1.j_2.E(composer, innerLocals, setLocals)
@@ -282,23 +282,23 @@ fun SidebarItem(
         e1.j_2.E(composer, innerModifier, setModifier)
         val glyphBackground = w.l_2.g(
             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size), j0.g_2.a),
-            (composer.j(colorsLocal) as AppColors).iconBackground, b2.g0_2.b
+            (composer.consume(colorsLocal) as AppColors).iconBackground, b2.g0_2.b
         )
         val glyphPolicy = c0.p_2.d(u1.b_2.e, false)
-        val glyphHash = composer.T.hashCode()
-        val glyphLocals = composer.l()
+        val glyphHash = composer.compositeKeyHashCode.hashCode()
+        val glyphLocals = composer.currentCompositionLocalMap
         val glyphModifier = u1.a_2.c(composer, glyphBackground)
-        composer.h0()
-        if (composer.S) {
-            composer.k(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         e1.j_2.E(composer, glyphPolicy, setMeasurePolicy)
         e1.j_2.E(composer, glyphLocals, setLocals)
         u0.m_2.t(glyphHash, composer, setCompositeHash, composer, hashApplier)
         e1.j_2.E(composer, glyphModifier, setModifier)
-        val iconTint = (composer.j(colorsLocal) as AppColors).text.primary
+        val iconTint = (composer.consume(colorsLocal) as AppColors).text.primary
         // The icon is glyph.size minus endPadding, e.g. a 24 glyph with endPadding 4 gives a 20
         // icon.
         val iconSized = androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size - endPadding)
@@ -307,28 +307,28 @@ fun SidebarItem(
         // IconToggle's bits 1-6. Defaults 16 sets the brush-default bit 0x10 and the brush passed
         // is null, so this icon always gets the plain iconTint.
         IconToggle(iconRes, icon, c0.b_2.r(iconSized, 0.0f, nudge, 1), iconTint, null, composer, (dirty shr 3) and 0x7e, 16)
-        composer.p(true)
+        composer.endNode()
         if (!iconOnly) {
-            composer.d0(-1782573889)
-            val labelColor = (composer.j(colorsLocal) as AppColors).text.primary
+            composer.startReplaceGroup(-1782573889)
+            val labelColor = (composer.consume(colorsLocal) as AppColors).text.primary
             val labelStyle = f3.q0_2.a(
-                (composer.j(i2_2.a) as h2_2).g, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
+                (composer.consume(i2_2.a) as h2_2).g, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
                 AppHelpers.sp(30), null, null, 16646143
             )
             g2_2.b(
                 label, c0.b_2.r(emptyModifier, 0.0f, nudge, 1), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
                 null, labelStyle, composer, dirty and 0xe, 3072, 57336
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.d0(-1782162023)
-            composer.p(false)
+            composer.startReplaceGroup(-1782162023)
+            composer.endReplaceGroup()
         }
         x4.a_2.k(composer, true, true, true)
     } else {
-        composer.X()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.u()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         // The restart block keeps the incoming changed, not dirty.
         scope.d = ComposeLambdaSwitch(label, iconRes, icon, iconOnly, enabled, modifier, onClick, changed)
@@ -351,21 +351,21 @@ fun IconToggle(
 ) {
     var targetModifier = modifier
     val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.f0(-954724826)
+    composer.startRestartGroup(-954724826)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composer.f(iconRes)) 4 else 2) or changed
+        dirty = (if (composer.changed(iconRes)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(icon)) 32 else 16)
+        dirty = dirty or (if (composer.changed(icon)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+        dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.e(tint)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(tint)) 2048 else 1024)
     }
     // Bit 0x10 of defaults marks brush as not supplied. Its slot is then forced to 0x6000, so it
     // never makes the body run, and it resolves to null inside the body.
@@ -376,42 +376,42 @@ fun IconToggle(
         appliedBrush = brush
     } else if ((changed and 0x6000) == 0) {
         appliedBrush = brush
-        dirty = dirty or (if (composer.f(brush)) 16384 else 8192)
+        dirty = dirty or (if (composer.changed(brush)) 16384 else 8192)
     } else {
         appliedBrush = brush
     }
     // Five slots here, so the body is skipped only when the masked bits equal 2 + 16 + 128 + 1024
     // + 8192 = 9362.
-    if (composer.U(dirty and 1, (dirty and 0x2493) != 9362)) {
+    if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
         composer.Z()
         if ((changed and 1) != 0 && !composer.D()) {
-            composer.X()
+            composer.skipToGroupEnd()
         } else if (brushDefaulted != 0) {
             appliedBrush = null
         }
         composer.q()
         // With no brush, the modifier is left as given and tint is used unchanged.
         if (appliedBrush == null) {
-            composer.d0(-933622396)
-            composer.p(false)
+            composer.startReplaceGroup(-933622396)
+            composer.endReplaceGroup()
         } else {
-            composer.d0(-933583739)
-            var layer = composer.R()
+            composer.startReplaceGroup(-933583739)
+            var layer = composer.rememberedValue()
             val empty = e1.o_2.a
             if (layer === empty) {
                 layer = ItemModifierLambda(28)
-                composer.o0(layer)
+                composer.updateRememberedValue(layer)
             }
             val layered = b2.g0_2.q(modifier, layer as ItemModifierLambda)
             // The overlay is rebuilt only when the brush slot holds 16384.
             val brushChanged = (0xe000 and dirty) == 16384
-            var overlay = composer.R()
+            var overlay = composer.rememberedValue()
             if (brushChanged || overlay === empty) {
                 overlay = BrushOverlay(appliedBrush, 0)
-                composer.o0(overlay)
+                composer.updateRememberedValue(overlay)
             }
             targetModifier = y1.g_2.e(layered, overlay as BrushOverlay)
-            composer.p(false)
+            composer.endReplaceGroup()
         }
         // With a brush overlay the icon is drawn black and tinted by the brush
         val iconTint: Long
@@ -423,27 +423,27 @@ fun IconToggle(
         // A vector icon wins over iconRes. With both null nothing is drawn, but the d0/p pair is
         // still made.
         if (icon != null) {
-            composer.d0(-933184955)
+            composer.startReplaceGroup(-933184955)
             p5.k0_2.b(icon, null, targetModifier, iconTint, composer, ((dirty shr 3) and 0xe) or 0x30, 0)
-            composer.p(false)
+            composer.endReplaceGroup()
         } else if (iconRes != null) {
-            composer.d0(-933005713)
+            composer.startReplaceGroup(-933005713)
             // Resource icons go through a request built from the local Context and sized from
             // SidebarDimensKt.Default.iconSize.
-            val sizePx = (composer.j(n1_2.h) as r3.c_2).I(SidebarDimensKt.Default.iconSize)
-            val request = q6.d_2(composer.j(AndroidCompositionLocals_androidKt.b) as Context)
+            val sizePx = (composer.consume(n1_2.h) as r3.c_2).I(SidebarDimensKt.Default.iconSize)
+            val request = q6.d_2(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
             request.c = iconRes
             request.e(sizePx)
             p5.k0_2.a(ud.b_2.b0(request.a(), composer), null, targetModifier, iconTint, composer, 56, 0)
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.d0(-932833508)
-            composer.p(false)
+            composer.startReplaceGroup(-932833508)
+            composer.endReplaceGroup()
         }
     } else {
-        composer.X()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.u()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = IconToggleRestart(iconRes, icon, modifier, tint, appliedBrush, changed, defaults)
     }
@@ -464,20 +464,20 @@ fun LegacySidebarItem(
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.f0(444055938)
+    composer.startRestartGroup(444055938)
     // Unlike the other items, every argument is tested regardless of changed, and changed is ORed
     // in, so a caller's preset code can only add bits.
-    val dirty = changed or (if (composer.f(label)) 4 else 2) or (if (composer.f(iconRes)) 32 else 16) or
-        (if (composer.f(icon)) 256 else 128) or (if (composer.g(selected)) 2048 else 1024) or
-        (if (composer.g(enabled)) 16384 else 8192) or (if (composer.f(modifier)) 131072 else 65536) or
-        (if (composer.h(onClick)) 1048576 else 524288)
-    if (composer.U(dirty and 1, (0x92493 and dirty) != 599186)) {
+    val dirty = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changed(iconRes)) 32 else 16) or
+        (if (composer.changed(icon)) 256 else 128) or (if (composer.changed(selected)) 2048 else 1024) or
+        (if (composer.changed(enabled)) 16384 else 8192) or (if (composer.changed(modifier)) 131072 else 65536) or
+        (if (composer.changedInstance(onClick)) 1048576 else 524288)
+    if (composer.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
         // The focus flag starts false, is kept across passes and is handed to the listener below.
-        var focusedValue = composer.R()
+        var focusedValue = composer.rememberedValue()
         val empty = e1.o_2.a
         if (focusedValue === empty) {
             focusedValue = e1.j_2.t(false)
-            composer.o0(focusedValue)
+            composer.updateRememberedValue(focusedValue)
         }
         @Suppress("UNCHECKED_CAST")
         val focused = focusedValue as MutableState<Boolean>
@@ -486,71 +486,71 @@ fun LegacySidebarItem(
         // Background priority is focused, then enabled and selected, else b2.z.l. The content
         // colour follows the same order.
         if (focused.value) {
-            composer.d0(1536007825)
+            composer.startReplaceGroup(1536007825)
             background = ColorsKt.current(composer).focusedContainer
-            composer.p(false)
+            composer.endReplaceGroup()
         } else if (enabled && selected) {
-            composer.d0(1536010219)
+            composer.startReplaceGroup(1536010219)
             background = ColorsKt.current(composer).primary
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.d0(1536011373)
-            composer.p(false)
+            composer.startReplaceGroup(1536011373)
+            composer.endReplaceGroup()
             background = b2.z.l
         }
         val animatedBackground = d1_2.a(background, null, "legacySidebarItemBackground", composer, 384, 10)
         val content: Long
         if (focused.value) {
-            composer.d0(1536017677)
+            composer.startReplaceGroup(1536017677)
             content = ColorsKt.current(composer).onFocused
-            composer.p(false)
+            composer.endReplaceGroup()
         } else if (enabled && selected) {
-            composer.d0(1536019949)
+            composer.startReplaceGroup(1536019949)
             content = ColorsKt.current(composer).onPrimary
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.d0(1536021711)
+            composer.startReplaceGroup(1536021711)
             content = ColorsKt.current(composer).onSurface
-            composer.p(false)
+            composer.endReplaceGroup()
         }
         val animatedContent = d1_2.a(content, null, "legacySidebarItemContent", composer, 384, 10)
         val iconTint: Long
         // Icon tint adds two cases: selected but disabled gets primary, and unselected disabled
         // gets onSurfaceVariant.
         if (focused.value) {
-            composer.d0(1536027853)
+            composer.startReplaceGroup(1536027853)
             iconTint = ColorsKt.current(composer).onFocused
-            composer.p(false)
+            composer.endReplaceGroup()
         } else if (enabled && selected) {
-            composer.d0(1536030125)
+            composer.startReplaceGroup(1536030125)
             iconTint = ColorsKt.current(composer).onPrimary
-            composer.p(false)
+            composer.endReplaceGroup()
         } else if (selected) {
-            composer.d0(1536032011)
+            composer.startReplaceGroup(1536032011)
             iconTint = ColorsKt.current(composer).primary
-            composer.p(false)
+            composer.endReplaceGroup()
         } else if (!enabled) {
-            composer.d0(1536033870)
+            composer.startReplaceGroup(1536033870)
             iconTint = ColorsKt.current(composer).onSurfaceVariant
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.d0(1536035663)
+            composer.startReplaceGroup(1536035663)
             iconTint = ColorsKt.current(composer).onSurface
-            composer.p(false)
+            composer.endReplaceGroup()
         }
         val animatedIconTint = d1_2.a(iconTint, null, "legacySidebarItemIconTint", composer, 384, 10)
         // A selection brush exists only for a selected, disabled item and comes from the current
         // AppTheme's accent.
         val selectionBrush: b2.v_2?
         if (selected && !enabled) {
-            composer.d0(372605481)
+            composer.startReplaceGroup(372605481)
             selectionBrush = SelectionBrushes.forAccent(
-                ThemeAccents.accentFor(composer.j(ThemeLocals.LocalAppTheme) as AppTheme)
+                ThemeAccents.accentFor(composer.consume(ThemeLocals.LocalAppTheme) as AppTheme)
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.d0(372695660)
-            composer.p(false)
+            composer.startReplaceGroup(372695660)
+            composer.endReplaceGroup()
             selectionBrush = null
         }
         // Scales to 1.1 only when focused and enabled, animated over 180 with the standard easing.
@@ -560,25 +560,25 @@ fun LegacySidebarItem(
             scale, u.d_2.n(180, 2, motion.easing.standard), "legacySidebarItemScale", null, composer, 3072, 20
         )
         val sized = androidx.compose.foundation.layout.b_2.h(modifier, SidebarTokensKt.Default.layout.itemHeight)
-        val scaleChanged = composer.f(animatedScale)
-        var scaleLayer = composer.R()
+        val scaleChanged = composer.changed(animatedScale)
+        var scaleLayer = composer.rememberedValue()
         if (scaleChanged || scaleLayer === empty) {
             scaleLayer = GraphicsLayerLambda(animatedScale, 8)
-            composer.o0(scaleLayer)
+            composer.updateRememberedValue(scaleLayer)
         }
         val scaled = b2.g0_2.q(sized, scaleLayer as GraphicsLayerLambda)
         // Rebuilt when enabled's slot holds 16384, so the block sees the current enabled.
         val enabledChanged = (0xe000 and dirty) == 16384
-        var focusProperties = composer.R()
+        var focusProperties = composer.rememberedValue()
         if (enabledChanged || focusProperties === empty) {
             focusProperties = i1_2(enabled, 2)
-            composer.o0(focusProperties)
+            composer.updateRememberedValue(focusProperties)
         }
         val focusable = z1.d_2.b(scaled, focusProperties as i1_2)
-        var focusListener = composer.R()
+        var focusListener = composer.rememberedValue()
         if (focusListener === empty) {
             focusListener = ValueSetter(focused, 13)
-            composer.o0(focusListener)
+            composer.updateRememberedValue(focusListener)
         }
         val tracked = z1.d_2.i(focusable, focusListener as ValueSetter)
         val itemColors = p5.m_2.b(
@@ -600,9 +600,9 @@ fun LegacySidebarItem(
             composer, ((dirty shr 18) and 0xe) or 0x30000000, 388
         )
     } else {
-        composer.X()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.u()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = LegacySidebarItemRestart(label, iconRes, icon, selected, enabled, modifier, onClick, changed)
     }
@@ -631,32 +631,32 @@ fun SidebarContent(
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.f0(876549644)
+    composer.startRestartGroup(876549644)
     // The start destination "home" is a constant argument at the call site
-    val dirtyHead = changed or (if (composer.f(sidebarFocused)) 4 else 2) or (if (composer.h(navController)) 32 else 16) or
-        (if (composer.f("home")) 256 else 128)
-    val dirty = dirtyHead or (if (composer.f(currentRoute)) 2048 else 1024) or
-        (if (composer.f(sidebarRoutes)) 16384 else 8192) or (if (composer.f(items)) 131072 else 65536) or
-        (if (composer.f(selectedRoute)) 1048576 else 524288) or (if (composer.g(autoHide)) 8388608 else 4194304) or
-        (if (composer.f(profileName)) 536870912 else 268435456)
+    val dirtyHead = changed or (if (composer.changed(sidebarFocused)) 4 else 2) or (if (composer.changedInstance(navController)) 32 else 16) or
+        (if (composer.changed("home")) 256 else 128)
+    val dirty = dirtyHead or (if (composer.changed(currentRoute)) 2048 else 1024) or
+        (if (composer.changed(sidebarRoutes)) 16384 else 8192) or (if (composer.changed(items)) 131072 else 65536) or
+        (if (composer.changed(selectedRoute)) 1048576 else 524288) or (if (composer.changed(autoHide)) 8388608 else 4194304) or
+        (if (composer.changed(profileName)) 536870912 else 268435456)
     // onNavigate's slot (bits 13-15) is preset to 0x6000 instead of tested, so it always counts as
     // settled in the skip test against 74898.
-    val dirty1 = 0x6000 or (if (composer.f(profileDetail)) 4 else 2) or (if (composer.f(profileImage)) 32 else 16) or
-        (if (!composer.g(profileVisible)) 128 else 256) or (if (composer.h(onProfileClick)) 2048 else 1024) or
-        (if (composer.h(onBack)) 131072 else 65536)
-    if (composer.U(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x12493) != 74898)) {
+    val dirty1 = 0x6000 or (if (composer.changed(profileDetail)) 4 else 2) or (if (composer.changed(profileImage)) 32 else 16) or
+        (if (!composer.changed(profileVisible)) 128 else 256) or (if (composer.changedInstance(onProfileClick)) 2048 else 1024) or
+        (if (composer.changedInstance(onBack)) 131072 else 65536)
+    if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 0x12493) != 74898, dirty and 1)) {
         val closed = p5.e0_2.Closed
         val noInputs = arrayOfNulls<Any>(0)
-        var initialDrawer = composer.R()
+        var initialDrawer = composer.rememberedValue()
         val empty = e1.o_2.a
         if (initialDrawer === empty) {
             initialDrawer = o6.a_2(11)
-            composer.o0(initialDrawer)
+            composer.updateRememberedValue(initialDrawer)
         }
         val drawerFactory = initialDrawer as o6.a_2
         val drawerState = r1.j_2.d(noInputs, p5.d0_2.b, drawerFactory, composer, 0) as p5.d0_2
         val routeIndex = ColorsKt.rememberRouteIndex(items, composer)
-        val platformController = composer.j(n1_2.q) as o2_2
+        val platformController = composer.consume(n1_2.q) as o2_2
         // Sidebar behaviour applies only on routes listed in sidebarRoutes. The back actions and
         // selection below all check this.
         val showsSidebar = sidebarRoutes.contains(currentRoute)
@@ -664,11 +664,11 @@ fun SidebarContent(
         val focusBits = dirty and 0xe
         // focusBits == 4 means sidebarFocused's slot holds its larger code. That, or the
         // drawerState test, rebuilds the route block.
-        val routeEffectChanged = (focusBits == 4) or composer.h(drawerState)
-        var routeEffect = composer.R()
+        val routeEffectChanged = (focusBits == 4) or composer.changedInstance(drawerState)
+        var routeEffect = composer.rememberedValue()
         if (routeEffectChanged || routeEffect === empty) {
             routeEffect = androidx.lifecycle.r_2(20, sidebarFocused, drawerState, null)
-            composer.o0(routeEffect)
+            composer.updateRememberedValue(routeEffect)
         }
         e1.h0_2.d(composer, currentRoute, routeEffect as androidx.lifecycle.r_2)
         val layout = SidebarTokensKt.Default.layout
@@ -677,28 +677,28 @@ fun SidebarContent(
         val collapsedWidth = if (autoHide) SidebarDimensKt.Default.compact else layout.legacyWidth
         val expandedWidth = layout.legacyExpandedWidth
         val itemSpacing = layout.legacyItemSpacing
-        val focusManager = composer.j(n1_2.i) as z1.l_2
-        val isRtl = composer.j(n1_2.n) == r3.n_2.Rtl
-        val storedRequester = composer.R()
+        val focusManager = composer.consume(n1_2.i) as z1.l_2
+        val isRtl = composer.consume(n1_2.n) == r3.n_2.Rtl
+        val storedRequester = composer.rememberedValue()
         val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
-        var pendingValue = composer.R()
+        var pendingValue = composer.rememberedValue()
         if (pendingValue === empty) {
             pendingValue = e1.j_2.t(false)
-            composer.o0(pendingValue)
+            composer.updateRememberedValue(pendingValue)
         }
         @Suppress("UNCHECKED_CAST")
         val pendingFocus = pendingValue as MutableState<Boolean>
-        var closingValue = composer.R()
+        var closingValue = composer.rememberedValue()
         if (closingValue === empty) {
             closingValue = e1.j_2.t(false)
-            composer.o0(closingValue)
+            composer.updateRememberedValue(closingValue)
         }
         @Suppress("UNCHECKED_CAST")
         val closingFromBack = closingValue as MutableState<Boolean>
-        var indexValue = composer.R()
+        var indexValue = composer.rememberedValue()
         if (indexValue === empty) {
             indexValue = e1.j_2.t(0)
-            composer.o0(indexValue)
+            composer.updateRememberedValue(indexValue)
         }
         @Suppress("UNCHECKED_CAST")
         val focusedIndex = indexValue as MutableState<Int>
@@ -710,30 +710,30 @@ fun SidebarContent(
         } else {
             backWhenClosed = false
         }
-        val openChanged = composer.h(drawerState)
-        var openOnBack = composer.R()
+        val openChanged = composer.changedInstance(drawerState)
+        var openOnBack = composer.rememberedValue()
         if (openChanged || openOnBack === empty) {
             openOnBack = DrawerBackAction(drawerState, closingFromBack, 22)
-            composer.o0(openOnBack)
+            composer.updateRememberedValue(openOnBack)
         }
         k6.g_2.a(backWhenClosed, openOnBack as DrawerBackAction, composer, 0, 0)
         val backWhenOpen = sidebarRoutes.contains(currentRoute) && drawerState.a() == p5.e0_2.Open
         // ToggleAction captures sidebarFocused and onBack. It is rebuilt when either slot holds
         // its larger code: 4 in dirty, 131072 in dirty1.
         val backChanged = (focusBits == 4) or ((dirty1 and 0x70000) == 131072)
-        var backAction = composer.R()
+        var backAction = composer.rememberedValue()
         if (backChanged || backAction === empty) {
             backAction = ToggleAction(sidebarFocused, onBack, 17)
-            composer.o0(backAction)
+            composer.updateRememberedValue(backAction)
         }
         k6.g_2.a(backWhenOpen, backAction as ToggleAction, composer, 0, 0)
         val drawerValue = drawerState.a()
         val pending = pendingFocus.value
-        val syncChanged = composer.h(drawerState)
-        var syncEffect = composer.R()
+        val syncChanged = composer.changedInstance(drawerState)
+        var syncEffect = composer.rememberedValue()
         if (syncChanged || syncEffect === empty) {
             syncEffect = DrawerStateSync(drawerState, pendingFocus, focusRequester, null)
-            composer.o0(syncEffect)
+            composer.updateRememberedValue(syncEffect)
         }
         e1.h0_2.f(drawerValue, pending, syncEffect as DrawerStateSync, composer)
         // The keys are drawer value, selectedRoute, showsSidebar and closingFromBack. The block is
@@ -744,12 +744,12 @@ fun SidebarContent(
         selectionKeys[1] = selectedRoute
         selectionKeys[2] = showsSidebar
         selectionKeys[3] = closingFromBack.value
-        val selectionChanged = composer.g(showsSidebar) or composer.h(drawerState) or
-            ((dirty and 0x380000) == 1048576) or ((dirty and 0x70000) == 131072) or composer.f(routeIndex)
-        var selectionEffect = composer.R()
+        val selectionChanged = composer.changed(showsSidebar) or composer.changedInstance(drawerState) or
+            ((dirty and 0x380000) == 1048576) or ((dirty and 0x70000) == 131072) or composer.changed(routeIndex)
+        var selectionEffect = composer.rememberedValue()
         if (selectionChanged || selectionEffect === empty) {
             val created = DrawerSelectionEffect(showsSidebar, drawerState, selectedRoute, items, routeIndex, closingFromBack, null)
-            composer.o0(created)
+            composer.updateRememberedValue(created)
             selectionEffect = created
         }
         e1.h0_2.g(selectionKeys, selectionEffect as DrawerSelectionEffect, composer)
@@ -776,9 +776,9 @@ fun SidebarContent(
         )
         p5.d1_2.g(drawerContent, null, drawerState, null, mainContent, composer, 24582)
     } else {
-        composer.X()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.u()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = SidebarContentRestart(
             sidebarFocused, navController, currentRoute, sidebarRoutes, items, selectedRoute, autoHide, profileName,
@@ -817,78 +817,78 @@ fun SidebarLayout(
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.f0(-787411954)
-    val dirtyFocus = changed or (if (composer.f(sidebarFocused)) 4 else 2) or (if (composer.h(navController)) 32 else 16)
+    composer.startRestartGroup(-787411954)
+    val dirtyFocus = changed or (if (composer.changed(sidebarFocused)) 4 else 2) or (if (composer.changedInstance(navController)) 32 else 16)
     // The start destination "home" is a constant argument at the call site
-    val dirtyHome = (if (composer.f("home")) 256 else 128) or dirtyFocus
-    val dirtyRoute = dirtyHome or (if (composer.f(currentRoute)) 2048 else 1024)
-    val dirtyRoutes = dirtyRoute or (if (composer.f(sidebarRoutes)) 16384 else 8192)
-    val dirty = dirtyRoutes or (if (composer.f(items)) 131072 else 65536) or
-        (if (composer.f(selectedRoute)) 1048576 else 524288) or (if (composer.f(shortcut)) 8388608 else 4194304) or
-        (if (composer.g(autoHide)) 67108864 else 33554432) or (if (composer.g(enabled)) 536870912 else 268435456)
+    val dirtyHome = (if (composer.changed("home")) 256 else 128) or dirtyFocus
+    val dirtyRoute = dirtyHome or (if (composer.changed(currentRoute)) 2048 else 1024)
+    val dirtyRoutes = dirtyRoute or (if (composer.changed(sidebarRoutes)) 16384 else 8192)
+    val dirty = dirtyRoutes or (if (composer.changed(items)) 131072 else 65536) or
+        (if (composer.changed(selectedRoute)) 1048576 else 524288) or (if (composer.changed(shortcut)) 8388608 else 4194304) or
+        (if (composer.changed(autoHide)) 67108864 else 33554432) or (if (composer.changed(enabled)) 536870912 else 268435456)
     // onNavigate's slot (bits 19-21) is preset to 0x180000 instead of tested, so it always counts
     // as settled in the skip test.
-    val dirty1 = 0x180000 or (if (composer.g(navHostEnabled)) 4 else 2) or (if (!composer.f(profileName)) 16 else 32) or
-        (if (composer.f(profileDetail)) 256 else 128) or (if (composer.f(profileImage)) 2048 else 1024) or
-        (if (composer.g(profileVisible)) 16384 else 8192) or (if (composer.h(onProfileClick)) 131072 else 65536) or
-        (if (composer.h(onBack)) 8388608 else 4194304)
+    val dirty1 = 0x180000 or (if (composer.changed(navHostEnabled)) 4 else 2) or (if (!composer.changed(profileName)) 16 else 32) or
+        (if (composer.changed(profileDetail)) 256 else 128) or (if (composer.changed(profileImage)) 2048 else 1024) or
+        (if (composer.changed(profileVisible)) 16384 else 8192) or (if (composer.changedInstance(onProfileClick)) 131072 else 65536) or
+        (if (composer.changedInstance(onBack)) 8388608 else 4194304)
     // The body is skipped only when dirty's ten slots give 2 + 16 + 128 + 1024 + 8192 + 65536 +
     // 524288 + 4194304 + 33554432 + 268435456 = 306783378 under 0x12492493. dirty1's eight slots
     // must also give 4793490 under 0x492493, with bit 19 supplied by the preset onNavigate code.
-    if (composer.U(dirty and 1, (0x12492493 and dirty) != 306783378 || (dirty1 and 0x492493) != 4793490)) {
+    if (composer.shouldExecute((0x12492493 and dirty) != 306783378 || (dirty1 and 0x492493) != 4793490, dirty and 1)) {
         val showsSidebar = sidebarRoutes.contains(currentRoute)
         val layout = SidebarTokensKt.Default.layout
         val collapsedWidth = if (autoHide) SidebarDimensKt.Default.zero else layout.width
         val expandedWidth = layout.expandedWidth
-        val focusManager = composer.j(n1_2.i) as z1.l_2
-        val isRtl = composer.j(n1_2.d()) == r3.n_2.Rtl
-        val storedRequester = composer.R()
+        val focusManager = composer.consume(n1_2.i) as z1.l_2
+        val isRtl = composer.consume(n1_2.d()) == r3.n_2.Rtl
+        val storedRequester = composer.rememberedValue()
         val empty = e1.o_2.a
         val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
         val itemsBits = dirty shr 15
         val itemsBit = itemsBits and 0xe
         val routeIndex = ColorsKt.rememberRouteIndex(items, composer)
-        val platformController = composer.j(n1_2.q) as o2_2
-        var expandedValue = composer.R()
+        val platformController = composer.consume(n1_2.q) as o2_2
+        var expandedValue = composer.rememberedValue()
         if (expandedValue === empty) {
             expandedValue = e1.j_2.t(false)
-            composer.o0(expandedValue)
+            composer.updateRememberedValue(expandedValue)
         }
         @Suppress("UNCHECKED_CAST")
         val expandedState = expandedValue as MutableState<Boolean>
-        var settingsValue = composer.R()
+        var settingsValue = composer.rememberedValue()
         if (settingsValue === empty) {
             settingsValue = e1.j_2.t(false)
-            composer.o0(settingsValue)
+            composer.updateRememberedValue(settingsValue)
         }
         @Suppress("UNCHECKED_CAST")
         val settingsState = settingsValue as MutableState<Boolean>
-        var menuValue = composer.R()
+        var menuValue = composer.rememberedValue()
         if (menuValue === empty) {
             menuValue = e1.j_2.t(false)
-            composer.o0(menuValue)
+            composer.updateRememberedValue(menuValue)
         }
         @Suppress("UNCHECKED_CAST")
         val menuOpenState = menuValue as MutableState<Boolean>
-        var restoreValue = composer.R()
+        var restoreValue = composer.rememberedValue()
         if (restoreValue === empty) {
             restoreValue = e1.j_2.t(false)
-            composer.o0(restoreValue)
+            composer.updateRememberedValue(restoreValue)
         }
         @Suppress("UNCHECKED_CAST")
         val restoreFocusState = restoreValue as MutableState<Boolean>
-        var indexValue = composer.R()
+        var indexValue = composer.rememberedValue()
         if (indexValue === empty) {
             // The focused panel index starts at -1, unlike the 0 used in SidebarContent.
             indexValue = e1.j_2.t(-1)
-            composer.o0(indexValue)
+            composer.updateRememberedValue(indexValue)
         }
         @Suppress("UNCHECKED_CAST")
         val focusedIndexState = indexValue as MutableState<Int>
-        var compactValue = composer.R()
+        var compactValue = composer.rememberedValue()
         if (compactValue === empty) {
             compactValue = e1.j_2.t(false)
-            composer.o0(compactValue)
+            composer.updateRememberedValue(compactValue)
         }
         @Suppress("UNCHECKED_CAST")
         val shortcutCompactState = compactValue as MutableState<Boolean>
@@ -898,22 +898,22 @@ fun SidebarLayout(
         // When a named profile is shown, the profile entry index follows the last item, so 5 items
         // give 5. When the profile is hidden or unnamed it is 0, the same index as the first item.
         val profileIndex = if (profileVisible && profileName.length > 0) items.size else 0
-        val showsChanged = composer.g(showsSidebar)
-        var resetEffect = composer.R()
+        val showsChanged = composer.changed(showsSidebar)
+        var resetEffect = composer.rememberedValue()
         if (showsChanged || resetEffect === empty) {
             resetEffect = StillWatchingPromptAction(
                 showsSidebar, expandedState, settingsState, menuOpenState, restoreFocusState, shortcutCompactState, null
             )
-            composer.o0(resetEffect)
+            composer.updateRememberedValue(resetEffect)
         }
         // The reset block is rebuilt whenever showsSidebar's test reports true and is handed
         // showsSidebar with it. It is given all five panel flags.
         e1.h0_2.d(composer, showsSidebar, resetEffect as StillWatchingPromptAction)
-        val shortcutChanged = composer.g(showsSidebar) or composer.g(onSettings)
-        var shortcutEffect = composer.R()
+        val shortcutChanged = composer.changed(showsSidebar) or composer.changed(onSettings)
+        var shortcutEffect = composer.rememberedValue()
         if (shortcutChanged || shortcutEffect === empty) {
             shortcutEffect = KeepScreenOnEffect(showsSidebar, onSettings, shortcutCompactState, null, 1)
-            composer.o0(shortcutEffect)
+            composer.updateRememberedValue(shortcutEffect)
         }
         e1.h0_2.f(onSettings, showsSidebar, shortcutEffect as KeepScreenOnEffect, composer)
         // On a sidebar route, back while collapsed runs ProviderResetAction and back while
@@ -921,30 +921,30 @@ fun SidebarLayout(
         // conditions differ only in expanded, so at most one is on.
         val backWhenCollapsed = sidebarRoutes.contains(currentRoute) && !isExpanded(expandedState) &&
             !isSettingsSelected(settingsState)
-        var expandOnBack = composer.R()
+        var expandOnBack = composer.rememberedValue()
         // Built once, since it only captures state holders that are themselves built once.
         if (expandOnBack === empty) {
             expandOnBack = ProviderResetAction(expandedState, settingsState, restoreFocusState, 2)
-            composer.o0(expandOnBack)
+            composer.updateRememberedValue(expandOnBack)
         }
         k6.g_2.a(backWhenCollapsed, expandOnBack as ProviderResetAction, composer, 48, 0)
         val backWhenExpanded = sidebarRoutes.contains(currentRoute) && isExpanded(expandedState) &&
             !isSettingsSelected(settingsState)
         val focusBits = dirty and 0xe
         val backChanged = ((dirty1 and 0x1c00000) == 8388608) or (focusBits == 4)
-        var backAction = composer.R()
+        var backAction = composer.rememberedValue()
         if (backChanged || backAction === empty) {
             backAction = ToggleAction(sidebarFocused, onBack, 18)
-            composer.o0(backAction)
+            composer.updateRememberedValue(backAction)
         }
         k6.g_2.a(backWhenExpanded, backAction as ToggleAction, composer, 0, 0)
         val settingsSelected = isSettingsSelected(settingsState)
         val expanded = isExpanded(expandedState)
-        val visibilityChanged = composer.g(showsSidebar)
-        var visibilityEffect = composer.R()
+        val visibilityChanged = composer.changed(showsSidebar)
+        var visibilityEffect = composer.rememberedValue()
         if (visibilityChanged || visibilityEffect === empty) {
             visibilityEffect = DispatchSuspendLambda(7, settingsState, expandedState, null, showsSidebar)
-            composer.o0(visibilityEffect)
+            composer.updateRememberedValue(visibilityEffect)
         }
         e1.h0_2.e(settingsSelected, expanded, showsSidebar, visibilityEffect as DispatchSuspendLambda, composer)
         val menuKeys = arrayOfNulls<Any>(4)
@@ -952,11 +952,11 @@ fun SidebarLayout(
         menuKeys[1] = onSettings
         menuKeys[2] = showsSidebar
         menuKeys[3] = isExpanded(expandedState)
-        val menuChanged = composer.g(showsSidebar) or composer.g(onSettings)
-        var menuEffect = composer.R()
+        val menuChanged = composer.changed(showsSidebar) or composer.changed(onSettings)
+        var menuEffect = composer.rememberedValue()
         if (menuChanged || menuEffect === empty) {
             val created = SettingsMenuEffect(shortcutCompactState, expandedState, null, showsSidebar, onSettings)
-            composer.o0(created)
+            composer.updateRememberedValue(created)
             menuEffect = created
         }
         e1.h0_2.g(menuKeys, menuEffect as SettingsMenuEffect, composer)
@@ -968,10 +968,10 @@ fun SidebarLayout(
         } else {
             sidebarVisible = false
         }
-        var panelValue = composer.R()
+        var panelValue = composer.rememberedValue()
         if (panelValue === empty) {
             panelValue = oc.e_2()
-            composer.o0(panelValue)
+            composer.updateRememberedValue(panelValue)
         }
         val panelFocus = panelValue as oc.e_2
         // Target width is zero when hidden, expandedWidth when expanded, else collapsedWidth,
@@ -987,12 +987,12 @@ fun SidebarLayout(
         // Expanding follows keyframes built from expandedWidth, rebuilt when that width's test
         // reports true. Collapsing uses 385 with the emphasized easing.
         if (isExpanded(expandedState)) {
-            composer.d0(1326447959)
-            val widthChanged = composer.c(expandedWidth)
-            var keyframesValue = composer.R()
+            composer.startReplaceGroup(1326447959)
+            val widthChanged = composer.changed(expandedWidth)
+            var keyframesValue = composer.rememberedValue()
             if (widthChanged || keyframesValue === empty) {
                 keyframesValue = r1_2(expandedWidth, 3)
-                composer.o0(keyframesValue)
+                composer.updateRememberedValue(keyframesValue)
             }
             val configure = keyframesValue as r1_2
             val keyframes = u.i0_2()
@@ -1000,7 +1000,7 @@ fun SidebarLayout(
             widthSpec = u.j0_2(keyframes)
             composer.s()
         } else {
-            composer.d0(1326609345)
+            composer.startReplaceGroup(1326609345)
             composer.s()
             widthSpec = u.d_2.n(385, 2, MotionTokensKt.Default.easing.emphasized)
         }
@@ -1042,9 +1042,9 @@ fun SidebarLayout(
         // finally makes the closing s1.v_2.f call run even if the read throws.
         var panelAlphaInitial: Any?
         if (!transition.h()) {
-            composer.d0(1666573488)
-            val transitionChanged = composer.f(transition)
-            panelAlphaInitial = composer.R()
+            composer.startReplaceGroup(1666573488)
+            val transitionChanged = composer.changed(transition)
+            panelAlphaInitial = composer.rememberedValue()
             if (transitionChanged || panelAlphaInitial === empty) {
                 val snapshot = s1.v_2.c()
                 val readObserver = snapshot?.e()
@@ -1054,36 +1054,36 @@ fun SidebarLayout(
                 } finally {
                     s1.v_2.f(snapshot, previous, readObserver)
                 }
-                composer.o0(panelAlphaInitial)
+                composer.updateRememberedValue(panelAlphaInitial)
             }
             composer.s()
         } else {
-            composer.d0(1666827533)
+            composer.startReplaceGroup(1666827533)
             composer.s()
             panelAlphaInitial = transition.d()
         }
         val panelAlphaFromExpanded = panelAlphaInitial as Boolean
-        composer.d0(1042289958)
+        composer.startReplaceGroup(1042289958)
         val panelAlphaStart = if (panelAlphaFromExpanded) 1.0f else 0.0f
         composer.s()
-        val panelAlphaTargetChanged = composer.f(transition)
-        var panelAlphaTargetState = composer.R()
+        val panelAlphaTargetChanged = composer.changed(transition)
+        var panelAlphaTargetState = composer.rememberedValue()
         if (panelAlphaTargetChanged || panelAlphaTargetState === empty) {
             // The target is read through TransitionStateReader index 4 and the segment for the
             // spec through 5. Each later block uses its own consecutive pair: 6/7, 8/9, 10/11, 0/1
             // and 2/3.
             panelAlphaTargetState = e1.j_2.i(TransitionStateReader(transition, 4))
-            composer.o0(panelAlphaTargetState)
+            composer.updateRememberedValue(panelAlphaTargetState)
         }
         val panelAlphaToExpanded = (panelAlphaTargetState as k3_2<*>).value as Boolean
-        composer.d0(1042289958)
+        composer.startReplaceGroup(1042289958)
         val panelAlphaEnd = if (panelAlphaToExpanded) 1.0f else 0.0f
         composer.s()
-        val panelAlphaSegmentChanged = composer.f(transition)
-        var panelAlphaSegment = composer.R()
+        val panelAlphaSegmentChanged = composer.changed(transition)
+        var panelAlphaSegment = composer.rememberedValue()
         if (panelAlphaSegmentChanged || panelAlphaSegment === empty) {
             panelAlphaSegment = e1.j_2.i(TransitionStateReader(transition, 5))
-            composer.o0(panelAlphaSegment)
+            composer.updateRememberedValue(panelAlphaSegment)
         }
         val panelAlpha = u.d_2.h(
             transition, panelAlphaStart, panelAlphaEnd,
@@ -1096,9 +1096,9 @@ fun SidebarLayout(
         val contentAlphaSpec = TransitionSpecLambda(19)
         var contentAlphaInitial: Any?
         if (!transition.h()) {
-            composer.d0(1666573488)
-            val transitionChanged = composer.f(transition)
-            contentAlphaInitial = composer.R()
+            composer.startReplaceGroup(1666573488)
+            val transitionChanged = composer.changed(transition)
+            contentAlphaInitial = composer.rememberedValue()
             if (transitionChanged || contentAlphaInitial === empty) {
                 val snapshot = s1.v_2.c()
                 val readObserver = snapshot?.e()
@@ -1108,66 +1108,66 @@ fun SidebarLayout(
                 } finally {
                     s1.v_2.f(snapshot, previous, readObserver)
                 }
-                composer.o0(contentAlphaInitial)
+                composer.updateRememberedValue(contentAlphaInitial)
             }
             composer.s()
         } else {
-            composer.d0(1666827533)
+            composer.startReplaceGroup(1666827533)
             composer.s()
             contentAlphaInitial = transition.d()
         }
         val contentAlphaFromExpanded = contentAlphaInitial as Boolean
-        composer.d0(1538961027)
+        composer.startReplaceGroup(1538961027)
         val contentAlphaStart = if (contentAlphaFromExpanded) 1.0f else 0.0f
         composer.s()
-        val contentAlphaTargetChanged = composer.f(transition)
-        var contentAlphaTargetState = composer.R()
+        val contentAlphaTargetChanged = composer.changed(transition)
+        var contentAlphaTargetState = composer.rememberedValue()
         if (contentAlphaTargetChanged || contentAlphaTargetState === empty) {
             contentAlphaTargetState = e1.j_2.i(TransitionStateReader(transition, 6))
-            composer.o0(contentAlphaTargetState)
+            composer.updateRememberedValue(contentAlphaTargetState)
         }
         val contentAlphaToExpanded = (contentAlphaTargetState as k3_2<*>).value as Boolean
-        composer.d0(1538961027)
+        composer.startReplaceGroup(1538961027)
         val contentAlphaEnd = if (contentAlphaToExpanded) 1.0f else 0.0f
         composer.s()
-        val contentAlphaSegmentChanged = composer.f(transition)
-        var contentAlphaSegment = composer.R()
+        val contentAlphaSegmentChanged = composer.changed(transition)
+        var contentAlphaSegment = composer.rememberedValue()
         if (contentAlphaSegmentChanged || contentAlphaSegment === empty) {
             contentAlphaSegment = e1.j_2.i(TransitionStateReader(transition, 7))
-            composer.o0(contentAlphaSegment)
+            composer.updateRememberedValue(contentAlphaSegment)
         }
         val contentAlpha = u.d_2.h(
             transition, contentAlphaStart, contentAlphaEnd,
             contentAlphaSpec.invoke((contentAlphaSegment as k3_2<*>).value, composer, 0) as u.x_2,
             floatConverter, composer, 196608
         )
-        var contentShownValue = composer.R()
+        var contentShownValue = composer.rememberedValue()
         if (contentShownValue === empty) {
             // These three derived flags are built only while their slot is empty, so they keep the
             // contentAlpha object from the first pass.
             contentShownValue = e1.j_2.i(c1.p_2(contentAlpha, 11))
-            composer.o0(contentShownValue)
+            composer.updateRememberedValue(contentShownValue)
         }
         val contentShown = contentShownValue as k3_2<*>
-        var contentVisibleValue = composer.R()
+        var contentVisibleValue = composer.rememberedValue()
         if (contentVisibleValue === empty) {
             contentVisibleValue = e1.j_2.i(c1.p_2(contentAlpha, 12))
-            composer.o0(contentVisibleValue)
+            composer.updateRememberedValue(contentVisibleValue)
         }
         val contentVisible = contentVisibleValue as k3_2<*>
-        var shortcutVisibleValue = composer.R()
+        var shortcutVisibleValue = composer.rememberedValue()
         if (shortcutVisibleValue === empty) {
             shortcutVisibleValue = e1.j_2.i(c1.p_2(contentAlpha, 13))
-            composer.o0(shortcutVisibleValue)
+            composer.updateRememberedValue(shortcutVisibleValue)
         }
         val shortcutVisible = shortcutVisibleValue as k3_2<*>
 
         val panelScaleSpec = TransitionSpecLambda(20)
         var panelScaleInitial: Any?
         if (!transition.h()) {
-            composer.d0(1666573488)
-            val transitionChanged = composer.f(transition)
-            panelScaleInitial = composer.R()
+            composer.startReplaceGroup(1666573488)
+            val transitionChanged = composer.changed(transition)
+            panelScaleInitial = composer.rememberedValue()
             if (transitionChanged || panelScaleInitial === empty) {
                 val snapshot = s1.v_2.c()
                 val readObserver = snapshot?.e()
@@ -1177,33 +1177,33 @@ fun SidebarLayout(
                 } finally {
                     s1.v_2.f(snapshot, previous, readObserver)
                 }
-                composer.o0(panelScaleInitial)
+                composer.updateRememberedValue(panelScaleInitial)
             }
             composer.s()
         } else {
-            composer.d0(1666827533)
+            composer.startReplaceGroup(1666827533)
             composer.s()
             panelScaleInitial = transition.d()
         }
         val panelScaleFromExpanded = panelScaleInitial as Boolean
-        composer.d0(-1332208867)
+        composer.startReplaceGroup(-1332208867)
         val panelScaleStart = if (panelScaleFromExpanded) 1.0f else 0.92f
         composer.s()
-        val panelScaleTargetChanged = composer.f(transition)
-        var panelScaleTargetState = composer.R()
+        val panelScaleTargetChanged = composer.changed(transition)
+        var panelScaleTargetState = composer.rememberedValue()
         if (panelScaleTargetChanged || panelScaleTargetState === empty) {
             panelScaleTargetState = e1.j_2.i(TransitionStateReader(transition, 8))
-            composer.o0(panelScaleTargetState)
+            composer.updateRememberedValue(panelScaleTargetState)
         }
         val panelScaleToExpanded = (panelScaleTargetState as k3_2<*>).value as Boolean
-        composer.d0(-1332208867)
+        composer.startReplaceGroup(-1332208867)
         val panelScaleEnd = if (panelScaleToExpanded) 1.0f else 0.92f
         composer.s()
-        val panelScaleSegmentChanged = composer.f(transition)
-        var panelScaleSegment = composer.R()
+        val panelScaleSegmentChanged = composer.changed(transition)
+        var panelScaleSegment = composer.rememberedValue()
         if (panelScaleSegmentChanged || panelScaleSegment === empty) {
             panelScaleSegment = e1.j_2.i(TransitionStateReader(transition, 9))
-            composer.o0(panelScaleSegment)
+            composer.updateRememberedValue(panelScaleSegment)
         }
         val panelScale = u.d_2.h(
             transition, panelScaleStart, panelScaleEnd,
@@ -1214,9 +1214,9 @@ fun SidebarLayout(
         val surfaceScaleSpec = TransitionSpecLambda(21)
         var surfaceScaleInitial: Any?
         if (!transition.h()) {
-            composer.d0(1666573488)
-            val transitionChanged = composer.f(transition)
-            surfaceScaleInitial = composer.R()
+            composer.startReplaceGroup(1666573488)
+            val transitionChanged = composer.changed(transition)
+            surfaceScaleInitial = composer.rememberedValue()
             if (transitionChanged || surfaceScaleInitial === empty) {
                 val snapshot = s1.v_2.c()
                 val readObserver = snapshot?.e()
@@ -1226,34 +1226,34 @@ fun SidebarLayout(
                 } finally {
                     s1.v_2.f(snapshot, previous, readObserver)
                 }
-                composer.o0(surfaceScaleInitial)
+                composer.updateRememberedValue(surfaceScaleInitial)
             }
             composer.s()
         } else {
-            composer.d0(1666827533)
+            composer.startReplaceGroup(1666827533)
             composer.s()
             surfaceScaleInitial = transition.d()
         }
         val surfaceScaleFromExpanded = surfaceScaleInitial as Boolean
-        composer.d0(1406049443)
+        composer.startReplaceGroup(1406049443)
         val surfaceScaleStart = if (surfaceScaleFromExpanded) 1.0f else 0.9f
         composer.s()
-        val surfaceScaleTargetChanged = composer.f(transition)
-        var surfaceScaleTargetState = composer.R()
+        val surfaceScaleTargetChanged = composer.changed(transition)
+        var surfaceScaleTargetState = composer.rememberedValue()
         if (surfaceScaleTargetChanged || surfaceScaleTargetState === empty) {
             surfaceScaleTargetState = e1.j_2.i(TransitionStateReader(transition, 10))
-            composer.o0(surfaceScaleTargetState)
+            composer.updateRememberedValue(surfaceScaleTargetState)
         }
         val surfaceScaleToExpanded = (surfaceScaleTargetState as k3_2<*>).value as Boolean
-        composer.d0(1406049443)
+        composer.startReplaceGroup(1406049443)
         // Same mapping as the start value with the condition reversed: collapsed 0.9, expanded 1.
         val surfaceScaleEnd = if (!surfaceScaleToExpanded) 0.9f else 1.0f
         composer.s()
-        val surfaceScaleSegmentChanged = composer.f(transition)
-        var surfaceScaleSegment = composer.R()
+        val surfaceScaleSegmentChanged = composer.changed(transition)
+        var surfaceScaleSegment = composer.rememberedValue()
         if (surfaceScaleSegmentChanged || surfaceScaleSegment === empty) {
             surfaceScaleSegment = e1.j_2.i(TransitionStateReader(transition, 11))
-            composer.o0(surfaceScaleSegment)
+            composer.updateRememberedValue(surfaceScaleSegment)
         }
         val surfaceScale = u.d_2.h(
             transition, surfaceScaleStart, surfaceScaleEnd,
@@ -1265,9 +1265,9 @@ fun SidebarLayout(
         val dpConverter = u.d_2.m
         var panelOffsetInitial: Any?
         if (!transition.h()) {
-            composer.d0(1666573488)
-            val transitionChanged = composer.f(transition)
-            panelOffsetInitial = composer.R()
+            composer.startReplaceGroup(1666573488)
+            val transitionChanged = composer.changed(transition)
+            panelOffsetInitial = composer.rememberedValue()
             if (transitionChanged || panelOffsetInitial === empty) {
                 val snapshot = s1.v_2.c()
                 val readObserver = snapshot?.e()
@@ -1277,37 +1277,37 @@ fun SidebarLayout(
                 } finally {
                     s1.v_2.f(snapshot, previous, readObserver)
                 }
-                composer.o0(panelOffsetInitial)
+                composer.updateRememberedValue(panelOffsetInitial)
             }
             composer.s()
         } else {
-            composer.d0(1666827533)
+            composer.startReplaceGroup(1666827533)
             composer.s()
             panelOffsetInitial = transition.d()
         }
         val panelOffsetFromExpanded = panelOffsetInitial as Boolean
-        composer.d0(-1290565784)
+        composer.startReplaceGroup(-1290565784)
         val panelOffsetStartValue = if (panelOffsetFromExpanded) SidebarDimensKt.Default.zero else -10f
         composer.s()
         // The offsets are plain floats until wrapped here, so they animate through dpConverter
         // rather than floatConverter.
         val panelOffsetStart = r3.f_2.a(panelOffsetStartValue)
-        val panelOffsetTargetChanged = composer.f(transition)
-        var panelOffsetTargetState = composer.R()
+        val panelOffsetTargetChanged = composer.changed(transition)
+        var panelOffsetTargetState = composer.rememberedValue()
         if (panelOffsetTargetChanged || panelOffsetTargetState === empty) {
             panelOffsetTargetState = e1.j_2.i(TransitionStateReader(transition, 0))
-            composer.o0(panelOffsetTargetState)
+            composer.updateRememberedValue(panelOffsetTargetState)
         }
         val panelOffsetToExpanded = (panelOffsetTargetState as k3_2<*>).value as Boolean
-        composer.d0(-1290565784)
+        composer.startReplaceGroup(-1290565784)
         val panelOffsetEndValue = if (panelOffsetToExpanded) SidebarDimensKt.Default.zero else -10f
         composer.s()
         val panelOffsetEnd = r3.f_2.a(panelOffsetEndValue)
-        val panelOffsetSegmentChanged = composer.f(transition)
-        var panelOffsetSegment = composer.R()
+        val panelOffsetSegmentChanged = composer.changed(transition)
+        var panelOffsetSegment = composer.rememberedValue()
         if (panelOffsetSegmentChanged || panelOffsetSegment === empty) {
             panelOffsetSegment = e1.j_2.i(TransitionStateReader(transition, 1))
-            composer.o0(panelOffsetSegment)
+            composer.updateRememberedValue(panelOffsetSegment)
         }
         val panelOffset = u.d_2.h(
             transition, panelOffsetStart, panelOffsetEnd,
@@ -1318,9 +1318,9 @@ fun SidebarLayout(
         val itemOffsetSpec = TransitionSpecLambda(17)
         var itemOffsetInitial: Any?
         if (!transition.h()) {
-            composer.d0(1666573488)
-            val transitionChanged = composer.f(transition)
-            itemOffsetInitial = composer.R()
+            composer.startReplaceGroup(1666573488)
+            val transitionChanged = composer.changed(transition)
+            itemOffsetInitial = composer.rememberedValue()
             if (transitionChanged || itemOffsetInitial === empty) {
                 val snapshot = s1.v_2.c()
                 val readObserver = snapshot?.e()
@@ -1330,35 +1330,35 @@ fun SidebarLayout(
                 } finally {
                     s1.v_2.f(snapshot, previous, readObserver)
                 }
-                composer.o0(itemOffsetInitial)
+                composer.updateRememberedValue(itemOffsetInitial)
             }
             composer.s()
         } else {
-            composer.d0(1666827533)
+            composer.startReplaceGroup(1666827533)
             composer.s()
             itemOffsetInitial = transition.d()
         }
         val itemOffsetFromExpanded = itemOffsetInitial as Boolean
-        composer.d0(-1114237527)
+        composer.startReplaceGroup(-1114237527)
         val itemOffsetStartValue = if (itemOffsetFromExpanded) SidebarDimensKt.Default.zero else -8f
         composer.s()
         val itemOffsetStart = r3.f_2.a(itemOffsetStartValue)
-        val itemOffsetTargetChanged = composer.f(transition)
-        var itemOffsetTargetState = composer.R()
+        val itemOffsetTargetChanged = composer.changed(transition)
+        var itemOffsetTargetState = composer.rememberedValue()
         if (itemOffsetTargetChanged || itemOffsetTargetState === empty) {
             itemOffsetTargetState = e1.j_2.i(TransitionStateReader(transition, 2))
-            composer.o0(itemOffsetTargetState)
+            composer.updateRememberedValue(itemOffsetTargetState)
         }
         val itemOffsetToExpanded = (itemOffsetTargetState as k3_2<*>).value as Boolean
-        composer.d0(-1114237527)
+        composer.startReplaceGroup(-1114237527)
         val itemOffsetEndValue = if (itemOffsetToExpanded) SidebarDimensKt.Default.zero else -8f
         composer.s()
         val itemOffsetEnd = r3.f_2.a(itemOffsetEndValue)
-        val itemOffsetSegmentChanged = composer.f(transition)
-        var itemOffsetSegment = composer.R()
+        val itemOffsetSegmentChanged = composer.changed(transition)
+        var itemOffsetSegment = composer.rememberedValue()
         if (itemOffsetSegmentChanged || itemOffsetSegment === empty) {
             itemOffsetSegment = e1.j_2.i(TransitionStateReader(transition, 3))
-            composer.o0(itemOffsetSegment)
+            composer.updateRememberedValue(itemOffsetSegment)
         }
         val itemOffset = u.d_2.h(
             transition, itemOffsetStart, itemOffsetEnd,
@@ -1373,11 +1373,11 @@ fun SidebarLayout(
         focusKeys[1] = isSettingsSelected(settingsState)
         focusKeys[2] = menuOpenState.value
         focusKeys[3] = showsSidebar
-        val focusKeysChanged = composer.g(showsSidebar)
-        var focusEffect = composer.R()
+        val focusKeysChanged = composer.changed(showsSidebar)
+        var focusEffect = composer.rememberedValue()
         if (focusKeysChanged || focusEffect === empty) {
             focusEffect = PrefetchLoader(showsSidebar, menuOpenState, expandedState, settingsState, focusRequester, null)
-            composer.o0(focusEffect)
+            composer.updateRememberedValue(focusEffect)
         }
         e1.h0_2.g(focusKeys, focusEffect as PrefetchLoader, composer)
         val syncKeys = arrayOfNulls<Any>(4)
@@ -1385,15 +1385,15 @@ fun SidebarLayout(
         syncKeys[1] = restoreFocusState.value
         syncKeys[2] = showsSidebar
         syncKeys[3] = selectedRoute
-        val syncRouteChanged = composer.g(showsSidebar) or ((dirty and 0x380000) == 1048576)
+        val syncRouteChanged = composer.changed(showsSidebar) or ((dirty and 0x380000) == 1048576)
         val itemsFlag = dirty and 0x70000
         // The sync block is rebuilt on showsSidebar, the selectedRoute slot (1048576), the items
         // slot (131072) or routeIndex.
-        val syncChanged = syncRouteChanged or (itemsFlag == 131072) or composer.f(routeIndex)
-        var syncEffect = composer.R()
+        val syncChanged = syncRouteChanged or (itemsFlag == 131072) or composer.changed(routeIndex)
+        var syncEffect = composer.rememberedValue()
         if (syncChanged || syncEffect === empty) {
             syncEffect = ProgressSyncAction(showsSidebar, selectedRoute, items, routeIndex, restoreFocusState, expandedState, null)
-            composer.o0(syncEffect)
+            composer.updateRememberedValue(syncEffect)
         }
         e1.h0_2.g(syncKeys, syncEffect as ProgressSyncAction, composer)
         val groupActive = showsSidebar && isExpanded(expandedState)
@@ -1402,10 +1402,10 @@ fun SidebarLayout(
         val emptyModifier = u1.n_2.b
         val rootFill = androidx.compose.foundation.layout.b_2.e(emptyModifier)
         val focusChanged = focusBits == 4
-        var rootKeyHandler = composer.R()
+        var rootKeyHandler = composer.rememberedValue()
         if (focusChanged || rootKeyHandler === empty) {
             rootKeyHandler = KeyEventHandler(sidebarFocused, 7)
-            composer.o0(rootKeyHandler)
+            composer.updateRememberedValue(rootKeyHandler)
         }
         val rootModifier = m2.d_2.e(rootFill, rootKeyHandler as KeyEventHandler)
         val topStart = u1.b_2.a
@@ -1415,35 +1415,35 @@ fun SidebarLayout(
         val rootMaterialized = u1.a_2.c(composer, rootModifier)
         val rootConstructor = u0.m_2.q(u2.j_2.b, composer)
         if (composer.F()) {
-            composer.k(rootConstructor)
+            composer.createNode(rootConstructor)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         u0.m_2.y(composer, u0.m_2.f(composer, rootPolicy, composer, rootLocals, rootHash), composer, composer, rootMaterialized)
         val contentFill = androidx.compose.foundation.layout.b_2.e(emptyModifier)
-        val routesChanged = composer.g(showsSidebar) or ((dirty and 0xe000) == 16384)
+        val routesChanged = composer.changed(showsSidebar) or ((dirty and 0xe000) == 16384)
         val routeFlag = dirty and 0x1c00
         // The content key handler is rebuilt on showsSidebar, sidebarRoutes (16384), currentRoute
         // (2048) or sidebarFocused (4).
         val keyHandlerChanged = routesChanged or (routeFlag == 2048) or (focusBits == 4)
-        var contentKeyHandler = composer.R()
+        var contentKeyHandler = composer.rememberedValue()
         if (keyHandlerChanged || contentKeyHandler === empty) {
             val created = SidebarKeyHandler(
                 showsSidebar, sidebarRoutes, currentRoute, sidebarFocused, expandedState, settingsState,
                 restoreFocusState, contentShown
             )
-            composer.o0(created)
+            composer.updateRememberedValue(created)
             contentKeyHandler = created
         }
         val contentModifier = m2.d_2.e(contentFill, contentKeyHandler as SidebarKeyHandler)
-        val previewChanged = composer.g(showsSidebar) or composer.g(onSettings) or composer.g(isRtl) or composer.h(focusManager)
-        var previewKeyHandler = composer.R()
+        val previewChanged = composer.changed(showsSidebar) or composer.changed(onSettings) or composer.changed(isRtl) or composer.changedInstance(focusManager)
+        var previewKeyHandler = composer.rememberedValue()
         if (previewChanged || previewKeyHandler === empty) {
             previewKeyHandler = SidebarPreviewKeyHandler(
                 showsSidebar, onSettings, isRtl, focusManager, expandedState, shortcutCompactState, settingsState,
                 restoreFocusState
             )
-            composer.o0(previewKeyHandler)
+            composer.updateRememberedValue(previewKeyHandler)
         }
         val previewModifier = m2.d_2.d(contentModifier, previewKeyHandler as SidebarPreviewKeyHandler)
         val contentPolicy = c0.p_2.d(topStart, false)
@@ -1451,11 +1451,11 @@ fun SidebarLayout(
         val contentLocals = composer.B()
         val contentMaterialized = u1.a_2.c(composer, previewModifier)
         val contentConstructor = u2.i_2.b()
-        composer.h0()
+        composer.startReusableNode()
         if (composer.F()) {
-            composer.k(contentConstructor)
+            composer.createNode(contentConstructor)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         u0.m_2.y(composer, u0.m_2.f(composer, contentPolicy, composer, contentLocals, contentHash), composer, composer, contentMaterialized)
         val providedValues = arrayOfNulls<e1.g2_2<*>>(2)
@@ -1471,7 +1471,7 @@ fun SidebarLayout(
         if (showsSidebar &&
             (sidebarVisible || r3.f_2.b((animatedWidth.value as r3.f_2).c, SidebarDimensKt.Default.zero) > 0)
         ) {
-            composer.d0(456839653)
+            composer.startReplaceGroup(456839653)
             val panelShape = j0.g_2.b(layout.panelCornerRadius)
             // Panel content draws when expanded, or while contentVisible still reports true during
             // the fade.
@@ -1487,29 +1487,29 @@ fun SidebarLayout(
             val panelTop = dimens.horizontalPadding
             val panelBottom = dimens.verticalPadding
             val paddedPanel = c0.b_2.w(widthModifier, panelStart, panelTop, dimens.trailingPadding, panelBottom)
-            val offsetChanged = composer.f(animatedSlide) or composer.f(panelOffset) or composer.f(itemOffset)
-            var offsetBlock = composer.R()
+            val offsetChanged = composer.changed(animatedSlide) or composer.changed(panelOffset) or composer.changed(itemOffset)
+            var offsetBlock = composer.rememberedValue()
             if (offsetChanged || offsetBlock === empty) {
                 offsetBlock = d2_2(animatedSlide, panelOffset, itemOffset, 26)
-                composer.o0(offsetBlock)
+                composer.updateRememberedValue(offsetBlock)
             }
             val offsetPanel = c0.b_2.p(paddedPanel, offsetBlock as d2_2)
-            val layerChanged = composer.f(animatedAlpha) or composer.f(surfaceScale)
-            var layerBlock = composer.R()
+            val layerChanged = composer.changed(animatedAlpha) or composer.changed(surfaceScale)
+            var layerBlock = composer.rememberedValue()
             if (layerChanged || layerBlock === empty) {
                 layerBlock = SidebarPanelLayer(animatedAlpha, surfaceScale, 2)
-                composer.o0(layerBlock)
+                composer.updateRememberedValue(layerBlock)
             }
             val semanticPanel = c3.r_2.a(b2.g0_2.q(offsetPanel, layerBlock as SidebarPanelLayer), false, LambdaDispatcher(2))
             // Rebuilt on profileIndex, the items slot (131072) or isRtl, the inputs it captures
             // besides state holders.
-            val panelKeysChanged = composer.d(profileIndex) or (itemsFlag == 131072) or composer.g(isRtl)
-            var panelKeyHandler = composer.R()
+            val panelKeysChanged = composer.changed(profileIndex) or (itemsFlag == 131072) or composer.changed(isRtl)
+            var panelKeyHandler = composer.rememberedValue()
             if (panelKeysChanged || panelKeyHandler === empty) {
                 val created = SidebarPanelKeyHandler(
                     profileIndex, items, isRtl, expandedState, focusedIndexState, menuOpenState, settingsState
                 )
-                composer.o0(created)
+                composer.updateRememberedValue(created)
                 panelKeyHandler = created
             }
             val panelModifier = m2.d_2.e(semanticPanel, panelKeyHandler as SidebarPanelKeyHandler)
@@ -1518,35 +1518,35 @@ fun SidebarLayout(
             val panelLocals = composer.B()
             val panelMaterialized = u1.a_2.c(composer, panelModifier)
             val panelConstructor = u2.i_2.b()
-            composer.h0()
+            composer.startReusableNode()
             if (composer.F()) {
-                composer.k(panelConstructor)
+                composer.createNode(panelConstructor)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             u0.m_2.y(composer, u0.m_2.f(composer, panelPolicy, composer, panelLocals, panelHash), composer, composer, panelMaterialized)
             if (panelShown) {
-                composer.d0(1965658942)
+                composer.startReplaceGroup(1965658942)
                 val panelAlphaValue = (panelAlpha.m.value as Number).toFloat()
                 val panelScaleValue = (panelScale.m.value as Number).toFloat()
                 val contentAlphaValue = (contentAlpha.value as Number).toFloat()
                 val expandedValueNow = isExpanded(expandedState)
                 val settingsValueNow = isSettingsSelected(settingsState)
-                var indexUpdater = composer.R()
+                var indexUpdater = composer.rememberedValue()
                 if (indexUpdater === empty) {
                     indexUpdater = StateUpdater(focusedIndexState, 13)
-                    composer.o0(indexUpdater)
+                    composer.updateRememberedValue(indexUpdater)
                 }
                 val onFocusIndex = indexUpdater as StateUpdater
                 // Rebuilt on platformController, navController or the currentRoute slot (2048).
-                val selectChanged = composer.f(platformController) or composer.h(navController) or (routeFlag == 2048)
-                var selectHandler = composer.R()
+                val selectChanged = composer.changed(platformController) or composer.changedInstance(navController) or (routeFlag == 2048)
+                var selectHandler = composer.rememberedValue()
                 if (selectChanged || selectHandler === empty) {
                     val created = SidebarItemSelect(
                         platformController, onNavigate, navController, currentRoute, restoreFocusState, expandedState,
                         settingsState, menuOpenState
                     )
-                    composer.o0(created)
+                    composer.updateRememberedValue(created)
                     selectHandler = created
                 }
                 val onSelect = selectHandler as SidebarItemSelect
@@ -1565,38 +1565,38 @@ fun SidebarLayout(
                 )
                 composer.s()
             } else {
-                composer.d0(1967593435)
+                composer.startReplaceGroup(1967593435)
                 composer.s()
             }
             composer.r()
             // The shortcut item shows only without autoHide, once shortcutVisible is true, and
             // never on "search".
             if (!autoHide && (shortcutVisible.value as Boolean) && selectedRoute != "search") {
-                composer.d0(461239762)
+                composer.startReplaceGroup(461239762)
                 val shortcutLabel = shortcut.label
                 val shortcutIconRes = shortcut.iconRes
                 val shortcutIcon = shortcut.icon
                 // Icon-only when compact, except on settings, where the label always shows.
                 val shortcutIconOnly = shortcutCompactState.value && !onSettings
                 val aligned = boxScope.a(emptyModifier, topStart)
-                val itemOffsetChanged = composer.f(itemOffset)
-                var itemOffsetBlock = composer.R()
+                val itemOffsetChanged = composer.changed(itemOffset)
+                var itemOffsetBlock = composer.rememberedValue()
                 if (itemOffsetChanged || itemOffsetBlock === empty) {
                     itemOffsetBlock = t3_2(itemOffset, 11)
-                    composer.o0(itemOffsetBlock)
+                    composer.updateRememberedValue(itemOffsetBlock)
                 }
                 val offsetItem = c0.b_2.p(aligned, itemOffsetBlock as t3_2)
-                val contentAlphaChanged = composer.f(contentAlpha)
-                var fadeBlock = composer.R()
+                val contentAlphaChanged = composer.changed(contentAlpha)
+                var fadeBlock = composer.rememberedValue()
                 if (contentAlphaChanged || fadeBlock === empty) {
                     fadeBlock = t3_2(contentAlpha, 12)
-                    composer.o0(fadeBlock)
+                    composer.updateRememberedValue(fadeBlock)
                 }
                 val fadedItem = b2.g0_2.q(offsetItem, fadeBlock as t3_2)
-                var expandAction = composer.R()
+                var expandAction = composer.rememberedValue()
                 if (expandAction === empty) {
                     expandAction = ProviderResetAction(expandedState, settingsState, restoreFocusState, 3)
-                    composer.o0(expandAction)
+                    composer.updateRememberedValue(expandAction)
                 }
                 // (itemsBits and 0xe000) is enabled's code moved from bits 28-30 down to
                 // SidebarItem's enabled slot at bits 13-15. 0x180000 presets onClick, which is
@@ -1607,19 +1607,19 @@ fun SidebarLayout(
                 )
                 composer.s()
             } else {
-                composer.d0(462600538)
+                composer.startReplaceGroup(462600538)
                 composer.s()
             }
             composer.s()
         } else {
-            composer.d0(462610458)
+            composer.startReplaceGroup(462610458)
             composer.s()
         }
         composer.r()
     } else {
-        composer.X()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.u()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.g(
             SidebarLayoutRestart(
@@ -1664,39 +1664,39 @@ fun SidebarGroup(
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.f0(1875954261)
+    composer.startRestartGroup(1875954261)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composer.f(items)) 4 else 2) or changed
+        dirty = (if (composer.changed(items)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(selectedRoute)) 32 else 16)
+        dirty = dirty or (if (composer.changed(selectedRoute)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(routeIndex)) 256 else 128)
+        dirty = dirty or (if (composer.changed(routeIndex)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.g(active)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(active)) 2048 else 1024)
     }
     // Four slots here, so the body is skipped only when the masked bits equal 2 + 16 + 128 + 1024
     // = 1170.
-    if (composer.U(dirty and 1, (dirty and 0x493) != 1170)) {
+    if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         // Rebuilt when items, selectedRoute, active or routeIndex holds its larger code. Items,
         // active and selectedRoute are passed alongside it.
         val effectChanged = ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or ((dirty and 0x1c00) == 2048) or
             ((dirty and 0x380) == 256)
-        var effect = composer.R()
+        var effect = composer.rememberedValue()
         if (effectChanged || effect === e1.o_2.a) {
             effect = SidebarGroupEffect(active, selectedRoute, items, routeIndex, null)
-            composer.o0(effect)
+            composer.updateRememberedValue(effect)
         }
         e1.h0_2.e(items, active, selectedRoute, effect as SidebarGroupEffect, composer)
     } else {
-        composer.X()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.u()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = SidebarGroupRestart(items, selectedRoute, routeIndex, active, changed)
     }

@@ -61,22 +61,22 @@ public final class CatalogRowItem implements Function4<f0.k, Integer, e1.p_2, In
         // When the caller has not supplied flags for a parameter, the composer compares it with
         // the remembered value: 4 or 2 for items, and 32 or 16 for index.
         if ((i & 6) == 0) {
-            i2 = (((androidx.compose.runtime.ComposerImpl) composer).f(items) ? 4 : 2) | i;
+            i2 = (((androidx.compose.runtime.ComposerImpl) composer).changed(items) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
         if ((i & 48) == 0) {
-            i2 |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
+            i2 |= ((androidx.compose.runtime.ComposerImpl) composer).changed(index) ? 32 : 16;
         }
         // The body can be skipped only when the masked flags read exactly 146.
         boolean z = (i2 & 147) != 146;
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-        if (composerImpl.U(i2 & 1, z)) {
+        if (composerImpl.shouldExecute(z, i2 & 1)) {
             MetaPreview metaPreview = (MetaPreview) this.$onFocusChange.get(index);
-            composerImpl.d0(-1865371227);
+            composerImpl.startReplaceGroup(-1865371227);
             int i3 = (i2 & 112) ^ 48;
-            boolean zIndex = i3 > 32 && composerImpl.d(index) || (i2 & 48) == 32;
-            Object objR = composerImpl.R();
+            boolean zIndex = i3 > 32 && composerImpl.changed(index) || (i2 & 48) == 32;
+            Object objR = composerImpl.rememberedValue();
             e1.f_2 empty = e1.o_2.a;
             // The remembered requester is looked up again when the index changes. The map keeps
             // one requester per index across recompositions, so an index always gets the same one
@@ -91,7 +91,7 @@ public final class CatalogRowItem implements Function4<f0.k, Integer, e1.p_2, In
                     map.put(key, cached);
                 }
                 objR = (z1.x_2) cached;
-                composerImpl.o0(objR);
+                composerImpl.updateRememberedValue(objR);
             }
             z1.x_2 itemFocus = (z1.x_2) objR;
             // With $dimens set, the item at $focusIndex uses the shared first-item requester
@@ -108,36 +108,36 @@ public final class CatalogRowItem implements Function4<f0.k, Integer, e1.p_2, In
             // The card width is taken from the poster style.
             u1.q_2 modifier = androidx.compose.foundation.layout.b_2.r(movieRequester, style.width);
             Function2 function2 = this.$itemStates;
-            boolean zF = composerImpl.f(function2);
-            boolean zF2 = (i3 > 32 && composerImpl.d(index) || (i2 & 48) == 32) | zF | composerImpl.f(metaPreview);
-            Object objR2 = composerImpl.R();
+            boolean zF = composerImpl.changed(function2);
+            boolean zF2 = (i3 > 32 && composerImpl.changed(index) || (i2 & 48) == 32) | zF | composerImpl.changed(metaPreview);
+            Object objR2 = composerImpl.rememberedValue();
             // Each callback is remembered and rebuilt only when its inputs change, so the card
             // receives stable lambdas between recompositions.
             if (zF2 || objR2 == empty) {
                 objR2 = new FolderActions(function2, index, metaPreview);
-                composerImpl.o0(objR2);
+                composerImpl.updateRememberedValue(objR2);
             }
             Function0 function0 = (Function0) objR2;
             Function1 function1 = this.$items;
-            boolean zF3 = composerImpl.f(function1) | composerImpl.f(metaPreview);
-            Object objR3 = composerImpl.R();
+            boolean zF3 = composerImpl.changed(function1) | composerImpl.changed(metaPreview);
+            Object objR3 = composerImpl.rememberedValue();
             if (zF3 || objR3 == empty) {
                 objR3 = new PreviewCallback(function1, metaPreview, 6);
-                composerImpl.o0(objR3);
+                composerImpl.updateRememberedValue(objR3);
             }
             Function0 function02 = (Function0) objR3;
             Function1 function12 = this.$onLongPress;
-            boolean zF4 = composerImpl.f(function12);
-            boolean z4 = (i3 > 32 && composerImpl.d(index) || (i2 & 48) == 32) | zF4;
-            Object objR4 = composerImpl.R();
+            boolean zF4 = composerImpl.changed(function12);
+            boolean z4 = (i3 > 32 && composerImpl.changed(index) || (i2 & 48) == 32) | zF4;
+            Object objR4 = composerImpl.rememberedValue();
             if (z4 || objR4 == empty) {
                 objR4 = new IntegerCallback(index, 3, function12);
-                composerImpl.o0(objR4);
+                composerImpl.updateRememberedValue(objR4);
             }
             CardComponents.PosterCard(metaPreview, function0, modifier, style, false, false, zFly, itemFocus, null, null, null, function02, (Function0) objR4, composer, 0, 0, 3696);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
     }
 }

@@ -60,7 +60,7 @@ internal class CatalogRowRenderer(
         val Composer2 = composer as Composer
         // The body is skipped only when the masked bits equal 146 (0x80 | 0x10 | 0x2), so scope
         // and index must both be unchanged.
-        if (Composer2.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (Composer2.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             // index must lie within rows, or the lookup throws.
             val catalogRow: CatalogRow = this.rows[index]
             // This group must be closed by the end(false) call below on every path through the
@@ -197,7 +197,7 @@ internal class CatalogRowRenderer(
                 48,
                 273939600
             )
-            Composer2.end(false)
+            Composer2.endReplaceGroup()
         } else {
             Composer2.skipToGroupEnd()
         }

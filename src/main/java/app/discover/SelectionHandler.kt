@@ -29,22 +29,22 @@ class SelectionHandler(
                 val changed = p3 as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     // In mode 1, loading holds a SearchUiState, not a Boolean. Any other value
                     // throws ClassCastException.
                     val studios = (loading.value as SearchUiState).networkResults
-                    val onSelectChanged = composerImpl.f(onSelect)
-                    var result = composerImpl.R()
+                    val onSelectChanged = composerImpl.changed(onSelect)
+                    var result = composerImpl.rememberedValue()
                     // A new ItemClickAdapter is built only when onSelect changed or nothing is
                     // stored yet. Otherwise the stored adapter is reused.
                     if (onSelectChanged || result === e1.o_2.a) {
                         val onSelect2 = onSelect
                         result = ItemClickAdapter(6, onSelect2)
-                        composerImpl.o0(result)
+                        composerImpl.updateRememberedValue(result)
                     }
                     StudiosRow(studios, result as Function1<*, *>, c0.b_2.u(u1.n_2.b, 52, 8), composer, 384)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {

@@ -23,7 +23,7 @@ class VoiceSearchIcon(
         // the low two bits renders.
         val shouldRender = (changed and 3) != 2
         val composerImpl = composer as Composer
-        if (composerImpl.U(changed and 1, shouldRender)) {
+        if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
             // The mic vector is built on first use and cached in AppIcons.micIcon, so later calls
             // reuse the same instance.
             var icon = AppIcons.micIcon
@@ -63,18 +63,18 @@ class VoiceSearchIcon(
             // ThemeColors provided through ThemeWrapper.ColorsLocal is used.
             val c =
                 if (useFixedTint) {
-                    composerImpl.d0(-522594349)
-                    composerImpl.p(false)
+                    composerImpl.startReplaceGroup(-522594349)
+                    composerImpl.endReplaceGroup()
                     fixedTint
                 } else {
-                    composerImpl.d0(-522593069)
-                    val provided: Any = composerImpl.j(ThemeWrapper.ColorsLocal)
-                    composerImpl.p(false)
+                    composerImpl.startReplaceGroup(-522593069)
+                    val provided: Any = composerImpl.consume(ThemeWrapper.ColorsLocal)
+                    composerImpl.endReplaceGroup()
                     (provided as ThemeColors).muted
                 }
             h1_2.b(icon, stringRes, null, c, composer, 0, 4)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

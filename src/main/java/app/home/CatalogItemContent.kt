@@ -65,7 +65,7 @@ class CatalogItemContent(
         val impl = composer as Composer
         // The body runs unless the masked bits equal 146 (128 + 16 + 2, bit 0 clear), the pattern
         // recorded when both parameters are unchanged. Otherwise the group is skipped.
-        if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             // index must be within items, or the list lookup throws.
             val row = items[index]
             // Every entry type opens its own replace group with a fixed key, so a different type
@@ -102,7 +102,7 @@ class CatalogItemContent(
                     heroPlaylist, overlayHandler as (Any?) -> Unit, stateUpdater as (Any?) -> Unit, null,
                     heroGalleryFocus, showRatings, false, itemWidth, fillWidth, composer, 100663680, 72
                 )
-                impl.end(false)
+                impl.endReplaceGroup()
             } else if (entry is BoolFlowContinuation) {
                 impl.startReplaceGroup(807670720)
                 // Both strings are read on every pass. "movie" keeps the movie label and "series"
@@ -139,7 +139,7 @@ class CatalogItemContent(
                     label = a_2.e(1, first, label, "substring(...)", StringBuilder())
                 }
                 SectionTitle(label, null, composer, 0)
-                impl.end(false)
+                impl.endReplaceGroup()
             } else {
                 val posterCache = this.posterCache
                 var focus = fallbackPoster
@@ -189,7 +189,7 @@ class CatalogItemContent(
                         watched, focus, null, null, null, onRemoveHandler as () -> Unit, menuActions as () -> Unit,
                         composer, 0, 0, 3684
                     )
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else if (entry is SeeAllRequest) {
                     impl.startReplaceGroup(811317498)
                     // Same first-focus rule as content cards. A see-all card that isn't first gets
@@ -207,11 +207,11 @@ class CatalogItemContent(
                         impl.updateRememberedValue(canvasOverlayHandler)
                     }
                     ContinueWatchingCard(canvasOverlayHandler as () -> Unit, interactionSource, focus, null, composer, 0)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else if (entry is CollectionHeader) {
                     impl.startReplaceGroup(812416603)
                     SectionTitle(entry.title, null, composer, 0)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else {
                     // Any other entry type throws, so every CatalogEntry subtype needs a branch
                     // here.
@@ -245,11 +245,11 @@ class CatalogItemContent(
                         folder, displayTitle, showLabel, interactionSource, folderLongPress as () -> Unit, folderFocus,
                         folderModifier as () -> Unit, null, composer, 0
                     )
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 }
             }
             // Closes the outer group opened before the type branches.
-            impl.end(false)
+            impl.endReplaceGroup()
         } else {
             impl.skipToGroupEnd()
         }

@@ -44,17 +44,17 @@ class ContinueWatchingRowItem(
         val composer = it as androidx.compose.runtime.Composer
         // U receives bit 0 of anotherValue and whether its 0x11 bits differ from 16. For example,
         // 16 gives (0, false) and 17 gives (1, true). When U returns false, only X runs.
-        if (composer.U(anotherValue and 1, (anotherValue and 0x11) != 16)) {
+        if (composer.shouldExecute((anotherValue and 0x11) != 16, anotherValue and 1)) {
             val count = countProvider.h()
-            val lazyStateChanged = composer.f(lazyState)
-            var scrollEffect = composer.R()
+            val lazyStateChanged = composer.changed(lazyState)
+            var scrollEffect = composer.rememberedValue()
             val empty = e1.o_2.a
             // A new effect is built only when f reports that lazyState changed or R returned the
             // sentinel e1.o_2.a; otherwise R's value is passed on. The three callbacks below
             // follow the same rule with their own inputs.
             if (lazyStateChanged || scrollEffect === empty) {
                 val effect = ScrollToFocusedItem(countProvider, lazyState, textStyle, null, 0)
-                composer.o0(effect)
+                composer.updateRememberedValue(effect)
                 scrollEffect = effect
             }
             e1.h0_2.d(it, count, scrollEffect as Function2<Any?, Any?, Any?>)
@@ -70,32 +70,32 @@ class ContinueWatchingRowItem(
             val showBadges = uiState.showBadges
             val cardStyle: ContinueWatchingCardStyle = uiState.cardStyle
             val cornerRadius = dimens.cornerRadius
-            val clickChanged = composer.f(onClick)
-            var clickCallback = composer.R()
+            val clickChanged = composer.changed(onClick)
+            var clickCallback = composer.rememberedValue()
             if (clickChanged || clickCallback === empty) {
                 clickCallback = com.dokar.quickjs.binding.a_2(11, onClick)
-                composer.o0(clickCallback)
+                composer.updateRememberedValue(clickCallback)
             }
-            val longPressChanged = composer.f(onLongPress)
-            var longPressCallback = composer.R()
+            val longPressChanged = composer.changed(onLongPress)
+            var longPressCallback = composer.rememberedValue()
             if (longPressChanged || longPressCallback === empty) {
                 longPressCallback = CallbackWrappers(2, onLongPress)
-                composer.o0(longPressCallback)
+                composer.updateRememberedValue(longPressCallback)
             }
-            val actionChanged = composer.f(onAction)
-            var actionCallback = composer.R()
+            val actionChanged = composer.changed(onAction)
+            var actionCallback = composer.rememberedValue()
             if (actionChanged || actionCallback === empty) {
                 actionCallback = ActionWrappers(1, onAction)
-                composer.o0(actionCallback)
+                composer.updateRememberedValue(actionCallback)
             }
-            val listenerChanged = composer.h(listener)
+            val listenerChanged = composer.changedInstance(listener)
             // The non-short-circuit or runs all three checks on every pass. With ||, a true
             // listener check would skip the onSeeAll and uiState checks.
-            val seeAllInputsChanged = listenerChanged or composer.f(onSeeAll) or composer.f(uiState)
-            var seeAllCallback = composer.R()
+            val seeAllInputsChanged = listenerChanged or composer.changed(onSeeAll) or composer.changed(uiState)
+            var seeAllCallback = composer.rememberedValue()
             if (seeAllInputsChanged || seeAllCallback === empty) {
                 seeAllCallback = ContinueWatchingActionHandler(listener, layoutState, contentState, onSeeAll, uiState, rowState)
-                composer.o0(seeAllCallback)
+                composer.updateRememberedValue(seeAllCallback)
             }
             ContinueWatchingRowUi.render(
                 items,
@@ -125,7 +125,7 @@ class ContinueWatchingRowItem(
                 24960,
             )
         } else {
-            composer.X()
+            composer.skipToGroupEnd()
         }
     }
 }

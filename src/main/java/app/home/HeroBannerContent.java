@@ -192,7 +192,7 @@ public final class HeroBannerContent implements Function2 {
         AndroidOwner owner = c.owner;
         // The low two bits of the changed flags go to shouldExecute. When it returns false,
         // skipToGroupEnd keeps the previous output and nothing below runs.
-        if (c.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (c.shouldExecute((i & 3) != 2, i & 1)) {
             FillElement companion = androidx.compose.foundation.layout.b_2.c;
             Modifier verticalAnimationPivot = BorderKt.background(companion, this.backgroundColor, ColorKt.defaultShape);
             MeasurePolicy colorFilter2 = BoxAlignmentKt.boxMeasurePolicy(Alignments.topStart, false);
@@ -225,7 +225,7 @@ public final class HeroBannerContent implements Function2 {
                 // With no preview the group is left empty, so no backdrop is drawn.
                 if (metaPreview == null) {
                     c.startReplaceGroup(-1125647942);
-                    c.end(false);
+                    c.endReplaceGroup();
                 } else {
                     c.startReplaceGroup(-1125647941);
                     State state = this.heroOffsetState;
@@ -256,15 +256,15 @@ public final class HeroBannerContent implements Function2 {
                     SettingsScreenActions.metaBackdrop(metaPreview, true, companion, composer, 432);
                     // The hero node is closed first (true), then the non-null replace group
                     // (false).
-                    c.end(true);
-                    c.end(false);
+                    c.endNode();
+                    c.endReplaceGroup();
                 }
                 // Closes the outer heroVisible group. The ends must mirror the starts exactly, or
                 // later slots shift.
-                c.end(false);
+                c.endReplaceGroup();
             } else {
                 c.startReplaceGroup(-1125149957);
-                c.end(false);
+                c.endReplaceGroup();
             }
             State state2 = this.pulseState;
             // This uses a plain `|` so both changed() calls always run. Each call consumes a slot,
@@ -409,7 +409,7 @@ public final class HeroBannerContent implements Function2 {
             // focus restoration act on the same list.
             AppUiUtils.DrawerSheetLayout(scrollModifier, playbackController, paddingValues, alignment2, null, null, false, null, (Function1) remembered9, composer, 0, 488);
             // Closes the outer background node opened at the top.
-            c.end(true);
+            c.endNode();
         } else {
             c.skipToGroupEnd();
         }

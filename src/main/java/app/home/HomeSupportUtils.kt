@@ -546,20 +546,20 @@ abstract class HomeSupportUtils {
             changed: Int
         ) {
             val composerImpl = composer as androidx.compose.runtime.Composer
-            composerImpl.f0(2085409248)
+            composerImpl.startRestartGroup(2085409248)
             // For each of widthPx, heightPx and modifier, the higher bit of its pair is set when
             // composerImpl.d or composerImpl.f returns true, and the lower bit otherwise. The
             // pairs are 256/128, 2048/1024 and 16384/8192. Argument i occupies the 3-bit group
             // starting at bit 3i + 1, and bit 0 is kept separate.
-            val dirty = changed or (if (composerImpl.d(widthPx)) 256 else 128) or
-                (if (composerImpl.d(heightPx)) 2048 else 1024) or
-                (if (composerImpl.f(modifier)) 16384 else 8192)
+            val dirty = changed or (if (composerImpl.changed(widthPx)) 256 else 128) or
+                (if (composerImpl.changed(heightPx)) 2048 else 1024) or
+                (if (composerImpl.changed(modifier)) 16384 else 8192)
             // The mask keeps bit 0 and the low bit of each group. Its value equals 0x92492 only
             // when bit 0 is clear and every group has its low bit set. The body runs whenever that
             // is not the case.
-            if (composerImpl.U(dirty and 1, (0x92493 and dirty) != 599186)) {
-                val reducedEffects = composerImpl.j(wb.n_2.a) as Boolean
-                val background = (composerImpl.j(vb.a1_2.a) as vb.f_2).a
+            if (composerImpl.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
+                val reducedEffects = composerImpl.consume(wb.n_2.a) as Boolean
+                val background = (composerImpl.consume(vb.a1_2.a) as vb.f_2).a
                 val base = u1.n_2.b
                 val surfaceModifier = modifier.d(if (reducedEffects) wb.n_2.a(base) else base)
                 // Shifting by 6 moves the width and height groups from argument slots 2 and 3 here
@@ -571,9 +571,9 @@ abstract class HomeSupportUtils {
                     (shifted and 0x70000) or ((0xe000 and shifted) or 0x36) or 0xd80000
                 )
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = h7_2(onPlay, onStop, widthPx, heightPx, modifier, onReady, onEnded, changed)
             }
@@ -616,29 +616,29 @@ abstract class HomeSupportUtils {
             defaults: Int
         ) {
             val composerImpl = composer as androidx.compose.runtime.Composer
-            composerImpl.f0(-616398078)
+            composerImpl.startRestartGroup(-616398078)
 
             // Bits in dirty follow the same 3-bit slot layout, one slot per argument 0..9. The
             // heroPreview slot (0x6000) is never filled from composerImpl and keeps whatever the
             // caller passed in changed. A slot is only probed when the caller left both of its low
             // bits clear.
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(uiState)) 4 else 2) or changed else changed
-            if ((changed and 0x30) == 0) dirty = dirty or (if (composerImpl.f(rowsState)) 32 else 16)
-            if ((changed and 0x180) == 0) dirty = dirty or (if (composerImpl.f(focusState)) 256 else 128)
-            if ((changed and 0xc00) == 0) dirty = dirty or (if (composerImpl.f(screenKey)) 2048 else 1024)
-            if ((changed and 0x30000) == 0) dirty = dirty or (if (composerImpl.f(itemStates)) 131072 else 65536)
-            if ((changed and 0x180000) == 0) dirty = dirty or (if (composerImpl.f(hiddenKeys)) 1048576 else 524288)
-            if ((changed and 0xc00000) == 0) dirty = dirty or (if (composerImpl.f(posterOverrides)) 8388608 else 4194304)
-            if ((changed and 0x6000000) == 0) dirty = dirty or (if (composerImpl.f(logoOverrides)) 67108864 else 33554432)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(uiState)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) dirty = dirty or (if (composerImpl.changed(rowsState)) 32 else 16)
+            if ((changed and 0x180) == 0) dirty = dirty or (if (composerImpl.changed(focusState)) 256 else 128)
+            if ((changed and 0xc00) == 0) dirty = dirty or (if (composerImpl.changed(screenKey)) 2048 else 1024)
+            if ((changed and 0x30000) == 0) dirty = dirty or (if (composerImpl.changed(itemStates)) 131072 else 65536)
+            if ((changed and 0x180000) == 0) dirty = dirty or (if (composerImpl.changed(hiddenKeys)) 1048576 else 524288)
+            if ((changed and 0xc00000) == 0) dirty = dirty or (if (composerImpl.changed(posterOverrides)) 8388608 else 4194304)
+            if ((changed and 0x6000000) == 0) dirty = dirty or (if (composerImpl.changed(logoOverrides)) 67108864 else 33554432)
             if ((changed and 0x30000000) == 0) {
-                dirty = dirty or (if (composerImpl.h(onNavigateToDetail)) 536870912 else 268435456)
+                dirty = dirty or (if (composerImpl.changedInstance(onNavigateToDetail)) 536870912 else 268435456)
             }
 
             // dirty1 holds arguments 10..19 starting again at slot 0, and dirty2 holds arguments
             // 20 onward. When a default is used, both bits of that slot are set instead of being
             // probed.
             var dirty1 = if ((changed1 and 6) == 0) {
-                (if (composerImpl.h(onContinueWatchingClick)) 4 else 2) or changed1
+                (if (composerImpl.changedInstance(onContinueWatchingClick)) 4 else 2) or changed1
             } else {
                 changed1
             }
@@ -650,46 +650,46 @@ abstract class HomeSupportUtils {
             if (itemFocusedDefault != 0) {
                 dirty1 = dirty1 or 0x30
             } else if ((changed1 and 0x30) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.h(onItemFocused)) 32 else 16)
+                dirty1 = dirty1 or (if (composerImpl.changedInstance(onItemFocused)) 32 else 16)
             }
             val rowFocusedDefault = defaults and 0x1000
             if (rowFocusedDefault != 0) {
                 dirty1 = dirty1 or 0x180
             } else if ((changed1 and 0x180) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.h(onRowFocused)) 256 else 128)
+                dirty1 = dirty1 or (if (composerImpl.changedInstance(onRowFocused)) 256 else 128)
             }
             val refreshingDefault = defaults and 0x2000
             if (refreshingDefault != 0) {
                 dirty1 = dirty1 or 0xc00
             } else if ((changed1 and 0xc00) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.g(isRefreshing)) 2048 else 1024)
+                dirty1 = dirty1 or (if (composerImpl.changed(isRefreshing)) 2048 else 1024)
             }
-            if ((changed1 and 0x6000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onRequestTrailerPreview)) 16384 else 8192)
-            if ((changed1 and 0x30000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onLoadMoreCatalog)) 131072 else 65536)
-            if ((changed1 and 0x180000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onRemoveContinueWatching)) 1048576 else 524288)
-            if ((changed1 and 0xc00000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onShowAll)) 8388608 else 4194304)
-            if ((changed1 and 0x6000000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onItemLongPress)) 67108864 else 33554432)
-            if ((changed1 and 0x30000000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onCatalogSeeAll)) 536870912 else 268435456)
+            if ((changed1 and 0x6000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onRequestTrailerPreview)) 16384 else 8192)
+            if ((changed1 and 0x30000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onLoadMoreCatalog)) 131072 else 65536)
+            if ((changed1 and 0x180000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onRemoveContinueWatching)) 1048576 else 524288)
+            if ((changed1 and 0xc00000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onShowAll)) 8388608 else 4194304)
+            if ((changed1 and 0x6000000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onItemLongPress)) 67108864 else 33554432)
+            if ((changed1 and 0x30000000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onCatalogSeeAll)) 536870912 else 268435456)
 
             var dirty2 = if ((changed2 and 6) == 0) {
-                changed2 or (if (composerImpl.h(onFallbackItemFocused)) 4 else 2)
+                changed2 or (if (composerImpl.changedInstance(onFallbackItemFocused)) 4 else 2)
             } else {
                 changed2
             }
-            if ((changed2 and 0x30) == 0) dirty2 = dirty2 or (if (composerImpl.h(onMoreOptions)) 32 else 16)
-            if ((changed2 and 0x180) == 0) dirty2 = dirty2 or (if (composerImpl.h(onSaveFocusState)) 256 else 128)
+            if ((changed2 and 0x30) == 0) dirty2 = dirty2 or (if (composerImpl.changedInstance(onMoreOptions)) 32 else 16)
+            if ((changed2 and 0x180) == 0) dirty2 = dirty2 or (if (composerImpl.changedInstance(onSaveFocusState)) 256 else 128)
             val trailerStateDefault = defaults and 0x800000
             if (trailerStateDefault != 0) {
                 dirty2 = dirty2 or 0xc00
             } else if ((changed2 and 0xc00) == 0) {
-                dirty2 = dirty2 or (if (composerImpl.h(onTrailerStateChanged)) 2048 else 1024)
+                dirty2 = dirty2 or (if (composerImpl.changedInstance(onTrailerStateChanged)) 2048 else 1024)
             }
-            if ((changed2 and 0x6000) == 0) dirty2 = dirty2 or (if (composerImpl.d(scrollToIndexRequest)) 16384 else 8192)
+            if ((changed2 and 0x6000) == 0) dirty2 = dirty2 or (if (composerImpl.changed(scrollToIndexRequest)) 16384 else 8192)
             val heroChangedDefault = defaults and 0x2000000
             if (heroChangedDefault != 0) {
                 dirty2 = dirty2 or 0x30000
             } else if ((changed2 and 0x30000) == 0) {
-                dirty2 = dirty2 or (if (composerImpl.h(onHeroChanged)) 131072 else 65536)
+                dirty2 = dirty2 or (if (composerImpl.changedInstance(onHeroChanged)) 131072 else 65536)
             }
             // The posterContent slot (0x180000) gets both bits set on every path. isVisible is
             // probed only when its default bit is clear.
@@ -699,7 +699,7 @@ abstract class HomeSupportUtils {
             } else {
                 dirty2 = dirty2 or 0x180000
                 if ((changed2 and 0xc00000) == 0) {
-                    dirty2 = dirty2 or (if (composerImpl.g(isVisible)) 8388608 else 4194304)
+                    dirty2 = dirty2 or (if (composerImpl.changed(isVisible)) 8388608 else 4194304)
                 }
             }
 
@@ -714,12 +714,9 @@ abstract class HomeSupportUtils {
 
             // The body runs when bit 0 of dirty is set or when any masked slot lacks the low bit
             // in its pattern, which means some argument reported a difference.
-            if (composerImpl.U(
-                    dirty and 1,
-                    (dirty and 0x12490493) != 306775186 ||
+            if (composerImpl.shouldExecute((dirty and 0x12490493) != 306775186 ||
                         (dirty1 and 0x12492493) != 306783378 ||
-                        (dirty2 and 0x492493) != 4793490
-                )
+                        (dirty2 and 0x492493) != 4793490, dirty and 1)
             ) {
                 // Each default lambda below comes from cached with no invalid flag. It is
                 // therefore built only when R() returns the marker, and later runs return the
@@ -750,12 +747,12 @@ abstract class HomeSupportUtils {
                 val visible = if (visibleDefault != 0) false else isVisible
 
                 val posterContentState = e1.j_2.D(defaultPosterContent, composerImpl)
-                val bringIntoViewSpec = composerImpl.j(y.e_2.a()) as y.c_2
-                val localFlag = composerImpl.j(u8.p0_2.m()) as Boolean
-                val localFlagState = composerImpl.cached(composerImpl.g(localFlag)) {
+                val bringIntoViewSpec = composerImpl.consume(y.e_2.a()) as y.c_2
+                val localFlag = composerImpl.consume(u8.p0_2.m()) as Boolean
+                val localFlagState = composerImpl.cached(composerImpl.changed(localFlag)) {
                     e1.j_2.i(z6(localFlag, 0))
                 } as e1.k3_2
-                val lifecycleOwner = composerImpl.j(a5.g_2.a()) as androidx.lifecycle.x_2
+                val lifecycleOwner = composerImpl.consume(a5.g_2.a()) as androidx.lifecycle.x_2
                 val modernLayout = uiState.isModernLayout
                 val ratingsVisibility = uiState.imdbRatingsVisibility
                 val fullWidthTrailer = uiState.useFullWidthTrailer
@@ -778,7 +775,7 @@ abstract class HomeSupportUtils {
                 // rowsState is typed nullable but is dereferenced here. It must therefore be
                 // non-null whenever the body runs, or this line throws NullPointerException.
                 val rows = rowsState!!.rows
-                val hasLoadingRows = composerImpl.cached(composerImpl.f(uiState.catalogRows)) {
+                val hasLoadingRows = composerImpl.cached(composerImpl.changed(uiState.catalogRows)) {
                     uiState.catalogRows.any { it is LoadingCatalogRow }
                 } as Boolean
                 val noLoadedRows = uiState.loadedRows.isEmpty()
@@ -788,7 +785,7 @@ abstract class HomeSupportUtils {
                 // row has loaded, or the load is not the initial one, the normal layout is used
                 // even if placeholder rows remain.
                 if (hasLoadingRows && noLoadedRows && uiState.expectedRowCount > 0 && uiState.isInitialLoad) {
-                    composerImpl.d0(-2126628437)
+                    composerImpl.startReplaceGroup(-2126628437)
                     val loadingModifier = androidx.compose.foundation.layout.b_2.e(root)
                     val loadingPolicy = c0.p_2.d(u1.b_2.e, false)
                     val loadingKey = e1.j_2.o(composerImpl).hashCode()
@@ -796,9 +793,9 @@ abstract class HomeSupportUtils {
                     val loadingMaterialized = u1.a_2.c(composerImpl, loadingModifier)
                     val loadingFactory = u0.m_2.q(u2.j_2.b, composerImpl)
                     if (composerImpl.F()) {
-                        composerImpl.k(loadingFactory)
+                        composerImpl.createNode(loadingFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     u0.m_2.y(
                         composerImpl,
@@ -811,7 +808,7 @@ abstract class HomeSupportUtils {
                     // This branch returns before any of the row, focus or trailer state below is
                     // created. b7_2 receives the final argument 0 here, 1 in the empty-rows branch
                     // and 2 at the normal exit.
-                    val scope = composerImpl.u() ?: return
+                    val scope = composerImpl.endRestartGroup() ?: return
                     scope.g(
                         b7_2(
                             uiState, rowsState, focusState, screenKey, preview, itemStates, hiddenKeys,
@@ -826,15 +823,15 @@ abstract class HomeSupportUtils {
                     return
                 }
 
-                composerImpl.d0(-2126485248)
+                composerImpl.startReplaceGroup(-2126485248)
                 composerImpl.s()
                 val alignment = u1.b_2.a
                 // When no rows exist, the fallback grid is drawn only if it is enabled and has
                 // items. Otherwise this branch produces nothing and returns.
                 if (rows.a().isEmpty()) {
-                    composerImpl.d0(-2126427991)
+                    composerImpl.startReplaceGroup(-2126427991)
                     if (uiState.showFallbackGrid && !uiState.fallbackItems.isEmpty()) {
-                        composerImpl.d0(-2126355606)
+                        composerImpl.startReplaceGroup(-2126355606)
                         val gridBoxModifier = androidx.compose.foundation.layout.b_2.e(root)
                         val gridPolicy = c0.p_2.d(alignment, false)
                         val gridKey = e1.j_2.o(composerImpl).hashCode()
@@ -842,9 +839,9 @@ abstract class HomeSupportUtils {
                         val gridMaterialized = u1.a_2.c(composerImpl, gridBoxModifier)
                         val gridFactory = u0.m_2.q(u2.j_2.b, composerImpl)
                         if (composerImpl.F()) {
-                            composerImpl.k(gridFactory)
+                            composerImpl.createNode(gridFactory)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         u0.m_2.y(
                             composerImpl,
@@ -871,11 +868,11 @@ abstract class HomeSupportUtils {
                         composerImpl.r()
                         composerImpl.s()
                     } else {
-                        composerImpl.d0(-2125873184)
+                        composerImpl.startReplaceGroup(-2125873184)
                         composerImpl.s()
                     }
                     composerImpl.s()
-                    val scope = composerImpl.u() ?: return
+                    val scope = composerImpl.endRestartGroup() ?: return
                     scope.g(
                         b7_2(
                             uiState, rowsState, focusState, screenKey, preview, itemStates, hiddenKeys,
@@ -890,7 +887,7 @@ abstract class HomeSupportUtils {
                     return
                 }
 
-                composerImpl.d0(-2125852352)
+                composerImpl.startReplaceGroup(-2125852352)
                 composerImpl.s()
                 val rowIndex = rowsState.index
                 val rowKeyByIndex = rowIndex.rowKeyByIndex
@@ -899,7 +896,7 @@ abstract class HomeSupportUtils {
                 val rowKeySet = rowIndex.rowKeySet
                 val loadedRowKeys = rowIndex.loadedRowKeys
                 val listState = e0.h0_2.b(focusState.firstVisibleIndex, focusState.firstVisibleOffset, composerImpl, 0, 0)
-                val scrollingState = composerImpl.cached(composerImpl.f(listState)) {
+                val scrollingState = composerImpl.cached(composerImpl.changed(listState)) {
                     e1.j_2.i(ib.m5_2(listState, 4))
                 } as e1.k3_2
                 val itemIndexByRow = composerImpl.cached { s1.u_2() } as s1.u_2
@@ -971,7 +968,7 @@ abstract class HomeSupportUtils {
                     e1.j_2.i(db.w_2(9, collapseRequested, trailerPlaying, focusedRowKey, focusedIndexByRow))
                 } as e1.k3_2
                 val backEnabled = backEnabledState.value as Boolean
-                val onBack = composerImpl.cached(composerImpl.h(coroutineScope)) {
+                val onBack = composerImpl.cached(composerImpl.changedInstance(coroutineScope)) {
                     k(
                         trailerPlaying, stopTrailerAction, focusedRowKey, itemIndexByRow, focusedIndexByRow,
                         openedFolderRow, openedFolderItem, folderScrollIndex, coroutineScope
@@ -980,13 +977,13 @@ abstract class HomeSupportUtils {
                 k6.g_2.a(backEnabled, onBack, composerImpl, 0, 0)
 
                 val scrollRequestEffect = composerImpl.cached(
-                    ((dirty2 and 0xe000) == 16384) or composerImpl.f(listState)
+                    ((dirty2 and 0xe000) == 16384) or composerImpl.changed(listState)
                 ) {
                     e0.c0_2(scrollToIndexRequest, listState, null)
                 } as Function2<*, *, *>
                 e1.h0_2.d(composerImpl, scrollToIndexRequest, scrollRequestEffect)
 
-                val view = composerImpl.j(LocalView) as View
+                val view = composerImpl.consume(LocalView) as View
                 val rootView = view.rootView
                 // The metrics holder is stored on the root view, not on this view. Every
                 // composition under the same root therefore shares one holder, and the first one
@@ -998,14 +995,14 @@ abstract class HomeSupportUtils {
                 }
                 val metricsHolder = metricsTag as f5.k
                 val listMetricsEffect = composerImpl.cached(
-                    composerImpl.f(listState) or composerImpl.h(metricsHolder)
+                    composerImpl.changed(listState) or composerImpl.changedInstance(metricsHolder)
                 ) {
                     a1.j_2(11, listState, metricsHolder, null)
                 } as Function2<*, *, *>
                 e1.h0_2.d(composerImpl, listState, listMetricsEffect)
                 val screenKeyChanged = dirty and 0x1c00
                 val screenMetricsEffect = composerImpl.cached(
-                    composerImpl.h(metricsHolder) or (screenKeyChanged == 2048)
+                    composerImpl.changedInstance(metricsHolder) or (screenKeyChanged == 2048)
                 ) {
                     androidx.lifecycle.r_2(8, metricsHolder, screenKey, null)
                 } as Function2<*, *, *>
@@ -1023,8 +1020,8 @@ abstract class HomeSupportUtils {
                     localFlagState.value
                 )
                 val heroTrailerEffect = composerImpl.cached(
-                    composerImpl.g(heroMediaTrailer) or composerImpl.f(localFlagState) or composerImpl.f(listState) or
-                        ((dirty and 0xe) == 4) or composerImpl.h(lifecycleOwner)
+                    composerImpl.changed(heroMediaTrailer) or composerImpl.changed(localFlagState) or composerImpl.changed(listState) or
+                        ((dirty and 0xe) == 4) or composerImpl.changedInstance(lifecycleOwner)
                 ) {
                     i7_2(focusedPreview, heroMediaTrailer, localFlagState, listState, focusedItem, uiState, lifecycleOwner, null)
                 } as Function2<*, *, *>
@@ -1033,7 +1030,7 @@ abstract class HomeSupportUtils {
                 val focusedKey = (focusedItem.value as FocusedItem?)?.key
                 val listScrolling = listState.b()
                 val trailerPreviewEffect = composerImpl.cached(
-                    composerImpl.g(posterTrailersActive) or composerImpl.f(listState) or ((dirty1 and 0xe000) == 16384)
+                    composerImpl.changed(posterTrailersActive) or composerImpl.changed(listState) or ((dirty1 and 0xe000) == 16384)
                 ) {
                     i7_2(posterTrailersActive, listState, focusedItem, onRequestTrailerPreview, trailerRequestKey, null)
                 } as Function2<*, *, *>
@@ -1077,9 +1074,9 @@ abstract class HomeSupportUtils {
 
                 val hasSavedFocus = focusState.hasSavedFocus
                 val rowsEffect = composerImpl.cached(
-                    composerImpl.f(rowKeySet) or composerImpl.f(loadedRowKeys) or composerImpl.f(rows) or
-                        composerImpl.h(rowFocusRegistry) or composerImpl.f(rowByKey) or
-                        ((dirty and 0x380) == 256) or ((dirty and 0xe) == 4) or composerImpl.f(rowIndexByKey)
+                    composerImpl.changed(rowKeySet) or composerImpl.changed(loadedRowKeys) or composerImpl.changed(rows) or
+                        composerImpl.changedInstance(rowFocusRegistry) or composerImpl.changed(rowByKey) or
+                        ((dirty and 0x380) == 256) or ((dirty and 0xe) == 4) or composerImpl.changed(rowIndexByKey)
                 ) {
                     j7_2(
                         itemIndexByRow, rowKeySet, rowScrollOffsets, focusedItem, focusedPreview, rowFocusRegistry,
@@ -1093,22 +1090,22 @@ abstract class HomeSupportUtils {
                 val firstVisibleIndex = focusState.firstVisibleIndex
                 val firstVisibleOffset = focusState.firstVisibleOffset
                 val listPositionEffect = composerImpl.cached(
-                    ((dirty and 0x380) == 256) or composerImpl.f(listState)
+                    ((dirty and 0x380) == 256) or composerImpl.changed(listState)
                 ) {
                     a1.j_2(12, focusState, listState, null)
                 } as Function2<*, *, *>
                 e1.h0_2.f(firstVisibleIndex, firstVisibleOffset, listPositionEffect, composerImpl)
 
-                val currentRowState = composerImpl.cached(composerImpl.f(rows) or composerImpl.f(rowByKey)) {
+                val currentRowState = composerImpl.cached(composerImpl.changed(rows) or composerImpl.changed(rowByKey)) {
                     e1.j_2.i(ab.t_2(focusedRowKey, rowByKey, 24))
                 } as e1.k3_2
-                val currentItemIndexState = composerImpl.cached(composerImpl.f(currentRowState.value as HomeRow?)) {
+                val currentItemIndexState = composerImpl.cached(composerImpl.changed(currentRowState.value as HomeRow?)) {
                     e1.j_2.i(ab.t_2(currentRowState, focusedRowIndex, 23))
                 } as e1.k3_2
                 val currentRowKey = (currentRowState.value as HomeRow?)?.key
                 val currentRowSize: Int? = (currentRowState.value as HomeRow?)?.items?.size()
                 val rowChangeEffect = composerImpl.cached(
-                    composerImpl.f(currentRowState) or composerImpl.h(rowFocusRegistry)
+                    composerImpl.changed(currentRowState) or composerImpl.changedInstance(rowFocusRegistry)
                 ) {
                     com.teltavan.tv.data.local.j0_2(
                         focusedIndexByRow, rowFocusRegistry, focusedRowIndex, currentRowState, null, 12
@@ -1119,13 +1116,13 @@ abstract class HomeSupportUtils {
                 val currentRow = currentRowState.value as HomeRow?
                 val currentItemIndex = (currentItemIndexState.value as Number).toInt()
                 val focusedItemKeyState = composerImpl.cached(
-                    composerImpl.f(currentRow) or composerImpl.d(currentItemIndex)
+                    composerImpl.changed(currentRow) or composerImpl.changed(currentItemIndex)
                 ) {
                     e1.j_2.i(w6_2(currentRowState, currentItemIndexState, 0))
                 } as e1.k3_2
                 val lastSettledKey = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
                 val focusedItemKey = focusedItemKeyState.value as String?
-                val settleEffect = composerImpl.cached(composerImpl.f(focusedItemKeyState)) {
+                val settleEffect = composerImpl.cached(composerImpl.changed(focusedItemKeyState)) {
                     ca.b_2(
                         focusedRowKey, lastFocusChangeTime, lastSettledKey, heroFocusSettled, focusDebounceMillis,
                         focusedItemKeyState, null
@@ -1137,8 +1134,8 @@ abstract class HomeSupportUtils {
                     e1.j_2.D((currentItemIndexState.value as Number).toInt(), composerImpl)
                 val latestFocusedItemKey = focusedItemKeyState.value as String?
                 val heroContentEffect = composerImpl.cached(
-                    composerImpl.f(listState) or composerImpl.f(focusedItemKeyState) or
-                        composerImpl.f(currentRowUpdated) or composerImpl.f(currentItemIndexUpdated)
+                    composerImpl.changed(listState) or composerImpl.changed(focusedItemKeyState) or
+                        composerImpl.changed(currentRowUpdated) or composerImpl.changed(currentItemIndexUpdated)
                 ) {
                     k7_2(
                         listState, focusDebounceMillis, lastFocusChangeTime, heroContent, focusedItemKeyState,
@@ -1151,10 +1148,10 @@ abstract class HomeSupportUtils {
                 val latestRows = e1.j_2.D(rows, composerImpl)
                 val latestListState = e1.j_2.D(listState, composerImpl)
                 val latestRowKeyByIndex = e1.j_2.D(rowKeyByIndex, composerImpl)
-                val saveStateChanged = composerImpl.f(latestRow) or composerImpl.f(latestRowKeyByIndex) or
-                    composerImpl.f(latestRows)
+                val saveStateChanged = composerImpl.changed(latestRow) or composerImpl.changed(latestRowKeyByIndex) or
+                    composerImpl.changed(latestRows)
                 val saveFocusEffect = composerImpl.cached(
-                    ((dirty2 and 0x380) == 256) or saveStateChanged or composerImpl.f(latestListState)
+                    ((dirty2 and 0x380) == 256) or saveStateChanged or composerImpl.changed(latestListState)
                 ) {
                     eb.h_2(
                         focusedRowIndex, onSaveFocusState, latestRow, latestRowKeyByIndex, latestRows,
@@ -1189,7 +1186,7 @@ abstract class HomeSupportUtils {
                     3 -> continueWatchingWidth / 1.77f
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val configuration = composerImpl.j(LocalConfiguration) as Configuration
+                val configuration = composerImpl.consume(LocalConfiguration) as Configuration
                 val screenWidth = configuration.screenWidthDp.toFloat()
                 val screenHeight = configuration.screenHeightDp.toFloat()
 
@@ -1200,9 +1197,9 @@ abstract class HomeSupportUtils {
                 val contentMaterialized = u1.a_2.c(composerImpl, contentBoxModifier)
                 val contentFactory = u0.m_2.q(u2.j_2.b, composerImpl)
                 if (composerImpl.F()) {
-                    composerImpl.k(contentFactory)
+                    composerImpl.createNode(contentFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 u0.m_2.y(
                     composerImpl,
@@ -1210,19 +1207,19 @@ abstract class HomeSupportUtils {
                     composerImpl, composerImpl, contentMaterialized
                 )
 
-                val rowSpacing = (composerImpl.cached(composerImpl.d(uiState.catalogRowSpacing)) {
+                val rowSpacing = (composerImpl.cached(composerImpl.changed(uiState.catalogRowSpacing)) {
                     r3.f_2.a(uiState.catalogRowSpacing.toFloat())
                 } as r3.f_2).e()
                 val heroStartPadding = 52f
-                val focusedRowState = composerImpl.cached(composerImpl.f(rows) or composerImpl.f(rowByKey)) {
+                val focusedRowState = composerImpl.cached(composerImpl.changed(rows) or composerImpl.changed(rowByKey)) {
                     e1.j_2.i(bb.a0_2(focusedRowKey, rowByKey, focusedRowIndex))
                 } as e1.k3_2
                 val continueWatchingEnabled = uiState.continueWatchingEnabled
-                val visibleItemsInputsChanged = composerImpl.f(focusedRowState) or
+                val visibleItemsInputsChanged = composerImpl.changed(focusedRowState) or
                     ((dirty and 0x70000) == 131072) or (screenKeyChanged == 2048)
                 val visibleItemsState = composerImpl.cached(
-                    composerImpl.g(continueWatchingEnabled) or visibleItemsInputsChanged or
-                        composerImpl.d(ratingsVisibility.ordinal) or ((dirty and 0x380000) == 1048576)
+                    composerImpl.changed(continueWatchingEnabled) or visibleItemsInputsChanged or
+                        composerImpl.changed(ratingsVisibility.ordinal) or ((dirty and 0x380000) == 1048576)
                 ) {
                     e1.j_2.i(x6_2(focusedRowState, screenKey, uiState, hiddenKeys, focusedRowKey, itemStates, rowByKey))
                 } as e1.k3_2
@@ -1243,22 +1240,22 @@ abstract class HomeSupportUtils {
                 val folderTrailer = (focusedContent as? FolderItemContent)?.trailerSource
                 val focusedKeyNow = (focusedItem.value as FocusedItem?)?.key
                 val column = focusedColumn.h()
-                val trailerKeyInputsChanged = composerImpl.f(focusedKeyNow) or composerImpl.f(folderTrailer)
+                val trailerKeyInputsChanged = composerImpl.changed(focusedKeyNow) or composerImpl.changed(folderTrailer)
                 // The key is built only when a focused item key and a non-blank folder trailer
                 // source both exist, and it is null otherwise. Key "k", column 3 and source "s"
                 // give "k::3::s". The cache is rebuilt whenever the column changes.
-                val trailerCacheKey = composerImpl.cached(composerImpl.d(column) or trailerKeyInputsChanged) {
+                val trailerCacheKey = composerImpl.cached(composerImpl.changed(column) or trailerKeyInputsChanged) {
                     val itemKey = (focusedItem.value as FocusedItem?)?.key
                     val source = if (folderTrailer != null && !folderTrailer.isBlank()) folderTrailer else null
                     if (itemKey != null && source != null) itemKey + "::" + focusedColumn.h() + "::" + source else null
                 } as String?
-                val scrollingDerived = composerImpl.cached(composerImpl.f(listState)) {
+                val scrollingDerived = composerImpl.cached(composerImpl.changed(listState)) {
                     e1.j_2.i(ib.m5_2(listState, 3))
                 } as e1.k3_2
                 val trailerAllowedState = composerImpl.cached(
-                    composerImpl.f(scrollingDerived) or composerImpl.g(posterTrailersActive) or
-                        composerImpl.d(trailerTarget.ordinal) or composerImpl.f(artworkState) or
-                        composerImpl.f(localFlagState)
+                    composerImpl.changed(scrollingDerived) or composerImpl.changed(posterTrailersActive) or
+                        composerImpl.changed(trailerTarget.ordinal) or composerImpl.changed(artworkState) or
+                        composerImpl.changed(localFlagState)
                 ) {
                     e1.j_2.i(
                         y6_2(scrollingDerived, posterTrailersActive, localFlagState, heroFocusSettled, trailerTarget, artworkState)
@@ -1266,23 +1263,23 @@ abstract class HomeSupportUtils {
                 } as e1.k3_2
                 val loadedKey = loadedTrailerKey.value as String?
                 val trailerSourceState = composerImpl.cached(
-                    composerImpl.f(scrollingDerived) or composerImpl.f(folderTrailer) or composerImpl.f(trailerCacheKey) or
-                        composerImpl.f(loadedKey) or composerImpl.f(localFlagState)
+                    composerImpl.changed(scrollingDerived) or composerImpl.changed(folderTrailer) or composerImpl.changed(trailerCacheKey) or
+                        composerImpl.changed(loadedKey) or composerImpl.changed(localFlagState)
                 ) {
                     e1.j_2.i(fb.i_2(scrollingDerived, localFlagState, folderTrailer, trailerCacheKey, loadedTrailerKey))
                 } as e1.k3_2
                 val trailerTripleState = composerImpl.cached(
-                    composerImpl.f(trailerSourceState) or composerImpl.f(folderTrailer) or
-                        composerImpl.f(artworkState) or composerImpl.f(trailerCacheKey)
+                    composerImpl.changed(trailerSourceState) or composerImpl.changed(folderTrailer) or
+                        composerImpl.changed(artworkState) or composerImpl.changed(trailerCacheKey)
                 ) {
                     e1.j_2.i(db.w_2(5, trailerSourceState, artworkState, folderTrailer, trailerCacheKey))
                 } as e1.k3_2
                 val trailerActiveState = composerImpl.cached(
-                    composerImpl.f(trailerAllowedState) or composerImpl.f(trailerSourceState)
+                    composerImpl.changed(trailerAllowedState) or composerImpl.changed(trailerSourceState)
                 ) {
                     e1.j_2.i(w6_2(trailerAllowedState, trailerSourceState, 1))
                 } as e1.k3_2
-                val trailerSoundState = composerImpl.cached(composerImpl.g(uiState.trailerSoundEnabled)) {
+                val trailerSoundState = composerImpl.cached(composerImpl.changed(uiState.trailerSoundEnabled)) {
                     e1.j_2.i(a1.a_2(uiState, 12))
                 } as e1.k3_2
                 val trailerEnded = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
@@ -1290,8 +1287,8 @@ abstract class HomeSupportUtils {
                 val resetTrailerEnded = composerImpl.cached { l7_2(trailerEnded, null, 0) } as Function2<*, *, *>
                 e1.h0_2.d(composerImpl, trailerIdentity, resetTrailerEnded)
                 val trailerPlayingState = composerImpl.cached(
-                    composerImpl.g(fullWidthTrailer) or composerImpl.f(trailerAllowedState) or
-                        composerImpl.f(trailerSourceState)
+                    composerImpl.changed(fullWidthTrailer) or composerImpl.changed(trailerAllowedState) or
+                        composerImpl.changed(trailerSourceState)
                 ) {
                     e1.j_2.i(a7(0, trailerAllowedState, trailerSourceState, trailerEnded, fullWidthTrailer))
                 } as e1.k3_2
@@ -1302,9 +1299,9 @@ abstract class HomeSupportUtils {
                 val stopTrailer = composerImpl.cached { cb.s1_2(focusedItem, focusedPreview, 2) }
                 stopTrailerAction.value = stopTrailer as Function0<*>
                 val trailerRequestState = composerImpl.cached(
-                    composerImpl.f(visibleItemsState) or composerImpl.f(trailerActiveState) or
-                        composerImpl.f(trailerTripleState) or composerImpl.f(trailerSoundState) or
-                        composerImpl.g(fullWidthTrailer)
+                    composerImpl.changed(visibleItemsState) or composerImpl.changed(trailerActiveState) or
+                        composerImpl.changed(trailerTripleState) or composerImpl.changed(trailerSoundState) or
+                        composerImpl.changed(fullWidthTrailer)
                 ) {
                     e1.j_2.i(
                         y6_2(visibleItemsState, trailerTripleState, trailerActiveState, trailerSoundState, fullWidthTrailer, trailerEnded)
@@ -1312,7 +1309,7 @@ abstract class HomeSupportUtils {
                 } as e1.k3_2
                 val lastPlayerRequest = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
                 val playerRequestEffect = composerImpl.cached(
-                    composerImpl.f(trailerRequestState) or composerImpl.f(listState)
+                    composerImpl.changed(trailerRequestState) or composerImpl.changed(listState)
                 ) {
                     a9.o_2(trailerRequestState, listState, heroFocusSettled, lastPlayerRequest, null, 21)
                 } as Function2<*, *, *>
@@ -1354,18 +1351,18 @@ abstract class HomeSupportUtils {
                     e1.j_2.i(c1.p_2(trailerRequestState, 6))
                 } as e1.k3_2
                 val isPlayerVisible = composerImpl.cached { c1.p_2(playerVisibleState, 7) } as Function0<*>
-                val density = composerImpl.j(v2.n1_2.c()) as r3.c_2
+                val density = composerImpl.consume(v2.n1_2.c()) as r3.c_2
                 // For example, a screen 540 dp tall gives a hero of 264.6 dp in the modern layout
                 // and 280.8 dp otherwise.
                 val heroFraction = if (modernLayout) 0.49f else 0.52f
                 val heroHeight = (composerImpl.cached(
-                    composerImpl.c(screenHeight) or composerImpl.c(heroFraction)
+                    composerImpl.changed(screenHeight) or composerImpl.changed(heroFraction)
                 ) {
                     r3.f_2.a(heroFraction * screenHeight)
                 } as r3.f_2).e()
-                val titleLineHeight = (composerImpl.j(p5.i2_2.a) as p5.h2_2).e().b.c
+                val titleLineHeight = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).e().b.c
                 val titleHeight = (composerImpl.cached(
-                    composerImpl.e(titleLineHeight) or composerImpl.f(density)
+                    composerImpl.changed(titleLineHeight) or composerImpl.changed(density)
                 ) {
                     // If the line height cannot be converted, for example when it is not in a unit
                     // the density can map, runCatching falls back to a theme value instead of
@@ -1375,7 +1372,7 @@ abstract class HomeSupportUtils {
                     r3.f_2.a(measured.getOrDefault(fallback).e())
                 } as r3.f_2).e()
                 val heroContentHeight = (composerImpl.cached(
-                    composerImpl.c(screenHeight) or composerImpl.c(heroHeight) or composerImpl.c(titleHeight)
+                    composerImpl.changed(screenHeight) or composerImpl.changed(heroHeight) or composerImpl.changed(titleHeight)
                 ) {
                     // The result is capped at the full screen height. With a 540 dp screen, a
                     // 280.8 dp hero and a 24 dp title, this gives 540 - 280.8 + 24 + 14 = 297.2
@@ -1385,29 +1382,29 @@ abstract class HomeSupportUtils {
                             .coerceAtMost(r3.f_2.a(screenHeight)).e()
                     )
                 } as r3.f_2).e()
-                val scrollSpecInputsChanged = composerImpl.f(density)
-                val scrollSpec = composerImpl.cached(scrollSpecInputsChanged or composerImpl.f(bringIntoViewSpec)) {
+                val scrollSpecInputsChanged = composerImpl.changed(density)
+                val scrollSpec = composerImpl.cached(scrollSpecInputsChanged or composerImpl.changed(bringIntoViewSpec)) {
                     val offsetPx = density.j0(HomeLayoutDefaults.rowFocusOffset)
                     RowScrollSpec(bringIntoViewSpec, offsetPx, listState)
                 } as RowScrollSpec
-                val focusRequester = composerImpl.j(u8.p0_2.b) as z1.x_2
+                val focusRequester = composerImpl.consume(u8.p0_2.b) as z1.x_2
                 // A full-width trailer uses the whole screen width. Otherwise it uses 72 % of it,
                 // so 960 dp becomes 691.2 dp before conversion. Both sizes are kept at 1 px or
                 // more so the player never gets a zero dimension.
                 val trailerWidthPx = (composerImpl.cached(
-                    composerImpl.c(screenWidth) or composerImpl.f(density) or composerImpl.g(fullWidthTrailer)
+                    composerImpl.changed(screenWidth) or composerImpl.changed(density) or composerImpl.changed(fullWidthTrailer)
                 ) {
                     (if (fullWidthTrailer) density.I(screenWidth) else density.I(0.72f * screenWidth)).coerceAtLeast(1)
                 } as Number).toInt()
                 val trailerHeightPx = (composerImpl.cached(
-                    composerImpl.c(heroContentHeight) or composerImpl.c(screenHeight) or composerImpl.f(density) or
-                        composerImpl.g(fullWidthTrailer)
+                    composerImpl.changed(heroContentHeight) or composerImpl.changed(screenHeight) or composerImpl.changed(density) or
+                        composerImpl.changed(fullWidthTrailer)
                 ) {
                     (if (fullWidthTrailer) density.I(screenHeight) else density.I(heroContentHeight)).coerceAtLeast(1)
                 } as Number).toInt()
                 val boxScope = c0.u_2.a
                 val trailerModifier = composerImpl.cached(
-                    composerImpl.c(heroContentHeight) or composerImpl.c(screenHeight) or composerImpl.g(fullWidthTrailer)
+                    composerImpl.changed(heroContentHeight) or composerImpl.changed(screenHeight) or composerImpl.changed(fullWidthTrailer)
                 ) {
                     if (fullWidthTrailer) {
                         androidx.compose.foundation.layout.b_2.h(
@@ -1450,7 +1447,7 @@ abstract class HomeSupportUtils {
                     cb.s1_2(trailerAllowedUpdated, trailerSourceUpdated, 3)
                 } as Function0<*>
                 val isTrailerFinished = composerImpl.cached { c7_2(trailerEndedUpdated, 0) } as Function0<*>
-                val overlayModifier = composerImpl.cached(composerImpl.c(heroHeight)) {
+                val overlayModifier = composerImpl.cached(composerImpl.changed(heroHeight)) {
                     val aligned = boxScope.a(root, u1.b_2.g)
                     val theme = vb.o0_2.a
                     val endPadding = theme.i()
@@ -1492,14 +1489,14 @@ abstract class HomeSupportUtils {
                 val closeFolder = composerImpl.cached {
                     cb.s1_2(openedFolderRow, openedFolderItem, 4)
                 } as Function0<*>
-                val posterSlot = composerImpl.cached(composerImpl.f(posterContentState)) {
+                val posterSlot = composerImpl.cached(composerImpl.changed(posterContentState)) {
                     db.j_2(posterContentState, 13)
                 } as Function3<*, *, *, *>
                 val contentAlphaProvider = composerImpl.cached { c1.p_2(contentAlphaState, 8) } as Function0<*>
-                val artworkPosterProvider = composerImpl.cached(composerImpl.f(artworkState)) {
+                val artworkPosterProvider = composerImpl.cached(composerImpl.changed(artworkState)) {
                     c1.p_2(artworkState, 9)
                 } as Function0<*>
-                val artworkLogoProvider = composerImpl.cached(composerImpl.f(artworkState)) {
+                val artworkLogoProvider = composerImpl.cached(composerImpl.changed(artworkState)) {
                     c1.p_2(artworkState, 10)
                 } as Function0<*>
                 // itemStatesState is written again on every run, so readers always see the latest
@@ -1559,10 +1556,10 @@ abstract class HomeSupportUtils {
 
                 val optionsTarget = optionsItem.value as ContinueWatchingDisplayItem?
                 if (optionsTarget != null) {
-                    composerImpl.d0(-2070669965)
+                    composerImpl.startReplaceGroup(-2070669965)
                     val dismissOptions = composerImpl.cached { c7_2(optionsItem, 1) } as Function0<*>
                     val removeFromContinueWatching = composerImpl.cached(
-                        ((dirty and 0xe) == 4) or ((dirty1 and 0x380000) == 1048576) or composerImpl.f(optionsTarget)
+                        ((dirty and 0xe) == 4) or ((dirty1 and 0x380000) == 1048576) or composerImpl.changed(optionsTarget)
                     ) {
                         ib.h5_2(
                             uiState, focusedItemIndex, openedFolderRow, openedFolderItem, folderScrollIndex,
@@ -1570,17 +1567,17 @@ abstract class HomeSupportUtils {
                         )
                     } as Function0<*>
                     val openDetail = composerImpl.cached(
-                        ((dirty and 0x70000000) == 536870912) or composerImpl.f(optionsTarget)
+                        ((dirty and 0x70000000) == 536870912) or composerImpl.changed(optionsTarget)
                     ) {
                         bb.a0_2(onNavigateToDetail, optionsTarget, optionsItem, 11)
                     } as Function0<*>
                     val focusOptionsItem = composerImpl.cached(
-                        ((dirty1 and 0x70) == 32) or composerImpl.f(optionsTarget)
+                        ((dirty1 and 0x70) == 32) or composerImpl.changed(optionsTarget)
                     ) {
                         f7_2(itemFocused, optionsTarget, optionsItem, 0)
                     } as Function0<*>
                     val rowActionChanged = (dirty1 and 0x380) == 256
-                    val focusOptionsRow = composerImpl.cached(composerImpl.f(optionsTarget) or rowActionChanged) {
+                    val focusOptionsRow = composerImpl.cached(composerImpl.changed(optionsTarget) or rowActionChanged) {
                         f7_2(rowFocused, optionsTarget, optionsItem, 1)
                     } as Function0<*>
                     xa.r0_2.c(
@@ -1589,7 +1586,7 @@ abstract class HomeSupportUtils {
                     )
                     composerImpl.s()
                 } else {
-                    composerImpl.d0(-2069212128)
+                    composerImpl.startReplaceGroup(-2069212128)
                     composerImpl.s()
                 }
 
@@ -1604,7 +1601,7 @@ abstract class HomeSupportUtils {
                 resolvedPosterContent = defaultPosterContent
                 resolvedVisible = visible
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
                 resolvedPreview = heroPreview
                 resolvedItemFocused = onItemFocused
                 resolvedRowFocused = onRowFocused
@@ -1615,7 +1612,7 @@ abstract class HomeSupportUtils {
                 resolvedVisible = isVisible
             }
 
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.g(
                     b7_2(

@@ -193,7 +193,7 @@ public final class PlaybackHelper implements Function2 {
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) ((e1.p_2) p1);
         // (changed & 3) != 2 is false only when the low two bits are 10. changed 2 or 6 gives
         // false; 0, 1, 3 and 7 give true. The low bit is passed separately as changed & 1.
-        if (composerImpl.U(changed & 1, (changed & 3) != 2)) {
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Each call takes the previous result as its first argument, so moving one step
             // changes which steps it wraps.
             u1.q_2 modifierApplyDefaults = FeatureFlags.applyDefaults(androidx.compose.foundation.layout.b_2.f(this.modifier, 1.0f));
@@ -205,78 +205,78 @@ public final class PlaybackHelper implements Function2 {
             Function0 onLoad = this.onLoad;
             // The callback is rebuilt and passed to o0 only when f reports onLoad changed or R
             // returns the marker. Otherwise the object R returned is used as is.
-            boolean onLoadChanged = composerImpl.f(onLoad);
+            boolean onLoadChanged = composerImpl.changed(onLoad);
             // R is called once per slot, unconditionally, in a fixed order on every pass:
             // onLoadAction, onRetryAction, keyHandler, scrollHandlerValue, scrollAction,
             // listContent.
-            Object onLoadAction = composerImpl.R();
+            Object onLoadAction = composerImpl.rememberedValue();
             e1.f_2 emptyMarker = e1.o_2.a;
             if (onLoadChanged || onLoadAction == emptyMarker) {
                 onLoadAction = new ActionCallback2(3, onLoad);
-                composerImpl.o0(onLoadAction);
+                composerImpl.updateRememberedValue(onLoadAction);
             }
             u1.q_2 modifierOnTapAction = b2.g0_2.q(modifierClip, (Function1) onLoadAction);
             z1.x_2 item = this.item;
             u1.q_2 modifierFocusRequester = z1.d_2.d(modifierOnTapAction, item);
             Function0 onRetry = this.onRetry;
-            boolean onRetryChanged = composerImpl.f(onRetry);
-            Object onRetryAction = composerImpl.R();
+            boolean onRetryChanged = composerImpl.changed(onRetry);
+            Object onRetryAction = composerImpl.rememberedValue();
             if (onRetryChanged || onRetryAction == emptyMarker) {
                 onRetryAction = new ActionCallback(9, onRetry);
-                composerImpl.o0(onRetryAction);
+                composerImpl.updateRememberedValue(onRetryAction);
             }
             u1.q_2 modifierOnFocusLostAction = z1.d_2.e(modifierFocusRequester, (Function0) onRetryAction);
             PlaylistState ratings = this.ratings;
-            boolean ratingsChanged = composerImpl.f(ratings);
+            boolean ratingsChanged = composerImpl.changed(ratings);
             boolean isLoading = this.isLoading;
             // Checks are joined with | rather than ||. Every f, g, c and d call therefore runs on
             // every pass, even after one returns true; || would skip the rest.
-            boolean isLoadingChanged = composerImpl.g(isLoading) | ratingsChanged;
+            boolean isLoadingChanged = composerImpl.changed(isLoading) | ratingsChanged;
             e1.k3_2 titleColor = this.titleColor;
-            boolean titleColorChanged = isLoadingChanged | composerImpl.f(titleColor);
+            boolean titleColorChanged = isLoadingChanged | composerImpl.changed(titleColor);
             e1.k3_2 subtitleColor = this.subtitleColor;
-            boolean subtitleColorChanged = titleColorChanged | composerImpl.f(subtitleColor);
+            boolean subtitleColorChanged = titleColorChanged | composerImpl.changed(subtitleColor);
             r3.n_2 shape = this.shape;
             // Enums are checked through ordinal(), so a null shape throws NullPointerException
             // here. The same holds for target and cardStyle further down.
-            boolean shapeChanged = subtitleColorChanged | composerImpl.d(shape.ordinal());
+            boolean shapeChanged = subtitleColorChanged | composerImpl.changed(shape.ordinal());
             boolean isVisible = this.isVisible;
-            boolean isVisibleChanged = shapeChanged | composerImpl.g(isVisible);
+            boolean isVisibleChanged = shapeChanged | composerImpl.changed(isVisible);
             e1.k3_2 iconColor = this.iconColor;
-            boolean iconColorChanged = isVisibleChanged | composerImpl.f(iconColor);
-            Object keyHandler = composerImpl.R();
+            boolean iconColorChanged = isVisibleChanged | composerImpl.changed(iconColor);
+            Object keyHandler = composerImpl.rememberedValue();
             // The seven checked inputs are exactly the seven TrailerKeyHandler arguments. A new
             // argument needs its own check in this chain, or a change to it leaves the old handler
             // in place.
             if (iconColorChanged || keyHandler == emptyMarker) {
                 keyHandler = new TrailerKeyHandler(ratings, isLoading, titleColor, subtitleColor, shape, isVisible, iconColor);
-                composerImpl.o0(keyHandler);
+                composerImpl.updateRememberedValue(keyHandler);
             }
             u1.q_2 modifierOnKeyEvent = m2.d_2.e(modifierOnFocusLostAction, (Function1) keyHandler);
             e0.d0_2 listState = this.listState;
             // Each slot starts its own chain. listState and ratings are checked again here, and
             // again for scrollAction, instead of reusing ratingsChanged.
-            boolean listStateChanged = composerImpl.f(listState) | composerImpl.f(ratings);
+            boolean listStateChanged = composerImpl.changed(listState) | composerImpl.changed(ratings);
             Map labels = this.labels;
-            boolean labelsChanged = listStateChanged | composerImpl.f(labels);
+            boolean labelsChanged = listStateChanged | composerImpl.changed(labels);
             androidx.compose.runtime.MutableState leftPadding = this.leftPadding;
-            boolean leftPaddingChanged = labelsChanged | composerImpl.f(leftPadding);
+            boolean leftPaddingChanged = labelsChanged | composerImpl.changed(leftPadding);
             androidx.compose.runtime.MutableState rightPadding = this.rightPadding;
-            boolean rightPaddingChanged = leftPaddingChanged | composerImpl.f(rightPadding);
-            Object scrollHandlerValue = composerImpl.R();
+            boolean rightPaddingChanged = leftPaddingChanged | composerImpl.changed(rightPadding);
+            Object scrollHandlerValue = composerImpl.rememberedValue();
             if (rightPaddingChanged || scrollHandlerValue == emptyMarker) {
                 // The five checked inputs are exactly the five values captured here.
                 scrollHandlerValue = new MultiLambda(listState, ratings, labels, leftPadding, rightPadding, 8);
-                composerImpl.o0(scrollHandlerValue);
+                composerImpl.updateRememberedValue(scrollHandlerValue);
             }
             Function1 scrollHandler = (Function1) scrollHandlerValue;
             // ActionInvoker captures only listState and ratings, and exactly those two are
             // checked.
-            boolean scrollActionInputsChanged = composerImpl.f(listState) | composerImpl.f(ratings);
-            Object scrollAction = composerImpl.R();
+            boolean scrollActionInputsChanged = composerImpl.changed(listState) | composerImpl.changed(ratings);
+            Object scrollAction = composerImpl.rememberedValue();
             if (scrollActionInputsChanged || scrollAction == emptyMarker) {
                 scrollAction = new ActionInvoker(listState, ratings, 25);
-                composerImpl.o0(scrollAction);
+                composerImpl.updateRememberedValue(scrollAction);
             }
             // this.onSelectItem is passed straight through. It is not part of any change check,
             // unlike the two scroll handlers beside it.
@@ -285,127 +285,127 @@ public final class PlaybackHelper implements Function2 {
             // Spacing comes from ThemeTokens.theme.itemSpacing on every pass and takes part in no
             // change check.
             c0.f_2 verticalArrangement = c0.i_2.h(ThemeTokens.theme.itemSpacing);
-            boolean contentRatingsChanged = composerImpl.f(ratings);
+            boolean contentRatingsChanged = composerImpl.changed(ratings);
             Function1 onTap = this.onTap;
             // Each xxxChanged name holds the OR of every check since contentRatingsChanged, not
             // just its own input. onTapChanged is already true when ratings or subtitleColor
             // changed. Values from earlier chains, such as subtitleColor, iconColor, labels,
             // isLoading and titleColor, are checked again because this chain alone covers
             // listContent.
-            boolean onTapChanged = contentRatingsChanged | composerImpl.f(onTap) | composerImpl.f(subtitleColor) | composerImpl.f(iconColor);
+            boolean onTapChanged = contentRatingsChanged | composerImpl.changed(onTap) | composerImpl.changed(subtitleColor) | composerImpl.changed(iconColor);
             e1.k3_2 dividerColor = this.dividerColor;
-            boolean dividerColorChanged = onTapChanged | composerImpl.f(dividerColor);
+            boolean dividerColorChanged = onTapChanged | composerImpl.changed(dividerColor);
             Function1 onLongPress = this.onLongPress;
-            boolean onLongPressChanged = dividerColorChanged | composerImpl.f(onLongPress);
+            boolean onLongPressChanged = dividerColorChanged | composerImpl.changed(onLongPress);
             Function1 onFocusChange = this.onFocusChange;
-            boolean onFocusChangeChanged = onLongPressChanged | composerImpl.f(onFocusChange);
+            boolean onFocusChangeChanged = onLongPressChanged | composerImpl.changed(onFocusChange);
             Function1 onHover = this.onHover;
-            boolean onHoverChanged = onFocusChangeChanged | composerImpl.f(onHover);
+            boolean onHoverChanged = onFocusChangeChanged | composerImpl.changed(onHover);
             Function1 onDismiss = this.onDismiss;
-            boolean onDismissChanged = onHoverChanged | composerImpl.f(onDismiss) | composerImpl.f(labels);
+            boolean onDismissChanged = onHoverChanged | composerImpl.changed(onDismiss) | composerImpl.changed(labels);
             e1.k3_2 textStyle = this.textStyle;
-            boolean textStyleChanged = onDismissChanged | composerImpl.f(textStyle);
+            boolean textStyleChanged = onDismissChanged | composerImpl.changed(textStyle);
             Function1 onFocusLost = this.onFocusLost;
-            boolean onFocusLostChanged = textStyleChanged | composerImpl.f(onFocusLost);
+            boolean onFocusLostChanged = textStyleChanged | composerImpl.changed(onFocusLost);
             androidx.compose.runtime.MutableState bottomPadding = this.bottomPadding;
-            boolean bottomPaddingChanged = onFocusLostChanged | composerImpl.f(bottomPadding);
+            boolean bottomPaddingChanged = onFocusLostChanged | composerImpl.changed(bottomPadding);
             Function1 onDoubleTap = this.onDoubleTap;
-            boolean onDoubleTapChanged = bottomPaddingChanged | composerImpl.f(onDoubleTap);
+            boolean onDoubleTapChanged = bottomPaddingChanged | composerImpl.changed(onDoubleTap);
             Function3 content = this.content;
-            boolean contentChanged = onDoubleTapChanged | composerImpl.f(content);
+            boolean contentChanged = onDoubleTapChanged | composerImpl.changed(content);
             Function1 onSwipe = this.onSwipe;
-            boolean onSwipeChanged = contentChanged | composerImpl.f(onSwipe);
+            boolean onSwipeChanged = contentChanged | composerImpl.changed(onSwipe);
             e1.t1_2 theme = this.theme;
-            boolean themeChanged = onSwipeChanged | composerImpl.f(theme);
+            boolean themeChanged = onSwipeChanged | composerImpl.changed(theme);
             HomeScreenFocusState layoutInfo = this.layoutInfo;
-            boolean layoutInfoChanged = themeChanged | composerImpl.f(layoutInfo);
+            boolean layoutInfoChanged = themeChanged | composerImpl.changed(layoutInfo);
             e1.k3_2 focusColor = this.focusColor;
-            boolean focusColorChanged = layoutInfoChanged | composerImpl.f(focusColor);
+            boolean focusColorChanged = layoutInfoChanged | composerImpl.changed(focusColor);
             y.c_2 offsetCalculator = this.offsetCalculator;
-            boolean offsetCalculatorChanged = focusColorChanged | composerImpl.f(offsetCalculator);
+            boolean offsetCalculatorChanged = focusColorChanged | composerImpl.changed(offsetCalculator);
             ItemList leadingIcon = this.leadingIcon;
-            boolean leadingIconChanged = offsetCalculatorChanged | composerImpl.f(leadingIcon);
+            boolean leadingIconChanged = offsetCalculatorChanged | composerImpl.changed(leadingIcon);
             ItemList trailingIcon = this.trailingIcon;
-            boolean trailingIconChanged = leadingIconChanged | composerImpl.f(trailingIcon);
+            boolean trailingIconChanged = leadingIconChanged | composerImpl.changed(trailingIcon);
             ItemList actionIcon = this.actionIcon;
-            boolean actionIconChanged = trailingIconChanged | composerImpl.f(actionIcon);
+            boolean actionIconChanged = trailingIconChanged | composerImpl.changed(actionIcon);
             e1.k3_2 accentColor = this.accentColor;
-            boolean accentColorChanged = actionIconChanged | composerImpl.f(accentColor);
+            boolean accentColorChanged = actionIconChanged | composerImpl.changed(accentColor);
             e1.k3_2 highlightColor = this.highlightColor;
-            boolean highlightColorChanged = accentColorChanged | composerImpl.f(highlightColor);
+            boolean highlightColorChanged = accentColorChanged | composerImpl.changed(highlightColor);
             e1.k3_2 shadowColor = this.shadowColor;
-            boolean shadowColorChanged = highlightColorChanged | composerImpl.f(shadowColor);
+            boolean shadowColorChanged = highlightColorChanged | composerImpl.changed(shadowColor);
             Function0 onPrimaryAction = this.onPrimaryAction;
-            boolean onPrimaryActionChanged = shadowColorChanged | composerImpl.f(onPrimaryAction);
+            boolean onPrimaryActionChanged = shadowColorChanged | composerImpl.changed(onPrimaryAction);
             boolean hasArtwork = this.hasArtwork;
-            boolean hasArtworkChanged = onPrimaryActionChanged | composerImpl.g(hasArtwork);
+            boolean hasArtworkChanged = onPrimaryActionChanged | composerImpl.changed(hasArtwork);
             boolean hasSubtitle = this.hasSubtitle;
-            boolean hasSubtitleChanged = hasArtworkChanged | composerImpl.g(hasSubtitle);
+            boolean hasSubtitleChanged = hasArtworkChanged | composerImpl.changed(hasSubtitle);
             float scale = this.scale;
-            boolean scaleChanged = hasSubtitleChanged | composerImpl.c(scale);
+            boolean scaleChanged = hasSubtitleChanged | composerImpl.changed(scale);
             boolean isSelected = this.isSelected;
             // isLoading is checked a second time here, beside isSelected, since
             // HomeLazyColumnContent captures it too.
-            boolean isSelectedChanged = scaleChanged | composerImpl.g(isSelected) | composerImpl.g(isLoading);
+            boolean isSelectedChanged = scaleChanged | composerImpl.changed(isSelected) | composerImpl.changed(isLoading);
             boolean isHovered = this.isHovered;
-            boolean isHoveredChanged = isSelectedChanged | composerImpl.g(isHovered);
+            boolean isHoveredChanged = isSelectedChanged | composerImpl.changed(isHovered);
             FocusedPosterTrailerPlaybackTarget target = this.target;
-            boolean targetChanged = isHoveredChanged | composerImpl.d(target.ordinal()) | composerImpl.f(titleColor);
+            boolean targetChanged = isHoveredChanged | composerImpl.changed(target.ordinal()) | composerImpl.changed(titleColor);
             Function0 onEnd = this.onEnd;
-            boolean onEndChanged = targetChanged | composerImpl.f(onEnd);
+            boolean onEndChanged = targetChanged | composerImpl.changed(onEnd);
             Function0 onStart = this.onStart;
-            boolean onStartChanged = onEndChanged | composerImpl.f(onStart);
+            boolean onStartChanged = onEndChanged | composerImpl.changed(onStart);
             float minScale = this.minScale;
-            boolean minScaleChanged = onStartChanged | composerImpl.c(minScale);
+            boolean minScaleChanged = onStartChanged | composerImpl.changed(minScale);
             float maxScale = this.maxScale;
-            boolean maxScaleChanged = minScaleChanged | composerImpl.c(maxScale);
+            boolean maxScaleChanged = minScaleChanged | composerImpl.changed(maxScale);
             float startOffset = this.startOffset;
-            boolean startOffsetChanged = maxScaleChanged | composerImpl.c(startOffset);
+            boolean startOffsetChanged = maxScaleChanged | composerImpl.changed(startOffset);
             float endOffset = this.endOffset;
-            boolean endOffsetChanged = startOffsetChanged | composerImpl.c(endOffset);
+            boolean endOffsetChanged = startOffsetChanged | composerImpl.changed(endOffset);
             float animationSpeed = this.animationSpeed;
-            boolean animationSpeedChanged = endOffsetChanged | composerImpl.c(animationSpeed);
+            boolean animationSpeedChanged = endOffsetChanged | composerImpl.changed(animationSpeed);
             float alpha = this.alpha;
-            boolean alphaChanged = animationSpeedChanged | composerImpl.c(alpha);
+            boolean alphaChanged = animationSpeedChanged | composerImpl.changed(alpha);
             boolean isEnabled = this.isEnabled;
-            boolean isEnabledChanged = alphaChanged | composerImpl.g(isEnabled);
+            boolean isEnabledChanged = alphaChanged | composerImpl.changed(isEnabled);
             boolean isLocked = this.isLocked;
-            boolean isLockedChanged = isEnabledChanged | composerImpl.g(isLocked);
+            boolean isLockedChanged = isEnabledChanged | composerImpl.changed(isLocked);
             ContinueWatchingCardStyle cardStyle = this.cardStyle;
-            boolean cardStyleChanged = isLockedChanged | composerImpl.d(cardStyle.ordinal());
+            boolean cardStyleChanged = isLockedChanged | composerImpl.changed(cardStyle.ordinal());
             float cardCornerRadius = this.cardCornerRadius;
-            boolean cardCornerRadiusChanged = cardStyleChanged | composerImpl.c(cardCornerRadius);
+            boolean cardCornerRadiusChanged = cardStyleChanged | composerImpl.changed(cardCornerRadius);
             Function1 onCardClick = this.onCardClick;
-            boolean onCardClickChanged = cardCornerRadiusChanged | composerImpl.f(onCardClick);
+            boolean onCardClickChanged = cardCornerRadiusChanged | composerImpl.changed(onCardClick);
             Function1 onCardLongClick = this.onCardLongClick;
-            boolean onCardLongClickChanged = onCardClickChanged | composerImpl.f(onCardLongClick);
+            boolean onCardLongClickChanged = onCardClickChanged | composerImpl.changed(onCardLongClick);
             Function2 onItemHover = this.onItemHover;
-            boolean onItemHoverChanged = onCardLongClickChanged | composerImpl.f(onItemHover);
+            boolean onItemHoverChanged = onCardLongClickChanged | composerImpl.changed(onItemHover);
             Function1 onItemFocus = this.onItemFocus;
-            boolean onItemFocusChanged = onItemHoverChanged | composerImpl.f(onItemFocus);
+            boolean onItemFocusChanged = onItemHoverChanged | composerImpl.changed(onItemFocus);
             Function1 onItemBlur = this.onItemBlur;
-            boolean onItemBlurChanged = onItemFocusChanged | composerImpl.f(onItemBlur);
+            boolean onItemBlurChanged = onItemFocusChanged | composerImpl.changed(onItemBlur);
             androidx.compose.runtime.MutableState textBrush = this.textBrush;
-            boolean textBrushChanged = onItemBlurChanged | composerImpl.f(textBrush);
+            boolean textBrushChanged = onItemBlurChanged | composerImpl.changed(textBrush);
             Function3 contentSlot = this.contentSlot;
-            boolean contentSlotChanged = textBrushChanged | composerImpl.f(contentSlot);
+            boolean contentSlotChanged = textBrushChanged | composerImpl.changed(contentSlot);
             Function2 onFocusAction = this.onFocusAction;
-            boolean onFocusActionChanged = contentSlotChanged | composerImpl.f(onFocusAction);
+            boolean onFocusActionChanged = contentSlotChanged | composerImpl.changed(onFocusAction);
             Function3 trailingSlot = this.trailingSlot;
-            boolean trailingSlotChanged = onFocusActionChanged | composerImpl.f(trailingSlot);
+            boolean trailingSlotChanged = onFocusActionChanged | composerImpl.changed(trailingSlot);
             Function0 onPlayPause = this.onPlayPause;
-            boolean onPlayPauseChanged = trailingSlotChanged | composerImpl.f(onPlayPause);
+            boolean onPlayPauseChanged = trailingSlotChanged | composerImpl.changed(onPlayPause);
             Function1 onSeek = this.onSeek;
-            boolean onSeekChanged = onPlayPauseChanged | composerImpl.f(onSeek);
+            boolean onSeekChanged = onPlayPauseChanged | composerImpl.changed(onSeek);
             e1.k3_2 progressState = this.progressState;
-            boolean progressStateChanged = onSeekChanged | composerImpl.f(progressState);
-            Object listContent = composerImpl.R();
+            boolean progressStateChanged = onSeekChanged | composerImpl.changed(progressState);
+            Object listContent = composerImpl.rememberedValue();
             // progressStateChanged is the last link, so it carries every check from
             // contentRatingsChanged on. A new HomeLazyColumnContent argument must be OR-ed into
             // the chain before this point.
             if (progressStateChanged || listContent == emptyMarker) {
                 listContent = new HomeLazyColumnContent(ratings, onTap, this.colorMap, layoutInfo, this.sizeMap, focusColor, offsetCalculator, leadingIcon, trailingIcon, actionIcon, accentColor, highlightColor, shadowColor, onPrimaryAction, hasArtwork, hasSubtitle, scale, isSelected, isLoading, isHovered, target, titleColor, onEnd, onStart, minScale, maxScale, startOffset, endOffset, animationSpeed, alpha, isEnabled, isLocked, cardStyle, cardCornerRadius, onCardClick, onCardLongClick, onItemHover, onItemFocus, onItemBlur, textBrush, contentSlot, onFocusAction, trailingSlot, onPlayPause, onSeek, progressState, subtitleColor, iconColor, dividerColor, onLongPress, onFocusChange, onHover, onDismiss, labels, textStyle, onFocusLost, bottomPadding, onDoubleTap, content, onSwipe, theme);
-                composerImpl.o0(listContent);
+                composerImpl.updateRememberedValue(listContent);
             }
             // The same listState instance also goes to keyScrollable, MultiLambda and
             // ActionInvoker, so all of them work on one list state.
@@ -413,7 +413,7 @@ public final class PlaybackHelper implements Function2 {
         } else {
             // Reached when U returns false. No R or o0 call happens on this path, so nothing is
             // rebuilt.
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -267,7 +267,7 @@ public final class PosterRowContent implements Function4 {
       // Most constructor arguments are passed straight through. The maps and itemStats are only
       // used for the per-key lookups above.
       ModernCardRenderer.drawCatalogRow(row, rowHasFocus, focusRequester, this.focusState, f, this.cardModel, catIdx, this.titleState, this.subtitleState, this.badgeState, this.progressState, this.ratingState, this.selectedState, this.onFocusChange, focusHandler2, this.showTitle, this.showSubtitle, this.cardSpacing, this.showBadge, this.showProgress, this.showRating, this.trailerTarget, this.trailerState, this.onTrailerStart, this.onTrailerEnd, this.cardWidth, this.cardHeight, this.cardPadding, this.cornerRadius, this.focusScale, this.focusElevation, this.isFocusable, this.isEnabled, this.cardStyle, this.trailerVolume, this.onPosterClick, function1, this.onPosterLongClick, this.onKeyEvent, this.onLeftEdge, this.onRightEdge, this.listState, function14, this.itemContent, this.headerContent, this.footerContent, this.onEmptyClick, this.onRefresh, this.selectedIndexState, itemListState5, composer, 24576);
-      composerImpl.end(false);
+      composerImpl.endReplaceGroup();
     } else {
       // The flags allowed skipping, so the group emitted last time is kept as is.
       composerImpl.skipToGroupEnd();

@@ -49,7 +49,7 @@ class TeltaVanDialogContent(
                 val impl = composer as Composer
                 // Only bits 0 and 4 of changed are inspected. A value of 16 (bit 4 set, bit 0
                 // clear) lets the composer skip the group, and scope itself is never compared.
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Only the primary button gets the backdrop focus requester.
                     val primaryModifier = ModifierExtensions.focusRequester(b_2.f(modifierCompanion, 1.0f), backdrop)
                     val defaultShape = ButtonDefaults2.shape
@@ -83,7 +83,7 @@ class TeltaVanDialogContent(
                     // position holds a group in both cases.
                     if (!showSecondary && !showTertiary) {
                         impl.startReplaceGroup(-1470769879)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         // The tertiary button exists when either showSecondary or showTertiary is
                         // set, not only showTertiary.
@@ -102,7 +102,7 @@ class TeltaVanDialogContent(
                             tertiaryAction, tertiaryModifier, !tertiaryEnabled, null, null, tertiaryColors, null, null,
                             tertiaryLabel, composer, 48, 384, 3956
                         )
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                 } else {
                     impl.skipToGroupEnd()
@@ -112,7 +112,7 @@ class TeltaVanDialogContent(
                 // Same layout as variant 0, except for the primary label, the ToggleLabelContent
                 // and BooleanLabelContent tags, and the group and lambda keys.
                 val impl = composer as Composer
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val primaryModifier = ModifierExtensions.focusRequester(b_2.f(modifierCompanion, 1.0f), backdrop)
                     val defaultShape = ButtonDefaults2.shape
                     val localColors = ThemeWrapper.localColors
@@ -140,7 +140,7 @@ class TeltaVanDialogContent(
                     )
                     if (!showSecondary && !showTertiary) {
                         impl.startReplaceGroup(-1141918561)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         impl.startReplaceGroup(-1142556014)
                         val tertiaryModifier = b_2.f(modifierCompanion, 1.0f)
@@ -156,7 +156,7 @@ class TeltaVanDialogContent(
                             tertiaryAction, tertiaryModifier, !tertiaryEnabled, null, null, tertiaryColors, null, null,
                             tertiaryLabel, composer, 48, 384, 3956
                         )
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                 } else {
                     impl.skipToGroupEnd()

@@ -109,15 +109,15 @@ public final class TextContent implements Function2 {
             composerImpl.startReplaceGroup(-1754615918);
             PainterUtils.drawVectorImage(ic, null, androidx.compose.foundation.layout.b_2.n(modifierCompanion, 18), this.$color, composer, 432, 0);
             PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifierCompanion, 8));
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
           } else {
             composerImpl.startReplaceGroup(-1754430445);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
           }
           FontWeight fontWeight = FontWeight.Normal;
           MaterialText.draw(cta, null, 0L, AppHelpers.intToPacked(14), fontWeight, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262062);
           // true closes the layout node opened by startNode.
-          composerImpl.end(true);
+          composerImpl.endNode();
         } else {
           composerImpl.skipToGroupEnd();
         }

@@ -34,10 +34,10 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Skips the content when the inputs are unchanged
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     ListItems.listItem(0, composer)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -45,13 +45,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Spacing is read from Dimens.standard, so it follows the shared theme value
                     // rather than a fixed number.
                     val spacing = Dimens.standard.itemSpacing
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(u1.n_2.b, spacing))
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -59,13 +59,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.cloud_library_search_clear, composer), null, 0L, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -73,13 +73,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_manage_lists, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -87,13 +87,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_create, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -101,13 +101,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_edit, composer), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -115,13 +115,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_move_up, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -129,13 +129,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_move_down, composer), null, 0L, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -143,13 +143,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -157,13 +157,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_close, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -171,14 +171,14 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Same string resource as case 8, so both indices render identical text.
                     g2_2.b(
                         wb.m_2.M(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -186,7 +186,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Cases 11 to 13 differ only in their title and message resources. The icon,
                     // 260, 24576 and 8 stay the same.
                     EmptyStates.emptyState(
@@ -195,7 +195,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                         IconBox.emptyState(), null, 260, composer, 24576, 8
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -203,14 +203,14 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     EmptyStates.emptyState(
                         wb.m_2.M(com.teltavan.tv.R.string.cloud_library_connect_title, composer),
                         wb.m_2.M(com.teltavan.tv.R.string.cloud_library_connect_message, composer),
                         IconBox.emptyState(), null, 260, composer, 24576, 8
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -218,14 +218,14 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     EmptyStates.emptyState(
                         wb.m_2.M(com.teltavan.tv.R.string.cloud_library_empty_title, composer),
                         wb.m_2.M(com.teltavan.tv.R.string.cloud_library_empty_message, composer),
                         IconBox.emptyState(), null, 260, composer, 24576, 8
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -233,12 +233,12 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val icon = v3.j_2.h()
                     val tint = b2.z.e
                     p5.k0_2.b(icon, "Back", androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 18f), tint, composer, 3504, 0)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -246,18 +246,18 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The cast to h2_2 throws if the value read through i2_2.a has another type.
                     g2_2.b(
                         "Jump to...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         f3.q0_2.a(
-                            (composerImpl.j(i2_2.a) as h2_2).o, b2.z.e, 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0, 0L,
+                            (composerImpl.consume(i2_2.a) as h2_2).o, b2.z.e, 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0, 0L,
                             null, null, 16777210
                         ),
                         composer, 6, 0, 65534
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -265,14 +265,14 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Same colour expression as case 23: b2.z.e with 0.8f passed to b2.z.c.
                     g2_2.b(
                         "Cancel", null, b2.z.c(b2.z.e, 0.8f), 0L, j3.t_2.j, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 196998, 0, 131034
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -280,13 +280,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
                         "Jump Now", null, b2.g0_2.e(4278651411L), 0L, j3.t_2.k, null, 0L, null, 0L, 0, false, 0,
                         0, null, null, composer, 196998, 0, 131034
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -294,13 +294,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
                         "Retry", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
                         131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -308,7 +308,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val icon = v7.d_2.h()
                     val modifier = u1.n_2.b
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 16f), 0L, composer, 432, 8)
@@ -320,7 +320,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                         0, null, null, composer, 196614, 0, 131038
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -328,7 +328,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val icon = v3.j_2.p()
                     val modifier = u1.n_2.b
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 16f), 0L, composer, 432, 8)
@@ -338,7 +338,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                         6, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -346,7 +346,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Unlike case 16, this "Cancel" passes no colour and no j3.t_2 value, only
                     // zeros and nulls.
                     g2_2.b(
@@ -354,7 +354,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                         131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -362,22 +362,22 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val rowPolicy: y1_2 = w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
                     // T is read before h0(), the same order as in cases 25 to 27.
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap: c2_2 = composerImpl.l()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap: c2_2 = composerImpl.currentCompositionLocalMap
                     val modifier = u1.n_2.b
                     val materialized = u1.a_2.c(composer, modifier)
                     val constructor = u2.i_2.b
                     // Emits the row's layout node and sets its properties
-                    composerImpl.h0()
+                    composerImpl.startReusableNode()
                     // S decides whether k(constructor) or r0() runs, and exactly one of them does.
                     // Both paths go on to the same property writes below.
-                    if (composerImpl.S) {
-                        composerImpl.k(constructor)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     // The five writes use the u2.i_2 keys f, e, g, h and d in this order in cases
                     // 22, 25, 26 and 27. Keep the order the same in all four when changing one.
@@ -399,9 +399,9 @@ class ComposeContentLambda(@JvmField val index: Int) :
                         b2.g0_2.e(4278651411L), n6_2.w(15), j3.t_2.k, null, 0L, null, 0L, 0, false, 0, 0, null,
                         null, composer, 200064, 0, 131026
                     )
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -409,13 +409,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
                         "Stay on Page", null, b2.z.c(b2.z.e, 0.8f), 0L, j3.t_2.j, null, 0L, null, 0L, 0, false,
                         0, 0, null, null, composer, 196998, 0, 131034
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -423,14 +423,14 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Identical to case 18.
                     g2_2.b(
                         "Retry", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
                         131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -438,21 +438,21 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Cases 25 to 27 share this box setup. They differ only in the icon, the
                     // content description and the 18f or 22f value.
                     val fill: FillElement = androidx.compose.foundation.layout.b_2.c
                     val boxPolicy = c0.p_2.d(u1.b_2.e, false)
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap: c2_2 = composerImpl.l()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap: c2_2 = composerImpl.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, fill)
                     val constructor = u2.i_2.b
                     // Emits the box's layout node and sets its properties
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(constructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, boxPolicy, u2.i_2.f)
                     e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -464,9 +464,9 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     val icon = IconBox.back()
                     val tint = b2.z.e
                     p5.k0_2.b(icon, "Back", androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 18f), tint, composer, 3504, 0)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -474,18 +474,18 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fill: FillElement = androidx.compose.foundation.layout.b_2.c
                     val boxPolicy = c0.p_2.d(u1.b_2.e, false)
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap: c2_2 = composerImpl.l()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap: c2_2 = composerImpl.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, fill)
                     val constructor = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(constructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, boxPolicy, u2.i_2.f)
                     e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -498,9 +498,9 @@ class ComposeContentLambda(@JvmField val index: Int) :
                         icon, "Previous", androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f), tint, composer, 3504,
                         0
                     )
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -508,18 +508,18 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fill: FillElement = androidx.compose.foundation.layout.b_2.c
                     val boxPolicy = c0.p_2.d(u1.b_2.e, false)
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap: c2_2 = composerImpl.l()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap: c2_2 = composerImpl.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, fill)
                     val constructor = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(constructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, boxPolicy, u2.i_2.f)
                     e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -529,9 +529,9 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     val icon = ud.a_2.T()
                     val tint = b2.z.e
                     p5.k0_2.b(icon, "Next", androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f), tint, composer, 3504, 0)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -539,12 +539,12 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // This emits only c0.p_2.a with b_2.c, the same value that cases 25 to 27 use
                     // as their box modifier.
                     c0.p_2.a(androidx.compose.foundation.layout.b_2.c, composer, 6)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -553,11 +553,11 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val text = wb.m_2.M(com.teltavan.tv.R.string.subtitle_reset_defaults, composer)
                     val typographyLocal: l3_2 = i2_2.a
                     // The same h2_2 cast as in case 15. Here field k is used instead of o.
-                    val style = (composerImpl.j(typographyLocal) as h2_2).k
+                    val style = (composerImpl.consume(typographyLocal) as h2_2).k
                     val color = b2.z.e
                     // Padding comes from Dimens.standard, while the 10f passed beside it is fixed.
                     val padding = Dimens.standard.contentPadding
@@ -566,7 +566,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                         null, style, composer, 384, 0, 65528
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -111,7 +111,7 @@ public final class LibraryComposeAction implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Bit 0 and the two low bits of the incoming flags decide, through shouldExecute,
                 // whether to draw or skip the whole group.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Modifier modifier = ModifierExtensions.withFocusRequester(androidx.compose.foundation.layout.b_2.f(Modifier.Companion, 1.0f), (FocusRequester) this.target);
                     boolean focusChanged = composerImpl.changed(this.subject) | composerImpl.changed(this.item);
                     Object onFocusAction = composerImpl.rememberedValue();

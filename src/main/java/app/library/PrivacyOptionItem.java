@@ -63,7 +63,7 @@ public final class PrivacyOptionItem implements Function4 {
         ComposerImpl composerImpl = (ComposerImpl) composerObj;
         // Execution may be skipped only when receiver and index are both reported unchanged (2 and
         // 16), bit 0x80 is set and bit 0 is clear.
-        if (composerImpl.shouldExecute(changed & 1, (changed & 0x93) != 0x92)) {
+        if (composerImpl.shouldExecute((changed & 0x93) != 0x92, changed & 1)) {
             // The index must lie within privacyOptions, or get throws.
             TraktListPrivacy option = (TraktListPrivacy) privacyOptions.get(index);
             composerImpl.startReplaceGroup(-518002328);
@@ -96,7 +96,7 @@ public final class PrivacyOptionItem implements Function4 {
                 ((ComposerImpl) composerObj).startReplaceGroup(-432341454);
                 highlight = ((ThemeColors) ((ComposerImpl) composerObj).consume(ThemeWrapper.ColorsLocal)).onSurface;
             }
-            ((ComposerImpl) composerObj).end(false);
+            ((ComposerImpl) composerObj).endReplaceGroup();
 
             Object colorsAlpha = ((ComposerImpl) composerObj).consume(ThemeWrapper.ColorsLocal);
             long mutedAlpha = ((ThemeColors) colorsAlpha).muted;
@@ -109,7 +109,7 @@ public final class PrivacyOptionItem implements Function4 {
                     ButtonDefaults2.colors(textColor, mutedAlpha, 0L, 0L, 0L, 0L, composerObj, 252), null, null,
                     ComposableLambda2.rememberLambda(1195273524, new LibraryContentLambda(option, 8), composerObj),
                     composerObj, 0, 384, 3958);
-            composerImpl2.end(false);
+            composerImpl2.endReplaceGroup();
         } else {
             ((ComposerImpl) composerObj).skipToGroupEnd();
         }

@@ -178,12 +178,12 @@ public final class TraktListsScreen implements Function2 {
                 composerImpl.startReplaceGroup(1194867546);
                 TextStyle labelStyle = ((TextStyles) composerTitle.consume(typographyKey)).labelStyle;
                 Text.render(titleText, null, ColorKt.colorOf(0xFFFFB6B6L), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 384, 0, 65530);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 // This empty group keeps the group structure the same shape whether or not a title
                 // is shown.
                 composerImpl.startReplaceGroup(1195068953);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
 
             List lists = this.lists;
@@ -198,7 +198,7 @@ public final class TraktListsScreen implements Function2 {
                 String noListsText = StringResources.stringResource(com.teltavan.tv.R.string.library_no_lists, composer);
                 TextStyle labelStyle = ((TextStyles) composerTitle.consume(typographyKey)).labelStyle;
                 Text.render(noListsText, null, ComponentsKt.getTypography(composer).bodyStyle, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65530);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1195457290);
                 Modifier modifier3 = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), 220);
@@ -218,7 +218,7 @@ public final class TraktListsScreen implements Function2 {
                     rememberedValue = listContent;
                 }
                 AppUiUtils.DrawerSheetLayout(modifier3, null, null, spacedArrangement, null, null, false, null, (Function1) rememberedValue, composer, 24582, 494);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
 
             // The four action buttons share one row, spaced 10 apart and centered vertically.
@@ -288,7 +288,7 @@ public final class TraktListsScreen implements Function2 {
                     composer, 0, 384, 3958);
 
             // Closes the action row node before the confirm row is started.
-            composerImpl.end(true);
+            composerImpl.endNode();
 
             MeasurePolicy confirmPolicy = ColumnKt.column(Arrangement.spacedBy(10), verticalCenter, composer, 6);
             int hashValue4 = Long.hashCode(composerImpl.compoundKeyHash);

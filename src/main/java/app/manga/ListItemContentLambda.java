@@ -97,7 +97,7 @@ public final class ListItemContentLambda implements Function4 {
                     }
                     SettingsRow.renderListItem(manga, null, (Function1)selectAction, (Function1)clickAction, composer, 0);
                     // Closes the replace group opened above. Opens and closes must stay balanced.
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -174,8 +174,8 @@ public final class ListItemContentLambda implements Function4 {
                     AppUiUtils.ContentCard(null, null, contentPadding, spacing, null, null, false, null, (Function1)rememberedValue, composer, 24960, 491);
                     // end(true) closes the node opened by startReusableNode, and end(false) closes
                     // the replace group, in that order.
-                    composerImpl.end(true);
-                    composerImpl.end(false);
+                    composerImpl.endNode();
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -218,7 +218,7 @@ public final class ListItemContentLambda implements Function4 {
                         composerImpl.updateValue(clickAction);
                     }
                     SettingsRow.renderListItem(manga, null, (Function1)selectAction, (Function1)clickAction, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -261,7 +261,7 @@ public final class ListItemContentLambda implements Function4 {
                         composerImpl.updateValue(clickAction);
                     }
                     SettingsRow.renderListItem(manga, null, (Function1)selectAction, (Function1)clickAction, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -38,23 +38,23 @@ class SearchResultsItem(
                 val composerImpl = composer as Composer
                 // 0x11 keeps bits 0 and 4. The second argument is false only when bit 4 is set and
                 // bit 0 is clear. For example, 16 gives false and 17 gives true.
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = 16f
                     val modifier = u1.n_2.b
                     val columnModifier = c0.b_2.u(modifier, 48f, spacing)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-                    val keyHash = composerImpl.T.hashCode()
-                    val locals: c2_2 = composerImpl.l()
+                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val locals: c2_2 = composerImpl.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, columnModifier)
                     val nodeFactory = u2.i_2.b
                     // The column opened here stays open for the whole block. It is closed only by
                     // the p(true) at the end, so every branch below must leave its own opens
                     // balanced.
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     // The measure policy, locals, key hash, node update and modifier are applied
                     // in this fixed order. The box branches repeat the same order.
@@ -97,20 +97,20 @@ class SearchResultsItem(
                     if ((state.value as MangaUiState).isGenreLoading) {
                         // Each branch opens with its own d0 key and ends with p(false), so the two
                         // branches never share a key.
-                        composerImpl.d0(838530437)
+                        composerImpl.startReplaceGroup(838530437)
                         val boxModifier = androidx.compose.foundation.layout.b_2.h(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1f),
                             220f,
                         )
                         val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.e, false)
-                        val boxKeyHash = composerImpl.T.hashCode()
-                        val boxLocals: c2_2 = composerImpl.l()
+                        val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val boxLocals: c2_2 = composerImpl.currentCompositionLocalMap
                         val boxMaterialized = u1.a_2.c(composer, boxModifier)
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
                         e1.j_2.E(composer, boxLocals, setLocals)
@@ -129,10 +129,10 @@ class SearchResultsItem(
                         )
                         // p(true) closes the box node opened by h0 above. p(false) closes this
                         // branch's d0.
-                        composerImpl.p(true)
-                        composerImpl.p(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(839082578)
+                        composerImpl.startReplaceGroup(839082578)
                         val arrangement = c0.i_2.h(spacing)
                         val horizontal = 4f
                         val vertical = 8f
@@ -140,14 +140,14 @@ class SearchResultsItem(
                         // `or` is not short-circuiting, so all three checks run on every pass even
                         // when an earlier one is already true.
                         val invalid =
-                            composerImpl.f(state) or composerImpl.h(viewModel) or composerImpl.f(onOpen)
-                        var rowContent: Any? = composerImpl.R()
+                            composerImpl.changed(state) or composerImpl.changedInstance(viewModel) or composerImpl.changed(onOpen)
+                        var rowContent: Any? = composerImpl.rememberedValue()
                         // The cached row lambda is reused unless a check reported a change or R()
                         // returned the e1.o_2.a marker. Dropping this would build a new
                         // SearchResultsRow on every pass.
                         if (invalid || rowContent === e1.o_2.a) {
                             rowContent = SearchResultsRow(state, viewModel, onOpen, 0)
-                            composerImpl.o0(rowContent)
+                            composerImpl.updateRememberedValue(rowContent)
                         }
                         a.a_2.e(
                             null,
@@ -165,12 +165,12 @@ class SearchResultsItem(
                         )
                         // Only p(false) is needed here, because this branch opens no node of its
                         // own.
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
                     // Reached when U returns false. Nothing in the column is emitted on this pass.
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
@@ -178,20 +178,20 @@ class SearchResultsItem(
                 val composer = rawComposer as e1.p_2
                 val changed = rawChanged as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = 16f
                     val modifier = u1.n_2.b
                     val columnModifier = c0.b_2.u(modifier, 48f, spacing)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-                    val keyHash = composerImpl.T.hashCode()
-                    val locals: c2_2 = composerImpl.l()
+                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val locals: c2_2 = composerImpl.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, columnModifier)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
                     e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
@@ -238,20 +238,20 @@ class SearchResultsItem(
                     val isSearching = (state.value as MangaUiState).isSearching
                     val center = u1.b_2.e
                     if (isSearching) {
-                        composerImpl.d0(-1132357572)
+                        composerImpl.startReplaceGroup(-1132357572)
                         val boxModifier = androidx.compose.foundation.layout.b_2.h(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1f),
                             220f,
                         )
                         val boxPolicy: u0_2 = c0.p_2.d(center, false)
-                        val boxKeyHash = composerImpl.T.hashCode()
-                        val boxLocals: c2_2 = composerImpl.l()
+                        val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val boxLocals: c2_2 = composerImpl.currentCompositionLocalMap
                         val boxMaterialized = u1.a_2.c(composer, boxModifier)
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
                         e1.j_2.E(composer, boxLocals, setLocals)
@@ -270,23 +270,23 @@ class SearchResultsItem(
                             48,
                             61,
                         )
-                        composerImpl.p(true)
-                        composerImpl.p(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else if ((state.value as MangaUiState).searchResults.isEmpty()) {
-                        composerImpl.d0(-1131807508)
+                        composerImpl.startReplaceGroup(-1131807508)
                         val boxModifier = androidx.compose.foundation.layout.b_2.h(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1f),
                             140f,
                         )
                         val boxPolicy: u0_2 = c0.p_2.d(center, false)
-                        val boxKeyHash = composerImpl.T.hashCode()
-                        val boxLocals: c2_2 = composerImpl.l()
+                        val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val boxLocals: c2_2 = composerImpl.currentCompositionLocalMap
                         val boxMaterialized = u1.a_2.c(composer, boxModifier)
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
                         e1.j_2.E(composer, boxLocals, setLocals)
@@ -317,22 +317,22 @@ class SearchResultsItem(
                             0,
                             131058,
                         )
-                        composerImpl.p(true)
-                        composerImpl.p(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1131024603)
+                        composerImpl.startReplaceGroup(-1131024603)
                         val arrangement = c0.i_2.h(spacing)
                         val horizontal = 4f
                         val vertical = 8f
                         val contentPadding = p1_2(horizontal, vertical, horizontal, vertical)
                         val invalid =
-                            composerImpl.f(state) or composerImpl.h(viewModel) or composerImpl.f(onOpen)
-                        var rowContent: Any? = composerImpl.R()
+                            composerImpl.changed(state) or composerImpl.changedInstance(viewModel) or composerImpl.changed(onOpen)
+                        var rowContent: Any? = composerImpl.rememberedValue()
                         if (invalid || rowContent === e1.o_2.a) {
                             // Variant 1 makes the row list searchResults. The cache check is the
                             // same as in the genre branch.
                             rowContent = SearchResultsRow(state, viewModel, onOpen, 1)
-                            composerImpl.o0(rowContent)
+                            composerImpl.updateRememberedValue(rowContent)
                         }
                         a.a_2.e(
                             null,
@@ -348,11 +348,11 @@ class SearchResultsItem(
                             24960,
                             491,
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

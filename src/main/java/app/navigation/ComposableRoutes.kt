@@ -46,61 +46,61 @@ class ComposableRoutes(
     // over.
     private fun iptvScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.Composer
-        val entryChanged = composerImpl.f(entry)
-        var iptvSlot = composerImpl.R()
+        val entryChanged = composerImpl.changed(entry)
+        var iptvSlot = composerImpl.rememberedValue()
         val empty = e1.o_2.a
         // The lookup runs again only when f(entry) is true or the slot still holds e1.o_2.a.
         // Otherwise the stored result is reused, and that includes a stored null.
         if (entryChanged || iptvSlot === empty) {
             iptvSlot = runCatching { navController.g("iptv") }.getOrNull()
-            composerImpl.o0(iptvSlot)
+            composerImpl.updateRememberedValue(iptvSlot)
         }
         val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
         val iptvViewModel: IptvViewModel
         if (iptvEntry != null) {
             // Each branch opens with one d0 and two e0 calls and ends with three p(false) calls.
             // Keep those counts equal when adding work to either branch.
-            composerImpl.d0(-1010470658)
-            composerImpl.e0(1890788296)
+            composerImpl.startReplaceGroup(-1010470658)
+            composerImpl.startReplaceableGroup(1890788296)
             val resolutionScope = ud.b_2.R(iptvEntry, composer)
-            composerImpl.e0(1729797275)
+            composerImpl.startReplaceableGroup(1729797275)
             val viewModel = wb.m_2.Q(IptvViewModel::class.java, iptvEntry, resolutionScope, iptvEntry.g(), composer)
-            composerImpl.p(false)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             iptvViewModel = viewModel as IptvViewModel
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.d0(-1010407511)
-            composerImpl.e0(1890788296)
+            composerImpl.startReplaceGroup(-1010407511)
+            composerImpl.startReplaceableGroup(1890788296)
             // With no "iptv" result there is no further fallback. A null from d5.a_2.a throws
             // IllegalStateException out of this function.
             val owner = d5.a_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val resolutionScope = ud.b_2.R(owner, composer)
-            composerImpl.e0(1729797275)
+            composerImpl.startReplaceableGroup(1729797275)
             // Owners implementing HasDefaultViewModelProviderFactory supply their own g(). Every
             // other owner gets c5.a_2.b.
             val extras = if (owner is HasDefaultViewModelProviderFactory) owner.g() else c5.a_2.b
             val viewModel = wb.m_2.Q(IptvViewModel::class.java, owner, resolutionScope, extras, composer)
-            composerImpl.p(false)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             iptvViewModel = viewModel as IptvViewModel
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         }
         // Each callback below is rebuilt only when h(navController) is true or its slot still
         // holds e1.o_2.a. Otherwise the same instance is passed on every call.
-        val navChanged = composerImpl.h(navController)
-        var actionSlot = composerImpl.R()
+        val navChanged = composerImpl.changedInstance(navController)
+        var actionSlot = composerImpl.rememberedValue()
         if (navChanged || actionSlot === empty) {
             actionSlot = RouteAction(navController, 29)
-            composerImpl.o0(actionSlot)
+            composerImpl.updateRememberedValue(actionSlot)
         }
         val action = actionSlot as () -> Unit
-        val navChanged1 = composerImpl.h(navController)
-        var handlerSlot = composerImpl.R()
+        val navChanged1 = composerImpl.changedInstance(navController)
+        var handlerSlot = composerImpl.rememberedValue()
         if (navChanged1 || handlerSlot === empty) {
             handlerSlot = RouteHandler(navController, 4)
-            composerImpl.o0(handlerSlot)
+            composerImpl.updateRememberedValue(handlerSlot)
         }
         IptvScreensKt.IptvScreen(iptvViewModel, action, handlerSlot as (Any?) -> Unit, composer, 0)
     }
@@ -109,38 +109,38 @@ class ComposableRoutes(
     // built from this entry's own arguments.
     private fun portalScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.Composer
-        val entryChanged = composerImpl.f(entry)
-        var iptvSlot = composerImpl.R()
+        val entryChanged = composerImpl.changed(entry)
+        var iptvSlot = composerImpl.rememberedValue()
         val empty = e1.o_2.a
         if (entryChanged || iptvSlot === empty) {
             iptvSlot = runCatching { navController.g("iptv") }.getOrNull()
-            composerImpl.o0(iptvSlot)
+            composerImpl.updateRememberedValue(iptvSlot)
         }
         val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
         val iptvViewModel: IptvViewModel
         if (iptvEntry != null) {
-            composerImpl.d0(-248589347)
-            composerImpl.e0(1890788296)
+            composerImpl.startReplaceGroup(-248589347)
+            composerImpl.startReplaceableGroup(1890788296)
             val resolutionScope = ud.b_2.R(iptvEntry, composer)
-            composerImpl.e0(1729797275)
+            composerImpl.startReplaceableGroup(1729797275)
             val viewModel = wb.m_2.Q(IptvViewModel::class.java, iptvEntry, resolutionScope, iptvEntry.g(), composer)
-            composerImpl.p(false)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             iptvViewModel = viewModel as IptvViewModel
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.d0(-248526200)
-            composerImpl.e0(1890788296)
+            composerImpl.startReplaceGroup(-248526200)
+            composerImpl.startReplaceableGroup(1890788296)
             val owner = d5.a_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val resolutionScope = ud.b_2.R(owner, composer)
-            composerImpl.e0(1729797275)
+            composerImpl.startReplaceableGroup(1729797275)
             val extras = if (owner is HasDefaultViewModelProviderFactory) owner.g() else c5.a_2.b
             val viewModel = wb.m_2.Q(IptvViewModel::class.java, owner, resolutionScope, extras, composer)
-            composerImpl.p(false)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             iptvViewModel = viewModel as IptvViewModel
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         }
         // Each portal argument is percent-decoded as UTF-8, so "%2F" becomes "/" and "+" becomes a
         // space: "my+tv%21" reads "my tv!". A missing argument stays "". A "%" not followed by two
@@ -160,18 +160,18 @@ class ComposableRoutes(
             portalName.ifEmpty { portalUser },
             portalExpiry.ifEmpty { "Active" },
         )
-        val navChanged = composerImpl.h(navController)
-        var actionSlot = composerImpl.R()
+        val navChanged = composerImpl.changedInstance(navController)
+        var actionSlot = composerImpl.rememberedValue()
         if (navChanged || actionSlot === empty) {
             actionSlot = RouteAction(navController, 3)
-            composerImpl.o0(actionSlot)
+            composerImpl.updateRememberedValue(actionSlot)
         }
         val action = actionSlot as () -> Unit
-        val navChanged1 = composerImpl.h(navController)
-        var handlerSlot = composerImpl.R()
+        val navChanged1 = composerImpl.changedInstance(navController)
+        var handlerSlot = composerImpl.rememberedValue()
         if (navChanged1 || handlerSlot === empty) {
             handlerSlot = PortalRouteHandler(navController, 1)
-            composerImpl.o0(handlerSlot)
+            composerImpl.updateRememberedValue(handlerSlot)
         }
         IptvScreensKt.IptvPortalScreen(iptvViewModel, account, action, handlerSlot as (Any?, Any?) -> Unit, composer, 0)
     }
@@ -179,19 +179,19 @@ class ComposableRoutes(
     // No view model is resolved here. Both callbacks depend on navController alone.
     private fun companyListScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.Composer
-        val navChanged = composerImpl.h(navController)
-        var handlerSlot = composerImpl.R()
+        val navChanged = composerImpl.changedInstance(navController)
+        var handlerSlot = composerImpl.rememberedValue()
         val empty = e1.o_2.a
         if (navChanged || handlerSlot === empty) {
             handlerSlot = RouteHandler(navController, 0)
-            composerImpl.o0(handlerSlot)
+            composerImpl.updateRememberedValue(handlerSlot)
         }
         val handler = handlerSlot as (Any?) -> Unit
-        val navChanged1 = composerImpl.h(navController)
-        var itemSlot = composerImpl.R()
+        val navChanged1 = composerImpl.changedInstance(navController)
+        var itemSlot = composerImpl.rememberedValue()
         if (navChanged1 || itemSlot === empty) {
             itemSlot = ItemRouteHandler(navController, 0)
-            composerImpl.o0(itemSlot)
+            composerImpl.updateRememberedValue(itemSlot)
         }
         CompanyListHelper.CompanyList(handler, itemSlot as (Any?, Any?, Any?, Any?) -> Unit, null, composer, 0)
     }
@@ -199,19 +199,19 @@ class ComposableRoutes(
     // No view model is resolved here. Both callbacks depend on navController alone.
     private fun companyOverviewScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.Composer
-        val navChanged = composerImpl.h(navController)
-        var actionSlot = composerImpl.R()
+        val navChanged = composerImpl.changedInstance(navController)
+        var actionSlot = composerImpl.rememberedValue()
         val empty = e1.o_2.a
         if (navChanged || actionSlot === empty) {
             actionSlot = RouteAction(navController, 9)
-            composerImpl.o0(actionSlot)
+            composerImpl.updateRememberedValue(actionSlot)
         }
         val action = actionSlot as () -> Unit
-        val navChanged1 = composerImpl.h(navController)
-        var itemSlot = composerImpl.R()
+        val navChanged1 = composerImpl.changedInstance(navController)
+        var itemSlot = composerImpl.rememberedValue()
         if (navChanged1 || itemSlot === empty) {
             itemSlot = ItemRouteHandler(navController, 1)
-            composerImpl.o0(itemSlot)
+            composerImpl.updateRememberedValue(itemSlot)
         }
         CompanyListHelper.CompanyOverview(action, itemSlot as (Any?, Any?, Any?, Any?) -> Unit, null, composer, 0)
     }
@@ -222,145 +222,145 @@ class ComposableRoutes(
         when (routeIndex) {
             0 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var handlerSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
                 // Every branch follows the same rule: a callback is rebuilt only when the check
                 // before it is true or its slot still holds e1.o_2.a.
                 if (navChanged || handlerSlot === e1.o_2.a) {
                     handlerSlot = RouteHandler(navController, 6)
-                    composerImpl.o0(handlerSlot)
+                    composerImpl.updateRememberedValue(handlerSlot)
                 }
                 CatalogScreensKt.CatalogBrowser(handlerSlot as (Any?) -> Unit, null, composer, 0)
             }
             1 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = NavigateAction(navController, 9)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 SettingsAction.SettingsPanel(null, actionSlot as () -> Unit, composer, 0)
             }
             // The three RouteAction instances differ only in their index: 11, 12 or 13.
             2 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (navChanged || actionSlot === empty) {
                     actionSlot = RouteAction(navController, 11)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 val action = actionSlot as () -> Unit
-                val navChanged1 = composerImpl.h(navController)
-                var secondSlot = composerImpl.R()
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var secondSlot = composerImpl.rememberedValue()
                 if (navChanged1 || secondSlot === empty) {
                     secondSlot = RouteAction(navController, 12)
-                    composerImpl.o0(secondSlot)
+                    composerImpl.updateRememberedValue(secondSlot)
                 }
                 val secondAction = secondSlot as () -> Unit
-                val navChanged2 = composerImpl.h(navController)
-                var thirdSlot = composerImpl.R()
+                val navChanged2 = composerImpl.changedInstance(navController)
+                var thirdSlot = composerImpl.rememberedValue()
                 if (navChanged2 || thirdSlot === empty) {
                     thirdSlot = RouteAction(navController, 13)
-                    composerImpl.o0(thirdSlot)
+                    composerImpl.updateRememberedValue(thirdSlot)
                 }
                 SettingsMenuKt.SettingsMenu(action, secondAction, thirdSlot as () -> Unit, composer, 0)
             }
             3 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = NavigateAction(navController, 5)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 ContentActions.ContentActionsScreen(null, actionSlot as () -> Unit, composer, 0)
             }
             4 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = NavigateAction(navController, 1)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 SettingsAction.SettingsPage(actionSlot as () -> Unit, composer, 0)
             }
             5 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = RouteAction(navController, 7)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 AuthScreenKt.AuthScreen(actionSlot as () -> Unit, null, composer, 0)
             }
             6 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = RouteAction(navController, 27)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 AuthScreenKt.AuthCallbackScreen(null, actionSlot as () -> Unit, composer, 0)
             }
             7 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var handlerSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (navChanged || handlerSlot === empty) {
                     handlerSlot = RouteHandler(navController, 2)
-                    composerImpl.o0(handlerSlot)
+                    composerImpl.updateRememberedValue(handlerSlot)
                 }
                 val handler = handlerSlot as (Any?) -> Unit
-                val navChanged1 = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged1 || actionSlot === empty) {
                     actionSlot = RouteAction(navController, 15)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 HomeScreensKt.HomeSelectScreen(null, handler, actionSlot as () -> Unit, composer, 0)
             }
             8 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = RouteAction(navController, 5)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 HomeScreensKt.HomeInfoScreen(null, actionSlot as () -> Unit, composer, 0)
             }
             9 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var handlerSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (navChanged || handlerSlot === empty) {
                     handlerSlot = MediaRouteHandler(navController, 2)
-                    composerImpl.o0(handlerSlot)
+                    composerImpl.updateRememberedValue(handlerSlot)
                 }
                 val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged1 = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged1 || actionSlot === empty) {
                     actionSlot = RouteAction(navController, 6)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 HomeScreensKt.HomeModesScreen(null, handler, actionSlot as () -> Unit, composer, 0)
             }
             10 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = NavigateAction(navController, 10)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 ExtrasScreenKt.ExtrasScreen(actionSlot as () -> Unit, null, composer, 0)
             }
@@ -368,31 +368,31 @@ class ComposableRoutes(
             // it.
             11 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = RouteAction(navController, 17)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 ExtrasScreenKt.ExtrasScreen(actionSlot as () -> Unit, null, composer, 0)
             }
             12 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = NavigateAction(navController, 12)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 ExtrasScreenKt.ExtrasScreen(actionSlot as () -> Unit, null, composer, 0)
             }
             13 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = NavigateAction(navController, 7)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 SettingsAction.SettingsDetailPage(null, actionSlot as () -> Unit, composer, 0)
             }
@@ -404,8 +404,8 @@ class ComposableRoutes(
                 // getBoolean gives false for a missing key, and a null bundle also gives false.
                 val fromSearch = entry.c()?.getBoolean("fromSearch") ?: false
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val fromSearchChanged = composerImpl.g(fromSearch)
-                var searchSlot = composerImpl.R()
+                val fromSearchChanged = composerImpl.changed(fromSearch)
+                var searchSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 // The "search" lookup is redone only when g(fromSearch) is true or the slot is
                 // empty; it is not checked against entry. When fromSearch is false, null is stored
@@ -420,78 +420,78 @@ class ComposableRoutes(
                     } else {
                         null
                     }
-                    composerImpl.o0(searchSlot)
+                    composerImpl.updateRememberedValue(searchSlot)
                 }
                 // searchViewModel is null whenever fromSearch is false or the "search" lookup
                 // throws. CatalogSeeAllScreen receives that null as it is.
                 val searchEntry = searchSlot as androidx.navigation.NavBackStackEntry?
                 val searchViewModel: SearchViewModel?
                 if (searchEntry != null) {
-                    composerImpl.d0(1887562681)
-                    composerImpl.e0(1890788296)
+                    composerImpl.startReplaceGroup(1887562681)
+                    composerImpl.startReplaceableGroup(1890788296)
                     val resolutionScope = ud.b_2.R(searchEntry, composer)
-                    composerImpl.e0(1729797275)
+                    composerImpl.startReplaceableGroup(1729797275)
                     val viewModel = wb.m_2.Q(SearchViewModel::class.java, searchEntry, resolutionScope, searchEntry.g(), composer)
-                    composerImpl.p(false)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                     searchViewModel = viewModel as SearchViewModel
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     // This branch opens with d0 and closes with a single p(false), so it too ends
                     // with every d0 matched.
-                    composerImpl.d0(1887723477)
-                    composerImpl.p(false)
+                    composerImpl.startReplaceGroup(1887723477)
+                    composerImpl.endReplaceGroup()
                     searchViewModel = null
                 }
                 // This slot has no change check, unlike the search slot. navController.g("home")
                 // runs once, and its result, or null on failure, is kept for as long as the slot
                 // holds it.
-                var homeSlot = composerImpl.R()
+                var homeSlot = composerImpl.rememberedValue()
                 if (homeSlot === empty) {
                     homeSlot = try {
                         navController.g("home")
                     } catch (e: Exception) {
                         null
                     }
-                    composerImpl.o0(homeSlot)
+                    composerImpl.updateRememberedValue(homeSlot)
                 }
                 val homeEntry = homeSlot as androidx.navigation.NavBackStackEntry?
                 val homeViewModel: HomeViewModel
                 if (homeEntry != null) {
-                    composerImpl.d0(1888050032)
-                    composerImpl.e0(1890788296)
+                    composerImpl.startReplaceGroup(1888050032)
+                    composerImpl.startReplaceableGroup(1890788296)
                     val resolutionScope = ud.b_2.R(homeEntry, composer)
-                    composerImpl.e0(1729797275)
+                    composerImpl.startReplaceableGroup(1729797275)
                     val viewModel = wb.m_2.Q(HomeViewModel::class.java, homeEntry, resolutionScope, homeEntry.g(), composer)
-                    composerImpl.p(false)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                     homeViewModel = viewModel as HomeViewModel
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     // Without a "home" result, HomeViewModel is resolved against this route's own
                     // entry instead.
-                    composerImpl.d0(1888161012)
-                    composerImpl.e0(1890788296)
+                    composerImpl.startReplaceGroup(1888161012)
+                    composerImpl.startReplaceableGroup(1890788296)
                     val resolutionScope = ud.b_2.R(entry, composer)
-                    composerImpl.e0(1729797275)
+                    composerImpl.startReplaceableGroup(1729797275)
                     val viewModel = wb.m_2.Q(HomeViewModel::class.java, entry, resolutionScope, entry.g(), composer)
-                    composerImpl.p(false)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                     homeViewModel = viewModel as HomeViewModel
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
-                val navChanged = composerImpl.h(navController)
-                var handlerSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
                 if (navChanged || handlerSlot === empty) {
                     handlerSlot = MediaRouteHandler(navController, 7)
-                    composerImpl.o0(handlerSlot)
+                    composerImpl.updateRememberedValue(handlerSlot)
                 }
                 val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged1 = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged1 || actionSlot === empty) {
                     actionSlot = NavigateAction(navController, 8)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 CatalogScreensKt.CatalogSeeAllScreen(
                     catalogId,
@@ -508,19 +508,19 @@ class ComposableRoutes(
             }
             15 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (navChanged || actionSlot === empty) {
                     actionSlot = RouteAction(navController, 18)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 val action = actionSlot as () -> Unit
-                val navChanged1 = composerImpl.h(navController)
-                var handlerSlot = composerImpl.R()
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
                 if (navChanged1 || handlerSlot === empty) {
                     handlerSlot = MediaRouteHandler(navController, 3)
-                    composerImpl.o0(handlerSlot)
+                    composerImpl.updateRememberedValue(handlerSlot)
                 }
                 DiscoverUiKt.DiscoverScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
             }
@@ -553,67 +553,67 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Kotlin's `or` does not short-circuit, so both checks run on every call even when
                 // the first is true. With `||`, a true first result would skip the later call.
-                val backChanged = composerImpl.g(returnToHomeOnBack) or composerImpl.h(navController)
-                var backSlot = composerImpl.R()
+                val backChanged = composerImpl.changed(returnToHomeOnBack) or composerImpl.changedInstance(navController)
+                var backSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (backChanged || backSlot === empty) {
                     // DetailBackAction captures returnToHomeOnBack, which is why that flag is
                     // checked alongside navController.
                     backSlot = DetailBackAction(returnToHomeOnBack, navController, 0)
-                    composerImpl.o0(backSlot)
+                    composerImpl.updateRememberedValue(backSlot)
                 }
                 val backAction = backSlot as () -> Unit
                 // SavedStateReset captures savedStateHandle, so its slot is checked against that
                 // object rather than navController.
-                val stateChanged = composerImpl.h(savedStateHandle)
-                var resetSlot = composerImpl.R()
+                val stateChanged = composerImpl.changedInstance(savedStateHandle)
+                var resetSlot = composerImpl.rememberedValue()
                 if (stateChanged || resetSlot === empty) {
                     resetSlot = SavedStateReset(savedStateHandle, 0)
-                    composerImpl.o0(resetSlot)
+                    composerImpl.updateRememberedValue(resetSlot)
                 }
                 val resetAction = resetSlot as () -> Unit
-                val navChanged = composerImpl.h(navController)
-                var mediaSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var mediaSlot = composerImpl.rememberedValue()
                 if (navChanged || mediaSlot === empty) {
                     mediaSlot = MediaRouteHandler(navController, 8)
-                    composerImpl.o0(mediaSlot)
+                    composerImpl.updateRememberedValue(mediaSlot)
                 }
                 val mediaHandler = mediaSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged1 = composerImpl.h(navController)
-                var itemSlot = composerImpl.R()
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var itemSlot = composerImpl.rememberedValue()
                 if (navChanged1 || itemSlot === empty) {
                     itemSlot = ItemRouteHandler(navController, 2)
-                    composerImpl.o0(itemSlot)
+                    composerImpl.updateRememberedValue(itemSlot)
                 }
                 val itemHandler = itemSlot as (Any?, Any?, Any?, Any?) -> Unit
-                val navChanged2 = composerImpl.h(navController)
-                var secondMediaSlot = composerImpl.R()
+                val navChanged2 = composerImpl.changedInstance(navController)
+                var secondMediaSlot = composerImpl.rememberedValue()
                 if (navChanged2 || secondMediaSlot === empty) {
                     secondMediaSlot = MediaRouteHandler(navController, 9)
-                    composerImpl.o0(secondMediaSlot)
+                    composerImpl.updateRememberedValue(secondMediaSlot)
                 }
                 val secondMediaHandler = secondMediaSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged3 = composerImpl.h(navController)
-                var playSlot = composerImpl.R()
+                val navChanged3 = composerImpl.changedInstance(navController)
+                var playSlot = composerImpl.rememberedValue()
                 if (navChanged3 || playSlot === empty) {
                     playSlot = DetailPlayHandler(navController, 0)
-                    composerImpl.o0(playSlot)
+                    composerImpl.updateRememberedValue(playSlot)
                 }
                 // The three DetailPlayHandler instances share one fourteen-parameter shape and
                 // differ only in their index: 0, 1 or 2.
                 val playHandler = playSlot as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
-                val navChanged4 = composerImpl.h(navController)
-                var secondPlaySlot = composerImpl.R()
+                val navChanged4 = composerImpl.changedInstance(navController)
+                var secondPlaySlot = composerImpl.rememberedValue()
                 if (navChanged4 || secondPlaySlot === empty) {
                     secondPlaySlot = DetailPlayHandler(navController, 1)
-                    composerImpl.o0(secondPlaySlot)
+                    composerImpl.updateRememberedValue(secondPlaySlot)
                 }
                 val secondPlayHandler = secondPlaySlot as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
-                val navChanged5 = composerImpl.h(navController)
-                var thirdPlaySlot = composerImpl.R()
+                val navChanged5 = composerImpl.changedInstance(navController)
+                var thirdPlaySlot = composerImpl.rememberedValue()
                 if (navChanged5 || thirdPlaySlot === empty) {
                     thirdPlaySlot = DetailPlayHandler(navController, 2)
-                    composerImpl.o0(thirdPlaySlot)
+                    composerImpl.updateRememberedValue(thirdPlaySlot)
                 }
                 DetailScreenKt.DetailScreen(
                     null,
@@ -637,75 +637,75 @@ class ComposableRoutes(
             }
             17 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (navChanged || actionSlot === empty) {
                     actionSlot = RouteAction(navController, 0)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 val action = actionSlot as () -> Unit
-                val navChanged1 = composerImpl.h(navController)
-                var handlerSlot = composerImpl.R()
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
                 if (navChanged1 || handlerSlot === empty) {
                     handlerSlot = MediaRouteHandler(navController, 0)
-                    composerImpl.o0(handlerSlot)
+                    composerImpl.updateRememberedValue(handlerSlot)
                 }
                 TmdbEntityComposablesKt.TmdbEntityScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
             }
             18 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = RouteAction(navController, 26)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 CatalogScreensKt.CatalogOverview(null, actionSlot as () -> Unit, composer, 0)
             }
             19 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var itemSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var itemSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (navChanged || itemSlot === empty) {
                     itemSlot = HomeItemHandler(navController, 0)
-                    composerImpl.o0(itemSlot)
+                    composerImpl.updateRememberedValue(itemSlot)
                 }
                 val itemHandler = itemSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged1 = composerImpl.h(navController)
-                var routeSlot = composerImpl.R()
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var routeSlot = composerImpl.rememberedValue()
                 if (navChanged1 || routeSlot === empty) {
                     routeSlot = HomeRouteHandler(navController, 0)
-                    composerImpl.o0(routeSlot)
+                    composerImpl.updateRememberedValue(routeSlot)
                 }
                 val routeHandler = routeSlot as (Any?) -> Unit
-                val navChanged2 = composerImpl.h(navController)
-                var secondRouteSlot = composerImpl.R()
+                val navChanged2 = composerImpl.changedInstance(navController)
+                var secondRouteSlot = composerImpl.rememberedValue()
                 if (navChanged2 || secondRouteSlot === empty) {
                     secondRouteSlot = HomeRouteHandler(navController, 1)
-                    composerImpl.o0(secondRouteSlot)
+                    composerImpl.updateRememberedValue(secondRouteSlot)
                 }
                 val secondRouteHandler = secondRouteSlot as (Any?) -> Unit
-                val navChanged3 = composerImpl.h(navController)
-                var thirdRouteSlot = composerImpl.R()
+                val navChanged3 = composerImpl.changedInstance(navController)
+                var thirdRouteSlot = composerImpl.rememberedValue()
                 if (navChanged3 || thirdRouteSlot === empty) {
                     thirdRouteSlot = HomeRouteHandler(navController, 2)
-                    composerImpl.o0(thirdRouteSlot)
+                    composerImpl.updateRememberedValue(thirdRouteSlot)
                 }
                 val thirdRouteHandler = thirdRouteSlot as (Any?) -> Unit
-                val navChanged4 = composerImpl.h(navController)
-                var secondItemSlot = composerImpl.R()
+                val navChanged4 = composerImpl.changedInstance(navController)
+                var secondItemSlot = composerImpl.rememberedValue()
                 if (navChanged4 || secondItemSlot === empty) {
                     secondItemSlot = HomeItemHandler(navController, 1)
-                    composerImpl.o0(secondItemSlot)
+                    composerImpl.updateRememberedValue(secondItemSlot)
                 }
                 val secondItemHandler = secondItemSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged5 = composerImpl.h(navController)
-                var selectSlot = composerImpl.R()
+                val navChanged5 = composerImpl.changedInstance(navController)
+                var selectSlot = composerImpl.rememberedValue()
                 if (navChanged5 || selectSlot === empty) {
                     selectSlot = HomeSelectHandler(navController, 0)
-                    composerImpl.o0(selectSlot)
+                    composerImpl.updateRememberedValue(selectSlot)
                 }
                 HomeScreenComposables.HomeScreen(
                     null,
@@ -731,45 +731,45 @@ class ComposableRoutes(
                 // "restoreSourceSelection" throws here.
                 val restoreSourceSelection = restoreState.value as Boolean
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val stateChanged = composerImpl.h(savedStateHandle)
-                var resetSlot = composerImpl.R()
+                val stateChanged = composerImpl.changedInstance(savedStateHandle)
+                var resetSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (stateChanged || resetSlot === empty) {
                     resetSlot = SavedStateReset(savedStateHandle, 1)
-                    composerImpl.o0(resetSlot)
+                    composerImpl.updateRememberedValue(resetSlot)
                 }
                 val resetAction = resetSlot as () -> Unit
                 // PlayerBackAction captures bundle, scope, navController and returnToHomeOnBack,
                 // so all four are checked. `or` keeps every check running even after one comes
                 // back true.
-                val bundleChanged = composerImpl.h(bundle) or composerImpl.h(scope)
-                val backChanged = bundleChanged or composerImpl.h(navController) or composerImpl.g(returnToHomeOnBack)
-                var backSlot = composerImpl.R()
+                val bundleChanged = composerImpl.changedInstance(bundle) or composerImpl.changedInstance(scope)
+                val backChanged = bundleChanged or composerImpl.changedInstance(navController) or composerImpl.changed(returnToHomeOnBack)
+                var backSlot = composerImpl.rememberedValue()
                 if (backChanged || backSlot === empty) {
                     backSlot = PlayerBackAction(bundle, scope, navController, returnToHomeOnBack)
-                    composerImpl.o0(backSlot)
+                    composerImpl.updateRememberedValue(backSlot)
                 }
                 val backAction = backSlot as () -> Unit
                 // Both PlayerRouteHandlers capture navController and the same three flags, so a
                 // true result for any of them rebuilds the handler. The two handlers differ only
                 // in their final 0 or 1.
-                val routeChanged = composerImpl.h(navController) or composerImpl.g(returnToDetailOnBack) or
-                    composerImpl.g(returnToHomeOnBack) or composerImpl.g(startFromBeginning)
-                var routeSlot = composerImpl.R()
+                val routeChanged = composerImpl.changedInstance(navController) or composerImpl.changed(returnToDetailOnBack) or
+                    composerImpl.changed(returnToHomeOnBack) or composerImpl.changed(startFromBeginning)
+                var routeSlot = composerImpl.rememberedValue()
                 if (routeChanged || routeSlot === empty) {
                     // The handler is stored with o0 before routeSlot is assigned. Both end up
                     // holding the same instance.
                     val routeHandler = PlayerRouteHandler(navController, returnToDetailOnBack, returnToHomeOnBack, startFromBeginning, 0)
-                    composerImpl.o0(routeHandler)
+                    composerImpl.updateRememberedValue(routeHandler)
                     routeSlot = routeHandler
                 }
                 val routeHandler = routeSlot as (Any?) -> Unit
-                val secondRouteChanged = composerImpl.h(navController) or composerImpl.g(returnToDetailOnBack) or
-                    composerImpl.g(returnToHomeOnBack) or composerImpl.g(startFromBeginning)
-                var secondRouteSlot = composerImpl.R()
+                val secondRouteChanged = composerImpl.changedInstance(navController) or composerImpl.changed(returnToDetailOnBack) or
+                    composerImpl.changed(returnToHomeOnBack) or composerImpl.changed(startFromBeginning)
+                var secondRouteSlot = composerImpl.rememberedValue()
                 if (secondRouteChanged || secondRouteSlot === empty) {
                     val secondRouteHandler = PlayerRouteHandler(navController, returnToDetailOnBack, returnToHomeOnBack, startFromBeginning, 1)
-                    composerImpl.o0(secondRouteHandler)
+                    composerImpl.updateRememberedValue(secondRouteHandler)
                     secondRouteSlot = secondRouteHandler
                 }
                 PlayerComponents.PlayerScreen(
@@ -789,40 +789,40 @@ class ComposableRoutes(
                 // Every stream callback captures entry, so each one is rebuilt when h(entry) or
                 // h(navController) is true. A new entry therefore never reaches handlers built for
                 // an old one.
-                val playChanged = composerImpl.h(entry) or composerImpl.h(navController)
-                var playSlot = composerImpl.R()
+                val playChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var playSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (playChanged || playSlot === empty) {
                     playSlot = StreamPlayHandler(entry, navController)
-                    composerImpl.o0(playSlot)
+                    composerImpl.updateRememberedValue(playSlot)
                 }
                 val playHandler = playSlot as (Any?, Any?, Any?, Any?, Any?) -> Unit
-                val backChanged = composerImpl.h(entry) or composerImpl.h(navController)
-                var backSlot = composerImpl.R()
+                val backChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var backSlot = composerImpl.rememberedValue()
                 if (backChanged || backSlot === empty) {
                     backSlot = StreamBackAction(entry, navController, 0)
-                    composerImpl.o0(backSlot)
+                    composerImpl.updateRememberedValue(backSlot)
                 }
                 val backAction = backSlot as () -> Unit
-                val selectChanged = composerImpl.h(entry) or composerImpl.h(navController)
-                var selectSlot = composerImpl.R()
+                val selectChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var selectSlot = composerImpl.rememberedValue()
                 if (selectChanged || selectSlot === empty) {
                     selectSlot = StreamSelectHandler(entry, navController, 0)
-                    composerImpl.o0(selectSlot)
+                    composerImpl.updateRememberedValue(selectSlot)
                 }
                 val selectHandler = selectSlot as (Any?, Any?, Any?, Any?) -> Unit
-                val sourceChanged = composerImpl.h(entry) or composerImpl.h(navController)
-                var sourceSlot = composerImpl.R()
+                val sourceChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var sourceSlot = composerImpl.rememberedValue()
                 if (sourceChanged || sourceSlot === empty) {
                     sourceSlot = StreamSourceHandler(entry, navController, 0)
-                    composerImpl.o0(sourceSlot)
+                    composerImpl.updateRememberedValue(sourceSlot)
                 }
                 val sourceHandler = sourceSlot as (Any?, Any?) -> Unit
-                val resultChanged = composerImpl.h(entry) or composerImpl.h(navController)
-                var resultSlot = composerImpl.R()
+                val resultChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var resultSlot = composerImpl.rememberedValue()
                 if (resultChanged || resultSlot === empty) {
                     resultSlot = StreamResultHandler(entry, navController, 0)
-                    composerImpl.o0(resultSlot)
+                    composerImpl.updateRememberedValue(resultSlot)
                 }
                 StreamListKt.StreamListScreen(
                     null,
@@ -837,43 +837,43 @@ class ComposableRoutes(
             }
             22 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                composerImpl.e0(1890788296)
+                composerImpl.startReplaceableGroup(1890788296)
                 val resolutionScope = ud.b_2.R(entry, composer)
-                composerImpl.e0(1729797275)
+                composerImpl.startReplaceableGroup(1729797275)
                 // SearchViewModel is resolved against this route's own entry, with entry.g() as
                 // the fourth argument. Route 14 with fromSearch uses whatever
                 // navController.g("search") returns instead.
                 val viewModel = wb.m_2.Q(SearchViewModel::class.java, entry, resolutionScope, entry.g(), composer)
-                composerImpl.p(false)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
                 val searchViewModel = viewModel as SearchViewModel
-                val navChanged = composerImpl.h(navController)
-                var handlerSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (navChanged || handlerSlot === empty) {
                     handlerSlot = MediaRouteHandler(navController, 4)
-                    composerImpl.o0(handlerSlot)
+                    composerImpl.updateRememberedValue(handlerSlot)
                 }
                 val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged1 = composerImpl.h(navController)
-                var secondSlot = composerImpl.R()
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var secondSlot = composerImpl.rememberedValue()
                 if (navChanged1 || secondSlot === empty) {
                     secondSlot = MediaRouteHandler(navController, 5)
-                    composerImpl.o0(secondSlot)
+                    composerImpl.updateRememberedValue(secondSlot)
                 }
                 val secondHandler = secondSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged2 = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged2 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged2 || actionSlot === empty) {
                     actionSlot = RouteAction(navController, 25)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 val action = actionSlot as () -> Unit
-                val navChanged3 = composerImpl.h(navController)
-                var thirdSlot = composerImpl.R()
+                val navChanged3 = composerImpl.changedInstance(navController)
+                var thirdSlot = composerImpl.rememberedValue()
                 if (navChanged3 || thirdSlot === empty) {
                     thirdSlot = MediaRouteHandler(navController, 6)
-                    composerImpl.o0(thirdSlot)
+                    composerImpl.updateRememberedValue(thirdSlot)
                 }
                 SearchScreenKt.SearchScreen(
                     searchViewModel,
@@ -887,32 +887,32 @@ class ComposableRoutes(
             }
             23 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                composerImpl.e0(1890788296)
+                composerImpl.startReplaceableGroup(1890788296)
                 // This resolves IptvViewModel only against the owner from d5.a_2.a, never the
                 // "iptv" result that routes 24 and 25 use. A null owner throws
                 // IllegalStateException.
                 val owner = d5.a_2.a(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val resolutionScope = ud.b_2.R(owner, composer)
-                composerImpl.e0(1729797275)
+                composerImpl.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.g() else c5.a_2.b
                 val viewModel = wb.m_2.Q(IptvViewModel::class.java, owner, resolutionScope, extras, composer)
-                composerImpl.p(false)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
                 val iptvViewModel = viewModel as IptvViewModel
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (navChanged || actionSlot === empty) {
                     actionSlot = RouteAction(navController, 2)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 val action = actionSlot as () -> Unit
-                val navChanged1 = composerImpl.h(navController)
-                var handlerSlot = composerImpl.R()
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
                 if (navChanged1 || handlerSlot === empty) {
                     handlerSlot = PortalRouteHandler(navController, 0)
-                    composerImpl.o0(handlerSlot)
+                    composerImpl.updateRememberedValue(handlerSlot)
                 }
                 IptvScreensKt.IptvHomeScreen(iptvViewModel, action, handlerSlot as (Any?, Any?) -> Unit, composer, 0)
             }
@@ -920,19 +920,19 @@ class ComposableRoutes(
             25 -> portalScreen(scope, entry, composer, changed)
             26 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var handlerSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
                 val empty = e1.o_2.a
                 if (navChanged || handlerSlot === empty) {
                     handlerSlot = RouteHandler(navController, 5)
-                    composerImpl.o0(handlerSlot)
+                    composerImpl.updateRememberedValue(handlerSlot)
                 }
                 val handler = handlerSlot as (Any?) -> Unit
-                val navChanged1 = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged1 || actionSlot === empty) {
                     actionSlot = NavigateAction(navController, 4)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 AnimeScreensKt.AnimeScreen(null, handler, actionSlot as () -> Unit, composer, 0)
             }
@@ -942,11 +942,11 @@ class ComposableRoutes(
                 // Any routeIndex not matched above lands here, so an unknown index still renders a
                 // screen rather than throwing.
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.h(navController)
-                var actionSlot = composerImpl.R()
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
                 if (navChanged || actionSlot === e1.o_2.a) {
                     actionSlot = NavigateAction(navController, 2)
-                    composerImpl.o0(actionSlot)
+                    composerImpl.updateRememberedValue(actionSlot)
                 }
                 CompanyListHelper.CompanyRoutes(actionSlot as () -> Unit, null, composer, 0)
             }

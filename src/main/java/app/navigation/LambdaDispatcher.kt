@@ -134,41 +134,41 @@ public class LambdaDispatcher(
                 val impl = composer as androidx.compose.runtime.Composer
                 // When U returns false the whole body is replaced by X(). In that case nothing
                 // below runs and no dialog is built.
-                if (impl.U(changedFlags and 1, changed)) {
+                if (impl.shouldExecute(changed, changedFlags and 1)) {
                     val pending = (state.getValue() as AddonManagerUiState).pendingChange
                     // With no pending change, the branch still opens and closes its d0 group so
                     // that both branches leave the same structure behind.
                     if (pending == null) {
-                        impl.d0(-883466667)
-                        impl.p(false)
+                        impl.startReplaceGroup(-883466667)
+                        impl.endReplaceGroup()
                     } else {
-                        impl.d0(-883466666)
+                        impl.startReplaceGroup(-883466666)
                         // The stored action is reused unless h(viewModel) returns true or the
                         // stored value is the e1.o_2.a marker. A new CollectLatestAction2 is then
                         // built and handed to o0. h is called again for the second action, so each
                         // slot makes its own check.
-                        val firstChanged = impl.h(viewModel)
-                        var primaryAction = impl.R()
+                        val firstChanged = impl.changedInstance(viewModel)
+                        var primaryAction = impl.rememberedValue()
                         // The tags 4 and 5 choose different actions on the same viewModel.
                         // Swapping them swaps the dialog's two callbacks.
                         if (firstChanged || primaryAction === empty) {
                             primaryAction = CollectLatestAction2(viewModel, 4)
-                            impl.o0(primaryAction)
+                            impl.updateRememberedValue(primaryAction)
                         }
                         val function = primaryAction as Function0<Unit>
-                        val secondChanged = impl.h(viewModel)
-                        var secondaryAction = impl.R()
+                        val secondChanged = impl.changedInstance(viewModel)
+                        var secondaryAction = impl.rememberedValue()
                         if (secondChanged || secondaryAction === empty) {
                             secondaryAction = CollectLatestAction2(viewModel, 5)
-                            impl.o0(secondaryAction)
+                            impl.updateRememberedValue(secondaryAction)
                         }
                         AddonComposablesKt.pendingChangeDialog(
                             pending, function, secondaryAction as Function0<Unit>, composer, 0
                         )
-                        impl.p(false)
+                        impl.endReplaceGroup()
                     }
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -230,27 +230,27 @@ public class LambdaDispatcher(
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
                 val impl = composer as androidx.compose.runtime.Composer
-                val applier = impl.a
-                if (impl.U(skipFlag, changed)) {
+                val applier = impl.applier
+                if (impl.shouldExecute(changed, skipFlag)) {
                     val companion = u1.n_2.b
                     val boxModifier = c0.b_2.t(
                         w.l_2.f(androidx.compose.foundation.layout.b_2.c, background, null, 6), 10f
                     )
                     val startAlignment = u1.b_2.a
                     val boxPolicy = c0.p_2.d(startAlignment, false)
-                    val hashCode = java.lang.Long.hashCode(impl.T)
-                    val localMap = impl.l()
+                    val hashCode = java.lang.Long.hashCode(impl.compositeKeyHashCode)
+                    val localMap = impl.currentCompositionLocalMap
                     val boxMaterialized = u1.a_2.c(composer, boxModifier)
                     val nodeFactory = u2.i_2.b
                     // Each nested node here (outer box, placeholder box, badge row) repeats the
                     // same sequence. First h0, then k(nodeFactory) when S is set or r0 otherwise,
                     // then policy, locals, hash and modifier in that order. Keep the sequence
                     // identical when adding a node.
-                    impl.h0()
-                    if (impl.S) {
-                        impl.k(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.r0()
+                        impl.useNode()
                     }
                     val setPolicy = u2.i_2.f
                     e1.j_2.E(composer, boxPolicy, setPolicy)
@@ -270,7 +270,7 @@ public class LambdaDispatcher(
                     if (logoUrl == null || logoUrl.isBlank()) {
                         // Each branch of this if opens with its own d0 key and closes with
                         // p(false). Keep every d0 paired with its closing p call.
-                        impl.d0(2048938506)
+                        impl.startReplaceGroup(2048938506)
                         val placeholderModifier = w.l_2.g(
                             y1.g_2.b(
                                 androidx.compose.foundation.layout.b_2.n(boxScope.a(companion, centerAlignment), 52f),
@@ -280,14 +280,14 @@ public class LambdaDispatcher(
                             shape
                         )
                         val placeholderPolicy = c0.p_2.d(centerAlignment, false)
-                        val placeholderHash = java.lang.Long.hashCode(impl.T)
-                        val placeholderLocals = impl.l()
+                        val placeholderHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
+                        val placeholderLocals = impl.currentCompositionLocalMap
                         val placeholderMaterialized = u1.a_2.c(composer, placeholderModifier)
-                        impl.h0()
-                        if (impl.S) {
-                            impl.k(nodeFactory)
+                        impl.startReusableNode()
+                        if (impl.inserting) {
+                            impl.createNode(nodeFactory)
                         } else {
-                            impl.r0()
+                            impl.useNode()
                         }
                         e1.j_2.E(composer, placeholderPolicy, setPolicy)
                         e1.j_2.E(composer, placeholderLocals, setLocals)
@@ -300,10 +300,10 @@ public class LambdaDispatcher(
                             placeholderText, null, textColor, AppHelpers.sp(18), boldWeight, 0L, 0L, 0, false, 0, 0,
                             null, composer, 1597824, 0, 262058
                         )
-                        impl.p(true)
-                        impl.p(false)
+                        impl.endNode()
+                        impl.endReplaceGroup()
                     } else {
-                        impl.d0(2048604419)
+                        impl.startReplaceGroup(2048604419)
                         val imageUrl = channel.logoUrl
                         val name = channel.name
                         val contentScale = s2.l_2.b
@@ -312,7 +312,7 @@ public class LambdaDispatcher(
                             androidx.compose.foundation.layout.b_2.n(boxScope.a(companion, centerAlignment), 64f),
                             null, contentScale, 0.0f, null, composer, 1572864, 1976
                         )
-                        impl.p(false)
+                        impl.endReplaceGroup()
                     }
                     val badgeAnchor = boxScope.a(companion, startAlignment)
                     val cornerRadius = 4f
@@ -324,14 +324,14 @@ public class LambdaDispatcher(
                     val badgeModifier = c0.b_2.u(badgeBackground, horizontalPadding, verticalPadding)
                     val rowAlignment = u1.b_2.k
                     val rowPolicy = c0.w1_2.a(c0.i_2.a, rowAlignment, composer, 48)
-                    val rowHash = java.lang.Long.hashCode(impl.T)
-                    val rowLocals = impl.l()
+                    val rowHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
+                    val rowLocals = impl.currentCompositionLocalMap
                     val rowMaterialized = u1.a_2.c(composer, badgeModifier)
-                    impl.h0()
-                    if (impl.S) {
-                        impl.k(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.r0()
+                        impl.useNode()
                     }
                     e1.j_2.E(composer, rowPolicy, setPolicy)
                     e1.j_2.E(composer, rowLocals, setLocals)
@@ -353,7 +353,7 @@ public class LambdaDispatcher(
                         "LIVE", null, textColor, AppHelpers.sp(9), j3.t_2.k, 0L, 0L, 0, false, 0, 0, null, composer,
                         1597830, 0, 262058
                     )
-                    impl.p(true)
+                    impl.endNode()
                     val channelName = channel.name
                     val nameSize = AppHelpers.sp(12)
                     val nameWeight = j3.t_2.j
@@ -370,9 +370,9 @@ public class LambdaDispatcher(
                         textColor, nameSize, nameWeight, 0L, 0L, 2, false, 1, 0, null, composer,
                         1597824, 24960, 241576
                     )
-                    impl.p(true)
+                    impl.endNode()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -403,18 +403,18 @@ public class LambdaDispatcher(
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
                 val impl = composer as androidx.compose.runtime.Composer
-                if (impl.U(skipFlag, changed)) {
+                if (impl.shouldExecute(changed, skipFlag)) {
                     // The three options map to selectedIndex values 0, 1 and 2. Exactly one shows
                     // as selected when h() is in that range, and none does otherwise.
                     val firstSelected = selectedIndex.h() == 0
-                    var selectFirst = impl.R()
+                    var selectFirst = impl.rememberedValue()
                     val empty = e1.o_2.a
                     // These actions are rebuilt only when the slot holds the e1.o_2.a marker,
                     // never on a change of selectedIndex. Each one captures the same selectedIndex
                     // object and reads it when run.
                     if (selectFirst === empty) {
                         selectFirst = SwitchLambda2(2, selectedIndex)
-                        impl.o0(selectFirst)
+                        impl.updateRememberedValue(selectFirst)
                     }
                     b1.q3_2.b(
                         firstSelected, selectFirst as Function0<Unit>, null, false,
@@ -422,27 +422,27 @@ public class LambdaDispatcher(
                         0L, 0L, composer, 24624
                     )
                     val secondSelected = selectedIndex.h() == 1
-                    var selectSecond = impl.R()
+                    var selectSecond = impl.rememberedValue()
                     if (selectSecond === empty) {
                         selectSecond = SwitchLambda2(3, selectedIndex)
-                        impl.o0(selectSecond)
+                        impl.updateRememberedValue(selectSecond)
                     }
                     b1.q3_2.b(
                         secondSelected, selectSecond as Function0<Unit>, null, false,
                         ListActionHolder.secondOptionLabel, 0L, 0L, composer, 24624
                     )
                     val thirdSelected = selectedIndex.h() == 2
-                    var selectThird = impl.R()
+                    var selectThird = impl.rememberedValue()
                     if (selectThird === empty) {
                         selectThird = SwitchLambda2(4, selectedIndex)
-                        impl.o0(selectThird)
+                        impl.updateRememberedValue(selectThird)
                     }
                     b1.q3_2.b(
                         thirdSelected, selectThird as Function0<Unit>, null, false,
                         ListActionHolder.thirdOptionLabel, 0L, 0L, composer, 24624
                     )
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -469,14 +469,14 @@ public class LambdaDispatcher(
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
                 val impl = composer as androidx.compose.runtime.Composer
-                if (impl.U(skipFlag, changed)) {
-                    val viewModelChanged = impl.h(viewModel)
-                    var action = impl.R()
+                if (impl.shouldExecute(changed, skipFlag)) {
+                    val viewModelChanged = impl.changedInstance(viewModel)
+                    var action = impl.rememberedValue()
                     // The click action is cached per viewModel. A new CollectLatestAction2 with
                     // tag 8 replaces it when h(viewModel) is true or the slot holds the marker.
                     if (viewModelChanged || action === e1.o_2.a) {
                         action = CollectLatestAction2(viewModel, 8)
-                        impl.o0(action)
+                        impl.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<Unit>
                     // The button is disabled for as long as actionState.busy is true. The value is
@@ -487,8 +487,8 @@ public class LambdaDispatcher(
                     p5.d1_2.a(
                         onClick, null, enabled, null, null,
                         p5.f_2.b(
-                            (impl.j(localColors) as ThemeColors).containerColor,
-                            (impl.j(localColors) as ThemeColors).contentColor,
+                            (impl.consume(localColors) as ThemeColors).containerColor,
+                            (impl.consume(localColors) as ThemeColors).contentColor,
                             0L, 0L, 0L, 0L, composer, 252
                         ),
                         null,
@@ -497,7 +497,7 @@ public class LambdaDispatcher(
                         0, 384, 3958
                     )
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -552,19 +552,19 @@ public class LambdaDispatcher(
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
                 val impl = composer as androidx.compose.runtime.Composer
-                if (impl.U(skipFlag, changed)) {
-                    val sourceChanged = impl.f(source)
-                    var derived = impl.R()
+                if (impl.shouldExecute(changed, skipFlag)) {
+                    val sourceChanged = impl.changed(source)
+                    var derived = impl.rememberedValue()
                     // The derived value is recomputed only when f(source) returns true or nothing
                     // has been stored yet. Otherwise the earlier e1.k3_2 is reused and only its
                     // current value is read.
                     if (sourceChanged || derived === e1.o_2.a) {
                         derived = e1.j_2.i(c.y_2(source))
-                        impl.o0(derived)
+                        impl.updateRememberedValue(derived)
                     }
                     p0.k.a(target, (derived as e1.k3_2).getValue() as n0.d_2, composer, 0)
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -37,10 +37,10 @@ class PlayerLauncher(@JvmField val navController: NavController, @JvmField val k
             // and second must be an Int.
             val composerImpl = composer as Composer
             // Worked example: changed = 2 gives U(0, false), and changed = 3 gives U(1, true).
-            if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
+            if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                 AppUiUtils.NavigationHost(this.navController, false, composer, 0)
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
         }
     }

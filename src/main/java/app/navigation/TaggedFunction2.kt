@@ -103,10 +103,10 @@ class TaggedFunction2(
                 val composer = p1 as e1.p_2
                 val changed = p2 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     throw NullPointerException()
                 }
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
                 Unit
             }
             6 -> {

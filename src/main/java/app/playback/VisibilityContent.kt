@@ -53,7 +53,7 @@ class VisibilityContent(
         val modifier = w.l_2.g(
             modifierFactoryC,
             b2.z.c(
-                (composerImpl.j(colorsLocal) as ThemeColors).onSurface,
+                (composerImpl.consume(colorsLocal) as ThemeColors).onSurface,
                 0.5f
             ),
             b2.g0_2.b
@@ -62,16 +62,16 @@ class VisibilityContent(
             u1.b_2.e,
             false
         )
-        val currentCompositeKeyHash: Int = composerImpl.T.hashCode()
-        val currentCompositionLocalMap = composerImpl.l()
+        val currentCompositeKeyHash: Int = composerImpl.compositeKeyHashCode.hashCode()
+        val currentCompositionLocalMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = u1.a_2.c(composerImpl, modifier)
         val nodeFactory = u2.i_2.b
         // Emits the box layout node, then applies its measure policy, locals, key hash and modifier.
-        composerImpl.h0()
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.r0()
+            composerImpl.useNode()
         }
         e1.j_2.E(composerImpl, measurePolicy, u2.i_2.f)
         e1.j_2.E(composerImpl, currentCompositionLocalMap, u2.i_2.e)
@@ -82,43 +82,43 @@ class VisibilityContent(
         // then the empty list, then the stream groups. Each branch opens a group with its own
         // fixed key and closes it with p(false).
         if (showResolveInProgress) {
-            composerImpl.d0(916364059)
+            composerImpl.startReplaceGroup(916364059)
             showToggleSection(
                 showEmptyState,
                 composerImpl,
                 0
             )
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
             // A non-null errorMessageText wins over orderedGroupResults, even if that list is not
             // empty.
             errorMessageText?.let { message ->
-                composerImpl.d0(916494662)
+                composerImpl.startReplaceGroup(916494662)
                 showMessageCard(
                     message,
                     onRetry,
                     composerImpl,
                     0
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } ?: run {
                 if (orderedGroupResults.isEmpty()) {
-                    composerImpl.d0(916707322)
+                    composerImpl.startReplaceGroup(916707322)
                     showEmptyStreamsMessage(
                         0,
                         composerImpl
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0(916836065)
+                    composerImpl.startReplaceGroup(916836065)
                     // focusedIndexState must hold a Number. Any other value makes this cast throw.
                     val focusedIndex = (focusedIndexState.value as Number).toInt()
-                    val spinnerEnabled = composerImpl.f(onStreamSelected)
+                    val spinnerEnabled = composerImpl.changed(onStreamSelected)
                     // `or` is used instead of `||`, so every check runs on every pass. Switching
                     // to `||` would skip the later checks once an earlier one returns true.
-                    val tabsEnabled = spinnerEnabled or composerImpl.h(scope)
-                    val slotChanged = tabsEnabled or composerImpl.f(itemId)
-                    var dividerEnabled = composerImpl.R()
+                    val tabsEnabled = spinnerEnabled or composerImpl.changedInstance(scope)
+                    val slotChanged = tabsEnabled or composerImpl.changed(itemId)
+                    var dividerEnabled = composerImpl.rememberedValue()
                     val composerCompanion = e1.o_2.a
                     // HomeSectionLambda is rebuilt only when onStreamSelected, scope or itemId
                     // changed, or when R() returns the companion marker. Otherwise the value
@@ -132,12 +132,12 @@ class VisibilityContent(
                             itemId,
                             centerGroupTransitionProgress
                         )
-                        composerImpl.o0(toggleCallback)
+                        composerImpl.updateRememberedValue(toggleCallback)
                         dividerEnabled = toggleCallback
                     }
                     val onToggleSelection = dividerEnabled as (String) -> Unit
-                    val pairsSortedByKeys = composerImpl.f(itemId) or composerImpl.h(scope)
-                    var onPlaySelected = composerImpl.R()
+                    val pairsSortedByKeys = composerImpl.changed(itemId) or composerImpl.changedInstance(scope)
+                    var onPlaySelected = composerImpl.rememberedValue()
                     // This one is rebuilt only on a change to itemId or scope, or on the companion
                     // marker.
                     if (pairsSortedByKeys || onPlaySelected === composerCompanion) {
@@ -148,11 +148,11 @@ class VisibilityContent(
                             expandedFocusedGroupKeys,
                             18
                         )
-                        composerImpl.o0(tapCallback)
+                        composerImpl.updateRememberedValue(tapCallback)
                         onPlaySelected = tapCallback
                     }
                     val onSingleSelectTap = onPlaySelected as (String) -> Unit
-                    var openInfoPage = composerImpl.R()
+                    var openInfoPage = composerImpl.rememberedValue()
                     // No inputs are checked here, so this callback is built once. Later passes
                     // reuse it even if horizontalItemSpacing is replaced.
                     if (openInfoPage === composerCompanion) {
@@ -160,10 +160,10 @@ class VisibilityContent(
                             horizontalItemSpacing,
                             0
                         )
-                        composerImpl.o0(infoCallback)
+                        composerImpl.updateRememberedValue(infoCallback)
                         openInfoPage = infoCallback
                     }
-                    var internalPlayerFlow = composerImpl.R()
+                    var internalPlayerFlow = composerImpl.rememberedValue()
                     // This callback is also built once and keeps the first groupRetryKeys it was
                     // given.
                     if (internalPlayerFlow === composerCompanion) {
@@ -171,7 +171,7 @@ class VisibilityContent(
                             groupRetryKeys,
                             9
                         )
-                        composerImpl.o0(playerFlow)
+                        composerImpl.updateRememberedValue(playerFlow)
                         internalPlayerFlow = playerFlow
                     }
                     showStreamGroups(
@@ -195,12 +195,12 @@ class VisibilityContent(
                         composerImpl,
                         0
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
             }
         }
         // Closes with p(true), matching the node emitted above, after whichever branch ran has
         // closed its own group.
-        composerImpl.p(true)
+        composerImpl.endNode()
     }
 }

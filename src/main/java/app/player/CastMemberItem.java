@@ -29,31 +29,31 @@ public final class CastMemberItem implements Function4 {
         int changed = ((Number) changedArg).intValue();
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((androidx.compose.runtime.ComposerImpl) composer).f(measureBounds) ? 4 : 2) | changed;
+            dirty = (((androidx.compose.runtime.ComposerImpl) composer).changed(measureBounds) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
+            dirty |= ((androidx.compose.runtime.ComposerImpl) composer).changed(index) ? 32 : 16;
         }
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         // Same bit test as in TrackItemContent: the body runs unless dirty & 147 equals 146.
-        if (composerImpl.U(dirty & 1, (dirty & 147) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             MetaCastMember metaCastMember = (MetaCastMember) this.members.get(index);
-            composerImpl.d0(1687283065);
+            composerImpl.startReplaceGroup(1687283065);
             Function1 onSelect = this.onSelect;
             // Rebuilt when onSelect or the member differs, or the stored value equals e1.o_2.a;
             // otherwise the previous CastMemberInvoker is reused.
-            boolean invalid = composerImpl.f(onSelect) | composerImpl.f(metaCastMember);
-            Object remembered = composerImpl.R();
+            boolean invalid = composerImpl.changed(onSelect) | composerImpl.changed(metaCastMember);
+            Object remembered = composerImpl.rememberedValue();
             if (invalid || remembered == e1.o_2.a) {
                 remembered = new CastMemberInvoker(onSelect, metaCastMember, 1);
-                composerImpl.o0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             HostFormatter.CastMemberRow(metaCastMember, (Function0) remembered, composer, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

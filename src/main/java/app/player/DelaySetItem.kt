@@ -21,7 +21,7 @@ class DelaySetItem(
         val n = flags
         val changed = (n and 0x11) != 16
         val impl = composer as androidx.compose.runtime.Composer
-        if (impl.U(n and 1, changed)) {
+        if (impl.shouldExecute(changed, n and 1)) {
             val colors = StateUtils.itemColors(false, composer)
             val defaultShape = p5.m_2.a
             val shape = p5.m_2.e(j0.g_2.b(ThemeTokens.Default.cornerRadius), 6)
@@ -31,34 +31,34 @@ class DelaySetItem(
             val delayFocus = requireNotNull(arguments["delay_set"])
             val focusModifier = z1.d_2.d(fillModifier, delayFocus as z1.x_2)
             val n2 = selectedIndex
-            val indexChanged = impl.d(n2)
+            val indexChanged = impl.changed(n2)
             val back = onBack
-            val changed2 = indexChanged or impl.f(back)
-            var keyHandler = impl.R()
+            val changed2 = indexChanged or impl.changed(back)
+            var keyHandler = impl.rememberedValue()
             val empty = e1.o_2.a
             // The key handler captures selectedIndex and onBack and is rebuilt if either changes.
             if (changed2 || keyHandler === empty) {
                 keyHandler = DelayKeyHandler(n2, 3, back)
-                impl.o0(keyHandler)
+                impl.updateRememberedValue(keyHandler)
             }
             val keyModifier = m2.d_2.e(focusModifier, keyHandler as Function1<*, *>)
             val delayChange = onDelayChange
-            val changed3 = impl.f(delayChange)
-            var focusHandler = impl.R()
+            val changed3 = impl.changed(delayChange)
+            var focusHandler = impl.rememberedValue()
             // The focus handler captures only onDelayChange.
             if (changed3 || focusHandler === empty) {
                 focusHandler = com.dokar.quickjs.binding.a_2(27, delayChange)
-                impl.o0(focusHandler)
+                impl.updateRememberedValue(focusHandler)
             }
             val focusedModifier = z1.d_2.i(keyModifier, focusHandler as Function1<*, *>)
             val scale = p5.m_2.d(1.0F, 1)
             val done = onDone
-            val changed4 = impl.f(done)
-            var onClick = impl.R()
+            val changed4 = impl.changed(done)
+            var onClick = impl.rememberedValue()
             // The click callback captures only onDone. pickerIndex reaches only the label content.
             if (changed4 || onClick === empty) {
                 onClick = ValueCallback(17, done)
-                impl.o0(onClick)
+                impl.updateRememberedValue(onClick)
             }
             p5.d1_2.c(
                 onClick as Function0<*>,
@@ -74,7 +74,7 @@ class DelaySetItem(
                 452
             )
         } else {
-            impl.X()
+            impl.skipToGroupEnd()
         }
     }
 }

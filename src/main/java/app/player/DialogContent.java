@@ -69,7 +69,7 @@ public final class DialogContent implements Function2 {
                 androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                 // The second argument is false only when changed & 3 equals 2. Example: 2 skips
                 // the body, 0 or 3 runs it.
-                if (composerImpl.U(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     final e0.d0_2 listState = (e0.d0_2) this.state;
                     final Map subtitleDelayOptions = (Map) this.values;
                     final int selectedSubtitleDelay = this.count;
@@ -86,16 +86,16 @@ public final class DialogContent implements Function2 {
                     u1.q_2 dialogWidthFactor = androidx.compose.foundation.layout.b_2.i(u1.n_2.b, 0.0f, 720, 1);
                     // The list lambda is rebuilt when any of its seven inputs differs; listState
                     // is left out because it goes to the layout directly.
-                    boolean invalid = composerImpl.f(subtitleDelayOptions) | composerImpl.d(selectedSubtitleDelay) | composerImpl.f(index) | composerImpl.f(onDismiss) | composerImpl.f(onChange) | composerImpl.d(history) | composerImpl.f(subtitleStyleSettings);
-                    Object remembered = composerImpl.R();
+                    boolean invalid = composerImpl.changed(subtitleDelayOptions) | composerImpl.changed(selectedSubtitleDelay) | composerImpl.changed(index) | composerImpl.changed(onDismiss) | composerImpl.changed(onChange) | composerImpl.changed(history) | composerImpl.changed(subtitleStyleSettings);
+                    Object remembered = composerImpl.rememberedValue();
                     if (invalid || remembered == e1.o_2.a) {
                         LazyListLambda lambda = new LazyListLambda(subtitleDelayOptions, selectedSubtitleDelay, index, onDismiss, onChange, history, subtitleStyleSettings);
-                        composerImpl.o0(lambda);
+                        composerImpl.updateRememberedValue(lambda);
                         remembered = lambda;
                     }
                     AppUiUtils.DrawerSheetLayout(dialogWidthFactor, listState, paddingValues, alignment, null, null, false, null, (Function1) remembered, composer, 24582, 488);
                 } else {
-                    composerImpl.X();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:

@@ -88,28 +88,28 @@ class DialogContentLambda private constructor(
                 val isLoading = playerState.episodePanelLoading ||
                         entries.any { it.status == ItemStatus.LOADING }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val onCloseChanged = composerImpl.f(this.onClose)
-                var select = composerImpl.R()
+                val onCloseChanged = composerImpl.changed(this.onClose)
+                var select = composerImpl.rememberedValue()
                 // Rebuilt only when onClose changed or nothing is stored yet, so later
                 // recompositions reuse the same AddonInfoFetcher instance.
                 if (onCloseChanged || select === emptyValue) {
                     select = AddonInfoFetcher(this.onClose, this.state, payloadState, 0)
-                    composerImpl.o0(select)
+                    composerImpl.updateRememberedValue(select)
                 }
-                val callbackChanged = composerImpl.f(onPick)
-                var dismiss = composerImpl.R()
+                val callbackChanged = composerImpl.changed(onPick)
+                var dismiss = composerImpl.rememberedValue()
                 // Rebuilt when onPick changes, so the dismiss lambda never calls an outdated
                 // callback.
                 if (callbackChanged || dismiss === emptyValue) {
                     dismiss = com.dokar.quickjs.binding.a_2(23, onPick)
-                    composerImpl.o0(dismiss)
+                    composerImpl.updateRememberedValue(dismiss)
                 }
                 // There is no change check here, so the first SafeCallAction is kept even if
                 // this.scope later refers to something else.
-                var focusAction = composerImpl.R()
+                var focusAction = composerImpl.rememberedValue()
                 if (focusAction === emptyValue) {
                     focusAction = SafeCallAction(this.scope, 1)
-                    composerImpl.o0(focusAction)
+                    composerImpl.updateRememberedValue(focusAction)
                 }
                 IdKeys.sidePanel(
                     groups,
@@ -144,22 +144,22 @@ class DialogContentLambda private constructor(
                 val isLoading = playerState.sourcePanelLoading ||
                         entries.any { it.status == ItemStatus.LOADING }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val onCloseChanged = composerImpl.f(this.onClose)
-                var select = composerImpl.R()
+                val onCloseChanged = composerImpl.changed(this.onClose)
+                var select = composerImpl.rememberedValue()
                 if (onCloseChanged || select === emptyValue) {
                     select = AddonInfoFetcher(this.onClose, this.state, payloadState, 1)
-                    composerImpl.o0(select)
+                    composerImpl.updateRememberedValue(select)
                 }
-                val callbackChanged = composerImpl.f(onPick)
-                var dismiss = composerImpl.R()
+                val callbackChanged = composerImpl.changed(onPick)
+                var dismiss = composerImpl.rememberedValue()
                 if (callbackChanged || dismiss === emptyValue) {
                     dismiss = com.dokar.quickjs.binding.a_2(26, onPick)
-                    composerImpl.o0(dismiss)
+                    composerImpl.updateRememberedValue(dismiss)
                 }
-                var focusAction = composerImpl.R()
+                var focusAction = composerImpl.rememberedValue()
                 if (focusAction === emptyValue) {
                     focusAction = SafeCallAction(this.scope, 2)
-                    composerImpl.o0(focusAction)
+                    composerImpl.updateRememberedValue(focusAction)
                 }
                 IdKeys.sidePanel(
                     groups,
@@ -189,22 +189,22 @@ class DialogContentLambda private constructor(
                 // changedFlags must be an Int, or this cast throws.
                 val flags = changedFlags as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, (flags and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val spacing = SpacingTokens.default
                     // Header row: avatar and contributor details
                     val headerPolicy = c0.w1_2.a(c0.i_2.h(spacing.lg), u1.b_2.k, composer, 48)
-                    val headerKey = composerImpl.T.hashCode()
-                    val headerLocals = composerImpl.l()
+                    val headerKey = composerImpl.compositeKeyHashCode.hashCode()
+                    val headerLocals = composerImpl.currentCompositionLocalMap
                     val modifier = u1.n_2.b
                     val headerModifier = u1.a_2.c(composer, modifier)
                     // createNode and the setter values read below are shared by the header,
                     // details, QR and button nodes, so each node is set up the same way.
                     val createNode = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
                     e1.j_2.E(composer, headerPolicy, setMeasurePolicy)
@@ -227,14 +227,14 @@ class DialogContentLambda private constructor(
                     )
                     val detailsModifier = c0.z1_2.a(modifier, 1.0f)
                     val detailsPolicy = c0.y_2.a(c0.i_2.h(spacing.md), u1.b_2.m, composer, 0)
-                    val detailsKey = composerImpl.T.hashCode()
-                    val detailsLocals = composerImpl.l()
+                    val detailsKey = composerImpl.compositeKeyHashCode.hashCode()
+                    val detailsLocals = composerImpl.currentCompositionLocalMap
                     val detailsNodeModifier = u1.a_2.c(composer, detailsModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, detailsPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, detailsLocals, setLocals)
@@ -246,12 +246,12 @@ class DialogContentLambda private constructor(
                     // Both branches pair d0 with p(false), so the group calls stay balanced
                     // whether or not a label exists.
                     if (labelText == null) {
-                        composerImpl.d0(834347157)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(834347157)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(834347158)
+                        composerImpl.startReplaceGroup(834347158)
                         Caption(labelText, composer, 0)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     val profileText: String
                     // With no profile URL, a fallback string resource is shown in place of the
@@ -265,12 +265,12 @@ class DialogContentLambda private constructor(
                             false
                         )
                     } else {
-                        composerImpl.d0(-388723254)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-388723254)
+                        composerImpl.endReplaceGroup()
                         profileText = profileUrl
                     }
                     val typographyLocal = p5.i2_2.a
-                    val profileStyle = (composerImpl.j(typographyLocal) as p5.h2_2).l
+                    val profileStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
                     p5.g2_2.b(
                         profileText, null, ComponentsKt.defaultTheme(composer).secondaryText, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, profileStyle, composer, 0, 0, 65530
@@ -279,24 +279,24 @@ class DialogContentLambda private constructor(
                     // second button is drawn.
                     val extraText = extra?.value
                     if (extraText == null) {
-                        composerImpl.d0(834754063)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(834754063)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(834754064)
-                        val extraStyle = (composerImpl.j(typographyLocal) as p5.h2_2).l
+                        composerImpl.startReplaceGroup(834754064)
+                        val extraStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
                         p5.g2_2.b(
                             extraText, null, ComponentsKt.defaultTheme(composer).secondaryText, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, extraStyle, composer, 0, 0, 65530
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // These two p(true) calls close the details column and the header row,
                     // matching their two h0 calls in reverse order.
-                    composerImpl.p(true)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                     // QR code, shown while the state flag is set
                     if ((this.state.value as Boolean) && qrBitmap != null) {
-                        composerImpl.d0(-571890420)
+                        composerImpl.startReplaceGroup(-571890420)
                         val qrModifier = c0.b_2.x(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
                             0.0f,
@@ -306,14 +306,14 @@ class DialogContentLambda private constructor(
                             13
                         )
                         val qrPolicy = c0.p_2.d(u1.b_2.e, false)
-                        val qrKey = composerImpl.T.hashCode()
-                        val qrLocals = composerImpl.l()
+                        val qrKey = composerImpl.compositeKeyHashCode.hashCode()
+                        val qrLocals = composerImpl.currentCompositionLocalMap
                         val qrNodeModifier = u1.a_2.c(composer, qrModifier)
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(createNode)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(createNode)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, qrPolicy, setMeasurePolicy)
                         e1.j_2.E(composer, qrLocals, setLocals)
@@ -329,22 +329,22 @@ class DialogContentLambda private constructor(
                         )
                         // p(true) closes the QR node opened by h0, and p(false) closes the d0
                         // group around it.
-                        composerImpl.p(true)
-                        composerImpl.p(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-571343611)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-571343611)
+                        composerImpl.endReplaceGroup()
                     }
                     // Action buttons row
                     val buttonsPolicy = c0.w1_2.a(c0.i_2.h(spacing.sm), u1.b_2.j, composer, 0)
-                    val buttonsKey = composerImpl.T.hashCode()
-                    val buttonsLocals = composerImpl.l()
+                    val buttonsKey = composerImpl.compositeKeyHashCode.hashCode()
+                    val buttonsLocals = composerImpl.currentCompositionLocalMap
                     val buttonsModifier = u1.a_2.c(composer, modifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, buttonsPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, buttonsLocals, setLocals)
@@ -369,13 +369,13 @@ class DialogContentLambda private constructor(
                     val profileShape = p5.f_2.d(j0.g_2.a(), 30)
                     // Uses the non-short-circuit `or`, so both the contributor check and the
                     // context check run every time.
-                    val openChanged = composerImpl.f(contributor) or composerImpl.h(context)
-                    var openProfile = composerImpl.R()
+                    val openChanged = composerImpl.changed(contributor) or composerImpl.changedInstance(context)
+                    var openProfile = composerImpl.rememberedValue()
                     // Recreated when either the contributor or the context changes, so the action
                     // never holds an outdated context.
                     if (openChanged || openProfile === emptyValue) {
                         openProfile = ContextAction(contributor, context, 28)
-                        composerImpl.o0(openProfile)
+                        composerImpl.updateRememberedValue(openProfile)
                     }
                     p5.d1_2.a(
                         openProfile as () -> Unit, profileButtonModifier, hasProfile, null, profileShape,
@@ -384,10 +384,10 @@ class DialogContentLambda private constructor(
                     // The second button exists only when there is extra text. It is built over
                     // this.state, the same value that gates the QR block.
                     if ((extra?.value) == null) {
-                        composerImpl.d0(-1686124337)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1686124337)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1686124336)
+                        composerImpl.startReplaceGroup(-1686124336)
                         val surface = ComponentsKt.defaultTheme(composer).surface
                         val surfaceMuted = ComponentsKt.defaultTheme(composer).surfaceMuted
                         val toggleColors = p5.f_2.b(
@@ -401,19 +401,19 @@ class DialogContentLambda private constructor(
                             240
                         )
                         val toggleShape = p5.f_2.d(j0.g_2.a(), 30)
-                        val stateChanged = composerImpl.f(this.state)
-                        var toggleQr = composerImpl.R()
+                        val stateChanged = composerImpl.changed(this.state)
+                        var toggleQr = composerImpl.rememberedValue()
                         // Rebuilt only when the state object itself changes. Changes to its value
                         // reuse the stored action.
                         if (stateChanged || toggleQr === emptyValue) {
                             toggleQr = MutableStateAction(this.state, 16)
-                            composerImpl.o0(toggleQr)
+                            composerImpl.updateRememberedValue(toggleQr)
                         }
                         p5.d1_2.a(
                             toggleQr as () -> Unit, null, false, null, toggleShape, toggleColors, null, null,
                             o1.x_2.e(-741686390, MutableStateContent(this.state, 4), composer), composer, 0, 384, 3902
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     val surface = ComponentsKt.defaultTheme(composer).surface
                     val surfaceMuted = ComponentsKt.defaultTheme(composer).surfaceMuted
@@ -434,9 +434,9 @@ class DialogContentLambda private constructor(
                         composer, 0, 384, 3902
                     )
                     // Closes the button row opened by the h0 above.
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -17,22 +17,22 @@ class HeaderCardContent(
         val shouldCompose = (changed and 0x11) != 16
         val forceFlag = changed and 1
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(forceFlag, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
             val emptyModifier = u1.n_2.b
             val sizedModifier = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(emptyModifier, 1.0f),
                     cardHeight)
             val dimens = Dimens.current
             val paddedModifier = c0.b_2.u(sizedModifier, dimens.gap, 10f)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(dimens.gap), u1.b_2.j, composer, 48)
-            val rowHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.l()
+            val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = u1.a_2.c(composer, paddedModifier)
             val nodeFactory = u2.i_2.b
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, rowPolicy, u2.i_2.f)
             e1.j_2.E(composer, rowLocals, u2.i_2.e)
@@ -42,7 +42,7 @@ class HeaderCardContent(
             val item = this.item
             val label = CueTimeFormat.format(item.startTime)
             val typographyLocal = p5.i2_2.a
-            val labelStyle = f3.q0_2.a((composerImpl.j(typographyLocal) as p5.h2_2).m, 0L, 0L, j3.t_2.j, null, 0L, 0L, null, 0, 0, 0L,
+            val labelStyle = f3.q0_2.a((composerImpl.consume(typographyLocal) as p5.h2_2).m, 0L, 0L, j3.t_2.j, null, 0L, 0L, null, 0, 0, 0L,
                     null, null, 16777211)
             val selectedState = isSelectedState
             val selected = selectedState.value as Boolean
@@ -52,9 +52,9 @@ class HeaderCardContent(
                     0, null, labelStyle, composer, 48, 0, 65528)
             // The cue content is always laid out left to right
             e1.j_2.a(v2.n1_2.n.a(r3.n_2.Ltr), o1.x_2.e(-932843389, CueTextContent(item, tint, selectedState), composer), composer, 56)
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }

@@ -61,35 +61,35 @@ public final class ListItemLambda implements Function4 {
                 // get 32 or 16 from d. Then changed 128 with f and d false gives 146, so
                 // shouldDraw becomes false.
                 if ((changed5 & 6) == 0) {
-                    changed6 |= composerImpl.f(itemScope) ? 4 : 2;
+                    changed6 |= composerImpl.changed(itemScope) ? 4 : 2;
                 }
                 if ((changed5 & 48) == 0) {
-                    changed6 |= composerImpl.d(intValue) ? 32 : 16;
+                    changed6 |= composerImpl.changed(intValue) ? 32 : 16;
                 }
                 boolean shouldDraw = (changed6 & 147) != 146;
                 int group = changed6 & 1;
-                if (composerImpl.U(group, shouldDraw)) {
+                if (composerImpl.shouldExecute(shouldDraw, group)) {
                     // The index must be inside the list, or get throws IndexOutOfBoundsException.
                     SubtitleSyncCue syncCue = (SubtitleSyncCue) list.get(intValue);
                     // Each d0 below has a matching p(false) on the same path. A return between the
                     // two would leave them unbalanced.
-                    composerImpl.d0(-511358736);
+                    composerImpl.startReplaceGroup(-511358736);
                     float cueSpacing = SubtitleSyncUi.cueSpacing;
                     // A `flags` value outside the list gives no row the requester.
                     z1.x_2 focusRequester = intValue == i3 ? modifier : null;
                     // The callback is rebuilt when onSelect or the cue changes, so it never holds
                     // an outdated cue.
-                    boolean result = composerImpl.f(onSelect) | composerImpl.f(syncCue);
-                    Object changed7 = composerImpl.R();
+                    boolean result = composerImpl.changed(onSelect) | composerImpl.changed(syncCue);
+                    Object changed7 = composerImpl.rememberedValue();
                     if (result || changed7 == empty) {
                         changed7 = new CallbackInvoker(onSelect, syncCue, 25);
-                        composerImpl.o0(changed7);
+                        composerImpl.updateRememberedValue(changed7);
                     }
                     SubtitleSyncUi.cueItem(syncCue, cueSpacing, focusRequester, (Function0) changed7, composer2, 48);
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 } else {
-                    composerImpl.X();
+                    composerImpl.skipToGroupEnd();
                     break;
                 }
             default:
@@ -99,19 +99,19 @@ public final class ListItemLambda implements Function4 {
                 int changed8 = ((Number) changed).intValue();
                 s1.r_2 selectedSettings = (s1.r_2) second;
                 if ((changed8 & 6) == 0) {
-                    i = changed8 | (((androidx.compose.runtime.ComposerImpl) composer3).f(columnCell) ? 4 : 2);
+                    i = changed8 | (((androidx.compose.runtime.ComposerImpl) composer3).changed(columnCell) ? 4 : 2);
                 } else {
                     i = changed8;
                 }
                 if ((changed8 & 48) == 0) {
-                    i |= ((androidx.compose.runtime.ComposerImpl) composer3).d(intValue2) ? 32 : 16;
+                    i |= ((androidx.compose.runtime.ComposerImpl) composer3).changed(intValue2) ? 32 : 16;
                 }
                 int changed9 = i;
                 androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer3;
-                if (composerImpl2.U(changed9 & 1, (changed9 & 147) != 146)) {
+                if (composerImpl2.shouldExecute((changed9 & 147) != 146, changed9 & 1)) {
                     // A List that is not an ArrayList fails this cast.
                     SettingsPickerOption settingsPickerOption = (SettingsPickerOption) ((ArrayList) list).get(intValue2);
-                    composerImpl2.d0(-452825677);
+                    composerImpl2.startReplaceGroup(-452825677);
                     // `contains` drives both the text color (highlight or onSurface) and the value
                     // captured by the action.
                     boolean contains = selectedSettings.contains(settingsPickerOption.value);
@@ -122,30 +122,30 @@ public final class ListItemLambda implements Function4 {
                             .d(intValue2 == i3 ? z1.d_2.d(companionModifier, modifier) : companionModifier);
                     j0.f_2 jVar = p5.m_2.a;
                     if (contains) {
-                        composerImpl2.d0(-14585737);
-                        changed2 = ((ThemeColors) composerImpl2.j(ThemeWrapper.ColorsLocal)).highlight;
+                        composerImpl2.startReplaceGroup(-14585737);
+                        changed2 = ((ThemeColors) composerImpl2.consume(ThemeWrapper.ColorsLocal)).highlight;
                     } else {
-                        composerImpl2.d0(-14584330);
-                        changed2 = ((ThemeColors) composerImpl2.j(ThemeWrapper.ColorsLocal)).onSurface;
+                        composerImpl2.startReplaceGroup(-14584330);
+                        changed2 = ((ThemeColors) composerImpl2.consume(ThemeWrapper.ColorsLocal)).onSurface;
                     }
-                    composerImpl2.p(false);
-                    p5.l_2 colorsDefault5 = p5.m_2.b(changed2, ((ThemeColors) composerImpl2.j(ThemeWrapper.ColorsLocal)).highlight, composer3, 0, 58);
+                    composerImpl2.endReplaceGroup();
+                    p5.l_2 colorsDefault5 = p5.m_2.b(changed2, ((ThemeColors) composerImpl2.consume(ThemeWrapper.ColorsLocal)).highlight, composer3, 0, 58);
                     p5.q_2 paddingDefault = p5.m_2.e(j0.g_2.b(10), 6);
                     p5.p_2 shapeAlignment = p5.m_2.d(1.0F, 5);
                     // Keying on contains, the selection and the option means the stored action
                     // never holds an outdated contains value.
-                    boolean changed10 = composerImpl2.g(contains) | composerImpl2.f(selectedSettings) | composerImpl2.h(settingsPickerOption);
-                    Object result2 = composerImpl2.R();
+                    boolean changed10 = composerImpl2.changed(contains) | composerImpl2.changed(selectedSettings) | composerImpl2.changedInstance(settingsPickerOption);
+                    Object result2 = composerImpl2.rememberedValue();
                     if (changed10 || result2 == empty) {
                         result2 = new SetToggleAction(2, selectedSettings, settingsPickerOption, contains);
-                        composerImpl2.o0(result2);
+                        composerImpl2.updateRememberedValue(result2);
                     }
                     p5.d1_2.c((Function0) result2, androidxComposeUiModifier, paddingDefault, colorsDefault5, shapeAlignment, null, null,
                             o1.x_2.e(-2136267342, new CollectionCardContent(contains, settingsPickerOption, 0), composer3), composer3, 805306368, 452);
-                    composerImpl2.p(false);
+                    composerImpl2.endReplaceGroup();
                     break;
                 } else {
-                    composerImpl2.X();
+                    composerImpl2.skipToGroupEnd();
                 }
                 break;
         }

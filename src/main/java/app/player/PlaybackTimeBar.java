@@ -44,20 +44,20 @@ public final class PlaybackTimeBar implements Function2 {
                     boolean shouldCompose = (changed & 3) != 2;
                     int force = changed & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-                    if (composerImpl.U(force, shouldCompose)) {
-                        Object seekAction = composerImpl.R();
+                    if (composerImpl.shouldExecute(shouldCompose, force)) {
+                        Object seekAction = composerImpl.rememberedValue();
                         e1.f_2 empty = e1.o_2.a;
                         // Both callbacks are built only while the slot holds the empty marker.
                         // They capture nothing from this instance, so they never need rebuilding.
                         if (seekAction == empty) {
                             seekAction = new LambdaDispatcher(19);
-                            composerImpl.o0(seekAction);
+                            composerImpl.updateRememberedValue(seekAction);
                         }
                         Function1 function1 = (Function1) seekAction;
-                        Object finishAction = composerImpl.R();
+                        Object finishAction = composerImpl.rememberedValue();
                         if (finishAction == empty) {
                             finishAction = new ActionLambdas(28);
-                            composerImpl.o0(finishAction);
+                            composerImpl.updateRememberedValue(finishAction);
                         }
                         Function0 function0 = (Function0) finishAction;
                         long start = this.startMs;
@@ -69,18 +69,18 @@ public final class PlaybackTimeBar implements Function2 {
                         u1.q_2 rowModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f);
                         c0.y1_2 measurePolicy = c0.w1_2.a(c0.i_2.b, u1.b_2.k, composer, 54);
                         int hashCode = Long.hashCode(composerImpl.T);
-                        e1.c2_2 locals = composerImpl.l();
+                        e1.c2_2 locals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 materialized = u1.a_2.c(composer, rowModifier);
                         u2.j_2.b.getClass();
                         u2.h_2 nodeFactory = u2.i_2.b;
                         // The calls from h0 through the closing p(true) below belong together.
                         // Keep their order and keep the S branch choosing between k(nodeFactory)
                         // and r0().
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(composer, measurePolicy, u2.i_2.f);
                         e1.j_2.E(composer, locals, u2.i_2.e);
@@ -91,12 +91,12 @@ public final class PlaybackTimeBar implements Function2 {
                         // formatDuration. endMs is shown here, not durationMs.
                         String label = u0.m_2.k(PlayerComponents.formatDuration(start), " / ", PlayerComponents.formatDuration(end));
                         e1.l3_2 typographyLocal = p5.i2_2.a;
-                        f3.q0_2 textStyle = ((p5.h2_2) ((androidx.compose.runtime.ComposerImpl) composer).j(typographyLocal)).k;
+                        f3.q0_2 textStyle = ((p5.h2_2) ((androidx.compose.runtime.ComposerImpl) composer).consume(typographyLocal)).k;
                         p5.g2_2.b(label, null, b2.z.c(b2.z.e, 0.9f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
                                 composer, 384, 0, 65530);
-                        composerImpl.p(true);
+                        composerImpl.endNode();
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -34,17 +34,17 @@ class PlayerActionsContent(
         // The cast throws ClassCastException unless the composer passed in is an androidx.compose.runtime.Composer, and
         // every call below depends on it.
         val composerImpl = composer as androidx.compose.runtime.Composer
-        val compositeKeyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.l()
+        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = u1.a_2.c(composer, u1.n_2.b)
         val nodeFactory = u2.i_2.b
         // This h0() call is matched by the p(true) at the end of invoke, so all four buttons and
         // the message input are emitted between the two calls.
-        composerImpl.h0()
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.r0()
+            composerImpl.useNode()
         }
         e1.j_2.E(composer, measurePolicy, u2.i_2.f)
         e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -55,15 +55,15 @@ class PlayerActionsContent(
         val speedIcon = v3.j_2.t()
         val speedDescription = wb.m_2.M(R.string.cd_playback_speed, composer)
         val speedClick = onPlaybackSpeedClick
-        val speedChanged = composerImpl.f(speedClick)
-        var speedCallback = composerImpl.R()
+        val speedChanged = composerImpl.changed(speedClick)
+        var speedCallback = composerImpl.rememberedValue()
         // A new wrapper lambda is created and stored with o0 only when f reports a changed handler
         // or the slot still returns this sentinel. Otherwise the stored lambda is reused, so
         // ActionButton keeps getting the same instance.
         val empty = e1.o_2.a
         if (speedChanged || speedCallback === empty) {
             speedCallback = { speedClick() }
-            composerImpl.o0(speedCallback)
+            composerImpl.updateRememberedValue(speedCallback)
         }
         // The speed button takes no painter and no badge. The close and back handlers go unchanged
         // to every button and to the message input.
@@ -116,11 +116,11 @@ class PlayerActionsContent(
         }
         val aspectRatioDescription = wb.m_2.M(R.string.cd_aspect_ratio, composer)
         val aspectRatioClick = onAspectRatioClick
-        val aspectRatioChanged = composerImpl.f(aspectRatioClick)
-        var aspectRatioCallback = composerImpl.R()
+        val aspectRatioChanged = composerImpl.changed(aspectRatioClick)
+        var aspectRatioCallback = composerImpl.rememberedValue()
         if (aspectRatioChanged || aspectRatioCallback === empty) {
             aspectRatioCallback = { aspectRatioClick() }
-            composerImpl.o0(aspectRatioCallback)
+            composerImpl.updateRememberedValue(aspectRatioCallback)
         }
         // Only the aspect-ratio button receives iconPainter; the other buttons pass null.
         PlayerComponents.ActionButton(aspectRatioIcon, iconPainter, aspectRatioDescription, aspectRatioCallback as () -> Unit, null, modifier, false, onCloseClick, onBackClick, composer = composer, changed = 64, mask = 80)
@@ -128,22 +128,22 @@ class PlayerActionsContent(
         val externalPlayerIcon = v3.j_2.r()
         val externalPlayerDescription = wb.m_2.M(R.string.cd_open_external_player, composer)
         val externalPlayerClick = onOpenExternalPlayerClick
-        val externalPlayerChanged = composerImpl.f(externalPlayerClick)
-        var externalPlayerCallback = composerImpl.R()
+        val externalPlayerChanged = composerImpl.changed(externalPlayerClick)
+        var externalPlayerCallback = composerImpl.rememberedValue()
         if (externalPlayerChanged || externalPlayerCallback === empty) {
             externalPlayerCallback = { externalPlayerClick() }
-            composerImpl.o0(externalPlayerCallback)
+            composerImpl.updateRememberedValue(externalPlayerCallback)
         }
         PlayerComponents.ActionButton(externalPlayerIcon, null, externalPlayerDescription, externalPlayerCallback as () -> Unit, null, modifier, false, onCloseClick, onBackClick, composer = composer, changed = 0, mask = 82)
 
         val streamInfoIcon = v3.j_2.p()
         val streamInfoDescription = wb.m_2.M(R.string.cd_stream_info, composer)
         val streamInfoClick = onStreamInfoClick
-        val streamInfoChanged = composerImpl.f(streamInfoClick)
-        var streamInfoCallback = composerImpl.R()
+        val streamInfoChanged = composerImpl.changed(streamInfoClick)
+        var streamInfoCallback = composerImpl.rememberedValue()
         if (streamInfoChanged || streamInfoCallback === empty) {
             streamInfoCallback = { streamInfoClick() }
-            composerImpl.o0(streamInfoCallback)
+            composerImpl.updateRememberedValue(streamInfoCallback)
         }
         // Only the stream-info button receives badge; the other three buttons pass null.
         PlayerComponents.ActionButton(streamInfoIcon, null, streamInfoDescription, streamInfoCallback as () -> Unit, badge, modifier, false, onCloseClick, onBackClick, composer = composer, changed = 0, mask = 66)
@@ -151,18 +151,18 @@ class PlayerActionsContent(
         if (session.showMessageInput) {
             // Each branch opens with its own constant key and closes with p(false), so the calls
             // stay balanced whether or not the input is shown.
-            composerImpl.d0(-685446788)
+            composerImpl.startReplaceGroup(-685446788)
             val messageText = session.messageText
             val sendState = session.messageSendState
             // Sending is blocked while a send is in flight or already sent; any other LoadState
             // allows it.
             val canSend = (sendState != LoadState.Sending) && (sendState != LoadState.Sent)
             PlayerComponents.MessageInput(messageText, enabled, onSendClick, canSend, modifier, onCloseClick, onBackClick, composer = composer, changed = 0)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.d0(-684710662)
-            composerImpl.p(false)
+            composerImpl.startReplaceGroup(-684710662)
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.p(true)
+        composerImpl.endNode()
     }
 }

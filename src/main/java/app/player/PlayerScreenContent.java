@@ -89,7 +89,7 @@ public final class PlayerScreenContent implements Function2 {
         int intValue = (Integer) obj2;
         // The body runs unless the change flags and the composer allow skipping. Otherwise the
         // group is skipped whole.
-        if (((ComposerImpl) composer).shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (((ComposerImpl) composer).shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // These four values are read once here and passed to show as plain values.
             String str = (String) this.episodeState.getValue();
             String str2 = (String) this.titleState.getValue();

@@ -44,23 +44,23 @@ public final class PlayerSettingsLambda implements Function2 {
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
-                    u2.l2_2 applier = composerImpl.a;
-                    if (composerImpl.U(force, render)) {
+                    u2.l2_2 applier = composerImpl.getApplier();
+                    if (composerImpl.shouldExecute(render, force)) {
                         u1.n_2 base = u1.n_2.b;
                         u1.q_2 panel = y1.g_2.b(androidx.compose.foundation.layout.b_2.r(base, 300), j0.g_2.b(vb.a0_2.a.g));
                         e1.l3_2 colorsLocal = vb.a1_2.a;
-                        u1.q_2 panelBackground = w.l_2.g(panel, ((vb.f_2) composerImpl.j(colorsLocal)).b, b2.g0_2.b);
+                        u1.q_2 panelBackground = w.l_2.g(panel, ((vb.f_2) composerImpl.consume(colorsLocal)).b, b2.g0_2.b);
                         s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
                         int boxHash = Long.hashCode(composerImpl.T);
-                        e1.c2_2 boxLocals = composerImpl.l();
+                        e1.c2_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 boxModifier = u1.a_2.c(currentComposer, panelBackground);
                         u2.h_2 nodeFactory = u2.i_2.b;
                         // Box node: create it on first composition, reuse it afterwards
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         u2.g_2 setPolicy = u2.i_2.f;
                         e1.j_2.E(currentComposer, boxPolicy, setPolicy);
@@ -77,14 +77,14 @@ public final class PlayerSettingsLambda implements Function2 {
                         u1.q_2 padded = c0.b_2.t(base, spacing.h);
                         c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, currentComposer, 0);
                         int columnHash = Long.hashCode(composerImpl.T);
-                        e1.c2_2 columnLocals = composerImpl.l();
+                        e1.c2_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 columnModifier = u1.a_2.c(currentComposer, padded);
                         // Column node inside the box
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(currentComposer, columnPolicy, setPolicy);
                         e1.j_2.E(currentComposer, columnLocals, setLocals);
@@ -93,8 +93,8 @@ public final class PlayerSettingsLambda implements Function2 {
                         String title = wb.m_2.M(com.teltavan.tv.R.string.player_speed_title, currentComposer);
                         e1.l3_2 typographyLocal = p5.i2_2.a;
                         androidx.compose.runtime.ComposerImpl titleComposer = (androidx.compose.runtime.ComposerImpl) currentComposer;
-                        f3.q0_2 titleStyle = ((p5.h2_2) titleComposer.j(typographyLocal)).f;
-                        long titleColor = ((vb.f_2) titleComposer.j(colorsLocal)).l;
+                        f3.q0_2 titleStyle = ((p5.h2_2) titleComposer.consume(typographyLocal)).f;
+                        long titleColor = ((vb.f_2) titleComposer.consume(colorsLocal)).l;
                         p5.g2_2.b(title, c0.b_2.x(base, 0.0F, 0.0F, 0.0F, spacing.g, 7), titleColor, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, titleStyle, currentComposer, 0, 0, 65528);
                         c0.f_2 itemArrangement = c0.i_2.h(spacing.e);
@@ -102,20 +102,20 @@ public final class PlayerSettingsLambda implements Function2 {
                         float current = this.amount;
                         // The cache key is amount and onSelect only. options and listState are
                         // read but not compared.
-                        boolean itemsChanged = composerImpl.c(current) | composerImpl.f(onSelect);
-                        Object remembered = composerImpl.R();
+                        boolean itemsChanged = composerImpl.changed(current) | composerImpl.changed(onSelect);
+                        Object remembered = composerImpl.rememberedValue();
                         if (itemsChanged || remembered == e1.o_2.a) {
                             remembered = new b1.k4_2(current, 1, options, onSelect);
-                            composerImpl.o0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         a.a_2.d(null, listState, contentPadding, itemArrangement, null, null, false, null, (Function1) remembered,
                                 currentComposer, 0, 489);
                         // The first call closes the column and the second closes the box, matching
                         // the two h0 calls in reverse order.
-                        composerImpl.p(true);
-                        composerImpl.p(true);
+                        composerImpl.endNode();
+                        composerImpl.endNode();
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -141,7 +141,7 @@ public final class PlayerSettingsLambda implements Function2 {
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
-                    if (composerImpl.U(force, render)) {
+                    if (composerImpl.shouldExecute(render, force)) {
                         String text = item.a;
                         Object defaultStyle = f3.q0_2.d;
                         float size = this.amount;
@@ -157,18 +157,18 @@ public final class PlayerSettingsLambda implements Function2 {
                         // The offset is always negative for a positive size and grows in step with
                         // the font size.
                         u1.q_2 offsetModifier = c0.b_2.r(u1.n_2.b, 0.0F, size * -0.034883723F, 1);
-                        boolean stateChanged = composerImpl.f(state);
-                        Object remembered = composerImpl.R();
+                        boolean stateChanged = composerImpl.changed(state);
+                        Object remembered = composerImpl.rememberedValue();
                         // The handler is rebuilt only when state is reported as changed, so it
                         // keeps reading the same state holder otherwise.
                         if (stateChanged || remembered == e1.o_2.a) {
                             remembered = new sb.xc_2(state, 20);
-                            composerImpl.o0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         p5.g2_2.b(text, s2.d0_2.n(offsetModifier, (Function1) remembered), 0L, 0L, null, null, 0L, null, 0L, 0, false,
                                 0, 0, null, textStyle, currentComposer, 0, 0, 65532);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -32,21 +32,21 @@ class PostPlayCardLambda private constructor(
                 val shouldCompose = (changed and 0x11) != 16
                 val forceFlag = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(forceFlag, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                     val fillMax: FillElement = androidx.compose.foundation.layout.b_2.c
                     val gap = 10f
                     val smallGap = 6f
                     val rowModifier = c0.b_2.u(fillMax, gap, smallGap)
                     val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
-                    val rowHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.l()
+                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = u1.a_2.c(composer, rowModifier)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
                     e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
@@ -66,14 +66,14 @@ class PostPlayCardLambda private constructor(
                     val rectangleShape = b2.g0_2.b
                     val iconBoxModifier = w.l_2.g(circleModifier, accentColor, rectangleShape)
                     val iconBoxPolicy = c0.p_2.d(u1.b_2.e, false)
-                    val iconBoxHash = composerImpl.T.hashCode()
-                    val iconBoxLocals = composerImpl.l()
+                    val iconBoxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val iconBoxLocals = composerImpl.currentCompositionLocalMap
                     val iconBoxMaterialized = u1.a_2.c(composer, iconBoxModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, iconBoxPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, iconBoxLocals, setLocals)
@@ -82,7 +82,7 @@ class PostPlayCardLambda private constructor(
                     val icon = AppIcons.cardIcon()
                     val iconTint = b2.g0_2.e(4281908728L)
                     b1.h1_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(emptyModifier, 18f), iconTint, composer, 3504, 0)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, gap))
 
                     // Title and subtitle column taking the remaining width
@@ -91,14 +91,14 @@ class PostPlayCardLambda private constructor(
                     }
                     val weightModifier = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-                    val columnHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.l()
+                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = u1.a_2.c(composer, weightModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, columnLocals, setLocals)
@@ -112,25 +112,25 @@ class PostPlayCardLambda private constructor(
                             24960, 241578)
                     b1.i4_2.b(entry.subtitle, null, b2.g0_2.c(1728053247), jb.n6_2.w(10), null, 0L, 0L, 0, false, 0, 0, null,
                             composer, 24960, 0, 262122)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
 
                     if (isLoading) {
-                        composerImpl.d0(-424112512)
+                        composerImpl.startReplaceGroup(-424112512)
                         b1.u2_2.a(androidx.compose.foundation.layout.b_2.n(emptyModifier, 16f), b2.g0_2.e(4281908728L), 2f, 0L,
                                 0, 0.0f, composer, 438, 56)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else if (playing) {
-                        composerImpl.d0(-423868852)
+                        composerImpl.startReplaceGroup(-423868852)
                         val badgeModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(emptyModifier, j0.g_2.b(4f)), b2.g0_2.e(4278355143L), rectangleShape), smallGap, 2f)
                         val badgePolicy = c0.p_2.d(u1.b_2.a, false)
-                        val badgeHash = composerImpl.T.hashCode()
-                        val badgeLocals = composerImpl.l()
+                        val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val badgeLocals = composerImpl.currentCompositionLocalMap
                         val badgeMaterialized = u1.a_2.c(composer, badgeModifier)
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
                         e1.j_2.E(composer, badgeLocals, setLocals)
@@ -138,15 +138,15 @@ class PostPlayCardLambda private constructor(
                         e1.j_2.E(composer, badgeMaterialized, setModifier)
                         b1.i4_2.b("PLAYING", null, white, jb.n6_2.w(9), j3.t_2.k, 0L, 0L, 0, false, 0, 0, null, composer,
                                 1597830, 0, 262058)
-                        composerImpl.p(true)
-                        composerImpl.p(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-423366249)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-423366249)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -156,16 +156,16 @@ class PostPlayCardLambda private constructor(
                 val composer = p2 as e1.p_2
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).d(index)) 4 else 2)
+                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 4 else 2)
                 }
                 val shouldCompose = (changed and 0x13) != 18
                 val forceFlag = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(forceFlag, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                     val meta = items.getOrNull(index) as MetaPreview? ?: return Unit
                     MetaCard(meta, isLoading, isPlaying, composer, 0)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

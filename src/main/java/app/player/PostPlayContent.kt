@@ -47,33 +47,33 @@ class PostPlayContent(
     override fun invoke(scope: t.a0_2, composer: e1.p_2, flags: Int) {
         val fillModifier = b_2.c
         val impl = composer as androidx.compose.runtime.Composer
-        val applier = impl.a
+        val applier = impl.applier
         val uiState = state
-        val changedState = impl.f(uiState)
+        val changedState = impl.changed(uiState)
         val close = onClose
-        val changedClose = changedState or impl.f(close)
+        val changedClose = changedState or impl.changed(close)
         val play = onPlay
-        val changedPlay = changedClose or impl.f(play)
-        var keyHandler = impl.R()
+        val changedPlay = changedClose or impl.changed(play)
+        var keyHandler = impl.rememberedValue()
         val empty = e1.o_2.a
         // The key handler captures state, onClose and onPlay. It is rebuilt only when one of them
         // changed or nothing is stored yet, so the modifier below keeps the same handler across
         // recompositions.
         if (changedPlay || keyHandler === empty) {
             keyHandler = KeyEventHandler(uiState, close, play, 7)
-            impl.o0(keyHandler)
+            impl.updateRememberedValue(keyHandler)
         }
         val rootModifier = m2.d_2.e(fillModifier, keyHandler as Function1<*, *>)
         val boxPolicy = c0.p_2.d(u1.b_2.a, false)
-        val keyHash = impl.T.hashCode()
-        val localMap = impl.l()
+        val keyHash = impl.compositeKeyHashCode.hashCode()
+        val localMap = impl.currentCompositionLocalMap
         val materialized = u1.a_2.c(composer, rootModifier)
         val factory = u2.i_2.b
-        impl.h0()
-        if (impl.S) {
-            impl.k(factory)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(factory)
         } else {
-            impl.r0()
+            impl.useNode()
         }
         val policyBlock = u2.i_2.f
         e1.j_2.E(composer, boxPolicy, policyBlock)
@@ -85,18 +85,18 @@ class PostPlayContent(
         e1.j_2.A(composer, nodeBlock)
         val modifierBlock = u2.i_2.d
         e1.j_2.E(composer, materialized, modifierBlock)
-        var transitionSpec = impl.R()
+        var transitionSpec = impl.rememberedValue()
         // transitionSpec and contentKey capture no inputs, so each is created once, when its slot
         // holds the empty marker, and then reused.
         if (transitionSpec === empty) {
             transitionSpec = PostPlayLambdas(8)
-            impl.o0(transitionSpec)
+            impl.updateRememberedValue(transitionSpec)
         }
         val transition = transitionSpec as Function1<*, *>
-        var contentKey = impl.R()
+        var contentKey = impl.rememberedValue()
         if (contentKey === empty) {
             contentKey = PostPlayLambdas(9)
-            impl.o0(contentKey)
+            impl.updateRememberedValue(contentKey)
         }
         val keySelector = contentKey as Function1<*, *>
         // The backdrop transition is driven by item, and keySelector decides which recommendations
@@ -112,7 +112,7 @@ class PostPlayContent(
             onClick, null, false, 0, 0L, null, null, true, 0.0F, fillModifier, null, null, composer, 0, 3120, 120808)
         // Closes the keyed group opened above. The trailer player must stay between the open and
         // the close so its content is tied to that key.
-        impl.p(false)
+        impl.endReplaceGroup()
         // The gradient is drawn on top of the background, and both fill the box.
         val backgroundModifier = w.l_2.f(fillModifier, background, null, 6)
         // There are three stops: black at 8% alpha at 0.0, the b2.z.l colour at 0.58, and black at
@@ -136,14 +136,14 @@ class PostPlayContent(
         // Only the horizontal and bottom screen padding apply. The top is zero.
         val paddedModifier = c0.b_2.x(columnModifier, spacing.horizontal, 0.0F, 0.0F, spacing.bottom, 6)
         val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 48)
-        val columnHash = impl.T.hashCode()
-        val columnLocals = impl.l()
+        val columnHash = impl.compositeKeyHashCode.hashCode()
+        val columnLocals = impl.currentCompositionLocalMap
         val columnMaterialized = u1.a_2.c(composer, paddedModifier)
-        impl.h0()
-        if (impl.S) {
-            impl.k(factory)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(factory)
         } else {
-            impl.r0()
+            impl.useNode()
         }
         e1.j_2.E(composer, columnPolicy, policyBlock)
         e1.j_2.E(composer, columnLocals, localsBlock)
@@ -155,22 +155,22 @@ class PostPlayContent(
         val animatedDp = (alphaAnimation.value as r3.f_2).c
         val scale = (scaleAnimation.value as Number).toFloat()
         val expanded = expandedState
-        val changedExpanded = impl.f(expanded)
-        var toggle = impl.R()
+        val changedExpanded = impl.changed(expanded)
+        var toggle = impl.rememberedValue()
         // The toggle is rebuilt only when expandedState itself changes, not when its value
         // changes.
         if (changedExpanded || toggle === empty) {
             toggle = MutableStateAction(expanded, 10)
-            impl.o0(toggle)
+            impl.updateRememberedValue(toggle)
         }
         val onToggle = toggle as Function0<*>
         val selected = selectedState
-        val changedSelected = impl.f(selected)
-        var setter = impl.R()
+        val changedSelected = impl.changed(selected)
+        var setter = impl.rememberedValue()
         // The setter likewise follows the selectedState instance.
         if (changedSelected || setter === empty) {
             setter = StateSetter(selected, 13)
-            impl.o0(setter)
+            impl.updateRememberedValue(setter)
         }
         val onSelectedChange = setter as Function1<*, *>
         val subtitleText = subtitle
@@ -191,7 +191,7 @@ class PostPlayContent(
             composer, 3078, 6)
         // The first call closes the details column and the second closes the outer box, in reverse
         // order of opening.
-        impl.p(true)
-        impl.p(true)
+        impl.endNode()
+        impl.endNode()
     }
 }

@@ -104,7 +104,7 @@ class RecommendationCardContent(
         // tell which branch ran.
         if (text.isBlank() && rating == null && tmdbRating == null) {
             composer2.startReplaceGroup(1449397470)
-            composer2.end(false)
+            composer2.endReplaceGroup()
         } else {
             composer2.startReplaceGroup(1447774341)
             val spacing = SpacingTokens.current
@@ -142,10 +142,10 @@ class RecommendationCardContent(
                     text, WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), false), color, 0L, null, null, 0L,
                     null, 0L, 2, false, 1, 0, null, style, composer, 0, 3120, 55288
                 )
-                composer2.end(false)
+                composer2.endReplaceGroup()
             } else {
                 composer2.startReplaceGroup(-1330158403)
-                composer2.end(false)
+                composer2.endReplaceGroup()
             }
             // The bullet appears only between visible text and at least one rating.
             if (!text.isBlank() && (rating != null || tmdbRating != null)) {
@@ -155,35 +155,35 @@ class RecommendationCardContent(
                     "\u2022", null, (composer2.consume(ThemeWrapper.localColors) as ExtendedColors).tertiaryText,
                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
                 )
-                composer2.end(false)
+                composer2.endReplaceGroup()
             } else {
                 composer2.startReplaceGroup(-1329739779)
-                composer2.end(false)
+                composer2.endReplaceGroup()
             }
             if (rating == null && tmdbRating == null) {
                 composer2.startReplaceGroup(-1329429283)
-                composer2.end(false)
+                composer2.endReplaceGroup()
             } else {
                 composer2.startReplaceGroup(-1329658001)
                 IdKeys.ratingsRow(rating, tmdbRating, composer, 0)
-                composer2.end(false)
+                composer2.endReplaceGroup()
             }
             // The first call closes the row node and the second closes the replace group opened
             // for the non-empty branch.
-            composer2.end(true)
-            composer2.end(false)
+            composer2.endNode()
+            composer2.endReplaceGroup()
         }
 
         // An empty MDBList collection is handled the same as a missing one, so no spacer is added.
         val normalizedMdbList = displayedRecommendation.mdbListRatings?.takeIf { !it.isEmpty() }
         if (normalizedMdbList == null) {
             composer2.startReplaceGroup(1449543479)
-            composer2.end(false)
+            composer2.endReplaceGroup()
         } else {
             composer2.startReplaceGroup(1449543480)
             PaddingModifiers.spacer(composer, b_2.h(Modifier.Companion, SpacingTokens.current.itemGap))
             CardComponents.mdbListRatingsRow(normalizedMdbList, null, composer, 0)
-            composer2.end(false)
+            composer2.endReplaceGroup()
         }
 
         val description = displayedRecommendation.description
@@ -213,12 +213,12 @@ class RecommendationCardContent(
                 description, onClick, descriptionModifier, 3, leftFocus, upFocus, downFocus, null,
                 onDescriptionAction, composer, 3456, 128
             )
-            composer2.end(false)
+            composer2.endReplaceGroup()
         } else {
             composer2.startReplaceGroup(1450754526)
-            composer2.end(false)
+            composer2.endReplaceGroup()
         }
         // This closes the column node opened at the top.
-        composer2.end(true)
+        composer2.endNode()
     }
 }

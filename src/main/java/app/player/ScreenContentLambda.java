@@ -69,28 +69,28 @@ public final class ScreenContentLambda implements Function2 {
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) c;
         // U gets the low bit of `changed` and whether the two low bits differ from 2. For example,
         // changed 2 gives false as the second argument. When U returns false, only X runs.
-        if (composerImpl.U(changedFlags & 1, (changedFlags & 3) != 2)) {
+        if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             androidx.compose.runtime.MutableState title = this.$title;
             // Non-short-circuit `|` makes f run for all nine inputs even after one returns true.
             // Using `||` would skip the remaining calls.
-            boolean invalid = composerImpl.f(title);
+            boolean invalid = composerImpl.changed(title);
             List items2 = this.$items;
-            invalid = invalid | composerImpl.f(items2);
+            invalid = invalid | composerImpl.changed(items2);
             String end = this.$name;
-            invalid = invalid | composerImpl.f(end);
+            invalid = invalid | composerImpl.changed(end);
             androidx.compose.runtime.MutableState isVisible = this.$isVisible;
-            invalid = invalid | composerImpl.f(isVisible);
+            invalid = invalid | composerImpl.changed(isVisible);
             androidx.compose.runtime.MutableState isLoading = this.$isLoading;
-            invalid = invalid | composerImpl.f(isLoading);
+            invalid = invalid | composerImpl.changed(isLoading);
             androidx.compose.runtime.MutableState isSelected = this.$isSelected;
-            invalid = invalid | composerImpl.f(isSelected);
+            invalid = invalid | composerImpl.changed(isSelected);
             androidx.compose.runtime.MutableState hasError2 = this.$hasError;
-            invalid = invalid | composerImpl.f(hasError2);
+            invalid = invalid | composerImpl.changed(hasError2);
             androidx.compose.runtime.MutableState progress2 = this.$progress;
-            invalid = invalid | composerImpl.f(progress2);
+            invalid = invalid | composerImpl.changed(progress2);
             androidx.compose.runtime.MutableState duration2 = this.$duration;
-            invalid = invalid | composerImpl.f(duration2);
-            Object restored = composerImpl.R();
+            invalid = invalid | composerImpl.changed(duration2);
+            Object restored = composerImpl.rememberedValue();
             e1.f_2 empty = e1.o_2.a;
             // A new SubtitleFocusRestorer is built and handed to o0 only when an input reported a
             // change or R returned the e1.o_2.a sentinel. Otherwise the object from R is reused.
@@ -99,27 +99,27 @@ public final class ScreenContentLambda implements Function2 {
                 // inputs were checked above.
                 SubtitleFocusRestorer restoreSubtitleFocus = new SubtitleFocusRestorer(
                         end, title, items2, isVisible, isLoading, isSelected, hasError2, progress2, duration2);
-                composerImpl.o0(restoreSubtitleFocus);
+                composerImpl.updateRememberedValue(restoreSubtitleFocus);
                 restored = restoreSubtitleFocus;
             }
             Function0 onRestore = (Function0) restored;
             // This second key set rechecks hasError and adds volume, brightness, speed and
             // position. hasError is the only input shared with the first set.
-            boolean boolL = composerImpl.f(hasError2);
+            boolean boolL = composerImpl.changed(hasError2);
             androidx.compose.runtime.MutableState volume = this.$volume;
-            boolean result = boolL | composerImpl.f(volume);
+            boolean result = boolL | composerImpl.changed(volume);
             androidx.compose.runtime.MutableState brightness = this.$brightness;
-            boolean result2 = result | composerImpl.f(brightness);
+            boolean result2 = result | composerImpl.changed(brightness);
             androidx.compose.runtime.MutableState speed = this.$speed;
-            boolean result3 = result2 | composerImpl.f(speed);
+            boolean result3 = result2 | composerImpl.changed(speed);
             androidx.compose.runtime.MutableState position = this.$position;
-            boolean result4 = result3 | composerImpl.f(position);
-            Object result5 = composerImpl.R();
+            boolean result4 = result3 | composerImpl.changed(position);
+            Object result5 = composerImpl.rememberedValue();
             if (result4 || result5 == empty) {
                 // `position` is declared androidx.compose.runtime.MutableState but cast to e1.k3_2 here, so the value supplied
                 // must also be an e1.k3_2.
                 result5 = new MultiLambda(hasError2, (Object) volume, (Object) brightness, (Object) speed, (e1.k3_2) position, 12);
-                composerImpl.o0(result5);
+                composerImpl.updateRememberedValue(result5);
             }
             Function1 onSelect2 = (Function1) result5;
             // The memoized Function1 comes before the caller's own onSelect, and the final
@@ -129,7 +129,7 @@ public final class ScreenContentLambda implements Function2 {
                     onSelect2, this.$onSelect,
                     c, 0);
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -34,14 +34,14 @@ public final class SettingsPanelLambda implements Function2 {
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-                    if (composerImpl.U(force, render)) {
+                    if (composerImpl.shouldExecute(render, force)) {
                         // The nested lambda is built on every run of this branch. It carries over
                         // onUpdate, settings and focusRequester unchanged.
                         SubtitleStyleKt.SectionHeader(null,
                                 o1.x_2.e(1146976005, new SettingsPanelLambda(this.onUpdate, settings, focusRequester, 1), composer),
                                 composer, 48, 1);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -52,19 +52,19 @@ public final class SettingsPanelLambda implements Function2 {
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-                    if (composerImpl.U(force, render)) {
+                    if (composerImpl.shouldExecute(render, force)) {
                         h2.f_2 decreaseIcon = vb.a_2.n();
                         Function1 update = this.onUpdate;
-                        boolean updateChanged = composerImpl.f(update);
+                        boolean updateChanged = composerImpl.changed(update);
                         SubtitleStyleSettings current = settings;
-                        boolean decreaseChanged = updateChanged | composerImpl.f(current);
-                        Object rememberedDecrease = composerImpl.R();
+                        boolean decreaseChanged = updateChanged | composerImpl.changed(current);
+                        Object rememberedDecrease = composerImpl.rememberedValue();
                         e1.f_2 empty = e1.o_2.a;
                         if (decreaseChanged || rememberedDecrease == empty) {
                             // This panel uses action codes 10 and 11 for font size.
                             // SubtitleSettingsLambda uses 0 and 1 with a different callback.
                             rememberedDecrease = new PlayerSettingAction(update, current, 10);
-                            composerImpl.o0(rememberedDecrease);
+                            composerImpl.updateRememberedValue(rememberedDecrease);
                         }
                         // Only the decrease button is tied to focusRequester. The increase button
                         // passes null and a trailing 4 instead of 0.
@@ -73,15 +73,15 @@ public final class SettingsPanelLambda implements Function2 {
                         // The caption is the raw percent with a sign, so 120 shows as "120%".
                         SubtitleStyleKt.CaptionLabel(current.fontSizePercent + "%", composer, 0);
                         h2.f_2 increaseIcon = v7.d_2.c();
-                        boolean increaseChanged = composerImpl.f(update) | composerImpl.f(current);
-                        Object rememberedIncrease = composerImpl.R();
+                        boolean increaseChanged = composerImpl.changed(update) | composerImpl.changed(current);
+                        Object rememberedIncrease = composerImpl.rememberedValue();
                         if (increaseChanged || rememberedIncrease == empty) {
                             rememberedIncrease = new PlayerSettingAction(update, current, 11);
-                            composerImpl.o0(rememberedIncrease);
+                            composerImpl.updateRememberedValue(rememberedIncrease);
                         }
                         SubtitleStyleKt.ActionButton(increaseIcon, (Function0) rememberedIncrease, null, composer, 0, 4);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -32,36 +32,36 @@ public final class SliderListItem implements Function4 {
         int changed = ((Number) changedArg).intValue();
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((androidx.compose.runtime.ComposerImpl) composer).f(measureBounds) ? 4 : 2) | changed;
+            dirty = (((androidx.compose.runtime.ComposerImpl) composer).changed(measureBounds) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
+            dirty |= ((androidx.compose.runtime.ComposerImpl) composer).changed(index) ? 32 : 16;
         }
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         // Same bit test as in TrackItemContent: the body runs unless dirty & 147 equals 146.
-        if (composerImpl.U(dirty & 1, (dirty & 147) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             float floatValue = ((Number) this.values.get(index)).floatValue();
-            composerImpl.d0(206954085);
+            composerImpl.startReplaceGroup(206954085);
             z1.x_2 requester = (z1.x_2) this.icons.get(index);
             u1.q_2 modifier = z1.d_2.d(u1.n_2.b, requester);
             // Exact float equality: a value differing from selectedValue even in the last bit is
             // not marked selected.
             boolean selected = floatValue == this.selectedValue;
             Function1 onValueChange = this.onValueChange;
-            boolean invalid = composerImpl.f(onValueChange) | composerImpl.c(floatValue);
-            Object remembered = composerImpl.R();
+            boolean invalid = composerImpl.changed(onValueChange) | composerImpl.changed(floatValue);
+            Object remembered = composerImpl.rememberedValue();
             // Rebuilt only when onValueChange or floatValue differs, or the stored value equals
             // e1.o_2.a; otherwise the earlier SliderOptionClick is reused.
             if (invalid || remembered == e1.o_2.a) {
                 remembered = new SliderOptionClick(floatValue, onValueChange);
-                composerImpl.o0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             PlayerComponents.ToggleOption(modifier, floatValue, selected, (Function0) remembered, composer, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

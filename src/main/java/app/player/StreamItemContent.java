@@ -58,22 +58,22 @@ public final class StreamItemContent implements Function4 {
         // When bits 6 are clear, the caller gave no change info for the item scope, so 4 or 2 is
         // ORed in from the composer check.
         if ((intValue2 & 6) == 0) {
-            changed = (((androidx.compose.runtime.ComposerImpl) composer).f(itemScope) ? 4 : 2) | intValue2;
+            changed = (((androidx.compose.runtime.ComposerImpl) composer).changed(itemScope) ? 4 : 2) | intValue2;
         } else {
             changed = intValue2;
         }
         // The same applies to the index in bits 48, which takes 32 or 16 from the check.
         if ((intValue2 & 48) == 0) {
-            changed |= ((androidx.compose.runtime.ComposerImpl) composer).d(intValue) ? 32 : 16;
+            changed |= ((androidx.compose.runtime.ComposerImpl) composer).changed(intValue) ? 32 : 16;
         }
         // 147 is 0b10010011. shouldCompose is false only when the masked flags equal exactly 146
         // (0x80 | 0x10 | 0x02).
         boolean shouldCompose = (changed & 147) != 146;
         int force = changed & 1;
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-        if (composerImpl.U(force, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, force)) {
             Stream stream = (Stream) this.streams.get(intValue);
-            composerImpl.d0(-2037854474);
+            composerImpl.startReplaceGroup(-2037854474);
             Object key = this.streamKeys.get(intValue);
             // MapsKt.getValue throws NoSuchElementException for an absent key, so every key in
             // streamKeys needs an entry in streamStates.
@@ -83,26 +83,26 @@ public final class StreamItemContent implements Function4 {
             boolean badgesVisible = playerState.streamBadgesVisible;
             StreamDisplayMode displayMode = playerState.streamDisplayMode;
             Function1 onStreamSelected = this.onStreamSelected;
-            boolean selectChanged = composerImpl.f(onStreamSelected) | composerImpl.f(stream);
-            Object selectAction = composerImpl.R();
+            boolean selectChanged = composerImpl.changed(onStreamSelected) | composerImpl.changed(stream);
+            Object selectAction = composerImpl.rememberedValue();
             e1.f_2 empty = e1.o_2.a;
             // The select action is rebuilt only when the callback or the stream differs, or the
             // slot holds the empty marker. Otherwise the earlier instance is reused.
             if (selectChanged || selectAction == empty) {
                 selectAction = new StreamSelectAction(onStreamSelected, stream, 0);
-                composerImpl.o0(selectAction);
+                composerImpl.updateRememberedValue(selectAction);
             }
             Function0 onSelect = (Function0) selectAction;
             // If bits 0x30 equal 32, the index counts as changed with no further check. If they
             // are 0, the value is 48 ^ 0 = 48 > 32, so intValue is checked again. If they are 16,
             // the value is 16 ^ 48 = 32, which gives false.
-            boolean indexChanged = (changed & 0x70 ^ 0x30) > 32 && composerImpl.d(intValue) || (changed & 0x30) == 32;
+            boolean indexChanged = (changed & 0x70 ^ 0x30) > 32 && composerImpl.changed(intValue) || (changed & 0x30) == 32;
             androidx.compose.runtime.MutableState selectedState = this.selectedState;
-            boolean focusChanged = indexChanged | composerImpl.f(selectedState);
-            Object focusAction = composerImpl.R();
+            boolean focusChanged = indexChanged | composerImpl.changed(selectedState);
+            Object focusAction = composerImpl.rememberedValue();
             if (focusChanged || focusAction == empty) {
                 focusAction = new BufferSettings(intValue, 0, selectedState);
-                composerImpl.o0(focusAction);
+                composerImpl.updateRememberedValue(focusAction);
             }
             Function1 onFocus = (Function1) focusAction;
             Function0 extraAction;
@@ -112,32 +112,32 @@ public final class StreamItemContent implements Function4 {
                 if (!((Collection) selectedIds).isEmpty()) {
                     // Every branch pairs a d0 call with a p(false) call. The two keys stay
                     // distinct, so keep that pairing when adding a branch.
-                    composerImpl.d0(-2037164508);
-                    boolean stateChanged = composerImpl.h(playerState) | composerImpl.f(this.options);
-                    boolean inputsChanged = composerImpl.f(selectedIds) | stateChanged | composerImpl.h(this.scope);
-                    Object remembered = composerImpl.R();
+                    composerImpl.startReplaceGroup(-2037164508);
+                    boolean stateChanged = composerImpl.changedInstance(playerState) | composerImpl.changed(this.options);
+                    boolean inputsChanged = composerImpl.changed(selectedIds) | stateChanged | composerImpl.changedInstance(this.scope);
+                    Object remembered = composerImpl.rememberedValue();
                     if (inputsChanged || remembered == empty) {
                         SelectedIndexAction action = new SelectedIndexAction(this.playerState, this.options, this.selectedIds, this.scope, this.onDismissState, this.onRetryState, 0);
-                        composerImpl.o0(action);
+                        composerImpl.updateRememberedValue(action);
                         remembered = action;
                     }
                     extraAction = (Function0) remembered;
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.d0(-2036893197);
-                    composerImpl.p(false);
+                    composerImpl.startReplaceGroup(-2036893197);
+                    composerImpl.endReplaceGroup();
                     extraAction = null;
                 }
             } else {
-                composerImpl.d0(-2036893197);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-2036893197);
+                composerImpl.endReplaceGroup();
                 extraAction = null;
             }
             ComposablePluginRegistry.OptionsItem2(stream, focusRequester, false, false, detailsVisible, badgesVisible, displayMode, onSelect, onFocus, extraAction,
                     composer, 0, 12);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

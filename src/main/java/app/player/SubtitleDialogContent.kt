@@ -66,67 +66,67 @@ class SubtitleDialogContent(
         val composerImpl = composer as androidx.compose.runtime.Composer
         // When this check fails, none of the effects or nodes below are built and only the `else`
         // branch at the end runs.
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Every cached value below is compared to this by identity; a match forces a new
             // instance even when no input check is true.
             val empty = e1.o_2.a
 
             // Restarts the subtitle fetch whenever the dialog state or any fetch input changes.
-            val fetchChanged = composerImpl.g(dialogOpen) or composerImpl.f(primaryKey) or
-                composerImpl.f(secondaryKey) or composerImpl.f(selectedSourceState) or
-                composerImpl.f(sources) or composerImpl.f(loadingState) or composerImpl.f(errorState) or
-                composerImpl.f(resultsState) or composerImpl.f(pageState) or composerImpl.f(requestState) or
-                composerImpl.f(subtitles) or composerImpl.f(filterState) or composerImpl.f(countState)
+            val fetchChanged = composerImpl.changed(dialogOpen) or composerImpl.changed(primaryKey) or
+                composerImpl.changed(secondaryKey) or composerImpl.changed(selectedSourceState) or
+                composerImpl.changed(sources) or composerImpl.changed(loadingState) or composerImpl.changed(errorState) or
+                composerImpl.changed(resultsState) or composerImpl.changed(pageState) or composerImpl.changed(requestState) or
+                composerImpl.changed(subtitles) or composerImpl.changed(filterState) or composerImpl.changed(countState)
             // The checks are joined with `or`, not `||`, so each one runs on every pass. Dropping
             // an input from the list stops changes to it from rebuilding the effect.
-            var fetchEffect = composerImpl.R()
+            var fetchEffect = composerImpl.rememberedValue()
             if (fetchChanged || fetchEffect === empty) {
                 fetchEffect = SubtitleFetchEffect(
                     dialogOpen, primaryKey, secondaryKey, sources, selectedSourceState, loadingState,
                     errorState, resultsState, pageState, requestState, subtitles, filterState, countState, null,
                 )
-                composerImpl.o0(fetchEffect)
+                composerImpl.updateRememberedValue(fetchEffect)
             }
             // Only `dialogOpen` is passed alongside the effect here, while the effect instance
             // itself captures every fetch input listed above.
             e1.h0_2.d(composer, dialogOpen, fetchEffect as SubtitleFetchEffect)
 
-            val scrollChanged = composerImpl.g(dialogOpen) or composerImpl.f(subtitles) or
-                composerImpl.f(primaryKey) or composerImpl.f(listState)
-            var scrollEffect = composerImpl.R()
+            val scrollChanged = composerImpl.changed(dialogOpen) or composerImpl.changed(subtitles) or
+                composerImpl.changed(primaryKey) or composerImpl.changed(listState)
+            var scrollEffect = composerImpl.rememberedValue()
             if (scrollChanged || scrollEffect === empty) {
                 // `listState` is among the rebuild checks but is not passed at 94, so a new list
                 // state only replaces the captured block.
                 scrollEffect = SuspendBlock(dialogOpen, subtitles, listState, primaryKey, null, 3)
-                composerImpl.o0(scrollEffect)
+                composerImpl.updateRememberedValue(scrollEffect)
             }
             e1.h0_2.e(dialogOpen, primaryKey, subtitles, scrollEffect as SuspendBlock, composer)
 
             // This read comes before the effect call, so 104 gets the current preset. The cast
             // throws if the state holds null or a non-String.
             val preset = presetState.value as String
-            val presetChanged = composerImpl.g(dialogOpen) or composerImpl.f(presetState) or
-                composerImpl.f(appliedState)
-            var presetEffect = composerImpl.R()
+            val presetChanged = composerImpl.changed(dialogOpen) or composerImpl.changed(presetState) or
+                composerImpl.changed(appliedState)
+            var presetEffect = composerImpl.rememberedValue()
             if (presetChanged || presetEffect === empty) {
                 presetEffect = StateSyncBlock(8, presetState, appliedState, null, dialogOpen)
-                composerImpl.o0(presetEffect)
+                composerImpl.updateRememberedValue(presetEffect)
             }
             e1.h0_2.f(dialogOpen, preset, presetEffect as StateSyncBlock, composer)
 
             // `toInt()` truncates toward zero: 2.7 becomes 2 and -2.7 becomes -2. Any non-Number
             // value throws on the cast.
             val delay = (delayState.value as Number).toInt()
-            val delayChanged = composerImpl.g(dialogOpen) or composerImpl.g(secondaryPanelOpen) or
-                composerImpl.f(delayState) or composerImpl.f(delayUnitState) or composerImpl.f(trackMap) or
-                composerImpl.f(secondaryListState) or composerImpl.f(resultsState) or composerImpl.f(focusState)
-            var delayEffect = composerImpl.R()
+            val delayChanged = composerImpl.changed(dialogOpen) or composerImpl.changed(secondaryPanelOpen) or
+                composerImpl.changed(delayState) or composerImpl.changed(delayUnitState) or composerImpl.changed(trackMap) or
+                composerImpl.changed(secondaryListState) or composerImpl.changed(resultsState) or composerImpl.changed(focusState)
+            var delayEffect = composerImpl.rememberedValue()
             if (delayChanged || delayEffect === empty) {
                 delayEffect = SubtitleDelayEffect(
                     dialogOpen, secondaryPanelOpen, trackMap, delayState, delayUnitState,
                     secondaryListState, resultsState, focusState, null,
                 )
-                composerImpl.o0(delayEffect)
+                composerImpl.updateRememberedValue(delayEffect)
             }
             // The two panel flags and the truncated delay are passed with this effect.
             // `delayUnitState`, `trackMap` and the other states only decide whether the instance
@@ -135,16 +135,16 @@ class SubtitleDialogContent(
 
             // Column node holding the dialog title and the panels.
             val columnPolicy = c0.y_2.a(c0.i_2.d, u1.b_2.m, composer, 6)
-            val columnHash = composerImpl.T.hashCode()
-            val columnLocals = composerImpl.l()
+            val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val modifier = u1.n_2.b
             val columnModifier = u1.a_2.c(composer, modifier)
             val createNode = u2.i_2.b
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(createNode)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(createNode)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             // The node setup runs in a fixed order: measure policy, locals, hash, hash-if-changed,
             // then modifier. The row at 162 repeats this order.
@@ -160,7 +160,7 @@ class SubtitleDialogContent(
             e1.j_2.E(composer, columnModifier, setModifier)
 
             val title = wb.m_2.M(R.string.subtitle_dialog_title, composer)
-            val titleStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).e
+            val titleStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).e
             p5.g2_2.b(
                 title, c0.b_2.x(modifier, 0.0f, 0.0f, 0.0f, Dimens.sectionSpacing, 7), b2.z.e, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65528,
@@ -168,14 +168,14 @@ class SubtitleDialogContent(
 
             // Row node holding the two panels side by side.
             val rowPolicy = c0.w1_2.a(c0.i_2.h(14), u1.b_2.j, composer, 6)
-            val rowHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.l()
+            val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowModifier = u1.a_2.c(composer, modifier)
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(createNode)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(createNode)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
             e1.j_2.E(composer, rowLocals, setLocals)
@@ -187,65 +187,65 @@ class SubtitleDialogContent(
             val selectedSource = selectedSourceState.value as String
             val filter = filterState.value as String
             val count = (countState.value as Number).toInt()
-            val clearChanged = composerImpl.f(filterState)
-            var clearAction = composerImpl.R()
+            val clearChanged = composerImpl.changed(filterState)
+            var clearAction = composerImpl.rememberedValue()
             if (clearChanged || clearAction === empty) {
                 // The cached clear action depends on `filterState` alone, so other input changes
                 // keep the same instance.
                 clearAction = StateAction(filterState, 11)
-                composerImpl.o0(clearAction)
+                composerImpl.updateRememberedValue(clearAction)
             }
             val onClear = clearAction as StateAction
 
             val autoSelect: AutoSelectAction?
             if (primaryPanelOpen && !sources.isEmpty()) {
-                composerImpl.d0(-233233201)
-                val autoSelectChanged = composerImpl.f(primaryFocusState) or composerImpl.f(secondaryFocusState) or
-                    composerImpl.f(selectedSourceState) or composerImpl.f(sources) or
-                    composerImpl.f(loadingState) or composerImpl.f(errorState) or composerImpl.f(resultsState) or
-                    composerImpl.f(pageState) or composerImpl.f(requestState) or composerImpl.f(selectedId)
-                var autoSelectAction = composerImpl.R()
+                composerImpl.startReplaceGroup(-233233201)
+                val autoSelectChanged = composerImpl.changed(primaryFocusState) or composerImpl.changed(secondaryFocusState) or
+                    composerImpl.changed(selectedSourceState) or composerImpl.changed(sources) or
+                    composerImpl.changed(loadingState) or composerImpl.changed(errorState) or composerImpl.changed(resultsState) or
+                    composerImpl.changed(pageState) or composerImpl.changed(requestState) or composerImpl.changed(selectedId)
+                var autoSelectAction = composerImpl.rememberedValue()
                 if (autoSelectChanged || autoSelectAction === empty) {
                     autoSelectAction = AutoSelectAction(
                         selectedId, secondaryFocusState, selectedSourceState, primaryFocusState, sources,
                         loadingState, errorState, resultsState, pageState, requestState,
                     )
-                    composerImpl.o0(autoSelectAction)
+                    composerImpl.updateRememberedValue(autoSelectAction)
                 }
                 autoSelect = autoSelectAction as AutoSelectAction
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(-233205023)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(-233205023)
+                composerImpl.endReplaceGroup()
                 autoSelect = null
             }
 
             // `selectedId` and the delay states are not among these checks, so changing them alone
             // reuses the existing handler.
-            val selectChanged = composerImpl.f(selectedSourceState) or composerImpl.f(secondaryFocusState) or
-                composerImpl.f(primaryFocusState) or composerImpl.f(resultsState) or composerImpl.f(presetState) or
-                composerImpl.f(appliedState) or composerImpl.f(onClose) or composerImpl.f(firstOptions) or
-                composerImpl.f(secondOptions) or composerImpl.f(thirdOptions) or composerImpl.f(firstLabel) or
-                composerImpl.f(secondLabel) or composerImpl.f(toggleState) or composerImpl.f(sources) or
-                composerImpl.f(loadingState) or composerImpl.f(errorState) or composerImpl.f(pageState) or
-                composerImpl.f(requestState)
-            var selectHandler = composerImpl.R()
+            val selectChanged = composerImpl.changed(selectedSourceState) or composerImpl.changed(secondaryFocusState) or
+                composerImpl.changed(primaryFocusState) or composerImpl.changed(resultsState) or composerImpl.changed(presetState) or
+                composerImpl.changed(appliedState) or composerImpl.changed(onClose) or composerImpl.changed(firstOptions) or
+                composerImpl.changed(secondOptions) or composerImpl.changed(thirdOptions) or composerImpl.changed(firstLabel) or
+                composerImpl.changed(secondLabel) or composerImpl.changed(toggleState) or composerImpl.changed(sources) or
+                composerImpl.changed(loadingState) or composerImpl.changed(errorState) or composerImpl.changed(pageState) or
+                composerImpl.changed(requestState)
+            var selectHandler = composerImpl.rememberedValue()
             if (selectChanged || selectHandler === empty) {
                 selectHandler = SubtitleSelectHandler(
                     onClose, selectedSourceState, secondaryFocusState, primaryFocusState, resultsState,
                     presetState, appliedState, firstOptions, secondOptions, thirdOptions, firstLabel,
                     secondLabel, toggleState, sources, loadingState, errorState, pageState, requestState,
                 )
-                composerImpl.o0(selectHandler)
+                composerImpl.updateRememberedValue(selectHandler)
             }
             val onSelect = selectHandler as SubtitleSelectHandler
 
-            val focusChanged = composerImpl.f(secondaryFocusState) or composerImpl.f(primaryFocusState) or
-                composerImpl.f(resultsState) or composerImpl.f(focusState)
-            var focusHandler = composerImpl.R()
+            val focusChanged = composerImpl.changed(secondaryFocusState) or composerImpl.changed(primaryFocusState) or
+                composerImpl.changed(resultsState) or composerImpl.changed(focusState)
+            var focusHandler = composerImpl.rememberedValue()
             if (focusChanged || focusHandler === empty) {
                 focusHandler = FocusMoveHandler(secondaryFocusState, primaryFocusState, resultsState, focusState)
-                composerImpl.o0(focusHandler)
+                composerImpl.updateRememberedValue(focusHandler)
             }
             val onFocusMove = focusHandler as FocusMoveHandler
 
@@ -290,10 +290,10 @@ class SubtitleDialogContent(
             )
             // These two closing calls match the row begun at 156 and the column begun at 127. Keep
             // them in step with those openings.
-            composerImpl.p(true)
-            composerImpl.p(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

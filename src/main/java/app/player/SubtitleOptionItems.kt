@@ -26,11 +26,11 @@ class SubtitleOptionItems(
         var i = flags
         // When bits 0x30 of flags are clear, 32 or 16 is ORed in, depending on the index check.
         if ((i and 0x30) == 0) {
-            i = i or if ((composer as androidx.compose.runtime.Composer).d(itemIndex)) 32 else 16
+            i = i or if ((composer as androidx.compose.runtime.Composer).changed(itemIndex)) 32 else 16
         }
         val changed = (i and 0x91) != 144
         val impl = composer as androidx.compose.runtime.Composer
-        if (impl.U(i and 1, changed)) {
+        if (impl.shouldExecute(changed, i and 1)) {
             val trackKey = items[itemIndex]
             val itemStatus = statusByKey[trackKey]
             // A track with no status entry counts as SUCCESS. A track is enabled only if its key
@@ -41,24 +41,24 @@ class SubtitleOptionItems(
             if (reverseLayout) itemIndex += 2 else itemIndex++
             val isSelected = selectedKey == trackKey
             // The click action is rebuilt when the enabled flag, onSelect or the key changes.
-            val clickChanged = impl.g(content) or impl.f(onSelect) or impl.f(trackKey)
-            var onClick = impl.R()
+            val clickChanged = impl.changed(content) or impl.changed(onSelect) or impl.changed(trackKey)
+            var onClick = impl.rememberedValue()
             val empty = e1.o_2.a
             if (clickChanged || onClick === empty) {
                 onClick = MultiModeAction(3, onSelect, trackKey, content)
-                impl.o0(onClick)
+                impl.updateRememberedValue(onClick)
             }
             // This uses the shifted index, so modifiers needs items.size + 2 entries when
             // reverseLayout is set and items.size + 1 otherwise. Index 0 maps to modifiers[2] or
             // modifiers[1].
             val focusModifier = z1.d_2.d(u1.n_2.b, modifiers[itemIndex])
-            val indexChanged = impl.d(itemIndex)
-            var focusHandler = impl.R()
+            val indexChanged = impl.changed(itemIndex)
+            var focusHandler = impl.rememberedValue()
             // The focus tracker depends only on the shifted index. The two state holders are
             // assumed stable.
             if (indexChanged || focusHandler === empty) {
                 focusHandler = FocusIndexTracker(itemIndex, focusedIndexState, pressedIndexState, 1)
-                impl.o0(focusHandler)
+                impl.updateRememberedValue(focusHandler)
             }
             StatusButtonKt.StatusButton(
                 trackKey,
@@ -71,7 +71,7 @@ class SubtitleOptionItems(
                 0
             )
         } else {
-            impl.X()
+            impl.skipToGroupEnd()
         }
     }
 }

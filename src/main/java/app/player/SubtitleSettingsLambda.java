@@ -58,17 +58,17 @@ public final class SubtitleSettingsLambda implements Function2 {
                     int force = flags & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
                     // Skip the body when nothing changed and the composer allows skipping
-                    if (composerImpl.U(force, render)) {
+                    if (composerImpl.shouldExecute(render, force)) {
                         // The select handler is cached in a slot. It is rebuilt only when
                         // secondCallback is reported as changed or the slot is still empty, so
                         // ColorOptionRow sees the same instance across repeated runs.
                         List colors = StateUtils.TEXT_COLORS;
                         int selected = settings.textColor;
-                        boolean callbackChanged = composerImpl.f(secondCallback);
-                        Object remembered = composerImpl.R();
+                        boolean callbackChanged = composerImpl.changed(secondCallback);
+                        Object remembered = composerImpl.rememberedValue();
                         if (callbackChanged || remembered == empty) {
                             remembered = new com.dokar.quickjs.binding.a_2(29, secondCallback);
-                            composerImpl.o0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         Function1 onSelect = (Function1) remembered;
                         // This call passes a literal false and a trailing 4. The outline color row
@@ -76,7 +76,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                         StateUtils.ColorOptionRow(colors, selected, false, onBack, focusRequesters, "text_color", firstCallback, onSelect,
                                 currentComposer, 196614, 4);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -87,23 +87,23 @@ public final class SubtitleSettingsLambda implements Function2 {
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
-                    if (composerImpl.U(force, render)) {
+                    if (composerImpl.shouldExecute(render, force)) {
                         String label = a0.f_2.e(settings.fontSizePercent, "%");
                         // Both stepper actions are keyed on firstCallback and settings, so a new
                         // settings object rebuilds both. The two actions differ only in the
                         // trailing code, 0 for decrease and 1 for increase.
-                        boolean decreaseChanged = composerImpl.f(firstCallback) | composerImpl.f(settings);
-                        Object rememberedDecrease = composerImpl.R();
+                        boolean decreaseChanged = composerImpl.changed(firstCallback) | composerImpl.changed(settings);
+                        Object rememberedDecrease = composerImpl.rememberedValue();
                         if (decreaseChanged || rememberedDecrease == empty) {
                             rememberedDecrease = new PlayerSettingAction(firstCallback, settings, 0);
-                            composerImpl.o0(rememberedDecrease);
+                            composerImpl.updateRememberedValue(rememberedDecrease);
                         }
                         Function0 onDecrease = (Function0) rememberedDecrease;
-                        boolean increaseChanged = composerImpl.f(firstCallback) | composerImpl.f(settings);
-                        Object rememberedIncrease = composerImpl.R();
+                        boolean increaseChanged = composerImpl.changed(firstCallback) | composerImpl.changed(settings);
+                        Object rememberedIncrease = composerImpl.rememberedValue();
                         if (increaseChanged || rememberedIncrease == empty) {
                             rememberedIncrease = new PlayerSettingAction(firstCallback, settings, 1);
-                            composerImpl.o0(rememberedIncrease);
+                            composerImpl.updateRememberedValue(rememberedIncrease);
                         }
                         Function0 onIncrease = (Function0) rememberedIncrease;
                         // The focus requesters are looked up by the same strings passed as row
@@ -114,7 +114,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                         StateUtils.StepperRow(label, onDecrease, onIncrease, 0.0F, onBack, decreaseRequester, increaseRequester,
                                 "font_size_decrease", "font_size_increase", secondCallback, currentComposer, 113246208);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -125,19 +125,19 @@ public final class SubtitleSettingsLambda implements Function2 {
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
-                    if (composerImpl.U(force, render)) {
+                    if (composerImpl.shouldExecute(render, force)) {
                         c0.a_2 topArrangement = c0.i_2.a;
                         c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(vb.o0_2.a.f), u1.b_2.m, currentComposer, 0);
                         int keyHash = Long.hashCode(composerImpl.T);
-                        e1.c2_2 localMap = composerImpl.l();
+                        e1.c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 modifier = u1.a_2.c(currentComposer, u1.n_2.b);
                         u2.h_2 nodeFactory = u2.i_2.b;
                         // Column node: create it on first composition, reuse it afterwards
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         e1.j_2.E(currentComposer, columnPolicy, u2.i_2.f);
                         e1.j_2.E(currentComposer, localMap, u2.i_2.e);
@@ -153,13 +153,13 @@ public final class SubtitleSettingsLambda implements Function2 {
                         boolean outlineEnabled = settings.outlineEnabled;
                         Map requesters = focusRequesters;
                         z1.x_2 toggleRequester = (z1.x_2) requesters.get("outline_toggle");
-                        boolean toggleChanged = composerImpl.f(secondCallback) | composerImpl.f(settings);
-                        Object rememberedToggle = composerImpl.R();
+                        boolean toggleChanged = composerImpl.changed(secondCallback) | composerImpl.changed(settings);
+                        Object rememberedToggle = composerImpl.rememberedValue();
                         if (toggleChanged || rememberedToggle == empty) {
                             // Code 5 marks the outline toggle. The bold row uses 4, and the font
                             // and offset steppers use 0 to 3.
                             rememberedToggle = new PlayerSettingAction(secondCallback, settings, 5);
-                            composerImpl.o0(rememberedToggle);
+                            composerImpl.updateRememberedValue(rememberedToggle);
                         }
                         Function0 onToggle = (Function0) rememberedToggle;
                         Function0 back = onBack;
@@ -172,19 +172,19 @@ public final class SubtitleSettingsLambda implements Function2 {
                         // The outline color handler is keyed on settings and secondCallback. It is
                         // built from a different class than the toggle action, but it takes the
                         // same two values.
-                        boolean colorChanged = composerImpl.f(settings) | composerImpl.f(secondCallback);
-                        Object rememberedColor = composerImpl.R();
+                        boolean colorChanged = composerImpl.changed(settings) | composerImpl.changed(secondCallback);
+                        Object rememberedColor = composerImpl.rememberedValue();
                         if (colorChanged || rememberedColor == empty) {
                             rememberedColor = new kotlinx.coroutines.future.a_2(settings, secondCallback, 13);
-                            composerImpl.o0(rememberedColor);
+                            composerImpl.updateRememberedValue(rememberedColor);
                         }
                         StateUtils.ColorOptionRow(outlineColors, outlineColor, enabled, back, requesters, "outline_color", focusCallback,
                                 (Function1) rememberedColor, currentComposer, 196614, 0);
                         // This closes the column opened by h0 above. Each h0 needs a matching
                         // p(true), in nesting order.
-                        composerImpl.p(true);
+                        composerImpl.endNode();
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -195,7 +195,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
-                    if (composerImpl.U(force, render)) {
+                    if (composerImpl.shouldExecute(render, force)) {
                         // The bold row mirrors the outline toggle with action code 4, but it has
                         // no color row and no enclosing column.
                         String label = settings.bold
@@ -203,16 +203,16 @@ public final class SubtitleSettingsLambda implements Function2 {
                                 : u0.m_2.h(composerImpl, -154864007, com.teltavan.tv.R.string.subtitle_style_off, currentComposer, false);
                         boolean bold = settings.bold;
                         z1.x_2 boldRequester = (z1.x_2) focusRequesters.get("bold");
-                        boolean toggleChanged = composerImpl.f(secondCallback) | composerImpl.f(settings);
-                        Object rememberedToggle = composerImpl.R();
+                        boolean toggleChanged = composerImpl.changed(secondCallback) | composerImpl.changed(settings);
+                        Object rememberedToggle = composerImpl.rememberedValue();
                         if (toggleChanged || rememberedToggle == empty) {
                             rememberedToggle = new PlayerSettingAction(secondCallback, settings, 4);
-                            composerImpl.o0(rememberedToggle);
+                            composerImpl.updateRememberedValue(rememberedToggle);
                         }
                         Function0 onToggle = (Function0) rememberedToggle;
                         StateUtils.ToggleRow(label, bold, onBack, boldRequester, "bold", firstCallback, onToggle, currentComposer, 24576);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -223,7 +223,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
-                    if (composerImpl.U(force, render)) {
+                    if (composerImpl.shouldExecute(render, force)) {
                         long color = b2.g0_2.c(settings.textColor);
                         // Opacity of the text color as a whole percentage
                         int coerceIn = RangesKt.coerceIn(MathKt.roundToInt(b2.z.d(color) * 100.0F), 0, 100);
@@ -231,18 +231,18 @@ public final class SubtitleSettingsLambda implements Function2 {
                         Function1 update = firstCallback;
                         // The step actions are keyed on the rounded percent, update and the full
                         // color. A color change that keeps the same percent still rebuilds them.
-                        boolean decreaseChanged = composerImpl.d(coerceIn) | composerImpl.f(update) | composerImpl.e(color);
-                        Object rememberedDecrease = composerImpl.R();
+                        boolean decreaseChanged = composerImpl.changed(coerceIn) | composerImpl.changed(update) | composerImpl.changed(color);
+                        Object rememberedDecrease = composerImpl.rememberedValue();
                         if (decreaseChanged || rememberedDecrease == empty) {
                             rememberedDecrease = new OpacityStepAction(coerceIn, update, color, 0);
-                            composerImpl.o0(rememberedDecrease);
+                            composerImpl.updateRememberedValue(rememberedDecrease);
                         }
                         Function0 onDecrease = (Function0) rememberedDecrease;
-                        boolean increaseChanged = composerImpl.d(coerceIn) | composerImpl.f(update) | composerImpl.e(color);
-                        Object rememberedIncrease = composerImpl.R();
+                        boolean increaseChanged = composerImpl.changed(coerceIn) | composerImpl.changed(update) | composerImpl.changed(color);
+                        Object rememberedIncrease = composerImpl.rememberedValue();
                         if (increaseChanged || rememberedIncrease == empty) {
                             OpacityStepAction increaseAction = new OpacityStepAction(coerceIn, update, color, 1);
-                            composerImpl.o0(increaseAction);
+                            composerImpl.updateRememberedValue(increaseAction);
                             rememberedIncrease = increaseAction;
                         }
                         Function0 onIncrease = (Function0) rememberedIncrease;
@@ -251,7 +251,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                         StateUtils.StepperRow(label, onDecrease, onIncrease, 0.0F, onBack, decreaseRequester, increaseRequester,
                                 "opacity_decrease", "opacity_increase", secondCallback, currentComposer, 113246208);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -262,23 +262,23 @@ public final class SubtitleSettingsLambda implements Function2 {
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
-                    if (composerImpl.U(force, render)) {
+                    if (composerImpl.shouldExecute(render, force)) {
                         // The offset label is the bare integer with no unit, so -3 shows as "-3".
                         String label = String.valueOf(settings.verticalOffset);
-                        boolean decreaseChanged = composerImpl.f(firstCallback) | composerImpl.f(settings);
-                        Object rememberedDecrease = composerImpl.R();
+                        boolean decreaseChanged = composerImpl.changed(firstCallback) | composerImpl.changed(settings);
+                        Object rememberedDecrease = composerImpl.rememberedValue();
                         if (decreaseChanged || rememberedDecrease == empty) {
                             // Codes 2 and 3 mark the offset decrease and increase. They go through
                             // firstCallback, like the font size codes 0 and 1.
                             rememberedDecrease = new PlayerSettingAction(firstCallback, settings, 2);
-                            composerImpl.o0(rememberedDecrease);
+                            composerImpl.updateRememberedValue(rememberedDecrease);
                         }
                         Function0 onDecrease = (Function0) rememberedDecrease;
-                        boolean increaseChanged = composerImpl.f(firstCallback) | composerImpl.f(settings);
-                        Object rememberedIncrease = composerImpl.R();
+                        boolean increaseChanged = composerImpl.changed(firstCallback) | composerImpl.changed(settings);
+                        Object rememberedIncrease = composerImpl.rememberedValue();
                         if (increaseChanged || rememberedIncrease == empty) {
                             rememberedIncrease = new PlayerSettingAction(firstCallback, settings, 3);
-                            composerImpl.o0(rememberedIncrease);
+                            composerImpl.updateRememberedValue(rememberedIncrease);
                         }
                         Function0 onIncrease = (Function0) rememberedIncrease;
                         z1.x_2 decreaseRequester = (z1.x_2) focusRequesters.get("offset_decrease");
@@ -286,7 +286,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                         StateUtils.StepperRow(label, onDecrease, onIncrease, 0.0F, onBack, decreaseRequester, increaseRequester,
                                 "offset_decrease", "offset_increase", secondCallback, currentComposer, 113246208);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -195,8 +195,8 @@ public final class SubtitleStyleSection implements Function2 {
                         SubtitleStyleKt.ColorSwatch(presetColor, selected, (Function0) remembered2, composer3, 0);
                     }
                     // Closes the swatch replace group, then the swatch row node.
-                    composerImpl3.end(false);
-                    composerImpl3.end(true);
+                    composerImpl3.endReplaceGroup();
+                    composerImpl3.endNode();
                     HorizontalArrangement horizontal2 = Arrangement.horizontalDefault;
                     MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment2, composer3, 48);
                     int hash3 = Long.hashCode(composerImpl3.compoundKeyHash);
@@ -236,8 +236,8 @@ public final class SubtitleStyleSection implements Function2 {
                     SubtitleStyleKt.ActionButton(increaseIcon, (Function0) remembered6, null, composer3, 0, 4);
                     // Closes the stepper row, then the outer column; each node opened above must
                     // be closed exactly once.
-                    composerImpl3.end(true);
-                    composerImpl3.end(true);
+                    composerImpl3.endNode();
+                    composerImpl3.endNode();
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }
@@ -302,7 +302,7 @@ public final class SubtitleStyleSection implements Function2 {
                     Text.render(StringResources.stringResource(R.string.subtitle_style_color, composer4), null, Color.copyAlpha(Color.baseColor, 0.7f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((TextStyles) composerImpl4.consume(TypographyLocal.local)).labelStyle, composer4, 384, 0, 65530);
                     // Closes the switch row before the swatch row opens, so the two rows are
                     // siblings inside the column.
-                    composerImpl4.end(true);
+                    composerImpl4.endNode();
                     MeasurePolicy rowPolicy4 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment, composer4, 0);
                     int hash6 = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionLocalMap locals6 = composerImpl4.currentLocals();

@@ -21,7 +21,7 @@ public final class TitleLambda implements Function2 {
         int changedFlags = ((Number) changed).intValue();
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) c;
         // When U returns false, only X runs and no text is emitted.
-        if (composerImpl.U(changedFlags & 1, (changedFlags & 3) != 2)) {
+        if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             boolean z = this.$selected;
             // A selected entry uses b2.z.e. Any other entry uses a fixed packed color, so only
             // selection changes the color.
@@ -32,7 +32,7 @@ public final class TitleLambda implements Function2 {
             u1.q_2 modifier = PaddingModifiers.padding(u1.n_2.b, 10, 4);
             b1.i4_2.b(this.$label, modifier, textColor, width, value, 0L, 0L, 0, false, 0, 0, null, c, 24624, 0, 262056);
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

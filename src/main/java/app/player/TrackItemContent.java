@@ -43,20 +43,20 @@ public final class TrackItemContent implements Function4 {
         // A caller-set bit in changed is kept as is; only when bits 2 and 4 are both clear are
         // they derived from measureBounds, and likewise bits 16 and 32 from index.
         if ((changed & 6) == 0) {
-            dirty = (((androidx.compose.runtime.ComposerImpl) composer).f(measureBounds) ? 4 : 2) | changed;
+            dirty = (((androidx.compose.runtime.ComposerImpl) composer).changed(measureBounds) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
+            dirty |= ((androidx.compose.runtime.ComposerImpl) composer).changed(index) ? 32 : 16;
         }
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         // 147 masks bits 1, 2, 16 and 128, and only 146 (bits 2, 16, 128) makes the second
         // argument false. Bit 128 can only come from changed. Example: changed 0 with both checks
         // false gives dirty 2 | 16 = 18, and 18 & 147 = 18, so the test holds.
-        if (composerImpl.U(dirty & 1, (dirty & 147) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             long color = ((b2.z) this.colors.get(index)).a;
-            composerImpl.d0(-1706001253);
+            composerImpl.startReplaceGroup(-1706001253);
             // The same key is used for the map lookup and handed to the row, so a colour with no
             // map entry gets a null requester.
             String key = StringBuilderHelper.joinWith(b2.g0_2.D(color), this.hex, ":");
@@ -68,19 +68,19 @@ public final class TrackItemContent implements Function4 {
             Function0 function0 = (!(first instanceof b2.z) || color != ((b2.z) first).a) ? null : this.onClick;
             z1.x_2 requester = (z1.x_2) this.map.get(key);
             Function1 onHover = this.onHover;
-            boolean invalid = composerImpl.f(onHover) | composerImpl.e(color);
-            Object remembered = composerImpl.R();
+            boolean invalid = composerImpl.changed(onHover) | composerImpl.changed(color);
+            Object remembered = composerImpl.rememberedValue();
             // A new action is built when onHover or color differs, or when the stored value equals
             // e1.o_2.a; otherwise the stored one is reused.
             if (invalid || remembered == e1.o_2.a) {
                 remembered = new ColorClickAction(color, onHover);
-                composerImpl.o0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             Function0 onColorClick = (Function0) remembered;
             LanguageSelection.TrackItemRow(displayColor, isSelected, this.highlighted, function0, requester, key, this.onSelect, onColorClick, composer, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

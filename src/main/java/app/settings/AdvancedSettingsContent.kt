@@ -23,7 +23,7 @@ class AdvancedSettingsContent(
                 val realChanged = int and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // When U returns false, X is called and none of the toggles are emitted.
-                if (composerImpl.U(realChanged, skipRec)) {
+                if (composerImpl.shouldExecute(skipRec, realChanged)) {
                     SettingsToggleItem(
                         wb.m_2.M((R.string.advanced_sentry_reports), composer),
                         wb.m_2.M((R.string.advanced_sentry_reports_subtitle), composer),
@@ -31,10 +31,10 @@ class AdvancedSettingsContent(
                         run {
                             // The action is built only when R returns e1.o_2.a; otherwise the
                             // stored action is returned. reporter is not part of that check.
-                            val r = composerImpl.R()
+                            val r = composerImpl.rememberedValue()
                             if (r === e1.o_2.a) {
                                 val wrapper = StateToggleAction(reporter, 0)
-                                composerImpl.o0(wrapper)
+                                composerImpl.updateRememberedValue(wrapper)
                                 wrapper
                             } else r
                         } as () -> Unit,
@@ -51,16 +51,16 @@ class AdvancedSettingsContent(
                         ((state.value as AdvancedSettingsUiState).playbackIssueReports),
                         run {
                             val viewModel = this.viewModel
-                            val viewModelChanged: Boolean = composerImpl.h(viewModel)
-                            val stateChanged: Boolean = composerImpl.f(state)
-                            val r = composerImpl.R()
+                            val viewModelChanged: Boolean = composerImpl.changedInstance(viewModel)
+                            val stateChanged: Boolean = composerImpl.changed(state)
+                            val r = composerImpl.rememberedValue()
                             // or does not short-circuit, so h(viewModel) and f(state) are both
                             // called every time.
                             if (viewModelChanged or stateChanged || r === e1.o_2.a) {
                                 // Index 0 picks the playback issue reports toggle and index 1 the
                                 // player stats HUD toggle, so the indexes must not be swapped.
                                 val wrapper = ToggleAdvancedSettingAction(viewModel, state, 0)
-                                composerImpl.o0(wrapper)
+                                composerImpl.updateRememberedValue(wrapper)
                                 wrapper
                             } else r
                         } as () -> Unit,
@@ -77,12 +77,12 @@ class AdvancedSettingsContent(
                         ((state.value as AdvancedSettingsUiState).playerStatsHud),
                         run {
                             val viewModel = this.viewModel
-                            val viewModelChanged: Boolean = composerImpl.h(viewModel)
-                            val stateChanged: Boolean = composerImpl.f(state)
-                            val r = composerImpl.R()
+                            val viewModelChanged: Boolean = composerImpl.changedInstance(viewModel)
+                            val stateChanged: Boolean = composerImpl.changed(state)
+                            val r = composerImpl.rememberedValue()
                             if (viewModelChanged or stateChanged || r === e1.o_2.a) {
                                 val wrapper = ToggleAdvancedSettingAction(viewModel, state, 1)
-                                composerImpl.o0(wrapper)
+                                composerImpl.updateRememberedValue(wrapper)
                                 wrapper
                             } else r
                         } as () -> Unit,
@@ -93,7 +93,7 @@ class AdvancedSettingsContent(
                         0,
                         112,
                     )
-                } else composerImpl.X()
+                } else composerImpl.skipToGroupEnd()
                 return Unit
             }
             else -> {
@@ -103,7 +103,7 @@ class AdvancedSettingsContent(
                 val skipRec = int and 0x11 != 16
                 val realChanged = int and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(realChanged, skipRec)) {
+                if (composerImpl.shouldExecute(skipRec, realChanged)) {
                     SettingsSectionItem(
                         androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f),
                         null,
@@ -113,7 +113,7 @@ class AdvancedSettingsContent(
                         3078,
                         6,
                     )
-                } else composerImpl.X()
+                } else composerImpl.skipToGroupEnd()
                 return Unit
             }
         }

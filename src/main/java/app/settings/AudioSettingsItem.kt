@@ -30,7 +30,7 @@ internal class AudioSettingsItem(
         // Renders only when shouldExecute allows it, otherwise skips to the group end. With
         // changed masked by 0x11, only the value 16 passes false as the second argument. For
         // example, changed=16 gives (0, false) and changed=17 gives (1, true).
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Any kind outside 0..4, including negatives, renders the channels row.
             when (kind) {
                 0 -> {

@@ -27,20 +27,20 @@ class BellebexItemContent(
                 // that makes shouldRender false; 0x11 gives 17 and 0x00 gives 0, and both render.
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val title = StringResources.stringResource(R.string.bellebex_cloud_library, composer)
                     val subtitle = StringResources.stringResource(R.string.bellebex_cloud_library_description, composer)
                     val current = state.value as BellebexSettingsState
                     // The toggle shows off whenever the library is unavailable, even if the saved
                     // flag is on.
                     val checked = current.cloudLibraryEnabled && current.isCloudLibraryAvailable()
-                    val changedAny = composerImpl.h(viewModel) or composerImpl.f(state)
-                    var remembered = composerImpl.R()
+                    val changedAny = composerImpl.changedInstance(viewModel) or composerImpl.changed(state)
+                    var remembered = composerImpl.rememberedValue()
                     // The toggle action is rebuilt only when viewModel or state reports a change
                     // or the slot held e1.o_2.a; otherwise the stored instance is reused.
                     if (changedAny || remembered === e1.o_2.a) {
                         remembered = BellebexToggleAction(viewModel, state, 0)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit
                     val topPadding = Spacing.DEFAULT.itemSpacing
@@ -51,34 +51,34 @@ class BellebexItemContent(
                     )
                 } else {
                     // Taken when U returns false, so no row is emitted in that pass.
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             1 -> {
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val title = StringResources.stringResource(R.string.bellebex_enable_title, composer)
                     val subtitle = StringResources.stringResource(R.string.bellebex_enable_subtitle, composer)
                     val enabled = (state.value as BellebexSettingsState).isBellebexEnabled()
-                    val changedAny = composerImpl.h(viewModel) or composerImpl.f(state)
-                    var remembered = composerImpl.R()
+                    val changedAny = composerImpl.changedInstance(viewModel) or composerImpl.changed(state)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedAny || remembered === e1.o_2.a) {
                         remembered = BellebexToggleAction(viewModel, state, 1)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     SettingsRows.ToggleRow(
                         title, subtitle, enabled, remembered as () -> Unit, null, null, true, composer,
                         1572864, 48
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             2 -> {
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     // Any positive count reads as on; zero or a negative count reads as off.
                     val checked = (state.value as BellebexSettingsState).instantPlaybackCount > 0
                     val title = StringResources.stringResource(R.string.bellebex_prepare_instant_playback, composer)
@@ -87,33 +87,33 @@ class BellebexItemContent(
                     )
                     // Also keyed on checked, because the action captures checked when it is
                     // created; a reused instance would toggle from the old value.
-                    val changedAny = composerImpl.h(viewModel) or composerImpl.g(checked)
-                    var remembered = composerImpl.R()
+                    val changedAny = composerImpl.changedInstance(viewModel) or composerImpl.changed(checked)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedAny || remembered === e1.o_2.a) {
                         remembered = InstantPlaybackToggleAction(viewModel, checked)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     SettingsRows.ToggleRow(
                         title, subtitle, checked, remembered as () -> Unit, null, null, true, composer,
                         1572864, 48
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             3 -> {
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val title = StringResources.stringResource(R.string.bellebex_formatter_title, composer)
                     val subtitle = StringResources.stringResource(R.string.bellebex_formatter_subtitle, composer)
                     val buttonLabel = StringResources.stringResource(R.string.bellebex_formatter_configure, composer)
                     // Keyed on viewModel only, since BellebexFormatterAction receives no state.
-                    val changedViewModel = composerImpl.h(viewModel)
-                    var remembered = composerImpl.R()
+                    val changedViewModel = composerImpl.changedInstance(viewModel)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedViewModel || remembered === e1.o_2.a) {
                         remembered = BellebexFormatterAction(viewModel, 0)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     // The configure row is usable only while the bellebex settings report enabled;
                     // the reset row follows the same rule.
@@ -123,21 +123,21 @@ class BellebexItemContent(
                         0.0f, 0L, composer, 0, 0, 16304
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val title = StringResources.stringResource(R.string.bellebex_formatter_reset_title, composer)
                     val subtitle = StringResources.stringResource(R.string.bellebex_formatter_reset_subtitle, composer)
                     val buttonLabel = StringResources.stringResource(R.string.layout_reset_default, composer)
-                    val changedViewModel = composerImpl.h(viewModel)
-                    var remembered = composerImpl.R()
+                    val changedViewModel = composerImpl.changedInstance(viewModel)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedViewModel || remembered === e1.o_2.a) {
                         remembered = BellebexFormatterAction(viewModel, 1)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     SettingsRows.ActionRow(
                         title, subtitle, buttonLabel, remembered as () -> Unit, null, null,
@@ -145,7 +145,7 @@ class BellebexItemContent(
                         0.0f, 0L, composer, 0, 0, 16304
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

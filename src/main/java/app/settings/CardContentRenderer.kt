@@ -38,7 +38,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
         val skip = changed and 17
         // The body runs when shouldExecute allows it. Otherwise skipToGroupEnd jumps past this
         // group, so earlier output stays in place.
-        if ((composer as Composer).shouldExecute(changed and 1, skip != 16)) {
+        if ((composer as Composer).shouldExecute(skip != 16, changed and 1)) {
             val spacing = ThemeTokens.theme
             // The row fills the card width, with 14 padding and the theme's md spacing.
             val rowModifier = PaddingModifiers.padding(Modifier.fillMaxWidth(1.0f), 14, spacing.md)

@@ -50,9 +50,9 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				val composer = b as e1.p_2
 				val changed = c as Int
 				val composerImpl = composer as androidx.compose.runtime.Composer
-				val applier = composerImpl.a
-				if (!composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
-					composerImpl.X()
+				val applier = composerImpl.applier
+				if (!composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+					composerImpl.skipToGroupEnd()
 					return
 				}
 				val modifierDialogFigmaBin = androidx.compose.foundation.layout.b_2.i(
@@ -65,15 +65,15 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 					u1.b_2.d,
 					false
 				)
-				val hashCode = composerImpl.T.hashCode()
-				val localMap = composerImpl.l()
+				val hashCode = composerImpl.compositeKeyHashCode.hashCode()
+				val localMap = composerImpl.currentCompositionLocalMap
 				val boxModifier = u1.a_2.c(composer, modifierDialogFigmaBin)
 				val nodeFactory = u2.i_2.b
-				composerImpl.h0()
-				if (composerImpl.S) {
-					composerImpl.k(nodeFactory)
+				composerImpl.startReusableNode()
+				if (composerImpl.inserting) {
+					composerImpl.createNode(nodeFactory)
 				} else {
-					composerImpl.r0()
+					composerImpl.useNode()
 				}
 				val setMeasurePolicy = u2.i_2.f
 				e1.j_2.E(composer, boxMeasurePolicy, setMeasurePolicy)
@@ -93,14 +93,14 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				val horizontal: c0.d_2 = c0.i_2.f
 				val alignment_2: u1.h_2 = u1.b_2.k
 				val columnMeasurePolicy = c0.w1_2.a(horizontal, alignment_2, composer, 54)
-				val hashCode_2 = composerImpl.T.hashCode()
-				val localMap_2 = composerImpl.l()
+				val hashCode_2 = composerImpl.compositeKeyHashCode.hashCode()
+				val localMap_2 = composerImpl.currentCompositionLocalMap
 				val rowModifier = u1.a_2.c(composer, modifierBoxBin)
-				composerImpl.h0()
-				if (composerImpl.S) {
-					composerImpl.k(nodeFactory)
+				composerImpl.startReusableNode()
+				if (composerImpl.inserting) {
+					composerImpl.createNode(nodeFactory)
 				} else {
-					composerImpl.r0()
+					composerImpl.useNode()
 				}
 				e1.j_2.E(composer, columnMeasurePolicy, setMeasurePolicy)
 				e1.j_2.E(composer, localMap_2, setLocalMap)
@@ -114,14 +114,14 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				val columnChildScopeInstance = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
 				val column2MeasurePolicy = c0.w1_2.a(c0.i_2.a, alignment_2, composer, 48)
 
-				val hashCode_22 = composerImpl.T.hashCode()
-				val localMap_3 = composerImpl.l()
+				val hashCode_22 = composerImpl.compositeKeyHashCode.hashCode()
+				val localMap_3 = composerImpl.currentCompositionLocalMap
 				val innerRowModifier = u1.a_2.c(composer, columnChildScopeInstance)
-				composerImpl.h0()
-				if (composerImpl.S) {
-					composerImpl.k(nodeFactory)
+				composerImpl.startReusableNode()
+				if (composerImpl.inserting) {
+					composerImpl.createNode(nodeFactory)
 				} else {
-					composerImpl.r0()
+					composerImpl.useNode()
 				}
 				e1.j_2.E(composer, column2MeasurePolicy, setMeasurePolicy)
 				e1.j_2.E(composer, localMap_3, setLocalMap)
@@ -130,34 +130,34 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				// Only compact rows draw the 3-by-16 rounded indicator and the spacer after it.
 				// The indicator uses theme color h when selected and b2.z.l otherwise.
 				if (compact) {
-					composerImpl.d0(-157814822)
+					composerImpl.startReplaceGroup(-157814822)
 					val statusNow = j0.g_2.b(SettingsComponents.IndicatorCornerRadius)
 					val clickableDrawStartPadding = y1.g_2.b(
 						androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.r(modifier, 3f), 16f),
 						statusNow
 					)
 					val containerColor = if (selected) {
-						composerImpl.d0(826204440)
-						val themeColor = (composerImpl.j(vb.a1_2.a) as vb.f_2).h
-						composerImpl.p(false)
+						composerImpl.startReplaceGroup(826204440)
+						val themeColor = (composerImpl.consume(vb.a1_2.a) as vb.f_2).h
+						composerImpl.endReplaceGroup()
 						themeColor
 					} else {
-						composerImpl.d0(826205114)
-						composerImpl.p(false)
+						composerImpl.startReplaceGroup(826205114)
+						composerImpl.endReplaceGroup()
 						b2.z.l
 					}
 					val indicatorBoxFigmaBin = b2.g0_2.b
 					val indicatorBox = w.l_2.g(clickableDrawStartPadding, containerColor, indicatorBoxFigmaBin)
 					c0.p_2.a(indicatorBox, composer, 0)
 					c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, vb.o0_2.a.f))
-					composerImpl.p(false)
+					composerImpl.endReplaceGroup()
 				} else {
-					composerImpl.d0(-157268013)
-					composerImpl.p(false)
+					composerImpl.startReplaceGroup(-157268013)
+					composerImpl.endReplaceGroup()
 				}
 				val iconSize = 18f
 				if (icon_2 != null) {
-					composerImpl.d0(-156609821)
+					composerImpl.startReplaceGroup(-156609821)
 					val iconFigmaBin =
 						androidx.compose.foundation.layout.b_2.n(modifier, iconSize)
 					// Icon tint, title style and label color all switch together. They use m and
@@ -165,13 +165,13 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 					// j3.t_2.j otherwise.
 					val iconTint = if (!selected && !checkedState_2.value) {
 						// Both branches share the single p(false) that follows.
-						composerImpl.d0(826239292)
-						(composerImpl.j(vb.a1_2.a) as vb.f_2).m
+						composerImpl.startReplaceGroup(826239292)
+						(composerImpl.consume(vb.a1_2.a) as vb.f_2).m
 					} else {
-						composerImpl.d0(826238010)
-						(composerImpl.j(vb.a1_2.a) as vb.f_2).l
+						composerImpl.startReplaceGroup(826238010)
+						(composerImpl.consume(vb.a1_2.a) as vb.f_2).l
 					}
-					composerImpl.p(false)
+					composerImpl.endReplaceGroup()
 					p5.k0_2.b(
 						icon_2,
 						null,
@@ -181,24 +181,24 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 						432,
 						0
 					)
-					composerImpl.p(false)
+					composerImpl.endReplaceGroup()
 				} else {
-					composerImpl.d0(-156265101)
-					composerImpl.p(false)
+					composerImpl.startReplaceGroup(-156265101)
+					composerImpl.endReplaceGroup()
 				}
 				// The 10-unit spacer is added only when an icon was drawn, so rows without an icon
 				// start the title flush.
 				if (icon_2 != null) {
-					composerImpl.d0(-156200869)
+					composerImpl.startReplaceGroup(-156200869)
 					c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 10f))
-					composerImpl.p(false)
+					composerImpl.endReplaceGroup()
 				} else {
-					composerImpl.d0(-156116301)
-					composerImpl.p(false)
+					composerImpl.startReplaceGroup(-156116301)
+					composerImpl.endReplaceGroup()
 				}
 				val checked = checkedState_2.value
 				val titleStyle = f3.q0_2.a(
-					(composerImpl.j(p5.i2_2.a) as p5.h2_2).h,
+					(composerImpl.consume(p5.i2_2.a) as p5.h2_2).h,
 					0L,
 					0L,
 					if (!selected && !checkedState_2.value) j3.t_2.i else j3.t_2.j,
@@ -214,13 +214,13 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 					16777211
 				)
 				val labelColor = if (!selected && !checkedState_2.value) {
-					composerImpl.d0(826262780)
-					(composerImpl.j(vb.a1_2.a) as vb.f_2).m
+					composerImpl.startReplaceGroup(826262780)
+					(composerImpl.consume(vb.a1_2.a) as vb.f_2).m
 				} else {
-					composerImpl.d0(826261498)
-					(composerImpl.j(vb.a1_2.a) as vb.f_2).l
+					composerImpl.startReplaceGroup(826261498)
+					(composerImpl.consume(vb.a1_2.a) as vb.f_2).l
 				}
-				composerImpl.p(false)
+				composerImpl.endReplaceGroup()
 
 				xa.x0_2.a(
 					title_2,
@@ -234,23 +234,23 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				)
 				// This closes the inner column opened after the weight check. The next two p(true)
 				// calls close the row and then the outer box, in reverse order of opening.
-				composerImpl.p(true)
+				composerImpl.endNode()
 
 				// Only non-compact rows end with a trailing icon, sized iconSize and tinted with
 				// theme color n.
 				if (!compact) {
-					composerImpl.d0(1049978187)
+					composerImpl.startReplaceGroup(1049978187)
 					val checkIcon = v7.d_2.g()
-					val iconColor = (composerImpl.j(vb.a1_2.a) as vb.f_2).n
+					val iconColor = (composerImpl.consume(vb.a1_2.a) as vb.f_2).n
 					val modifierCheckIconBox = androidx.compose.foundation.layout.b_2.n(modifier, iconSize)
 					p5.k0_2.b(checkIcon, null, modifierCheckIconBox, iconColor, composer, 432, 0)
-					composerImpl.p(false)
+					composerImpl.endReplaceGroup()
 				} else {
-					composerImpl.d0(1050253591)
-					composerImpl.p(false)
+					composerImpl.startReplaceGroup(1050253591)
+					composerImpl.endReplaceGroup()
 				}
-				composerImpl.p(true)
-				composerImpl.p(true)
+				composerImpl.endNode()
+				composerImpl.endNode()
 			}
 
 			else -> {
@@ -262,21 +262,21 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				val composer_22 = b as e1.p_2
 				val changed = c as Int
 				val composerImpl_22 = composer_22 as androidx.compose.runtime.Composer
-				if (!composerImpl_22.U(changed and 1, (changed and 0x11) != 16)) {
-					composerImpl_22.X()
+				if (!composerImpl_22.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+					composerImpl_22.skipToGroupEnd()
 					return
 				}
 				val modifierWindowRegion = modifier
 				// The primary button exists only in compact mode and carries focusRequester there.
 				if (compact) {
-					composerImpl_22.d0(-2027482587)
+					composerImpl_22.startReplaceGroup(-2027482587)
 					val modifierActionButton = z1.d_2.d(
 						androidx.compose.foundation.layout.b_2.f(modifierWindowRegion, 1.0f),
 						focusRequester
 					)
 					val buttonColors = p5.f_2.b(
-						(composerImpl_22.j(vb.a1_2.a) as vb.f_2).c,
-						(composerImpl_22.j(vb.a1_2.a) as vb.f_2).l,
+						(composerImpl_22.consume(vb.a1_2.a) as vb.f_2).c,
+						(composerImpl_22.consume(vb.a1_2.a) as vb.f_2).l,
 						0L,
 						0L,
 						0L,
@@ -299,21 +299,21 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 						384,
 						3964
 					)
-					composerImpl_22.p(false)
+					composerImpl_22.endReplaceGroup()
 				} else {
-					composerImpl_22.d0(-2026994399)
-					composerImpl_22.p(false)
+					composerImpl_22.startReplaceGroup(-2026994399)
+					composerImpl_22.endReplaceGroup()
 				}
 				if (selected) {
-					composerImpl_22.d0(-2026938630)
+					composerImpl_22.startReplaceGroup(-2026938630)
 					// focusRequester goes to the secondary button only when not compact. At most
 					// one button carries it, and a non-compact, unselected card attaches it to
 					// none.
 					val modifierActionButton_2 = androidx.compose.foundation.layout.b_2.f(modifierWindowRegion, 1.0f)
 						.d(if (!compact) z1.d_2.d(modifierWindowRegion, focusRequester) else modifierWindowRegion)
 					val buttonColors_2 = p5.f_2.b(
-						(composerImpl_22.j(vb.a1_2.a) as vb.f_2).c,
-						(composerImpl_22.j(vb.a1_2.a) as vb.f_2).l,
+						(composerImpl_22.consume(vb.a1_2.a) as vb.f_2).c,
+						(composerImpl_22.consume(vb.a1_2.a) as vb.f_2).l,
 						0L,
 						0L,
 						0L,
@@ -336,10 +336,10 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 						384,
 						3964
 					)
-					composerImpl_22.p(false)
+					composerImpl_22.endReplaceGroup()
 				} else {
-					composerImpl_22.d0(-2026378367)
-					composerImpl_22.p(false)
+					composerImpl_22.startReplaceGroup(-2026378367)
+					composerImpl_22.endReplaceGroup()
 				}
 			}
 		}

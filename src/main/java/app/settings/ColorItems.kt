@@ -35,7 +35,7 @@ class ColorItems(
             level = level or if ((composer as Composer).changedInt(index)) 32 else 16
         }
         val composer2 = composer as Composer
-        if (composer2.shouldExecute(level and 1, (level and 0x91) != 144)) {
+        if (composer2.shouldExecute((level and 0x91) != 144, level and 1)) {
             val colorInt: Long = (colors[index] as ColorItem).value
             // Selection compares ARGB ints, so any two values that convert to the same ARGB count
             // as the pending color.

@@ -55,7 +55,7 @@ class ContinueWatchingSettingsSection private constructor(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // When this check fails, none of the rows in this case are emitted and X runs
                 // instead.
-                if (composerImpl.U(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val enabledTitle = wb.m_2.M(R.string.layout_cw_enabled, composer)
                     val enabledSubtitle = wb.m_2.M(R.string.layout_cw_enabled_sub, composer)
                     // Read here for display only. The click closure rereads settingsState.value,
@@ -63,23 +63,23 @@ class ContinueWatchingSettingsSection private constructor(
                     val enabled = (settingsState.value as ContinueWatchingState).continueWatchingEnabled
                     // Checks both viewModel and settingsState because the closure calls the view
                     // model and also reads the state.
-                    val enabledInvalid = composerImpl.h(viewModel) or composerImpl.f(settingsState)
-                    var onToggleEnabled = composerImpl.R()
+                    val enabledInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(settingsState)
+                    var onToggleEnabled = composerImpl.rememberedValue()
                     if (enabledInvalid || onToggleEnabled == empty) {
                         onToggleEnabled = {
                             viewModel.setCwEnabled(
                                 !(settingsState.value as ContinueWatchingState).continueWatchingEnabled
                             )
                         }
-                        composerImpl.o0(onToggleEnabled)
+                        composerImpl.updateRememberedValue(onToggleEnabled)
                     }
                     val onEnabledClick = onToggleEnabled as Function0<Unit>
-                    var onEnabledFocused = composerImpl.R()
+                    var onEnabledFocused = composerImpl.rememberedValue()
                     // Focus closures have no invalidation check. They are built once, while the
                     // stored value is `empty`, and only set stateHolder to true.
                     if (onEnabledFocused == empty) {
                         onEnabledFocused = { stateHolder.value = true }
-                        composerImpl.o0(onEnabledFocused)
+                        composerImpl.updateRememberedValue(onEnabledFocused)
                     }
                     SettingsComponents.ToggleRow(
                         enabledTitle,
@@ -96,7 +96,7 @@ class ContinueWatchingSettingsSection private constructor(
                     if ((settingsState.value as ContinueWatchingState).continueWatchingEnabled) {
                         // This branch and its else branch each call d0 with their own number and
                         // end with p(false), so both paths make the same pair of calls.
-                        composerImpl.d0(-315544812)
+                        composerImpl.startReplaceGroup(-315544812)
                         // Row holding the three card style choices
                         val rowModifier = androidx.compose.foundation.layout.b_2.f(
                             modifier,
@@ -108,8 +108,8 @@ class ContinueWatchingSettingsSection private constructor(
                             composer,
                             0
                         )
-                        val compositeKeyHash = composerImpl.T.hashCode()
-                        val localMap = composerImpl.l()
+                        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val localMap = composerImpl.currentCompositionLocalMap
                         val materializedModifier = u1.a_2.c(
                             composer,
                             rowModifier
@@ -118,8 +118,8 @@ class ContinueWatchingSettingsSection private constructor(
                         // Keep these calls in this order. measurePolicy, localMap,
                         // compositeKeyHash and materializedModifier go in before the three
                         // options, and the options come before p(true).
-                        composerImpl.h0()
-                        if (composerImpl.S) composerImpl.k(nodeFactory) else composerImpl.r0()
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                         e1.j_2.E(composer, measurePolicy, u2.i_2.f)
                         e1.j_2.E(composer, localMap, u2.i_2.e)
                         e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
@@ -130,17 +130,17 @@ class ContinueWatchingSettingsSection private constructor(
                             (settingsState.value as ContinueWatchingState).continueWatchingCardStyle == cardStyle
                         // Style closures check only viewModel. They pass a constant style and
                         // never read settingsState, so a state change needs no new closure.
-                        val cardInvalid = composerImpl.h(viewModel)
-                        var onSelectCard = composerImpl.R()
+                        val cardInvalid = composerImpl.changedInstance(viewModel)
+                        var onSelectCard = composerImpl.rememberedValue()
                         if (cardInvalid || onSelectCard == empty) {
                             onSelectCard = { viewModel.setCardStyle(ContinueWatchingCardStyle.CARD) }
-                            composerImpl.o0(onSelectCard)
+                            composerImpl.updateRememberedValue(onSelectCard)
                         }
                         val onCardClick = onSelectCard as Function0<Unit>
-                        var onCardFocused = composerImpl.R()
+                        var onCardFocused = composerImpl.rememberedValue()
                         if (onCardFocused == empty) {
                             onCardFocused = { stateHolder.value = true }
-                            composerImpl.o0(onCardFocused)
+                            composerImpl.updateRememberedValue(onCardFocused)
                         }
                         SettingsComponents.CardStyleOption(
                             cardStyle,
@@ -154,17 +154,17 @@ class ContinueWatchingSettingsSection private constructor(
                         val wideStyle = ContinueWatchingCardStyle.WIDE
                         val wideSelected =
                             (settingsState.value as ContinueWatchingState).continueWatchingCardStyle == wideStyle
-                        val wideInvalid = composerImpl.h(viewModel)
-                        var onSelectWide = composerImpl.R()
+                        val wideInvalid = composerImpl.changedInstance(viewModel)
+                        var onSelectWide = composerImpl.rememberedValue()
                         if (wideInvalid || onSelectWide == empty) {
                             onSelectWide = { viewModel.setCardStyle(ContinueWatchingCardStyle.WIDE) }
-                            composerImpl.o0(onSelectWide)
+                            composerImpl.updateRememberedValue(onSelectWide)
                         }
                         val onWideClick = onSelectWide as Function0<Unit>
-                        var onWideFocused = composerImpl.R()
+                        var onWideFocused = composerImpl.rememberedValue()
                         if (onWideFocused == empty) {
                             onWideFocused = { stateHolder.value = true }
-                            composerImpl.o0(onWideFocused)
+                            composerImpl.updateRememberedValue(onWideFocused)
                         }
                         SettingsComponents.CardStyleOption(
                             wideStyle,
@@ -178,17 +178,17 @@ class ContinueWatchingSettingsSection private constructor(
                         val posterStyle = ContinueWatchingCardStyle.POSTER
                         val posterSelected =
                             (settingsState.value as ContinueWatchingState).continueWatchingCardStyle == posterStyle
-                        val posterInvalid = composerImpl.h(viewModel)
-                        var onSelectPoster = composerImpl.R()
+                        val posterInvalid = composerImpl.changedInstance(viewModel)
+                        var onSelectPoster = composerImpl.rememberedValue()
                         if (posterInvalid || onSelectPoster == empty) {
                             onSelectPoster = { viewModel.setCardStyle(ContinueWatchingCardStyle.POSTER) }
-                            composerImpl.o0(onSelectPoster)
+                            composerImpl.updateRememberedValue(onSelectPoster)
                         }
                         val onPosterClick = onSelectPoster as Function0<Unit>
-                        var onPosterFocused = composerImpl.R()
+                        var onPosterFocused = composerImpl.rememberedValue()
                         if (onPosterFocused == empty) {
                             onPosterFocused = { stateHolder.value = true }
-                            composerImpl.o0(onPosterFocused)
+                            composerImpl.updateRememberedValue(onPosterFocused)
                         }
                         SettingsComponents.CardStyleOption(
                             posterStyle,
@@ -201,14 +201,14 @@ class ContinueWatchingSettingsSection private constructor(
                         )
                         // Follows the three style options. Rows added after this line are outside
                         // the style row.
-                        composerImpl.p(true)
+                        composerImpl.endNode()
                         // Episode thumbnails only apply to non-poster cards
                         val thumbnailOptionVisible =
                             if ((settingsState.value as ContinueWatchingState).continueWatchingCardStyle != posterStyle) 1 else 0
                         // Kept as 1 or 0 and reused by the blur check below, so both rows follow
                         // the same style test.
                         if (thumbnailOptionVisible != 0) {
-                            composerImpl.d0(-313168786)
+                            composerImpl.startReplaceGroup(-313168786)
                             val thumbnailsTitle = wb.m_2.M(
                                 R.string.layout_use_episode_thumbnails_cw,
                                 composer
@@ -219,21 +219,21 @@ class ContinueWatchingSettingsSection private constructor(
                             )
                             val thumbnailsEnabled =
                                 (settingsState.value as ContinueWatchingState).useEpisodeThumbnailsInContinueWatching
-                            val thumbnailsInvalid = composerImpl.h(viewModel) or composerImpl.f(settingsState)
-                            var onToggleThumbnails = composerImpl.R()
+                            val thumbnailsInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(settingsState)
+                            var onToggleThumbnails = composerImpl.rememberedValue()
                             if (thumbnailsInvalid || onToggleThumbnails == empty) {
                                 onToggleThumbnails = {
                                     viewModel.setThumbs(
                                         !(settingsState.value as ContinueWatchingState).useEpisodeThumbnailsInContinueWatching
                                     )
                                 }
-                                composerImpl.o0(onToggleThumbnails)
+                                composerImpl.updateRememberedValue(onToggleThumbnails)
                             }
                             val onThumbnailsClick = onToggleThumbnails as Function0<Unit>
-                            var onThumbnailsFocused = composerImpl.R()
+                            var onThumbnailsFocused = composerImpl.rememberedValue()
                             if (onThumbnailsFocused == empty) {
                                 onThumbnailsFocused = { stateHolder.value = true }
-                                composerImpl.o0(onThumbnailsFocused)
+                                composerImpl.updateRememberedValue(onThumbnailsFocused)
                             }
                             SettingsComponents.ToggleRow(
                                 thumbnailsTitle,
@@ -244,10 +244,10 @@ class ContinueWatchingSettingsSection private constructor(
                                 composer,
                                 24576
                             )
-                            composerImpl.p(false)
+                            composerImpl.endReplaceGroup()
                         } else {
-                            composerImpl.d0(-312460529)
-                            composerImpl.p(false)
+                            composerImpl.startReplaceGroup(-312460529)
+                            composerImpl.endReplaceGroup()
                         }
                         // Blur needs both a non-poster style and thumbnails on. POSTER with
                         // thumbnails on shows neither row. WIDE with thumbnails off shows only the
@@ -255,7 +255,7 @@ class ContinueWatchingSettingsSection private constructor(
                         if (thumbnailOptionVisible != 0 &&
                             (settingsState.value as ContinueWatchingState).useEpisodeThumbnailsInContinueWatching
                         ) {
-                            composerImpl.d0(-312352804)
+                            composerImpl.startReplaceGroup(-312352804)
                             val blurTitle = wb.m_2.M(
                                 R.string.layout_blur_cw_next_up,
                                 composer
@@ -266,21 +266,21 @@ class ContinueWatchingSettingsSection private constructor(
                             )
                             val blurEnabled =
                                 (settingsState.value as ContinueWatchingState).blurNextUpInContinueWatching
-                            val blurInvalid = composerImpl.h(viewModel) or composerImpl.f(settingsState)
-                            var onToggleBlur = composerImpl.R()
+                            val blurInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(settingsState)
+                            var onToggleBlur = composerImpl.rememberedValue()
                             if (blurInvalid || onToggleBlur == empty) {
                                 onToggleBlur = {
                                     viewModel.setBlur(
                                         !(settingsState.value as ContinueWatchingState).blurNextUpInContinueWatching
                                     )
                                 }
-                                composerImpl.o0(onToggleBlur)
+                                composerImpl.updateRememberedValue(onToggleBlur)
                             }
                             val onBlurClick = onToggleBlur as Function0<Unit>
-                            var onBlurFocused = composerImpl.R()
+                            var onBlurFocused = composerImpl.rememberedValue()
                             if (onBlurFocused == empty) {
                                 onBlurFocused = { stateHolder.value = true }
-                                composerImpl.o0(onBlurFocused)
+                                composerImpl.updateRememberedValue(onBlurFocused)
                             }
                             SettingsComponents.ToggleRow(
                                 blurTitle,
@@ -291,10 +291,10 @@ class ContinueWatchingSettingsSection private constructor(
                                 composer,
                                 24576
                             )
-                            composerImpl.p(false)
+                            composerImpl.endReplaceGroup()
                         } else {
-                            composerImpl.d0(-311658001)
-                            composerImpl.p(false)
+                            composerImpl.startReplaceGroup(-311658001)
+                            composerImpl.endReplaceGroup()
                         }
                         // The furthest-episode and unaired rows show for every card style while
                         // continue watching is enabled.
@@ -307,21 +307,21 @@ class ContinueWatchingSettingsSection private constructor(
                             composer
                         )
                         val furthestEnabled = (settingsState.value as ContinueWatchingState).nextUpFromFurthestEpisode
-                        val furthestInvalid = composerImpl.h(viewModel) or composerImpl.f(settingsState)
-                        var onToggleFurthest = composerImpl.R()
+                        val furthestInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(settingsState)
+                        var onToggleFurthest = composerImpl.rememberedValue()
                         if (furthestInvalid || onToggleFurthest == empty) {
                             onToggleFurthest = {
                                 viewModel.setFurthest(
                                     !(settingsState.value as ContinueWatchingState).nextUpFromFurthestEpisode
                                 )
                             }
-                            composerImpl.o0(onToggleFurthest)
+                            composerImpl.updateRememberedValue(onToggleFurthest)
                         }
                         val onFurthestClick = onToggleFurthest as Function0<Unit>
-                        var onFurthestFocused = composerImpl.R()
+                        var onFurthestFocused = composerImpl.rememberedValue()
                         if (onFurthestFocused == empty) {
                             onFurthestFocused = { stateHolder.value = true }
-                            composerImpl.o0(onFurthestFocused)
+                            composerImpl.updateRememberedValue(onFurthestFocused)
                         }
                         SettingsComponents.ToggleRow(
                             furthestTitle,
@@ -335,21 +335,21 @@ class ContinueWatchingSettingsSection private constructor(
                         val unairedTitle = wb.m_2.M(R.string.layout_show_unaired_next_up, composer)
                         val unairedSubtitle = wb.m_2.M(R.string.layout_show_unaired_next_up_sub, composer)
                         val unairedEnabled = (settingsState.value as ContinueWatchingState).showUnairedNextUp
-                        val unairedInvalid = composerImpl.h(viewModel) or composerImpl.f(settingsState)
-                        var onToggleUnaired = composerImpl.R()
+                        val unairedInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(settingsState)
+                        var onToggleUnaired = composerImpl.rememberedValue()
                         if (unairedInvalid || onToggleUnaired == empty) {
                             onToggleUnaired = {
                                 viewModel.setUnaired(
                                     !(settingsState.value as ContinueWatchingState).showUnairedNextUp
                                 )
                             }
-                            composerImpl.o0(onToggleUnaired)
+                            composerImpl.updateRememberedValue(onToggleUnaired)
                         }
                         val onUnairedClick = onToggleUnaired as Function0<Unit>
-                        var onUnairedFocused = composerImpl.R()
+                        var onUnairedFocused = composerImpl.rememberedValue()
                         if (onUnairedFocused == empty) {
                             onUnairedFocused = { stateHolder.value = true }
-                            composerImpl.o0(onUnairedFocused)
+                            composerImpl.updateRememberedValue(onUnairedFocused)
                         }
                         SettingsComponents.ToggleRow(
                             unairedTitle,
@@ -395,17 +395,17 @@ class ContinueWatchingSettingsSection private constructor(
                         )
                         // Only pendingState is checked. The click sets pendingState to true and
                         // never calls the view model, so the mode is not changed by this row.
-                        val sortInvalid = composerImpl.f(pendingState)
-                        var onOpenSortMode = composerImpl.R()
+                        val sortInvalid = composerImpl.changed(pendingState)
+                        var onOpenSortMode = composerImpl.rememberedValue()
                         if (sortInvalid || onOpenSortMode == empty) {
                             onOpenSortMode = { pendingState.value = true }
-                            composerImpl.o0(onOpenSortMode)
+                            composerImpl.updateRememberedValue(onOpenSortMode)
                         }
                         val onSortClick = onOpenSortMode as Function0<Unit>
-                        var onSortFocused = composerImpl.R()
+                        var onSortFocused = composerImpl.rememberedValue()
                         if (onSortFocused == empty) {
                             onSortFocused = { stateHolder.value = true }
-                            composerImpl.o0(onSortFocused)
+                            composerImpl.updateRememberedValue(onSortFocused)
                         }
                         ValueSettingRows.ValueSettingRow(
                             sortTitle,
@@ -427,51 +427,51 @@ class ContinueWatchingSettingsSection private constructor(
                             0,
                             16336
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-309491473)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-309491473)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
             else -> {
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // Read for display only. The size callbacks forward each new value straight to
                     // the view model.
                     val cardWidth = (settingsState.value as ContinueWatchingState).cardWidth
                     val cardCornerRadius = (settingsState.value as ContinueWatchingState).cardCornerRadius
                     // Every view-model callback in this case checks only viewModel, since none of
                     // them reads settingsState.
-                    val widthInvalid = composerImpl.h(viewModel)
-                    var onWidthChange = composerImpl.R()
+                    val widthInvalid = composerImpl.changedInstance(viewModel)
+                    var onWidthChange = composerImpl.rememberedValue()
                     if (widthInvalid || onWidthChange == empty) {
                         onWidthChange = { value: Int -> viewModel.setCardWidth(value) }
-                        composerImpl.o0(onWidthChange)
+                        composerImpl.updateRememberedValue(onWidthChange)
                     }
                     val onWidthSelected = onWidthChange as Function1<Int, Unit>
-                    val radiusInvalid = composerImpl.h(viewModel)
-                    var onRadiusChange = composerImpl.R()
+                    val radiusInvalid = composerImpl.changedInstance(viewModel)
+                    var onRadiusChange = composerImpl.rememberedValue()
                     if (radiusInvalid || onRadiusChange == empty) {
                         onRadiusChange = { value: Int -> viewModel.setCardCornerRadius(value) }
-                        composerImpl.o0(onRadiusChange)
+                        composerImpl.updateRememberedValue(onRadiusChange)
                     }
                     val onRadiusSelected = onRadiusChange as Function1<Int, Unit>
-                    val resetSizeInvalid = composerImpl.h(viewModel)
-                    var onResetSize = composerImpl.R()
+                    val resetSizeInvalid = composerImpl.changedInstance(viewModel)
+                    var onResetSize = composerImpl.rememberedValue()
                     if (resetSizeInvalid || onResetSize == empty) {
                         onResetSize = { viewModel.resetCardSize() }
-                        composerImpl.o0(onResetSize)
+                        composerImpl.updateRememberedValue(onResetSize)
                     }
                     val onResetSizeClick = onResetSize as Function0<Unit>
-                    var onSizeFocused = composerImpl.R()
+                    var onSizeFocused = composerImpl.rememberedValue()
                     if (onSizeFocused == empty) {
                         onSizeFocused = { stateHolder.value = true }
-                        composerImpl.o0(onSizeFocused)
+                        composerImpl.updateRememberedValue(onSizeFocused)
                     }
                     SettingsComponents.CardSizeControls(
                         cardWidth,
@@ -491,11 +491,11 @@ class ContinueWatchingSettingsSection private constructor(
                         composer
                     )
                     val typographyLocal = p5.i2_2.a
-                    val titleStyle = (composerImpl.j(typographyLocal) as p5.h2_2).g
+                    val titleStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).g
                     p5.g2_2.b(
                         depthTitle,
                         null,
-                        (composerImpl.j(ThemeLocals.LocalAppColors) as AppColors).textPrimary,
+                        (composerImpl.consume(ThemeLocals.LocalAppColors) as AppColors).textPrimary,
                         0L,
                         null,
                         null,
@@ -516,62 +516,62 @@ class ContinueWatchingSettingsSection private constructor(
                     // Only the depth style is read from state here. Shadow, elevation, highlight
                     // and offset reach CardDepthControls only as setter callbacks.
                     val depthStyle = (settingsState.value as ContinueWatchingState).cardDepthStyle
-                    val depthStyleInvalid = composerImpl.h(viewModel)
-                    var onDepthStyleChange = composerImpl.R()
+                    val depthStyleInvalid = composerImpl.changedInstance(viewModel)
+                    var onDepthStyleChange = composerImpl.rememberedValue()
                     if (depthStyleInvalid || onDepthStyleChange == empty) {
                         onDepthStyleChange = { style: CardDepthStyle -> viewModel.setCardDepthStyle(style) }
-                        composerImpl.o0(onDepthStyleChange)
+                        composerImpl.updateRememberedValue(onDepthStyleChange)
                     }
                     val onDepthStyleSelected = onDepthStyleChange as Function1<CardDepthStyle, Unit>
-                    val shadowInvalid = composerImpl.h(viewModel)
-                    var onShadowChange = composerImpl.R()
+                    val shadowInvalid = composerImpl.changedInstance(viewModel)
+                    var onShadowChange = composerImpl.rememberedValue()
                     if (shadowInvalid || onShadowChange == empty) {
                         onShadowChange = { value: Float -> viewModel.setCardShadowStrength(value) }
-                        composerImpl.o0(onShadowChange)
+                        composerImpl.updateRememberedValue(onShadowChange)
                     }
                     val onShadowSelected = onShadowChange as Function1<Float, Unit>
-                    val elevationInvalid = composerImpl.h(viewModel)
-                    var onElevationChange = composerImpl.R()
+                    val elevationInvalid = composerImpl.changedInstance(viewModel)
+                    var onElevationChange = composerImpl.rememberedValue()
                     if (elevationInvalid || onElevationChange == empty) {
                         onElevationChange = { value: Float -> viewModel.setCardElevation(value) }
-                        composerImpl.o0(onElevationChange)
+                        composerImpl.updateRememberedValue(onElevationChange)
                     }
                     val onElevationSelected = onElevationChange as Function1<Float, Unit>
-                    val highlightInvalid = composerImpl.h(viewModel)
-                    var onHighlightChange = composerImpl.R()
+                    val highlightInvalid = composerImpl.changedInstance(viewModel)
+                    var onHighlightChange = composerImpl.rememberedValue()
                     if (highlightInvalid || onHighlightChange == empty) {
                         onHighlightChange = { value: Float -> viewModel.setCardHighlightStrength(value) }
-                        composerImpl.o0(onHighlightChange)
+                        composerImpl.updateRememberedValue(onHighlightChange)
                     }
                     val onHighlightSelected = onHighlightChange as Function1<Float, Unit>
-                    val offsetInvalid = composerImpl.h(viewModel)
-                    var onOffsetChange = composerImpl.R()
+                    val offsetInvalid = composerImpl.changedInstance(viewModel)
+                    var onOffsetChange = composerImpl.rememberedValue()
                     if (offsetInvalid || onOffsetChange == empty) {
                         // Sends x and y together in one call.
                         onOffsetChange = { x: Float, y: Float -> viewModel.setCardDepthOffset(x, y) }
-                        composerImpl.o0(onOffsetChange)
+                        composerImpl.updateRememberedValue(onOffsetChange)
                     }
                     val onOffsetSelected = onOffsetChange as Function2<Float, Float, Unit>
                     // This closure writes pendingState rather than calling the view model, so it
                     // checks pendingState instead of viewModel.
-                    val openInvalid = composerImpl.f(pendingState)
-                    var onOpenDepth = composerImpl.R()
+                    val openInvalid = composerImpl.changed(pendingState)
+                    var onOpenDepth = composerImpl.rememberedValue()
                     if (openInvalid || onOpenDepth == empty) {
                         onOpenDepth = { pendingState.value = true }
-                        composerImpl.o0(onOpenDepth)
+                        composerImpl.updateRememberedValue(onOpenDepth)
                     }
                     val onOpenDepthClick = onOpenDepth as Function0<Unit>
-                    val resetDepthInvalid = composerImpl.h(viewModel)
-                    var onResetDepth = composerImpl.R()
+                    val resetDepthInvalid = composerImpl.changedInstance(viewModel)
+                    var onResetDepth = composerImpl.rememberedValue()
                     if (resetDepthInvalid || onResetDepth == empty) {
                         onResetDepth = { viewModel.resetCardDepth() }
-                        composerImpl.o0(onResetDepth)
+                        composerImpl.updateRememberedValue(onResetDepth)
                     }
                     val onResetDepthClick = onResetDepth as Function0<Unit>
-                    var onDepthFocused = composerImpl.R()
+                    var onDepthFocused = composerImpl.rememberedValue()
                     if (onDepthFocused == empty) {
                         onDepthFocused = { stateHolder.value = true }
-                        composerImpl.o0(onDepthFocused)
+                        composerImpl.updateRememberedValue(onDepthFocused)
                     }
                     SettingsComponents.CardDepthControls(
                         depthStyle,
@@ -587,7 +587,7 @@ class ContinueWatchingSettingsSection private constructor(
                         100663296
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

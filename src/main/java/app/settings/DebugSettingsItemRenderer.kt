@@ -31,7 +31,7 @@ internal class DebugSettingsItemRenderer(
         when (kind) {
             0 -> {
                 // When U returns false, skipToGroupEnd runs and none of the state below is read.
-                if (impl.U(i and 1, changed)) {
+                if (impl.shouldExecute(changed, i and 1)) {
                     val string = StringResources.stringResource(R.string.debug_buffer_logs_title, p)
                     val string2 = StringResources.stringResource(R.string.debug_buffer_logs_subtitle, p)
                     val bufferLogsEnabled = settingsState.value.bufferLogsEnabled
@@ -61,7 +61,7 @@ internal class DebugSettingsItemRenderer(
                 }
             }
             1 -> {
-                if (impl.U(i and 1, changed)) {
+                if (impl.shouldExecute(changed, i and 1)) {
                     val snapshotExportBusy = settingsState.value.snapshotExportBusy
                     val snapshotExportMessage = settingsState.value.snapshotExportMessage
                     val changedInstance2 = impl.changedInstance(model)
@@ -85,7 +85,7 @@ internal class DebugSettingsItemRenderer(
                 }
             }
             2 -> {
-                if (impl.U(i and 1, changed)) {
+                if (impl.shouldExecute(changed, i and 1)) {
                     val manualSigningIn = settingsState.value.manualSigningIn
                     val manualSignInError = settingsState.value.manualSignInError
                     val changedInstance3 = impl.changedInstance(model)
@@ -108,7 +108,7 @@ internal class DebugSettingsItemRenderer(
                 }
             }
             3 -> {
-                if (impl.U(i and 1, changed)) {
+                if (impl.shouldExecute(changed, i and 1)) {
                     val string3 = StringResources.stringResource(R.string.debug_account_tab_title, p)
                     val string4 = StringResources.stringResource(R.string.debug_account_tab_subtitle, p)
                     val debugAccountTabEnabled = settingsState.value.debugAccountTabEnabled
@@ -132,7 +132,7 @@ internal class DebugSettingsItemRenderer(
                 }
             }
             4 -> {
-                if (impl.U(i and 1, changed)) {
+                if (impl.shouldExecute(changed, i and 1)) {
                     val string5 = StringResources.stringResource(R.string.debug_sync_code_title, p)
                     val string6 = StringResources.stringResource(R.string.debug_sync_code_subtitle, p)
                     val debugSyncCodeEnabled = settingsState.value.debugSyncCodeEnabled
@@ -156,7 +156,7 @@ internal class DebugSettingsItemRenderer(
                 }
             }
             5 -> {
-                if (impl.U(i and 1, changed)) {
+                if (impl.shouldExecute(changed, i and 1)) {
                     val memberTierOverride = settingsState.value.memberTierOverride
                     val changedInstance6 = impl.changedInstance(model)
                     var rememberedValue6 = impl.rememberedValue()
@@ -180,7 +180,7 @@ internal class DebugSettingsItemRenderer(
             else -> {
                 // Every kind outside 0 to 5 lands here, so an unknown kind still shows the
                 // highlighter toggle.
-                if (impl.U(i and 1, changed)) {
+                if (impl.shouldExecute(changed, i and 1)) {
                     val string7 = StringResources.stringResource(R.string.advanced_compose_highlighter, p)
                     val string8 = StringResources.stringResource(R.string.advanced_compose_highlighter_subtitle, p)
                     val composeHighlighterEnabled = settingsState.value.composeHighlighterEnabled

@@ -70,10 +70,10 @@ class DiagnosticsItemLambda(
                             0,
                             4
                         )
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(424598739)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
 
                     SettingsScreens.LabeledRow(
@@ -105,7 +105,7 @@ class DiagnosticsItemLambda(
                                 4
                             )
                         }
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
 
                         val conversions = info.conversionCount
                         // Zero or negative counts hide the row. For example, 3 conversions are
@@ -127,10 +127,10 @@ class DiagnosticsItemLambda(
                                 0,
                                 4
                             )
-                            composerImpl.end(false)
+                            composerImpl.endReplaceGroup()
                         } else {
                             composerImpl.startReplaceGroup(425295123)
-                            composerImpl.end(false)
+                            composerImpl.endReplaceGroup()
                         }
 
                         val rewrites = info.signalRewrites
@@ -145,16 +145,16 @@ class DiagnosticsItemLambda(
                                 0,
                                 4
                             )
-                            composerImpl.end(false)
+                            composerImpl.endReplaceGroup()
                         } else {
                             composerImpl.startReplaceGroup(425505427)
-                            composerImpl.end(false)
+                            composerImpl.endReplaceGroup()
                         }
 
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(425519315)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
 
                     // The buffer and network-cache rows always show, whatever dolbyVision is.

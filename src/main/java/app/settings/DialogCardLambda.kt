@@ -153,7 +153,7 @@ class DialogCardLambda(
                     val action2 = action as (String) -> Unit
                     Prober.textField(value, action2, handler, false, false, textStyle, keyboardOptions, kjAction, false, 0, 0, null, null, null, colorsSolidColor, null, composer, 1572864, 0, 48920)
 
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

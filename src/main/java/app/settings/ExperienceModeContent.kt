@@ -22,18 +22,18 @@ class ExperienceModeContent(
 				val composerImpl = composer as androidx.compose.runtime.Composer
 				// The flag is false only when bits 0x11 of changed equal exactly 16. For example,
 				// 16 gives false, while 17 or 0 give true.
-				if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+				if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 					val resString2 = wb.m_2.M(R.string.experience_mode_switch_to_essential, composer)
 					val resString3 = wb.m_2.M(R.string.experience_mode_switch_to_essential_subtitle, composer)
 					val resString4 = wb.m_2.M(R.string.experience_mode_advanced, composer)
 					// Remembered once per composition slot
-					var remembered = composerImpl.R()
+					var remembered = composerImpl.rememberedValue()
 					// The identity check against e1.o_2.a builds the callback only while the slot
 					// holds that marker. Later invocations reuse it, bound to the state captured
 					// at creation.
 					if (remembered === e1.o_2.a) {
 						remembered = StateUpdateAction(state, 28)
-						composerImpl.o0(remembered)
+						composerImpl.updateRememberedValue(remembered)
 					}
 					val function = remembered as Function0<Unit>
 					val modifierc = u1.n_2.b
@@ -44,7 +44,7 @@ class ExperienceModeContent(
 						null, 0.0f, 0L, composer, 3072, 0, 16352
 					)
 				} else {
-					composerImpl.X()
+					composerImpl.skipToGroupEnd()
 				}
 			}
 
@@ -53,7 +53,7 @@ class ExperienceModeContent(
 				val composer = b as e1.p_2
 				val changed = c as Int
 				val composerImpl = composer as androidx.compose.runtime.Composer
-				if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+				if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 					SettingsComponents.SettingsGroupCard(
 						androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f),
 						wb.m_2.M(R.string.experience_mode_group_title, composer),
@@ -64,7 +64,7 @@ class ExperienceModeContent(
 						4
 					)
 				} else {
-					composerImpl.X()
+					composerImpl.skipToGroupEnd()
 				}
 			}
 
@@ -73,17 +73,17 @@ class ExperienceModeContent(
 				val composer_3 = b as e1.p_2
 				val changed = c as Int
 				val composerImpl_3 = composer_3 as androidx.compose.runtime.Composer
-				if (composerImpl_3.U(changed and 1, (changed and 0x11) != 16)) {
+				if (composerImpl_3.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 					val res2 = wb.m_2.M(R.string.experience_mode_switch_to_advanced, composer_3)
 					val res3 = wb.m_2.M(R.string.experience_mode_switch_to_advanced_subtitle, composer_3)
 					val res4 = wb.m_2.M(R.string.experience_mode_essential, composer_3)
 					// Remembered once per composition slot
-					var remembered = composerImpl_3.R()
+					var remembered = composerImpl_3.rememberedValue()
 					if (remembered === e1.o_2.a) {
 						// Same layout as kind 0, but with the advanced strings and
 						// StateUpdateCallback(state, 13) as the action.
 						remembered = StateUpdateCallback(state, 13)
-						composerImpl_3.o0(remembered)
+						composerImpl_3.updateRememberedValue(remembered)
 					}
 					val function = remembered as Function0<Unit>
 					val modifierc = u1.n_2.b
@@ -93,7 +93,7 @@ class ExperienceModeContent(
 						null, 0.0f, 0L, composer_3, 3072, 0, 16352
 					)
 				} else {
-					composerImpl_3.X()
+					composerImpl_3.skipToGroupEnd()
 				}
 			}
 		}

@@ -77,7 +77,7 @@ internal class Function2Dispatcher(val kind: Int) : Function2<Any?, Any?, Any?> 
                 val shouldRun = (int and 3) != 2
                 val realChanged = int and 1
                 // When U returns false, X is called and no icon is emitted.
-                if ((composer as androidx.compose.runtime.Composer).U(realChanged, shouldRun)) {
+                if ((composer as androidx.compose.runtime.Composer).shouldExecute(shouldRun, realChanged)) {
                     val vector = v3.j_2.h()
                     b1.h1_2.b(vector, "Back", null, b2.z.e, composer, 3120, 4)
                 } else composer.X()

@@ -62,7 +62,7 @@ public final class ItemRowContent implements Function4 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // When (n4 & 0x93) equals 146 (2|16|128 with bit 1 clear), neither argument changed and
         // the group is skipped instead of re-run.
-        if (composerImpl.shouldExecute(n4 & 1, (n4 & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((n4 & 0x93) != 146, n4 & 1)) {
             // n must be a valid index into $items, or get throws.
             CategoryItem categoryItem = (CategoryItem) this.$items.get(n);
             composerImpl.startReplaceableGroup(-2026115115);

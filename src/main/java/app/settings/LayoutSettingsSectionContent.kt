@@ -34,57 +34,57 @@ class LayoutSettingsSectionContent(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // When this check fails, the else arm calls X and no rows are emitted for this
                 // card.
-                if (composerImpl.U(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // The collapse option only applies to the classic sidebar.
                     if (!stateFlow.value.modernSidebar) {
                         // Every conditional row, its empty arm included, keeps a d0 call with its
                         // own key followed by p(false). Keep both arms in that shape, and give a
                         // new row a key not used elsewhere in this method.
-                        composerImpl.d0(-1378065628)
+                        composerImpl.startReplaceGroup(-1378065628)
                         val title = wb.m_2.M(R.string.layout_collapse_sidebar, composer)
                         val subtitle = wb.m_2.M(R.string.layout_collapse_sidebar_sub, composer)
                         val checked = stateFlow.value.collapseSidebar
                         // Because this uses `or` rather than `||`, h and f are both called every
                         // time. The toggle is rebuilt whenever either one reports true or the slot
                         // is still empty.
-                        val invalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                        var onToggle = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                        var onToggle = composerImpl.rememberedValue()
                         if (invalid || onToggle === empty) {
                             onToggle = LayoutToggleAction(viewModel, stateFlow, 2)
-                            composerImpl.o0(onToggle)
+                            composerImpl.updateRememberedValue(onToggle)
                         }
                         // Focus callbacks are built only when the slot is empty and are not
                         // checked against actions. They therefore keep the actions instance seen
                         // the first time this row was composed.
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = SectionStateCallback(actions, 3)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.toggleItem(
                             title, subtitle, checked, onToggle as Function0<Unit>,
                             onFocus as Function0<Unit>, composer, 24576
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1377385240)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1377385240)
+                        composerImpl.endReplaceGroup()
                     }
                     // The modern sidebar toggle is unconditional, so it stays reachable whichever
                     // sidebar mode is on.
                     val sidebarTitle = wb.m_2.M(R.string.layout_modern_sidebar, composer)
                     val sidebarSubtitle = wb.m_2.M(R.string.layout_modern_sidebar_sub, composer)
                     val sidebarChecked = stateFlow.value.modernSidebar
-                    val sidebarInvalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                    var sidebarToggle = composerImpl.R()
+                    val sidebarInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                    var sidebarToggle = composerImpl.rememberedValue()
                     if (sidebarInvalid || sidebarToggle === empty) {
                         sidebarToggle = LayoutToggleAction(viewModel, stateFlow, 8)
-                        composerImpl.o0(sidebarToggle)
+                        composerImpl.updateRememberedValue(sidebarToggle)
                     }
-                    var sidebarFocus = composerImpl.R()
+                    var sidebarFocus = composerImpl.rememberedValue()
                     if (sidebarFocus === empty) {
                         sidebarFocus = SectionStateCallback(actions, 4)
-                        composerImpl.o0(sidebarFocus)
+                        composerImpl.updateRememberedValue(sidebarFocus)
                     }
                     SettingsAction.toggleItem(
                         sidebarTitle, sidebarSubtitle, sidebarChecked, sidebarToggle as Function0<Unit>,
@@ -92,48 +92,48 @@ class LayoutSettingsSectionContent(
                     )
                     // Blur behind the modern sidebar needs API 31.
                     if (stateFlow.value.modernSidebar && Build.VERSION.SDK_INT >= 31) {
-                        composerImpl.d0(-1376610984)
+                        composerImpl.startReplaceGroup(-1376610984)
                         val title = wb.m_2.M(R.string.layout_modern_sidebar_blur, composer)
                         val subtitle = wb.m_2.M(R.string.layout_modern_sidebar_blur_sub, composer)
                         val checked = stateFlow.value.modernSidebarBlur
-                        val invalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                        var onToggle = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                        var onToggle = composerImpl.rememberedValue()
                         if (invalid || onToggle === empty) {
                             onToggle = LayoutToggleAction(viewModel, stateFlow, 9)
-                            composerImpl.o0(onToggle)
+                            composerImpl.updateRememberedValue(onToggle)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = SectionStateCallback(actions, 5)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.toggleItem(
                             title, subtitle, checked, onToggle as Function0<Unit>,
                             onFocus as Function0<Unit>, composer, 24576
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1375919064)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1375919064)
+                        composerImpl.endReplaceGroup()
                     }
                     // The discover picker is unconditional and gets both locations. Its change
                     // action is checked only against viewModel, so a new stateFlow alone does not
                     // rebuild it.
                     val discoverLocation = stateFlow.value.discoverLocation
                     val secondaryDiscoverLocation = stateFlow.value.secondaryDiscoverLocation
-                    val discoverInvalid = composerImpl.h(viewModel)
-                    var onDiscoverChange = composerImpl.R()
+                    val discoverInvalid = composerImpl.changedInstance(viewModel)
+                    var onDiscoverChange = composerImpl.rememberedValue()
                     if (discoverInvalid || onDiscoverChange === empty) {
                         // The number passed to SettingValueAction selects the setting: 8 here, 0
                         // for the expand delay and 1 for the trailer target. Keep each number with
                         // its row when rows move.
                         onDiscoverChange = SettingValueAction(viewModel, 8)
-                        composerImpl.o0(onDiscoverChange)
+                        composerImpl.updateRememberedValue(onDiscoverChange)
                     }
-                    var discoverFocus = composerImpl.R()
+                    var discoverFocus = composerImpl.rememberedValue()
                     if (discoverFocus === empty) {
                         discoverFocus = SectionStateCallback(actions, 6)
-                        composerImpl.o0(discoverFocus)
+                        composerImpl.updateRememberedValue(discoverFocus)
                     }
                     SettingsAction.discoverLocationPicker(
                         discoverLocation, secondaryDiscoverLocation, onDiscoverChange as Function1<Any?, Unit>,
@@ -145,99 +145,99 @@ class LayoutSettingsSectionContent(
                     val currentLayout = stateFlow.value.homeLayout
                     val modern = HomeLayout.MODERN
                     if (currentLayout != modern) {
-                        composerImpl.d0(-1375344386)
+                        composerImpl.startReplaceGroup(-1375344386)
                         val title = wb.m_2.M(R.string.layout_show_hero, composer)
                         val subtitle = wb.m_2.M(R.string.layout_show_hero_sub, composer)
                         val checked = stateFlow.value.showHero
-                        val invalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                        var onToggle = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                        var onToggle = composerImpl.rememberedValue()
                         if (invalid || onToggle === empty) {
                             onToggle = LayoutToggleAction(viewModel, stateFlow, 10)
-                            composerImpl.o0(onToggle)
+                            composerImpl.updateRememberedValue(onToggle)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = SectionStateCallback(actions, 7)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.toggleItem(
                             title, subtitle, checked, onToggle as Function0<Unit>,
                             onFocus as Function0<Unit>, composer, 24576
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1374688984)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1374688984)
+                        composerImpl.endReplaceGroup()
                     }
                     if (stateFlow.value.homeLayout != modern) {
-                        composerImpl.d0(-1374598061)
+                        composerImpl.startReplaceGroup(-1374598061)
                         val title = wb.m_2.M(R.string.layout_poster_labels, composer)
                         val subtitle = wb.m_2.M(R.string.layout_poster_labels_sub, composer)
                         val checked = stateFlow.value.posterLabels
-                        val invalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                        var onToggle = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                        var onToggle = composerImpl.rememberedValue()
                         if (invalid || onToggle === empty) {
                             onToggle = LayoutToggleAction(viewModel, stateFlow, 3)
-                            composerImpl.o0(onToggle)
+                            composerImpl.updateRememberedValue(onToggle)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             // Poster labels and addon name use SettingStateCallback while the rows
                             // around them use SectionStateCallback. The numbers do not form one
                             // sequence across the two classes, so move the class and the number
                             // together.
                             onFocus = SettingStateCallback(actions, 28)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.toggleItem(
                             title, subtitle, checked, onToggle as Function0<Unit>,
                             onFocus as Function0<Unit>, composer, 24576
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1373932088)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1373932088)
+                        composerImpl.endReplaceGroup()
                     }
                     if (stateFlow.value.homeLayout != modern) {
-                        composerImpl.d0(-1373840979)
+                        composerImpl.startReplaceGroup(-1373840979)
                         val title = wb.m_2.M(R.string.layout_addon_name, composer)
                         val subtitle = wb.m_2.M(R.string.layout_addon_name_sub, composer)
                         val checked = stateFlow.value.addonName
-                        val invalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                        var onToggle = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                        var onToggle = composerImpl.rememberedValue()
                         if (invalid || onToggle === empty) {
                             onToggle = LayoutToggleAction(viewModel, stateFlow, 4)
-                            composerImpl.o0(onToggle)
+                            composerImpl.updateRememberedValue(onToggle)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = SettingStateCallback(actions, 29)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.toggleItem(
                             title, subtitle, checked, onToggle as Function0<Unit>,
                             onFocus as Function0<Unit>, composer, 24576
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1373169240)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1373169240)
+                        composerImpl.endReplaceGroup()
                     }
                     // Catalog type, hide unreleased and overall ratings are unconditional in this
                     // card.
                     val catalogTitle = wb.m_2.M(R.string.layout_catalog_type, composer)
                     val catalogSubtitle = wb.m_2.M(R.string.layout_catalog_type_sub, composer)
                     val catalogChecked = stateFlow.value.catalogType
-                    val catalogInvalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                    var catalogToggle = composerImpl.R()
+                    val catalogInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                    var catalogToggle = composerImpl.rememberedValue()
                     if (catalogInvalid || catalogToggle === empty) {
                         catalogToggle = LayoutToggleAction(viewModel, stateFlow, 5)
-                        composerImpl.o0(catalogToggle)
+                        composerImpl.updateRememberedValue(catalogToggle)
                     }
-                    var catalogFocus = composerImpl.R()
+                    var catalogFocus = composerImpl.rememberedValue()
                     if (catalogFocus === empty) {
                         catalogFocus = SectionStateCallback(actions, 0)
-                        composerImpl.o0(catalogFocus)
+                        composerImpl.updateRememberedValue(catalogFocus)
                     }
                     SettingsAction.toggleItem(
                         catalogTitle, catalogSubtitle, catalogChecked, catalogToggle as Function0<Unit>,
@@ -246,16 +246,16 @@ class LayoutSettingsSectionContent(
                     val unreleasedTitle = wb.m_2.M(R.string.layout_hide_unreleased, composer)
                     val unreleasedSubtitle = wb.m_2.M(R.string.layout_hide_unreleased_sub, composer)
                     val unreleasedChecked = stateFlow.value.hideUnreleased
-                    val unreleasedInvalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                    var unreleasedToggle = composerImpl.R()
+                    val unreleasedInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                    var unreleasedToggle = composerImpl.rememberedValue()
                     if (unreleasedInvalid || unreleasedToggle === empty) {
                         unreleasedToggle = LayoutToggleAction(viewModel, stateFlow, 6)
-                        composerImpl.o0(unreleasedToggle)
+                        composerImpl.updateRememberedValue(unreleasedToggle)
                     }
-                    var unreleasedFocus = composerImpl.R()
+                    var unreleasedFocus = composerImpl.rememberedValue()
                     if (unreleasedFocus === empty) {
                         unreleasedFocus = SectionStateCallback(actions, 1)
-                        composerImpl.o0(unreleasedFocus)
+                        composerImpl.updateRememberedValue(unreleasedFocus)
                     }
                     SettingsAction.toggleItem(
                         unreleasedTitle, unreleasedSubtitle, unreleasedChecked, unreleasedToggle as Function0<Unit>,
@@ -274,23 +274,23 @@ class LayoutSettingsSectionContent(
                     val showRatings = stateFlow.value.ratingsConfig.showRatings
                     // These are the same checks as the other toggles, in the opposite order; `or`
                     // still runs both.
-                    val ratingsInvalid = composerImpl.f(stateFlow) or composerImpl.h(viewModel)
-                    var ratingsToggle = composerImpl.R()
+                    val ratingsInvalid = composerImpl.changed(stateFlow) or composerImpl.changedInstance(viewModel)
+                    var ratingsToggle = composerImpl.rememberedValue()
                     if (ratingsInvalid || ratingsToggle === empty) {
                         ratingsToggle = LayoutToggleAction(viewModel, stateFlow, 7)
-                        composerImpl.o0(ratingsToggle)
+                        composerImpl.updateRememberedValue(ratingsToggle)
                     }
-                    var ratingsFocus = composerImpl.R()
+                    var ratingsFocus = composerImpl.rememberedValue()
                     if (ratingsFocus === empty) {
                         ratingsFocus = SectionStateCallback(actions, 2)
-                        composerImpl.o0(ratingsFocus)
+                        composerImpl.updateRememberedValue(ratingsFocus)
                     }
                     SettingsAction.toggleItem(
                         ratingsTitle, ratingsSubtitle, showRatings, ratingsToggle as Function0<Unit>,
                         ratingsFocus as Function0<Unit>, composer, 24576
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
@@ -300,10 +300,10 @@ class LayoutSettingsSectionContent(
                 val shouldCompose = (changed and 0x11) != 16
                 val skipFlag = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(skipFlag, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, skipFlag)) {
                     // The requester is reused when the slot holds one. Only an empty slot gets a
                     // new one from g0.h1_2.r.
-                    val cachedRequester = composerImpl.R()
+                    val cachedRequester = composerImpl.rememberedValue()
                     val focusRequester =
                         (if (cachedRequester === empty) g0.h1_2.r(composerImpl) else cachedRequester) as z1.x_2
                     val modifierCompanion = u1.n_2.b
@@ -320,16 +320,16 @@ class LayoutSettingsSectionContent(
                     // The layout cards are spaced by spacing.f, while the hero catalog row further
                     // down uses spacing.e.
                     val measurePolicy = c0.w1_2.a(c0.i_2.h(columnSpacing), u1.b_2.j, composer, 0)
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = u1.a_2.c(composer, columnModifier)
                     val nodeFactory = u2.i_2.b
                     // Row of layout choice cards, emitted as a layout node.
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     // These five calls run in this fixed order, after the node step and before the
                     // first card. Keep them together.
@@ -343,16 +343,16 @@ class LayoutSettingsSectionContent(
                     // and 5 for Classic.
                     val modern = HomeLayout.MODERN
                     val modernSelected = stateFlow.value.homeLayout == modern
-                    val modernInvalid = composerImpl.h(viewModel)
-                    var onModern = composerImpl.R()
+                    val modernInvalid = composerImpl.changedInstance(viewModel)
+                    var onModern = composerImpl.rememberedValue()
                     if (modernInvalid || onModern === empty) {
                         onModern = LayoutSelectAction(viewModel, 3)
-                        composerImpl.o0(onModern)
+                        composerImpl.updateRememberedValue(onModern)
                     }
-                    var modernFocus = composerImpl.R()
+                    var modernFocus = composerImpl.rememberedValue()
                     if (modernFocus === empty) {
                         modernFocus = LayoutStateCallback(actions, 7)
-                        composerImpl.o0(modernFocus)
+                        composerImpl.updateRememberedValue(modernFocus)
                     }
                     // Only the Modern card adds focusRequester to its modifier. Grid and Classic
                     // get only c0.z1_2.a with 1.0f.
@@ -362,16 +362,16 @@ class LayoutSettingsSectionContent(
                     )
                     val grid = HomeLayout.GRID
                     val gridSelected = stateFlow.value.homeLayout == grid
-                    val gridInvalid = composerImpl.h(viewModel)
-                    var onGrid = composerImpl.R()
+                    val gridInvalid = composerImpl.changedInstance(viewModel)
+                    var onGrid = composerImpl.rememberedValue()
                     if (gridInvalid || onGrid === empty) {
                         onGrid = LayoutSelectAction(viewModel, 4)
-                        composerImpl.o0(onGrid)
+                        composerImpl.updateRememberedValue(onGrid)
                     }
-                    var gridFocus = composerImpl.R()
+                    var gridFocus = composerImpl.rememberedValue()
                     if (gridFocus === empty) {
                         gridFocus = LayoutStateCallback(actions, 8)
-                        composerImpl.o0(gridFocus)
+                        composerImpl.updateRememberedValue(gridFocus)
                     }
                     SettingsAction.layoutChoice(
                         grid, gridSelected, onGrid as Function0<Unit>, gridFocus as Function0<Unit>,
@@ -379,16 +379,16 @@ class LayoutSettingsSectionContent(
                     )
                     val classic = HomeLayout.CLASSIC
                     val classicSelected = stateFlow.value.homeLayout == classic
-                    val classicInvalid = composerImpl.h(viewModel)
-                    var onClassic = composerImpl.R()
+                    val classicInvalid = composerImpl.changedInstance(viewModel)
+                    var onClassic = composerImpl.rememberedValue()
                     if (classicInvalid || onClassic === empty) {
                         onClassic = LayoutSelectAction(viewModel, 5)
-                        composerImpl.o0(onClassic)
+                        composerImpl.updateRememberedValue(onClassic)
                     }
-                    var classicFocus = composerImpl.R()
+                    var classicFocus = composerImpl.rememberedValue()
                     if (classicFocus === empty) {
                         classicFocus = LayoutStateCallback(actions, 9)
-                        composerImpl.o0(classicFocus)
+                        composerImpl.updateRememberedValue(classicFocus)
                     }
                     SettingsAction.layoutChoice(
                         classic, classicSelected, onClassic as Function0<Unit>, classicFocus as Function0<Unit>,
@@ -396,83 +396,83 @@ class LayoutSettingsSectionContent(
                     )
                     // This pairs with the h0 call that opened the card row. The layout-specific
                     // toggles below come after it, not inside that row.
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                     // Landscape posters and fullscreen hero backdrop show only for MODERN, and the
                     // focus gradient only for CLASSIC. GRID gets none of these three rows.
                     if (stateFlow.value.homeLayout == modern) {
-                        composerImpl.d0(-1963773829)
+                        composerImpl.startReplaceGroup(-1963773829)
                         val title = wb.m_2.M(R.string.layout_landscape_posters, composer)
                         val subtitle = wb.m_2.M(R.string.layout_landscape_posters_sub, composer)
                         val checked = stateFlow.value.landscapePosters
-                        val invalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                        var onToggle = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                        var onToggle = composerImpl.rememberedValue()
                         if (invalid || onToggle === empty) {
                             onToggle = LayoutToggleAction(viewModel, stateFlow, 17)
-                            composerImpl.o0(onToggle)
+                            composerImpl.updateRememberedValue(onToggle)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = LayoutStateCallback(actions, 10)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.toggleItem(
                             title, subtitle, checked, onToggle as Function0<Unit>,
                             onFocus as Function0<Unit>, composer, 24576
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1962997341)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1962997341)
+                        composerImpl.endReplaceGroup()
                     }
                     if (stateFlow.value.homeLayout == modern) {
-                        composerImpl.d0(-1962903287)
+                        composerImpl.startReplaceGroup(-1962903287)
                         val title = wb.m_2.M(R.string.layout_fullscreen_hero_backdrop, composer)
                         val subtitle = wb.m_2.M(R.string.layout_fullscreen_hero_backdrop_sub, composer)
                         val checked = stateFlow.value.fullscreenHeroBackdrop
-                        val invalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                        var onToggle = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                        var onToggle = composerImpl.rememberedValue()
                         if (invalid || onToggle === empty) {
                             onToggle = LayoutToggleAction(viewModel, stateFlow, 18)
-                            composerImpl.o0(onToggle)
+                            composerImpl.updateRememberedValue(onToggle)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = LayoutStateCallback(actions, 11)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.toggleItem(
                             title, subtitle, checked, onToggle as Function0<Unit>,
                             onFocus as Function0<Unit>, composer, 24576
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1962171005)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1962171005)
+                        composerImpl.endReplaceGroup()
                     }
                     if (stateFlow.value.homeLayout == classic) {
-                        composerImpl.d0(-1962076827)
+                        composerImpl.startReplaceGroup(-1962076827)
                         val title = wb.m_2.M(R.string.layout_classic_focus_gradient, composer)
                         val subtitle = wb.m_2.M(R.string.layout_classic_focus_gradient_sub, composer)
                         val checked = stateFlow.value.classicFocusGradient
-                        val invalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                        var onToggle = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                        var onToggle = composerImpl.rememberedValue()
                         if (invalid || onToggle === empty) {
                             onToggle = LayoutToggleAction(viewModel, stateFlow, 16)
-                            composerImpl.o0(onToggle)
+                            composerImpl.updateRememberedValue(onToggle)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = LayoutStateCallback(actions, 6)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.toggleItem(
                             title, subtitle, checked, onToggle as Function0<Unit>,
                             onFocus as Function0<Unit>, composer, 24576
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1961371453)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1961371453)
+                        composerImpl.endReplaceGroup()
                     }
                     // Hero catalog chooser: only when the hero is shown, catalogs exist and the layout is not modern.
                     if (stateFlow.value.showHero && !(stateFlow.value.heroCatalogs as Collection<*>).isEmpty()
@@ -480,24 +480,24 @@ class LayoutSettingsSectionContent(
                     ) {
                         // The title and subtitle here are plain text with no toggle. Only the row
                         // below reacts to input.
-                        composerImpl.d0(-1961162730)
+                        composerImpl.startReplaceGroup(-1961162730)
                         val title = wb.m_2.M(R.string.layout_hero_catalogs, composer)
                         val typographyLocal = p5.i2_2.a
-                        val titleStyle = (composerImpl.j(typographyLocal) as p5.h2_2).m
+                        val titleStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).m
                         val colorsLocal = vb.a1_2.a
                         p5.g2_2.b(
-                            title, null, (composerImpl.j(colorsLocal) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0,
+                            title, null, (composerImpl.consume(colorsLocal) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, titleStyle, composer, 0, 0, 65530
                         )
                         val subtitle = wb.m_2.M(R.string.layout_hero_catalogs_sub, composer)
-                        val subtitleStyle = (composerImpl.j(typographyLocal) as p5.h2_2).l
+                        val subtitleStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
                         p5.g2_2.b(
-                            subtitle, null, (composerImpl.j(colorsLocal) as vb.f_2).n, 0L, null, null, 0L, null, 0L, 0,
+                            subtitle, null, (composerImpl.consume(colorsLocal) as vb.f_2).n, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530
                         )
                         // The catalog row has its own requester, separate from the one shared by
                         // the column and the Modern card.
-                        val cachedRowRequester = composerImpl.R()
+                        val cachedRowRequester = composerImpl.rememberedValue()
                         val rowFocusRequester =
                             (if (cachedRowRequester === empty) g0.h1_2.r(composerImpl) else cachedRowRequester) as z1.x_2
                         val rowModifier = FocusHelpers.withFocusRequester(modifierCompanion, rowFocusRequester)
@@ -506,23 +506,23 @@ class LayoutSettingsSectionContent(
                         // The row content is rebuilt when the stateFlow or viewModel check reports
                         // true. It also captures rowFocusRequester and actions, but neither of
                         // those triggers a rebuild.
-                        val invalid = composerImpl.f(stateFlow) or composerImpl.h(viewModel)
-                        var rowContent = composerImpl.R()
+                        val invalid = composerImpl.changed(stateFlow) or composerImpl.changedInstance(viewModel)
+                        var rowContent = composerImpl.rememberedValue()
                         if (invalid || rowContent === empty) {
                             rowContent = HeroCatalogRowContent(stateFlow, viewModel, rowFocusRequester, actions, 1)
-                            composerImpl.o0(rowContent)
+                            composerImpl.updateRememberedValue(rowContent)
                         }
                         a.a_2.e(
                             rowModifier, null, contentPadding, rowArrangement, null, null, false, null,
                             rowContent as Function1<Any?, Unit>, composer, 0, 490
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1959089853)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1959089853)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
@@ -530,7 +530,7 @@ class LayoutSettingsSectionContent(
                 val shouldCompose = (changed and 0x11) != 16
                 val skipFlag = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(skipFlag, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, skipFlag)) {
                     // isModern is computed once here and drives the wording and visibility of
                     // every row in this card.
                     val isModern = stateFlow.value.homeLayout == HomeLayout.MODERN
@@ -545,64 +545,64 @@ class LayoutSettingsSectionContent(
                     // landscapePreview alone makes the trailer rows visible, and the delay row
                     // also requires !landscapePreview.
                     if (!landscapePreview) {
-                        composerImpl.d0(251345819)
+                        composerImpl.startReplaceGroup(251345819)
                         val title = wb.m_2.M(R.string.layout_expand_poster, composer)
                         val subtitle = wb.m_2.M(R.string.layout_expand_poster_sub, composer)
                         val checked = stateFlow.value.expandPoster
-                        val invalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                        var onToggle = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                        var onToggle = composerImpl.rememberedValue()
                         if (invalid || onToggle === empty) {
                             onToggle = LayoutToggleAction(viewModel, stateFlow, 24)
-                            composerImpl.o0(onToggle)
+                            composerImpl.updateRememberedValue(onToggle)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = LayoutStateCallback(actions, 23)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.toggleItem(
                             title, subtitle, checked, onToggle as Function0<Unit>,
                             onFocus as Function0<Unit>, composer, 24576
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(252131917)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(252131917)
+                        composerImpl.endReplaceGroup()
                     }
                     // The delay stepper needs the expand toggle to be visible and switched on; it
                     // disappears as soon as either condition fails.
                     if (!landscapePreview && stateFlow.value.expandPoster) {
-                        composerImpl.d0(252278547)
+                        composerImpl.startReplaceGroup(252278547)
                         val icon = vb.a_2.r()
                         val title = wb.m_2.M(R.string.layout_expand_delay, composer)
                         val subtitle = wb.m_2.M(R.string.layout_expand_delay_sub, composer)
                         val delay = stateFlow.value.expandDelay
                         val delayLabel = a0.f_2.e(stateFlow.value.expandDelay, "s")
-                        val invalid = composerImpl.h(viewModel)
-                        var onChange = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel)
+                        var onChange = composerImpl.rememberedValue()
                         if (invalid || onChange === empty) {
                             onChange = SettingValueAction(viewModel, 0)
-                            composerImpl.o0(onChange)
+                            composerImpl.updateRememberedValue(onChange)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = SettingStateCallback(actions, 14)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.stepperItem(
                             icon, title, delay, delayLabel, 0, 10, 1, onChange as Function1<Any?, Unit>, subtitle,
                             onFocus as Function0<Unit>, false, null, composer, 807100416, 3072
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(253217165)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(253217165)
+                        composerImpl.endReplaceGroup()
                     }
                     // The title depends on isModern, with the preview wording for MODERN and the
                     // expanded wording otherwise. Each branch passes its own key to u0.m_2.h, so
                     // no two string variants share a key.
                     if (trailerOptionsVisible) {
-                        composerImpl.d0(253298292)
+                        composerImpl.startReplaceGroup(253298292)
                         val titleKey: Int
                         val titleRes: Int
                         if (isModern) {
@@ -626,30 +626,30 @@ class LayoutSettingsSectionContent(
                         }
                         val subtitle = u0.m_2.h(composerImpl, subtitleKey, subtitleRes, composer, false)
                         val checked = stateFlow.value.autoplayTrailer
-                        val invalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                        var onToggle = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                        var onToggle = composerImpl.rememberedValue()
                         if (invalid || onToggle === empty) {
                             onToggle = LayoutToggleAction(viewModel, stateFlow, 0)
-                            composerImpl.o0(onToggle)
+                            composerImpl.updateRememberedValue(onToggle)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = SettingStateCallback(actions, 15)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.toggleItem(
                             title, subtitle, checked, onToggle as Function0<Unit>,
                             onFocus as Function0<Unit>, composer, 24576
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(254490893)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(254490893)
+                        composerImpl.endReplaceGroup()
                     }
                     // The muted row needs autoplay on as well as trailer rows visible, and its
                     // subtitle again follows isModern.
                     if (trailerOptionsVisible && stateFlow.value.autoplayTrailer) {
-                        composerImpl.d0(254612072)
+                        composerImpl.startReplaceGroup(254612072)
                         val title = wb.m_2.M(R.string.layout_trailer_muted, composer)
                         val subtitleKey: Int
                         val subtitleRes: Int
@@ -662,53 +662,53 @@ class LayoutSettingsSectionContent(
                         }
                         val subtitle = u0.m_2.h(composerImpl, subtitleKey, subtitleRes, composer, false)
                         val checked = stateFlow.value.trailerMuted
-                        val invalid = composerImpl.h(viewModel) or composerImpl.f(stateFlow)
-                        var onToggle = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
+                        var onToggle = composerImpl.rememberedValue()
                         if (invalid || onToggle === empty) {
                             onToggle = LayoutToggleAction(viewModel, stateFlow, 1)
-                            composerImpl.o0(onToggle)
+                            composerImpl.updateRememberedValue(onToggle)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = SettingStateCallback(actions, 16)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.toggleItem(
                             title, subtitle, checked, onToggle as Function0<Unit>,
                             onFocus as Function0<Unit>, composer, 24576
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(255600941)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(255600941)
+                        composerImpl.endReplaceGroup()
                     }
                     // The playback target picker exists only for MODERN with autoplay on. For
                     // example, MODERN with landscapePosters off and expandPoster off shows no
                     // trailer rows and so no picker.
                     if (isModern && trailerOptionsVisible && stateFlow.value.autoplayTrailer) {
-                        composerImpl.d0(255813508)
+                        composerImpl.startReplaceGroup(255813508)
                         val target = stateFlow.value.trailerPlaybackTarget
-                        val invalid = composerImpl.h(viewModel)
-                        var onChange = composerImpl.R()
+                        val invalid = composerImpl.changedInstance(viewModel)
+                        var onChange = composerImpl.rememberedValue()
                         if (invalid || onChange === empty) {
                             onChange = SettingValueAction(viewModel, 1)
-                            composerImpl.o0(onChange)
+                            composerImpl.updateRememberedValue(onChange)
                         }
-                        var onFocus = composerImpl.R()
+                        var onFocus = composerImpl.rememberedValue()
                         if (onFocus === empty) {
                             onFocus = SettingStateCallback(actions, 17)
-                            composerImpl.o0(onFocus)
+                            composerImpl.updateRememberedValue(onFocus)
                         }
                         SettingsAction.trailerTargetPicker(
                             target, onChange as Function1<Any?, Unit>, onFocus as Function0<Unit>, composer, 384
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(256375693)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(256375693)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

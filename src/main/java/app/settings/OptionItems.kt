@@ -57,7 +57,7 @@ class OptionItems(
                 val composer2 = composer as Composer
                 // The row body is skipped only when the masked bits equal 0x90 (144), meaning the
                 // index is known unchanged. Any other combination recomposes the row.
-                if (composer2.shouldExecute(contentLevel and 1, (contentLevel and 0x91) != 144)) {
+                if (composer2.shouldExecute((contentLevel and 0x91) != 144, contentLevel and 1)) {
                     // level indexes options directly, so an index outside the entries throws.
                     val option = options[level] as AudioOutputSettings
                     val isSelected = option == currentOutput
@@ -112,7 +112,7 @@ class OptionItems(
                     currentLevel or if ((composer as Composer).changedInt(level)) 32 else 16
                 } else currentLevel
                 val composer2 = composer as Composer
-                if (composer2.shouldExecute(contentLevel and 1, (contentLevel and 0x91) != 144)) {
+                if (composer2.shouldExecute((contentLevel and 0x91) != 144, contentLevel and 1)) {
                     val optionTriple = options[level]
                     val option = optionTriple.first as AudioDecoderType
                     val title = optionTriple.second as String

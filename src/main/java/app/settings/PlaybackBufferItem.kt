@@ -18,7 +18,7 @@ class PlaybackBufferItem(
     override fun invoke(scope: e0.c_2, composer: e1.p_2, changed: Int) {
         val shouldCompose = (changed and 0x11) != 16
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
             when (caseIndex) {
                 0 -> {
                     val icon = v3.j_2.t()
@@ -31,13 +31,13 @@ class PlaybackBufferItem(
                     val onChange = onValueChange
                     // The minimum closure only forwards, so it is rebuilt only when onValueChange
                     // changes. It does not clamp against the maximum.
-                    val callbackChanged = composerImpl.f(onChange)
-                    var onSecondsChange = composerImpl.R()
+                    val callbackChanged = composerImpl.changed(onChange)
+                    var onSecondsChange = composerImpl.rememberedValue()
                     if (callbackChanged || onSecondsChange == e1.o_2.a) {
                         onSecondsChange = { seconds: Int ->
                             onChange.invoke(seconds)
                         }
-                        composerImpl.o0(onSecondsChange)
+                        composerImpl.updateRememberedValue(onSecondsChange)
                     }
                     val onSecondsSelected = onSecondsChange as Function1<Int, Unit>
                     SettingsComponents.SliderRow(
@@ -77,33 +77,33 @@ class PlaybackBufferItem(
                     // Compared in whole seconds, so 15000 ms and 15900 ms both give 15 and show
                     // the same-as-min text.
                     if (maxBufferSeconds == minBufferSeconds) {
-                        composerImpl.d0(1347357943)
+                        composerImpl.startReplaceGroup(1347357943)
                         valueText = wb.m_2.N(
                             R.string.playback_buffer_value_same_as_min,
                             arrayOf<Any>(maxBufferSeconds),
                             composer
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(1347477293)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1347477293)
+                        composerImpl.endReplaceGroup()
                         valueText = "${maxBufferSeconds}s"
                     }
                     val onChange = onValueChange
                     // The closure captures minBufferSeconds, so it is also rebuilt when that
                     // changes. Otherwise it would clamp to an old minimum.
                     val callbackChanged =
-                        composerImpl.f(onChange) or composerImpl.d(
+                        composerImpl.changed(onChange) or composerImpl.changed(
                             minBufferSeconds
                         )
-                    var onSecondsChange = composerImpl.R()
+                    var onSecondsChange = composerImpl.rememberedValue()
                     if (callbackChanged || onSecondsChange == e1.o_2.a) {
                         // Keeps the maximum at or above the minimum. With a minimum of 10 s, a
                         // slider value of 5 is sent as 10.
                         onSecondsChange = { seconds: Int ->
                             onChange.invoke(seconds.coerceAtLeast(minBufferSeconds))
                         }
-                        composerImpl.o0(onSecondsChange)
+                        composerImpl.updateRememberedValue(onSecondsChange)
                     }
                     val onSecondsSelected = onSecondsChange as Function1<Int, Unit>
                     SettingsComponents.SliderRow(
@@ -126,7 +126,7 @@ class PlaybackBufferItem(
                 }
             }
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

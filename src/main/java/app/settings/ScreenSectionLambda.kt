@@ -151,7 +151,7 @@ class ScreenSectionLambda(
                 // 0x01 bit is clear. So changed = 16 gives false, while 17 or 0 give true. When
                 // the body does not run, skipToGroupEnd keeps the output of the previous pass.
                 // Every branch repeats this check.
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val rowModifier = FocusRequesterModifiers.focusRequester(baseModifier, focusRequester)
                     val title = StringResources.stringResource(R.string.layout_trailer_expanded_card, composer)
                     // The row shows as selected only for EXPANDED_CARD; every other target leaves
@@ -180,7 +180,7 @@ class ScreenSectionLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val badgesTitle = StringResources.stringResource(R.string.settings_stream_badges_section, composer)
                     val typographyLocal = TypographyLocals.LocalTypography
                     val headerStyle = (composerImpl.consume(typographyLocal) as Typography).labelLarge
@@ -264,7 +264,7 @@ class ScreenSectionLambda(
                             arrayOf<Any?>(badgeSources.items.size, 3, badgeSources.label()),
                             composer
                         )
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         urlsValue = ComposeHelpers.groupedString(
                             composerImpl, 1087128406, R.string.settings_fusion_badges_empty, composer, false
@@ -325,7 +325,7 @@ class ScreenSectionLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The list and the scroll indicator read the same LazyListState, so the
                     // indicator follows the list. It is created at index 0, offset 0 on first
                     // composition and keeps its position after that.
@@ -375,7 +375,7 @@ class ScreenSectionLambda(
                     ScrollIndicators.verticalIndicator(lazyListState, null, composer, 6)
                     // This closes the Box node opened by startReusableNode. Each startReusableNode
                     // needs exactly one end(true), or the groups after it land in the wrong node.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -388,7 +388,7 @@ class ScreenSectionLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The dialog fills the width and its height is capped at 420, so a long choice
                     // list stays inside that bound.
                     val dialogModifier = SizeKt.heightIn(SizeKt.fillMaxWidth(baseModifier, 1.0f), 0.0f, 420.0f, 1)
@@ -426,7 +426,7 @@ class ScreenSectionLambda(
                         content as Function1<*, *>, composer, 0, 491
                     )
                     // This closes the Box node opened above.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -439,7 +439,7 @@ class ScreenSectionLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Same layout as branch 3, but the height is capped at 360.
                     val dialogModifier = SizeKt.heightIn(SizeKt.fillMaxWidth(baseModifier, 1.0f), 0.0f, 360.0f, 1)
                     val measurePolicy = BoxLayouts.boxMeasurePolicy(topStart, false)
@@ -475,7 +475,7 @@ class ScreenSectionLambda(
                         null, null, contentPadding, arrangement, null, null, false, null,
                         content as Function1<*, *>, composer, 0, 491
                     )
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -488,7 +488,7 @@ class ScreenSectionLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val mode = settings.autoplayThresholdMode
                     val percent = settings.autoplayThresholdPercent
                     val minutes = settings.autoplayThresholdMinutes
@@ -520,7 +520,7 @@ class ScreenSectionLambda(
                             icon, title, sliderValue, valueText, 0, 7, 1, onChange as Function1<*, *>, subtitle,
                             sliderConfig, false, null, composer, 1794048, 3072
                         )
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(1752512352)
                         val icon = PlaybackIcons.timerIcon()
@@ -542,7 +542,7 @@ class ScreenSectionLambda(
                             icon, title, sliderValue, valueText, 194, 200, 1, onChange as Function1<*, *>, subtitle,
                             sliderConfig, false, null, composer, 1794048, 3072
                         )
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -556,7 +556,7 @@ class ScreenSectionLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val icon = DesignTokens.engineIcon()
                     val title = StringResources.stringResource(R.string.playback_internal_player_engine, composer)
                     val engineLabel = engine.label
@@ -583,7 +583,7 @@ class ScreenSectionLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = Dimens.spacing
                     val headerPolicy = RowLayouts.rowMeasurePolicy(
                         Arrangements.spacedBy(spacing.extraLarge), Alignments.CenterVertically, composer, 48
@@ -619,14 +619,14 @@ class ScreenSectionLambda(
                         // The empty group in the null branch gives both branches a group with its
                         // own key, so the group layout stays alike whichever path runs.
                         composerImpl.startReplaceGroup(-1887888320)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         sinceText = null
                     } else {
                         composerImpl.startReplaceGroup(-1887888319)
                         sinceText = StringResources.stringResource(
                             R.string.supporters_since, arrayOf<Any?>(sinceDate), composer
                         )
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                     if (sinceText == null) {
                         sinceText = ComposeHelpers.groupedString(
@@ -636,7 +636,7 @@ class ScreenSectionLambda(
                         // This empty group mirrors the one groupedString opens on the other path,
                         // so both paths leave one group here.
                         composerImpl.startReplaceGroup(216193637)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                     val typographyLocal = TypographyLocals.LocalTypography
                     val bodyStyle = (composerImpl.consume(typographyLocal) as Typography).bodyMedium
@@ -649,7 +649,7 @@ class ScreenSectionLambda(
                     )
                     // This closes the header row before the buttons row opens, so the avatar and
                     // date share one row and the two buttons sit in another.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                     val buttonsPolicy = RowLayouts.rowMeasurePolicy(
                         Arrangements.spacedBy(spacing.large), Alignments.Top, composer, 0
                     )
@@ -699,7 +699,7 @@ class ScreenSectionLambda(
                         null, null, DialogButtonContent.supporterCloseLabel, composer, 0, 384, 3902
                     )
                     // This closes the buttons row; the header row was already closed above.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -712,7 +712,7 @@ class ScreenSectionLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = Dimens.spacing
                     val headerPolicy = RowLayouts.rowMeasurePolicy(
                         Arrangements.spacedBy(spacing.extraLarge), Alignments.CenterVertically, composer, 48
@@ -768,9 +768,9 @@ class ScreenSectionLambda(
                     // then closes the text column and the second closes the header row, so the two
                     // end(true) calls must match the two startReusableNode calls above.
                     composerImpl.startReplaceGroup(-803113923)
-                    composerImpl.end(false)
-                    composerImpl.end(true)
-                    composerImpl.end(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                     val buttonsPolicy = RowLayouts.rowMeasurePolicy(
                         Arrangements.spacedBy(spacing.large), Alignments.Top, composer, 0
                     )
@@ -818,7 +818,7 @@ class ScreenSectionLambda(
                         null, null, DialogButtonContent.sponsorCloseLabel, composer, 0, 384, 3902
                     )
                     // This closes the buttons row, the third node opened in this branch.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -833,7 +833,7 @@ class ScreenSectionLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fontTitle = StringResources.stringResource(R.string.appearance_font, composer)
                     val fontSubtitle = StringResources.stringResource(R.string.appearance_font_subtitle, composer)
                     val fontName = (appearanceState.value as AppearanceState).font.displayName
@@ -873,7 +873,7 @@ class ScreenSectionLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val lazyListState = LazyListStates.rememberLazyListState(0, 0, composer, 0, 3)
                     val fillModifier: FillElement = SizeKt.FillWholeMaxSize
                     // Box node that holds the list and its scroll indicator
@@ -910,7 +910,7 @@ class ScreenSectionLambda(
                     )
                     ScrollIndicators.verticalIndicator(lazyListState, null, composer, 6)
                     // This closes the Box node that holds the list and its indicator.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

@@ -32,7 +32,7 @@ class SectionContentLambda(
                 // This is true unless the low bit of changed is clear and bit 4 is set. For
                 // example, changed = 16 gives 16 and 0x11 = 16, so it is false, while changed = 17
                 // gives 17, so it is true.
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val tmdbTitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_enable_title, composer)
                     val tmdbSubtitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_enable_subtitle, composer)
                     // The cast throws ClassCastException if uiState holds anything other than a
@@ -40,14 +40,14 @@ class SectionContentLambda(
                     val isEnabled = (uiState.value as HomeUiState).tmdbEnabled
                     // Kotlin's Boolean or does not short-circuit, so both h(viewModel) and
                     // f(uiState) are always called, even when the first returns true.
-                    val invalid = composerImpl.h(viewModel) or composerImpl.f(uiState)
+                    val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(uiState)
                     // Remembered toggle callback, recreated when the view model or state changes
-                    var onToggle: Any? = composerImpl.R()
+                    var onToggle: Any? = composerImpl.rememberedValue()
                     // A new ItemAction of kind 8 is built and stored only when invalid is true or
                     // the value read back is e1.o_2.a. Otherwise the stored instance is reused.
                     if (invalid || onToggle === e1.o_2.a) {
                         onToggle = ItemAction(viewModel, uiState, 8)
-                        composerImpl.o0(onToggle)
+                        composerImpl.updateRememberedValue(onToggle)
                     }
                     // The section gap is applied as top padding only; the other three sides are 0.
                     val topPadding = AppDimens.spacing.sectionGap
@@ -67,7 +67,7 @@ class SectionContentLambda(
                         96,
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
 
                 // Every branch returns Unit, whichever path was taken.
@@ -81,7 +81,7 @@ class SectionContentLambda(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val provider = TrackingProvider.TRAKT
                     val logoDescription = wb.m_2.M(com.teltavan.tv.R.string.cd_trakt_logo, composer)
                     var username = connection.username
@@ -92,8 +92,8 @@ class SectionContentLambda(
                             composerImpl, 1098810561, com.teltavan.tv.R.string.trakt_user_fallback, composer, false
                         )
                     } else {
-                        composerImpl.d0(1098810003)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1098810003)
+                        composerImpl.endReplaceGroup()
                     }
 
                     val connectedAs = wb.m_2.N(
@@ -108,11 +108,11 @@ class SectionContentLambda(
                     val tokenExpiresAtMillis: Number? = connection.tokenExpiresAtMillis
                     val tokenInfo: String?
                     if (tokenExpiresAtMillis == null) {
-                        composerImpl.d0(-296203605)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-296203605)
+                        composerImpl.endReplaceGroup()
                         tokenInfo = null
                     } else {
-                        composerImpl.d0(-296203604)
+                        composerImpl.startReplaceGroup(-296203604)
                         // Remaining time is clamped at zero, so an expired token reports 0. For
                         // example, an expiry 5000 ms in the past gives 0 rather than -5000.
                         val millis = (tokenExpiresAtMillis.toLong() - System.currentTimeMillis()).coerceAtLeast(0L)
@@ -121,7 +121,7 @@ class SectionContentLambda(
                             arrayOf<Any?>(TrackingSection.formatTrackingSyncTime(millis)),
                             composer,
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
 
                     // The shown token info and device code come straight from connection; nothing
@@ -147,7 +147,7 @@ class SectionContentLambda(
                         25088,
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
 
                 return Unit
@@ -162,7 +162,7 @@ class SectionContentLambda(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The card shape both clips the tile and is passed to the depth modifier, so
                     // the two must stay the same shape.
                     val cardModifier = CardDepthModifiers.posterDepthModifier(
@@ -174,17 +174,17 @@ class SectionContentLambda(
                     )
                     // Box node
                     val boxPolicy = c0.p_2.d(u1.b_2.e, false)
-                    val boxKeyHash = composerImpl.T.hashCode()
-                    val boxLocals = composerImpl.l()
+                    val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxModifier = u1.a_2.c(composer, cardModifier)
                     // The same node factory and the setters below are reused for the column node
                     // nested inside the box.
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
                     e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
@@ -199,15 +199,15 @@ class SectionContentLambda(
 
                     // Column node inside the box
                     val columnPolicy = c0.y_2.a(c0.i_2.e, u1.b_2.n, composer, 54)
-                    val columnKeyHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.l()
+                    val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val emptyModifier = u1.n_2.b
                     val columnModifier = u1.a_2.c(composer, emptyModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, columnLocals, setLocals)
@@ -221,8 +221,8 @@ class SectionContentLambda(
                             composerImpl, 495204373, com.teltavan.tv.R.string.action_see_all, composer, false
                         )
                     } else {
-                        composerImpl.d0(495203908)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(495203908)
+                        composerImpl.endReplaceGroup()
                         iconDescription = title
                     }
 
@@ -233,7 +233,7 @@ class SectionContentLambda(
                         icon,
                         iconDescription,
                         iconModifier,
-                        (composerImpl.j(colorsLocal) as AppColors).accent,
+                        (composerImpl.consume(colorsLocal) as AppColors).accent,
                         composer,
                         0,
                         0,
@@ -245,15 +245,15 @@ class SectionContentLambda(
                             composerImpl, 495218357, com.teltavan.tv.R.string.action_see_all, composer, false
                         )
                     } else {
-                        composerImpl.d0(495217892)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(495217892)
+                        composerImpl.endReplaceGroup()
                     }
 
-                    val textStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).i
+                    val textStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).i
                     p5.g2_2.b(
                         title,
                         null,
-                        (composerImpl.j(colorsLocal) as AppColors).accent,
+                        (composerImpl.consume(colorsLocal) as AppColors).accent,
                         0L,
                         null,
                         null,
@@ -271,10 +271,10 @@ class SectionContentLambda(
                         0,
                         65530,
                     )
-                    composerImpl.p(true)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
 
                 return Unit

@@ -60,20 +60,20 @@ class SettingsWorkspaceContent(
         // whole body comes down to the X call at the end.
         val forceCompose = changed and 1
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(forceCompose, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, forceCompose)) {
             // Only detailOpen, onBack and selectedSection are compared. A new focusedItem,
             // itemPositions or listTransition on its own keeps the earlier select handler and what
             // it captured.
-            val selectHandlerChanged = composerImpl.f(detailOpen) or composerImpl.f(onBack) or
-                composerImpl.f(selectedSection)
-            var selectHandler = composerImpl.R()
+            val selectHandlerChanged = composerImpl.changed(detailOpen) or composerImpl.changed(onBack) or
+                composerImpl.changed(selectedSection)
+            var selectHandler = composerImpl.rememberedValue()
             // Each value read back from R is compared to this marker by identity. Every remembered
             // object below is built again when its slot holds the marker or when one of the inputs
             // checked just before it has changed.
             val empty = e1.o_2.a
             if (selectHandlerChanged || selectHandler === empty) {
                 selectHandler = eb.x_2(onBack, detailOpen, focusedItem, selectedSection, itemPositions, listTransition)
-                composerImpl.o0(selectHandler)
+                composerImpl.updateRememberedValue(selectHandler)
             }
             val onItemSelected = selectHandler as Function1<*, *>
             val backgroundShape = b2.g0_2.b
@@ -83,66 +83,66 @@ class SettingsWorkspaceContent(
             val boxAlignment = u1.b_2.a
             if (isWide) {
                 // Wide layout: section list with a sliding pill beside an animated detail pane.
-                composerImpl.d0(773372001)
+                composerImpl.startReplaceGroup(773372001)
                 // This holder is created only when the slot holds the marker, and no input is
                 // compared, so later passes keep these null-started holders. The bounds trackers
                 // and list content below capture these same instances.
-                var listBoundsState = composerImpl.R()
+                var listBoundsState = composerImpl.rememberedValue()
                 if (listBoundsState === empty) {
                     listBoundsState = e1.j_2.t(null)
-                    composerImpl.o0(listBoundsState)
+                    composerImpl.updateRememberedValue(listBoundsState)
                 }
                 val listBounds = listBoundsState as androidx.compose.runtime.MutableState
-                var pillBoundsState = composerImpl.R()
+                var pillBoundsState = composerImpl.rememberedValue()
                 if (pillBoundsState === empty) {
                     pillBoundsState = e1.j_2.t(null)
-                    composerImpl.o0(pillBoundsState)
+                    composerImpl.updateRememberedValue(pillBoundsState)
                 }
                 val pillBounds = pillBoundsState as androidx.compose.runtime.MutableState
-                val density = composerImpl.j(v2.n1_2.h) as r3.c_2
-                var pendingSectionState = composerImpl.R()
+                val density = composerImpl.consume(v2.n1_2.h) as r3.c_2
+                var pendingSectionState = composerImpl.rememberedValue()
                 if (pendingSectionState === empty) {
                     pendingSectionState = e1.j_2.t(null)
-                    composerImpl.o0(pendingSectionState)
+                    composerImpl.updateRememberedValue(pendingSectionState)
                 }
                 val pendingSection = pendingSectionState as androidx.compose.runtime.MutableState
-                val requestChanged = composerImpl.f(selectedSection) or composerImpl.f(detailOpen)
-                var sectionRequest = composerImpl.R()
+                val requestChanged = composerImpl.changed(selectedSection) or composerImpl.changed(detailOpen)
+                var sectionRequest = composerImpl.rememberedValue()
                 if (requestChanged || sectionRequest === empty) {
                     // Rebuilt only for a new selectedSection or detailOpen. focusedItem is
                     // captured but not compared.
                     sectionRequest = b1.d2_2(selectedSection, focusedItem, detailOpen, 24)
-                    composerImpl.o0(sectionRequest)
+                    composerImpl.updateRememberedValue(sectionRequest)
                 }
                 val onRequestSection = sectionRequest as Function1<*, *>
                 // The pending section is the key for the effect, so a new pending value runs the
                 // effect block again. The effect object is rebuilt only when onRequestSection
                 // changes.
                 val pendingValue = pendingSection.getValue() as LibraryCategory?
-                val effectChanged = composerImpl.f(onRequestSection)
-                var effect = composerImpl.R()
+                val effectChanged = composerImpl.changed(onRequestSection)
+                var effect = composerImpl.rememberedValue()
                 if (effectChanged || effect === empty) {
                     effect = SectionRequestEffect(7, onRequestSection, pendingSection, null)
-                    composerImpl.o0(effect)
+                    composerImpl.updateRememberedValue(effect)
                 }
                 e1.h0_2.d(composer, pendingValue, effect as Function2<*, *, *>)
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
                 val spacing = SettingsDimens.spacing
                 val columnPolicy = c0.y_2.a(c0.i_2.h(spacing.sectionGap), u1.b_2.m, composer, 0)
                 val nodeComposer = composer as androidx.compose.runtime.Composer
-                val columnKeyHash = nodeComposer.T.hashCode()
-                val columnLocals = composerImpl.l()
+                val columnKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
+                val columnLocals = composerImpl.currentCompositionLocalMap
                 val columnModifier = u1.a_2.c(composer, fillMaxSize)
                 val nodeFactory = u2.i_2.b
                 // Every node in this body follows the same sequence. It calls k with nodeFactory
                 // when S is true, otherwise r0. It then sets the measure policy, locals and key
                 // hash, runs the A step, and sets the modifier. The list box and detail box keep
                 // that order.
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = u2.i_2.f
                 e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
@@ -155,21 +155,21 @@ class SettingsWorkspaceContent(
                 val setModifier = u2.i_2.d
                 e1.j_2.E(composer, columnModifier, setModifier)
                 val listModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
-                var listBoundsTracker = composerImpl.R()
+                var listBoundsTracker = composerImpl.rememberedValue()
                 if (listBoundsTracker === empty) {
                     listBoundsTracker = rb.i_2(listBounds, 28)
-                    composerImpl.o0(listBoundsTracker)
+                    composerImpl.updateRememberedValue(listBoundsTracker)
                 }
                 val positionedList = s2.d0_2.l(listModifier, listBoundsTracker as Function1<*, *>)
                 val listBoxPolicy = c0.p_2.d(boxAlignment, false)
-                val listBoxKeyHash = nodeComposer.T.hashCode()
-                val listBoxLocals = composerImpl.l()
+                val listBoxKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
+                val listBoxLocals = composerImpl.currentCompositionLocalMap
                 val listBoxModifier = u1.a_2.c(composer, positionedList)
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, listBoxPolicy, setMeasurePolicy)
                 e1.j_2.E(composer, listBoxLocals, setLocals)
@@ -180,10 +180,10 @@ class SettingsWorkspaceContent(
                 // with 610665769 opens and closes empty.
                 val pillRect = pillBounds.getValue() as a2.c_2?
                 if (pillRect == null) {
-                    composerImpl.d0(610665769)
-                    composerImpl.p(false)
+                    composerImpl.startReplaceGroup(610665769)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0(610665770)
+                    composerImpl.startReplaceGroup(610665770)
                     // All four geometry values share this 250 spec, so the pill moves and resizes
                     // together. Width and height come from the rect's edges: a=40, b=100, c=240,
                     // d=148 gives width 200 and height 48.
@@ -197,46 +197,46 @@ class SettingsWorkspaceContent(
                     val pillAlpha = u.e_2.b(if (pillVisible.getValue() as Boolean) 1.0f else 0.0f,
                         u.d_2.n(200, 6, null), "pillAlpha", null, composer, 3120, 20)
                     val alignedPill = boxScope.a(modifier, pillAlignment)
-                    val offsetChanged = composerImpl.f(pillLeft) or composerImpl.f(pillTop)
-                    var pillOffset = composerImpl.R()
+                    val offsetChanged = composerImpl.changed(pillLeft) or composerImpl.changed(pillTop)
+                    var pillOffset = composerImpl.rememberedValue()
                     if (offsetChanged || pillOffset === empty) {
                         pillOffset = gb.b_2(pillLeft, pillTop, 1)
-                        composerImpl.o0(pillOffset)
+                        composerImpl.updateRememberedValue(pillOffset)
                     }
                     val sizedPill = androidx.compose.foundation.layout.b_2.o(c0.b_2.g(alignedPill, pillOffset as Function1<*, *>),
                         density.e0((pillWidth.getValue() as Number).toFloat()),
                         density.e0((pillHeight.getValue() as Number).toFloat()))
-                    val alphaChanged = composerImpl.f(pillAlpha)
-                    var pillLayer = composerImpl.R()
+                    val alphaChanged = composerImpl.changed(pillAlpha)
+                    var pillLayer = composerImpl.rememberedValue()
                     if (alphaChanged || pillLayer === empty) {
                         pillLayer = b1.t3_2(pillAlpha, 10)
-                        composerImpl.o0(pillLayer)
+                        composerImpl.updateRememberedValue(pillLayer)
                     }
                     c0.p_2.a(w.l_2.g(y1.g_2.b(b2.g0_2.q(sizedPill, pillLayer as Function1<*, *>),
                         j0.g_2.b(SettingsPillDefaults.PillCornerRadius)),
-                        (nodeComposer.j(SettingsLocals.LocalSettingsColors) as SettingsColors).pillBackground,
+                        (nodeComposer.consume(SettingsLocals.LocalSettingsColors) as SettingsColors).pillBackground,
                         backgroundShape), composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 val listFocus = androidx.compose.foundation.layout.b_2.f(
                     z1.d_2.f(z1.d_2.d(modifier, contentModifier), z1.x_2.b), 1.0f)
                 // The current section is compared by its ordinal through d. A LibraryCategory with
                 // the same ordinal keeps the earlier handler. pillVisible and both transitions are
                 // captured but not compared.
-                val sectionFocusChanged = composerImpl.f(onSectionSelected) or composerImpl.d(currentSection.ordinal)
-                var sectionFocusHandler = composerImpl.R()
+                val sectionFocusChanged = composerImpl.changed(onSectionSelected) or composerImpl.changed(currentSection.ordinal)
+                var sectionFocusHandler = composerImpl.rememberedValue()
                 if (sectionFocusChanged || sectionFocusHandler === empty) {
                     sectionFocusHandler = SectionFocusHandler(onSectionSelected, currentSection, pillVisible,
                         pillTransition, railTransition, 1)
-                    composerImpl.o0(sectionFocusHandler)
+                    composerImpl.updateRememberedValue(sectionFocusHandler)
                 }
                 val focusAwareList = z1.d_2.i(listFocus, sectionFocusHandler as Function1<*, *>)
-                val listKeysChanged = composerImpl.f(onRequestSection) or composerImpl.f(detailOpen)
-                var listKeyHandler = composerImpl.R()
+                val listKeysChanged = composerImpl.changed(onRequestSection) or composerImpl.changed(detailOpen)
+                var listKeyHandler = composerImpl.rememberedValue()
                 if (listKeysChanged || listKeyHandler === empty) {
                     listKeyHandler = SectionListKeyHandler(onRequestSection, railTransition, railKey, keyedItems,
                         pendingSection, detailOpen)
-                    composerImpl.o0(listKeyHandler)
+                    composerImpl.updateRememberedValue(listKeyHandler)
                 }
                 val keyAwareList = m2.d_2.e(focusAwareList, listKeyHandler as Function1<*, *>)
                 val listArrangement = c0.i_2.i(spacing.itemGap, u1.b_2.n)
@@ -245,40 +245,40 @@ class SettingsWorkspaceContent(
                 val listPadding = c0.p1_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 // listBounds and pillBounds need no comparison because they are created once
                 // above. keyedItems is captured without being compared.
-                val listContentChanged = composerImpl.f(sections) or composerImpl.f(selectedSection) or
-                    composerImpl.f(sectionContent) or composerImpl.f(onItemSelected) or composerImpl.f(pendingScroll)
-                var listContent = composerImpl.R()
+                val listContentChanged = composerImpl.changed(sections) or composerImpl.changed(selectedSection) or
+                    composerImpl.changed(sectionContent) or composerImpl.changed(onItemSelected) or composerImpl.changed(pendingScroll)
+                var listContent = composerImpl.rememberedValue()
                 if (listContentChanged || listContent === empty) {
                     listContent = hb.z2_2(sections, sectionContent, onItemSelected, pendingScroll, selectedSection,
                         keyedItems, pendingSection, listBounds, pillBounds)
-                    composerImpl.o0(listContent)
+                    composerImpl.updateRememberedValue(listContent)
                 }
                 a.a_2.e(keyAwareList, scaffoldState, listPadding, listArrangement, null, null, false, null,
                     listContent as Function1<*, *>, composer, 0, 488)
                 SettingsListIndicators.wide(scaffoldState, null, composer, 6)
-                composerImpl.p(true)
+                composerImpl.endNode()
                 if (!(1.0f > 0.0)) {
                     d0.a_2.a("invalid weight; must be greater than zero")
                 }
                 val detailWeight = androidx.compose.foundation.layout.b_2.f(c0.c1_2(1.0f.coerceAtMost(
                     Float.MAX_VALUE), true), 1.0f)
-                val detailFocusChanged = composerImpl.f(detailOpen) or composerImpl.f(onSectionSelected) or
-                    composerImpl.d(currentSection.ordinal)
-                var detailFocusHandler = composerImpl.R()
+                val detailFocusChanged = composerImpl.changed(detailOpen) or composerImpl.changed(onSectionSelected) or
+                    composerImpl.changed(currentSection.ordinal)
+                var detailFocusHandler = composerImpl.rememberedValue()
                 if (detailFocusChanged || detailFocusHandler === empty) {
                     detailFocusHandler = DetailFocusHandler(onSectionSelected, currentSection, focusState, detailOpen, 1)
-                    composerImpl.o0(detailFocusHandler)
+                    composerImpl.updateRememberedValue(detailFocusHandler)
                 }
                 val focusAwareDetail = z1.d_2.i(detailWeight, detailFocusHandler as Function1<*, *>)
                 val detailBoxPolicy = c0.p_2.d(boxAlignment, false)
-                val detailBoxKeyHash = nodeComposer.T.hashCode()
-                val detailBoxLocals = composerImpl.l()
+                val detailBoxKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
+                val detailBoxLocals = composerImpl.currentCompositionLocalMap
                 val detailBoxModifier = u1.a_2.c(composer, focusAwareDetail)
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, detailBoxPolicy, setMeasurePolicy)
                 e1.j_2.E(composer, detailBoxLocals, setLocals)
@@ -288,11 +288,11 @@ class SettingsWorkspaceContent(
                 val shownSection = selectedSection.getValue() as LibraryCategory
                 val transitionModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.b_2.t(
                     androidx.compose.foundation.layout.b_2.c(boxScope.a(modifier, u1.b_2.b), 1.0f), 0.0f, 880f, 1), 1.0f)
-                val transitionChanged = composerImpl.f(sections) or composerImpl.g(isCompact)
-                var transitionSpec = composerImpl.R()
+                val transitionChanged = composerImpl.changed(sections) or composerImpl.changed(isCompact)
+                var transitionSpec = composerImpl.rememberedValue()
                 if (transitionChanged || transitionSpec === empty) {
                     transitionSpec = gb.h_2(sections, isCompact)
-                    composerImpl.o0(transitionSpec)
+                    composerImpl.updateRememberedValue(transitionSpec)
                 }
                 // shownSection is the target the transition follows, so a new selectedSection
                 // starts a detail transition. transitionSpec is rebuilt only for new sections or a
@@ -307,35 +307,35 @@ class SettingsWorkspaceContent(
                 x4.a_2.k(composerImpl, true, true, false)
             } else {
                 // Narrow layout: fixed-width section rail beside the detail pane.
-                composerImpl.d0(785835179)
+                composerImpl.startReplaceGroup(785835179)
                 // The rail pill is drawn only in the ZEN style. Other styles open and close an
                 // empty group with -1244323319.
-                val isZen = (composerImpl.j(SettingsLocals.LocalSettingsUiStyle) as SettingsUiStyle) == SettingsUiStyle.ZEN
-                var listBoundsState = composerImpl.R()
+                val isZen = (composerImpl.consume(SettingsLocals.LocalSettingsUiStyle) as SettingsUiStyle) == SettingsUiStyle.ZEN
+                var listBoundsState = composerImpl.rememberedValue()
                 if (listBoundsState === empty) {
                     listBoundsState = e1.j_2.t(null)
-                    composerImpl.o0(listBoundsState)
+                    composerImpl.updateRememberedValue(listBoundsState)
                 }
                 val listBounds = listBoundsState as androidx.compose.runtime.MutableState
-                var pillBoundsState = composerImpl.R()
+                var pillBoundsState = composerImpl.rememberedValue()
                 if (pillBoundsState === empty) {
                     pillBoundsState = e1.j_2.t(null)
-                    composerImpl.o0(pillBoundsState)
+                    composerImpl.updateRememberedValue(pillBoundsState)
                 }
                 val pillBounds = pillBoundsState as androidx.compose.runtime.MutableState
-                val density = composerImpl.j(v2.n1_2.h) as r3.c_2
+                val density = composerImpl.consume(v2.n1_2.h) as r3.c_2
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
                 val rowPolicy = c0.w1_2.a(c0.i_2.h(SettingsDimens.spacing.sectionGap), u1.b_2.j, composer, 0)
                 val nodeComposer = composer as androidx.compose.runtime.Composer
-                val rowKeyHash = nodeComposer.T.hashCode()
-                val rowLocals = composerImpl.l()
+                val rowKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
+                val rowLocals = composerImpl.currentCompositionLocalMap
                 val rowModifierNode = u1.a_2.c(composer, fillMaxSize)
                 val nodeFactory = u2.i_2.b
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = u2.i_2.f
                 e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
@@ -351,34 +351,34 @@ class SettingsWorkspaceContent(
                 // weight 1.
                 val railModifier = androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.b_2.r(modifier, 220f),
                     1.0f)
-                var railBoundsTracker = composerImpl.R()
+                var railBoundsTracker = composerImpl.rememberedValue()
                 if (railBoundsTracker === empty) {
                     railBoundsTracker = RailBoundsTracker(listBounds, 0)
-                    composerImpl.o0(railBoundsTracker)
+                    composerImpl.updateRememberedValue(railBoundsTracker)
                 }
                 val positionedRail = s2.d0_2.l(railModifier, railBoundsTracker as Function1<*, *>)
                 val railBoxPolicy = c0.p_2.d(boxAlignment, false)
-                val railBoxKeyHash = nodeComposer.T.hashCode()
-                val railBoxLocals = composerImpl.l()
+                val railBoxKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
+                val railBoxLocals = composerImpl.currentCompositionLocalMap
                 val railBoxModifier = u1.a_2.c(composer, positionedRail)
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, railBoxPolicy, setMeasurePolicy)
                 e1.j_2.E(composer, railBoxLocals, setLocals)
                 u0.m_2.s(railBoxKeyHash, composer, setKeyHash, composer, applyKeyHash)
                 e1.j_2.E(composer, railBoxModifier, setModifier)
                 if (isZen) {
-                    composerImpl.d0(-1148562967)
+                    composerImpl.startReplaceGroup(-1148562967)
                     val railPill = pillBounds.getValue() as a2.c_2?
                     if (railPill == null) {
-                        composerImpl.d0(-1245713608)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1245713608)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1245713607)
+                        composerImpl.startReplaceGroup(-1245713607)
                         // Only the top edge is animated, over 220. Width and height come straight
                         // from the rect, so a move slides while a size change applies at once.
                         val railPillTop = u.e_2.b(railPill.b, u.d_2.n(220, 2, u.w_2.a), "railPillTop", null, composer, 3072, 20)
@@ -387,64 +387,64 @@ class SettingsWorkspaceContent(
                         val alignedPill = boxScope.a(modifier, pillAlignment)
                         // The rect itself is compared as well as railPillTop because the offset
                         // lambda receives railPill, not only the animated top.
-                        val offsetChanged = composerImpl.f(railPill) or composerImpl.f(railPillTop)
-                        var railOffset = composerImpl.R()
+                        val offsetChanged = composerImpl.changed(railPill) or composerImpl.changed(railPillTop)
+                        var railOffset = composerImpl.rememberedValue()
                         if (offsetChanged || railOffset === empty) {
                             railOffset = kotlinx.coroutines.future.a_2(railPill, railPillTop, 26)
-                            composerImpl.o0(railOffset)
+                            composerImpl.updateRememberedValue(railOffset)
                         }
                         // Size is taken from the current rect edges: a=0, b=60, c=220, d=104 gives
                         // 220 by 44.
                         val sizedPill = androidx.compose.foundation.layout.b_2.o(c0.b_2.g(alignedPill, railOffset as Function1<*, *>),
                             density.e0(railPill.c - railPill.a), density.e0(railPill.d - railPill.b))
-                        val alphaChanged = composerImpl.f(railPillAlpha)
-                        var railLayer = composerImpl.R()
+                        val alphaChanged = composerImpl.changed(railPillAlpha)
+                        var railLayer = composerImpl.rememberedValue()
                         if (alphaChanged || railLayer === empty) {
                             railLayer = b1.t3_2(railPillAlpha, 9)
-                            composerImpl.o0(railLayer)
+                            composerImpl.updateRememberedValue(railLayer)
                         }
                         c0.p_2.a(w.l_2.g(y1.g_2.b(b2.g0_2.q(sizedPill, railLayer as Function1<*, *>),
                             SettingsPillDefaults.RailPillShape), SettingsPillDefaults.railPillColor(composer),
                             backgroundShape), composer, 0)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0(-1244323319)
-                    composerImpl.p(false)
+                    composerImpl.startReplaceGroup(-1244323319)
+                    composerImpl.endReplaceGroup()
                 }
                 val railFocus = z1.d_2.f(z1.d_2.d(modifier, contentModifier), z1.x_2.b).d(fillMaxSize)
-                val sectionFocusChanged = composerImpl.f(onSectionSelected) or composerImpl.d(currentSection.ordinal)
-                var sectionFocusHandler = composerImpl.R()
+                val sectionFocusChanged = composerImpl.changed(onSectionSelected) or composerImpl.changed(currentSection.ordinal)
+                var sectionFocusHandler = composerImpl.rememberedValue()
                 if (sectionFocusChanged || sectionFocusHandler === empty) {
                     sectionFocusHandler = SectionFocusHandler(onSectionSelected, currentSection, pillVisible,
                         pillTransition, railTransition, 0)
-                    composerImpl.o0(sectionFocusHandler)
+                    composerImpl.updateRememberedValue(sectionFocusHandler)
                 }
                 val focusAwareRail = z1.d_2.i(railFocus, sectionFocusHandler as Function1<*, *>)
                 // Rail keys depend only on isCompact and detailOpen. railTransition, railKey and
                 // keyedItems are captured but not compared.
-                val railKeysChanged = composerImpl.g(isCompact) or composerImpl.f(detailOpen)
-                var railKeyHandler = composerImpl.R()
+                val railKeysChanged = composerImpl.changed(isCompact) or composerImpl.changed(detailOpen)
+                var railKeyHandler = composerImpl.rememberedValue()
                 if (railKeysChanged || railKeyHandler === empty) {
                     railKeyHandler = RailKeyHandler(isCompact, railTransition, railKey, keyedItems, detailOpen)
-                    composerImpl.o0(railKeyHandler)
+                    composerImpl.updateRememberedValue(railKeyHandler)
                 }
                 val keyAwareRail = m2.d_2.e(focusAwareRail, railKeyHandler as Function1<*, *>)
                 val railArrangement = c0.f_2(10f, false, b2.a_2(16))
-                val railContentChanged = composerImpl.f(sections) or composerImpl.f(selectedSection) or
-                    composerImpl.f(sectionContent) or composerImpl.g(isZen) or composerImpl.f(onItemSelected) or
-                    composerImpl.f(pendingScroll)
-                var railContent = composerImpl.R()
+                val railContentChanged = composerImpl.changed(sections) or composerImpl.changed(selectedSection) or
+                    composerImpl.changed(sectionContent) or composerImpl.changed(isZen) or composerImpl.changed(onItemSelected) or
+                    composerImpl.changed(pendingScroll)
+                var railContent = composerImpl.rememberedValue()
                 if (railContentChanged || railContent === empty) {
                     railContent = RailListContent(sections, sectionContent, isZen, onItemSelected, pendingScroll,
                         selectedSection, listBounds, pillBounds, keyedItems)
-                    composerImpl.o0(railContent)
+                    composerImpl.updateRememberedValue(railContent)
                 }
                 a.a_2.d(keyAwareRail, scaffoldState, null, railArrangement, null, null, false, null,
                     railContent as Function1<*, *>, composer, 24576, 492)
                 SettingsListIndicators.rail(scaffoldState, null, composer, 6)
-                composerImpl.p(true)
+                composerImpl.endNode()
                 if (!(1.0f > 0.0)) {
                     d0.a_2.a("invalid weight; must be greater than zero")
                 }
@@ -452,32 +452,32 @@ class SettingsWorkspaceContent(
                     Float.MAX_VALUE), true), 1.0f)
                 // Only the narrow layout gives the detail pane a key handler. alignment is
                 // compared through h, and the other inputs go through f, g or d.
-                val compactChanged = composerImpl.g(isCompact)
-                val detailKeysChanged = compactChanged or composerImpl.h(alignment) or composerImpl.f(detailOpen) or
-                    composerImpl.f(onSectionSelected) or composerImpl.d(currentSection.ordinal)
-                var detailKeyHandler = composerImpl.R()
+                val compactChanged = composerImpl.changed(isCompact)
+                val detailKeysChanged = compactChanged or composerImpl.changedInstance(alignment) or composerImpl.changed(detailOpen) or
+                    composerImpl.changed(onSectionSelected) or composerImpl.changed(currentSection.ordinal)
+                var detailKeyHandler = composerImpl.rememberedValue()
                 if (detailKeysChanged || detailKeyHandler === empty) {
                     detailKeyHandler = DetailKeyHandler(isCompact, alignment, onSectionSelected, currentSection, detailOpen)
-                    composerImpl.o0(detailKeyHandler)
+                    composerImpl.updateRememberedValue(detailKeyHandler)
                 }
                 val keyAwareDetail = m2.d_2.d(detailWeight, detailKeyHandler as Function1<*, *>)
-                val detailFocusChanged = composerImpl.f(detailOpen) or composerImpl.f(onSectionSelected) or
-                    composerImpl.d(currentSection.ordinal)
-                var detailFocusHandler = composerImpl.R()
+                val detailFocusChanged = composerImpl.changed(detailOpen) or composerImpl.changed(onSectionSelected) or
+                    composerImpl.changed(currentSection.ordinal)
+                var detailFocusHandler = composerImpl.rememberedValue()
                 if (detailFocusChanged || detailFocusHandler === empty) {
                     detailFocusHandler = DetailFocusHandler(onSectionSelected, currentSection, focusState, detailOpen, 0)
-                    composerImpl.o0(detailFocusHandler)
+                    composerImpl.updateRememberedValue(detailFocusHandler)
                 }
                 val focusAwareDetail = z1.d_2.i(keyAwareDetail, detailFocusHandler as Function1<*, *>)
                 val detailBoxPolicy = c0.p_2.d(boxAlignment, false)
-                val detailBoxKeyHash = nodeComposer.T.hashCode()
-                val detailBoxLocals = composerImpl.l()
+                val detailBoxKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
+                val detailBoxLocals = composerImpl.currentCompositionLocalMap
                 val detailBoxModifier = u1.a_2.c(composer, focusAwareDetail)
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, detailBoxPolicy, setMeasurePolicy)
                 e1.j_2.E(composer, detailBoxLocals, setLocals)
@@ -487,10 +487,10 @@ class SettingsWorkspaceContent(
                 // isDetailOpen is cast to a non-null Boolean, while focused may be null.
                 val isDetailOpen = detailOpen.getValue() as Boolean
                 val focused = focusedItem.getValue() as PendingItem?
-                var focusedItemUpdater = composerImpl.R()
+                var focusedItemUpdater = composerImpl.rememberedValue()
                 if (focusedItemUpdater === empty) {
                     focusedItemUpdater = rb.i_2(focusedItem, 27)
-                    composerImpl.o0(focusedItemUpdater)
+                    composerImpl.updateRememberedValue(focusedItemUpdater)
                 }
                 SettingsSectionDetail.content(shownSection, showBackButton, isDetailOpen, sectionTitles, titleStyle,
                     focused, focusedItemUpdater as Function1<*, *>, titleModifier, headerModifier, rowModifier,
@@ -499,7 +499,7 @@ class SettingsWorkspaceContent(
             }
         } else {
             // Reached only when U returns false.
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

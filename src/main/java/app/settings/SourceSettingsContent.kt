@@ -26,7 +26,7 @@ internal class SourceSettingsContent(
                 val realChanged = int and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // When U returns false, X is called and nothing below is emitted.
-                if (composerImpl.U(realChanged, skipRec)) {
+                if (composerImpl.shouldExecute(skipRec, realChanged)) {
                     SettingsSectionItem(
                         null,
                         wb.m_2.M(R.string.tracking_sources_title, composer),
@@ -34,7 +34,7 @@ internal class SourceSettingsContent(
                         o1.x_2.e(81419464, SourceSettingsContent(state, sourceIcon, onSourceClick, progressIcon, onProgressClick, 1), composer),
                         composer, 3072, 1
                     )
-                } else composerImpl.X()
+                } else composerImpl.skipToGroupEnd()
                 return Unit
             }
             else -> {
@@ -44,7 +44,7 @@ internal class SourceSettingsContent(
                 val skipRec = int and 0x11 != 16
                 val realChanged = int and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(realChanged, skipRec)) {
+                if (composerImpl.shouldExecute(skipRec, realChanged)) {
                     // Both cards are enabled or disabled together through state.enabled.
                     SettingsActionCard(
                         wb.m_2.M(R.string.trakt_library_source_title, composer),
@@ -68,7 +68,7 @@ internal class SourceSettingsContent(
                         null, null, 0L, null, null, 0.0f, 0L,
                         composer, 0, 0, 16288,
                     )
-                } else composerImpl.X()
+                } else composerImpl.skipToGroupEnd()
                 return Unit
             }
         }

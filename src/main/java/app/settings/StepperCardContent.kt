@@ -40,7 +40,7 @@ internal class StepperMinusCardContent(
     ) {
         // Same skip check as the other item contents: masked changed of 16 passes false, and the
         // body is skipped via skipToGroupEnd.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The 20dp icon is centered in a 38dp box, leaving 9dp on each side ((38 - 20) / 2).
             Box(modifier = Modifier.size(38.dp), contentAlignment = Alignment.Center) {
                 AnimatedIconBox.show(
@@ -83,7 +83,7 @@ internal class StepperPlusCardContent(
         composer: Composer,
         changed: Int,
     ) {
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             Box(modifier = Modifier.size(38.dp), contentAlignment = Alignment.Center) {
                 AnimatedIconBox.show(
                     icon = MaterialIcons.add(),

@@ -96,7 +96,7 @@ class SubtitleAudioSettingsContent(
         } else {
             // An empty group is opened and closed so every branch emits a group with its own key.
             p3.startReplaceGroup(-731780356)
-            p3.end(false)
+            p3.endReplaceGroup()
             preferredLanguage2 = e?.subtitleStyle?.preferredLanguage ?: ""
         }
         val f = IconCatalog.languageIcon()
@@ -197,7 +197,7 @@ class SubtitleAudioSettingsContent(
             2 -> MiscHelpers.groupedString(p3, -731720348, R.string.audio_decoder_prefer_app, p, false)
             else -> {
                 p3.startReplaceGroup(-1208410453)
-                p3.end(false)
+                p3.endReplaceGroup()
                 ""
             }
         }

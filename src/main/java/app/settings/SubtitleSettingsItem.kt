@@ -22,7 +22,7 @@ class SubtitleSettingsItem(
         // The cast throws ClassCastException if a different Composer implementation is passed in.
         val composer = p2 as Composer
         // Skip the row when nothing it depends on has changed
-        if (!composer.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
+        if (!composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
             composer.skipToGroupEnd()
             return
         }

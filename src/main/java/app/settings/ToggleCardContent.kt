@@ -20,22 +20,22 @@ class ToggleCardContent(
 		val composer = b as e1.p_2
 		val changed = c as Int
 		val composerImpl = composer as androidx.compose.runtime.Composer
-		if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+		if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 			val fillElement: FillElement = androidx.compose.foundation.layout.b_2.c
 			val boxMeasurePolicy = c0.p_2.d(
 				u1.b_2.e,
 				false
 			)
-			val hashCode = composerImpl.T.hashCode()
-			val localMap = composerImpl.l()
+			val hashCode = composerImpl.compositeKeyHashCode.hashCode()
+			val localMap = composerImpl.currentCompositionLocalMap
 			val boxModifier = u1.a_2.c(composer, fillElement)
 			val nodeFactory = u2.i_2.b
-			composerImpl.h0()
+			composerImpl.startReusableNode()
 			// Both paths of this branch run the same five setter calls below.
-			if (composerImpl.S) {
-				composerImpl.k(nodeFactory)
+			if (composerImpl.inserting) {
+				composerImpl.createNode(nodeFactory)
 			} else {
-				composerImpl.r0()
+				composerImpl.useNode()
 			}
 			e1.j_2.E(composer, boxMeasurePolicy, u2.i_2.f)
 			e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -47,7 +47,7 @@ class ToggleCardContent(
 			// When highlighted is true, the swatch ignores containerColor and is filled with
 			// b2.z.d.
 			if (highlighted) {
-				composerImpl.d0(-442542535)
+				composerImpl.startReplaceGroup(-442542535)
 				val fillElement2 = androidx.compose.foundation.layout.b_2.n(
 					modifierc, 40f
 				)
@@ -58,13 +58,13 @@ class ToggleCardContent(
 					rectangleShape
 				)
 				c0.p_2.a(
-					w.l_2.j(background, vb.o0_2.a.b, (composerImpl.j(vb.a1_2.a) as vb.f_2).w, a2),
+					w.l_2.j(background, vb.o0_2.a.b, (composerImpl.consume(vb.a1_2.a) as vb.f_2).w, a2),
 					composer,
 					0
 				)
-				composerImpl.p(false)
+				composerImpl.endReplaceGroup()
 			} else {
-				composerImpl.d0(-442156461)
+				composerImpl.startReplaceGroup(-442156461)
 				val a2 = j0.g_2.a
 				val background = w.l_2.g(
 					y1.g_2.b(
@@ -78,14 +78,14 @@ class ToggleCardContent(
 					rectangleShape
 				)
 				c0.p_2.a(
-					w.l_2.j(background, vb.o0_2.a.b, (composerImpl.j(vb.a1_2.a) as vb.f_2).w, a2),
+					w.l_2.j(background, vb.o0_2.a.b, (composerImpl.consume(vb.a1_2.a) as vb.f_2).w, a2),
 					composer,
 					0
 				)
-				composerImpl.p(false)
+				composerImpl.endReplaceGroup()
 			}
 			if (showCheck) {
-				composerImpl.d0(-441784771)
+				composerImpl.startReplaceGroup(-441784771)
 				val checkIcon = v0.g_2.o()
 				val extraModifier = wb.m_2.M(R.string.cd_selected, composer)
 				val containerColor_2 = b2.z.e
@@ -101,17 +101,17 @@ class ToggleCardContent(
 					384,
 					0
 				)
-				composerImpl.p(false)
+				composerImpl.endReplaceGroup()
 			} else {
 				// Each branch keeps its own d0/p(false) pair with a distinct key, even when it
 				// draws nothing.
-				composerImpl.d0(-441466246)
-				composerImpl.p(false)
+				composerImpl.startReplaceGroup(-441466246)
+				composerImpl.endReplaceGroup()
 			}
 			// p(true) pairs with the h0 call at the top of this block.
-			composerImpl.p(true)
+			composerImpl.endNode()
 		} else {
-			composerImpl.X()
+			composerImpl.skipToGroupEnd()
 		}
 	}
 }

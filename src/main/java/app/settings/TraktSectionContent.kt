@@ -88,7 +88,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                 val onCommentsChange = this.onCommentsChange as (Boolean) -> Unit
                 val moreLikeThisFocus = secondaryTarget as z1.x_2
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The inner instance copies every field and sets mode 1, so the rows inside
                     // the card use the same state, focus requesters and callbacks as this one.
                     SettingsGroupCard(
@@ -114,7 +114,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                         1,
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
@@ -123,7 +123,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                 val onCommentsChange = this.onCommentsChange as (Boolean) -> Unit
                 val moreLikeThisFocus = secondaryTarget as z1.x_2
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val continueWatchingTitle = wb.m_2.M(R.string.trakt_continue_watching_window, composer)
                     val subtitleGroupKey: Int
                     val subtitleRes: Int
@@ -174,11 +174,11 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                     // The or does not short-circuit, so both f calls run on every pass. A new
                     // TraktToggleAction is built only when one of them returns true or R returned
                     // e1.o_2.a.
-                    val inputsChanged = composerImpl.f(onCommentsChange) or composerImpl.f(traktState)
-                    var onCommentsToggle = composerImpl.R()
+                    val inputsChanged = composerImpl.changed(onCommentsChange) or composerImpl.changed(traktState)
+                    var onCommentsToggle = composerImpl.rememberedValue()
                     if (inputsChanged || onCommentsToggle === e1.o_2.a) {
                         onCommentsToggle = TraktToggleAction(onCommentsChange, traktState, 1)
-                        composerImpl.o0(onCommentsToggle)
+                        composerImpl.updateRememberedValue(onCommentsToggle)
                     }
                     SettingsToggleItem(
                         commentsTitle,
@@ -239,7 +239,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                         16288,
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
@@ -248,7 +248,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                 val onConditionalButtonClick = secondaryTarget as () -> Unit
                 val onLastButtonClick = onCommentsChange as () -> Unit
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Only the first button receives focusRequester.
                     val firstModifier = z1.d_2.d(
                         androidx.compose.foundation.layout.b_2.f(baseModifier, 1.0f),
@@ -268,7 +268,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                         // Each conditional branch, the empty one included, calls d0 with its own
                         // key and then p(false). Keep that pairing when adding or removing a
                         // button.
-                        composerImpl.d0(717778285)
+                        composerImpl.startReplaceGroup(717778285)
                         val colors = p5.f_2.b(
                             ub.p_2.v(composer).c, ub.p_2.v(composer).l, 0L, 0L, 0L, 0L, composer, 252
                         )
@@ -277,14 +277,14 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                             onMoreLikeThisSourceChange, modifier, false, null, null, colors, null, null,
                             xa.c1_2.b, composer, 48, 384, 3964
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(718176449)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(718176449)
+                        composerImpl.endReplaceGroup()
                     }
                     // Any AuthState that is not an ActiveAuthState leaves this button out.
                     if (authState is ActiveAuthState) {
-                        composerImpl.d0(718258134)
+                        composerImpl.startReplaceGroup(718258134)
                         val colors = p5.f_2.b(
                             ub.p_2.v(composer).c, ub.p_2.v(composer).l, 0L, 0L, 0L, 0L, composer, 252
                         )
@@ -294,10 +294,10 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                             false, null, null, colors, null, null,
                             xa.c1_2.c, composer, 48, 384, 3964
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(718678401)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(718678401)
+                        composerImpl.endReplaceGroup()
                     }
                     val lastColors = p5.f_2.b(
                         ub.p_2.v(composer).c, ub.p_2.v(composer).l, 0L, 0L, 0L, 0L, composer, 252
@@ -309,7 +309,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                         xa.c1_2.d, composer, 48, 384, 3964
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

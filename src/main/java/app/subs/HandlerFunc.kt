@@ -379,7 +379,7 @@ class HandlerFunc private constructor(
                 val shouldCompose = (changed and 3) != 2
                 val composerImpl = composer as Composer
                 // Consent dialog: title, scrollable message and two buttons
-                if (composerImpl.U(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val radius = RadiusTokensKt.radius
                     val buttonCorner = radius.medium
                     val dialogShape = j0.g_2.b(radius.large)
@@ -391,17 +391,17 @@ class HandlerFunc private constructor(
                     )
                     val topStart = u1.b_2.a
                     val dialogPolicy = c0.p_2.d(topStart, false)
-                    val dialogHash = composerImpl.T.hashCode()
-                    val dialogLocals = composerImpl.l()
+                    val dialogHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val dialogLocals = composerImpl.currentCompositionLocalMap
                     val dialogMaterialized = u1.a_2.c(composer, dialogModifier)
                     val createNode = u2.i_2.b
                     // Each node below is set up in the same order: measure policy, locals,
                     // composite hash, then modifier.
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
                     e1.j_2.E(composer, dialogPolicy, setMeasurePolicy)
@@ -421,14 +421,14 @@ class HandlerFunc private constructor(
                     val mediumSpacing = spacing.medium
                     val columnModifier = c0.b_2.t(contentWidth, largeSpacing)
                     val columnPolicy = y_2.a(c0.i_2.c, u1.b_2.n, composer, 48)
-                    val columnHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.l()
+                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = u1.a_2.c(composer, columnModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, columnLocals, setLocals)
@@ -437,7 +437,7 @@ class HandlerFunc private constructor(
 
                     val title = wb.m_2.M(com.teltavan.tv.R.string.p2p_consent_title, composer)
                     val typography = i2_2.a
-                    val titleStyle = (composerImpl.j(typography) as h2_2).f
+                    val titleStyle = (composerImpl.consume(typography) as h2_2).f
                     g2_2.b(
                         title, null, AppTheme.colors(composer).onSurface, 0L, null, null, 0L, q3.k(3), 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 0, 0, 65018
@@ -447,11 +447,11 @@ class HandlerFunc private constructor(
                     val scrollState = w.l_2.r(composer)
                     // A new scope is made only when the slot read equals emptySlot; otherwise the
                     // stored scope is reused across passes.
-                    var scopeSlot = composerImpl.R()
+                    var scopeSlot = composerImpl.rememberedValue()
                     val emptySlot = o_2.a
                     if (scopeSlot === emptySlot) {
                         scopeSlot = h0_2.i(EmptyCoroutineContext, composer)
-                        composerImpl.o0(scopeSlot)
+                        composerImpl.updateRememberedValue(scopeSlot)
                     }
                     val scope = scopeSlot as CoroutineScope
                     val fullWidth = androidx.compose.foundation.layout.b_2.f(base, 1.0f)
@@ -465,22 +465,22 @@ class HandlerFunc private constructor(
                     )
                     // The key handler is rebuilt when keysChanged is true or none is stored yet;
                     // otherwise the stored handler is kept.
-                    val keysChanged = composerImpl.f(scrollState) or composerImpl.h(scope)
-                    var keyHandler = composerImpl.R()
+                    val keysChanged = composerImpl.changed(scrollState) or composerImpl.changedInstance(scope)
+                    var keyHandler = composerImpl.rememberedValue()
                     if (keysChanged || keyHandler === emptySlot) {
                         keyHandler = ScrollKeyHandler(scrollState, scope, 1)
-                        composerImpl.o0(keyHandler)
+                        composerImpl.updateRememberedValue(keyHandler)
                     }
                     val messageModifier = w.l_2.o(m2.d_2.e(scrollModifier, keyHandler as Function1<*, *>), null, 3)
                     val messagePolicy = c0.p_2.d(topStart, false)
-                    val messageHash = composerImpl.T.hashCode()
-                    val messageLocals = composerImpl.l()
+                    val messageHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val messageLocals = composerImpl.currentCompositionLocalMap
                     val messageMaterialized = u1.a_2.c(composer, messageModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, messagePolicy, setMeasurePolicy)
                     e1.j_2.E(composer, messageLocals, setLocals)
@@ -489,7 +489,7 @@ class HandlerFunc private constructor(
                     // This is the only spot where enabled changes kind 12 output: one style
                     // argument becomes 2 when enabled and 1 otherwise.
                     val messageStyle = q0_2.a(
-                        (composerImpl.j(typography) as h2_2).k, 0L, 0L, null, null, 0L, 0L, null, 0,
+                        (composerImpl.consume(typography) as h2_2).k, 0L, 0L, null, null, 0L, 0L, null, 0,
                         if (enabled) 2 else 1, 0L, null, null, 16711679
                     )
                     val messageColor = AppTheme.colors(composer).onSurfaceVariant
@@ -497,20 +497,20 @@ class HandlerFunc private constructor(
                         message, c0.b_2.x(base, 0.0f, 0.0f, spacing.small, 0.0f, 11), messageColor, 0L, null, null,
                         0L, q3.k(5), 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65016
                     )
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(base, spacing.large))
 
                     val buttonSpacing = c0.i_2.h(mediumSpacing)
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(base, 1.0f)
                     val rowPolicy = w1_2.a(buttonSpacing, u1.b_2.j, composer, 0)
-                    val rowHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.l()
+                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = u1.a_2.c(composer, rowModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, rowLocals, setLocals)
@@ -540,17 +540,17 @@ class HandlerFunc private constructor(
 
                     // isFocused starts false. The focus listener and the secondary content lambda
                     // share this one object, so the content follows the button's focus.
-                    var focusedSlot = composerImpl.R()
+                    var focusedSlot = composerImpl.rememberedValue()
                     if (focusedSlot === emptySlot) {
                         focusedSlot = e1.j_2.t(false)
-                        composerImpl.o0(focusedSlot)
+                        composerImpl.updateRememberedValue(focusedSlot)
                     }
                     val isFocused = focusedSlot as MutableState
                     val secondaryBase = z1_2.a(base, 1.0f)
-                    var focusListener = composerImpl.R()
+                    var focusListener = composerImpl.rememberedValue()
                     if (focusListener === emptySlot) {
                         focusListener = StateUpdater(isFocused, 21)
-                        composerImpl.o0(focusListener)
+                        composerImpl.updateRememberedValue(focusListener)
                     }
                     val secondaryModifier = z1.d_2.i(secondaryBase, focusListener as Function1<*, *>)
                     val secondaryColors = p5.m_2.b(
@@ -573,7 +573,7 @@ class HandlerFunc private constructor(
                     // in reverse order of opening.
                     NodeEnd.endNodes(composerImpl, true, true, true)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

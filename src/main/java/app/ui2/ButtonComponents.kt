@@ -155,12 +155,12 @@ object ButtonComponents {
             var s: ComposableLambda?
             if (label == null) {
                 n0.startReplaceGroup(1830899669)
-                n0.end(false)
+                n0.endReplaceGroup()
                 s = null
             } else {
                 n0.startReplaceGroup(1830899670)
                 s = ComposableLambda2.rememberComposableLambda(-1745256900, LabelContent(2, label), n0)
-                n0.end(false)
+                n0.endReplaceGroup()
             }
             drawSelectableChip(enabled, onClick, LayoutModifiers.layout(modifier1, ContentScale(0)), sel, lc, ll, ComposableLambda2.rememberComposableLambda(-906085472, SlotContent(1, s), n0), n0, i3 and 0xe or 0xd80c30)
         } else {
@@ -230,15 +230,15 @@ object ButtonComponents {
                 ComposerKt.set(n0, q2, ComposeUiNode.setModifier)
                 // i3 passes on only the content's own flag slot.
                 content.invoke(n0, i3)
-                n0.end(true)
-                n0.end(false)
+                n0.endNode()
+                n0.endReplaceGroup()
             } else {
                 n0.startReplaceGroup(870466081)
-                n0.end(false)
+                n0.endReplaceGroup()
             }
             n0.startReplaceGroup(870557345)
-            n0.end(false)
-            n0.end(true)
+            n0.endReplaceGroup()
+            n0.endNode()
         } else {
             n0.skipToGroupEnd()
         }
@@ -283,7 +283,7 @@ object ButtonComponents {
             val booleanValue = d.value as Boolean
             n0.startReplaceGroup(-1069234984)
             val l2 = if (booleanValue) colorA else colorB
-            n0.end(false)
+            n0.endReplaceGroup()
             val c = Color.colorSpace(l2)
             // The vector converter is remembered per color space and rebuilt only when that space
             // changes.
@@ -297,12 +297,12 @@ object ButtonComponents {
             val booleanValue1 = t1.transitionState.getCurrentState() as Boolean
             n0.startReplaceGroup(-1069234984)
             val l3 = if (booleanValue1) colorA else colorB
-            n0.end(false)
+            n0.endReplaceGroup()
             val z2 = Color(l3)
             val booleanValue2 = d.value as Boolean
             n0.startReplaceGroup(-1069234984)
             val l4 = if (booleanValue2) colorA else colorB
-            n0.end(false)
+            n0.endReplaceGroup()
             val z3 = Color(l4)
             val q1 = t1.getSegment()
             n0.startReplaceGroup(1058649156)
@@ -312,13 +312,13 @@ object ButtonComponents {
             if (q1.isTransitioningTo(false, true)) {
                 n0.startReplaceGroup(272207019)
                 e1 = Components.motionSpec(ThemeDefaults.DefaultEffects, n0)
-                n0.end(false)
+                n0.endReplaceGroup()
             } else {
                 n0.startReplaceGroup(272326989)
                 e1 = Components.motionSpec(ThemeDefaults.FastEffects, n0)
-                n0.end(false)
+                n0.endReplaceGroup()
             }
-            n0.end(false)
+            n0.endReplaceGroup()
             val s1 = AnimatableFactory.createTransitionAnimation(t1, z2, z3, e1, x1, n0, 0)
             val a = ContentColorProvider.localContentColor
             val a1 = (s1.valueState.value as Color).value

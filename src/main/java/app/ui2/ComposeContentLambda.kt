@@ -129,7 +129,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // Closes the node opened by startReusableNode, so the Text above becomes its
                     // only child. Each startReusableNode in this class is matched by exactly one
                     // end(true).
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -469,7 +469,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     Text.render(ContentColorProvider.stringResource(R.string.addon_qr_close, composer), null,
                             (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131066)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -510,7 +510,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     Text.render(ContentColorProvider.stringResource(R.string.addon_confirm_reject, composer), null,
                             (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131066)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -583,7 +583,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     ComposerUpdates.runUpdate(composer, NodeUpdaters.update)
                     ComposerUpdates.set(composer, materialized, NodeUpdaters.setModifier)
                     Indicators.progressIndicator(null, 0L, composer, 0, 3)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -670,7 +670,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // The content description is a literal rather than a string resource, so it
                     // does not change with the locale.
                     AnimatedIconBox.icon(backIcon, "Back", SizeKt.size(modifier, 20.0f), color, composer, 432, 0)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -708,7 +708,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // style, so it does not follow TextStyles.
                     Text.render("Reset Order", null, 0L, TextUnits.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 3078, 0, 131062)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

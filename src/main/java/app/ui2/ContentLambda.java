@@ -107,7 +107,7 @@ public final class ContentLambda implements Function2 {
             ComposerKt.set(composer, materialized, ComposeUiNode.setModifier);
             // Content receives the scope and the fixed flag value 6.
             content.invoke(scope, composer, Integer.valueOf(6));
-            impl.end(true);
+            impl.endNode();
          } else {
             // A skip must still move the composer past this group, or the following slots would be
             // misread.
@@ -145,7 +145,7 @@ public final class ContentLambda implements Function2 {
             ComposerKt.initNode(rowComposer, ComposeUiNode.applyInit);
             ComposerKt.set(rowComposer, rowMaterialized, ComposeUiNode.setModifier);
             content.invoke(scope, rowComposer, Integer.valueOf(6));
-            rowImpl.end(true);
+            rowImpl.endNode();
          } else {
             rowImpl.skipToGroupEnd();
          }

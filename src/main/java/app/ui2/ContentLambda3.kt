@@ -101,7 +101,7 @@ public class ContentLambda3(
                     // The content runs inside the open column node, so its children attach to this
                     // column rather than to the parent.
                     s.invoke(CardScope.instance, p, 6)
-                    n0.end(true)
+                    n0.endNode()
                 } else {
                     n0.skipToGroupEnd()
                 }
@@ -181,7 +181,7 @@ public class ContentLambda3(
                     SelectEvent.text("$i2 channels \u2022 $name", null, ColorKt.color(2298478591L), CarouselItemKind.intToPacked(12), null, 0L, 0L, 2, false, 1, 0, null, p, 24960, 24960, 241642)
                     // Closing the text column here makes the button row its sibling inside the
                     // outer row, not a child.
-                    n0.end(true)
+                    n0.endNode()
                     val y1b = ColumnKt.rowMeasurePolicy(Arrangement.spacedBy(8), k, p, 54)
                     val hashCode2 = java.lang.Long.hashCode(n0.compoundKeyHash)
                     val c2c = n0.currentCompositionLocalMap()
@@ -224,8 +224,8 @@ public class ContentLambda3(
                     Components.textButton(o4 as Function0<*>, null, false, null, null, Items.secondaryButtonContent, p, 1572864, 62)
                     // The first end closes the button row and the second closes the outer row, in
                     // the reverse of their opening order.
-                    n0.end(true)
-                    n0.end(true)
+                    n0.endNode()
+                    n0.endNode()
                 } else {
                     n0.skipToGroupEnd()
                 }

@@ -63,7 +63,7 @@ class ContentLambda4(
 
                 // Skips when bit 0 is clear and the low two bits equal 2, which means the caller
                 // saw no change.
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The configuration is read for its dependency only; the value is discarded.
                     impl.consume(LocalConfiguration)
                     val composer2 =
@@ -110,7 +110,7 @@ class ContentLambda4(
 
                     ComposerKt.set(composer, h3, ComposeUiNode.SetModifier)
                     (breadcrumb.lookup as ComposableLambda).invoke(composer, 0)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -123,7 +123,7 @@ class ContentLambda4(
                 val changed = (p2 as Number).toInt()
                 val impl = composer as Composer
 
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // kind 1: a box filling the available space with zero padding, hosting the
                     // given content.
                     val q = ColumnKt.padding(FillModifiers.fill(BaseModifier.INSTANCE, 1.0f), 0, 0.0f, 0, 0.0f, 10)
@@ -150,7 +150,7 @@ class ContentLambda4(
 
                     ComposerKt.set(composer, h, ComposeUiNode.SetModifier)
                     threeOop.invoke(composer, 0)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -166,7 +166,7 @@ class ContentLambda4(
                 val impl = composer as Composer
                 val applier = impl.applier
 
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val next = SizeKt.FillWholeMaxSize
                     val interfaceExt = listOf(Color(ColorKt.color(4280166715L)), Color(ColorKt.color(4279179050L)))
                     val withSelectionPrefix =
@@ -321,8 +321,8 @@ class ContentLambda4(
                         262058,
                     )
                     // Closes the badge box, then the first row.
-                    impl.end(true)
-                    impl.end(true)
+                    impl.endNode()
+                    impl.endNode()
                     val weight = SizeKt.fillMaxWidth(base, 1.0f)
                     val h7 = ColumnKt.rowMeasurePolicy(mode, arrangement, composer, 54)
                     val n8 = impl.compositeKeyHash.hashCode()

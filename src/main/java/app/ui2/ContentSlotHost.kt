@@ -12,30 +12,30 @@ class ContentSlotHost(
         val shouldCompose = (changed and 3) != 2
         val composerImpl = composer as androidx.compose.runtime.Composer
         // Changed-bit check as in TwoSlotContent: X skips when U allows it.
-        if (composerImpl.U(changed and 1, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
             val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
             val hash = e1.j_2.n(composer)
-            val locals = composerImpl.l()
+            val locals = composerImpl.currentCompositionLocalMap
             val materialized = u1.a_2.c(composer, u1.n_2.b)
             val constructor = u2.i_2.b
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, columnPolicy, u2.i_2.f)
             e1.j_2.E(composer, locals, u2.i_2.e)
             val setHash = u2.i_2.g
-            if (composerImpl.S || composerImpl.R() != hash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                 a0.f_2.t(hash, composerImpl, hash, setHash)
             }
             e1.j_2.E(composer, materialized, u2.i_2.d)
             // content runs inside the open column node, which the following p(true) closes.
             content.invoke(c0.b0_2.a, composer, 6)
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }

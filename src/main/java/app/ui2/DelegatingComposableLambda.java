@@ -79,10 +79,10 @@ public final class DelegatingComposableLambda implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj);
                 // Only case 5 decides for itself whether to skip. It then calls with flags 0.
-                if (composerImpl.U(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     screenModel.c(this.changed, this.second, (Composer) obj, 0);
                 } else {
-                    composerImpl.X();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 6:

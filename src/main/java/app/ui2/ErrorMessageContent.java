@@ -78,30 +78,30 @@ public final class ErrorMessageContent implements Function2 {
         boolean shouldCompose = (changed & 3) != 2;
         int force = changed & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.U(force, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, force)) {
             Function2 leading = this.leadingContent;
             Modifier modifier2 = Modifier.Companion;
             // Leading content adds a semantics node and top padding from PreviewCard.d. Both
             // branches balance their groups with distinct keys.
             if (leading != null) {
-                composerImpl.d0(-903490605);
-                Object properties = composerImpl.R();
+                composerImpl.startReplaceGroup(-903490605);
+                Object properties = composerImpl.rememberedValue();
                 // These properties are remembered once and never rebuilt, because no input is
                 // checked here.
                 if (properties == ComposerCompanion.Empty) {
                     properties = new NavRouteBuilder(24);
-                    composerImpl.o0(properties);
+                    composerImpl.updateRememberedValue(properties);
                 }
                 modifier2 = PaddingModifiers.x(SemanticsModifiers.a(modifier2, true, (Function1) properties), 0.0f, PreviewCard.d(composer), 0.0f, 0.0f, 13);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.d0(-903106918);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-903106918);
+                composerImpl.endReplaceGroup();
             }
             // The caller's modifier comes first, so the semantics and padding apply after it.
             Modifier combinedModifier = this.modifier.d(modifier2);
-            composerImpl.j(AndroidCompositionLocals_androidKt.a);
-            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
+            composerImpl.consume(AndroidCompositionLocals_androidKt.a);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
             context.getResources().getString(com.teltavan.tv.R.string.default_error_message);
             float spacing = PreviewCard.a_3;
             Modifier sizedModifier = b_2.a(combinedModifier, AuthService.c, AuthService.b);
@@ -115,7 +115,7 @@ public final class ErrorMessageContent implements Function2 {
         } else {
             // When skipped, nothing is passed to Prober.a, so the field keeps its previous
             // composition.
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -215,7 +215,7 @@ object IndicatorLayout {
             dirty = dirty or (if ((defaultMask and 4) == 0 && impl.changedLong(color)) 256 else 128)
         }
         // The body is skipped only when the mask shows nothing changed and no forced run.
-        if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             impl.startDefaults()
             // On a restart with valid defaults, the default expressions are skipped so the values
             // already resolved are kept.

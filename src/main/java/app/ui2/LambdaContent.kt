@@ -18,10 +18,10 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
             // Low bits 2 mean nothing changed, so U may let the composer skip the body.
             val shouldRun = (changed and 3) != 2
             val composerImpl = composer as androidx.compose.runtime.Composer
-            if (composerImpl.U(changed and 1, shouldRun)) {
+            if (composerImpl.shouldExecute(shouldRun, changed and 1)) {
                 (leaf as o1.s_2).invoke(structure as ArrayList<*>, composer, 0)
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
             Unit
         }
@@ -30,11 +30,11 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
             val changed = (state as Number).toInt()
             val shouldRun = (changed and 3) != 2
             val composerImpl = composer as androidx.compose.runtime.Composer
-            if (composerImpl.U(changed and 1, shouldRun)) {
+            if (composerImpl.shouldExecute(shouldRun, changed and 1)) {
                 val block = structure as (Any?, Any?, Any?) -> Any?
                 block.invoke(leaf as c1.w_2, composer, 6)
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
             Unit
         }
@@ -57,7 +57,7 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
             val changed = (state as Number).toInt()
             val shouldRun = (changed and 3) != 2
             val composerImpl = composer as androidx.compose.runtime.Composer
-            if (composerImpl.U(changed and 1, shouldRun)) {
+            if (composerImpl.shouldExecute(shouldRun, changed and 1)) {
                 // Kind 0 emits a row with a minimum size of ItemMetrics.minWidth by minHeight,
                 // padded by leaf.
                 val minWidth = ItemMetrics.minWidth
@@ -70,28 +70,28 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
                 val content = structure as (Any?, Any?, Any?) -> Any?
                 val rowPolicy = c0.w1_2.a(arrangement, u1.b_2.k, composer, 54)
                 val keyHash = e1.j_2.n(composer)
-                val locals = composerImpl.l()
+                val locals = composerImpl.currentCompositionLocalMap
                 val materialized = u1.a_2.c(composer, modifier)
                 val factory = u2.i_2.b
                 // Emit the row node: create it while inserting, otherwise reuse it.
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, rowPolicy, u2.i_2.f)
                 e1.j_2.E(composer, locals, u2.i_2.e)
                 val setKeyHash = u2.i_2.g
                 // The key hash is written only when inserting or when the stored value differs.
-                if (composerImpl.S || composerImpl.R() != keyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     a0.f_2.t(keyHash, composerImpl, keyHash, setKeyHash)
                 }
                 e1.j_2.E(composer, materialized, u2.i_2.d)
                 content.invoke(c0.a2_2.a, composer, 6)
-                composerImpl.p(true)
+                composerImpl.endNode()
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
             Unit
         }

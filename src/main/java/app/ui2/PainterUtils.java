@@ -41,40 +41,40 @@ public abstract class PainterUtils {
      */
     public static final void drawPainterImage(Painter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.f0(-2142239481);
+        composerImpl.startRestartGroup(-2142239481);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.h(painter) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(painter) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composerImpl.f(contentDescription) ? 32 : 16;
+            dirty |= composerImpl.changed(contentDescription) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composerImpl.f(modifier) ? 256 : 128;
+            dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composerImpl.e(tint) ? 2048 : 1024;
+            dirty |= composerImpl.changed(tint) ? 2048 : 1024;
         }
         // 1171 is 1+2+16+128+1024. The body is skipped only when all four slots read "same" and
         // bit 1 (force) is clear, which gives exactly 1170.
-        if (composerImpl.U(dirty & 1, (dirty & 1171) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             composerImpl.Z();
             if ((changed & 1) != 0 && !composerImpl.D()) {
-                composerImpl.X();
+                composerImpl.skipToGroupEnd();
             }
             composerImpl.q();
             // The tint callbacks are rebuilt when the tint slot reads changed (2048). When the
             // slot reads 0, e(tint) decides instead.
-            boolean tintChanged = ((dirty & 7168) ^ 3072) > 2048 && composerImpl.e(tint) || (dirty & 3072) == 2048;
-            Object remembered = composerImpl.R();
+            boolean tintChanged = ((dirty & 7168) ^ 3072) > 2048 && composerImpl.changed(tint) || (dirty & 3072) == 2048;
+            Object remembered = composerImpl.rememberedValue();
             Object empty = ComposerCompanion.Empty;
             if (tintChanged || remembered == empty) {
                 // A tint equal to Color.m stores null, so no GestureCallbacks reach the paint
                 // modifier.
                 remembered = ULong.equals_impl0(tint, Color.m) ? null : new GestureCallbacks(tint, 5);
-                composerImpl.o0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             GestureCallbacks gestureCallbacks = (GestureCallbacks) remembered;
             Modifier modifier2 = Modifier.Companion;
@@ -82,18 +82,18 @@ public abstract class PainterUtils {
             // Both branches open and close a group with different keys, so the slot layout depends
             // on whether a description exists. A null description adds no semantics.
             if (contentDescription != null) {
-                composerImpl.d0(-536990979);
+                composerImpl.startReplaceGroup(-536990979);
                 boolean descriptionChanged = (dirty & 112) == 32;
-                Object properties = composerImpl.R();
+                Object properties = composerImpl.rememberedValue();
                 if (descriptionChanged || properties == empty) {
                     properties = new ActionDispatcher(contentDescription, 2);
-                    composerImpl.o0(properties);
+                    composerImpl.updateRememberedValue(properties);
                 }
                 semanticsModifier = SemanticsModifiers.a(modifier2, false, (Function1) properties);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.d0(-536832197);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-536832197);
+                composerImpl.endReplaceGroup();
                 semanticsModifier = modifier2;
             }
             ScrollOrientation orientation = ScrollOrientations.a;
@@ -113,10 +113,10 @@ public abstract class PainterUtils {
             // paint, then the semantics.
             BoxAlignmentKt.a(a_2.a(modifier.d(modifier2), painter, null, Brush.b, 0.0f, gestureCallbacks, 22).d(semanticsModifier), composerImpl, 0);
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         // The restart lambda takes the original changed value, not dirty.
-        ScopeUpdateScope scope = composerImpl.u();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.d = new PainterImageLambda(painter, contentDescription, modifier, tint, changed, 0);
         }
@@ -127,29 +127,29 @@ public abstract class PainterUtils {
      */
     public static final void drawVectorImage(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.f0(-126890956);
+        composerImpl.startRestartGroup(-126890956);
         // The imageVector slot is always compared here, whatever the caller put in its bits.
-        int dirty = (composerImpl.f(imageVector) ? 4 : 2) | changed;
+        int dirty = (composerImpl.changed(imageVector) ? 4 : 2) | changed;
         if ((changed & 48) == 0) {
-            dirty |= composerImpl.f(contentDescription) ? 32 : 16;
+            dirty |= composerImpl.changed(contentDescription) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
         if (modifierDefault != 0) {
             // A defaulted modifier is marked 384 so drawPainterImage never compares it.
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= composerImpl.f(modifier) ? 256 : 128;
+            dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
             // A defaulted tint reads "same" here. Its slot is cleared below once the real value is
             // known.
-            dirty |= (defaults & 8) == 0 && composerImpl.e(tint) ? 2048 : 1024;
+            dirty |= (defaults & 8) == 0 && composerImpl.changed(tint) ? 2048 : 1024;
         }
         Modifier modifier2;
-        if (composerImpl.U(dirty & 1, (dirty & 1171) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             composerImpl.Z();
             if ((changed & 1) != 0 && !composerImpl.D()) {
-                composerImpl.X();
+                composerImpl.skipToGroupEnd();
                 if ((defaults & 8) != 0) {
                     // -7169 is ~7168 (1024+2048+4096), which clears the whole tint slot.
                     dirty &= -7169;
@@ -160,7 +160,7 @@ public abstract class PainterUtils {
                 }
                 if ((defaults & 8) != 0) {
                     // The default tint comes from the CardSizes.a composition local.
-                    tint = ((Color) composerImpl.j(CardSizes.a)).a;
+                    tint = ((Color) composerImpl.consume(CardSizes.a)).a;
                     dirty &= -7169;
                 }
             }
@@ -170,10 +170,10 @@ public abstract class PainterUtils {
             // 8 sets only the bit above that slot.
             drawPainterImage(VectorPainters.c(imageVector, composerImpl), contentDescription, modifier2, tint, composerImpl, (dirty & 112) | 8 | (dirty & 896) | (dirty & 7168));
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
             modifier2 = modifier;
         }
-        ScopeUpdateScope scope = composerImpl.u();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Takes modifier2, which may already be the default, together with the original
             // defaults.

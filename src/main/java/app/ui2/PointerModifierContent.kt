@@ -17,51 +17,51 @@ class PointerModifierContent(
     override fun invoke(composer: e1.p_2, changed: Int) {
         val shouldRun = (changed and 3) != 2
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, shouldRun)) {
+        if (composerImpl.shouldExecute(shouldRun, changed and 1)) {
             val resolvedState = SurfaceStyling.containerColor(state, elevation, composer)
-            val density = composerImpl.j(v2.n1_2.h)
+            val density = composerImpl.consume(v2.n1_2.h)
             // cornerSize goes through j0 of the current r3.c_2 to get the shadow value.
             val shadowPx = (density as r3.c_2).j0(cornerSize)
             val surface = SurfaceStyling.surfaceModifier(modifier, contentColorService, resolvedState, itemColors, shadowPx)
             // The semantics block and the pointer handler are created once and remembered, so each
             // recomposition passes the same instances.
-            var semanticsBlock = composerImpl.R()
+            var semanticsBlock = composerImpl.rememberedValue()
             val empty = e1.o_2.a
             if (semanticsBlock === empty) {
                 semanticsBlock = ab.o_2(3)
-                composerImpl.o0(semanticsBlock)
+                composerImpl.updateRememberedValue(semanticsBlock)
             }
             val withSemantics = c3.r_2.a(surface, false, semanticsBlock as (Any?) -> Unit)
-            var pointerHandler = composerImpl.R()
+            var pointerHandler = composerImpl.rememberedValue()
             if (pointerHandler === empty) {
                 pointerHandler = PointerBlocker.handler
-                composerImpl.o0(pointerHandler)
+                composerImpl.updateRememberedValue(pointerHandler)
             }
             val withPointer = o2.l0_2.a(withSemantics, Unit, pointerHandler as PointerInputEventHandler)
             val measurePolicy = c0.p_2.d(u1.b_2.a, true)
             val keyHash = e1.j_2.n(composer)
-            val locals = composerImpl.l()
+            val locals = composerImpl.currentCompositionLocalMap
             val materialized = u1.a_2.c(composer, withPointer)
             val factory = u2.i_2.b
             // Emit the box node: create it while inserting, otherwise reuse it.
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, measurePolicy, u2.i_2.f)
             e1.j_2.E(composer, locals, u2.i_2.e)
             val setKeyHash = u2.i_2.g
-            if (composerImpl.S || composerImpl.R() != keyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 a0.f_2.t(keyHash, composerImpl, keyHash, setKeyHash)
             }
             e1.j_2.E(composer, materialized, u2.i_2.d)
             // content is emitted inside the box group, before p(true) closes it.
             content.invoke(composer, 0)
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

@@ -27,17 +27,17 @@ object ProgressIndicators {
         val unspecified = b2.z.m
         val paletteKey: e1.l3_2 = SchemeColors.localPalette
         val composerImpl = composer as androidx.compose.runtime.Composer
-        val palette = composerImpl.j(paletteKey) as Palette
+        val palette = composerImpl.consume(paletteKey) as Palette
         var colors: FieldColors? = palette.fieldColorsCache
         if (colors == null) {
             // Each d0 group is closed by p(false) on the same path, and each branch uses its own
             // key.
-            composerImpl.d0(390452338)
-            composerImpl.p(false)
+            composerImpl.startReplaceGroup(390452338)
+            composerImpl.endReplaceGroup()
             colors = null
         } else {
-            composerImpl.d0(390452339)
-            val selection = composerImpl.j(v0.g1_2.a) as v0.f1_2
+            composerImpl.startReplaceGroup(390452339)
+            val selection = composerImpl.consume(v0.g1_2.a) as v0.f1_2
             // Refresh the cached colors when the selection colors changed.
             if (colors.selectionColors != selection) {
                 // A cached set built for other selection colors is rebuilt and stored again, so
@@ -45,10 +45,10 @@ object ProgressIndicators {
                 colors = FieldColors.withSelection(colors, selection)
                 palette.fieldColorsCache = colors
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         }
         if (colors == null) {
-            composerImpl.d0(-1788321191)
+            composerImpl.startReplaceGroup(-1788321191)
             // Disabled roles use their base color at 0.38 alpha, and one container role uses 0.12.
             colors = FieldColors(
                 SchemeColors.colorFor(palette, d1.r_2.p),
@@ -61,7 +61,7 @@ object ProgressIndicators {
                 b2.z.l,
                 SchemeColors.colorFor(palette, d1.r_2.a),
                 SchemeColors.colorFor(palette, d1.r_2.i),
-                composerImpl.j(v0.g1_2.a) as v0.f1_2,
+                composerImpl.consume(v0.g1_2.a) as v0.f1_2,
                 SchemeColors.colorFor(palette, d1.r_2.s),
                 SchemeColors.colorFor(palette, d1.r_2.B),
                 b2.z.c(SchemeColors.colorFor(palette, d1.r_2.f), 0.12f),
@@ -97,10 +97,10 @@ object ProgressIndicators {
             )
             // The cache is written before copyWith, so per-call overrides never reach the cache.
             palette.fieldColorsCache = colors
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.d0(-1788515437)
-            composerImpl.p(false)
+            composerImpl.startReplaceGroup(-1788515437)
+            composerImpl.endReplaceGroup()
         }
         return colors.copyWith(
             itemColor,
@@ -169,12 +169,12 @@ object ProgressIndicators {
         var expandedElevation = expandedElevation
         var itemCornerSize = itemCornerSize
         val composerImpl = composer as androidx.compose.runtime.Composer
-        composerImpl.f0(1035477640)
+        composerImpl.startRestartGroup(1035477640)
         // Each parameter takes a 3-bit slot in dirty. 4, 32 or 256 marks a compared argument as
         // changed, and 2, 16 or 128 marks it as unchanged.
-        var dirty = (if (composerImpl.g(expanded)) 4 else 2) or kind or
-            (if (composerImpl.g(false)) 32 else 16) or
-            (if (composerImpl.f(interactionSource)) 256 else 128)
+        var dirty = (if (composerImpl.changed(expanded)) 4 else 2) or kind or
+            (if (composerImpl.changed(false)) 32 else 16) or
+            (if (composerImpl.changed(interactionSource)) 256 else 128)
         val modifierDefault = defaults and 8
         var resolvedModifier: u1.q_2
         if (modifierDefault != 0) {
@@ -183,30 +183,30 @@ object ProgressIndicators {
             resolvedModifier = modifier
         } else if ((kind and 0xc00) == 0) {
             resolvedModifier = modifier
-            dirty = dirty or (if (composerImpl.f(modifier)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.changed(modifier)) 2048 else 1024)
         } else {
             resolvedModifier = modifier
         }
-        var dirty2 = dirty or (if (composerImpl.f(itemColors)) 16384 else 8192) or
-            (if (composerImpl.f(itemShape)) 131072 else 65536)
+        var dirty2 = dirty or (if (composerImpl.changed(itemColors)) 16384 else 8192) or
+            (if (composerImpl.changed(itemShape)) 131072 else 65536)
         // Slots already filled by the caller through kind are kept. Otherwise the value is
         // compared, unless its default bit is set.
         if ((0x180000 and kind) == 0) {
             dirty2 = dirty2 or
-                (if ((defaults and 0x40) == 0 && composerImpl.c(expandedElevation)) 1048576 else 524288)
+                (if ((defaults and 0x40) == 0 && composerImpl.changed(expandedElevation)) 1048576 else 524288)
         }
         if ((0xc00000 and kind) == 0) {
             dirty2 = dirty2 or
-                (if ((defaults and 0x80) == 0 && composerImpl.c(itemCornerSize)) 8388608 else 4194304)
+                (if ((defaults and 0x80) == 0 && composerImpl.changed(itemCornerSize)) 8388608 else 4194304)
         }
         // 0x2492493 masks the low bits of every slot. The body is skipped only when they equal
         // 0x2492492, meaning every compared slot reports unchanged.
-        if (composerImpl.U(dirty2 and 1, (0x2492493 and dirty2) != 38347922)) {
+        if (composerImpl.shouldExecute((0x2492493 and dirty2) != 38347922, dirty2 and 1)) {
             composerImpl.Z()
             // On a restart (kind or 1), outside the composer's default phase, the defaults are not
             // resolved again, so the stored arguments are kept.
             if ((kind and 1) != 0 && !composerImpl.D()) {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
                 if ((defaults and 0x40) != 0) {
                     // Clearing the slot stops a defaulted value from counting as a caller-supplied
                     // change.
@@ -246,18 +246,18 @@ object ProgressIndicators {
             // Only the expanded state animates. The disabled color is held in a plain state so it
             // switches with no delay.
             if (expanded) {
-                composerImpl.d0(-1674507999)
+                composerImpl.startReplaceGroup(-1674507999)
                 indicatorColor = t.d1_2.a(indicatorTarget, colorSpec, null, composerImpl, 0, 12)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(-1674427244)
+                composerImpl.startReplaceGroup(-1674427244)
                 indicatorColor = e1.j_2.D(b2.z(indicatorTarget), composerImpl)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
             val spatialSpec = MotionSpecs.specFor(d1.p_2.FastSpatial, composerImpl)
             val thickness: e1.k3_2
             if (expanded) {
-                composerImpl.d0(-1674245832)
+                composerImpl.startReplaceGroup(-1674245832)
                 thickness = u.e_2.a(
                     if (isSharp) expandedElevation else itemCornerSize,
                     spatialSpec,
@@ -266,11 +266,11 @@ object ProgressIndicators {
                     0,
                     12,
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(-1674063769)
+                composerImpl.startReplaceGroup(-1674063769)
                 thickness = e1.j_2.D(r3.f_2(itemCornerSize), composerImpl)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
             val strokeWidth = (thickness.value as r3.f_2).c
             // The border is rebuilt from the current animated color and width on every
@@ -297,11 +297,11 @@ object ProgressIndicators {
             val colorSupplier = ColorSupplier(fillColor::value)
             c0.p_2.a(y1.g_2.e(bordered, ab.w_2(itemShape, colorSupplier, 3)), composerImpl, 0)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         // The restart passes the resolved modifier, elevation and corner size, plus kind or 1, so
         // defaults are not applied twice.
-        val restartScope = composerImpl.u()
+        val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = { nextComposer: e1.p_2, _: Int ->
                 drawIndicator(
@@ -340,57 +340,57 @@ object ProgressIndicators {
         changed: Int,
     ) {
         val composerImpl = composer as androidx.compose.runtime.Composer
-        composerImpl.f0(-1732281618)
+        composerImpl.startRestartGroup(-1732281618)
         // Slot bits the caller already set are trusted. An argument is compared only when its slot
         // is still zero.
         var dirty = if ((changed and 6) == 0) {
-            (if (composerImpl.f(itemName)) 4 else 2) or changed
+            (if (composerImpl.changed(itemName)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composerImpl.h(icon)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changedInstance(icon)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composerImpl.g(isEnabled)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(isEnabled)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composerImpl.g(isOn)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.changed(isOn)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composerImpl.f(viewModelKey)) 16384 else 8192)
+            dirty = dirty or (if (composerImpl.changed(viewModelKey)) 16384 else 8192)
         }
         if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.f(interactionSource)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.changed(interactionSource)) 131072 else 65536)
         }
         if ((changed and 0x180000) == 0) {
-            dirty = dirty or (if (composerImpl.g(false)) 1048576 else 524288)
+            dirty = dirty or (if (composerImpl.changed(false)) 1048576 else 524288)
         }
         if ((changed and 0xc00000) == 0) {
-            dirty = dirty or (if (composerImpl.h(expandedContent)) 8388608 else 4194304)
+            dirty = dirty or (if (composerImpl.changedInstance(expandedContent)) 8388608 else 4194304)
         }
         if ((changed and 0x6000000) == 0) {
-            dirty = dirty or (if (composerImpl.h(trailingContent)) 67108864 else 33554432)
+            dirty = dirty or (if (composerImpl.changedInstance(trailingContent)) 67108864 else 33554432)
         }
         if ((changed and 0x30000000) == 0) {
-            dirty = dirty or (if (composerImpl.h(null)) 536870912 else 268435456)
+            dirty = dirty or (if (composerImpl.changedInstance(null)) 536870912 else 268435456)
         }
         // Slots for parameters passed as constants or never compared are filled in directly
         // (0xd80000 and 0x10000).
         val dirty1 = 0xd80000 or
-            (if (composerImpl.h(null)) 4 else 2) or
-            (if (composerImpl.h(null)) 32 else 16) or
-            (if (composerImpl.h(null)) 256 else 128) or
-            (if (composerImpl.h(null)) 2048 else 1024) or
-            (if (composerImpl.f(itemColors)) 16384 else 8192) or
+            (if (composerImpl.changedInstance(null)) 4 else 2) or
+            (if (composerImpl.changedInstance(null)) 32 else 16) or
+            (if (composerImpl.changedInstance(null)) 256 else 128) or
+            (if (composerImpl.changedInstance(null)) 2048 else 1024) or
+            (if (composerImpl.changed(itemColors)) 16384 else 8192) or
             0x10000
         val resolvedPadding: c0.n1_2
         // The body runs unless both flag words report every compared slot as unchanged.
-        if (composerImpl.U(dirty and 1, (dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490)) {
+        if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490, dirty and 1)) {
             composerImpl.Z()
             val dirty2: Int
             if ((changed and 1) != 0 && !composerImpl.D()) {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
                 dirty2 = dirty1 and 0x70000.inv()
                 resolvedPadding = itemContentPadding
             } else {
@@ -403,22 +403,22 @@ object ProgressIndicators {
             // Slot value 4 means itemName changed and 16384 means viewModelKey changed. Either
             // change, or an empty remembered slot, recomputes the text.
             val rememberKey = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0xe000) != 16384) 0 else 1)
-            var transformed = composerImpl.R()
+            var transformed = composerImpl.rememberedValue()
             if (rememberKey != 0 || transformed === e1.o_2.a) {
                 transformed = viewModelKey.d(f3.g_2(itemName))
-                composerImpl.o0(transformed)
+                composerImpl.updateRememberedValue(transformed)
             }
             val text = (transformed as k3.g0_2).a.e
             val transform = FieldTransform()
             val label: o1.s_2?
             if (expandedContent == null) {
-                composerImpl.d0(1927058812)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(1927058812)
+                composerImpl.endReplaceGroup()
                 label = null
             } else {
-                composerImpl.d0(1927058813)
+                composerImpl.startReplaceGroup(1927058813)
                 label = o1.x_2.e(-1459717586, LambdaWrapper(0, expandedContent), composerImpl)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
             val shifted = dirty shr 9
             val shiftedDefaults = dirty2 shl 21
@@ -445,11 +445,11 @@ object ProgressIndicators {
                     ((dirty2 shl 6) and 0x380000) or 0xc00000,
             )
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
             // When skipped, the caller's padding is kept so the restart reuses it.
             resolvedPadding = itemContentPadding
         }
-        val restartScope = composerImpl.u()
+        val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = { nextComposer: e1.p_2, _: Int ->
                 drawTitledItem(

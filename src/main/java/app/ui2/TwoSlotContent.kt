@@ -20,20 +20,20 @@ class TwoSlotContent(
         // body.
         val shouldCompose = (changed and 3) != 2
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
             val modifier = c0.b_2.s(u1.n_2.b, DialogSpacing.contentPadding)
             val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
             val hash = e1.j_2.n(composer)
-            val locals = composerImpl.l()
+            val locals = composerImpl.currentCompositionLocalMap
             val materialized = u1.a_2.c(composer, modifier)
             val constructor = u2.i_2.b
-            composerImpl.h0()
+            composerImpl.startReusableNode()
             // S is true while inserting, so the node is created with constructor; otherwise the
             // existing node is reused.
-            if (composerImpl.S) {
-                composerImpl.k(constructor)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
             e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
@@ -41,50 +41,50 @@ class TwoSlotContent(
             e1.j_2.E(composer, locals, setLocals)
             val setHash = u2.i_2.g
             // The hash is written only on insert or when it differs from the stored one.
-            if (composerImpl.S || composerImpl.R() != hash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                 a0.f_2.t(hash, composerImpl, hash, setHash)
             }
             val setModifier = u2.i_2.d
             e1.j_2.E(composer, materialized, setModifier)
             // Empty group for the slot that has no content here
-            composerImpl.d0(346092326)
-            composerImpl.p(false)
+            composerImpl.startReplaceGroup(346092326)
+            composerImpl.endReplaceGroup()
             val first = firstContent
             // A null slot and a filled slot use different group keys, so the composer never
             // matches one state's contents against the other.
             if (first == null) {
-                composerImpl.d0(346396529)
+                composerImpl.startReplaceGroup(346396529)
             } else {
-                composerImpl.d0(346396530)
+                composerImpl.startReplaceGroup(346396530)
                 val style = TypographyValues.styleFor(d1.g_2.e, composer)
                 val content = o1.x_2.e(71284337, SlotWrapper(0, first), composer)
                 a.b_2.d(firstColor, style, content, composer, 384)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             val second = secondContent
             if (second == null) {
-                composerImpl.d0(347174009)
+                composerImpl.startReplaceGroup(347174009)
             } else {
-                composerImpl.d0(347174010)
+                composerImpl.startReplaceGroup(347174010)
                 val style = TypographyValues.styleFor(d1.g_2.g, composer)
                 val content = o1.x_2.e(705583346, SlotWrapper(1, second), composer)
                 a.b_2.d(secondColor, style, content, composer, 384)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             val alignedModifier = c0.t0_2(u1.b_2.o)
             val boxPolicy = c0.p_2.d(u1.b_2.a, false)
             val boxHash = e1.j_2.n(composer)
-            val boxLocals = composerImpl.l()
+            val boxLocals = composerImpl.currentCompositionLocalMap
             val boxMaterialized = u1.a_2.c(composer, alignedModifier)
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
             e1.j_2.E(composer, boxLocals, setLocals)
-            if (composerImpl.S || composerImpl.R() != boxHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
                 a0.f_2.t(boxHash, composerImpl, boxHash, setHash)
             }
             e1.j_2.E(composer, boxMaterialized, setModifier)
@@ -92,10 +92,10 @@ class TwoSlotContent(
             a.b_2.d(thirdColor, thirdStyle, thirdContent, composer, 0)
             // Closes the box node and then the column node, in the reverse of the order they were
             // opened.
-            composerImpl.p(true)
-            composerImpl.p(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }

@@ -141,22 +141,22 @@ class ComposeLambdaHost(
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
         // The same skip check guards every body except kinds 6, 10 and 11, which always run.
-        if (composerImpl.U(changed and 1, shouldRender)) {
+        if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-            val compoundKeyHash = composerImpl.T.hashCode()
-            val localMap = composerImpl.l()
+            val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = u1.a_2.c(composer, fillWidth)
             val nodeFactory = u2.i_2.b
             // h0 opens a layout node. k builds it from nodeFactory only while S is set; r0 runs
             // otherwise. The node is closed by the p(true) after the row, so the two calls must
             // stay paired.
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, columnPolicy, u2.i_2.f)
             e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -164,7 +164,7 @@ class ComposeLambdaHost(
             e1.j_2.A(composer, u2.i_2.h)
             e1.j_2.E(composer, materialized, u2.i_2.d)
             val typography: l3_2 = i2_2.a
-            val baseStyle = (composerImpl.j(typography) as h2_2).h
+            val baseStyle = (composerImpl.consume(typography) as h2_2).h
             val fontSize = TextUnits.sp(18)
             val weight = j3.t_2.k
             val titleStyle = q0_2.a(baseStyle, b2.z.e, fontSize, weight, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777208)
@@ -172,22 +172,22 @@ class ComposeLambdaHost(
                     0, 0, null, titleStyle, composer, 54, 0, 65532)
             val rowSpacing = c0.i_2.h(16.0F)
             val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
-            val inputsChanged = composerImpl.h(media) or composerImpl.f(selectedState) or composerImpl.f(cardSettings) or
-                    composerImpl.f(onItemClick)
+            val inputsChanged = composerImpl.changedInstance(media) or composerImpl.changed(selectedState) or composerImpl.changed(cardSettings) or
+                    composerImpl.changed(onItemClick)
             // R() reads the next stored slot and o0 writes it. The callback is rebuilt only when
             // one of the four inputs changed or the slot still holds the empty marker; otherwise
             // the stored instance is passed on unchanged. R() takes no key, so the order of these
             // read/store pairs must not change between calls.
-            var rowContent = composerImpl.R()
+            var rowContent = composerImpl.rememberedValue()
             if (inputsChanged || rowContent === e1.o_2.a) {
                 val content = RowContent(3, media, cardSettings, onItemClick, selectedState)
-                composerImpl.o0(content)
+                composerImpl.updateRememberedValue(content)
                 rowContent = content
             }
             a.a_2.e(rowModifier, null, null, rowSpacing, null, null, false, null, rowContent as Function1<Any?, Unit>, composer, 24582, 494)
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -205,47 +205,47 @@ class ComposeLambdaHost(
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
-        if (composerImpl.U(changed and 1, shouldRender)) {
+        if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val rowPolicy = w1_2.a(c0.i_2.i(Dimens.values.largeSpacing, u1.b_2.o), u1.b_2.j, composer, 0)
-            val compoundKeyHash = composerImpl.T.hashCode()
-            val localMap = composerImpl.l()
+            val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = u1.a_2.c(composer, fillWidth)
             val nodeFactory = u2.i_2.b
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, rowPolicy, u2.i_2.f)
             e1.j_2.E(composer, localMap, u2.i_2.e)
             e1.j_2.E(composer, compoundKeyHash, u2.i_2.g)
             e1.j_2.A(composer, u2.i_2.h)
             e1.j_2.E(composer, materialized, u2.i_2.d)
-            var onCancel = composerImpl.R()
+            var onCancel = composerImpl.rememberedValue()
             val empty = e1.o_2.a
             // Nothing is checked for change here. The first StateAction built for visibleState is
             // kept for as long as this slot lives, even if a different visibleState arrives later.
             if (onCancel === empty) {
                 onCancel = StateAction(visibleState, 18)
-                composerImpl.o0(onCancel)
+                composerImpl.updateRememberedValue(onCancel)
             }
             CollectionSingletons.dialogButton(onCancel as Function0<Unit>, z1.d_2.d(modifier, focusRequester),
                     CollectionSingletons.cancelLabel, composer, 390, 0)
             // The delete callback is rebuilt when viewModel or collection changes. A new
             // visibleState alone does not rebuild it.
-            val inputsChanged = composerImpl.h(viewModel) or composerImpl.f(collection)
-            var onDelete = composerImpl.R()
+            val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(collection)
+            var onDelete = composerImpl.rememberedValue()
             if (inputsChanged || onDelete === empty) {
                 onDelete = ClickAction(viewModel, collection, visibleState, 6)
-                composerImpl.o0(onDelete)
+                composerImpl.updateRememberedValue(onDelete)
             }
             CollectionSingletons.dialogButton(onDelete as Function0<Unit>, null, CollectionSingletons.deleteLabel, composer, 384, 2)
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -276,19 +276,19 @@ class ComposeLambdaHost(
             val composerImpl = composer as Composer
             // The focus and click callbacks are each keyed on onTabSelected and on the loop index.
             // This gives every tab its own stored instance, read in the same order on each pass.
-            val focusChanged = composerImpl.f(onTabSelected) or composerImpl.d(index)
-            var onFocus = composerImpl.R()
+            val focusChanged = composerImpl.changed(onTabSelected) or composerImpl.changed(index)
+            var onFocus = composerImpl.rememberedValue()
             val empty = e1.o_2.a
             if (focusChanged || onFocus === empty) {
                 onFocus = TabFocusAction(index, 0, onTabSelected)
-                composerImpl.o0(onFocus)
+                composerImpl.updateRememberedValue(onFocus)
             }
             val focusAction = onFocus as Function0<Unit>
-            val clickChanged = composerImpl.f(onTabSelected) or composerImpl.d(index)
-            var onClick = composerImpl.R()
+            val clickChanged = composerImpl.changed(onTabSelected) or composerImpl.changed(index)
+            var onClick = composerImpl.rememberedValue()
             if (clickChanged || onClick === empty) {
                 onClick = TabClickAction(index, 0, onTabSelected, focusedTabState)
-                composerImpl.o0(onClick)
+                composerImpl.updateRememberedValue(onClick)
             }
             // Only the receiver's bits (changed and 0xe) are forwarded, combined with a fixed
             // 0x6000000.
@@ -310,33 +310,33 @@ class ComposeLambdaHost(
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
-        if (composerImpl.U(changed and 1, shouldRender)) {
+        if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
             val items = itemsState.value as List<*>
-            val selectChanged = composerImpl.h(viewModel)
-            var onSelect = composerImpl.R()
+            val selectChanged = composerImpl.changedInstance(viewModel)
+            var onSelect = composerImpl.rememberedValue()
             val empty = e1.o_2.a
             if (selectChanged || onSelect === empty) {
                 onSelect = ListSelectAction(viewModel, selectedState, 2)
-                composerImpl.o0(onSelect)
+                composerImpl.updateRememberedValue(onSelect)
             }
             val selectAction = onSelect as Function1<Any?, Unit>
             // The dismiss callback is built once per slot and never compared against dialogState
             // again.
-            var onDismiss = composerImpl.R()
+            var onDismiss = composerImpl.rememberedValue()
             if (onDismiss === empty) {
                 onDismiss = StateToggle(dialogState, 5)
-                composerImpl.o0(onDismiss)
+                composerImpl.updateRememberedValue(onDismiss)
             }
             val dismissAction = onDismiss as Function0<Unit>
-            val itemChanged = composerImpl.h(viewModel)
-            var onItem = composerImpl.R()
+            val itemChanged = composerImpl.changedInstance(viewModel)
+            var onItem = composerImpl.rememberedValue()
             if (itemChanged || onItem === empty) {
                 onItem = ListItemAction(viewModel, 0)
-                composerImpl.o0(onItem)
+                composerImpl.updateRememberedValue(onItem)
             }
             ListComposables.listSection(items, selectAction, dismissAction, onItem as Function1<Any?, Unit>, null, composer, 384)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -354,40 +354,40 @@ class ComposeLambdaHost(
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
-        if (composerImpl.U(changed and 1, shouldRender)) {
+        if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
             val options = (uiState.value as DiscoverUiState).options
             val selections = (uiState.value as DiscoverUiState).selections
             val label = (uiState.value as DiscoverUiState).label
             val sortOrder: d9.d_2 = (uiState.value as DiscoverUiState).sortOrder
             val selectedKey = selectedKeyState.value as String
-            var onKeyChange = composerImpl.R()
+            var onKeyChange = composerImpl.rememberedValue()
             val empty = e1.o_2.a
             // The key-change callback is built once per slot. A later selectedKeyState does not
             // replace it.
             if (onKeyChange === empty) {
                 onKeyChange = b1.n_2(selectedKeyState, 3)
-                composerImpl.o0(onKeyChange)
+                composerImpl.updateRememberedValue(onKeyChange)
             }
             val keyChangeAction = onKeyChange as Function2<Any?, Any?, Unit>
             // Both DiscoverAction callbacks (6 and 7) are keyed on viewModel only.
             // selectedKeyState is fixed by the first build.
-            val firstChanged = composerImpl.h(viewModel)
-            var onFirst = composerImpl.R()
+            val firstChanged = composerImpl.changedInstance(viewModel)
+            var onFirst = composerImpl.rememberedValue()
             if (firstChanged || onFirst === empty) {
                 onFirst = DiscoverAction(viewModel, selectedKeyState, 6)
-                composerImpl.o0(onFirst)
+                composerImpl.updateRememberedValue(onFirst)
             }
             val firstAction = onFirst as Function1<Any?, Unit>
-            val secondChanged = composerImpl.h(viewModel)
-            var onSecond = composerImpl.R()
+            val secondChanged = composerImpl.changedInstance(viewModel)
+            var onSecond = composerImpl.rememberedValue()
             if (secondChanged || onSecond === empty) {
                 onSecond = DiscoverAction(viewModel, selectedKeyState, 7)
-                composerImpl.o0(onSecond)
+                composerImpl.updateRememberedValue(onSecond)
             }
             DiscoverComposables.filterSection(options, selections, label, sortOrder, focusRequester, selectedKey, keyChangeAction,
                     firstAction, onSecond as Function1<Any?, Unit>, composer, 1597440)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -405,45 +405,45 @@ class ComposeLambdaHost(
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
-        if (composerImpl.U(changed and 1, shouldRender)) {
-            val clickChanged = composerImpl.f(source) or composerImpl.f(onOpen)
-            var onClick = composerImpl.R()
+        if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
+            val clickChanged = composerImpl.changed(source) or composerImpl.changed(onOpen)
+            var onClick = composerImpl.rememberedValue()
             val empty = e1.o_2.a
             if (clickChanged || onClick === empty) {
                 onClick = SettingsClickAction(source, onOpen)
-                composerImpl.o0(onClick)
+                composerImpl.updateRememberedValue(onClick)
             }
             val clickAction = onClick as Function0<Unit>
             val statusText = (uiState.value as SettingsUiState).statusText
             val isLoading = (uiState.value as SettingsUiState).isLoading
-            val firstChanged = composerImpl.h(viewModel)
-            var onFirstValue = composerImpl.R()
+            val firstChanged = composerImpl.changedInstance(viewModel)
+            var onFirstValue = composerImpl.rememberedValue()
             if (firstChanged || onFirstValue === empty) {
                 onFirstValue = SettingsValueAction(viewModel, 0)
-                composerImpl.o0(onFirstValue)
+                composerImpl.updateRememberedValue(onFirstValue)
             }
             val firstValueAction = onFirstValue as Function1<Any?, Unit>
             // This callback also captures uiState, so unlike the two value callbacks it is rebuilt
             // when uiState changes.
-            val actionChanged = composerImpl.h(viewModel) or composerImpl.f(uiState)
-            var onAction = composerImpl.R()
+            val actionChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(uiState)
+            var onAction = composerImpl.rememberedValue()
             if (actionChanged || onAction === empty) {
                 onAction = SettingsAction(viewModel, uiState, 1)
-                composerImpl.o0(onAction)
+                composerImpl.updateRememberedValue(onAction)
             }
             val action = onAction as Function0<Unit>
             val entries = (uiState.value as SettingsUiState).entries
             val selectedEntry = (uiState.value as SettingsUiState).selectedEntry
-            val secondChanged = composerImpl.h(viewModel)
-            var onSecondValue = composerImpl.R()
+            val secondChanged = composerImpl.changedInstance(viewModel)
+            var onSecondValue = composerImpl.rememberedValue()
             if (secondChanged || onSecondValue === empty) {
                 onSecondValue = SettingsValueAction(viewModel, 1)
-                composerImpl.o0(onSecondValue)
+                composerImpl.updateRememberedValue(onSecondValue)
             }
             SettingsComposables.settingsSection(source, clickAction, statusText, isLoading, firstValueAction, action, entries,
                     selectedEntry, onSecondValue as Function1<Any?, Unit>, composer, 0)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -461,15 +461,15 @@ class ComposeLambdaHost(
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
         val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.a, false)
         val composerImpl = composer as Composer
-        val compoundKeyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.l()
+        val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = u1.a_2.c(composer, fillMaxSize)
         val nodeFactory = u2.i_2.b
-        composerImpl.h0()
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.r0()
+            composerImpl.useNode()
         }
         e1.j_2.E(composer, boxPolicy, u2.i_2.f)
         e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -479,60 +479,60 @@ class ComposeLambdaHost(
         // The player state is read once, so the whole overlay receives a single PlayerUiState
         // value.
         val playerState = uiState.value as PlayerUiState
-        val firstChanged = composerImpl.h(viewModel)
-        var action3 = composerImpl.R()
+        val firstChanged = composerImpl.changedInstance(viewModel)
+        var action3 = composerImpl.rememberedValue()
         val empty = e1.o_2.a
         if (firstChanged || action3 === empty) {
             action3 = PlayerAction(viewModel, 3)
-            composerImpl.o0(action3)
+            composerImpl.updateRememberedValue(action3)
         }
         val onAction3 = action3 as Function0<Unit>
-        val secondChanged = composerImpl.h(viewModel)
-        var action5 = composerImpl.R()
+        val secondChanged = composerImpl.changedInstance(viewModel)
+        var action5 = composerImpl.rememberedValue()
         if (secondChanged || action5 === empty) {
             action5 = PlayerAction(viewModel, 5)
-            composerImpl.o0(action5)
+            composerImpl.updateRememberedValue(action5)
         }
         val onAction5 = action5 as Function0<Unit>
-        val thirdChanged = composerImpl.h(viewModel)
-        var action6 = composerImpl.R()
+        val thirdChanged = composerImpl.changedInstance(viewModel)
+        var action6 = composerImpl.rememberedValue()
         if (thirdChanged || action6 === empty) {
             action6 = PlayerAction(viewModel, 6)
-            composerImpl.o0(action6)
+            composerImpl.updateRememberedValue(action6)
         }
         val onAction6 = action6 as Function0<Unit>
-        val fourthChanged = composerImpl.h(viewModel)
-        var value3 = composerImpl.R()
+        val fourthChanged = composerImpl.changedInstance(viewModel)
+        var value3 = composerImpl.rememberedValue()
         if (fourthChanged || value3 === empty) {
             value3 = PlayerValueAction(viewModel, 3)
-            composerImpl.o0(value3)
+            composerImpl.updateRememberedValue(value3)
         }
         val onValue3 = value3 as Function1<Any?, Unit>
-        val fifthChanged = composerImpl.h(viewModel)
-        var value4 = composerImpl.R()
+        val fifthChanged = composerImpl.changedInstance(viewModel)
+        var value4 = composerImpl.rememberedValue()
         if (fifthChanged || value4 === empty) {
             value4 = PlayerValueAction(viewModel, 4)
-            composerImpl.o0(value4)
+            composerImpl.updateRememberedValue(value4)
         }
         val onValue4 = value4 as Function1<Any?, Unit>
-        val sixthChanged = composerImpl.h(viewModel)
-        var value5 = composerImpl.R()
+        val sixthChanged = composerImpl.changedInstance(viewModel)
+        var value5 = composerImpl.rememberedValue()
         if (sixthChanged || value5 === empty) {
             value5 = PlayerValueAction(viewModel, 5)
-            composerImpl.o0(value5)
+            composerImpl.updateRememberedValue(value5)
         }
         val onValue5 = value5 as Function1<Any?, Unit>
-        val seventhChanged = composerImpl.h(viewModel)
-        var value6 = composerImpl.R()
+        val seventhChanged = composerImpl.changedInstance(viewModel)
+        var value6 = composerImpl.rememberedValue()
         if (seventhChanged || value6 === empty) {
             value6 = PlayerValueAction(viewModel, 6)
-            composerImpl.o0(value6)
+            composerImpl.updateRememberedValue(value6)
         }
         val onValue6 = value6 as Function1<Any?, Unit>
         val alignment = u1.b_2.f
         PlayerOverlays.controlsOverlay(playerState, primaryFocus, secondaryFocus, onAction3, onAction5, onAction6, onValue3, onValue4,
                 onValue5, onValue6, c0.u_2.a.a(u1.n_2.b, alignment), composer, 432)
-        composerImpl.p(true)
+        composerImpl.endNode()
         return Unit
     }
 
@@ -548,15 +548,15 @@ class ComposeLambdaHost(
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
         val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.a, false)
         val composerImpl = composer as Composer
-        val compoundKeyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.l()
+        val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = u1.a_2.c(composer, fillMaxSize)
         val nodeFactory = u2.i_2.b
-        composerImpl.h0()
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.r0()
+            composerImpl.useNode()
         }
         e1.j_2.E(composer, boxPolicy, u2.i_2.f)
         e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -566,39 +566,39 @@ class ComposeLambdaHost(
         val playerState = uiState.value as PlayerUiState
         // The close callback captures onClose, viewModel and uiState, and is rebuilt if any of the
         // three changes.
-        val closeChanged = composerImpl.f(uiState) or composerImpl.f(onClose) or composerImpl.h(viewModel)
-        var closeAction = composerImpl.R()
+        val closeChanged = composerImpl.changed(uiState) or composerImpl.changed(onClose) or composerImpl.changedInstance(viewModel)
+        var closeAction = composerImpl.rememberedValue()
         val empty = e1.o_2.a
         if (closeChanged || closeAction === empty) {
             closeAction = PlayerCloseAction(onClose, viewModel, uiState, 0)
-            composerImpl.o0(closeAction)
+            composerImpl.updateRememberedValue(closeAction)
         }
         val onCloseAction = closeAction as Function0<Unit>
-        val actionChanged = composerImpl.h(viewModel)
-        var action1 = composerImpl.R()
+        val actionChanged = composerImpl.changedInstance(viewModel)
+        var action1 = composerImpl.rememberedValue()
         if (actionChanged || action1 === empty) {
             action1 = PlayerAction(viewModel, 1)
-            composerImpl.o0(action1)
+            composerImpl.updateRememberedValue(action1)
         }
         val onAction1 = action1 as Function0<Unit>
-        val firstValueChanged = composerImpl.h(viewModel)
-        var value1 = composerImpl.R()
+        val firstValueChanged = composerImpl.changedInstance(viewModel)
+        var value1 = composerImpl.rememberedValue()
         if (firstValueChanged || value1 === empty) {
             value1 = PlayerValueAction(viewModel, 1)
-            composerImpl.o0(value1)
+            composerImpl.updateRememberedValue(value1)
         }
         val onValue1 = value1 as Function1<Any?, Unit>
-        val secondValueChanged = composerImpl.h(viewModel)
-        var value2 = composerImpl.R()
+        val secondValueChanged = composerImpl.changedInstance(viewModel)
+        var value2 = composerImpl.rememberedValue()
         if (secondValueChanged || value2 === empty) {
             value2 = PlayerValueAction(viewModel, 2)
-            composerImpl.o0(value2)
+            composerImpl.updateRememberedValue(value2)
         }
         val onValue2 = value2 as Function1<Any?, Unit>
         val alignment = u1.b_2.f
         PlayerPanels.sidePanel(playerState, panelFocus, onCloseAction, onAction1, onValue1, onValue2,
                 c0.u_2.a.a(u1.n_2.b, alignment), composer, 48)
-        composerImpl.p(true)
+        composerImpl.endNode()
         return Unit
     }
 
@@ -615,19 +615,19 @@ class ComposeLambdaHost(
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
-        if (composerImpl.U(changed and 1, shouldRender)) {
+        if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
             val cardModifier = CardDepth.depthModifier(y1.g_2.b(androidx.compose.foundation.layout.b_2.c, shape), shape,
                     CardDepthSurface.POSTERS, depthStyle, 0.0F)
             val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.e, false)
-            val compoundKeyHash = composerImpl.T.hashCode()
-            val localMap = composerImpl.l()
+            val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = u1.a_2.c(composer, cardModifier)
             val nodeFactory = u2.i_2.b
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, boxPolicy, u2.i_2.f)
             e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -638,20 +638,20 @@ class ComposeLambdaHost(
             // Switching between loading and loaded therefore replaces the content rather than
             // reusing it.
             if (loadState == LoadStates.loading) {
-                composerImpl.d0(-750414324)
+                composerImpl.startReplaceGroup(-750414324)
                 Indicators.loadingIndicator(null, 0L, composer, 0, 3)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(-750322874)
+                composerImpl.startReplaceGroup(-750322874)
                 val typography: l3_2 = i2_2.a
-                val textStyle = (composerImpl.j(typography) as h2_2).h
-                g2_2.b(title, null, (composerImpl.j(ThemeLocals.localAppColors) as AppColors).primaryText, 0L, null, null, 0L,
+                val textStyle = (composerImpl.consume(typography) as h2_2).h
+                g2_2.b(title, null, (composerImpl.consume(ThemeLocals.localAppColors) as AppColors).primaryText, 0L, null, null, 0L,
                         q3.k(3), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65018)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -670,13 +670,13 @@ class ComposeLambdaHost(
         // When the caller left the receiver bits empty, they are filled in: 4 if f(scope) reports
         // a change, 2 otherwise.
         if ((changed and 6) == 0) {
-            changed = changed or (if ((composer as Composer).f(scope)) 4 else 2)
+            changed = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
         }
         // This check also takes bit 1 into account. changed = 18 skips; changed = 22 (the scope
         // changed) runs the body.
         val shouldRender = (changed and 0x13) != 18
         val composerImpl = composer as Composer
-        if (composerImpl.U(changed and 1, shouldRender)) {
+        if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
             // A blank label from labelProvider is passed to b0.b_2.c with this message before the
             // item is drawn.
             val label = labelProvider.invoke(composer, 0) as String
@@ -688,7 +688,7 @@ class ComposeLambdaHost(
             val flags = (changed shl 9) and 0x1c00
             x.b_2.a.invoke(u1.n_2.b, label, true, scope, content, onClick, composer, flags)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -720,12 +720,12 @@ class ComposeLambdaHost(
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val surfaceColors = p5.m_2.b(b2.z.l, 0L, composer, 6, 62)
                     d1_2.c(onClick, null, p5.m_2.e(j0.g_2.b(CornerRadii.defaults.medium), 6), surfaceColors, p5.m_2.d(1.0F, 5), null,
                             null, o1.x_2.e(-1502066977, SurfaceContent(icon, title, subtitle, 0), composer), composer, 805306368, 454)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -740,18 +740,18 @@ class ComposeLambdaHost(
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 20.0F)
                     val rowPolicy = w1_2.a(c0.i_2.f, verticalCenter, composer, 54)
-                    val compoundKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, rowModifier)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setPolicy = u2.i_2.f
                     e1.j_2.E(composer, rowPolicy, setPolicy)
@@ -770,14 +770,14 @@ class ComposeLambdaHost(
                     // The weighted column fills whatever width the button row leaves.
                     val weightModifier = c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), true)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 0)
-                    val columnKeyHash = composerImpl.T.hashCode()
-                    val columnLocalMap = composerImpl.l()
+                    val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocalMap = composerImpl.currentCompositionLocalMap
                     val columnModifier = u1.a_2.c(composer, weightModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnPolicy, setPolicy)
                     e1.j_2.E(composer, columnLocalMap, setLocals)
@@ -798,19 +798,19 @@ class ComposeLambdaHost(
                     // type of "Movie", it reads "Popular - Movie".
                     val heading = u0.m_2.k(name, " - ", type)
                     val typography: l3_2 = i2_2.a
-                    val headingStyle = q0_2.a((composerImpl.j(typography) as h2_2).h, 0L, 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0, 0L,
+                    val headingStyle = q0_2.a((composerImpl.consume(typography) as h2_2).h, 0L, 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0, 0L,
                             null, null, 16777211)
                     val headingColor: Long
                     // disabledOnHome drives three things in this row: a muted heading, the extra
                     // notice under the addon name, and disabled colors on the toggle.
                     if (disabledOnHome) {
-                        composerImpl.d0(671127922)
-                        headingColor = (composerImpl.j(ThemeLocals.localAppColors) as AppColors).mutedText
+                        composerImpl.startReplaceGroup(671127922)
+                        headingColor = (composerImpl.consume(ThemeLocals.localAppColors) as AppColors).mutedText
                     } else {
-                        composerImpl.d0(671129264)
-                        headingColor = (composerImpl.j(ThemeLocals.localAppColors) as AppColors).primaryText
+                        composerImpl.startReplaceGroup(671129264)
+                        headingColor = (composerImpl.consume(ThemeLocals.localAppColors) as AppColors).primaryText
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     g2_2.b(heading, null, headingColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 0, 0,
                             65530)
                     val dimens: Dimensions = Dimens.values
@@ -818,35 +818,35 @@ class ComposeLambdaHost(
                     val borderWidth = dimens.borderWidth
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallSpacing))
                     val addonName = item.addonName
-                    val bodyStyle = (composerImpl.j(typography) as h2_2).l
+                    val bodyStyle = (composerImpl.consume(typography) as h2_2).l
                     g2_2.b(addonName, null, ThemeAccessors.colors(composer).contentColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, bodyStyle, composer, 0, 0, 65530)
                     // The notice group is opened in both branches and left empty when the item is
                     // enabled. This keeps the group count the same either way.
                     if (disabledOnHome) {
-                        composerImpl.d0(-669463122)
+                        composerImpl.startReplaceGroup(-669463122)
                         val notice = a4.g_2.h(modifier, dimens.smallSpacing, composer, R.string.catalog_order_disabled_on_home,
                                 composer)
-                        val noticeStyle = (composerImpl.j(typography) as h2_2).l
+                        val noticeStyle = (composerImpl.consume(typography) as h2_2).l
                         g2_2.b(notice, null, ThemeAccessors.colors(composer).secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0,
                                 0, null, noticeStyle, composer, 0, 0, 65530)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-669110435)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-669110435)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                     // The button row is the second child of the outer row. It is opened only after
                     // the text column has been closed by the p(true) above.
                     val buttonsPolicy = w1_2.a(c0.i_2.h(dimens.mediumSpacing), verticalCenter, composer, 48)
-                    val buttonsKeyHash = composerImpl.T.hashCode()
-                    val buttonsLocalMap = composerImpl.l()
+                    val buttonsKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val buttonsLocalMap = composerImpl.currentCompositionLocalMap
                     val buttonsModifier = u1.a_2.c(composer, modifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, buttonsPolicy, setPolicy)
                     e1.j_2.E(composer, buttonsLocalMap, setLocals)
@@ -878,23 +878,23 @@ class ComposeLambdaHost(
                     // keyed group. Both fall back to disabledColor when the item is disabled on
                     // home.
                     if (disabledOnHome) {
-                        composerImpl.d0(72788990)
+                        composerImpl.startReplaceGroup(72788990)
                         toggleContent = ThemeAccessors.colors(composer).disabledColor
                     } else {
-                        composerImpl.d0(72790148)
+                        composerImpl.startReplaceGroup(72790148)
                         toggleContent = ThemeAccessors.colors(composer).contentColor
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val toggleFocusedContainer = ThemeAccessors.colors(composer).focusedContainerColor
                     val toggleFocusedContent: Long
                     if (disabledOnHome) {
-                        composerImpl.d0(72796318)
+                        composerImpl.startReplaceGroup(72796318)
                         toggleFocusedContent = ThemeAccessors.colors(composer).disabledColor
                     } else {
-                        composerImpl.d0(72797468)
+                        composerImpl.startReplaceGroup(72797468)
                         toggleFocusedContent = ThemeAccessors.colors(composer).secondaryColor
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val toggleColors = p5.f_2.b(toggleContainer, toggleContent, toggleFocusedContainer, toggleFocusedContent, 0L, 0L,
                             composer, 240)
                     val toggleBorder = p5.f_2.a(null,
@@ -904,10 +904,10 @@ class ComposeLambdaHost(
                             o1.x_2.e(684537103, ToggleLabel(item, 2), composer), composer, 0, 384, 3390)
                     // The two p(true) calls close the button row and then the outer row, in that
                     // order.
-                    composerImpl.p(true)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -922,18 +922,18 @@ class ComposeLambdaHost(
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 0)
-                    val compoundKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, fillWidth)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setPolicy = u2.i_2.f
                     e1.j_2.E(composer, columnPolicy, setPolicy)
@@ -950,14 +950,14 @@ class ComposeLambdaHost(
                     // every use.
                     val headerSpacing = 14.0F
                     val headerPolicy = w1_2.a(c0.i_2.h(headerSpacing), verticalCenter, composer, 54)
-                    val headerKeyHash = composerImpl.T.hashCode()
-                    val headerLocalMap = composerImpl.l()
+                    val headerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val headerLocalMap = composerImpl.currentCompositionLocalMap
                     val headerModifier = u1.a_2.c(composer, modifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, headerPolicy, setPolicy)
                     e1.j_2.E(composer, headerLocalMap, setLocals)
@@ -972,7 +972,7 @@ class ComposeLambdaHost(
                     g2_2.b("TELTAVAN ANIME", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             q0_2.a(d1_2.l(composer).n, b2.g0_2.e(4281908728L), 0L, j3.t_2.m, null, TextUnits.sp(2), 0L, null, 0,
                                     0, 0L, null, null, 16777082), composer, 6, 0, 65534)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                     val sectionSpacing = 24.0F
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, sectionSpacing))
                     val displayTitle = media.displayTitle
@@ -985,14 +985,14 @@ class ComposeLambdaHost(
                             null, 0L, 2, false, 2, 0, null, titleStyle, composer, 48, 3120, 55292)
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallPadding))
                     val metaPolicy = w1_2.a(c0.i_2.h(smallPadding), verticalCenter, composer, 54)
-                    val metaKeyHash = composerImpl.T.hashCode()
-                    val metaLocalMap = composerImpl.l()
+                    val metaKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val metaLocalMap = composerImpl.currentCompositionLocalMap
                     val metaModifier = u1.a_2.c(composer, modifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, metaPolicy, setPolicy)
                     e1.j_2.E(composer, metaLocalMap, setLocals)
@@ -1004,18 +1004,18 @@ class ComposeLambdaHost(
                     // The score badge is shown only for averageScore > 0. A score of zero or below
                     // shows no badge and opens an empty group instead.
                     if (averageScore > 0) {
-                        composerImpl.d0(-1378573051)
+                        composerImpl.startReplaceGroup(-1378573051)
                         val badgeModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(6.0F)),
                                 b2.z.c(b2.g0_2.e(4278355143L), 0.25F), rectangleShape), 8.0F, 2.0F)
                         val badgePolicy: u0_2 = c0.p_2.d(topStart, false)
-                        val badgeKeyHash = composerImpl.T.hashCode()
-                        val badgeLocalMap = composerImpl.l()
+                        val badgeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val badgeLocalMap = composerImpl.currentCompositionLocalMap
                         val badgeMaterialized = u1.a_2.c(composer, badgeModifier)
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, badgePolicy, setPolicy)
                         e1.j_2.E(composer, badgeLocalMap, setLocals)
@@ -1025,11 +1025,11 @@ class ComposeLambdaHost(
                                 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.g0_2.e(4281908728L), 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0,
                                         0L, null, null, 16777210), composer, 0, 0, 65534)
-                        composerImpl.p(true)
-                        composerImpl.p(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1377789836)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1377789836)
+                        composerImpl.endReplaceGroup()
                     }
                     // The format text is always shown. Each optional entry after it brings its own
                     // "•" separator first, so no separator is ever left dangling. For example,
@@ -1039,7 +1039,7 @@ class ComposeLambdaHost(
                             q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.85F), 0L, j3.t_2.j, null, 0L, 0L, null, 0, 0, 0L,
                                     null, null, 16777210), composer, 0, 0, 65534)
                     if (!media.formattedSeasonYear.isBlank()) {
-                        composerImpl.d0(-1377343312)
+                        composerImpl.startReplaceGroup(-1377343312)
                         g2_2.b("\u2022", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.4F), 0L, null, null, 0L, 0L, null, 0, 0, 0L, null,
                                         null, 16777214), composer, 6, 0, 65534)
@@ -1047,26 +1047,26 @@ class ComposeLambdaHost(
                                 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.85F), 0L, null, null, 0L, 0L, null, 0, 0, 0L,
                                         null, null, 16777214), composer, 0, 0, 65534)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1376785932)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1376785932)
+                        composerImpl.endReplaceGroup()
                     }
                     if (!media.studioName.isBlank()) {
-                        composerImpl.d0(-1376707719)
+                        composerImpl.startReplaceGroup(-1376707719)
                         g2_2.b("\u2022", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.4F), 0L, null, null, 0L, 0L, null, 0, 0, 0L, null,
                                         null, 16777214), composer, 6, 0, 65534)
                         g2_2.b(media.studioName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.85F), 0L, null, null, 0L, 0L, null, 0, 0, 0L,
                                         null, null, 16777214), composer, 0, 0, 65534)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1376158988)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1376158988)
+                        composerImpl.endReplaceGroup()
                     }
                     if (media.totalEpisodes > 0) {
-                        composerImpl.d0(-1376086200)
+                        composerImpl.startReplaceGroup(-1376086200)
                         g2_2.b("\u2022", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.4F), 0L, null, null, 0L, 0L, null, 0, 0, 0L, null,
                                         null, 16777214), composer, 6, 0, 65534)
@@ -1074,94 +1074,94 @@ class ComposeLambdaHost(
                                 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.85F), 0L, null, null, 0L, 0L, null, 0, 0, 0L,
                                         null, null, 16777214), composer, 0, 0, 65534)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1375521132)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1375521132)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, headerSpacing))
                     // An empty genre list emits neither the row nor its trailing 14 gap.
                     if (!media.genres.isEmpty()) {
-                        composerImpl.d0(1837153149)
+                        composerImpl.startReplaceGroup(1837153149)
                         val genresPolicy = w1_2.a(c0.i_2.h(8.0F), verticalTop, composer, 6)
-                        val genresKeyHash = composerImpl.T.hashCode()
-                        val genresLocalMap = composerImpl.l()
+                        val genresKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val genresLocalMap = composerImpl.currentCompositionLocalMap
                         val genresModifier = u1.a_2.c(composer, modifier)
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, genresPolicy, setPolicy)
                         e1.j_2.E(composer, genresLocalMap, setLocals)
                         u0.m_2.s(genresKeyHash, composer, setKeyHash, composer, applyNode)
                         e1.j_2.E(composer, genresModifier, setModifier)
-                        composerImpl.d0(-997702771)
+                        composerImpl.startReplaceGroup(-997702771)
                         // at most five genre chips
                         for (genre in media.genres.take(5)) {
                             val chipModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(12.0F)), b2.g0_2.e(4279442997L),
                                     rectangleShape), smallPadding, 4.0F)
                             val chipPolicy: u0_2 = c0.p_2.d(topStart, false)
-                            val chipKeyHash = composerImpl.T.hashCode()
-                            val chipLocalMap = composerImpl.l()
+                            val chipKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                            val chipLocalMap = composerImpl.currentCompositionLocalMap
                             val chipMaterialized = u1.a_2.c(composer, chipModifier)
                             val chipFactory = u2.i_2.b
-                            composerImpl.h0()
-                            if (composerImpl.S) {
-                                composerImpl.k(chipFactory)
+                            composerImpl.startReusableNode()
+                            if (composerImpl.inserting) {
+                                composerImpl.createNode(chipFactory)
                             } else {
-                                composerImpl.r0()
+                                composerImpl.useNode()
                             }
                             e1.j_2.E(composer, chipPolicy, u2.i_2.f)
                             e1.j_2.E(composer, chipLocalMap, u2.i_2.e)
                             e1.j_2.E(composer, chipKeyHash, u2.i_2.g)
                             e1.j_2.A(composer, u2.i_2.h)
                             e1.j_2.E(composer, chipMaterialized, u2.i_2.d)
-                            val labelStyle = (composerImpl.j(i2_2.a) as h2_2).o
+                            val labelStyle = (composerImpl.consume(i2_2.a) as h2_2).o
                             g2_2.b(genre, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     q0_2.a(labelStyle, b2.z.c(b2.z.e, 0.75F), 0L, j3.t_2.i, null, 0L, 0L, null, 0, 0, 0L,
                                             null, null, 16777210), composer, 0, 0, 65534)
-                            composerImpl.p(true)
+                            composerImpl.endNode()
                         }
-                        composerImpl.p(false)
-                        composerImpl.p(true)
+                        composerImpl.endReplaceGroup()
+                        composerImpl.endNode()
                         c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, headerSpacing))
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(1838216015)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1838216015)
+                        composerImpl.endReplaceGroup()
                     }
                     if (!media.description.isBlank()) {
-                        composerImpl.d0(1838324019)
+                        composerImpl.startReplaceGroup(1838324019)
                         val description = media.description
-                        val descriptionBase = (composerImpl.j(i2_2.a) as h2_2).k
+                        val descriptionBase = (composerImpl.consume(i2_2.a) as h2_2).k
                         val descriptionStyle = q0_2.a(descriptionBase, b2.z.c(b2.z.e, 0.75F), 0L, null, null, 0L, 0L, null, 0, 0,
                                 TextUnits.sp(21), null, null, 16646142)
                         g2_2.b(description, androidx.compose.foundation.layout.b_2.f(modifier, 0.68F), 0L, 0L, null, null,
                                 0L, null, 0L, 2, false, 4, 0, null, descriptionStyle, composer, 48, 3120, 55292)
                         u0.m_2.B(modifier, 18.0F, composer, composerImpl, false)
                     } else {
-                        composerImpl.d0(1838904463)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1838904463)
+                        composerImpl.endReplaceGroup()
                     }
                     val playColors = p5.f_2.b(b2.g0_2.e(4278355143L), 0L, b2.g0_2.e(4281908728L), 0L, 0L, 0L, composer, 250)
                     val playShape = p5.f_2.d(j0.g_2.b(12.0F), 30)
                     val playPadding = p1_2(sectionSpacing, smallPadding, sectionSpacing, smallPadding)
                     // The play callback captures selectedState, onPlay and media, and is rebuilt
                     // when any of them changes.
-                    val inputsChanged = composerImpl.f(selectedState) or composerImpl.f(onPlay) or composerImpl.h(media)
-                    var onPlayClick = composerImpl.R()
+                    val inputsChanged = composerImpl.changed(selectedState) or composerImpl.changed(onPlay) or composerImpl.changedInstance(media)
+                    var onPlayClick = composerImpl.rememberedValue()
                     if (inputsChanged || onPlayClick === empty) {
                         onPlayClick = ClickAction(onPlay, media, selectedState, 2)
-                        composerImpl.o0(onPlayClick)
+                        composerImpl.updateRememberedValue(onPlayClick)
                     }
                     d1_2.a(onPlayClick as Function0<Unit>, null, false, null, playShape, playColors, null, playPadding,
                             AnimeHeroSingletons.playContent, composer, 0, 390, 2878)
                     u0.m_2.B(modifier, 32.0F, composer, composerImpl, true)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -1177,18 +1177,18 @@ class ComposeLambdaHost(
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     val rowPolicy = w1_2.a(c0.i_2.i(Dimens.values.largeSpacing, u1.b_2.o), verticalTop, composer, 0)
-                    val compoundKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, fillWidth)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, rowPolicy, u2.i_2.f)
                     e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -1197,26 +1197,26 @@ class ComposeLambdaHost(
                     e1.j_2.E(composer, materialized, u2.i_2.d)
                     // Built once per slot with no change check, like the collection dialog's
                     // cancel.
-                    var onCancel = composerImpl.R()
+                    var onCancel = composerImpl.rememberedValue()
                     if (onCancel === empty) {
                         onCancel = StateAction(visibleState, 16)
-                        composerImpl.o0(onCancel)
+                        composerImpl.updateRememberedValue(onCancel)
                     }
                     CollectionSingletons.folderDialogButton(onCancel as Function0<Unit>, z1.d_2.d(modifier, focusRequester), false,
                             CollectionSingletons.folderCancelLabel, composer, 3078, 4)
                     // The delete callback is rebuilt on a new viewModel or folder, but not on a
                     // new visibleState.
-                    val inputsChanged = composerImpl.h(viewModel) or composerImpl.f(folder)
-                    var onDelete = composerImpl.R()
+                    val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(folder)
+                    var onDelete = composerImpl.rememberedValue()
                     if (inputsChanged || onDelete === empty) {
                         onDelete = ClickAction(viewModel, folder, visibleState, 4)
-                        composerImpl.o0(onDelete)
+                        composerImpl.updateRememberedValue(onDelete)
                     }
                     CollectionSingletons.folderDialogButton(onDelete as Function0<Unit>, null, false,
                             CollectionSingletons.folderDeleteLabel, composer, 3072, 6)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -1239,7 +1239,7 @@ class ComposeLambdaHost(
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     for (category in categories) {
                         // Lowercasing with Locale.ROOT keeps the match on these keys independent
                         // of the device language.
@@ -1257,8 +1257,8 @@ class ComposeLambdaHost(
                             else -> {
                                 // Unknown categories open and close an empty group, then show the
                                 // raw category text. An empty category string is shown unchanged.
-                                composerImpl.d0(549706466)
-                                composerImpl.p(false)
+                                composerImpl.startReplaceGroup(549706466)
+                                composerImpl.endReplaceGroup()
                                 // unknown category: show it with a capitalized first letter
                                 if (category.length > 0) {
                                     val builder = StringBuilder()
@@ -1278,26 +1278,26 @@ class ComposeLambdaHost(
                         // selectedFocus is handed only to the selected chip; all others get null.
                         val chipFocus = if ((selectedCategory.value as String?) == category) selectedFocus else null
                         // Each chip's select callback is keyed on its own category.
-                        val categoryChanged = composerImpl.f(category)
-                        var onSelect = composerImpl.R()
+                        val categoryChanged = composerImpl.changed(category)
+                        var onSelect = composerImpl.rememberedValue()
                         if (categoryChanged || onSelect === empty) {
                             onSelect = AvatarCategorySelect(category, selectedCategory, 8)
-                            composerImpl.o0(onSelect)
+                            composerImpl.updateRememberedValue(onSelect)
                         }
                         Chips.categoryChip(label, selected, focusRequester, chipFocus, onSelect as Function0<Unit>, composer, 0)
                         // A spacer follows every chip except the last. The comparison is by value,
                         // so an earlier duplicate of the last category also gets no spacer.
                         if (category != categories.last()) {
-                            composerImpl.d0(-1829303488)
+                            composerImpl.startReplaceGroup(-1829303488)
                             c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, Dimens.values.mediumSpacing))
-                            composerImpl.p(false)
+                            composerImpl.endReplaceGroup()
                             continue
                         }
-                        composerImpl.d0(-1829206427)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1829206427)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

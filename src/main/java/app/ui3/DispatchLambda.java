@@ -212,7 +212,7 @@ public final class DispatchLambda implements Function2 {
                 // Both the low bit and whether the low two bits equal 2 are passed on. When
                 // shouldExecute returns false, the group is skipped to its end and nothing is
                 // drawn.
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The listener is built only when the slot is still Empty, so the same
                     // Function1 instance reaches withLayoutListener on every recomposition. It
                     // writes through UiStateSetter with kind 20.
@@ -246,7 +246,7 @@ public final class DispatchLambda implements Function2 {
                     // the same box.
                     content.invoke(composer, 0);
                     slot.render(action, composer, 6);
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                     break;
                 } else {
                     composerImpl.skipToGroupEnd();

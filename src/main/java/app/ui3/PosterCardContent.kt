@@ -107,7 +107,7 @@ class PosterCardContent(
                     // Emitted between node start and end(true), so the placeholder becomes the
                     // box's child.
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -143,7 +143,7 @@ class PosterCardContent(
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
                     Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -221,7 +221,7 @@ class PosterCardContent(
                     // The icon description and the visible label come from the same string
                     // resource.
                     val iconDescription = Strings.stringResource(R.string.action_see_all, composer)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val spacing: SpacingTokens = SpacingDefaults.tokens
                     val iconModifier: Modifier = SizeKt.n(emptyModifier, spacing.iconSize)
                     val colorsLocal: CompositionLocal = ThemeLocals.localColors
@@ -238,7 +238,7 @@ class PosterCardContent(
                     Spacers.spacer(composer, SizeKt.h(emptyModifier, spacing.spacerWidth))
                     composerImpl.startReplaceGroup(-749478475)
                     val label = Strings.stringResource(R.string.action_see_all, composer)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val labelStyle: TextStyle =
                         (themeComposer.consume(TypographyLocals.localTypography) as Typography).labelStyle
                     Texts.text(
@@ -247,8 +247,8 @@ class PosterCardContent(
                     )
                     // The first end(true) closes the row, the second closes the outer box.
                     // Swapping or dropping one breaks node nesting.
-                    composerImpl.end(true)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -284,7 +284,7 @@ class PosterCardContent(
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
                     Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

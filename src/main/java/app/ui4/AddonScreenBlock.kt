@@ -101,7 +101,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 // For example, changed = 16 gives false, while 17 or 0 gives true. When execution
                 // is refused, the else branch skips to the group end, so the earlier output stays
                 // in place.
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val rowInset = 20f
                     // rowInset is used both for this padding and for the trailing icon's modifier,
                     // so changing it changes both.
@@ -168,7 +168,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(2031451776)
                         leadingTint = (composerImpl.consume(ColorsLocal.local) as AppColors).textSecondary
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     IconComposable.icon(leadingIcon, null, leadingIconModifier, leadingTint, composer, 432, 0)
                     Layouts.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
 
@@ -207,16 +207,16 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composer, 0, 0, 65530
                     )
                     // Closes the column that holds the title and caption.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                     // Closes the leading row, so the icon below becomes a direct child of the
                     // outer row.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                     IconComposable.icon(
                         IconStore.refreshIcon(), null, b_2.n(EmptyModifier.INSTANCE, rowInset),
                         (composerImpl.consume(colorsLocal) as AppColors).textSecondary, composer, 432, 0
                     )
                     // Closes the outer row opened at the top of this branch.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -230,7 +230,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 val composerImpl = composer as Composer
                 // Uses the same gating and the same three-node layout as kind 0; only the icons
                 // and title differ.
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val rowInset = 20f
                     val rowModifier = Layouts.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), rowInset)
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54)
@@ -427,7 +427,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(709841180)
                         leadingTint = (composerImpl.consume(ColorsLocal.local) as AppColors).textSecondary
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     IconComposable.icon(qrIcon, null, leadingIconModifier, leadingTint, composer, 432, 0)
                     Layouts.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
 
@@ -465,8 +465,8 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     )
                     // Closes the column, then the leading row, so the phone icon lands in the
                     // outer row at its far end.
-                    composerImpl.end(true)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
 
                     // The phone icon is built once and cached.
                     var phoneIcon = IconStore.phoneAndroidIcon
@@ -507,7 +507,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         (composerImpl.consume(colorsLocal) as AppColors).textSecondary, composer, 432, 0
                     )
                     // Closes the outer row.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -530,7 +530,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 // (changed and 0x13) != 18 is false only when bits 0x10 and 0x02 are set and 0x01
                 // is clear, that is, when innerTextField was reported unchanged. For example,
                 // changed = 18 gives false, and changed = 20 (0x14) gives true.
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // isBlank treats a whitespace-only value such as "   " as blank, so the
                     // placeholder still shows.
                     if ((state.value as String).isBlank()) {
@@ -541,12 +541,12 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                             label, null, placeholderColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             placeholderStyle, composer, 0, 0, 65530
                         )
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         // The empty replace group gives both branches the same group shape, so
                         // switching between blank and non-blank text replaces only this group.
                         composerImpl.startReplaceGroup(1139713951)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // The inner field is composed in both cases, after the placeholder when one is
                     // shown. Only bits 0x02 through 0x08 of changed are passed on.
@@ -562,7 +562,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val bodyStyle = (composerImpl.consume(TypographyLocal.local) as Typography).bodyStyle
                     val textColor: Long
                     // true draws the label in the primary text colour, false in the secondary one.
@@ -573,7 +573,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(-1971125195)
                         textColor = (composerImpl.consume(ColorsLocal.local) as AppColors).textSecondary
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val fillWidth = b_2.f(EmptyModifier.INSTANCE, 1.0f)
                     val spacing = SpacingTokens.spacing
                     val verticalGap = spacing.verticalGap
@@ -594,7 +594,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The row is padded by 14 on all sides; its children are the weighted label
                     // and, when selected, the check icon.
                     val rowModifier = Layouts.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), 14f)
@@ -624,7 +624,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(1288575996)
                         textColor = (composerImpl.consume(ColorsLocal.local) as AppColors).textPrimary
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val labelStyle = (composerImpl.consume(TypographyLocal.local) as Typography).labelStyle
                     // The weight must be greater than zero. The constant 1.0 passes, and
                     // coerceAtMost caps the value at Float.MAX_VALUE.
@@ -646,15 +646,15 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         val description = Strings.load(R.string.cd_selected, composer)
                         val tint = (composerImpl.consume(ColorsLocal.local) as AppColors).primary
                         IconComposable.icon(selectedIcon, description, b_2.h(EmptyModifier.INSTANCE, 20f), tint, composer, 384, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         // An empty group keeps both branches of the selected check matched in the
                         // slot table.
                         composerImpl.startReplaceGroup(1291705393)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // Closes the row. The label and the optional icon are its only children.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -666,7 +666,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Every kind outside 0 to 4 lands here. The row is padded by 14 horizontally
                     // and by the spacing token's vertical gap.
                     val rowModifier = Layouts.paddingSymmetric(
@@ -700,13 +700,13 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(-487842917)
                         textColor = (composerImpl.consume(ColorsLocal.local) as AppColors).textPrimary
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     TextComposable.text(
                         label, null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
                         composer, 0, 0, 65530
                     )
                     // Closes the row opened above; the label is its only child.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

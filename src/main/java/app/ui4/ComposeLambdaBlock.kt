@@ -91,19 +91,19 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = u1.n_2.b
             val padded = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 18f)
             val columnPolicy = c0.y_2.a(c0.i_2.h(10f), u1.b_2.m, composer, 6)
-            val columnHash = composerImpl.T.hashCode()
-            val columnLocals = composerImpl.l()
+            val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = u1.a_2.c(composer, padded)
             val nodeFactory = u2.i_2.b
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
             e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
@@ -117,33 +117,33 @@ class ComposeLambdaBlock(
             e1.j_2.E(composer, columnMaterialized, setModifier)
             val author = comment.authorDisplayName
             val typography = i2_2.a
-            val authorStyle = (composerImpl.j(typography) as h2_2).h
+            val authorStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(author, null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            g2_2.b(author, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, authorStyle, composer, 0, 3120, 55290)
             // The badge appears only when comment.review is true.
             if (comment.review) {
-                composerImpl.d0(578027188)
+                composerImpl.startReplaceGroup(578027188)
                 BadgeComponents.Badge(wb.m_2.M(com.teltavan.tv.R.string.detail_comments_badge_review, composer),
                     composer, 0)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(578128093)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(578128093)
+                composerImpl.endReplaceGroup()
             }
-            val bodyStyle = f3.q0_2.a((composerImpl.j(typography) as h2_2).k, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
+            val bodyStyle = f3.q0_2.a((composerImpl.consume(typography) as h2_2).k, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
                 n6_2.w(20), null, null, 16646143)
             val bodyColor: Long
             // A comment with spoiler content draws its body in the warning color. The text itself
             // is still shown in full.
             if (comment.hasSpoilerContent) {
-                composerImpl.d0(578321719)
-                bodyColor = (composerImpl.j(colorsLocal) as AppColors).warning
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(578321719)
+                bodyColor = (composerImpl.consume(colorsLocal) as AppColors).warning
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(578397297)
-                bodyColor = (composerImpl.j(colorsLocal) as AppColors).textSecondary
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(578397297)
+                bodyColor = (composerImpl.consume(colorsLocal) as AppColors).textSecondary
+                composerImpl.endReplaceGroup()
             }
             if (!(1.0F > 0.0)) {
                 d0.a_2.a("invalid weight; must be greater than zero")
@@ -151,14 +151,14 @@ class ComposeLambdaBlock(
             g2_2.b(body, c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), false), bodyColor, 0L, null, null, 0L, null, 0L, 2,
                 false, 5, 0, null, bodyStyle, composer, 0, 3120, 55288)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(Dimens.spacing.small), u1.b_2.j, composer, 0)
-            val rowHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.l()
+            val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = u1.a_2.c(composer, modifier)
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
             e1.j_2.E(composer, rowLocals, setLocals)
@@ -168,26 +168,26 @@ class ComposeLambdaBlock(
             // A null rating leaves out the rating text entirely. The likes text below is always
             // shown, even when the count is zero.
             if (rating == null) {
-                composerImpl.d0(149427705)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(149427705)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(149427706)
+                composerImpl.startReplaceGroup(149427706)
                 val ratingText = wb.m_2.N(com.teltavan.tv.R.string.detail_comments_badge_rating,
                     arrayOf<Any>(rating.toInt()), composer)
-                val ratingStyle = (composerImpl.j(typography) as h2_2).n
-                g2_2.b(ratingText, null, (composerImpl.j(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L,
+                val ratingStyle = (composerImpl.consume(typography) as h2_2).n
+                g2_2.b(ratingText, null, (composerImpl.consume(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L,
                     null, 0L, 0, false, 1, 0, null, ratingStyle, composer, 0, 3072, 57338)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
             val likesText = wb.m_2.N(com.teltavan.tv.R.string.detail_comments_likes, arrayOf<Any>(comment.likes),
                 composer)
-            val likesStyle = (composerImpl.j(typography) as h2_2).n
-            g2_2.b(likesText, null, (composerImpl.j(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L, null,
+            val likesStyle = (composerImpl.consume(typography) as h2_2).n
+            g2_2.b(likesText, null, (composerImpl.consume(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L, null,
                 0L, 2, false, 1, 0, null, likesStyle, composer, 0, 3120, 55290)
-            composerImpl.p(true)
-            composerImpl.p(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -220,26 +220,26 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             var message = (uiState.value as SearchUiState).errorMessage
             // When the state has no message, the generic search failure string is shown instead.
             if (message == null) {
                 message = u0.m_2.h(composerImpl, 1743469559, com.teltavan.tv.R.string.search_error_failed, composer,
                     false)
             } else {
-                composerImpl.d0(1743469032)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(1743469032)
+                composerImpl.endReplaceGroup()
             }
             // The retry handler is rebuilt only when viewModel differs from the last pass.
-            val viewModelChanged = composerImpl.h(viewModel)
-            var onRetry = composerImpl.R()
+            val viewModelChanged = composerImpl.changedInstance(viewModel)
+            var onRetry = composerImpl.rememberedValue()
             if (viewModelChanged || onRetry == e1.o_2.a) {
                 onRetry = SearchLambdas(viewModel, 3)
-                composerImpl.o0(onRetry)
+                composerImpl.updateRememberedValue(onRetry)
             }
             v0.g_2.c(message, onRetry as Function0<Unit>, null, composer, 0)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -250,8 +250,8 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
-            var cachedRow = composerImpl.R()
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            var cachedRow = composerImpl.rememberedValue()
             val emptySlot = e1.o_2.a
             // The row is built only while cachedRow is still emptySlot. Later passes therefore
             // reuse the same eight items and their ids.
@@ -276,15 +276,15 @@ class ComposeLambdaBlock(
                 // __placeholder_skeleton_more_7, and the row is flagged as loading. Names and
                 // release info are a single space.
                 val row = CatalogRow("__skeleton", "", "", "skeleton_more", "", type, items = items, isLoading = true)
-                composerImpl.o0(row)
+                composerImpl.updateRememberedValue(row)
                 cachedRow = row
             }
             val row = cachedRow as CatalogRow
-            var onItemClick = composerImpl.R()
+            var onItemClick = composerImpl.rememberedValue()
             // The click handler captures nothing, so it is created once.
             if (onItemClick == emptySlot) {
                 onItemClick = CatalogLambdas(11)
-                composerImpl.o0(onItemClick)
+                composerImpl.updateRememberedValue(onItemClick)
             }
             // posterLabelsVisible is the only value this row reads from uiState.
             CatalogRowComponents.CatalogRowSection(row, onItemClick as Function3<Any?, Any?, Any?, Any?>, null, false,
@@ -293,7 +293,7 @@ class ComposeLambdaBlock(
                 c0.b_2.x(u1.n_2.b, 0.0F, 0.0F, 0.0F, 24f, 7), false, 0, 0, null, null, null, null, composer, 54, 6,
                 1072692956)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -308,10 +308,10 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             StandaloneSettings.Content(onFirst, onSecond, composer, 0)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -325,12 +325,12 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
-            val viewModelChanged = composerImpl.h(viewModel)
-            var onClick = composerImpl.R()
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            val viewModelChanged = composerImpl.changedInstance(viewModel)
+            var onClick = composerImpl.rememberedValue()
             if (viewModelChanged || onClick == e1.o_2.a) {
                 onClick = SettingsViewModelLambdas(viewModel, 2)
-                composerImpl.o0(onClick)
+                composerImpl.updateRememberedValue(onClick)
             }
             val modifier: u1.q_2 = u1.n_2.b
             // focusRequester is attached to the modifier only when it is non-null. Otherwise the
@@ -340,7 +340,7 @@ class ComposeLambdaBlock(
                 onClick as Function0<Unit>, if (focusRequester != null) z1.d_2.d(modifier, focusRequester) else modifier,
                 null, true, null, null, 0L, null, null, 0.0F, 0L, composer, 1573302, 0, 16288)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -354,20 +354,20 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val title = wb.m_2.M(com.teltavan.tv.R.string.bellebex_resolve_with, composer)
             val description = wb.m_2.M(com.teltavan.tv.R.string.bellebex_resolve_with_description, composer)
             val value = service.displayName
-            var onClick = composerImpl.R()
+            var onClick = composerImpl.rememberedValue()
             // The click handler is created only when nothing has been stored yet.
             if (onClick == e1.o_2.a) {
                 onClick = StateSetterLambdas(dialogState, 25)
-                composerImpl.o0(onClick)
+                composerImpl.updateRememberedValue(onClick)
             }
             SettingsComponents.SettingsItem(title, description, value, onClick as Function0<Unit>, null, null, true,
                 null, null, 0L, null, null, 0.0F, 0L, composer, 1575936, 0, 16304)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -382,27 +382,27 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val clearLabel = wb.m_2.M(com.teltavan.tv.R.string.action_clear, composer)
-            val stateChanged = composerImpl.f(inputState)
-            var onClear = composerImpl.R()
+            val stateChanged = composerImpl.changed(inputState)
+            var onClear = composerImpl.rememberedValue()
             val emptySlot = e1.o_2.a
             if (stateChanged || onClear == emptySlot) {
                 onClear = StateSetterLambdas(inputState, 26)
-                composerImpl.o0(onClear)
+                composerImpl.updateRememberedValue(onClear)
             }
             SettingsComponents.SettingsDialogButton(clearLabel, onClear as Function0<Unit>, false, false, composer, 0, 12)
             val saveLabel = wb.m_2.M(com.teltavan.tv.R.string.action_save, composer)
-            val saveChanged = composerImpl.f(onSave)
-            var onSaveClick = composerImpl.R()
+            val saveChanged = composerImpl.changed(onSave)
+            var onSaveClick = composerImpl.rememberedValue()
             if (saveChanged || onSaveClick == emptySlot) {
                 onSaveClick = q2(19, onSave)
-                composerImpl.o0(onSaveClick)
+                composerImpl.updateRememberedValue(onSaveClick)
             }
             SettingsComponents.SettingsDialogButton(saveLabel, onSaveClick as Function0<Unit>, true, false, composer,
                 384, 8)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -414,14 +414,14 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val label = wb.m_2.M(com.teltavan.tv.R.string.profile_manage_button, composer)
             val modifier: u1.q_2 = u1.n_2.b
             SettingsComponents.SettingsItem(label, null, null, onManage,
                 if (focusRequester != null) z1.d_2.d(modifier, focusRequester) else modifier, null, false, null, null,
                 0L, null, null, 0.0F, 0L, composer, 48, 0, 16356)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -437,7 +437,7 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val spacing = Dimens.spacing
@@ -445,15 +445,15 @@ class ComposeLambdaBlock(
             val rowArrangement = c0.i_2.h(spacing.medium)
             val centerVertically = u1.b_2.k
             val rowPolicy = c0.w1_2.a(rowArrangement, centerVertically, composer, 48)
-            val rowHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.l()
+            val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = u1.a_2.c(composer, padded)
             val nodeFactory = u2.i_2.b
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
             e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
@@ -472,67 +472,67 @@ class ComposeLambdaBlock(
             }
             val weight = c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), true)
             val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-            val columnHash = composerImpl.T.hashCode()
-            val columnLocals = composerImpl.l()
+            val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = u1.a_2.c(composer, weight)
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
             e1.j_2.E(composer, columnLocals, setLocals)
             u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
             e1.j_2.E(composer, columnMaterialized, setModifier)
             val nameRowPolicy = c0.w1_2.a(c0.i_2.h(spacing.small), centerVertically, composer, 48)
-            val nameRowHash = composerImpl.T.hashCode()
-            val nameRowLocals = composerImpl.l()
+            val nameRowHash = composerImpl.compositeKeyHashCode.hashCode()
+            val nameRowLocals = composerImpl.currentCompositionLocalMap
             val nameRowMaterialized = u1.a_2.c(composer, modifier)
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, nameRowPolicy, setMeasurePolicy)
             e1.j_2.E(composer, nameRowLocals, setLocals)
             u0.m_2.s(nameRowHash, composer, setHash, composer, applyHash)
             e1.j_2.E(composer, nameRowMaterialized, setModifier)
             val typography = i2_2.a
-            val nameStyle = (composerImpl.j(typography) as h2_2).h
+            val nameStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(login, null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            g2_2.b(login, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
             val name = contributor.name
             // roleLabel receives name, or login when name is null.
             val role = SupportersComponents.roleLabel(name ?: login, composer)
             // A null role leaves out the badge.
             if (role == null) {
-                composerImpl.d0(2063459120)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(2063459120)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(2063459121)
+                composerImpl.startReplaceGroup(2063459121)
                 SupportersComponents.RoleBadge(role, composer, 0)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.p(true)
-            composerImpl.p(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
             val icon = v3.j_2.r()
             val tint: Long
             // The trailing icon uses the accent color while focused and textTertiary otherwise.
             if (focused.value as Boolean) {
-                composerImpl.d0(78352215)
-                tint = (composerImpl.j(colorsLocal) as AppColors).accent
+                composerImpl.startReplaceGroup(78352215)
+                tint = (composerImpl.consume(colorsLocal) as AppColors).accent
             } else {
-                composerImpl.d0(78353434)
-                tint = (composerImpl.j(colorsLocal) as AppColors).textTertiary
+                composerImpl.startReplaceGroup(78353434)
+                tint = (composerImpl.consume(colorsLocal) as AppColors).textTertiary
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 20f), tint, composer, 432, 0)
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -546,21 +546,21 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val spacing = Dimens.spacing
             val padded = c0.b_2.u(fillWidth, 18f, spacing.medium)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), u1.b_2.k, composer, 48)
-            val rowHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.l()
+            val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = u1.a_2.c(composer, padded)
             val nodeFactory = u2.i_2.b
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
             e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
@@ -579,39 +579,39 @@ class ComposeLambdaBlock(
             }
             val weight = c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), true)
             val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-            val columnHash = composerImpl.T.hashCode()
-            val columnLocals = composerImpl.l()
+            val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = u1.a_2.c(composer, weight)
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
             e1.j_2.E(composer, columnLocals, setLocals)
             u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
             e1.j_2.E(composer, columnMaterialized, setModifier)
             val typography = i2_2.a
-            val nameStyle = (composerImpl.j(typography) as h2_2).h
+            val nameStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(name, null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            g2_2.b(name, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
-            composerImpl.p(true)
+            composerImpl.endNode()
             val icon = v3.j_2.r()
             val tint: Long
             if (focused.value as Boolean) {
-                composerImpl.d0(550086189)
-                tint = (composerImpl.j(colorsLocal) as AppColors).accent
+                composerImpl.startReplaceGroup(550086189)
+                tint = (composerImpl.consume(colorsLocal) as AppColors).accent
             } else {
-                composerImpl.d0(550087408)
-                tint = (composerImpl.j(colorsLocal) as AppColors).textTertiary
+                composerImpl.startReplaceGroup(550087408)
+                tint = (composerImpl.consume(colorsLocal) as AppColors).textTertiary
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 20f), tint, composer, 432, 0)
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -626,7 +626,7 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val spacing = Dimens.spacing
@@ -634,15 +634,15 @@ class ComposeLambdaBlock(
             val extraSmall = spacing.extraSmall
             val padded = c0.b_2.u(fillWidth, 18f, medium)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), u1.b_2.k, composer, 48)
-            val rowHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.l()
+            val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = u1.a_2.c(composer, padded)
             val nodeFactory = u2.i_2.b
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
             e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
@@ -661,14 +661,14 @@ class ComposeLambdaBlock(
             }
             val weight = c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), true)
             val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-            val columnHash = composerImpl.T.hashCode()
-            val columnLocals = composerImpl.l()
+            val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = u1.a_2.c(composer, weight)
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
             e1.j_2.E(composer, columnLocals, setLocals)
@@ -676,44 +676,44 @@ class ComposeLambdaBlock(
             e1.j_2.E(composer, columnMaterialized, setModifier)
             val name = supporter.name
             val typography = i2_2.a
-            val nameStyle = (composerImpl.j(typography) as h2_2).h
+            val nameStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(name, null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            g2_2.b(name, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
             c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
             val amountText = SupportersComponents.formatAmount(supporter.amount, composer)
-            val amountStyle = (composerImpl.j(typography) as h2_2).k
-            g2_2.b(amountText, null, (composerImpl.j(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L, null,
+            val amountStyle = (composerImpl.consume(typography) as h2_2).k
+            g2_2.b(amountText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L, null,
                 0L, 2, false, 1, 0, null, amountStyle, composer, 0, 3120, 55290)
             // When formatSinceDate returns null, both the spacer and the since line are left out.
             val since = SupportersComponents.formatSinceDate(supporter.since)
             if (since == null) {
-                composerImpl.d0(910456237)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(910456237)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(910456238)
+                composerImpl.startReplaceGroup(910456238)
                 c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
                 val sinceText = wb.m_2.N(com.teltavan.tv.R.string.supporters_since, arrayOf<Any>(since), composer)
-                val sinceStyle = (composerImpl.j(typography) as h2_2).l
-                g2_2.b(sinceText, null, (composerImpl.j(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L,
+                val sinceStyle = (composerImpl.consume(typography) as h2_2).l
+                g2_2.b(sinceText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L,
                     null, 0L, 2, false, 1, 0, null, sinceStyle, composer, 0, 3120, 55290)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.p(true)
+            composerImpl.endNode()
             val icon = v3.j_2.r()
             val tint: Long
             if (focused.value as Boolean) {
-                composerImpl.d0(1428996248)
-                tint = (composerImpl.j(colorsLocal) as AppColors).accent
+                composerImpl.startReplaceGroup(1428996248)
+                tint = (composerImpl.consume(colorsLocal) as AppColors).accent
             } else {
-                composerImpl.d0(1428997467)
-                tint = (composerImpl.j(colorsLocal) as AppColors).textTertiary
+                composerImpl.startReplaceGroup(1428997467)
+                tint = (composerImpl.consume(colorsLocal) as AppColors).textTertiary
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 20f), tint, composer, 432, 0)
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -727,44 +727,44 @@ class ComposeLambdaBlock(
         val modifierFactory = extra as Function1<Any?, Any?>
         val composer = p2 as e1.p_2
         val composerImpl = composer as androidx.compose.runtime.Composer
-        composerImpl.d0(759876635)
-        var cachedTarget = composerImpl.R()
+        composerImpl.startReplaceGroup(759876635)
+        var cachedTarget = composerImpl.rememberedValue()
         val emptySlot = e1.o_2.a
         // target is created from targetOffset on the first pass only. Later passes reuse it.
         if (cachedTarget == emptySlot) {
             cachedTarget = e1.j_2.i(targetOffset)
-            composerImpl.o0(cachedTarget)
+            composerImpl.updateRememberedValue(cachedTarget)
         }
         val target = cachedTarget as e1.k3_2<*>
-        var cachedAnimatable = composerImpl.R()
+        var cachedAnimatable = composerImpl.rememberedValue()
         // The animatable is created once and seeded with the target's value at that moment.
         if (cachedAnimatable == emptySlot) {
             val initial = a2.b_2((target.value as a2.b_2).a)
             val converter = v0.l0_2.b
             val threshold = a2.b_2(v0.l0_2.c)
             cachedAnimatable = u.c_2(initial, converter, threshold, 8)
-            composerImpl.o0(cachedAnimatable)
+            composerImpl.updateRememberedValue(cachedAnimatable)
         }
         val animatable = cachedAnimatable as u.c_2<*, *>
-        val animatableChanged = composerImpl.h(animatable)
-        var effect = composerImpl.R()
+        val animatableChanged = composerImpl.changedInstance(animatable)
+        var effect = composerImpl.rememberedValue()
         // The effect is rebuilt when animatable changes and is given Unit as its key.
         if (animatableChanged || effect == emptySlot) {
             effect = a5.d_2(21, target, animatable, null)
-            composerImpl.o0(effect)
+            composerImpl.updateRememberedValue(effect)
         }
         e1.h0_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
         val animationState = animatable.c
-        val stateChanged = composerImpl.f(animationState)
-        var offsetProvider = composerImpl.R()
+        val stateChanged = composerImpl.changed(animationState)
+        var offsetProvider = composerImpl.rememberedValue()
         // modifierFactory receives a function rather than a value, so the offset is read whenever
         // that function is called.
         if (stateChanged || offsetProvider == emptySlot) {
             offsetProvider = c1.p_2(animationState, 14)
-            composerImpl.o0(offsetProvider)
+            composerImpl.updateRememberedValue(offsetProvider)
         }
         val result = modifierFactory.invoke(offsetProvider as Function0<Any?>) as u1.q_2
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         return result
     }
 
@@ -774,12 +774,12 @@ class ComposeLambdaBlock(
         val composer = p2 as e1.p_2
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The scope is created once and then reused for this block.
-            var cachedScope = composerImpl.R()
+            var cachedScope = composerImpl.rememberedValue()
             if (cachedScope == e1.o_2.a) {
                 cachedScope = x.d_2()
-                composerImpl.o0(cachedScope)
+                composerImpl.updateRememberedValue(cachedScope)
             }
             val scope = cachedScope as x.d_2
             // The scope is reused across recompositions, so its items are rebuilt each time.
@@ -787,7 +787,7 @@ class ComposeLambdaBlock(
             content.invoke(scope)
             scope.a(state, composer, 0)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }
@@ -816,31 +816,31 @@ class ComposeLambdaBlock(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val title = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_title, composer)
                     val typography = i2_2.a
-                    val titleStyle = (composerImpl.j(typography) as h2_2).d
+                    val titleStyle = (composerImpl.consume(typography) as h2_2).d
                     val colorsLocal = ThemeLocals.LocalColors
-                    g2_2.b(title, null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L,
+                    g2_2.b(title, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
                     val spacing = Dimens.spacing
                     val subtitle = a4.g_2.h(modifier, spacing.small, composer,
                         com.teltavan.tv.R.string.catalog_order_subtitle, composer)
-                    val subtitleStyle = (composerImpl.j(typography) as h2_2).k
-                    g2_2.b(subtitle, null, (composerImpl.j(colorsLocal) as AppColors).textSecondary, 0L, null, null,
+                    val subtitleStyle = (composerImpl.consume(typography) as h2_2).k
+                    g2_2.b(subtitle, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530)
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.medium))
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     val rowPolicy = c0.w1_2.a(c0.i_2.f, verticalCenter, composer, 54)
-                    val rowHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.l()
+                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = u1.a_2.c(composer, rowModifier)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
                     e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
@@ -857,45 +857,45 @@ class ComposeLambdaBlock(
                     }
                     val weight = c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), true)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 0)
-                    val columnHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.l()
+                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = u1.a_2.c(composer, weight)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, columnLocals, setLocals)
                     u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
                     e1.j_2.E(composer, columnMaterialized, setModifier)
                     val followTitle = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_follow_addons, composer)
-                    val followTitleStyle = (composerImpl.j(typography) as h2_2).h
-                    g2_2.b(followTitle, null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null, null,
+                    val followTitleStyle = (composerImpl.consume(typography) as h2_2).h
+                    g2_2.b(followTitle, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, followTitleStyle, composer, 0, 0, 65530)
                     val followDescription = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_follow_addons_desc,
                         composer)
-                    val followDescriptionStyle = (composerImpl.j(typography) as h2_2).l
-                    g2_2.b(followDescription, null, (composerImpl.j(colorsLocal) as AppColors).textSecondary, 0L, null,
+                    val followDescriptionStyle = (composerImpl.consume(typography) as h2_2).l
+                    g2_2.b(followDescription, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, followDescriptionStyle, composer, 0, 0, 65530)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                     // The switch position comes from followAddonsOrder in the state read on this
                     // pass.
                     val checked = (uiState.value as CatalogOrderUiState).followAddonsOrder
-                    val viewModelChanged = composerImpl.h(viewModel)
-                    var onCheckedChange = composerImpl.R()
+                    val viewModelChanged = composerImpl.changedInstance(viewModel)
+                    var onCheckedChange = composerImpl.rememberedValue()
                     // The change handler is rebuilt only when viewModel differs from the last pass
                     // or nothing has been stored yet.
                     if (viewModelChanged || onCheckedChange == emptySlot) {
                         onCheckedChange = com.dokar.quickjs.a_2(viewModel, 4)
-                        composerImpl.o0(onCheckedChange)
+                        composerImpl.updateRememberedValue(onCheckedChange)
                     }
                     val checkedChange = onCheckedChange as Function1<Any?, Any?>
-                    val checkedThumb = (composerImpl.j(colorsLocal) as AppColors).primary
+                    val checkedThumb = (composerImpl.consume(colorsLocal) as AppColors).primary
                     // The checked track is the primary color at half alpha, and the checked thumb
                     // is full primary.
-                    val checkedTrack = b2.z.c((composerImpl.j(colorsLocal) as AppColors).primary, 0.5F)
+                    val checkedTrack = b2.z.c((composerImpl.consume(colorsLocal) as AppColors).primary, 0.5F)
                     val transparent = b2.z.l
                     val checkedIcon = b1.r0_2.d(d1.y_2.p, composer)
                     val uncheckedThumb = b1.r0_2.d(d1.y_2.w, composer)
@@ -905,29 +905,29 @@ class ComposeLambdaBlock(
                     val disabledCheckedThumbBase = b2.z.c(b1.r0_2.d(d1.y_2.a, composer), d1.y_2.b)
                     val schemeLocal = b1.r0_2.a
                     val disabledCheckedThumb = b2.g0_2.k(disabledCheckedThumbBase,
-                        (composerImpl.j(schemeLocal) as b1.q0_2).p)
+                        (composerImpl.consume(schemeLocal) as b1.q0_2).p)
                     val disabledCheckedTrackBase = b1.r0_2.d(d1.y_2.e, composer)
                     val disabledAlpha = d1.y_2.f
                     val disabledCheckedTrack = b2.g0_2.k(b2.z.c(disabledCheckedTrackBase, disabledAlpha),
-                        (composerImpl.j(schemeLocal) as b1.q0_2).p)
+                        (composerImpl.consume(schemeLocal) as b1.q0_2).p)
                     val disabledCheckedIcon = b2.g0_2.k(b2.z.c(b1.r0_2.d(d1.y_2.c, composer), d1.y_2.d),
-                        (composerImpl.j(schemeLocal) as b1.q0_2).p)
+                        (composerImpl.consume(schemeLocal) as b1.q0_2).p)
                     val disabledUncheckedThumb = b2.g0_2.k(b2.z.c(b1.r0_2.d(d1.y_2.g, composer), d1.y_2.h),
-                        (composerImpl.j(schemeLocal) as b1.q0_2).p)
+                        (composerImpl.consume(schemeLocal) as b1.q0_2).p)
                     val disabledUncheckedTrack = b2.g0_2.k(b2.z.c(b1.r0_2.d(d1.y_2.k, composer), disabledAlpha),
-                        (composerImpl.j(schemeLocal) as b1.q0_2).p)
+                        (composerImpl.consume(schemeLocal) as b1.q0_2).p)
                     val disabledUncheckedBorder = b2.g0_2.k(b2.z.c(b1.r0_2.d(d1.y_2.l, composer), disabledAlpha),
-                        (composerImpl.j(schemeLocal) as b1.q0_2).p)
+                        (composerImpl.consume(schemeLocal) as b1.q0_2).p)
                     val disabledUncheckedIcon = b2.g0_2.k(b2.z.c(b1.r0_2.d(d1.y_2.i, composer), d1.y_2.j),
-                        (composerImpl.j(schemeLocal) as b1.q0_2).p)
+                        (composerImpl.consume(schemeLocal) as b1.q0_2).p)
                     val switchColors = f3_2(checkedThumb, checkedTrack, transparent, checkedIcon, uncheckedThumb,
                         uncheckedTrack, uncheckedBorder, uncheckedIcon, disabledCheckedThumb, disabledCheckedTrack,
                         transparent, disabledCheckedIcon, disabledUncheckedThumb, disabledUncheckedTrack,
                         disabledUncheckedBorder, disabledUncheckedIcon)
                     i3_2.a(checked, checkedChange, null, false, switchColors, composer, 0)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -939,18 +939,18 @@ class ComposeLambdaBlock(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val topArrangement = c0.i_2.c
                     val columnPolicy = c0.y_2.a(topArrangement, horizontalStart, composer, 0)
-                    val columnHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.l()
+                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = u1.a_2.c(composer, modifier)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
                     e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
@@ -969,20 +969,20 @@ class ComposeLambdaBlock(
                     val backgroundModifier = w.l_2.g(imageModifier, imageBackground, rectangle)
                     val topStart = u1.b_2.a
                     val boxPolicy = c0.p_2.d(topStart, false)
-                    val boxHash = composerImpl.T.hashCode()
-                    val boxLocals = composerImpl.l()
+                    val boxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxMaterialized = u1.a_2.c(composer, backgroundModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, boxLocals, setLocals)
                     u0.m_2.s(boxHash, composer, setHash, composer, applyHash)
                     e1.j_2.E(composer, boxMaterialized, setModifier)
-                    val request = q6.d_2(composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context)
+                    val request = q6.d_2(composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context)
                     val thumbnail = episode.thumbnail
                     // A thumbnail that is blank or whitespace-only is replaced by extra. The
                     // fallback is not itself checked for blank.
@@ -996,14 +996,14 @@ class ComposeLambdaBlock(
                     val badgeModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(badgePosition, j0.g_2.b(badgeCorner)),
                         b2.z.c(b2.z.b, 0.75F), rectangle), badgeCorner, 2f)
                     val badgePolicy = c0.p_2.d(topStart, false)
-                    val badgeHash = composerImpl.T.hashCode()
-                    val badgeLocals = composerImpl.l()
+                    val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val badgeLocals = composerImpl.currentCompositionLocalMap
                     val badgeMaterialized = u1.a_2.c(composer, badgeModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
                     e1.j_2.E(composer, badgeLocals, setLocals)
@@ -1013,36 +1013,36 @@ class ComposeLambdaBlock(
                     val episodeLabel = "EP ${episode.number}"
                     val typography = i2_2.a
                     g2_2.b(episodeLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        f3.q0_2.a((composerImpl.j(typography) as h2_2).o, b2.g0_2.e(4281908728L), 0L, j3.t_2.k, null,
+                        f3.q0_2.a((composerImpl.consume(typography) as h2_2).o, b2.g0_2.e(4281908728L), 0L, j3.t_2.k, null,
                             0L, 0L, null, 0, 0, 0L, null, null, 16777210), composer, 0, 0, 65534)
-                    composerImpl.p(true)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                     val textPadding = c0.b_2.t(modifier, 10f)
                     val textColumnPolicy = c0.y_2.a(topArrangement, horizontalStart, composer, 0)
-                    val textColumnHash = composerImpl.T.hashCode()
-                    val textColumnLocals = composerImpl.l()
+                    val textColumnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val textColumnLocals = composerImpl.currentCompositionLocalMap
                     val textColumnMaterialized = u1.a_2.c(composer, textPadding)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, textColumnPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, textColumnLocals, setLocals)
                     u0.m_2.s(textColumnHash, composer, setHash, composer, applyHash)
                     e1.j_2.E(composer, textColumnMaterialized, setModifier)
                     val displayTitle = episode.displayTitle
-                    val titleStyle = (composerImpl.j(typography) as h2_2).k
+                    val titleStyle = (composerImpl.consume(typography) as h2_2).k
                     val mediumWeight = j3.t_2.j
                     // The title is limited to one line.
                     g2_2.b(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
                         f3.q0_2.a(titleStyle, b2.z.e, 0L, mediumWeight, null, 0L, 0L, null, 0, 0, 0L, null, null,
                             16777210), composer, 0, 3120, 55294)
-                    composerImpl.p(true)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -1054,18 +1054,18 @@ class ComposeLambdaBlock(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 0)
-                    val columnHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.l()
+                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = u1.a_2.c(composer, fillWidth)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnPolicy, u2.i_2.f)
                     e1.j_2.E(composer, columnLocals, u2.i_2.e)
@@ -1073,7 +1073,7 @@ class ComposeLambdaBlock(
                     e1.j_2.A(composer, u2.i_2.h)
                     e1.j_2.E(composer, columnMaterialized, u2.i_2.d)
                     val typography = i2_2.a
-                    val headingBase = (composerImpl.j(typography) as h2_2).h
+                    val headingBase = (composerImpl.consume(typography) as h2_2).h
                     val fontSize = n6_2.w(18)
                     val bold = j3.t_2.k
                     val headingStyle = f3.q0_2.a(headingBase, b2.z.e, fontSize, bold, null, 0L, 0L, null, 0, 0, 0L,
@@ -1086,17 +1086,17 @@ class ComposeLambdaBlock(
                     val listModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     // The list content is rebuilt when either media or onSelect differs from the
                     // last pass.
-                    val argsChanged = composerImpl.h(media) or composerImpl.f(onSelect)
-                    var listContent = composerImpl.R()
+                    val argsChanged = composerImpl.changedInstance(media) or composerImpl.changed(onSelect)
+                    var listContent = composerImpl.rememberedValue()
                     if (argsChanged || listContent == emptySlot) {
                         listContent = AnimeLambdas(media, onSelect, 13)
-                        composerImpl.o0(listContent)
+                        composerImpl.updateRememberedValue(listContent)
                     }
                     a.a_2.e(listModifier, null, null, itemArrangement, null, null, false, null,
                         listContent as Function1<Any?, Any?>, composer, 24582, 494)
                     u0.m_2.B(modifier, 32f, composer, composerImpl, true)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -1106,7 +1106,7 @@ class ComposeLambdaBlock(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Background and content colors both switch on isFilterActive. The state is
                     // read once for each color.
                     val colors = p5.f_2.b(
@@ -1119,18 +1119,18 @@ class ComposeLambdaBlock(
                     val verticalPadding = 6f
                     // The padding is 14 on the left and right and 6 on the top and bottom.
                     val contentPadding = c0.p1_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-                    val viewModelChanged = composerImpl.h(viewModel)
-                    var onClick = composerImpl.R()
+                    val viewModelChanged = composerImpl.changedInstance(viewModel)
+                    var onClick = composerImpl.rememberedValue()
                     if (viewModelChanged || onClick == emptySlot) {
                         onClick = BrowseLambdas(viewModel, 0)
-                        composerImpl.o0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     // The chip content also gets uiState, so its label can follow the same filter
                     // state.
                     p5.d1_2.a(onClick as Function0<Unit>, null, false, null, shape, colors, null, contentPadding,
                         o1.x_2.e(437523207, ChipContentLambdas(uiState, 7), composer), composer, 0, 390, 2878)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -1140,11 +1140,11 @@ class ComposeLambdaBlock(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Kind 4 uses only detail.photos and passes onPhotoClick through unchanged.
                     PersonDetailComponents.PhotosRow(detail.photos, onPhotoClick, composer, 0)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -1156,31 +1156,31 @@ class ComposeLambdaBlock(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val description = wb.m_2.M(com.teltavan.tv.R.string.collections_import_description, composer)
                     val typography = i2_2.a
-                    val descriptionStyle = (composerImpl.j(typography) as h2_2).k
-                    g2_2.b(description, null, (composerImpl.j(ThemeLocals.LocalColors) as AppColors).textSecondary, 0L,
+                    val descriptionStyle = (composerImpl.consume(typography) as h2_2).k
+                    g2_2.b(description, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textSecondary, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 65530)
                     val spacing = Dimens.spacing
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.large))
                     val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.small), u1.b_2.j, composer, 0)
-                    val rowHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.l()
+                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = u1.a_2.c(composer, modifier)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, rowPolicy, u2.i_2.f)
                     e1.j_2.E(composer, rowLocals, u2.i_2.e)
                     e1.j_2.E(composer, rowHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
                     e1.j_2.E(composer, rowMaterialized, u2.i_2.d)
-                    composerImpl.d0(224127799)
+                    composerImpl.startReplaceGroup(224127799)
                     // PASTE is left out here. If selectedMode is PASTE, no button in the row is
                     // drawn as selected.
                     val modes = ImportMode.entries.filter { it != ImportMode.PASTE }
@@ -1209,50 +1209,50 @@ class ComposeLambdaBlock(
                         // The selected mode becomes a primary chip with a focus border. Every
                         // other mode becomes a SecondaryButton.
                         if (mode == selectedMode) {
-                            composerImpl.d0(-2057906396)
+                            composerImpl.startReplaceGroup(-2057906396)
                             val colorsLocal = ThemeLocals.LocalColors
-                            val chipColors = p5.f_2.b((composerImpl.j(colorsLocal) as AppColors).primary,
-                                (composerImpl.j(colorsLocal) as AppColors).onPrimary,
-                                (composerImpl.j(colorsLocal) as AppColors).primary,
-                                (composerImpl.j(colorsLocal) as AppColors).onPrimary, 0L, 0L, composer, 240)
+                            val chipColors = p5.f_2.b((composerImpl.consume(colorsLocal) as AppColors).primary,
+                                (composerImpl.consume(colorsLocal) as AppColors).onPrimary,
+                                (composerImpl.consume(colorsLocal) as AppColors).primary,
+                                (composerImpl.consume(colorsLocal) as AppColors).onPrimary, 0L, 0L, composer, 240)
                             val chipCorner = CornerRadii.standard.chip
                             val border = p5.f_2.a(null,
-                                p5.c_2((composerImpl.j(ThemeLocals.LocalFocusBorders) as FocusBorders)
+                                p5.c_2((composerImpl.consume(ThemeLocals.LocalFocusBorders) as FocusBorders)
                                     .stroke(Dimens.spacing.focusBorderWidth, 1.0F), j0.g_2.b(chipCorner), 2),
                                 composer, 29)
                             val shape = p5.f_2.d(j0.g_2.b(chipCorner), 30)
                             // Click handlers depend on onModeSelected and the mode's ordinal, so
                             // each mode keeps its own handler across passes.
-                            val argsChanged = composerImpl.f(onModeSelected) or composerImpl.d(mode.ordinal)
-                            var onClick = composerImpl.R()
+                            val argsChanged = composerImpl.changed(onModeSelected) or composerImpl.changed(mode.ordinal)
+                            var onClick = composerImpl.rememberedValue()
                             if (argsChanged || onClick == emptySlot) {
                                 onClick = ImportModeClickLambdas(onModeSelected, mode, 0)
-                                composerImpl.o0(onClick)
+                                composerImpl.updateRememberedValue(onClick)
                             }
                             p5.d1_2.a(onClick as Function0<Unit>, null, false, null, shape, chipColors, border, null,
                                 o1.x_2.e(561850035, LabelContentLambdas(label, 8), composer), composer, 0, 384, 3390)
-                            composerImpl.p(false)
+                            composerImpl.endReplaceGroup()
                         } else {
-                            composerImpl.d0(-2056771548)
+                            composerImpl.startReplaceGroup(-2056771548)
                             // This is the same dependency as in the selected branch. A mode that
                             // changes selection state therefore starts with a fresh stored handler
                             // in its new group.
-                            val argsChanged = composerImpl.f(onModeSelected) or composerImpl.d(mode.ordinal)
-                            var onClick = composerImpl.R()
+                            val argsChanged = composerImpl.changed(onModeSelected) or composerImpl.changed(mode.ordinal)
+                            var onClick = composerImpl.rememberedValue()
                             if (argsChanged || onClick == emptySlot) {
                                 onClick = ImportModeClickLambdas(onModeSelected, mode, 1)
-                                composerImpl.o0(onClick)
+                                composerImpl.updateRememberedValue(onClick)
                             }
                             CollectionsComponents.SecondaryButton(onClick as Function0<Unit>, null,
                                 o1.x_2.e(1612547810, TextContentLambdas(label, 3), composer), composer, 384, 2)
-                            composerImpl.p(false)
+                            composerImpl.endReplaceGroup()
                         }
                     }
-                    composerImpl.p(false)
-                    composerImpl.p(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, Dimens.spacing.large))
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -1263,19 +1263,19 @@ class ComposeLambdaBlock(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = Dimens.spacing
                     val padded = c0.b_2.u(modifier, spacing.medium, spacing.small)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 48)
-                    val columnHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.l()
+                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = u1.a_2.c(composer, padded)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnPolicy, u2.i_2.f)
                     e1.j_2.E(composer, columnLocals, u2.i_2.e)
@@ -1292,18 +1292,18 @@ class ComposeLambdaBlock(
                         label = u0.m_2.h(composerImpl, 1657438219, com.teltavan.tv.R.string.collections_tab_all,
                             composer, false)
                     } else {
-                        composerImpl.d0(1657439908)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1657439908)
+                        composerImpl.endReplaceGroup()
                         label = tab.title
                     }
                     val typography = i2_2.a
                     g2_2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composerImpl.j(typography) as h2_2).m, composer, 0, 0, 65534)
+                        (composerImpl.consume(typography) as h2_2).m, composer, 0, 0, 65534)
                     // The type line appears only when showTabTypeLabels is on and the tab's own
                     // typeLabel is not blank. This check applies to the all tab as well, even
                     // though its text is then replaced with the combined string.
                     if (uiState.showTabTypeLabels && !typeLabel.isBlank()) {
-                        composerImpl.d0(-158738553)
+                        composerImpl.startReplaceGroup(-158738553)
                         if (tab.isAll) {
                             typeLabel = u0.m_2.h(composerImpl, 1657450256,
                                 com.teltavan.tv.R.string.collections_tab_combined, composer, false)
@@ -1315,24 +1315,24 @@ class ComposeLambdaBlock(
                                 typeLabel = u0.m_2.h(composerImpl, 1657454210, com.teltavan.tv.R.string.type_movie,
                                     composer, false)
                             } else if (!g0.h1_2.A(type, locale, "toLowerCase(...)", "series")) {
-                                composerImpl.d0(1657460456)
-                                composerImpl.p(false)
+                                composerImpl.startReplaceGroup(1657460456)
+                                composerImpl.endReplaceGroup()
                             } else {
                                 typeLabel = u0.m_2.h(composerImpl, 1657457763, com.teltavan.tv.R.string.type_series,
                                     composer, false)
                             }
                         }
-                        val typeStyle = (composerImpl.j(typography) as h2_2).l
-                        g2_2.b(typeLabel, null, (composerImpl.j(ThemeLocals.LocalColors) as AppColors).textTertiary, 0L,
+                        val typeStyle = (composerImpl.consume(typography) as h2_2).l
+                        g2_2.b(typeLabel, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textTertiary, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-157973597)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-157973597)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -1381,18 +1381,18 @@ class ComposeLambdaBlock(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     val rowPolicy = c0.w1_2.a(c0.i_2.e, verticalCenter, composer, 54)
-                    val rowHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.l()
+                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = u1.a_2.c(composer, fillWidth)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, rowPolicy, u2.i_2.f)
                     e1.j_2.E(composer, rowLocals, u2.i_2.e)
@@ -1401,21 +1401,21 @@ class ComposeLambdaBlock(
                     e1.j_2.E(composer, rowMaterialized, u2.i_2.d)
                     p5.k0_2.a(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 18f), 0L, composer, 440, 8)
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, Dimens.spacing.small))
-                    var transitionSpec = composerImpl.R()
+                    var transitionSpec = composerImpl.rememberedValue()
                     // The transition spec captures nothing, so it is created on the first pass and
                     // reused afterwards.
                     if (transitionSpec == emptySlot) {
                         transitionSpec = TransitionSpecs(7)
-                        composerImpl.o0(transitionSpec)
+                        composerImpl.updateRememberedValue(transitionSpec)
                     }
                     // A new label value is shown through transitionSpec rather than swapped in
                     // directly.
                     t.j_2.a(label, null, transitionSpec as Function1<Any?, Any?>, null,
                         "postPlayRecommendationButtonLabel", null, PostPlayContent.recommendationLabel, composer,
                         1597824, 42)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -1425,7 +1425,7 @@ class ComposeLambdaBlock(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val groupKey: Int
                     val labelRes: Int
                     // A profile whose id is missing from the map, or maps to anything other than
@@ -1440,7 +1440,7 @@ class ComposeLambdaBlock(
                     g2_2.b(u0.m_2.h(composerImpl, groupKey, labelRes, composer, false), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -1465,32 +1465,32 @@ class ComposeLambdaBlock(
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
-                    val style = composerImpl.j(CardStyleLocals.LocalCardDepthStyle) as CardDepthStyle
-                    var onClick = composerImpl.R()
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    val style = composerImpl.consume(CardStyleLocals.LocalCardDepthStyle) as CardDepthStyle
+                    var onClick = composerImpl.rememberedValue()
                     // The click and focus handlers capture nothing, so each is created once and
                     // reused on every pass.
                     if (onClick == emptySlot) {
                         onClick = SettingsLambdas(13)
-                        composerImpl.o0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val click = onClick as Function0<Unit>
                     val sized = androidx.compose.foundation.layout.b_2.h(
                         androidx.compose.foundation.layout.b_2.r(modifier, dimensions.width), dimensions.height)
-                    var onFocus = composerImpl.R()
+                    var onFocus = composerImpl.rememberedValue()
                     if (onFocus == emptySlot) {
                         onFocus = FocusLambdas(14)
-                        composerImpl.o0(onFocus)
+                        composerImpl.updateRememberedValue(onFocus)
                     }
                     val focusModifier = z1.d_2.b(sized, onFocus as Function1<Any?, Any?>)
                     val cardShape = p5.m_2.e(shape, 6)
                     val colorsLocal = ThemeLocals.LocalColors
                     p5.d1_2.c(click, focusModifier, cardShape,
-                        p5.m_2.b((composerImpl.j(colorsLocal) as AppColors).surface,
-                            (composerImpl.j(colorsLocal) as AppColors).surface, composer, 0, 58), null, null, null,
+                        p5.m_2.b((composerImpl.consume(colorsLocal) as AppColors).surface,
+                            (composerImpl.consume(colorsLocal) as AppColors).surface, composer, 0, 58), null, null, null,
                         o1.x_2.e(1058858747, CardContentLambdas(shape, style, 3), composer), composer, 805306374, 484)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }

@@ -80,7 +80,7 @@ class ContentLambda(
         val composerImpl = composer as Composer
         // Runs the body unless the change flags show nothing changed and skipping is allowed. In
         // that case skipToGroupEnd keeps the output from the previous composition.
-        if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val cardModifier = AnimateContentSize.animateContentSize(
                 androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
                 null,
@@ -119,7 +119,7 @@ class ContentLambda(
     ) {
         val modifier = Modifier
         val composerImpl = composer as Composer
-        if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val columnModifier = Layouts.padding(modifier, 20)
             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignments.start, composer, 0)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -263,7 +263,7 @@ class ContentLambda(
             )
             // Closes the row node. It must come before the error block so that the error content
             // is placed below the row, still inside the column.
-            composerImpl.end(true)
+            composerImpl.endNode()
 
             AnimatedVisibilityKt.animatedVisibility(
                 (dialogState.value as AddonManagerUiState).error != null,
@@ -277,7 +277,7 @@ class ContentLambda(
                 30
             )
             // Closes the column node opened at the top of this branch.
-            composerImpl.end(true)
+            composerImpl.endNode()
         }
         else composerImpl.skipToGroupEnd()
     }

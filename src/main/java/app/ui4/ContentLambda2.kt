@@ -110,7 +110,7 @@ class ContentLambda2(
                     displayModifier, cardShape, cardColors, null, null,
                     ComposableLambda2.composableLambda(-1955187052, CollectionViewModel(itemIndex, bellebexPref, focusR, value as ItemCallbacks, extra as State<*>), composer), composer, 0x30000, 24
                 )
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -142,7 +142,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(stencil)
                 }
                 renderEpisodeItem(episode, backdropUrl, stencil as Function0<Unit>, composer, 0)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -187,7 +187,7 @@ class ContentLambda2(
                     composerImpl.startReplaceGroup(182035367)
                     composerImpl.consume(ThemeLocals.colors).surface
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 val colorsLocal = ThemeLocals.colors
                 val cardColors = CardStyles.colors(containerColor, composerImpl.consume(colorsLocal).onSurface, composer, 0, 58)
                 // A selected card gets a half-alpha accent stroke. Otherwise no border. The else
@@ -200,11 +200,11 @@ class ContentLambda2(
                     val stroke = BorderKt.stroke(ColorOps.withAlpha(composerImpl.consume(colorsLocal).accent, 0.5f), borderWidth)
                     val shape = RoundedShapes.rounded(ThemeTokens.current.cornerRadius)
                     val border = ChipBorder(stroke, shape, 2)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     border
                 } else {
                     composerImpl.startReplaceGroup(182050941)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ChipBorder.none
                 }
                 val bordersLocal = ThemeLocals.borders
@@ -225,7 +225,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(epUrl)
                 }
                 ActionButtonKt.card(epUrl as Function0<Unit>, cardModifier, cardShape, cardColors, cardScale, cardBorder, null, ComposableLambda2.composableLambda(1756537071, CatalogChipContent(isInCollection, availableCatalog, 2), composer), composer, 0x30000030, 388)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -272,7 +272,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(playlistCallback)
                 }
                 SettingsRow.clickableSurface(playlistCallback as Function0<Unit>, yAxisDistanceModifier, false, extra as RoundedShape, playlistColor, 0L, 0f, borderView, interactionSource, ComposableLambda2.composableLambda(1039990554, ContentLambda4(m3uPlaylist, 2), composer), composer, 805309440, 228)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -302,7 +302,7 @@ class ContentLambda2(
                 val function = value as Function1<*, *>
                 val tappableCallback = extra as CatalogItemList
                 SettingsRow.surface(playlistModifier, shape, backdropColor, 0L, 0f, 0f, borderView, ComposableLambda2.composableLambda(761454347, PlaylistRowContent(m3uPlaylist, function, tappableCallback, 1), composer), composer, 14156166, 56)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -339,7 +339,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(itemHandler)
                 }
                 OverlayItemViews.row(overlayItem, null, forwardedAction, itemHandler as Function1<Any?, Unit>, composer, 3072)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -381,7 +381,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(clickAction)
                 }
                 ActionButtonKt.chip(clickAction as Function0<Unit>, chipSpacing, false, 0f, chipShape, chipColors, chipScale, chipOffset, null, ComposableLambda2.composableLambda(-92279174, ThemedContentLambda(str, selected, 2), composer), composer, 48, 48, 1564)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }

@@ -33,9 +33,9 @@ class ProviderCardContent(
                 // to U separately.
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val modifier = c0.b_2.v(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 0.0f, 8.0f, 1)
-                    val background = b1.u_2.j((composerImpl.j(ThemeLocals.LocalColors) as AppColors).surface, composer, 0)
+                    val background = b1.u_2.j((composerImpl.consume(ThemeLocals.LocalColors) as AppColors).surface, composer, 0)
                     // The card body is a new instance of this class with kind 1 and the same
                     // handler and vm, so both levels read the same inputs.
                     a.a_2.b(
@@ -43,7 +43,7 @@ class ProviderCardContent(
                         o1.x_2.e(1960457694, ProviderCardContent(handler, vm, 1), composer), composer, 196614, 24
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
@@ -51,22 +51,22 @@ class ProviderCardContent(
                 val changed = p3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // Row holding the text column and the toggle card
                     val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 16.0f)
                     // The row node is set up in this order: h0 first, then k with the node factory
                     // when S is set (r0 otherwise), then the E calls. The column below repeats the
                     // same order.
                     val rowPolicy = c0.w1_2.a(c0.i_2.f, u1.b_2.k, composer, 54)
-                    val rowKeyHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.l()
+                    val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = u1.a_2.c(composer, rowModifier)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
                     e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
@@ -84,14 +84,14 @@ class ProviderCardContent(
                     // Weighted column with title and subtitle
                     val weight = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-                    val columnKeyHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.l()
+                    val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnMaterialized = u1.a_2.c(composer, weight)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, columnLocals, setLocals)
@@ -101,29 +101,29 @@ class ProviderCardContent(
                     e1.j_2.E(composer, columnMaterialized, setModifier)
                     val typographyLocal = i2_2.a
                     val titleStyle = f3.q0_2.a(
-                        (composerImpl.j(typographyLocal) as h2_2).h, 0L, 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0, 0L,
+                        (composerImpl.consume(typographyLocal) as h2_2).h, 0L, 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0, 0L,
                         null, null, 16777211
                     )
                     val colorsLocal = ThemeLocals.LocalColors
                     g2_2.b(
-                        "Enable TeltaVanHTTP", null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null,
+                        "Enable TeltaVanHTTP", null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 65530
                     )
-                    val subtitleStyle = (composerImpl.j(typographyLocal) as h2_2).l
+                    val subtitleStyle = (composerImpl.consume(typographyLocal) as h2_2).l
                     g2_2.b(
                         "Scrape HTTP streaming links from built-in and bundled sources", null,
-                        (composerImpl.j(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,
+                        (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, subtitleStyle, composer, 6, 0, 65530
                     )
                     // This pairs with the column's h0, and the later p(true) pairs with the row's
                     // h0, so the card is emitted between the two.
-                    composerImpl.p(true)
-                    val cardColors = p5.u_2.c(b2.z.l, 0L, (composerImpl.j(colorsLocal) as AppColors).cardBackground, 0L, composer, 6, 250)
+                    composerImpl.endNode()
+                    val cardColors = p5.u_2.c(b2.z.l, 0L, (composerImpl.consume(colorsLocal) as AppColors).cardBackground, 0L, composer, 6, 250)
                     val cornerRadius = AppDimens.DEFAULT.cornerRadius
                     val cardBorder = p5.u_2.a(
                         null,
                         p5.c_2(
-                            (composerImpl.j(ThemeLocals.LocalBorderStyle) as BorderStyle).stroke(AppPalette.DEFAULT.accent, 1.0f),
+                            (composerImpl.consume(ThemeLocals.LocalBorderStyle) as BorderStyle).stroke(AppPalette.DEFAULT.accent, 1.0f),
                             j0.g_2.b(cornerRadius), 2
                         ),
                         composer, 29
@@ -131,15 +131,15 @@ class ProviderCardContent(
                     val cardShape = p5.u_2.h(j0.g_2.b(cornerRadius), composer, 30)
                     val cardScale = p5.u_2.g(1.0f, 29)
                     val controller = handler
-                    val controllerChanged = composerImpl.h(controller)
+                    val controllerChanged = composerImpl.changedInstance(controller)
                     val state = vm
-                    val changedInputs = controllerChanged or composerImpl.f(state)
+                    val changedInputs = controllerChanged or composerImpl.changed(state)
                     // The click callback is rebuilt only when handler or vm changed, or when R
                     // returned the e1.o_2.a marker. The new callback is handed to o0.
-                    var onClick = composerImpl.R()
+                    var onClick = composerImpl.rememberedValue()
                     if (changedInputs || onClick == e1.o_2.a) {
                         onClick = ClickAction(controller, state, 6)
-                        composerImpl.o0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     // The card content is ProviderToggleContent kind 0 over the same vm that keys
                     // the click callback.
@@ -147,9 +147,9 @@ class ProviderCardContent(
                         onClick as () -> Unit, null, false, 0.0f, cardShape, cardColors, cardScale, cardBorder, null,
                         o1.x_2.e(-1690658215, ProviderToggleContent(state, 0), composer), composer, 0, 48, 1566
                     )
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -107,48 +107,48 @@ class ScreenContentLambda(
                 // zero, 4 or 2 (or 32 or 16) is filled in from the f or d result. Flags already
                 // set by the caller are kept.
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // The mask 0x93 is 147, which covers bits 1, 2, 16 and 128. Only when the masked
                 // value is exactly 146 (bits 2, 16 and 128 set, bit 1 clear) does the else branch
                 // run X() instead of composing. For example, used = 18 gives 18, which is not 146,
                 // so the row is composed.
-                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
                     val catalogItem = items[index] as CatalogItem
-                    composerImpl.d0(-1738020328)
-                    var invalid = composerImpl.h(callbacks) or
-                        composerImpl.f(catalogItem) or
-                        composerImpl.h(coroutineScope) or
-                        composerImpl.f(listState)
+                    composerImpl.startReplaceGroup(-1738020328)
+                    var invalid = composerImpl.changedInstance(callbacks) or
+                        composerImpl.changed(catalogItem) or
+                        composerImpl.changedInstance(coroutineScope) or
+                        composerImpl.changed(listState)
                     // Example: (used and 0x70) = 32 gives 16, so d(index) is skipped, but (used
                     // and 0x30) == 32 forces invalid. A value of 16 gives 32, which forces
                     // nothing. A value of 0 gives 48, which is above 32, so d(index) decides.
                     val indexFlags = (used and 0x70) xor 0x30
-                    invalid = invalid or (indexFlags > 32 && composerImpl.d(index) || (used and 0x30) == 32)
-                    var rememberedMarker = composerImpl.R()
+                    invalid = invalid or (indexFlags > 32 && composerImpl.changed(index) || (used and 0x30) == 32)
+                    var rememberedMarker = composerImpl.rememberedValue()
                     // The stored value is reused unless a check above returned true or the slot
                     // still holds secondaryEmpty. Only then is a new lambda built and stored with
                     // o0.
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = CollectionActionLambda(callbacks, catalogItem, coroutineScope, listState, index)
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     val primaryLabelCallback = rememberedMarker as Function0<*>
 
-                    invalid = composerImpl.h(callbacks) or
-                        composerImpl.f(catalogItem) or
-                        composerImpl.h(coroutineScope) or
-                        composerImpl.f(listState)
+                    invalid = composerImpl.changedInstance(callbacks) or
+                        composerImpl.changed(catalogItem) or
+                        composerImpl.changedInstance(coroutineScope) or
+                        composerImpl.changed(listState)
                     // This check is the same as the first callback's plus primary, so a new
                     // primary rebuilds only the second callback.
-                    invalid = (indexFlags > 32 && composerImpl.d(index) || (used and 0x30) == 32) or
+                    invalid = (indexFlags > 32 && composerImpl.changed(index) || (used and 0x30) == 32) or
                         invalid or
-                        composerImpl.f(primary as e1.k3_2<*>)
-                    rememberedMarker = composerImpl.R()
+                        composerImpl.changed(primary as e1.k3_2<*>)
+                    rememberedMarker = composerImpl.rememberedValue()
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = ScreenContentLambdaChild(
                             callbacks,
@@ -158,17 +158,17 @@ class ScreenContentLambda(
                             index,
                             primary as e1.k3_2<*>,
                         )
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     val secondaryLabelCallback = rememberedMarker as Function0<*>
 
                     // The third callback depends only on callbacks and catalogItem. It survives
                     // changes to the scope, the list state, the index and primary.
-                    invalid = composerImpl.h(callbacks) or composerImpl.f(catalogItem)
-                    rememberedMarker = composerImpl.R()
+                    invalid = composerImpl.changedInstance(callbacks) or composerImpl.changed(catalogItem)
+                    rememberedMarker = composerImpl.rememberedValue()
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = CallbackInvoker(callbacks, catalogItem, 1)
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     AddonScreenComposablesKt.AddonActionBar(
                         catalogItem,
@@ -180,9 +180,9 @@ class ScreenContentLambda(
                     )
                     // Each p(false) closes the d0 key opened for this item. Every d0 in a branch
                     // must be matched before return.
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -196,30 +196,30 @@ class ScreenContentLambda(
                 val onAnimeSelected = tertiary as Function1<*, *>
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
                     val catalogRow = items[index] as AnimeCatalogRow
-                    composerImpl.d0(492265942)
+                    composerImpl.startReplaceGroup(492265942)
                     val layout = secondary as ColumnLayout
                     val expanded = ((primary as androidx.compose.runtime.MutableState<*>).value as AnimeHomeUiState).isExpanded
-                    var invalid = composerImpl.f(onAnimeSelected)
-                    var rememberedMarker = composerImpl.R()
+                    var invalid = composerImpl.changed(onAnimeSelected)
+                    var rememberedMarker = composerImpl.rememberedValue()
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = AnimeHomeLambda(0, onAnimeSelected)
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     val clickHandler = rememberedMarker as Function1<*, *>
 
-                    invalid = composerImpl.h(viewModel)
-                    rememberedMarker = composerImpl.R()
+                    invalid = composerImpl.changedInstance(viewModel)
+                    rememberedMarker = composerImpl.rememberedValue()
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = AnimeRowCallback(viewModel, 0)
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     AnimeScreensKt.renderSection(
                         catalogRow,
@@ -230,9 +230,9 @@ class ScreenContentLambda(
                         composer,
                         0,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -246,15 +246,15 @@ class ScreenContentLambda(
                 val focusRequester = primary as z1.x_2
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
                     val chapter = items[index] as AudiobookChapter
-                    composerImpl.d0(522561917)
+                    composerImpl.startReplaceGroup(522561917)
                     // A row is selected when its index equals the quaternary value. Example: a
                     // value of 2 highlights index 2, which is shown as number 3, because number is
                     // 1-based.
@@ -264,38 +264,38 @@ class ScreenContentLambda(
                     // and closes it before yielding the modifier, so opens and closes stay equal
                     // whichever branch runs.
                     val rowModifier = if (index == 0) {
-                        composerImpl.d0(522910201)
+                        composerImpl.startReplaceGroup(522910201)
                         val base = z1.d_2.d(modifier, secondary as z1.x_2)
-                        var focusProps = composerImpl.R()
+                        var focusProps = composerImpl.rememberedValue()
                         // No inputs are checked here. The binder is built once while the slot is
                         // empty and keeps the focusRequester captured then.
                         if (focusProps === secondaryEmpty) {
                             focusProps = FocusPropertiesBinder(focusRequester, 2)
-                            composerImpl.o0(focusProps)
+                            composerImpl.updateRememberedValue(focusProps)
                         }
                         val result = z1.d_2.b(base, focusProps as Function1<*, *>)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                         result
                     } else {
-                        composerImpl.d0(523196517)
-                        var focusProps = composerImpl.R()
+                        composerImpl.startReplaceGroup(523196517)
+                        var focusProps = composerImpl.rememberedValue()
                         if (focusProps === secondaryEmpty) {
                             focusProps = FocusPropertiesBinder(focusRequester, 3)
-                            composerImpl.o0(focusProps)
+                            composerImpl.updateRememberedValue(focusProps)
                         }
                         val result = z1.d_2.b(modifier, focusProps as Function1<*, *>)
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                         result
                     }
 
                     // DeferredCall captures index, so a row moved to another index gets a new
                     // callback bound to that index.
-                    val shouldRecreate = composerImpl.h(viewModel) or
-                        (((used and 0x70) xor 0x30) > 32 && composerImpl.d(index) || (used and 0x30) == 32)
-                    var rememberedMarker = composerImpl.R()
+                    val shouldRecreate = composerImpl.changedInstance(viewModel) or
+                        (((used and 0x70) xor 0x30) > 32 && composerImpl.changed(index) || (used and 0x30) == 32)
+                    var rememberedMarker = composerImpl.rememberedValue()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = DeferredCall(viewModel, index)
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     AudiobookScreenKt.ChapterRow(
                         chapter,
@@ -306,9 +306,9 @@ class ScreenContentLambda(
                         composer,
                         0,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -321,15 +321,15 @@ class ScreenContentLambda(
                 val callback = quaternary as Function1<*, *>
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
                     val label = items[index] as String
-                    composerImpl.d0(596806835)
+                    composerImpl.startReplaceGroup(596806835)
                     // Both conditions must hold. If the element is anything but 0, no chip
                     // receives primary.
                     val shouldAttachFocus = (secondary as Ref.IntRef).element == 0 && index == 0
@@ -337,11 +337,11 @@ class ScreenContentLambda(
                     val isSelected = (tertiary as String?) == label
                     // StringInvoker is rebuilt when the callback or the label changes. Two equal
                     // labels give the same result either way.
-                    val shouldRecreate = composerImpl.f(callback) or composerImpl.f(label)
-                    var rememberedMarker = composerImpl.R()
+                    val shouldRecreate = composerImpl.changed(callback) or composerImpl.changed(label)
+                    var rememberedMarker = composerImpl.rememberedValue()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = StringInvoker(label, 0, callback)
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     val rowModifier = if (shouldAttachFocus) {
                         z1.d_2.d(modifier, primary as z1.x_2)
@@ -356,9 +356,9 @@ class ScreenContentLambda(
                         composer,
                         0,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -371,15 +371,15 @@ class ScreenContentLambda(
                 val callback = quaternary as Function1<*, *>
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
                     val sourceType = items[index] as EditorSourceType
-                    composerImpl.d0(1770012023)
+                    composerImpl.startReplaceGroup(1770012023)
                     val isActive = (secondary as CollectionEditorUiState).selectedSourceType == sourceType
                     // The !! throws NullPointerException if the map has no entry for this
                     // sourceType. Every EditorSourceType in items needs a focus requester there.
@@ -387,11 +387,11 @@ class ScreenContentLambda(
                     val itemModifier = z1.d_2.d(modifier, focusRequester as z1.x_2)
                     // Only the ordinal is checked. primary is captured when the lambda is first
                     // built and is not rechecked.
-                    val shouldRecreate = composerImpl.d(sourceType.ordinal)
-                    var rememberedMarker = composerImpl.R()
+                    val shouldRecreate = composerImpl.changed(sourceType.ordinal)
+                    var rememberedMarker = composerImpl.rememberedValue()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = EditorCallbackLambda(sourceType, primary as androidx.compose.runtime.MutableState<*>, 1)
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     val focusChangedModifier = z1.d_2.i(itemModifier, rememberedMarker as Function1<*, *>)
                     val defaultShape = p5.f_2.a
@@ -400,24 +400,24 @@ class ScreenContentLambda(
                     // uses surface. Each branch opens its own d0 key, and the single p(false)
                     // after the if closes whichever one ran.
                     val container = if (isActive) {
-                        composerImpl.d0(-2021097557)
-                        b2.z.c((composerImpl.j(ThemeColorsLocal.local) as ThemeColors).accent, 0.3f)
+                        composerImpl.startReplaceGroup(-2021097557)
+                        b2.z.c((composerImpl.consume(ThemeColorsLocal.local) as ThemeColors).accent, 0.3f)
                     } else {
-                        composerImpl.d0(-2021096057)
-                        (composerImpl.j(ThemeColorsLocal.local) as ThemeColors).surface
+                        composerImpl.startReplaceGroup(-2021096057)
+                        (composerImpl.consume(ThemeColorsLocal.local) as ThemeColors).surface
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
 
                     // Content colour follows the same rule: accent when active, onSurface
                     // otherwise. This is also closed by one p(false) after the if.
                     val content = if (isActive) {
-                        composerImpl.d0(-2021093118)
-                        (composerImpl.j(ThemeColorsLocal.local) as ThemeColors).accent
+                        composerImpl.startReplaceGroup(-2021093118)
+                        (composerImpl.consume(ThemeColorsLocal.local) as ThemeColors).accent
                     } else {
-                        composerImpl.d0(-2021091898)
-                        (composerImpl.j(ThemeColorsLocal.local) as ThemeColors).onSurface
+                        composerImpl.startReplaceGroup(-2021091898)
+                        (composerImpl.consume(ThemeColorsLocal.local) as ThemeColors).onSurface
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
 
                     val local = ThemeColorsLocal.local
                     // The focused colours come from the theme whatever isActive is, so focus looks
@@ -425,8 +425,8 @@ class ScreenContentLambda(
                     val colors = p5.f_2.b(
                         container,
                         content,
-                        (composerImpl.j(local) as ThemeColors).focusedSurface,
-                        (composerImpl.j(local) as ThemeColors).onFocusedSurface,
+                        (composerImpl.consume(local) as ThemeColors).focusedSurface,
+                        (composerImpl.consume(local) as ThemeColors).onFocusedSurface,
                         0L,
                         0L,
                         composer,
@@ -437,11 +437,11 @@ class ScreenContentLambda(
 
                     // The click lambda is keyed on callback and ordinal. Changing either gives a
                     // fresh CallbackInvoker bound to the current sourceType.
-                    val shouldRecreateClick = composerImpl.f(callback) or composerImpl.d(sourceType.ordinal)
-                    var rememberedClick = composerImpl.R()
+                    val shouldRecreateClick = composerImpl.changed(callback) or composerImpl.changed(sourceType.ordinal)
+                    var rememberedClick = composerImpl.rememberedValue()
                     if (shouldRecreateClick || rememberedClick === secondaryEmpty) {
                         rememberedClick = CallbackInvoker(callback, sourceType, 6)
-                        composerImpl.o0(rememberedClick)
+                        composerImpl.updateRememberedValue(rememberedClick)
                     }
 
                     p5.d1_2.a(
@@ -463,9 +463,9 @@ class ScreenContentLambda(
                         384,
                         3884,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -479,48 +479,48 @@ class ScreenContentLambda(
                 val secondarySource = tertiary as Function1<*, *>?
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
                     val channel = items[index] as QuickChannel
-                    composerImpl.d0(516982218)
+                    composerImpl.startReplaceGroup(516982218)
                     // onItemClick is rebuilt when selectSource or the channel changes.
-                    var shouldRecreate = composerImpl.f(selectSource) or composerImpl.f(channel)
-                    var rememberedMarker = composerImpl.R()
+                    var shouldRecreate = composerImpl.changed(selectSource) or composerImpl.changed(channel)
+                    var rememberedMarker = composerImpl.rememberedValue()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = ItemClickAction(selectSource, channel, 0)
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     val onItemClick = rememberedMarker as Function0<*>
 
                     // onMetadata checks only the channel. primary is captured at build time.
-                    shouldRecreate = composerImpl.f(channel)
-                    rememberedMarker = composerImpl.R()
+                    shouldRecreate = composerImpl.changed(channel)
+                    rememberedMarker = composerImpl.rememberedValue()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = CallbackInvoker(channel, primary as androidx.compose.runtime.MutableState<*>, 20)
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     val onMetadata = rememberedMarker as Function0<*>
 
                     // A null secondarySource yields a null click. That path still opens and closes
                     // its own key, so both paths stay balanced.
                     val secondaryClick = if (secondarySource != null) {
-                        composerImpl.d0(517210656)
-                        val invalid = composerImpl.f(secondarySource) or composerImpl.f(channel)
-                        var action = composerImpl.R()
+                        composerImpl.startReplaceGroup(517210656)
+                        val invalid = composerImpl.changed(secondarySource) or composerImpl.changed(channel)
+                        var action = composerImpl.rememberedValue()
                         if (invalid || action === secondaryEmpty) {
                             action = ItemClickAction(secondarySource, channel, 1)
-                            composerImpl.o0(action)
+                            composerImpl.updateRememberedValue(action)
                         }
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                         action as Function0<*>
                     } else {
-                        composerImpl.d0(517243639)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(517243639)
+                        composerImpl.endReplaceGroup()
                         null
                     }
 
@@ -533,9 +533,9 @@ class ScreenContentLambda(
                         composer,
                         24576,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -549,25 +549,25 @@ class ScreenContentLambda(
                 val catalogList = secondary as CatalogItemList
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
                     val category = items[index] as IptvCategory
-                    composerImpl.d0(907505839)
+                    composerImpl.startReplaceGroup(907505839)
                     // A row is selected when category.id equals the current state value. A null
                     // state value marks no category with a non-null id.
                     val isSelected = category.id == ((quaternary as androidx.compose.runtime.MutableState<*>).value as String?)
                     // ItemSelectAction captures the list, the playlist and the category. A change
                     // to any one of them rebuilds it.
-                    val shouldRecreate = composerImpl.h(catalogList) or composerImpl.f(playlist) or composerImpl.f(category)
-                    var rememberedMarker = composerImpl.R()
+                    val shouldRecreate = composerImpl.changedInstance(catalogList) or composerImpl.changed(playlist) or composerImpl.changed(category)
+                    var rememberedMarker = composerImpl.rememberedValue()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = ItemSelectAction(2, catalogList, playlist, category, primary as androidx.compose.runtime.MutableState<*>)
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     Items.CategoryRow(
                         category,
@@ -576,9 +576,9 @@ class ScreenContentLambda(
                         composer,
                         0,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -594,25 +594,25 @@ class ScreenContentLambda(
                 val viewModel = secondary as LibraryViewModel
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(lazyItemScope)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(lazyItemScope)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
                     val folder = items[index] as CloudFolder
-                    composerImpl.d0(-1257048588)
+                    composerImpl.startReplaceGroup(-1257048588)
                     val path = ((quaternary as androidx.compose.runtime.MutableState<*>).value as LibraryUiState).selectedPath
                     // A null selectedPath leaves every folder unselected, and p0 is not evaluated.
                     val isSelected = path != null && kotlin.text.StringsKt.p0(path, folder.path())
                     // The lambda is rebuilt when the folder, the view model or the selection
                     // callback changes. primary is captured at build time.
-                    val shouldRecreate = composerImpl.f(folder) or composerImpl.h(viewModel) or composerImpl.f(onFolderSelected)
-                    var rememberedMarker = composerImpl.R()
+                    val shouldRecreate = composerImpl.changed(folder) or composerImpl.changedInstance(viewModel) or composerImpl.changed(onFolderSelected)
+                    var rememberedMarker = composerImpl.rememberedValue()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = ItemSelectAction(folder, viewModel, onFolderSelected, primary as androidx.compose.runtime.MutableState<*>)
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     LibraryComponentsKt.FolderRow(
                         folder,
@@ -621,9 +621,9 @@ class ScreenContentLambda(
                         composer,
                         0,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -636,29 +636,29 @@ class ScreenContentLambda(
                 val changed = (p4 as Number).toInt()
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
                     val row = items[index] as MusicRow
-                    composerImpl.d0(1638144925)
+                    composerImpl.startReplaceGroup(1638144925)
                     // The title and the scrolling row share this column. The node opened below
                     // must be closed before p(false) ends the item key.
                     val bodyModifier = c0.b_2.v(modifier, 0.0f, 12.0f, 1)
                     val columnMeasurePolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-                    val hashCode = java.lang.Long.hashCode(composerImpl.T)
-                    val localMap = composerImpl.l()
+                    val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val foldKey = u1.a_2.c(composer, bodyModifier)
                     val nodeFactory = u2.i_2.b
                     // Column node: title text above a horizontally scrolling row
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnMeasurePolicy, u2.i_2.f)
                     e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -692,12 +692,12 @@ class ScreenContentLambda(
                     val callbacks = c0.p1_2(48.0f, 12.0f, 48.0f, 12.0f)
                     // ContentLambda captures all five values. A change to any of them, including
                     // either state holder, rebuilds it.
-                    val shouldRecreate = composerImpl.f(row) or
-                        composerImpl.f(primary as e1.k3_2<*>) or
-                        composerImpl.f(secondary as e1.k3_2<*>) or
-                        composerImpl.h(musicViewModel) or
-                        composerImpl.f(quaternary as Function0<*>)
-                    var rememberedMarker = composerImpl.R()
+                    val shouldRecreate = composerImpl.changed(row) or
+                        composerImpl.changed(primary as e1.k3_2<*>) or
+                        composerImpl.changed(secondary as e1.k3_2<*>) or
+                        composerImpl.changedInstance(musicViewModel) or
+                        composerImpl.changed(quaternary as Function0<*>)
+                    var rememberedMarker = composerImpl.rememberedValue()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = ContentLambda(
                             row,
@@ -707,7 +707,7 @@ class ScreenContentLambda(
                             secondary as e1.k3_2<*>,
                             1,
                         )
-                        composerImpl.o0(rememberedMarker)
+                        composerImpl.updateRememberedValue(rememberedMarker)
                     }
                     a.a_2.e(
                         null,
@@ -726,10 +726,10 @@ class ScreenContentLambda(
                     // p(true) pairs with the h0 call that opened the column node, and p(false)
                     // pairs with d0(1638144925). Dropping either leaves the opens and closes
                     // unequal.
-                    composerImpl.p(true)
-                    composerImpl.p(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -742,33 +742,33 @@ class ScreenContentLambda(
                 val viewModel = secondary as SettingsViewModel
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).f(measureBounds)) 4 else 2
+                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
+                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
                 }
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
                     val catalog = items[index] as CatalogInfo
-                    composerImpl.d0(626104453)
+                    composerImpl.startReplaceGroup(626104453)
                     val screenState = (primary as e1.k3_2<*>).value as ScreenState
                     // The toggle shows as on only when catalog.id is in enabledCatalogIds. Ids
                     // missing from the set render as off.
                     val enabled = screenState.enabledCatalogIds.contains(catalog.id)
                     // onToggle is rebuilt when the view model or the catalog changes.
-                    val invalid = composerImpl.h(viewModel) or composerImpl.f(catalog)
-                    var rememberedToggle = composerImpl.R()
+                    val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(catalog)
+                    var rememberedToggle = composerImpl.rememberedValue()
                     if (invalid || rememberedToggle === secondaryEmpty) {
                         rememberedToggle = CallbackInvoker(viewModel, catalog, 27)
-                        composerImpl.o0(rememberedToggle)
+                        composerImpl.updateRememberedValue(rememberedToggle)
                     }
                     val onToggle = rememberedToggle as Function0<*>
-                    var rememberedState = composerImpl.R()
+                    var rememberedState = composerImpl.rememberedValue()
                     // SetStateValue checks no inputs. It is built once while the slot is empty and
                     // keeps the quaternary holder captured then.
                     if (rememberedState === secondaryEmpty) {
                         rememberedState = SetStateValue(quaternary as androidx.compose.runtime.MutableState<*>, 0)
-                        composerImpl.o0(rememberedState)
+                        composerImpl.updateRememberedValue(rememberedState)
                     }
                     // Only the first card receives tertiary. Later cards use the plain modifier.
                     val cardModifier = if (index == 0) z1.d_2.d(modifier, tertiary as z1.x_2) else modifier
@@ -781,9 +781,9 @@ class ScreenContentLambda(
                         composer,
                         3072,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -144,7 +144,7 @@ public final class ChannelListContent implements Function2 {
                                 ComposableLambda2.rememberLambda(1172441638, new ChannelListContent(this.$playlistState, $items, $onSelect, $onRetry, $channelsState, this.$queryState, $loadingState, 1), composer), composer, 14156166, 56);
                         // Closes the box node opened above. Every startReusableNode needs its own
                         // end(true).
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                     } else {
                         // Nothing changed, so the whole group is skipped and the nodes emitted
                         // earlier stay.
@@ -230,12 +230,12 @@ public final class ChannelListContent implements Function2 {
                                 262122);
                         // Closes the title column. The row stays open until the retry button is
                         // added.
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                         ComposableLambda iconContent = Items.iconContent;
                         Function0 onRetry = $onRetry;
                         IconButtonKt.iconButton(onRetry, null, false, null, null, iconContent, composer, 1572864, 62);
                         // Closes the header row.
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                         PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, 12));
                         MutableState queryState = this.$queryState;
                         String query = (String) queryState.getValue();
@@ -274,10 +274,10 @@ public final class ChannelListContent implements Function2 {
                             NodeHelpers.setKeyHashAndCheck(boxKeyHash, composer, setKeyHash, composer, deactivationCheck);
                             ComposerKt.set(composer, boxModifier, setModifier);
                             ProgressIndicatorKt.progressIndicator(null, ColorKt.colorOf(4281908728L), 0.0F, 0L, 0, 0.0F, composer, 48, 61);
-                            composerImpl.end(true);
+                            composerImpl.endNode();
                             // end(true) closes the box node and end(false) closes the replace
                             // group. The ends must mirror the order of the starts.
-                            composerImpl.end(false);
+                            composerImpl.endReplaceGroup();
                         } else {
                             List items = $items;
                             if (items.isEmpty()) {
@@ -303,8 +303,8 @@ public final class ChannelListContent implements Function2 {
                                         ? TextConcat.concat3("No channels match '", (String) queryState.getValue(), "'")
                                         : "No channels found in playlist", null, ColorKt.colorOf(2583691263L), TextUnits.sp(14),
                                         null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
-                                composerImpl.end(true);
-                                composerImpl.end(false);
+                                composerImpl.endNode();
+                                composerImpl.endReplaceGroup();
                             } else {
                                 composerImpl.startReplaceGroup(848548001);
                                 Modifier contentArea = ColumnScopeHelper.weighted(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F));
@@ -324,11 +324,11 @@ public final class ChannelListContent implements Function2 {
                                     listContent = contentLambda;
                                 }
                                 LazyListKt.lazyColumn(contentArea, null, null, spacing, null, null, false, null, (Function1) listContent, composer, 24576, 494);
-                                composerImpl.end(false);
+                                composerImpl.endReplaceGroup();
                             }
                         }
                         // Closes the outer column node.
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                     } else {
                         composerImpl.skipToGroupEnd();
                     }

@@ -40,7 +40,7 @@ class FeedCardRenderer private constructor(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
                 // clear: 16 gives false, while 17 and 0 give true.
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fillMaxSize = androidx.compose.foundation.layout.b_2.c
                     val spacing = 10f
                     val cardModifier = c0.b_2.t(fillMaxSize, spacing)
@@ -49,15 +49,15 @@ class FeedCardRenderer private constructor(
                     // Every node below follows this order: read hash and locals, build the
                     // modifier, h0, then k(createNode) or r0 depending on S, then the setters,
                     // with a matching p(true) later.
-                    val boxHash = composerImpl.T.hashCode()
-                    val boxLocals = composerImpl.l()
+                    val boxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxModifier = u1.a_2.c(composer, cardModifier)
                     val createNode = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
                     e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
@@ -70,14 +70,14 @@ class FeedCardRenderer private constructor(
                     val setModifier = u2.i_2.d
                     e1.j_2.E(composer, boxModifier, setModifier)
                     val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
-                    val rowHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.l()
+                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowModifier = u1.a_2.c(composer, fillMaxSize)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, rowLocals, setLocals)
@@ -90,7 +90,7 @@ class FeedCardRenderer private constructor(
                     val modifier = u1.n_2.b
                     // Thumbnail
                     if (!noIcon) {
-                        composerImpl.d0(-1583080853)
+                        composerImpl.startReplaceGroup(-1583080853)
                         ud.a_2.E(
                             feed.icon,
                             null,
@@ -106,25 +106,25 @@ class FeedCardRenderer private constructor(
                         // Both branches end with the same 10f spacer, so the text column starts at
                         // the same offset with or without an image.
                         c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         // The placeholder box matches the 52f size used for the image, and its
                         // icon is drawn at 24f inside it.
-                        composerImpl.d0(-1582638204)
+                        composerImpl.startReplaceGroup(-1582638204)
                         val placeholderModifier = w.l_2.g(
                             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(modifier, 52f), j0.g_2.a),
                             b2.g0_2.c(574143992),
                             rectangleShape
                         )
                         val placeholderPolicy = c0.p_2.d(u1.b_2.e, false)
-                        val placeholderHash = composerImpl.T.hashCode()
-                        val placeholderLocals = composerImpl.l()
+                        val placeholderHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val placeholderLocals = composerImpl.currentCompositionLocalMap
                         val placeholderNodeModifier = u1.a_2.c(composer, placeholderModifier)
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(createNode)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(createNode)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, placeholderPolicy, setMeasurePolicy)
                         e1.j_2.E(composer, placeholderLocals, setLocals)
@@ -143,9 +143,9 @@ class FeedCardRenderer private constructor(
                         )
                         // This closes the placeholder box before the spacer, so the spacer sits in
                         // the row beside the box, not inside it.
-                        composerImpl.p(true)
+                        composerImpl.endNode()
                         c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // Weight must be above zero. The fixed 1.0 always passes, so the message is
                     // only reached if that literal is changed to zero or less.
@@ -155,14 +155,14 @@ class FeedCardRenderer private constructor(
                     // Values above Float.MAX_VALUE are capped, so 1.0 passes through unchanged.
                     val weightModifier = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-                    val columnHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.l()
+                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnModifier = u1.a_2.c(composer, weightModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, columnLocals, setLocals)
@@ -186,10 +186,10 @@ class FeedCardRenderer private constructor(
                     )
                     // The first close ends the text column and the second ends the row. The badge
                     // that follows goes into the outer box, using the alignment in topEnd.
-                    composerImpl.p(true)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                     if (alive) {
-                        composerImpl.d0(-1327536769)
+                        composerImpl.startReplaceGroup(-1327536769)
                         val topEnd = u1.b_2.c
                         val badgeModifier = c0.b_2.u(
                             w.l_2.g(
@@ -201,14 +201,14 @@ class FeedCardRenderer private constructor(
                             2f
                         )
                         val badgePolicy = c0.p_2.d(topStart, false)
-                        val badgeHash = composerImpl.T.hashCode()
-                        val badgeLocals = composerImpl.l()
+                        val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val badgeLocals = composerImpl.currentCompositionLocalMap
                         val badgeNodeModifier = u1.a_2.c(composer, badgeModifier)
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(createNode)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(createNode)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
                         e1.j_2.E(composer, badgeLocals, setLocals)
@@ -218,16 +218,16 @@ class FeedCardRenderer private constructor(
                             "ALIVE", null, b2.g0_2.e(4279286145L), n6_2.w(9), j3.t_2.k, 0L, 0L, 0,
                             false, 0, 0, null, composer, 1597830, 0, 262058
                         )
-                        composerImpl.p(true)
-                        composerImpl.p(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1326983233)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1326983233)
+                        composerImpl.endReplaceGroup()
                     }
                     // Closes the outer box opened first, after the optional badge.
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
@@ -235,7 +235,7 @@ class FeedCardRenderer private constructor(
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fillMaxSize = androidx.compose.foundation.layout.b_2.c
                     // 10f is both the row's horizontal padding and the gap after the thumbnail. 6f
                     // is both the vertical padding and the thumbnail's shape argument.
@@ -243,15 +243,15 @@ class FeedCardRenderer private constructor(
                     val verticalPadding = 6f
                     val rowPaddingModifier = c0.b_2.u(fillMaxSize, spacing, verticalPadding)
                     val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
-                    val rowHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.l()
+                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowModifier = u1.a_2.c(composer, rowPaddingModifier)
                     val createNode = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
                     e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
@@ -270,7 +270,7 @@ class FeedCardRenderer private constructor(
                     val modifier = u1.n_2.b
                     // Thumbnail
                     if (!noIcon) {
-                        composerImpl.d0(-389977591)
+                        composerImpl.startReplaceGroup(-389977591)
                         ud.a_2.E(
                             feed.icon,
                             null,
@@ -284,25 +284,25 @@ class FeedCardRenderer private constructor(
                             1976
                         )
                         c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         // The list placeholder is 40f with an 18f icon, smaller than the card's
                         // 52f and 24f.
-                        composerImpl.d0(-389575366)
+                        composerImpl.startReplaceGroup(-389575366)
                         val placeholderModifier = w.l_2.g(
                             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(modifier, 40f), j0.g_2.a),
                             b2.g0_2.c(574143992),
                             rectangleShape
                         )
                         val placeholderPolicy = c0.p_2.d(u1.b_2.e, false)
-                        val placeholderHash = composerImpl.T.hashCode()
-                        val placeholderLocals = composerImpl.l()
+                        val placeholderHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val placeholderLocals = composerImpl.currentCompositionLocalMap
                         val placeholderNodeModifier = u1.a_2.c(composer, placeholderModifier)
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(createNode)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(createNode)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, placeholderPolicy, setMeasurePolicy)
                         e1.j_2.E(composer, placeholderLocals, setLocals)
@@ -321,23 +321,23 @@ class FeedCardRenderer private constructor(
                         )
                         // Same order as the card: close the placeholder box first, then add the
                         // spacer to the row.
-                        composerImpl.p(true)
+                        composerImpl.endNode()
                         c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     if (!(1.0f > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weightModifier = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-                    val columnHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.l()
+                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnModifier = u1.a_2.c(composer, weightModifier)
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(createNode)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
                     e1.j_2.E(composer, columnLocals, setLocals)
@@ -356,22 +356,22 @@ class FeedCardRenderer private constructor(
                     // A blank extension adds no text at all here, while the card always draws the
                     // extension line.
                     if (!containerExt.isBlank()) {
-                        composerImpl.d0(-304364644)
+                        composerImpl.startReplaceGroup(-304364644)
                         val containerText = containerExt.uppercase(Locale.ROOT)
                         b1.i4_2.b(
                             containerText, null, b2.g0_2.c(1728053247), n6_2.w(10),
                             null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-304150341)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-304150341)
+                        composerImpl.endReplaceGroup()
                     }
                     // Closes the text column. The badge below stays inside the row, after the
                     // column, rather than in an outer box as in the card.
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                     if (playing) {
-                        composerImpl.d0(-388249434)
+                        composerImpl.startReplaceGroup(-388249434)
                         // The badge's first padding argument is the 6f vertical padding value,
                         // where the card uses 4f.
                         val badgeModifier = c0.b_2.u(
@@ -380,14 +380,14 @@ class FeedCardRenderer private constructor(
                             2f
                         )
                         val badgePolicy = c0.p_2.d(u1.b_2.a, false)
-                        val badgeHash = composerImpl.T.hashCode()
-                        val badgeLocals = composerImpl.l()
+                        val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val badgeLocals = composerImpl.currentCompositionLocalMap
                         val badgeNodeModifier = u1.a_2.c(composer, badgeModifier)
-                        composerImpl.h0()
-                        if (composerImpl.S) {
-                            composerImpl.k(createNode)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(createNode)
                         } else {
-                            composerImpl.r0()
+                            composerImpl.useNode()
                         }
                         e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
                         e1.j_2.E(composer, badgeLocals, setLocals)
@@ -397,16 +397,16 @@ class FeedCardRenderer private constructor(
                             "PLAYING", null, white, n6_2.w(9), j3.t_2.k, 0L, 0L, 0,
                             false, 0, 0, null, composer, 1597830, 0, 262058
                         )
-                        composerImpl.p(true)
-                        composerImpl.p(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-387746831)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-387746831)
+                        composerImpl.endReplaceGroup()
                     }
                     // Closes the row opened first, after the optional badge.
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -376,14 +376,14 @@ public final class HomeScreenLambda implements Function2 {
                                 synopsisColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 384, 0, 65528);
                         // This closes the synopsis box. The hint that follows is a column child
                         // placed below it.
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                         String dismissHint = StringResources.stringResource(com.teltavan.tv.R.string.hero_synopsis_dismiss_hint, composer);
                         TextStyle captionStyle = ((TextStyles) typographyComposer.consume(typographyKey)).captionStyle;
                         Text.render(dismissHint, null, Color.withAlpha(textColor, 0.4F), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer,
                                 384, 0, 65530);
                         // These close the column and then the outer box.
-                        composerImpl.end(true);
-                        composerImpl.end(true);
+                        composerImpl.endNode();
+                        composerImpl.endNode();
                     } else {
                         composerImpl.skipToGroupEnd();
                     }

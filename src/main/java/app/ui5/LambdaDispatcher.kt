@@ -64,7 +64,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 // allows skipping. For example, changed = 2 gives (2 and 3) == 2, so it may skip,
                 // while changed = 3 always runs. The same check guards every composable case
                 // below.
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     LabelText.text("Username", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
                 } else {
                     // When the body is skipped, the group is still closed so the composer stays
@@ -77,7 +77,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     PainterUtils.drawVectorImage(AppIcons.closeIcon(), "Close", null, Color.contentColor, composer, 3120, 4)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -88,7 +88,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     LabelText.text("Channel Name (e.g., Sky Cinema Action)", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                         null, composer, 6, 0, 262142)
                 } else {
@@ -100,7 +100,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     LabelText.text("Search Keywords (comma-separated, e.g., sky cinema, action)", null, 0L, 0L, null, 0L,
                         0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
                 } else {
@@ -112,7 +112,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     LabelText.text("Logo Image URL (Optional)", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                         262142)
                 } else {
@@ -128,7 +128,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     LabelText.text(StringResources.stringResource(R.string.library_list_name_label, composer), null, 0L, 0L, null, 0L,
                         0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
@@ -140,7 +140,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     LabelText.text(StringResources.stringResource(R.string.library_list_description_label, composer), null, 0L, 0L,
                         null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
@@ -176,7 +176,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     PainterUtils.drawVectorImage(AppIcons.closeIcon(), "Close", null, Color.contentColor, composer, 3120, 4)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -187,7 +187,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val color = Color.contentColor
                     val fontSize = AppHelpers.intToPacked(12)
                     val weight = FontWeights.strong
@@ -211,7 +211,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     AltToggleSetting.instance.render(6, composer)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -227,7 +227,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = ExtraIcons.discover()
                     val label = StringResources.stringResource(R.string.cd_open_discover, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal
@@ -243,7 +243,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val placeholder = StringResources.stringResource(R.string.search_placeholder, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal
                     // The placeholder colour comes from the current theme's primary text colour.
@@ -258,7 +258,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val icon = AppIcons.closeIcon()
                     val label = StringResources.stringResource(R.string.cd_clear_search, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal

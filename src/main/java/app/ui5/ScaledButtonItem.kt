@@ -17,8 +17,8 @@ class ScaledButtonItem(
                 // masks to 0, so it draws.
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
-                    val remembered = composerImpl.R()
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
+                    val remembered = composerImpl.rememberedValue()
                     // The interaction source is reused unless R() returns the e1.o_2.a marker. The
                     // same instance feeds the focus check, the hover check and the button, so all
                     // three observe one source.
@@ -41,14 +41,14 @@ class ScaledButtonItem(
                     val label = FetchContinuation.manageM3uLabel
                     b1.e3_2.b(onClick, modifier, false, shape, containerColor, 0L, 0.0f, border, interactionSource, label, composer, 805309440, 228)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
-                    val remembered = composerImpl.R()
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
+                    val remembered = composerImpl.rememberedValue()
                     val interactionSource = (if (remembered === e1.o_2.a) u0.m_2.c(composerImpl) else remembered) as a0.l_2
                     val isFocused = k6.g_2.g(interactionSource, composer, 6)
                     val isHovered = t6.a_2.n(interactionSource, composer)
@@ -67,7 +67,7 @@ class ScaledButtonItem(
                     val label = FetchContinuation.addQuickLabel
                     b1.e3_2.b(onClick, modifier, false, shape, containerColor, 0L, 0.0f, border, interactionSource, label, composer, 805309440, 228)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

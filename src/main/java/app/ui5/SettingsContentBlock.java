@@ -50,8 +50,8 @@ public final class SettingsContentBlock implements Function2 {
 
                 // When U returns false, the body is skipped and X is called. The test reads bit 0
                 // of $dirty and whether its low two bits equal 2.
-                if (!composerImpl.U($dirty & 1, ($dirty & 3) != 2)) {
-                    composerImpl.X();
+                if (!composerImpl.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+                    composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 } else {
                     // Case 0 wraps a new SettingsContentBlock with caseIndex 1 in o1.x_2.e, so the
@@ -65,14 +65,14 @@ public final class SettingsContentBlock implements Function2 {
                 int $dirty = ((Integer) p2).intValue();
                 androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) $composer;
 
-                if (!composerImpl.U($dirty & 1, ($dirty & 3) != 2)) {
-                    composerImpl.X();
+                if (!composerImpl.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+                    composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 } else {
                     u1.q_2 padded = c0.b_2.t(u1.n_2.b, 24);
                     c0.a0_2 policy = c0.y_2.a(c0.i_2.c, u1.b_2.n, $composer, 48);
                     int compositeKeyHash = Long.hashCode(composerImpl.T);
-                    e1.c2_2 localMap = composerImpl.l();
+                    e1.c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
                     u1.q_2 composed = u1.a_2.c($composer, padded);
 
                     u2.j_2.b.getClass();
@@ -81,12 +81,12 @@ public final class SettingsContentBlock implements Function2 {
                     // Keep the steps from h0 through the final p(true) in this order; every child
                     // below is emitted between them. When S is set, k is called with the factory,
                     // otherwise r0.
-                    composerImpl.h0();
+                    composerImpl.startReusableNode();
 
-                    if (composerImpl.S) {
-                        composerImpl.k(factory);
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(factory);
                     } else {
-                        composerImpl.r0();
+                        composerImpl.useNode();
                     }
 
                     e1.j_2.E($composer, policy, u2.i_2.f);
@@ -114,10 +114,10 @@ public final class SettingsContentBlock implements Function2 {
                     // that row's boolean argument.
                     boolean showConfirm = (Boolean) showConfirm$delegate.getValue();
 
-                    boolean composerChanged1 = composerImpl.f(this.$onDismiss);
+                    boolean composerChanged1 = composerImpl.changed(this.$onDismiss);
                     Function0 onDismiss = this.$onDismiss;
-                    boolean composerChanged2 = composerImpl.f(this.$onOpenFeeds);
-                    Object composerRememberedValue2 = composerImpl.R();
+                    boolean composerChanged2 = composerImpl.changed(this.$onOpenFeeds);
+                    Object composerRememberedValue2 = composerImpl.rememberedValue();
 
                     Object empty = e1.o_2.a;
 
@@ -127,7 +127,7 @@ public final class SettingsContentBlock implements Function2 {
                         // Argument order matters. onDismiss runs first and onOpenFeeds second, and
                         // only while the state holder is true.
                         composerRememberedValue2 = new ConfirmAction(onDismiss, this.$onOpenFeeds, this.$showConfirmDialog$delegate, 0);
-                        composerImpl.o0(composerRememberedValue2);
+                        composerImpl.updateRememberedValue(composerRememberedValue2);
                     }
 
                     Items.TitledRow("Open Feeds & Sources", imageVector, openFeedsTint, textColor, 0L, showConfirm, (Function0) composerRememberedValue2, $composer, 3462, 16);
@@ -140,16 +140,16 @@ public final class SettingsContentBlock implements Function2 {
                     long removeBg = b2.g0_2.e(4293870660L);
                     boolean showConfirm2 = (Boolean) this.$showConfirmDialog$delegate.getValue();
 
-                    boolean composerChanged3 = composerImpl.f(this.$onDismiss);
+                    boolean composerChanged3 = composerImpl.changed(this.$onDismiss);
                     Function0 onRemove = this.$onRemove;
-                    boolean composerChanged4 = composerImpl.f(onRemove);
-                    Object composerRememberedValue4 = composerImpl.R();
+                    boolean composerChanged4 = composerImpl.changed(onRemove);
+                    Object composerRememberedValue4 = composerImpl.rememberedValue();
 
                     // Keyed on onDismiss and onRemove. As above, onDismiss runs before onRemove,
                     // and only when the state holder is true.
                     if ((composerChanged3 | composerChanged4) || composerRememberedValue4 == empty) {
                         composerRememberedValue4 = new ConfirmAction(this.$onDismiss, onRemove, this.$showConfirmDialog$delegate, 1);
-                        composerImpl.o0(composerRememberedValue4);
+                        composerImpl.updateRememberedValue(composerRememberedValue4);
                     }
 
                     Items.TitledRow("Remove Quick Channel", removeIcon, removeTint, removeIconTint, removeBg, showConfirm2, (Function0) composerRememberedValue4, $composer, 28038, 0);
@@ -163,18 +163,18 @@ public final class SettingsContentBlock implements Function2 {
                     long cancelBg = b2.g0_2.c(1157627903);
                     boolean showConfirm3 = (Boolean) this.$showConfirmDialog$delegate.getValue();
 
-                    boolean composerChanged5 = composerImpl.f(this.$onDismiss);
-                    Object composerRememberedValue5 = composerImpl.R();
+                    boolean composerChanged5 = composerImpl.changed(this.$onDismiss);
+                    Object composerRememberedValue5 = composerImpl.rememberedValue();
                     if (composerChanged5 || composerRememberedValue5 == empty) {
                         // Keyed only on onDismiss, because this action captures just onDismiss and
                         // the state holder.
                         composerRememberedValue5 = new ToggleAction(this.$onDismiss, this.$showConfirmDialog$delegate, 12);
-                        composerImpl.o0(composerRememberedValue5);
+                        composerImpl.updateRememberedValue(composerRememberedValue5);
                     }
 
                     Items.TitledRow("Cancel", imageVector2, cancelTint, cancelIconTint, cancelBg, showConfirm3, (Function0) composerRememberedValue5, $composer, 28086, 0);
 
-                    composerImpl.p(true);
+                    composerImpl.endNode();
                     return Unit.INSTANCE;
                 }
             }

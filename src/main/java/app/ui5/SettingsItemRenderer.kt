@@ -37,13 +37,13 @@ class SettingsItemRenderer(
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // While checking, enabledState must hold a Boolean and valueState an
                     // AliveProgress; any other value throws ClassCastException.
                     val checking = enabledState.value as Boolean
                     val modifier = u1.n_2.b
                     if (checking) {
-                        composerImpl.d0(-103705528)
+                        composerImpl.startReplaceGroup(-103705528)
                         u2_2.a(
                             androidx.compose.foundation.layout.b_2.n(modifier, 16f),
                             b2.z.e,
@@ -65,9 +65,9 @@ class SettingsItemRenderer(
                             ),
                             null, 0L, n6_2.w(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262126
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-103368744)
+                        composerImpl.startReplaceGroup(-103368744)
                         b1.h1_2.b(
                             v3.j_2.j(),
                             null,
@@ -82,10 +82,10 @@ class SettingsItemRenderer(
                             "Check Alive Feeds", null, 0L, n6_2.w(12), null, 0L, 0L, 0, false, 0, 0, null,
                             composer, 24582, 0, 262126
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -93,7 +93,7 @@ class SettingsItemRenderer(
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val title = wb.m_2.M(R.string.mdblist_api_key_title, composer)
                     val subtitle = wb.m_2.M(R.string.mdblist_api_key_subtitle, composer)
                     val apiKey = (valueState.value as MdblistState).apiKey
@@ -113,10 +113,10 @@ class SettingsItemRenderer(
                     // A new SettingsStateSetter is built only when R() returns e1.o_2.a. Any other
                     // returned object is used as the action as-is and must be a Function0, or the
                     // cast below throws.
-                    var action = composerImpl.R()
+                    var action = composerImpl.rememberedValue()
                     if (action === e1.o_2.a) {
                         action = SettingsStateSetter(enabledState, 25)
-                        composerImpl.o0(action)
+                        composerImpl.updateRememberedValue(action)
                     }
                     SettingsComponents.SettingsActionCard(
                         title,
@@ -139,7 +139,7 @@ class SettingsItemRenderer(
                         16304
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
@@ -147,7 +147,7 @@ class SettingsItemRenderer(
                 val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The stored code must match exactly, and with duplicate codes the first entry
                     // wins.
                     val language = LanguageOptions.languages.firstOrNull {
@@ -162,10 +162,10 @@ class SettingsItemRenderer(
                     val enabled = (valueState.value as TmdbSettingsState).enabled
                     // Same rule as the API key row: a SettingsStateAction is created only when R()
                     // returns e1.o_2.a.
-                    var action = composerImpl.R()
+                    var action = composerImpl.rememberedValue()
                     if (action === e1.o_2.a) {
                         action = SettingsStateAction(enabledState, 22)
-                        composerImpl.o0(action)
+                        composerImpl.updateRememberedValue(action)
                     }
                     SettingsComponents.SettingsActionCard(
                         title,
@@ -188,7 +188,7 @@ class SettingsItemRenderer(
                         16304
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -92,47 +92,47 @@ class StreamListItemContent private constructor(
                 val changed = (o3 as Number).toInt()
                 // Compose change tracking for the item scope and index arguments
                 var dirty = if ((changed and 6) == 0) {
-                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or changed
+                    (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // Bits 0x30 belong to the index: 32 when d(index) is true, 16 otherwise, unless
                 // the caller already set them.
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 // Drawing is skipped only when the masked bits are exactly 0x92, meaning 0x80,
                 // 0x10 and 0x02 are set and 0x01 is clear. Example: changed 0 with both checks
                 // false gives 0x12, so the row draws.
                 val shouldRender = (dirty and 0x93) != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(dirty and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     val stream = items[index] as IptvStream
-                    composerImpl.d0(1187268760)
+                    composerImpl.startReplaceGroup(1187268760)
                     // A stream counts as visible only when its id is in the extraState set; a
                     // missing focusRequesters entry gives null.
                     val isVisible = (extraState.value as Set<*>).contains(stream.streamId)
                     val focusRequester = (focusRequesters as Map<*, *>)[stream.streamId] as z1.x_2?
                     val categories = primaryState
-                    val categoriesChanged = composerImpl.f(categories)
+                    val categoriesChanged = composerImpl.changed(categories)
                     val selectedCategoryId = selectionState
-                    val invalid = categoriesChanged or composerImpl.f(selectedCategoryId) or composerImpl.f(portal) or
-                        composerImpl.f(stream) or composerImpl.f(channels) or composerImpl.h(target as LoadedSettings) or
+                    val invalid = categoriesChanged or composerImpl.changed(selectedCategoryId) or composerImpl.changed(portal) or
+                        composerImpl.changed(stream) or composerImpl.changed(channels) or composerImpl.changedInstance(target as LoadedSettings) or
                         composerImpl.f(callback as Function2<*, *, *>)
-                    var onClick = composerImpl.R()
+                    var onClick = composerImpl.rememberedValue()
                     // The click action is rebuilt when any captured input reports true or R()
                     // returns the e1.o_2.a marker; otherwise the earlier instance is reused.
                     if (invalid || onClick === e1.o_2.a) {
                         val loadedSettings = target as LoadedSettings
                         val onPlay = callback as Function2<Any?, Any?, Any?>
                         val action = StreamClickAction(portal, stream, channels, loadedSettings, onPlay, categories, selectedCategoryId)
-                        composerImpl.o0(action)
+                        composerImpl.updateRememberedValue(action)
                         onClick = action
                     }
                     FetchContinuation.StreamRow(stream, isVisible, focusRequester, onClick as Function0<*>, composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -142,18 +142,18 @@ class StreamListItemContent private constructor(
                 val changed = (o3 as Number).toInt()
                 val selection = payload as PlaylistSelection
                 var dirty = if ((changed and 6) == 0) {
-                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or changed
+                    (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(dirty and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     val playlist = items[index] as Playlist
-                    composerImpl.d0(1228707438)
+                    composerImpl.startReplaceGroup(1228707438)
                     // Active and selected are separate: only the active playlist gets the focus
                     // requester, while selection compares selectionState with its id.
                     val isActive = playlist.id == selection.activeId
@@ -161,10 +161,10 @@ class StreamListItemContent private constructor(
                     val focusRequester = if (isActive) focusRequesters as z1.x_2? else null
                     // isSelected is captured in the action, so a change to it must also rebuild
                     // the click handler.
-                    val invalid = composerImpl.g(isSelected) or composerImpl.h(source as CoroutineScope) or composerImpl.f(playlist) or
-                        composerImpl.h(target as PlaylistRepository) or composerImpl.f(primaryState) or composerImpl.f(selection) or
+                    val invalid = composerImpl.changed(isSelected) or composerImpl.changedInstance(source as CoroutineScope) or composerImpl.changed(playlist) or
+                        composerImpl.changedInstance(target as PlaylistRepository) or composerImpl.changed(primaryState) or composerImpl.changed(selection) or
                         composerImpl.f(callback as Function2<*, *, *>)
-                    var onClick = composerImpl.R()
+                    var onClick = composerImpl.rememberedValue()
                     if (invalid || onClick === e1.o_2.a) {
                         val scope = source as CoroutineScope
                         val repository = target as PlaylistRepository
@@ -173,13 +173,13 @@ class StreamListItemContent private constructor(
                         val selectedId = selectionState
                         val primary = primaryState
                         val action = PlaylistClickAction(isSelected, scope, playlist, repository, selection, onPlay, selectedId, primary, state)
-                        composerImpl.o0(action)
+                        composerImpl.updateRememberedValue(action)
                         onClick = action
                     }
                     PlaylistCards.PlaylistCard(playlist, isActive, isSelected, focusRequester, onClick as Function0<*>, composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
@@ -189,19 +189,19 @@ class StreamListItemContent private constructor(
                 val changed = (o3 as Number).toInt()
                 val onSelect = payload as Function1<Any?, Any?>
                 var dirty = if ((changed and 6) == 0) {
-                    (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2) or changed
+                    (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 var isCurrent = true
                 val shouldRender = (dirty and 0x93) != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(dirty and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     val item = items[index] as CategoryItem
-                    composerImpl.d0(656039889)
+                    composerImpl.startReplaceGroup(656039889)
                     val title = item.title
                     val icon = item.icon
                     val current = selectionState.value as LibraryCategory?
@@ -213,34 +213,34 @@ class StreamListItemContent private constructor(
                     }
                     // This is null when no requester is registered for this category.
                     val focusRequester = (focusRequesters as Map<*, *>)[category] as z1.x_2?
-                    val clickInvalid = composerImpl.f(onSelect) or composerImpl.f(item)
-                    var onClick = composerImpl.R()
+                    val clickInvalid = composerImpl.changed(onSelect) or composerImpl.changed(item)
+                    var onClick = composerImpl.rememberedValue()
                     val empty = e1.o_2.a
                     if (clickInvalid || onClick === empty) {
                         onClick = ClickCallback(onSelect, item, 0)
-                        composerImpl.o0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val clickAction = onClick as Function0<*>
-                    val itemChanged = composerImpl.f(item)
+                    val itemChanged = composerImpl.changed(item)
                     val primary = primaryState
-                    val focusInvalid = itemChanged or composerImpl.f(primary)
-                    var onFocus = composerImpl.R()
+                    val focusInvalid = itemChanged or composerImpl.changed(primary)
+                    var onFocus = composerImpl.rememberedValue()
                     // The focus action depends only on item and primaryState, so it is rebuilt
                     // independently of the click callback.
                     if (focusInvalid || onFocus === empty) {
                         val sourceState = source as androidx.compose.runtime.MutableState<Any?>
                         val targetState = target as androidx.compose.runtime.MutableState<Any?>
                         val action = MenuAction(5, item, sourceState, primary, targetState)
-                        composerImpl.o0(action)
+                        composerImpl.updateRememberedValue(action)
                         onFocus = action
                     }
                     val focusAction = onFocus as Function0<*>
-                    var onFocusChanged = composerImpl.R()
+                    var onFocusChanged = composerImpl.rememberedValue()
                     if (onFocusChanged === empty) {
                         val callbackState = callback as androidx.compose.runtime.MutableState<Any?>
                         val state = extraState as androidx.compose.runtime.MutableState<Any?>
                         onFocusChanged = TabCoordinatesTracker(callbackState, state, 0)
-                        composerImpl.o0(onFocusChanged)
+                        composerImpl.updateRememberedValue(onFocusChanged)
                     }
                     SettingsComponents.CategoryRow(
                         title,
@@ -254,9 +254,9 @@ class StreamListItemContent private constructor(
                         composer,
                         100663296
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

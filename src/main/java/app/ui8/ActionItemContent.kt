@@ -20,7 +20,7 @@ internal class ActionItemContent(
     ) {
         val composerImpl = composer as androidx.compose.runtime.Composer
         // Runs the content unless the composer lets it be skipped
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Variants 0 to 2 call host extensions. Variant 3 passes 140, and any other value,
             // including a negative one, passes 110.
             when (variant) {
@@ -31,7 +31,7 @@ internal class ActionItemContent(
                 else -> sectionWithSpacing(110, host, composer, 6)
             }
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

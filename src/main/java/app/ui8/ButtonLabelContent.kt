@@ -22,7 +22,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 // value3 must be a non-null Int, because a null fails this cast.
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Variants 0, 2, 3, 4, 5 and the fallback are identical apart from the string
                     // resource that labels the button.
                     p5.g2_2.b(
@@ -30,7 +30,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -41,8 +41,8 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Variant 1 has no content of its own. The skip path is the only thing it can run.
-                if (!composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
-                    composerImpl.X()
+                if (!composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    composerImpl.skipToGroupEnd()
                 }
             }
             2 -> {
@@ -50,13 +50,13 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val composer = value2 as e1.p_2
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     p5.g2_2.b(
                         wb.m_2.M(R.string.cw_action_go_to_details, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             3 -> {
@@ -64,13 +64,13 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val composer = value2 as e1.p_2
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     p5.g2_2.b(
                         wb.m_2.M(R.string.action_remove_anyway, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             4 -> {
@@ -78,13 +78,13 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val composer = value2 as e1.p_2
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     p5.g2_2.b(
                         wb.m_2.M(R.string.action_cancel, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             5 -> {
@@ -92,13 +92,13 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val composer = value2 as e1.p_2
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     p5.g2_2.b(
                         wb.m_2.M(R.string.update_open_settings, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
@@ -106,13 +106,13 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val composer = value2 as e1.p_2
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     p5.g2_2.b(
                         wb.m_2.M(R.string.update_close, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -54,26 +54,26 @@ class CardContent(
         val shouldRender = (changed and 0x11) != 16
         val forceBit = changed and 1
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(forceBit, shouldRender)) {
+        if (composerImpl.shouldExecute(shouldRender, forceBit)) {
             val empty = e1.o_2.a
             // The enabled path returns from inside this branch. It never reaches the column below
             // or the closing p(true) at the end, so its own d0/p(false) pair must stay balanced.
             if (isEnabled) {
-                composerImpl.d0(-1056156495)
+                composerImpl.startReplaceGroup(-1056156495)
                 val overlayShown = showOverlayState.value
                 val noProgress = watchProgress == null
                 val hasProgress = watchProgress != null
                 // `or` is used instead of `||` so f is called for logoUrl even when imageUrl
                 // already reported a change. With short-circuiting, the second call would be
                 // skipped on some passes and the two calls would fall out of step.
-                val urlsChanged = composerImpl.f(imageUrl) or composerImpl.f(logoUrl)
-                var urlCallback = composerImpl.R()
+                val urlsChanged = composerImpl.changed(imageUrl) or composerImpl.changed(logoUrl)
+                var urlCallback = composerImpl.rememberedValue()
                 // The callback is rebuilt only when a URL changed or the stored slot holds the
                 // empty sentinel. showLogoState is not compared, so passing a new state object
                 // alone keeps the instance built earlier.
                 if (urlsChanged || urlCallback === empty) {
                     urlCallback = CardCallbacks(imageUrl, logoUrl, showLogoState, 4)
-                    composerImpl.o0(urlCallback)
+                    composerImpl.updateRememberedValue(urlCallback)
                 }
                 @Suppress("UNCHECKED_CAST")
                 ShapeHolder.CardLayout(
@@ -99,11 +99,11 @@ class CardContent(
                     composer,
                     4096
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return
             }
-            composerImpl.d0(-1054896624)
-            composerImpl.p(false)
+            composerImpl.startReplaceGroup(-1054896624)
+            composerImpl.endReplaceGroup()
             val modifier = u1.n_2.b
             // This condition is the reverse of the image-area check below. Non-continue cards get
             // depth on the whole column using `shape`, and continue cards get it on the image only
@@ -118,15 +118,15 @@ class CardContent(
             val verticalArrangement = c0.i_2.c
             val horizontalAlignment = u1.b_2.m
             val columnPolicy = c0.y_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-            val columnKeyHash = java.lang.Long.hashCode(composerImpl.T)
-            val columnLocals = composerImpl.l()
+            val columnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnModifier = u1.a_2.c(composer, outerModifier)
             val nodeFactory = u2.i_2.b
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
             e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
@@ -160,34 +160,34 @@ class CardContent(
             // A focus border is added only when both flags hold. Otherwise the plain modifier is
             // chained, so the box chain keeps the same shape.
             if (isContinueWatching && hasPadding) {
-                composerImpl.d0(-269314211)
+                composerImpl.startReplaceGroup(-269314211)
                 val borderWidth = ThemeTokens.spacing.extraSmall
                 val colorsLocal = ThemeLocals.LocalThemeColors
                 borderModifier = w.l_2.j(
                     modifier,
                     borderWidth,
-                    (composerImpl.j(colorsLocal) as ThemeColors).focusBorder,
+                    (composerImpl.consume(colorsLocal) as ThemeColors).focusBorder,
                     cardShape
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } else {
                 // Every branch opens with d0 and closes with p(false), even when it emits nothing,
                 // so both arms leave the same nesting.
-                composerImpl.d0(-269020858)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(-269020858)
+                composerImpl.endReplaceGroup()
                 borderModifier = modifier
             }
             val imageBoxModifier = clippedArea.d(borderModifier)
             val topStart = u1.b_2.a
             val boxPolicy = c0.p_2.d(topStart, false)
-            val boxKeyHash = java.lang.Long.hashCode(composerImpl.T)
-            val boxLocals = composerImpl.l()
+            val boxKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+            val boxLocals = composerImpl.currentCompositionLocalMap
             val boxModifier = u1.a_2.c(composer, imageBoxModifier)
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
             e1.j_2.E(composer, boxLocals, setLocals)
@@ -196,36 +196,36 @@ class CardContent(
             // Null, empty and whitespace-only URLs all take the fallback branch. The image call
             // runs only for a URL with visible characters.
             if (!imageUrl.isNullOrBlank()) {
-                composerImpl.d0(-23568370)
+                composerImpl.startReplaceGroup(-23568370)
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
-                var layerBlock = composerImpl.R()
+                var layerBlock = composerImpl.rememberedValue()
                 // This block is created once, on the empty sentinel, and compares no inputs, so
                 // the same instance is reused on every later pass.
                 if (layerBlock === empty) {
                     layerBlock = LayerCallbacks(23)
-                    composerImpl.o0(layerBlock)
+                    composerImpl.updateRememberedValue(layerBlock)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val layeredImage = y1.g_2.b(b2.g0_2.q(fillMaxSize, layerBlock as Function1<Any?, Unit>), cardShape)
-                val continueChanged = composerImpl.g(isContinueWatching)
+                val continueChanged = composerImpl.changed(isContinueWatching)
                 val accent = accentColor
                 // `or` keeps both comparisons running on every pass. The draw block is rebuilt
                 // when either the continue flag or the accent color differs.
-                val drawChanged = continueChanged or composerImpl.e(accent)
-                var overlayDraw = composerImpl.R()
+                val drawChanged = continueChanged or composerImpl.changed(accent)
+                var overlayDraw = composerImpl.rememberedValue()
                 if (drawChanged || overlayDraw === empty) {
                     overlayDraw = ImageCardNav(isContinueWatching, accent)
-                    composerImpl.o0(overlayDraw)
+                    composerImpl.updateRememberedValue(overlayDraw)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val imageModifier = y1.g_2.f(layeredImage, overlayDraw as Function1<Any?, Unit>)
                 // This is checked again here because the enabled branch returned early. Its
                 // callback and this one never exist in the same pass.
-                val urlsChanged = composerImpl.f(imageUrl) or composerImpl.f(logoUrl)
-                var stateCallback = composerImpl.R()
+                val urlsChanged = composerImpl.changed(imageUrl) or composerImpl.changed(logoUrl)
+                var stateCallback = composerImpl.rememberedValue()
                 if (urlsChanged || stateCallback === empty) {
                     stateCallback = ImageCallbacks(imageUrl, logoUrl, showLogoState, 29)
-                    composerImpl.o0(stateCallback)
+                    composerImpl.updateRememberedValue(stateCallback)
                 }
                 @Suppress("UNCHECKED_CAST")
                 ud.a_2.F(
@@ -245,28 +245,28 @@ class CardContent(
                     6,
                     31424
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(-23738777)
+                composerImpl.startReplaceGroup(-23738777)
                 ud.b_2.H(null, composer, 0)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
             val bottomStart = u1.b_2.g
             val boxScope = c0.u_2.a
             // The info block exists only for non-continue cards. Continue cards show the title in
             // the footer row instead, so the title is drawn once either way.
             if (!isContinueWatching) {
-                composerImpl.d0(-21083038)
+                composerImpl.startReplaceGroup(-21083038)
                 val infoModifier = c0.b_2.t(boxScope.a(modifier, bottomStart), ThemeTokens.spacing.large)
                 val infoPolicy = c0.y_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                val infoKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                val infoLocals = composerImpl.l()
+                val infoKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                val infoLocals = composerImpl.currentCompositionLocalMap
                 val infoNodeModifier = u1.a_2.c(composer, infoModifier)
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, infoPolicy, setMeasurePolicy)
                 e1.j_2.E(composer, infoLocals, setLocals)
@@ -275,11 +275,11 @@ class CardContent(
                 // The overlay flag is read here at composition time rather than captured earlier,
                 // so this block follows the state's current value.
                 ShapeHolder.CardInfo(subtitle, title, titleStyle, showOverlayState.value, metaText, composer, 0)
-                composerImpl.p(true)
-                composerImpl.p(false)
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(-20489140)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(-20489140)
+                composerImpl.endReplaceGroup()
             }
             // This is recomputed because the earlier value belongs to the enabled branch, which
             // has already returned.
@@ -289,11 +289,11 @@ class CardContent(
             // The badge is skipped only for compact cards that also have progress. A compact card
             // with null watchProgress still shows it, and so does every non-compact card.
             if (compact && !noProgress) {
-                composerImpl.d0(-19544756)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(-19544756)
+                composerImpl.endReplaceGroup()
             } else {
                 // Overlay badge in the top corner
-                composerImpl.d0(-20234754)
+                composerImpl.startReplaceGroup(-20234754)
                 val badgeAnchor = boxScope.a(modifier, u1.b_2.c)
                 val spacing = ThemeTokens.spacing
                 val badgeModifier = c0.b_2.u(
@@ -306,24 +306,24 @@ class CardContent(
                     spacing.small
                 )
                 val badgePolicy = c0.p_2.d(topStart, false)
-                val badgeKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                val badgeLocals = composerImpl.l()
+                val badgeKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                val badgeLocals = composerImpl.currentCompositionLocalMap
                 val badgeNodeModifier = u1.a_2.c(composer, badgeModifier)
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
                 e1.j_2.E(composer, badgeLocals, setLocals)
                 u0.m_2.s(badgeKeyHash, composer, setKeyHash, composer, reusedUpdate)
                 e1.j_2.E(composer, badgeNodeModifier, setModifier)
-                val badgeStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).o
+                val badgeStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).o
                 p5.g2_2.b(
                     overlayText,
                     null,
-                    (composerImpl.j(ThemeLocals.LocalThemeColors) as ThemeColors).textPrimary,
+                    (composerImpl.consume(ThemeLocals.LocalThemeColors) as ThemeColors).textPrimary,
                     0L,
                     null,
                     null,
@@ -341,12 +341,12 @@ class CardContent(
                     0,
                     65530
                 )
-                composerImpl.p(true)
-                composerImpl.p(false)
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
             }
             if (watchProgress != null) {
                 // Watch progress bar: a dimmed track with a filled part on top
-                composerImpl.d0(-19447571)
+                composerImpl.startReplaceGroup(-19447571)
                 // Compact cards sit the bar higher, using medium bottom padding instead of small.
                 // Only compact cards also get the padded background behind it.
                 val bottomPadding = if (compact) ThemeTokens.spacing.medium else ThemeTokens.spacing.small
@@ -356,33 +356,33 @@ class CardContent(
                 )
                 val progressBackground: u1.q_2
                 if (compact) {
-                    composerImpl.d0(-18912294)
+                    composerImpl.startReplaceGroup(-18912294)
                     val pill = y1.g_2.b(modifier, j0.g_2.b(999))
                     val colorsLocal = ThemeLocals.LocalThemeColors
                     progressBackground = c0.b_2.t(
                         w.l_2.g(
                             pill,
-                            b2.z.c((composerImpl.j(colorsLocal) as ThemeColors).background, 0.7f),
+                            b2.z.c((composerImpl.consume(colorsLocal) as ThemeColors).background, 0.7f),
                             rectangleShape
                         ),
                         ThemeTokens.spacing.extraSmall
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0(-18579044)
-                    composerImpl.p(false)
+                    composerImpl.startReplaceGroup(-18579044)
+                    composerImpl.endReplaceGroup()
                     progressBackground = modifier
                 }
                 val progressModifier = progressArea.d(progressBackground)
                 val progressPolicy = c0.p_2.d(topStart, false)
-                val progressKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                val progressLocals = composerImpl.l()
+                val progressKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                val progressLocals = composerImpl.currentCompositionLocalMap
                 val progressNodeModifier = u1.a_2.c(composer, progressModifier)
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, progressPolicy, setMeasurePolicy)
                 e1.j_2.E(composer, progressLocals, setLocals)
@@ -397,14 +397,14 @@ class CardContent(
                 val trackSized = androidx.compose.foundation.layout.b_2.h(trackClipped, trackHeight)
                 val trackModifier = w.l_2.g(trackSized, b2.z.c(b2.z.b, 0.3f), rectangleShape)
                 val trackPolicy = c0.p_2.d(topStart, false)
-                val trackKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                val trackLocals = composerImpl.l()
+                val trackKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                val trackLocals = composerImpl.currentCompositionLocalMap
                 val trackNodeModifier = u1.a_2.c(composer, trackModifier)
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, trackPolicy, setMeasurePolicy)
                 e1.j_2.E(composer, trackLocals, setLocals)
@@ -422,7 +422,7 @@ class CardContent(
                             ),
                             trackHeight
                         ),
-                        (composerImpl.j(ThemeLocals.LocalThemeColors) as ThemeColors).accent,
+                        (composerImpl.consume(ThemeLocals.LocalThemeColors) as ThemeColors).accent,
                         rectangleShape
                     ),
                     composer,
@@ -430,13 +430,13 @@ class CardContent(
                 )
                 x4.a_2.k(composerImpl, true, true, false)
             } else {
-                composerImpl.d0(-17664916)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(-17664916)
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.p(true)
+            composerImpl.endNode()
             if (isContinueWatching) {
                 // Title and subtitle row under the image
-                composerImpl.d0(-262603114)
+                composerImpl.startReplaceGroup(-262603114)
                 val style = subtitleStyle
                 // Only whether subtitleStyle is null matters. A non-null value selects the 46
                 // footer height and, below, theme style n instead of o for the subtitle.
@@ -450,14 +450,14 @@ class CardContent(
                     footerHeight
                 )
                 val rowPolicy = c0.w1_2.a(c0.i_2.f, u1.b_2.j, composer, 54)
-                val rowKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                val rowLocals = composerImpl.l()
+                val rowKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                val rowLocals = composerImpl.currentCompositionLocalMap
                 val rowNodeModifier = u1.a_2.c(composer, footerModifier)
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
                 e1.j_2.E(composer, rowLocals, setLocals)
@@ -470,14 +470,14 @@ class CardContent(
                 // Capping at Float.MAX_VALUE keeps the value finite.
                 val weightModifier = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 val titlePolicy = c0.p_2.d(topStart, false)
-                val titleKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                val titleLocals = composerImpl.l()
+                val titleKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                val titleLocals = composerImpl.currentCompositionLocalMap
                 val titleNodeModifier = u1.a_2.c(composer, weightModifier)
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, titlePolicy, setMeasurePolicy)
                 e1.j_2.E(composer, titleLocals, setLocals)
@@ -486,7 +486,7 @@ class CardContent(
                 p5.g2_2.b(
                     title,
                     null,
-                    (composerImpl.j(ThemeLocals.LocalThemeColors) as ThemeColors).textPrimary,
+                    (composerImpl.consume(ThemeLocals.LocalThemeColors) as ThemeColors).textPrimary,
                     0L,
                     null,
                     null,
@@ -504,26 +504,26 @@ class CardContent(
                     3120,
                     55290
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
                 // The subtitle is skipped only when it is null. An empty string still produces a
                 // text node with left padding.
                 if (subtitle != null) {
-                    composerImpl.d0(-224299925)
+                    composerImpl.startReplaceGroup(-224299925)
                     val subtitleModifier = c0.b_2.x(modifier, spacing.small, 0.0f, 0.0f, 0.0f, 14)
                     val subtitleTextStyle: f3.q0_2
                     if (style != null) {
-                        composerImpl.d0(-224101215)
-                        subtitleTextStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).n
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-224101215)
+                        subtitleTextStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).n
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-223996094)
-                        subtitleTextStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).o
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-223996094)
+                        subtitleTextStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).o
+                        composerImpl.endReplaceGroup()
                     }
                     p5.g2_2.b(
                         subtitle,
                         subtitleModifier,
-                        (composerImpl.j(ThemeLocals.LocalExtendedColors) as ExtendedColors).textSecondary,
+                        (composerImpl.consume(ThemeLocals.LocalExtendedColors) as ExtendedColors).textSecondary,
                         0L,
                         null,
                         null,
@@ -541,20 +541,20 @@ class CardContent(
                         3072,
                         57336
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0(-223730331)
-                    composerImpl.p(false)
+                    composerImpl.startReplaceGroup(-223730331)
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.p(true)
-                composerImpl.p(false)
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.d0(-260711866)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(-260711866)
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

@@ -76,7 +76,7 @@ public final class CardRowContent implements Function4 {
         }
         // If shouldExecute declines, the whole group is skipped and its earlier output stays in
         // place.
-        if (!((ComposerImpl) composer).shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+        if (!((ComposerImpl) composer).shouldExecute((dirty & 147) != 146, dirty & 1)) {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
             // An index outside items throws IndexOutOfBoundsException here.

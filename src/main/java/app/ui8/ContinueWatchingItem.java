@@ -70,7 +70,7 @@ public final class ContinueWatchingItem implements Function4 {
         }
         // Skips only when dirty & 147 equals 146: both arguments reported the same (2 and 16), bit
         // 128 set, and bit 0 clear. Otherwise it recomposes.
-        if (((ComposerImpl) composer).shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+        if (((ComposerImpl) composer).shouldExecute((dirty & 147) != 146, dirty & 1)) {
             // Throws IndexOutOfBoundsException when the index is outside items, so the row's item
             // count must equal items.size().
             LibraryItem libraryItem = (LibraryItem) this.items.get(intValue);

@@ -33,7 +33,7 @@ class FolderItemContent(
         val composerImpl = composer as Composer
         // The body runs only when shouldExecute allows it for these changed bits. Otherwise the
         // whole group is skipped.
-        if (composerImpl.shouldExecute(changed and 1, (changed and 129) != 128)) {
+        if (composerImpl.shouldExecute((changed and 129) != 128, changed and 1)) {
             val modifier = Modifier.Companion
             val cardModifier = ClipKt.clip(b_2.r(modifier, 280f), BrushColors.rounded(ThemeTokens.Shapes.cardCorner))
             val columnModifier = BorderKt.background(cardModifier, backgroundColor, ShapeHolder.Rectangle)
@@ -97,8 +97,8 @@ class FolderItemContent(
             ComponentsKt.placeholderBar(120f, spacing.padding, brush, barRadius, composer, 3078)
             // The first end closes the inner content column and the second closes the card column.
             // Both are needed to balance the two startReusableNode calls.
-            composerImpl.end(true)
-            composerImpl.end(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
             return
         }
         composerImpl.skipToGroupEnd()

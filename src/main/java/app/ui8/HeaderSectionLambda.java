@@ -52,7 +52,7 @@ public final class HeaderSectionLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj);
         int changed = ((Number) obj2).intValue();
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ArrangementSpec defaultArrangement = Arrangement.start;
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.spacing), Alignment.centerVertically, composerImpl, 48);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);

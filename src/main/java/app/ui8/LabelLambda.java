@@ -30,7 +30,7 @@ public final class LabelLambda implements Function2 {
         int changed = ((Number) obj2).intValue();
         // Drawing is skipped when shouldExecute declines. It is given bit 0 and whether the low
         // two bits differ from 2.
-        if (!((ComposerImpl) composer).shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (!((ComposerImpl) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
             ((ComposerImpl) composer).skipToGroupEnd();
             return Unit.INSTANCE;
         }

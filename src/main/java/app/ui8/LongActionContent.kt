@@ -13,11 +13,11 @@ internal class LongActionContent(
     ) {
         val composerImpl = composer as androidx.compose.runtime.Composer
         // Runs the content unless the composer lets it be skipped
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The item argument is never read. Only the captured key reaches iconRow.
             host.iconRow(key, composer, 0)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

@@ -88,7 +88,7 @@ public final class PosterCardContent2 implements Function2 {
         // The body is skipped only when shouldExecute refuses it. If the low two bits of changed
         // equal 2, the second argument is false, which lets an unchanged call be skipped. After
         // skipToGroupEnd nothing else may be emitted.
-        if (!composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (!composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer2.skipToGroupEnd();
             return Unit.INSTANCE;
         }

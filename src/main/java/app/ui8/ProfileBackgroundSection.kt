@@ -29,7 +29,7 @@ class ProfileBackgroundSection(
     ) {
         val composerImpl = composer as Composer
         // If this reports no work, the body is skipped and the previous output is kept.
-        if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
             val header = StringResources.stringResource(
                 R.string.profile_background_normal,
                 composer,

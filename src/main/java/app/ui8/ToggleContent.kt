@@ -12,7 +12,7 @@ class ToggleContent(
         val composerImpl = composer as Composer
         // The body runs only when shouldExecute allows it for these changed bits. Otherwise the
         // group is skipped.
-        if (composerImpl.shouldExecute(changed and 1, (changed and 129) != 128)) {
+        if (composerImpl.shouldExecute((changed and 129) != 128, changed and 1)) {
             // A fresh shimmer brush is passed to the placeholder card together with the enabled
             // flag.
             val brush = ComponentsKt.shimmerBrush(false, composer, 1)

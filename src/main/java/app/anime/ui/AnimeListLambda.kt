@@ -44,35 +44,35 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 // Mask 6 covers p1 and mask 0x30 covers p2. A zero field is filled here from the
                 // argument checks, so after this step flags and 0x30 is never 0.
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 // 0x93 keeps bits 0, 1, 4 and 7. The result equals 146 only when bits 1, 4 and 7
                 // are set and bit 0 is clear, e.g. 2 or 16 or 128.
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     val relation = items[index] as AnimeRelation
-                    composerImpl.d0(1136628938)
+                    composerImpl.startReplaceGroup(1136628938)
                     // `or` is used instead of `||` so both checks run on every pass.
                     // Short-circuiting would skip the second check whenever the first reports
                     // true.
-                    val changedArgs = composerImpl.f(onSelect) or composerImpl.f(relation)
-                    var remembered = composerImpl.R()
+                    val changedArgs = composerImpl.changed(onSelect) or composerImpl.changed(relation)
+                    var remembered = composerImpl.rememberedValue()
                     // The stored instance is replaced only when a check reports true or R()
                     // returns the `empty` sentinel. Otherwise the same callback object is reused.
                     if (changedArgs || remembered === empty) {
                         remembered = CallbackInvoker(onSelect, relation, 2)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     renderRelationCard(relation, remembered as Function0<Unit>, composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -84,30 +84,30 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     val streamResult = items[index] as AnimeStreamResult
-                    composerImpl.d0(333193894)
-                    val changedArgs = composerImpl.f(onSelect) or composerImpl.f(streamResult)
-                    var remembered = composerImpl.R()
+                    composerImpl.startReplaceGroup(333193894)
+                    val changedArgs = composerImpl.changed(onSelect) or composerImpl.changed(streamResult)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedArgs || remembered === empty) {
                         // The last CallbackInvoker argument differs per list (2, 3, 7, 19, 26), so
                         // copying a branch means changing that number.
                         remembered = CallbackInvoker(onSelect, streamResult, 3)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     renderStreamCard(streamResult, remembered as Function0<Unit>, composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -119,18 +119,18 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     val item = items[index] as String
-                    composerImpl.d0(2034311997)
+                    composerImpl.startReplaceGroup(2034311997)
                     val cardButton = androidx.compose.foundation.layout.b_2.h(
                         androidx.compose.foundation.layout.b_2.r(baseModifier, 108f), 162f
                     )
@@ -143,31 +143,31 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                     val colorsLocal = ThemeWrapper.ColorsLocal
                     val border = p5.m_2.a(
                         null,
-                        p5.c_2(w.l_2.a((composerImpl.j(colorsLocal) as ThemeColors).stroke, 2f), j0.g_2.b(cornerRadius), 2),
+                        p5.c_2(w.l_2.a((composerImpl.consume(colorsLocal) as ThemeColors).stroke, 2f), j0.g_2.b(cornerRadius), 2),
                         composer,
                         5
                     )
-                    val colors = p5.m_2.b(((composer as androidx.compose.runtime.Composer).j(colorsLocal) as ThemeColors).card, 0L, composer, 0, 62)
+                    val colors = p5.m_2.b(((composer as androidx.compose.runtime.Composer).consume(colorsLocal) as ThemeColors).card, 0L, composer, 0, 62)
                     // Only the index is keyed here, not item. If flags and 0x30 is 32, the result
                     // is true directly. Otherwise d(index) runs again only when bit 0x40 is set.
                     // Examples: 0x50 xor 0x30 = 96 > 32, so it runs; 0x10 xor 0x30 = 32, so it
                     // does not.
-                    val changedArgs = composerImpl.f(onSelect) or
-                        ((flags and 0x70 xor 0x30) > 32 && composerImpl.d(index) || flags and 0x30 == 32)
-                    var remembered = composerImpl.R()
+                    val changedArgs = composerImpl.changed(onSelect) or
+                        ((flags and 0x70 xor 0x30) > 32 && composerImpl.changed(index) || flags and 0x30 == 32)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedArgs || remembered === empty) {
                         // The callback captures index and onSelect only. A different string at the
                         // same index keeps the stored callback.
                         remembered = IntegerCallback(index, 0, onSelect)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     p5.d1_2.c(
                         remembered as Function0<Unit>, cardButton, padding, colors, chipShape, border, null,
                         o1.x_2.e(869815993, FolderContentLambda(item, index), composer), composer, 805306416, 388
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -179,33 +179,33 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     val pair = items[index] as Pair<*, *>
-                    composerImpl.d0(1571336546)
+                    composerImpl.startReplaceGroup(1571336546)
                     // Both pair components must be Strings or the cast throws.
                     val label = pair.component1() as String
                     val value = pair.component2() as String
                     // Only value and onSelect are keyed. A change to label alone keeps the stored
                     // callback.
-                    val changedArgs = composerImpl.f(onSelect) or composerImpl.f(value)
-                    var remembered = composerImpl.R()
+                    val changedArgs = composerImpl.changed(onSelect) or composerImpl.changed(value)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedArgs || remembered === empty) {
                         remembered = StringInvoker(value, 1, onSelect)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     CollectionEditorComponents.EditorChip(label, false, false, remembered as Function0<Unit>, composer, 48)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -217,32 +217,32 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     val session = items[index] as PinSession
-                    composerImpl.d0(1775170516)
+                    composerImpl.startReplaceGroup(1775170516)
                     val title = session.title
                     // The label is recomputed from session.code on every pass, independent of the
                     // remembered callback.
                     val label = CollectionEditorComponents.editorLabel(session.code, composer)
-                    val changedArgs = composerImpl.f(onSelect) or composerImpl.f(session)
-                    var remembered = composerImpl.R()
+                    val changedArgs = composerImpl.changed(onSelect) or composerImpl.changed(session)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedArgs || remembered === empty) {
                         remembered = CallbackInvoker(onSelect, session, 7)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     CollectionEditorComponents.EditorRow(title, label, remembered as Function0<Unit>, composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -254,30 +254,30 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     val item2 = items[index] as RemoteSearchItem
-                    composerImpl.d0(13050049)
-                    val changedArgs = composerImpl.f(onSelect) or composerImpl.f(item2)
-                    var remembered = composerImpl.R()
+                    composerImpl.startReplaceGroup(13050049)
+                    val changedArgs = composerImpl.changed(onSelect) or composerImpl.changed(item2)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedArgs || remembered === empty) {
                         // Branches 5, 6 and 7 differ only in the last ActionInvoker argument (2,
                         // 0, 1) and the group key. All three render EditorEntry.
                         remembered = ActionInvoker(onSelect, item2, 2)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     CollectionEditorComponents.EditorEntry(item2, remembered as Function0<Unit>, composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -289,28 +289,28 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     val item3 = items[index] as RemoteSearchItem
-                    composerImpl.d0(-1979042887)
-                    val changedArgs = composerImpl.f(onSelect) or composerImpl.f(item3)
-                    var remembered = composerImpl.R()
+                    composerImpl.startReplaceGroup(-1979042887)
+                    val changedArgs = composerImpl.changed(onSelect) or composerImpl.changed(item3)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedArgs || remembered === empty) {
                         remembered = ActionInvoker(onSelect, item3, 0)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     CollectionEditorComponents.EditorEntry(item3, remembered as Function0<Unit>, composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -322,28 +322,28 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     val item4 = items[index] as RemoteSearchItem
-                    composerImpl.d0(817465314)
-                    val changedArgs = composerImpl.f(onSelect) or composerImpl.f(item4)
-                    var remembered = composerImpl.R()
+                    composerImpl.startReplaceGroup(817465314)
+                    val changedArgs = composerImpl.changed(onSelect) or composerImpl.changed(item4)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedArgs || remembered === empty) {
                         remembered = ActionInvoker(onSelect, item4, 1)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     CollectionEditorComponents.EditorEntry(item4, remembered as Function0<Unit>, composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -355,28 +355,28 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     val channel = items[index] as HardcodedChannel
-                    composerImpl.d0(790506049)
-                    val changedArgs = composerImpl.f(onSelect) or composerImpl.f(channel)
-                    var remembered = composerImpl.R()
+                    composerImpl.startReplaceGroup(790506049)
+                    val changedArgs = composerImpl.changed(onSelect) or composerImpl.changed(channel)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedArgs || remembered === empty) {
                         remembered = CallbackInvoker(onSelect, channel, 19)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     Items.ChannelItem(channel, remembered as Function0<Unit>, null, composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -388,28 +388,28 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     val candidate = items[index] as CompanyCandidate
-                    composerImpl.d0(-1368627005)
-                    val changedArgs = composerImpl.f(onSelect) or composerImpl.f(candidate)
-                    var remembered = composerImpl.R()
+                    composerImpl.startReplaceGroup(-1368627005)
+                    val changedArgs = composerImpl.changed(onSelect) or composerImpl.changed(candidate)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedArgs || remembered === empty) {
                         remembered = CallbackInvoker(onSelect, candidate, 26)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     ModelCard(candidate, remembered as Function0<Unit>, composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -423,40 +423,40 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                 val selection: e1.k3_2 = callback as androidx.compose.runtime.MutableState
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2)
+                    flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     val item5 = items[index] as String
-                    composerImpl.d0(451776180)
+                    composerImpl.startReplaceGroup(451776180)
                     // The value is compared with ==, so equal content counts as selected even when
                     // the String instances differ.
                     val equal = item5 == (selection.value as String)
                     val modifier2 = y1.g_2.b(baseModifier, j0.g_2.b(14f))
                     // Only item5 is keyed. selection is captured as the same object, and the
                     // current value is read again on each pass above.
-                    val changedItem = composerImpl.f(item5)
-                    var remembered = composerImpl.R()
+                    val changedItem = composerImpl.changed(item5)
+                    var remembered = composerImpl.rememberedValue()
                     if (changedItem || remembered === empty) {
                         // Here the item comes first and the callback object second, the reverse of
                         // the other CallbackInvoker calls.
                         remembered = CallbackInvoker(item5, selection, 23)
-                        composerImpl.o0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     b1.e3_2.a(
                         w.w_2.b(modifier2, false, null, remembered as Function0<Unit>, 15), null,
                         b2.g0_2.e(if (equal) 4278355143L else 4280166715L), 0L, 0f, 0f, null,
                         o1.x_2.e(-1393330868, TitleLambda(equal, item5), composer), composer, 12582912, 122
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -45,40 +45,40 @@ public final class AnimeListLambda2 implements Function4 {
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         // Changed-flag bookkeeping: the item is skipped when neither the scope nor the index changed
-        int dirty = (changed & 6) == 0 ? (((ComposerImpl) composer).f(items) ? 4 : 2) | changed : changed;
+        int dirty = (changed & 6) == 0 ? (((ComposerImpl) composer).changed(items) ? 4 : 2) | changed : changed;
         if ((changed & 48) == 0) {
-            dirty |= ((ComposerImpl) composer).d(index) ? 32 : 16;
+            dirty |= ((ComposerImpl) composer).changed(index) ? 32 : 16;
         }
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // The test is inverted compared with AnimeCardLambda: content runs in the true branch and
         // X runs in the else branch. Either way the method returns Unit.INSTANCE.
-        if (composerImpl.U(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // index must be within items, or List.get throws IndexOutOfBoundsException.
             AnimeMedia anime = (AnimeMedia) this.items.get(index);
-            composerImpl.d0(-1723839363);
+            composerImpl.startReplaceGroup(-1723839363);
             MetaPreview metaPreview = anime.toMetaPreview();
-            boolean invalid = composerImpl.f(this.onSelect) | composerImpl.h(anime);
-            Object selectAction = composerImpl.R();
+            boolean invalid = composerImpl.changed(this.onSelect) | composerImpl.changedInstance(anime);
+            Object selectAction = composerImpl.rememberedValue();
             if (invalid || selectAction == ComposerCompanion.Empty) {
                 // Tag 9 goes to MultiCaseFunction1, and below, tag 1 goes to AnimeSelectAction.
                 selectAction = new MultiCaseFunction1(this.onSelect, anime, 9);
-                composerImpl.o0(selectAction);
+                composerImpl.updateRememberedValue(selectAction);
             }
             Function1 function1 = (Function1) selectAction;
             ComposerImpl composerImpl2 = (ComposerImpl) composer;
-            boolean invalid2 = composerImpl2.f(this.onAction) | composerImpl2.h(anime);
-            Object clickAction = composerImpl2.R();
+            boolean invalid2 = composerImpl2.changed(this.onAction) | composerImpl2.changedInstance(anime);
+            Object clickAction = composerImpl2.rememberedValue();
             if (invalid2 || clickAction == ComposerCompanion.Empty) {
                 clickAction = new AnimeSelectAction(this.onAction, anime, 1);
-                composerImpl2.o0(clickAction);
+                composerImpl2.updateRememberedValue(clickAction);
             }
             Function0 function0 = (Function0) clickAction;
             // 1015670 is 1048438 with bit 32768 cleared. That bit's position matches the sixteenth
             // argument, which is function1 here and null in AnimeCardLambda.
             ActionGuard.posterCard(metaPreview, null, null, this.style, false, false, null, this.selected, 0, false, false, null, null, null, false, function1, null, function0, composer, 0, 0, 1015670);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -28,25 +28,25 @@ class AnimeSlotLambda(val data: Any?, val kind: Int) : Function4<Any?, Any?, Any
                 // at 0 by the caller is filled here with 4 or 2, or 32 or 16, from the check on
                 // that argument.
                 if (changed and 6 == 0) {
-                    flags = (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2) or changed
+                    flags = (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2) or changed
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 // 0x93 keeps bits 0, 1, 4 and 7. The result is 146 only when bits 1, 4 and 7 are
                 // set and bit 0 is clear, e.g. flags = 2 or 16 or 128.
                 val notSkippable = flags and 0x93 != 146
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(flags and 1, notSkippable)) {
+                if (composerImpl.shouldExecute(notSkippable, flags and 1)) {
                     // An index outside the list throws IndexOutOfBoundsException.
                     val character = (data as List<*>)[index] as AnimeCharacter
-                    composerImpl.d0(-823018777)
+                    composerImpl.startReplaceGroup(-823018777)
                     renderCharacter(character, composer, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -70,15 +70,15 @@ class AnimeSlotLambda(val data: Any?, val kind: Int) : Function4<Any?, Any?, Any
                 val changed = (p4 as Number).toInt()
                 var flags: Int
                 if (changed and 6 == 0) {
-                    flags = (if ((composer as androidx.compose.runtime.Composer).g(checked)) 4 else 2) or changed
+                    flags = (if ((composer as androidx.compose.runtime.Composer).changed(checked)) 4 else 2) or changed
                 } else {
                     flags = changed
                 }
                 if (changed and 0x30 == 0) {
-                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).f(modifier)) 32 else 16)
+                    flags = flags or (if ((composer as androidx.compose.runtime.Composer).changed(modifier)) 32 else 16)
                 }
                 if (flags and 0x93 == 146 && (composer as androidx.compose.runtime.Composer).G()) {
-                    (composer as androidx.compose.runtime.Composer).X()
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     // flags and 0x70 forwards only the field for p2, matching modifier's position
                     // as the second argument.

@@ -161,7 +161,7 @@ class ButtonContent(
                         composer, 56
                     )
                     // This closes the node opened by startNode above.
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }

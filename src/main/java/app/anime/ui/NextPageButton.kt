@@ -23,8 +23,8 @@ class NextPageButton(
                 val hasChanges = (changed and 0x11) != 16
                 val forceFlag = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(forceFlag, hasChanges)) {
-                    val labelStyle = (composerImpl.j(i2_2.a) as h2_2).o
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
+                    val labelStyle = (composerImpl.consume(i2_2.a) as h2_2).o
                     // Pages are zero-based. With pageCount 4, pages 0 to 2 get colour b2.z.e and
                     // page 3 gets b2.z.c(b2.z.e, 0.35f). If pageCount is 0, lastPage is -1 and
                     // every page gets the dimmed colour.
@@ -33,21 +33,21 @@ class NextPageButton(
                         f3.q0_2.a(labelStyle, if (page < lastPage) b2.z.e else b2.z.c(b2.z.e, 0.35f), 0L, j3.t_2.k, null, 0L, 0L, null,
                             0, 0, 0L, null, null, 16777210), composer, 6, 0, 65534)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
                 val hasChanges = (changed and 0x11) != 16
                 val forceFlag = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(forceFlag, hasChanges)) {
-                    val labelStyle = (composerImpl.j(i2_2.a) as h2_2).o
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
+                    val labelStyle = (composerImpl.consume(i2_2.a) as h2_2).o
                     val lastPage = pageCount - 1
                     g2_2.b("Next \u25b6", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         f3.q0_2.a(labelStyle, if (page < lastPage) b2.z.e else b2.z.c(b2.z.e, 0.35f), 0L, j3.t_2.k, null, 0L, 0L, null,
                             0, 0, 0L, null, null, 16777210), composer, 6, 0, 65534)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -32,14 +32,14 @@ class SectionRowItem(
                 val forceFlag = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // When U returns false, the heading and row are not built and only X is called.
-                if (composerImpl.U(forceFlag, hasChanges)) {
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
                     // The heading is chosen from state.value.arabicTitles on every pass, so
                     // flipping that flag relabels all three sections.
                     val title = if (state.value.arabicTitles)
                         "\u0627\u0644\u0623\u0643\u062b\u0631 \u0634\u0647\u0631\u0629 \u2022 Trending"
                     else
                         "Trending Now"
-                    val baseStyle = (composerImpl.j(i2_2.a) as h2_2).h
+                    val baseStyle = (composerImpl.consume(i2_2.a) as h2_2).h
                     val bold = j3.t_2.k
                     // Copies the theme's base style with colour b2.z.e and bold weight for the
                     // section heading.
@@ -47,22 +47,22 @@ class SectionRowItem(
                     g2_2.b(title, c0.b_2.x(u1.n_2.b, 0.0f, 0.0f, 0.0f, 8f, 7), 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
                     val spacing = c0.i_2.h(14f)
-                    val stateChanged = composerImpl.f(state)
-                    val styleChanged = stateChanged or composerImpl.f(posterStyle)
+                    val stateChanged = composerImpl.changed(state)
+                    val styleChanged = stateChanged or composerImpl.changed(posterStyle)
                     // The row content is rebuilt when state, posterStyle or onSelect reports a
                     // change through f. Otherwise the instance stored earlier is reused.
-                    val invalid = styleChanged or composerImpl.f(onSelect)
-                    var rowContent = composerImpl.R()
+                    val invalid = styleChanged or composerImpl.changed(onSelect)
+                    var rowContent = composerImpl.rememberedValue()
                     // When R returns e1.o_2.a, the content is created and stored just as it is on
                     // a change.
                     if (invalid || rowContent === e1.o_2.a) {
                         rowContent = SectionListContent(state, posterStyle, onSelect, 0)
-                        composerImpl.o0(rowContent)
+                        composerImpl.updateRememberedValue(rowContent)
                     }
                     @Suppress("UNCHECKED_CAST")
                     a.a_2.e(null, null, null, spacing, null, null, false, null, rowContent as Function1<e0.i_2, Unit>, composer, 24576, 495)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -71,29 +71,29 @@ class SectionRowItem(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Same steps as the trending branch; only the heading text and the variant passed
                 // on (1) differ.
-                if (composerImpl.U(forceFlag, hasChanges)) {
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
                     val title = if (state.value.arabicTitles)
                         "\u0627\u0644\u0623\u0641\u0644\u0627\u0645 \u0627\u0644\u0623\u0643\u062b\u0631 \u0634\u0639\u0628\u064a\u0629 \u2022 Movies"
                     else
                         "Popular This Season"
-                    val baseStyle = (composerImpl.j(i2_2.a) as h2_2).h
+                    val baseStyle = (composerImpl.consume(i2_2.a) as h2_2).h
                     val bold = j3.t_2.k
                     val titleStyle = f3.q0_2.a(baseStyle, b2.z.e, 0L, bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
                     g2_2.b(title, c0.b_2.x(u1.n_2.b, 0.0f, 0.0f, 0.0f, 8f, 7), 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
                     val spacing = c0.i_2.h(14f)
-                    val stateChanged = composerImpl.f(state)
-                    val styleChanged = stateChanged or composerImpl.f(posterStyle)
-                    val invalid = styleChanged or composerImpl.f(onSelect)
-                    var rowContent = composerImpl.R()
+                    val stateChanged = composerImpl.changed(state)
+                    val styleChanged = stateChanged or composerImpl.changed(posterStyle)
+                    val invalid = styleChanged or composerImpl.changed(onSelect)
+                    var rowContent = composerImpl.rememberedValue()
                     if (invalid || rowContent === e1.o_2.a) {
                         rowContent = SectionListContent(state, posterStyle, onSelect, 1)
-                        composerImpl.o0(rowContent)
+                        composerImpl.updateRememberedValue(rowContent)
                     }
                     @Suppress("UNCHECKED_CAST")
                     a.a_2.e(null, null, null, spacing, null, null, false, null, rowContent as Function1<e0.i_2, Unit>, composer, 24576, 495)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
             else -> {
@@ -102,29 +102,29 @@ class SectionRowItem(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Same steps as the trending branch; only the heading text and the variant passed
                 // on (2) differ.
-                if (composerImpl.U(forceFlag, hasChanges)) {
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
                     val title = if (state.value.arabicTitles)
                         "\u0627\u0644\u0623\u0646\u0645\u064a\u0627\u062a \u0627\u0644\u0645\u0646\u062a\u0638\u0631\u0629 \u2022 Upcoming"
                     else
                         "All-Time Top Rated"
-                    val baseStyle = (composerImpl.j(i2_2.a) as h2_2).h
+                    val baseStyle = (composerImpl.consume(i2_2.a) as h2_2).h
                     val bold = j3.t_2.k
                     val titleStyle = f3.q0_2.a(baseStyle, b2.z.e, 0L, bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
                     g2_2.b(title, c0.b_2.x(u1.n_2.b, 0.0f, 0.0f, 0.0f, 8f, 7), 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
                     val spacing = c0.i_2.h(14f)
-                    val stateChanged = composerImpl.f(state)
-                    val styleChanged = stateChanged or composerImpl.f(posterStyle)
-                    val invalid = styleChanged or composerImpl.f(onSelect)
-                    var rowContent = composerImpl.R()
+                    val stateChanged = composerImpl.changed(state)
+                    val styleChanged = stateChanged or composerImpl.changed(posterStyle)
+                    val invalid = styleChanged or composerImpl.changed(onSelect)
+                    var rowContent = composerImpl.rememberedValue()
                     if (invalid || rowContent === e1.o_2.a) {
                         rowContent = SectionListContent(state, posterStyle, onSelect, 2)
-                        composerImpl.o0(rowContent)
+                        composerImpl.updateRememberedValue(rowContent)
                     }
                     @Suppress("UNCHECKED_CAST")
                     a.a_2.e(null, null, null, spacing, null, null, false, null, rowContent as Function1<e0.i_2, Unit>, composer, 24576, 495)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

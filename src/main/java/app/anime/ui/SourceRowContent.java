@@ -53,7 +53,7 @@ public final class SourceRowContent implements Function4 {
                 // The composer is asked about bounds only when the caller left these bits clear;
                 // it adds 4 if f returns true, else 2.
                 if ((changed & 6) == 0) {
-                    if (!((androidx.compose.runtime.ComposerImpl) composer2).f(bounds)) {
+                    if (!((androidx.compose.runtime.ComposerImpl) composer2).changed(bounds)) {
                         dirty |= 2;
                     } else {
                         dirty |= 4;
@@ -62,7 +62,7 @@ public final class SourceRowContent implements Function4 {
                 // The same rule applies to index: with these bits clear, 32 is added if d returns
                 // true, else 16.
                 if ((changed & 48) == 0) {
-                    if (!((androidx.compose.runtime.ComposerImpl) composer2).d(index)) {
+                    if (!((androidx.compose.runtime.ComposerImpl) composer2).changed(index)) {
                         dirty |= 16;
                     } else {
                         dirty |= 32;
@@ -70,10 +70,10 @@ public final class SourceRowContent implements Function4 {
                 }
                 androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer2;
                 // When U returns false, the branch calls X and emits no button.
-                if (composerImpl.U(dirty & 1, (dirty & 147) != 146)) {
+                if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     // index must lie within the list, or get throws.
                     String str = (String) list.get(index);
-                    composerImpl.d0(476619791);
+                    composerImpl.startReplaceGroup(476619791);
                     // The comparison ignores case, so "Sub" against a stored "sub" shows as
                     // selected.
                     boolean zEquals = StringsKt.equals(((BrowseState) mutableState.getValue()).primarySelection, str, true);
@@ -86,20 +86,20 @@ public final class SourceRowContent implements Function4 {
                     c0.p1_2 padding = new c0.p1_2(horizontal, vertical, horizontal, vertical);
                     // The non-short-circuit | runs both checks on every pass, even when the first
                     // already reports a change.
-                    boolean inputsChanged = composerImpl.h(animeSearchViewModel) | composerImpl.f(str);
-                    Object onClick = composerImpl.R();
+                    boolean inputsChanged = composerImpl.changedInstance(animeSearchViewModel) | composerImpl.changed(str);
+                    Object onClick = composerImpl.rememberedValue();
                     // The click handler is rebuilt and stored only when an input changed or
                     // nothing is cached yet. Otherwise the cached one is reused.
                     if (inputsChanged || onClick == empty) {
                         // This passes 0; the other branch passes 1, matching which selection field
                         // the button compares against.
                         onClick = new StateUpdater(animeSearchViewModel, str, 0);
-                        composerImpl.o0(onClick);
+                        composerImpl.updateRememberedValue(onClick);
                     }
                     ActionButtonKt.ActionButton((Function0) onClick, null, false, null, stroke, colors, null, padding, ComposableLambda2.create(-1926031926, new ThemedContentLambda(str, zEquals, 0), composer2), composer2, 0, 390, 2878);
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.X();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -112,39 +112,39 @@ public final class SourceRowContent implements Function4 {
                 int changed2 = ((Number) changedArg).intValue();
                 int dirty2 = changed2;
                 if ((changed2 & 6) == 0) {
-                    if (!((androidx.compose.runtime.ComposerImpl) composer3).f(bounds2)) {
+                    if (!((androidx.compose.runtime.ComposerImpl) composer3).changed(bounds2)) {
                         dirty2 |= 2;
                     } else {
                         dirty2 |= 4;
                     }
                 }
                 if ((changed2 & 48) == 0) {
-                    if (!((androidx.compose.runtime.ComposerImpl) composer3).d(index2)) {
+                    if (!((androidx.compose.runtime.ComposerImpl) composer3).changed(index2)) {
                         dirty2 |= 16;
                     } else {
                         dirty2 |= 32;
                     }
                 }
                 androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer3;
-                if (composerImpl2.U(dirty2 & 1, (dirty2 & 147) != 146)) {
+                if (composerImpl2.shouldExecute((dirty2 & 147) != 146, dirty2 & 1)) {
                     String str2 = (String) list.get(index2);
-                    composerImpl2.d0(17191923);
+                    composerImpl2.startReplaceGroup(17191923);
                     boolean zEquals2 = StringsKt.equals(((BrowseState) mutableState.getValue()).secondarySelection, str2, true);
                     p5.e_2 colors2 = ButtonDefaults2.colors(zEquals2 ? b2.g0_2.e(4278355143L) : b2.g0_2.e(4279442997L), 0L, b2.g0_2.e(4281908728L), 0L, 0L, 0L, composer3, 250);
                     ButtonStroke stroke2 = ButtonDefaults2.stroke(BrushColors.rounded(20), 30);
                     float horizontal2 = 12;
                     float vertical2 = 6;
                     c0.p1_2 padding2 = new c0.p1_2(horizontal2, vertical2, horizontal2, vertical2);
-                    boolean inputsChanged2 = composerImpl2.h(animeSearchViewModel) | composerImpl2.f(str2);
-                    Object onClick2 = composerImpl2.R();
+                    boolean inputsChanged2 = composerImpl2.changedInstance(animeSearchViewModel) | composerImpl2.changed(str2);
+                    Object onClick2 = composerImpl2.rememberedValue();
                     if (inputsChanged2 || onClick2 == empty) {
                         onClick2 = new StateUpdater(animeSearchViewModel, str2, 1);
-                        composerImpl2.o0(onClick2);
+                        composerImpl2.updateRememberedValue(onClick2);
                     }
                     ActionButtonKt.ActionButton((Function0) onClick2, null, false, null, stroke2, colors2, null, padding2, ComposableLambda2.create(1121683201, new ThemedContentLambda(str2, zEquals2, 1), composer3), composer3, 0, 390, 2878);
-                    composerImpl2.p(false);
+                    composerImpl2.endReplaceGroup();
                 } else {
-                    composerImpl2.X();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -103,20 +103,20 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
         val listFocusRequester = other as z1.x_2
         var dirty: Int
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as Composer).f(scope)) 4 else 2) or changed
+            dirty = (if ((composer as Composer).changed(scope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
+            dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
         }
         val shouldRender = (dirty and 0x93) != 146
         val impl = composer as Composer
-        if (impl.U(dirty and 1, shouldRender)) {
+        if (impl.shouldExecute(shouldRender, dirty and 1)) {
             // A track matches the playing one by trackId only. When nothing is playing, current is
             // null and no row is marked.
             val track = source[index] as MusicTrack
-            impl.d0(1691901852)
+            impl.startReplaceGroup(1691901852)
             val trackId = track.trackId
             val current = (source2 as MutableState).value as MusicTrack?
             val isPlaying = trackId == current?.trackId
@@ -129,37 +129,37 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             // lands on row 0. Every row still reports focus through listFocusRequester, with mode
             // 7 for the first row and 8 for the others.
             if (index == 0) {
-                impl.d0(1692240371)
+                impl.startReplaceGroup(1692240371)
                 val focusedModifier = d_2.d(modifier, value as z1.x_2)
-                var onFocusChanged = impl.R()
+                var onFocusChanged = impl.rememberedValue()
                 if (onFocusChanged === empty) {
                     onFocusChanged = FocusChangeCallback(listFocusRequester, 7)
-                    impl.o0(onFocusChanged)
+                    impl.updateRememberedValue(onFocusChanged)
                 }
                 itemModifier = d_2.b(focusedModifier, onFocusChanged as Function1<*, *>)
-                impl.p(false)
+                impl.endReplaceGroup()
             } else {
-                impl.d0(1692520921)
-                var onFocusChanged = impl.R()
+                impl.startReplaceGroup(1692520921)
+                var onFocusChanged = impl.rememberedValue()
                 if (onFocusChanged === empty) {
                     onFocusChanged = FocusChangeCallback(listFocusRequester, 8)
-                    impl.o0(onFocusChanged)
+                    impl.updateRememberedValue(onFocusChanged)
                 }
                 itemModifier = d_2.b(modifier, onFocusChanged as Function1<*, *>)
-                impl.p(false)
+                impl.endReplaceGroup()
             }
             // The play callback is rebuilt when the view model, the track or the playing state
             // changes. Otherwise the earlier instance read back is reused.
-            val playChanged = impl.h(viewModel) or impl.f(track) or impl.f(playingState)
-            var onPlay = impl.R()
+            val playChanged = impl.changedInstance(viewModel) or impl.changed(track) or impl.changed(playingState)
+            var onPlay = impl.rememberedValue()
             if (playChanged || onPlay === empty) {
                 onPlay = ClickAction(viewModel, track, playingState, 4)
-                impl.o0(onPlay)
+                impl.updateRememberedValue(onPlay)
             }
             MusicComponents.MusicRow(track, number, isPlaying, itemModifier, onPlay as Function0<*>, composer, 0)
-            impl.p(false)
+            impl.endReplaceGroup()
         } else {
-            impl.X()
+            impl.skipToGroupEnd()
         }
     }
 
@@ -172,42 +172,42 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
         val onSelect = onClick as Function1<*, *>
         var dirty: Int
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as Composer).f(scope)) 4 else 2) or changed
+            dirty = (if ((composer as Composer).changed(scope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
+            dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
         }
         val shouldRender = (dirty and 0x93) != 146
         val impl = composer as Composer
-        if (impl.U(dirty and 1, shouldRender)) {
+        if (impl.shouldExecute(shouldRender, dirty and 1)) {
             val option = source[index] as OptionItem
-            impl.d0(-1050991471)
+            impl.startReplaceGroup(-1050991471)
             // A null value matches no option id, so no option shows as selected.
             val isSelected = option.id == (value as String?)
-            val selectChanged = impl.f(onSelect) or impl.f(option)
-            var onSelectItem = impl.R()
+            val selectChanged = impl.changed(onSelect) or impl.changed(option)
+            var onSelectItem = impl.rememberedValue()
             val empty = e1.o_2.a
             if (selectChanged || onSelectItem === empty) {
                 onSelectItem = OptionAction(onSelect, option, 0)
-                impl.o0(onSelectItem)
+                impl.updateRememberedValue(onSelectItem)
             }
             val onSelectAction = onSelectItem as Function0<*>
             // This is null when the map has no entry for the option id. The item is then drawn
             // without a dedicated requester.
             val focusRequester = (other as Map<String, Any?>)[option.id] as z1.x_2?
             val onBack = next as Function0<*>
-            val focusChanged = impl.f(onOptionFocused) or impl.f(option)
-            var onFocusItem = impl.R()
+            val focusChanged = impl.changed(onOptionFocused) or impl.changed(option)
+            var onFocusItem = impl.rememberedValue()
             if (focusChanged || onFocusItem === empty) {
                 onFocusItem = OptionAction(onOptionFocused, option, 1)
-                impl.o0(onFocusItem)
+                impl.updateRememberedValue(onFocusItem)
             }
             OptionsComponents.SelectableItem(option, isSelected, onSelectAction, focusRequester, onBack, onFocusItem as Function0<*>, composer, 0)
-            impl.p(false)
+            impl.endReplaceGroup()
         } else {
-            impl.X()
+            impl.skipToGroupEnd()
         }
     }
 
@@ -224,16 +224,16 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val viewModel = value as AddonsViewModel
                 var dirty: Int
                 // If changed carries neither bit of 6, the scope bits are filled as 4 or 2 from
-                // impl.f(scope). Bits already present in changed are kept as passed in.
+                // impl.changed(scope). Bits already present in changed are kept as passed in.
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
-                // The index gets the same treatment: 32 or 16 from impl.d(index), unless changed
+                // The index gets the same treatment: 32 or 16 from impl.changed(index), unless changed
                 // already holds a bit of 0x30.
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 // 0x93 is 147 and 146 is 0x92. Rendering is skipped only when bits 2, 16 and 128
                 // are all set and bit 1 is clear. For example, dirty = 2 or 16 or 128 gives 146
@@ -241,9 +241,9 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 // changed, because the steps above add just 2, 4, 16 or 32.
                 val shouldRender = (dirty and 0x93) != 146
                 val impl = composer as Composer
-                if (impl.U(dirty and 1, shouldRender)) {
+                if (impl.shouldExecute(shouldRender, dirty and 1)) {
                     val entry = source[index] as AddonEntry
-                    impl.d0(-531787066)
+                    impl.startReplaceGroup(-531787066)
                     val addon = entry.addon
                     val isSelected: Boolean
                     // Selection only shows while the flag in onClick is set. Otherwise every row
@@ -254,33 +254,33 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     } else {
                         isSelected = false
                     }
-                    val viewModelChanged = impl.h(viewModel)
-                    var onToggle = impl.R()
+                    val viewModelChanged = impl.changedInstance(viewModel)
+                    var onToggle = impl.rememberedValue()
                     if (viewModelChanged || onToggle === empty) {
                         onToggle = AddonsCallback(viewModel, 1)
-                        impl.o0(onToggle)
+                        impl.updateRememberedValue(onToggle)
                     }
                     val onToggleAction = onToggle as Function1<*, *>
-                    val actionChanged = impl.h(viewModel) or impl.f(entry) or impl.f(onDone)
-                    var onAction = impl.R()
+                    val actionChanged = impl.changedInstance(viewModel) or impl.changed(entry) or impl.changed(onDone)
+                    var onAction = impl.rememberedValue()
                     if (actionChanged || onAction === empty) {
                         onAction = ItemCallback(viewModel, entry, onDone, 0)
-                        impl.o0(onAction)
+                        impl.updateRememberedValue(onAction)
                     }
                     val onItemAction = onAction as Function1<*, *>
-                    val entryChanged = impl.f(entry)
-                    var onUpdate = impl.R()
+                    val entryChanged = impl.changed(entry)
+                    var onUpdate = impl.rememberedValue()
                     // The updater captures entry, so it is rebuilt only when entry changes. A new
                     // entryState alone does not rebuild it.
                     if (entryChanged || onUpdate === empty) {
                         val entryState = source2 as MutableState
                         onUpdate = ValueUpdater(entry, entryState, 17)
-                        impl.o0(onUpdate)
+                        impl.updateRememberedValue(onUpdate)
                     }
                     AddonsScreen.AddonRow(addon, null, isSelected, entry, onToggleAction, onItemAction, onUpdate as Function1<*, *>, composer, 0, 18)
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -291,18 +291,18 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val editorState = next as CollectionEditorState
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
                 val impl = composer as Composer
-                if (impl.U(dirty and 1, shouldRender)) {
+                if (impl.shouldExecute(shouldRender, dirty and 1)) {
                     val collectionSource = source[index] as CollectionSource
-                    impl.d0(-999924522)
+                    impl.startReplaceGroup(-999924522)
                     val addonSource = collectionSource as? AddonCatalogCollectionSource
                     val tmdbSource = collectionSource as? TmdbCollectionSource
                     val traktSource = collectionSource as? TraktCollectionSource
@@ -363,8 +363,8 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                         "tv" -> u0.m_2.h(impl, -1279147266, com.teltavan.tv.R.string.type_series, composer, false)
                         "series" -> u0.m_2.h(impl, -1279147266, com.teltavan.tv.R.string.type_series, composer, false)
                         else -> {
-                            impl.d0(-1279144637)
-                            impl.p(false)
+                            impl.startReplaceGroup(-1279144637)
+                            impl.endReplaceGroup()
                             addonSource?.type ?: ""
                         }
                     }
@@ -374,20 +374,20 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val cornerRadius = CornerSizes.Default.medium
                     val shape = j0.g_2.b(cornerRadius)
                     val colorsLocal = AppThemeLocals.LocalColors
-                    val cardColors = b1_2.a((impl.j(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
+                    val cardColors = b1_2.a((impl.consume(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
                     val border: p5.c_2
                     // Missing sources get a border in the error colour at half alpha. All others
                     // use the default border.
                     if (isMissing) {
-                        impl.d0(-1279132090)
+                        impl.startReplaceGroup(-1279132090)
                         val borderWidth = Dimensions.Default.borderWidth
-                        val stroke = w.l_2.a(b2.z.c(((composer as Composer).j(colorsLocal) as ThemeColors).error, 0.5f), borderWidth)
+                        val stroke = w.l_2.a(b2.z.c(((composer as Composer).consume(colorsLocal) as ThemeColors).error, 0.5f), borderWidth)
                         val borderShape = j0.g_2.b(cornerRadius)
                         border = p5.c_2(stroke, borderShape, 2)
-                        impl.p(false)
+                        impl.endReplaceGroup()
                     } else {
-                        impl.d0(-1279124354)
-                        impl.p(false)
+                        impl.startReplaceGroup(-1279124354)
+                        impl.endReplaceGroup()
                         border = p5.c_2.d
                     }
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
@@ -400,9 +400,9 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                                 typeLabel, hasGenres, genre, viewModel, index, focusRequester, folder, folderState),
                             composer),
                         composer, 34)
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
             }
             2 -> {
@@ -414,18 +414,18 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val viewModel = next as CollectionEditorViewModel
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
                 val impl = composer as Composer
-                if (impl.U(dirty and 1, shouldRender)) {
+                if (impl.shouldExecute(shouldRender, dirty and 1)) {
                     val folder = source[index] as CollectionFolder
-                    impl.d0(619503108)
+                    impl.startReplaceGroup(619503108)
                     val focusRequesters = value as Map<String, Any?>
                     val id = folder.id
                     val existing = focusRequesters[id]
@@ -433,15 +433,15 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val spacing = Dimensions.Default.spacing
                     val paddedModifier = c0.b_2.x(u1.n_2.b, spacing, 0.0f, spacing, spacing, 2)
                     val measurePolicy = c0.p_2.d(u1.b_2.a, false)
-                    val compositeKeyHash = java.lang.Long.hashCode(impl.T)
-                    val localMap = impl.l()
+                    val compositeKeyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
+                    val localMap = impl.currentCompositionLocalMap
                     val materializedModifier = u1.a_2.c(composer, paddedModifier)
                     val nodeFactory = u2.i_2.b
-                    impl.h0()
-                    if (impl.S) {
-                        impl.k(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.r0()
+                        impl.useNode()
                     }
                     e1.j_2.E(composer, measurePolicy, u2.i_2.f)
                     e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -453,51 +453,51 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     // source. With an empty folder list this compares against -1, so no row is
                     // marked last.
                     val isLast = index == ((onClick as MutableState).value as CollectionEditorState).folders.size - 1
-                    val editChanged = impl.f(folderState) or impl.f(folder) or impl.h(viewModel)
-                    var onEdit = impl.R()
+                    val editChanged = impl.changed(folderState) or impl.changed(folder) or impl.changedInstance(viewModel)
+                    var onEdit = impl.rememberedValue()
                     if (editChanged || onEdit === empty) {
                         onEdit = ClickAction(folder, viewModel, folderState, 1)
-                        impl.o0(onEdit)
+                        impl.updateRememberedValue(onEdit)
                     }
                     val onEditAction = onEdit as Function0<*>
-                    val folderChanged = impl.f(folder)
-                    var onDelete = impl.R()
+                    val folderChanged = impl.changed(folder)
+                    var onDelete = impl.rememberedValue()
                     if (folderChanged || onDelete === empty) {
                         val deleteState = other as MutableState
                         onDelete = FolderAction(folder, deleteState, 5)
-                        impl.o0(onDelete)
+                        impl.updateRememberedValue(onDelete)
                     }
                     val onDeleteAction = onDelete as Function0<*>
-                    val viewModelChanged = impl.h(viewModel)
+                    val viewModelChanged = impl.changedInstance(viewModel)
                     val indexBits = (dirty and 0x70) xor 0x30
                     // The index bits in dirty decide reuse: with index bits 0x20 (32) the move
                     // callbacks are rebuilt, with 0x10 (16) they are kept, and with neither bit
-                    // set, 0x30 xor gives 48, which is above 32, so impl.d(index) decides. A stale
+                    // set, 0x30 xor gives 48, which is above 32, so impl.changed(index) decides. A stale
                     // index here would move the wrong folder.
-                    val moveUpChanged = viewModelChanged or (indexBits > 32 && impl.d(index) || (dirty and 0x30) == 32)
-                    var onMoveUp = impl.R()
+                    val moveUpChanged = viewModelChanged or (indexBits > 32 && impl.changed(index) || (dirty and 0x30) == 32)
+                    var onMoveUp = impl.rememberedValue()
                     if (moveUpChanged || onMoveUp === empty) {
                         onMoveUp = MoveFolderAction(viewModel, index, 5)
-                        impl.o0(onMoveUp)
+                        impl.updateRememberedValue(onMoveUp)
                     }
                     val onMoveUpAction = onMoveUp as Function0<*>
                     // Same rule as the move-up check, so both move callbacks carry the same index
                     // after the list reorders.
-                    val moveDownChanged = impl.h(viewModel) or (indexBits > 32 && impl.d(index) || (dirty and 0x30) == 32)
-                    var onMoveDown = impl.R()
+                    val moveDownChanged = impl.changedInstance(viewModel) or (indexBits > 32 && impl.changed(index) || (dirty and 0x30) == 32)
+                    var onMoveDown = impl.rememberedValue()
                     if (moveDownChanged || onMoveDown === empty) {
                         onMoveDown = MoveFolderAction(viewModel, index, 6)
-                        impl.o0(onMoveDown)
+                        impl.updateRememberedValue(onMoveDown)
                     }
                     CollectionEditor.FolderRow(folder, isFirst, isLast, focusRequester, onEditAction, onDeleteAction,
                         onMoveUpAction, onMoveDown as Function0<*>, composer, 0)
                     // Unlike the other kinds, this path ends with two calls. The extra one matches
                     // the h0() made before the node set-up above, so dropping either leaves the
                     // calls unbalanced.
-                    impl.p(true)
-                    impl.p(false)
+                    impl.endNode()
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
             }
             3 -> {
@@ -509,18 +509,18 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val selectedId = value as String?
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
                 val impl = composer as Composer
-                if (impl.U(dirty and 1, shouldRender)) {
+                if (impl.shouldExecute(shouldRender, dirty and 1)) {
                     val video = source[index] as Video
-                    impl.d0(-2066310001)
+                    impl.startReplaceGroup(-2066310001)
                     val itemModifier: u1.q_2
                     // The selected video takes the requester in next. Failing that, the first
                     // video of the list in onClick takes the one in other, so focus still has a
@@ -537,33 +537,33 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                             androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                         }
                     }
-                    val clickChanged = impl.f(onVideoClick) or impl.f(video)
-                    var onVideo = impl.R()
+                    val clickChanged = impl.changed(onVideoClick) or impl.changed(video)
+                    var onVideo = impl.rememberedValue()
                     if (clickChanged || onVideo === empty) {
                         onVideo = VideoClickAction(onVideoClick, video, 0)
-                        impl.o0(onVideo)
+                        impl.updateRememberedValue(onVideo)
                     }
                     val onVideoAction = onVideo as Function0<*>
                     val containerColor: Long
                     // Container colour follows the same id match, primary for the selected video
                     // and surface otherwise.
                     if (video.id == selectedId) {
-                        impl.d0(-2065591794)
-                        containerColor = (impl.j(AppThemeLocals.LocalColors) as ThemeColors).primary
-                        impl.p(false)
+                        impl.startReplaceGroup(-2065591794)
+                        containerColor = (impl.consume(AppThemeLocals.LocalColors) as ThemeColors).primary
+                        impl.endReplaceGroup()
                     } else {
-                        impl.d0(-2065484689)
-                        containerColor = (impl.j(AppThemeLocals.LocalColors) as ThemeColors).surface
-                        impl.p(false)
+                        impl.startReplaceGroup(-2065484689)
+                        containerColor = (impl.consume(AppThemeLocals.LocalColors) as ThemeColors).surface
+                        impl.endReplaceGroup()
                     }
                     d1_2.a(onVideoAction, itemModifier, false, null, null,
-                        p5.f_2.b(containerColor, (impl.j(AppThemeLocals.LocalColors) as ThemeColors).onSurface,
+                        p5.f_2.b(containerColor, (impl.consume(AppThemeLocals.LocalColors) as ThemeColors).onSurface,
                             0L, 0L, 0L, 0L, composer, 252),
                         null, null,
                         o1.x_2.e(240753054, VideoLabel(video, 3), composer), composer, 0, 384, 3964)
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
             }
             4 -> {
@@ -576,18 +576,18 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val selectedIndex = source2 as t1_2
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
                 val impl = composer as Composer
-                if (impl.U(dirty and 1, shouldRender)) {
+                if (impl.shouldExecute(shouldRender, dirty and 1)) {
                     val option = (source[index] as Number).toInt()
-                    impl.d0(1808845896)
+                    impl.startReplaceGroup(1808845896)
                     val isSelected = option == selectedIndex.h()
                     // The selected chip uses selectedFocusRequester when one is given. Every other
                     // chip must have an entry in the map in next, because getValue throws
@@ -597,20 +597,20 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     } else {
                         d_2.d(modifier, (next as Map<Any?, Any?>).getValue(option) as z1.x_2)
                     }).d(onClick as u1.q_2)
-                    val focusChanged = impl.f(rowFocusRequester)
-                    var onFocusChanged = impl.R()
+                    val focusChanged = impl.changed(rowFocusRequester)
+                    var onFocusChanged = impl.rememberedValue()
                     if (focusChanged || onFocusChanged === empty) {
                         onFocusChanged = FocusChangeCallback(rowFocusRequester, 5)
-                        impl.o0(onFocusChanged)
+                        impl.updateRememberedValue(onFocusChanged)
                     }
                     val focusModifier = d_2.b(chipModifier, onFocusChanged as Function1<*, *>)
                     // Both the focus-event and select callbacks capture option and selectedIndex,
                     // so either changing rebuilds them.
-                    val indexChanged = impl.f(selectedIndex) or impl.d(option)
-                    var onFocusEvent = impl.R()
+                    val indexChanged = impl.changed(selectedIndex) or impl.changed(option)
+                    var onFocusEvent = impl.rememberedValue()
                     if (indexChanged || onFocusEvent === empty) {
                         onFocusEvent = FocusIndexAction(option, 3, selectedIndex)
-                        impl.o0(onFocusEvent)
+                        impl.updateRememberedValue(onFocusEvent)
                     }
                     val eventModifier = d_2.i(focusModifier, onFocusEvent as Function1<*, *>)
                     // The same radius shapes both the chip and its focus border, so the two
@@ -619,32 +619,32 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val chipShape = p5.m_2.e(j0.g_2.b(cornerRadius), 6)
                     val containerColor: Long
                     if (isSelected) {
-                        impl.d0(1809959074)
-                        containerColor = (impl.j(AppThemeLocals.LocalColors) as ThemeColors).primary
-                        impl.p(false)
+                        impl.startReplaceGroup(1809959074)
+                        containerColor = (impl.consume(AppThemeLocals.LocalColors) as ThemeColors).primary
+                        impl.endReplaceGroup()
                     } else {
-                        impl.d0(1810074115)
-                        containerColor = (impl.j(AppThemeLocals.LocalColors) as ThemeColors).surface
-                        impl.p(false)
+                        impl.startReplaceGroup(1810074115)
+                        containerColor = (impl.consume(AppThemeLocals.LocalColors) as ThemeColors).surface
+                        impl.endReplaceGroup()
                     }
-                    val chipColors = p5.m_2.b(containerColor, (impl.j(AppThemeLocals.LocalColors) as ThemeColors).primary,
+                    val chipColors = p5.m_2.b(containerColor, (impl.consume(AppThemeLocals.LocalColors) as ThemeColors).primary,
                         composer, 0, 58)
-                    val focusBorder = ((composer as Composer).j(AppThemeLocals.LocalBorders) as ThemeBorders)
+                    val focusBorder = ((composer as Composer).consume(AppThemeLocals.LocalBorders) as ThemeBorders)
                         .focusBorder(Dimensions.Default.focusBorderWidth, 1.0f)
                     val borderShape = j0.g_2.b(cornerRadius)
                     val chipBorder = p5.m_2.a(null, p5.c_2(focusBorder, borderShape, 2), composer, 5)
                     val chipScale = p5.m_2.d(1.0f, 5)
-                    val selectChanged = impl.f(selectedIndex) or impl.d(option)
-                    var onSelect = impl.R()
+                    val selectChanged = impl.changed(selectedIndex) or impl.changed(option)
+                    var onSelect = impl.rememberedValue()
                     if (selectChanged || onSelect === empty) {
                         onSelect = SelectIndexAction(option, selectedIndex)
-                        impl.o0(onSelect)
+                        impl.updateRememberedValue(onSelect)
                     }
                     d1_2.c(onSelect as Function0<*>, eventModifier, chipShape, chipColors, chipScale, chipBorder, null,
                         o1.x_2.e(-2126267896, IntLabel(option, 2), composer), composer, 805306368, 388)
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
             }
             5 -> {
@@ -656,18 +656,18 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val viewModel = next as PortalViewModel
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
                 val impl = composer as Composer
-                if (impl.U(dirty and 1, shouldRender)) {
+                if (impl.shouldExecute(shouldRender, dirty and 1)) {
                     val entry = source[index] as PortalEntry
-                    impl.d0(-1227969757)
+                    impl.startReplaceGroup(-1227969757)
                     // Both sets are keyed by entry.portal.key(), not by the entry itself.
                     val isSelected = ((onClick as k3_2).value as Set<*>).contains(entry.portal.key())
                     val isPending = ((source2 as MutableState).value as Set<*>).contains(entry.portal.key())
@@ -675,34 +675,34 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     // isPending is captured inside the toggle action. Including it here rebuilds
                     // the action when the pending set changes, so a later toggle never acts on an
                     // old pending value.
-                    val toggleChanged = impl.g(isPending) or impl.f(entry) or impl.f(value as Function1<*, *>)
-                    var onToggle = impl.R()
+                    val toggleChanged = impl.changed(isPending) or impl.changed(entry) or impl.f(value as Function1<*, *>)
+                    var onToggle = impl.rememberedValue()
                     if (toggleChanged || onToggle === empty) {
                         val onSelectionChange = value as Function1<*, *>
                         val pendingState = source2 as MutableState
                         val toggleAction = ToggleSelectionAction(isPending, entry, onSelectionChange, loadingState, pendingState)
-                        impl.o0(toggleAction)
+                        impl.updateRememberedValue(toggleAction)
                         onToggle = toggleAction
                     }
                     val onToggleAction = onToggle as Function0<*>
-                    val openChanged = impl.h(viewModel) or impl.f(entry)
-                    var onOpen = impl.R()
+                    val openChanged = impl.changedInstance(viewModel) or impl.changed(entry)
+                    var onOpen = impl.rememberedValue()
                     if (openChanged || onOpen === empty) {
                         onOpen = PortalItemAction(viewModel, entry, 0)
-                        impl.o0(onOpen)
+                        impl.updateRememberedValue(onOpen)
                     }
                     val onOpenAction = onOpen as Function0<*>
-                    val removeChanged = impl.h(viewModel) or impl.f(entry)
-                    var onRemove = impl.R()
+                    val removeChanged = impl.changedInstance(viewModel) or impl.changed(entry)
+                    var onRemove = impl.rememberedValue()
                     if (removeChanged || onRemove === empty) {
                         onRemove = PortalItemAction(viewModel, entry, 1)
-                        impl.o0(onRemove)
+                        impl.updateRememberedValue(onRemove)
                     }
                     IptvComponents.PortalRow(entry, isSelected, isLoading, isPending, onToggleAction, onOpenAction,
                         onRemove as Function0<*>, composer, 0)
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
             }
             6 -> {
@@ -715,18 +715,18 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val viewModel = value as MusicViewModel
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
                 val impl = composer as Composer
-                if (impl.U(dirty and 1, shouldRender)) {
+                if (impl.shouldExecute(shouldRender, dirty and 1)) {
                     val track = source[index] as MusicTrack
-                    impl.d0(1468054672)
+                    impl.startReplaceGroup(1468054672)
                     val isSelected: Boolean
                     // As in the track list of kind 7, a highlight needs the flag in onClick to be
                     // true and a matching trackId in other.
@@ -736,25 +736,25 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     } else {
                         isSelected = false
                     }
-                    val viewModelChanged = impl.h(viewModel)
-                    var onFocus = impl.R()
+                    val viewModelChanged = impl.changedInstance(viewModel)
+                    var onFocus = impl.rememberedValue()
                     if (viewModelChanged || onFocus === empty) {
                         onFocus = TrackCallback(viewModel, 1)
-                        impl.o0(onFocus)
+                        impl.updateRememberedValue(onFocus)
                     }
                     val onFocusAction = onFocus as Function1<*, *>
-                    val actionChanged = impl.h(viewModel) or impl.f(collection) or impl.f(onDone)
-                    var onAction = impl.R()
+                    val actionChanged = impl.changedInstance(viewModel) or impl.changed(collection) or impl.changed(onDone)
+                    var onAction = impl.rememberedValue()
                     if (actionChanged || onAction === empty) {
                         // Unlike kind 7, this action captures the collection and uses mode 6. Kind
                         // 7 captures trackState instead, with mode 5.
                         onAction = ItemCallback(viewModel, collection, onDone, 6)
-                        impl.o0(onAction)
+                        impl.updateRememberedValue(onAction)
                     }
                     MusicComponents.TrackItem(track, null, isSelected, onFocusAction, onAction as Function1<*, *>, composer, 0)
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
             }
             7 -> {
@@ -767,18 +767,18 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val viewModel = value as MusicViewModel
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
                 val impl = composer as Composer
-                if (impl.U(dirty and 1, shouldRender)) {
+                if (impl.shouldExecute(shouldRender, dirty and 1)) {
                     val track = source[index] as MusicTrack
-                    impl.d0(980893103)
+                    impl.startReplaceGroup(980893103)
                     val isSelected: Boolean
                     if ((onClick as k3_2).value as Boolean) {
                         val current = (other as k3_2).value as MusicTrack?
@@ -786,25 +786,25 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     } else {
                         isSelected = false
                     }
-                    val viewModelChanged = impl.h(viewModel)
-                    var onFocus = impl.R()
+                    val viewModelChanged = impl.changedInstance(viewModel)
+                    var onFocus = impl.rememberedValue()
                     if (viewModelChanged || onFocus === empty) {
                         // Mode 0 here against mode 1 in kind 6. The two track lists differ in the
                         // callback mode as well as in their captured values.
                         onFocus = TrackCallback(viewModel, 0)
-                        impl.o0(onFocus)
+                        impl.updateRememberedValue(onFocus)
                     }
                     val onFocusAction = onFocus as Function1<*, *>
-                    val actionChanged = impl.h(viewModel) or impl.f(trackState) or impl.f(onDone)
-                    var onAction = impl.R()
+                    val actionChanged = impl.changedInstance(viewModel) or impl.changed(trackState) or impl.changed(onDone)
+                    var onAction = impl.rememberedValue()
                     if (actionChanged || onAction === empty) {
                         onAction = ItemCallback(viewModel, onDone, trackState, 5)
-                        impl.o0(onAction)
+                        impl.updateRememberedValue(onAction)
                     }
                     MusicComponents.TrackItem(track, null, isSelected, onFocusAction, onAction as Function1<*, *>, composer, 0)
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
             }
             8 -> musicRowItem(p1, p2, p3, p4)
@@ -821,28 +821,28 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 var isSelected = true
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = changed or (if ((composer as Composer).f(scope)) 4 else 2)
+                    dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 val shouldRender = (dirty and 0x93) != 146
                 val impl = composer as Composer
-                if (impl.U(dirty and 1, shouldRender)) {
+                if (impl.shouldExecute(shouldRender, dirty and 1)) {
                     val theme = source[index] as AppTheme
-                    impl.d0(-783552738)
+                    impl.startReplaceGroup(-783552738)
                     if (theme != (uiState.value as ThemeSettingsUiState).selectedTheme) {
                         isSelected = false
                     }
                     // Theme is compared by ordinal, so two themes with the same ordinal would
                     // reuse the same callback.
-                    val themeChanged = impl.h(viewModel) or impl.d(theme.ordinal)
-                    var onSelect = impl.R()
+                    val themeChanged = impl.changedInstance(viewModel) or impl.changed(theme.ordinal)
+                    var onSelect = impl.rememberedValue()
                     if (themeChanged || onSelect === empty) {
                         onSelect = SettingsAction(viewModel, theme, 3)
-                        impl.o0(onSelect)
+                        impl.updateRememberedValue(onSelect)
                     }
                     val onSelectAction = onSelect as Function0<*>
                     val themeModifier: u1.q_2
@@ -859,9 +859,9 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     }
                     SettingsScreen.ThemeCard(theme, isSelected, onSelectAction,
                         themeModifier.d(if (index == 0) d_2.d(modifier, onClick as z1.x_2) else modifier), composer, 0)
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
             }
         }

@@ -90,7 +90,7 @@ class NowPlayingContent(
         // Only when bits 0x2 and 0x4 are both clear does the scope need testing. The result sets 4
         // when f(scope) is true and 2 otherwise, so exactly one of the two bits ends up set.
         if ((dirty and 6) == 0) {
-            dirty = dirty or if ((composer as Composer).f(scope)) 4 else 2
+            dirty = dirty or if ((composer as Composer).changed(scope)) 4 else 2
         }
         // mustRun is false only for the exact pattern 0x10 and 0x2 set with 0x1 clear. For
         // example, 0x12 gives false and 0x13 gives true.
@@ -99,7 +99,7 @@ class NowPlayingContent(
         val composerImpl = composer as Composer
         // Every layout step sits inside this branch. When U returns false, the pass falls through
         // to X() at the bottom instead.
-        if (composerImpl.U(forceFlag, mustRun)) {
+        if (composerImpl.shouldExecute(mustRun, forceFlag)) {
             val maxWidth = scope.b()
             // The bands are strict less-than tests, so a width of exactly 450 gets 180 and exactly
             // 700 gets 250. A width of 600 gets 210.
@@ -134,9 +134,9 @@ class NowPlayingContent(
             val rootMaterialized = u1.a_2.c(composer, rootModifier)
             val rootFactory = m_2.q(u2.j_2.b, composerImpl)
             if (composerImpl.F()) {
-                composerImpl.k(rootFactory)
+                composerImpl.createNode(rootFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, rootPolicy, u2.i_2.d())
             j_2.E(composer, rootLocals, u2.i_2.f())
@@ -150,11 +150,11 @@ class NowPlayingContent(
             val headerLocals = composerImpl.B()
             val headerMaterialized = u1.a_2.c(composer, headerModifier)
             val headerFactory = u2.i_2.b()
-            composerImpl.h0()
+            composerImpl.startReusableNode()
             if (composerImpl.F()) {
-                composerImpl.k(headerFactory)
+                composerImpl.createNode(headerFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, headerPolicy, u2.i_2.d())
             j_2.E(composer, headerLocals, u2.i_2.f())
@@ -165,11 +165,11 @@ class NowPlayingContent(
             val headerInnerLocals = composerImpl.B()
             val headerInnerMaterialized = u1.a_2.c(composer, modifier)
             val headerInnerFactory = u2.i_2.b()
-            composerImpl.h0()
+            composerImpl.startReusableNode()
             if (composerImpl.F()) {
-                composerImpl.k(headerInnerFactory)
+                composerImpl.createNode(headerInnerFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, headerInnerPolicy, u2.i_2.d())
             j_2.E(composer, headerInnerLocals, u2.i_2.f())
@@ -178,7 +178,7 @@ class NowPlayingContent(
             val backSize = androidx.compose.foundation.layout.b_2.n(modifier, edgeHorizontal)
             val backFocus = this.backFocus
             val backModifier = z1.d_2.d(backSize, backFocus)
-            var backFocusProps = composerImpl.R()
+            var backFocusProps = composerImpl.rememberedValue()
             val artFocus = this.artFocus
             val queueFocus = this.queueFocus
             val empty = o_2.a
@@ -186,7 +186,7 @@ class NowPlayingContent(
             // the click handler below, they are never rebuilt when the inputs change.
             if (backFocusProps === empty) {
                 backFocusProps = FocusPairProperties(artFocus, queueFocus, 3)
-                composerImpl.o0(backFocusProps)
+                composerImpl.updateRememberedValue(backFocusProps)
             }
             val backModifierWithProps = z1.d_2.b(backModifier, backFocusProps as Function1<Any?, Unit>)
             val backShape = p5.u_2.h(j0.g_2.d(), composer, 30)
@@ -198,15 +198,15 @@ class NowPlayingContent(
             val backBorder = p5.u_2.a(null, p5.c_2(backFocusBorder, null, 6), composer, 29)
             val backScale = p5.u_2.g(1.15f, 29)
             val controller = this.controller
-            val controllerChanged = composerImpl.h(controller)
+            val controllerChanged = composerImpl.changedInstance(controller)
             val onBack = this.onBack
-            val backChanged = controllerChanged or composerImpl.f(onBack)
-            var backClick = composerImpl.R()
+            val backChanged = controllerChanged or composerImpl.changed(onBack)
+            var backClick = composerImpl.rememberedValue()
             // The handler is rebuilt when either the controller or onBack changes, so it never
             // calls a stale onBack.
             if (backChanged || backClick === empty) {
                 backClick = ControllerCallbackClick(controller, onBack, 1)
-                composerImpl.o0(backClick)
+                composerImpl.updateRememberedValue(backClick)
             }
             d1_2.h(
                 backClick as Function0<Unit>, backModifierWithProps, false, 0.0f, backShape, backColors, backScale,
@@ -230,11 +230,11 @@ class NowPlayingContent(
             val chipLocals = composerImpl.B()
             val chipMaterialized = u1.a_2.c(composer, chipModifier)
             val chipFactory = u2.i_2.b()
-            composerImpl.h0()
+            composerImpl.startReusableNode()
             if (composerImpl.F()) {
-                composerImpl.k(chipFactory)
+                composerImpl.createNode(chipFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, chipPolicy, u2.i_2.d())
             j_2.E(composer, chipLocals, u2.i_2.f())
@@ -273,7 +273,7 @@ class NowPlayingContent(
             // The counter appears only when the current track was found. Otherwise the else branch
             // still opens and closes its own group, so both paths stay balanced.
             if (index >= 0 && !(queue.value as Collection<*>).isEmpty()) {
-                composerImpl.d0(-1204052920)
+                composerImpl.startReplaceGroup(-1204052920)
                 // Adding one converts the zero-based position to a one-based one. Index 2 in a
                 // ten-item queue prints "Track 3 of 10".
                 index++
@@ -288,7 +288,7 @@ class NowPlayingContent(
             } else {
                 // Keep this d0/s pair even though the branch draws nothing, and keep its constant
                 // distinct from the other branch's constant.
-                composerImpl.d0(-1203734829)
+                composerImpl.startReplaceGroup(-1203734829)
                 composerImpl.s()
             }
             composerImpl.r()
@@ -308,9 +308,9 @@ class NowPlayingContent(
             val bodyMaterialized = u1.a_2.c(composer, bodyModifier)
             val bodyFactory = m_2.q(u2.j_2.b, composerImpl)
             if (composerImpl.F()) {
-                composerImpl.k(bodyFactory)
+                composerImpl.createNode(bodyFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, bodyPolicy, u2.i_2.d())
             j_2.E(composer, bodyLocals, u2.i_2.f())
@@ -323,11 +323,11 @@ class NowPlayingContent(
             val artColumnLocals = composerImpl.B()
             val artColumnMaterialized = u1.a_2.c(composer, artColumnModifier)
             val artColumnFactory = u2.i_2.b()
-            composerImpl.h0()
+            composerImpl.startReusableNode()
             if (composerImpl.F()) {
-                composerImpl.k(artColumnFactory)
+                composerImpl.createNode(artColumnFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, artColumnPolicy, u2.i_2.d())
             j_2.E(composer, artColumnLocals, u2.i_2.f())
@@ -338,11 +338,11 @@ class NowPlayingContent(
             // The art card is the target of artFocus. Its focus properties below, like the others,
             // are built once and never keyed on inputs.
             val artModifier = z1.d_2.d(y1.g_2.g(artBox, 24f, j0.g_2.b(cardRadius), 0L, 28), artFocus)
-            var artFocusProps = composerImpl.R()
+            var artFocusProps = composerImpl.rememberedValue()
             val kBind = this.kBind
             if (artFocusProps === empty) {
                 artFocusProps = FocusTripleProperties(backFocus, kBind, queueFocus, 9)
-                composerImpl.o0(artFocusProps)
+                composerImpl.updateRememberedValue(artFocusProps)
             }
             val artModifierWithProps = z1.d_2.b(artModifier, artFocusProps as Function1<Any?, Unit>)
             val artShape = p5.u_2.h(j0.g_2.b(cardRadius), composer, 30)
@@ -357,11 +357,11 @@ class NowPlayingContent(
             val artBorder = p5.u_2.a(artIdleBorder, p5.c_2(artFocusedStroke, null, 6), composer, 28)
             val artScale = p5.u_2.g(1.04f, 28)
             // Only a controller change rebuilds the art click handler.
-            val artChanged = composerImpl.h(controller)
-            var artClick = composerImpl.R()
+            val artChanged = composerImpl.changedInstance(controller)
+            var artClick = composerImpl.rememberedValue()
             if (artChanged || artClick === empty) {
                 artClick = ControllerClick(controller, 3)
-                composerImpl.o0(artClick)
+                composerImpl.updateRememberedValue(artClick)
             }
             d1_2.h(
                 artClick as Function0<Unit>, artModifierWithProps, false, 0.0f, artShape, artColors, artScale,
@@ -421,11 +421,11 @@ class NowPlayingContent(
                 progress = 0.0f
             }
             // Whether the seek bar currently has focus.
-            var seekFocused = composerImpl.R()
+            var seekFocused = composerImpl.rememberedValue()
             // Created once with false, then handed to FocusStateSetter on the seek modifier below.
             if (seekFocused === empty) {
                 seekFocused = j_2.t(false)
-                composerImpl.o0(seekFocused)
+                composerImpl.updateRememberedValue(seekFocused)
             }
             // This flag drives the bar's background and stroke, the bar height (7 instead of 5),
             // the time text colour and the "Seek" hint. All of them read it separately.
@@ -445,30 +445,30 @@ class NowPlayingContent(
             val progressBorder = l_2.k(progressBackground, progressStroke.a, progressStroke.b, progressShape)
             val listSpacing = 6f
             val progressModifier = z1.d_2.d(c0.b_2.u(progressBorder, mediumGap, listSpacing), kBind)
-            var progressFocusProps = composerImpl.R()
+            var progressFocusProps = composerImpl.rememberedValue()
             val playPauseFocus = this.playPauseFocus
             if (progressFocusProps === empty) {
                 // The seek bar's focus properties name artFocus, playPauseFocus and queueFocus.
                 // Like the others, they are built only on the first pass.
                 progressFocusProps = FocusTripleProperties(artFocus, playPauseFocus, queueFocus, 10)
-                composerImpl.o0(progressFocusProps)
+                composerImpl.updateRememberedValue(progressFocusProps)
             }
             val progressFocusable = l_2.o(
                 z1.d_2.b(progressModifier, progressFocusProps as Function1<Any?, Unit>), null, 3,
             )
-            var focusListener = composerImpl.R()
+            var focusListener = composerImpl.rememberedValue()
             if (focusListener === empty) {
                 focusListener = FocusStateSetter(seekFocusState, 2)
-                composerImpl.o0(focusListener)
+                composerImpl.updateRememberedValue(focusListener)
             }
             val progressWithFocus = z1.d_2.i(progressFocusable, focusListener as Function1<Any?, Unit>)
-            val seekChanged = composerImpl.h(controller)
-            var seekKeys = composerImpl.R()
+            val seekChanged = composerImpl.changedInstance(controller)
+            var seekKeys = composerImpl.rememberedValue()
             // The key handler is rebuilt only when the controller changes, so it keeps driving
             // whichever controller is current.
             if (seekChanged || seekKeys === empty) {
                 seekKeys = ControllerKeyHandler(controller, 2)
-                composerImpl.o0(seekKeys)
+                composerImpl.updateRememberedValue(seekKeys)
             }
             val seekModifier = m2.d_2.d(progressWithFocus, seekKeys as Function1<Any?, Boolean>)
             val columnTop = c0.i_2.c
@@ -477,23 +477,23 @@ class NowPlayingContent(
             val progressLocals = composerImpl.B()
             val progressMaterialized = u1.a_2.c(composer, seekModifier)
             val progressFactory = u2.i_2.b()
-            composerImpl.h0()
+            composerImpl.startReusableNode()
             if (composerImpl.F()) {
-                composerImpl.k(progressFactory)
+                composerImpl.createNode(progressFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, progressPolicy, u2.i_2.d())
             j_2.E(composer, progressLocals, u2.i_2.f())
             a4.g_2.q(composer, progressKeyHash, composer, composer, progressMaterialized)
             // The provider is keyed on the float value and captures a local copy, so a new lambda
             // exists only when progress actually changes.
-            val progressChanged = composerImpl.c(progress)
-            var progressProvider = composerImpl.R()
+            val progressChanged = composerImpl.changed(progress)
+            var progressProvider = composerImpl.rememberedValue()
             if (progressChanged || progressProvider === empty) {
                 val currentProgress = progress
                 progressProvider = { currentProgress }
-                composerImpl.o0(progressProvider)
+                composerImpl.updateRememberedValue(progressProvider)
             }
             u2_2.b(
                 progressProvider as Function0<Float>,
@@ -514,11 +514,11 @@ class NowPlayingContent(
             val timesLocals = composerImpl.B()
             val timesMaterialized = u1.a_2.c(composer, timesModifier)
             val timesFactory = u2.i_2.b()
-            composerImpl.h0()
+            composerImpl.startReusableNode()
             if (composerImpl.F()) {
-                composerImpl.k(timesFactory)
+                composerImpl.createNode(timesFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, timesPolicy, u2.i_2.d())
             j_2.E(composer, timesLocals, u2.i_2.f())
@@ -532,14 +532,14 @@ class NowPlayingContent(
             // The hint sits between the two times only while the bar is focused. The empty branch
             // keeps its own group constant.
             if (NowPlayingHelpers.isFlagSet(seekFocusState)) {
-                composerImpl.d0(-1633331096)
+                composerImpl.startReplaceGroup(-1633331096)
                 g2_2.b(
                     "\u25c4  Seek  \u25ba", null, g0_2.e(4290807036L), n6_2.w(10), a.a_2.H(), null, 0L, null, 0L, 0,
                     false, 0, 0, null, null, composer, 200070, 0, 131026,
                 )
                 composerImpl.s()
             } else {
-                composerImpl.d0(-1632975526)
+                composerImpl.startReplaceGroup(-1632975526)
                 composerImpl.s()
             }
             val totalText: String
@@ -572,11 +572,11 @@ class NowPlayingContent(
             val controlsLocals = composerImpl.B()
             val controlsMaterialized = u1.a_2.c(composer, modifier)
             val controlsFactory = u2.i_2.b()
-            composerImpl.h0()
+            composerImpl.startReusableNode()
             if (composerImpl.F()) {
-                composerImpl.k(controlsFactory)
+                composerImpl.createNode(controlsFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, controlsPolicy, u2.i_2.d())
             j_2.E(composer, controlsLocals, u2.i_2.f())
@@ -590,11 +590,11 @@ class NowPlayingContent(
             val shuffleSize = androidx.compose.foundation.layout.b_2.n(modifier, sideButtonSize)
             val shuffleFocus = this.shuffleFocus
             val shuffleModifier = z1.d_2.d(shuffleSize, shuffleFocus)
-            var shuffleFocusProps = composerImpl.R()
+            var shuffleFocusProps = composerImpl.rememberedValue()
             val previousFocus = this.previousFocus
             if (shuffleFocusProps === empty) {
                 shuffleFocusProps = FocusPairProperties(kBind, previousFocus, 2)
-                composerImpl.o0(shuffleFocusProps)
+                composerImpl.updateRememberedValue(shuffleFocusProps)
             }
             val shuffleModifierWithProps = z1.d_2.b(shuffleModifier, shuffleFocusProps as Function1<Any?, Unit>)
             val shuffleShape = p5.u_2.h(j0.g_2.d(), composer, 30)
@@ -612,11 +612,11 @@ class NowPlayingContent(
             val shuffleBorder = p5.u_2.a(null, p5.c_2(shuffleFocusBorder, null, 6), composer, 29)
             val shuffleScale = p5.u_2.g(1.15f, 29)
             // As with the other controls, only a controller change rebuilds this handler.
-            val shuffleChanged = composerImpl.h(controller)
-            var shuffleClick = composerImpl.R()
+            val shuffleChanged = composerImpl.changedInstance(controller)
+            var shuffleClick = composerImpl.rememberedValue()
             if (shuffleChanged || shuffleClick === empty) {
                 shuffleClick = ControllerClick(controller, 4)
-                composerImpl.o0(shuffleClick)
+                composerImpl.updateRememberedValue(shuffleClick)
             }
             d1_2.h(
                 shuffleClick as Function0<Unit>, shuffleModifierWithProps, false, 0.0f, shuffleShape, shuffleColors,
@@ -629,12 +629,12 @@ class NowPlayingContent(
             val previousModifier = z1.d_2.d(
                 androidx.compose.foundation.layout.b_2.n(modifier, skipButtonSize), previousFocus,
             )
-            var previousFocusProps = composerImpl.R()
+            var previousFocusProps = composerImpl.rememberedValue()
             if (previousFocusProps === empty) {
                 // Previous names kBind, shuffleFocus and playPauseFocus. The next, play/pause and
                 // repeat properties follow the same three-holder pattern.
                 previousFocusProps = FocusTripleProperties(kBind, shuffleFocus, playPauseFocus, 11)
-                composerImpl.o0(previousFocusProps)
+                composerImpl.updateRememberedValue(previousFocusProps)
             }
             val previousModifierWithProps =
                 z1.d_2.b(previousModifier, previousFocusProps as Function1<Any?, Unit>)
@@ -645,11 +645,11 @@ class NowPlayingContent(
             val previousFocusBorder = l_2.a(io.sentry.util.h_2.j(), borderWidth)
             val previousBorder = p5.u_2.a(null, p5.c_2(previousFocusBorder, null, 6), composer, 29)
             val previousScale = p5.u_2.g(1.15f, 29)
-            val previousChanged = composerImpl.h(controller)
-            var previousClick = composerImpl.R()
+            val previousChanged = composerImpl.changedInstance(controller)
+            var previousClick = composerImpl.rememberedValue()
             if (previousChanged || previousClick === empty) {
                 previousClick = ControllerClick(controller, 5)
-                composerImpl.o0(previousClick)
+                composerImpl.updateRememberedValue(previousClick)
             }
             d1_2.h(
                 previousClick as Function0<Unit>, previousModifierWithProps, false, 0.0f, previousShape,
@@ -660,11 +660,11 @@ class NowPlayingContent(
             val playPauseModifier = z1.d_2.d(
                 androidx.compose.foundation.layout.b_2.n(modifier, btnSize), playPauseFocus,
             )
-            var playPauseFocusProps = composerImpl.R()
+            var playPauseFocusProps = composerImpl.rememberedValue()
             val nextFocus = this.nextFocus
             if (playPauseFocusProps === empty) {
                 playPauseFocusProps = FocusTripleProperties(kBind, previousFocus, nextFocus, 12)
-                composerImpl.o0(playPauseFocusProps)
+                composerImpl.updateRememberedValue(playPauseFocusProps)
             }
             val playPauseModifierWithProps =
                 z1.d_2.b(playPauseModifier, playPauseFocusProps as Function1<Any?, Unit>)
@@ -676,11 +676,11 @@ class NowPlayingContent(
             val playPauseFocusBorder = l_2.a(io.sentry.util.h_2.j(), 2.5f)
             val playPauseBorder = p5.u_2.a(null, p5.c_2(playPauseFocusBorder, null, 6), composer, 29)
             val playPauseScale = p5.u_2.g(1.15f, 29)
-            val playPauseChanged = composerImpl.h(controller)
-            var playPauseClick = composerImpl.R()
+            val playPauseChanged = composerImpl.changedInstance(controller)
+            var playPauseClick = composerImpl.rememberedValue()
             if (playPauseChanged || playPauseClick === empty) {
                 playPauseClick = ControllerClick(controller, 6)
-                composerImpl.o0(playPauseClick)
+                composerImpl.updateRememberedValue(playPauseClick)
             }
             val onPlayPause = playPauseClick as Function0<Unit>
             val isPlaying = this.isPlaying
@@ -696,11 +696,11 @@ class NowPlayingContent(
             val nextModifier = z1.d_2.d(
                 androidx.compose.foundation.layout.b_2.n(modifier, skipButtonSize), nextFocus,
             )
-            var nextFocusProps = composerImpl.R()
+            var nextFocusProps = composerImpl.rememberedValue()
             val repeatFocus = this.repeatFocus
             if (nextFocusProps === empty) {
                 nextFocusProps = FocusTripleProperties(kBind, playPauseFocus, repeatFocus, 7)
-                composerImpl.o0(nextFocusProps)
+                composerImpl.updateRememberedValue(nextFocusProps)
             }
             val nextModifierWithProps = z1.d_2.b(nextModifier, nextFocusProps as Function1<Any?, Unit>)
             val nextShape = p5.u_2.h(j0.g_2.d(), composer, 30)
@@ -710,11 +710,11 @@ class NowPlayingContent(
             val nextFocusBorder = l_2.a(io.sentry.util.h_2.j(), borderWidth)
             val nextBorder = p5.u_2.a(null, p5.c_2(nextFocusBorder, null, 6), composer, 29)
             val nextScale = p5.u_2.g(1.15f, 29)
-            val nextChanged = composerImpl.h(controller)
-            var nextClick = composerImpl.R()
+            val nextChanged = composerImpl.changedInstance(controller)
+            var nextClick = composerImpl.rememberedValue()
             if (nextChanged || nextClick === empty) {
                 nextClick = ControllerClick(controller, 1)
-                composerImpl.o0(nextClick)
+                composerImpl.updateRememberedValue(nextClick)
             }
             d1_2.h(
                 nextClick as Function0<Unit>, nextModifierWithProps, false, 0.0f, nextShape, nextColors, nextScale,
@@ -724,10 +724,10 @@ class NowPlayingContent(
             val repeatModifier = z1.d_2.d(
                 androidx.compose.foundation.layout.b_2.n(modifier, sideButtonSize), repeatFocus,
             )
-            var repeatFocusProps = composerImpl.R()
+            var repeatFocusProps = composerImpl.rememberedValue()
             if (repeatFocusProps === empty) {
                 repeatFocusProps = FocusTripleProperties(kBind, nextFocus, queueFocus, 8)
-                composerImpl.o0(repeatFocusProps)
+                composerImpl.updateRememberedValue(repeatFocusProps)
             }
             val repeatModifierWithProps = z1.d_2.b(repeatModifier, repeatFocusProps as Function1<Any?, Unit>)
             val repeatShape = p5.u_2.h(j0.g_2.d(), composer, 30)
@@ -749,11 +749,11 @@ class NowPlayingContent(
             val repeatFocusBorder = l_2.a(io.sentry.util.h_2.j(), borderWidth)
             val repeatBorder = p5.u_2.a(null, p5.c_2(repeatFocusBorder, null, 6), composer, 29)
             val repeatScale = p5.u_2.g(1.15f, 29)
-            val repeatChanged = composerImpl.h(controller)
-            var repeatClick = composerImpl.R()
+            val repeatChanged = composerImpl.changedInstance(controller)
+            var repeatClick = composerImpl.rememberedValue()
             if (repeatChanged || repeatClick === empty) {
                 repeatClick = ControllerClick(controller, 2)
-                composerImpl.o0(repeatClick)
+                composerImpl.updateRememberedValue(repeatClick)
             }
             d1_2.h(
                 repeatClick as Function0<Unit>, repeatModifierWithProps, false, 0.0f, repeatShape, repeatColors,
@@ -768,7 +768,7 @@ class NowPlayingContent(
             // A non-null error adds a small gap and a line of text. An empty string still takes
             // the branch, so the gap appears even though nothing is printed.
             if (wErr.value as String? != null) {
-                composerImpl.d0(-921340870)
+                composerImpl.startReplaceGroup(-921340870)
                 c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallGap))
                 val value = wErr.value as String?
                 val errorText = value ?: emptyText
@@ -778,7 +778,7 @@ class NowPlayingContent(
                 )
                 composerImpl.s()
             } else {
-                composerImpl.d0(-920966080)
+                composerImpl.startReplaceGroup(-920966080)
                 composerImpl.s()
             }
             // This closes the art and controls column, so the queue panel that follows is its
@@ -802,11 +802,11 @@ class NowPlayingContent(
             val queuePanelLocals = composerImpl.B()
             val queuePanelMaterialized = u1.a_2.c(composer, queuePanelModifier)
             val queuePanelFactory = u2.i_2.b()
-            composerImpl.h0()
+            composerImpl.startReusableNode()
             if (composerImpl.F()) {
-                composerImpl.k(queuePanelFactory)
+                composerImpl.createNode(queuePanelFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, queuePanelPolicy, u2.i_2.d())
             j_2.E(composer, queuePanelLocals, u2.i_2.f())
@@ -818,11 +818,11 @@ class NowPlayingContent(
             val queueHeaderLocals = composerImpl.B()
             val queueHeaderMaterialized = u1.a_2.c(composer, queueHeaderModifier)
             val queueHeaderFactory = u2.i_2.b()
-            composerImpl.h0()
+            composerImpl.startReusableNode()
             if (composerImpl.F()) {
-                composerImpl.k(queueHeaderFactory)
+                composerImpl.createNode(queueHeaderFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, queueHeaderPolicy, u2.i_2.d())
             j_2.E(composer, queueHeaderLocals, u2.i_2.f())
@@ -833,11 +833,11 @@ class NowPlayingContent(
             val queueTitleLocals = composerImpl.B()
             val queueTitleMaterialized = u1.a_2.c(composer, modifier)
             val queueTitleFactory = u2.i_2.b()
-            composerImpl.h0()
+            composerImpl.startReusableNode()
             if (composerImpl.F()) {
-                composerImpl.k(queueTitleFactory)
+                composerImpl.createNode(queueTitleFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             j_2.E(composer, queueTitlePolicy, u2.i_2.d())
             j_2.E(composer, queueTitleLocals, u2.i_2.f())
@@ -867,18 +867,18 @@ class NowPlayingContent(
             // An empty queue shows a centred placeholder instead of the list. Each branch opens
             // and closes its own group with a distinct constant.
             if ((queue.value as List<*>).isEmpty()) {
-                composerImpl.d0(-918489653)
+                composerImpl.startReplaceGroup(-918489653)
                 val emptyBoxModifier = androidx.compose.foundation.layout.b_2.e(modifier)
                 val emptyBoxPolicy = c0.p_2.d(u1.b_2.e, false)
                 val emptyBoxKeyHash = j_2.o(composer).hashCode()
                 val emptyBoxLocals = composerImpl.B()
                 val emptyBoxMaterialized = u1.a_2.c(composer, emptyBoxModifier)
                 val emptyBoxFactory = u2.i_2.b()
-                composerImpl.h0()
+                composerImpl.startReusableNode()
                 if (composerImpl.F()) {
-                    composerImpl.k(emptyBoxFactory)
+                    composerImpl.createNode(emptyBoxFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 j_2.E(composer, emptyBoxPolicy, u2.i_2.d())
                 j_2.E(composer, emptyBoxLocals, u2.i_2.f())
@@ -892,7 +892,7 @@ class NowPlayingContent(
                 composerImpl.r()
                 composerImpl.s()
             } else {
-                composerImpl.d0(-917902544)
+                composerImpl.startReplaceGroup(-917902544)
                 val queueArrangement = c0.i_2.h(listSpacing)
                 // Only the bottom edge gets padding (12), so the last row is not flush with the
                 // panel's edge.
@@ -900,11 +900,11 @@ class NowPlayingContent(
                 val listModifier = androidx.compose.foundation.layout.b_2.e(modifier)
                 // The list content is rebuilt when the queue, the track state or the controller
                 // changes. A change to queueFocus or playPauseFocus alone does not rebuild it.
-                val queueChanged = composerImpl.f(queue) or composerImpl.f(trackState) or composerImpl.h(controller)
-                var queueItems = composerImpl.R()
+                val queueChanged = composerImpl.changed(queue) or composerImpl.changed(trackState) or composerImpl.changedInstance(controller)
+                var queueItems = composerImpl.rememberedValue()
                 if (queueChanged || queueItems === empty) {
                     queueItems = QueueListContent(queue, queueFocus, controller, trackState, playPauseFocus, 11)
-                    composerImpl.o0(queueItems)
+                    composerImpl.updateRememberedValue(queueItems)
                 }
                 val itemsContent = queueItems as Function1<Any?, Unit>
                 a.a_2.d(
@@ -920,7 +920,7 @@ class NowPlayingContent(
             composerImpl.r()
         } else {
             // Reached only when U returned false; in that case nothing above is built.
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

@@ -210,12 +210,12 @@ public final class DispatchLambda implements Function2 {
                     int changed = ((Number) changedArg).intValue();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     // When U returns false, the whole row is skipped and X is called instead.
-                    if (composerImpl.U(changed & 1, (changed & 3) != 2)) {
+                    if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                         q_2 fillModifier = androidx.compose.foundation.layout.b_2.f(n_2.b, 1.0f);
                         // Bitwise | keeps every check running on each pass. Using || would stop
                         // calling f and d after the first true result.
-                        boolean focusChanged = composerImpl.f(mutableState) | composerImpl.f(focusRequester) | composerImpl.f(map) | composerImpl.d(index) | composerImpl.f(secondFocusRequester);
-                        Object focusCallback = composerImpl.R();
+                        boolean focusChanged = composerImpl.changed(mutableState) | composerImpl.changed(focusRequester) | composerImpl.changed(map) | composerImpl.changed(index) | composerImpl.changed(secondFocusRequester);
+                        Object focusCallback = composerImpl.rememberedValue();
                         e1.f_2 empty = o_2.a;
                         // A new BrowseCallback is built and stored only when one of its five
                         // inputs reports a change or R returns the o_2.a marker. Otherwise the
@@ -223,7 +223,7 @@ public final class DispatchLambda implements Function2 {
                         // check, or the reused instance keeps an old value.
                         if (focusChanged || focusCallback == empty) {
                             focusCallback = new BrowseCallback(focusRequester, map, index, secondFocusRequester, mutableState);
-                            composerImpl.o0(focusCallback);
+                            composerImpl.updateRememberedValue(focusCallback);
                         }
                         q_2 rowModifier = l_2.m(z1.d_2.e(fillModifier, (Function0) focusCallback));
                         SpacingTokens spacing = ThemeTokens.spacing;
@@ -232,15 +232,15 @@ public final class DispatchLambda implements Function2 {
                         c0.f_2 arrangement = i_2.h(spacing.md);
                         // The same rule applies to LazyRowBuilder. All fourteen of its constructor
                         // inputs appear in this check, and any new input must be added here too.
-                        boolean contentChanged = composerImpl.f(contentGroup) | composerImpl.f(titleText) | composerImpl.f(focusRequester) | composerImpl.f(secondFocusRequester) | composerImpl.f(map) | composerImpl.f(itemSet) | composerImpl.f(selectionSet) | composerImpl.f(callbackFn) | composerImpl.f(posterCardStyle) | composerImpl.f(clickFn) | composerImpl.f(changeFn) | composerImpl.d(count) | composerImpl.f(mutableState) | composerImpl.f(dismissFn);
-                        Object rowContent = composerImpl.R();
+                        boolean contentChanged = composerImpl.changed(contentGroup) | composerImpl.changed(titleText) | composerImpl.changed(focusRequester) | composerImpl.changed(secondFocusRequester) | composerImpl.changed(map) | composerImpl.changed(itemSet) | composerImpl.changed(selectionSet) | composerImpl.changed(callbackFn) | composerImpl.changed(posterCardStyle) | composerImpl.changed(clickFn) | composerImpl.changed(changeFn) | composerImpl.changed(count) | composerImpl.changed(mutableState) | composerImpl.changed(dismissFn);
+                        Object rowContent = composerImpl.rememberedValue();
                         if (contentChanged || rowContent == empty) {
                             rowContent = new LazyRowBuilder(contentGroup, titleText, focusRequester, secondFocusRequester, map, itemSet, selectionSet, callbackFn, posterCardStyle, clickFn, changeFn, count, mutableState, dismissFn);
-                            composerImpl.o0(rowContent);
+                            composerImpl.updateRememberedValue(rowContent);
                         }
                         AppUiUtils.ContentCard(rowModifier, playbackController, contentPadding, arrangement, null, null, false, null, (Function1) rowContent, composer, 0, 488);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -54,14 +54,14 @@ public final class StateContentLambda implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Each branch pairs d0 with its own key and closes with p(false). Keep the pair
                 // balanced when editing a branch.
-                composerImpl.d0(-900495891);
+                composerImpl.startReplaceGroup(-900495891);
                 this.header.invoke(this.modifier, composerImpl, noChanges);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else if (contentState instanceof EmptyState) {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.d0(-900494353);
+                composerImpl.startReplaceGroup(-900494353);
                 this.footer.invoke(this.modifier, composerImpl, noChanges);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
                 // Any other ContentState subtype ends here and throws through
                 // CodeHelpers.unmatchedBranch. A new state type needs its own branch above.
@@ -69,13 +69,13 @@ public final class StateContentLambda implements Function2 {
                     throw CodeHelpers.unmatchedBranch((ComposerImpl) composer, -900497619, false);
                 }
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.d0(-900492731);
+                composerImpl.startReplaceGroup(-900492731);
                 // Only the loaded slot receives the content itself and options.
                 this.body.invoke(this.content, this.options, this.modifier, composerImpl, noChanges);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
         } else {
-            ((ComposerImpl) composer).X();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -148,13 +148,13 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 // The second argument is false only when the bits masked by 0x13 equal 18, meaning
                 // state is marked unchanged (2) with bit 16 set and bit 1 clear. For example,
                 // changed = 18 gives false, and changed = 20 gives true.
-                if (impl.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (impl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Each state branch opens a replace group with its own key, so switching
                     // between loading, error and loaded replaces the previous branch's content.
                     if (state is PersonDetailLoading) {
                         impl.startReplaceGroup(68143330)
                         PersonDetailViews.loadingView(model.loadingPlaceholder, composer, 0)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else if (state is PersonDetailError) {
                         impl.startReplaceGroup(68285000)
                         val message = state.message
@@ -168,7 +168,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                             impl.updateRememberedValue(onRetry)
                         }
                         PersonDetailViews.errorView(message, onRetry as Function0<*>, composer, 0)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         // Only loading, error and loaded states are handled. Any other state
                         // throws instead of rendering nothing.
@@ -214,7 +214,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         }
                         PersonDetailViews.detailView(detail, selection, selectCallback, flag, flagCallback, content, toggleCallback, source, selectedIndex,
                                 onSelectionChange as Function1<*, *>, composer, 16777216)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                 } else {
                     impl.skipToGroupEnd()
@@ -234,7 +234,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val impl = composer as Composer
                 // The mask here is 0x11 because these kinds track no parameter of their own. The
                 // second argument is false only when bit 16 is set and bit 1 is clear.
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Box node that wraps the text field
                     val boxModifier = LayoutModifiers.padding(modifierRoot, Spacing.DEFAULT.fieldPadding)
                     val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
@@ -284,17 +284,17 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     if (focusedState.value as Boolean) {
                         impl.startReplaceGroup(426196532)
                         cursorColor = (impl.consume(colorsLocal) as AppColors).cursor
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         impl.startReplaceGroup(426197144)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                         cursorColor = ColorConstants.transparent
                     }
                     TextFields.basicTextField(text, onTextChange, focusModifier, false, false, style, options, actions, true, 0, 0, null, null, null,
                             SolidColor(cursorColor), ComposableLambdas.remember(383022320, DecorationLambda(text, hint, 1), composer), composer,
                             102236160, 196608, 15896)
                     // Closes the box node opened by startReusableNode.
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -311,7 +311,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val impl = composer as Composer
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Row node: leading icon, field box and optional clear icon
                     val rowBase = b_2.f(modifierRoot, 1.0f)
                     // Used as both the row's vertical padding and the width of the spacer after
@@ -378,10 +378,10 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         impl.startReplaceGroup(-1863958586)
                         TextViews.text(hint, null, ColorFactory.fromInt(1728053247), Units.sp(13), null, null, 0L, null, 0L, 0, false, 0,
                                 0, null, null, composer, 3456, 0, 131058)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         impl.startReplaceGroup(-1863763503)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                     val fieldModifier = FocusModifiers.focusRequester(b_2.f(modifierRoot, 1.0f), focusRequester)
                     val keyboardChanged = impl.changed(keyboard)
@@ -406,7 +406,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     TextFields.basicTextField(text, onTextChange, focusModifier, false, false, style, options, actions, true, 0, 0, null, null, null,
                             SolidColor(cursorColor), null, composer, 102432768, 0, 48664)
                     // Closes the weighted box. The row itself stays open for the clear icon.
-                    impl.end(true)
+                    impl.endNode()
                     // The clear icon and its spacer appear only when there is text. The empty else
                     // group keeps both branches as one group.
                     if (text.length > 0) {
@@ -425,13 +425,13 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         }
                         IconViews.icon(clearIcon, "Clear", Clickables.clickable(clearSize, false, null, onClear as Function0<*>, 15), clearTint,
                                 composer, 3120, 0)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         impl.startReplaceGroup(1781637227)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                     // Closes the row node opened at the top of this branch.
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -450,7 +450,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val impl = composer as Composer
                 // Unlike kinds 1 and 2, this branch opens no layout node, so there is no matching
                 // end(true).
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fieldModifier = FocusModifiers.focusRequester(
                             LayoutModifiers.paddingSymmetric(b_2.f(modifierRoot, 1.0f), Spacing.DEFAULT.horizontal, 14f), focusRequester)
                     var properties = impl.rememberedValue()
@@ -495,10 +495,10 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     if (focusedState.value as Boolean) {
                         impl.startReplaceGroup(1756596379)
                         cursorColor = (impl.consume(colorsLocal) as AppColors).accentCursor
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         impl.startReplaceGroup(1756597053)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                         cursorColor = ColorConstants.transparent
                     }
                     // The key handler wraps the focus-change and focus-properties modifiers, and
@@ -556,7 +556,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val changed = p3 as Int
                 val impl = composer as Composer
                 // The section title and description come from string resources on each run.
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val title = StringResources.get(com.teltavan.tv.R.string.layout_section_detail, composer)
                     val description = StringResources.get(com.teltavan.tv.R.string.layout_section_detail_desc, composer)
                     val expanded = expandedState.value as Boolean
@@ -595,7 +595,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val impl = composer as Composer
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Reading the preview state here makes this body recompose when the preview
                     // changes.
                     val preview = previewState.value as PreviewItem

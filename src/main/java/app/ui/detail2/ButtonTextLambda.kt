@@ -12,11 +12,11 @@ private class ButtonTextLambda(
     override fun invoke(p1: z1_2, composer: p_2, changed: Int) {
         val composerImpl = composer as Composer
         // Draws the label unless the composer can skip this group
-        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             g2_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120,
                 120830)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

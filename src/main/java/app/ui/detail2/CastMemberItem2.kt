@@ -30,20 +30,20 @@ class CastMemberItem2(
         // dirty starts from changed. The checks on scope and index run only when their bits in
         // changed are unset, adding 4 or 2 and 32 or 16.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as androidx.compose.runtime.Composer).f(scope)) 4 else 2) or changed
+            dirty = (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16
+            dirty = dirty or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
         }
         // The item is skipped only when the masked bits equal exactly 146. Any other combination
         // composes.
         val shouldCompose = (dirty and 0x93) != 146
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(dirty and 1, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, dirty and 1)) {
             val member = items[index]
-            composerImpl.d0(1627769805)
+            composerImpl.startReplaceGroup(1627769805)
             val isSelected = member.tmdbId == selectedTmdbId
             // firstFocus applies only while nothing is selected. When there is a selection, index
             // 0 falls through to the cache lookup.
@@ -56,41 +56,41 @@ class CastMemberItem2(
             val empty = e1.o_2.a
             val focusRequester: z1.x_2
             if (isSelected) {
-                composerImpl.d0(-1332955988)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(-1332955988)
+                composerImpl.endReplaceGroup()
                 focusRequester = selectedFocus
             } else if (isFirst) {
-                composerImpl.d0(-1332954034)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(-1332954034)
+                composerImpl.endReplaceGroup()
                 focusRequester = firstFocus
             } else {
-                composerImpl.d0(1628151321)
-                val keyChanged = composerImpl.f(key)
-                var remembered = composerImpl.R()
+                composerImpl.startReplaceGroup(1628151321)
+                val keyChanged = composerImpl.changed(key)
+                var remembered = composerImpl.rememberedValue()
                 // The lookup reruns only when key changes or nothing is remembered yet. An
                 // existing cache entry is reused; otherwise x4.a_2.j is called with key and cache.
                 if (keyChanged || remembered === empty) {
                     val cache = this.cache
                     val existing = cache[key]
                     remembered = existing ?: x4.a_2.j(key, cache)
-                    composerImpl.o0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 focusRequester = remembered as z1.x_2
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
             val modifierCompanion = u1.n_2.b
             val paddedModifier = c0.b_2.x(modifierCompanion, 0.0f, 0.0f, cardSpacing, 0.0f, 11)
             val measurePolicy = c0.p_2.d(u1.b_2.a, false)
-            val compositeKeyHash = composerImpl.T.hashCode()
-            val localMap = composerImpl.l()
+            val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = u1.a_2.c(composer, paddedModifier)
             val nodeFactory = u2.i_2.b
             // Emit the layout node, then apply its measure policy, locals, key hash and modifier.
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, measurePolicy, u2.i_2.f)
             e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -100,29 +100,29 @@ class CastMemberItem2(
             val cardModifier = z1.d_2.d(modifierCompanion, focusRequester).d(modifier)
             // The handler is rebuilt when any captured value changes, so the click always sees the
             // current isSelected and rowIndex.
-            val clickChanged = composerImpl.f(onClick) or composerImpl.f(member) or composerImpl.g(isSelected) or
-                composerImpl.d(rowIndex) or composerImpl.f(afterClick)
-            var clickHandler = composerImpl.R()
+            val clickChanged = composerImpl.changed(onClick) or composerImpl.changed(member) or composerImpl.changed(isSelected) or
+                composerImpl.changed(rowIndex) or composerImpl.changed(afterClick)
+            var clickHandler = composerImpl.rememberedValue()
             if (clickChanged || clickHandler === empty) {
                 val handler = CastMemberClick(onClick, member, isSelected, rowIndex, afterClick, selectedState)
-                composerImpl.o0(handler)
+                composerImpl.updateRememberedValue(handler)
                 clickHandler = handler
             }
             val onCardClick = clickHandler as () -> Unit
             val onMemberAction = this.onMemberAction
-            val actionChanged = composerImpl.f(onMemberAction) or composerImpl.f(member)
-            var actionHandler = composerImpl.R()
+            val actionChanged = composerImpl.changed(onMemberAction) or composerImpl.changed(member)
+            var actionHandler = composerImpl.rememberedValue()
             if (actionChanged || actionHandler === empty) {
                 actionHandler = CastMemberAction(onMemberAction, member, 0)
-                composerImpl.o0(actionHandler)
+                composerImpl.updateRememberedValue(actionHandler)
             }
             val onCardAction = actionHandler as () -> Unit
             CastMemberCard.render(member, cardModifier, cardWidth, cardHeight, onCardClick, onCardAction, composer, 3456)
             // Closes the layout node opened by h0, then the group opened by d0(1627769805).
-            composerImpl.p(true)
-            composerImpl.p(false)
+            composerImpl.endNode()
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

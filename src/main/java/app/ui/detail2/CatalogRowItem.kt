@@ -46,7 +46,7 @@ class CatalogRowItem(
         val changed = (changedFlags and 0x11) != 16
         val composerImpl = composer as androidx.compose.runtime.Composer
         // Skips the item when its inputs are unchanged
-        if (composerImpl.U(changedFlags and 1, changed)) {
+        if (composerImpl.shouldExecute(changed, changedFlags and 1)) {
             val displayTitle = title ?: fallbackTitle
             // Ordinals 1 and 2 map to iconTv and iconSeries, not in declaration order. Ordinals
             // above 4 use icon, then fallbackIcon.
@@ -70,11 +70,11 @@ class CatalogRowItem(
             val collectionCount = if (kindState.value == RecommendationSource.COLLECTION) sizeState.h() else 0
             // Non-short-circuit or makes every f call run on each pass. With || the later inputs
             // would go unchecked once one reports a change.
-            val selectChanged = composerImpl.f(focusRequester) or composerImpl.f(kindState) or
-                composerImpl.f(subtitleState) or composerImpl.f(countState) or composerImpl.f(onFocusGained) or
-                composerImpl.f(onFocusLost) or composerImpl.f(badgeText) or composerImpl.f(selectedIndex) or
-                composerImpl.f(onClick) or composerImpl.f(onLongClick) or composerImpl.f(onSelect)
-            var onClickAction = composerImpl.R()
+            val selectChanged = composerImpl.changed(focusRequester) or composerImpl.changed(kindState) or
+                composerImpl.changed(subtitleState) or composerImpl.changed(countState) or composerImpl.changed(onFocusGained) or
+                composerImpl.changed(onFocusLost) or composerImpl.changed(badgeText) or composerImpl.changed(selectedIndex) or
+                composerImpl.changed(onClick) or composerImpl.changed(onLongClick) or composerImpl.changed(onSelect)
+            var onClickAction = composerImpl.rememberedValue()
             // The lambda is rebuilt when an input changed or the slot still holds the empty marker
             // e1.o_2.a. Otherwise the stored instance is reused.
             if (selectChanged || onClickAction === e1.o_2.a) {
@@ -82,33 +82,33 @@ class CatalogRowItem(
                     onSelect, focusRequester, kindState, subtitleState, countState, onFocusGained, onFocusLost,
                     badgeText, selectedIndex, onClick, onLongClick, 3
                 )
-                composerImpl.o0(onClickAction)
+                composerImpl.updateRememberedValue(onClickAction)
             }
             // This set differs from selectChanged: it checks viewModelStore with h and
             // contentBuilder, and leaves out focusRequester, onClick and onSelect.
-            val itemChanged = composerImpl.f(onLongClick) or composerImpl.h(viewModelStore) or
-                composerImpl.f(kindState) or composerImpl.f(subtitleState) or composerImpl.f(countState) or
-                composerImpl.f(onFocusGained) or composerImpl.f(onFocusLost) or composerImpl.f(badgeText) or
-                composerImpl.f(selectedIndex) or composerImpl.f(contentBuilder)
-            var onItemAction = composerImpl.R()
+            val itemChanged = composerImpl.changed(onLongClick) or composerImpl.changedInstance(viewModelStore) or
+                composerImpl.changed(kindState) or composerImpl.changed(subtitleState) or composerImpl.changed(countState) or
+                composerImpl.changed(onFocusGained) or composerImpl.changed(onFocusLost) or composerImpl.changed(badgeText) or
+                composerImpl.changed(selectedIndex) or composerImpl.changed(contentBuilder)
+            var onItemAction = composerImpl.rememberedValue()
             if (itemChanged || onItemAction === e1.o_2.a) {
                 onItemAction = CastItemClickHandler(
                     contentBuilder, viewModelStore, onLongClick, kindState, subtitleState, countState,
                     onFocusGained, onFocusLost, badgeText, selectedIndex, 0
                 )
-                composerImpl.o0(onItemAction)
+                composerImpl.updateRememberedValue(onItemAction)
             }
-            val keyChanged = composerImpl.f(onKey)
-            var keyHandler = composerImpl.R()
+            val keyChanged = composerImpl.changed(onKey)
+            var keyHandler = composerImpl.rememberedValue()
             if (keyChanged || keyHandler === e1.o_2.a) {
                 keyHandler = com.dokar.quickjs.binding.a_2(1, onKey)
-                composerImpl.o0(keyHandler)
+                composerImpl.updateRememberedValue(keyHandler)
             }
-            val extrasChanged = composerImpl.f(extras)
-            var extraLookup = composerImpl.R()
+            val extrasChanged = composerImpl.changed(extras)
+            var extraLookup = composerImpl.rememberedValue()
             if (extrasChanged || extraLookup === e1.o_2.a) {
                 extraLookup = com.elvarex.cloudstream3.utils.b_2(extras, 1)
-                composerImpl.o0(extraLookup)
+                composerImpl.updateRememberedValue(extraLookup)
             }
             // cardWidth is passed as Float. The two null arguments are fixed slots.
             CommentsEvent.render(
@@ -120,7 +120,7 @@ class CatalogRowItem(
             )
         } else {
             // When skipped, no lambdas are rebuilt and no render call is made.
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

@@ -48,19 +48,19 @@ public final class CommentReviewItem implements Function4 {
         // Bits 2/4 record the item scope and bits 16/32 the index. They are filled in only when
         // the caller left them at zero.
         if ((changed & 6) == 0) {
-            changed |= ((androidx.compose.runtime.ComposerImpl) composer).f(itemScope) ? 4 : 2;
+            changed |= ((androidx.compose.runtime.ComposerImpl) composer).changed(itemScope) ? 4 : 2;
         }
         if ((changed & 48) == 0) {
-            changed |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
+            changed |= ((androidx.compose.runtime.ComposerImpl) composer).changed(index) ? 32 : 16;
         }
         // Skip the item when the composer reports there is nothing to redo
-        if (!((androidx.compose.runtime.ComposerImpl) composer).U(changed & 1, (changed & 147) != 146)) {
-            ((androidx.compose.runtime.ComposerImpl) composer).X();
+        if (!((androidx.compose.runtime.ComposerImpl) composer).shouldExecute((changed & 147) != 146, changed & 1)) {
+            ((androidx.compose.runtime.ComposerImpl) composer).skipToGroupEnd();
             return Unit.INSTANCE;
         }
         TraktCommentReview traktCommentReview = (TraktCommentReview) this.reviews.get(index);
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-        composerImpl.d0(22884224);
+        composerImpl.startReplaceGroup(22884224);
         Long reviewKey = traktCommentReview.getId();
         // One z1.x_2 per review id is created on first use and kept in the caller's reviewStates
         // map, so later passes reuse it. Reviews with the same id share one.
@@ -84,42 +84,42 @@ public final class CommentReviewItem implements Function4 {
         // until replyModifier changes. Otherwise defaultModifier is used as is. Both branches pair
         // d0 with p(false).
         if (this.showReplies) {
-            composerImpl.d0(23586590);
+            composerImpl.startReplaceGroup(23586590);
             z1.x_2 focusRequester2 = this.replyModifier;
-            boolean requesterChanged = composerImpl.f(focusRequester2);
-            Object focusProperties = composerImpl.R();
+            boolean requesterChanged = composerImpl.changed(focusRequester2);
+            Object focusProperties = composerImpl.rememberedValue();
             if (requesterChanged || focusProperties == e1.o_2.a) {
                 focusProperties = new FocusPropertiesBinder(focusRequester2, 4);
-                composerImpl.o0(focusProperties);
+                composerImpl.updateRememberedValue(focusProperties);
             }
             replyFocusModifier = z1.d_2.b(u1.n_2.b, (Function1) focusProperties);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.d0(23806907);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(23806907);
+            composerImpl.endReplaceGroup();
             replyFocusModifier = this.defaultModifier;
         }
         u1.q_2 combinedModifier = focusModifier.d(replyFocusModifier);
         // Both callbacks are rebuilt when the review object changes. The focus one is also rebuilt
         // when the selectedReviewId state object changes, and the click one when onReviewClick
         // changes.
-        boolean focusCallbackChanged = composerImpl.f(selectedId) | composerImpl.f(traktCommentReview);
-        Object focusCallback = composerImpl.R();
+        boolean focusCallbackChanged = composerImpl.changed(selectedId) | composerImpl.changed(traktCommentReview);
+        Object focusCallback = composerImpl.rememberedValue();
         if (focusCallbackChanged || focusCallback == e1.o_2.a) {
             focusCallback = new EditorCallbackLambda(traktCommentReview, selectedId, 7);
-            composerImpl.o0(focusCallback);
+            composerImpl.updateRememberedValue(focusCallback);
         }
         u1.q_2 focusChangedModifier = z1.d_2.i(combinedModifier, (Function1) focusCallback);
         Function1 function1 = this.onReviewClick;
-        boolean clickActionChanged = composerImpl.f(function1) | composerImpl.f(traktCommentReview);
-        Object clickAction = composerImpl.R();
+        boolean clickActionChanged = composerImpl.changed(function1) | composerImpl.changed(traktCommentReview);
+        Object clickAction = composerImpl.rememberedValue();
         if (clickActionChanged || clickAction == e1.o_2.a) {
             clickAction = new CallbackInvoker(function1, traktCommentReview, 10);
-            composerImpl.o0(clickAction);
+            composerImpl.updateRememberedValue(clickAction);
         }
         Function0 function0 = (Function0) clickAction;
         CommentsEvent.ReviewCard(traktCommentReview, this.textStyle, function0, focusChangedModifier, composer, 0);
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
         return Unit.INSTANCE;
     }
 }

@@ -248,8 +248,8 @@ public final class CommentScreenLambda implements Function2 {
                     Text.render(stringResource, padding2, Color.copyAlpha(white, 0.34f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65528);
                     // The first end closes the column node and the second closes the box node,
                     // matching the two startReusableNode calls in reverse order.
-                    composerImpl.end(true);
-                    composerImpl.end(true);
+                    composerImpl.endNode();
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -53,7 +53,7 @@ public final class CompanyListItem implements Function4 {
       ComposerImpl composerImpl = (ComposerImpl)composer;
       // The body is skipped only when the masked bits equal 146, with bit 1 clear and bits 2, 16
       // and 128 set.
-      if (!composerImpl.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+      if (!composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
          composerImpl.skipToGroupEnd();
       } else {
          // index must lie within companies, since List.get throws otherwise.
@@ -84,7 +84,7 @@ public final class CompanyListItem implements Function4 {
          }
 
          DetailScreensKt.CompanyCard(company, focusRequester, (Function0)onClick, composer, 0);
-         composerImpl.end(false);
+         composerImpl.endReplaceGroup();
       }
 
       return Unit.INSTANCE;

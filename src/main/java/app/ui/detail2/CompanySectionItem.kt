@@ -42,7 +42,7 @@ class CompanySectionItem(
             // The row is built only when U returns true; otherwise X() runs. The second argument
             // is false only when bit 4 of changed is set and bit 0 is clear. For example,
             // changed=0x10 gives 16, so false, while changed=0x11 gives 17, so true.
-            if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+            if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 val title = wb.m_2.M(R.string.detail_section_network, composer)
                 val items = meta.networks
                 val itemCount = itemCountState.h()
@@ -54,33 +54,33 @@ class CompanySectionItem(
                 // read.
                 val reAnchorIndex = if (displayMode.value == CompanyDisplayMode.COMPANY_OR_NETWORK) maxItemsState.h() else 0
                 // Reuse the remembered click handler unless one of its inputs changed.
-                val pickChanged = composerImpl.f(expanded) or composerImpl.h(lifecycleOwner) or composerImpl.f(displayMode) or
+                val pickChanged = composerImpl.changed(expanded) or composerImpl.changedInstance(lifecycleOwner) or composerImpl.changed(displayMode) or
                     // Plain `or` evaluates every f()/h() call even after one returns true.
                     // Switching to || would skip the later checks.
-                    composerImpl.f(filterState) or composerImpl.f(listState) or composerImpl.f(scrollState) or
-                    composerImpl.f(selectionState) or composerImpl.f(loadState) or composerImpl.f(countState) or
-                    composerImpl.f(onItemClick) or composerImpl.f(meta)
+                    composerImpl.changed(filterState) or composerImpl.changed(listState) or composerImpl.changed(scrollState) or
+                    composerImpl.changed(selectionState) or composerImpl.changed(loadState) or composerImpl.changed(countState) or
+                    composerImpl.changed(onItemClick) or composerImpl.changed(meta)
                 // Each R() read pairs in order with an o0 write. The click handler slot is read
                 // before the show-all slot on every pass, so keep that order.
-                var companyClick = composerImpl.R()
+                var companyClick = composerImpl.rememberedValue()
                 val empty: e1.f_2 = e1.o_2.a
                 // A slot holding the e1.o_2.a sentinel is handled like a changed input. This means
                 // a handler is always built and stored before it is cast and used.
                 if (pickChanged || companyClick === empty) {
                     companyClick = CompanyPickHandler(onItemClick, meta, lifecycleOwner, expanded, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, 1)
-                    composerImpl.o0(companyClick)
+                    composerImpl.updateRememberedValue(companyClick)
                 }
                 // The show-all callback tracks itemCountState and onShowAll but not
                 // lifecycleOwner, meta or onItemClick. A change to only those keeps the stored
                 // callback.
-                val showAllChanged = composerImpl.f(expandedState) or composerImpl.f(displayMode) or composerImpl.f(filterState) or
-                    composerImpl.f(listState) or composerImpl.f(scrollState) or composerImpl.f(selectionState) or
-                    composerImpl.f(loadState) or composerImpl.f(countState) or composerImpl.f(itemCountState) or
-                    composerImpl.f(expanded) or composerImpl.f(onShowAll)
-                var onShowAllFacts = composerImpl.R()
+                val showAllChanged = composerImpl.changed(expandedState) or composerImpl.changed(displayMode) or composerImpl.changed(filterState) or
+                    composerImpl.changed(listState) or composerImpl.changed(scrollState) or composerImpl.changed(selectionState) or
+                    composerImpl.changed(loadState) or composerImpl.changed(countState) or composerImpl.changed(itemCountState) or
+                    composerImpl.changed(expanded) or composerImpl.changed(onShowAll)
+                var onShowAllFacts = composerImpl.rememberedValue()
                 if (showAllChanged || onShowAllFacts === empty) {
                     onShowAllFacts = ScreenCallback(onShowAll, expandedState, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, itemCountState, expanded, 1)
-                    composerImpl.o0(onShowAllFacts)
+                    composerImpl.updateRememberedValue(onShowAllFacts)
                 }
                 // The casts below check only Function1 and Function0, not their type arguments.
                 CompanyRow(
@@ -94,36 +94,36 @@ class CompanySectionItem(
                     changed = 0
                 )
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
         }
         // Production companies, with handler indices 3 and 5.
         1 -> {
             val composerImpl = composer as androidx.compose.runtime.Composer
-            if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+            if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 val title = wb.m_2.M(R.string.detail_section_production, composer)
                 val items = meta.productionCompanies
                 val itemCount = itemCountState.h()
                 val maxItems = if (itemCount > 0 && displayMode.value == CompanyDisplayMode.COMPANY_OR_NETWORK) countState.value else null
                 val reAnchorIndex = if (displayMode.value == CompanyDisplayMode.COMPANY_OR_NETWORK) maxItemsState.h() else 0
-                val pickChanged = composerImpl.f(expanded) or composerImpl.h(lifecycleOwner) or composerImpl.f(displayMode) or
-                    composerImpl.f(filterState) or composerImpl.f(listState) or composerImpl.f(scrollState) or
-                    composerImpl.f(selectionState) or composerImpl.f(loadState) or composerImpl.f(countState) or
-                    composerImpl.f(onItemClick) or composerImpl.f(meta)
-                var companyClick = composerImpl.R()
+                val pickChanged = composerImpl.changed(expanded) or composerImpl.changedInstance(lifecycleOwner) or composerImpl.changed(displayMode) or
+                    composerImpl.changed(filterState) or composerImpl.changed(listState) or composerImpl.changed(scrollState) or
+                    composerImpl.changed(selectionState) or composerImpl.changed(loadState) or composerImpl.changed(countState) or
+                    composerImpl.changed(onItemClick) or composerImpl.changed(meta)
+                var companyClick = composerImpl.rememberedValue()
                 val empty: e1.f_2 = e1.o_2.a
                 if (pickChanged || companyClick === empty) {
                     companyClick = CompanyPickHandler(onItemClick, meta, lifecycleOwner, expanded, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, 3)
-                    composerImpl.o0(companyClick)
+                    composerImpl.updateRememberedValue(companyClick)
                 }
-                val showAllChanged = composerImpl.f(expandedState) or composerImpl.f(displayMode) or composerImpl.f(filterState) or
-                    composerImpl.f(listState) or composerImpl.f(scrollState) or composerImpl.f(selectionState) or
-                    composerImpl.f(loadState) or composerImpl.f(countState) or composerImpl.f(itemCountState) or
-                    composerImpl.f(expanded) or composerImpl.f(onShowAll)
-                var onShowAllFacts = composerImpl.R()
+                val showAllChanged = composerImpl.changed(expandedState) or composerImpl.changed(displayMode) or composerImpl.changed(filterState) or
+                    composerImpl.changed(listState) or composerImpl.changed(scrollState) or composerImpl.changed(selectionState) or
+                    composerImpl.changed(loadState) or composerImpl.changed(countState) or composerImpl.changed(itemCountState) or
+                    composerImpl.changed(expanded) or composerImpl.changed(onShowAll)
+                var onShowAllFacts = composerImpl.rememberedValue()
                 if (showAllChanged || onShowAllFacts === empty) {
                     onShowAllFacts = ScreenCallback(onShowAll, expandedState, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, itemCountState, expanded, 5)
-                    composerImpl.o0(onShowAllFacts)
+                    composerImpl.updateRememberedValue(onShowAllFacts)
                 }
                 CompanyRow(
                     title = title,
@@ -136,36 +136,36 @@ class CompanySectionItem(
                     changed = 0
                 )
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
         }
         // Same list and title as variant 1, but both handler indices are 2.
         2 -> {
             val composerImpl = composer as androidx.compose.runtime.Composer
-            if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+            if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 val title = wb.m_2.M(R.string.detail_section_production, composer)
                 val items = meta.productionCompanies
                 val itemCount = itemCountState.h()
                 val maxItems = if (itemCount > 0 && displayMode.value == CompanyDisplayMode.COMPANY_OR_NETWORK) countState.value else null
                 val reAnchorIndex = if (displayMode.value == CompanyDisplayMode.COMPANY_OR_NETWORK) maxItemsState.h() else 0
-                val pickChanged = composerImpl.f(expanded) or composerImpl.h(lifecycleOwner) or composerImpl.f(displayMode) or
-                    composerImpl.f(filterState) or composerImpl.f(listState) or composerImpl.f(scrollState) or
-                    composerImpl.f(selectionState) or composerImpl.f(loadState) or composerImpl.f(countState) or
-                    composerImpl.f(onItemClick) or composerImpl.f(meta)
-                var companyClick = composerImpl.R()
+                val pickChanged = composerImpl.changed(expanded) or composerImpl.changedInstance(lifecycleOwner) or composerImpl.changed(displayMode) or
+                    composerImpl.changed(filterState) or composerImpl.changed(listState) or composerImpl.changed(scrollState) or
+                    composerImpl.changed(selectionState) or composerImpl.changed(loadState) or composerImpl.changed(countState) or
+                    composerImpl.changed(onItemClick) or composerImpl.changed(meta)
+                var companyClick = composerImpl.rememberedValue()
                 val empty: e1.f_2 = e1.o_2.a
                 if (pickChanged || companyClick === empty) {
                     companyClick = CompanyPickHandler(onItemClick, meta, lifecycleOwner, expanded, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, 2)
-                    composerImpl.o0(companyClick)
+                    composerImpl.updateRememberedValue(companyClick)
                 }
-                val showAllChanged = composerImpl.f(expandedState) or composerImpl.f(displayMode) or composerImpl.f(filterState) or
-                    composerImpl.f(listState) or composerImpl.f(scrollState) or composerImpl.f(selectionState) or
-                    composerImpl.f(loadState) or composerImpl.f(countState) or composerImpl.f(itemCountState) or
-                    composerImpl.f(expanded) or composerImpl.f(onShowAll)
-                var onShowAllFacts = composerImpl.R()
+                val showAllChanged = composerImpl.changed(expandedState) or composerImpl.changed(displayMode) or composerImpl.changed(filterState) or
+                    composerImpl.changed(listState) or composerImpl.changed(scrollState) or composerImpl.changed(selectionState) or
+                    composerImpl.changed(loadState) or composerImpl.changed(countState) or composerImpl.changed(itemCountState) or
+                    composerImpl.changed(expanded) or composerImpl.changed(onShowAll)
+                var onShowAllFacts = composerImpl.rememberedValue()
                 if (showAllChanged || onShowAllFacts === empty) {
                     onShowAllFacts = ScreenCallback(onShowAll, expandedState, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, itemCountState, expanded, 2)
-                    composerImpl.o0(onShowAllFacts)
+                    composerImpl.updateRememberedValue(onShowAllFacts)
                 }
                 CompanyRow(
                     title = title,
@@ -178,36 +178,36 @@ class CompanySectionItem(
                     changed = 0
                 )
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
         }
         else -> {
             // Networks, like variant 0, with both handler indices 0.
             val composerImpl = composer as androidx.compose.runtime.Composer
-            if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+            if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 val title = wb.m_2.M(R.string.detail_section_network, composer)
                 val items = meta.networks
                 val itemCount = itemCountState.h()
                 val maxItems = if (itemCount > 0 && displayMode.value == CompanyDisplayMode.COMPANY_OR_NETWORK) countState.value else null
                 val reAnchorIndex = if (displayMode.value == CompanyDisplayMode.COMPANY_OR_NETWORK) maxItemsState.h() else 0
-                val pickChanged = composerImpl.f(expanded) or composerImpl.h(lifecycleOwner) or composerImpl.f(displayMode) or
-                    composerImpl.f(filterState) or composerImpl.f(listState) or composerImpl.f(scrollState) or
-                    composerImpl.f(selectionState) or composerImpl.f(loadState) or composerImpl.f(countState) or
-                    composerImpl.f(onItemClick) or composerImpl.f(meta)
-                var companyClick = composerImpl.R()
+                val pickChanged = composerImpl.changed(expanded) or composerImpl.changedInstance(lifecycleOwner) or composerImpl.changed(displayMode) or
+                    composerImpl.changed(filterState) or composerImpl.changed(listState) or composerImpl.changed(scrollState) or
+                    composerImpl.changed(selectionState) or composerImpl.changed(loadState) or composerImpl.changed(countState) or
+                    composerImpl.changed(onItemClick) or composerImpl.changed(meta)
+                var companyClick = composerImpl.rememberedValue()
                 val empty: e1.f_2 = e1.o_2.a
                 if (pickChanged || companyClick === empty) {
                     companyClick = CompanyPickHandler(onItemClick, meta, lifecycleOwner, expanded, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, 0)
-                    composerImpl.o0(companyClick)
+                    composerImpl.updateRememberedValue(companyClick)
                 }
-                val showAllChanged = composerImpl.f(expandedState) or composerImpl.f(displayMode) or composerImpl.f(filterState) or
-                    composerImpl.f(listState) or composerImpl.f(scrollState) or composerImpl.f(selectionState) or
-                    composerImpl.f(loadState) or composerImpl.f(countState) or composerImpl.f(itemCountState) or
-                    composerImpl.f(expanded) or composerImpl.f(onShowAll)
-                var onShowAllFacts = composerImpl.R()
+                val showAllChanged = composerImpl.changed(expandedState) or composerImpl.changed(displayMode) or composerImpl.changed(filterState) or
+                    composerImpl.changed(listState) or composerImpl.changed(scrollState) or composerImpl.changed(selectionState) or
+                    composerImpl.changed(loadState) or composerImpl.changed(countState) or composerImpl.changed(itemCountState) or
+                    composerImpl.changed(expanded) or composerImpl.changed(onShowAll)
+                var onShowAllFacts = composerImpl.rememberedValue()
                 if (showAllChanged || onShowAllFacts === empty) {
                     onShowAllFacts = ScreenCallback(onShowAll, expandedState, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, itemCountState, expanded, 0)
-                    composerImpl.o0(onShowAllFacts)
+                    composerImpl.updateRememberedValue(onShowAllFacts)
                 }
                 CompanyRow(
                     title = title,
@@ -220,7 +220,7 @@ class CompanySectionItem(
                     changed = 0
                 )
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
         }
     }

@@ -27,8 +27,8 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 p3 as Int
                 val title = StringResources.stringResource(R.string.hero_press_back_trailer, composer)
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val textStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).n
-                val textColor = (composerImpl.j(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
+                val textStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).n
+                val textColor = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
                 val spacing = ThemeTokens.theme.spacing
                 p5.g2_2.b(
                     title, c0.b_2.x(u1.n_2.b, 0f, 0f, 0f, spacing, 7), textColor, 0L, null, null, 0L, null, 0L, 0,
@@ -41,18 +41,18 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val composer = p2 as e1.p_2
                 var changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                // When bits 1 and 2 of changed are both clear, add 4 if composerImpl.h(content) is
+                // When bits 1 and 2 of changed are both clear, add 4 if composerImpl.changedInstance(content) is
                 // true, else 2; e.g. changed 0 with h true becomes 4.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composerImpl.h(content)) 4 else 2)
+                    changed = changed or (if (composerImpl.changedInstance(content)) 4 else 2)
                 }
                 // (changed and 0x13) != 18 is false only when bits 1 and 4 are set and bit 0 is
                 // clear: 18 or 22 give false, 19 or 2 give true.
-                if (composerImpl.U(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // content receives only bits 1 to 3 of changed; e.g. 0x16 passes 0x6.
                     content.invoke(composer, changed and 0xe)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -63,22 +63,22 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Same check as case 1, but on text through f instead of h.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composerImpl.f(text)) 4 else 2)
+                    changed = changed or (if (composerImpl.changed(text)) 4 else 2)
                 }
-                if (composerImpl.U(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.b_2.c
                     val measurePolicy = c0.p_2.d(u1.b_2.e, false)
-                    val keyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val modifier = u1.a_2.c(composer, fillModifier)
                     val factory = u2.i_2.b
                     // Opened by h0 here and closed by p(true) at the end of this branch; cases 7
                     // to 10 use the same bracket.
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(factory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     // These five calls run in the same order in cases 7 to 10; cases 9 and 10 pass
                     // keyHash through p instead of E.
@@ -90,8 +90,8 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     // Both branches call d0 with their own key and then p(false), so a null text
                     // leaves the same nesting before p(true).
                     if (text != null) {
-                        composerImpl.d0(-1863468621)
-                        val textStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).n
+                        composerImpl.startReplaceGroup(-1863468621)
+                        val textStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).n
                         val textColor = b2.z.c(b2.z.e, 0.72f)
                         // The first int is bits 1 to 3 of changed plus 0x1b0, e.g. changed 4 gives
                         // 436.
@@ -100,14 +100,14 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                             0L, q3.k(3), 0L, 0, false, 2, 0, null, textStyle, composer, (changed and 0xe) or 0x1b0,
                             3072, 56824
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1862981301)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1862981301)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -159,18 +159,18 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Here the mask is 0x11: false only when bit 4 is set and bit 0 is clear, e.g. 16
                 // gives false, 17 gives true.
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val boxModifier = c0.b_2.u(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 14, 9)
                     val measurePolicy = c0.p_2.d(u1.b_2.e, false)
-                    val keyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val modifier = u1.a_2.c(composer, boxModifier)
                     val factory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(factory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, measurePolicy, u2.i_2.f)
                     e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -181,16 +181,16 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     val label = StringResources.stringResource(R.string.subtitle_delay_reset, composer)
                     // 16777211 is 0xFFFFFB, all low 24 bits set except bit 2.
                     val textStyle = f3.q0_2.a(
-                        (composerImpl.j(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
+                        (composerImpl.consume(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
                         null, 0, 0, 0L, null, null, 16777211
                     )
                     p5.g2_2.b(
                         label, null, b2.z.e, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 1, 0, null, textStyle,
                         composer, 384, 3072, 56826
                     )
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -199,18 +199,18 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val boxModifier = c0.b_2.u(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 14, 9)
                     val measurePolicy = c0.p_2.d(u1.b_2.e, false)
-                    val keyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val modifier = u1.a_2.c(composer, boxModifier)
                     val factory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(factory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, measurePolicy, u2.i_2.f)
                     e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -219,16 +219,16 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     e1.j_2.E(composer, modifier, u2.i_2.d)
                     val label = StringResources.stringResource(R.string.player_sync_line, composer)
                     val textStyle = f3.q0_2.a(
-                        (composerImpl.j(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
+                        (composerImpl.consume(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
                         null, 0, 0, 0L, null, null, 16777211
                     )
                     p5.g2_2.b(
                         label, null, b2.z.e, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 1, 0, null, textStyle,
                         composer, 384, 3072, 56826
                     )
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -239,26 +239,26 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 // Cases 9 and 10 differ only in the d0 key.
                 val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.j, composer, 0)
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val keyHash = composerImpl.T.hashCode()
-                val localMap = composerImpl.l()
+                val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val emptyModifier = u1.n_2.b
                 val modifier = u1.a_2.c(composer, emptyModifier)
                 val factory = u2.i_2.b
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, rowPolicy, u2.i_2.f)
                 e1.j_2.E(composer, localMap, u2.i_2.e)
                 e1.j_2.p(composer, keyHash, u2.i_2.g)
                 e1.j_2.A(composer, u2.i_2.h)
                 e1.j_2.E(composer, modifier, u2.i_2.d)
-                composerImpl.d0(878650218)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(878650218)
+                composerImpl.endReplaceGroup()
                 c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
-                composerImpl.p(true)
+                composerImpl.endNode()
                 Unit
             }
             10 -> {
@@ -267,26 +267,26 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 p3 as Int
                 val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.j, composer, 0)
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val keyHash = composerImpl.T.hashCode()
-                val localMap = composerImpl.l()
+                val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val emptyModifier = u1.n_2.b
                 val modifier = u1.a_2.c(composer, emptyModifier)
                 val factory = u2.i_2.b
-                composerImpl.h0()
-                if (composerImpl.S) {
-                    composerImpl.k(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 e1.j_2.E(composer, rowPolicy, u2.i_2.f)
                 e1.j_2.E(composer, localMap, u2.i_2.e)
                 e1.j_2.p(composer, keyHash, u2.i_2.g)
                 e1.j_2.A(composer, u2.i_2.h)
                 e1.j_2.E(composer, modifier, u2.i_2.d)
-                composerImpl.d0(142441025)
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(142441025)
+                composerImpl.endReplaceGroup()
                 c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
-                composerImpl.p(true)
+                composerImpl.endNode()
                 Unit
             }
             11 -> {
@@ -302,49 +302,49 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val composer = p2 as e1.p_2
                 p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                composerImpl.d0(20935548)
+                composerImpl.startReplaceGroup(20935548)
                 val result: u1.q_2
                 // With the flag off, the incoming modifier is dropped and u1.n_2.b is returned.
                 // Both branches end with p(false) for the d0 above.
-                if (!(composerImpl.j(FeatureFlags.LocalHighlightEnabled) as Boolean)) {
-                    composerImpl.p(false)
+                if (!(composerImpl.consume(FeatureFlags.LocalHighlightEnabled) as Boolean)) {
+                    composerImpl.endReplaceGroup()
                     result = u1.n_2.b
                 } else {
                     // Counts how often this modifier is recomposed.
-                    var countHolder = composerImpl.R()
+                    var countHolder = composerImpl.rememberedValue()
                     // Each of the three holders is built only when R() returns the e1.o_2.a
                     // marker, and is then passed to o0.
                     val empty = e1.o_2.a
                     if (countHolder === empty) {
                         countHolder = longArrayOf(0L)
-                        composerImpl.o0(countHolder)
+                        composerImpl.updateRememberedValue(countHolder)
                     }
                     val counts = countHolder as LongArray
                     // counts is a one-element LongArray changed in place, so the count grows
                     // without another o0 call; the first pass takes it from 0 to 1.
                     counts[0] += 1L
-                    var stateHolder = composerImpl.R()
+                    var stateHolder = composerImpl.rememberedValue()
                     if (stateHolder === empty) {
                         stateHolder = e1.u1_2(0L)
-                        composerImpl.o0(stateHolder)
+                        composerImpl.updateRememberedValue(stateHolder)
                     }
                     val lastCount = stateHolder as e1.u1_2
                     // Read after the increment, so it is always at least 1.
                     val compositionCount: Long = counts[0]
-                    var effect = composerImpl.R()
+                    var effect = composerImpl.rememberedValue()
                     if (effect === empty) {
                         // ScopedTask and LambdaAdapter both get the same lastCount object.
                         effect = ScopedTask(28, lastCount, null)
-                        composerImpl.o0(effect)
+                        composerImpl.updateRememberedValue(effect)
                     }
                     e1.h0_2.d(composerImpl, compositionCount, effect as Function2<*, *, *>)
-                    var drawBlock = composerImpl.R()
+                    var drawBlock = composerImpl.rememberedValue()
                     if (drawBlock === empty) {
                         drawBlock = LambdaAdapter(lastCount, 23)
-                        composerImpl.o0(drawBlock)
+                        composerImpl.updateRememberedValue(drawBlock)
                     }
                     result = y1.g_2.e(modifier, drawBlock as Function1<*, *>)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 result
             }

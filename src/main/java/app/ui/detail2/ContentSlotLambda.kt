@@ -42,7 +42,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                 // Mode 0 is skipped only when the masked bits equal exactly 16.
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f)
                     val dimens = Dimens.standard
                     val boxModifier = w.l_2.g(
@@ -54,16 +54,16 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                         rectangleShape,
                     )
                     val measurePolicy = c0.p_2.d(u1.b_2.e, false)
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, boxModifier)
                     val nodeFactory = u2.i_2.b
                     // Emit the layout node, then apply its measure policy, locals, key hash and modifier.
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, measurePolicy, u2.i_2.f)
                     e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -73,37 +73,37 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                     // The logo is drawn only while logoModel is non-null and logoFailed is false.
                     // Otherwise the company name is drawn as text in the same box.
                     if (logoModel != null && !(logoFailed.value as Boolean)) {
-                        composerImpl.d0(-802612678)
+                        composerImpl.startReplaceGroup(-802612678)
                         val name = company.name
                         val logoModifier = c0.b_2.u(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), 14, 10)
                         // The StateCallback built on logoFailed is remembered and rebuilt only
                         // when logoFailed itself changes.
-                        val stateChanged = composerImpl.f(logoFailed)
-                        var onStateChange = composerImpl.R()
+                        val stateChanged = composerImpl.changed(logoFailed)
+                        var onStateChange = composerImpl.rememberedValue()
                         if (stateChanged || onStateChange === e1.o_2.a) {
                             onStateChange = StateCallback(logoFailed, 22)
-                            composerImpl.o0(onStateChange)
+                            composerImpl.updateRememberedValue(onStateChange)
                         }
                         ud.a_2.F(
                             logoModel, name, logoModifier, null, null, null, null,
                             onStateChange as (Any?) -> Unit, null, s2.l_2.b, 0.0f, composer,
                             384, 6, 31480,
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-802194178)
+                        composerImpl.startReplaceGroup(-802194178)
                         val name = company.name
-                        val textStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).m
-                        val textColor = (composerImpl.j(ThemeLocals.LocalTextColors) as TextColors).primary
+                        val textStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).m
+                        val textColor = (composerImpl.consume(ThemeLocals.LocalTextColors) as TextColors).primary
                         p5.g2_2.b(
                             name, c0.b_2.v(modifierCompanion, dimens.contentPadding, 0.0f, 2), textColor, 0L, null, null,
                             0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 3120, 55288,
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -117,11 +117,11 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                 val composer = composerArg as e1.p_2
                 var changed = changedArg as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as androidx.compose.runtime.Composer).f(constraintsScope)) 4 else 2
+                    changed = changed or if ((composer as androidx.compose.runtime.Composer).changed(constraintsScope)) 4 else 2
                 }
                 val shouldCompose = (changed and 0x13) != 18
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(1 and changed, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, 1 and changed)) {
                     // Both bars scale by maxWidth. For example, a played fraction of 0.25 with
                     // maxWidth 400 gives a width of 100. Fractions are not clamped, so a value
                     // above 1 gives a width wider than maxWidth.
@@ -129,7 +129,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                     // The buffered bar is emitted only for a fraction above zero. The else branch
                     // still opens and closes its own group.
                     if ((bufferedFraction.value as Number).toFloat() > 0.0f) {
-                        composerImpl.d0(899424303)
+                        composerImpl.startReplaceGroup(899424303)
                         c0.p_2.a(
                             w.l_2.g(
                                 y1.g_2.b(
@@ -139,16 +139,16 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                                     ),
                                     j0.g_2.b(3),
                                 ),
-                                b2.z.c((composerImpl.j(ThemeLocals.LocalColors) as AppColors).outline, 0.35f),
+                                b2.z.c((composerImpl.consume(ThemeLocals.LocalColors) as AppColors).outline, 0.35f),
                                 rectangleShape,
                             ),
                             composer,
                             0,
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(899730862)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(899730862)
+                        composerImpl.endReplaceGroup()
                     }
                     // The played bar is always emitted, even at zero. It comes after the buffered
                     // bar so it is the one drawn in front.
@@ -169,7 +169,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                         0,
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -184,10 +184,10 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                 val changed = changedArg as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     p5.r_2.a(content, textStyle, padding, composer, 0)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -93,7 +93,7 @@ public final class EpisodeListItem2 implements Function4 {
                 // The body runs unless both arguments are known unchanged ((mask & 147) == 146)
                 // and the composer allows skipping. skipToGroupEnd keeps the slot table aligned
                 // when it is skipped.
-                if (c2.shouldExecute(intValue4 & 1, (intValue4 & 147) != 146)) {
+                if (c2.shouldExecute((intValue4 & 147) != 146, intValue4 & 1)) {
                     // The position must be inside episodes, and the element must be a Number.
                     // Otherwise get or the cast throws.
                     final int intValue5 = ((Number) list.get(intValue3)).intValue();
@@ -161,7 +161,7 @@ public final class EpisodeListItem2 implements Function4 {
                     intValue2 |= ((ComposerImpl) c3).changedInt(intValue6) ? 32 : 16;
                 }
                 ComposerImpl c4 = (ComposerImpl) c3;
-                if (c4.shouldExecute(intValue2 & 1, (intValue2 & 147) != 146)) {
+                if (c4.shouldExecute((intValue2 & 147) != 146, intValue2 & 1)) {
                     final int intValue8 = ((Number) list.get(intValue6)).intValue();
                     c4.startReplaceGroup(-633044677);
                     // True only when a selection exists and equals this chip's episode number.

@@ -60,16 +60,16 @@ public final class EpisodeRowContent implements Function4 {
         // Bits 2/4 record the item scope and bits 16/32 the position. They are worked out here
         // only when the caller left those bits at zero.
         if ((changed & 6) == 0) {
-            i = (((androidx.compose.runtime.ComposerImpl) composer).f(itemScope) ? 4 : 2) | changed;
+            i = (((androidx.compose.runtime.ComposerImpl) composer).changed(itemScope) ? 4 : 2) | changed;
         } else {
             i = changed;
         }
         if ((changed & 48) == 0) {
-            i |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
+            i |= ((androidx.compose.runtime.ComposerImpl) composer).changed(index) ? 32 : 16;
         }
         // Skip the item when the composer reports there is nothing to redo
-        if (!((androidx.compose.runtime.ComposerImpl) composer).U(i & 1, (i & 147) != 146)) {
-            ((androidx.compose.runtime.ComposerImpl) composer).X();
+        if (!((androidx.compose.runtime.ComposerImpl) composer).shouldExecute((i & 147) != 146, i & 1)) {
+            ((androidx.compose.runtime.ComposerImpl) composer).skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // selectedIndex is compared with the number stored at this position, not with the position
@@ -78,22 +78,22 @@ public final class EpisodeRowContent implements Function4 {
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         // Each d0 call in this method is matched by a later p(false), including the pair inside
         // the colour branch. Any new early return has to keep that pairing.
-        composerImpl.d0(-781980713);
+        composerImpl.startReplaceGroup(-781980713);
         boolean isSelected = intValue == this.selectedIndex;
         // These two Boolean states start false and are read in a fixed order. The first goes to
         // EpisodeFocusUpdater and SeasonCardContent, the second to EpisodeKeyHandler and
         // SelectIndexAction. Swapping the reads would swap which callbacks share which flag.
-        Object focusedValue = composerImpl.R();
+        Object focusedValue = composerImpl.rememberedValue();
         e1.f_2 emptyMarker = e1.o_2.a;
         if (focusedValue == emptyMarker) {
             focusedValue = e1.j_2.t(Boolean.FALSE);
-            composerImpl.o0(focusedValue);
+            composerImpl.updateRememberedValue(focusedValue);
         }
         androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) focusedValue;
-        Object keyHandledValue = composerImpl.R();
+        Object keyHandledValue = composerImpl.rememberedValue();
         if (keyHandledValue == emptyMarker) {
             keyHandledValue = e1.j_2.t(Boolean.FALSE);
-            composerImpl.o0(keyHandledValue);
+            composerImpl.updateRememberedValue(keyHandledValue);
         }
         androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) keyHandledValue;
         KeyEventDispatcher keyHandler = StringResources.rememberKeyEventDispatcher(composer);
@@ -104,28 +104,28 @@ public final class EpisodeRowContent implements Function4 {
         }
         // The | operator, not ||, makes every check run on each pass, so none is skipped once an
         // earlier one is true.
-        boolean focusPropsChanged = composerImpl.g(this.enabled) | composerImpl.g(isSelected) | composerImpl.f(this.focusModifier) | composerImpl.f(this.pressModifier);
-        Object focusProperties = composerImpl.R();
+        boolean focusPropsChanged = composerImpl.changed(this.enabled) | composerImpl.changed(isSelected) | composerImpl.changed(this.focusModifier) | composerImpl.changed(this.pressModifier);
+        Object focusProperties = composerImpl.rememberedValue();
         // The block is rebuilt when enabled, the selection or either modifier changes, or when
         // nothing is stored yet. Otherwise the stored block is reused.
         if (focusPropsChanged || focusProperties == emptyMarker) {
             focusProperties = new FocusPropertiesBlock(this.enabled, isSelected, this.focusModifier, this.pressModifier);
-            composerImpl.o0(focusProperties);
+            composerImpl.updateRememberedValue(focusProperties);
         }
         u1.q_2 propertiesModifier = z1.d_2.b(modifier, (Function1) focusProperties);
-        boolean focusCallbackChanged = composerImpl.g(isSelected) | composerImpl.d(intValue);
-        Object focusCallback = composerImpl.R();
+        boolean focusCallbackChanged = composerImpl.changed(isSelected) | composerImpl.changed(intValue);
+        Object focusCallback = composerImpl.rememberedValue();
         if (focusCallbackChanged || focusCallback == emptyMarker) {
             focusCallback = new EpisodeFocusUpdater(isSelected, intValue, mutableState, this.selectedState, this.activeState);
-            composerImpl.o0(focusCallback);
+            composerImpl.updateRememberedValue(focusCallback);
         }
         u1.q_2 focusChangedModifier = z1.d_2.i(propertiesModifier, (Function1) focusCallback);
         Function1 function1 = this.onSelect;
-        boolean keyCallbackChanged = composerImpl.f(function1) | composerImpl.d(intValue) | composerImpl.h(keyHandler);
-        Object keyCallback = composerImpl.R();
+        boolean keyCallbackChanged = composerImpl.changed(function1) | composerImpl.changed(intValue) | composerImpl.changedInstance(keyHandler);
+        Object keyCallback = composerImpl.rememberedValue();
         if (keyCallbackChanged || keyCallback == emptyMarker) {
             keyCallback = new EpisodeKeyHandler(function1, intValue, keyHandler, mutableState2);
-            composerImpl.o0(keyCallback);
+            composerImpl.updateRememberedValue(keyCallback);
         }
         u1.q_2 keyModifier = m2.d_2.e(focusChangedModifier, (Function1) keyCallback);
         j0.f_2 defaultShape = p5.m_2.a;
@@ -134,25 +134,25 @@ public final class EpisodeRowContent implements Function4 {
         // Selected rows use the theme divider colour and the others use onSurface. Either colour
         // is paired with the theme card colour below.
         if (isSelected) {
-            composerImpl.d0(390508549);
+            composerImpl.startReplaceGroup(390508549);
             e1.l3_2 colorsLocal = ThemeWrapper.ColorsLocal;
-            color = ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).j(colorsLocal)).divider;
+            color = ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).consume(colorsLocal)).divider;
         } else {
-            composerImpl.d0(390509925);
+            composerImpl.startReplaceGroup(390509925);
             e1.l3_2 colorsLocal2 = ThemeWrapper.ColorsLocal;
-            color = ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).j(colorsLocal2)).onSurface;
+            color = ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).consume(colorsLocal2)).onSurface;
         }
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
         e1.l3_2 colorsLocal3 = ThemeWrapper.ColorsLocal;
-        p5.l_2 surfaceColors = p5.m_2.b(color, ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).j(colorsLocal3)).card, composer, 0, 58);
+        p5.l_2 surfaceColors = p5.m_2.b(color, ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).consume(colorsLocal3)).card, composer, 0, 58);
         Function1 function12 = this.onLongPress;
-        boolean clickActionChanged = composerImpl.f(function12) | composerImpl.d(intValue);
-        Object clickAction = composerImpl.R();
+        boolean clickActionChanged = composerImpl.changed(function12) | composerImpl.changed(intValue);
+        Object clickAction = composerImpl.rememberedValue();
         // mutableState2 is the same object given to EpisodeKeyHandler, so the key path and this
         // action share one flag.
         if (clickActionChanged || clickAction == emptyMarker) {
             SelectIndexAction selectIndexAction = new SelectIndexAction(function12, intValue, mutableState2, 1);
-            composerImpl.o0(selectIndexAction);
+            composerImpl.updateRememberedValue(selectIndexAction);
             clickAction = selectIndexAction;
         }
         o1.s_2 content = o1.x_2.e(1383218785, new SeasonCardContent(intValue, isSelected, this.accentColor, this.contentPadding, mutableState), composer);
@@ -169,7 +169,7 @@ public final class EpisodeRowContent implements Function4 {
             805306368,
             388
         );
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
         return Unit.INSTANCE;
     }
 }

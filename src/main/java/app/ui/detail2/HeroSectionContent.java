@@ -172,7 +172,7 @@ public final class HeroSectionContent implements Function2 {
                         // switching branches swaps content instead of reusing the other branch's
                         // slots.
                         composerImpl.startReplaceGroup(-1973877653);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(-1974483517);
                         // titleState holds the Boolean passed to the player as its playing flag.
@@ -189,7 +189,7 @@ public final class HeroSectionContent implements Function2 {
                             composerImpl.updateRememberedValue(timeCallback);
                         }
                         TrailerPlayerHost.TrailerPlayer(title, this.description, true, playing, onClick, null, false, intValue, longValue, (Function2) timeCallback, null, false, 0.0f, fillElement, null, null, composer, 805306752, 3072, 121952);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     }
                     SidebarRowScope boxScope = SidebarRowScope.instance;
                     Modifier.Companion baseModifier = Modifier.Companion;
@@ -223,7 +223,7 @@ public final class HeroSectionContent implements Function2 {
                     TextStyle textStyle2 = ((TextStyles) composerImpl.consume(typography)).bodySmall;
                     Text.render(backHint, null, Color.withAlpha(white, 0.82f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 384, 0, 65530);
                     // Closes the title column node.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                     boolean showBadge = this.showBadge;
                     BiasAlignment center = Alignment.center;
                     // Box stacks later children on top, so while showBadge is true the loading
@@ -245,19 +245,19 @@ public final class HeroSectionContent implements Function2 {
                         MiscHelpers.applyKeyHash(badgeKeyHash, composer, setKeyHash, composer, initNode);
                         Updater.set(composer, badgeModifier, setModifier);
                         AsyncImageKt.LoadingIndicator(null, 0L, composer, 0, 3);
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                         // end(true) closes the indicator's box node, and end(false) closes its
                         // replace group.
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(-1972902517);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     }
                     // The message and button show only for a non-blank subtitle. They are centered
                     // with xxl horizontal padding and no vertical padding, md apart.
                     if (subtitle == null || StringsKt.isBlank(subtitle)) {
                         composerImpl.startReplaceGroup(-1972103957);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(-1972813609);
                         Modifier messageArea = PaddingModifiers.padding(boxScope.align(baseModifier, center), spacingTokens.xxl, 0.0f, 2);
@@ -279,15 +279,15 @@ public final class HeroSectionContent implements Function2 {
                         // onButtonClick is the click action, and the label comes from
                         // AuthRefreshStatus.buttonContent.
                         PainterFactory.Button(onButtonClick, null, false, null, null, null, null, AuthRefreshStatus.buttonContent, composer, 805306368, 510);
-                        composerImpl.end(true);
-                        composerImpl.end(false);
+                        composerImpl.endNode();
+                        composerImpl.endReplaceGroup();
                     }
                     // The episode overlay is always composed. It is placed bottom-center and last,
                     // so it draws above the rest, and its first argument is true only when
                     // showTrailer and trailerState are both true.
                     DetailScreensKt.EpisodeOverlay(showTrailer && ((Boolean) trailerState.getValue()).booleanValue(), scrollState, boxScope.align(baseModifier, Alignment.bottomCenter), composer, 48);
                     // Closes the outer box.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

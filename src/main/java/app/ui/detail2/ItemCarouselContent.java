@@ -46,45 +46,45 @@ public final class ItemCarouselContent implements Function4 {
         // When bits 1-2 (mask 6) are clear, the scope is compared here. The result adds 4 if it
         // changed, or 2 if it is the same.
         if ((changed & 6) == 0) {
-            dirty = (((androidx.compose.runtime.ComposerImpl) composer).f(itemScope) ? 4 : 2) | changed;
+            dirty = (((androidx.compose.runtime.ComposerImpl) composer).changed(itemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // Same check for the index on bits 4-5 (mask 48), adding 32 or 16.
         if ((changed & 48) == 0) {
-            dirty |= ((androidx.compose.runtime.ComposerImpl) composer).d(index) ? 32 : 16;
+            dirty |= ((androidx.compose.runtime.ComposerImpl) composer).changed(index) ? 32 : 16;
         }
         // Mask 147 is 128+16+2+1. The result equals 146 only when scope and index both report the
         // same (2|16), bit 128 is set and bit 0 is clear.
         boolean shouldCompose = (dirty & 147) != 146;
         int skipBit = dirty & 1;
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-        if (composerImpl.U(skipBit, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, skipBit)) {
             // Throws if index is outside items, so the index range must match items.size().
             CommentItem item = (CommentItem) this.items.get(index);
             // Every d0 opens a group that a later p(false) must close. This one closes at the end
             // of the body.
-            composerImpl.d0(-1083375123);
+            composerImpl.startReplaceGroup(-1083375123);
             e1.f_2 emptyMarker = e1.o_2.a;
             z1.x_2 focusRequester;
             // Only index 0 uses the focus requester passed in. Other cards take the value from R,
             // or a new one from g0.h1_2.r when R returns the empty marker.
             if (index == 0) {
-                composerImpl.d0(-1420422881);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1420422881);
+                composerImpl.endReplaceGroup();
                 focusRequester = this.firstFocusRequester;
             } else {
-                composerImpl.d0(-1083407395);
-                Object remembered = composerImpl.R();
+                composerImpl.startReplaceGroup(-1083407395);
+                Object remembered = composerImpl.rememberedValue();
                 focusRequester = (z1.x_2) (remembered == emptyMarker ? g0.h1_2.r(composerImpl) : remembered);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             // R and o0 read and write slots in call order, so the sequence of these calls must be
             // the same on every pass. The flag starts false.
-            Object rememberedState = composerImpl.R();
+            Object rememberedState = composerImpl.rememberedValue();
             if (rememberedState == emptyMarker) {
                 rememberedState = e1.j_2.t(Boolean.FALSE);
-                composerImpl.o0(rememberedState);
+                composerImpl.updateRememberedValue(rememberedState);
             }
             androidx.compose.runtime.MutableState focusedState = (androidx.compose.runtime.MutableState) rememberedState;
             u1.n_2 modifier = u1.n_2.b;
@@ -92,17 +92,17 @@ public final class ItemCarouselContent implements Function4 {
             u1.q_2 columnModifier = androidx.compose.foundation.layout.b_2.r(modifier, width);
             c0.a0_2 measurePolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0);
             int compositeKeyHash = Long.hashCode(composerImpl.T);
-            e1.c2_2 localMap = composerImpl.l();
+            e1.c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
             u1.q_2 materializedModifier = u1.a_2.c(composer, columnModifier);
             u2.h_2 nodeFactory = u2.i_2.b;
             // When S is set, the column node is built from nodeFactory; otherwise r0 is called.
             // The E calls then write measure policy, locals, key hash and modifier. p(true) near
             // the end closes the node.
-            composerImpl.h0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.r0();
+                composerImpl.useNode();
             }
             e1.j_2.E(composer, measurePolicy, u2.i_2.f);
             e1.j_2.E(composer, localMap, u2.i_2.e);
@@ -113,12 +113,12 @@ public final class ItemCarouselContent implements Function4 {
             // answers to the caller's requester.
             u1.q_2 cardModifier = z1.d_2.d(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.r(modifier,
                     width), this.itemHeight), focusRequester);
-            Object focusCallback = composerImpl.R();
+            Object focusCallback = composerImpl.rememberedValue();
             if (focusCallback == emptyMarker) {
                 // Created once and stored with o0. It writes focus changes into focusedState,
                 // which drives the title weight and colour below.
                 focusCallback = new FocusChangeHandler(focusedState, 1);
-                composerImpl.o0(focusCallback);
+                composerImpl.updateRememberedValue(focusCallback);
             }
             u1.q_2 focusModifier = z1.d_2.i(cardModifier, (Function1) focusCallback);
             j0.f_2 defaultShape = p5.m_2.a;
@@ -132,7 +132,7 @@ public final class ItemCarouselContent implements Function4 {
             j0.f_2 unfocusedShape = j0.g_2.b(radius);
             p5.c_2 unfocusedBorder = new p5.c_2(unfocusedStroke, inset, unfocusedShape);
             e1.l3_2 colorSchemeLocal = p5.z.a;
-            w.t_2 focusedStroke = w.l_2.a(((p5.y_2) composerImpl.j(colorSchemeLocal)).j(), 2);
+            w.t_2 focusedStroke = w.l_2.a(((p5.y_2) composerImpl.consume(colorSchemeLocal)).j(), 2);
             j0.f_2 focusedShape = j0.g_2.b(radius);
             p5.k border = p5.m_2.a(unfocusedBorder, new p5.c_2(focusedStroke, inset, focusedShape), composer, 4);
             long baseColor = b2.z.c;
@@ -141,11 +141,11 @@ public final class ItemCarouselContent implements Function4 {
             Function1 onClick = this.onItemClick;
             // The non-short-circuit | makes both f calls run every pass. The click action is
             // rebuilt when onItemClick or item changes, so it never keeps an old item.
-            boolean inputsChanged = composerImpl.f(onClick) | composerImpl.f(item);
-            Object clickAction = composerImpl.R();
+            boolean inputsChanged = composerImpl.changed(onClick) | composerImpl.changed(item);
+            Object clickAction = composerImpl.rememberedValue();
             if (inputsChanged || clickAction == emptyMarker) {
                 clickAction = new ItemClickAction(onClick, item, 11);
-                composerImpl.o0(clickAction);
+                composerImpl.updateRememberedValue(clickAction);
             }
             Function0 function = (Function0) clickAction;
             o1.s_2 content = o1.x_2.e(1220907292, new ItemCardContent(item, 5), composer);
@@ -156,40 +156,40 @@ public final class ItemCarouselContent implements Function4 {
             String title = item.title;
             e1.l3_2 typographyLocal = p5.i2_2.a;
             // The title weight depends on focus: k when focused, h otherwise.
-            f3.q0_2 titleStyle = f3.q0_2.a(((p5.h2_2) composerImpl.j(typographyLocal)).k, 0L, 0L,
+            f3.q0_2 titleStyle = f3.q0_2.a(((p5.h2_2) composerImpl.consume(typographyLocal)).k, 0L, 0L,
                     ((Boolean) isFocused.getValue()).booleanValue() ? j3.t_2.k : j3.t_2.h, null, 0L, 0L, null, 0, 0, 0L, null,
                     null, 16777211);
             long titleColor;
             // A focused title takes the same colour-scheme colour as the focused border. An
             // unfocused title uses the theme textColor.
             if ((Boolean) isFocused.getValue()) {
-                composerImpl.d0(406227257);
-                titleColor = ((p5.y_2) composerImpl.j(colorSchemeLocal)).j();
+                composerImpl.startReplaceGroup(406227257);
+                titleColor = ((p5.y_2) composerImpl.consume(colorSchemeLocal)).j();
             } else {
-                composerImpl.d0(406228413);
-                titleColor = ((ThemeColors) composerImpl.j(ThemeLocals.colors)).textColor;
+                composerImpl.startReplaceGroup(406228413);
+                titleColor = ((ThemeColors) composerImpl.consume(ThemeLocals.colors)).textColor;
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             p5.g2_2.b(title, null, titleColor, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 3120, 55290);
             Integer number = item.number;
             // The number line is shown only when item.number is non-null. Each branch opens its
             // own keyed group and closes it.
             if (number != null) {
-                composerImpl.d0(-291578973);
+                composerImpl.startReplaceGroup(-291578973);
                 String numberText = String.valueOf(number.intValue());
-                f3.q0_2 numberStyle = ((p5.h2_2) composerImpl.j(typographyLocal)).l;
-                p5.g2_2.b(numberText, null, ((ThemeColors) composerImpl.j(ThemeLocals.colors)).mutedTextColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null,
+                f3.q0_2 numberStyle = ((p5.h2_2) composerImpl.consume(typographyLocal)).l;
+                p5.g2_2.b(numberText, null, ((ThemeColors) composerImpl.consume(ThemeLocals.colors)).mutedTextColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null,
                         numberStyle, composer, 0, 3072, 57338);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.d0(-291298640);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-291298640);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.p(true);
-            composerImpl.p(false);
+            composerImpl.endNode();
+            composerImpl.endReplaceGroup();
         } else {
             // Taken when U returns false. X is then the only call made.
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -36,38 +36,38 @@ class LibraryTabItemRenderer(
                 // Bits 1-2 of changed belong to itemScope and bits 4-5 to index. When the caller
                 // left a pair at zero, it is filled in as 4 or 2, and as 32 or 16.
                 var dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2)
+                    changed or (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2)
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 // Mask 0x93 keeps bits 0, 1, 4 and 7. Only the pattern 146 (bits 1, 4 and 7 set,
                 // bit 0 clear) gives false, e.g. dirty 146 or 150. Dirty 147 or 162 gives true.
                 val hasChanges = (dirty and 0x93) != 146
                 val impl = composer as androidx.compose.runtime.Composer
                 // When impl.U returns false, the whole button is skipped through impl.X.
-                if (impl.U(dirty and 1, hasChanges)) {
+                if (impl.shouldExecute(hasChanges, dirty and 1)) {
                     // index must lie within tabs, otherwise List.get throws.
                     val currentTab = tabs[index]
-                    // Each impl.d0 call is closed by a later impl.p(false): those inside an
+                    // Each impl.d0 call is closed by a later impl.endReplaceGroup(): those inside an
                     // if/else by the p(false) right after it, this one by the one at the end of
                     // the branch. Keep that pairing when adding branches.
-                    impl.d0(727149170)
+                    impl.startReplaceGroup(727149170)
                     // selection must be a Map here or the cast throws. A missing key, or any value
                     // other than true, counts as unselected.
                     val selected = (selection as Map<*, *>)[currentTab.key] == true
                     val label: String
                     if (selected) {
-                        impl.d0(300552877)
+                        impl.startReplaceGroup(300552877)
                         // Selected tabs get a check mark and a space before the localized title.
                         label = "\u2713 " + LibraryListTabLocalizationKt.localizedTitle(currentTab, composer, 0)
                     } else {
-                        impl.d0(300554205)
+                        impl.startReplaceGroup(300554205)
                         label = LibraryListTabLocalizationKt.localizedTitle(currentTab, composer, 0)
                     }
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     val clickable = !enabled
                     val density =
                         if (currentTab.key == visibleTabs.firstOrNull()?.key) {
@@ -79,33 +79,33 @@ class LibraryTabItemRenderer(
                     // The selected tab uses the theme highlight color and the others use surface.
                     // The second color is always the theme short value.
                     if (selected) {
-                        impl.d0(300572860)
-                        containerColor = (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).highlight
+                        impl.startReplaceGroup(300572860)
+                        containerColor = (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).highlight
                     } else {
-                        impl.d0(300574267)
-                        containerColor = (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).surface
+                        impl.startReplaceGroup(300574267)
+                        containerColor = (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).surface
                     }
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     val colors = p5.f_2.b(
-                        containerColor, (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).short,
+                        containerColor, (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).short,
                         0L, 0L, 0L, 0L, composer, 252
                     )
-                    val clickChanged = impl.f(onTabClick) or impl.f(currentTab)
+                    val clickChanged = impl.changed(onTabClick) or impl.changed(currentTab)
                     // A new TabClickLambda is built only when onTabClick or currentTab is reported
-                    // changed, or impl.R() returns the empty marker. Otherwise the earlier lambda
+                    // changed, or impl.rememberedValue() returns the empty marker. Otherwise the earlier lambda
                     // is passed again.
-                    var onClick = impl.R()
+                    var onClick = impl.rememberedValue()
                     if (clickChanged || onClick === empty) {
                         onClick = TabClickLambda(onTabClick, currentTab, 0)
-                        impl.o0(onClick)
+                        impl.updateRememberedValue(onClick)
                     }
                     p5.d1_2.a(
                         onClick as Function0<*>, density, clickable, null, null, colors, null, null,
                         o1.x_2.e(857668989, TabLabelLambda(label, 0), composer), composer, 0, 384, 3956
                     )
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -115,29 +115,29 @@ class LibraryTabItemRenderer(
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2)
+                    changed or (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2)
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val hasChanges = (dirty and 0x93) != 146
                 val impl = composer as androidx.compose.runtime.Composer
-                if (impl.U(dirty and 1, hasChanges)) {
+                if (impl.shouldExecute(hasChanges, dirty and 1)) {
                     val currentTab = tabs[index]
-                    impl.d0(1205992929)
+                    impl.startReplaceGroup(1205992929)
                     // The same Map rule as branch 0 applies here.
                     val selected = (selection as Map<*, *>)[currentTab.key] == true
                     val label: String
                     if (selected) {
-                        impl.d0(454546782)
+                        impl.startReplaceGroup(454546782)
                         label = "\u2713 " + LibraryListTabLocalizationKt.localizedTitle(currentTab, composer, 0)
                     } else {
-                        impl.d0(454548110)
+                        impl.startReplaceGroup(454548110)
                         label = LibraryListTabLocalizationKt.localizedTitle(currentTab, composer, 0)
                     }
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     val clickable = !enabled
                     val density =
                         if (currentTab.key == visibleTabs.firstOrNull()?.key) {
@@ -147,30 +147,30 @@ class LibraryTabItemRenderer(
                         }
                     val containerColor: Long
                     if (selected) {
-                        impl.d0(454566765)
-                        containerColor = (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).highlight
+                        impl.startReplaceGroup(454566765)
+                        containerColor = (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).highlight
                     } else {
-                        impl.d0(454568172)
-                        containerColor = (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).surface
+                        impl.startReplaceGroup(454568172)
+                        containerColor = (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).surface
                     }
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     val colors = p5.f_2.b(
-                        containerColor, (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).short,
+                        containerColor, (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).short,
                         0L, 0L, 0L, 0L, composer, 252
                     )
-                    val clickChanged = impl.f(onTabClick) or impl.f(currentTab)
-                    var onClick = impl.R()
+                    val clickChanged = impl.changed(onTabClick) or impl.changed(currentTab)
+                    var onClick = impl.rememberedValue()
                     if (clickChanged || onClick === empty) {
                         onClick = TabClickLambda(onTabClick, currentTab, 1)
-                        impl.o0(onClick)
+                        impl.updateRememberedValue(onClick)
                     }
                     p5.d1_2.a(
                         onClick as Function0<*>, density, clickable, null, null, colors, null, null,
                         o1.x_2.e(179875470, TabLabelLambda(label, 1), composer), composer, 0, 384, 3956
                     )
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -180,28 +180,28 @@ class LibraryTabItemRenderer(
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2)
+                    changed or (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2)
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val hasChanges = (dirty and 0x93) != 146
                 val impl = composer as androidx.compose.runtime.Composer
-                if (impl.U(dirty and 1, hasChanges)) {
+                if (impl.shouldExecute(hasChanges, dirty and 1)) {
                     val currentTab = tabs[index]
-                    impl.d0(1548048988)
+                    impl.startReplaceGroup(1548048988)
                     val selected = (selection as Map<*, *>)[currentTab.key] == true
                     val label: String
                     if (selected) {
-                        impl.d0(-1058439805)
+                        impl.startReplaceGroup(-1058439805)
                         label = "\u2713 " + LibraryListTabLocalizationKt.localizedTitle(currentTab, composer, 0)
                     } else {
-                        impl.d0(-1058438632)
+                        impl.startReplaceGroup(-1058438632)
                         label = LibraryListTabLocalizationKt.localizedTitle(currentTab, composer, 0)
                     }
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     val clickable = !enabled
                     val density =
                         if (currentTab.key == visibleTabs.firstOrNull()?.key) {
@@ -211,30 +211,30 @@ class LibraryTabItemRenderer(
                         }
                     val containerColor: Long
                     if (selected) {
-                        impl.d0(-1058419977)
-                        containerColor = (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).highlight
+                        impl.startReplaceGroup(-1058419977)
+                        containerColor = (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).highlight
                     } else {
-                        impl.d0(-1058418570)
-                        containerColor = (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).surface
+                        impl.startReplaceGroup(-1058418570)
+                        containerColor = (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).surface
                     }
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     val colors = p5.f_2.b(
-                        containerColor, (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).short,
+                        containerColor, (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).short,
                         0L, 0L, 0L, 0L, composer, 252
                     )
-                    val clickChanged = impl.f(onTabClick) or impl.f(currentTab)
-                    var onClick = impl.R()
+                    val clickChanged = impl.changed(onTabClick) or impl.changed(currentTab)
+                    var onClick = impl.rememberedValue()
                     if (clickChanged || onClick === empty) {
                         onClick = TabClickLambda(onTabClick, currentTab, 3)
-                        impl.o0(onClick)
+                        impl.updateRememberedValue(onClick)
                     }
                     p5.d1_2.a(
                         onClick as Function0<*>, density, clickable, null, null, colors, null, null,
                         o1.x_2.e(-228050632, TabLabelLambda(label, 2), composer), composer, 0, 384, 3956
                     )
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -244,18 +244,18 @@ class LibraryTabItemRenderer(
                 val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composer as androidx.compose.runtime.Composer).f(itemScope)) 4 else 2)
+                    changed or (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2)
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).d(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 val hasChanges = (dirty and 0x93) != 146
                 val impl = composer as androidx.compose.runtime.Composer
-                if (impl.U(dirty and 1, hasChanges)) {
+                if (impl.shouldExecute(hasChanges, dirty and 1)) {
                     val currentTab = tabs[index]
-                    impl.d0(1426241047)
+                    impl.startReplaceGroup(1426241047)
                     // The default branch reads selection as a single String? key, so only tabs
                     // with exactly that key are highlighted. A null selection matches only a null
                     // tab key.
@@ -269,30 +269,30 @@ class LibraryTabItemRenderer(
                         }
                     val containerColor: Long
                     if (selected) {
-                        impl.d0(461672602)
-                        containerColor = (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).highlight
+                        impl.startReplaceGroup(461672602)
+                        containerColor = (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).highlight
                     } else {
-                        impl.d0(461674009)
-                        containerColor = (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).surface
+                        impl.startReplaceGroup(461674009)
+                        containerColor = (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).surface
                     }
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     val colors = p5.f_2.b(
-                        containerColor, (impl.j(ThemeWrapper.ColorsLocal) as ThemeColors).short,
+                        containerColor, (impl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).short,
                         0L, 0L, 0L, 0L, composer, 252
                     )
-                    val clickChanged = impl.f(onTabClick) or impl.f(currentTab)
-                    var onClick = impl.R()
+                    val clickChanged = impl.changed(onTabClick) or impl.changed(currentTab)
+                    var onClick = impl.rememberedValue()
                     if (clickChanged || onClick === empty) {
                         onClick = TabClickLambda(onTabClick, currentTab, 2)
-                        impl.o0(onClick)
+                        impl.updateRememberedValue(onClick)
                     }
                     p5.d1_2.a(
                         onClick as Function0<*>, density, clickable, null, null, colors, null, null,
                         o1.x_2.e(-311044453, b1.u3_2(currentTab, 9), composer), composer, 0, 384, 3956
                     )
-                    impl.p(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.X()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }

@@ -90,7 +90,7 @@ class MetaDetailsSection(
         val composerImpl = composer as Composer
         // The body runs only when shouldExecute accepts these change flags. Otherwise the group is
         // skipped and the output from the last composition stays.
-        if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 // With a selection, selectedPerson must hold a DetailTab or the cast throws.
                 // Without one, the first profile's tab is used, and an empty profiles list makes
                 // first() throw NoSuchElementException.

@@ -79,12 +79,12 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     // The state must hold a Boolean, or this cast throws.
                     val expanded = expandedState.value as Boolean
                     content.invoke(list, expanded, composer, 0)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -96,10 +96,10 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     p5.d1_2.f(colors, null, typography, content, composer, 0)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -22,23 +22,23 @@ class PosterButtonContent(
                 val changed = changedArg as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val arrangement = c0.i_2.h(Dimens.standard.iconSpacing)
                     val motion = Motion.standard
                     // Uses motion.easings.standard, so the row modifier's timing follows the
                     // shared motion theme.
                     val rowModifier = t.c0_2.a(modifierCompanion, u.d_2.n(180, 2, motion.easings.standard), null, 2)
                     val measurePolicy = c0.w1_2.a(arrangement, u1.b_2.k, composer, 48)
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = u1.a_2.c(composer, rowModifier)
                     val nodeFactory = u2.i_2.b
                     // Emit the layout node, then apply its measure policy, locals, key hash and modifier.
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, measurePolicy, u2.i_2.f)
                     e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -62,9 +62,9 @@ class PosterButtonContent(
                         composer,
                         1572870,
                     )
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -74,12 +74,12 @@ class PosterButtonContent(
                 val changed = changedArg as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // Icon-only mode: the icon is sized 22 instead of 18 and receives label.
                     val iconModifier = androidx.compose.foundation.layout.b_2.n(modifierCompanion, 22)
                     p5.k0_2.a(painter, label, iconModifier, 0L, composer, 392, 8)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -97,19 +97,19 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                 // When the caller leaves bits 6 (scope) or 0x30 (index) at zero, they are filled
                 // from the composer: 4 or 32 if f or d returns true, otherwise 2 or 16.
                 if ((changed and 6) == 0) {
-                    dirty = (if (composerImpl.f(itemScope)) 4 else 2) or changed
+                    dirty = (if (composerImpl.changed(itemScope)) 4 else 2) or changed
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composerImpl.d(index)) 32 else 16)
+                    dirty = dirty or (if (composerImpl.changed(index)) 32 else 16)
                 }
                 // 146 is 0x80 or 0x10 or 0x02. It matches only when both slots report 2 and 16,
                 // bit 0x80 is set and bit 1 is clear; otherwise shouldRender is true.
                 val shouldRender = (dirty and 0x93) != 146
-                if (composerImpl.U(dirty and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     val preview = previews[index] as MetaPreview
-                    composerImpl.d0(701246006)
+                    composerImpl.startReplaceGroup(701246006)
                     val isSelected = preview.id == selectedId
                     val isFirst = index == 0
                     val emptyMarker = e1.o_2.a
@@ -119,41 +119,41 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     if (isSelected) {
                         // Each branch pairs d0 with p(false), so the calls stay matched whichever
                         // branch runs.
-                        composerImpl.d0(-1917038272)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1917038272)
+                        composerImpl.endReplaceGroup()
                         focusRequester = selectedState
                     } else if (isFirst) {
-                        composerImpl.d0(-1917036446)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1917036446)
+                        composerImpl.endReplaceGroup()
                         focusRequester = defaultState
                     } else {
-                        composerImpl.d0(701465671)
+                        composerImpl.startReplaceGroup(701465671)
                         // This requester is keyed by preview id and kept through R/o0 until the id
                         // changes. Kind 1 keys stateCache by index instead.
-                        val idChanged = composerImpl.f(preview.id)
-                        var cached = composerImpl.R()
+                        val idChanged = composerImpl.changed(preview.id)
+                        var cached = composerImpl.rememberedValue()
                         if (idChanged || cached === emptyMarker) {
                             val id = preview.id
                             val requesters = stateCache
                             val existing = requesters[id]
                             cached = (existing ?: createFocusRequester(id, requesters)) as z1.x_2
-                            composerImpl.o0(cached)
+                            composerImpl.updateRememberedValue(cached)
                         }
                         focusRequester = cached as z1.x_2
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // Column holding the card and the optional release info line
                     val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val modifierCompanion = u1.n_2.b
                     val materialized = u1.a_2.c(composer, modifierCompanion)
                     val nodeFactory = u2.i_2.b
-                    composerImpl.h0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     e1.j_2.E(composer, columnPolicy, u2.i_2.f)
                     e1.j_2.E(composer, localMap, u2.i_2.e)
@@ -166,11 +166,11 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     val onPreviewAction = secondaryAction
                     // Bitwise or rather than || makes every f call run on each pass;
                     // short-circuiting would skip later calls once one returns true.
-                    val previewActionChanged = composerImpl.f(onPreviewAction) or composerImpl.f(preview)
-                    var onClick = composerImpl.R()
+                    val previewActionChanged = composerImpl.changed(onPreviewAction) or composerImpl.changed(preview)
+                    var onClick = composerImpl.rememberedValue()
                     if (previewActionChanged || onClick === emptyMarker) {
                         onClick = PreviewActionLambda(onPreviewAction, preview, 4)
-                        composerImpl.o0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val clickHandler = onClick as Function0<*>
                     // In kind 0 these hold the up and down focus states from the second
@@ -178,18 +178,18 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     val upFocus = focusOrFilter as z1.x_2
                     val downFocus = focusOrTvIds as z1.x_2
                     val onExtraAction = tertiaryAction
-                    val extraActionChanged = composerImpl.f(onExtraAction) or composerImpl.f(preview)
-                    var onExtra = composerImpl.R()
+                    val extraActionChanged = composerImpl.changed(onExtraAction) or composerImpl.changed(preview)
+                    var onExtra = composerImpl.rememberedValue()
                     if (extraActionChanged || onExtra === emptyMarker) {
                         onExtra = PreviewActionLambda(onExtraAction, preview, 5)
-                        composerImpl.o0(onExtra)
+                        composerImpl.updateRememberedValue(onExtra)
                     }
                     val extraHandler = onExtra as Function0<*>
                     // isSelected, flags and onSelect are captured by the focus lambda, so a change
                     // in any of them rebuilds it.
-                    val focusChanged = composerImpl.f(callbackOrMovieIds) or composerImpl.f(preview) or
-                        composerImpl.g(isSelected) or composerImpl.d(flags) or composerImpl.f(onSelect)
-                    var onFocus = composerImpl.R()
+                    val focusChanged = composerImpl.changed(callbackOrMovieIds) or composerImpl.changed(preview) or
+                        composerImpl.changed(isSelected) or composerImpl.changed(flags) or composerImpl.changed(onSelect)
+                    var onFocus = composerImpl.rememberedValue()
                     if (focusChanged || onFocus === emptyMarker) {
                         @Suppress("UNCHECKED_CAST")
                         val focusCallback = callbackOrMovieIds as Function1<Any?, Any?>
@@ -197,7 +197,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val position = flags
                         val select = onSelect
                         val focusLambda = PreviewFocusLambda(focusCallback, preview, isSelected, position, select, state, 1)
-                        composerImpl.o0(focusLambda)
+                        composerImpl.updateRememberedValue(focusLambda)
                         onFocus = focusLambda
                     }
                     val focusHandler = onFocus as Function0<*>
@@ -209,10 +209,10 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // A null or whitespace-only release string draws no text line. Both branches
                     // still pair d0 with p(false).
                     if (releaseInfo != null && !releaseInfo.isBlank()) {
-                        composerImpl.d0(-1330056353)
+                        composerImpl.startReplaceGroup(-1330056353)
                         val typographyLocal = p5.i2_2.a
-                        val textStyle = (composerImpl.j(typographyLocal) as p5.h2_2).l
-                        val textColor = (composerImpl.j(LocalAppColors) as AppColors).textSecondary
+                        val textStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
+                        val textColor = (composerImpl.consume(LocalAppColors) as AppColors).textSecondary
                         // The text is as wide as the card. Three padding values are
                         // AppSpacing.small and one is 0.
                         val widthModifier = androidx.compose.foundation.layout.b_2.r(modifierCompanion, cardStyle.width)
@@ -221,15 +221,15 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                             releaseInfo, c0.b_2.x(widthModifier, padding, padding, padding, 0.0f, 8), textColor, 0L,
                             null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 3120, 55288
                         )
-                        composerImpl.p(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.d0(-1329479071)
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(-1329479071)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.p(true)
-                    composerImpl.p(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -242,19 +242,19 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = (if (composerImpl.f(itemScope)) 4 else 2) or changed
+                    dirty = (if (composerImpl.changed(itemScope)) 4 else 2) or changed
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composerImpl.d(index)) 32 else 16)
+                    dirty = dirty or (if (composerImpl.changed(index)) 32 else 16)
                 }
                 // Read only in the index term of focusChanged.
                 val alwaysTrue = true
                 val shouldRender = (dirty and 0x93) != 146
-                if (composerImpl.U(dirty and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     val preview = previews[index] as MetaPreview
-                    composerImpl.d0(1319996000)
+                    composerImpl.startReplaceGroup(1319996000)
                     val isSelected = preview.id == selectedId
                     val focusRequester: z1.x_2
                     if (isSelected) {
@@ -284,26 +284,26 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     val onPrimary = primaryAction
                     // In kind 1, primaryAction is wrapped as the click handler instead of giving
                     // the checked flag.
-                    val primaryChanged = composerImpl.f(onPrimary) or composerImpl.f(preview)
-                    var onClick = composerImpl.R()
+                    val primaryChanged = composerImpl.changed(onPrimary) or composerImpl.changed(preview)
+                    var onClick = composerImpl.rememberedValue()
                     val emptyMarker = e1.o_2.a
                     if (primaryChanged || onClick === emptyMarker) {
                         onClick = PreviewActionLambda(onPrimary, preview, 7)
-                        composerImpl.o0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val clickHandler = onClick as Function0<*>
                     val onSecondary = secondaryAction
-                    val secondaryChanged = composerImpl.f(onSecondary) or composerImpl.f(preview)
-                    var onExtra = composerImpl.R()
+                    val secondaryChanged = composerImpl.changed(onSecondary) or composerImpl.changed(preview)
+                    var onExtra = composerImpl.rememberedValue()
                     if (secondaryChanged || onExtra === emptyMarker) {
                         onExtra = PreviewActionLambda(onSecondary, preview, 8)
-                        composerImpl.o0(onExtra)
+                        composerImpl.updateRememberedValue(onExtra)
                     }
                     val extraHandler = onExtra as Function0<*>
-                    val focusChanged = composerImpl.f(tertiaryAction) or
-                        (if ((((dirty and 0x70) xor 0x30) <= 32 || !composerImpl.d(index)) && (dirty and 0x30) != 32) false else alwaysTrue) or
-                        composerImpl.g(isSelected) or composerImpl.d(flags) or composerImpl.f(selectionState) or composerImpl.f(onSelect)
-                    var onFocus = composerImpl.R()
+                    val focusChanged = composerImpl.changed(tertiaryAction) or
+                        (if ((((dirty and 0x70) xor 0x30) <= 32 || !composerImpl.changed(index)) && (dirty and 0x30) != 32) false else alwaysTrue) or
+                        composerImpl.changed(isSelected) or composerImpl.changed(flags) or composerImpl.changed(selectionState) or composerImpl.changed(onSelect)
+                    var onFocus = composerImpl.rememberedValue()
                     if (focusChanged || onFocus === emptyMarker) {
                         val select = onSelect
                         val state = selectionState
@@ -312,7 +312,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // This lambda captures index rather than preview, which is why the index
                         // term is part of focusChanged.
                         onFocus = IndexedFocusLambda(focusCallback, index, isSelected, position, select, state)
-                        composerImpl.o0(onFocus)
+                        composerImpl.updateRememberedValue(onFocus)
                     }
                     val focusHandler = onFocus as Function0<*>
                     // Unlike kind 0, the sixth argument is false and no up or down focus is
@@ -321,9 +321,9 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                         preview, clickHandler, null, cardStyle, true, false, inList, focusRequester, null, null,
                         null, extraHandler, focusHandler, composer, 24576, 0, 3684
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

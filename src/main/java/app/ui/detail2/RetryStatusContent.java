@@ -138,7 +138,7 @@ public final class RetryStatusContent implements Function2 {
                     // grows from the start edge.
                     BoxAlignmentKt.Box(BorderKt.background(filled, ((ThemeColors) composerImpl.consume(colorsKey)).accent, shapeHolder), composer, 0);
                     // Closes the track box.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                     PaddingModifiers.spacer(composer, b_2.h(baseModifier, spacingTokens.md));
                     Modifier rowWidth = b_2.f(baseModifier, 1.0f);
                     // The text row spans the full width and centers its content on both axes.
@@ -161,9 +161,9 @@ public final class RetryStatusContent implements Function2 {
                     String timeText = MiscHelpers.concat(DetailScreensKt.formatTime(this.currentRetries), " / ", DetailScreensKt.formatTime(this.maxRetries));
                     TextStyle textStyle = ((TextStyles) composerImpl.consume(TypographyLocal.local)).bodyMedium;
                     Text.render(timeText, null, Color.withAlpha(white, 0.9f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 65530);
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                     // Closes the row, then the outer column.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

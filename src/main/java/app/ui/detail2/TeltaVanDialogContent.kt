@@ -55,7 +55,7 @@ class TeltaVanDialogContent(
                 // When the changed flags report no change ((changed and 17) == 16) and the
                 // composer permits skipping, the whole body is skipped and the previous output is
                 // kept.
-                if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composerImpl.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composerImpl.skipToGroupEnd()
                     return
                 }
@@ -85,10 +85,10 @@ class TeltaVanDialogContent(
                         0,
                         65530
                     )
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-1340185646)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 }
                 val itemList = items
                 val detailMap = details
@@ -200,12 +200,12 @@ class TeltaVanDialogContent(
                     3958
                 )
                 // Closes the node opened by startNode above.
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
             // Same layout as variant 0, but with its own group keys and the plain divider.
             1 -> {
                 val composerImpl = composer as Composer
-                if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composerImpl.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composerImpl.skipToGroupEnd()
                     return
                 }
@@ -232,10 +232,10 @@ class TeltaVanDialogContent(
                         0,
                         65530
                     )
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-1243274585)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 }
                 val itemList = items
                 val detailMap = details
@@ -324,11 +324,11 @@ class TeltaVanDialogContent(
                     384,
                     3958
                 )
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
             else -> {
                 val composerImpl = composer as Composer
-                if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composerImpl.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composerImpl.skipToGroupEnd()
                     return
                 }
@@ -355,10 +355,10 @@ class TeltaVanDialogContent(
                         0,
                         65530
                     )
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-2091329091)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 }
                 val itemList = items
                 val detailMap = details
@@ -446,7 +446,7 @@ class TeltaVanDialogContent(
                     384,
                     3958
                 )
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
         }
     }

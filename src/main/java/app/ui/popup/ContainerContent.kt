@@ -15,7 +15,7 @@ class ContainerContent(
         val shouldCompose = (flags and 3) != 2
         val force = flags and 1
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(force, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, force)) {
             val modifier = s2.d0_2.k(u1.n_2.b, "Container")
             val valueRef = MutablePropertyRef(valueState)
             val alignment = c1.z.c(anchorState)
@@ -26,31 +26,31 @@ class ContainerContent(
             )
             val measurePolicy = c0.p_2.d(u1.b_2.a, true)
             val compositeKeyHash = e1.j_2.n(composer)
-            val localMap = composerImpl.l()
+            val localMap = composerImpl.currentCompositionLocalMap
             val materializedModifier = u1.a_2.c(composer, positionedModifier)
             val factory = u2.i_2.b
             // Node emission must stay balanced: h0 opens it and p(true) closes it after content.
             // When S is true a node is built from factory; otherwise r0 reuses the existing one.
-            composerImpl.h0()
-            if (composerImpl.S) {
-                composerImpl.k(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             e1.j_2.E(composer, measurePolicy, u2.i_2.f)
             e1.j_2.E(composer, localMap, u2.i_2.e)
             val setCompositeKeyHash = u2.i_2.g
             // The composite key hash is written only on insert or when the stored hash differs, so
             // unchanged recompositions skip the update.
-            if (composerImpl.S || composerImpl.R() != compositeKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 a0.f_2.t(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
             e1.j_2.E(composer, materializedModifier, u2.i_2.d)
             // content runs inside the open node, so it must be invoked before p(true).
             content.invoke(composer, 0)
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

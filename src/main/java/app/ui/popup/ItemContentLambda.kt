@@ -43,10 +43,10 @@ class ItemContentLambda(
                 val shouldCompose = (changed and 0x11) != 16
                 val force = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(force, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, force)) {
                     AddonScreenComposablesKt.ActionItem(content, composer, 0)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -57,10 +57,10 @@ class ItemContentLambda(
                 val shouldCompose = (changed and 0x11) != 16
                 val force = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(force, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, force)) {
                     AddonScreenComposablesKt.SecondaryActionItem(content, composer, 0)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -71,10 +71,10 @@ class ItemContentLambda(
                 val shouldCompose = (changed and 0x11) != 16
                 val force = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(force, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, force)) {
                     AddonScreenComposablesKt.ExtraActionItem(content, composer, 0)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -87,25 +87,25 @@ class ItemContentLambda(
                 val shouldCompose = if ((changed and 0x11) != 16) 1 else 0
                 val force = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(force, shouldCompose != 0)) {
+                if (composerImpl.shouldExecute(shouldCompose != 0, force)) {
                     val defaultShape: j0.f_2 = p5.f_2.a
                     val shape: p5.i_2 = p5.f_2.d(j0.g_2.b(10f), 30)
                     val colorsLocal = ThemeWrapper.LocalColors
                     // The theme's primary color is read from LocalColors twice and fills both
                     // color slots that take it; every other color argument is 0L.
-                    val colors: p5.e_2 = p5.f_2.b((composerImpl.j(colorsLocal) as ThemeColors).primary, 0L, (composerImpl.j(colorsLocal) as ThemeColors).primary, 0L, 0L, 0L, composer, 250)
+                    val colors: p5.e_2 = p5.f_2.b((composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, (composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, 0L, 0L, composer, 250)
                     val defaultBorder = p5.c_2.d
                     val bordersLocal = ThemeWrapper.LocalBorders
                     // The border stroke is 1.0f wide and comes from the theme's GradientBrush
                     // using the default border color. It pairs with the same j0.g_2.b(10f) shape
                     // that the button shape is built from.
-                    val borderStroke: w.t_2 = (composerImpl.j(bordersLocal) as GradientBrush).border(ThemeTokens.defaults.borderColor, 1.0f)
+                    val borderStroke: w.t_2 = (composerImpl.consume(bordersLocal) as GradientBrush).border(ThemeTokens.defaults.borderColor, 1.0f)
                     val borderShape: j0.f_2 = j0.g_2.b(10f)
                     val border: p5.d_2 = p5.f_2.a(null, p5.c_2(borderStroke, borderShape, 2), composer, 29)
                     val label: o1.s_2 = SettingsScreens.actionLabel
                     p5.d1_2.a(content, null, false, null, shape, colors, border, null, label, composer, 0, 384, 3390)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -116,21 +116,21 @@ class ItemContentLambda(
                 val shouldCompose = if ((changed and 0x11) != 16) 1 else 0
                 val force = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.U(force, shouldCompose != 0)) {
+                if (composerImpl.shouldExecute(shouldCompose != 0, force)) {
                     val defaultShape: j0.f_2 = p5.f_2.a
                     val shape: p5.i_2 = p5.f_2.d(j0.g_2.b(10f), 30)
                     val colorsLocal = ThemeWrapper.LocalColors
-                    val colors: p5.e_2 = p5.f_2.b((composerImpl.j(colorsLocal) as ThemeColors).primary, 0L, (composerImpl.j(colorsLocal) as ThemeColors).primary, 0L, 0L, 0L, composer, 250)
+                    val colors: p5.e_2 = p5.f_2.b((composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, (composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, 0L, 0L, composer, 250)
                     val defaultBorder = p5.c_2.d
                     val bordersLocal = ThemeWrapper.LocalBorders
-                    val borderStroke: w.t_2 = (composerImpl.j(bordersLocal) as GradientBrush).border(ThemeTokens.defaults.borderColor, 1.0f)
+                    val borderStroke: w.t_2 = (composerImpl.consume(bordersLocal) as GradientBrush).border(ThemeTokens.defaults.borderColor, 1.0f)
                     val borderShape: j0.f_2 = j0.g_2.b(10f)
                     val border: p5.d_2 = p5.f_2.a(null, p5.c_2(borderStroke, borderShape, 2), composer, 29)
                     // This label is the only difference from branch 4.
                     val label: o1.s_2 = SettingsScreens.alternateLabel
                     p5.d1_2.a(content, null, false, null, shape, colors, border, null, label, composer, 0, 384, 3390)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

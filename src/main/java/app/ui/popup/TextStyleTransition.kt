@@ -30,7 +30,7 @@ class TextStyleTransition(
         val shouldCompose = (flags and 3) != 2
         val force = flags and 1
         val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.U(force, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, force)) {
             // fraction must hold a Number; any other value throws ClassCastException here.
             val floatValue = (fraction.value as Number).toFloat()
 
@@ -186,7 +186,7 @@ class TextStyleTransition(
                 384
             )
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 }
