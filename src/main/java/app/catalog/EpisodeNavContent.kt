@@ -26,10 +26,10 @@ class EpisodeNavContent(
                     // values get the disabled tint.
                     val tint = if (season > 0) {
                         safeComposer.startReplaceGroup(-969665046)
-                        (safeComposer.consume(ThemeWrapper.localColors) as ThemeColors).enabledContent
+                        (safeComposer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).enabledContent
                     } else {
                         safeComposer.startReplaceGroup(-969663703)
-                        (safeComposer.consume(ThemeWrapper.localColors) as ThemeColors).disabledContent
+                        (safeComposer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).disabledContent
                     }
                     safeComposer.endReplaceGroup()
                     p5.k0_2.b(icon, contentDescription, null, tint, p2, 0, 4)
@@ -64,7 +64,7 @@ class EpisodeNavContent(
                     // the specials text.
                     val text = wb.m_2.N(R.string.ratings_season_label, arrayOf<Any>(this.season), p2)
                     val textStyle = (safeComposer.consume(p5.i2_2.a) as p5.h2_2).n
-                    val themeColors = safeComposer.consume(ThemeWrapper.localColors)
+                    val themeColors = safeComposer.consume(ThemeWrapper.ColorsLocal)
                     val color = (themeColors as ThemeColors).secondaryContent
                     p5.g2_2.b(text, c0.b_2.u(u1.n_2.b, 11, 6), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, p2, 48, 0, 65528)
                 } else {

@@ -79,7 +79,7 @@ class SectionContent private constructor(
                             composerImpl.startReplaceGroup(267688318)
                             val radius = RadiusTokensHolder.radius.medium
                             val shape = j0.g_2.b(radius)
-                            val colorsLocal = ThemeWrapper.colorsLocal
+                            val colorsLocal = ThemeWrapper.ColorsLocal
                             val surfaceColors = p5.b1_2.a((composerImpl.consume(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
                             val spacing = ThemeTokens.spacing
                             val borderWidth = spacing.xs
@@ -108,7 +108,7 @@ class SectionContent private constructor(
                             val description = StringResources.stringResource(R.string.collections_file_description, composer)
                             val typographyLocal = p5.i2_2.a
                             val bodyStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
-                            val colorsLocal = ThemeWrapper.colorsLocal
+                            val colorsLocal = ThemeWrapper.ColorsLocal
                             p5.g2_2.b(description, null, (composerImpl.consume(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0,
                                 0, null, bodyStyle, composer, 0, 0, 65530)
                             val spacing = ThemeTokens.spacing
@@ -172,7 +172,7 @@ class SectionContent private constructor(
                         c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.md))
                         val radius = RadiusTokensHolder.radius.medium
                         val shape = j0.g_2.b(radius)
-                        val colorsLocal = ThemeWrapper.colorsLocal
+                        val colorsLocal = ThemeWrapper.ColorsLocal
                         val surfaceColors = p5.b1_2.a((composerImpl.consume(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
                         val borderWidth = spacing.xs
                         val borderColor: Long

@@ -92,7 +92,7 @@ fun DrawerContent(
     val contentAlpha = ((expandProgress - 0.34f) / 0.66f).coerceIn(0f, 1f)
 
     // Panel fill: three glass tones when the gradient is used, otherwise tint to base.
-    val themeColors = ThemeWrapper.colors
+    val themeColors = ThemeWrapper.ColorsLocal
     val glassTint = themeColors.panelTint
     val chromeColors = themeColors.toggleColors
     val basePanel = themeColors.panelBase
@@ -270,7 +270,7 @@ private fun SidebarItem(
     onClick: () -> Unit
 ) {
     var isFocused by remember { mutableStateOf(false) }
-    val colors = ThemeWrapper.colors
+    val colors = ThemeWrapper.ColorsLocal
     val restrainedShape = RoundedCornerShape(ShapeTokens.tokens.itemCorner)
     // Selection wins over focus, so a focused selected item keeps the selection colour. Both
     // colours animate over 180 ms.
@@ -377,7 +377,7 @@ private fun ProfileHeader(
     onSwitch: () -> Unit
 ) {
     var isFocused by remember { mutableStateOf(false) }
-    val colors = ThemeWrapper.colors
+    val colors = ThemeWrapper.ColorsLocal
     val restrainedShape = RoundedCornerShape(ShapeTokens.tokens.itemCorner)
     // Unlike sidebar items, the header's focus colours switch instantly without animation.
     val container = if (isFocused) {

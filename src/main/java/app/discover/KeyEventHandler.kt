@@ -1,7 +1,7 @@
 package app.discover
 
 import android.view.KeyEvent
-import modifier.KeyEventWrapper
+
 import v2.ConfirmCallback
 import v2.ConfirmListener
 import androidx.compose.ui.focus.FocusRequester
@@ -18,7 +18,7 @@ class KeyEventHandler(
     val onDpadAction: FocusRequester?,
 ) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
-        val event = (p1 as KeyEventWrapper).event
+        val event = (p1 as androidx.compose.ui.input.key.KeyEvent).event
         val key = event.keyCode
 
         when {

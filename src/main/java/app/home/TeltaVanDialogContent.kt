@@ -55,7 +55,7 @@ class TeltaVanDialogContent(
                     val defaultShape = ButtonDefaults2.shape
                     // Every button reads container and content colors from the same theme local,
                     // so all three share one color pair.
-                    val localColors = ThemeWrapper.localColors
+                    val localColors = ThemeWrapper.ColorsLocal
                     val primaryColors = ButtonDefaults2.colors(
                         (impl.consume(localColors) as ThemeColors).buttonContainer,
                         (impl.consume(localColors) as ThemeColors).buttonContent,
@@ -115,7 +115,7 @@ class TeltaVanDialogContent(
                 if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val primaryModifier = ModifierExtensions.focusRequester(b_2.f(modifierCompanion, 1.0f), backdrop)
                     val defaultShape = ButtonDefaults2.shape
-                    val localColors = ThemeWrapper.localColors
+                    val localColors = ThemeWrapper.ColorsLocal
                     val primaryColors = ButtonDefaults2.colors(
                         (impl.consume(localColors) as ThemeColors).buttonContainer,
                         (impl.consume(localColors) as ThemeColors).buttonContent,

@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.flow.update
 import modifier.KeyEventUtils
-import modifier.KeyEventWrapper
 
 /**
  * Handles raw key events for the manga reader.
@@ -30,8 +29,8 @@ class KeyEventHandler(
     private val scrollY: MutableFloatState,
     private val reachedEnd: MutableState<Boolean>,
     private val reachedStart: MutableState<Boolean>
-) : (KeyEventWrapper) -> Boolean {
-    override operator fun invoke(wrapper: KeyEventWrapper): Boolean {
+) : (androidx.compose.ui.input.key.KeyEvent) -> Boolean {
+    override operator fun invoke(wrapper: androidx.compose.ui.input.key.KeyEvent): Boolean {
         val event = wrapper.event
         val state = controller.mutableState
         val maxPanY = viewportHeight

@@ -483,7 +483,7 @@ public class LambdaDispatcher(
                     // re-read from uiState on each pass through this branch.
                     val enabled = !(uiState.getValue() as LibraryUiState).actionState.busy
                     val buttonShape = p5.f_2.a
-                    val localColors = ThemeWrapper.localColors
+                    val localColors = ThemeWrapper.ColorsLocal
                     p5.d1_2.a(
                         onClick, null, enabled, null, null,
                         p5.f_2.b(

@@ -3,7 +3,6 @@ package app.player
 import android.view.KeyEvent
 import androidx.compose.ui.focus.FocusRequester
 import app.profile.lock.AvatarColors
-import modifier.KeyEventWrapper
 
 /**
  * kind selects the behaviour: 0 and 1 need callback to be a Function0, any other value needs a
@@ -13,7 +12,7 @@ class KeyEventHandler3(
     val enabled: Boolean,
     val callback: Any?,
     val kind: Int,
-) : Function1<KeyEventWrapper, Boolean> {
+) : Function1<androidx.compose.ui.input.key.KeyEvent, Boolean> {
 
     /**
      * Always builds kind 0.
@@ -22,7 +21,7 @@ class KeyEventHandler3(
         enabled = enabled, callback = callback, kind = 0,
     )
 
-    override fun invoke(event: KeyEventWrapper): Boolean = when (kind) {
+    override fun invoke(event: androidx.compose.ui.input.key.KeyEvent): Boolean = when (kind) {
         // On key-down, back and escape always fire the callback; select keys only when enabled
         0 -> {
             val raw = event.nativeEvent

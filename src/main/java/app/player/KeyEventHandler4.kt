@@ -2,7 +2,7 @@ package app.player
 
 import androidx.compose.runtime.MutableState
 import app.state.t1_2
-import modifier.KeyEventWrapper
+import androidx.compose.ui.input.key.KeyEvent
 import z1.x_2
 
 /**
@@ -15,9 +15,9 @@ internal class KeyEventHandler4(
     val other: Any?,
     val callback: Any?,
     val reverse: Boolean
-) : Function1<KeyEventWrapper, Boolean> {
+) : Function1<KeyEvent, Boolean> {
 
-    override fun invoke(event: KeyEventWrapper): Boolean {
+    override fun invoke(event: KeyEvent): Boolean {
         return when (kind) {
             0 -> {
                 val nativeEvent = event.nativeKeyEvent

@@ -6,8 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicLong
 import modifier.KeyCodes
 import modifier.KeyEventUtils
-import modifier.KeyEventWrapper
-
+import androidx.compose.ui.input.key.KeyEvent
 /**
  * Steps the current episode (kind 0) or stream (any other kind) with NEXT/PREVIOUS keys over
  * items, with a leading null slot.
@@ -26,7 +25,7 @@ class KeyEventHandler5(
     val kind: Int
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        val event = (p1 as KeyEventWrapper).event
+        val event = (p1 as KeyEvent).event
         // Anything other than a key-down (action 0) returns false, so the key event is not
         // consumed here.
         if (event.action != 0) return false

@@ -134,7 +134,7 @@ class RecommendationCardContent(
             if (!text.isBlank()) {
                 composer2.startReplaceGroup(-1330634067)
                 val style = (composer2.consume(TypographyLocal.local) as Typography).bodySmall
-                val color = (composer2.consume(ThemeWrapper.localColors) as ExtendedColors).secondaryText
+                val color = (composer2.consume(ThemeWrapper.ColorsLocal) as ExtendedColors).secondaryText
                 if (!(1.0f > 0.0)) {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
@@ -152,7 +152,7 @@ class RecommendationCardContent(
                 composer2.startReplaceGroup(-1330015555)
                 val style = (composer2.consume(TypographyLocal.local) as Typography).bodySmall
                 Texts.text(
-                    "\u2022", null, (composer2.consume(ThemeWrapper.localColors) as ExtendedColors).tertiaryText,
+                    "\u2022", null, (composer2.consume(ThemeWrapper.ColorsLocal) as ExtendedColors).tertiaryText,
                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
                 )
                 composer2.endReplaceGroup()

@@ -101,10 +101,10 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
                 composer.startReplaceableGroup(-1506573655)
                 // Selected cards draw the title in the background colour, unselected ones in
                 // muted. Both are faded by alpha, like the caption and icon.
-                titleColor = (composer.consume(ThemeWrapper.colorsLocal) as ThemeColors).background
+                titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).background
             } else {
                 composer.startReplaceableGroup(-1506572499)
-                titleColor = (composer.consume(ThemeWrapper.colorsLocal) as ThemeColors).muted
+                titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).muted
             }
             composer.endGroup(false)
             Text(
@@ -131,7 +131,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
             // Puts the theme's xxs gap between the title and the caption.
             PaddingModifiers.spacer(composer, Modifier.height(spacing.xxs))
             val captionStyle = (composer.consume(TypographyLocal.styles) as TextStyles).captionStyle
-            val captionColor = Color.withAlpha((composer.consume(ThemeWrapper.colorsLocal) as ThemeColors).textSecondary, alpha)
+            val captionColor = Color.withAlpha((composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary, alpha)
             Text(
                 caption,
                 null,
@@ -162,7 +162,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
                 PaddingModifiers.spacer(composer, Modifier.width(spacing.lg))
                 val icon = getCheckIcon()
                 val contentDescription = StringResources.resolve(R.string.cd_selected, composer)
-                val tint = Color.withAlpha((composer.consume(ThemeWrapper.colorsLocal) as ThemeColors).background, alpha)
+                val tint = Color.withAlpha((composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).background, alpha)
                 AnimatedIconBox(
                     icon,
                     contentDescription,

@@ -1,7 +1,6 @@
 package app.settings
 
 import android.view.KeyEvent
-import modifier.KeyEventWrapper
 
 /**
  * Handles horizontal D-pad presses only. When reversed is true, right calls onLeft and left calls
@@ -12,8 +11,8 @@ internal class DpadKeyHandler(
     private val reversed: Boolean,
     private val onRight: () -> Unit,
     private val onLeft: () -> Unit,
-) : (KeyEventWrapper) -> Boolean {
-    override fun invoke(event: KeyEventWrapper): Boolean {
+) : (androidx.compose.ui.input.key.KeyEvent) -> Boolean {
+    override fun invoke(event: androidx.compose.ui.input.key.KeyEvent): Boolean {
         val nativeEvent = event.nativeKeyEvent
         // A disabled handler consumes nothing. Only ACTION_DOWN is handled, so each press fires
         // once and key-up events pass on unconsumed.

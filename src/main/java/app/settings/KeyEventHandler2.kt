@@ -5,16 +5,15 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Job
 import modifier.KeyCodes
 import modifier.KeyEventUtils
-import modifier.KeyEventWrapper
-
+import androidx.compose.ui.input.key.KeyEvent
 class KeyEventHandler2(
     val useAltKey: Boolean,
     val counter: MutableLongState,
     val timeoutJob: MutableState<Job?>,
     val pendingJob: MutableState<Job?>,
     val shownState: MutableState<Boolean>,
-) : (KeyEventWrapper) -> Boolean {
-    override fun invoke(keyEvent: KeyEventWrapper): Boolean {
+) : (KeyEvent) -> Boolean {
+    override fun invoke(keyEvent: KeyEvent): Boolean {
         val nativeEvent = keyEvent.nativeEvent
         val action = KeyEventUtils.type(nativeEvent)
         val key = KeyEventUtils.key(nativeEvent.keyCode)

@@ -144,7 +144,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     ComposerKt.runNodeInit(composer, NodeSetters.initNode)
                     ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                     val enabled = provider.enabled
-                    val colorsLocal = ThemeWrapper.colorsLocal
+                    val colorsLocal = ThemeWrapper.ColorsLocal
                     // Both toggle colors come from the theme accent, the second at 30% alpha.
                     Toggles.toggle(
                         enabled,
@@ -536,7 +536,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     val fileName = file.name
                     val typographyLocal = TypographyLocal.local
                     val bodyLarge = (composerImpl.consume(typographyLocal) as TypeScale).bodyLarge
-                    val colorsLocal = ThemeWrapper.colorsLocal
+                    val colorsLocal = ThemeWrapper.ColorsLocal
                     Texts.text(
                         fileName,
                         null,

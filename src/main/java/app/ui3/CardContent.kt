@@ -417,7 +417,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 composer.startReplaceGroup(1425831425)
                 val icon = SelectionIcons.check()
                 val description = StringResources.stringResource(R.string.cd_selected, composer)
-                val colorsKey = ThemeWrapper.LocalColors
+                val colorsKey = ThemeWrapper.ColorsLocal
                 val tint = (composer.consume(colorsKey) as ThemeColors).selectionTint
                 AnimatedIconBox.icon(
                     icon, description,
@@ -456,10 +456,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             // Either state alone switches it to the primary colour.
             if (!selected && !(focused.value as Boolean)) {
                 composer.startReplaceGroup(-1062352119)
-                labelColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textSecondary
+                labelColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary
             } else {
                 composer.startReplaceGroup(-1062353401)
-                labelColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textPrimary
+                labelColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
             }
             composer.endGroup(false)
             TextStyles.text(styleLabel, null, labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, styleTitle, composer, 0, 0, 65530)
@@ -534,10 +534,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             // A selected entry uses the accent colour for both its title and its check mark.
             if (selected) {
                 composer.startReplaceGroup(1293710717)
-                titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).accent
+                titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).accent
             } else {
                 composer.startReplaceGroup(1293711873)
-                titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textPrimary
+                titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
             }
             composer.endGroup(false)
             val typographyKey = TypographyLocal.LocalTypography
@@ -546,7 +546,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 (composer.consume(typographyKey) as AppTypography).bodyLarge, composer, 0, 0, 65530
             )
             PaddingModifiers.spacer(composer, SizeKt.height(modifier, spacing.small))
-            val colorsKey = ThemeWrapper.LocalColors
+            val colorsKey = ThemeWrapper.ColorsLocal
             TextStyles.text(
                 subtitle, null, (composer.consume(colorsKey) as ThemeColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,
                 false, 0, 0, null, (composer.consume(typographyKey) as AppTypography).bodySmall, composer, 0, 0, 65530
@@ -692,7 +692,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 )
                 val typographyKey = TypographyLocal.LocalTypography
                 val infoStyle = (composer.consume(typographyKey) as AppTypography).bodySmall
-                val infoColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textSecondary
+                val infoColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary
                 val spacing = ThemeTokens.SPACING
                 val end = spacing.extraLarge
                 TextStyles.text(
@@ -794,10 +794,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             // The title is dimmed only when the card is neither focused nor selected.
             if (!isFocused && !selected) {
                 composer.startReplaceGroup(-133051811)
-                titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textSecondary
+                titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary
             } else {
                 composer.startReplaceGroup(-133053093)
-                titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textPrimary
+                titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
             }
             composer.endGroup(false)
             val centerStart = Alignments.CENTER_START
@@ -812,7 +812,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 composer.startReplaceGroup(170560859)
                 val icon = SelectionIcons.check()
                 val description = StringResources.stringResource(R.string.cd_selected, composer)
-                val tint = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).highlight
+                val tint = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).highlight
                 AnimatedIconBox.icon(
                     icon, description, boxScope.align(SizeKt.size(modifier, 16f), Alignments.CENTER_END), tint, composer,
                     0, 0
@@ -844,7 +844,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val description = MiscHelpers.formatWithOptions(composer, descKey, descRes, composer, false)
             val descStyle = (composer.consume(typographyKey) as AppTypography).bodySmall
             TextStyles.text(
-                description, null, (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textMuted, 0L, null, null,
+                description, null, (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textMuted, 0L, null, null,
                 0L, null, 0L, 0, false, 2, 0, null, descStyle, composer, 0, 3072, 57338
             )
             composer.endGroup(true)
@@ -980,10 +980,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     // only when neither selected nor focused.
                     if (!selected && !(focused.value as Boolean)) {
                         composer.startReplaceGroup(1554954877)
-                        nameColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textSecondary
+                        nameColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary
                     } else {
                         composer.startReplaceGroup(1554953595)
-                        nameColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textPrimary
+                        nameColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
                     }
                     composer.endGroup(false)
                     TextStyles.text(name, null, nameColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 0, 0, 65530)
@@ -1007,7 +1007,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val description = MiscHelpers.formatWithOptions(composer, descKey, descRes, composer, false)
                     val descStyle = (composer.consume(typographyKey) as AppTypography).bodySmall
-                    val colorsKey = ThemeWrapper.LocalColors
+                    val colorsKey = ThemeWrapper.ColorsLocal
                     TextStyles.text(
                         description, null, (composer.consume(colorsKey) as ThemeColors).textMuted, 0L, null, null, 0L, null,
                         0L, 0, false, 0, 0, null, descStyle, composer, 0, 0, 65530
@@ -1073,7 +1073,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     // do not change.
                     if (selected) {
                         composer.startReplaceGroup(-1089116894)
-                        titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textPrimary
+                        titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-1089116158)
@@ -1116,7 +1116,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     // appear and vanish together.
                     if (selected) {
                         composer.startReplaceGroup(-1089091421)
-                        labelColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textMuted
+                        labelColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textMuted
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-1089090654)
@@ -1168,7 +1168,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val name = folder.name
                     val typographyKey = TypographyLocal.LocalTypography
                     val nameStyle = (composer.consume(typographyKey) as AppTypography).titleSmall
-                    val colorsKey = ThemeWrapper.LocalColors
+                    val colorsKey = ThemeWrapper.ColorsLocal
                     TextStyles.text(
                         name, null, (composer.consume(colorsKey) as ThemeColors).textPrimary, 0L, FontWeights.BOLD, null,
                         0L, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 196608, 0, 65498
@@ -1489,7 +1489,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val titleColor: Long
                     if (selected) {
                         composer.startReplaceGroup(3023591)
-                        titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).trackSelected
+                        titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).trackSelected
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(3024321)
@@ -1500,7 +1500,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     if (selected) {
                         composer.startReplaceGroup(93810776)
                         languageColor = ColorValue.withAlpha(
-                            (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).trackSelected, 0.82f
+                            (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).trackSelected, 0.82f
                         )
                         composer.endGroup(false)
                     } else {
@@ -1512,12 +1512,12 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     if (selected) {
                         composer.startReplaceGroup(93997272)
                         detailColor = ColorValue.withAlpha(
-                            (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).trackSelected, 0.72f
+                            (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).trackSelected, 0.72f
                         )
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(94080011)
-                        detailColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textMuted
+                        detailColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textMuted
                         composer.endGroup(false)
                     }
                     val fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
@@ -1602,7 +1602,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         // The check mark is passed no content description.
                         AnimatedIconBox.icon(
                             SelectionIcons.check(), null, null,
-                            (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).trackSelected, composer, 48, 4
+                            (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).trackSelected, composer, 48, 4
                         )
                         composer.endGroup(false)
                     } else {
@@ -1638,7 +1638,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val secondModifier = SizeKt.fillMaxWidth(modifier, 1.0f)
                     val buttonShape = ButtonDefaults2.SHAPE
-                    val colorsKey = ThemeWrapper.LocalColors
+                    val colorsKey = ThemeWrapper.ColorsLocal
                     // The second button takes its container and content colours from the theme
                     // instead of the defaults.
                     ActionButtonKt.actionButton(

@@ -11,7 +11,7 @@ import app.audiobook.Audiobook
 import app.audiobook.AudiobookProgress
 import app.audiobook.ui.AudiobookViewModel
 import app.input.InputEvent
-import modifier.KeyEventWrapper
+
 import app.navigation.LambdaDispatcher
 import app.profileselect.MeasureBounds
 import app.ui2.IndexKeySelector
@@ -92,7 +92,7 @@ class MultiCaseFunction1(
         }
         22 -> {
             // Media key handling; returns true when the key was consumed.
-            val event = (value as KeyEventWrapper).wrappedEvent
+            val event = (value as androidx.compose.ui.input.key.KeyEvent).wrappedEvent
             val playingState = payload as State<Boolean>
             val viewModel = captured as AudiobookViewModel
             // Only key-down is handled, so the matching key-up cannot fire the action a second

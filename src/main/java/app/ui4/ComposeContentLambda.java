@@ -178,7 +178,7 @@ public final class ComposeContentLambda implements Function2 {
             Function1 onSubmit = (Function1) submit;
             FieldColors actions = new FieldColors(onSubmit, null, null, 62);
             TextAppearance baseStyle = ((TextStyles) impl.consume(TypographyLocal.local)).fieldText;
-            LocalKey colorsLocal = ThemeWrapper.colors;
+            LocalKey colorsLocal = ThemeWrapper.ColorsLocal;
             TextAppearance style = TextAppearance.copyWith(baseStyle, ((ThemeColors) impl.consume(colorsLocal)).text, 0L,
                     null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214);
             long cursorColor;

@@ -7,7 +7,7 @@ import com.teltavan.tv.domain.model.MetaPreview
 import details.DetailItemKeys
 import details.EpisodeItemKeys
 import home.ItemKeys
-import modifier.KeyEventWrapper
+
 import library.IndexedEntryContent
 import media.PlaybackItem
 import playback.PlaybackControls
@@ -97,7 +97,7 @@ class ListItemLambdas(
             }
             16 -> {
                 // Media keys on key down; the result tells whether the event was consumed.
-                val keyEvent = (value as KeyEventWrapper).nativeEvent
+                val keyEvent = (value as androidx.compose.ui.input.key.KeyEvent).nativeEvent
                 val isPlaying = this.data as ValueHolder
                 val controls = callback as PlaybackControls
                 val action = keyEvent.action

@@ -11,7 +11,6 @@ import focus.NavItem
 import focus.NavItems
 import kotlinx.coroutines.flow.update
 import manga.Manga
-import modifier.KeyEventWrapper
 
 /**
  * One callback type for several uses. kind picks the branch, and owner must be the type that
@@ -35,7 +34,7 @@ public class LaunchBlock(
             }
 
             2 -> {
-                val event = (value as KeyEventWrapper).nativeEvent
+                val event = (value as androidx.compose.ui.input.key.KeyEvent).nativeEvent
                 // Lets held-down keys through at most once every 80 ms.
                 if (event.action == KeyEvent.ACTION_DOWN && event.repeatCount > 0) {
                     val now = System.currentTimeMillis()
@@ -61,7 +60,7 @@ public class LaunchBlock(
             }
 
             else -> {
-                val event = (value as KeyEventWrapper).nativeEvent
+                val event = (value as androidx.compose.ui.input.key.KeyEvent).nativeEvent
                 // Consumes DPAD right on every item except the last one.
                 (owner as NavItem) != NavItems.lastItem &&
                     event.action == KeyEvent.ACTION_DOWN &&

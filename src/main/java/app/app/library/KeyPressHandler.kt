@@ -1,7 +1,7 @@
 package app.library
 
 import android.view.KeyEvent
-import modifier.KeyEventWrapper
+
 import platform.ConfirmCallback
 import androidx.compose.runtime.MutableState
 internal class KeyPressHandler(
@@ -9,8 +9,8 @@ internal class KeyPressHandler(
     private val focusState: MutableState<Boolean>,
     private val pressState: MutableState<Boolean>,
     private val variant: Int
-) : (KeyEventWrapper) -> Boolean {
-    override fun invoke(wrapper: KeyEventWrapper): Boolean {
+) : (androidx.compose.ui.input.key.KeyEvent) -> Boolean {
+    override fun invoke(wrapper: androidx.compose.ui.input.key.KeyEvent): Boolean {
         when (variant) {
             0 -> handleKeyDown(wrapper.event)
             else -> handleKeyDown(wrapper.event)

@@ -7,16 +7,15 @@ import app.ui8.SelectKeyFilter
 import androidx.compose.runtime.MutableState
 import keyscroll.KeyEventDispatcher
 import keyscroll.StringResources
-import modifier.KeyEventWrapper
-
+import androidx.compose.ui.input.key.KeyEvent
 /**
  * Menu and select key handler with five variants chosen by mode. The variants differ in the select
  * predicate, the CollectionUiState tag, and whether onBack may be null. visible marks a press in
  * progress so that its key-up can be swallowed.
  */
-class BackKeyHandler(val onBack: (() -> Unit)?, val dispatcher: KeyEventDispatcher, val visible: MutableState<Boolean>, val mode: Int) : (KeyEventWrapper) -> Any? {
+class BackKeyHandler(val onBack: (() -> Unit)?, val dispatcher: KeyEventDispatcher, val visible: MutableState<Boolean>, val mode: Int) : (KeyEvent) -> Any? {
 
-    override fun invoke(wrapper: KeyEventWrapper): Any? {
+    override fun invoke(wrapper: KeyEvent): Any? {
         val event = wrapper.event
         return when (mode) {
             // Modes 0–2 dereference onBack on every event, not only on MENU, so onBack must be

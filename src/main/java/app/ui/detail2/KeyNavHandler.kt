@@ -11,14 +11,13 @@ import java.util.concurrent.atomic.AtomicLong
 import keyscroll.KeyEventDispatcher
 import modifier.KeyCodes
 import modifier.KeyEventUtils
-import modifier.KeyEventWrapper
-
+import androidx.compose.ui.input.key.KeyEvent
 /**
  * One key handler for three layouts, picked by the constructor through mode. Each constructor
  * stores differently typed values in the same untyped fields, and invoke casts them back by mode.
  * A true result means the key was consumed.
  */
-class KeyNavHandler : (KeyEventWrapper) -> Any? {
+class KeyNavHandler : (KeyEvent) -> Any? {
     val mode: Int
     val onSelect: (() -> Unit)?
     val enabled: Boolean
@@ -60,7 +59,7 @@ class KeyNavHandler : (KeyEventWrapper) -> Any? {
         this.expanded = expanded
     }
 
-    override fun invoke(wrapper: KeyEventWrapper): Any? {
+    override fun invoke(wrapper: KeyEvent): Any? {
         val event = wrapper.event
         return when (mode) {
             0 -> {

@@ -133,7 +133,7 @@ public final class RetryStatusContent implements Function2 {
                     Updater.set(composer, trackModifier, setModifier);
                     // filled part: full height, width fraction taken from the progress state
                     Modifier filled = ClipKt.clip(b_2.f(b_2.c(baseModifier, 1.0f), ((Number) progressState.getValue()).floatValue()), BrushColors.roundedShape(cornerRadius));
-                    CompositionLocal colorsKey = ThemeWrapper.localColors;
+                    CompositionLocal colorsKey = ThemeWrapper.ColorsLocal;
                     // The fill is the only child of the track box and is aligned top-start, so it
                     // grows from the start edge.
                     BoxAlignmentKt.Box(BorderKt.background(filled, ((ThemeColors) composerImpl.consume(colorsKey)).accent, shapeHolder), composer, 0);

@@ -90,7 +90,7 @@ class ItemContentLambda(
                 if (composerImpl.shouldExecute(shouldCompose != 0, force)) {
                     val defaultShape: j0.f_2 = p5.f_2.a
                     val shape: p5.i_2 = p5.f_2.d(j0.g_2.b(10f), 30)
-                    val colorsLocal = ThemeWrapper.LocalColors
+                    val colorsLocal = ThemeWrapper.ColorsLocal
                     // The theme's primary color is read from LocalColors twice and fills both
                     // color slots that take it; every other color argument is 0L.
                     val colors: p5.e_2 = p5.f_2.b((composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, (composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, 0L, 0L, composer, 250)
@@ -119,7 +119,7 @@ class ItemContentLambda(
                 if (composerImpl.shouldExecute(shouldCompose != 0, force)) {
                     val defaultShape: j0.f_2 = p5.f_2.a
                     val shape: p5.i_2 = p5.f_2.d(j0.g_2.b(10f), 30)
-                    val colorsLocal = ThemeWrapper.LocalColors
+                    val colorsLocal = ThemeWrapper.ColorsLocal
                     val colors: p5.e_2 = p5.f_2.b((composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, (composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, 0L, 0L, composer, 250)
                     val defaultBorder = p5.c_2.d
                     val bordersLocal = ThemeWrapper.LocalBorders

@@ -68,7 +68,7 @@ class UpdateDialogContent(
                 ),
                 colors
             )
-            val colorsLocal: l3_2 = ThemeWrapper.localColors
+            val colorsLocal: l3_2 = ThemeWrapper.ColorsLocal
             val backgroundModifier: q_2 = l_2.g(
                 clippedModifier,
                 (composerImpl.consume(colorsLocal) as ThemeColors).background,
