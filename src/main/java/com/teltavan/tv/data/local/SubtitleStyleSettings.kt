@@ -1,5 +1,8 @@
 package com.teltavan.tv.data.local
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+
 /**
  * A user's persisted subtitle language and style settings.
  */
@@ -14,9 +17,9 @@ data class SubtitleStyleSettings(
     val verticalOffset: Int = 5,
     val bold: Boolean = false,
 
-    val textColor: Int = b2.g0_2.D(b2.z.e),
-    val backgroundColor: Int = b2.g0_2.D(b2.z.l),
+    val textColor: Int = Color.White.toArgb(),
+    val backgroundColor: Int = Color.Transparent.toArgb(),
     val outlineEnabled: Boolean = true,
-    val outlineColor: Int = b2.g0_2.D(b2.z.b),
+    val outlineColor: Int = Color.DarkGray.toArgb(),
     val outlineWidth: Int = 2,
 )
