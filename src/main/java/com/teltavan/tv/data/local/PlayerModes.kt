@@ -1,0 +1,37 @@
+package com.teltavan.tv.data.local
+
+/** How the next stream is picked when playback starts on its own. */
+enum class AutoPlayMode { MANUAL, FIRST_STREAM, REGEX_MATCH }
+
+/** Which sources auto-play may pick from. */
+enum class PlaybackStreamState { ALL, INSTALLED_ADDONS_ONLY, ENABLED_PLUGINS_ONLY }
+
+/** The player that plays streams. */
+enum class PlaybackEngine { AUTO, EXOPLAYER, MVP_PLAYER }
+
+/** Whether streams open in the app's player or in another app. */
+enum class PlayerType { INTERNAL, EXTERNAL }
+
+/** The player choice under the name the settings code stores it by. */
+typealias ResolveOutcome = PlayerType
+
+/** Dolby Vision handling of the video decoder. */
+enum class AudioDecoderType { OFF, DV81_LIBDOVI }
+
+/** How decoded frames reach the screen when the device decoder is unreliable. */
+enum class AutoSafeMode { AUTO_SAFE, HARDWARE_DIRECT, HARDWARE_COPY, LEGACY_DIRECT_COPY, DISABLED }
+
+/** How styled subtitles are drawn. */
+enum class RenderType { CUES, OVERLAY_CANVAS, OVERLAY_OPEN_GL, EFFECTS_CANVAS, EFFECTS_OPEN_GL }
+
+/** When subtitle timing is adjusted automatically. */
+enum class SubtitleMode { OFF, START_STOP }
+
+/** Whether the stream cache size is chosen by the app or set by the user. */
+enum class CacheMode { AUTO, MANUAL }
+
+/** How a track is chosen: by the user, or by the stored preference. */
+enum class SelectionMode { MANUAL, AUTOMATIC }
+
+/** Kinds of skippable segments a provider reports. */
+enum class ProviderType { INTRO, RECAP, OUTRO }
