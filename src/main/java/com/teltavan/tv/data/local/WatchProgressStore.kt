@@ -64,7 +64,9 @@ class WatchProgressStore(
         private val serializer = MapSerializer(String.serializer(), WatchProgress.serializer())
         private val format = Json { ignoreUnknownKeys = true }
 
-        fun encode(map: Map<String, WatchProgress>): String = format.encodeToString(serializer, map)
+        /** Keys are progress keys and values [WatchProgress]; the sync code hands the map in untyped. */
+        @Suppress("UNCHECKED_CAST")
+        fun encode(map: Map<*, *>): String = format.encodeToString(serializer, map as Map<String, WatchProgress>)
 
         fun decode(raw: String): Map<String, WatchProgress> = format.decodeFromString(serializer, raw)
     }

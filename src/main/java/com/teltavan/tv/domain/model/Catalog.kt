@@ -25,6 +25,10 @@ data class Addon(
 /** Add-ons the user has not switched off, in installed order. */
 fun List<Addon>.enabledAddons(): List<Addon> = filter { it.enabled }
 
+/** The same filter as the compiled callers call it, with the list as argument. */
+@JvmName("enabledAddonsOf")
+fun enabledAddons(addons: List<Addon>): List<Addon> = addons.enabledAddons()
+
 /** One "extra" a catalog takes (search, genre, skip). */
 @Serializable
 data class CatalogExtra(
