@@ -16,3 +16,6 @@ fun AddonPreferences(factory: DataStoreHolder, profileManager: ProfileManager) =
 
 fun WatchProgressStore(factory: DataStoreHolder, profileManager: ProfileManager) =
     WatchProgressStore(factory, profileManager.activeProfileId)
+
+fun CollectionsDataStore(context: android.content.Context, factory: DataStoreHolder, profileManager: ProfileManager) =
+    CollectionsDataStore(context, factory, profileManager.activeProfileId)
