@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** Home screen layout the user picked. */
 @Serializable
-enum class HomeLayout { CLASSIC, GRID, MODERN, CATALOGS, ROWS, LIBRARY }
+enum class HomeLayout { CLASSIC, GRID, MODERN }
 
 /** Where a focused poster plays its trailer. */
 @Serializable
