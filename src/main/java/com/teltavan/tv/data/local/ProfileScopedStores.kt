@@ -19,3 +19,6 @@ fun WatchProgressStore(factory: DataStoreHolder, profileManager: ProfileManager)
 
 fun CollectionsDataStore(context: android.content.Context, factory: DataStoreHolder, profileManager: ProfileManager) =
     CollectionsDataStore(context, factory, profileManager.activeProfileId)
+
+fun LibraryPreferences(factory: DataStoreHolder, profileManager: ProfileManager) =
+    LibraryPreferences(factory, profileManager.activeProfileId)
