@@ -7,7 +7,6 @@ import io.sentry.android.core.v_2
 import io.sentry.m4_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import logging.AppLogger
 
 object SentryBootstrap {
     @Volatile var sentryInitialized = false
@@ -17,7 +16,7 @@ object SentryBootstrap {
     /**
      * A SupervisorJob keeps one failing child from cancelling the others.
      */
-    val scope: CoroutineScope = AppLogger.createScope(SupervisorJob())
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob())
 
     val IGNORED_ERRORS = listOf("Large HTTP payload", "File IO on Main Thread")
 
