@@ -9,7 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import app.music.player.MusicService
 import app.music.player.PlayerController
 import app.shelves.AudiobookDatabase
@@ -60,6 +61,7 @@ class AudiobookScreensTest {
         server.stop()
     }
 
+    // Clicks go through semantics, not touch, so the window is not left in touch mode for later tests.
     // Runs the main looper's clock on, which Compose's own waiting does not.
     private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -77,7 +79,7 @@ class AudiobookScreensTest {
             else HomeScreen({ onPlayer.value = true }, vm, currentComposer, 0)
         }
         waitFor { compose.onAllNodesWithText("Fantasy & Sci-Fi").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Dune").performClick()
+        compose.onNodeWithText("Dune").performSemanticsAction(SemanticsActions.OnClick)
         waitFor { compose.onAllNodesWithText("2. 02 Chapter Two").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(true, onPlayer.value)
         assertEquals("${server.baseUrl}/goldenaudiobooks.com/audio/frank-herbert-dune/01-Chapter-One.wav",

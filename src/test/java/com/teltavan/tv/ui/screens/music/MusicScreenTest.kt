@@ -10,7 +10,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import app.music.player.MusicService
 import app.music.player.PlayerController
@@ -63,6 +64,7 @@ class MusicScreenTest {
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    // Clicks go through semantics, not touch, so the window is not left in touch mode for later tests.
     // Runs the main looper's clock on, which Compose's own waiting does not.
     private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -81,12 +83,12 @@ class MusicScreenTest {
         // The search waits out 400 ms of typing on the main looper's clock.
         waitFor { vm.uiState.value.searchTracks.isNotEmpty() }
         compose.waitForIdle()
-        compose.onNodeWithText("Low Tide").performClick()
+        compose.onNodeWithText("Low Tide").performSemanticsAction(SemanticsActions.OnClick)
         waitFor { controller.player?.currentMediaItem != null }
         assertEquals("${server.baseUrl}/audio/12.wav", controller.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(listOf("Harbour Lights", "Low Tide"), vm.uiState.value.queue.map { it.title })
 
-        compose.onNodeWithText("Now playing: Low Tide").performClick()
+        compose.onNodeWithText("Now playing: Low Tide").performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(opened)
         // At the end of the queue next stays put; previous goes back while near the start.
         vm.nextTrack()
