@@ -1,13 +1,15 @@
 package app.settings
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import app.check.Preconditions
 import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
-import app.dispatch.ColumnLayout
+import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
-import app.dispatch.RowLayout
+
 import app.dispatch.WeightModifier
 import app.draw.AlphaModifier
 import app.graphics.ImageVector
@@ -22,7 +24,6 @@ import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
 import app.theme2.ThemeWrapper
 import androidx.compose.ui.Alignment
-import app.ui.ModifierCompanion
 import app.ui.ModifierFactory
 import app.util3.MiscHelpers
 import ui.theme.AnimatedIconBox
@@ -53,7 +54,7 @@ class TrackingCard(
         val changedBit = i and 1
         val composerImpl = composer as Composer
         if (composerImpl.shouldCompose(changedBit, changed)) {
-            val modifierBase = ModifierCompanion.empty
+            val modifierBase = Modifier
             val modifier = b_2.i(b_2.f(modifierBase, 1.0f), 62f, 0.0f, 2)
             val horizontalPadding = 18f
             val spacing = ThemeTokens.spacing
@@ -66,7 +67,7 @@ class TrackingCard(
             )
             val rowArrangement = Arrangement.horizontal
             val rowAlignment = Alignment.vertical
-            val columnPolicy = RowLayout.policy(
+            val columnPolicy = ColumnKt.rowMeasurePolicy(
                 rowArrangement,
                 rowAlignment,
                 composer,
@@ -159,7 +160,7 @@ class TrackingCard(
             // A weight of 1 makes the text column take the width left over by the leading and
             // trailing items.
             val modifier5 = ButtonScope.weight(modifierBase, 1.0f)
-            val columnPolicy2 = ColumnLayout.policy(
+            val columnPolicy2 = ColumnKt.columnMeasurePolicy(
                 Arrangement.vertical,
                 Alignment.horizontal,
                 composer,
@@ -185,7 +186,7 @@ class TrackingCard(
                 applyCompositeKey
             )
             Updaters.set(composer, applier2, setModifier)
-            val columnPolicy3 = RowLayout.policy(
+            val columnPolicy3 = ColumnKt.rowMeasurePolicy(
                 rowArrangement,
                 rowAlignment,
                 composer,

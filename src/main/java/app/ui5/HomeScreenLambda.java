@@ -7,8 +7,8 @@ import app.anime.ui.HomeSectionLambda;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementSpec;
 import app.dispatch.BoxAlignmentKt;
-import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+import app.dispatch.ColumnKt;
+
 import app.dispatch.PaddingModifiers;
 import androidx.compose.foundation.layout.PaddingValues;
 import app.dispatch.SpacedArrangement;
@@ -83,7 +83,6 @@ import screens.FocusScrollAction;
 import androidx.compose.ui.Alignment;
 import ui.Alignments;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 import ui.ModifierFactory;
 import ui.theme.Text;
 import ui.theme.TextStyles;
@@ -124,7 +123,7 @@ public final class HomeScreenLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
         int caseIndex = this.caseIndex;
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         Object empty = ComposerCompanion.Empty;
         Object seventh = this.seventh;
         Object second = this.second;
@@ -261,11 +260,11 @@ public final class HomeScreenLambda implements Function2 {
                         FillElement backgroundFill = SizeKt.c;
                         Color[] gradientColors = new Color[3];
                         long topColor = ColorKt.color(4278650631L);
-                        gradientColors[0] = new Color(topColor);
+                        gradientColors[0] = ColorKt.box(topColor);
                         long middleColor = ColorKt.color(4279242768L);
-                        gradientColors[1] = new Color(middleColor);
+                        gradientColors[1] = ColorKt.box(middleColor);
                         long bottomColor = ColorKt.color(4279571733L);
-                        gradientColors[2] = new Color(bottomColor);
+                        gradientColors[2] = ColorKt.box(bottomColor);
                         // Gradient stops run top, middle, bottom in this order.
                         List colorList = CollectionsKt.listOf(gradientColors);
                         Modifier background = FoundationModifiers.background(backgroundFill, new GradientBrush(0L, 9187343241974906880L, null, colorList), null, 6);
@@ -300,7 +299,7 @@ public final class HomeScreenLambda implements Function2 {
                         NodeValueSetter setModifier = ComposeNodeCompanion.SET_MODIFIER;
                         ComposerKt.set(composer, outerModifier, setModifier);
                         ArrangementSpec startArrangement = Arrangement.START;
-                        ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.columnSpacing), Alignments.START, composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.columnSpacing), Alignments.START, composer, 0);
                         int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
                         // The column gets the bare fill rather than the padded background, so it

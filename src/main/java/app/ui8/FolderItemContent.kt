@@ -1,5 +1,7 @@
 package app.ui8
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import background.BorderKt
 import clip.ClipKt
@@ -8,7 +10,7 @@ import androidx.compose.ui.graphics.Brush
 import app.lambda.ShapeHolder
 import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.BoxAlignmentKt
-import app.dispatch.ColumnLayout
+import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
 import app.profileselect.MeasureBounds
 import node.ComposeUiNode
@@ -19,7 +21,6 @@ import app.state.ComposerKt
 import app.theme2.SpacingTokens
 import app.theme2.ThemeTokens
 import ui.HorizontalAlignment
-import ui.ModifierCompanion
 import ui.ModifierFactory
 import app.util3.MiscHelpers
 
@@ -33,12 +34,12 @@ class FolderItemContent(
         // The body runs only when shouldExecute allows it for these changed bits. Otherwise the
         // whole group is skipped.
         if (composerImpl.shouldExecute(changed and 1, (changed and 129) != 128)) {
-            val modifier = ModifierCompanion
+            val modifier = Modifier.Companion
             val cardModifier = ClipKt.clip(b_2.r(modifier, 280f), BrushColors.rounded(ThemeTokens.Shapes.cardCorner))
             val columnModifier = BorderKt.background(cardModifier, backgroundColor, ShapeHolder.Rectangle)
             val arrangement = Arrangement.Top
             val alignment = HorizontalAlignment.CenterHorizontally
-            val measurePolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0)
+            val measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
             val locals = composerImpl.currentLocals()
             val materialized = ModifierFactory.materialize(composer, columnModifier)
@@ -74,7 +75,7 @@ class FolderItemContent(
             // This second column is started before the first is ended, so it nests inside the
             // card.
             val contentModifier = PaddingModifiers.padding(modifier, spacing.padding)
-            val contentMeasurePolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0)
+            val contentMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0)
             val contentKeyHash = composerImpl.compoundKeyHash.hashCode()
             val contentLocals = composerImpl.currentLocals()
             val contentMaterialized = ModifierFactory.materialize(composer, contentModifier)
