@@ -41,7 +41,7 @@ class SearchFilterHandler(
                 // Picking the genre that is already selected does nothing, so no reload happens.
                 if (uiState.value.selectedGenre != genre) {
                     uiState.update { it.copy(selectedGenre = genre) }
-                    // "All" loads nothing and just empties genreManga.
+                    // "All" loads nothing and just empties genreItems.
                     if (genre == "All") {
                         uiState.update { it.copy(genreItems = emptyList(), isLoadingGenre = false) }
                     } else {

@@ -17,9 +17,9 @@ suspend fun MangaHomeViewModel.loadUnfilteredShelf() = mangaService.fetchByGenre
 
 suspend fun MangaHomeViewModel.loadRomanceShelf() = mangaService.fetchByGenre("Romance")
 
-/** Follows reading-history changes for the lifetime of the caller; never returns. */
 // The history is the continue-reading row; collected here rather than through the app-wide
 // DispatchingCollector, whose kind 9 wrote it to a field the home state does not have.
+/** Follows reading-history changes for the lifetime of the caller; never returns. */
 suspend fun MangaHomeViewModel.collectHistoryUpdates(): Nothing =
     historyRepository.updates.collect { list -> mutableState.update { it.copy(continueReading = list) } }
 
