@@ -167,8 +167,8 @@ private fun AddPortalDialog(vm: IptvViewModel, state: IptvUiState, onDismiss: ()
     Dialog(onDismissRequest = { if (!busy && !state.isAdding) onDismiss() }) {
         Column(Modifier.background(Color(0xFF111827)).padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilterChip(selected = mode == 0, onClick = { mode = 0 }, label = { Text("Portal") })
-                FilterChip(selected = mode == 1, onClick = { mode = 1 }, label = { Text("M3U playlist") })
+                FilterChip(selected = mode == 0, onClick = { mode = 0 }, label = { Text("Portal", color = Color.White) })
+                FilterChip(selected = mode == 1, onClick = { mode = 1 }, label = { Text("M3U playlist", color = Color.White) })
             }
             if (mode == 1) OutlinedTextField(name, { name = it }, label = { Text("Name") }, singleLine = true)
             OutlinedTextField(url, { url = it }, label = { Text(if (mode == 0) "Portal URL" else "Playlist URL") }, singleLine = true)
@@ -272,8 +272,8 @@ private fun ChannelsHub(vm: IptvViewModel) {
     val filtered = remember(category) { ChannelCatalog.channels.filter { category == null || it.category == category } }
     Title("Channels")
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        item { FilterChip(selected = category == null, onClick = { category = null }, label = { Text("All") }) }
-        items(ChannelCatalog.categories) { c -> FilterChip(selected = category == c, onClick = { category = c }, label = { Text(c) }) }
+        item { FilterChip(selected = category == null, onClick = { category = null }, label = { Text("All", color = Color.White) }) }
+        items(ChannelCatalog.categories) { c -> FilterChip(selected = category == c, onClick = { category = c }, label = { Text(c, color = Color.White) }) }
     }
     Spacer(Modifier.height(12.dp))
     val content = ChannelsHubItemContent(filtered, filtered, firstFocus, vm)
