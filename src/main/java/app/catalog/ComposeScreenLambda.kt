@@ -1,14 +1,16 @@
 package app.catalog
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutFactory
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
 import layout.ButtonScope
 import layout.CardScope
-import app.dispatch.ColumnLayout
+import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
-import layout.RowLayout
+
 import layout.SurfaceScope
 import node.ComposeNodeCompanion
 import androidx.compose.runtime.Composer
@@ -16,7 +18,6 @@ import androidx.compose.runtime.Composer
 import app.state.ComposerKt
 import app.theme2.ThemeTokens
 import androidx.compose.ui.Alignment
-import ui.ModifierCompanion
 import ui.ModifierFactory
 import kotlin.jvm.functions.Function3
 
@@ -41,10 +42,10 @@ class ComposeScreenLambda(
                 // The second argument is false only when the 16 bit is set and the 1 bit is clear,
                 // e.g. changed = 16; changed = 17 or 0 makes it true.
                 if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
-                    val measurePolicy = RowLayout.measurePolicy(Arrangement.start, Alignment.rowAlignment, composer, 48)
+                    val measurePolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, Alignment.rowAlignment, composer, 48)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
-                    val modifier = ModifierFactory.materialize(composer, ModifierCompanion.instance)
+                    val modifier = ModifierFactory.materialize(composer, Modifier)
                     
                     (composer as Composer).startReusableNode()
                     // Inserting means no node exists at this slot yet, so one is created;
@@ -81,10 +82,10 @@ class ComposeScreenLambda(
                 
                 if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
                     // Fraction 1.0 fills all available space before the padding is applied.
-                    val fillModifier = LayoutFactory.fillFraction(ModifierCompanion.instance, 1.0f)
+                    val fillModifier = LayoutFactory.fillFraction(Modifier, 1.0f)
                     val tokens = ThemeTokens.current
                     val modifier = PaddingModifiers.padding(fillModifier, 14, tokens.cardPadding)
-                    val arrangement = ColumnLayout.measurePolicy(Arrangement.spacedBy(tokens.cardSpacing), Alignment.columnAlignment, composer, 0)
+                    val arrangement = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(tokens.cardSpacing), Alignment.columnAlignment, composer, 0)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier2 = ModifierFactory.materialize(composer, modifier)
@@ -140,7 +141,7 @@ class ComposeScreenLambda(
                     val fillElement: FillElement = LayoutFactory.fillWhole
                     // Children are spaced by sectionSpacing here, unlike cardSpacing in the card
                     // column.
-                    val arrangement = ColumnLayout.measurePolicy(Arrangement.spacedBy(ThemeTokens.current.sectionSpacing), Alignment.columnAlignment, composer, 0)
+                    val arrangement = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(ThemeTokens.current.sectionSpacing), Alignment.columnAlignment, composer, 0)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier = ModifierFactory.materialize(composer, fillElement)

@@ -1,5 +1,7 @@
 package app.ui2
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.Arrangement
@@ -7,7 +9,7 @@ import app.dispatch.BoxLayout
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import app.dispatch.PaddingModifiers
-import app.dispatch.RowLayout
+import app.dispatch.ColumnKt
 import app.dispatch.SurfaceScope
 import androidx.compose.ui.graphics.Color
 import app.lambda.ColorKt
@@ -37,7 +39,6 @@ import lambdas.IndexedLambda
 import measure.Measurable
 import measure.MeasureScope
 import androidx.compose.ui.Alignment
-import modifier.ModifierCompanion
 import modifier.ModifierFactory
 import node.NodeUpdaters
 import progress.Indicators
@@ -70,7 +71,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
         // 25, and rowAlignment feeds the rows in 17, 18 and 26.
         val boxAlignment = Alignment.boxAlignment
         val rowAlignment = Alignment.rowAlignment
-        val modifier = ModifierCompanion.INSTANCE
+        val modifier = Modifier
         when (variant) {
             0 -> {
                 val measureScope = o as MeasureScope
@@ -439,7 +440,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
                     // Children are placed from the start edge in emission order: icon, spacer,
                     // then label, all aligned by rowAlignment.
-                    val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, padded)
@@ -484,7 +485,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val spacing = ThemeTokens.theme
                     val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
-                    val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, padded)
@@ -685,7 +686,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, modifier)
@@ -728,7 +729,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                             FontWeight.Bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777211)
                     val color = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).muted
                     Text.render("Providers Priority Order ()",
-                            PaddingModifiers.padding(ModifierCompanion.INSTANCE, 0.0f, 8.0f, 0.0f, 0.0f, 13), color, 0L,
+                            PaddingModifiers.padding(Modifier, 0.0f, 8.0f, 0.0f, 0.0f, 13), color, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 54, 0, 65528)
                 } else {
                     composerImpl.skipToGroupEnd()
