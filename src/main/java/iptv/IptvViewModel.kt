@@ -1,7 +1,6 @@
 package iptv
 
 import android.app.Application
-import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.channels.HardcodedChannel
@@ -39,12 +38,7 @@ class IptvViewModel @Inject constructor(application: Application) : AndroidViewM
         val portal = IptvPortal(url.trim().trimEnd('/'), username.trim(), password)
         _uiState.update { it.copy(isAdding = true) }
         viewModelScope.launch {
-            val verified = try {
-                PortalRepository.verify(portal)
-            } catch (e: Exception) {
-                Log.e("IptvViewModel", "Portal login failed: ${e.message}")
-                null
-            }
+            val verified = PortalRepository.verify(portal)
             if (verified != null) {
                 // A second login to the same account replaces the first.
                 val portals = _uiState.value.portals.filter { it.portal.key() != portal.key() } + verified

@@ -39,16 +39,19 @@ object PortalRepository {
         "${portal.url.trimEnd('/')}/player_api.php?username=${encodeValue(portal.username)}" +
             "&password=${encodeValue(portal.password)}" + (action?.let { "&action=$it" } ?: "")
 
-    // Null when the request fails or the body is not JSON.
+    // Null when the URL is malformed, the request fails or the body is not JSON.
     private suspend fun getJson(url: String): JsonElement? = withContext(Dispatchers.IO) {
-        val request = Request.Builder().url(url)
-            .addHeader("User-Agent", "VLC/3.0.20 LibVLC/3.0.20")
-            .addHeader("Accept", "application/json, */*")
-            .build()
-        client.newCall(request).execute().use { response ->
-            if (!response.isSuccessful) return@use null
-            val body = response.body?.charStream() ?: return@use null
-            try { JsonParser.parseReader(body) } catch (e: Exception) { null }
+        try {
+            val request = Request.Builder().url(url)
+                .addHeader("User-Agent", "VLC/3.0.20 LibVLC/3.0.20")
+                .addHeader("Accept", "application/json, */*")
+                .build()
+            client.newCall(request).execute().use { response ->
+                val body = response.body?.charStream()
+                if (!response.isSuccessful || body == null) null else JsonParser.parseReader(body)
+            }
+        } catch (e: Exception) {
+            null
         }
     }
 
