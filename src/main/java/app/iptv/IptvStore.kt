@@ -78,9 +78,9 @@ class IptvStore(context: Context) {
         }
     }
 
-    // Reads back what ChannelCacheWriter wrote for this key.
-    fun loadChannels(portalKey: String): List<ChannelHit> {
-        val raw = prefs.getString("pt_iptv_ch_$portalKey", null) ?: return emptyList()
+    // Reads back what ChannelCacheWriter wrote under this key (the channel hub files hits by channel id).
+    fun loadChannels(key: String): List<ChannelHit> {
+        val raw = prefs.getString("pt_iptv_ch_$key", null) ?: return emptyList()
         val arr = try { JsonArrayNode(raw) } catch (e: Exception) { return emptyList() }
         return (0 until arr.values.size).map { i ->
             val o = arr.getObject(i)
