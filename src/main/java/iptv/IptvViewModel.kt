@@ -150,8 +150,9 @@ class IptvViewModel @Inject constructor(application: Application) : AndroidViewM
                 }
             }
             val hits = _uiState.value.channelHits + found
-            _uiState.update { it.copy(channelHits = hits, channelIsRunning = false) }
+            // The run counts until its hits are stored, so a new one never races this write.
             store.saveChannels(c.id, hits)
+            _uiState.update { it.copy(channelHits = hits, channelIsRunning = false) }
         }
     }
 

@@ -3,8 +3,6 @@ package iptv
 import android.app.Application
 import android.os.Looper
 import app.channels.ChannelCatalog
-import standin.iptv.XtreamStandIn
-import standin.iptv.XtreamStandIn.Entry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.iptv.XtreamStandIn
+import standin.iptv.XtreamStandIn.Entry
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -76,10 +76,12 @@ class IptvViewModelTest {
         vm.openSection(IptvSection.LIVE)
         waitFor { !vm.uiState.value.isLoading }
         vm.toggleFavorite(vm.uiState.value.streams[1])
-        waitFor { true }
-        val again = IptvViewModel(RuntimeEnvironment.getApplication())
-        again.openPortal(again.uiState.value.portals.single())
-        assertEquals(setOf("2"), again.uiState.value.favorites)
+        // The star is written in the background; a view model made afterwards reads it back.
+        waitFor {
+            val again = IptvViewModel(RuntimeEnvironment.getApplication())
+            again.openPortal(again.uiState.value.portals.single())
+            again.uiState.value.favorites == setOf("2")
+        }
     }
 
     @Test
