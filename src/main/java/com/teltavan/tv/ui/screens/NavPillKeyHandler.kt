@@ -3,6 +3,8 @@ package com.teltavan.tv.ui.screens
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 
 /**
  * NavPillItem [KeyEvent] handler: right, back and escape exit right, down exits down.
