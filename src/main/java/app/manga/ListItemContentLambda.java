@@ -6,7 +6,7 @@ import app.anime.ui.SelectionCallback;
 import app.audiobook.ui.KeyNavigationHandler;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.dispatch.PaddingModifiers;
 import androidx.compose.foundation.layout.PaddingValues;
 import app.dispatch.SpacedArrangement;
@@ -25,7 +25,6 @@ import kotlin.jvm.functions.Function4;
 import model.Manga;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 import modifier.ModifierFactory;
 import node.ComposeNodeCompanion;
 import node.ComposeNodeFactory;
@@ -128,9 +127,9 @@ public final class ListItemContentLambda implements Function4 {
                     // 12 is used for the column's vertical padding and for the content's top and
                     // bottom padding. 48 is used for the title and the content sides.
                     float verticalPadding = 12;
-                    ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+                    Modifier.Companion modifier = Modifier.Companion;
                     Modifier columnModifier = PaddingModifiers.padding(modifier, 0.0F, verticalPadding, 1);
-                    ColumnLayout measurePolicy = ColumnMeasurePolicy.create(Arrangement.top, Alignment.start, composer, 0);
+                    ColumnLayout measurePolicy = MeasurePolicy.create(Arrangement.top, Alignment.start, composer, 0);
                     int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
                     Modifier materialized = ModifierFactory.materialize(composer, columnModifier);

@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementSpacing;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.ColumnKt;
-import app.dispatch.ColumnMeasurePolicy;
+
 import app.dispatch.ColumnScopeHelper;
 import app.dispatch.PaddingModifiers;
 import app.dispatch.RowKt;
-import app.dispatch.RowMeasurePolicy;
+
 import app.dispatch.VerticalArrangement;
 
 import androidx.compose.ui.graphics.Color;
@@ -44,7 +44,6 @@ import androidx.compose.ui.Alignment;
 import modifier.BiasAlignment;
 import modifier.HorizontalAlignment;
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 import modifier.ModifierFactory;
 
 import node.AndroidOwner;
@@ -139,7 +138,7 @@ public final class ChannelListContent implements Function2 {
                         // The card body is this class again with variant 1, wrapped under a fixed
                         // key. Changing the key would discard the remembered body across
                         // recompositions.
-                        CardKt.card(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.instance,
+                        CardKt.card(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(Modifier.Companion,
                                 0.8F), 600), RoundedShapes.rounded(16), ColorKt.colorOf(4279179050L), 0L, 0.0F, 0.0F,
                                 BorderKt.border(ColorKt.colorOfInt(859356664), 1),
                                 ComposableLambda2.rememberLambda(1172441638, new ChannelListContent(this.$playlistState, $items, $onSelect, $onRetry, $channelsState, this.$queryState, $loadingState, 1), composer), composer, 14156166, 56);
@@ -167,7 +166,7 @@ public final class ChannelListContent implements Function2 {
                         Modifier padded = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 24);
                         VerticalArrangement top = Arrangement.top;
                         HorizontalAlignment start = Alignment.start;
-                        ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap locals = composerImpl.currentLocals();
                         Modifier materialized = ModifierFactory.materialize(composer, padded);
@@ -189,11 +188,11 @@ public final class ChannelListContent implements Function2 {
                         ComposerKt.check(composer, deactivationCheck);
                         NodeValueSetter setModifier = ComposeNodeCompanion.setModifier;
                         ComposerKt.set(composer, materialized, setModifier);
-                        ModifierCompanion modifier = ModifierCompanion.instance;
+                        Modifier.Companion modifier = Modifier.Companion;
                         Modifier fullWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
                         // The header row puts the title column at the start and the retry button
                         // at the end.
-                        RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spaceBetween, Alignment.centerVertically, composer, 54);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spaceBetween, Alignment.centerVertically, composer, 54);
                         int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap rowLocals = composerImpl.currentLocals();
                         Modifier rowModifier = ModifierFactory.materialize(composer, fullWidth);
@@ -207,7 +206,7 @@ public final class ChannelListContent implements Function2 {
                         ComposerKt.set(composer, rowLocals, setLocals);
                         NodeHelpers.setKeyHashAndCheck(rowKeyHash, composer, setKeyHash, composer, deactivationCheck);
                         ComposerKt.set(composer, rowModifier, setModifier);
-                        ColumnMeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+                        MeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                         int titleKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap titleLocals = composerImpl.currentLocals();
                         Modifier titleModifier = ModifierFactory.materialize(composer, modifier);
