@@ -1,5 +1,6 @@
 package com.teltavan.tv.data.remote.api
 
+import com.teltavan.tv.data.remote.dto.AddonManifestDto
 import com.teltavan.tv.data.remote.dto.CatalogResponseDto
 import java.net.URLEncoder
 import retrofit2.http.GET
@@ -10,6 +11,10 @@ import retrofit2.http.Url
  * take full URLs; the Retrofit base URL is only a placeholder.
  */
 interface AddonApi {
+    /** The add-on's manifest.json, by its full URL. */
+    @GET
+    suspend fun getManifest(@Url url: String): AddonManifestDto
+
     @GET
     suspend fun getCatalog(@Url url: String): CatalogResponseDto
 

@@ -1,0 +1,82 @@
+package app.trakt
+
+import android.content.Context
+import android.util.Log
+import com.teltavan.tv.data.local.AddonPreferences
+import com.teltavan.tv.data.remote.api.AddonApi
+import com.teltavan.tv.domain.model.Addon
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapLatest
+
+/**
+ * The profile's installed add-ons: their URLs and switches come from [AddonPreferences], what each
+ * offers from its manifest, fetched once per process and kept.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class AddonRepository(
+    val addonApi: AddonApi,
+    private val addonPreferences: AddonPreferences,
+    private val context: Context,
+) {
+    val dispatcher = Dispatchers.IO
+
+    /** Manifests by add-on key, so a list change does not fetch every add-on again. */
+    private val manifests = ConcurrentHashMap<String, Addon>()
+
+    /**
+     * Installed add-ons in the user's order, switched-off ones included. An add-on whose manifest
+     * can't be had is left out of this list but stays installed.
+     */
+    val installedAddons: Flow<List<Addon>> =
+        combine(addonPreferences.addonUrls, addonPreferences.enabledStates) { urls, enabled -> urls to enabled }
+            .mapLatest { (urls, enabled) ->
+                urls.mapNotNull { url ->
+                    val addon = manifests[addonPreferences.readName(url)] ?: fetchAddon(url).getOrNull()
+                    addon?.copy(enabled = enabled[addonPreferences.readName(url)] ?: true)
+                }
+            }
+            .flowOn(dispatcher)
+
+    val addons: Flow<List<Addon>> get() = installedAddons
+
+    val allAddons: Flow<List<Addon>> get() = installedAddons
+
+    /** Reads the add-on's manifest; the URL may be its base URL or its manifest URL. */
+    suspend fun fetchAddon(url: String): Result<Addon> = runCatching {
+        val base = baseUrl(url)
+        addonApi.getManifest(manifestUrl(base)).toAddon(base)
+    }.onSuccess { manifests[addonPreferences.readName(it.baseUrl)] = it }
+        .onFailure { Log.w("AddonRepository", "Manifest of $url could not be read: ${it.message}") }
+
+    /** Installs the add-on once its manifest reads; installing one already there changes nothing. */
+    suspend fun installAddon(url: String): Result<Addon> = fetchAddon(url).onSuccess {
+        addonPreferences.addAddon(it.baseUrl)
+    }
+
+    suspend fun removeAddon(url: String): Boolean {
+        manifests.remove(addonPreferences.readName(url))
+        return addonPreferences.removeAddon(baseUrl(url))
+    }
+
+    companion object {
+        /** The URL without "/manifest.json" or a trailing slash; a configured add-on's query stays. */
+        fun baseUrl(url: String): String {
+            val trimmed = url.trim()
+            val q = trimmed.indexOf('?')
+            val path = if (q >= 0) trimmed.substring(0, q) else trimmed
+            val query = if (q >= 0) trimmed.substring(q) else ""
+            return path.trimEnd('/').removeSuffix("/manifest.json").trimEnd('/') + query
+        }
+
+        fun manifestUrl(baseUrl: String): String {
+            val q = baseUrl.indexOf('?')
+            return if (q >= 0) baseUrl.substring(0, q) + "/manifest.json" + baseUrl.substring(q)
+            else "$baseUrl/manifest.json"
+        }
+    }
+}
