@@ -21,7 +21,7 @@ import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget
 import com.teltavan.tv.domain.model.HomeImdbRatingsVisibility
 import com.teltavan.tv.domain.model.HomeLayout
 
-import app.library2.AddonRepository
+import app.trakt.AddonRepository
 import app.library2.SearchFlows
 import app.search.StreamBadgeSettings
 

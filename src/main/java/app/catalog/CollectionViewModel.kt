@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sync2.CollectionSyncService
-import app.library2.AddonRepository
+import app.trakt.AddonRepository
 import tmdb.CompanyNetworkLoader
 import tmdb.DetailsLoader
 import tmdb.TmdbCollectionRepository

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.catalog.MultiTaskLambda
 import app.collections.CatalogItem
 import app.dates.CatalogFilter
-import app.library2.AddonRepository
+import app.trakt.AddonRepository
 import app.library2.SearchFlows
 import app.library2.WatchProgressOps
 import app.library3.LibraryDetailViewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.library2.AddonRepository
+import app.trakt.AddonRepository
 import app.library2.LibraryEntryOps
 import app.library2.SearchFlows
 import app.library2.WatchProgressOps

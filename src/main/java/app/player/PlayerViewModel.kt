@@ -37,7 +37,7 @@ import app.trakt.FeatureFlags
 import app.trakt.ListRepository
 import app.trakt.MdbListRepository
 import app.trakt.TraktRelatedRepository
-import app.library2.AddonRepository
+import app.trakt.AddonRepository
 import app.library2.SearchFlows
 import app.library2.WatchProgressOps
 import app.media.parse.CacheHolder

@@ -1,6 +1,6 @@
 package app.player
 
-import addon.AddonRepositoryImpl
+import app.trakt.AddonRepository
 import autonext.selectStream
 import autonext.sortStreamsByAddonOrder
 import com.teltavan.tv.data.local.AutoPlayMode
@@ -56,7 +56,7 @@ internal class StreamPicker(private val viewModel: PlayerViewModel2) {
                     return@task
                 }
 
-                val addons = enabledAddons((addonRepository as AddonRepositoryImpl).addons.first())
+                val addons = enabledAddons((addonRepository as AddonRepository).addons.first())
                 val addonNames = addons.map { it.displayName }
                 // Forced auto-play ignores the user's source, addon, plugin and regex filters and
                 // takes the first stream from all sources.

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.lifecycle.ViewModel
-import app.library2.AddonRepository
+import app.trakt.AddonRepository
 import com.teltavan.tv.core.plugin.PluginManager
 import com.teltavan.tv.core.torrent.TorrentSettings
 import com.teltavan.tv.data.local.AudioDecoderType

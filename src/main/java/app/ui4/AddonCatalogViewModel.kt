@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import trakt.artwork.TraktPublicListSourceResolver
-import app.library2.AddonRepository
+import app.trakt.AddonRepository
 import x9.ProfileManager
 
 internal class AddonCatalogViewModel(

@@ -2,7 +2,7 @@ package app.ui4
 
 import com.teltavan.tv.core.server.AddonInfo
 import com.teltavan.tv.domain.model.Addon
-import repository.AddonRepository
+import app.trakt.AddonRepository
 import result.Success
 import kotlinx.coroutines.withTimeoutOrNull
 

@@ -2,7 +2,7 @@ package app.ui4
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.library2.AddonRepository
+import app.trakt.AddonRepository
 import app.sync2.HomeCatalogSettingsSyncService
 import com.teltavan.tv.data.local.CollectionsDataStore
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
