@@ -3,7 +3,7 @@ package app.discovery;
 /**
  * A value type whose equality and hash both cover the two flags.
  */
-@rd.j_2
+@kotlinx.serialization.Serializable(with = DiscoveryCapabilitiesSerializer.class)
 public final class DiscoveryCapabilities {
     public final boolean emailPasswordAuth;
     public final boolean tvLogin;

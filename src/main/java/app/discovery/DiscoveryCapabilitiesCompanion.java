@@ -4,7 +4,7 @@ public final class DiscoveryCapabilitiesCompanion {
     /**
      * Returns the shared serializer instance; no new object is created per call.
      */
-    public final rd.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer<DiscoveryCapabilities> serializer() {
         return DiscoveryCapabilitiesSerializer.INSTANCE;
     }
 }

@@ -65,11 +65,11 @@ object DiscoveryClient {
             backendUrl = backendUrl,
             publishableKey = publishableKey,
             capabilities = capabilities,
-            selfHosted = true,
+            isCustomServer = true,
             discoveryUrl = discoveryUrl,
-            tvAuthBackendUrl = "$backendUrl/tv-login",
-            qrLinkUrl = "$backendUrl/link",
-            avatarBaseUrl = "$backendUrl/storage/v1/object/public/avatars"
+            tvLoginPageUrl = "$backendUrl/tv-login",
+            streamLinkPageUrl = "$backendUrl/link",
+            storagePublicUrl = "$backendUrl/storage/v1/object/public/avatars"
         )
     }
 }

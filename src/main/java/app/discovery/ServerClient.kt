@@ -40,7 +40,7 @@ class ServerClient {
             ) {
                 // Only host (case-insensitive) and port are compared, so any scheme or path on the
                 // backend's host and port is refused.
-                throw DiscoveryException(RetryContinuation.OFFICIAL_SERVER)
+                throw DiscoveryException(DiscoveryFailure.OFFICIAL_SERVER)
             }
 
             val request = Request.Builder()
@@ -54,22 +54,22 @@ class ServerClient {
             } catch (error: IOException) {
                 // IOException from the call becomes CONNECTION_FAILED, keeping the original error
                 // as cause.
-                throw DiscoveryException(RetryContinuation.CONNECTION_FAILED, cause = error)
+                throw DiscoveryException(DiscoveryFailure.CONNECTION_FAILED, cause = error)
             }
 
             response.use { result ->
                 if (!result.isSuccessful) {
                     // Non-2xx responses are refused with their status code attached.
-                    throw DiscoveryException(RetryContinuation.HTTP_ERROR, httpStatus = result.code)
+                    throw DiscoveryException(DiscoveryFailure.HTTP_ERROR, statusCode = result.code)
                 }
                 // Reject redirects that downgrade an HTTPS request to plain HTTP.
                 if (normalizedUrl.startsWith("https://", ignoreCase = true) &&
                     result.request.url.scheme != "https"
                 ) {
-                    throw DiscoveryException(RetryContinuation.CONNECTION_FAILED)
+                    throw DiscoveryException(DiscoveryFailure.CONNECTION_FAILED)
                 }
 
-                val body = result.body ?: throw DiscoveryException(RetryContinuation.INVALID_DOCUMENT)
+                val body = result.body ?: throw DiscoveryException(DiscoveryFailure.INVALID_DOCUMENT)
                 val bytes = ByteArrayOutputStream()
                 val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                 // Stop reading once the document exceeds the size cap.
@@ -81,7 +81,7 @@ class ServerClient {
                     }
                 }
                 if (bytes.size() > MAX_RESPONSE_BYTES) {
-                    throw DiscoveryException(RetryContinuation.RESPONSE_TOO_LARGE)
+                    throw DiscoveryException(DiscoveryFailure.RESPONSE_TOO_LARGE)
                 }
                 DiscoveryClient.parseDocument(
                     normalizedUrl,
