@@ -18,13 +18,13 @@ class KeyboardActionsHandler(
     override fun invoke(`$receiver`: KeyboardActionScope) {
         when (mode) {
             0 -> {
-                focusedState.setValue(false)
+                focusedState.value = false
                 if (onDone != null) onDone.hide()
                 focusRequester.requestFocus()
             }
 
             else -> {
-                focusedState.setValue(false)
+                focusedState.value = false
                 if (onDone != null) onDone.hide()
                 focusRequester.requestFocus()
             }
