@@ -2,12 +2,26 @@
 // MusicApiServer and AudiobookSitesServer (tests build their own).
 package standin.audio
 
+import app.music.player.MusicService
+import app.shelves.AudiobookDatabase
 import standin.audiobooks.AudiobookSitesServer
 import standin.music.MusicApiServer
 import standin.music.MusicApiServer.Album
 import standin.music.MusicApiServer.Track
 
 object AudioCatalogue {
+    /**
+     * Starts both stand-ins on this catalogue and points the app at them through the system
+     * properties MusicService and AudiobookDatabase read. Returns what to stop afterwards.
+     */
+    fun start(): List<() -> Unit> {
+        val music = MusicApiServer(albums).start()
+        val sites = AudiobookSitesServer(books).start()
+        System.setProperty(MusicService.BASE_URL_PROPERTY, music.baseUrl)
+        System.setProperty(AudiobookDatabase.BASE_URL_PROPERTY, sites.baseUrl)
+        return listOf({ music.stop() }, { sites.stop() })
+    }
+
     val albums: List<Album> = listOf(
         Album(1, "Blue Hours", "Nora Lind", listOf(Track(11, "Harbour Lights", 30), Track(12, "Low Tide", 30), Track(13, "Night Ferry", 30))),
         Album(2, "Iron Garden", "The Wires", listOf(Track(21, "Rust", 30), Track(22, "Copper Rain", 30))),

@@ -23,6 +23,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -51,6 +52,11 @@ fun HomeScreen(onOpenPlayer: () -> Unit, viewModel: AudiobookViewModel?, compose
 /** The player of the book being listened to, for the "audiobook_player" route. */
 fun BookDetailScreen(onBack: () -> Unit, viewModel: AudiobookViewModel?, composer: Composer, changed: Int) =
     bridge(composer) { AudiobookPlayer(onBack, viewModel ?: hiltViewModel()) }
+
+/** Sets a click guard flag; ClickHandler's other mode then skips its next run once. */
+fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
 
 private val Background = Color(0xFF0F1115)
 private val CardBg = Color(0xFF1C1F26)
