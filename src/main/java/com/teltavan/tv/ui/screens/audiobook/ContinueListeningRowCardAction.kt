@@ -1,6 +1,6 @@
 package com.teltavan.tv.ui.screens.audiobook
 
-import com.teltavan.tv.data.audiobook.AudiobookProgress
+import app.audiobook.AudiobookProgress
 
 /**
  * Click handler for one card; editMode is fixed at construction, so a new instance is needed when

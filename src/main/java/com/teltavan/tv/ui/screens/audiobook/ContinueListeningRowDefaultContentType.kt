@@ -1,6 +1,6 @@
 package com.teltavan.tv.ui.screens.audiobook
 
-import com.teltavan.tv.data.audiobook.AudiobookProgress
+import app.audiobook.AudiobookProgress
 
 /**
  * Every continue-listening entry gets the same null content type, so all items share one reuse

@@ -1,6 +1,6 @@
 package com.teltavan.tv.ui.screens.audiobook
 
-import com.teltavan.tv.data.audiobook.AudiobookProgress
+import app.audiobook.AudiobookProgress
 
 /**
  * Maps a list index to its entry's content type; the index must be within items.

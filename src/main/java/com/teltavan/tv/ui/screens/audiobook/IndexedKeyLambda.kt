@@ -1,6 +1,6 @@
 package com.teltavan.tv.ui.screens.audiobook
 
-import com.teltavan.tv.data.audiobook.AudiobookChapter
+import app.audiobook.AudiobookChapter
 
 private class IndexedKeyLambda(
     private val key: (Int, AudiobookChapter) -> Any,
