@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -29,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
@@ -42,6 +44,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.audiobook.Audiobook
+import com.teltavan.tv.ui.screens.audiobook.ContinueListeningRowDefaultContentType
+import com.teltavan.tv.ui.screens.audiobook.ContinueListeningRowItemContent
+import com.teltavan.tv.ui.screens.audiobook.ContinueListeningRowItemContentType
+import com.teltavan.tv.ui.screens.audiobook.ContinueListeningRowItemKey
 import app.state.bridge
 import coil3.compose.AsyncImage
 
@@ -96,13 +102,22 @@ fun AudiobookHome(onOpenPlayer: () -> Unit, vm: AudiobookViewModel) {
             state.error != null -> item { Text(state.error.orEmpty(), color = TextDim) }
             else -> {
                 if (progress.isNotEmpty()) item {
-                    Text("Continue Listening", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                    var editMode by remember { mutableStateOf(false) }
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text("Continue Listening", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                        Text(if (editMode) "Done" else "Edit", color = Accent, fontSize = 14.sp,
+                            modifier = Modifier.padding(start = 16.dp).clickable { editMode = !editMode })
+                    }
+                    val rowContent = ContinueListeningRowItemContent(progress, editMode,
+                        onRemove = { vm.removeProgress(it.audiobook.audioBookId) },
+                        onOpen = { vm.playBook(it.audiobook, it); onOpenPlayer() })
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.padding(vertical = 10.dp)) {
-                        items(progress, key = { it.audiobook.uuid }) { entry ->
-                            BookCard(entry.audiobook, "${entry.chapterTitle} · ${entry.positionMs / 60_000} min",
-                                onClick = { vm.playBook(entry.audiobook, entry); onOpenPlayer() },
-                                onFocus = { focus(entry.audiobook) })
-                        }
+                        items(
+                            progress.size,
+                            key = ContinueListeningRowItemKey({ it.audiobook.uuid }, progress),
+                            contentType = ContinueListeningRowItemContentType(ContinueListeningRowDefaultContentType, progress),
+                            itemContent = rowContent as @Composable LazyItemScope.(Int) -> Unit,
+                        )
                     }
                 }
                 items(state.rows, key = { it.title }) { row -> BookRow(row.title, row.books, open, focus) }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.sourceInformation
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
-import com.teltavan.tv.data.audiobook.AudiobookProgress
+import app.audiobook.AudiobookProgress
 
 /**
  * Composes one ContinueCard per entry, with a click that either opens or removes it.
