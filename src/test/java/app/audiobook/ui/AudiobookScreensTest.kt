@@ -48,7 +48,7 @@ class AudiobookScreensTest {
 
     private val server = AudiobookSitesServer(
         listOf(Book("goldenaudiobooks.com", "frank-herbert-dune", "Dune", "Frank Herbert", listOf("fiction", "fantasy"),
-            listOf("Chapter One", "Chapter Two"))),
+            listOf("Chapter One", "Chapter Two"), chapterSeconds = 60.0)),
     ).start().also { System.setProperty(AudiobookDatabase.BASE_URL_PROPERTY, it.baseUrl) }
     private val controller by lazy {
         PlayerController(compose.activity, MusicService("http://127.0.0.1:9"), progressRepo = AudiobookProgressRepo(compose.activity))

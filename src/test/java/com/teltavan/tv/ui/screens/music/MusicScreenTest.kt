@@ -48,9 +48,9 @@ class MusicScreenTest {
     private val server = MusicApiServer(
         listOf(
             MusicApiServer.Album(1, "Blue Hours", "Nora Lind", listOf(
-                MusicApiServer.Track(11, "Harbour Lights", 20), MusicApiServer.Track(12, "Low Tide", 20),
+                MusicApiServer.Track(11, "Harbour Lights", 60), MusicApiServer.Track(12, "Low Tide", 60),
             )),
-            MusicApiServer.Album(2, "Iron Garden", "The Wires", listOf(MusicApiServer.Track(21, "Rust", 20))),
+            MusicApiServer.Album(2, "Iron Garden", "The Wires", listOf(MusicApiServer.Track(21, "Rust", 60))),
         )
     ).start()
     private val controller by lazy { PlayerController(compose.activity, MusicService(server.baseUrl)) }
