@@ -110,7 +110,7 @@ fun AudiobookHome(onOpenPlayer: () -> Unit, vm: AudiobookViewModel) {
                     }
                     val rowContent = ContinueListeningRowItemContent(progress, editMode,
                         onRemove = { vm.removeProgress(it.audiobook.audioBookId) },
-                        onOpen = { vm.playBook(it.audiobook, it); onOpenPlayer() })
+                        onOpen = { vm.onBookFocused(it.audiobook); vm.playBook(it.audiobook, it); onOpenPlayer() })
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.padding(vertical = 10.dp)) {
                         items(
                             progress.size,

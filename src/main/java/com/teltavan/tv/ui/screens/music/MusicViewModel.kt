@@ -154,7 +154,7 @@ class MusicViewModel(
             val ids = listOfNotNull(s.pendingTrack?.id?.toString())
             s.copy(playlists = s.playlists + MusicPlaylist(name.trim(), ids))
         }
-        pendingTracks()
+        rememberPendingTrack()
         dismissDialog()
     }
 
@@ -164,14 +164,14 @@ class MusicViewModel(
             val list = s.playlists.getOrNull(playlistIdx) ?: return@update s
             s.copy(playlists = s.playlists.toMutableList().also { it[playlistIdx] = list.copy(trackIds = list.trackIds + track.id.toString()) })
         }
-        pendingTracks()
+        rememberPendingTrack()
         dismissDialog()
     }
 
     // Playlists keep track ids; the tracks themselves are remembered here to show and play them.
     private val knownTracks = mutableMapOf<String, DeezerTrack>()
 
-    private fun pendingTracks() {
+    private fun rememberPendingTrack() {
         mutableState.value.pendingTrack?.let { knownTracks[it.id.toString()] = it }
     }
 
