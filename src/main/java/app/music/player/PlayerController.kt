@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -290,6 +289,10 @@ class PlayerController(
         scope.launch { repo.saveProgress(book, index, title, positionMs, durationMs) }
     }
 
+    /**
+     * Frees the player. The controller stays usable, as music and audiobooks share it: the next
+     * play makes a new player.
+     */
     fun release() {
         saveBookProgress()
         reset()
@@ -297,7 +300,8 @@ class PlayerController(
         player?.removeListener(listener)
         player?.release()
         player = null
-        scope.cancel()
+        mutableIsPlaying.value = false
+        mutablePlayWhenReady.value = false
     }
 
     private companion object {
