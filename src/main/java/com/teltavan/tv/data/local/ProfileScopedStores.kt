@@ -22,3 +22,6 @@ fun CollectionsDataStore(context: android.content.Context, factory: DataStoreHol
 
 fun LibraryPreferences(factory: DataStoreHolder, profileManager: ProfileManager) =
     LibraryPreferences(factory, profileManager.activeProfileId)
+
+fun WatchedItemsPreferences(factory: DataStoreHolder, profileManager: ProfileManager) =
+    WatchedItemsPreferences(factory, profileManager.activeProfileId)
