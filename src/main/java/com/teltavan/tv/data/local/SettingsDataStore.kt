@@ -51,17 +51,16 @@ class SettingsDataStore(private val factory: DataStoreHolder) {
     val cardScale: Flow<Float> = read { it[cardScaleKey] ?: 1.0f }
     val rowSpacing: Flow<Int> = read { it[rowSpacingKey] ?: 16 }
 
-    /** Unknown stored names fall back to the default instead of failing. */
     val discoverLocation: Flow<DiscoverLocation> = read {
-        enumOr(it[discoverLocationKey], DiscoverLocation.IN_SEARCH)
+        enumOrDefault(it[discoverLocationKey], DiscoverLocation.IN_SEARCH)
     }
 
     val watchProgressSource: StateFlow<LibraryCategory> = read {
-        enumOr(it[watchProgressSourceKey], LibraryCategory.LOCAL)
+        enumOrDefault(it[watchProgressSourceKey], LibraryCategory.LOCAL)
     }.stateIn(scope, SharingStarted.Eagerly, LibraryCategory.LOCAL)
 
     val librarySourceMode: Flow<LibrarySourceMode> = read {
-        enumOr(it[librarySourceModeKey], LibrarySourceMode.LOCAL)
+        enumOrDefault(it[librarySourceModeKey], LibrarySourceMode.LOCAL)
     }
 
     suspend fun setLibrarySourceMode(mode: LibrarySourceMode) {
@@ -71,7 +70,4 @@ class SettingsDataStore(private val factory: DataStoreHolder) {
     suspend fun setWatchProgressSource(source: LibraryCategory) {
         store.edit { it[watchProgressSourceKey] = source.name }
     }
-
-    private inline fun <reified E : Enum<E>> enumOr(name: String?, default: E): E =
-        name?.let { runCatching { enumValueOf<E>(it) }.getOrNull() } ?: default
 }
