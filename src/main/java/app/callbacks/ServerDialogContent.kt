@@ -1,5 +1,7 @@
 package app.callbacks
 
+
+import androidx.compose.ui.Modifier
 import app.actions.IndexedCallback
 import app.collections.ItemListKt
 import app.components.EmptyStates
@@ -24,7 +26,6 @@ import app.lambda.ColorKt
 import app.lambda.Colors
 import androidx.compose.ui.graphics.SolidColor
 import app.modifier.Alignments
-import app.modifier.ModifierCompanion
 import app.modifier.ModifierMaterializer
 import app.node.NodeUpdaters
 import app.path.IconPathBuilder
@@ -167,7 +168,7 @@ class ServerDialogContent private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         val centerVertically = Alignments.centerVertically
-        val modifier = ModifierCompanion.instance
+        val modifier = Modifier
         val empty = SlotMarkers.empty
         // Computed for every branch, but only branch 3 reads it: 1 when flag is true, 0 otherwise.
         val index = if (flag) 1 else 0
@@ -185,7 +186,7 @@ class ServerDialogContent private constructor(
                 val composerImpl = composer as Composer
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
                 // clear, e.g. 0x10 gives false while 0x11 or 0x00 give true.
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val value = urlState.value as String
                     val urlChanged = composerImpl.changed(urlState)
                     // Remembered slots are read in a fixed order on every composition, so adding,
@@ -328,7 +329,7 @@ class ServerDialogContent private constructor(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Rows appear in a fixed order: the verified URL, the discovered key, the
                     // server details, then the error banner if there is one.
                     ServerDialogParts.infoRow(
@@ -462,7 +463,7 @@ class ServerDialogContent private constructor(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val items = ItemListKt.toItemList(rowState.items)
                     // A null requester means the row never registers focusRequester. Only a row
                     // built with flag true receives it.
@@ -511,7 +512,7 @@ class ServerDialogContent private constructor(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The "all" chip shows as selected only when no filter is chosen and the
                     // custom filter is off. customFilterState must hold a Boolean, or the cast
                     // throws.
@@ -559,7 +560,7 @@ class ServerDialogContent private constructor(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The two branches use different replace-group keys, so switching between the
                     // list and the empty state never reuses the other's slots.
                     if (flag) {
@@ -695,7 +696,7 @@ class ServerDialogContent private constructor(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     SettingsComponents.settingsRow(title, subtitle, flag, onClick, focusRequester, onFocus, false, false, null, composer, 0, 448)
                 } else {
                     composerImpl.skipToGroupEnd()

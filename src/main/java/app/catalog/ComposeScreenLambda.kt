@@ -1,14 +1,16 @@
 package app.catalog
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutFactory
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
 import layout.ButtonScope
 import layout.CardScope
-import app.dispatch.ColumnLayout
+import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
-import layout.RowLayout
+
 import layout.SurfaceScope
 import node.ComposeNodeCompanion
 import androidx.compose.runtime.Composer
@@ -16,7 +18,6 @@ import androidx.compose.runtime.Composer
 import app.state.ComposerKt
 import app.theme2.ThemeTokens
 import androidx.compose.ui.Alignment
-import ui.ModifierCompanion
 import ui.ModifierFactory
 import kotlin.jvm.functions.Function3
 
@@ -40,11 +41,11 @@ class ComposeScreenLambda(
                 
                 // The second argument is false only when the 16 bit is set and the 1 bit is clear,
                 // e.g. changed = 16; changed = 17 or 0 makes it true.
-                if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
-                    val measurePolicy = RowLayout.measurePolicy(Arrangement.start, Alignment.rowAlignment, composer, 48)
+                if ((composer as Composer).shouldExecute((changed and 17) != 16, changed and 1)) {
+                    val measurePolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, Alignment.rowAlignment, composer, 48)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
-                    val modifier = ModifierFactory.materialize(composer, ModifierCompanion.instance)
+                    val modifier = ModifierFactory.materialize(composer, Modifier)
                     
                     (composer as Composer).startReusableNode()
                     // Inserting means no node exists at this slot yet, so one is created;
@@ -67,7 +68,7 @@ class ComposeScreenLambda(
                     // here.
                     content.invoke(composer, 0)
                     
-                    (composer as Composer).end(true)
+                    (composer as Composer).endNode()
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }
@@ -79,12 +80,12 @@ class ComposeScreenLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 
-                if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if ((composer as Composer).shouldExecute((changed and 17) != 16, changed and 1)) {
                     // Fraction 1.0 fills all available space before the padding is applied.
-                    val fillModifier = LayoutFactory.fillFraction(ModifierCompanion.instance, 1.0f)
+                    val fillModifier = LayoutFactory.fillFraction(Modifier, 1.0f)
                     val tokens = ThemeTokens.current
                     val modifier = PaddingModifiers.padding(fillModifier, 14, tokens.cardPadding)
-                    val arrangement = ColumnLayout.measurePolicy(Arrangement.spacedBy(tokens.cardSpacing), Alignment.columnAlignment, composer, 0)
+                    val arrangement = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(tokens.cardSpacing), Alignment.columnAlignment, composer, 0)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier2 = ModifierFactory.materialize(composer, modifier)
@@ -105,7 +106,7 @@ class ComposeScreenLambda(
                     // Hands CardScope.instance rather than the received scope, with changed = 6.
                     content.invoke(CardScope.instance, composer, 6)
                     
-                    (composer as Composer).end(true)
+                    (composer as Composer).endNode()
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }
@@ -123,7 +124,7 @@ class ComposeScreenLambda(
                 
                 // Mask 19 includes the 2/4 scope bits. changed = 16 with an unchanged scope gives
                 // flags 18 and skips; a changed scope gives 20 and runs.
-                if ((composer as Composer).shouldExecute(flags and 1, (flags and 19) != 18)) {
+                if ((composer as Composer).shouldExecute((flags and 19) != 18, flags and 1)) {
                     // Masking with 14 forwards only the 2, 4 and 8 bits to content.
                     content.invoke(scope, composer, flags and 14)
                 } else {
@@ -136,11 +137,11 @@ class ComposeScreenLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 
-                if ((composer as Composer).shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if ((composer as Composer).shouldExecute((changed and 17) != 16, changed and 1)) {
                     val fillElement: FillElement = LayoutFactory.fillWhole
                     // Children are spaced by sectionSpacing here, unlike cardSpacing in the card
                     // column.
-                    val arrangement = ColumnLayout.measurePolicy(Arrangement.spacedBy(ThemeTokens.current.sectionSpacing), Alignment.columnAlignment, composer, 0)
+                    val arrangement = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(ThemeTokens.current.sectionSpacing), Alignment.columnAlignment, composer, 0)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier = ModifierFactory.materialize(composer, fillElement)
@@ -162,7 +163,7 @@ class ComposeScreenLambda(
                     // card column.
                     content.invoke(CardScope.instance, composer, 6)
                     
-                    (composer as Composer).end(true)
+                    (composer as Composer).endNode()
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }

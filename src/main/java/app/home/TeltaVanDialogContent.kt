@@ -1,5 +1,7 @@
 package app.home
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import app.callbacks.SettingsLambdas
 import app.components.BooleanLabelContent
@@ -11,7 +13,6 @@ import androidx.compose.runtime.Composer
 
 import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
-import app.ui.ModifierCompanion
 import ui.theme.ActionButton
 import ui.theme.ButtonDefaults2
 
@@ -34,7 +35,7 @@ class TeltaVanDialogContent(
         // Only 0 is special. Every other value takes the second layout, which uses
         // SettingsLambdas' primary label and tag 1 for ToggleLabelContent.
         val variant = this.variant
-        val modifierCompanion = ModifierCompanion
+        val modifierCompanion = Modifier.Companion
         val showBadge = this.showBadge
         val showFooter = this.showFooter
         val showHeader = this.showHeader
@@ -48,13 +49,13 @@ class TeltaVanDialogContent(
                 val impl = composer as Composer
                 // Only bits 0 and 4 of changed are inspected. A value of 16 (bit 4 set, bit 0
                 // clear) lets the composer skip the group, and scope itself is never compared.
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Only the primary button gets the backdrop focus requester.
                     val primaryModifier = ModifierExtensions.focusRequester(b_2.f(modifierCompanion, 1.0f), backdrop)
                     val defaultShape = ButtonDefaults2.shape
                     // Every button reads container and content colors from the same theme local,
                     // so all three share one color pair.
-                    val localColors = ThemeWrapper.localColors
+                    val localColors = ThemeWrapper.ColorsLocal
                     val primaryColors = ButtonDefaults2.colors(
                         (impl.consume(localColors) as ThemeColors).buttonContainer,
                         (impl.consume(localColors) as ThemeColors).buttonContent,
@@ -82,7 +83,7 @@ class TeltaVanDialogContent(
                     // position holds a group in both cases.
                     if (!showSecondary && !showTertiary) {
                         impl.startReplaceGroup(-1470769879)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         // The tertiary button exists when either showSecondary or showTertiary is
                         // set, not only showTertiary.
@@ -101,7 +102,7 @@ class TeltaVanDialogContent(
                             tertiaryAction, tertiaryModifier, !tertiaryEnabled, null, null, tertiaryColors, null, null,
                             tertiaryLabel, composer, 48, 384, 3956
                         )
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                 } else {
                     impl.skipToGroupEnd()
@@ -111,10 +112,10 @@ class TeltaVanDialogContent(
                 // Same layout as variant 0, except for the primary label, the ToggleLabelContent
                 // and BooleanLabelContent tags, and the group and lambda keys.
                 val impl = composer as Composer
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val primaryModifier = ModifierExtensions.focusRequester(b_2.f(modifierCompanion, 1.0f), backdrop)
                     val defaultShape = ButtonDefaults2.shape
-                    val localColors = ThemeWrapper.localColors
+                    val localColors = ThemeWrapper.ColorsLocal
                     val primaryColors = ButtonDefaults2.colors(
                         (impl.consume(localColors) as ThemeColors).buttonContainer,
                         (impl.consume(localColors) as ThemeColors).buttonContent,
@@ -139,7 +140,7 @@ class TeltaVanDialogContent(
                     )
                     if (!showSecondary && !showTertiary) {
                         impl.startReplaceGroup(-1141918561)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         impl.startReplaceGroup(-1142556014)
                         val tertiaryModifier = b_2.f(modifierCompanion, 1.0f)
@@ -155,7 +156,7 @@ class TeltaVanDialogContent(
                             tertiaryAction, tertiaryModifier, !tertiaryEnabled, null, null, tertiaryColors, null, null,
                             tertiaryLabel, composer, 48, 384, 3956
                         )
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                 } else {
                     impl.skipToGroupEnd()

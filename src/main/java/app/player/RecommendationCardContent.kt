@@ -1,5 +1,7 @@
 package app.player
 
+
+import androidx.compose.ui.Modifier
 import actions.RecommendationAction
 import android.content.Context
 import androidx.compose.foundation.layout.b_2
@@ -10,9 +12,9 @@ import compose.ComposeHelpers
 import androidx.compose.ui.focus.FocusRequester
 import images.AsyncImageKt
 import androidx.compose.foundation.layout.Arrangement
-import app.dispatch.ColumnLayout
+import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
-import layout.RowLayout
+
 import app.dispatch.WeightModifier
 import material.Texts
 import androidx.compose.material3.Typography
@@ -27,7 +29,6 @@ import app.theme2.ExtendedColors
 import app.theme2.SpacingTokens
 import app.theme2.ThemeWrapper
 import androidx.compose.ui.Alignment
-import ui.ModifierCompanion
 import ui.ModifierFactory
 
 // Content of the recommendation card shown inside AnimatedContent.
@@ -74,11 +75,11 @@ class RecommendationCardContent(
         val tmdbRating = displayedRecommendation.tmdbRating?.takeIf { showStandardRatings && it > 0f }
 
         // Column node
-        val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0)
+        val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0)
         val composer2 = composer as Composer
         val keyHash = composer2.compoundKeyHash.hashCode()
         val localMap = composer2.currentLocals()
-        val modifier = ModifierFactory.materialize(composer, ModifierCompanion)
+        val modifier = ModifierFactory.materialize(composer, Modifier.Companion)
         val constructor = ComposeUiNode.constructor
         // An existing node is reused unless the composer is inserting, in which case a new one is
         // created.
@@ -103,14 +104,14 @@ class RecommendationCardContent(
         // tell which branch ran.
         if (text.isBlank() && rating == null && tmdbRating == null) {
             composer2.startReplaceGroup(1449397470)
-            composer2.end(false)
+            composer2.endReplaceGroup()
         } else {
             composer2.startReplaceGroup(1447774341)
             val spacing = SpacingTokens.current
-            PaddingModifiers.spacer(composer, b_2.h(ModifierCompanion, spacing.itemGap))
+            PaddingModifiers.spacer(composer, b_2.h(Modifier.Companion, spacing.itemGap))
 
             // Row node holding the meta text and the ratings
-            val rowPolicy = RowLayout.rowMeasurePolicy(
+            val rowPolicy = ColumnKt.rowMeasurePolicy(
                 Arrangement.spacedBy(spacing.inlineGap),
                 Alignment.centerVertically,
                 composer,
@@ -118,7 +119,7 @@ class RecommendationCardContent(
             )
             val rowKeyHash = composer2.compoundKeyHash.hashCode()
             val rowLocalMap = composer2.currentLocals()
-            val rowModifier = ModifierFactory.materialize(composer, ModifierCompanion)
+            val rowModifier = ModifierFactory.materialize(composer, Modifier.Companion)
             composer2.startReusableNode()
             if (composer2.inserting) {
                 composer2.createNode(constructor)
@@ -133,7 +134,7 @@ class RecommendationCardContent(
             if (!text.isBlank()) {
                 composer2.startReplaceGroup(-1330634067)
                 val style = (composer2.consume(TypographyLocal.local) as Typography).bodySmall
-                val color = (composer2.consume(ThemeWrapper.localColors) as ExtendedColors).secondaryText
+                val color = (composer2.consume(ThemeWrapper.ColorsLocal) as ExtendedColors).secondaryText
                 if (!(1.0f > 0.0)) {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
@@ -141,55 +142,55 @@ class RecommendationCardContent(
                     text, WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), false), color, 0L, null, null, 0L,
                     null, 0L, 2, false, 1, 0, null, style, composer, 0, 3120, 55288
                 )
-                composer2.end(false)
+                composer2.endReplaceGroup()
             } else {
                 composer2.startReplaceGroup(-1330158403)
-                composer2.end(false)
+                composer2.endReplaceGroup()
             }
             // The bullet appears only between visible text and at least one rating.
             if (!text.isBlank() && (rating != null || tmdbRating != null)) {
                 composer2.startReplaceGroup(-1330015555)
                 val style = (composer2.consume(TypographyLocal.local) as Typography).bodySmall
                 Texts.text(
-                    "\u2022", null, (composer2.consume(ThemeWrapper.localColors) as ExtendedColors).tertiaryText,
+                    "\u2022", null, (composer2.consume(ThemeWrapper.ColorsLocal) as ExtendedColors).tertiaryText,
                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
                 )
-                composer2.end(false)
+                composer2.endReplaceGroup()
             } else {
                 composer2.startReplaceGroup(-1329739779)
-                composer2.end(false)
+                composer2.endReplaceGroup()
             }
             if (rating == null && tmdbRating == null) {
                 composer2.startReplaceGroup(-1329429283)
-                composer2.end(false)
+                composer2.endReplaceGroup()
             } else {
                 composer2.startReplaceGroup(-1329658001)
                 IdKeys.ratingsRow(rating, tmdbRating, composer, 0)
-                composer2.end(false)
+                composer2.endReplaceGroup()
             }
             // The first call closes the row node and the second closes the replace group opened
             // for the non-empty branch.
-            composer2.end(true)
-            composer2.end(false)
+            composer2.endNode()
+            composer2.endReplaceGroup()
         }
 
         // An empty MDBList collection is handled the same as a missing one, so no spacer is added.
         val normalizedMdbList = displayedRecommendation.mdbListRatings?.takeIf { !it.isEmpty() }
         if (normalizedMdbList == null) {
             composer2.startReplaceGroup(1449543479)
-            composer2.end(false)
+            composer2.endReplaceGroup()
         } else {
             composer2.startReplaceGroup(1449543480)
-            PaddingModifiers.spacer(composer, b_2.h(ModifierCompanion, SpacingTokens.current.itemGap))
+            PaddingModifiers.spacer(composer, b_2.h(Modifier.Companion, SpacingTokens.current.itemGap))
             CardComponents.mdbListRatingsRow(normalizedMdbList, null, composer, 0)
-            composer2.end(false)
+            composer2.endReplaceGroup()
         }
 
         val description = displayedRecommendation.description
         if (description != null && !description.isBlank()) {
             composer2.startReplaceGroup(1449842537)
-            PaddingModifiers.spacer(composer, b_2.h(ModifierCompanion, SpacingTokens.current.itemGap))
-            val descriptionModifier = b_2.f(ModifierCompanion, 0.92f)
+            PaddingModifiers.spacer(composer, b_2.h(Modifier.Companion, SpacingTokens.current.itemGap))
+            val descriptionModifier = b_2.f(Modifier.Companion, 0.92f)
             // Bits 0x70 of changedFlags describe the recommendation argument. Marked different
             // (0x20), it counts as changed. Marked same (0x10), it is not compared. Otherwise
             // composer.changed decides.
@@ -212,12 +213,12 @@ class RecommendationCardContent(
                 description, onClick, descriptionModifier, 3, leftFocus, upFocus, downFocus, null,
                 onDescriptionAction, composer, 3456, 128
             )
-            composer2.end(false)
+            composer2.endReplaceGroup()
         } else {
             composer2.startReplaceGroup(1450754526)
-            composer2.end(false)
+            composer2.endReplaceGroup()
         }
         // This closes the column node opened at the top.
-        composer2.end(true)
+        composer2.endNode()
     }
 }

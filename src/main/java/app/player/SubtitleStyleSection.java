@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 import androidx.compose.foundation.layout.Arrangement;
-import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+import app.dispatch.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.HorizontalArrangement;
 import layout.RowKt;
-import layout.RowMeasurePolicy;
+
 import ui.theme.Text;
 import ui.theme.TextStyles;
 import ui.theme.TypographyLocal;
@@ -136,7 +136,7 @@ public final class SubtitleStyleSection implements Function2 {
                     HorizontalArrangement horizontal = Arrangement.horizontalDefault;
                     SpacingTokens spacingTokens = ThemeTokens.theme;
                     SubtitleStyleSettings subtitleStyleSettings3 = subtitleStyleSettings;
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.sm), horizontalAlignment, composer3, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.sm), horizontalAlignment, composer3, 0);
                     int hash = Long.hashCode(composerImpl3.compoundKeyHash);
                     CompositionLocalMap locals = composerImpl3.currentLocals();
                     Modifier modifier = ModifierFactory.materialize(composer3, fillModifier);
@@ -160,7 +160,7 @@ public final class SubtitleStyleSection implements Function2 {
                     ComposerKt.applyBlock(composer3, constructSetBlock);
                     SetValueBlock setIntPropertyBlock = ComposeUiNode.setModifier;
                     ComposerKt.set(composer3, modifier, setIntPropertyBlock);
-                    RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacingTokens.sm), verticalAlignment, composer3, 0);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacingTokens.sm), verticalAlignment, composer3, 0);
                     int hash2 = Long.hashCode(composerImpl3.compoundKeyHash);
                     CompositionLocalMap locals2 = composerImpl3.currentLocals();
                     Modifier modifier2 = ModifierFactory.materialize(composer3, companion);
@@ -195,10 +195,10 @@ public final class SubtitleStyleSection implements Function2 {
                         SubtitleStyleKt.ColorSwatch(presetColor, selected, (Function0) remembered2, composer3, 0);
                     }
                     // Closes the swatch replace group, then the swatch row node.
-                    composerImpl3.end(false);
-                    composerImpl3.end(true);
+                    composerImpl3.endReplaceGroup();
+                    composerImpl3.endNode();
                     HorizontalArrangement horizontal2 = Arrangement.horizontalDefault;
-                    RowMeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment2, composer3, 48);
+                    MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment2, composer3, 48);
                     int hash3 = Long.hashCode(composerImpl3.compoundKeyHash);
                     CompositionLocalMap locals3 = composerImpl3.currentLocals();
                     Modifier modifier3 = ModifierFactory.materialize(composer3, companion);
@@ -236,8 +236,8 @@ public final class SubtitleStyleSection implements Function2 {
                     SubtitleStyleKt.ActionButton(increaseIcon, (Function0) remembered6, null, composer3, 0, 4);
                     // Closes the stepper row, then the outer column; each node opened above must
                     // be closed exactly once.
-                    composerImpl3.end(true);
-                    composerImpl3.end(true);
+                    composerImpl3.endNode();
+                    composerImpl3.endNode();
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }
@@ -252,7 +252,7 @@ public final class SubtitleStyleSection implements Function2 {
                 ComposerImpl composerImpl4 = (ComposerImpl) composer4;
                 AndroidOwner androidOwner2 = composerImpl4.applier;
                 if (composerImpl4.shouldExecute(intValue4 & 1, needsUpdate4)) {
-                    ColumnMeasurePolicy columnPolicy2 = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(6), horizontalAlignment, composer4, 6);
+                    MeasurePolicy columnPolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(6), horizontalAlignment, composer4, 6);
                     int hash4 = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionLocalMap locals4 = composerImpl4.currentLocals();
                     Modifier modifier4 = ModifierFactory.materialize(composer4, companion);
@@ -274,7 +274,7 @@ public final class SubtitleStyleSection implements Function2 {
                     ComposerKt.applyBlock(composer4, constructSetBlock3);
                     SetValueBlock setIntPropertyBlock3 = ComposeUiNode.setModifier;
                     ComposerKt.set(composer4, modifier4, setIntPropertyBlock3);
-                    RowMeasurePolicy rowPolicy3 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(6), verticalAlignment2, composer4, 54);
+                    MeasurePolicy rowPolicy3 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(6), verticalAlignment2, composer4, 54);
                     int hash5 = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionLocalMap locals5 = composerImpl4.currentLocals();
                     Modifier modifier5 = ModifierFactory.materialize(composer4, companion);
@@ -302,8 +302,8 @@ public final class SubtitleStyleSection implements Function2 {
                     Text.render(StringResources.stringResource(R.string.subtitle_style_color, composer4), null, Color.copyAlpha(Color.baseColor, 0.7f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((TextStyles) composerImpl4.consume(TypographyLocal.local)).labelStyle, composer4, 384, 0, 65530);
                     // Closes the switch row before the swatch row opens, so the two rows are
                     // siblings inside the column.
-                    composerImpl4.end(true);
-                    RowMeasurePolicy rowPolicy4 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment, composer4, 0);
+                    composerImpl4.endNode();
+                    MeasurePolicy rowPolicy4 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.sm), verticalAlignment, composer4, 0);
                     int hash6 = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionLocalMap locals6 = composerImpl4.currentLocals();
                     Modifier modifier6 = ModifierFactory.materialize(composer4, companion);

@@ -22,7 +22,6 @@ import app.tokens.ChipTokens
 import app.text.format.ThemeDefaults
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.ModifierCompanion
 import app.ui.ModifierFactory
 
 /**
@@ -147,7 +146,7 @@ object ButtonComponents {
                 // Defaults: content color from the composition, selected, no extra modifier
                 lc = (n0.consume(ContentColorProvider.localContentColor) as Color).value
                 i3 = i2 and 0xfe07ffff.toInt()
-                modifier1 = ModifierCompanion.instance
+                modifier1 = Modifier
                 sel = true
                 // In the default case the label color is the same content color.
                 ll = lc
@@ -156,12 +155,12 @@ object ButtonComponents {
             var s: ComposableLambda?
             if (label == null) {
                 n0.startReplaceGroup(1830899669)
-                n0.end(false)
+                n0.endReplaceGroup()
                 s = null
             } else {
                 n0.startReplaceGroup(1830899670)
                 s = ComposableLambda2.rememberComposableLambda(-1745256900, LabelContent(2, label), n0)
-                n0.end(false)
+                n0.endReplaceGroup()
             }
             drawSelectableChip(enabled, onClick, LayoutModifiers.layout(modifier1, ContentScale(0)), sel, lc, ll, ComposableLambda2.rememberComposableLambda(-906085472, SlotContent(1, s), n0), n0, i3 and 0xe or 0xd80c30)
         } else {
@@ -193,7 +192,7 @@ object ButtonComponents {
             val u0 = o as MeasurePolicy
             val hashCode = java.lang.Long.hashCode(n0.compoundKeyHash)
             val c2 = n0.currentCompositionLocalMap()
-            val b = ModifierCompanion.instance
+            val b = Modifier
             val q = ModifierFactory.materialize(n0, b)
             n0.startReusableNode()
             if (n0.inserting) {
@@ -231,15 +230,15 @@ object ButtonComponents {
                 ComposerKt.set(n0, q2, ComposeUiNode.setModifier)
                 // i3 passes on only the content's own flag slot.
                 content.invoke(n0, i3)
-                n0.end(true)
-                n0.end(false)
+                n0.endNode()
+                n0.endReplaceGroup()
             } else {
                 n0.startReplaceGroup(870466081)
-                n0.end(false)
+                n0.endReplaceGroup()
             }
             n0.startReplaceGroup(870557345)
-            n0.end(false)
-            n0.end(true)
+            n0.endReplaceGroup()
+            n0.endNode()
         } else {
             n0.skipToGroupEnd()
         }
@@ -284,7 +283,7 @@ object ButtonComponents {
             val booleanValue = d.value as Boolean
             n0.startReplaceGroup(-1069234984)
             val l2 = if (booleanValue) colorA else colorB
-            n0.end(false)
+            n0.endReplaceGroup()
             val c = Color.colorSpace(l2)
             // The vector converter is remembered per color space and rebuilt only when that space
             // changes.
@@ -298,12 +297,12 @@ object ButtonComponents {
             val booleanValue1 = t1.transitionState.getCurrentState() as Boolean
             n0.startReplaceGroup(-1069234984)
             val l3 = if (booleanValue1) colorA else colorB
-            n0.end(false)
+            n0.endReplaceGroup()
             val z2 = Color(l3)
             val booleanValue2 = d.value as Boolean
             n0.startReplaceGroup(-1069234984)
             val l4 = if (booleanValue2) colorA else colorB
-            n0.end(false)
+            n0.endReplaceGroup()
             val z3 = Color(l4)
             val q1 = t1.getSegment()
             n0.startReplaceGroup(1058649156)
@@ -313,13 +312,13 @@ object ButtonComponents {
             if (q1.isTransitioningTo(false, true)) {
                 n0.startReplaceGroup(272207019)
                 e1 = Components.motionSpec(ThemeDefaults.DefaultEffects, n0)
-                n0.end(false)
+                n0.endReplaceGroup()
             } else {
                 n0.startReplaceGroup(272326989)
                 e1 = Components.motionSpec(ThemeDefaults.FastEffects, n0)
-                n0.end(false)
+                n0.endReplaceGroup()
             }
-            n0.end(false)
+            n0.endReplaceGroup()
             val s1 = AnimatableFactory.createTransitionAnimation(t1, z2, z3, e1, x1, n0, 0)
             val a = ContentColorProvider.localContentColor
             val a1 = (s1.valueState.value as Color).value

@@ -8,7 +8,6 @@ import app.dispatch.MeasurePolicy;
 import app.dispatch.PaddingModifiers;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.modifier.VerticalAlignment;
 import app.node.ComposeNodeFactory;
@@ -56,7 +55,7 @@ public final class ContentLambda implements Function2 {
       int kind = this.kind;
       ContentScope scope = ContentScope.INSTANCE;
       VerticalAlignment alignment = Alignment.verticalAlignment;
-      ModifierCompanion companion = ModifierCompanion.INSTANCE;
+      Modifier.Companion companion = Modifier.Companion;
       boolean execute = false;
       ComposableLambda content = this.content;
       Unit result;
@@ -108,7 +107,7 @@ public final class ContentLambda implements Function2 {
             ComposerKt.set(composer, materialized, ComposeUiNode.setModifier);
             // Content receives the scope and the fixed flag value 6.
             content.invoke(scope, composer, Integer.valueOf(6));
-            impl.end(true);
+            impl.endNode();
          } else {
             // A skip must still move the composer past this group, or the following slots would be
             // misread.
@@ -146,7 +145,7 @@ public final class ContentLambda implements Function2 {
             ComposerKt.initNode(rowComposer, ComposeUiNode.applyInit);
             ComposerKt.set(rowComposer, rowMaterialized, ComposeUiNode.setModifier);
             content.invoke(scope, rowComposer, Integer.valueOf(6));
-            rowImpl.end(true);
+            rowImpl.endNode();
          } else {
             rowImpl.skipToGroupEnd();
          }

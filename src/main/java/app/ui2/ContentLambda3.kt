@@ -9,7 +9,7 @@ import app.lambda.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.CardScope
 import app.dispatch.ColumnKt
-import app.dispatch.ColumnLayout
+
 import app.dispatch.IntrinsicSize
 import app.dispatch.PaddingModifiers
 import androidx.compose.foundation.layout.PaddingValues
@@ -29,7 +29,6 @@ import app.theme.ThemeLocals
 import androidx.compose.ui.Alignment
 import app.ui.HorizontalAlignment
 import androidx.compose.ui.Modifier
-import app.ui.ModifierCompanion
 import app.ui.ModifierFactory
 import app.ui4.CallbackInvoker
 import app.ui5.CatalogItemList
@@ -54,7 +53,7 @@ public class ContentLambda3(
     override fun invoke(composer: Any?, changed: Any?): Any {
         val index = caseIndex
         val horizontal: HorizontalAlignment = Alignment.start
-        val modifierCompanion: ModifierCompanion = ModifierCompanion.instance
+        val modifierCompanion: Modifier.Companion = Modifier
         val pHandler = handler
         val pContent = content
         val pTarget = target
@@ -78,7 +77,7 @@ public class ContentLambda3(
                     // and can keep the position when the body recomposes.
                     val q1 = BorderKt.verticalScroll(PaddingModifiers.minIntrinsicSize(q), pHandler as ScrollState, true)
                     val s = pContent as ComposableLambda
-                    val a0 = ColumnLayout.columnMeasurePolicy(Arrangement.top, horizontal, p, 0)
+                    val a0 = ColumnKt.columnMeasurePolicy(Arrangement.top, horizontal, p, 0)
                     val n1 = ComposerKt.currentCompositeKeyHash(p)
                     val c2 = n0.currentCompositionLocalMap()
                     val q3 = ModifierFactory.materialize(p, q1)
@@ -102,7 +101,7 @@ public class ContentLambda3(
                     // The content runs inside the open column node, so its children attach to this
                     // column rather than to the parent.
                     s.invoke(CardScope.instance, p, 6)
-                    n0.end(true)
+                    n0.endNode()
                 } else {
                     n0.skipToGroupEnd()
                 }
@@ -147,7 +146,7 @@ public class ContentLambda3(
                     }
                     // With weight 1.0 the text column takes the width the buttons leave over.
                     val c1 = WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val a0 = ColumnLayout.columnMeasurePolicy(Arrangement.top, horizontal, p, 0)
+                    val a0 = ColumnKt.columnMeasurePolicy(Arrangement.top, horizontal, p, 0)
                     val hashCode1 = java.lang.Long.hashCode(n0.compoundKeyHash)
                     val c2b = n0.currentCompositionLocalMap()
                     val q3 = ModifierFactory.materialize(p, c1)
@@ -182,7 +181,7 @@ public class ContentLambda3(
                     SelectEvent.text("$i2 channels \u2022 $name", null, ColorKt.color(2298478591L), CarouselItemKind.intToPacked(12), null, 0L, 0L, 2, false, 1, 0, null, p, 24960, 24960, 241642)
                     // Closing the text column here makes the button row its sibling inside the
                     // outer row, not a child.
-                    n0.end(true)
+                    n0.endNode()
                     val y1b = ColumnKt.rowMeasurePolicy(Arrangement.spacedBy(8), k, p, 54)
                     val hashCode2 = java.lang.Long.hashCode(n0.compoundKeyHash)
                     val c2c = n0.currentCompositionLocalMap()
@@ -225,8 +224,8 @@ public class ContentLambda3(
                     Components.textButton(o4 as Function0<*>, null, false, null, null, Items.secondaryButtonContent, p, 1572864, 62)
                     // The first end closes the button row and the second closes the outer row, in
                     // the reverse of their opening order.
-                    n0.end(true)
-                    n0.end(true)
+                    n0.endNode()
+                    n0.endNode()
                 } else {
                     n0.skipToGroupEnd()
                 }

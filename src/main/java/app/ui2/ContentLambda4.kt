@@ -11,10 +11,10 @@ import app.discover.DiscoverViewModel
 import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.BoxAlignmentKt
 import app.dispatch.ColumnKt
-import app.dispatch.ColumnLayout
+
 import app.dispatch.FillModifiers
 import app.dispatch.PanelWeight
-import app.dispatch.RowLayout
+
 import app.draw.ClipKt
 import app.foundation.BorderKt
 import app.groups.GroupHelpers
@@ -63,7 +63,7 @@ class ContentLambda4(
 
                 // Skips when bit 0 is clear and the low two bits equal 2, which means the caller
                 // saw no change.
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The configuration is read for its dependency only; the value is discarded.
                     impl.consume(LocalConfiguration)
                     val composer2 =
@@ -110,7 +110,7 @@ class ContentLambda4(
 
                     ComposerKt.set(composer, h3, ComposeUiNode.SetModifier)
                     (breadcrumb.lookup as ComposableLambda).invoke(composer, 0)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -123,7 +123,7 @@ class ContentLambda4(
                 val changed = (p2 as Number).toInt()
                 val impl = composer as Composer
 
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // kind 1: a box filling the available space with zero padding, hosting the
                     // given content.
                     val q = ColumnKt.padding(FillModifiers.fill(BaseModifier.INSTANCE, 1.0f), 0, 0.0f, 0, 0.0f, 10)
@@ -150,7 +150,7 @@ class ContentLambda4(
 
                     ComposerKt.set(composer, h, ComposeUiNode.SetModifier)
                     threeOop.invoke(composer, 0)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -166,7 +166,7 @@ class ContentLambda4(
                 val impl = composer as Composer
                 val applier = impl.applier
 
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val next = SizeKt.FillWholeMaxSize
                     val interfaceExt = listOf(Color(ColorKt.color(4280166715L)), Color(ColorKt.color(4279179050L)))
                     val withSelectionPrefix =
@@ -200,7 +200,7 @@ class ContentLambda4(
                     val setModifier = ComposeUiNode.SetModifier
                     ComposerKt.set(composer, h3, setModifier)
                     val mode = Arrangement.Top
-                    val n3 = ColumnLayout.measurePolicy(mode, Alignment.Start, composer, 6)
+                    val n3 = ColumnKt.columnMeasurePolicy(mode, Alignment.Start, composer, 6)
                     val n4 = impl.compositeKeyHash.hashCode()
                     val eVar4 = impl.currentLocalMap()
                     val lf = ModifierMaterializer.materialize(composer, next)
@@ -220,7 +220,7 @@ class ContentLambda4(
                     val base = BaseModifier.INSTANCE
                     val n5 = SizeKt.fillMaxWidth(base, 1.0f)
                     val arrangement = Alignment.CenterVertically
-                    val h5 = RowLayout.measurePolicy(mode, arrangement, composer, 54)
+                    val h5 = ColumnKt.rowMeasurePolicy(mode, arrangement, composer, 54)
                     val n6 = impl.compositeKeyHash.hashCode()
                     val eVar5 = impl.currentLocalMap()
                     val lf3 = ModifierMaterializer.materialize(composer, n5)
@@ -321,10 +321,10 @@ class ContentLambda4(
                         262058,
                     )
                     // Closes the badge box, then the first row.
-                    impl.end(true)
-                    impl.end(true)
+                    impl.endNode()
+                    impl.endNode()
                     val weight = SizeKt.fillMaxWidth(base, 1.0f)
-                    val h7 = RowLayout.measurePolicy(mode, arrangement, composer, 54)
+                    val h7 = ColumnKt.rowMeasurePolicy(mode, arrangement, composer, 54)
                     val n8 = impl.compositeKeyHash.hashCode()
                     val eVar7 = impl.currentLocalMap()
                     val f = ModifierMaterializer.materialize(composer, weight)

@@ -332,7 +332,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
         if (composer.shouldExecute(skipBit, shouldRun)) {
             val modifier = EmptyModifier.INSTANCE
             val columnModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 10f)
-            val columnPolicy = ColumnKt.columnPolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
             val materialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -357,7 +357,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val setModifier = NodeUpdaters.SET_MODIFIER
             ComposerKt.set(composer, materialized, setModifier)
             val previewModifier = SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 112f)
-            val boxPolicy = BoxAlignmentKt.boxPolicy(Alignments.TOP_START, false)
+            val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignments.TOP_START, false)
             val boxHash = composer.compositeKeyHash.hashCode()
             val boxLocals = composer.currentLocalMap()
             val boxMaterialized = ModifierMaterializer.materialize(composer, previewModifier)
@@ -417,7 +417,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 composer.startReplaceGroup(1425831425)
                 val icon = SelectionIcons.check()
                 val description = StringResources.stringResource(R.string.cd_selected, composer)
-                val colorsKey = ThemeWrapper.LocalColors
+                val colorsKey = ThemeWrapper.ColorsLocal
                 val tint = (composer.consume(colorsKey) as ThemeColors).selectionTint
                 AnimatedIconBox.icon(
                     icon, description,
@@ -456,10 +456,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             // Either state alone switches it to the primary colour.
             if (!selected && !(focused.value as Boolean)) {
                 composer.startReplaceGroup(-1062352119)
-                labelColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textSecondary
+                labelColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary
             } else {
                 composer.startReplaceGroup(-1062353401)
-                labelColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textPrimary
+                labelColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
             }
             composer.endGroup(false)
             TextStyles.text(styleLabel, null, labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, styleTitle, composer, 0, 0, 65530)
@@ -515,7 +515,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             // Weight 1 with fill lets the text column take whatever width the row has left, so the
             // trailing check mark keeps its own size.
             val weight = WeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-            val columnPolicy = ColumnKt.columnPolicy(Arrangement.TOP, Alignments.START, composer, 0)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
             val columnHash = composer.compositeKeyHash.hashCode()
             val columnLocals = composer.currentLocalMap()
             val columnMaterialized = ModifierMaterializer.materialize(composer, weight)
@@ -534,10 +534,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             // A selected entry uses the accent colour for both its title and its check mark.
             if (selected) {
                 composer.startReplaceGroup(1293710717)
-                titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).accent
+                titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).accent
             } else {
                 composer.startReplaceGroup(1293711873)
-                titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textPrimary
+                titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
             }
             composer.endGroup(false)
             val typographyKey = TypographyLocal.LocalTypography
@@ -546,7 +546,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 (composer.consume(typographyKey) as AppTypography).bodyLarge, composer, 0, 0, 65530
             )
             PaddingModifiers.spacer(composer, SizeKt.height(modifier, spacing.small))
-            val colorsKey = ThemeWrapper.LocalColors
+            val colorsKey = ThemeWrapper.ColorsLocal
             TextStyles.text(
                 subtitle, null, (composer.consume(colorsKey) as ThemeColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,
                 false, 0, 0, null, (composer.consume(typographyKey) as AppTypography).bodySmall, composer, 0, 0, 65530
@@ -601,7 +601,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             }
             val unsupportedShown: MutableState<*> = remembered as SnapshotMutableState<*>
             val modifier = EmptyModifier.INSTANCE
-            val columnPolicy = ColumnKt.columnPolicy(Arrangement.TOP, Alignments.START, composer, 0)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
             val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -692,7 +692,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 )
                 val typographyKey = TypographyLocal.LocalTypography
                 val infoStyle = (composer.consume(typographyKey) as AppTypography).bodySmall
-                val infoColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textSecondary
+                val infoColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary
                 val spacing = ThemeTokens.SPACING
                 val end = spacing.extraLarge
                 TextStyles.text(
@@ -729,7 +729,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
             val spacing = ThemeTokens.SPACING
             val cardModifier = PaddingModifiers.padding(fillWidth, spacing.large)
-            val columnPolicy = ColumnKt.columnPolicy(Arrangement.TOP, Alignments.START, composer, 0)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
             val materialized = ModifierMaterializer.materialize(composer, cardModifier)
@@ -751,7 +751,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val setModifier = NodeUpdaters.SET_MODIFIER
             ComposerKt.set(composer, materialized, setModifier)
             val headerModifier = SizeKt.fillMaxWidth(modifier, 1.0f)
-            val boxPolicy = BoxAlignmentKt.boxPolicy(Alignments.TOP_START, false)
+            val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignments.TOP_START, false)
             val boxHash = composer.compositeKeyHash.hashCode()
             val boxLocals = composer.currentLocalMap()
             val boxMaterialized = ModifierMaterializer.materialize(composer, headerModifier)
@@ -794,10 +794,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             // The title is dimmed only when the card is neither focused nor selected.
             if (!isFocused && !selected) {
                 composer.startReplaceGroup(-133051811)
-                titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textSecondary
+                titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary
             } else {
                 composer.startReplaceGroup(-133053093)
-                titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textPrimary
+                titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
             }
             composer.endGroup(false)
             val centerStart = Alignments.CENTER_START
@@ -812,7 +812,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 composer.startReplaceGroup(170560859)
                 val icon = SelectionIcons.check()
                 val description = StringResources.stringResource(R.string.cd_selected, composer)
-                val tint = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).highlight
+                val tint = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).highlight
                 AnimatedIconBox.icon(
                     icon, description, boxScope.align(SizeKt.size(modifier, 16f), Alignments.CENTER_END), tint, composer,
                     0, 0
@@ -844,7 +844,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val description = MiscHelpers.formatWithOptions(composer, descKey, descRes, composer, false)
             val descStyle = (composer.consume(typographyKey) as AppTypography).bodySmall
             TextStyles.text(
-                description, null, (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textMuted, 0L, null, null,
+                description, null, (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textMuted, 0L, null, null,
                 0L, null, 0L, 0, false, 2, 0, null, descStyle, composer, 0, 3072, 57338
             )
             composer.endGroup(true)
@@ -879,7 +879,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 val applier = composer.applier
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
                     val cardModifier = SizeKt.fillMaxWidth(modifier, 1.0f)
-                    val cardPolicy = BoxAlignmentKt.boxPolicy(topStart, false)
+                    val cardPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, cardModifier)
@@ -903,7 +903,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val columnBase = SizeKt.fillMaxWidth(modifier, 1.0f)
                     val spacing = ThemeTokens.SPACING
                     val columnModifier = PaddingModifiers.padding(columnBase, spacing.extraLarge)
-                    val columnPolicy = ColumnKt.columnPolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
                     val columnHash = composer.compositeKeyHash.hashCode()
                     val columnLocals = composer.currentLocalMap()
                     val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -918,7 +918,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     MiscHelpers.applyCompositeKeyHash(columnHash, composer, setHash, composer, hashChange)
                     ComposerKt.set(composer, columnMaterialized, setModifier)
                     val previewModifier = SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 200f)
-                    val previewPolicy = BoxAlignmentKt.boxPolicy(topStart, false)
+                    val previewPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val previewHash = composer.compositeKeyHash.hashCode()
                     val previewLocals = composer.currentLocalMap()
                     val previewMaterialized = ModifierMaterializer.materialize(composer, previewModifier)
@@ -980,10 +980,10 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     // only when neither selected nor focused.
                     if (!selected && !(focused.value as Boolean)) {
                         composer.startReplaceGroup(1554954877)
-                        nameColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textSecondary
+                        nameColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary
                     } else {
                         composer.startReplaceGroup(1554953595)
-                        nameColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textPrimary
+                        nameColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
                     }
                     composer.endGroup(false)
                     TextStyles.text(name, null, nameColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 0, 0, 65530)
@@ -1007,7 +1007,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val description = MiscHelpers.formatWithOptions(composer, descKey, descRes, composer, false)
                     val descStyle = (composer.consume(typographyKey) as AppTypography).bodySmall
-                    val colorsKey = ThemeWrapper.LocalColors
+                    val colorsKey = ThemeWrapper.ColorsLocal
                     TextStyles.text(
                         description, null, (composer.consume(colorsKey) as ThemeColors).textMuted, 0L, null, null, 0L, null,
                         0L, 0, false, 0, 0, null, descStyle, composer, 0, 0, 65530
@@ -1073,7 +1073,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     // do not change.
                     if (selected) {
                         composer.startReplaceGroup(-1089116894)
-                        titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textPrimary
+                        titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-1089116158)
@@ -1116,7 +1116,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     // appear and vanish together.
                     if (selected) {
                         composer.startReplaceGroup(-1089091421)
-                        labelColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textMuted
+                        labelColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textMuted
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-1089090654)
@@ -1144,7 +1144,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
                     val cardModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 18f, 14f)
                     // Children are spaced 9 apart.
-                    val columnPolicy = ColumnKt.columnPolicy(Arrangement.spacedBy(9f), start, composer, 6)
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(9f), start, composer, 6)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, cardModifier)
@@ -1168,7 +1168,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val name = folder.name
                     val typographyKey = TypographyLocal.LocalTypography
                     val nameStyle = (composer.consume(typographyKey) as AppTypography).titleSmall
-                    val colorsKey = ThemeWrapper.LocalColors
+                    val colorsKey = ThemeWrapper.ColorsLocal
                     TextStyles.text(
                         name, null, (composer.consume(colorsKey) as ThemeColors).textPrimary, 0L, FontWeights.BOLD, null,
                         0L, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 196608, 0, 65498
@@ -1297,7 +1297,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 val applier = composer.applier
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
                     val fill: FillElement = SizeKt.FillWholeMaxSize
-                    val boxPolicy = BoxAlignmentKt.boxPolicy(topStart, false)
+                    val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, fill)
@@ -1360,7 +1360,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                             ),
                             6f
                         )
-                        val badgePolicy = BoxAlignmentKt.boxPolicy(topStart, false)
+                        val badgePolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                         val badgeHash = composer.compositeKeyHash.hashCode()
                         val badgeLocals = composer.currentLocalMap()
                         val badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier)
@@ -1392,7 +1392,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                             ClipModifiers.clip(SizeKt.size(boxScope.align(modifier, center), 48f), Shapes.CIRCLE),
                             ColorValue.withAlpha(black, 0.65f), rectangle
                         )
-                        val playPolicy = BoxAlignmentKt.boxPolicy(center, false)
+                        val playPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false)
                         val playHash = composer.compositeKeyHash.hashCode()
                         val playLocals = composer.currentLocalMap()
                         val playMaterialized = ModifierMaterializer.materialize(composer, playModifier)
@@ -1429,7 +1429,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                             ),
                             badgePadding, 2f
                         )
-                        val badgePolicy = BoxAlignmentKt.boxPolicy(topStart, false)
+                        val badgePolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                         val badgeHash = composer.compositeKeyHash.hashCode()
                         val badgeLocals = composer.currentLocalMap()
                         val badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier)
@@ -1489,7 +1489,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val titleColor: Long
                     if (selected) {
                         composer.startReplaceGroup(3023591)
-                        titleColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).trackSelected
+                        titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).trackSelected
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(3024321)
@@ -1500,7 +1500,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     if (selected) {
                         composer.startReplaceGroup(93810776)
                         languageColor = ColorValue.withAlpha(
-                            (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).trackSelected, 0.82f
+                            (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).trackSelected, 0.82f
                         )
                         composer.endGroup(false)
                     } else {
@@ -1512,12 +1512,12 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     if (selected) {
                         composer.startReplaceGroup(93997272)
                         detailColor = ColorValue.withAlpha(
-                            (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).trackSelected, 0.72f
+                            (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).trackSelected, 0.72f
                         )
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(94080011)
-                        detailColor = (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).textMuted
+                        detailColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textMuted
                         composer.endGroup(false)
                     }
                     val fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
@@ -1548,7 +1548,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         LayoutChecks.illegalArgument("invalid weight; must be greater than zero")
                     }
                     val weight = WeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = ColumnKt.columnPolicy(Arrangement.spacedBy(spacing.small), start, composer, 0)
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.small), start, composer, 0)
                     val columnHash = composer.compositeKeyHash.hashCode()
                     val columnLocals = composer.currentLocalMap()
                     val columnMaterialized = ModifierMaterializer.materialize(composer, weight)
@@ -1602,7 +1602,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         // The check mark is passed no content description.
                         AnimatedIconBox.icon(
                             SelectionIcons.check(), null, null,
-                            (composer.consume(ThemeWrapper.LocalColors) as ThemeColors).trackSelected, composer, 48, 4
+                            (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).trackSelected, composer, 48, 4
                         )
                         composer.endGroup(false)
                     } else {
@@ -1638,7 +1638,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val secondModifier = SizeKt.fillMaxWidth(modifier, 1.0f)
                     val buttonShape = ButtonDefaults2.SHAPE
-                    val colorsKey = ThemeWrapper.LocalColors
+                    val colorsKey = ThemeWrapper.ColorsLocal
                     // The second button takes its container and content colours from the theme
                     // instead of the defaults.
                     ActionButtonKt.actionButton(

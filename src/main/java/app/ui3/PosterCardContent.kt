@@ -41,7 +41,6 @@ import app.theme2.ThemeColors
 import theme.ThemeLocals
 import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.ModifierCompanion
 import ui.ModifierMaterializer
 import vector.ImageVector
 
@@ -79,7 +78,7 @@ class PosterCardContent(
                     // Here the depth modifier is built on the empty modifier and appended after
                     // the clip. The other variants build it directly on the clipped modifier.
                     val boxModifier: Modifier = clipped.then(
-                        CardDepthUtils.cardDepthModifier(ModifierCompanion.instance, shape, surface, style, 0.0f)
+                        CardDepthUtils.cardDepthModifier(Modifier, shape, surface, style, 0.0f)
                     )
                     val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
                     // Key hash, locals and the materialized modifier are captured before
@@ -108,7 +107,7 @@ class PosterCardContent(
                     // Emitted between node start and end(true), so the placeholder becomes the
                     // box's child.
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -144,7 +143,7 @@ class PosterCardContent(
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
                     Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -201,7 +200,7 @@ class PosterCardContent(
                     val rowLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
                     // This empty modifier is the base for the row, the icon size and the spacer
                     // width.
-                    val emptyModifier = ModifierCompanion.instance
+                    val emptyModifier = Modifier
                     val rowModifier: Modifier = ModifierMaterializer.materialize(composer, emptyModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -222,7 +221,7 @@ class PosterCardContent(
                     // The icon description and the visible label come from the same string
                     // resource.
                     val iconDescription = Strings.stringResource(R.string.action_see_all, composer)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val spacing: SpacingTokens = SpacingDefaults.tokens
                     val iconModifier: Modifier = SizeKt.n(emptyModifier, spacing.iconSize)
                     val colorsLocal: CompositionLocal = ThemeLocals.localColors
@@ -239,7 +238,7 @@ class PosterCardContent(
                     Spacers.spacer(composer, SizeKt.h(emptyModifier, spacing.spacerWidth))
                     composerImpl.startReplaceGroup(-749478475)
                     val label = Strings.stringResource(R.string.action_see_all, composer)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val labelStyle: TextStyle =
                         (themeComposer.consume(TypographyLocals.localTypography) as Typography).labelStyle
                     Texts.text(
@@ -248,8 +247,8 @@ class PosterCardContent(
                     )
                     // The first end(true) closes the row, the second closes the outer box.
                     // Swapping or dropping one breaks node nesting.
-                    composerImpl.end(true)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -285,7 +284,7 @@ class PosterCardContent(
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
                     Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

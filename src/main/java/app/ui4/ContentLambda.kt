@@ -1,5 +1,7 @@
 package app.ui4
 
+
+import androidx.compose.ui.Modifier
 import addons.AddonFieldContent
 import animation.AnimateContentSize
 import animation.AnimatedVisibilityKt
@@ -37,7 +39,6 @@ import theme.Corners
 import theme.SpacingKt
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.ModifierCompanion
 import widget.Border
 import widget.ButtonDefaults
 import widget.Clickables
@@ -75,11 +76,11 @@ class ContentLambda(
         composer: Composer,
         changed: Int
     ) {
-        val modifier = ModifierCompanion.instance
+        val modifier = Modifier
         val composerImpl = composer as Composer
         // Runs the body unless the change flags show nothing changed and skipping is allowed. In
         // that case skipToGroupEnd keeps the output from the previous composition.
-        if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val cardModifier = AnimateContentSize.animateContentSize(
                 androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
                 null,
@@ -116,9 +117,9 @@ class ContentLambda(
         composer: Composer,
         changed: Int
     ) {
-        val modifier = ModifierCompanion.instance
+        val modifier = Modifier
         val composerImpl = composer as Composer
-        if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val columnModifier = Layouts.padding(modifier, 20)
             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignments.start, composer, 0)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -262,7 +263,7 @@ class ContentLambda(
             )
             // Closes the row node. It must come before the error block so that the error content
             // is placed below the row, still inside the column.
-            composerImpl.end(true)
+            composerImpl.endNode()
 
             AnimatedVisibilityKt.animatedVisibility(
                 (dialogState.value as AddonManagerUiState).error != null,
@@ -276,7 +277,7 @@ class ContentLambda(
                 30
             )
             // Closes the column node opened at the top of this branch.
-            composerImpl.end(true)
+            composerImpl.endNode()
         }
         else composerImpl.skipToGroupEnd()
     }

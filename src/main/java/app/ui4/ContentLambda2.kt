@@ -1,5 +1,7 @@
 package app.ui4
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.SizeKt
 import animation.AnimatedFloatState
 import borders.BorderKt
@@ -52,7 +54,6 @@ import ui.theme.ActionButtonKt
 import tvmaterial.CardStyles
 import ui.theme.ChipBorder
 import ui.theme.ChipStyles
-import ui.ModifierCompanion
 
 /**
  * Item content for several lazy lists; [caseIndex] selects which list the item belongs to.
@@ -94,7 +95,7 @@ class ContentLambda2(
                 // Created once per item slot and reused. Remembered slots are read by position, so
                 // the order of rememberedValue calls here must not change.
                 val focusR = (if (remembered === ComposerDefaults.empty) FocusMemo.rememberFocusRequester(composerImpl) else remembered) as FocusRequester
-                val clickModifier = ClickableModifier.attach(SizeKt.fillMaxWidth(ModifierCompanion, 1f), null, null, 3)
+                val clickModifier = ClickableModifier.attach(SizeKt.fillMaxWidth(Modifier.Companion, 1f), null, null, 3)
                 // This reads the next positional slot after the focus requester. It has no keys,
                 // so the callback is built once around the remembered focusR.
                 var focusCallback = composerImpl.rememberedValue()
@@ -109,7 +110,7 @@ class ContentLambda2(
                     displayModifier, cardShape, cardColors, null, null,
                     ComposableLambda2.composableLambda(-1955187052, CollectionViewModel(itemIndex, bellebexPref, focusR, value as ItemCallbacks, extra as State<*>), composer), composer, 0x30000, 24
                 )
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -141,7 +142,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(stencil)
                 }
                 renderEpisodeItem(episode, backdropUrl, stencil as Function0<Unit>, composer, 0)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -175,7 +176,7 @@ class ContentLambda2(
                         break
                     }
                 }
-                val cardModifier = SizeKt.fillMaxWidth(ModifierCompanion, 1f)
+                val cardModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1f)
                 val defaultShape = CardStyles.defaultShape
                 val containerColor = if (isInCollection) {
                     // Each branch opens its own group key, so the composer can tell which branch's
@@ -186,7 +187,7 @@ class ContentLambda2(
                     composerImpl.startReplaceGroup(182035367)
                     composerImpl.consume(ThemeLocals.colors).surface
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 val colorsLocal = ThemeLocals.colors
                 val cardColors = CardStyles.colors(containerColor, composerImpl.consume(colorsLocal).onSurface, composer, 0, 58)
                 // A selected card gets a half-alpha accent stroke. Otherwise no border. The else
@@ -199,11 +200,11 @@ class ContentLambda2(
                     val stroke = BorderKt.stroke(ColorOps.withAlpha(composerImpl.consume(colorsLocal).accent, 0.5f), borderWidth)
                     val shape = RoundedShapes.rounded(ThemeTokens.current.cornerRadius)
                     val border = ChipBorder(stroke, shape, 2)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     border
                 } else {
                     composerImpl.startReplaceGroup(182050941)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ChipBorder.none
                 }
                 val bordersLocal = ThemeLocals.borders
@@ -224,7 +225,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(epUrl)
                 }
                 ActionButtonKt.card(epUrl as Function0<Unit>, cardModifier, cardShape, cardColors, cardScale, cardBorder, null, ComposableLambda2.composableLambda(1756537071, CatalogChipContent(isInCollection, availableCatalog, 2), composer), composer, 0x30000030, 388)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -262,7 +263,7 @@ class ContentLambda2(
                 val borderView = BorderKt.stroke(if (isActive) Colors.fromArgb(4281908728L) else Colors.fromArgbInt(872415231), borderWidth)
                 // The scale is applied on top of the fixed 200 by 112 size, e.g. 210 by 117.6 when
                 // fully active.
-                val yAxisDistanceModifier = ScaleModifiers.scale(SizeKt.height(SizeKt.width(ModifierCompanion, 200f), 112f), (animatedScale.value as Number).toFloat())
+                val yAxisDistanceModifier = ScaleModifiers.scale(SizeKt.height(SizeKt.width(Modifier.Companion, 200f), 112f), (animatedScale.value as Number).toFloat())
                 // The click callback is rebuilt when the handler or the playlist changes.
                 val invalid = composerImpl.changed(function) or composerImpl.changed(m3uPlaylist)
                 var playlistCallback = composerImpl.rememberedValue()
@@ -271,7 +272,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(playlistCallback)
                 }
                 SettingsRow.clickableSurface(playlistCallback as Function0<Unit>, yAxisDistanceModifier, false, extra as RoundedShape, playlistColor, 0L, 0f, borderView, interactionSource, ComposableLambda2.composableLambda(1039990554, ContentLambda4(m3uPlaylist, 2), composer), composer, 805309440, 228)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -294,14 +295,14 @@ class ContentLambda2(
                 // content on each run.
                 val m3uPlaylist = items[itemIndex] as M3uPlaylist
                 composerImpl.startReplaceGroup(689434976)
-                val playlistModifier = SizeKt.fillMaxWidth(ModifierCompanion, 1f)
+                val playlistModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1f)
                 val shape = RoundedShapes.rounded(10f)
                 val backdropColor = Colors.fromArgb(4280166715L)
                 val borderView = BorderKt.stroke(Colors.fromArgbInt(452984831), 1f)
                 val function = value as Function1<*, *>
                 val tappableCallback = extra as CatalogItemList
                 SettingsRow.surface(playlistModifier, shape, backdropColor, 0L, 0f, 0f, borderView, ComposableLambda2.composableLambda(761454347, PlaylistRowContent(m3uPlaylist, function, tappableCallback, 1), composer), composer, 14156166, 56)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -338,7 +339,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(itemHandler)
                 }
                 OverlayItemViews.row(overlayItem, null, forwardedAction, itemHandler as Function1<Any?, Unit>, composer, 3072)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -370,7 +371,7 @@ class ContentLambda2(
                 val chipStroke = BorderKt.stroke(ColorOps.white, 2f)
                 val chipOffset = ChipStyles.border(null, ChipBorder(chipStroke, null, 6), composer, 29)
                 val chipScale = ChipStyles.scale(1.1f, 29)
-                val chipSpacing = SizeKt.height(ModifierCompanion, 32f)
+                val chipSpacing = SizeKt.height(Modifier.Companion, 32f)
                 // The select action captures str and the handler and is rebuilt when either
                 // changes.
                 val invalid = composerImpl.changed(function) or composerImpl.changed(str)
@@ -380,7 +381,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(clickAction)
                 }
                 ActionButtonKt.chip(clickAction as Function0<Unit>, chipSpacing, false, 0f, chipShape, chipColors, chipScale, chipOffset, null, ComposableLambda2.composableLambda(-92279174, ThemedContentLambda(str, selected, 2), composer), composer, 48, 48, 1564)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.skipToGroupEnd()
             }

@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementSpacing;
 import app.dispatch.BoxAlignmentKt;
 import app.dispatch.ColumnKt;
-import app.dispatch.ColumnMeasurePolicy;
+
 import app.dispatch.ColumnScopeHelper;
 import app.dispatch.PaddingModifiers;
 import app.dispatch.RowKt;
-import app.dispatch.RowMeasurePolicy;
+
 import app.dispatch.VerticalArrangement;
 
 import androidx.compose.ui.graphics.Color;
@@ -44,7 +44,6 @@ import androidx.compose.ui.Alignment;
 import modifier.BiasAlignment;
 import modifier.HorizontalAlignment;
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 import modifier.ModifierFactory;
 
 import node.AndroidOwner;
@@ -139,13 +138,13 @@ public final class ChannelListContent implements Function2 {
                         // The card body is this class again with variant 1, wrapped under a fixed
                         // key. Changing the key would discard the remembered body across
                         // recompositions.
-                        CardKt.card(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(ModifierCompanion.instance,
+                        CardKt.card(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(Modifier.Companion,
                                 0.8F), 600), RoundedShapes.rounded(16), ColorKt.colorOf(4279179050L), 0L, 0.0F, 0.0F,
                                 BorderKt.border(ColorKt.colorOfInt(859356664), 1),
                                 ComposableLambda2.rememberLambda(1172441638, new ChannelListContent(this.$playlistState, $items, $onSelect, $onRetry, $channelsState, this.$queryState, $loadingState, 1), composer), composer, 14156166, 56);
                         // Closes the box node opened above. Every startReusableNode needs its own
                         // end(true).
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                     } else {
                         // Nothing changed, so the whole group is skipped and the nodes emitted
                         // earlier stay.
@@ -167,7 +166,7 @@ public final class ChannelListContent implements Function2 {
                         Modifier padded = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 24);
                         VerticalArrangement top = Arrangement.top;
                         HorizontalAlignment start = Alignment.start;
-                        ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap locals = composerImpl.currentLocals();
                         Modifier materialized = ModifierFactory.materialize(composer, padded);
@@ -189,11 +188,11 @@ public final class ChannelListContent implements Function2 {
                         ComposerKt.check(composer, deactivationCheck);
                         NodeValueSetter setModifier = ComposeNodeCompanion.setModifier;
                         ComposerKt.set(composer, materialized, setModifier);
-                        ModifierCompanion modifier = ModifierCompanion.instance;
+                        Modifier.Companion modifier = Modifier.Companion;
                         Modifier fullWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
                         // The header row puts the title column at the start and the retry button
                         // at the end.
-                        RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spaceBetween, Alignment.centerVertically, composer, 54);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spaceBetween, Alignment.centerVertically, composer, 54);
                         int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap rowLocals = composerImpl.currentLocals();
                         Modifier rowModifier = ModifierFactory.materialize(composer, fullWidth);
@@ -207,7 +206,7 @@ public final class ChannelListContent implements Function2 {
                         ComposerKt.set(composer, rowLocals, setLocals);
                         NodeHelpers.setKeyHashAndCheck(rowKeyHash, composer, setKeyHash, composer, deactivationCheck);
                         ComposerKt.set(composer, rowModifier, setModifier);
-                        ColumnMeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+                        MeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                         int titleKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap titleLocals = composerImpl.currentLocals();
                         Modifier titleModifier = ModifierFactory.materialize(composer, modifier);
@@ -231,12 +230,12 @@ public final class ChannelListContent implements Function2 {
                                 262122);
                         // Closes the title column. The row stays open until the retry button is
                         // added.
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                         ComposableLambda iconContent = Items.iconContent;
                         Function0 onRetry = $onRetry;
                         IconButtonKt.iconButton(onRetry, null, false, null, null, iconContent, composer, 1572864, 62);
                         // Closes the header row.
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                         PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, 12));
                         MutableState queryState = this.$queryState;
                         String query = (String) queryState.getValue();
@@ -275,10 +274,10 @@ public final class ChannelListContent implements Function2 {
                             NodeHelpers.setKeyHashAndCheck(boxKeyHash, composer, setKeyHash, composer, deactivationCheck);
                             ComposerKt.set(composer, boxModifier, setModifier);
                             ProgressIndicatorKt.progressIndicator(null, ColorKt.colorOf(4281908728L), 0.0F, 0L, 0, 0.0F, composer, 48, 61);
-                            composerImpl.end(true);
+                            composerImpl.endNode();
                             // end(true) closes the box node and end(false) closes the replace
                             // group. The ends must mirror the order of the starts.
-                            composerImpl.end(false);
+                            composerImpl.endReplaceGroup();
                         } else {
                             List items = $items;
                             if (items.isEmpty()) {
@@ -304,8 +303,8 @@ public final class ChannelListContent implements Function2 {
                                         ? TextConcat.concat3("No channels match '", (String) queryState.getValue(), "'")
                                         : "No channels found in playlist", null, ColorKt.colorOf(2583691263L), TextUnits.sp(14),
                                         null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
-                                composerImpl.end(true);
-                                composerImpl.end(false);
+                                composerImpl.endNode();
+                                composerImpl.endReplaceGroup();
                             } else {
                                 composerImpl.startReplaceGroup(848548001);
                                 Modifier contentArea = ColumnScopeHelper.weighted(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F));
@@ -325,11 +324,11 @@ public final class ChannelListContent implements Function2 {
                                     listContent = contentLambda;
                                 }
                                 LazyListKt.lazyColumn(contentArea, null, null, spacing, null, null, false, null, (Function1) listContent, composer, 24576, 494);
-                                composerImpl.end(false);
+                                composerImpl.endReplaceGroup();
                             }
                         }
                         // Closes the outer column node.
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                     } else {
                         composerImpl.skipToGroupEnd();
                     }

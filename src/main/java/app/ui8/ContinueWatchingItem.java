@@ -15,7 +15,6 @@ import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.home.LibraryItem;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.profileselect.MeasureBounds;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
@@ -71,7 +70,7 @@ public final class ContinueWatchingItem implements Function4 {
         }
         // Skips only when dirty & 147 equals 146: both arguments reported the same (2 and 16), bit
         // 128 set, and bit 0 clear. Otherwise it recomposes.
-        if (((ComposerImpl) composer).shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+        if (((ComposerImpl) composer).shouldExecute((dirty & 147) != 146, dirty & 1)) {
             // Throws IndexOutOfBoundsException when the index is outside items, so the row's item
             // count must equal items.size().
             LibraryItem libraryItem = (LibraryItem) this.items.get(intValue);
@@ -87,7 +86,7 @@ public final class ContinueWatchingItem implements Function4 {
                 map.put(index, existing);
             }
             FocusRequester focusRequester = (FocusRequester) existing;
-            Modifier modifier = ModifierExtensions.focusRequester(ModifierCompanion.INSTANCE, focusRequester);
+            Modifier modifier = ModifierExtensions.focusRequester(Modifier.Companion, focusRequester);
             boolean changed = ((ComposerImpl) composer).changed(libraryItem);
             Object rememberedValue = ((ComposerImpl) composer).rememberedValue();
             Object empty = ComposerCompanion.Empty;

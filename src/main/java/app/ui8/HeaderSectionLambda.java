@@ -9,7 +9,6 @@ import app.image.AsyncImageKt;
 import app.lambda.ColorKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.modifier.ModifierFactory;
 import app.node.ComposeNodeCompanion;
 import app.node.ComposeNodeFactory;
@@ -53,12 +52,12 @@ public final class HeaderSectionLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj);
         int changed = ((Number) obj2).intValue();
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ArrangementSpec defaultArrangement = Arrangement.start;
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.spacing), Alignment.centerVertically, composerImpl, 48);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap compositionLocalMap = composerImpl.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.instance;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier materializedModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
             ComposeUiNode.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeCompanion.constructor;

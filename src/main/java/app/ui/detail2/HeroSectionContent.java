@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.b_2;
 
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.BoxAlignmentKt;
-import app.dispatch.ColumnLayout;
-import app.dispatch.ColumnMeasurePolicy;
+import app.dispatch.ColumnKt;
+
 import app.dispatch.PaddingModifiers;
 import app.dispatch.SidebarRowScope;
 import androidx.compose.ui.graphics.Color;
@@ -40,7 +40,6 @@ import node.NodeValueSetter;
 import androidx.compose.ui.Alignment;
 import ui.BiasAlignment;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 import ui.ModifierFactory;
 import ui.theme.Text;
 import ui.theme.TextStyles;
@@ -136,7 +135,7 @@ public final class HeroSectionContent implements Function2 {
                     // which holds every child below.
                     Modifier keyModifier = KeyEventUtils.onKeyEvent(background, (Function1) keyHandler);
                     BiasAlignment topStart = Alignment.topStart;
-                    MeasurePolicy boxPolicy = BoxAlignmentKt.rememberBoxMeasurePolicy(topStart, false);
+                    MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false);
                     // Taken before the node starts, so the hash belongs to this position in the
                     // composition.
                     int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
@@ -173,7 +172,7 @@ public final class HeroSectionContent implements Function2 {
                         // switching branches swaps content instead of reusing the other branch's
                         // slots.
                         composerImpl.startReplaceGroup(-1973877653);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(-1974483517);
                         // titleState holds the Boolean passed to the player as its playing flag.
@@ -190,16 +189,16 @@ public final class HeroSectionContent implements Function2 {
                             composerImpl.updateRememberedValue(timeCallback);
                         }
                         TrailerPlayerHost.TrailerPlayer(title, this.description, true, playing, onClick, null, false, intValue, longValue, (Function2) timeCallback, null, false, 0.0f, fillElement, null, null, composer, 805306752, 3072, 121952);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     }
                     SidebarRowScope boxScope = SidebarRowScope.instance;
-                    ModifierCompanion baseModifier = ModifierCompanion.instance;
+                    Modifier.Companion baseModifier = Modifier.Companion;
                     // The title column sits top-start over the player, padded with the theme's xxl
                     // and xl spacing, and its two texts are six units apart.
                     Modifier aligned = boxScope.align(baseModifier, topStart);
                     SpacingTokens spacingTokens = ThemeTokens.theme;
                     Modifier padded = PaddingModifiers.padding(aligned, spacingTokens.xxl, spacingTokens.xl);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(6), Alignment.start, composer, 6);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(6), Alignment.start, composer, 6);
                     int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap columnLocals = composerImpl.currentLocals();
                     Modifier columnModifier = ModifierFactory.materialize(composer, padded);
@@ -224,14 +223,14 @@ public final class HeroSectionContent implements Function2 {
                     TextStyle textStyle2 = ((TextStyles) composerImpl.consume(typography)).bodySmall;
                     Text.render(backHint, null, Color.withAlpha(white, 0.82f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 384, 0, 65530);
                     // Closes the title column node.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                     boolean showBadge = this.showBadge;
                     BiasAlignment center = Alignment.center;
                     // Box stacks later children on top, so while showBadge is true the loading
                     // indicator, centered over the full area, covers the player and the title.
                     if (showBadge) {
                         composerImpl.startReplaceGroup(-1973117781);
-                        MeasurePolicy badgePolicy = BoxAlignmentKt.rememberBoxMeasurePolicy(center, false);
+                        MeasurePolicy badgePolicy = BoxAlignmentKt.boxMeasurePolicy(center, false);
                         int badgeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap badgeLocals = composerImpl.currentLocals();
                         Modifier badgeModifier = ModifierFactory.materialize(composer, fillElement);
@@ -246,23 +245,23 @@ public final class HeroSectionContent implements Function2 {
                         MiscHelpers.applyKeyHash(badgeKeyHash, composer, setKeyHash, composer, initNode);
                         Updater.set(composer, badgeModifier, setModifier);
                         AsyncImageKt.LoadingIndicator(null, 0L, composer, 0, 3);
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                         // end(true) closes the indicator's box node, and end(false) closes its
                         // replace group.
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(-1972902517);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     }
                     // The message and button show only for a non-blank subtitle. They are centered
                     // with xxl horizontal padding and no vertical padding, md apart.
                     if (subtitle == null || StringsKt.isBlank(subtitle)) {
                         composerImpl.startReplaceGroup(-1972103957);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(-1972813609);
                         Modifier messageArea = PaddingModifiers.padding(boxScope.align(baseModifier, center), spacingTokens.xxl, 0.0f, 2);
-                        ColumnMeasurePolicy messagePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.md), Alignment.centerHorizontally, composer, 48);
+                        MeasurePolicy messagePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.md), Alignment.centerHorizontally, composer, 48);
                         int messageKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap messageLocals = composerImpl.currentLocals();
                         Modifier messageModifier = ModifierFactory.materialize(composer, messageArea);
@@ -280,15 +279,15 @@ public final class HeroSectionContent implements Function2 {
                         // onButtonClick is the click action, and the label comes from
                         // AuthRefreshStatus.buttonContent.
                         PainterFactory.Button(onButtonClick, null, false, null, null, null, null, AuthRefreshStatus.buttonContent, composer, 805306368, 510);
-                        composerImpl.end(true);
-                        composerImpl.end(false);
+                        composerImpl.endNode();
+                        composerImpl.endReplaceGroup();
                     }
                     // The episode overlay is always composed. It is placed bottom-center and last,
                     // so it draws above the rest, and its first argument is true only when
                     // showTrailer and trailerState are both true.
                     DetailScreensKt.EpisodeOverlay(showTrailer && ((Boolean) trailerState.getValue()).booleanValue(), scrollState, boxScope.align(baseModifier, Alignment.bottomCenter), composer, 48);
                     // Closes the outer box.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -1,5 +1,7 @@
 package app.ui.detail2
 
+
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import common.FlagContentLambda
 import androidx.compose.ui.focus.FocusRequester
@@ -10,7 +12,6 @@ import androidx.compose.foundation.layout.Arrangement
 import app.dispatch.CardScope
 import app.ui.AppUiUtils
 import androidx.compose.ui.Alignment
-import modifier.ModifierCompanion
 import modifier.ModifierFactory
 import node.ComposeUiNode
 import app.ui2.PainterFactory
@@ -47,14 +48,14 @@ class TeltaVanDialogContent(
      * order. Reordering them changes the group structure between recompositions.
      */
     override fun invoke(scope: CardScope, composer: Composer, changed: Int) {
-        val emptyMod = ModifierCompanion.instance
+        val emptyMod = Modifier
         when (variant) {
             0 -> {
                 val composerImpl = composer as Composer
                 // When the changed flags report no change ((changed and 17) == 16) and the
                 // composer permits skipping, the whole body is skipped and the previous output is
                 // kept.
-                if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composerImpl.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composerImpl.skipToGroupEnd()
                     return
                 }
@@ -84,10 +85,10 @@ class TeltaVanDialogContent(
                         0,
                         65530
                     )
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-1340185646)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 }
                 val itemList = items
                 val detailMap = details
@@ -199,12 +200,12 @@ class TeltaVanDialogContent(
                     3958
                 )
                 // Closes the node opened by startNode above.
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
             // Same layout as variant 0, but with its own group keys and the plain divider.
             1 -> {
                 val composerImpl = composer as Composer
-                if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composerImpl.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composerImpl.skipToGroupEnd()
                     return
                 }
@@ -231,10 +232,10 @@ class TeltaVanDialogContent(
                         0,
                         65530
                     )
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-1243274585)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 }
                 val itemList = items
                 val detailMap = details
@@ -323,11 +324,11 @@ class TeltaVanDialogContent(
                     384,
                     3958
                 )
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
             else -> {
                 val composerImpl = composer as Composer
-                if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composerImpl.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composerImpl.skipToGroupEnd()
                     return
                 }
@@ -354,10 +355,10 @@ class TeltaVanDialogContent(
                         0,
                         65530
                     )
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-2091329091)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 }
                 val itemList = items
                 val detailMap = details
@@ -445,7 +446,7 @@ class TeltaVanDialogContent(
                     384,
                     3958
                 )
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
         }
     }
