@@ -3,6 +3,8 @@
 package app.callbacks
 
 
+
+import keyscroll.StringResources
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import color.ColorFactory
@@ -210,7 +212,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                 val changed = (flags and 0x11) != 16
                 val composerImpl = composer as ComposeContextImpl
                 if (composerImpl.shouldExecute(flags and 1, changed)) {
-                    val title = StringLookup.string(R.string.playback_auto_frame_rate, composer)
+                    val title = StringResources.stringResource(R.string.playback_auto_frame_rate, composer)
                     val description = setting.description
                     // The toggle state must hold a Boolean, or this cast throws.
                     val checked = toggledState.value as Boolean
@@ -274,16 +276,16 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val modifierSetter = NodeSetters.modifier
                     NodeUpdater.set(composer, materialized, modifierSetter)
                     SettingsRows.infoBlock(
-                        StringLookup.string(R.string.sentry_help_title, composer),
-                        StringLookup.string(R.string.sentry_help_body, composer), composer, 0,
+                        StringResources.stringResource(R.string.sentry_help_title, composer),
+                        StringResources.stringResource(R.string.sentry_help_body, composer), composer, 0,
                     )
                     SettingsRows.infoBlock(
-                        StringLookup.string(R.string.sentry_sent_title, composer),
-                        StringLookup.string(R.string.sentry_sent_body, composer), composer, 0,
+                        StringResources.stringResource(R.string.sentry_sent_title, composer),
+                        StringResources.stringResource(R.string.sentry_sent_body, composer), composer, 0,
                     )
                     SettingsRows.infoBlock(
-                        StringLookup.string(R.string.sentry_not_sent_title, composer),
-                        StringLookup.string(R.string.sentry_not_sent_body, composer), composer, 0,
+                        StringResources.stringResource(R.string.sentry_not_sent_title, composer),
+                        StringResources.stringResource(R.string.sentry_not_sent_body, composer), composer, 0,
                     )
                     // This closes the info column. The spacer and button row that follow are
                     // siblings of the column, not children.

@@ -1,5 +1,7 @@
 package app.callbacks
 
+
+import keyscroll.StringResources
 import io.ktor.client.plugins.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryShouldRetryContext
 import io.ktor.client.request.HttpRequestBuilder
@@ -60,7 +62,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    val title = wb.m_2.M(com.teltavan.tv.R.string.addon_title, composer)
+                    val title = StringResources.stringResource(com.teltavan.tv.R.string.addon_title, composer)
                     val style = (composer.j(p5.i2_2.a) as p5.h2_2).e
                     val color: Long
                     // Only the active state reads its color from ThemeLocals.colors; the inactive
@@ -703,7 +705,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         composer,
                         androidx.compose.foundation.layout.b_2.r(u1.n_2.b, ThemeTokens.spacing.gap)
                     )
-                    val label = wb.m_2.M(com.teltavan.tv.R.string.stream_info_hud, composer)
+                    val label = StringResources.stringResource(com.teltavan.tv.R.string.stream_info_hud, composer)
                     p5.g2_2.b(
                         label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         (composer.j(p5.i2_2.a) as p5.h2_2).o,
@@ -725,7 +727,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         composer.d0(-1080745404)
                         p5.k0_2.b(
                             v0.g_2.o(),
-                            wb.m_2.M(com.teltavan.tv.R.string.cd_selected, composer),
+                            StringResources.stringResource(com.teltavan.tv.R.string.cd_selected, composer),
                             androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 15f),
                             0L, composer, 384, 8
                         )

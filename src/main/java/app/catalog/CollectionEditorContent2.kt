@@ -1,5 +1,7 @@
 package app.catalog
 
+
+import keyscroll.StringResources
 import actions.IndexedAction
 import apptheme.AppThemeAccess
 import callbacks.CapturedCallback
@@ -72,7 +74,7 @@ class CollectionEditorContent2(
             e1.j_2.E(composerValue, keyHash, u2.i_2.g)
             e1.j_2.A(composerValue, u2.i_2.h)
             e1.j_2.E(composerValue, materialized, u2.i_2.d)
-            val labelText = wb.m_2.M(R.string.collections_editor_play_gif, composerValue)
+            val labelText = StringResources.stringResource(R.string.collections_editor_play_gif, composerValue)
             val labelStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).j
             p5.g2_2.b(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
             val gifEnabled = folder.focusGifEnabled
@@ -124,7 +126,7 @@ class CollectionEditorContent2(
                         else -> "none"
                     }
 
-                    val labelText = wb.m_2.M(R.string.collections_editor_cover, composerValue)
+                    val labelText = StringResources.stringResource(R.string.collections_editor_cover, composerValue)
                     val typographyKey = p5.i2_2.a
                     val labelStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
                     p5.g2_2.b(labelText, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
@@ -338,7 +340,7 @@ class CollectionEditorContent2(
                             composerImpl.updateRememberedValue(onCoverImageChange)
                         }
                         CollectionEditorComponents.editorTextField(coverImageText, onCoverImageChange as (Any?) -> Unit, c0.z1_2.a(modifier, 1.0f),
-                            wb.m_2.M(R.string.collections_editor_url_short_placeholder, composerValue),
+                            StringResources.stringResource(R.string.collections_editor_url_short_placeholder, composerValue),
                             null, composerValue, 0, 16)
                         val currentCoverImageUrl = currentFolder.coverImageUrl
                         // Whitespace-only URLs count as blank, so the small button appears only
@@ -384,7 +386,7 @@ class CollectionEditorContent2(
                         composerImpl.updateRememberedValue(onFocusGifChange)
                     }
                     CollectionEditorComponents.editorTextField(focusGifText, onFocusGifChange as (Any?) -> Unit, androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
-                        wb.m_2.M(R.string.collections_editor_placeholder_gif, composerValue), null, composerValue,
+                        StringResources.stringResource(R.string.collections_editor_placeholder_gif, composerValue), null, composerValue,
                         384, 16)
                     c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.itemSpacing))
                     val playGifCardModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
@@ -437,7 +439,7 @@ class CollectionEditorContent2(
                         composerImpl.updateRememberedValue(onHeroBackdropChange)
                     }
                     CollectionEditorComponents.editorTextField(heroBackdropText, onHeroBackdropChange as (Any?) -> Unit, c0.z1_2.a(modifier, 1.0f),
-                        wb.m_2.M(R.string.collections_editor_placeholder_hero_backdrop, composerValue),
+                        StringResources.stringResource(R.string.collections_editor_placeholder_hero_backdrop, composerValue),
                         null, composerValue, 0, 16)
                     val currentHeroBackdropUrl = currentFolder.heroBackdropUrl
                     // The cover URL's blank rule applies here too: the button shows only for a
@@ -474,7 +476,7 @@ class CollectionEditorContent2(
                         composerImpl.updateRememberedValue(onHeroVideoChange)
                     }
                     CollectionEditorComponents.editorTextField(heroVideoText, onHeroVideoChange as (Any?) -> Unit, androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
-                        wb.m_2.M(R.string.collections_editor_placeholder_hero_video, composerValue),
+                        StringResources.stringResource(R.string.collections_editor_placeholder_hero_video, composerValue),
                         null, composerValue, 384, 16)
 
                     val titleLogoLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_title_logo, composerValue)
@@ -506,7 +508,7 @@ class CollectionEditorContent2(
                         composerImpl.updateRememberedValue(onTitleLogoChange)
                     }
                     CollectionEditorComponents.editorTextField(titleLogoText, onTitleLogoChange as (Any?) -> Unit, c0.z1_2.a(modifier, 1.0f),
-                        wb.m_2.M(R.string.collections_editor_placeholder_title_logo, composerValue),
+                        StringResources.stringResource(R.string.collections_editor_placeholder_title_logo, composerValue),
                         null, composerValue, 0, 16)
                     val currentTitleLogoUrl = currentFolder.titleLogoUrl
                     if (!currentTitleLogoUrl.isNullOrBlank()) {
@@ -540,7 +542,7 @@ class CollectionEditorContent2(
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerValue as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-                    val labelText = wb.m_2.M(R.string.collections_editor_tile_shape, composerValue)
+                    val labelText = StringResources.stringResource(R.string.collections_editor_tile_shape, composerValue)
                     val typographyKey = p5.i2_2.a
                     val labelStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
                     p5.g2_2.b(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,
@@ -764,7 +766,7 @@ class CollectionEditorContent2(
                     e1.j_2.E(composerValue, columnLocals, localsSetter)
                     u0.m_2.s(columnHash, composerValue, hashSetter, composerValue, reuseUpdate)
                     e1.j_2.E(composerValue, columnModifier, modifierSetter)
-                    val titleText = wb.m_2.M(R.string.collections_editor_hide_title, composerValue)
+                    val titleText = StringResources.stringResource(R.string.collections_editor_hide_title, composerValue)
                     val typographyKey = p5.i2_2.a
                     val titleStyle = (composerImpl.consume(typographyKey) as p5.h2_2).h
                     val colorsKey = AppThemeLocals.LocalAppColors

@@ -1,5 +1,7 @@
 package app.catalog
 
+
+import keyscroll.StringResources
 import app.navigation.IndexedAction
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.FolderViewMode
@@ -168,7 +170,7 @@ class CollectionsEditorContent(
                 val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
                 if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
-                    val labelText = wb.m_2.M(R.string.collections_editor_view_mode, composer)
+                    val labelText = StringResources.stringResource(R.string.collections_editor_view_mode, composer)
                     val labelTextStyle = p5.i2_2.a
                     val textStyle = (composer.consume(labelTextStyle) as p5.h2_2).m
                     val labelColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
@@ -227,11 +229,11 @@ class CollectionsEditorContent(
                     // three modes get a chip.
                     val modeItems = listOf<Pair<FolderViewMode, String>>(
                         FolderViewMode.TABBED_GRID to
-                            wb.m_2.M(R.string.collections_editor_view_mode_tabs, composer),
+                            StringResources.stringResource(R.string.collections_editor_view_mode_tabs, composer),
                         FolderViewMode.ROWS to
-                            wb.m_2.M(R.string.collections_editor_view_mode_rows, composer),
+                            StringResources.stringResource(R.string.collections_editor_view_mode_rows, composer),
                         FolderViewMode.FOLLOW_LAYOUT to
-                            wb.m_2.M(R.string.collections_editor_view_mode_follow, composer)
+                            StringResources.stringResource(R.string.collections_editor_view_mode_follow, composer)
                     )
                     // This call is matched by the p(false) after the loop. The p(true) after that
                     // closes the row emitted before the list was built.
@@ -464,7 +466,7 @@ class CollectionsEditorContent(
                     e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
                     e1.j_2.E(composer, columnModifier, layoutCoords)
-                    val titleText = wb.m_2.M(R.string.collections_editor_focus_glow, composer)
+                    val titleText = StringResources.stringResource(R.string.collections_editor_focus_glow, composer)
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
                     val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
@@ -614,7 +616,7 @@ class CollectionsEditorContent(
                     e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
                     e1.j_2.E(composer, columnModifier, layoutCoords)
-                    val titleText = wb.m_2.M(R.string.collections_editor_pin_above, composer)
+                    val titleText = StringResources.stringResource(R.string.collections_editor_pin_above, composer)
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
                     val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
@@ -754,7 +756,7 @@ class CollectionsEditorContent(
                     e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
                     e1.j_2.E(composer, columnModifier, layoutCoords)
-                    val titleText = wb.m_2.M(R.string.collections_editor_show_all_tab, composer)
+                    val titleText = StringResources.stringResource(R.string.collections_editor_show_all_tab, composer)
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
                     val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
@@ -846,7 +848,7 @@ class CollectionsEditorContent(
                 val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
                 if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
-                    val labelText = wb.m_2.M(R.string.collections_editor_backdrop, composer)
+                    val labelText = StringResources.stringResource(R.string.collections_editor_backdrop, composer)
                     val labelTextStyle = p5.i2_2.a
                     val textStyle = (composer.consume(labelTextStyle) as p5.h2_2).m
                     val labelColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
@@ -889,7 +891,7 @@ class CollectionsEditorContent(
                         backdropText,
                         backdropUpdater as Function1<String, Unit>,
                         androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
-                        wb.m_2.M(R.string.collections_editor_placeholder_backdrop, composer),
+                        StringResources.stringResource(R.string.collections_editor_placeholder_backdrop, composer),
                         null,
                         composer,
                         384,

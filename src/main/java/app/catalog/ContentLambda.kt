@@ -219,21 +219,21 @@ class ContentLambda : Function2<Composer, Int, Unit> {
             // Each branch has its own replace-group key. Switching between the messages and the
             // list replaces the old content instead of reusing its slots.
             composerImpl.startReplaceGroup(-410189944)
-            SubtitleMessages.Message(StringResources.get(R.string.subtitle_none, composer), composer, 0)
+            SubtitleMessages.Message(StringResources.stringResource(R.string.subtitle_none, composer), composer, 0)
             composerImpl.end(false)
           } else if (subtitles.isEmpty() && enabled) {
             // An empty list while enabled shows a loading message. An empty list while disabled
             // shows the no-addon message.
             composerImpl.startReplaceGroup(-410041795)
             SubtitleMessages.LoadingMessage(
-              StringResources.get(R.string.subtitle_loading_addon, composer),
+              StringResources.stringResource(R.string.subtitle_loading_addon, composer),
               composer,
               0,
             )
             composerImpl.end(false)
           } else if (subtitles.isEmpty()) {
             composerImpl.startReplaceGroup(-409902140)
-            SubtitleMessages.Message(StringResources.get(R.string.subtitle_no_addon, composer), composer, 0)
+            SubtitleMessages.Message(StringResources.stringResource(R.string.subtitle_no_addon, composer), composer, 0)
             composerImpl.end(false)
           } else {
             composerImpl.startReplaceGroup(-409715582)

@@ -1,5 +1,7 @@
 package app.catalog
 
+
+import keyscroll.StringResources
 import app.util3.MiscHelpers
 import app.theme2.AppIcons
 import app.theme2.ThemeWrapper
@@ -21,7 +23,7 @@ class EpisodeNavContent(
                 // Skips the content when its inputs are unchanged.
                 if (safeComposer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
                     val icon = AppIcons.moveUpIcon()
-                    val contentDescription = wb.m_2.M(R.string.cd_move_up, p2)
+                    val contentDescription = StringResources.stringResource(R.string.cd_move_up, p2)
                     // The enabled tint is used only when season is above 0; season 0 and negative
                     // values get the disabled tint.
                     val tint = if (season > 0) {

@@ -1,5 +1,7 @@
 package app.di
 
+
+import keyscroll.StringResources
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -294,16 +296,16 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val topLevelRoutes = rememberedRoutes as Set<*>
 
-                    val homeLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_home, composer)
-                    val libraryLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_library, composer)
-                    val iptvLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_iptv, composer)
-                    val animeLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_anime, composer)
-                    val mangaLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_manga, composer)
-                    val musicLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_music, composer)
-                    val audiobooksLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_audiobooks, composer)
-                    val discoverLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_discover, composer)
-                    val searchLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_search, composer)
-                    val settingsLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_settings, composer)
+                    val homeLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_home, composer)
+                    val libraryLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_library, composer)
+                    val iptvLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_iptv, composer)
+                    val animeLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_anime, composer)
+                    val mangaLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_manga, composer)
+                    val musicLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_music, composer)
+                    val audiobooksLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_audiobooks, composer)
+                    val discoverLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_discover, composer)
+                    val searchLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_search, composer)
+                    val settingsLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_settings, composer)
                     val labelsChanged = composerImpl.changed(homeLabel) or composerImpl.changed(libraryLabel) or
                         composerImpl.changed(iptvLabel) or composerImpl.changed(animeLabel) or composerImpl.changed(mangaLabel) or
                         composerImpl.changed(musicLabel) or composerImpl.changed(audiobooksLabel) or composerImpl.changed(discoverLabel) or
@@ -619,8 +621,8 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // opens a group with a distinct key and closes it before leaving.
                     if (itemsEmpty) {
                         composerImpl.startReplaceGroup(1932044360)
-                        val emptyTitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_entity_empty_title, composer)
-                        val emptySubtitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_entity_empty_subtitle, composer)
+                        val emptyTitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_entity_empty_title, composer)
+                        val emptySubtitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_entity_empty_subtitle, composer)
                         EmptyStates.EmptyState(
                             emptyTitle, emptySubtitle, null, c0.u_2.a.a(modifier, u1.b_2.e), 0.0f, composer, 0, 20,
                         )

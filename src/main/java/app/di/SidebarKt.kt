@@ -1,5 +1,7 @@
 package app.di
 
+
+import keyscroll.StringResources
 import android.content.Context
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -218,7 +220,7 @@ fun SidebarItem(
             composer.startReplaceGroup(1395491316)
             w.l_2.c(
                 t6.a_2.z(R.drawable.ic_chevron_compact_left, composer),
-                wb.m_2.M(R.string.cd_expand_sidebar, composer),
+                StringResources.stringResource(R.string.cd_expand_sidebar, composer),
                 c0.b_2.r(
                     androidx.compose.foundation.layout.b_2.h(
                         androidx.compose.foundation.layout.b_2.r(emptyModifier, 8.5f),

@@ -1,5 +1,7 @@
 package app.library
 
+
+import keyscroll.StringResources
 import androidx.compose.foundation.layout.FillElement
 import app.dispatch.w1_2
 import app.dispatch.y1_2
@@ -61,7 +63,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_search_clear, composer), null, 0L, 0L, null,
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_search_clear, composer), null, 0L, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -75,7 +77,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_manage_lists, composer), null, 0L, 0L, null, null,
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_manage_lists, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -89,7 +91,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_create, composer), null, 0L, 0L, null, null,
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_create, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -103,7 +105,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_edit, composer), null, 0L, 0L, null, null, 0L,
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_edit, composer), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -117,7 +119,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_move_up, composer), null, 0L, 0L, null, null,
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_move_up, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -131,7 +133,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_move_down, composer), null, 0L, 0L, null,
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_move_down, composer), null, 0L, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -145,7 +147,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -159,7 +161,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_close, composer), null, 0L, 0L, null, null,
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_close, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -174,7 +176,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Same string resource as case 8, so both indices render identical text.
                     g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -190,8 +192,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     // Cases 11 to 13 differ only in their title and message resources. The icon,
                     // 260, 24576 and 8 stay the same.
                     EmptyStates.emptyState(
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_disabled_title, composer),
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_disabled_message, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_disabled_title, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_disabled_message, composer),
                         IconBox.emptyState(), null, 260, composer, 24576, 8
                     )
                 } else {
@@ -205,8 +207,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     EmptyStates.emptyState(
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_connect_title, composer),
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_connect_message, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_connect_title, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_connect_message, composer),
                         IconBox.emptyState(), null, 260, composer, 24576, 8
                     )
                 } else {
@@ -220,8 +222,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     EmptyStates.emptyState(
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_empty_title, composer),
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_empty_message, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_empty_title, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_empty_message, composer),
                         IconBox.emptyState(), null, 260, composer, 24576, 8
                     )
                 } else {
@@ -395,7 +397,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 20f), tint, composer, 3504, 0)
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
                     g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.manga_spotlight_read, composer), null,
+                        StringResources.stringResource(com.teltavan.tv.R.string.manga_spotlight_read, composer), null,
                         b2.g0_2.e(4278651411L), n6_2.w(15), j3.t_2.k, null, 0L, null, 0L, 0, false, 0, 0, null,
                         null, composer, 200064, 0, 131026
                     )
@@ -554,7 +556,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val text = wb.m_2.M(com.teltavan.tv.R.string.subtitle_reset_defaults, composer)
+                    val text = StringResources.stringResource(com.teltavan.tv.R.string.subtitle_reset_defaults, composer)
                     val typographyLocal: l3_2 = i2_2.a
                     // The same h2_2 cast as in case 15. Here field k is used instead of o.
                     val style = (composerImpl.consume(typographyLocal) as h2_2).k

@@ -1,5 +1,7 @@
 package app.library
 
+
+import keyscroll.StringResources
 import android.content.Context
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -57,7 +59,7 @@ internal fun cloudFilePicker(
     // masking leaves exactly 1170.
     if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         c1_2.B(
-            onClose, wb.m_2.M(R.string.cloud_library_file_picker_title, composer), folder.path, 860, 0, false, false,
+            onClose, StringResources.stringResource(R.string.cloud_library_file_picker_title, composer), folder.path, 860, 0, false, false,
             null, null, 0.0f, 0.0f, 0.0f, 0.0f, null,
             o1.x_2.e(-1283478158, bb.v_2(folder, manifest, onManifestChange, 11), composer),
             composer, 199686, 24576, 16336
@@ -327,8 +329,8 @@ internal fun cloudLibraryFilters(
     // 0x2492493 keeps bit 0 plus the low bit of each of the nine groups, and 38347922 (0x2492492)
     // is that pattern without bit 0.
     if (composer.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
-        val allProviders = wb.m_2.M(R.string.cloud_library_provider_all, composer)
-        val allTypes = wb.m_2.M(R.string.cloud_library_type_all, composer)
+        val allProviders = StringResources.stringResource(R.string.cloud_library_provider_all, composer)
+        val allTypes = StringResources.stringResource(R.string.cloud_library_type_all, composer)
         // A null selectedProvider, or one matching no option, falls back to the "all" label.
         val provider = providers.firstOrNull { it.key == selectedProvider }
         val providerLabel = provider?.label ?: allProviders
@@ -361,7 +363,7 @@ internal fun cloudLibraryFilters(
         e1.j_2.A(composer, u2.i_2.h)
         e1.j_2.E(composer, materialized, u2.i_2.d)
         val providerModifier = z1_2.a(base, 1.0f)
-        val providerTitle = wb.m_2.M(R.string.cloud_library_select_provider, composer)
+        val providerTitle = StringResources.stringResource(R.string.cloud_library_select_provider, composer)
         // "__all__" is also the key of the prepended "all" option, so a null selection has the
         // same value as that option.
         val providerValue = selectedProvider ?: "__all__"
@@ -392,7 +394,7 @@ internal fun cloudLibraryFilters(
             composer, 48, 0
         )
         val typeModifier = z1_2.a(base, 1.0f)
-        val typeTitle = wb.m_2.M(R.string.cloud_library_select_type, composer)
+        val typeTitle = StringResources.stringResource(R.string.cloud_library_select_type, composer)
         val typeValue = selectedType?.name ?: "__all__"
         val typeExpanded = expandedDropdown == "cloud_type"
         val typeOptions = listOf(FilterOption(allTypes, "__all__")) +
@@ -442,8 +444,8 @@ internal fun deleteListDialog(
     val dirty = changed or (if (composer.changed(isBusy)) 4 else 2) or (if (composer.changedInstance(onConfirm)) 32 else 16)
     if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         c1_2.B(
-            onDismiss, wb.m_2.M(R.string.library_delete_title, composer),
-            wb.m_2.M(R.string.library_delete_subtitle, composer), 420, 0, false, false, null, null, 0.0f, 0.0f,
+            onDismiss, StringResources.stringResource(R.string.library_delete_title, composer),
+            StringResources.stringResource(R.string.library_delete_subtitle, composer), 420, 0, false, false, null, null, 0.0f, 0.0f,
             0.0f, 0.0f, null, o1.x_2.e(293304097, DeleteListDialogContent(isBusy, onConfirm), composer), composer,
             3078, 24576, 16368
         )
@@ -996,7 +998,7 @@ fun LibraryScreen(
             u0.m_2.t(columnKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
             e1.j_2.E(composer, columnModifier, setModifier)
             ud.a_2.G(null, 0L, composer, 0, 3)
-            val syncingText = wb.m_2.M(R.string.library_syncing_library, composer)
+            val syncingText = StringResources.stringResource(R.string.library_syncing_library, composer)
             val textStyle = (composer.consume(p5.i2_2.a) as h2_2).k
             g2_2.b(
                 syncingText, null, (composer.consume(a1_2.a) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
@@ -1388,7 +1390,7 @@ internal fun libraryFilterBar(
             composer.endReplaceGroup()
         }
         val sortLabel = wb.m_2.M(sort.titleRes, composer)
-        val allLabel = wb.m_2.M(R.string.library_type_all, composer)
+        val allLabel = StringResources.stringResource(R.string.library_type_all, composer)
         val genreLabel: String?
         if (selectedGenre == null) {
             composer.startReplaceGroup(-1991837062)
@@ -1447,7 +1449,7 @@ internal fun libraryFilterBar(
         if (mode != localMode) {
             composer.startReplaceGroup(-2123274942)
             val listModifier = z1.d_2.d(z1_2.a(base, 1.0f), firstFocus)
-            val listTitle = wb.m_2.M(R.string.library_filter_list, composer)
+            val listTitle = StringResources.stringResource(R.string.library_filter_list, composer)
             val listExpanded = expandedDropdown == "list"
             composer.startReplaceGroup(70070176)
             val listOptions = listTabs.map { tab ->
@@ -1485,7 +1487,7 @@ internal fun libraryFilterBar(
         } else {
             z1.d_2.d(z1_2.a(base, 1.0f), firstFocus)
         }
-        val typeTitle = wb.m_2.M(R.string.library_filter_type, composer)
+        val typeTitle = StringResources.stringResource(R.string.library_filter_type, composer)
         val typeValue = selectedType?.type
         val typeExpanded = expandedDropdown == "type"
         composer.startReplaceGroup(70097549)
@@ -1531,7 +1533,7 @@ internal fun libraryFilterBar(
         if (sortOptions.isNotEmpty()) {
             composer.startReplaceGroup(-2121220479)
             val sortModifier = z1_2.a(base, 1.0f)
-            val sortTitle = wb.m_2.M(R.string.library_filter_sort, composer)
+            val sortTitle = StringResources.stringResource(R.string.library_filter_sort, composer)
             val sortKey = sort.key
             val sortExpanded = expandedDropdown == "sort"
             composer.startReplaceGroup(70133930)
@@ -1581,7 +1583,7 @@ internal fun libraryFilterBar(
             composer.startReplaceGroup(-1309634257)
             val allOption = FilterOption(allLabel, "__all__")
             val genreModifier = z1_2.a(base, 1.0f)
-            val genreTitle = wb.m_2.M(R.string.library_filter_genre, composer)
+            val genreTitle = StringResources.stringResource(R.string.library_filter_genre, composer)
             val genreValue = selectedGenre ?: "__all__"
             val genreExpanded = expandedDropdown == "genre"
             composer.startReplaceGroup(1481788754)
@@ -1615,7 +1617,7 @@ internal fun libraryFilterBar(
             composer.startReplaceGroup(-1308744371)
             val allOption = FilterOption(allLabel, "__all__")
             val yearModifier = z1_2.a(base, 1.0f)
-            val yearTitle = wb.m_2.M(R.string.library_filter_year, composer)
+            val yearTitle = StringResources.stringResource(R.string.library_filter_year, composer)
             val yearValue = selectedYear ?: "__all__"
             val yearExpanded = expandedDropdown == "year"
             val yearOptions = listOf(allOption) + years.map { year ->
@@ -1643,7 +1645,7 @@ internal fun libraryFilterBar(
         }
         val watchedLabel = wb.m_2.M(watched.titleRes, composer)
         val watchedModifier = z1_2.a(base, 1.0f)
-        val watchedTitle = wb.m_2.M(R.string.library_filter_watched, composer)
+        val watchedTitle = StringResources.stringResource(R.string.library_filter_watched, composer)
         val watchedKey = watched.key
         val watchedExpanded = expandedDropdown == "watched"
         composer.startReplaceGroup(1481843575)

@@ -321,7 +321,7 @@ class DialogContentLambda private constructor(
                         e1.j_2.E(composer, qrNodeModifier, setModifier)
                         w.l_2.d(
                             b2.h_2(qrBitmap),
-                            StringResources.text(R.string.cd_contributor_qr, composer),
+                            StringResources.stringResource(R.string.cd_contributor_qr, composer),
                             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(modifier, 188), j0.g_2.b(20)),
                             composer,
                             0,

@@ -1,5 +1,7 @@
 package app.player
 
+
+import keyscroll.StringResources
 import app.theme2.ThemeTokens
 import coil3.compose.AsyncImagePainter
 import com.teltavan.tv.R
@@ -53,7 +55,7 @@ class PlayerActionsContent(
         e1.j_2.E(composer, materializedModifier, u2.i_2.d)
 
         val speedIcon = v3.j_2.t()
-        val speedDescription = wb.m_2.M(R.string.cd_playback_speed, composer)
+        val speedDescription = StringResources.stringResource(R.string.cd_playback_speed, composer)
         val speedClick = onPlaybackSpeedClick
         val speedChanged = composerImpl.changed(speedClick)
         var speedCallback = composerImpl.rememberedValue()
@@ -114,7 +116,7 @@ class PlayerActionsContent(
             // by every later call.
             v3.j_2.d = aspectRatioIcon
         }
-        val aspectRatioDescription = wb.m_2.M(R.string.cd_aspect_ratio, composer)
+        val aspectRatioDescription = StringResources.stringResource(R.string.cd_aspect_ratio, composer)
         val aspectRatioClick = onAspectRatioClick
         val aspectRatioChanged = composerImpl.changed(aspectRatioClick)
         var aspectRatioCallback = composerImpl.rememberedValue()
@@ -126,7 +128,7 @@ class PlayerActionsContent(
         PlayerComponents.ActionButton(aspectRatioIcon, iconPainter, aspectRatioDescription, aspectRatioCallback as () -> Unit, null, modifier, false, onCloseClick, onBackClick, composer = composer, changed = 64, mask = 80)
 
         val externalPlayerIcon = v3.j_2.r()
-        val externalPlayerDescription = wb.m_2.M(R.string.cd_open_external_player, composer)
+        val externalPlayerDescription = StringResources.stringResource(R.string.cd_open_external_player, composer)
         val externalPlayerClick = onOpenExternalPlayerClick
         val externalPlayerChanged = composerImpl.changed(externalPlayerClick)
         var externalPlayerCallback = composerImpl.rememberedValue()
@@ -137,7 +139,7 @@ class PlayerActionsContent(
         PlayerComponents.ActionButton(externalPlayerIcon, null, externalPlayerDescription, externalPlayerCallback as () -> Unit, null, modifier, false, onCloseClick, onBackClick, composer = composer, changed = 0, mask = 82)
 
         val streamInfoIcon = v3.j_2.p()
-        val streamInfoDescription = wb.m_2.M(R.string.cd_stream_info, composer)
+        val streamInfoDescription = StringResources.stringResource(R.string.cd_stream_info, composer)
         val streamInfoClick = onStreamInfoClick
         val streamInfoChanged = composerImpl.changed(streamInfoClick)
         var streamInfoCallback = composerImpl.rememberedValue()

@@ -1,5 +1,7 @@
 package app.player;
 
+
+import keyscroll.StringResources;
 import java.util.List;
 
 import kotlin.Unit;
@@ -90,7 +92,7 @@ public final class PlayerSettingsLambda implements Function2 {
                         e1.j_2.E(currentComposer, columnLocals, setLocals);
                         u0.m_2.s(columnHash, currentComposer, setHash, currentComposer, setKey);
                         e1.j_2.E(currentComposer, columnModifier, setModifier);
-                        String title = wb.m_2.M(com.teltavan.tv.R.string.player_speed_title, currentComposer);
+                        String title = StringResources.stringResource(com.teltavan.tv.R.string.player_speed_title, currentComposer);
                         e1.l3_2 typographyLocal = p5.i2_2.a;
                         androidx.compose.runtime.ComposerImpl titleComposer = (androidx.compose.runtime.ComposerImpl) currentComposer;
                         f3.q0_2 titleStyle = ((p5.h2_2) titleComposer.consume(typographyLocal)).f;

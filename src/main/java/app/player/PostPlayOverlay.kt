@@ -154,7 +154,7 @@ class PostPlayOverlay(
                 composer.d0(-1707408350)
                 c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, primaryMain))
                 val painter = v7.d_2.o()
-                val previousValue = StringResources.localizedString(R.string.player_post_play_previous_recommendation, composer)
+                val previousValue = StringResources.stringResource(R.string.player_post_play_previous_recommendation, composer)
                 // Previous stays disabled while a recommendation change is in progress or at the
                 // first index.
                 val enabled = !uiState.isChangingRecommendation && uiState.recommendationIndex > 0
@@ -174,7 +174,7 @@ class PostPlayOverlay(
                 RecommendationFocusHandler.navigationButton(painter, previousValue, enabled, nextFocus, _v as Function0<*>, z1.d_2.b(u1.n_2.b, _v2 as Function1<*, *>), composer, 3072)
                 c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, primaryMain))
                 val icon_ = ud.a_2.S()
-                val recommendation2 = StringResources.localizedString(R.string.player_post_play_next_recommendation, composer)
+                val recommendation2 = StringResources.stringResource(R.string.player_post_play_next_recommendation, composer)
                 // Next is enabled only when uiState reports a following recommendation.
                 val enabled2 = uiState.hasNextRecommendation()
                 val nextValue = onNext

@@ -1,5 +1,7 @@
 package app.player
 
+
+import keyscroll.StringResources
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.StateSyncBlock
 import com.teltavan.tv.data.local.SubtitleStyleSettings
@@ -159,7 +161,7 @@ class SubtitleDialogContent(
             val setModifier = u2.i_2.d
             e1.j_2.E(composer, columnModifier, setModifier)
 
-            val title = wb.m_2.M(R.string.subtitle_dialog_title, composer)
+            val title = StringResources.stringResource(R.string.subtitle_dialog_title, composer)
             val titleStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).e
             p5.g2_2.b(
                 title, c0.b_2.x(modifier, 0.0f, 0.0f, 0.0f, Dimens.sectionSpacing, 7), b2.z.e, 0L, null, null,

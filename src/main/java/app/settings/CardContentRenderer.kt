@@ -161,7 +161,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
                 composer.startReplaceableGroup(-1062551200)
                 PaddingModifiers.spacer(composer, Modifier.width(spacing.lg))
                 val icon = getCheckIcon()
-                val contentDescription = StringResources.resolve(R.string.cd_selected, composer)
+                val contentDescription = StringResources.stringResource(R.string.cd_selected, composer)
                 val tint = Color.withAlpha((composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).background, alpha)
                 AnimatedIconBox(
                     icon,

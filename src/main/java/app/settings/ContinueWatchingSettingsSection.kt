@@ -1,5 +1,7 @@
 package app.settings
 
+
+import keyscroll.StringResources
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.CardDepthStyle
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
@@ -56,8 +58,8 @@ class ContinueWatchingSettingsSection private constructor(
                 // When this check fails, none of the rows in this case are emitted and X runs
                 // instead.
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-                    val enabledTitle = wb.m_2.M(R.string.layout_cw_enabled, composer)
-                    val enabledSubtitle = wb.m_2.M(R.string.layout_cw_enabled_sub, composer)
+                    val enabledTitle = StringResources.stringResource(R.string.layout_cw_enabled, composer)
+                    val enabledSubtitle = StringResources.stringResource(R.string.layout_cw_enabled_sub, composer)
                     // Read here for display only. The click closure rereads settingsState.value,
                     // so a tap inverts the value current at tap time, not this captured one.
                     val enabled = (settingsState.value as ContinueWatchingState).continueWatchingEnabled
@@ -332,8 +334,8 @@ class ContinueWatchingSettingsSection private constructor(
                             composer,
                             24576
                         )
-                        val unairedTitle = wb.m_2.M(R.string.layout_show_unaired_next_up, composer)
-                        val unairedSubtitle = wb.m_2.M(R.string.layout_show_unaired_next_up_sub, composer)
+                        val unairedTitle = StringResources.stringResource(R.string.layout_show_unaired_next_up, composer)
+                        val unairedSubtitle = StringResources.stringResource(R.string.layout_show_unaired_next_up_sub, composer)
                         val unairedEnabled = (settingsState.value as ContinueWatchingState).showUnairedNextUp
                         val unairedInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(settingsState)
                         var onToggleUnaired = composerImpl.rememberedValue()
@@ -360,8 +362,8 @@ class ContinueWatchingSettingsSection private constructor(
                             composer,
                             24576
                         )
-                        val sortTitle = wb.m_2.M(R.string.layout_cw_sort_mode, composer)
-                        val sortSubtitle = wb.m_2.M(R.string.layout_cw_sort_mode_sub, composer)
+                        val sortTitle = StringResources.stringResource(R.string.layout_cw_sort_mode, composer)
+                        val sortSubtitle = StringResources.stringResource(R.string.layout_cw_sort_mode_sub, composer)
                         val sortMode = (settingsState.value as ContinueWatchingState).continueWatchingSortMode
                         val sortGroupKey: Int
                         val sortLabelRes: Int

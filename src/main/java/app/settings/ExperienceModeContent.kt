@@ -1,5 +1,7 @@
 package app.settings
 
+
+import keyscroll.StringResources
 import com.teltavan.tv.R
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
@@ -23,9 +25,9 @@ class ExperienceModeContent(
 				// The flag is false only when bits 0x11 of changed equal exactly 16. For example,
 				// 16 gives false, while 17 or 0 give true.
 				if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-					val resString2 = wb.m_2.M(R.string.experience_mode_switch_to_essential, composer)
-					val resString3 = wb.m_2.M(R.string.experience_mode_switch_to_essential_subtitle, composer)
-					val resString4 = wb.m_2.M(R.string.experience_mode_advanced, composer)
+					val resString2 = StringResources.stringResource(R.string.experience_mode_switch_to_essential, composer)
+					val resString3 = StringResources.stringResource(R.string.experience_mode_switch_to_essential_subtitle, composer)
+					val resString4 = StringResources.stringResource(R.string.experience_mode_advanced, composer)
 					// Remembered once per composition slot
 					var remembered = composerImpl.rememberedValue()
 					// The identity check against e1.o_2.a builds the callback only while the slot
@@ -56,7 +58,7 @@ class ExperienceModeContent(
 				if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 					SettingsComponents.SettingsGroupCard(
 						androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f),
-						wb.m_2.M(R.string.experience_mode_group_title, composer),
+						StringResources.stringResource(R.string.experience_mode_group_title, composer),
 						null,
 						o1.x_2.e(1040471004, ExperienceModeContent(modifier, state, 0), composer),
 						composer,
@@ -74,9 +76,9 @@ class ExperienceModeContent(
 				val changed = c as Int
 				val composerImpl_3 = composer_3 as androidx.compose.runtime.Composer
 				if (composerImpl_3.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-					val res2 = wb.m_2.M(R.string.experience_mode_switch_to_advanced, composer_3)
-					val res3 = wb.m_2.M(R.string.experience_mode_switch_to_advanced_subtitle, composer_3)
-					val res4 = wb.m_2.M(R.string.experience_mode_essential, composer_3)
+					val res2 = StringResources.stringResource(R.string.experience_mode_switch_to_advanced, composer_3)
+					val res3 = StringResources.stringResource(R.string.experience_mode_switch_to_advanced_subtitle, composer_3)
+					val res4 = StringResources.stringResource(R.string.experience_mode_essential, composer_3)
 					// Remembered once per composition slot
 					var remembered = composerImpl_3.rememberedValue()
 					if (remembered === e1.o_2.a) {

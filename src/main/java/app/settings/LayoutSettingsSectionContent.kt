@@ -1,5 +1,7 @@
 package app.settings
 
+
+import keyscroll.StringResources
 import android.os.Build
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.HomeLayout
@@ -41,8 +43,8 @@ class LayoutSettingsSectionContent(
                         // own key followed by p(false). Keep both arms in that shape, and give a
                         // new row a key not used elsewhere in this method.
                         composerImpl.startReplaceGroup(-1378065628)
-                        val title = wb.m_2.M(R.string.layout_collapse_sidebar, composer)
-                        val subtitle = wb.m_2.M(R.string.layout_collapse_sidebar_sub, composer)
+                        val title = StringResources.stringResource(R.string.layout_collapse_sidebar, composer)
+                        val subtitle = StringResources.stringResource(R.string.layout_collapse_sidebar_sub, composer)
                         val checked = stateFlow.value.collapseSidebar
                         // Because this uses `or` rather than `||`, h and f are both called every
                         // time. The toggle is rebuilt whenever either one reports true or the slot
@@ -72,8 +74,8 @@ class LayoutSettingsSectionContent(
                     }
                     // The modern sidebar toggle is unconditional, so it stays reachable whichever
                     // sidebar mode is on.
-                    val sidebarTitle = wb.m_2.M(R.string.layout_modern_sidebar, composer)
-                    val sidebarSubtitle = wb.m_2.M(R.string.layout_modern_sidebar_sub, composer)
+                    val sidebarTitle = StringResources.stringResource(R.string.layout_modern_sidebar, composer)
+                    val sidebarSubtitle = StringResources.stringResource(R.string.layout_modern_sidebar_sub, composer)
                     val sidebarChecked = stateFlow.value.modernSidebar
                     val sidebarInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
                     var sidebarToggle = composerImpl.rememberedValue()
@@ -93,8 +95,8 @@ class LayoutSettingsSectionContent(
                     // Blur behind the modern sidebar needs API 31.
                     if (stateFlow.value.modernSidebar && Build.VERSION.SDK_INT >= 31) {
                         composerImpl.startReplaceGroup(-1376610984)
-                        val title = wb.m_2.M(R.string.layout_modern_sidebar_blur, composer)
-                        val subtitle = wb.m_2.M(R.string.layout_modern_sidebar_blur_sub, composer)
+                        val title = StringResources.stringResource(R.string.layout_modern_sidebar_blur, composer)
+                        val subtitle = StringResources.stringResource(R.string.layout_modern_sidebar_blur_sub, composer)
                         val checked = stateFlow.value.modernSidebarBlur
                         val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
                         var onToggle = composerImpl.rememberedValue()
@@ -146,8 +148,8 @@ class LayoutSettingsSectionContent(
                     val modern = HomeLayout.MODERN
                     if (currentLayout != modern) {
                         composerImpl.startReplaceGroup(-1375344386)
-                        val title = wb.m_2.M(R.string.layout_show_hero, composer)
-                        val subtitle = wb.m_2.M(R.string.layout_show_hero_sub, composer)
+                        val title = StringResources.stringResource(R.string.layout_show_hero, composer)
+                        val subtitle = StringResources.stringResource(R.string.layout_show_hero_sub, composer)
                         val checked = stateFlow.value.showHero
                         val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
                         var onToggle = composerImpl.rememberedValue()
@@ -171,8 +173,8 @@ class LayoutSettingsSectionContent(
                     }
                     if (stateFlow.value.homeLayout != modern) {
                         composerImpl.startReplaceGroup(-1374598061)
-                        val title = wb.m_2.M(R.string.layout_poster_labels, composer)
-                        val subtitle = wb.m_2.M(R.string.layout_poster_labels_sub, composer)
+                        val title = StringResources.stringResource(R.string.layout_poster_labels, composer)
+                        val subtitle = StringResources.stringResource(R.string.layout_poster_labels_sub, composer)
                         val checked = stateFlow.value.posterLabels
                         val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
                         var onToggle = composerImpl.rememberedValue()
@@ -200,8 +202,8 @@ class LayoutSettingsSectionContent(
                     }
                     if (stateFlow.value.homeLayout != modern) {
                         composerImpl.startReplaceGroup(-1373840979)
-                        val title = wb.m_2.M(R.string.layout_addon_name, composer)
-                        val subtitle = wb.m_2.M(R.string.layout_addon_name_sub, composer)
+                        val title = StringResources.stringResource(R.string.layout_addon_name, composer)
+                        val subtitle = StringResources.stringResource(R.string.layout_addon_name_sub, composer)
                         val checked = stateFlow.value.addonName
                         val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
                         var onToggle = composerImpl.rememberedValue()
@@ -225,8 +227,8 @@ class LayoutSettingsSectionContent(
                     }
                     // Catalog type, hide unreleased and overall ratings are unconditional in this
                     // card.
-                    val catalogTitle = wb.m_2.M(R.string.layout_catalog_type, composer)
-                    val catalogSubtitle = wb.m_2.M(R.string.layout_catalog_type_sub, composer)
+                    val catalogTitle = StringResources.stringResource(R.string.layout_catalog_type, composer)
+                    val catalogSubtitle = StringResources.stringResource(R.string.layout_catalog_type_sub, composer)
                     val catalogChecked = stateFlow.value.catalogType
                     val catalogInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
                     var catalogToggle = composerImpl.rememberedValue()
@@ -243,8 +245,8 @@ class LayoutSettingsSectionContent(
                         catalogTitle, catalogSubtitle, catalogChecked, catalogToggle as Function0<Unit>,
                         catalogFocus as Function0<Unit>, composer, 24576
                     )
-                    val unreleasedTitle = wb.m_2.M(R.string.layout_hide_unreleased, composer)
-                    val unreleasedSubtitle = wb.m_2.M(R.string.layout_hide_unreleased_sub, composer)
+                    val unreleasedTitle = StringResources.stringResource(R.string.layout_hide_unreleased, composer)
+                    val unreleasedSubtitle = StringResources.stringResource(R.string.layout_hide_unreleased_sub, composer)
                     val unreleasedChecked = stateFlow.value.hideUnreleased
                     val unreleasedInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
                     var unreleasedToggle = composerImpl.rememberedValue()
@@ -261,7 +263,7 @@ class LayoutSettingsSectionContent(
                         unreleasedTitle, unreleasedSubtitle, unreleasedChecked, unreleasedToggle as Function0<Unit>,
                         unreleasedFocus as Function0<Unit>, composer, 24576
                     )
-                    val ratingsTitle = wb.m_2.M(R.string.layout_overall_ratings, composer)
+                    val ratingsTitle = StringResources.stringResource(R.string.layout_overall_ratings, composer)
                     // The subtitle switches with showRatings, which is the same field that drives
                     // the toggle state below.
                     val ratingsSubtitle = wb.m_2.M(
@@ -401,8 +403,8 @@ class LayoutSettingsSectionContent(
                     // focus gradient only for CLASSIC. GRID gets none of these three rows.
                     if (stateFlow.value.homeLayout == modern) {
                         composerImpl.startReplaceGroup(-1963773829)
-                        val title = wb.m_2.M(R.string.layout_landscape_posters, composer)
-                        val subtitle = wb.m_2.M(R.string.layout_landscape_posters_sub, composer)
+                        val title = StringResources.stringResource(R.string.layout_landscape_posters, composer)
+                        val subtitle = StringResources.stringResource(R.string.layout_landscape_posters_sub, composer)
                         val checked = stateFlow.value.landscapePosters
                         val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
                         var onToggle = composerImpl.rememberedValue()
@@ -426,8 +428,8 @@ class LayoutSettingsSectionContent(
                     }
                     if (stateFlow.value.homeLayout == modern) {
                         composerImpl.startReplaceGroup(-1962903287)
-                        val title = wb.m_2.M(R.string.layout_fullscreen_hero_backdrop, composer)
-                        val subtitle = wb.m_2.M(R.string.layout_fullscreen_hero_backdrop_sub, composer)
+                        val title = StringResources.stringResource(R.string.layout_fullscreen_hero_backdrop, composer)
+                        val subtitle = StringResources.stringResource(R.string.layout_fullscreen_hero_backdrop_sub, composer)
                         val checked = stateFlow.value.fullscreenHeroBackdrop
                         val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
                         var onToggle = composerImpl.rememberedValue()
@@ -451,8 +453,8 @@ class LayoutSettingsSectionContent(
                     }
                     if (stateFlow.value.homeLayout == classic) {
                         composerImpl.startReplaceGroup(-1962076827)
-                        val title = wb.m_2.M(R.string.layout_classic_focus_gradient, composer)
-                        val subtitle = wb.m_2.M(R.string.layout_classic_focus_gradient_sub, composer)
+                        val title = StringResources.stringResource(R.string.layout_classic_focus_gradient, composer)
+                        val subtitle = StringResources.stringResource(R.string.layout_classic_focus_gradient_sub, composer)
                         val checked = stateFlow.value.classicFocusGradient
                         val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
                         var onToggle = composerImpl.rememberedValue()
@@ -481,7 +483,7 @@ class LayoutSettingsSectionContent(
                         // The title and subtitle here are plain text with no toggle. Only the row
                         // below reacts to input.
                         composerImpl.startReplaceGroup(-1961162730)
-                        val title = wb.m_2.M(R.string.layout_hero_catalogs, composer)
+                        val title = StringResources.stringResource(R.string.layout_hero_catalogs, composer)
                         val typographyLocal = p5.i2_2.a
                         val titleStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).m
                         val colorsLocal = vb.a1_2.a
@@ -489,7 +491,7 @@ class LayoutSettingsSectionContent(
                             title, null, (composerImpl.consume(colorsLocal) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, titleStyle, composer, 0, 0, 65530
                         )
-                        val subtitle = wb.m_2.M(R.string.layout_hero_catalogs_sub, composer)
+                        val subtitle = StringResources.stringResource(R.string.layout_hero_catalogs_sub, composer)
                         val subtitleStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
                         p5.g2_2.b(
                             subtitle, null, (composerImpl.consume(colorsLocal) as vb.f_2).n, 0L, null, null, 0L, null, 0L, 0,
@@ -546,8 +548,8 @@ class LayoutSettingsSectionContent(
                     // also requires !landscapePreview.
                     if (!landscapePreview) {
                         composerImpl.startReplaceGroup(251345819)
-                        val title = wb.m_2.M(R.string.layout_expand_poster, composer)
-                        val subtitle = wb.m_2.M(R.string.layout_expand_poster_sub, composer)
+                        val title = StringResources.stringResource(R.string.layout_expand_poster, composer)
+                        val subtitle = StringResources.stringResource(R.string.layout_expand_poster_sub, composer)
                         val checked = stateFlow.value.expandPoster
                         val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(stateFlow)
                         var onToggle = composerImpl.rememberedValue()
@@ -574,8 +576,8 @@ class LayoutSettingsSectionContent(
                     if (!landscapePreview && stateFlow.value.expandPoster) {
                         composerImpl.startReplaceGroup(252278547)
                         val icon = vb.a_2.r()
-                        val title = wb.m_2.M(R.string.layout_expand_delay, composer)
-                        val subtitle = wb.m_2.M(R.string.layout_expand_delay_sub, composer)
+                        val title = StringResources.stringResource(R.string.layout_expand_delay, composer)
+                        val subtitle = StringResources.stringResource(R.string.layout_expand_delay_sub, composer)
                         val delay = stateFlow.value.expandDelay
                         val delayLabel = a0.f_2.e(stateFlow.value.expandDelay, "s")
                         val invalid = composerImpl.changedInstance(viewModel)
@@ -650,7 +652,7 @@ class LayoutSettingsSectionContent(
                     // subtitle again follows isModern.
                     if (trailerOptionsVisible && stateFlow.value.autoplayTrailer) {
                         composerImpl.startReplaceGroup(254612072)
-                        val title = wb.m_2.M(R.string.layout_trailer_muted, composer)
+                        val title = StringResources.stringResource(R.string.layout_trailer_muted, composer)
                         val subtitleKey: Int
                         val subtitleRes: Int
                         if (isModern) {

@@ -1,5 +1,7 @@
 package app.settings
 
+
+import keyscroll.StringResources
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.PlayerSettings
 
@@ -22,8 +24,8 @@ class PlaybackBufferItem(
             when (caseIndex) {
                 0 -> {
                     val icon = v3.j_2.t()
-                    val title = wb.m_2.M(R.string.playback_buffer_min, composer)
-                    val subtitle = wb.m_2.M(R.string.playback_buffer_min_sub, composer)
+                    val title = StringResources.stringResource(R.string.playback_buffer_min, composer)
+                    val subtitle = StringResources.stringResource(R.string.playback_buffer_min_sub, composer)
                     val millisPerSecond = 1000
                     // Integer division drops the remainder, so 2500 ms shows as 2s.
                     val minSeconds = bufferConfig.bufferSettings.minBufferMs / millisPerSecond

@@ -1,5 +1,7 @@
 package app.settings
 
+
+import keyscroll.StringResources
 import app.cards.CardDepthModifiers
 import app.theme.AppColorLocals
 import app.theme.AppColors
@@ -33,8 +35,8 @@ class SectionContentLambda(
                 // example, changed = 16 gives 16 and 0x11 = 16, so it is false, while changed = 17
                 // gives 17, so it is true.
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val tmdbTitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_enable_title, composer)
-                    val tmdbSubtitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_enable_subtitle, composer)
+                    val tmdbTitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_enable_title, composer)
+                    val tmdbSubtitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_enable_subtitle, composer)
                     // The cast throws ClassCastException if uiState holds anything other than a
                     // HomeUiState.
                     val isEnabled = (uiState.value as HomeUiState).tmdbEnabled
@@ -83,7 +85,7 @@ class SectionContentLambda(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val provider = TrackingProvider.TRAKT
-                    val logoDescription = wb.m_2.M(com.teltavan.tv.R.string.cd_trakt_logo, composer)
+                    val logoDescription = StringResources.stringResource(com.teltavan.tv.R.string.cd_trakt_logo, composer)
                     var username = connection.username
                     // A null username is replaced by the trakt_user_fallback string before it is
                     // formatted into connectedAs.
@@ -101,7 +103,7 @@ class SectionContentLambda(
                         arrayOf<Any?>(username),
                         composer,
                     )
-                    val providerDescription = wb.m_2.M(com.teltavan.tv.R.string.trakt_description, composer)
+                    val providerDescription = StringResources.stringResource(com.teltavan.tv.R.string.trakt_description, composer)
                     val deviceCode = connection.deviceUserCode
                     val verificationUrl = connection.verificationUrl
                     val isLoading = connection.isLoading

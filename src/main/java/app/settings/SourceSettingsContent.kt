@@ -1,5 +1,7 @@
 package app.settings
 
+
+import keyscroll.StringResources
 import com.teltavan.tv.R
 
 /**
@@ -29,8 +31,8 @@ internal class SourceSettingsContent(
                 if (composerImpl.shouldExecute(skipRec, realChanged)) {
                     SettingsSectionItem(
                         null,
-                        wb.m_2.M(R.string.tracking_sources_title, composer),
-                        wb.m_2.M(R.string.tracking_sources_subtitle, composer),
+                        StringResources.stringResource(R.string.tracking_sources_title, composer),
+                        StringResources.stringResource(R.string.tracking_sources_subtitle, composer),
                         o1.x_2.e(81419464, SourceSettingsContent(state, sourceIcon, onSourceClick, progressIcon, onProgressClick, 1), composer),
                         composer, 3072, 1
                     )
@@ -47,8 +49,8 @@ internal class SourceSettingsContent(
                 if (composerImpl.shouldExecute(skipRec, realChanged)) {
                     // Both cards are enabled or disabled together through state.enabled.
                     SettingsActionCard(
-                        wb.m_2.M(R.string.trakt_library_source_title, composer),
-                        wb.m_2.M(R.string.trakt_library_source_subtitle, composer),
+                        StringResources.stringResource(R.string.trakt_library_source_title, composer),
+                        StringResources.stringResource(R.string.trakt_library_source_subtitle, composer),
                         (SettingsAction.SourceSettingsContentStatusText(this.state.librarySource, composer)),
                         onSourceClick,
                         v2.q2.j(z1.d_2.d(u1.n_2.b, this.sourceIcon), "tracking_source_library"),
@@ -58,8 +60,8 @@ internal class SourceSettingsContent(
                         composer, 0, 0, 16288,
                     )
                     SettingsActionCard(
-                        wb.m_2.M(R.string.trakt_watch_progress_title, composer),
-                        wb.m_2.M(R.string.trakt_watch_progress_subtitle, composer),
+                        StringResources.stringResource(R.string.trakt_watch_progress_title, composer),
+                        StringResources.stringResource(R.string.trakt_watch_progress_subtitle, composer),
                         (SettingsAction.WatchProgressStatusText(this.state.watchProgressSource, composer)),
                         onProgressClick,
                         v2.q2.j(z1.d_2.d(u1.n_2.b, this.progressIcon), "tracking_source_watch_progress"),

@@ -47,7 +47,7 @@ class SubtitleAudioSettingsContent(
             if (p3.shouldRun(1 and i, z)) {
                 SettingsComponents.SettingsSectionItem(
                     ModifierCompanion.fillMaxWidth(1.0f),
-                    StringResources.resolve(R.string.essential_subtitles_and_audio, p),
+                    StringResources.stringResource(R.string.essential_subtitles_and_audio, p),
                     null,
                     ComposableLambda2.remember(
                         1523259155,
@@ -80,8 +80,8 @@ class SubtitleAudioSettingsContent(
             p3.skipToGroupEnd()
             return
         }
-        val s = StringResources.resolve(R.string.essential_subtitle_language, p)
-        val p14 = StringResources.resolve(R.string.essential_subtitle_language_subtitle, p)
+        val s = StringResources.stringResource(R.string.essential_subtitle_language, p)
+        val p14 = StringResources.stringResource(R.string.essential_subtitle_language_subtitle, p)
         val e = settings
         val preferredLanguage = e?.subtitleStyle?.preferredLanguage
         val preferredLanguage2: String
@@ -129,8 +129,8 @@ class SubtitleAudioSettingsContent(
             0,
             16176
         )
-        val s2 = StringResources.resolve(R.string.sub_use_forced_subtitles, p)
-        val s3 = StringResources.resolve(R.string.sub_use_forced_subtitles_desc, p)
+        val s2 = StringResources.stringResource(R.string.sub_use_forced_subtitles, p)
+        val s3 = StringResources.stringResource(R.string.sub_use_forced_subtitles_desc, p)
         val forcedSubtitles = e?.subtitleStyle
         val p18 = forcedSubtitles != null && forcedSubtitles.useForcedSubtitles
         val p19 = scope
@@ -156,8 +156,8 @@ class SubtitleAudioSettingsContent(
             0,
             48
         )
-        val s4 = StringResources.resolve(R.string.essential_audio_language, p)
-        val p35 = StringResources.resolve(R.string.essential_audio_language_subtitle, p)
+        val s4 = StringResources.stringResource(R.string.essential_audio_language, p)
+        val p35 = StringResources.stringResource(R.string.essential_audio_language_subtitle, p)
         val preferredAudioLanguage = e?.preferredAudioLanguage ?: ""
         val e2 = IconCatalog.languageIcon()
         val p24 = e != null
@@ -186,8 +186,8 @@ class SubtitleAudioSettingsContent(
             0,
             16176
         )
-        val s7 = StringResources.resolve(R.string.audio_decoder_priority, p)
-        val s8 = StringResources.resolve(R.string.audio_decoder_controls, p)
+        val s7 = StringResources.stringResource(R.string.audio_decoder_priority, p)
+        val s8 = StringResources.stringResource(R.string.audio_decoder_controls, p)
         val decoderPriority = e?.decoderPriority
         // 0, 1 and 2 map to device only, prefer device and prefer app. Null or any other value
         // shows "".

@@ -1,5 +1,7 @@
 package app.settings
 
+
+import keyscroll.StringResources
 import com.teltavan.tv.R
 
 /**
@@ -25,8 +27,8 @@ class TmdbSectionItems(
                 // when bit 4 is set and bit 0 is clear. For example, changed = 16 gives false,
                 // while 0, 1 and 17 give true. Every branch uses the same test.
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_episodes_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_episodes_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_episodes_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_episodes_subtitle, composer)
                     // The cast throws ClassCastException unless sectionState.value holds a
                     // HomeUiState. The value is read and cast again for enabled on the next line.
                     val checked = (sectionState.value as HomeUiState).episodes
@@ -66,8 +68,8 @@ class TmdbSectionItems(
             1 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_trailers_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_trailers_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_trailers_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_trailers_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).trailers
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
@@ -97,8 +99,8 @@ class TmdbSectionItems(
             2 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_more_like_this_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_more_like_this_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_more_like_this_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_more_like_this_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).moreLikeThis
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
@@ -128,8 +130,8 @@ class TmdbSectionItems(
             3 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_collections_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_collections_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_collections_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_collections_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).collections
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
@@ -159,8 +161,8 @@ class TmdbSectionItems(
             4 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_modern_home_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_modern_home_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_modern_home_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_modern_home_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).modernHome
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
@@ -190,8 +192,8 @@ class TmdbSectionItems(
             5 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_enrich_continue_watching_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_enrich_continue_watching_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_enrich_continue_watching_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_enrich_continue_watching_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).continueWatching
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
@@ -221,8 +223,8 @@ class TmdbSectionItems(
             6 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_artwork_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_artwork_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_artwork_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_artwork_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).artwork
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
@@ -252,8 +254,8 @@ class TmdbSectionItems(
             7 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_basic_info_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_basic_info_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_basic_info_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_basic_info_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).basicInfo
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
@@ -283,8 +285,8 @@ class TmdbSectionItems(
             8 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_details_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_details_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_details_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_details_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).details
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
@@ -314,8 +316,8 @@ class TmdbSectionItems(
             9 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_release_dates_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_release_dates_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_release_dates_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_release_dates_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).releaseDates
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
@@ -345,8 +347,8 @@ class TmdbSectionItems(
             10 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_credits_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_credits_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_credits_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_credits_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).credits
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
@@ -376,8 +378,8 @@ class TmdbSectionItems(
             11 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_productions_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_productions_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_productions_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_productions_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).productions
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
@@ -409,8 +411,8 @@ class TmdbSectionItems(
                 // out-of-range index still renders the networks row instead of failing.
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val toggleLabel = wb.m_2.M(R.string.tmdb_networks_title, composer)
-                    val toggleDescription = wb.m_2.M(R.string.tmdb_networks_subtitle, composer)
+                    val toggleLabel = StringResources.stringResource(R.string.tmdb_networks_title, composer)
+                    val toggleDescription = StringResources.stringResource(R.string.tmdb_networks_subtitle, composer)
                     val checked = (sectionState.value as HomeUiState).networks
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)

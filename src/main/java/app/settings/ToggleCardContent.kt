@@ -1,5 +1,7 @@
 package app.settings
 
+
+import keyscroll.StringResources
 import androidx.compose.foundation.layout.FillElement
 import com.teltavan.tv.R
 
@@ -87,7 +89,7 @@ class ToggleCardContent(
 			if (showCheck) {
 				composerImpl.startReplaceGroup(-441784771)
 				val checkIcon = v0.g_2.o()
-				val extraModifier = wb.m_2.M(R.string.cd_selected, composer)
+				val extraModifier = StringResources.stringResource(R.string.cd_selected, composer)
 				val containerColor_2 = b2.z.e
 				// The tint is b2.z.b when containerColor is b2.z.e or b2.z.i, and b2.z.e for any
 				// other color.

@@ -1,5 +1,7 @@
 package app.settings
 
+
+import keyscroll.StringResources
 import auth.ActiveAuthState
 import auth.AuthState
 import com.teltavan.tv.R
@@ -93,8 +95,8 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                     // the card use the same state, focus requesters and callbacks as this one.
                     SettingsGroupCard(
                         null,
-                        wb.m_2.M(R.string.tracking_trakt_features_title, composer),
-                        wb.m_2.M(R.string.tracking_trakt_features_subtitle, composer),
+                        StringResources.stringResource(R.string.tracking_trakt_features_title, composer),
+                        StringResources.stringResource(R.string.tracking_trakt_features_subtitle, composer),
                         o1.x_2.e(
                             1868822052,
                             TraktSectionContent(
@@ -124,7 +126,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                 val moreLikeThisFocus = secondaryTarget as z1.x_2
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val continueWatchingTitle = wb.m_2.M(R.string.trakt_continue_watching_window, composer)
+                    val continueWatchingTitle = StringResources.stringResource(R.string.trakt_continue_watching_window, composer)
                     val subtitleGroupKey: Int
                     val subtitleRes: Int
                     // When accountUsername is false, the subtitle switches to the
@@ -167,8 +169,8 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                         16288,
                     )
 
-                    val commentsTitle = wb.m_2.M(R.string.trakt_comments_title, composer)
-                    val commentsDescription = wb.m_2.M(R.string.trakt_comments_subtitle, composer)
+                    val commentsTitle = StringResources.stringResource(R.string.trakt_comments_title, composer)
+                    val commentsDescription = StringResources.stringResource(R.string.trakt_comments_subtitle, composer)
                     val commentsChecked = traktState.commentsEnabled
                     val commentsModifier = v2.q2.j(baseModifier, "tracking_trakt_comments")
                     // The or does not short-circuit, so both f calls run on every pass. A new
@@ -193,9 +195,9 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                         32,
                     )
 
-                    val moreLikeThisTitle = wb.m_2.M(R.string.trakt_more_like_this_source_title, composer)
+                    val moreLikeThisTitle = StringResources.stringResource(R.string.trakt_more_like_this_source_title, composer)
                     val moreLikeThisDescription =
-                        wb.m_2.M(R.string.trakt_more_like_this_source_subtitle, composer)
+                        StringResources.stringResource(R.string.trakt_more_like_this_source_subtitle, composer)
                     // The label follows the enum's declaration order: ordinal 0 shows the Trakt
                     // name, 1 shows the TMDB label, and any later constant reaches the throw.
                     // Reordering constants swaps the labels, and adding one breaks this row when

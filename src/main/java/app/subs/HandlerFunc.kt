@@ -1,5 +1,7 @@
 package app.subs
 
+
+import keyscroll.StringResources
 import app.anime.ui.AnimeCatalogRow
 import app.anime.ui.AnimeScreensKt
 import app.compose.NodeSetup
@@ -435,7 +437,7 @@ class HandlerFunc private constructor(
                     NodeSetup.setCompositeKeyHash(columnHash, composer, setCompositeHash, composer, updateHash)
                     e1.j_2.E(composer, columnMaterialized, setModifier)
 
-                    val title = wb.m_2.M(com.teltavan.tv.R.string.p2p_consent_title, composer)
+                    val title = StringResources.stringResource(com.teltavan.tv.R.string.p2p_consent_title, composer)
                     val typography = i2_2.a
                     val titleStyle = (composerImpl.consume(typography) as h2_2).f
                     g2_2.b(

@@ -1,6 +1,8 @@
 package app.ui2
 
 
+
+import keyscroll.StringResources
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.SizeKt
@@ -119,7 +121,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     ComposerUpdates.set(composer, hashCode, NodeUpdaters.setKeyHash)
                     ComposerUpdates.runUpdate(composer, NodeUpdaters.update)
                     ComposerUpdates.set(composer, materialized, NodeUpdaters.setModifier)
-                    val label = ContentColorProvider.stringResource(R.string.layout_selection_continue, composer)
+                    val label = StringResources.stringResource(R.string.layout_selection_continue, composer)
                     val typographyLocal = TypographyLocal.local
                     // The header style is read from the typography local on each run. The cast
                     // fails if that local holds anything other than TextStyles.
@@ -177,7 +179,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -192,7 +194,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.render(ContentColorProvider.stringResource(R.string.account_sign_out, composer), null, 0L, 0L, null, null,
+                    Text.render(StringResources.stringResource(R.string.account_sign_out, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -250,7 +252,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                         icon = builder.build()
                         IconCache.moreVert = icon
                     }
-                    AnimatedIconBox.icon(icon, ContentColorProvider.stringResource(R.string.server_options_content_description, composer),
+                    AnimatedIconBox.icon(icon, StringResources.stringResource(R.string.server_options_content_description, composer),
                             SizeKt.size(modifier, 24.0f), 0L, composer, 384, 8)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -265,7 +267,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -280,7 +282,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -295,7 +297,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.render(ContentColorProvider.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -312,7 +314,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    val notice = ContentColorProvider.stringResource(R.string.addon_readonly_notice, composer)
+                    val notice = StringResources.stringResource(R.string.addon_readonly_notice, composer)
                     val typographyLocal = TypographyLocal.local
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).captionStyle
                     val color = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary
@@ -333,7 +335,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    AnimatedIconBox.icon(MaterialIcons.arrowDown(), ContentColorProvider.stringResource(R.string.cd_move_down, composer),
+                    AnimatedIconBox.icon(MaterialIcons.arrowDown(), StringResources.stringResource(R.string.cd_move_down, composer),
                             null, 0L, composer, 0, 12)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -348,7 +350,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.render(ContentColorProvider.stringResource(R.string.addon_remove, composer), null, 0L, 0L, null, null, 0L,
+                    Text.render(StringResources.stringResource(R.string.addon_remove, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -386,7 +388,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    val emptyText = ContentColorProvider.stringResource(R.string.addon_empty, composer)
+                    val emptyText = StringResources.stringResource(R.string.addon_empty, composer)
                     val typographyLocal = TypographyLocal.local
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).bodyStyle
                     Text.render(emptyText, null, (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary, 0L, null,
@@ -404,7 +406,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.render(ContentColorProvider.stringResource(R.string.addon_delete_no, composer), null, 0L, 0L, null, null,
+                    Text.render(StringResources.stringResource(R.string.addon_delete_no, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -419,7 +421,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    Text.render(ContentColorProvider.stringResource(R.string.addon_delete_yes, composer), null, 0L, 0L, null, null,
+                    Text.render(StringResources.stringResource(R.string.addon_delete_yes, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -466,7 +468,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // The gap between icon and label is the theme's sm spacing. The row padding
                     // uses xl on one axis and md on the other.
                     PaddingModifiers.spacer(composer, SizeKt.width(modifier, spacing.sm))
-                    Text.render(ContentColorProvider.stringResource(R.string.addon_qr_close, composer), null,
+                    Text.render(StringResources.stringResource(R.string.addon_qr_close, composer), null,
                             (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131066)
                     composerImpl.endNode()
@@ -507,7 +509,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     AnimatedIconBox.icon(closeIcon, null, iconModifier, (composerImpl.consume(colorsLocal) as ThemeColors).muted, composer,
                             432, 0)
                     PaddingModifiers.spacer(composer, SizeKt.width(modifier, spacing.sm))
-                    Text.render(ContentColorProvider.stringResource(R.string.addon_confirm_reject, composer), null,
+                    Text.render(StringResources.stringResource(R.string.addon_confirm_reject, composer), null,
                             (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131066)
                     composerImpl.endNode()
@@ -526,7 +528,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    val confirmText = ContentColorProvider.stringResource(R.string.addon_confirm_confirm, composer)
+                    val confirmText = StringResources.stringResource(R.string.addon_confirm_confirm, composer)
                     val spacing = ThemeTokens.theme
                     val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
                     val colorsLocal = ThemeWrapper.ColorsLocal
@@ -547,7 +549,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    AnimatedIconBox.icon(AppIcons.arrowUp(), ContentColorProvider.stringResource(R.string.cd_move_up, composer), null,
+                    AnimatedIconBox.icon(AppIcons.arrowUp(), StringResources.stringResource(R.string.cd_move_up, composer), null,
                             0L, composer, 0, 12)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -597,7 +599,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    val emptyText = ContentColorProvider.stringResource(R.string.catalog_order_empty, composer)
+                    val emptyText = StringResources.stringResource(R.string.catalog_order_empty, composer)
                     val typographyLocal = TypographyLocal.local
                     val style = (composerImpl.consume(typographyLocal) as TextStyles).bodyStyle
                     Text.render(emptyText, null, (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textSecondary, 0L, null,
@@ -615,7 +617,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    AnimatedIconBox.icon(AppIcons.arrowUp(), ContentColorProvider.stringResource(R.string.cd_move_up, composer), null,
+                    AnimatedIconBox.icon(AppIcons.arrowUp(), StringResources.stringResource(R.string.cd_move_up, composer), null,
                             0L, composer, 0, 12)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -630,7 +632,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    AnimatedIconBox.icon(MaterialIcons.arrowDown(), ContentColorProvider.stringResource(R.string.cd_move_down, composer),
+                    AnimatedIconBox.icon(MaterialIcons.arrowDown(), StringResources.stringResource(R.string.cd_move_down, composer),
                             null, 0L, composer, 0, 12)
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -594,7 +594,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     }
                     // The play hint is drawn in the primary color so it stands apart from the name
                     // and size.
-                    val playLabel = StringResources.get(R.string.cloud_library_play_file, composer)
+                    val playLabel = StringResources.stringResource(R.string.cloud_library_play_file, composer)
                     val labelMedium = (composerImpl.consume(typographyLocal) as TypeScale).labelMedium
                     Texts.text(
                         playLabel,

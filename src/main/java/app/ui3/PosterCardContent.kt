@@ -1,5 +1,7 @@
 package app.ui3
 
+
+import keyscroll.StringResources
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.SizeKt
 import app.ui8.CardDepthUtils
@@ -220,7 +222,7 @@ class PosterCardContent(
                     composerImpl.startReplaceGroup(-749489963)
                     // The icon description and the visible label come from the same string
                     // resource.
-                    val iconDescription = Strings.stringResource(R.string.action_see_all, composer)
+                    val iconDescription = StringResources.stringResource(R.string.action_see_all, composer)
                     composerImpl.endReplaceGroup()
                     val spacing: SpacingTokens = SpacingDefaults.tokens
                     val iconModifier: Modifier = SizeKt.n(emptyModifier, spacing.iconSize)
@@ -237,7 +239,7 @@ class PosterCardContent(
                     )
                     Spacers.spacer(composer, SizeKt.h(emptyModifier, spacing.spacerWidth))
                     composerImpl.startReplaceGroup(-749478475)
-                    val label = Strings.stringResource(R.string.action_see_all, composer)
+                    val label = StringResources.stringResource(R.string.action_see_all, composer)
                     composerImpl.endReplaceGroup()
                     val labelStyle: TextStyle =
                         (themeComposer.consume(TypographyLocals.localTypography) as Typography).labelStyle

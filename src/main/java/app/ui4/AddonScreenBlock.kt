@@ -1,5 +1,7 @@
 package app.ui4
 
+
+import keyscroll.StringResources
 import androidx.compose.foundation.layout.b_2
 import com.teltavan.tv.R
 import errors.Preconditions
@@ -189,7 +191,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
 
                     // The title uses the theme title style, copied with the emphasized font
                     // weight.
-                    val title = Strings.load(R.string.addon_refresh_action, composer)
+                    val title = StringResources.stringResource(R.string.addon_refresh_action, composer)
                     val typographyLocal = TypographyLocal.local
                     val titleStyle = TextAppearance.copyOf(
                         (composerImpl.consume(typographyLocal) as Typography).titleStyle, 0L, 0L, FontWeights.emphasized,
@@ -446,7 +448,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     ComposeSupport.updateKeyHash(columnKeyHash, composer, setKeyHash, composer, keyHashUpdate)
                     Updater.set(composer, columnModifier, setModifier)
 
-                    val title = Strings.load(R.string.addon_manage_from_phone_title, composer)
+                    val title = StringResources.stringResource(R.string.addon_manage_from_phone_title, composer)
                     val typographyLocal = TypographyLocal.local
                     val titleStyle = TextAppearance.copyOf(
                         (composerImpl.consume(typographyLocal) as Typography).titleStyle, 0L, 0L, FontWeights.emphasized,
@@ -643,7 +645,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     if ((state.value as Set<*>).isEmpty()) {
                         composerImpl.startReplaceGroup(1291385659)
                         val selectedIcon = IconSet.selectedIcon()
-                        val description = Strings.load(R.string.cd_selected, composer)
+                        val description = StringResources.stringResource(R.string.cd_selected, composer)
                         val tint = (composerImpl.consume(ColorsLocal.local) as AppColors).primary
                         IconComposable.icon(selectedIcon, description, b_2.h(EmptyModifier.INSTANCE, 20f), tint, composer, 384, 0)
                         composerImpl.endReplaceGroup()

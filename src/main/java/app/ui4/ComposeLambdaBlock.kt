@@ -1,5 +1,7 @@
 package app.ui4
 
+
+import keyscroll.StringResources
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import anime.AnimeLambdas
@@ -124,7 +126,7 @@ class ComposeLambdaBlock(
             // The badge appears only when comment.review is true.
             if (comment.review) {
                 composerImpl.startReplaceGroup(578027188)
-                BadgeComponents.Badge(wb.m_2.M(com.teltavan.tv.R.string.detail_comments_badge_review, composer),
+                BadgeComponents.Badge(StringResources.stringResource(com.teltavan.tv.R.string.detail_comments_badge_review, composer),
                     composer, 0)
                 composerImpl.endReplaceGroup()
             } else {
@@ -355,8 +357,8 @@ class ComposeLambdaBlock(
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val title = wb.m_2.M(com.teltavan.tv.R.string.bellebex_resolve_with, composer)
-            val description = wb.m_2.M(com.teltavan.tv.R.string.bellebex_resolve_with_description, composer)
+            val title = StringResources.stringResource(com.teltavan.tv.R.string.bellebex_resolve_with, composer)
+            val description = StringResources.stringResource(com.teltavan.tv.R.string.bellebex_resolve_with_description, composer)
             val value = service.displayName
             var onClick = composerImpl.rememberedValue()
             // The click handler is created only when nothing has been stored yet.
@@ -383,7 +385,7 @@ class ComposeLambdaBlock(
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val clearLabel = wb.m_2.M(com.teltavan.tv.R.string.action_clear, composer)
+            val clearLabel = StringResources.stringResource(com.teltavan.tv.R.string.action_clear, composer)
             val stateChanged = composerImpl.changed(inputState)
             var onClear = composerImpl.rememberedValue()
             val emptySlot = e1.o_2.a
@@ -392,7 +394,7 @@ class ComposeLambdaBlock(
                 composerImpl.updateRememberedValue(onClear)
             }
             SettingsComponents.SettingsDialogButton(clearLabel, onClear as Function0<Unit>, false, false, composer, 0, 12)
-            val saveLabel = wb.m_2.M(com.teltavan.tv.R.string.action_save, composer)
+            val saveLabel = StringResources.stringResource(com.teltavan.tv.R.string.action_save, composer)
             val saveChanged = composerImpl.changed(onSave)
             var onSaveClick = composerImpl.rememberedValue()
             if (saveChanged || onSaveClick == emptySlot) {
@@ -415,7 +417,7 @@ class ComposeLambdaBlock(
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val label = wb.m_2.M(com.teltavan.tv.R.string.profile_manage_button, composer)
+            val label = StringResources.stringResource(com.teltavan.tv.R.string.profile_manage_button, composer)
             val modifier: u1.q_2 = u1.n_2.b
             SettingsComponents.SettingsItem(label, null, null, onManage,
                 if (focusRequester != null) z1.d_2.d(modifier, focusRequester) else modifier, null, false, null, null,
@@ -817,7 +819,7 @@ class ComposeLambdaBlock(
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val title = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_title, composer)
+                    val title = StringResources.stringResource(com.teltavan.tv.R.string.catalog_order_title, composer)
                     val typography = i2_2.a
                     val titleStyle = (composerImpl.consume(typography) as h2_2).d
                     val colorsLocal = ThemeLocals.LocalColors
@@ -870,7 +872,7 @@ class ComposeLambdaBlock(
                     e1.j_2.E(composer, columnLocals, setLocals)
                     u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
                     e1.j_2.E(composer, columnMaterialized, setModifier)
-                    val followTitle = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_follow_addons, composer)
+                    val followTitle = StringResources.stringResource(com.teltavan.tv.R.string.catalog_order_follow_addons, composer)
                     val followTitleStyle = (composerImpl.consume(typography) as h2_2).h
                     g2_2.b(followTitle, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, followTitleStyle, composer, 0, 0, 65530)
@@ -1157,7 +1159,7 @@ class ComposeLambdaBlock(
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val description = wb.m_2.M(com.teltavan.tv.R.string.collections_import_description, composer)
+                    val description = StringResources.stringResource(com.teltavan.tv.R.string.collections_import_description, composer)
                     val typography = i2_2.a
                     val descriptionStyle = (composerImpl.consume(typography) as h2_2).k
                     g2_2.b(description, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textSecondary, 0L,

@@ -1,5 +1,7 @@
 package app.ui5
 
+
+import keyscroll.StringResources
 import app.ui2.u2_2
 import app.settings.MdblistState
 import app.settings.SettingsComponents
@@ -94,10 +96,10 @@ class SettingsItemRenderer(
                 val changed = changedArg as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val title = wb.m_2.M(R.string.mdblist_api_key_title, composer)
-                    val subtitle = wb.m_2.M(R.string.mdblist_api_key_subtitle, composer)
+                    val title = StringResources.stringResource(R.string.mdblist_api_key_title, composer)
+                    val subtitle = StringResources.stringResource(R.string.mdblist_api_key_subtitle, composer)
                     val apiKey = (valueState.value as MdblistState).apiKey
-                    var summary = wb.m_2.M(R.string.mdblist_not_set, composer)
+                    var summary = StringResources.stringResource(R.string.mdblist_not_set, composer)
                     val trimmed = apiKey.trim().toString()
                     // For example, "  abcd " trims to "abcd" and shows "••••", while "sk12345678"
                     // shows "••••••5678". A blank key keeps the not-set text, and keys of four
@@ -157,8 +159,8 @@ class SettingsItemRenderer(
                     // empty code shows an empty summary.
                     val summary = language?.let { LanguageOptions.displayName(it) }
                         ?: (valueState.value as TmdbSettingsState).language.uppercase(Locale.ROOT)
-                    val title = wb.m_2.M(R.string.tmdb_language_title, composer)
-                    val subtitle = wb.m_2.M(R.string.tmdb_language_subtitle, composer)
+                    val title = StringResources.stringResource(R.string.tmdb_language_title, composer)
+                    val subtitle = StringResources.stringResource(R.string.tmdb_language_subtitle, composer)
                     val enabled = (valueState.value as TmdbSettingsState).enabled
                     // Same rule as the API key row: a SettingsStateAction is created only when R()
                     // returns e1.o_2.a.

@@ -1,5 +1,7 @@
 package app.ui8
 
+
+import keyscroll.StringResources
 import com.teltavan.tv.R
 
 /**
@@ -26,7 +28,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                     // Variants 0, 2, 3, 4, 5 and the fallback are identical apart from the string
                     // resource that labels the button.
                     p5.g2_2.b(
-                        wb.m_2.M(R.string.cw_action_start_from_beginning, composer), null, 0L, 0L,
+                        StringResources.stringResource(R.string.cw_action_start_from_beginning, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -52,7 +54,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     p5.g2_2.b(
-                        wb.m_2.M(R.string.cw_action_go_to_details, composer), null, 0L, 0L,
+                        StringResources.stringResource(R.string.cw_action_go_to_details, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -66,7 +68,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     p5.g2_2.b(
-                        wb.m_2.M(R.string.action_remove_anyway, composer), null, 0L, 0L,
+                        StringResources.stringResource(R.string.action_remove_anyway, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -80,7 +82,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     p5.g2_2.b(
-                        wb.m_2.M(R.string.action_cancel, composer), null, 0L, 0L,
+                        StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -94,7 +96,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     p5.g2_2.b(
-                        wb.m_2.M(R.string.update_open_settings, composer), null, 0L, 0L,
+                        StringResources.stringResource(R.string.update_open_settings, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -108,7 +110,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     p5.g2_2.b(
-                        wb.m_2.M(R.string.update_close, composer), null, 0L, 0L,
+                        StringResources.stringResource(R.string.update_close, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {

@@ -557,8 +557,8 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val impl = composer as Composer
                 // The section title and description come from string resources on each run.
                 if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val title = StringResources.get(com.teltavan.tv.R.string.layout_section_detail, composer)
-                    val description = StringResources.get(com.teltavan.tv.R.string.layout_section_detail_desc, composer)
+                    val title = StringResources.stringResource(com.teltavan.tv.R.string.layout_section_detail, composer)
+                    val description = StringResources.stringResource(com.teltavan.tv.R.string.layout_section_detail_desc, composer)
                     val expanded = expandedState.value as Boolean
                     val expandedChanged = impl.changed(expandedState)
                     var onToggle = impl.rememberedValue()

@@ -185,7 +185,7 @@ class DispatchLambda(
                     // The label is resolved through the composer on each composition, so it
                     // follows the current resource configuration.
                     val customSuffix =
-                        StringResources.get(R.string.profile_background_custom, composer)
+                        StringResources.stringResource(R.string.profile_background_custom, composer)
                     val fill: FillElement = androidx.compose.foundation.layout.b_2.c
                     CardComponents.BackgroundOption(text, customSuffix, fill, composer, 384)
                 } else {

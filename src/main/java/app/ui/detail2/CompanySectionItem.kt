@@ -1,5 +1,7 @@
 package app.ui.detail2
 
+
+import keyscroll.StringResources
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.MetaCompany
@@ -43,7 +45,7 @@ class CompanySectionItem(
             // is false only when bit 4 of changed is set and bit 0 is clear. For example,
             // changed=0x10 gives 16, so false, while changed=0x11 gives 17, so true.
             if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                val title = wb.m_2.M(R.string.detail_section_network, composer)
+                val title = StringResources.stringResource(R.string.detail_section_network, composer)
                 val items = meta.networks
                 val itemCount = itemCountState.h()
                 // maxItems is countState's value only when itemCountState is positive and the mode
@@ -101,7 +103,7 @@ class CompanySectionItem(
         1 -> {
             val composerImpl = composer as androidx.compose.runtime.Composer
             if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                val title = wb.m_2.M(R.string.detail_section_production, composer)
+                val title = StringResources.stringResource(R.string.detail_section_production, composer)
                 val items = meta.productionCompanies
                 val itemCount = itemCountState.h()
                 val maxItems = if (itemCount > 0 && displayMode.value == CompanyDisplayMode.COMPANY_OR_NETWORK) countState.value else null
@@ -143,7 +145,7 @@ class CompanySectionItem(
         2 -> {
             val composerImpl = composer as androidx.compose.runtime.Composer
             if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                val title = wb.m_2.M(R.string.detail_section_production, composer)
+                val title = StringResources.stringResource(R.string.detail_section_production, composer)
                 val items = meta.productionCompanies
                 val itemCount = itemCountState.h()
                 val maxItems = if (itemCount > 0 && displayMode.value == CompanyDisplayMode.COMPANY_OR_NETWORK) countState.value else null
@@ -185,7 +187,7 @@ class CompanySectionItem(
             // Networks, like variant 0, with both handler indices 0.
             val composerImpl = composer as androidx.compose.runtime.Composer
             if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                val title = wb.m_2.M(R.string.detail_section_network, composer)
+                val title = StringResources.stringResource(R.string.detail_section_network, composer)
                 val items = meta.networks
                 val itemCount = itemCountState.h()
                 val maxItems = if (itemCount > 0 && displayMode.value == CompanyDisplayMode.COMPANY_OR_NETWORK) countState.value else null
