@@ -148,7 +148,7 @@ class BoolFlowContinuation(
                     // The value is shown with an x suffix, so 1.5 becomes "1.5x". Exactly 1.0
                     // shows "1.0x" in white at 85% alpha; any other value uses the fixed highlight
                     // colour.
-                    TvText.text(
+                    ui.theme.Text.render(
                         "${(state.value as Number).toFloat()}x", null,
                         if ((state.value as Number).toFloat() == 1.0f) ColorValues.withAlpha(ColorValues.white, 0.85f)
                         else ColorMath.fromArgb(4290807036L),
@@ -358,7 +358,7 @@ class BoolFlowContinuation(
                         groupKey = 917184475
                         save = R.string.action_save
                     }
-                    TvText.text(
+                    ui.theme.Text.render(
                         StringLookup.groupedString(impl, groupKey, save, composer, false), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -379,7 +379,7 @@ class BoolFlowContinuation(
                         groupKey = 1157828102
                         save = R.string.action_save
                     }
-                    TvText.text(
+                    ui.theme.Text.render(
                         StringLookup.groupedString(impl, groupKey, save, composer, false), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -498,7 +498,7 @@ class BoolFlowContinuation(
                     composer
                 )
                 val typographyLocal: CompositionLocal = TvTypography.localTypography
-                TvText.text(
+                ui.theme.Text.render(
                     formatted, null, riskColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (impl.consume(typographyLocal) as TypographySet).smallText, composer, 0, 0, 65530
                 )

@@ -276,7 +276,7 @@ public final class EpisodeOverlayContent implements Function2 {
             f3.q0_2 headerStyle = f3.q0_2.a(((p5.h2_2) currentComposer.consume(typographyLocal)).h, 0L, 0L, j3.t_2.j, null,
                     0L, 0L, null, 0, 0, 0L, null, null, 16777211);
             long headerColor = ((app.theme2.AppColors) currentComposer.consume(app.theme2.LocalAppColors.local)).headerText;
-            p5.g2_2.b(header, null, headerColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, headerStyle,
+            ui.theme.Text.render(header, null, headerColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, headerStyle,
                     composer, 0, 0, 65530);
             String badge = this.badgeText;
             // The badge row appears only when badgeText is non-null. An empty string still
@@ -306,7 +306,7 @@ public final class EpisodeOverlayContent implements Function2 {
                 // The icon and the badge text share one colour, badgeColor at 0.72 alpha.
                 app.browse.OverlayIcons.BadgeIcon(iconModifier, iconStyle, b2.z.c(badgeColor, 0.72F), null, composer, 390);
                 f3.q0_2 badgeStyle = ((p5.h2_2) currentComposer.consume(typographyLocal)).h;
-                p5.g2_2.b(badge, null, b2.z.c(badgeColor, 0.72F), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                ui.theme.Text.render(badge, null, b2.z.c(badgeColor, 0.72F), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         badgeStyle, composer, 384, 0, 65530);
                 // Closes the badge row.
                 composerImpl.endNode();
@@ -332,7 +332,7 @@ public final class EpisodeOverlayContent implements Function2 {
             // Panel titles stop at 3 lines and panel descriptions at 8. The other style sets no
             // line limit, using Integer.MAX_VALUE.
             int titleMaxLines = panel ? 3 : Integer.MAX_VALUE;
-            p5.g2_2.b(title, null, textColor, 0L, null, null, 0L, null, 0L, 2, false, titleMaxLines, 0, null,
+            ui.theme.Text.render(title, null, textColor, 0L, null, null, 0L, null, 0L, 2, false, titleMaxLines, 0, null,
                     resolvedTitleStyle, composer, 384, 48, 55290);
             String text = description;
             // An empty or whitespace-only description emits no text at all, not an empty line.
@@ -349,7 +349,7 @@ public final class EpisodeOverlayContent implements Function2 {
                     composerImpl.endReplaceGroup();
                     resolvedDescriptionStyle = descriptionStyle;
                 }
-                p5.g2_2.b(text, null, b2.z.c(textColor, 0.72F), 0L, null, null, 0L, null, 0L, 2, false,
+                ui.theme.Text.render(text, null, b2.z.c(textColor, 0.72F), 0L, null, null, 0L, null, 0L, 2, false,
                         panel ? 8 : unlimited, 0, null, resolvedDescriptionStyle, composer, 384, 48, 55290);
                 composerImpl.endReplaceGroup();
             } else {

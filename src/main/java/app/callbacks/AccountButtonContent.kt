@@ -2,8 +2,6 @@ package app.callbacks
 
 import com.teltavan.tv.R
 import kotlin.jvm.functions.Function3
-import ui.theme.g2_2
-
 /**
  * Label of the account button: sign out when signed in, a wait message while the QR code
  * is loading, otherwise refresh the QR code.
@@ -32,7 +30,7 @@ class AccountButtonContent(
                 groupKey = -2065758619
                 labelRes = R.string.auth_qr_refresh
             }
-            g2_2.b(u0.m_2.h(composer, groupKey, labelRes, p2, false), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+            ui.theme.Text.render(u0.m_2.h(composer, groupKey, labelRes, p2, false), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
         } else {
             composer.skipToGroupEnd()
         }

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i2_2
 import app.theme2.AppColors
@@ -52,7 +51,7 @@ class AccountCardLambda(
                         composer.startReplaceGroup(-370267888)
                         val style = (composer.consume(i2_2.a) as h2_2).k
                         val color = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).textPrimary
-                        g2_2.b(subtitle, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
+                        ui.theme.Text.render(subtitle, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-370050144)
@@ -79,7 +78,7 @@ class AccountCardLambda(
                         composer.startReplaceGroup(-1110049326)
                         val style = (composer.consume(i2_2.a) as h2_2).k
                         val color = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).textPrimary
-                        g2_2.b(subtitle, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
+                        ui.theme.Text.render(subtitle, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1109812238)
@@ -121,10 +120,10 @@ class AccountCardLambda(
                     val titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).muted
                     // The texts sit between h0 and p(true), so they end up inside the column node
                     // opened above.
-                    g2_2.b(text, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
+                    ui.theme.Text.render(text, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
                     val subtitleStyle = (composer.consume(i2_2.a) as h2_2).l
                     val subtitleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).textPrimary
-                    g2_2.b(subtitle, null, subtitleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530)
+                    ui.theme.Text.render(subtitle, null, subtitleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530)
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -156,13 +155,13 @@ class AccountCardLambda(
                     e1.j_2.E(composer, materialized, u2.i_2.d)
                     val titleStyle = (composer.consume(i2_2.a) as h2_2).h
                     val titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).muted
-                    g2_2.b(text, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
+                    ui.theme.Text.render(text, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
                     // spacer between title and subtitle
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, ThemeTokens.theme.xs))
                     val subtitleStyle = (composer.consume(i2_2.a) as h2_2).l
                     // The subtitle uses textSecondary here, while variant 2 uses textPrimary.
                     val subtitleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).textSecondary
-                    g2_2.b(subtitle, null, subtitleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530)
+                    ui.theme.Text.render(subtitle, null, subtitleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530)
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()

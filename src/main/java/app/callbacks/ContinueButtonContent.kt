@@ -2,8 +2,6 @@ package app.callbacks
 
 import com.teltavan.tv.R
 import kotlin.jvm.functions.Function3
-import ui.theme.g2_2
-
 /**
  * Label of the continue button: back, continue, or continue without an account.
  */
@@ -25,7 +23,7 @@ class ContinueButtonContent(
             } else {
                 textId = u0.m_2.h(composer, -1758368075, R.string.auth_qr_back, p2, false)
             }
-            g2_2.b(textId, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+            ui.theme.Text.render(textId, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
         } else {
             composer.skipToGroupEnd()
         }

@@ -30,7 +30,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 // the test is false only when bit 4 is set and bit 0 is clear. For example, dirty
                 // 16 gives false, while 0, 1 and 17 give true.
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         u0.m_2.h(composer, if (active) 1747362398 else 1747463551, if (active) com.teltavan.tv.R.string.custom_server_switching else com.teltavan.tv.R.string.official_server_action, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
@@ -46,7 +46,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         u0.m_2.h(composer, if (active) 686442948 else 686544225, if (active) com.teltavan.tv.R.string.custom_server_switching else com.teltavan.tv.R.string.custom_server_trust_action, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
@@ -77,7 +77,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         composer.p(false)
                         color = b2.z.l
                     }
-                    p5.g2_2.b(title, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
+                    ui.theme.Text.render(title, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
                 } else {
                     composer.X()
                 }
@@ -89,7 +89,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         if (active) "\ud83c\udf19 Arabic Anime" else "\ud83c\udf10 Normal Anime",
                         null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null,
@@ -221,7 +221,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         label = u0.m_2.h(composer, -811943251, com.teltavan.tv.R.string.audiobook_spotlight_play, composer, false)
                     }
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label, null, b2.z.e, jb.n6_2.w(15), j3.t_2.k, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                         composer, 200064, 0, 131026
                     )
@@ -237,7 +237,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         u0.m_2.h(composer, if (active) 1820429833 else 1820431783, if (active) com.teltavan.tv.R.string.episodes_mark_season_unwatched else com.teltavan.tv.R.string.episodes_mark_season_watched, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
@@ -271,7 +271,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                             composer, false
                         )
                     }.let {
-                        p5.g2_2.b(
+                        ui.theme.Text.render(
                             it, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, null, composer, 0, 0, 131070
                         )
@@ -311,7 +311,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                             composer, false
                         )
                     }.let {
-                        p5.g2_2.b(
+                        ui.theme.Text.render(
                             it, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, null, composer, 0, 0, 131070
                         )
@@ -327,7 +327,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         u0.m_2.h(composer, if (active) 46115682 else 46212836, if (active) com.teltavan.tv.R.string.hero_mark_unwatched else com.teltavan.tv.R.string.hero_mark_watched, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
@@ -496,7 +496,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                             composer, false
                         )
                     }.let {
-                        p5.g2_2.b(
+                        ui.theme.Text.render(
                             it, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, null, composer, 0, 0, 131070
                         )
@@ -512,7 +512,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         u0.m_2.h(composer, if (active) -557659287 else -557657690, if (active) com.teltavan.tv.R.string.library_syncing_btn else com.teltavan.tv.R.string.library_sync_btn, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
@@ -634,7 +634,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         label = u0.m_2.h(composer, -1844914298, com.teltavan.tv.R.string.music_spotlight_play, composer, false)
                     }
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label, null, b2.z.e, jb.n6_2.w(15), j3.t_2.k, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                         composer, 200064, 0, 131026
                     )
@@ -666,7 +666,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         composer.p(false)
                         color = b2.z.e
                     }
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label,
                         c0.b_2.u(u1.n_2.b, 10f, 7f),
                         color,
@@ -706,7 +706,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         androidx.compose.foundation.layout.b_2.r(u1.n_2.b, ThemeTokens.spacing.gap)
                     )
                     val label = StringResources.stringResource(com.teltavan.tv.R.string.stream_info_hud, composer)
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         (composer.j(p5.i2_2.a) as p5.h2_2).o,
                         composer, 0, 0, 65534
@@ -759,7 +759,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         b2.z.e
                     else
                         b2.z.c(b2.z.e, 0.55f)
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label,
                         c0.b_2.u(
                             u1.n_2.b,
@@ -788,7 +788,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                             com.teltavan.tv.R.string.experience_mode_switch_to_advanced,
                         composer
                     )
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
                     )
@@ -808,7 +808,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         if (active) com.teltavan.tv.R.string.sentry_keep_enabled else com.teltavan.tv.R.string.action_cancel,
                         composer
                     )
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
                     )
@@ -826,7 +826,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         if (active) com.teltavan.tv.R.string.sentry_turn_off else com.teltavan.tv.R.string.sentry_turn_on,
                         composer
                     )
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
                     )
@@ -845,7 +845,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         composer
                     )
                     val gap = ThemeTokens.spacing.gap
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label,
                         c0.b_2.v(u1.n_2.b, 0f, gap, 1),
                         0L, 0L,
@@ -869,7 +869,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         if (active) com.teltavan.tv.R.string.hero_mark_unwatched else com.teltavan.tv.R.string.hero_mark_watched,
                         composer, false
                     )
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
                     )
@@ -898,7 +898,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                             composer, false
                         )
                     }.let {
-                        p5.g2_2.b(
+                        ui.theme.Text.render(
                             it, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, null, composer, 0, 0, 131070
                         )

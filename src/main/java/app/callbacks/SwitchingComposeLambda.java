@@ -28,7 +28,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import ui.theme.g2_2;
 import ui.theme.h2_2;
 import ui.theme.i2_2;
 
@@ -220,13 +219,13 @@ public final class SwitchingComposeLambda implements Function2 {
                         f3.q0_2 titleBase = ((h2_2) themeComposer.consume(typographyLocal)).h;
                         long titleColor = b2.z.e;
                         j3.t_2 titleWeight = j3.t_2.k;
-                        g2_2.b("Jump to Episode", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        ui.theme.Text.render("Jump to Episode", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 f3.q0_2.a(titleBase, titleColor, n6_2.w(20), titleWeight, null, 0L, 0L, null, 0, 0,
                                         0L, null, null, 16777208),
                                 composer, 6, 0, 65534);
                         // In this branch intArg is the number of available episodes. The label's
                         // lower bound is the fixed text "1", whatever intArg is.
-                        g2_2.b(a0.f_2.k("Total Available: 1 \u2013 ", intArg), null, 0L, 0L, null, null, 0L, null,
+                        ui.theme.Text.render(a0.f_2.k("Total Available: 1 \u2013 ", intArg), null, 0L, 0L, null, null, 0L, null,
                                 0L, 0, false, 0, 0, null,
                                 f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).l, b2.z.c(titleColor, 0.6F), 0L,
                                         null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214),
@@ -250,7 +249,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         e1.j_2.E(composer, valueBoxMaterialized, setModifier);
                         // The state's value is read as a Number and shown through intValue, so a
                         // fractional value is truncated; 3.7 shows as 3.
-                        g2_2.b(a0.f_2.k("EPISODE ", ((Number) episodeState.getValue()).intValue()), null, 0L, 0L,
+                        ui.theme.Text.render(a0.f_2.k("EPISODE ", ((Number) episodeState.getValue()).intValue()), null, 0L, 0L,
                                 null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).f, b2.g0_2.e(4281908728L), 0L,
                                         j3.t_2.m, null, n6_2.w(1), 0L, null, 0, 0, 0L, null, null, 16777082),
@@ -500,12 +499,12 @@ public final class SwitchingComposeLambda implements Function2 {
                         f3.q0_2 titleBase = ((h2_2) themeComposer.consume(typographyLocal)).h;
                         long titleColor = b2.z.e;
                         j3.t_2 titleWeight = j3.t_2.k;
-                        g2_2.b("Jump to Chapter", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        ui.theme.Text.render("Jump to Chapter", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 f3.q0_2.a(titleBase, titleColor, n6_2.w(20), titleWeight, null, 0L, 0L, null, 0, 0,
                                         0L, null, null, 16777208),
                                 composer, 6, 0, 65534);
                         // In this branch intArg is the chapter count.
-                        g2_2.b(a0.f_2.k("Total Chapters: ", intArg), null, 0L, 0L, null, null, 0L, null, 0L, 0,
+                        ui.theme.Text.render(a0.f_2.k("Total Chapters: ", intArg), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null,
                                 f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).l, b2.z.c(titleColor, 0.6F), 0L,
                                         null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214),
@@ -528,7 +527,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         u0.m_2.s(valueBoxKeyHash, composer, setKeyHash, composer, applyKeyHash);
                         e1.j_2.E(composer, valueBoxMaterialized, setModifier);
                         // Whole chapter numbers are shown without a fractional part
-                        g2_2.b("CHAPTER " + String.valueOf(chapterState.h() % 1.0 == 0.0
+                        ui.theme.Text.render("CHAPTER " + String.valueOf(chapterState.h() % 1.0 == 0.0
                                 ? (Object) Integer.valueOf((int) chapterState.h()) : Double.valueOf(chapterState.h())),
                                 null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).f, b2.g0_2.e(4281908728L), 0L,

@@ -80,7 +80,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeText.Text(StringResources.stringResource(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
+                    ui.theme.Text.render(StringResources.stringResource(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()
@@ -91,7 +91,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeText.Text(StringResources.stringResource(R.string.episodes_mark_previous_seasons_watched, composer), null,
+                    ui.theme.Text.render(StringResources.stringResource(R.string.episodes_mark_previous_seasons_watched, composer), null,
                         0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()
@@ -104,7 +104,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The body matches case 3 exactly, so both indexes render the same retry
                     // label.
-                    ThemeText.Text(StringResources.stringResource(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
+                    ui.theme.Text.render(StringResources.stringResource(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()
@@ -136,7 +136,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeText.Text(StringResources.stringResource(R.string.cw_action_go_to_details, composer), null, 0L, 0L, null,
+                    ui.theme.Text.render(StringResources.stringResource(R.string.cw_action_go_to_details, composer), null, 0L, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()

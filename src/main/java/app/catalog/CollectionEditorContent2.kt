@@ -76,7 +76,7 @@ class CollectionEditorContent2(
             e1.j_2.E(composerValue, materialized, u2.i_2.d)
             val labelText = StringResources.stringResource(R.string.collections_editor_play_gif, composerValue)
             val labelStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).j
-            p5.g2_2.b(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
+            ui.theme.Text.render(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
             val gifEnabled = folder.focusGifEnabled
             val editorState = state
             val stateChanged = composerImpl.changedInstance(editorState)
@@ -129,7 +129,7 @@ class CollectionEditorContent2(
                     val labelText = StringResources.stringResource(R.string.collections_editor_cover, composerValue)
                     val typographyKey = p5.i2_2.a
                     val labelStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(labelText, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
+                    ui.theme.Text.render(labelText, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
 
                     val dimensions = AppDimensions.standard
                     c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
@@ -375,7 +375,7 @@ class CollectionEditorContent2(
 
                     val focusGifLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_focus_gif, composerValue)
                     val focusGifStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(focusGifLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, focusGifStyle, composerValue, 0, 0, 65530)
+                    ui.theme.Text.render(focusGifLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, focusGifStyle, composerValue, 0, 0, 65530)
                     c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val focusGifUrl = currentFolder.focusGifUrl
                     val focusGifText = focusGifUrl ?: ""
@@ -412,7 +412,7 @@ class CollectionEditorContent2(
                     val heroBackdropLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_hero_backdrop,
                         composerValue)
                     val heroBackdropStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(heroBackdropLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, heroBackdropStyle, composerValue, 0, 0, 65530)
+                    ui.theme.Text.render(heroBackdropLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, heroBackdropStyle, composerValue, 0, 0, 65530)
                     c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val backdropRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                     val backdropRowHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -465,7 +465,7 @@ class CollectionEditorContent2(
 
                     val heroVideoLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_hero_video, composerValue)
                     val heroVideoStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(heroVideoLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, heroVideoStyle, composerValue, 0, 0, 65530)
+                    ui.theme.Text.render(heroVideoLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, heroVideoStyle, composerValue, 0, 0, 65530)
                     c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val heroVideoUrl = currentFolder.heroVideoUrl
                     val heroVideoText = heroVideoUrl ?: ""
@@ -481,7 +481,7 @@ class CollectionEditorContent2(
 
                     val titleLogoLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_title_logo, composerValue)
                     val titleLogoStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(titleLogoLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleLogoStyle, composerValue, 0, 0, 65530)
+                    ui.theme.Text.render(titleLogoLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleLogoStyle, composerValue, 0, 0, 65530)
                     c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val logoRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                     val logoRowHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -545,7 +545,7 @@ class CollectionEditorContent2(
                     val labelText = StringResources.stringResource(R.string.collections_editor_tile_shape, composerValue)
                     val typographyKey = p5.i2_2.a
                     val labelStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,
+                    ui.theme.Text.render(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
                     c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, AppDimensions.standard.labelSpacing))
                     // One focus requester per tile shape, created once and remembered
@@ -770,13 +770,13 @@ class CollectionEditorContent2(
                     val typographyKey = p5.i2_2.a
                     val titleStyle = (composerImpl.consume(typographyKey) as p5.h2_2).h
                     val colorsKey = AppThemeLocals.LocalAppColors
-                    p5.g2_2.b(titleText, null, (composerImpl.consume(colorsKey) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render(titleText, null, (composerImpl.consume(colorsKey) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composerValue, 0, 0, 65530)
                     val dimensions = AppDimensions.standard
                     val descriptionText = a4.g_2.h(modifier, dimensions.textSpacing, composerValue, R.string.collections_editor_hide_title_desc,
                         composerValue)
                     val descriptionStyle = (composerImpl.consume(typographyKey) as p5.h2_2).l
-                    p5.g2_2.b(descriptionText, null, (composerImpl.consume(colorsKey) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render(descriptionText, null, (composerImpl.consume(colorsKey) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         descriptionStyle, composerValue, 0, 0, 65530)
                     composerImpl.endNode()
                     c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.r(modifier, dimensions.itemSpacing))

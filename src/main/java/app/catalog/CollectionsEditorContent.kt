@@ -174,7 +174,7 @@ class CollectionsEditorContent(
                     val labelTextStyle = p5.i2_2.a
                     val textStyle = (composer.consume(labelTextStyle) as p5.h2_2).m
                     val labelColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         labelText,
                         null,
                         labelColor,
@@ -470,7 +470,7 @@ class CollectionsEditorContent(
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
                     val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         titleText,
                         null,
                         titleColor,
@@ -497,7 +497,7 @@ class CollectionsEditorContent(
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_focus_glow_desc, composer)
                     val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
                     val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         descriptionText,
                         null,
                         descriptionColor,
@@ -620,7 +620,7 @@ class CollectionsEditorContent(
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
                     val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         titleText,
                         null,
                         titleColor,
@@ -645,7 +645,7 @@ class CollectionsEditorContent(
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_pin_above_desc, composer)
                     val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
                     val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         descriptionText,
                         null,
                         descriptionColor,
@@ -760,7 +760,7 @@ class CollectionsEditorContent(
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
                     val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         titleText,
                         null,
                         titleColor,
@@ -785,7 +785,7 @@ class CollectionsEditorContent(
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_show_all_tab_desc, composer)
                     val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
                     val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         descriptionText,
                         null,
                         descriptionColor,
@@ -852,7 +852,7 @@ class CollectionsEditorContent(
                     val labelTextStyle = p5.i2_2.a
                     val textStyle = (composer.consume(labelTextStyle) as p5.h2_2).m
                     val labelColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         labelText,
                         null,
                         labelColor,

@@ -109,7 +109,7 @@ class SectionContent private constructor(
                             val typographyLocal = p5.i2_2.a
                             val bodyStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
                             val colorsLocal = ThemeWrapper.ColorsLocal
-                            p5.g2_2.b(description, null, (composerImpl.consume(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                            ui.theme.Text.render(description, null, (composerImpl.consume(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0,
                                 0, null, bodyStyle, composer, 0, 0, 65530)
                             val spacing = ThemeTokens.spacing
                             c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.sm))
@@ -124,7 +124,7 @@ class SectionContent private constructor(
                                 // 1250-character file is formatted with 1250.
                                 val loaded = StringResources.stringResource(R.string.collections_file_loaded, arrayOf<Any?>(fileContent.length), composer)
                                 val captionStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).k
-                                p5.g2_2.b(loaded, null, (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false,
+                                ui.theme.Text.render(loaded, null, (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false,
                                     0, 0, null, captionStyle, composer, 0, 0, 65530)
                                 composerImpl.endReplaceGroup()
                             } else {
@@ -297,7 +297,7 @@ class SectionContent private constructor(
                     val privacyText = StringResources.stringResource(R.string.library_list_privacy, composer)
                     val typographyLocal = p5.i2_2.a
                     val captionStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).k
-                    p5.g2_2.b(privacyText, null, AppTheme.textColors(composer).secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer,
+                    ui.theme.Text.render(privacyText, null, AppTheme.textColors(composer).secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer,
                         0, 0, 65530)
                     val rowArrangement = c0.i_2.h(10f)
                     // Non-short-circuit `or` makes all three comparisons run on every pass, so

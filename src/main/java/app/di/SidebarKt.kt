@@ -50,7 +50,6 @@ import layers.SidebarPanelLayer
 
 import navigation.NavigateOptions
 
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i1_2
 import ui.theme.i2_2
@@ -317,7 +316,7 @@ fun SidebarItem(
                 (composer.consume(i2_2.a) as h2_2).g, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
                 AppHelpers.sp(30), null, null, 16646143
             )
-            g2_2.b(
+            ui.theme.Text.render(
                 label, c0.b_2.r(emptyModifier, 0.0f, nudge, 1), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
                 null, labelStyle, composer, dirty and 0xe, 3072, 57336
             )

@@ -9,7 +9,6 @@ import components.EmptyStates
 import app.state.c2_2
 import app.state.l3_2
 import app.home.n6_2
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i2_2
 import theme.Dimens
@@ -62,7 +61,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_search_clear, composer), null, 0L, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -76,7 +75,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(com.teltavan.tv.R.string.library_manage_lists, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -90,7 +89,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(com.teltavan.tv.R.string.library_list_create, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -104,7 +103,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(com.teltavan.tv.R.string.library_list_edit, composer), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -118,7 +117,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(com.teltavan.tv.R.string.library_list_move_up, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -132,7 +131,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(com.teltavan.tv.R.string.library_list_move_down, composer), null, 0L, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -146,7 +145,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -160,7 +159,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(com.teltavan.tv.R.string.library_list_close, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -175,7 +174,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Same string resource as case 8, so both indices render identical text.
-                    g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -250,7 +249,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The cast to h2_2 throws if the value read through i2_2.a has another type.
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Jump to...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         f3.q0_2.a(
                             (composerImpl.consume(i2_2.a) as h2_2).o, b2.z.e, 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0, 0L,
@@ -269,7 +268,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Same colour expression as case 23: b2.z.e with 0.8f passed to b2.z.c.
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Cancel", null, b2.z.c(b2.z.e, 0.8f), 0L, j3.t_2.j, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 196998, 0, 131034
                     )
@@ -283,7 +282,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Jump Now", null, b2.g0_2.e(4278651411L), 0L, j3.t_2.k, null, 0L, null, 0L, 0, false, 0,
                         0, null, null, composer, 196998, 0, 131034
                     )
@@ -297,7 +296,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Retry", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
                         131070
                     )
@@ -317,7 +316,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     // Cases 19 and 20 emit the same icon, spacer, label sequence with the same 16f
                     // and 8f values. Only the icon and the text differ.
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Remove from Continue Reading", null, 0L, 0L, j3.t_2.j, null, 0L, null, 0L, 0, false, 0,
                         0, null, null, composer, 196614, 0, 131038
                     )
@@ -335,7 +334,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     val modifier = u1.n_2.b
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 16f), 0L, composer, 432, 8)
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Go to Details", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer,
                         6, 0, 131070
                     )
@@ -351,7 +350,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Unlike case 16, this "Cancel" passes no colour and no j3.t_2 value, only
                     // zeros and nulls.
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Cancel", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
                         131070
                     )
@@ -396,7 +395,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     val tint = b2.g0_2.e(4278651411L)
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 20f), tint, composer, 3504, 0)
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
-                    g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(com.teltavan.tv.R.string.manga_spotlight_read, composer), null,
                         b2.g0_2.e(4278651411L), n6_2.w(15), j3.t_2.k, null, 0L, null, 0L, 0, false, 0, 0, null,
                         null, composer, 200064, 0, 131026
@@ -412,7 +411,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Stay on Page", null, b2.z.c(b2.z.e, 0.8f), 0L, j3.t_2.j, null, 0L, null, 0L, 0, false,
                         0, 0, null, null, composer, 196998, 0, 131034
                     )
@@ -427,7 +426,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Identical to case 18.
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Retry", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
                         131070
                     )
@@ -563,7 +562,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     val color = b2.z.e
                     // Padding comes from Dimens.standard, while the 10f passed beside it is fixed.
                     val padding = Dimens.standard.contentPadding
-                    g2_2.b(
+                    ui.theme.Text.render(
                         text, c0.b_2.u(u1.n_2.b, padding, 10f), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, style, composer, 384, 0, 65528
                     )

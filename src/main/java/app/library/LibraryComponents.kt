@@ -28,7 +28,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.text.StringsKt
 import kotlinx.coroutines.CoroutineScope
 import ui.theme.d1_2
-import ui.theme.g2_2
 import ui.theme.h2_2
 import v2.n1_2
 import v2.o2_2
@@ -166,7 +165,7 @@ internal fun syncingLibraryIndicator(changed: Int, composer0: e1.p_2) {
         ud.a_2.G(null, 0L, composer, 0, 3)
         val text = a0.f_2.n(base, 14f, composer, R.string.library_syncing_library, composer)
         val textStyle = (composer.consume(p5.i2_2.a) as h2_2).k
-        g2_2.b(
+        ui.theme.Text.render(
             text, null, (composer.consume(a1_2.a) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
             textStyle, composer, 0, 0, 65530
         )
@@ -1000,7 +999,7 @@ fun LibraryScreen(
             ud.a_2.G(null, 0L, composer, 0, 3)
             val syncingText = StringResources.stringResource(R.string.library_syncing_library, composer)
             val textStyle = (composer.consume(p5.i2_2.a) as h2_2).k
-            g2_2.b(
+            ui.theme.Text.render(
                 syncingText, null, (composer.consume(a1_2.a) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                 null, textStyle, composer, 0, 0, 65530
             )
@@ -1267,7 +1266,7 @@ fun LibraryScreen(
             val topOffset = c0.b_2.x(base, 0.0f, spacing.h, 0.0f, 0.0f, 13)
             val background = (composer.consume(colorsLocal) as vb.f_2).b
             val radius = 10f
-            g2_2.b(
+            ui.theme.Text.render(
                 errorMessage, c0.b_2.u(w.l_2.g(topOffset, background, j0.g_2.b(radius)), 18f, radius), textColor, 0L,
                 null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65528
             )

@@ -271,7 +271,7 @@ class DialogContentLambda private constructor(
                     }
                     val typographyLocal = p5.i2_2.a
                     val profileStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         profileText, null, ComponentsKt.defaultTheme(composer).secondaryText, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, profileStyle, composer, 0, 0, 65530
                     )
@@ -284,7 +284,7 @@ class DialogContentLambda private constructor(
                     } else {
                         composerImpl.startReplaceGroup(834754064)
                         val extraStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
-                        p5.g2_2.b(
+                        ui.theme.Text.render(
                             extraText, null, ComponentsKt.defaultTheme(composer).secondaryText, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, extraStyle, composer, 0, 0, 65530
                         )

@@ -48,7 +48,7 @@ class HeaderCardContent(
             val selected = selectedState.value as Boolean
             val tint = tintColor
             val labelColor = if (selected) b2.z.c(tint, 0.9f) else b2.z.c(b2.z.e, 0.78f)
-            p5.g2_2.b(label, androidx.compose.foundation.layout.b_2.r(emptyModifier, 72f), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0,
+            ui.theme.Text.render(label, androidx.compose.foundation.layout.b_2.r(emptyModifier, 72f), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0,
                     0, null, labelStyle, composer, 48, 0, 65528)
             // The cue content is always laid out left to right
             e1.j_2.a(v2.n1_2.n.a(r3.n_2.Ltr), o1.x_2.e(-932843389, CueTextContent(item, tint, selectedState), composer), composer, 56)

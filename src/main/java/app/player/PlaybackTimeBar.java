@@ -92,7 +92,7 @@ public final class PlaybackTimeBar implements Function2 {
                         String label = u0.m_2.k(PlayerComponents.formatDuration(start), " / ", PlayerComponents.formatDuration(end));
                         e1.l3_2 typographyLocal = p5.i2_2.a;
                         f3.q0_2 textStyle = ((p5.h2_2) ((androidx.compose.runtime.ComposerImpl) composer).consume(typographyLocal)).k;
-                        p5.g2_2.b(label, null, b2.z.c(b2.z.e, 0.9f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
+                        ui.theme.Text.render(label, null, b2.z.c(b2.z.e, 0.9f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
                                 composer, 384, 0, 65530);
                         composerImpl.endNode();
                     } else {

@@ -97,7 +97,7 @@ public final class PlayerSettingsLambda implements Function2 {
                         androidx.compose.runtime.ComposerImpl titleComposer = (androidx.compose.runtime.ComposerImpl) currentComposer;
                         f3.q0_2 titleStyle = ((p5.h2_2) titleComposer.consume(typographyLocal)).f;
                         long titleColor = ((vb.f_2) titleComposer.consume(colorsLocal)).l;
-                        p5.g2_2.b(title, c0.b_2.x(base, 0.0F, 0.0F, 0.0F, spacing.g, 7), titleColor, 0L, null, null, 0L, null, 0L, 0,
+                        ui.theme.Text.render(title, c0.b_2.x(base, 0.0F, 0.0F, 0.0F, spacing.g, 7), titleColor, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, titleStyle, currentComposer, 0, 0, 65528);
                         c0.f_2 itemArrangement = c0.i_2.h(spacing.e);
                         c0.p1_2 contentPadding = c0.b_2.e(0.0F, spacing.d, 0.0F, 0.0F, 13);
@@ -167,7 +167,7 @@ public final class PlayerSettingsLambda implements Function2 {
                             remembered = new sb.xc_2(state, 20);
                             composerImpl.updateRememberedValue(remembered);
                         }
-                        p5.g2_2.b(text, s2.d0_2.n(offsetModifier, (Function1) remembered), 0L, 0L, null, null, 0L, null, 0L, 0, false,
+                        ui.theme.Text.render(text, s2.d0_2.n(offsetModifier, (Function1) remembered), 0L, 0L, null, null, 0L, null, 0L, 0, false,
                                 0, 0, null, textStyle, currentComposer, 0, 0, 65532);
                     } else {
                         composerImpl.skipToGroupEnd();

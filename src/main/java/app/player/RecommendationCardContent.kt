@@ -138,7 +138,7 @@ class RecommendationCardContent(
                 if (!(1.0f > 0.0)) {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
-                Texts.text(
+                ui.theme.Text.render(
                     text, WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), false), color, 0L, null, null, 0L,
                     null, 0L, 2, false, 1, 0, null, style, composer, 0, 3120, 55288
                 )
@@ -151,7 +151,7 @@ class RecommendationCardContent(
             if (!text.isBlank() && (rating != null || tmdbRating != null)) {
                 composer2.startReplaceGroup(-1330015555)
                 val style = (composer2.consume(TypographyLocal.local) as Typography).bodySmall
-                Texts.text(
+                ui.theme.Text.render(
                     "\u2022", null, (composer2.consume(ThemeWrapper.ColorsLocal) as ExtendedColors).tertiaryText,
                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
                 )

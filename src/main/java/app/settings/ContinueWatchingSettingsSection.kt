@@ -494,7 +494,7 @@ class ContinueWatchingSettingsSection private constructor(
                     )
                     val typographyLocal = p5.i2_2.a
                     val titleStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).g
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         depthTitle,
                         null,
                         (composerImpl.consume(ThemeLocals.LocalAppColors) as AppColors).textPrimary,

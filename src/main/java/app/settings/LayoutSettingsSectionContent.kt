@@ -487,13 +487,13 @@ class LayoutSettingsSectionContent(
                         val typographyLocal = p5.i2_2.a
                         val titleStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).m
                         val colorsLocal = vb.a1_2.a
-                        p5.g2_2.b(
+                        ui.theme.Text.render(
                             title, null, (composerImpl.consume(colorsLocal) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, titleStyle, composer, 0, 0, 65530
                         )
                         val subtitle = StringResources.stringResource(R.string.layout_hero_catalogs_sub, composer)
                         val subtitleStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
-                        p5.g2_2.b(
+                        ui.theme.Text.render(
                             subtitle, null, (composerImpl.consume(colorsLocal) as vb.f_2).n, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530
                         )

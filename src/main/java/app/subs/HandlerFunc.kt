@@ -38,7 +38,6 @@ import app.state.p_2
 import app.text.range.q0_2
 import kotlinx.coroutines.CoroutineScope
 import ui.theme.d1_2
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i2_2
 import u1.n_2
@@ -440,7 +439,7 @@ class HandlerFunc private constructor(
                     val title = StringResources.stringResource(com.teltavan.tv.R.string.p2p_consent_title, composer)
                     val typography = i2_2.a
                     val titleStyle = (composerImpl.consume(typography) as h2_2).f
-                    g2_2.b(
+                    ui.theme.Text.render(
                         title, null, AppTheme.colors(composer).onSurface, 0L, null, null, 0L, q3.k(3), 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 0, 0, 65018
                     )
@@ -495,7 +494,7 @@ class HandlerFunc private constructor(
                         if (enabled) 2 else 1, 0L, null, null, 16711679
                     )
                     val messageColor = AppTheme.colors(composer).onSurfaceVariant
-                    g2_2.b(
+                    ui.theme.Text.render(
                         message, c0.b_2.x(base, 0.0f, 0.0f, spacing.small, 0.0f, 11), messageColor, 0L, null, null,
                         0L, q3.k(5), 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65016
                     )

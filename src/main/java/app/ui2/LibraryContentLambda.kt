@@ -192,7 +192,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         7 -> ComposeHelpers.groupedString(composerImpl, -920706333, R.string.collections_editor_tmdb_mode_custom, composer, false)
                         else -> throw ErrorHelpers.unexpectedState(composerImpl, -920729174, false)
                     }
-                    Texts.text(
+                    ui.theme.Text.render(
                         label,
                         null,
                         0L,
@@ -229,7 +229,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     // from composition.
                     val prefix = CommentsEvent.videoLabel(video)
                     val title = video.title
-                    Texts.text(
+                    ui.theme.Text.render(
                         ComposeHelpers.concat(
                             prefix,
                             "  ",
@@ -295,7 +295,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     val episodeLabel = StringResources.stringResource(R.string.ratings_episode_label, arrayOf<Any?>(rating.episode), composer)
                     val typographyLocal = TypographyLocal.local
                     val labelSmall = (composerImpl.consume(typographyLocal) as TypeScale).labelSmall
-                    Texts.text(
+                    ui.theme.Text.render(
                         episodeLabel,
                         null,
                         rating.color,
@@ -318,7 +318,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     )
                     val ratingText = rating.ratingText
                     val labelLarge = (composerImpl.consume(typographyLocal) as TypeScale).labelLarge
-                    Texts.text(
+                    ui.theme.Text.render(
                         ratingText,
                         null,
                         rating.color,
@@ -463,7 +463,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                             null,
                             16777209
                         )
-                        Texts.text(
+                        ui.theme.Text.render(
                             percentText,
                             null,
                             Color.white,
@@ -537,7 +537,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     val typographyLocal = TypographyLocal.local
                     val bodyLarge = (composerImpl.consume(typographyLocal) as TypeScale).bodyLarge
                     val colorsLocal = ThemeWrapper.ColorsLocal
-                    Texts.text(
+                    ui.theme.Text.render(
                         fileName,
                         null,
                         (composerImpl.consume(colorsLocal) as ThemeColors).textPrimary,
@@ -569,7 +569,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     } else {
                         composerImpl.startGroup(1213338016)
                         val bodySmall = (composerImpl.consume(typographyLocal) as TypeScale).bodySmall
-                        Texts.text(
+                        ui.theme.Text.render(
                             formatFileSize,
                             null,
                             (composerImpl.consume(colorsLocal) as ThemeColors).textSecondary,
@@ -596,7 +596,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                     // and size.
                     val playLabel = StringResources.stringResource(R.string.cloud_library_play_file, composer)
                     val labelMedium = (composerImpl.consume(typographyLocal) as TypeScale).labelMedium
-                    Texts.text(
+                    ui.theme.Text.render(
                         playLabel,
                         null,
                         (composerImpl.consume(colorsLocal) as ThemeColors).primary,
@@ -638,7 +638,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         val first = apiValue[0].toString().uppercase(Locale.ROOT)
                         apiValue = StringBuilder().append(first).append(apiValue.substring(1)).toString()
                     }
-                    Texts.text(
+                    ui.theme.Text.render(
                         apiValue,
                         null,
                         0L,
@@ -671,7 +671,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                 val composerImpl = composer as ComposerRuntime
                 if (composerImpl.shouldExecute(i and 1, (i and 0x11) != 16)) {
                     // Uses the same text settings as the tag 3 label.
-                    Texts.text(
+                    ui.theme.Text.render(
                         LibraryListTabLocalizationKt.localizedTitle((payload as LibraryListTab), composer, 0),
                         null,
                         0L,

@@ -49,7 +49,6 @@ import loading.LoadState
 import loading.LoadStates
 import ui.theme.d1_2
 import ui.theme.d2_2
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i2_2
 import palette.ThemeAccessors
@@ -168,7 +167,7 @@ class ComposeLambdaHost(
             val fontSize = TextUnits.sp(18)
             val weight = j3.t_2.k
             val titleStyle = q0_2.a(baseStyle, b2.z.e, fontSize, weight, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777208)
-            g2_2.b("More Like This", c0.b_2.x(modifier, 0.0F, 0.0F, 0.0F, 12.0F, 7), 0L, 0L, null, null, 0L, null, 0L, 0, false,
+            ui.theme.Text.render("More Like This", c0.b_2.x(modifier, 0.0F, 0.0F, 0.0F, 12.0F, 7), 0L, 0L, null, null, 0L, null, 0L, 0, false,
                     0, 0, null, titleStyle, composer, 54, 0, 65532)
             val rowSpacing = c0.i_2.h(16.0F)
             val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
@@ -645,7 +644,7 @@ class ComposeLambdaHost(
                 composerImpl.startReplaceGroup(-750322874)
                 val typography: l3_2 = i2_2.a
                 val textStyle = (composerImpl.consume(typography) as h2_2).h
-                g2_2.b(title, null, (composerImpl.consume(ThemeLocals.localAppColors) as AppColors).primaryText, 0L, null, null, 0L,
+                ui.theme.Text.render(title, null, (composerImpl.consume(ThemeLocals.localAppColors) as AppColors).primaryText, 0L, null, null, 0L,
                         q3.k(3), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65018)
                 composerImpl.endReplaceGroup()
             }
@@ -811,7 +810,7 @@ class ComposeLambdaHost(
                         headingColor = (composerImpl.consume(ThemeLocals.localAppColors) as AppColors).primaryText
                     }
                     composerImpl.endReplaceGroup()
-                    g2_2.b(heading, null, headingColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 0, 0,
+                    ui.theme.Text.render(heading, null, headingColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 0, 0,
                             65530)
                     val dimens: Dimensions = Dimens.values
                     val smallSpacing = dimens.smallSpacing
@@ -819,7 +818,7 @@ class ComposeLambdaHost(
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallSpacing))
                     val addonName = item.addonName
                     val bodyStyle = (composerImpl.consume(typography) as h2_2).l
-                    g2_2.b(addonName, null, ThemeAccessors.colors(composer).contentColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    ui.theme.Text.render(addonName, null, ThemeAccessors.colors(composer).contentColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, bodyStyle, composer, 0, 0, 65530)
                     // The notice group is opened in both branches and left empty when the item is
                     // enabled. This keeps the group count the same either way.
@@ -828,7 +827,7 @@ class ComposeLambdaHost(
                         val notice = a4.g_2.h(modifier, dimens.smallSpacing, composer, R.string.catalog_order_disabled_on_home,
                                 composer)
                         val noticeStyle = (composerImpl.consume(typography) as h2_2).l
-                        g2_2.b(notice, null, ThemeAccessors.colors(composer).secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                        ui.theme.Text.render(notice, null, ThemeAccessors.colors(composer).secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0,
                                 0, null, noticeStyle, composer, 0, 0, 65530)
                         composerImpl.endReplaceGroup()
                     } else {
@@ -969,7 +968,7 @@ class ComposeLambdaHost(
                     d1_2.a(onBack, null, false, null, backShape, backColors, null,
                             p1_2(smallPadding, smallPadding, smallPadding, smallPadding), AnimeHeroSingletons.backContent, composer, 0, 390,
                             2878)
-                    g2_2.b("TELTAVAN ANIME", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render("TELTAVAN ANIME", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             q0_2.a(d1_2.l(composer).n, b2.g0_2.e(4281908728L), 0L, j3.t_2.m, null, TextUnits.sp(2), 0L, null, 0,
                                     0, 0L, null, null, 16777082), composer, 6, 0, 65534)
                     composerImpl.endNode()
@@ -981,7 +980,7 @@ class ComposeLambdaHost(
                     val titleWeight = j3.t_2.l
                     val white = b2.z.e
                     val titleStyle = q0_2.a(titleBase, white, titleSize, titleWeight, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777208)
-                    g2_2.b(displayTitle, androidx.compose.foundation.layout.b_2.f(modifier, 0.75F), 0L, 0L, null, null, 0L,
+                    ui.theme.Text.render(displayTitle, androidx.compose.foundation.layout.b_2.f(modifier, 0.75F), 0L, 0L, null, null, 0L,
                             null, 0L, 2, false, 2, 0, null, titleStyle, composer, 48, 3120, 55292)
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallPadding))
                     val metaPolicy = w1_2.a(c0.i_2.h(smallPadding), verticalCenter, composer, 54)
@@ -1021,7 +1020,7 @@ class ComposeLambdaHost(
                         e1.j_2.E(composer, badgeLocalMap, setLocals)
                         u0.m_2.s(badgeKeyHash, composer, setKeyHash, composer, applyNode)
                         e1.j_2.E(composer, badgeMaterialized, setModifier)
-                        g2_2.b(u0.m_2.j("\u2605 ", media.formattedScore), null, 0L, 0L, null, null, 0L, null,
+                        ui.theme.Text.render(u0.m_2.j("\u2605 ", media.formattedScore), null, 0L, 0L, null, null, 0L, null,
                                 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.g0_2.e(4281908728L), 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0,
                                         0L, null, null, 16777210), composer, 0, 0, 65534)
@@ -1035,15 +1034,15 @@ class ComposeLambdaHost(
                     // "•" separator first, so no separator is ever left dangling. For example,
                     // format "TV" with no year, studio "Studio" and 12 episodes reads "TV • Studio
                     // • 12 Episodes".
-                    g2_2.b(media.formattedFormat, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render(media.formattedFormat, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.85F), 0L, j3.t_2.j, null, 0L, 0L, null, 0, 0, 0L,
                                     null, null, 16777210), composer, 0, 0, 65534)
                     if (!media.formattedSeasonYear.isBlank()) {
                         composerImpl.startReplaceGroup(-1377343312)
-                        g2_2.b("\u2022", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        ui.theme.Text.render("\u2022", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.4F), 0L, null, null, 0L, 0L, null, 0, 0, 0L, null,
                                         null, 16777214), composer, 6, 0, 65534)
-                        g2_2.b(media.formattedSeasonYear, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                        ui.theme.Text.render(media.formattedSeasonYear, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0,
                                 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.85F), 0L, null, null, 0L, 0L, null, 0, 0, 0L,
                                         null, null, 16777214), composer, 0, 0, 65534)
@@ -1054,10 +1053,10 @@ class ComposeLambdaHost(
                     }
                     if (!media.studioName.isBlank()) {
                         composerImpl.startReplaceGroup(-1376707719)
-                        g2_2.b("\u2022", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        ui.theme.Text.render("\u2022", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.4F), 0L, null, null, 0L, 0L, null, 0, 0, 0L, null,
                                         null, 16777214), composer, 6, 0, 65534)
-                        g2_2.b(media.studioName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        ui.theme.Text.render(media.studioName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.85F), 0L, null, null, 0L, 0L, null, 0, 0, 0L,
                                         null, null, 16777214), composer, 0, 0, 65534)
                         composerImpl.endReplaceGroup()
@@ -1067,10 +1066,10 @@ class ComposeLambdaHost(
                     }
                     if (media.totalEpisodes > 0) {
                         composerImpl.startReplaceGroup(-1376086200)
-                        g2_2.b("\u2022", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        ui.theme.Text.render("\u2022", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.4F), 0L, null, null, 0L, 0L, null, 0, 0, 0L, null,
                                         null, 16777214), composer, 6, 0, 65534)
-                        g2_2.b(a0.f_2.e(media.totalEpisodes, " Episodes"), null, 0L, 0L, null, null, 0L, null,
+                        ui.theme.Text.render(a0.f_2.e(media.totalEpisodes, " Episodes"), null, 0L, 0L, null, null, 0L, null,
                                 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.z.c(white, 0.85F), 0L, null, null, 0L, 0L, null, 0, 0, 0L,
                                         null, null, 16777214), composer, 0, 0, 65534)
@@ -1120,7 +1119,7 @@ class ComposeLambdaHost(
                             e1.j_2.A(composer, u2.i_2.h)
                             e1.j_2.E(composer, chipMaterialized, u2.i_2.d)
                             val labelStyle = (composerImpl.consume(i2_2.a) as h2_2).o
-                            g2_2.b(genre, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            ui.theme.Text.render(genre, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     q0_2.a(labelStyle, b2.z.c(b2.z.e, 0.75F), 0L, j3.t_2.i, null, 0L, 0L, null, 0, 0, 0L,
                                             null, null, 16777210), composer, 0, 0, 65534)
                             composerImpl.endNode()
@@ -1139,7 +1138,7 @@ class ComposeLambdaHost(
                         val descriptionBase = (composerImpl.consume(i2_2.a) as h2_2).k
                         val descriptionStyle = q0_2.a(descriptionBase, b2.z.c(b2.z.e, 0.75F), 0L, null, null, 0L, 0L, null, 0, 0,
                                 TextUnits.sp(21), null, null, 16646142)
-                        g2_2.b(description, androidx.compose.foundation.layout.b_2.f(modifier, 0.68F), 0L, 0L, null, null,
+                        ui.theme.Text.render(description, androidx.compose.foundation.layout.b_2.f(modifier, 0.68F), 0L, 0L, null, null,
                                 0L, null, 0L, 2, false, 4, 0, null, descriptionStyle, composer, 48, 3120, 55292)
                         u0.m_2.B(modifier, 18.0F, composer, composerImpl, false)
                     } else {

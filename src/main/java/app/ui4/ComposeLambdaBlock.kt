@@ -45,7 +45,6 @@ import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.MutexImpl
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i2_2
 import person.PersonDetailComponents
@@ -121,7 +120,7 @@ class ComposeLambdaBlock(
             val typography = i2_2.a
             val authorStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(author, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            ui.theme.Text.render(author, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, authorStyle, composer, 0, 3120, 55290)
             // The badge appears only when comment.review is true.
             if (comment.review) {
@@ -150,7 +149,7 @@ class ComposeLambdaBlock(
             if (!(1.0F > 0.0)) {
                 d0.a_2.a("invalid weight; must be greater than zero")
             }
-            g2_2.b(body, c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), false), bodyColor, 0L, null, null, 0L, null, 0L, 2,
+            ui.theme.Text.render(body, c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), false), bodyColor, 0L, null, null, 0L, null, 0L, 2,
                 false, 5, 0, null, bodyStyle, composer, 0, 3120, 55288)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(Dimens.spacing.small), u1.b_2.j, composer, 0)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -177,14 +176,14 @@ class ComposeLambdaBlock(
                 val ratingText = wb.m_2.N(com.teltavan.tv.R.string.detail_comments_badge_rating,
                     arrayOf<Any>(rating.toInt()), composer)
                 val ratingStyle = (composerImpl.consume(typography) as h2_2).n
-                g2_2.b(ratingText, null, (composerImpl.consume(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L,
+                ui.theme.Text.render(ratingText, null, (composerImpl.consume(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L,
                     null, 0L, 0, false, 1, 0, null, ratingStyle, composer, 0, 3072, 57338)
                 composerImpl.endReplaceGroup()
             }
             val likesText = wb.m_2.N(com.teltavan.tv.R.string.detail_comments_likes, arrayOf<Any>(comment.likes),
                 composer)
             val likesStyle = (composerImpl.consume(typography) as h2_2).n
-            g2_2.b(likesText, null, (composerImpl.consume(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L, null,
+            ui.theme.Text.render(likesText, null, (composerImpl.consume(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L, null,
                 0L, 2, false, 1, 0, null, likesStyle, composer, 0, 3120, 55290)
             composerImpl.endNode()
             composerImpl.endNode()
@@ -504,7 +503,7 @@ class ComposeLambdaBlock(
             val typography = i2_2.a
             val nameStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(login, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            ui.theme.Text.render(login, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
             val name = contributor.name
             // roleLabel receives name, or login when name is null.
@@ -597,7 +596,7 @@ class ComposeLambdaBlock(
             val typography = i2_2.a
             val nameStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(name, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            ui.theme.Text.render(name, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
             composerImpl.endNode()
             val icon = v3.j_2.r()
@@ -680,12 +679,12 @@ class ComposeLambdaBlock(
             val typography = i2_2.a
             val nameStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(name, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            ui.theme.Text.render(name, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
             c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
             val amountText = SupportersComponents.formatAmount(supporter.amount, composer)
             val amountStyle = (composerImpl.consume(typography) as h2_2).k
-            g2_2.b(amountText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L, null,
+            ui.theme.Text.render(amountText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L, null,
                 0L, 2, false, 1, 0, null, amountStyle, composer, 0, 3120, 55290)
             // When formatSinceDate returns null, both the spacer and the since line are left out.
             val since = SupportersComponents.formatSinceDate(supporter.since)
@@ -697,7 +696,7 @@ class ComposeLambdaBlock(
                 c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
                 val sinceText = wb.m_2.N(com.teltavan.tv.R.string.supporters_since, arrayOf<Any>(since), composer)
                 val sinceStyle = (composerImpl.consume(typography) as h2_2).l
-                g2_2.b(sinceText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L,
+                ui.theme.Text.render(sinceText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L,
                     null, 0L, 2, false, 1, 0, null, sinceStyle, composer, 0, 3120, 55290)
                 composerImpl.endReplaceGroup()
             }
@@ -823,13 +822,13 @@ class ComposeLambdaBlock(
                     val typography = i2_2.a
                     val titleStyle = (composerImpl.consume(typography) as h2_2).d
                     val colorsLocal = ThemeLocals.LocalColors
-                    g2_2.b(title, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L,
+                    ui.theme.Text.render(title, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
                     val spacing = Dimens.spacing
                     val subtitle = a4.g_2.h(modifier, spacing.small, composer,
                         com.teltavan.tv.R.string.catalog_order_subtitle, composer)
                     val subtitleStyle = (composerImpl.consume(typography) as h2_2).k
-                    g2_2.b(subtitle, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null,
+                    ui.theme.Text.render(subtitle, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530)
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.medium))
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
@@ -874,12 +873,12 @@ class ComposeLambdaBlock(
                     e1.j_2.E(composer, columnMaterialized, setModifier)
                     val followTitle = StringResources.stringResource(com.teltavan.tv.R.string.catalog_order_follow_addons, composer)
                     val followTitleStyle = (composerImpl.consume(typography) as h2_2).h
-                    g2_2.b(followTitle, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null,
+                    ui.theme.Text.render(followTitle, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, followTitleStyle, composer, 0, 0, 65530)
                     val followDescription = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_follow_addons_desc,
                         composer)
                     val followDescriptionStyle = (composerImpl.consume(typography) as h2_2).l
-                    g2_2.b(followDescription, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null,
+                    ui.theme.Text.render(followDescription, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, followDescriptionStyle, composer, 0, 0, 65530)
                     composerImpl.endNode()
                     // The switch position comes from followAddonsOrder in the state read on this
@@ -1014,7 +1013,7 @@ class ComposeLambdaBlock(
                     // The badge reads "EP " followed by the number, so episode 3 shows as "EP 3".
                     val episodeLabel = "EP ${episode.number}"
                     val typography = i2_2.a
-                    g2_2.b(episodeLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render(episodeLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         f3.q0_2.a((composerImpl.consume(typography) as h2_2).o, b2.g0_2.e(4281908728L), 0L, j3.t_2.k, null,
                             0L, 0L, null, 0, 0, 0L, null, null, 16777210), composer, 0, 0, 65534)
                     composerImpl.endNode()
@@ -1038,7 +1037,7 @@ class ComposeLambdaBlock(
                     val titleStyle = (composerImpl.consume(typography) as h2_2).k
                     val mediumWeight = j3.t_2.j
                     // The title is limited to one line.
-                    g2_2.b(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
+                    ui.theme.Text.render(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
                         f3.q0_2.a(titleStyle, b2.z.e, 0L, mediumWeight, null, 0L, 0L, null, 0, 0, 0L, null, null,
                             16777210), composer, 0, 3120, 55294)
                     composerImpl.endNode()
@@ -1082,7 +1081,7 @@ class ComposeLambdaBlock(
                         null, null, 16777208)
                     // The heading is a literal string, not a resource, so it does not follow the
                     // app language.
-                    g2_2.b("Related Anime", c0.b_2.x(modifier, 0.0F, 0.0F, 0.0F, 12f, 7), 0L, 0L, null, null, 0L,
+                    ui.theme.Text.render("Related Anime", c0.b_2.x(modifier, 0.0F, 0.0F, 0.0F, 12f, 7), 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, headingStyle, composer, 54, 0, 65532)
                     val itemArrangement = c0.i_2.h(16f)
                     val listModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
@@ -1162,7 +1161,7 @@ class ComposeLambdaBlock(
                     val description = StringResources.stringResource(com.teltavan.tv.R.string.collections_import_description, composer)
                     val typography = i2_2.a
                     val descriptionStyle = (composerImpl.consume(typography) as h2_2).k
-                    g2_2.b(description, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textSecondary, 0L,
+                    ui.theme.Text.render(description, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textSecondary, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 65530)
                     val spacing = Dimens.spacing
                     c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.large))
@@ -1299,7 +1298,7 @@ class ComposeLambdaBlock(
                         label = tab.title
                     }
                     val typography = i2_2.a
-                    g2_2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         (composerImpl.consume(typography) as h2_2).m, composer, 0, 0, 65534)
                     // The type line appears only when showTabTypeLabels is on and the tab's own
                     // typeLabel is not blank. This check applies to the all tab as well, even
@@ -1325,7 +1324,7 @@ class ComposeLambdaBlock(
                             }
                         }
                         val typeStyle = (composerImpl.consume(typography) as h2_2).l
-                        g2_2.b(typeLabel, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textTertiary, 0L,
+                        ui.theme.Text.render(typeLabel, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textTertiary, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530)
                         composerImpl.endReplaceGroup()
                     } else {
@@ -1439,7 +1438,7 @@ class ComposeLambdaBlock(
                         groupKey = 1051606833
                         labelRes = com.teltavan.tv.R.string.profile_pin_set
                     }
-                    g2_2.b(u0.m_2.h(composerImpl, groupKey, labelRes, composer, false), null, 0L, 0L, null, null, 0L,
+                    ui.theme.Text.render(u0.m_2.h(composerImpl, groupKey, labelRes, composer, false), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -152,7 +152,7 @@ class ContentLambda(
                 0L, 0L, FontWeight.semiBold, null, 0L, 0L, null,
                 0, 0, 0L, null, null, 16777211
             )
-            Texts.text(
+            ui.theme.Text.render(
                 title, null, AppTheme.colors(composer).onSurface, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                 null, titleStyle, composer, 0, 0, 65530
             )

@@ -5,7 +5,6 @@ import app.state.k3_2
 
 import kotlin.jvm.functions.Function3
 
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i2_2
 
@@ -105,12 +104,12 @@ class ProviderCardContent(
                         null, null, 16777211
                     )
                     val colorsLocal = ThemeLocals.LocalColors
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Enable TeltaVanHTTP", null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 65530
                     )
                     val subtitleStyle = (composerImpl.consume(typographyLocal) as h2_2).l
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Scrape HTTP streaming links from built-in and bundled sources", null,
                         (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, subtitleStyle, composer, 6, 0, 65530

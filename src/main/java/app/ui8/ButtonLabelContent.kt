@@ -27,7 +27,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Variants 0, 2, 3, 4, 5 and the fallback are identical apart from the string
                     // resource that labels the button.
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(R.string.cw_action_start_from_beginning, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -53,7 +53,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(R.string.cw_action_go_to_details, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -67,7 +67,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(R.string.action_remove_anyway, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -81,7 +81,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -95,7 +95,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(R.string.update_open_settings, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -109,7 +109,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         StringResources.stringResource(R.string.update_close, composer), null, 0L, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )

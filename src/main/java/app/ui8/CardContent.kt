@@ -320,7 +320,7 @@ class CardContent(
                 u0.m_2.s(badgeKeyHash, composer, setKeyHash, composer, reusedUpdate)
                 e1.j_2.E(composer, badgeNodeModifier, setModifier)
                 val badgeStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).o
-                p5.g2_2.b(
+                ui.theme.Text.render(
                     overlayText,
                     null,
                     (composerImpl.consume(ThemeLocals.LocalThemeColors) as ThemeColors).textPrimary,
@@ -483,7 +483,7 @@ class CardContent(
                 e1.j_2.E(composer, titleLocals, setLocals)
                 u0.m_2.s(titleKeyHash, composer, setKeyHash, composer, reusedUpdate)
                 e1.j_2.E(composer, titleNodeModifier, setModifier)
-                p5.g2_2.b(
+                ui.theme.Text.render(
                     title,
                     null,
                     (composerImpl.consume(ThemeLocals.LocalThemeColors) as ThemeColors).textPrimary,
@@ -520,7 +520,7 @@ class CardContent(
                         subtitleTextStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).o
                         composerImpl.endReplaceGroup()
                     }
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         subtitle,
                         subtitleModifier,
                         (composerImpl.consume(ThemeLocals.LocalExtendedColors) as ExtendedColors).textSecondary,

@@ -1,7 +1,6 @@
 package app.anime.ui
 
 import kotlin.jvm.functions.Function3
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i2_2
 
@@ -29,7 +28,7 @@ class NextPageButton(
                     // page 3 gets b2.z.c(b2.z.e, 0.35f). If pageCount is 0, lastPage is -1 and
                     // every page gets the dimmed colour.
                     val lastPage = pageCount - 1
-                    g2_2.b("Next \u25b6", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render("Next \u25b6", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         f3.q0_2.a(labelStyle, if (page < lastPage) b2.z.e else b2.z.c(b2.z.e, 0.35f), 0L, j3.t_2.k, null, 0L, 0L, null,
                             0, 0, 0L, null, null, 16777210), composer, 6, 0, 65534)
                 } else {
@@ -43,7 +42,7 @@ class NextPageButton(
                 if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
                     val labelStyle = (composerImpl.consume(i2_2.a) as h2_2).o
                     val lastPage = pageCount - 1
-                    g2_2.b("Next \u25b6", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render("Next \u25b6", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         f3.q0_2.a(labelStyle, if (page < lastPage) b2.z.e else b2.z.c(b2.z.e, 0.35f), 0L, j3.t_2.k, null, 0L, 0L, null,
                             0, 0, 0L, null, null, 16777210), composer, 6, 0, 65534)
                 } else {

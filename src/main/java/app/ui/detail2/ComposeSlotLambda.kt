@@ -30,7 +30,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val textStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).n
                 val textColor = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
                 val spacing = ThemeTokens.theme.spacing
-                p5.g2_2.b(
+                ui.theme.Text.render(
                     title, c0.b_2.x(u1.n_2.b, 0f, 0f, 0f, spacing, 7), textColor, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, 0, 0, 65528
                 )
@@ -95,7 +95,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                         val textColor = b2.z.c(b2.z.e, 0.72f)
                         // The first int is bits 1 to 3 of changed plus 0x1b0, e.g. changed 4 gives
                         // 436.
-                        p5.g2_2.b(
+                        ui.theme.Text.render(
                             text, androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), textColor, 0L, null, null,
                             0L, q3.k(3), 0L, 0, false, 2, 0, null, textStyle, composer, (changed and 0xe) or 0x1b0,
                             3072, 56824
@@ -184,7 +184,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                         (composerImpl.consume(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
                         null, 0, 0, 0L, null, null, 16777211
                     )
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label, null, b2.z.e, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 1, 0, null, textStyle,
                         composer, 384, 3072, 56826
                     )
@@ -222,7 +222,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                         (composerImpl.consume(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
                         null, 0, 0, 0L, null, null, 16777211
                     )
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         label, null, b2.z.e, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 1, 0, null, textStyle,
                         composer, 384, 3072, 56826
                     )

@@ -170,7 +170,7 @@ public final class ItemCarouselContent implements Function4 {
                 titleColor = ((ThemeColors) composerImpl.consume(ThemeLocals.colors)).textColor;
             }
             composerImpl.endReplaceGroup();
-            p5.g2_2.b(title, null, titleColor, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 3120, 55290);
+            ui.theme.Text.render(title, null, titleColor, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 3120, 55290);
             Integer number = item.number;
             // The number line is shown only when item.number is non-null. Each branch opens its
             // own keyed group and closes it.
@@ -178,7 +178,7 @@ public final class ItemCarouselContent implements Function4 {
                 composerImpl.startReplaceGroup(-291578973);
                 String numberText = String.valueOf(number.intValue());
                 f3.q0_2 numberStyle = ((p5.h2_2) composerImpl.consume(typographyLocal)).l;
-                p5.g2_2.b(numberText, null, ((ThemeColors) composerImpl.consume(ThemeLocals.colors)).mutedTextColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null,
+                ui.theme.Text.render(numberText, null, ((ThemeColors) composerImpl.consume(ThemeLocals.colors)).mutedTextColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null,
                         numberStyle, composer, 0, 3072, 57338);
                 composerImpl.endReplaceGroup();
             } else {
