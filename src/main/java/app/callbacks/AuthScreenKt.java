@@ -1,5 +1,7 @@
 package app.callbacks;
 
+
+import node.NodeSetters;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -165,7 +167,7 @@ public abstract class AuthScreenKt {
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
-            NodeFactory factory = ComposeUiNodeCompanion.Constructor;
+            NodeFactory factory = NodeSetters.factory;
             // On first insertion a new layout node is created. On later compositions the existing
             // node is reused, and the setters below apply the measure policy, composition locals,
             // key hash and modifier to it.
@@ -175,14 +177,14 @@ public abstract class AuthScreenKt {
             } else {
                 $composer2.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.SetMeasurePolicy;
+            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
             ComposerKt.set($composer2, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocals = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
+            NodeSetter setLocals = NodeSetters.setLocalMap;
             ComposerKt.set($composer2, localMap, setLocals);
             Integer keyHash = compositeKeyHash;
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.SetCompositeKeyHash;
+            NodeSetter setKeyHash = NodeSetters.setKeyHash;
             ComposerKt.set($composer2, keyHash, setKeyHash);
-            NodeUpdater setModifier = ComposeUiNodeCompanion.SetModifier;
+            NodeUpdater setModifier = NodeSetters.setModifier;
             ComposerKt.setNodeDerived($composer2, setModifier);
             NodeSetter setDensity = ComposeUiNodeCompanion.SetDensity;
             ComposerKt.set($composer2, materialized, setDensity);
@@ -273,17 +275,17 @@ public abstract class AuthScreenKt {
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, padded);
-            NodeFactory factory = ComposeUiNodeCompanion.Constructor;
+            NodeFactory factory = NodeSetters.factory;
             $composer2.startNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            ComposerKt.set($composer2, columnPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
-            ComposerKt.set($composer2, localMap, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
-            ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), ComposeUiNodeCompanion.SetCompositeKeyHash);
-            ComposerKt.setNodeDerived($composer2, ComposeUiNodeCompanion.SetModifier);
+            ComposerKt.set($composer2, columnPolicy, NodeSetters.setMeasurePolicy);
+            ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
+            ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
+            ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
             ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
             CompositionLocal typographyKey = TypographyKt.LocalTypography;
             TextStyle valueStyle = ((TextStyles) $composer2.consume(typographyKey)).bodyLarge;
@@ -380,17 +382,17 @@ public abstract class AuthScreenKt {
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
-            NodeFactory factory = ComposeUiNodeCompanion.Constructor;
+            NodeFactory factory = NodeSetters.factory;
             $composer2.startNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            ComposerKt.set($composer2, columnPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
-            ComposerKt.set($composer2, localMap, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
-            ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), ComposeUiNodeCompanion.SetCompositeKeyHash);
-            ComposerKt.setNodeDerived($composer2, ComposeUiNodeCompanion.SetModifier);
+            ComposerKt.set($composer2, columnPolicy, NodeSetters.setMeasurePolicy);
+            ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
+            ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
+            ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
             ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
             String emailValue = (String) email.getValue();
             boolean emailChanged = $composer2.changed(email);
@@ -470,17 +472,17 @@ public abstract class AuthScreenKt {
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, modifier);
-            NodeFactory factory = ComposeUiNodeCompanion.Constructor;
+            NodeFactory factory = NodeSetters.factory;
             $composer2.startNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            ComposerKt.set($composer2, columnPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
-            ComposerKt.set($composer2, localMap, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
-            ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), ComposeUiNodeCompanion.SetCompositeKeyHash);
-            ComposerKt.setNodeDerived($composer2, ComposeUiNodeCompanion.SetModifier);
+            ComposerKt.set($composer2, columnPolicy, NodeSetters.setMeasurePolicy);
+            ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
+            ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
+            ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
             ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
             String logoDescription = StringResources.stringResource(R.string.cd_teltavan, $composer2);
             EmptyModifier base = EmptyModifier.INSTANCE;
@@ -588,17 +590,17 @@ public abstract class AuthScreenKt {
                 int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
                 CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
                 Modifier materialized = ModifierFactory.materialize($composer2, placeholderModifier);
-                NodeFactory factory = ComposeUiNodeCompanion.Constructor;
+                NodeFactory factory = NodeSetters.factory;
                 $composer2.startNode();
                 if ($composer2.inserting) {
                     $composer2.createNode(factory);
                 } else {
                     $composer2.useNode();
                 }
-                ComposerKt.set($composer2, boxPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
-                ComposerKt.set($composer2, localMap, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
-                ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), ComposeUiNodeCompanion.SetCompositeKeyHash);
-                ComposerKt.setNodeDerived($composer2, ComposeUiNodeCompanion.SetModifier);
+                ComposerKt.set($composer2, boxPolicy, NodeSetters.setMeasurePolicy);
+                ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
+                ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
+                ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
                 ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
                 int groupKey;
                 int messageRes;
@@ -699,21 +701,21 @@ public abstract class AuthScreenKt {
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, padded);
-            NodeFactory factory = ComposeUiNodeCompanion.Constructor;
+            NodeFactory factory = NodeSetters.factory;
             $composer2.startNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.SetMeasurePolicy;
+            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
             ComposerKt.set($composer2, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocals = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
+            NodeSetter setLocals = NodeSetters.setLocalMap;
             ComposerKt.set($composer2, localMap, setLocals);
             Integer keyHash = compositeKeyHash;
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.SetCompositeKeyHash;
+            NodeSetter setKeyHash = NodeSetters.setKeyHash;
             ComposerKt.set($composer2, keyHash, setKeyHash);
-            NodeUpdater setModifier = ComposeUiNodeCompanion.SetModifier;
+            NodeUpdater setModifier = NodeSetters.setModifier;
             ComposerKt.setNodeDerived($composer2, setModifier);
             NodeSetter setDensity = ComposeUiNodeCompanion.SetDensity;
             ComposerKt.set($composer2, materialized, setDensity);
@@ -876,21 +878,21 @@ public abstract class AuthScreenKt {
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
-            NodeFactory factory = ComposeUiNodeCompanion.Constructor;
+            NodeFactory factory = NodeSetters.factory;
             $composer2.startNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.SetMeasurePolicy;
+            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
             ComposerKt.set($composer2, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocals = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
+            NodeSetter setLocals = NodeSetters.setLocalMap;
             ComposerKt.set($composer2, localMap, setLocals);
             Integer keyHash = compositeKeyHash;
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.SetCompositeKeyHash;
+            NodeSetter setKeyHash = NodeSetters.setKeyHash;
             ComposerKt.set($composer2, keyHash, setKeyHash);
-            NodeUpdater setModifier = ComposeUiNodeCompanion.SetModifier;
+            NodeUpdater setModifier = NodeSetters.setModifier;
             ComposerKt.setNodeDerived($composer2, setModifier);
             NodeSetter setDensity = ComposeUiNodeCompanion.SetDensity;
             ComposerKt.set($composer2, materialized, setDensity);
@@ -1231,21 +1233,21 @@ public abstract class AuthScreenKt {
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, rootModifier);
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.Constructor;
+            NodeFactory nodeFactory = NodeSetters.factory;
             $composer2.startNode();
             if ($composer2.inserting) {
                 $composer2.createNode(nodeFactory);
             } else {
                 $composer2.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.SetMeasurePolicy;
+            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
             ComposerKt.set($composer2, rootPolicy, setMeasurePolicy);
-            NodeSetter setLocals = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
+            NodeSetter setLocals = NodeSetters.setLocalMap;
             ComposerKt.set($composer2, localMap, setLocals);
             Integer keyHash = compositeKeyHash;
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.SetCompositeKeyHash;
+            NodeSetter setKeyHash = NodeSetters.setKeyHash;
             ComposerKt.set($composer2, keyHash, setKeyHash);
-            NodeUpdater setModifier = ComposeUiNodeCompanion.SetModifier;
+            NodeUpdater setModifier = NodeSetters.setModifier;
             ComposerKt.setNodeDerived($composer2, setModifier);
             NodeSetter setDensity = ComposeUiNodeCompanion.SetDensity;
             ComposerKt.set($composer2, materialized, setDensity);
@@ -1390,17 +1392,17 @@ public abstract class AuthScreenKt {
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
-            NodeFactory factory = ComposeUiNodeCompanion.Constructor;
+            NodeFactory factory = NodeSetters.factory;
             $composer2.startNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            ComposerKt.set($composer2, rowPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
-            ComposerKt.set($composer2, localMap, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
-            ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), ComposeUiNodeCompanion.SetCompositeKeyHash);
-            ComposerKt.setNodeDerived($composer2, ComposeUiNodeCompanion.SetModifier);
+            ComposerKt.set($composer2, rowPolicy, NodeSetters.setMeasurePolicy);
+            ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
+            ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
+            ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
             ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
             String termsPrefix = StringResources.stringResource(R.string.auth_qr_terms_prefix, $composer2);
             CompositionLocal typographyKey = TypographyKt.LocalTypography;
@@ -1460,17 +1462,17 @@ public abstract class AuthScreenKt {
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, bannerModifier);
-            NodeFactory factory = ComposeUiNodeCompanion.Constructor;
+            NodeFactory factory = NodeSetters.factory;
             $composer2.startNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            ComposerKt.set($composer2, boxPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
-            ComposerKt.set($composer2, localMap, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
-            ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), ComposeUiNodeCompanion.SetCompositeKeyHash);
-            ComposerKt.setNodeDerived($composer2, ComposeUiNodeCompanion.SetModifier);
+            ComposerKt.set($composer2, boxPolicy, NodeSetters.setMeasurePolicy);
+            ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
+            ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
+            ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
             ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
             TextStyle labelSmall = ((TextStyles) $composer2.consume(TypographyKt.LocalTypography)).labelSmall;
             // $dirty & 0xe | 0x1b0 forwards message's bits and marks the next two slots the same

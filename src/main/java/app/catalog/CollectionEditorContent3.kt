@@ -1,6 +1,8 @@
 package app.catalog
 
 
+
+import node.NodeSetters
 import androidx.compose.ui.Modifier
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.TmdbCollectionMediaType
@@ -179,7 +181,7 @@ class CollectionEditorContent3(
                     val hashCode = java.lang.Long.hashCode(impl.compoundKeyHash)
                     val c2 = impl.currentCompositionLocalMap()
                     val q3 = ModifierFactory.materializeModifier(composer as Composer, q1)
-                    val b4 = ComposeUiNode.Constructor
+                    val b4 = NodeSetters.factory
                     impl.startNode()
                     // A new node is created only while inserting. On recomposition the existing
                     // node is reused, and the setters below apply to it.
@@ -188,16 +190,16 @@ class CollectionEditorContent3(
                     } else {
                         impl.useNode()
                     }
-                    val f4 = ComposeUiNode.SetMeasurePolicy
+                    val f4 = NodeSetters.setMeasurePolicy
                     ComposeUpdater.set(composer as Composer, y1, f4)
                     val e2 = ComposeUiNode.SetDensity
                     ComposeUpdater.set(composer as Composer, c2, e2)
                     val integer = hashCode
-                    val g2 = ComposeUiNode.SetResolvedCompositionLocals
+                    val g2 = NodeSetters.setLocalMap
                     ComposeUpdater.set(composer as Composer, integer, g2)
-                    val h3 = ComposeUiNode.SetCompositeKeyHash
+                    val h3 = NodeSetters.setKeyHash
                     ComposeUpdater.setReference(composer as Composer, h3)
-                    val d1 = ComposeUiNode.SetModifier
+                    val d1 = NodeSetters.setModifier
                     ComposeUpdater.set(composer as Composer, q3, d1)
                     // The left column takes the remaining width and the trailing controls keep
                     // their natural size, so spaceBetween pushes the controls to the end.

@@ -1,6 +1,8 @@
 package app.catalog
 
 
+
+import node.NodeSetters
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutFactory
@@ -51,18 +53,18 @@ class ComposeScreenLambda(
                     // Inserting means no node exists at this slot yet, so one is created;
                     // otherwise the existing node is reused.
                     if ((composer as Composer).inserting) {
-                        (composer as Composer).createNode(ComposeNodeCompanion.nodeFactory)
+                        (composer as Composer).createNode(NodeSetters.factory)
                     } else {
                         (composer as Composer).useNode()
                     }
                     
                     // All three node-building branches write the same five properties in this
                     // order; keep them aligned when editing one.
-                    ComposerKt.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    ComposerKt.set(composer, currentCompositionLocalScope, ComposeNodeCompanion.setLocalMap)
-                    ComposerKt.set(composer, currentCompositeKeyHash, ComposeNodeCompanion.setKeyHash)
+                    ComposerKt.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(composer, currentCompositionLocalScope, NodeSetters.setLocalMap)
+                    ComposerKt.set(composer, currentCompositeKeyHash, NodeSetters.setKeyHash)
                     ComposerKt.update(composer, ComposeNodeCompanion.keyHashBlock)
-                    ComposerKt.set(composer, modifier, ComposeNodeCompanion.setModifier)
+                    ComposerKt.set(composer, modifier, NodeSetters.setModifier)
                     
                     // Passes changed = 0 and no scope, so the row content gets no change bits from
                     // here.
@@ -92,16 +94,16 @@ class ComposeScreenLambda(
                     
                     (composer as Composer).startReusableNode()
                     if ((composer as Composer).inserting) {
-                        (composer as Composer).createNode(ComposeNodeCompanion.nodeFactory)
+                        (composer as Composer).createNode(NodeSetters.factory)
                     } else {
                         (composer as Composer).useNode()
                     }
                     
-                    ComposerKt.set(composer, arrangement, ComposeNodeCompanion.setMeasurePolicy)
-                    ComposerKt.set(composer, currentCompositionLocalScope, ComposeNodeCompanion.setLocalMap)
-                    ComposerKt.set(composer, currentCompositeKeyHash, ComposeNodeCompanion.setKeyHash)
+                    ComposerKt.set(composer, arrangement, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(composer, currentCompositionLocalScope, NodeSetters.setLocalMap)
+                    ComposerKt.set(composer, currentCompositeKeyHash, NodeSetters.setKeyHash)
                     ComposerKt.update(composer, ComposeNodeCompanion.keyHashBlock)
-                    ComposerKt.set(composer, modifier2, ComposeNodeCompanion.setModifier)
+                    ComposerKt.set(composer, modifier2, NodeSetters.setModifier)
                     
                     // Hands CardScope.instance rather than the received scope, with changed = 6.
                     content.invoke(CardScope.instance, composer, 6)
@@ -148,16 +150,16 @@ class ComposeScreenLambda(
                     
                     (composer as Composer).startReusableNode()
                     if ((composer as Composer).inserting) {
-                        (composer as Composer).createNode(ComposeNodeCompanion.nodeFactory)
+                        (composer as Composer).createNode(NodeSetters.factory)
                     } else {
                         (composer as Composer).useNode()
                     }
                     
-                    ComposerKt.set(composer, arrangement, ComposeNodeCompanion.setMeasurePolicy)
-                    ComposerKt.set(composer, currentCompositionLocalScope, ComposeNodeCompanion.setLocalMap)
-                    ComposerKt.set(composer, currentCompositeKeyHash, ComposeNodeCompanion.setKeyHash)
+                    ComposerKt.set(composer, arrangement, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(composer, currentCompositionLocalScope, NodeSetters.setLocalMap)
+                    ComposerKt.set(composer, currentCompositeKeyHash, NodeSetters.setKeyHash)
                     ComposerKt.update(composer, ComposeNodeCompanion.keyHashBlock)
-                    ComposerKt.set(composer, modifier, ComposeNodeCompanion.setModifier)
+                    ComposerKt.set(composer, modifier, NodeSetters.setModifier)
                     
                     // Passes CardScope.instance inside the surface, with changed = 6 as in the
                     // card column.

@@ -1,5 +1,7 @@
 package app.home;
 
+
+import node.NodeSetters;
 import androidx.compose.foundation.layout.FillElement;
 
 import action.ActionState;
@@ -200,7 +202,7 @@ public final class HeroBannerContent implements Function2 {
             int currentRenderNonce = Long.hashCode(c.compoundKeyHash);
             CompositionLocalMap coerceUniqueMarginPx = c.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize(composer, verticalAnimationPivot);
-            ComposeNodeFactory factory = ComposeUiNode.factory;
+            ComposeNodeFactory factory = NodeSetters.factory;
             // A node is created on first insertion and reused on recomposition. Every
             // startReusableNode must be closed by the end(true) that matches it.
             c.startReusableNode();
@@ -209,13 +211,13 @@ public final class HeroBannerContent implements Function2 {
             } else {
                 c.useNode();
             }
-            ComposerKt.set(composer, colorFilter2, ComposeUiNode.setMeasurePolicy);
-            ComposerKt.set(composer, coerceUniqueMarginPx, ComposeUiNode.setCompositionLocals);
-            ComposerKt.set(composer, Integer.valueOf(currentRenderNonce), ComposeUiNode.setCompositeKeyHash);
+            ComposerKt.set(composer, colorFilter2, NodeSetters.setMeasurePolicy);
+            ComposerKt.set(composer, coerceUniqueMarginPx, NodeSetters.setLocalMap);
+            ComposerKt.set(composer, Integer.valueOf(currentRenderNonce), NodeSetters.setKeyHash);
             // initNode runs after the measure policy, locals and key hash are set, and before the
             // modifier. The inner hero box keeps the same order.
             ComposerKt.initNode(composer, ComposeUiNode.nodeInit);
-            ComposerKt.set(composer, materialized, ComposeUiNode.setModifier);
+            ComposerKt.set(composer, materialized, NodeSetters.setModifier);
             Object empty = ComposerCompanion.Empty;
             if (this.heroVisible) {
                 // Each branch opens a replace group with its own key. Flipping heroVisible or
@@ -249,10 +251,10 @@ public final class HeroBannerContent implements Function2 {
                     } else {
                         c.useNode();
                     }
-                    ComposerKt.set(composer, colorFilter22, ComposeUiNode.setMeasurePolicy);
-                    ComposerKt.set(composer, coerceUniqueMarginPx2, ComposeUiNode.setCompositionLocals);
-                    MiscHelpers.applyNodeAndModifier(currentRenderNonce2, composer, ComposeUiNode.setCompositeKeyHash, composer, ComposeUiNode.nodeInit);
-                    ComposerKt.set(composer, materialized2, ComposeUiNode.setModifier);
+                    ComposerKt.set(composer, colorFilter22, NodeSetters.setMeasurePolicy);
+                    ComposerKt.set(composer, coerceUniqueMarginPx2, NodeSetters.setLocalMap);
+                    MiscHelpers.applyNodeAndModifier(currentRenderNonce2, composer, NodeSetters.setKeyHash, composer, ComposeUiNode.nodeInit);
+                    ComposerKt.set(composer, materialized2, NodeSetters.setModifier);
                     SettingsScreenActions.metaBackdrop(metaPreview, true, companion, composer, 432);
                     // The hero node is closed first (true), then the non-null replace group
                     // (false).

@@ -1,5 +1,7 @@
 package app.home;
 
+
+import node.NodeSetters;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontWeight;
 import graphics.ImageVector;
@@ -90,7 +92,7 @@ public final class TextContent implements Function2 {
           int hash = Long.hashCode(composerImpl.compositeKeyHashCode);
           CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
           Modifier materialized = ModifierFactory.materialize(composer, modifier);
-          ComposeNodeFactory constructor = ComposeNodeCompanion.Constructor;
+          ComposeNodeFactory constructor = NodeSetters.factory;
           // Emits the row's layout node: creates it on first composition, reuses it afterwards.
           composerImpl.startNode();
           if (composerImpl.inserting) {
@@ -98,11 +100,11 @@ public final class TextContent implements Function2 {
           } else {
             composerImpl.useNode();
           }
-          ComposeHelpers.setNodeProperty(composer, measurePolicy, ComposeNodeCompanion.SetMeasurePolicy);
+          ComposeHelpers.setNodeProperty(composer, measurePolicy, NodeSetters.setMeasurePolicy);
           ComposeHelpers.setNodeProperty(composer, localMap, ComposeNodeCompanion.SetCompositionLocals);
-          ComposeHelpers.setNodeProperty(composer, hash, ComposeNodeCompanion.SetCompositeKeyHash);
+          ComposeHelpers.setNodeProperty(composer, hash, NodeSetters.setKeyHash);
           ComposeHelpers.applyNodeCallback(composer, ComposeNodeCompanion.ApplyNode);
-          ComposeHelpers.setNodeProperty(composer, materialized, ComposeNodeCompanion.SetModifier);
+          ComposeHelpers.setNodeProperty(composer, materialized, NodeSetters.setModifier);
           // Both branches open a replace group with its own key. Switching the icon between null
           // and non-null therefore swaps that slot instead of misaligning the text that follows.
           if (ic != null) {

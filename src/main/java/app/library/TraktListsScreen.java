@@ -1,5 +1,7 @@
 package app.library;
 
+
+import node.NodeSetters;
 import app.dispatch.ColumnKt;
 import app.dispatch.ColumnLayout;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -27,7 +29,6 @@ import app.compose.graphics.Alignment2;
 import androidx.compose.ui.focus.FocusRequester;
 import app.compose.util.ModifierExtensions;
 import app.compose.node.AndroidOwner;
-import app.compose.node.ComposeNodeCompanion;
 import app.compose.node.ComposeUiNode;
 import app.compose.node.ComposeNodeFactory;
 import app.compose.node.NodeRefSetter;
@@ -120,8 +121,8 @@ public final class TraktListsScreen implements Function2 {
             i5 = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap currentCompositionLocals = composerImpl.currentCompositionLocalMap();
             Modifier materializedModifier = ModifierFactory.materialize(composerImpl, modifier2);
-            ComposeNodeCompanion.Constructor.getClass();
-            ComposeNodeFactory constructor = ComposeUiNode.Constructor;
+            NodeSetters.factory.getClass();
+            ComposeNodeFactory constructor = NodeSetters.factory;
             // A node is created only while inserting; on recomposition the node already at this
             // slot is reused. The setters below run on both paths, so a reused node still receives
             // the new measure policy, locals, key hash and modifier.
@@ -132,7 +133,7 @@ public final class TraktListsScreen implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            ComposerKt.set(composer, spacingLayout, ComposeUiNode.SetMeasurePolicy);
+            ComposerKt.set(composer, spacingLayout, NodeSetters.setMeasurePolicy);
             NodeValueSetter setLocalMap = ComposeUiNode.SetCompositionLocalMap;
             ComposerKt.set(composer, currentCompositionLocals, setLocalMap);
             Integer hashValue = Integer.valueOf(i5);
@@ -140,7 +141,7 @@ public final class TraktListsScreen implements Function2 {
             ComposerKt.set(composer, hashValue, setHash);
             NodeRefSetter setRef = ComposeUiNode.SetRefSetter;
             ComposerKt.setRef(composer, setRef);
-            NodeValueSetter setModifier = ComposeUiNode.SetModifier;
+            NodeValueSetter setModifier = NodeSetters.setModifier;
             ComposerKt.set(composer, materializedModifier, setModifier);
             // The column spaces its children 14 apart and aligns them to the start.
             MeasurePolicy columnPolicy = ColumnLayout.measure(
@@ -157,7 +158,7 @@ public final class TraktListsScreen implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            ComposerKt.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy);
+            ComposerKt.set(composer, columnPolicy, NodeSetters.setMeasurePolicy);
             ComposerKt.set(composer, localMapComposition, setLocalMap);
             // Same setter sequence as the outer box: measure policy, locals, key hash and ref,
             // then modifier.
@@ -234,7 +235,7 @@ public final class TraktListsScreen implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            ComposerKt.set(composer, buttonPolicy, ComposeUiNode.SetMeasurePolicy);
+            ComposerKt.set(composer, buttonPolicy, NodeSetters.setMeasurePolicy);
             ComposerKt.set(composer, buttonLocals, setLocalMap);
             MiscHelpers.applyCompoundKeyHash(hashValue3, composer, setHash, composer, setRef);
             ComposerKt.set(composer, buttonModifier, setModifier);
@@ -300,7 +301,7 @@ public final class TraktListsScreen implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            ComposerKt.set(composer, confirmPolicy, ComposeUiNode.SetMeasurePolicy);
+            ComposerKt.set(composer, confirmPolicy, NodeSetters.setMeasurePolicy);
             ComposerKt.set(composer, confirmLocals, setLocalMap);
             MiscHelpers.applyCompoundKeyHash(hashValue4, composer, setHash, composer, setRef);
             ComposerKt.set(composer, confirmModifier, setModifier);

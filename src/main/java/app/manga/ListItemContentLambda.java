@@ -1,5 +1,7 @@
 package app.manga;
 
+
+import node.NodeSetters;
 import java.util.List;
 
 import app.anime.ui.SelectionCallback;
@@ -133,7 +135,7 @@ public final class ListItemContentLambda implements Function4 {
                     int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
                     Modifier materialized = ModifierFactory.materialize(composer, columnModifier);
-                    ComposeNodeFactory constructor = ComposeNodeCompanion.constructor;
+                    ComposeNodeFactory constructor = NodeSetters.factory;
                     // On the first composition a node is created. On later ones the existing node
                     // is reused.
                     composerImpl.startReusableNode();
@@ -145,11 +147,11 @@ public final class ListItemContentLambda implements Function4 {
 
                     // These setters push the measure policy, locals, key hash and modifier onto
                     // the current node.
-                    ComposerKt.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy);
-                    ComposerKt.set(composer, localMap, ComposeNodeCompanion.setCompositionLocals);
-                    ComposerKt.set(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash);
+                    ComposerKt.set(composer, measurePolicy, NodeSetters.setMeasurePolicy);
+                    ComposerKt.set(composer, localMap, NodeSetters.setLocalMap);
+                    ComposerKt.set(composer, keyHash, NodeSetters.setKeyHash);
                     ComposerKt.applyNodeUpdate(composer, ComposeNodeCompanion.nodeUpdate);
-                    ComposerKt.set(composer, materialized, ComposeNodeCompanion.setModifier);
+                    ComposerKt.set(composer, materialized, NodeSetters.setModifier);
                     String title = shelf.title;
                     long color = Color.defaultColor;
                     long fontSize = AppHelpers.intToPacked(20);

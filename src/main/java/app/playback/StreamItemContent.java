@@ -1,5 +1,7 @@
 package app.playback;
 
+
+import node.NodeSetters;
 import com.teltavan.tv.domain.model.Stream;
 
 import app.anime.ui.ActionThunk;
@@ -113,7 +115,7 @@ public final class StreamItemContent implements Function4 {
          CompositionLocalMap localMap = composerImpl.localMap();
          Modifier materialized = ModifierFactory.materialize(composer, modifier);
          ComposeUiNode.Companion.getClass();
-         ComposeNodeFactory constructor = ComposeNodeCompanion.Constructor;
+         ComposeNodeFactory constructor = NodeSetters.factory;
          composerImpl.startNode();
          if (composerImpl.inserting) {
             composerImpl.createNode(constructor);
@@ -121,11 +123,11 @@ public final class StreamItemContent implements Function4 {
             composerImpl.useNode();
          }
 
-         ComposerKt.set(composer, measurePolicy, ComposeNodeCompanion.SetMeasurePolicy);
-         ComposerKt.set(composer, localMap, ComposeNodeCompanion.SetResolvedCompositionLocals);
-         ComposerKt.set(composer, keyHash, ComposeNodeCompanion.SetCompositeKeyHash);
+         ComposerKt.set(composer, measurePolicy, NodeSetters.setMeasurePolicy);
+         ComposerKt.set(composer, localMap, NodeSetters.setLocalMap);
+         ComposerKt.set(composer, keyHash, NodeSetters.setKeyHash);
          ComposerKt.set(composer, ComposeNodeCompanion.UpdateBlock);
-         ComposerKt.set(composer, materialized, ComposeNodeCompanion.SetModifier);
+         ComposerKt.set(composer, materialized, NodeSetters.setModifier);
          boolean noBadges = this.isFavorite && stream.getBadges().isEmpty();
          Function1 clickHandler = this.onClick;
          // Non-short-circuit | so both changed() checks run every pass; each one consumes a slot,

@@ -1,6 +1,8 @@
 package app.player
 
 
+
+import node.NodeSetters
 import androidx.compose.ui.Modifier
 import actions.RecommendationAction
 import android.content.Context
@@ -80,7 +82,7 @@ class RecommendationCardContent(
         val keyHash = composer2.compoundKeyHash.hashCode()
         val localMap = composer2.currentLocals()
         val modifier = ModifierFactory.materialize(composer, Modifier.Companion)
-        val constructor = ComposeUiNode.constructor
+        val constructor = NodeSetters.factory
         // An existing node is reused unless the composer is inserting, in which case a new one is
         // created.
         composer2.startReusableNode()
@@ -89,15 +91,15 @@ class RecommendationCardContent(
         } else {
             composer2.useNode()
         }
-        val setMeasurePolicy = ComposeUiNode.setMeasurePolicy
+        val setMeasurePolicy = NodeSetters.setMeasurePolicy
         ComposerKt.set(composer, measurePolicy, setMeasurePolicy)
-        val setLocals = ComposeUiNode.setLocals
+        val setLocals = NodeSetters.setLocalMap
         ComposerKt.set(composer, localMap, setLocals)
-        val setKeyHash = ComposeUiNode.setKeyHash
+        val setKeyHash = NodeSetters.setKeyHash
         ComposerKt.set(composer, keyHash, setKeyHash)
         val keyHashUpdate = ComposeUiNode.keyHashUpdate
         ComposerKt.set(composer, keyHashUpdate)
-        val setModifier = ComposeUiNode.setModifier
+        val setModifier = NodeSetters.setModifier
         ComposerKt.set(composer, modifier, setModifier)
 
         // Each branch opens a replace group with its own key, even when empty, so the composer can

@@ -1,5 +1,7 @@
 package app.player;
 
+
+import node.NodeSetters;
 import com.teltavan.tv.R;
 import com.teltavan.tv.data.local.SubtitleStyleSettings;
 
@@ -141,7 +143,7 @@ public final class SubtitleStyleSection implements Function2 {
                     CompositionLocalMap locals = composerImpl3.currentLocals();
                     Modifier modifier = ModifierFactory.materialize(composer3, fillModifier);
                     ComposeNodeCompanion.INSTANCE.getClass();
-                    ConstructorPlaceable2 constructorPlaceable2 = ComposeUiNode.constructor;
+                    ConstructorPlaceable2 constructorPlaceable2 = NodeSetters.factory;
                     // Creates the node on first insertion and reuses it afterwards. The setters
                     // below always run in the same order: measure policy, locals, key hash,
                     // afterHash, modifier.
@@ -151,14 +153,14 @@ public final class SubtitleStyleSection implements Function2 {
                     } else {
                         composerImpl3.useNode();
                     }
-                    ComposerKt.set(composer3, columnPolicy, ComposeUiNode.setMeasurePolicy);
-                    ComposerKt.set(composer3, locals, ComposeUiNode.setLocals);
+                    ComposerKt.set(composer3, columnPolicy, NodeSetters.setMeasurePolicy);
+                    ComposerKt.set(composer3, locals, NodeSetters.setLocalMap);
                     Integer hashValue = Integer.valueOf(hash);
-                    SetValueBlock setValueBlock = ComposeUiNode.setCompositeKeyHash;
+                    SetValueBlock setValueBlock = NodeSetters.setKeyHash;
                     ComposerKt.set(composer3, hashValue, setValueBlock);
                     ConstructSetBlock constructSetBlock = ComposeUiNode.afterHash;
                     ComposerKt.applyBlock(composer3, constructSetBlock);
-                    SetValueBlock setIntPropertyBlock = ComposeUiNode.setModifier;
+                    SetValueBlock setIntPropertyBlock = NodeSetters.setModifier;
                     ComposerKt.set(composer3, modifier, setIntPropertyBlock);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacingTokens.sm), verticalAlignment, composer3, 0);
                     int hash2 = Long.hashCode(composerImpl3.compoundKeyHash);
@@ -170,8 +172,8 @@ public final class SubtitleStyleSection implements Function2 {
                     } else {
                         composerImpl3.useNode();
                     }
-                    ComposerKt.set(composer3, rowPolicy, ComposeUiNode.setMeasurePolicy);
-                    ComposerKt.set(composer3, locals2, ComposeUiNode.setLocals);
+                    ComposerKt.set(composer3, rowPolicy, NodeSetters.setMeasurePolicy);
+                    ComposerKt.set(composer3, locals2, NodeSetters.setLocalMap);
                     support.LogFormatter.setHash(hash2, composer3, setValueBlock, composer3, constructSetBlock);
                     ComposerKt.set(composer3, modifier2, setIntPropertyBlock);
                     // The swatch loop sits in its own replace group, so a change in preset count
@@ -208,11 +210,11 @@ public final class SubtitleStyleSection implements Function2 {
                     } else {
                         composerImpl3.useNode();
                     }
-                    ComposerKt.set(composer3, rowPolicy2, ComposeUiNode.setMeasurePolicy);
-                    ComposerKt.set(composer3, locals3, ComposeUiNode.setLocals);
-                    ComposerKt.set(composer3, Integer.valueOf(hash3), ComposeUiNode.setCompositeKeyHash);
+                    ComposerKt.set(composer3, rowPolicy2, NodeSetters.setMeasurePolicy);
+                    ComposerKt.set(composer3, locals3, NodeSetters.setLocalMap);
+                    ComposerKt.set(composer3, Integer.valueOf(hash3), NodeSetters.setKeyHash);
                     ComposerKt.applyBlock(composer3, ComposeUiNode.afterHash);
-                    ComposerKt.set(composer3, modifier3, ComposeUiNode.setModifier);
+                    ComposerKt.set(composer3, modifier3, NodeSetters.setModifier);
                     VectorIcon decreaseIcon = AppIcons.decreaseIcon();
                     // The current percent is part of the keys, so each stepper action captures the
                     // value shown now rather than a stale one.
@@ -257,22 +259,22 @@ public final class SubtitleStyleSection implements Function2 {
                     CompositionLocalMap locals4 = composerImpl4.currentLocals();
                     Modifier modifier4 = ModifierFactory.materialize(composer4, companion);
                     ComposeNodeCompanion.INSTANCE.getClass();
-                    ConstructorPlaceable2 constructorPlaceable22 = ComposeUiNode.constructor;
+                    ConstructorPlaceable2 constructorPlaceable22 = NodeSetters.factory;
                     composerImpl4.startReusableNode();
                     if (composerImpl4.inserting) {
                         composerImpl4.createNode(constructorPlaceable22);
                     } else {
                         composerImpl4.useNode();
                     }
-                    ComposerKt.set(composer4, columnPolicy2, ComposeUiNode.setMeasurePolicy);
-                    SetValueBlock setValueBlock3 = ComposeUiNode.setLocals;
+                    ComposerKt.set(composer4, columnPolicy2, NodeSetters.setMeasurePolicy);
+                    SetValueBlock setValueBlock3 = NodeSetters.setLocalMap;
                     ComposerKt.set(composer4, locals4, setValueBlock3);
                     Integer hashValue3 = Integer.valueOf(hash4);
-                    SetValueBlock setValueBlock4 = ComposeUiNode.setCompositeKeyHash;
+                    SetValueBlock setValueBlock4 = NodeSetters.setKeyHash;
                     ComposerKt.set(composer4, hashValue3, setValueBlock4);
                     ConstructSetBlock constructSetBlock3 = ComposeUiNode.afterHash;
                     ComposerKt.applyBlock(composer4, constructSetBlock3);
-                    SetValueBlock setIntPropertyBlock3 = ComposeUiNode.setModifier;
+                    SetValueBlock setIntPropertyBlock3 = NodeSetters.setModifier;
                     ComposerKt.set(composer4, modifier4, setIntPropertyBlock3);
                     MeasurePolicy rowPolicy3 = RowKt.rowMeasurePolicy(Arrangement.spacedBy(6), verticalAlignment2, composer4, 54);
                     int hash5 = Long.hashCode(composerImpl4.compoundKeyHash);
@@ -284,7 +286,7 @@ public final class SubtitleStyleSection implements Function2 {
                     } else {
                         composerImpl4.useNode();
                     }
-                    ComposerKt.set(composer4, rowPolicy3, ComposeUiNode.setMeasurePolicy);
+                    ComposerKt.set(composer4, rowPolicy3, NodeSetters.setMeasurePolicy);
                     ComposerKt.set(composer4, locals5, setValueBlock3);
                     support.LogFormatter.setHash(hash5, composer4, setValueBlock4, composer4, constructSetBlock3);
                     ComposerKt.set(composer4, modifier5, setIntPropertyBlock3);
@@ -313,7 +315,7 @@ public final class SubtitleStyleSection implements Function2 {
                     } else {
                         composerImpl4.useNode();
                     }
-                    ComposerKt.set(composer4, rowPolicy4, ComposeUiNode.setMeasurePolicy);
+                    ComposerKt.set(composer4, rowPolicy4, NodeSetters.setMeasurePolicy);
                     ComposerKt.set(composer4, locals6, setValueBlock3);
                     support.LogFormatter.setHash(hash6, composer4, setValueBlock4, composer4, constructSetBlock3);
                     ComposerKt.set(composer4, modifier6, setIntPropertyBlock3);

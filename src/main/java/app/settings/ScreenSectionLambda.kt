@@ -1,6 +1,8 @@
 package app.settings
 
 
+
+import node.NodeSetters
 import androidx.compose.ui.Modifier
 import actions.ActionLambda
 import android.content.Context
@@ -336,7 +338,7 @@ class ScreenSectionLambda(
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composer, fillModifier)
-                    val constructor = ComposeUiNode.Constructor
+                    val constructor = NodeSetters.factory
                     // On first composition, inserting is true and a new layout node is created. On
                     // later passes the existing node is reused and only the values below are
                     // updated.
@@ -348,11 +350,11 @@ class ScreenSectionLambda(
                     }
                     // Every node in this class runs the same setter sequence: measure policy,
                     // composition locals, key hash, the deactivated-node check, then the modifier.
-                    Updater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.set(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                    Updater.set(composer, keyHash, NodeSetters.setKeyHash)
                     Updater.reconcile(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
                     // Only the bottom edge gets padding, equal to spacing.medium.
                     val contentPadding = Paddings.paddingValues(0.0f, 0.0f, 0.0f, Dimens.spacing.medium, 7)
                     val arrangement = Arrangements.spacedBy(10.0f)
@@ -396,18 +398,18 @@ class ScreenSectionLambda(
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composer, dialogModifier)
-                    val constructor = ComposeUiNode.Constructor
+                    val constructor = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(constructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    Updater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.set(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                    Updater.set(composer, keyHash, NodeSetters.setKeyHash)
                     Updater.reconcile(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
                     val spacing = Dimens.spacing
                     val arrangement = Arrangements.spacedBy(spacing.medium)
                     val contentPadding = Paddings.symmetricPaddingValues(0.0f, spacing.small, 1)
@@ -446,18 +448,18 @@ class ScreenSectionLambda(
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composer, dialogModifier)
-                    val constructor = ComposeUiNode.Constructor
+                    val constructor = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(constructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    Updater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.set(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                    Updater.set(composer, keyHash, NodeSetters.setKeyHash)
                     Updater.reconcile(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
                     val spacing = Dimens.spacing
                     val arrangement = Arrangements.spacedBy(spacing.medium)
                     val contentPadding = Paddings.symmetricPaddingValues(0.0f, spacing.small, 1)
@@ -591,22 +593,22 @@ class ScreenSectionLambda(
                     val headerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val headerLocals = composerImpl.currentCompositionLocalMap
                     val headerModifier = ComposedModifiers.materialize(composer, baseModifier)
-                    val constructor = ComposeUiNode.Constructor
+                    val constructor = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(constructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
                     Updater.set(composer, headerPolicy, setMeasurePolicy)
-                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    val setLocals = NodeSetters.setLocalMap
                     Updater.set(composer, headerLocals, setLocals)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    val setKeyHash = NodeSetters.setKeyHash
                     Updater.set(composer, headerKeyHash, setKeyHash)
                     val reconcileNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updater.reconcile(composer, reconcileNode)
-                    val setModifier = ComposeUiNode.SetModifier
+                    val setModifier = NodeSetters.setModifier
                     Updater.set(composer, headerModifier, setModifier)
                     SupporterViews.SupporterAvatar(
                         supporter.name, supporter.avatarUrl, SizeKt.size(baseModifier, 72.0f), composer, 384
@@ -720,22 +722,22 @@ class ScreenSectionLambda(
                     val headerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val headerLocals = composerImpl.currentCompositionLocalMap
                     val headerModifier = ComposedModifiers.materialize(composer, baseModifier)
-                    val constructor = ComposeUiNode.Constructor
+                    val constructor = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(constructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
                     Updater.set(composer, headerPolicy, setMeasurePolicy)
-                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    val setLocals = NodeSetters.setLocalMap
                     Updater.set(composer, headerLocals, setLocals)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    val setKeyHash = NodeSetters.setKeyHash
                     Updater.set(composer, headerKeyHash, setKeyHash)
                     val reconcileNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updater.reconcile(composer, reconcileNode)
-                    val setModifier = ComposeUiNode.SetModifier
+                    val setModifier = NodeSetters.setModifier
                     Updater.set(composer, headerModifier, setModifier)
                     // The sponsor avatar takes only the name; unlike the supporter avatar, it is
                     // given no image URL.
@@ -881,18 +883,18 @@ class ScreenSectionLambda(
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composer, fillModifier)
-                    val constructor = ComposeUiNode.Constructor
+                    val constructor = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(constructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    Updater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.set(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                    Updater.set(composer, keyHash, NodeSetters.setKeyHash)
                     Updater.reconcile(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
                     val contentPadding = Paddings.paddingValues(0.0f, 0.0f, 0.0f, Dimens.spacing.medium, 7)
                     val arrangement = Arrangements.spacedBy(10.0f)
                     val itemsChanged = composerImpl.changed(listState) or composerImpl.changedInstance(viewModel) or

@@ -1,5 +1,7 @@
 package app.settings;
 
+
+import node.NodeSetters;
 import androidx.compose.foundation.layout.b_2;
 import app.dispatch.PaddingModifiers;
 import androidx.compose.foundation.layout.Arrangement;
@@ -152,7 +154,7 @@ public final class StreamPickerLambda implements Function2 {
                     Modifier materialized = ModifierFactory.materialize(composer, modifier2);
 
                     ComposeUiNode.Companion.getClass();
-                    ComposeNodeFactory factory = ComposeNodeCompanion.Constructor;
+                    ComposeNodeFactory factory = NodeSetters.factory;
                     // Node emission follows a fixed order: startNode, then create on first
                     // composition or reuse afterwards, then measure policy, locals, key hash, node
                     // ref and modifier. The column and the row below repeat this same sequence.
@@ -163,11 +165,11 @@ public final class StreamPickerLambda implements Function2 {
                         composerImpl.useNode();
                     }
 
-                    NodeValueSetter setMeasurePolicy = ComposeNodeCompanion.SetMeasurePolicy;
+                    NodeValueSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
                     ComposerKt.set(composer, measurePolicy, setMeasurePolicy);
                     NodeValueSetter setLocalMap = ComposeNodeCompanion.SetLocalMap;
                     ComposerKt.set(composer, currentLocalMap, setLocalMap);
-                    NodeValueSetter setCompositeKeyHash = ComposeNodeCompanion.SetCompositeKeyHash;
+                    NodeValueSetter setCompositeKeyHash = NodeSetters.setKeyHash;
                     ComposerKt.set(composer, Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
                     NodeRefSetter setNodeRef = ComposeNodeCompanion.SetNodeRef;
                     ComposerKt.composeSetRef(composer, setNodeRef);

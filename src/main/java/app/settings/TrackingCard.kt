@@ -1,6 +1,8 @@
 package app.settings
 
 
+
+import node.NodeSetters
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import app.check.Preconditions
@@ -79,7 +81,7 @@ class TrackingCard(
             val compositionLocals = composerImpl.currentLocalMap()
             val applier = ModifierFactory.materialize(composer, padding)
 
-            val factory = ComposeUiNode.nodeFactory
+            val factory = NodeSetters.factory
             // Three nodes are opened here and further down: the outer row, the text column and the
             // inner row. They are closed in reverse by the endGroup(true) calls, so moving content
             // across those calls changes which container it lands in.
@@ -91,15 +93,15 @@ class TrackingCard(
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = ComposeUiNode.setMeasurePolicy
+            val setMeasurePolicy = NodeSetters.setMeasurePolicy
             Updaters.set(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = ComposeUiNode.setLocals
+            val setLocals = NodeSetters.setLocalMap
             Updaters.set(composer, compositionLocals, setLocals)
-            val setCompositeKeyHash = ComposeUiNode.setCompositeKeyHash
+            val setCompositeKeyHash = NodeSetters.setKeyHash
             Updaters.set(composer, hash, setCompositeKeyHash)
             val applyCompositeKey = ComposeUiNode.applyCompositeKey
             Updaters.run(composer, applyCompositeKey)
-            val setModifier = ComposeUiNode.setModifier
+            val setModifier = NodeSetters.setModifier
             Updaters.set(composer, applier, setModifier)
             val iconResLocal = iconRes
             // Every icon and text colour below is scaled by this alpha, so the whole card dims

@@ -1,5 +1,7 @@
 package app.ui2
 
+
+import node.NodeSetters
 import animation.AnimatableFactory
 import animation.AnimatedTransitionScope
 import animation.SidebarTwoWayConverter
@@ -200,12 +202,12 @@ object ButtonComponents {
             } else {
                 n0.useNode()
             }
-            ComposerKt.set(n0, u0, ComposeUiNode.setMeasurePolicy)
-            ComposerKt.set(n0, c2, ComposeUiNode.setCompositionLocals)
+            ComposerKt.set(n0, u0, NodeSetters.setMeasurePolicy)
+            ComposerKt.set(n0, c2, NodeSetters.setLocalMap)
             if (n0.inserting || n0.rememberedValue() != hashCode) {
                 CompositeKeyHelper.applyHash(hashCode, n0, hashCode, ComposeUiNode.setHash)
             }
-            ComposerKt.set(n0, q, ComposeUiNode.setModifier)
+            ComposerKt.set(n0, q, NodeSetters.setModifier)
             // A null content still opens and closes an empty group, so the group structure stays
             // the same whichever branch runs.
             if (content != null) {
@@ -222,12 +224,12 @@ object ButtonComponents {
                 } else {
                     n0.useNode()
                 }
-                ComposerKt.set(n0, u1, ComposeUiNode.setMeasurePolicy)
-                ComposerKt.set(n0, c21, ComposeUiNode.setCompositionLocals)
+                ComposerKt.set(n0, u1, NodeSetters.setMeasurePolicy)
+                ComposerKt.set(n0, c21, NodeSetters.setLocalMap)
                 if (n0.inserting || n0.rememberedValue() != hashCode1) {
                     CompositeKeyHelper.applyHash(hashCode1, n0, hashCode1, ComposeUiNode.setHash)
                 }
-                ComposerKt.set(n0, q2, ComposeUiNode.setModifier)
+                ComposerKt.set(n0, q2, NodeSetters.setModifier)
                 // i3 passes on only the content's own flag slot.
                 content.invoke(n0, i3)
                 n0.endNode()

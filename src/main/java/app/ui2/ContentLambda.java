@@ -1,5 +1,7 @@
 package app.ui2;
 
+
+import node.NodeSetters;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ColumnKt;
@@ -87,7 +89,7 @@ public final class ContentLambda implements Function2 {
             int keyHash = Long.hashCode(impl.compoundKeyHash);
             CompositionLocalMap localMap = impl.currentLocalMap();
             Modifier materialized = ModifierFactory.materialize(composer, padded);
-            ComposeNodeFactory factory = ComposeUiNode.constructor;
+            ComposeNodeFactory factory = NodeSetters.factory;
             // The order is fixed: start the node, create or reuse it, set the measure policy,
             // local map and key hash, run init, set the modifier, emit content, then end(true).
             // end(true) closes what startReusableNode opened, so nothing may return between them.
@@ -100,11 +102,11 @@ public final class ContentLambda implements Function2 {
                impl.useNode();
             }
 
-            ComposerKt.set(composer, policy, ComposeUiNode.setMeasurePolicy);
-            ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap);
-            ComposerKt.set(composer, keyHash, ComposeUiNode.setKeyHash);
+            ComposerKt.set(composer, policy, NodeSetters.setMeasurePolicy);
+            ComposerKt.set(composer, localMap, NodeSetters.setLocalMap);
+            ComposerKt.set(composer, keyHash, NodeSetters.setKeyHash);
             ComposerKt.initNode(composer, ComposeUiNode.applyInit);
-            ComposerKt.set(composer, materialized, ComposeUiNode.setModifier);
+            ComposerKt.set(composer, materialized, NodeSetters.setModifier);
             // Content receives the scope and the fixed flag value 6.
             content.invoke(scope, composer, Integer.valueOf(6));
             impl.endNode();
@@ -131,7 +133,7 @@ public final class ContentLambda implements Function2 {
             int rowKeyHash = Long.hashCode(rowImpl.compoundKeyHash);
             CompositionLocalMap rowLocalMap = rowImpl.currentLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize(rowComposer, rowPadded);
-            ComposeNodeFactory rowFactory = ComposeUiNode.constructor;
+            ComposeNodeFactory rowFactory = NodeSetters.factory;
             rowImpl.startReusableNode();
             if (rowImpl.inserting) {
                rowImpl.createNode(rowFactory);
@@ -139,11 +141,11 @@ public final class ContentLambda implements Function2 {
                rowImpl.useNode();
             }
 
-            ComposerKt.set(rowComposer, rowPolicy, ComposeUiNode.setMeasurePolicy);
-            ComposerKt.set(rowComposer, rowLocalMap, ComposeUiNode.setLocalMap);
-            ComposerKt.set(rowComposer, rowKeyHash, ComposeUiNode.setKeyHash);
+            ComposerKt.set(rowComposer, rowPolicy, NodeSetters.setMeasurePolicy);
+            ComposerKt.set(rowComposer, rowLocalMap, NodeSetters.setLocalMap);
+            ComposerKt.set(rowComposer, rowKeyHash, NodeSetters.setKeyHash);
             ComposerKt.initNode(rowComposer, ComposeUiNode.applyInit);
-            ComposerKt.set(rowComposer, rowMaterialized, ComposeUiNode.setModifier);
+            ComposerKt.set(rowComposer, rowMaterialized, NodeSetters.setModifier);
             content.invoke(scope, rowComposer, Integer.valueOf(6));
             rowImpl.endNode();
          } else {

@@ -1,5 +1,7 @@
 package app.ui2
 
+
+import node.NodeSetters
 import app.check.Preconditions
 import androidx.compose.ui.graphics.Color
 import app.lambda.ColorKt
@@ -90,14 +92,14 @@ public class ContentLambda3(
                     } else {
                         n0.useNode()
                     }
-                    ComposerKt.set(p, a0, ComposeUiNode.setMeasurePolicy)
-                    ComposerKt.set(p, c2, ComposeUiNode.setCompositionLocals)
+                    ComposerKt.set(p, a0, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(p, c2, NodeSetters.setLocalMap)
                     // The composite key hash is written on first insertion, or when it differs
                     // from the remembered value.
                     if (n0.inserting || n0.rememberedValue() != n1) {
                         CompositeKeyHelper.applyHash(n1, n0, n1, ComposeUiNode.setHash)
                     }
-                    ComposerKt.set(p, q3, ComposeUiNode.setModifier)
+                    ComposerKt.set(p, q3, NodeSetters.setModifier)
                     // The content runs inside the open column node, so its children attach to this
                     // column rather than to the parent.
                     s.invoke(CardScope.instance, p, 6)
@@ -134,11 +136,11 @@ public class ContentLambda3(
                     } else {
                         n0.useNode()
                     }
-                    ComposerKt.set(p, y1, ComposeUiNode.setMeasurePolicy)
-                    ComposerKt.set(p, c2, ComposeUiNode.setCompositionLocals)
+                    ComposerKt.set(p, y1, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(p, c2, NodeSetters.setLocalMap)
                     ComposerKt.set(p, hashCode, ComposeUiNode.setHash)
                     ComposerKt.update(p, ComposeUiNode.setInserting)
-                    ComposerKt.set(p, q1, ComposeUiNode.setModifier)
+                    ComposerKt.set(p, q1, NodeSetters.setModifier)
                     // The weight is the constant 1.0, so this check never throws. Any weight put
                     // here must stay above zero.
                     if (!(1.0f > 0.0)) {
@@ -156,10 +158,10 @@ public class ContentLambda3(
                     } else {
                         n0.useNode()
                     }
-                    ComposerKt.set(p, a0, ComposeUiNode.setMeasurePolicy)
-                    ComposerKt.set(p, c2b, ComposeUiNode.setCompositionLocals)
+                    ComposerKt.set(p, a0, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(p, c2b, NodeSetters.setLocalMap)
                     MiscHelpers.setHashAndUpdate(hashCode1, p, ComposeUiNode.setHash, p, ComposeUiNode.setInserting)
-                    ComposerKt.set(p, q3, ComposeUiNode.setModifier)
+                    ComposerKt.set(p, q3, NodeSetters.setModifier)
                     val b4 = i.title
                     val c3 = i.source
                     SelectEvent.text(b4, null, Color.titleTextColor, CarouselItemKind.intToPacked(15), FontWeight.titleWeight, 0L, 0L, 2, false, 1, 0, null, p, 1597824, 24960, 241578)
@@ -192,10 +194,10 @@ public class ContentLambda3(
                     } else {
                         n0.useNode()
                     }
-                    ComposerKt.set(p, y1b, ComposeUiNode.setMeasurePolicy)
-                    ComposerKt.set(p, c2c, ComposeUiNode.setCompositionLocals)
+                    ComposerKt.set(p, y1b, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(p, c2c, NodeSetters.setLocalMap)
                     MiscHelpers.setHashAndUpdate(hashCode2, p, ComposeUiNode.setHash, p, ComposeUiNode.setInserting)
-                    ComposerKt.set(p, q4, ComposeUiNode.setModifier)
+                    ComposerKt.set(p, q4, NodeSetters.setModifier)
                     val a1 = CardSizes.contentPadding
                     val w = CardSizes.colors(ColorKt.color(4278355143L), 0L, 0L, p, 14)
                     val f = Shapes.roundedCorner(6)

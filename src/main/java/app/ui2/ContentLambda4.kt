@@ -1,5 +1,7 @@
 package app.ui2
 
+
+import node.NodeSetters
 import android.content.Context
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.ui.platform.LocalConfiguration
@@ -94,21 +96,21 @@ class ContentLambda4(
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
 
-                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy, NodeSetters.setMeasurePolicy)
                     ComposerKt.set(composer, eVar, ComposeUiNode.SetLocalMap)
 
                     // The key hash is written only on insert or when it differs from the
                     // remembered one.
                     if (impl.inserting || impl.rememberedValue() != n) {
-                        StringBuilderHelper.updateKeyHash(n, impl, n, ComposeUiNode.SetCompositeKeyHash)
+                        StringBuilderHelper.updateKeyHash(n, impl, n, NodeSetters.setKeyHash)
                     }
 
-                    ComposerKt.set(composer, h3, ComposeUiNode.SetModifier)
+                    ComposerKt.set(composer, h3, NodeSetters.setModifier)
                     (breadcrumb.lookup as ComposableLambda).invoke(composer, 0)
                     impl.endNode()
                 } else {
@@ -136,19 +138,19 @@ class ContentLambda4(
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
 
-                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy2, ComposeUiNode.SetMeasurePolicy)
+                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy2, NodeSetters.setMeasurePolicy)
                     ComposerKt.set(composer, eVar, ComposeUiNode.SetLocalMap)
 
                     if (impl.inserting || impl.rememberedValue() != n) {
-                        StringBuilderHelper.updateKeyHash(n, impl, n, ComposeUiNode.SetCompositeKeyHash)
+                        StringBuilderHelper.updateKeyHash(n, impl, n, NodeSetters.setKeyHash)
                     }
 
-                    ComposerKt.set(composer, h, ComposeUiNode.SetModifier)
+                    ComposerKt.set(composer, h, NodeSetters.setModifier)
                     threeOop.invoke(composer, 0)
                     impl.endNode()
                 } else {
@@ -182,22 +184,22 @@ class ContentLambda4(
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
 
-                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
                     ComposerKt.set(composer, maybeCachedBoxMeasurePolicy3, setMeasurePolicy)
                     val setLocalMap = ComposeUiNode.SetLocalMap
                     ComposerKt.set(composer, eVar3, setLocalMap)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    val setKeyHash = NodeSetters.setKeyHash
                     // The outer box sets its key hash and runs initNode directly. Nested nodes do
                     // the same through NodeHelpers.applyKeyHash.
                     ComposerKt.set(composer, n2, setKeyHash)
                     val applyKeyHash = ComposeUiNode.ApplyOnDeviceKeyHash
                     ComposerKt.initNode(composer, applyKeyHash)
-                    val setModifier = ComposeUiNode.SetModifier
+                    val setModifier = NodeSetters.setModifier
                     ComposerKt.set(composer, h3, setModifier)
                     val mode = Arrangement.Top
                     val n3 = ColumnKt.columnMeasurePolicy(mode, Alignment.Start, composer, 6)
@@ -208,7 +210,7 @@ class ContentLambda4(
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
@@ -228,7 +230,7 @@ class ContentLambda4(
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
@@ -285,7 +287,7 @@ class ContentLambda4(
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
@@ -332,7 +334,7 @@ class ContentLambda4(
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }

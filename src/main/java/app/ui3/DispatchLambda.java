@@ -1,5 +1,7 @@
 package app.ui3;
 
+
+import node.NodeSetters;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
@@ -227,7 +229,7 @@ public final class DispatchLambda implements Function2 {
                     CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer, observed);
                     ComposeUiNode.Companion.getClass();
-                    ComposeNodeFactory factory = ComposeNodeCompanion.Constructor;
+                    ComposeNodeFactory factory = NodeSetters.factory;
                     // Box layout node emitted inline
                     composerImpl.startReusableNode();
                     // A node is created only while inserting. Otherwise the existing node is
@@ -237,11 +239,11 @@ public final class DispatchLambda implements Function2 {
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposerKt.set(composer, measurePolicy, ComposeNodeCompanion.SetMeasurePolicy);
+                    ComposerKt.set(composer, measurePolicy, NodeSetters.setMeasurePolicy);
                     ComposerKt.set(composer, localMap, ComposeNodeCompanion.SetCompositionLocalMap);
-                    ComposerKt.set(composer, keyHash, ComposeNodeCompanion.SetCompositeKeyHash);
+                    ComposerKt.set(composer, keyHash, NodeSetters.setKeyHash);
                     ComposerKt.reconcile(composer, ComposeNodeCompanion.AssertNotDeactivated);
-                    ComposerKt.set(composer, materialized, ComposeNodeCompanion.SetModifier);
+                    ComposerKt.set(composer, materialized, NodeSetters.setModifier);
                     // Content is emitted before the slot, so the slot's output follows it inside
                     // the same box.
                     content.invoke(composer, 0);

@@ -1,6 +1,8 @@
 package app.ui3
 
 
+
+import node.NodeSetters
 import keyscroll.StringResources
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.SizeKt
@@ -89,7 +91,7 @@ class PosterCardContent(
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
                     val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
-                    val nodeFactory: ComposeNodeFactory = ComposeNodeCompanion.nodeFactory
+                    val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     // While inserting, a fresh node is created from the factory. Otherwise the
                     // node already at this slot is reused.
@@ -100,12 +102,12 @@ class PosterCardContent(
                     }
                     // The setters run in a fixed order in every branch: measure policy, locals,
                     // key hash, key-hash reconcile, modifier.
-                    Updater.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, localMap, ComposeNodeCompanion.setCompositionLocals)
-                    Updater.set(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash)
+                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                    Updater.set(composer, keyHash, NodeSetters.setKeyHash)
                     // Runs only after the key hash has been set on the line above.
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
-                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
                     // Emitted between node start and end(true), so the placeholder becomes the
                     // box's child.
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
@@ -132,18 +134,18 @@ class PosterCardContent(
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
                     val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
-                    val nodeFactory: ComposeNodeFactory = ComposeNodeCompanion.nodeFactory
+                    val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    Updater.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, localMap, ComposeNodeCompanion.setCompositionLocals)
-                    Updater.set(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash)
+                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                    Updater.set(composer, keyHash, NodeSetters.setKeyHash)
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
-                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
                     composerImpl.endNode()
                 } else {
@@ -171,22 +173,22 @@ class PosterCardContent(
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
                     val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
-                    val nodeFactory: ComposeNodeFactory = ComposeNodeCompanion.nodeFactory
+                    val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy: NodeValueSetter = ComposeNodeCompanion.setMeasurePolicy
+                    val setMeasurePolicy: NodeValueSetter = NodeSetters.setMeasurePolicy
                     Updater.set(composer, measurePolicy, setMeasurePolicy)
-                    val setCompositionLocals: NodeValueSetter = ComposeNodeCompanion.setCompositionLocals
+                    val setCompositionLocals: NodeValueSetter = NodeSetters.setLocalMap
                     Updater.set(composer, localMap, setCompositionLocals)
-                    val setCompositeKeyHash: NodeValueSetter = ComposeNodeCompanion.setCompositeKeyHash
+                    val setCompositeKeyHash: NodeValueSetter = NodeSetters.setKeyHash
                     Updater.set(composer, keyHash, setCompositeKeyHash)
                     val ensureKeyHash: NodeRefSetter = ComposeNodeCompanion.ensureKeyHash
                     Updater.reconcile(composer, ensureKeyHash)
-                    val setModifier: NodeValueSetter = ComposeNodeCompanion.setModifier
+                    val setModifier: NodeValueSetter = NodeSetters.setModifier
                     Updater.set(composer, materialized, setModifier)
 
                     // Centered row: icon, spacer, label
@@ -273,18 +275,18 @@ class PosterCardContent(
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
                     val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
-                    val nodeFactory: ComposeNodeFactory = ComposeNodeCompanion.nodeFactory
+                    val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    Updater.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, localMap, ComposeNodeCompanion.setCompositionLocals)
-                    Updater.set(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash)
+                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                    Updater.set(composer, keyHash, NodeSetters.setKeyHash)
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
-                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
                     composerImpl.endNode()
                 } else {

@@ -1,5 +1,7 @@
 package app.ui5;
 
+
+import node.NodeSetters;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementSpacing;
 import app.dispatch.BoxAlignmentKt;
@@ -121,7 +123,7 @@ public final class ChannelListContent implements Function2 {
                         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap locals = composerImpl.currentLocals();
                         Modifier materialized = ModifierFactory.materialize(composer, backdrop);
-                        ComposeNodeFactory constructor = ComposeNodeCompanion.constructor;
+                        ComposeNodeFactory constructor = NodeSetters.factory;
                         // The node is created while inserting and reused on recomposition. The
                         // setters below apply to that node, so they must follow this step.
                         composerImpl.startReusableNode();
@@ -130,11 +132,11 @@ public final class ChannelListContent implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        ComposerKt.set(composer, boxPolicy, ComposeNodeCompanion.setMeasurePolicy);
-                        ComposerKt.set(composer, locals, ComposeNodeCompanion.setLocals);
-                        ComposerKt.set(composer, keyHash, ComposeNodeCompanion.setKeyHash);
+                        ComposerKt.set(composer, boxPolicy, NodeSetters.setMeasurePolicy);
+                        ComposerKt.set(composer, locals, NodeSetters.setLocalMap);
+                        ComposerKt.set(composer, keyHash, NodeSetters.setKeyHash);
                         ComposerKt.check(composer, ComposeNodeCompanion.deactivationCheck);
-                        ComposerKt.set(composer, materialized, ComposeNodeCompanion.setModifier);
+                        ComposerKt.set(composer, materialized, NodeSetters.setModifier);
                         // The card body is this class again with variant 1, wrapped under a fixed
                         // key. Changing the key would discard the remembered body across
                         // recompositions.
@@ -170,23 +172,23 @@ public final class ChannelListContent implements Function2 {
                         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap locals = composerImpl.currentLocals();
                         Modifier materialized = ModifierFactory.materialize(composer, padded);
-                        ComposeNodeFactory constructor = ComposeNodeCompanion.constructor;
+                        ComposeNodeFactory constructor = NodeSetters.factory;
                         composerImpl.startReusableNode();
                         if (composerImpl.inserting) {
                             composerImpl.createNode(constructor);
                         } else {
                             composerImpl.useNode();
                         }
-                        NodeValueSetter setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy;
+                        NodeValueSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
                         ComposerKt.set(composer, columnPolicy, setMeasurePolicy);
-                        NodeValueSetter setLocals = ComposeNodeCompanion.setLocals;
+                        NodeValueSetter setLocals = NodeSetters.setLocalMap;
                         ComposerKt.set(composer, locals, setLocals);
                         Integer boxedKeyHash = keyHash;
-                        NodeValueSetter setKeyHash = ComposeNodeCompanion.setKeyHash;
+                        NodeValueSetter setKeyHash = NodeSetters.setKeyHash;
                         ComposerKt.set(composer, boxedKeyHash, setKeyHash);
                         NodeRefSetter deactivationCheck = ComposeNodeCompanion.deactivationCheck;
                         ComposerKt.check(composer, deactivationCheck);
-                        NodeValueSetter setModifier = ComposeNodeCompanion.setModifier;
+                        NodeValueSetter setModifier = NodeSetters.setModifier;
                         ComposerKt.set(composer, materialized, setModifier);
                         Modifier.Companion modifier = Modifier.Companion;
                         Modifier fullWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);

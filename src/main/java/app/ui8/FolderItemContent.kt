@@ -1,6 +1,8 @@
 package app.ui8
 
 
+
+import node.NodeSetters
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import background.BorderKt
@@ -43,7 +45,7 @@ class FolderItemContent(
             val keyHash = composerImpl.compoundKeyHash.hashCode()
             val locals = composerImpl.currentLocals()
             val materialized = ModifierFactory.materialize(composer, columnModifier)
-            val nodeFactory = ComposeUiNode.Constructor
+            val nodeFactory = NodeSetters.factory
             // While inserting, a new node is created; on recomposition, the existing node is
             // reused.
             composerImpl.startReusableNode()
@@ -54,7 +56,7 @@ class FolderItemContent(
             }
             // The measure policy, locals, key hash and modifier are written to the node just
             // started.
-            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            val setMeasurePolicy = NodeSetters.setMeasurePolicy
             ComposerKt.set(composer, measurePolicy, setMeasurePolicy)
             val setLocals = ComposeUiNode.SetLocals
             ComposerKt.set(composer, locals, setLocals)
@@ -62,7 +64,7 @@ class FolderItemContent(
             ComposerKt.set(composer, keyHash, setKeyHash)
             val applyKeyHash = ComposeUiNode.ApplyKeyHash
             ComposerKt.applyOnNode(composer, applyKeyHash)
-            val setModifier = ComposeUiNode.SetModifier
+            val setModifier = NodeSetters.setModifier
             ComposerKt.set(composer, materialized, setModifier)
 
             val thumbModifier = b_2.h(b_2.f(modifier, 1.0f), 158f)

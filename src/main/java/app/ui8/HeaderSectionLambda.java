@@ -1,5 +1,7 @@
 package app.ui8;
 
+
+import node.NodeSetters;
 import animation.Delay;
 import androidx.compose.foundation.layout.Arrangement;
 import app.dispatch.ArrangementSpec;
@@ -60,7 +62,7 @@ public final class HeaderSectionLambda implements Function2 {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier materializedModifier = ModifierFactory.materialize(composerImpl, modifierCompanion);
             ComposeUiNode.Companion.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeNodeCompanion.constructor;
+            ComposeNodeFactory composeNodeFactory = NodeSetters.factory;
             // A node is created only while inserting; otherwise the existing one is reused.
             // Measure policy, locals and key hash are set before commit and the modifier after it,
             // so keep this order.
@@ -70,11 +72,11 @@ public final class HeaderSectionLambda implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            ComposerKt.set(composerImpl, measurePolicy, ComposeNodeCompanion.setMeasurePolicy);
-            ComposerKt.set(composerImpl, compositionLocalMap, ComposeNodeCompanion.setCompositionLocalMap);
-            ComposerKt.set(composerImpl, Integer.valueOf(keyHash), ComposeNodeCompanion.setCompositeKeyHash);
+            ComposerKt.set(composerImpl, measurePolicy, NodeSetters.setMeasurePolicy);
+            ComposerKt.set(composerImpl, compositionLocalMap, NodeSetters.setLocalMap);
+            ComposerKt.set(composerImpl, Integer.valueOf(keyHash), NodeSetters.setKeyHash);
             ComposerKt.composeCommit(composerImpl, ComposeNodeCompanion.commitNode);
-            ComposerKt.set(composerImpl, materializedModifier, ComposeNodeCompanion.setModifier);
+            ComposerKt.set(composerImpl, materializedModifier, NodeSetters.setModifier);
             // The indicator and no-indicator branches open groups with different keys, so their
             // slot contents never mix. The empty group in the else branch keeps the structure
             // balanced.

@@ -1,5 +1,7 @@
 package app.util3;
 
+
+import node.NodeSetters;
 import androidx.compose.foundation.layout.b_2;
 import androidx.datastore.preferences.protobuf.o0_2;
 
@@ -112,7 +114,7 @@ public abstract class MiscHelpers {
      * Sets the measure policy, then the resolved locals, and hands result back unchanged.
      */
     public static Integer applyLayoutKeys(ComposerImpl composer, MeasurePolicy measurePolicy, ComposerImpl localsComposer, CompositionLocals compositionLocals, int result) {
-        ComposerKt.set(composer, measurePolicy, ComposeUiNode.setMeasurePolicy);
+        ComposerKt.set(composer, measurePolicy, NodeSetters.setMeasurePolicy);
         ComposerKt.set(localsComposer, compositionLocals, ComposeUiNode.setResolvedCompositionLocals);
         return result;
     }
@@ -190,7 +192,7 @@ public abstract class MiscHelpers {
      */
     public static ComposeNodeFactory getSentinel(ComposeUiNode node, ComposerImpl composer) {
         node.getClass();
-        ComposeNodeFactory factory = ComposeUiNode.constructor;
+        ComposeNodeFactory factory = NodeSetters.factory;
         composer.startNode();
         return factory;
     }
@@ -243,9 +245,9 @@ public abstract class MiscHelpers {
      * Applies the key hash, then the layout direction, then the modifier.
      */
     public static void applyItemKeys(ComposerImpl composer, Integer keyHash, ComposerImpl directionComposer, ComposerImpl modifierComposer, Modifier modifier) {
-        ComposerKt.set(composer, keyHash, ComposeUiNode.setCompositeKeyHash);
+        ComposerKt.set(composer, keyHash, NodeSetters.setKeyHash);
         ComposerKt.update(directionComposer, ComposeUiNode.setLayoutDirection);
-        ComposerKt.set(modifierComposer, modifier, ComposeUiNode.setModifier);
+        ComposerKt.set(modifierComposer, modifier, NodeSetters.setModifier);
     }
 
     public static void appendPairs(StringBuilder sb, String first, boolean firstValue, String second, boolean secondValue) {

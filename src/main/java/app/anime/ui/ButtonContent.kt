@@ -1,6 +1,8 @@
 package app.anime.ui
 
 
+
+import node.NodeSetters
 import androidx.compose.ui.Modifier
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
@@ -130,7 +132,7 @@ class ButtonContent(
                     val hashCode = java.lang.Long.hashCode(impl.keyHash)
                     val localMap = impl.currentLocalMap()
                     val materialized = ModifierFactory.materialize(composer, modifier)
-                    val factory: ComposeNodeFactory = ComposeUiNode.nodeFactory
+                    val factory: ComposeNodeFactory = NodeSetters.factory
                     // A node is created only while inserting; on recomposition the existing node
                     // is reused, so its properties must be set after this step.
                     impl.startNode()
@@ -141,11 +143,11 @@ class ButtonContent(
                     }
                     // The measure policy, locals and key hash are set before init runs, and the
                     // modifier is set after it, in the order the node expects.
-                    ComposerKt.set(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
-                    ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap)
-                    ComposerKt.set(composer, hashCode, ComposeUiNode.setKeyHash)
+                    ComposerKt.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    ComposerKt.set(composer, localMap, NodeSetters.setLocalMap)
+                    ComposerKt.set(composer, hashCode, NodeSetters.setKeyHash)
                     ComposerKt.runInit(composer, ComposeUiNode.initNode)
-                    ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
+                    ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                     val label = StringResources.stringResource(R.string.subtitle_tab_delay, composer)
                     val local = TypographyLocal.typography
                     val style = ((composer as Composer).consume(local) as TextStyles).bodyStyle

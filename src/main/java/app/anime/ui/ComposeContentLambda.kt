@@ -1,6 +1,8 @@
 package app.anime.ui
 
 
+
+import node.NodeSetters
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.b_2
@@ -134,7 +136,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         val hash = composerImpl.compositeKeyHash.hashCode()
                         val localMap = composerImpl.currentCompositionLocalScope()
                         val materialized = materialize(composer, modifier)
-                        val factory = ComposeUiNode.Constructor
+                        val factory = NodeSetters.factory
                         // Node emission order matters here. The key hash, locals and materialized
                         // modifier are read before startNode. A new node is created only while
                         // inserting; otherwise the existing one is reused. The measure policy,
@@ -146,11 +148,11 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         } else {
                             composerImpl.useNode()
                         }
-                        setNodeValue(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                        setNodeValue(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                        setNodeValue(composer, hash, ComposeUiNode.SetCompositeKeyHash)
+                        setNodeValue(composer, columnPolicy, NodeSetters.setMeasurePolicy)
+                        setNodeValue(composer, localMap, NodeSetters.setLocalMap)
+                        setNodeValue(composer, hash, NodeSetters.setKeyHash)
                         initNode(composer, ComposeUiNode.Init)
-                        setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
+                        setNodeValue(composer, materialized, NodeSetters.setModifier)
                         val icon = getPlayArrowIcon()
                         // The same colour value is passed to the text style below. Change both
                         // together, or the icon and label will differ.
@@ -266,18 +268,18 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         val hash = composerImpl.compositeKeyHash.hashCode()
                         val localMap = composerImpl.currentCompositionLocalScope()
                         val materialized = materialize(composer, modifier)
-                        val factory = ComposeUiNode.Constructor
+                        val factory = NodeSetters.factory
                         composerImpl.startNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(factory)
                         } else {
                             composerImpl.useNode()
                         }
-                        setNodeValue(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                        setNodeValue(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                        setNodeValue(composer, hash, ComposeUiNode.SetCompositeKeyHash)
+                        setNodeValue(composer, columnPolicy, NodeSetters.setMeasurePolicy)
+                        setNodeValue(composer, localMap, NodeSetters.setLocalMap)
+                        setNodeValue(composer, hash, NodeSetters.setKeyHash)
                         initNode(composer, ComposeUiNode.Init)
-                        setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
+                        setNodeValue(composer, materialized, NodeSetters.setModifier)
                         val icon = AppIcons.searchIcon()
                         val tint = Color.tint
                         val iconModifier = b_2.n(modifier, 16f)
@@ -311,18 +313,18 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         val hash = composerImpl.compositeKeyHash.hashCode()
                         val localMap = composerImpl.currentCompositionLocalScope()
                         val materialized = materialize(composer, modifier)
-                        val factory = ComposeUiNode.Constructor
+                        val factory = NodeSetters.factory
                         composerImpl.startNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(factory)
                         } else {
                             composerImpl.useNode()
                         }
-                        setNodeValue(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                        setNodeValue(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                        setNodeValue(composer, hash, ComposeUiNode.SetCompositeKeyHash)
+                        setNodeValue(composer, columnPolicy, NodeSetters.setMeasurePolicy)
+                        setNodeValue(composer, localMap, NodeSetters.setLocalMap)
+                        setNodeValue(composer, hash, NodeSetters.setKeyHash)
                         initNode(composer, ComposeUiNode.Init)
-                        setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
+                        setNodeValue(composer, materialized, NodeSetters.setModifier)
                         val icon = getPlayArrowIcon()
                         val playColor = colorFromLong(0xFF070A13L)
                         val iconModifier = b_2.n(modifier, 20f)
@@ -467,18 +469,18 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         val hash = composerImpl.compositeKeyHash.hashCode()
                         val localMap = composerImpl.currentCompositionLocalScope()
                         val materialized = materialize(composer, fillMaxSize)
-                        val factory = ComposeUiNode.Constructor
+                        val factory = NodeSetters.factory
                         composerImpl.startNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(factory)
                         } else {
                             composerImpl.useNode()
                         }
-                        setNodeValue(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                        setNodeValue(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                        setNodeValue(composer, hash, ComposeUiNode.SetCompositeKeyHash)
+                        setNodeValue(composer, boxPolicy, NodeSetters.setMeasurePolicy)
+                        setNodeValue(composer, localMap, NodeSetters.setLocalMap)
+                        setNodeValue(composer, hash, NodeSetters.setKeyHash)
                         initNode(composer, ComposeUiNode.Init)
-                        setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
+                        setNodeValue(composer, materialized, NodeSetters.setModifier)
                         val icon = AppIcons.backIcon()
                         val tint = Color.tint
                         val iconModifier = b_2.n(modifier, 18f)
@@ -506,18 +508,18 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         val hash = composerImpl.compositeKeyHash.hashCode()
                         val localMap = composerImpl.currentCompositionLocalScope()
                         val materialized = materialize(composer, fillMaxSize)
-                        val factory = ComposeUiNode.Constructor
+                        val factory = NodeSetters.factory
                         composerImpl.startNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(factory)
                         } else {
                             composerImpl.useNode()
                         }
-                        setNodeValue(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                        setNodeValue(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                        setNodeValue(composer, hash, ComposeUiNode.SetCompositeKeyHash)
+                        setNodeValue(composer, boxPolicy, NodeSetters.setMeasurePolicy)
+                        setNodeValue(composer, localMap, NodeSetters.setLocalMap)
+                        setNodeValue(composer, hash, NodeSetters.setKeyHash)
                         initNode(composer, ComposeUiNode.Init)
-                        setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
+                        setNodeValue(composer, materialized, NodeSetters.setModifier)
                         // Build the rewind icon on first use and cache it
                         var fastRewindIcon: ImageVector? = cachedFastRewind
                         if (fastRewindIcon == null) {
@@ -574,18 +576,18 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         val hash = composerImpl.compositeKeyHash.hashCode()
                         val localMap = composerImpl.currentCompositionLocalScope()
                         val materialized = materialize(composer, fillMaxSize)
-                        val factory = ComposeUiNode.Constructor
+                        val factory = NodeSetters.factory
                         composerImpl.startNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(factory)
                         } else {
                             composerImpl.useNode()
                         }
-                        setNodeValue(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                        setNodeValue(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                        setNodeValue(composer, hash, ComposeUiNode.SetCompositeKeyHash)
+                        setNodeValue(composer, boxPolicy, NodeSetters.setMeasurePolicy)
+                        setNodeValue(composer, localMap, NodeSetters.setLocalMap)
+                        setNodeValue(composer, hash, NodeSetters.setKeyHash)
                         initNode(composer, ComposeUiNode.Init)
-                        setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
+                        setNodeValue(composer, materialized, NodeSetters.setModifier)
                         val icon = AppIcons.previousIcon()
                         val tint = Color.tint
                         val iconModifier = b_2.n(modifier, 22f)
@@ -613,18 +615,18 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         val hash = composerImpl.compositeKeyHash.hashCode()
                         val localMap = composerImpl.currentCompositionLocalScope()
                         val materialized = materialize(composer, fillMaxSize)
-                        val factory = ComposeUiNode.Constructor
+                        val factory = NodeSetters.factory
                         composerImpl.startNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(factory)
                         } else {
                             composerImpl.useNode()
                         }
-                        setNodeValue(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                        setNodeValue(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                        setNodeValue(composer, hash, ComposeUiNode.SetCompositeKeyHash)
+                        setNodeValue(composer, boxPolicy, NodeSetters.setMeasurePolicy)
+                        setNodeValue(composer, localMap, NodeSetters.setLocalMap)
+                        setNodeValue(composer, hash, NodeSetters.setKeyHash)
                         initNode(composer, ComposeUiNode.Init)
-                        setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
+                        setNodeValue(composer, materialized, NodeSetters.setModifier)
                         val icon = nextIcon()
                         val tint = Color.tint
                         val iconModifier = b_2.n(modifier, 22f)
@@ -652,18 +654,18 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         val hash = composerImpl.compositeKeyHash.hashCode()
                         val localMap = composerImpl.currentCompositionLocalScope()
                         val materialized = materialize(composer, fillMaxSize)
-                        val factory = ComposeUiNode.Constructor
+                        val factory = NodeSetters.factory
                         composerImpl.startNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(factory)
                         } else {
                             composerImpl.useNode()
                         }
-                        setNodeValue(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                        setNodeValue(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                        setNodeValue(composer, hash, ComposeUiNode.SetCompositeKeyHash)
+                        setNodeValue(composer, boxPolicy, NodeSetters.setMeasurePolicy)
+                        setNodeValue(composer, localMap, NodeSetters.setLocalMap)
+                        setNodeValue(composer, hash, NodeSetters.setKeyHash)
                         initNode(composer, ComposeUiNode.Init)
-                        setNodeValue(composer, materialized, ComposeUiNode.SetModifier)
+                        setNodeValue(composer, materialized, NodeSetters.setModifier)
                         // Build the forward icon on first use and cache it
                         var fastForwardIcon: ImageVector? = AppIcons.cachedFastForward
                         if (fastForwardIcon == null) {

@@ -1,5 +1,7 @@
 package app.ui.detail2;
 
+
+import node.NodeSetters;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 
@@ -164,7 +166,7 @@ public final class CommentScreenLambda implements Function2 {
                     int hashCode = Long.hashCode(composerImpl.compositeKeyHash);
                     CompositionLocalMap currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materializeModifier = ModifierFactory.materializeModifier(composer, paddingHV);
-                    ComposeNodeFactory composeNodeFactory = ComposeUiNodeCompanion.Constructor;
+                    ComposeNodeFactory composeNodeFactory = NodeSetters.factory;
                     // Node setup order is: start the node, create it or reuse it, then set the
                     // measure policy, the locals, the key hash, the node ref and the modifier. The
                     // column node below follows the same order.
@@ -174,15 +176,15 @@ public final class CommentScreenLambda implements Function2 {
                     } else {
                         composerImpl.useNode();
                     }
-                    NodeValueSetter nodeValueSetter = ComposeUiNodeCompanion.SetMeasurePolicy;
+                    NodeValueSetter nodeValueSetter = NodeSetters.setMeasurePolicy;
                     ComposerHelpers.setNodeValue(composer, maybeCachedBoxMeasurePolicy, nodeValueSetter);
                     NodeValueSetter nodeValueSetter2 = ComposeUiNodeCompanion.SetCompositionLocals;
                     ComposerHelpers.setNodeValue(composer, currentCompositionLocalMap, nodeValueSetter2);
-                    NodeValueSetter nodeValueSetter3 = ComposeUiNodeCompanion.SetCompositeKeyHash;
+                    NodeValueSetter nodeValueSetter3 = NodeSetters.setKeyHash;
                     ComposerHelpers.setNodeValue(composer, Integer.valueOf(hashCode), nodeValueSetter3);
                     NodeRefSetter nodeRefSetter = ComposeUiNodeCompanion.SetNodeRef;
                     ComposerHelpers.initNode(composer, nodeRefSetter);
-                    NodeValueSetter nodeValueSetter4 = ComposeUiNodeCompanion.SetModifier;
+                    NodeValueSetter nodeValueSetter4 = NodeSetters.setModifier;
                     ComposerHelpers.setNodeValue(composer, materializeModifier, nodeValueSetter4);
                     Modifier padding = PaddingModifiers.padding(fillMaxSize, 0.0f, 0.0f, f2, 0.0f, 11);
                     int selectedIndex = this.$selectedIndex;

@@ -1,5 +1,7 @@
 package app.ui.detail2;
 
+
+import node.NodeSetters;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.b_2;
 
@@ -142,7 +144,7 @@ public final class HeroSectionContent implements Function2 {
                     CompositionLocalMap locals = composerImpl.currentLocals();
                     Modifier boxModifier = ModifierFactory.materialize(composer, keyModifier);
                     ComposeUiNodeHolder.instance.getClass();
-                    ComposeNodeFactory composeNodeFactory = ComposeUiNode.constructor;
+                    ComposeNodeFactory composeNodeFactory = NodeSetters.factory;
                     // Node pattern: start a reusable node, create it when inserting or reuse the
                     // existing one otherwise, then set measure policy, locals, key hash, init and
                     // modifier. Every nested layout below repeats this and is closed by end(true).
@@ -152,15 +154,15 @@ public final class HeroSectionContent implements Function2 {
                     } else {
                         composerImpl.useNode();
                     }
-                    NodeValueSetter setMeasurePolicy = ComposeUiNode.setMeasurePolicy;
+                    NodeValueSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
                     Updater.set(composer, boxPolicy, setMeasurePolicy);
-                    NodeValueSetter setLocals = ComposeUiNode.setLocals;
+                    NodeValueSetter setLocals = NodeSetters.setLocalMap;
                     Updater.set(composer, locals, setLocals);
-                    NodeValueSetter setKeyHash = ComposeUiNode.setCompositeKeyHash;
+                    NodeValueSetter setKeyHash = NodeSetters.setKeyHash;
                     Updater.set(composer, Integer.valueOf(keyHash), setKeyHash);
                     NodeRefSetter initNode = ComposeUiNode.initNode;
                     Updater.init(composer, initNode);
-                    NodeValueSetter setModifier = ComposeUiNode.setModifier;
+                    NodeValueSetter setModifier = NodeSetters.setModifier;
                     Updater.set(composer, boxModifier, setModifier);
                     String title = this.title;
                     String subtitle = this.subtitle;

@@ -1,5 +1,7 @@
 package app.ui.detail2;
 
+
+import node.NodeSetters;
 import androidx.compose.foundation.layout.b_2;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -88,22 +90,22 @@ public final class RetryStatusContent implements Function2 {
                     CompositionLocalMap columnLocals = composerImpl.currentLocals();
                     Modifier columnModifier = ModifierFactory.materialize(composer, padded);
                     ComposeUiNodeHolder.instance.getClass();
-                    ComposeNodeFactory composeNodeFactory = ComposeUiNode.constructor;
+                    ComposeNodeFactory composeNodeFactory = NodeSetters.factory;
                     composerImpl.startReusableNode();
                     if (composerImpl.inserting) {
                         composerImpl.createNode(composeNodeFactory);
                     } else {
                         composerImpl.useNode();
                     }
-                    NodeValueSetter setMeasurePolicy = ComposeUiNode.setMeasurePolicy;
+                    NodeValueSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
                     Updater.set(composer, columnPolicy, setMeasurePolicy);
-                    NodeValueSetter setLocals = ComposeUiNode.setLocals;
+                    NodeValueSetter setLocals = NodeSetters.setLocalMap;
                     Updater.set(composer, columnLocals, setLocals);
-                    NodeValueSetter setKeyHash = ComposeUiNode.setCompositeKeyHash;
+                    NodeValueSetter setKeyHash = NodeSetters.setKeyHash;
                     Updater.set(composer, Integer.valueOf(columnKeyHash), setKeyHash);
                     NodeRefSetter initNode = ComposeUiNode.initNode;
                     Updater.init(composer, initNode);
-                    NodeValueSetter setModifier = ComposeUiNode.setModifier;
+                    NodeValueSetter setModifier = NodeSetters.setModifier;
                     Updater.set(composer, columnModifier, setModifier);
                     Modifier trackSize = b_2.h(b_2.f(baseModifier, 1.0f), 6);
                     // Track and fill share the same radius, so the fill's ends follow the track's

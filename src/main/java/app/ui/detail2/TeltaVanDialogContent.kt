@@ -1,6 +1,8 @@
 package app.ui.detail2
 
 
+
+import node.NodeSetters
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import common.FlagContentLambda
@@ -149,7 +151,7 @@ class TeltaVanDialogContent(
                 val id = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalMap()
                 val materialized = ModifierFactory.materialize(composer, modifier)
-                val nodeFactory = ComposeUiNode.factory
+                val nodeFactory = NodeSetters.factory
                 composerImpl.startNode()
                 // On first composition a new node is created from the factory. On later passes the
                 // existing node is reused.
@@ -160,11 +162,11 @@ class TeltaVanDialogContent(
                 }
                 // Node properties are set after the node is created or reused. The composite key
                 // hash is set before applyCompositeKeyHash consumes it.
-                ComposerKt.set(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
-                ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap)
-                ComposerKt.set(composer, id, ComposeUiNode.setCompositeKeyHash)
+                ComposerKt.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                ComposerKt.set(composer, localMap, NodeSetters.setLocalMap)
+                ComposerKt.set(composer, id, NodeSetters.setKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
-                ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
+                ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                 val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor
@@ -282,18 +284,18 @@ class TeltaVanDialogContent(
                 val id = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalMap()
                 val materialized = ModifierFactory.materialize(composer, modifier)
-                val nodeFactory = ComposeUiNode.factory
+                val nodeFactory = NodeSetters.factory
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                ComposerKt.set(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
-                ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap)
-                ComposerKt.set(composer, id, ComposeUiNode.setCompositeKeyHash)
+                ComposerKt.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                ComposerKt.set(composer, localMap, NodeSetters.setLocalMap)
+                ComposerKt.set(composer, id, NodeSetters.setKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
-                ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
+                ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                 val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor
@@ -404,18 +406,18 @@ class TeltaVanDialogContent(
                 val id = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalMap()
                 val materialized = ModifierFactory.materialize(composer, modifier)
-                val nodeFactory = ComposeUiNode.factory
+                val nodeFactory = NodeSetters.factory
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                ComposerKt.set(composer, measurePolicy, ComposeUiNode.setMeasurePolicy)
-                ComposerKt.set(composer, localMap, ComposeUiNode.setLocalMap)
-                ComposerKt.set(composer, id, ComposeUiNode.setCompositeKeyHash)
+                ComposerKt.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                ComposerKt.set(composer, localMap, NodeSetters.setLocalMap)
+                ComposerKt.set(composer, id, NodeSetters.setKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
-                ComposerKt.set(composer, materialized, ComposeUiNode.setModifier)
+                ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                 val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor
