@@ -1,5 +1,7 @@
 package db
 
+
+import ui.ModifierFactory
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.b_2
@@ -48,7 +50,6 @@ import tvmaterial.TvTypography
 import tvmaterial.TypographySet
 import ui.Alignments
 import ui.EmptyModifier
-import ui.ModifierMaterializer
 import uinode.NodeFactoryHolder
 import uinode.NodeSetters
 import vector.VectorBuilder
@@ -88,7 +89,7 @@ class BoolFlowContinuation(
                     val policy = BoxPolicies.boxPolicy(center, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, padded)
+                    val materialized = ModifierFactory.materialize(composer, padded)
                     NodeFactoryHolder.companion.javaClass
                     val factory = NodeSetters.nodeConstructor
                     impl.startReusableNode()
@@ -131,7 +132,7 @@ class BoolFlowContinuation(
                     val policy = BoxPolicies.boxPolicy(center, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, fill)
+                    val materialized = ModifierFactory.materialize(composer, fill)
                     NodeFactoryHolder.companion.javaClass
                     val factory = NodeSetters.nodeConstructor
                     impl.startReusableNode()
@@ -250,7 +251,7 @@ class BoolFlowContinuation(
                     val policy = BoxPolicies.boxPolicy(center, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, fill)
+                    val materialized = ModifierFactory.materialize(composer, fill)
                     NodeFactoryHolder.companion.javaClass
                     val factory = NodeSetters.nodeConstructor
                     impl.startReusableNode()
@@ -283,7 +284,7 @@ class BoolFlowContinuation(
                     val policy = BoxPolicies.boxPolicy(center, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, fill)
+                    val materialized = ModifierFactory.materialize(composer, fill)
                     NodeFactoryHolder.companion.javaClass
                     val factory = NodeSetters.nodeConstructor
                     impl.startReusableNode()
@@ -476,7 +477,7 @@ class BoolFlowContinuation(
                 val policy = BoxPolicies.boxPolicy(Alignments.topStart, false)
                 val keyHash = impl.compoundKeyHash.hashCode()
                 val locals = impl.currentLocalMap()
-                val materialized = ModifierMaterializer.materialize(composer, decorated)
+                val materialized = ModifierFactory.materialize(composer, decorated)
                 NodeFactoryHolder.companion.javaClass
                 val factory = NodeSetters.nodeConstructor
                 impl.startReusableNode()

@@ -4,6 +4,8 @@ package app.callbacks
 
 
 
+
+import ui.ModifierFactory
 import keyscroll.StringResources
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
@@ -49,7 +51,6 @@ import theme.ColorPalette
 import theme.Dimens
 import theme.ThemeLocals
 import ui.Alignments
-import ui.ModifierMaterializer
 import vector.VectorImage
 
 /** Composable content lambdas; [variant] selects which body runs. */
@@ -124,7 +125,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val measurePolicy = RowPolicies.create(Arrangements.spacedBy(Dimens.current.itemSpacing), rowAlignment, composer, 0)
                     val keyHash = composerImpl.compositeKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val materialized = ModifierFactory.materialize(composer, rowModifier)
                     val factory = NodeSetters.factory
                     // Reuse the existing layout node unless it is being inserted for the first time
                     composerImpl.startReusableNode()
@@ -257,7 +258,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnPolicies.create(Arrangements.spacedBy(dimens.itemSpacing), Alignments.columnHorizontal, composer, 0)
                     val keyHash = composerImpl.compositeKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val materialized = ModifierFactory.materialize(composer, columnModifier)
                     val factory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -295,7 +296,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowPolicies.create(Arrangements.spacedBy(dimens.itemSpacing), rowAlignment, composer, 0)
                     val rowKeyHash = composerImpl.compositeKeyHash.hashCode()
                     val rowLocalMap = composerImpl.currentLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         // The node factory captured for the column is reused for the row.
@@ -365,7 +366,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowPolicies.create(Arrangements.defaultHorizontal, Alignments.cardVertical, composer, 48)
                     val keyHash = composerImpl.compositeKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val materialized = ModifierFactory.materialize(composer, rowModifier)
                     val factory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

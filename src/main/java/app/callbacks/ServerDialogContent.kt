@@ -1,6 +1,8 @@
 package app.callbacks
 
 
+
+import ui.ModifierFactory
 import androidx.compose.ui.Modifier
 import app.actions.IndexedCallback
 import app.collections.ItemListKt
@@ -26,7 +28,6 @@ import app.lambda.ColorKt
 import app.lambda.Colors
 import androidx.compose.ui.graphics.SolidColor
 import app.modifier.Alignments
-import app.modifier.ModifierMaterializer
 import app.node.NodeUpdaters
 import app.path.IconPathBuilder
 import keyscroll.StringResources
@@ -243,7 +244,7 @@ class ServerDialogContent private constructor(
                     val rowPolicy = RowLayouts.rowMeasurePolicy(Arrangement.spacedBy(AppDimens.defaults.buttonSpacing), centerVertically, composer, 0)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val materialized = ModifierFactory.materialize(composer, rowModifier)
                     val factory = NodeUpdaters.constructor
                     // The layout node is created on first insertion and reused on later
                     // compositions. Its values are set only after createNode or useNode, and
@@ -401,7 +402,7 @@ class ServerDialogContent private constructor(
                     val rowPolicy = RowLayouts.rowMeasurePolicy(Arrangement.spacedBy(AppDimens.defaults.buttonSpacing), centerVertically, composer, 0)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val materialized = ModifierFactory.materialize(composer, rowModifier)
                     val factory = NodeUpdaters.constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

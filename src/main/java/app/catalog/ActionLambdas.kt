@@ -1,12 +1,13 @@
 package app.catalog
 
+
+import ui.ModifierFactory
 import androidx.compose.foundation.layout.b_2
 import app.browse.ComponentsKt
 import app.dispatch.BoxPolicies
 import app.dispatch.PaddingModifiers
 import app.lambda.ArgbColors
 import app.layout.Alignments
-import app.layout.ModifierMaterializer
 import app.layout.Modifiers
 import app.node.NodeSetters
 import app.state.ComposerHandle
@@ -305,7 +306,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                     // started, and is stored on the node below.
                     val keyHash = state.compoundKeyHash.hashCode()
                     val localMap = state.currentLocalMap()
-                    val modifier = ModifierMaterializer.materialize(composer, fill)
+                    val modifier = ModifierFactory.materialize(composer, fill)
                     val factory = NodeSetters.factory
                     // Everything emitted between this call and endNode(true) belongs to this node,
                     // including the icon drawn below.

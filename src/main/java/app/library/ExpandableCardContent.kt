@@ -1,5 +1,7 @@
 package app.library
 
+
+import ui.ModifierFactory
 import androidx.compose.foundation.layout.b_2
 import com.teltavan.tv.R
 import icons.ExpandIcons
@@ -25,7 +27,6 @@ import theme.ColorsLocal
 import theme.Dimens
 import ui.Alignments
 import ui.EmptyModifier
-import ui.ModifierMaterializer
 import uiutil.KeyHashes
 
 /**
@@ -73,7 +74,7 @@ class ExpandableCardContent(
                     )
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocals()
-                    val materialized = ModifierMaterializer.materialize(composer, outerModifier)
+                    val materialized = ModifierFactory.materialize(composer, outerModifier)
                     val factory = NodeOps.create
                     // startNode must be followed by exactly one of createNode (first pass, while
                     // inserting) or useNode (later passes reuse the node), or the node tree gets
@@ -109,7 +110,7 @@ class ExpandableCardContent(
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, centerVertically, composer, 54)
                     val rowKeyHash = impl.compoundKeyHash.hashCode()
                     val rowLocals = impl.currentLocals()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     // This row node is nested inside the column; its endGroup(true) must come
                     // before the column's.
                     impl.startNode()
@@ -182,7 +183,7 @@ class ExpandableCardContent(
                     )
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocals()
-                    val materialized = ModifierMaterializer.materialize(composer, outerModifier)
+                    val materialized = ModifierFactory.materialize(composer, outerModifier)
                     val factory = NodeOps.create
                     impl.startNode()
                     if (impl.inserting) {
@@ -210,7 +211,7 @@ class ExpandableCardContent(
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, centerVertically, composer, 54)
                     val rowKeyHash = impl.compoundKeyHash.hashCode()
                     val rowLocals = impl.currentLocals()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     impl.startNode()
                     if (impl.inserting) {
                         impl.createNode(factory)

@@ -1,5 +1,7 @@
 package app.settings
 
+
+import ui.ModifierFactory
 import androidx.compose.foundation.layout.b_2
 import callbacks.ComposableBlock
 import checks.Preconditions
@@ -25,8 +27,6 @@ import snapshots.StateList
 import theme.AppDimens
 import ui.Alignments
 import ui.BaseModifier
-import ui.ModifierMaterializer
-
 /**
  * Body of an option dialog in one of two layouts: mode 0 shows just the option list, mode 1 adds
  * an action row under it.
@@ -100,7 +100,7 @@ class AudioDialogContent : Function3<ColumnContentScope, ComposerHandle, Int, Un
                     val boxPolicy = Boxes.boxPolicy(topStart, false)
                     val keyHash = engine.compoundKeyHash.hashCode()
                     val localMap = engine.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = ModifierFactory.materialize(composer, modifier)
                     val factory = NodeSetters.factory
                     engine.startReusableNode()
                     if (engine.inserting) {
@@ -151,7 +151,7 @@ class AudioDialogContent : Function3<ColumnContentScope, ComposerHandle, Int, Un
                     val columnPolicy = ColumnPolicies.create(Arrangements.spacedBy(14f), Alignments.start, composer, 6)
                     val keyHash = engine.compoundKeyHash.hashCode()
                     val localMap = engine.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = ModifierFactory.materialize(composer, modifier)
                     val factory = NodeSetters.factory
                     engine.startReusableNode()
                     if (engine.inserting) {
@@ -179,7 +179,7 @@ class AudioDialogContent : Function3<ColumnContentScope, ComposerHandle, Int, Un
                     val boxPolicy = Boxes.boxPolicy(topStart, false)
                     val boxKeyHash = engine.compoundKeyHash.hashCode()
                     val boxLocalMap = engine.currentLocalMap()
-                    val boxModifier = ModifierMaterializer.materialize(composer, weighted)
+                    val boxModifier = ModifierFactory.materialize(composer, weighted)
                     engine.startReusableNode()
                     if (engine.inserting) {
                         engine.createNode(factory)

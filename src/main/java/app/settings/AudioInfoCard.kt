@@ -1,5 +1,7 @@
 package app.settings
 
+
+import ui.ModifierFactory
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.b_2
 import checks.Preconditions
@@ -30,7 +32,6 @@ import theme.AppDimens
 import theme.ColorLocals
 import ui.Alignments
 import ui.BaseModifier
-import ui.ModifierMaterializer
 import vector.VectorImage
 
 /**
@@ -60,7 +61,7 @@ class AudioInfoCard(
             val rowPolicy = RowPolicies.create(Arrangements.start, Alignments.centerVertically, composer, 48)
             val keyHash = engine.compoundKeyHash.hashCode()
             val localMap = engine.currentLocalMap()
-            val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+            val materialized = ModifierFactory.materialize(composer, rowModifier)
             val factory = NodeSetters.factory
             // A node is created only while inserting; on recomposition the existing node is reused
             // and the setters below update it.
@@ -142,7 +143,7 @@ class AudioInfoCard(
                 val boxPolicy = Boxes.boxPolicy(Alignments.topStart, false)
                 val boxKeyHash = engine.compoundKeyHash.hashCode()
                 val boxLocalMap = engine.currentLocalMap()
-                val boxModifier = ModifierMaterializer.materialize(composer, swatchModifier)
+                val boxModifier = ModifierFactory.materialize(composer, swatchModifier)
                 engine.startReusableNode()
                 if (engine.inserting) {
                     engine.createNode(factory)

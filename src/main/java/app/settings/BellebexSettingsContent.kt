@@ -1,5 +1,7 @@
 package app.settings
 
+
+import ui.ModifierFactory
 import app.core.lazy.ListStates
 import app.focus.FocusModifiers
 import androidx.compose.ui.focus.FocusRequester
@@ -9,7 +11,6 @@ import app.state.ComposerDefaults
 import app.state.NodeUpdater
 import app.state.RuntimeComposer
 import app.ui.base.Alignments
-import app.ui.base.ModifierMaterializer
 import app.ui.base.ModifierRoot
 import app.ui.node.UiNodeSetters
 import app.ui.popup.Arrangements
@@ -40,7 +41,7 @@ internal class BellebexSettingsContent(
                     val measurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val locals = composerImpl.currentLocals()
-                    val modifier = ModifierMaterializer.materialize(composer, fill)
+                    val modifier = ModifierFactory.materialize(composer, fill)
                     val factory = UiNodeSetters.factory
                     // Emits the box node that holds the list and its scroll indicator.
                     composerImpl.startReusableNode()

@@ -1,6 +1,8 @@
 package app.ui2
 
 
+
+import ui.ModifierFactory
 import node.NodeSetters
 import android.content.Context
 import androidx.compose.foundation.layout.SizeKt
@@ -28,7 +30,6 @@ import app.lambda.ColorKt
 import androidx.compose.ui.Alignment
 import app.modifier.BaseModifier
 import androidx.compose.ui.Modifier
-import app.modifier.ModifierMaterializer
 import app.node.ComposeUiNode
 import app.semantics.SemanticsKt
 import app.shape.CornerShapes
@@ -88,7 +89,7 @@ class ContentLambda4(
                     val maybeCachedBoxMeasurePolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.TopStart, true)
                     val n = ComposerKt.currentKeyHash(composer)
                     val eVar = impl.currentLocalMap()
-                    val h3 = ModifierMaterializer.materialize(composer, h2)
+                    val h3 = ModifierFactory.materialize(composer, h2)
 
                     // Node emission order: start the reusable node, create it or reuse it, then
                     // set measure policy, local map, key hash and modifier, then emit children.
@@ -133,7 +134,7 @@ class ContentLambda4(
                     val maybeCachedBoxMeasurePolicy2 = BoxAlignmentKt.boxMeasurePolicy(Alignment.TopStart, false)
                     val n = ComposerKt.currentKeyHash(composer)
                     val eVar = impl.currentLocalMap()
-                    val h = ModifierMaterializer.materialize(composer, q)
+                    val h = ModifierFactory.materialize(composer, q)
 
                     impl.startReusableNode()
 
@@ -179,7 +180,7 @@ class ContentLambda4(
                     val maybeCachedBoxMeasurePolicy3 = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val n2 = impl.compositeKeyHash.hashCode()
                     val eVar3 = impl.currentLocalMap()
-                    val h3 = ModifierMaterializer.materialize(composer, q2)
+                    val h3 = ModifierFactory.materialize(composer, q2)
 
                     impl.startReusableNode()
 
@@ -205,7 +206,7 @@ class ContentLambda4(
                     val n3 = ColumnKt.columnMeasurePolicy(mode, Alignment.Start, composer, 6)
                     val n4 = impl.compositeKeyHash.hashCode()
                     val eVar4 = impl.currentLocalMap()
-                    val lf = ModifierMaterializer.materialize(composer, next)
+                    val lf = ModifierFactory.materialize(composer, next)
 
                     impl.startReusableNode()
 
@@ -225,7 +226,7 @@ class ContentLambda4(
                     val h5 = ColumnKt.rowMeasurePolicy(mode, arrangement, composer, 54)
                     val n6 = impl.compositeKeyHash.hashCode()
                     val eVar5 = impl.currentLocalMap()
-                    val lf3 = ModifierMaterializer.materialize(composer, n5)
+                    val lf3 = ModifierFactory.materialize(composer, n5)
 
                     impl.startReusableNode()
 
@@ -282,7 +283,7 @@ class ContentLambda4(
                     val h6 = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val n7 = impl.compositeKeyHash.hashCode()
                     val eVar6 = impl.currentLocalMap()
-                    val h5_2 = ModifierMaterializer.materialize(composer, backgroundBrushValue)
+                    val h5_2 = ModifierFactory.materialize(composer, backgroundBrushValue)
 
                     impl.startReusableNode()
 
@@ -329,7 +330,7 @@ class ContentLambda4(
                     val h7 = ColumnKt.rowMeasurePolicy(mode, arrangement, composer, 54)
                     val n8 = impl.compositeKeyHash.hashCode()
                     val eVar7 = impl.currentLocalMap()
-                    val f = ModifierMaterializer.materialize(composer, weight)
+                    val f = ModifierFactory.materialize(composer, weight)
 
                     impl.startReusableNode()
 

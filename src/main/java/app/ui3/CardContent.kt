@@ -1,5 +1,7 @@
 package app.ui3
 
+
+import ui.ModifierFactory
 import android.content.Context
 import android.media.MediaCodecList
 import android.os.Build
@@ -53,7 +55,6 @@ import app.theme2.ThemeTokens
 import app.theme2.ThemeWrapper
 import app.ui.Alignments
 import app.ui.EmptyModifier
-import app.ui.ModifierMaterializer
 import app.ui.detail2.SwitchableLambda
 import app.ui8.CardComponents
 import app.units.TextUnits
@@ -335,7 +336,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
-            val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+            val materialized = ModifierFactory.materialize(composer, columnModifier)
             val factory = NodeUpdaters.CONSTRUCTOR
             // On first composition the node is created; on later passes the existing node is
             // reused. The measure policy, locals, composite hash and modifier are then written to
@@ -360,7 +361,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignments.TOP_START, false)
             val boxHash = composer.compositeKeyHash.hashCode()
             val boxLocals = composer.currentLocalMap()
-            val boxMaterialized = ModifierMaterializer.materialize(composer, previewModifier)
+            val boxMaterialized = ModifierFactory.materialize(composer, previewModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -401,7 +402,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val rowPolicy = WeightModifier.rowPolicy(Arrangement.CENTER, Alignments.CENTER_VERTICALLY, composer, 54)
             val rowHash = composer.compositeKeyHash.hashCode()
             val rowLocals = composer.currentLocalMap()
-            val rowMaterialized = ModifierMaterializer.materialize(composer, modifier)
+            val rowMaterialized = ModifierFactory.materialize(composer, modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -491,7 +492,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val rowPolicy = WeightModifier.rowPolicy(Arrangement.START, Alignments.CENTER_VERTICALLY, composer, 48)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
-            val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+            val materialized = ModifierFactory.materialize(composer, rowModifier)
             val factory = NodeUpdaters.CONSTRUCTOR
             composer.startReusableNode()
             if (composer.inserting) {
@@ -518,7 +519,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
             val columnHash = composer.compositeKeyHash.hashCode()
             val columnLocals = composer.currentLocalMap()
-            val columnMaterialized = ModifierMaterializer.materialize(composer, weight)
+            val columnMaterialized = ModifierFactory.materialize(composer, weight)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -604,7 +605,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
-            val materialized = ModifierMaterializer.materialize(composer, modifier)
+            val materialized = ModifierFactory.materialize(composer, modifier)
             val factory = NodeUpdaters.CONSTRUCTOR
             composer.startReusableNode()
             if (composer.inserting) {
@@ -732,7 +733,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
-            val materialized = ModifierMaterializer.materialize(composer, cardModifier)
+            val materialized = ModifierFactory.materialize(composer, cardModifier)
             val factory = NodeUpdaters.CONSTRUCTOR
             composer.startReusableNode()
             if (composer.inserting) {
@@ -754,7 +755,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignments.TOP_START, false)
             val boxHash = composer.compositeKeyHash.hashCode()
             val boxLocals = composer.currentLocalMap()
-            val boxMaterialized = ModifierMaterializer.materialize(composer, headerModifier)
+            val boxMaterialized = ModifierFactory.materialize(composer, headerModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -882,7 +883,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val cardPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, cardModifier)
+                    val materialized = ModifierFactory.materialize(composer, cardModifier)
                     val factory = NodeUpdaters.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -906,7 +907,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
                     val columnHash = composer.compositeKeyHash.hashCode()
                     val columnLocals = composer.currentLocalMap()
-                    val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val columnMaterialized = ModifierFactory.materialize(composer, columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -921,7 +922,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val previewPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val previewHash = composer.compositeKeyHash.hashCode()
                     val previewLocals = composer.currentLocalMap()
-                    val previewMaterialized = ModifierMaterializer.materialize(composer, previewModifier)
+                    val previewMaterialized = ModifierFactory.materialize(composer, previewModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -1051,7 +1052,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = WeightModifier.rowPolicy(Arrangement.SPACE_BETWEEN, centerVertically, composer, 54)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val materialized = ModifierFactory.materialize(composer, rowModifier)
                     val factory = NodeUpdaters.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1147,7 +1148,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(9f), start, composer, 6)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, cardModifier)
+                    val materialized = ModifierFactory.materialize(composer, cardModifier)
                     val factory = NodeUpdaters.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1189,7 +1190,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = WeightModifier.rowPolicy(Arrangement.SPACE_BETWEEN, centerVertically, composer, 54)
                     val rowHash = composer.compositeKeyHash.hashCode()
                     val rowLocals = composer.currentLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -1300,7 +1301,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, fill)
+                    val materialized = ModifierFactory.materialize(composer, fill)
                     val factory = NodeUpdaters.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1363,7 +1364,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         val badgePolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                         val badgeHash = composer.compositeKeyHash.hashCode()
                         val badgeLocals = composer.currentLocalMap()
-                        val badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier)
+                        val badgeMaterialized = ModifierFactory.materialize(composer, badgeModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
@@ -1395,7 +1396,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         val playPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false)
                         val playHash = composer.compositeKeyHash.hashCode()
                         val playLocals = composer.currentLocalMap()
-                        val playMaterialized = ModifierMaterializer.materialize(composer, playModifier)
+                        val playMaterialized = ModifierFactory.materialize(composer, playModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
@@ -1432,7 +1433,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         val badgePolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                         val badgeHash = composer.compositeKeyHash.hashCode()
                         val badgeLocals = composer.currentLocalMap()
-                        val badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier)
+                        val badgeMaterialized = ModifierFactory.materialize(composer, badgeModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
@@ -1526,7 +1527,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = WeightModifier.rowPolicy(Arrangement.SPACE_BETWEEN, centerVertically, composer, 54)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val materialized = ModifierFactory.materialize(composer, rowModifier)
                     val factory = NodeUpdaters.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1551,7 +1552,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.small), start, composer, 0)
                     val columnHash = composer.compositeKeyHash.hashCode()
                     val columnLocals = composer.currentLocalMap()
-                    val columnMaterialized = ModifierMaterializer.materialize(composer, weight)
+                    val columnMaterialized = ModifierFactory.materialize(composer, weight)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)

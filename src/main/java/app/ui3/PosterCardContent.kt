@@ -2,6 +2,8 @@ package app.ui3
 
 
 
+
+import ui.ModifierFactory
 import node.NodeSetters
 import keyscroll.StringResources
 import androidx.compose.foundation.layout.FillElement
@@ -45,7 +47,6 @@ import app.theme2.ThemeColors
 import theme.ThemeLocals
 import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.ModifierMaterializer
 import vector.ImageVector
 
 /**
@@ -90,7 +91,7 @@ class PosterCardContent(
                     // step yields.
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
-                    val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
+                    val materialized: Modifier = ModifierFactory.materialize(composer, boxModifier)
                     val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     // While inserting, a fresh node is created from the factory. Otherwise the
@@ -133,7 +134,7 @@ class PosterCardContent(
                     val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
-                    val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
+                    val materialized: Modifier = ModifierFactory.materialize(composer, boxModifier)
                     val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -172,7 +173,7 @@ class PosterCardContent(
                     val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
-                    val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
+                    val materialized: Modifier = ModifierFactory.materialize(composer, boxModifier)
                     val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -205,7 +206,7 @@ class PosterCardContent(
                     // This empty modifier is the base for the row, the icon size and the spacer
                     // width.
                     val emptyModifier = Modifier
-                    val rowModifier: Modifier = ModifierMaterializer.materialize(composer, emptyModifier)
+                    val rowModifier: Modifier = ModifierFactory.materialize(composer, emptyModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -274,7 +275,7 @@ class PosterCardContent(
                     val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
-                    val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
+                    val materialized: Modifier = ModifierFactory.materialize(composer, boxModifier)
                     val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

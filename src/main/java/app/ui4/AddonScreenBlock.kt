@@ -1,6 +1,8 @@
 package app.ui4
 
 
+
+import ui.ModifierFactory
 import keyscroll.StringResources
 import androidx.compose.foundation.layout.b_2
 import com.teltavan.tv.R
@@ -37,7 +39,6 @@ import theme.ColorsLocal
 import app.theme2.SpacingTokens
 import ui.Alignments
 import ui.EmptyModifier
-import ui.ModifierMaterializer
 import vector.VectorIconBuilder
 
 /**
@@ -113,7 +114,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // starts. The Updater calls then write them onto it.
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     val nodeFactory = NodeOperations.nodeFactory
                     // This branch opens three nodes: the outer row, the leading row and the
                     // column. The three end(true) calls below close them innermost first, so
@@ -145,7 +146,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val leadingPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
                     val leadingKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val leadingLocals = composerImpl.currentLocalMap()
-                    val leadingModifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE)
+                    val leadingModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -177,7 +178,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
                     val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val columnLocals = composerImpl.currentLocalMap()
-                    val columnModifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE)
+                    val columnModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -238,7 +239,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     val nodeFactory = NodeOperations.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -260,7 +261,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val leadingPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
                     val leadingKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val leadingLocals = composerImpl.currentLocalMap()
-                    val leadingModifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE)
+                    val leadingModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -436,7 +437,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
                     val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val columnLocals = composerImpl.currentLocalMap()
-                    val columnModifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE)
+                    val columnModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -603,7 +604,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     val nodeFactory = NodeOperations.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -678,7 +679,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, Alignments.centerVertically, composer, 54)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     val nodeFactory = NodeOperations.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

@@ -1,5 +1,7 @@
 package app.ui5
 
+
+import ui.ModifierFactory
 import androidx.compose.foundation.layout.FillElement
 import checks.InlineChecks
 import composeutil.NodeHelpers
@@ -27,7 +29,6 @@ import shapes.CornerShapes
 import strings.Strings
 import text.Concat
 import uikit.Alignment2
-import uikit.ModifierMaterializer
 import uikit.ModifierRoot
 import widgets.IconComponents
 import widgets.TextComponents
@@ -62,7 +63,7 @@ class PortalCardContent(
             val rowPolicy = ColumnKt.rowMeasurePolicy(startArrangement, centerVertically, composerImpl, 48)
             val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
             val rowLocals = composerImpl.currentLocals()
-            val rowMaterialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
+            val rowMaterialized = ModifierFactory.materialize(composerImpl, rowModifier)
             val nodeFactory = NodeOps.nodeFactory
             // Each layout node is either created fresh or reused from the previous composition.
             composerImpl.startReusableNode()
@@ -100,7 +101,7 @@ class PortalCardContent(
             val badgePolicy = BoxLayout.boxMeasurePolicy(center, false)
             val badgeKeyHash = composerImpl.compoundKeyHash.hashCode()
             val badgeLocals = composerImpl.currentLocals()
-            val badgeMaterialized = ModifierMaterializer.materialize(composerImpl, badgeModifier)
+            val badgeMaterialized = ModifierFactory.materialize(composerImpl, badgeModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -131,7 +132,7 @@ class PortalCardContent(
             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Alignment2.start, composerImpl, 0)
             val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
             val columnLocals = composerImpl.currentLocals()
-            val columnMaterialized = ModifierMaterializer.materialize(composerImpl, weight)
+            val columnMaterialized = ModifierFactory.materialize(composerImpl, weight)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -146,7 +147,7 @@ class PortalCardContent(
             val titleRowPolicy = ColumnKt.rowMeasurePolicy(startArrangement, centerVertically, composerImpl, 48)
             val titleRowKeyHash = composerImpl.compoundKeyHash.hashCode()
             val titleRowLocals = composerImpl.currentLocals()
-            val titleRowMaterialized = ModifierMaterializer.materialize(composerImpl, emptyModifier)
+            val titleRowMaterialized = ModifierFactory.materialize(composerImpl, emptyModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -181,7 +182,7 @@ class PortalCardContent(
                 val labelPolicy = BoxLayout.boxMeasurePolicy(Alignment2.topStart, false)
                 val labelKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val labelLocals = composerImpl.currentLocals()
-                val labelMaterialized = ModifierMaterializer.materialize(composerImpl, labelModifier)
+                val labelMaterialized = ModifierFactory.materialize(composerImpl, labelModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -229,7 +230,7 @@ class PortalCardContent(
                 val markPolicy = BoxLayout.boxMeasurePolicy(center, false)
                 val markKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val markLocals = composerImpl.currentLocals()
-                val markMaterialized = ModifierMaterializer.materialize(composerImpl, markModifier)
+                val markMaterialized = ModifierFactory.materialize(composerImpl, markModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)

@@ -1,5 +1,7 @@
 package app.ui5
 
+
+import ui.ModifierFactory
 import fonts.TextWeight
 import androidx.compose.ui.graphics.Color
 import graphics.Colors
@@ -15,7 +17,6 @@ import runtime.MutableValueHolder
 import runtime.NodeUpdater
 import runtime.RememberSentinel
 import uikit.Alignment2
-import uikit.ModifierMaterializer
 import uikit.ModifierRoot
 import widgets.Buttons
 import widgets.TextComponents
@@ -72,7 +73,7 @@ class PortalFilterContent(
                     val labelPolicy = BoxLayout.boxMeasurePolicy(Alignment2.center, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val locals = composerImpl.currentLocals()
-                    val materialized = ModifierMaterializer.materialize(composerImpl, labelModifier)
+                    val materialized = ModifierFactory.materialize(composerImpl, labelModifier)
                     val nodeFactory = NodeOps.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

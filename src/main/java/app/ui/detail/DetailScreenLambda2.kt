@@ -1,6 +1,8 @@
 package app.ui.detail
 
 
+
+import ui.ModifierFactory
 import androidx.compose.ui.Modifier
 import android.content.Context
 import androidx.compose.foundation.layout.b_2
@@ -66,7 +68,6 @@ import tvtheme.TextViews
 import tvtheme.Typography
 import tvtheme.TypographyLocals
 import ui.Alignments
-import ui.ModifierMaterializer
 import widgets.FocusPropertiesLambda
 import widgets.Units
 
@@ -240,7 +241,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, boxModifier)
+                    val materialized = ModifierFactory.materialize(composer, boxModifier)
                     val factory = NodeOps.constructor
                     // A layout node is created when composition is inserting, and the existing
                     // node is reused otherwise. The setters that follow must run in this order, on
@@ -321,7 +322,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val materialized = ModifierFactory.materialize(composer, rowModifier)
                     val factory = NodeOps.constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -360,7 +361,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val boxLocals = impl.currentCompositionLocalMap()
                     // The box's modifier is only the weight, which makes the box take the row
                     // width left over after the icon and spacer.
-                    val boxMaterialized = ModifierMaterializer.materialize(composer, weightModifier)
+                    val boxMaterialized = ModifierFactory.materialize(composer, weightModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)

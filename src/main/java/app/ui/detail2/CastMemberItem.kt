@@ -1,5 +1,7 @@
 package app.ui.detail2
 
+
+import ui.ModifierFactory
 import app.actions.BoundAction
 import app.cache.FocusRequesterCache
 import app.focus.FocusModifiers
@@ -10,7 +12,6 @@ import app.lazy.ItemScope
 import app.modifier.Alignments
 import app.modifier.EmptyModifier
 import androidx.compose.ui.Modifier
-import app.modifier.ModifierMaterializer
 import app.node.UiNodeOps
 import app.state.ComposerSlots
 import androidx.compose.runtime.MutableState
@@ -111,7 +112,7 @@ class CastMemberItem(
             val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.Default, false)
             val keyHash = slotComposer.compoundKeyHash.hashCode()
             val localMap = slotComposer.currentLocalMap()
-            val materialized = ModifierMaterializer.materialize(composerHandle, paddedModifier)
+            val materialized = ModifierFactory.materialize(composerHandle, paddedModifier)
             val factory = UiNodeOps.Constructor
             // The node is started, then created on first insertion or reused afterwards, before
             // its properties are set.
