@@ -164,7 +164,7 @@ public final class EpisodeOverlayContent implements Function2 {
             }
             // Padding applies to the content row only. The backdrop and scrim still use
             // fillMaxSize on the root box.
-            u1.q_2 paddedModifier = c0.b_2.u(fillMaxSize, horizontalPadding, verticalPadding);
+            u1.q_2 paddedModifier = app.dispatch.PaddingModifiers.padding(fillMaxSize, horizontalPadding, verticalPadding);
             c0.f_2 rowArrangement = c0.i_2.h(this.rowSpacing);
             u1.h_2 centerVertically = u1.b_2.k;
             c0.y1_2 rowPolicy = c0.w1_2.a(rowArrangement, centerVertically, composer, 48);
@@ -196,7 +196,7 @@ public final class EpisodeOverlayContent implements Function2 {
             if (panel) {
                 composerImpl.startReplaceGroup(962687468);
                 composerImpl.endReplaceGroup();
-                detailsModifier = c0.b_2.x(modifier, 0.0F, 0.0F, 24, 0.0F, 11);
+                detailsModifier = app.dispatch.PaddingModifiers.padding(modifier, 0.0F, 0.0F, 24, 0.0F, 11);
                 selectedFocus = actionFocus;
             } else {
                 composerImpl.startReplaceGroup(962854589);

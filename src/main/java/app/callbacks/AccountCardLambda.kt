@@ -98,7 +98,7 @@ class AccountCardLambda(
                     val spacing = ThemeTokens.theme
                     // The spacing here comes from ThemeTokens: lg around the column and xs between
                     // children, with no separate spacer.
-                    val columnModifier = c0.b_2.t(modifier, spacing.lg)
+                    val columnModifier = app.dispatch.PaddingModifiers.padding(modifier, spacing.lg)
                     val measurePolicy = c0.y_2.a(c0.i_2.h(spacing.xs), start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
@@ -135,7 +135,7 @@ class AccountCardLambda(
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Here the column takes a literal 20 instead of spacing.lg, and the gap comes
                     // from an explicit xs spacer.
-                    val columnModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
+                    val columnModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val measurePolicy = c0.y_2.a(c0.i_2.c, start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
@@ -157,7 +157,7 @@ class AccountCardLambda(
                     val titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).muted
                     ui.theme.Text.render(text, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
                     // spacer between title and subtitle
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, ThemeTokens.theme.xs))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, ThemeTokens.theme.xs))
                     val subtitleStyle = (composer.consume(i2_2.a) as h2_2).l
                     // The subtitle uses textSecondary here, while variant 2 uses textPrimary.
                     val subtitleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).textSecondary

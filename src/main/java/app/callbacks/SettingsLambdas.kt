@@ -211,7 +211,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         composer, 3504, 0
                     )
 
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, 8f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, 8f))
                     // When active, the label stays this fixed literal rather than coming from a
                     // string resource. Only the inactive branch looks up audiobook_spotlight_play.
                     var label = "Pause"
@@ -624,7 +624,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         composer, 3504, 0
                     )
 
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, 8f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, 8f))
                     // As in kind 5, the active label is the fixed literal and only the inactive
                     // branch reads music_spotlight_play.
                     var label = "Pause"
@@ -668,7 +668,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     }
                     ui.theme.Text.render(
                         label,
-                        c0.b_2.u(u1.n_2.b, 10f, 7f),
+                        app.dispatch.PaddingModifiers.padding(u1.n_2.b, 10f, 7f),
                         color,
                         0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         style,
@@ -761,7 +761,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         b2.z.c(b2.z.e, 0.55f)
                     ui.theme.Text.render(
                         label,
-                        c0.b_2.u(
+                        app.dispatch.PaddingModifiers.padding(
                             u1.n_2.b,
                             ThemeTokens.spacing.inset,
                             6f

@@ -170,7 +170,7 @@ public final class SwitchingComposeLambda implements Function2 {
                                 b2.g0_2.e(4279179050L), rectangleShape), 1, b2.g0_2.e(4280166715L),
                                 j0.g_2.b(dp16));
                         float dp24 = 24;
-                        u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(c0.b_2.t(cardModifier, dp24),
+                        u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(app.dispatch.PaddingModifiers.padding(cardModifier, dp24),
                                 320, 460);
                         s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
                         // Long.hashCode XORs the two 32-bit halves. T = 0x1_0000_0002 gives 1 ^ 2
@@ -231,7 +231,7 @@ public final class SwitchingComposeLambda implements Function2 {
                                         null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214),
                                 composer, 0, 0, 65534);
                         float dp12 = 12;
-                        u1.q_2 valueBoxModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
+                        u1.q_2 valueBoxModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
                                 b2.g0_2.e(4280166715L), rectangleShape), dp24, dp12);
                         s2.u0_2 valueBoxPolicy = c0.p_2.d(u1.b_2.e, false);
                         int valueBoxKeyHash = Long.hashCode(composerImpl.T);
@@ -357,7 +357,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         }
                         composerImpl.endReplaceGroup();
                         composerImpl.endNode();
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, 4));
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, 4));
                         c0.f_2 buttonSpacing = c0.i_2.h(dp12);
                         u1.q_2 buttonsModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
                         c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, u1.b_2.j, composer, 6);
@@ -455,7 +455,7 @@ public final class SwitchingComposeLambda implements Function2 {
                                 b2.g0_2.e(4279179050L), rectangleShape), 1, b2.g0_2.e(4280166715L),
                                 j0.g_2.b(dp16));
                         float dp24 = 24;
-                        u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(c0.b_2.t(cardModifier, dp24),
+                        u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(app.dispatch.PaddingModifiers.padding(cardModifier, dp24),
                                 340, 480);
                         s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
                         int keyHash = Long.hashCode(composerImpl.T);
@@ -510,7 +510,7 @@ public final class SwitchingComposeLambda implements Function2 {
                                         null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214),
                                 composer, 0, 0, 65534);
                         float dp12 = 12;
-                        u1.q_2 valueBoxModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
+                        u1.q_2 valueBoxModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
                                 b2.g0_2.e(4280166715L), rectangleShape), dp24, dp12);
                         s2.u0_2 valueBoxPolicy = c0.p_2.d(u1.b_2.e, false);
                         int valueBoxKeyHash = Long.hashCode(composerImpl.T);
@@ -577,7 +577,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         composerImpl.endNode();
                         c0.f_2 buttonSpacing = c0.i_2.h(dp12);
                         float dp8 = 8;
-                        u1.q_2 buttonsModifier = c0.b_2.x(modifier, 0.0F, dp8, 0.0F, 0.0F, 13);
+                        u1.q_2 buttonsModifier = app.dispatch.PaddingModifiers.padding(modifier, 0.0F, dp8, 0.0F, 0.0F, 13);
                         c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, u1.b_2.j, composer, 6);
                         int buttonsKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 buttonsLocals = composerImpl.getCurrentCompositionLocalMap();

@@ -50,7 +50,7 @@ class CollectionEditorContent2(
         // Everything opened inside this branch is closed again before the branch ends; the else
         // branch calls X() instead.
         if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-            val rowModifier = c0.b_2.u(
+            val rowModifier = app.dispatch.PaddingModifiers.padding(
                 androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f),
                 AppDimensions.standard.cardPadding,
                 14
@@ -132,7 +132,7 @@ class CollectionEditorContent2(
                     ui.theme.Text.render(labelText, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
 
                     val dimensions = AppDimensions.standard
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val rowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), topAlignment, composerValue, 0)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -309,7 +309,7 @@ class CollectionEditorContent2(
                     // opens and closes an empty group, so the groups stay matched either way.
                     if (type == "image") {
                         composerImpl.startReplaceGroup(1725621555)
-                        c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                        app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                         val coverRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                         val coverRowHash = composerImpl.compositeKeyHashCode.hashCode()
                         val coverRowLocals = composerImpl.currentCompositionLocalMap
@@ -376,7 +376,7 @@ class CollectionEditorContent2(
                     val focusGifLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_focus_gif, composerValue)
                     val focusGifStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
                     ui.theme.Text.render(focusGifLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, focusGifStyle, composerValue, 0, 0, 65530)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val focusGifUrl = currentFolder.focusGifUrl
                     val focusGifText = focusGifUrl ?: ""
                     val focusGifStateChanged = composerImpl.changedInstance(editorState)
@@ -388,7 +388,7 @@ class CollectionEditorContent2(
                     CollectionEditorComponents.editorTextField(focusGifText, onFocusGifChange as (Any?) -> Unit, androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
                         StringResources.stringResource(R.string.collections_editor_placeholder_gif, composerValue), null, composerValue,
                         384, 16)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.itemSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.itemSpacing))
                     val playGifCardModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val playGifCardColors = p5.m_2.b(AppThemeAccess.colors(composerValue).surface, AppThemeAccess.colors(composerValue).focusedSurface, composerValue, 0, 58)
                     val playGifFocusedStroke = AppThemeAccess.borders(composerValue).focusedBorder(dimensions.borderWidth, 1.0f)
@@ -413,7 +413,7 @@ class CollectionEditorContent2(
                         composerValue)
                     val heroBackdropStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
                     ui.theme.Text.render(heroBackdropLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, heroBackdropStyle, composerValue, 0, 0, 65530)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val backdropRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                     val backdropRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val backdropRowLocals = composerImpl.currentCompositionLocalMap
@@ -466,7 +466,7 @@ class CollectionEditorContent2(
                     val heroVideoLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_hero_video, composerValue)
                     val heroVideoStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
                     ui.theme.Text.render(heroVideoLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, heroVideoStyle, composerValue, 0, 0, 65530)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val heroVideoUrl = currentFolder.heroVideoUrl
                     val heroVideoText = heroVideoUrl ?: ""
                     val heroVideoStateChanged = composerImpl.changedInstance(editorState)
@@ -482,7 +482,7 @@ class CollectionEditorContent2(
                     val titleLogoLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_title_logo, composerValue)
                     val titleLogoStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
                     ui.theme.Text.render(titleLogoLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleLogoStyle, composerValue, 0, 0, 65530)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val logoRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                     val logoRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val logoRowLocals = composerImpl.currentCompositionLocalMap
@@ -547,7 +547,7 @@ class CollectionEditorContent2(
                     val labelStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
                     ui.theme.Text.render(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, AppDimensions.standard.labelSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, AppDimensions.standard.labelSpacing))
                     // One focus requester per tile shape, created once and remembered
                     var rememberedRequesters = composerImpl.rememberedValue()
                     // The map is built only when the slot still holds the sentinel, and it is
@@ -722,7 +722,7 @@ class CollectionEditorContent2(
                 val composerImpl = composerValue as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // Applies 20f through c0.b_2.t to the full-width row.
-                    val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20f)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20f)
                     val rowPolicy = c0.w1_2.a(c0.i_2.f, centerAlignment, composerValue, 54)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -779,7 +779,7 @@ class CollectionEditorContent2(
                     ui.theme.Text.render(descriptionText, null, (composerImpl.consume(colorsKey) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         descriptionStyle, composerValue, 0, 0, 65530)
                     composerImpl.endNode()
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.r(modifier, dimensions.itemSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.r(modifier, dimensions.itemSpacing))
                     // The switch shows folder.hideTitle and reports toggles through
                     // EditorStateCallback code 23. That callback is rebuilt when h(editorState) is
                     // true or the slot is empty.

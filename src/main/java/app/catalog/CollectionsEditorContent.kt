@@ -96,7 +96,7 @@ class CollectionsEditorContent(
                     )
                     // Sections 0 and 1 end with a spacer of vb.o0_2.a.g, while section 3 uses
                     // vb.o0_2.a.f.
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -157,7 +157,7 @@ class CollectionsEditorContent(
                         805306416,
                         388
                     )
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -196,7 +196,7 @@ class CollectionsEditorContent(
                         65530
                     )
                     val spacer = vb.o0_2.a
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.e))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.e))
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val defaultArrangement = c0.i_2.a
                     // Chips are spaced by the same spacer.e that separates the caption from the
@@ -340,7 +340,7 @@ class CollectionsEditorContent(
                     // closed.
                     composer.endReplaceGroup()
                     composer.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -398,7 +398,7 @@ class CollectionsEditorContent(
                         805306416,
                         388
                     )
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -413,7 +413,7 @@ class CollectionsEditorContent(
                 val applier = composer.applier
                 if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
                     // Fills the full width before c0.b_2.t applies 20.
-                    val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
@@ -522,7 +522,7 @@ class CollectionsEditorContent(
                     // in the row beside it.
                     composer.endNode()
                     // Horizontal gap of spacer.f between the text and the switch.
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     // The checked state is read from the state holder on every pass; the switch
                     // keeps no copy of its own.
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).focusGlow
@@ -567,7 +567,7 @@ class CollectionsEditorContent(
                 val bitFlag = obj3 as Int
                 val applier = composer.applier
                 if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
-                    val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
@@ -667,7 +667,7 @@ class CollectionsEditorContent(
                         65530
                     )
                     composer.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     // Reads pinAbove; the setter below must use the matching selector, or the
                     // switch would write a different flag.
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).pinAbove
@@ -709,7 +709,7 @@ class CollectionsEditorContent(
                 val bitFlag = obj3 as Int
                 val applier = composer.applier
                 if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
-                    val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
@@ -807,7 +807,7 @@ class CollectionsEditorContent(
                         65530
                     )
                     composer.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).showAllTab
                     val changedSwitch = composer.changedInstance(collectionViewModel)
                     val existingSwitchState = composer.rememberedValue()
@@ -874,7 +874,7 @@ class CollectionsEditorContent(
                         65530
                     )
                     val spacer = vb.o0_2.a
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.e))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.e))
                     // The field shows the state's backdrop value. Each edit goes through the
                     // updater, so the text shown changes only after the state holder reflects it.
                     val backdropText = (stateHolder.getValue() as CollectionUiState).backdrop
@@ -898,7 +898,7 @@ class CollectionsEditorContent(
                         16
                     )
                     // Trailing spacer of g, matching the gap below buttons 0 and 1.
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.g))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.g))
                 } else {
                     composer.skipToGroupEnd()
                 }

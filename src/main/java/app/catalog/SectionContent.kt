@@ -89,13 +89,13 @@ class SectionContent private constructor(
                             val border = p5.c_2(stroke, borderShape, 2)
                             val fieldModifier = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), spacing.huge)
                             p5.d1_2.i(fieldModifier, shape, surfaceColors, border, o1.x_2.e(34290455, TextInputContent(urlText, 1, onChange), composer), composer, 34)
-                            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, gap))
+                            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, gap))
                             CollectionEditorComponents.editorButton(onPick, null, o1.x_2.e(424707238, EditorActionContent(flag, 3), composer), composer, 384, 2)
                             // flag is also passed to the pick button's content. While it is set, a
                             // loading indicator follows the button after a gap of spacing.md.
                             if (flag) {
                                 composerImpl.startReplaceGroup(270283297)
-                                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, gap))
+                                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, gap))
                                 ProgressIndicators.loadingIndicator(null, 0L, composer, 0, 3)
                                 composerImpl.endReplaceGroup()
                             } else {
@@ -112,14 +112,14 @@ class SectionContent private constructor(
                             ui.theme.Text.render(description, null, (composerImpl.consume(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0,
                                 0, null, bodyStyle, composer, 0, 0, 65530)
                             val spacing = ThemeTokens.spacing
-                            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.sm))
+                            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.sm))
                             val fileButtonContent = CollectionEditorComponents.fileButtonContent
                             CollectionEditorComponents.editorButton(onClick, null, fileButtonContent, composer, 384, 2)
                             // isBlank also treats whitespace-only content as empty, so no "loaded"
                             // line appears for it.
                             if (!fileContent.isBlank()) {
                                 composerImpl.startReplaceGroup(267110602)
-                                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.md))
+                                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.md))
                                 // The argument is a character count, not bytes. For example, a
                                 // 1250-character file is formatted with 1250.
                                 val loaded = StringResources.stringResource(R.string.collections_file_loaded, arrayOf<Any?>(fileContent.length), composer)
@@ -169,7 +169,7 @@ class SectionContent private constructor(
                         // p(true) closes the node opened at h0; every other group here closes with
                         // p(false).
                         composerImpl.endNode()
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.md))
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.md))
                         val radius = RadiusTokensHolder.radius.medium
                         val shape = j0.g_2.b(radius)
                         val colorsLocal = ThemeWrapper.ColorsLocal

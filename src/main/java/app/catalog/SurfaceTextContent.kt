@@ -22,7 +22,7 @@ class SurfaceTextContent(
                 // When this returns false, nothing is built and impl.skipToGroupEnd() runs instead.
                 if (impl.shouldExecute(changed, p3 and 1)) {
                     val padding = Dimens.values.contentPadding
-                    val modifier = c0.b_2.t(u1.n_2.b, padding)
+                    val modifier = app.dispatch.PaddingModifiers.padding(u1.n_2.b, padding)
                     val measurePolicy = c0.p_2.d(u1.b_2.a, false)
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap

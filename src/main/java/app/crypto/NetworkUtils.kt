@@ -152,7 +152,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun layoutAndGetString(modifier: n_2, size: Float, composer: p_2, resId: Int, stringComposer: p_2): String {
-        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, size))
+        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, size))
         return wb.m_2.M(resId, stringComposer)
     }
 

@@ -645,7 +645,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                             composerImpl.updateRememberedValue(rememberedSpec)
                         }
                         val bringIntoViewSpec = rememberedSpec as PivotBringIntoViewSpec
-                        val columnModifier = c0.b_2.x(androidx.compose.foundation.layout.b_2.c, 0.0f, spacing.h, 0.0f, 0.0f, 13)
+                        val columnModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 0.0f, spacing.h, 0.0f, 0.0f, 13)
                         val measurePolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
                         val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
@@ -666,7 +666,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         e1.j_2.E(composer, materializedModifier, u2.i_2.d)
                         EntityHeaders.EntityHeader(
                             browseData,
-                            c0.b_2.x(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 0.0f, 0.0f, 0.0f, spacing.f, 7),
+                            app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 0.0f, 0.0f, 0.0f, spacing.f, 7),
                             composer, 0,
                         )
                         // The grid content is composed with bringIntoViewSpec provided, so focused

@@ -84,7 +84,7 @@ public final class DrawerContent implements Function2 {
               384, 8);
       // Only the start padding comes from the animation. The other three sides stay 0.
       u1.q_2 contentBoxModifier =
-          c0.b_2.x(
+          app.dispatch.PaddingModifiers.padding(
               androidx.compose.foundation.layout.b_2.c,
               ((r3.f_2)
                       contentStartPadding.getValue())

@@ -188,7 +188,7 @@ fun SidebarItem(
         val dimens = SidebarDimensKt.Default
         val horizontalPadding = dimens.horizontalPadding
         val endPadding = dimens.endPadding
-        val padded = c0.b_2.u(clickable, horizontalPadding, dimens.verticalPadding)
+        val padded = app.dispatch.PaddingModifiers.padding(clickable, horizontalPadding, dimens.verticalPadding)
         val arrangement = c0.i_2.h(0.25f)
         val centerVertically = u1.b_2.k
         val rowPolicy = w1_2.a(arrangement, centerVertically, composer, 54)
@@ -265,7 +265,7 @@ fun SidebarItem(
         val fillWidth = androidx.compose.foundation.layout.b_2.c(c0.u_2.a.a(emptyModifier, u1.b_2.d), 1.0f)
         val startPadding = 5f
         // Start padding is always 5. End padding is 5 when iconOnly, else endPadding.
-        val innerPadded = c0.b_2.x(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
+        val innerPadded = app.dispatch.PaddingModifiers.padding(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
         // The gap between glyph and label is dimens.compact when iconOnly, else 9.
         val innerPolicy = w1_2.a(c0.i_2.h(if (iconOnly) dimens.compact else 9f), centerVertically, composer, 48)
         val innerHash = composer.compositeKeyHashCode.hashCode()

@@ -1453,7 +1453,7 @@ abstract class HomeSupportUtils {
                     val endPadding = theme.i()
                     val bottomOffset = theme.d() + heroHeight
                     androidx.compose.foundation.layout.b_2.f(
-                        c0.b_2.x(aligned, heroStartPadding, 0.0f, endPadding, theme.b() + bottomOffset, 2),
+                        app.dispatch.PaddingModifiers.padding(aligned, heroStartPadding, 0.0f, endPadding, theme.b() + bottomOffset, 2),
                         0.42f
                     )
                 } as u1.q_2

@@ -198,7 +198,7 @@ public final class PlaybackHelper implements Function2 {
             // changes which steps it wraps.
             u1.q_2 modifierApplyDefaults = FeatureFlags.applyDefaults(androidx.compose.foundation.layout.b_2.f(this.modifier, 1.0f));
             float width = this.width;
-            u1.q_2 modifierClip = y1.g_2.c(c0.b_2.x(androidx.compose.foundation.layout.b_2.h(modifierApplyDefaults, width), 0.0f, 0.0f, 0.0f, this.height, 7));
+            u1.q_2 modifierClip = y1.g_2.c(app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.h(modifierApplyDefaults, width), 0.0f, 0.0f, 0.0f, this.height, 7));
             // width feeds both the h step above and the last value of contentPadding, so changing
             // it moves both. height reaches only the x step.
             c0.p1_2 contentPadding = c0.b_2.e(0.0f, 0.0f, 0.0f, width, 7);

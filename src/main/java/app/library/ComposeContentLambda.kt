@@ -50,7 +50,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     // Spacing is read from Dimens.standard, so it follows the shared theme value
                     // rather than a fixed number.
                     val spacing = Dimens.standard.itemSpacing
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(u1.n_2.b, spacing))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(u1.n_2.b, spacing))
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -315,7 +315,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 16f), 0L, composer, 432, 8)
                     // Cases 19 and 20 emit the same icon, spacer, label sequence with the same 16f
                     // and 8f values. Only the icon and the text differ.
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
                     ui.theme.Text.render(
                         "Remove from Continue Reading", null, 0L, 0L, j3.t_2.j, null, 0L, null, 0L, 0, false, 0,
                         0, null, null, composer, 196614, 0, 131038
@@ -333,7 +333,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     val icon = v3.j_2.p()
                     val modifier = u1.n_2.b
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 16f), 0L, composer, 432, 8)
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
                     ui.theme.Text.render(
                         "Go to Details", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer,
                         6, 0, 131070
@@ -394,7 +394,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     // change them together.
                     val tint = b2.g0_2.e(4278651411L)
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 20f), tint, composer, 3504, 0)
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
                     ui.theme.Text.render(
                         StringResources.stringResource(com.teltavan.tv.R.string.manga_spotlight_read, composer), null,
                         b2.g0_2.e(4278651411L), n6_2.w(15), j3.t_2.k, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -563,7 +563,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     // Padding comes from Dimens.standard, while the 10f passed beside it is fixed.
                     val padding = Dimens.standard.contentPadding
                     ui.theme.Text.render(
-                        text, c0.b_2.u(u1.n_2.b, padding, 10f), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        text, app.dispatch.PaddingModifiers.padding(u1.n_2.b, padding, 10f), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, style, composer, 384, 0, 65528
                     )
                 } else {

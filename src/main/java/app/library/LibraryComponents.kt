@@ -1263,11 +1263,11 @@ fun LibraryScreen(
             val textStyle = (composer.consume(p5.i2_2.a) as h2_2).k
             val colorsLocal = a1_2.a
             val textColor = (composer.consume(colorsLocal) as vb.f_2).l
-            val topOffset = c0.b_2.x(base, 0.0f, spacing.h, 0.0f, 0.0f, 13)
+            val topOffset = app.dispatch.PaddingModifiers.padding(base, 0.0f, spacing.h, 0.0f, 0.0f, 13)
             val background = (composer.consume(colorsLocal) as vb.f_2).b
             val radius = 10f
             ui.theme.Text.render(
-                errorMessage, c0.b_2.u(w.l_2.g(topOffset, background, j0.g_2.b(radius)), 18f, radius), textColor, 0L,
+                errorMessage, app.dispatch.PaddingModifiers.padding(w.l_2.g(topOffset, background, j0.g_2.b(radius)), 18f, radius), textColor, 0L,
                 null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65528
             )
             composer.endNode()

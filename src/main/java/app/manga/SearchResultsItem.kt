@@ -41,7 +41,7 @@ class SearchResultsItem(
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = 16f
                     val modifier = u1.n_2.b
-                    val columnModifier = c0.b_2.u(modifier, 48f, spacing)
+                    val columnModifier = app.dispatch.PaddingModifiers.padding(modifier, 48f, spacing)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val locals: c2_2 = composerImpl.currentCompositionLocalMap
@@ -91,7 +91,7 @@ class SearchResultsItem(
                         131026,
                     )
                     // The spacer uses the same 16f as the column's second padding value.
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing))
                     // state.value is read and cast again at each use. A value that is not a
                     // MangaUiState fails the cast here.
                     if ((state.value as MangaUiState).isGenreLoading) {
@@ -181,7 +181,7 @@ class SearchResultsItem(
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = 16f
                     val modifier = u1.n_2.b
-                    val columnModifier = c0.b_2.u(modifier, 48f, spacing)
+                    val columnModifier = app.dispatch.PaddingModifiers.padding(modifier, 48f, spacing)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val locals: c2_2 = composerImpl.currentCompositionLocalMap
@@ -232,7 +232,7 @@ class SearchResultsItem(
                         0,
                         131026,
                     )
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing))
                     // isSearching is checked before emptiness, so a list that is still empty
                     // during a search shows the spinner and not the no-results text.
                     val isSearching = (state.value as MangaUiState).isSearching

@@ -233,7 +233,7 @@ public class LambdaDispatcher(
                 val applier = impl.applier
                 if (impl.shouldExecute(changed, skipFlag)) {
                     val companion = u1.n_2.b
-                    val boxModifier = c0.b_2.t(
+                    val boxModifier = app.dispatch.PaddingModifiers.padding(
                         w.l_2.f(androidx.compose.foundation.layout.b_2.c, background, null, 6), 10f
                     )
                     val startAlignment = u1.b_2.a
@@ -321,7 +321,7 @@ public class LambdaDispatcher(
                     )
                     val horizontalPadding = 6f
                     val verticalPadding = 2f
-                    val badgeModifier = c0.b_2.u(badgeBackground, horizontalPadding, verticalPadding)
+                    val badgeModifier = app.dispatch.PaddingModifiers.padding(badgeBackground, horizontalPadding, verticalPadding)
                     val rowAlignment = u1.b_2.k
                     val rowPolicy = c0.w1_2.a(c0.i_2.a, rowAlignment, composer, 48)
                     val rowHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
@@ -347,7 +347,7 @@ public class LambdaDispatcher(
                     )
                     // cornerRadius (4f) also sets the width of the gap between the dot and the
                     // "LIVE" text, so the two values move together.
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(companion, cornerRadius))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(companion, cornerRadius))
                     val textColor = b2.z.e
                     b1.i4_2.b(
                         "LIVE", null, textColor, AppHelpers.sp(9), j3.t_2.k, 0L, 0L, 0, false, 0, 0, null, composer,
@@ -359,7 +359,7 @@ public class LambdaDispatcher(
                     val nameWeight = j3.t_2.j
                     b1.i4_2.b(
                         channelName,
-                        c0.b_2.u(
+                        app.dispatch.PaddingModifiers.padding(
                             w.l_2.g(
                                 y1.g_2.b(boxScope.a(companion, u1.b_2.h), j0.g_2.b(cornerRadius)),
                                 b2.g0_2.e(2852126720L),

@@ -297,7 +297,7 @@ class DialogContentLambda private constructor(
                     // QR code, shown while the state flag is set
                     if ((this.state.value as Boolean) && qrBitmap != null) {
                         composerImpl.startReplaceGroup(-571890420)
-                        val qrModifier = c0.b_2.x(
+                        val qrModifier = app.dispatch.PaddingModifiers.padding(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
                             0.0f,
                             spacing.md,

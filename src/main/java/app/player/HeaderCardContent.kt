@@ -22,7 +22,7 @@ class HeaderCardContent(
             val sizedModifier = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(emptyModifier, 1.0f),
                     cardHeight)
             val dimens = Dimens.current
-            val paddedModifier = c0.b_2.u(sizedModifier, dimens.gap, 10f)
+            val paddedModifier = app.dispatch.PaddingModifiers.padding(sizedModifier, dimens.gap, 10f)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(dimens.gap), u1.b_2.j, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap

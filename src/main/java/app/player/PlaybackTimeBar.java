@@ -65,7 +65,7 @@ public final class PlaybackTimeBar implements Function2 {
                         PlayerComponents.PlaybackProgressBar(start, end, function1, function0, null, null, null, null, null, this.durationMs, composer, 3456, 496);
                         float padding = ThemeTokens.theme.padding;
                         u1.n_2 modifierCompanion = u1.n_2.b;
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, padding));
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, padding));
                         u1.q_2 rowModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f);
                         c0.y1_2 measurePolicy = c0.w1_2.a(c0.i_2.b, u1.b_2.k, composer, 54);
                         int hashCode = Long.hashCode(composerImpl.T);

@@ -76,7 +76,7 @@ public final class PlayerSettingsLambda implements Function2 {
                         u2.g_2 setModifier = u2.i_2.d;
                         e1.j_2.E(currentComposer, boxModifier, setModifier);
                         vb.p0_2 spacing = vb.o0_2.a;
-                        u1.q_2 padded = c0.b_2.t(base, spacing.h);
+                        u1.q_2 padded = app.dispatch.PaddingModifiers.padding(base, spacing.h);
                         c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, currentComposer, 0);
                         int columnHash = Long.hashCode(composerImpl.T);
                         e1.c2_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -97,7 +97,7 @@ public final class PlayerSettingsLambda implements Function2 {
                         androidx.compose.runtime.ComposerImpl titleComposer = (androidx.compose.runtime.ComposerImpl) currentComposer;
                         f3.q0_2 titleStyle = ((p5.h2_2) titleComposer.consume(typographyLocal)).f;
                         long titleColor = ((vb.f_2) titleComposer.consume(colorsLocal)).l;
-                        ui.theme.Text.render(title, c0.b_2.x(base, 0.0F, 0.0F, 0.0F, spacing.g, 7), titleColor, 0L, null, null, 0L, null, 0L, 0,
+                        ui.theme.Text.render(title, app.dispatch.PaddingModifiers.padding(base, 0.0F, 0.0F, 0.0F, spacing.g, 7), titleColor, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, titleStyle, currentComposer, 0, 0, 65528);
                         c0.f_2 itemArrangement = c0.i_2.h(spacing.e);
                         c0.p1_2 contentPadding = c0.b_2.e(0.0F, spacing.d, 0.0F, 0.0F, 13);

@@ -36,7 +36,7 @@ class PostPlayCardLambda private constructor(
                     val fillMax: FillElement = androidx.compose.foundation.layout.b_2.c
                     val gap = 10f
                     val smallGap = 6f
-                    val rowModifier = c0.b_2.u(fillMax, gap, smallGap)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(fillMax, gap, smallGap)
                     val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
@@ -83,7 +83,7 @@ class PostPlayCardLambda private constructor(
                     val iconTint = b2.g0_2.e(4281908728L)
                     b1.h1_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(emptyModifier, 18f), iconTint, composer, 3504, 0)
                     composerImpl.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, gap))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, gap))
 
                     // Title and subtitle column taking the remaining width
                     if (!(1.0f > 0.0)) {
@@ -121,7 +121,7 @@ class PostPlayCardLambda private constructor(
                         composerImpl.endReplaceGroup()
                     } else if (playing) {
                         composerImpl.startReplaceGroup(-423868852)
-                        val badgeModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(emptyModifier, j0.g_2.b(4f)), b2.g0_2.e(4278355143L), rectangleShape), smallGap, 2f)
+                        val badgeModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(emptyModifier, j0.g_2.b(4f)), b2.g0_2.e(4278355143L), rectangleShape), smallGap, 2f)
                         val badgePolicy = c0.p_2.d(u1.b_2.a, false)
                         val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
                         val badgeLocals = composerImpl.currentCompositionLocalMap

@@ -134,7 +134,7 @@ class PostPlayContent(
         val columnModifier = b_2.f(boxScope.a(companion, alignment), 0.52F)
         val spacing = Dimensions.Default.screenPadding
         // Only the horizontal and bottom screen padding apply. The top is zero.
-        val paddedModifier = c0.b_2.x(columnModifier, spacing.horizontal, 0.0F, 0.0F, spacing.bottom, 6)
+        val paddedModifier = app.dispatch.PaddingModifiers.padding(columnModifier, spacing.horizontal, 0.0F, 0.0F, spacing.bottom, 6)
         val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 48)
         val columnHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap
@@ -180,7 +180,7 @@ class PostPlayContent(
         PostPlayOverlay.RecommendationDetails(recommendation, subtitleText, muted, animatedDp, scale, play2, pause,
             replay, onToggle, onSelectedChange, composer, 0)
         // The gap between details and actions follows sizeAnimation.
-        c0.b_2.f(composer, b_2.h(companion, (sizeAnimation.value as r3.f_2).c))
+        app.dispatch.PaddingModifiers.spacer(composer, b_2.h(companion, (sizeAnimation.value as r3.f_2).c))
         // The actions get the same replay, play, pause and selectedState as the details, so both
         // act on one shared state.
         c0.b_2.a(b_2.f(companion, 1.0F), null,

@@ -152,7 +152,7 @@ class PostPlayOverlay(
             // wide.
             if (showSecondaryRow) {
                 composer.d0(-1707408350)
-                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, primaryMain))
+                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, primaryMain))
                 val painter = v7.d_2.o()
                 val previousValue = StringResources.stringResource(R.string.player_post_play_previous_recommendation, composer)
                 // Previous stays disabled while a recommendation change is in progress or at the
@@ -172,7 +172,7 @@ class PostPlayOverlay(
                     composer.o0(_v2)
                 }
                 RecommendationFocusHandler.navigationButton(painter, previousValue, enabled, nextFocus, _v as Function0<*>, z1.d_2.b(u1.n_2.b, _v2 as Function1<*, *>), composer, 3072)
-                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, primaryMain))
+                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, primaryMain))
                 val icon_ = ud.a_2.S()
                 val recommendation2 = StringResources.stringResource(R.string.player_post_play_next_recommendation, composer)
                 // Next is enabled only when uiState reports a following recommendation.

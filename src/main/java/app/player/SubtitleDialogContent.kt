@@ -164,7 +164,7 @@ class SubtitleDialogContent(
             val title = StringResources.stringResource(R.string.subtitle_dialog_title, composer)
             val titleStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).e
             p5.g2_2.b(
-                title, c0.b_2.x(modifier, 0.0f, 0.0f, 0.0f, Dimens.sectionSpacing, 7), b2.z.e, 0L, null, null,
+                title, app.dispatch.PaddingModifiers.padding(modifier, 0.0f, 0.0f, 0.0f, Dimens.sectionSpacing, 7), b2.z.e, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65528,
             )
 

@@ -149,7 +149,7 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 					val indicatorBoxFigmaBin = b2.g0_2.b
 					val indicatorBox = w.l_2.g(clickableDrawStartPadding, containerColor, indicatorBoxFigmaBin)
 					c0.p_2.a(indicatorBox, composer, 0)
-					c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, vb.o0_2.a.f))
+					app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, vb.o0_2.a.f))
 					composerImpl.endReplaceGroup()
 				} else {
 					composerImpl.startReplaceGroup(-157268013)
@@ -190,7 +190,7 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				// start the title flush.
 				if (icon_2 != null) {
 					composerImpl.startReplaceGroup(-156200869)
-					c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 10f))
+					app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, 10f))
 					composerImpl.endReplaceGroup()
 				} else {
 					composerImpl.startReplaceGroup(-156116301)

@@ -59,7 +59,7 @@ class SectionContentLambda(
                         tmdbSubtitle,
                         isEnabled,
                         onToggle as Function0<*>,
-                        c0.b_2.x(emptyModifier, 0.0f, topPadding, 0.0f, 0.0f, 13).d(
+                        app.dispatch.PaddingModifiers.padding(emptyModifier, 0.0f, topPadding, 0.0f, 0.0f, 13).d(
                             if (firstFocusRequester != null) z1.d_2.d(emptyModifier, firstFocusRequester) else emptyModifier
                         ),
                         null,
@@ -241,7 +241,7 @@ class SectionContentLambda(
                         0,
                     )
                     // The icon gap separates the icon from the label text under it.
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(emptyModifier, spacing.iconGap))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(emptyModifier, spacing.iconGap))
                     if (title == null) {
                         title = u0.m_2.h(
                             composerImpl, 495218357, com.teltavan.tv.R.string.action_see_all, composer, false

@@ -420,7 +420,7 @@ class HandlerFunc private constructor(
                     val largeSpacing = spacing.large
                     val hairline = spacing.hairline
                     val mediumSpacing = spacing.medium
-                    val columnModifier = c0.b_2.t(contentWidth, largeSpacing)
+                    val columnModifier = app.dispatch.PaddingModifiers.padding(contentWidth, largeSpacing)
                     val columnPolicy = y_2.a(c0.i_2.c, u1.b_2.n, composer, 48)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
@@ -443,7 +443,7 @@ class HandlerFunc private constructor(
                         title, null, AppTheme.colors(composer).onSurface, 0L, null, null, 0L, q3.k(3), 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 0, 0, 65018
                     )
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(base, mediumSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(base, mediumSpacing))
 
                     val scrollState = w.l_2.r(composer)
                     // A new scope is made only when the slot read equals emptySlot; otherwise the
@@ -495,11 +495,11 @@ class HandlerFunc private constructor(
                     )
                     val messageColor = AppTheme.colors(composer).onSurfaceVariant
                     ui.theme.Text.render(
-                        message, c0.b_2.x(base, 0.0f, 0.0f, spacing.small, 0.0f, 11), messageColor, 0L, null, null,
+                        message, app.dispatch.PaddingModifiers.padding(base, 0.0f, 0.0f, spacing.small, 0.0f, 11), messageColor, 0L, null, null,
                         0L, q3.k(5), 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65016
                     )
                     composerImpl.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(base, spacing.large))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(base, spacing.large))
 
                     val buttonSpacing = c0.i_2.h(mediumSpacing)
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(base, 1.0f)

@@ -167,7 +167,7 @@ class ComposeLambdaHost(
             val fontSize = TextUnits.sp(18)
             val weight = j3.t_2.k
             val titleStyle = q0_2.a(baseStyle, b2.z.e, fontSize, weight, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777208)
-            ui.theme.Text.render("More Like This", c0.b_2.x(modifier, 0.0F, 0.0F, 0.0F, 12.0F, 7), 0L, 0L, null, null, 0L, null, 0L, 0, false,
+            ui.theme.Text.render("More Like This", app.dispatch.PaddingModifiers.padding(modifier, 0.0F, 0.0F, 0.0F, 12.0F, 7), 0L, 0L, null, null, 0L, null, 0L, 0, false,
                     0, 0, null, titleStyle, composer, 54, 0, 65532)
             val rowSpacing = c0.i_2.h(16.0F)
             val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
@@ -740,7 +740,7 @@ class ComposeLambdaHost(
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
-                    val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 20.0F)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 20.0F)
                     val rowPolicy = w1_2.a(c0.i_2.f, verticalCenter, composer, 54)
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -815,7 +815,7 @@ class ComposeLambdaHost(
                     val dimens: Dimensions = Dimens.values
                     val smallSpacing = dimens.smallSpacing
                     val borderWidth = dimens.borderWidth
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallSpacing))
                     val addonName = item.addonName
                     val bodyStyle = (composerImpl.consume(typography) as h2_2).l
                     ui.theme.Text.render(addonName, null, ThemeAccessors.colors(composer).contentColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
@@ -973,7 +973,7 @@ class ComposeLambdaHost(
                                     0, 0L, null, null, 16777082), composer, 6, 0, 65534)
                     composerImpl.endNode()
                     val sectionSpacing = 24.0F
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, sectionSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, sectionSpacing))
                     val displayTitle = media.displayTitle
                     val titleBase = d1_2.l(composer).d
                     val titleSize = TextUnits.sp(34)
@@ -982,7 +982,7 @@ class ComposeLambdaHost(
                     val titleStyle = q0_2.a(titleBase, white, titleSize, titleWeight, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777208)
                     ui.theme.Text.render(displayTitle, androidx.compose.foundation.layout.b_2.f(modifier, 0.75F), 0L, 0L, null, null, 0L,
                             null, 0L, 2, false, 2, 0, null, titleStyle, composer, 48, 3120, 55292)
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallPadding))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallPadding))
                     val metaPolicy = w1_2.a(c0.i_2.h(smallPadding), verticalCenter, composer, 54)
                     val metaKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val metaLocalMap = composerImpl.currentCompositionLocalMap
@@ -1004,7 +1004,7 @@ class ComposeLambdaHost(
                     // shows no badge and opens an empty group instead.
                     if (averageScore > 0) {
                         composerImpl.startReplaceGroup(-1378573051)
-                        val badgeModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(6.0F)),
+                        val badgeModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(6.0F)),
                                 b2.z.c(b2.g0_2.e(4278355143L), 0.25F), rectangleShape), 8.0F, 2.0F)
                         val badgePolicy: u0_2 = c0.p_2.d(topStart, false)
                         val badgeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -1079,7 +1079,7 @@ class ComposeLambdaHost(
                         composerImpl.endReplaceGroup()
                     }
                     composerImpl.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, headerSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, headerSpacing))
                     // An empty genre list emits neither the row nor its trailing 14 gap.
                     if (!media.genres.isEmpty()) {
                         composerImpl.startReplaceGroup(1837153149)
@@ -1100,7 +1100,7 @@ class ComposeLambdaHost(
                         composerImpl.startReplaceGroup(-997702771)
                         // at most five genre chips
                         for (genre in media.genres.take(5)) {
-                            val chipModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(12.0F)), b2.g0_2.e(4279442997L),
+                            val chipModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(12.0F)), b2.g0_2.e(4279442997L),
                                     rectangleShape), smallPadding, 4.0F)
                             val chipPolicy: u0_2 = c0.p_2.d(topStart, false)
                             val chipKeyHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -1126,7 +1126,7 @@ class ComposeLambdaHost(
                         }
                         composerImpl.endReplaceGroup()
                         composerImpl.endNode()
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, headerSpacing))
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, headerSpacing))
                         composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(1838216015)
@@ -1288,7 +1288,7 @@ class ComposeLambdaHost(
                         // so an earlier duplicate of the last category also gets no spacer.
                         if (category != categories.last()) {
                             composerImpl.startReplaceGroup(-1829303488)
-                            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, Dimens.values.mediumSpacing))
+                            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, Dimens.values.mediumSpacing))
                             composerImpl.endReplaceGroup()
                             continue
                         }

@@ -94,7 +94,7 @@ class ComposeLambdaBlock(
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = u1.n_2.b
-            val padded = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 18f)
+            val padded = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 18f)
             val columnPolicy = c0.y_2.a(c0.i_2.h(10f), u1.b_2.m, composer, 6)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
@@ -291,7 +291,7 @@ class ComposeLambdaBlock(
             CatalogRowComponents.CatalogRowSection(row, onItemClick as Function3<Any?, Any?, Any?, Any?>, null, false,
                 null, dimensions, false, false, (uiState.value as SearchUiState).posterLabelsVisible, false, false, 0,
                 false, false, null, null, null, null, null, null,
-                c0.b_2.x(u1.n_2.b, 0.0F, 0.0F, 0.0F, 24f, 7), false, 0, 0, null, null, null, null, composer, 54, 6,
+                app.dispatch.PaddingModifiers.padding(u1.n_2.b, 0.0F, 0.0F, 0.0F, 24f, 7), false, 0, 0, null, null, null, null, composer, 54, 6,
                 1072692956)
         } else {
             composerImpl.skipToGroupEnd()
@@ -442,7 +442,7 @@ class ComposeLambdaBlock(
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val spacing = Dimens.spacing
-            val padded = c0.b_2.u(fillWidth, 18f, spacing.medium)
+            val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, spacing.medium)
             val rowArrangement = c0.i_2.h(spacing.medium)
             val centerVertically = u1.b_2.k
             val rowPolicy = c0.w1_2.a(rowArrangement, centerVertically, composer, 48)
@@ -551,7 +551,7 @@ class ComposeLambdaBlock(
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val spacing = Dimens.spacing
-            val padded = c0.b_2.u(fillWidth, 18f, spacing.medium)
+            val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, spacing.medium)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), u1.b_2.k, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
@@ -633,7 +633,7 @@ class ComposeLambdaBlock(
             val spacing = Dimens.spacing
             val medium = spacing.medium
             val extraSmall = spacing.extraSmall
-            val padded = c0.b_2.u(fillWidth, 18f, medium)
+            val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, medium)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), u1.b_2.k, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
@@ -681,7 +681,7 @@ class ComposeLambdaBlock(
             val colorsLocal = ThemeLocals.LocalColors
             ui.theme.Text.render(name, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
             val amountText = SupportersComponents.formatAmount(supporter.amount, composer)
             val amountStyle = (composerImpl.consume(typography) as h2_2).k
             ui.theme.Text.render(amountText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L, null,
@@ -693,7 +693,7 @@ class ComposeLambdaBlock(
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(910456238)
-                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
+                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
                 val sinceText = wb.m_2.N(com.teltavan.tv.R.string.supporters_since, arrayOf<Any>(since), composer)
                 val sinceStyle = (composerImpl.consume(typography) as h2_2).l
                 ui.theme.Text.render(sinceText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L,
@@ -830,7 +830,7 @@ class ComposeLambdaBlock(
                     val subtitleStyle = (composerImpl.consume(typography) as h2_2).k
                     ui.theme.Text.render(subtitle, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530)
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.medium))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.medium))
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     val rowPolicy = c0.w1_2.a(c0.i_2.f, verticalCenter, composer, 54)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -992,9 +992,9 @@ class ComposeLambdaBlock(
                     ud.a_2.E(request.a(), null, androidx.compose.foundation.layout.b_2.c, null, s2.l_2.a, 0.0F, null,
                         composer, 1573296, 1976)
                     val bottomStart = u1.b_2.g
-                    val badgePosition = c0.b_2.t(c0.u_2.a.a(modifier, bottomStart), 8f)
+                    val badgePosition = app.dispatch.PaddingModifiers.padding(c0.u_2.a.a(modifier, bottomStart), 8f)
                     val badgeCorner = 6f
-                    val badgeModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(badgePosition, j0.g_2.b(badgeCorner)),
+                    val badgeModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(badgePosition, j0.g_2.b(badgeCorner)),
                         b2.z.c(b2.z.b, 0.75F), rectangle), badgeCorner, 2f)
                     val badgePolicy = c0.p_2.d(topStart, false)
                     val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -1018,7 +1018,7 @@ class ComposeLambdaBlock(
                             0L, 0L, null, 0, 0, 0L, null, null, 16777210), composer, 0, 0, 65534)
                     composerImpl.endNode()
                     composerImpl.endNode()
-                    val textPadding = c0.b_2.t(modifier, 10f)
+                    val textPadding = app.dispatch.PaddingModifiers.padding(modifier, 10f)
                     val textColumnPolicy = c0.y_2.a(topArrangement, horizontalStart, composer, 0)
                     val textColumnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val textColumnLocals = composerImpl.currentCompositionLocalMap
@@ -1081,7 +1081,7 @@ class ComposeLambdaBlock(
                         null, null, 16777208)
                     // The heading is a literal string, not a resource, so it does not follow the
                     // app language.
-                    ui.theme.Text.render("Related Anime", c0.b_2.x(modifier, 0.0F, 0.0F, 0.0F, 12f, 7), 0L, 0L, null, null, 0L,
+                    ui.theme.Text.render("Related Anime", app.dispatch.PaddingModifiers.padding(modifier, 0.0F, 0.0F, 0.0F, 12f, 7), 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, headingStyle, composer, 54, 0, 65532)
                     val itemArrangement = c0.i_2.h(16f)
                     val listModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
@@ -1164,7 +1164,7 @@ class ComposeLambdaBlock(
                     ui.theme.Text.render(description, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textSecondary, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 65530)
                     val spacing = Dimens.spacing
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.large))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.large))
                     val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.small), u1.b_2.j, composer, 0)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
@@ -1251,7 +1251,7 @@ class ComposeLambdaBlock(
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, Dimens.spacing.large))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, Dimens.spacing.large))
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -1266,7 +1266,7 @@ class ComposeLambdaBlock(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = Dimens.spacing
-                    val padded = c0.b_2.u(modifier, spacing.medium, spacing.small)
+                    val padded = app.dispatch.PaddingModifiers.padding(modifier, spacing.medium, spacing.small)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 48)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
@@ -1401,7 +1401,7 @@ class ComposeLambdaBlock(
                     e1.j_2.A(composer, u2.i_2.h)
                     e1.j_2.E(composer, rowMaterialized, u2.i_2.d)
                     p5.k0_2.a(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 18f), 0L, composer, 440, 8)
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, Dimens.spacing.small))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, Dimens.spacing.small))
                     var transitionSpec = composerImpl.rememberedValue()
                     // The transition spec captures nothing, so it is created on the first pass and
                     // reused afterwards.

@@ -52,7 +52,7 @@ class ProviderCardContent(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // Row holding the text column and the toggle card
-                    val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 16.0f)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 16.0f)
                     // The row node is set up in this order: h0 first, then k with the node factory
                     // when S is set (r0 otherwise), then the E calls. The column below repeats the
                     // same order.

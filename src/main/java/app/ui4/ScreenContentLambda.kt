@@ -667,7 +667,7 @@ class ScreenContentLambda(
                     e1.j_2.E(composer, foldKey, u2.i_2.d)
                     p5.g2_2.b(
                         row.title,
-                        c0.b_2.u(modifier, 48.0f, 4),
+                        app.dispatch.PaddingModifiers.padding(modifier, 48.0f, 4),
                         b2.z.e,
                         jb.n6_2.w(20),
                         j3.t_2.k,

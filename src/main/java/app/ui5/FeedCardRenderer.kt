@@ -43,7 +43,7 @@ class FeedCardRenderer private constructor(
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fillMaxSize = androidx.compose.foundation.layout.b_2.c
                     val spacing = 10f
-                    val cardModifier = c0.b_2.t(fillMaxSize, spacing)
+                    val cardModifier = app.dispatch.PaddingModifiers.padding(fillMaxSize, spacing)
                     val topStart = u1.b_2.a
                     val boxPolicy = c0.p_2.d(topStart, false)
                     // Every node below follows this order: read hash and locals, build the
@@ -105,7 +105,7 @@ class FeedCardRenderer private constructor(
                         )
                         // Both branches end with the same 10f spacer, so the text column starts at
                         // the same offset with or without an image.
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
                         composerImpl.endReplaceGroup()
                     } else {
                         // The placeholder box matches the 52f size used for the image, and its
@@ -144,7 +144,7 @@ class FeedCardRenderer private constructor(
                         // This closes the placeholder box before the spacer, so the spacer sits in
                         // the row beside the box, not inside it.
                         composerImpl.endNode()
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
                         composerImpl.endReplaceGroup()
                     }
                     // Weight must be above zero. The fixed 1.0 always passes, so the message is
@@ -175,7 +175,7 @@ class FeedCardRenderer private constructor(
                     // 4f is shared by the gap under the name, the badge's shape argument and its
                     // first padding argument; changing it moves all three.
                     val badgeSpacing = 4f
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, badgeSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, badgeSpacing))
                     // Locale.ROOT keeps the uppercasing independent of the device locale, so "ts"
                     // always becomes "TS", even where "i" would map to a dotted capital. With no
                     // blank check here, an empty extension still adds an empty text.
@@ -191,7 +191,7 @@ class FeedCardRenderer private constructor(
                     if (alive) {
                         composerImpl.startReplaceGroup(-1327536769)
                         val topEnd = u1.b_2.c
-                        val badgeModifier = c0.b_2.u(
+                        val badgeModifier = app.dispatch.PaddingModifiers.padding(
                             w.l_2.g(
                                 y1.g_2.b(c0.u_2.a.a(modifier, topEnd), j0.g_2.b(badgeSpacing)),
                                 b2.g0_2.c(856734081),
@@ -241,7 +241,7 @@ class FeedCardRenderer private constructor(
                     // is both the vertical padding and the thumbnail's shape argument.
                     val spacing = 10f
                     val verticalPadding = 6f
-                    val rowPaddingModifier = c0.b_2.u(fillMaxSize, spacing, verticalPadding)
+                    val rowPaddingModifier = app.dispatch.PaddingModifiers.padding(fillMaxSize, spacing, verticalPadding)
                     val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
@@ -283,7 +283,7 @@ class FeedCardRenderer private constructor(
                             1572912,
                             1976
                         )
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
                         composerImpl.endReplaceGroup()
                     } else {
                         // The list placeholder is 40f with an 18f icon, smaller than the card's
@@ -322,7 +322,7 @@ class FeedCardRenderer private constructor(
                         // Same order as the card: close the placeholder box first, then add the
                         // spacer to the row.
                         composerImpl.endNode()
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
                         composerImpl.endReplaceGroup()
                     }
                     if (!(1.0f > 0.0)) {
@@ -374,7 +374,7 @@ class FeedCardRenderer private constructor(
                         composerImpl.startReplaceGroup(-388249434)
                         // The badge's first padding argument is the 6f vertical padding value,
                         // where the card uses 4f.
-                        val badgeModifier = c0.b_2.u(
+                        val badgeModifier = app.dispatch.PaddingModifiers.padding(
                             w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(4f)), b2.g0_2.e(4278355143L), rectangleShape),
                             verticalPadding,
                             2f

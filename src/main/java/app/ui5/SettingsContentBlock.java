@@ -69,7 +69,7 @@ public final class SettingsContentBlock implements Function2 {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 } else {
-                    u1.q_2 padded = c0.b_2.t(u1.n_2.b, 24);
+                    u1.q_2 padded = app.dispatch.PaddingModifiers.padding(u1.n_2.b, 24);
                     c0.a0_2 policy = c0.y_2.a(c0.i_2.c, u1.b_2.n, $composer, 48);
                     int compositeKeyHash = Long.hashCode(composerImpl.T);
                     e1.c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -100,11 +100,11 @@ public final class SettingsContentBlock implements Function2 {
 
                     i4_2.b(this.$qc.name, null, textColor, AppHelpers.intToPacked(18), j3.t_2.k, 0L, 0L, 2, false, 1, 0, null, $composer, 1597824, 24960, 241578);
 
-                    c0.b_2.f($composer, androidx.compose.foundation.layout.b_2.h(mod, 4));
+                    app.dispatch.PaddingModifiers.spacer($composer, androidx.compose.foundation.layout.b_2.h(mod, 4));
 
                     i4_2.b("Quick Channel Options", null, b2.g0_2.e(2298478591L), AppHelpers.intToPacked(12), null, 0L, 0L, 0, false, 0, 0, null, $composer, 24966, 0, 262122);
 
-                    c0.b_2.f($composer, androidx.compose.foundation.layout.b_2.h(mod, 20));
+                    app.dispatch.PaddingModifiers.spacer($composer, androidx.compose.foundation.layout.b_2.h(mod, 20));
 
                     h2.f_2 imageVector = ComponentsKt.getPlayArrowIcon();
                     long openFeedsTint = b2.g0_2.e(4278355143L);
@@ -132,7 +132,7 @@ public final class SettingsContentBlock implements Function2 {
 
                     Items.TitledRow("Open Feeds & Sources", imageVector, openFeedsTint, textColor, 0L, showConfirm, (Function0) composerRememberedValue2, $composer, 3462, 16);
 
-                    c0.b_2.f($composer, androidx.compose.foundation.layout.b_2.h(mod, 10));
+                    app.dispatch.PaddingModifiers.spacer($composer, androidx.compose.foundation.layout.b_2.h(mod, 10));
 
                     h2.f_2 removeIcon = MaterialIcons.getRemove();
                     long removeTint = b2.g0_2.e(4282718746L);
@@ -154,7 +154,7 @@ public final class SettingsContentBlock implements Function2 {
 
                     Items.TitledRow("Remove Quick Channel", removeIcon, removeTint, removeIconTint, removeBg, showConfirm2, (Function0) composerRememberedValue4, $composer, 28038, 0);
 
-                    c0.b_2.f($composer, androidx.compose.foundation.layout.b_2.h(mod, 10));
+                    app.dispatch.PaddingModifiers.spacer($composer, androidx.compose.foundation.layout.b_2.h(mod, 10));
 
                     // The Cancel row is given no icon.
                     h2.f_2 imageVector2 = null;

@@ -57,7 +57,7 @@ class SettingsItemRenderer(
                             438,
                             56
                         )
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
                         b1.i4_2.b(
                             n0.c_2.l(
                                 (valueState.value as AliveProgress).checked,
@@ -79,7 +79,7 @@ class SettingsItemRenderer(
                             432,
                             8
                         )
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 6f))
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, 6f))
                         b1.i4_2.b(
                             "Check Alive Feeds", null, 0L, n6_2.w(12), null, 0L, 0L, 0, false, 0, 0, null,
                             composer, 24582, 0, 262126

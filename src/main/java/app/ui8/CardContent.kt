@@ -257,7 +257,7 @@ class CardContent(
             // the footer row instead, so the title is drawn once either way.
             if (!isContinueWatching) {
                 composerImpl.startReplaceGroup(-21083038)
-                val infoModifier = c0.b_2.t(boxScope.a(modifier, bottomStart), ThemeTokens.spacing.large)
+                val infoModifier = app.dispatch.PaddingModifiers.padding(boxScope.a(modifier, bottomStart), ThemeTokens.spacing.large)
                 val infoPolicy = c0.y_2.a(verticalArrangement, horizontalAlignment, composer, 0)
                 val infoKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val infoLocals = composerImpl.currentCompositionLocalMap
@@ -296,9 +296,9 @@ class CardContent(
                 composerImpl.startReplaceGroup(-20234754)
                 val badgeAnchor = boxScope.a(modifier, u1.b_2.c)
                 val spacing = ThemeTokens.spacing
-                val badgeModifier = c0.b_2.u(
+                val badgeModifier = app.dispatch.PaddingModifiers.padding(
                     w.l_2.g(
-                        y1.g_2.b(c0.b_2.t(badgeAnchor, spacing.medium), ShapeHolder.badgeShape),
+                        y1.g_2.b(app.dispatch.PaddingModifiers.padding(badgeAnchor, spacing.medium), ShapeHolder.badgeShape),
                         backgroundColor,
                         rectangleShape
                     ),
@@ -351,7 +351,7 @@ class CardContent(
                 // Only compact cards also get the padded background behind it.
                 val bottomPadding = if (compact) ThemeTokens.spacing.medium else ThemeTokens.spacing.small
                 val progressArea = androidx.compose.foundation.layout.b_2.f(
-                    c0.b_2.u(boxScope.a(modifier, bottomStart), 10f, bottomPadding),
+                    app.dispatch.PaddingModifiers.padding(boxScope.a(modifier, bottomStart), 10f, bottomPadding),
                     1.0f
                 )
                 val progressBackground: u1.q_2
@@ -359,7 +359,7 @@ class CardContent(
                     composerImpl.startReplaceGroup(-18912294)
                     val pill = y1.g_2.b(modifier, j0.g_2.b(999))
                     val colorsLocal = ThemeLocals.LocalThemeColors
-                    progressBackground = c0.b_2.t(
+                    progressBackground = app.dispatch.PaddingModifiers.padding(
                         w.l_2.g(
                             pill,
                             b2.z.c((composerImpl.consume(colorsLocal) as ThemeColors).background, 0.7f),
@@ -446,7 +446,7 @@ class CardContent(
                 val topPadding = spacing.extraSmall
                 val sidePadding = spacing.small
                 val footerModifier = androidx.compose.foundation.layout.b_2.h(
-                    c0.b_2.x(footerWidth, sidePadding, topPadding, sidePadding, 0.0f, 8),
+                    app.dispatch.PaddingModifiers.padding(footerWidth, sidePadding, topPadding, sidePadding, 0.0f, 8),
                     footerHeight
                 )
                 val rowPolicy = c0.w1_2.a(c0.i_2.f, u1.b_2.j, composer, 54)
@@ -509,7 +509,7 @@ class CardContent(
                 // text node with left padding.
                 if (subtitle != null) {
                     composerImpl.startReplaceGroup(-224299925)
-                    val subtitleModifier = c0.b_2.x(modifier, spacing.small, 0.0f, 0.0f, 0.0f, 14)
+                    val subtitleModifier = app.dispatch.PaddingModifiers.padding(modifier, spacing.small, 0.0f, 0.0f, 0.0f, 14)
                     val subtitleTextStyle: f3.q0_2
                     if (style != null) {
                         composerImpl.startReplaceGroup(-224101215)

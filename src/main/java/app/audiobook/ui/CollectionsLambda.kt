@@ -431,7 +431,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val existing = focusRequesters[id]
                     val focusRequester = (existing ?: x4.a_2.j(id, focusRequesters)) as z1.x_2
                     val spacing = Dimensions.Default.spacing
-                    val paddedModifier = c0.b_2.x(u1.n_2.b, spacing, 0.0f, spacing, spacing, 2)
+                    val paddedModifier = app.dispatch.PaddingModifiers.padding(u1.n_2.b, spacing, 0.0f, spacing, spacing, 2)
                     val measurePolicy = c0.p_2.d(u1.b_2.a, false)
                     val compositeKeyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                     val localMap = impl.currentCompositionLocalMap

@@ -125,7 +125,7 @@ class NowPlayingContent(
             // moves both.
             val edgeHorizontal = 36f
             val edgeVertical = 18f
-            val rootModifier = c0.b_2.u(rootFill, edgeHorizontal, edgeVertical)
+            val rootModifier = app.dispatch.PaddingModifiers.padding(rootFill, edgeHorizontal, edgeVertical)
             val top = c0.i_2.c
             val start = u1.b_2.m
             val rootPolicy = y_2.a(top, start, composer, 0)
@@ -215,7 +215,7 @@ class NowPlayingContent(
             // This one value serves as the header gap and the control row spacing, and it is also
             // subtracted from btnSize for the shuffle and repeat buttons.
             val controlSpacing = 14f
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, controlSpacing))
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, controlSpacing))
 
             val smallGap = 8f
             val chipClip = y1.g_2.b(modifier, j0.g_2.b(smallGap))
@@ -224,7 +224,7 @@ class NowPlayingContent(
             val chipBorder = l_2.j(chipBackground, hairline, z.c(g0_2.e(4287323382L), 0.45f), j0.g_2.b(smallGap))
             val mediumGap = 10f
             val tinyGap = 4f
-            val chipModifier = c0.b_2.u(chipBorder, mediumGap, tinyGap)
+            val chipModifier = app.dispatch.PaddingModifiers.padding(chipBorder, mediumGap, tinyGap)
             val chipPolicy = c0.p_2.d(u1.b_2.a, false)
             val chipKeyHash = j_2.o(composer).hashCode()
             val chipLocals = composerImpl.B()
@@ -292,7 +292,7 @@ class NowPlayingContent(
                 composerImpl.s()
             }
             composerImpl.r()
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, mediumGap))
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, mediumGap))
 
             val bodyWidth = androidx.compose.foundation.layout.b_2.g(modifier)
             if (!(1.0f > 0.0)) {
@@ -368,7 +368,7 @@ class NowPlayingContent(
                 artBorder, null, o1.x_2.e(-154967807, TrackStateContent(trackState, 23), composer), composer, 0,
                 48, 1564,
             )
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, sidePadding))
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, sidePadding))
 
             // The title, artist and album each read currentTrack separately. A missing track gives
             // "No Track Selected" and "Unknown Artist".
@@ -381,7 +381,7 @@ class NowPlayingContent(
                 title, androidx.compose.foundation.layout.b_2.f(modifier, 0.92f), white, titleSize, titleWeight,
                 null, 0L, k.a(3), 0L, 2, false, 1, 0, null, null, composer, 200112, 3120, 120272,
             )
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, accentBorderWidth))
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, accentBorderWidth))
             val artistTrack = NowPlayingHelpers.currentTrack(trackState)
             val artist = artistTrack?.artist ?: "Unknown Artist"
             val albumTrack = NowPlayingHelpers.currentTrack(trackState)
@@ -405,7 +405,7 @@ class NowPlayingContent(
                 subtitle, androidx.compose.foundation.layout.b_2.f(modifier, 0.85f), subtitleColor, subtitleSize,
                 subtitleWeight, null, 0L, k.a(3), 0L, 2, false, 1, 0, null, null, composer, 200112, 3120, 120272,
             )
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, sidePadding))
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, sidePadding))
 
             val duration = this.duration
             val durationMs = (duration.value as Number).toLong()
@@ -444,7 +444,7 @@ class NowPlayingContent(
             val progressShape = j0.g_2.b(mediumGap)
             val progressBorder = l_2.k(progressBackground, progressStroke.a, progressStroke.b, progressShape)
             val listSpacing = 6f
-            val progressModifier = z1.d_2.d(c0.b_2.u(progressBorder, mediumGap, listSpacing), kBind)
+            val progressModifier = z1.d_2.d(app.dispatch.PaddingModifiers.padding(progressBorder, mediumGap, listSpacing), kBind)
             var progressFocusProps = composerImpl.rememberedValue()
             val playPauseFocus = this.playPauseFocus
             if (progressFocusProps === empty) {
@@ -506,7 +506,7 @@ class NowPlayingContent(
                 ),
                 g0_2.e(4287323382L), z.c(io.sentry.util.h_2.j(), 0.18f), 0, 0.0f, null, composer, 3456,
             )
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, tinyGap))
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, tinyGap))
 
             val timesModifier = androidx.compose.foundation.layout.b_2.g(modifier)
             val timesPolicy = w1_2.a(c0.i_2.a(), bodyAlignment, composer, 6)
@@ -563,7 +563,7 @@ class NowPlayingContent(
             )
             composerImpl.r()
             composerImpl.r()
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, sidePadding))
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, sidePadding))
 
             // The controls row spaces its buttons by controlSpacing, the same 14 used for the
             // header gap.
@@ -769,7 +769,7 @@ class NowPlayingContent(
             // the branch, so the gap appears even though nothing is printed.
             if (wErr.value as String? != null) {
                 composerImpl.startReplaceGroup(-921340870)
-                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallGap))
+                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallGap))
                 val value = wErr.value as String?
                 val errorText = value ?: emptyText
                 g2_2.b(
@@ -850,7 +850,7 @@ class NowPlayingContent(
                 queueIcon, null, androidx.compose.foundation.layout.b_2.n(modifier, cardRadius), iconTint, composer,
                 3504, 0,
             )
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, smallGap))
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, smallGap))
             g2_2.b(
                 "Up Next", null, io.sentry.util.h_2.j(), n6_2.w(16), a.a_2.H(), null, 0L, null, 0L, 0, false, 0, 0,
                 null, null, composer, 200070, 0, 131026,
@@ -862,7 +862,7 @@ class NowPlayingContent(
                 n6_2.w(11), a.a_2.K(), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026,
             )
             composerImpl.r()
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, mediumGap))
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, mediumGap))
 
             // An empty queue shows a centred placeholder instead of the list. Each branch opens
             // and closes its own group with a distinct constant.

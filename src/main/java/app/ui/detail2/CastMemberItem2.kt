@@ -79,7 +79,7 @@ class CastMemberItem2(
                 composerImpl.endReplaceGroup()
             }
             val modifierCompanion = u1.n_2.b
-            val paddedModifier = c0.b_2.x(modifierCompanion, 0.0f, 0.0f, cardSpacing, 0.0f, 11)
+            val paddedModifier = app.dispatch.PaddingModifiers.padding(modifierCompanion, 0.0f, 0.0f, cardSpacing, 0.0f, 11)
             val measurePolicy = c0.p_2.d(u1.b_2.a, false)
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap

@@ -31,7 +31,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val textColor = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
                 val spacing = ThemeTokens.theme.spacing
                 ui.theme.Text.render(
-                    title, c0.b_2.x(u1.n_2.b, 0f, 0f, 0f, spacing, 7), textColor, 0L, null, null, 0L, null, 0L, 0,
+                    title, app.dispatch.PaddingModifiers.padding(u1.n_2.b, 0f, 0f, 0f, spacing, 7), textColor, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, 0, 0, 65528
                 )
                 Unit
@@ -160,7 +160,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 // Here the mask is 0x11: false only when bit 4 is set and bit 0 is clear, e.g. 16
                 // gives false, 17 gives true.
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val boxModifier = c0.b_2.u(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 14, 9)
+                    val boxModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 14, 9)
                     val measurePolicy = c0.p_2.d(u1.b_2.e, false)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -200,7 +200,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val boxModifier = c0.b_2.u(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 14, 9)
+                    val boxModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 14, 9)
                     val measurePolicy = c0.p_2.d(u1.b_2.e, false)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -257,7 +257,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 e1.j_2.E(composer, modifier, u2.i_2.d)
                 composerImpl.startReplaceGroup(878650218)
                 composerImpl.endReplaceGroup()
-                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
+                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
                 composerImpl.endNode()
                 Unit
             }
@@ -285,7 +285,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 e1.j_2.E(composer, modifier, u2.i_2.d)
                 composerImpl.startReplaceGroup(142441025)
                 composerImpl.endReplaceGroup()
-                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
+                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
                 composerImpl.endNode()
                 Unit
             }

@@ -75,7 +75,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                     if (logoModel != null && !(logoFailed.value as Boolean)) {
                         composerImpl.startReplaceGroup(-802612678)
                         val name = company.name
-                        val logoModifier = c0.b_2.u(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), 14, 10)
+                        val logoModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), 14, 10)
                         // The StateCallback built on logoFailed is remembered and rebuilt only
                         // when logoFailed itself changes.
                         val stateChanged = composerImpl.changed(logoFailed)

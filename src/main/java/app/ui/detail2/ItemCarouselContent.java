@@ -152,7 +152,7 @@ public final class ItemCarouselContent implements Function4 {
             e1.k3_2 isFocused = focusedState;
             p5.d1_2.c(function, focusModifier, shape, colors, null, border, null, content, composer, 805306368, 420);
             // Fixed gap of 6 between the card and the title.
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, 6));
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, 6));
             String title = item.title;
             e1.l3_2 typographyLocal = p5.i2_2.a;
             // The title weight depends on focus: k when focused, h otherwise.

@@ -218,7 +218,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val widthModifier = androidx.compose.foundation.layout.b_2.r(modifierCompanion, cardStyle.width)
                         val padding = AppSpacing.small
                         ui.theme.Text.render(
-                            releaseInfo, c0.b_2.x(widthModifier, padding, padding, padding, 0.0f, 8), textColor, 0L,
+                            releaseInfo, app.dispatch.PaddingModifiers.padding(widthModifier, padding, padding, padding, 0.0f, 8), textColor, 0L,
                             null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 3120, 55288
                         )
                         composerImpl.endReplaceGroup()

@@ -111,7 +111,7 @@ class UpdateDialogContent(
             }
             val drawModifier: q_2 = g_2.f(focusableModifier, scrollbarDrawer as Function1<Any?, Unit>)
             val spacing: SpacingTokens = ThemeTokens.spacing
-            val scrollModifier: q_2 = l_2.s(c0.b_2.u(drawModifier, spacing.large, spacing.medium), snackbarState, true)
+            val scrollModifier: q_2 = l_2.s(app.dispatch.PaddingModifiers.padding(drawModifier, spacing.large, spacing.medium), snackbarState, true)
 
             // Emits the layout node that hosts the scrollable release notes
             val measurePolicy: u0_2 = c0.p_2.d(u1.b_2.a, false)
@@ -145,7 +145,7 @@ class UpdateDialogContent(
                 releaseNotes = StringResources.stringResource(R.string.update_no_release_notes, composer)
             }
             composerImpl.endReplaceGroup()
-            val markdownModifier: q_2 = c0.b_2.x(
+            val markdownModifier: q_2 = app.dispatch.PaddingModifiers.padding(
                 androidx.compose.foundation.layout.b_2.f(baseModifier, 1.0f),
                 0.0f, 0.0f, spacing.medium, 0.0f, 11
             )

@@ -1,0 +1,23 @@
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+
+/**
+ * The size modifiers that code in compiled form calls under this shrunk name (dp as floats):
+ * f = fillMaxWidth, h = height, r = width, n = size. Its padding members went to PaddingModifiers.
+ */
+@Suppress("ClassName")
+object b_2 {
+    @JvmStatic
+    fun f(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    @JvmStatic
+    fun h(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
+
+    @JvmStatic
+    fun r(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
+
+    @JvmStatic
+    fun n(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
+}
