@@ -1,5 +1,7 @@
 package app.catalog
 
+
+import keyscroll.StringResources
 import app.util3.MiscHelpers
 import app.theme2.AppIcons
 import app.theme2.ThemeWrapper
@@ -21,7 +23,7 @@ class EpisodeNavContent(
                 // Skips the content when its inputs are unchanged.
                 if (safeComposer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
                     val icon = AppIcons.moveUpIcon()
-                    val contentDescription = wb.m_2.M(R.string.cd_move_up, p2)
+                    val contentDescription = StringResources.stringResource(R.string.cd_move_up, p2)
                     // The enabled tint is used only when season is above 0; season 0 and negative
                     // values get the disabled tint.
                     val tint = if (season > 0) {
@@ -52,7 +54,7 @@ class EpisodeNavContent(
                         safeComposer.endReplaceGroup()
                         text
                     }
-                    p5.g2_2.b(seasonText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
+                    ui.theme.Text.render(seasonText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
                 } else {
                     safeComposer.skipToGroupEnd()
                 }
@@ -66,7 +68,7 @@ class EpisodeNavContent(
                     val textStyle = (safeComposer.consume(p5.i2_2.a) as p5.h2_2).n
                     val themeColors = safeComposer.consume(ThemeWrapper.ColorsLocal)
                     val color = (themeColors as ThemeColors).secondaryContent
-                    p5.g2_2.b(text, c0.b_2.u(u1.n_2.b, 11, 6), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, p2, 48, 0, 65528)
+                    ui.theme.Text.render(text, app.dispatch.PaddingModifiers.padding(u1.n_2.b, 11, 6), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, p2, 48, 0, 65528)
                 } else {
                     safeComposer.skipToGroupEnd()
                 }

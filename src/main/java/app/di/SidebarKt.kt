@@ -1,5 +1,7 @@
 package app.di
 
+
+import keyscroll.StringResources
 import android.content.Context
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -48,7 +50,6 @@ import layers.SidebarPanelLayer
 
 import navigation.NavigateOptions
 
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i1_2
 import ui.theme.i2_2
@@ -187,7 +188,7 @@ fun SidebarItem(
         val dimens = SidebarDimensKt.Default
         val horizontalPadding = dimens.horizontalPadding
         val endPadding = dimens.endPadding
-        val padded = c0.b_2.u(clickable, horizontalPadding, dimens.verticalPadding)
+        val padded = app.dispatch.PaddingModifiers.padding(clickable, horizontalPadding, dimens.verticalPadding)
         val arrangement = c0.i_2.h(0.25f)
         val centerVertically = u1.b_2.k
         val rowPolicy = w1_2.a(arrangement, centerVertically, composer, 54)
@@ -218,7 +219,7 @@ fun SidebarItem(
             composer.startReplaceGroup(1395491316)
             w.l_2.c(
                 t6.a_2.z(R.drawable.ic_chevron_compact_left, composer),
-                wb.m_2.M(R.string.cd_expand_sidebar, composer),
+                StringResources.stringResource(R.string.cd_expand_sidebar, composer),
                 c0.b_2.r(
                     androidx.compose.foundation.layout.b_2.h(
                         androidx.compose.foundation.layout.b_2.r(emptyModifier, 8.5f),
@@ -264,7 +265,7 @@ fun SidebarItem(
         val fillWidth = androidx.compose.foundation.layout.b_2.c(c0.u_2.a.a(emptyModifier, u1.b_2.d), 1.0f)
         val startPadding = 5f
         // Start padding is always 5. End padding is 5 when iconOnly, else endPadding.
-        val innerPadded = c0.b_2.x(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
+        val innerPadded = app.dispatch.PaddingModifiers.padding(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
         // The gap between glyph and label is dimens.compact when iconOnly, else 9.
         val innerPolicy = w1_2.a(c0.i_2.h(if (iconOnly) dimens.compact else 9f), centerVertically, composer, 48)
         val innerHash = composer.compositeKeyHashCode.hashCode()
@@ -315,7 +316,7 @@ fun SidebarItem(
                 (composer.consume(i2_2.a) as h2_2).g, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
                 AppHelpers.sp(30), null, null, 16646143
             )
-            g2_2.b(
+            ui.theme.Text.render(
                 label, c0.b_2.r(emptyModifier, 0.0f, nudge, 1), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
                 null, labelStyle, composer, dirty and 0xe, 3072, 57336
             )

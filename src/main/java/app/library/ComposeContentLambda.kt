@@ -1,5 +1,7 @@
 package app.library
 
+
+import keyscroll.StringResources
 import androidx.compose.foundation.layout.FillElement
 import app.dispatch.w1_2
 import app.dispatch.y1_2
@@ -7,7 +9,6 @@ import components.EmptyStates
 import app.state.c2_2
 import app.state.l3_2
 import app.home.n6_2
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i2_2
 import theme.Dimens
@@ -49,7 +50,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     // Spacing is read from Dimens.standard, so it follows the shared theme value
                     // rather than a fixed number.
                     val spacing = Dimens.standard.itemSpacing
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(u1.n_2.b, spacing))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(u1.n_2.b, spacing))
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -60,8 +61,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_search_clear, composer), null, 0L, 0L, null,
+                    ui.theme.Text.render(
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_search_clear, composer), null, 0L, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -74,8 +75,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_manage_lists, composer), null, 0L, 0L, null, null,
+                    ui.theme.Text.render(
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_manage_lists, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -88,8 +89,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_create, composer), null, 0L, 0L, null, null,
+                    ui.theme.Text.render(
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_create, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -102,8 +103,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_edit, composer), null, 0L, 0L, null, null, 0L,
+                    ui.theme.Text.render(
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_edit, composer), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -116,8 +117,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_move_up, composer), null, 0L, 0L, null, null,
+                    ui.theme.Text.render(
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_move_up, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -130,8 +131,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_move_down, composer), null, 0L, 0L, null,
+                    ui.theme.Text.render(
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_move_down, composer), null, 0L, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -144,8 +145,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
+                    ui.theme.Text.render(
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -158,8 +159,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_close, composer), null, 0L, 0L, null, null,
+                    ui.theme.Text.render(
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_close, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -173,8 +174,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Same string resource as case 8, so both indices render identical text.
-                    g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
+                    ui.theme.Text.render(
+                        StringResources.stringResource(com.teltavan.tv.R.string.library_list_delete, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -190,8 +191,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     // Cases 11 to 13 differ only in their title and message resources. The icon,
                     // 260, 24576 and 8 stay the same.
                     EmptyStates.emptyState(
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_disabled_title, composer),
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_disabled_message, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_disabled_title, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_disabled_message, composer),
                         IconBox.emptyState(), null, 260, composer, 24576, 8
                     )
                 } else {
@@ -205,8 +206,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     EmptyStates.emptyState(
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_connect_title, composer),
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_connect_message, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_connect_title, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_connect_message, composer),
                         IconBox.emptyState(), null, 260, composer, 24576, 8
                     )
                 } else {
@@ -220,8 +221,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     EmptyStates.emptyState(
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_empty_title, composer),
-                        wb.m_2.M(com.teltavan.tv.R.string.cloud_library_empty_message, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_empty_title, composer),
+                        StringResources.stringResource(com.teltavan.tv.R.string.cloud_library_empty_message, composer),
                         IconBox.emptyState(), null, 260, composer, 24576, 8
                     )
                 } else {
@@ -248,7 +249,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The cast to h2_2 throws if the value read through i2_2.a has another type.
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Jump to...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         f3.q0_2.a(
                             (composerImpl.consume(i2_2.a) as h2_2).o, b2.z.e, 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0, 0L,
@@ -267,7 +268,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Same colour expression as case 23: b2.z.e with 0.8f passed to b2.z.c.
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Cancel", null, b2.z.c(b2.z.e, 0.8f), 0L, j3.t_2.j, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 196998, 0, 131034
                     )
@@ -281,7 +282,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Jump Now", null, b2.g0_2.e(4278651411L), 0L, j3.t_2.k, null, 0L, null, 0L, 0, false, 0,
                         0, null, null, composer, 196998, 0, 131034
                     )
@@ -295,7 +296,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Retry", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
                         131070
                     )
@@ -314,8 +315,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 16f), 0L, composer, 432, 8)
                     // Cases 19 and 20 emit the same icon, spacer, label sequence with the same 16f
                     // and 8f values. Only the icon and the text differ.
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
-                    g2_2.b(
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
+                    ui.theme.Text.render(
                         "Remove from Continue Reading", null, 0L, 0L, j3.t_2.j, null, 0L, null, 0L, 0, false, 0,
                         0, null, null, composer, 196614, 0, 131038
                     )
@@ -332,8 +333,8 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     val icon = v3.j_2.p()
                     val modifier = u1.n_2.b
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 16f), 0L, composer, 432, 8)
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
-                    g2_2.b(
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
+                    ui.theme.Text.render(
                         "Go to Details", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer,
                         6, 0, 131070
                     )
@@ -349,7 +350,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Unlike case 16, this "Cancel" passes no colour and no j3.t_2 value, only
                     // zeros and nulls.
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Cancel", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
                         131070
                     )
@@ -393,9 +394,9 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     // change them together.
                     val tint = b2.g0_2.e(4278651411L)
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 20f), tint, composer, 3504, 0)
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
-                    g2_2.b(
-                        wb.m_2.M(com.teltavan.tv.R.string.manga_spotlight_read, composer), null,
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
+                    ui.theme.Text.render(
+                        StringResources.stringResource(com.teltavan.tv.R.string.manga_spotlight_read, composer), null,
                         b2.g0_2.e(4278651411L), n6_2.w(15), j3.t_2.k, null, 0L, null, 0L, 0, false, 0, 0, null,
                         null, composer, 200064, 0, 131026
                     )
@@ -410,7 +411,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Stay on Page", null, b2.z.c(b2.z.e, 0.8f), 0L, j3.t_2.j, null, 0L, null, 0L, 0, false,
                         0, 0, null, null, composer, 196998, 0, 131034
                     )
@@ -425,7 +426,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Identical to case 18.
-                    g2_2.b(
+                    ui.theme.Text.render(
                         "Retry", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
                         131070
                     )
@@ -554,15 +555,15 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val text = wb.m_2.M(com.teltavan.tv.R.string.subtitle_reset_defaults, composer)
+                    val text = StringResources.stringResource(com.teltavan.tv.R.string.subtitle_reset_defaults, composer)
                     val typographyLocal: l3_2 = i2_2.a
                     // The same h2_2 cast as in case 15. Here field k is used instead of o.
                     val style = (composerImpl.consume(typographyLocal) as h2_2).k
                     val color = b2.z.e
                     // Padding comes from Dimens.standard, while the 10f passed beside it is fixed.
                     val padding = Dimens.standard.contentPadding
-                    g2_2.b(
-                        text, c0.b_2.u(u1.n_2.b, padding, 10f), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    ui.theme.Text.render(
+                        text, app.dispatch.PaddingModifiers.padding(u1.n_2.b, padding, 10f), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, style, composer, 384, 0, 65528
                     )
                 } else {

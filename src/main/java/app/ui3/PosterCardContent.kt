@@ -1,5 +1,11 @@
 package app.ui3
 
+
+
+
+import ui.ModifierFactory
+import node.NodeSetters
+import keyscroll.StringResources
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.SizeKt
 import app.ui8.CardDepthUtils
@@ -41,7 +47,6 @@ import app.theme2.ThemeColors
 import theme.ThemeLocals
 import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.ModifierMaterializer
 import vector.ImageVector
 
 /**
@@ -86,8 +91,8 @@ class PosterCardContent(
                     // step yields.
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
-                    val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
-                    val nodeFactory: ComposeNodeFactory = ComposeNodeCompanion.nodeFactory
+                    val materialized: Modifier = ModifierFactory.materialize(composer, boxModifier)
+                    val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     // While inserting, a fresh node is created from the factory. Otherwise the
                     // node already at this slot is reused.
@@ -98,12 +103,12 @@ class PosterCardContent(
                     }
                     // The setters run in a fixed order in every branch: measure policy, locals,
                     // key hash, key-hash reconcile, modifier.
-                    Updater.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, localMap, ComposeNodeCompanion.setCompositionLocals)
-                    Updater.set(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash)
+                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                    Updater.set(composer, keyHash, NodeSetters.setKeyHash)
                     // Runs only after the key hash has been set on the line above.
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
-                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
                     // Emitted between node start and end(true), so the placeholder becomes the
                     // box's child.
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
@@ -129,19 +134,19 @@ class PosterCardContent(
                     val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
-                    val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
-                    val nodeFactory: ComposeNodeFactory = ComposeNodeCompanion.nodeFactory
+                    val materialized: Modifier = ModifierFactory.materialize(composer, boxModifier)
+                    val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    Updater.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, localMap, ComposeNodeCompanion.setCompositionLocals)
-                    Updater.set(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash)
+                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                    Updater.set(composer, keyHash, NodeSetters.setKeyHash)
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
-                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
                     composerImpl.endNode()
                 } else {
@@ -168,23 +173,23 @@ class PosterCardContent(
                     val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
-                    val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
-                    val nodeFactory: ComposeNodeFactory = ComposeNodeCompanion.nodeFactory
+                    val materialized: Modifier = ModifierFactory.materialize(composer, boxModifier)
+                    val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy: NodeValueSetter = ComposeNodeCompanion.setMeasurePolicy
+                    val setMeasurePolicy: NodeValueSetter = NodeSetters.setMeasurePolicy
                     Updater.set(composer, measurePolicy, setMeasurePolicy)
-                    val setCompositionLocals: NodeValueSetter = ComposeNodeCompanion.setCompositionLocals
+                    val setCompositionLocals: NodeValueSetter = NodeSetters.setLocalMap
                     Updater.set(composer, localMap, setCompositionLocals)
-                    val setCompositeKeyHash: NodeValueSetter = ComposeNodeCompanion.setCompositeKeyHash
+                    val setCompositeKeyHash: NodeValueSetter = NodeSetters.setKeyHash
                     Updater.set(composer, keyHash, setCompositeKeyHash)
                     val ensureKeyHash: NodeRefSetter = ComposeNodeCompanion.ensureKeyHash
                     Updater.reconcile(composer, ensureKeyHash)
-                    val setModifier: NodeValueSetter = ComposeNodeCompanion.setModifier
+                    val setModifier: NodeValueSetter = NodeSetters.setModifier
                     Updater.set(composer, materialized, setModifier)
 
                     // Centered row: icon, spacer, label
@@ -201,7 +206,7 @@ class PosterCardContent(
                     // This empty modifier is the base for the row, the icon size and the spacer
                     // width.
                     val emptyModifier = Modifier
-                    val rowModifier: Modifier = ModifierMaterializer.materialize(composer, emptyModifier)
+                    val rowModifier: Modifier = ModifierFactory.materialize(composer, emptyModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -220,7 +225,7 @@ class PosterCardContent(
                     composerImpl.startReplaceGroup(-749489963)
                     // The icon description and the visible label come from the same string
                     // resource.
-                    val iconDescription = Strings.stringResource(R.string.action_see_all, composer)
+                    val iconDescription = StringResources.stringResource(R.string.action_see_all, composer)
                     composerImpl.endReplaceGroup()
                     val spacing: SpacingTokens = SpacingDefaults.tokens
                     val iconModifier: Modifier = SizeKt.n(emptyModifier, spacing.iconSize)
@@ -237,7 +242,7 @@ class PosterCardContent(
                     )
                     Spacers.spacer(composer, SizeKt.h(emptyModifier, spacing.spacerWidth))
                     composerImpl.startReplaceGroup(-749478475)
-                    val label = Strings.stringResource(R.string.action_see_all, composer)
+                    val label = StringResources.stringResource(R.string.action_see_all, composer)
                     composerImpl.endReplaceGroup()
                     val labelStyle: TextStyle =
                         (themeComposer.consume(TypographyLocals.localTypography) as Typography).labelStyle
@@ -270,19 +275,19 @@ class PosterCardContent(
                     val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
-                    val materialized: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
-                    val nodeFactory: ComposeNodeFactory = ComposeNodeCompanion.nodeFactory
+                    val materialized: Modifier = ModifierFactory.materialize(composer, boxModifier)
+                    val nodeFactory: ComposeNodeFactory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    Updater.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, localMap, ComposeNodeCompanion.setCompositionLocals)
-                    Updater.set(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash)
+                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+                    Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                    Updater.set(composer, keyHash, NodeSetters.setKeyHash)
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
-                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, materialized, NodeSetters.setModifier)
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
                     composerImpl.endNode()
                 } else {

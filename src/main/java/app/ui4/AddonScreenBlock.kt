@@ -1,5 +1,9 @@
 package app.ui4
 
+
+
+import ui.ModifierFactory
+import keyscroll.StringResources
 import androidx.compose.foundation.layout.b_2
 import com.teltavan.tv.R
 import errors.Preconditions
@@ -35,7 +39,6 @@ import theme.ColorsLocal
 import app.theme2.SpacingTokens
 import ui.Alignments
 import ui.EmptyModifier
-import ui.ModifierMaterializer
 import vector.VectorIconBuilder
 
 /**
@@ -111,7 +114,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // starts. The Updater calls then write them onto it.
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     val nodeFactory = NodeOperations.nodeFactory
                     // This branch opens three nodes: the outer row, the leading row and the
                     // column. The three end(true) calls below close them innermost first, so
@@ -143,7 +146,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val leadingPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
                     val leadingKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val leadingLocals = composerImpl.currentLocalMap()
-                    val leadingModifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE)
+                    val leadingModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -175,7 +178,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
                     val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val columnLocals = composerImpl.currentLocalMap()
-                    val columnModifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE)
+                    val columnModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -189,7 +192,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
 
                     // The title uses the theme title style, copied with the emphasized font
                     // weight.
-                    val title = Strings.load(R.string.addon_refresh_action, composer)
+                    val title = StringResources.stringResource(R.string.addon_refresh_action, composer)
                     val typographyLocal = TypographyLocal.local
                     val titleStyle = TextAppearance.copyOf(
                         (composerImpl.consume(typographyLocal) as Typography).titleStyle, 0L, 0L, FontWeights.emphasized,
@@ -236,7 +239,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     val nodeFactory = NodeOperations.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -258,7 +261,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val leadingPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
                     val leadingKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val leadingLocals = composerImpl.currentLocalMap()
-                    val leadingModifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE)
+                    val leadingModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -434,7 +437,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
                     val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val columnLocals = composerImpl.currentLocalMap()
-                    val columnModifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE)
+                    val columnModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -446,7 +449,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     ComposeSupport.updateKeyHash(columnKeyHash, composer, setKeyHash, composer, keyHashUpdate)
                     Updater.set(composer, columnModifier, setModifier)
 
-                    val title = Strings.load(R.string.addon_manage_from_phone_title, composer)
+                    val title = StringResources.stringResource(R.string.addon_manage_from_phone_title, composer)
                     val typographyLocal = TypographyLocal.local
                     val titleStyle = TextAppearance.copyOf(
                         (composerImpl.consume(typographyLocal) as Typography).titleStyle, 0L, 0L, FontWeights.emphasized,
@@ -601,7 +604,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     val nodeFactory = NodeOperations.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -643,7 +646,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     if ((state.value as Set<*>).isEmpty()) {
                         composerImpl.startReplaceGroup(1291385659)
                         val selectedIcon = IconSet.selectedIcon()
-                        val description = Strings.load(R.string.cd_selected, composer)
+                        val description = StringResources.stringResource(R.string.cd_selected, composer)
                         val tint = (composerImpl.consume(ColorsLocal.local) as AppColors).primary
                         IconComposable.icon(selectedIcon, description, b_2.h(EmptyModifier.INSTANCE, 20f), tint, composer, 384, 0)
                         composerImpl.endReplaceGroup()
@@ -676,7 +679,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, Alignments.centerVertically, composer, 54)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     val nodeFactory = NodeOperations.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

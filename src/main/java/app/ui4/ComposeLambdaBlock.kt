@@ -1,5 +1,7 @@
 package app.ui4
 
+
+import keyscroll.StringResources
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import anime.AnimeLambdas
@@ -43,7 +45,6 @@ import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.MutexImpl
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i2_2
 import person.PersonDetailComponents
@@ -93,7 +94,7 @@ class ComposeLambdaBlock(
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = u1.n_2.b
-            val padded = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 18f)
+            val padded = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 18f)
             val columnPolicy = c0.y_2.a(c0.i_2.h(10f), u1.b_2.m, composer, 6)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
@@ -119,12 +120,12 @@ class ComposeLambdaBlock(
             val typography = i2_2.a
             val authorStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(author, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            ui.theme.Text.render(author, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, authorStyle, composer, 0, 3120, 55290)
             // The badge appears only when comment.review is true.
             if (comment.review) {
                 composerImpl.startReplaceGroup(578027188)
-                BadgeComponents.Badge(wb.m_2.M(com.teltavan.tv.R.string.detail_comments_badge_review, composer),
+                BadgeComponents.Badge(StringResources.stringResource(com.teltavan.tv.R.string.detail_comments_badge_review, composer),
                     composer, 0)
                 composerImpl.endReplaceGroup()
             } else {
@@ -148,7 +149,7 @@ class ComposeLambdaBlock(
             if (!(1.0F > 0.0)) {
                 d0.a_2.a("invalid weight; must be greater than zero")
             }
-            g2_2.b(body, c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), false), bodyColor, 0L, null, null, 0L, null, 0L, 2,
+            ui.theme.Text.render(body, c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), false), bodyColor, 0L, null, null, 0L, null, 0L, 2,
                 false, 5, 0, null, bodyStyle, composer, 0, 3120, 55288)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(Dimens.spacing.small), u1.b_2.j, composer, 0)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -175,14 +176,14 @@ class ComposeLambdaBlock(
                 val ratingText = wb.m_2.N(com.teltavan.tv.R.string.detail_comments_badge_rating,
                     arrayOf<Any>(rating.toInt()), composer)
                 val ratingStyle = (composerImpl.consume(typography) as h2_2).n
-                g2_2.b(ratingText, null, (composerImpl.consume(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L,
+                ui.theme.Text.render(ratingText, null, (composerImpl.consume(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L,
                     null, 0L, 0, false, 1, 0, null, ratingStyle, composer, 0, 3072, 57338)
                 composerImpl.endReplaceGroup()
             }
             val likesText = wb.m_2.N(com.teltavan.tv.R.string.detail_comments_likes, arrayOf<Any>(comment.likes),
                 composer)
             val likesStyle = (composerImpl.consume(typography) as h2_2).n
-            g2_2.b(likesText, null, (composerImpl.consume(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L, null,
+            ui.theme.Text.render(likesText, null, (composerImpl.consume(colorsLocal) as AppColors).textTertiary, 0L, null, null, 0L, null,
                 0L, 2, false, 1, 0, null, likesStyle, composer, 0, 3120, 55290)
             composerImpl.endNode()
             composerImpl.endNode()
@@ -290,7 +291,7 @@ class ComposeLambdaBlock(
             CatalogRowComponents.CatalogRowSection(row, onItemClick as Function3<Any?, Any?, Any?, Any?>, null, false,
                 null, dimensions, false, false, (uiState.value as SearchUiState).posterLabelsVisible, false, false, 0,
                 false, false, null, null, null, null, null, null,
-                c0.b_2.x(u1.n_2.b, 0.0F, 0.0F, 0.0F, 24f, 7), false, 0, 0, null, null, null, null, composer, 54, 6,
+                app.dispatch.PaddingModifiers.padding(u1.n_2.b, 0.0F, 0.0F, 0.0F, 24f, 7), false, 0, 0, null, null, null, null, composer, 54, 6,
                 1072692956)
         } else {
             composerImpl.skipToGroupEnd()
@@ -355,8 +356,8 @@ class ComposeLambdaBlock(
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val title = wb.m_2.M(com.teltavan.tv.R.string.bellebex_resolve_with, composer)
-            val description = wb.m_2.M(com.teltavan.tv.R.string.bellebex_resolve_with_description, composer)
+            val title = StringResources.stringResource(com.teltavan.tv.R.string.bellebex_resolve_with, composer)
+            val description = StringResources.stringResource(com.teltavan.tv.R.string.bellebex_resolve_with_description, composer)
             val value = service.displayName
             var onClick = composerImpl.rememberedValue()
             // The click handler is created only when nothing has been stored yet.
@@ -383,7 +384,7 @@ class ComposeLambdaBlock(
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val clearLabel = wb.m_2.M(com.teltavan.tv.R.string.action_clear, composer)
+            val clearLabel = StringResources.stringResource(com.teltavan.tv.R.string.action_clear, composer)
             val stateChanged = composerImpl.changed(inputState)
             var onClear = composerImpl.rememberedValue()
             val emptySlot = e1.o_2.a
@@ -392,7 +393,7 @@ class ComposeLambdaBlock(
                 composerImpl.updateRememberedValue(onClear)
             }
             SettingsComponents.SettingsDialogButton(clearLabel, onClear as Function0<Unit>, false, false, composer, 0, 12)
-            val saveLabel = wb.m_2.M(com.teltavan.tv.R.string.action_save, composer)
+            val saveLabel = StringResources.stringResource(com.teltavan.tv.R.string.action_save, composer)
             val saveChanged = composerImpl.changed(onSave)
             var onSaveClick = composerImpl.rememberedValue()
             if (saveChanged || onSaveClick == emptySlot) {
@@ -415,7 +416,7 @@ class ComposeLambdaBlock(
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val label = wb.m_2.M(com.teltavan.tv.R.string.profile_manage_button, composer)
+            val label = StringResources.stringResource(com.teltavan.tv.R.string.profile_manage_button, composer)
             val modifier: u1.q_2 = u1.n_2.b
             SettingsComponents.SettingsItem(label, null, null, onManage,
                 if (focusRequester != null) z1.d_2.d(modifier, focusRequester) else modifier, null, false, null, null,
@@ -441,7 +442,7 @@ class ComposeLambdaBlock(
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val spacing = Dimens.spacing
-            val padded = c0.b_2.u(fillWidth, 18f, spacing.medium)
+            val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, spacing.medium)
             val rowArrangement = c0.i_2.h(spacing.medium)
             val centerVertically = u1.b_2.k
             val rowPolicy = c0.w1_2.a(rowArrangement, centerVertically, composer, 48)
@@ -502,7 +503,7 @@ class ComposeLambdaBlock(
             val typography = i2_2.a
             val nameStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(login, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            ui.theme.Text.render(login, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
             val name = contributor.name
             // roleLabel receives name, or login when name is null.
@@ -550,7 +551,7 @@ class ComposeLambdaBlock(
             val modifier = u1.n_2.b
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val spacing = Dimens.spacing
-            val padded = c0.b_2.u(fillWidth, 18f, spacing.medium)
+            val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, spacing.medium)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), u1.b_2.k, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
@@ -595,7 +596,7 @@ class ComposeLambdaBlock(
             val typography = i2_2.a
             val nameStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(name, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            ui.theme.Text.render(name, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
             composerImpl.endNode()
             val icon = v3.j_2.r()
@@ -632,7 +633,7 @@ class ComposeLambdaBlock(
             val spacing = Dimens.spacing
             val medium = spacing.medium
             val extraSmall = spacing.extraSmall
-            val padded = c0.b_2.u(fillWidth, 18f, medium)
+            val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, medium)
             val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), u1.b_2.k, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
@@ -678,12 +679,12 @@ class ComposeLambdaBlock(
             val typography = i2_2.a
             val nameStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
-            g2_2.b(name, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
+            ui.theme.Text.render(name, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
-            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
+            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
             val amountText = SupportersComponents.formatAmount(supporter.amount, composer)
             val amountStyle = (composerImpl.consume(typography) as h2_2).k
-            g2_2.b(amountText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L, null,
+            ui.theme.Text.render(amountText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L, null,
                 0L, 2, false, 1, 0, null, amountStyle, composer, 0, 3120, 55290)
             // When formatSinceDate returns null, both the spacer and the since line are left out.
             val since = SupportersComponents.formatSinceDate(supporter.since)
@@ -692,10 +693,10 @@ class ComposeLambdaBlock(
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(910456238)
-                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
+                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
                 val sinceText = wb.m_2.N(com.teltavan.tv.R.string.supporters_since, arrayOf<Any>(since), composer)
                 val sinceStyle = (composerImpl.consume(typography) as h2_2).l
-                g2_2.b(sinceText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L,
+                ui.theme.Text.render(sinceText, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L,
                     null, 0L, 2, false, 1, 0, null, sinceStyle, composer, 0, 3120, 55290)
                 composerImpl.endReplaceGroup()
             }
@@ -817,19 +818,19 @@ class ComposeLambdaBlock(
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val title = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_title, composer)
+                    val title = StringResources.stringResource(com.teltavan.tv.R.string.catalog_order_title, composer)
                     val typography = i2_2.a
                     val titleStyle = (composerImpl.consume(typography) as h2_2).d
                     val colorsLocal = ThemeLocals.LocalColors
-                    g2_2.b(title, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L,
+                    ui.theme.Text.render(title, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
                     val spacing = Dimens.spacing
                     val subtitle = a4.g_2.h(modifier, spacing.small, composer,
                         com.teltavan.tv.R.string.catalog_order_subtitle, composer)
                     val subtitleStyle = (composerImpl.consume(typography) as h2_2).k
-                    g2_2.b(subtitle, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null,
+                    ui.theme.Text.render(subtitle, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530)
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.medium))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.medium))
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
                     val rowPolicy = c0.w1_2.a(c0.i_2.f, verticalCenter, composer, 54)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -870,14 +871,14 @@ class ComposeLambdaBlock(
                     e1.j_2.E(composer, columnLocals, setLocals)
                     u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
                     e1.j_2.E(composer, columnMaterialized, setModifier)
-                    val followTitle = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_follow_addons, composer)
+                    val followTitle = StringResources.stringResource(com.teltavan.tv.R.string.catalog_order_follow_addons, composer)
                     val followTitleStyle = (composerImpl.consume(typography) as h2_2).h
-                    g2_2.b(followTitle, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null,
+                    ui.theme.Text.render(followTitle, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, followTitleStyle, composer, 0, 0, 65530)
                     val followDescription = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_follow_addons_desc,
                         composer)
                     val followDescriptionStyle = (composerImpl.consume(typography) as h2_2).l
-                    g2_2.b(followDescription, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null,
+                    ui.theme.Text.render(followDescription, null, (composerImpl.consume(colorsLocal) as AppColors).textSecondary, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, followDescriptionStyle, composer, 0, 0, 65530)
                     composerImpl.endNode()
                     // The switch position comes from followAddonsOrder in the state read on this
@@ -991,9 +992,9 @@ class ComposeLambdaBlock(
                     ud.a_2.E(request.a(), null, androidx.compose.foundation.layout.b_2.c, null, s2.l_2.a, 0.0F, null,
                         composer, 1573296, 1976)
                     val bottomStart = u1.b_2.g
-                    val badgePosition = c0.b_2.t(c0.u_2.a.a(modifier, bottomStart), 8f)
+                    val badgePosition = app.dispatch.PaddingModifiers.padding(c0.u_2.a.a(modifier, bottomStart), 8f)
                     val badgeCorner = 6f
-                    val badgeModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(badgePosition, j0.g_2.b(badgeCorner)),
+                    val badgeModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(badgePosition, j0.g_2.b(badgeCorner)),
                         b2.z.c(b2.z.b, 0.75F), rectangle), badgeCorner, 2f)
                     val badgePolicy = c0.p_2.d(topStart, false)
                     val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -1012,12 +1013,12 @@ class ComposeLambdaBlock(
                     // The badge reads "EP " followed by the number, so episode 3 shows as "EP 3".
                     val episodeLabel = "EP ${episode.number}"
                     val typography = i2_2.a
-                    g2_2.b(episodeLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render(episodeLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         f3.q0_2.a((composerImpl.consume(typography) as h2_2).o, b2.g0_2.e(4281908728L), 0L, j3.t_2.k, null,
                             0L, 0L, null, 0, 0, 0L, null, null, 16777210), composer, 0, 0, 65534)
                     composerImpl.endNode()
                     composerImpl.endNode()
-                    val textPadding = c0.b_2.t(modifier, 10f)
+                    val textPadding = app.dispatch.PaddingModifiers.padding(modifier, 10f)
                     val textColumnPolicy = c0.y_2.a(topArrangement, horizontalStart, composer, 0)
                     val textColumnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val textColumnLocals = composerImpl.currentCompositionLocalMap
@@ -1036,7 +1037,7 @@ class ComposeLambdaBlock(
                     val titleStyle = (composerImpl.consume(typography) as h2_2).k
                     val mediumWeight = j3.t_2.j
                     // The title is limited to one line.
-                    g2_2.b(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
+                    ui.theme.Text.render(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
                         f3.q0_2.a(titleStyle, b2.z.e, 0L, mediumWeight, null, 0L, 0L, null, 0, 0, 0L, null, null,
                             16777210), composer, 0, 3120, 55294)
                     composerImpl.endNode()
@@ -1080,7 +1081,7 @@ class ComposeLambdaBlock(
                         null, null, 16777208)
                     // The heading is a literal string, not a resource, so it does not follow the
                     // app language.
-                    g2_2.b("Related Anime", c0.b_2.x(modifier, 0.0F, 0.0F, 0.0F, 12f, 7), 0L, 0L, null, null, 0L,
+                    ui.theme.Text.render("Related Anime", app.dispatch.PaddingModifiers.padding(modifier, 0.0F, 0.0F, 0.0F, 12f, 7), 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, headingStyle, composer, 54, 0, 65532)
                     val itemArrangement = c0.i_2.h(16f)
                     val listModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
@@ -1157,13 +1158,13 @@ class ComposeLambdaBlock(
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val description = wb.m_2.M(com.teltavan.tv.R.string.collections_import_description, composer)
+                    val description = StringResources.stringResource(com.teltavan.tv.R.string.collections_import_description, composer)
                     val typography = i2_2.a
                     val descriptionStyle = (composerImpl.consume(typography) as h2_2).k
-                    g2_2.b(description, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textSecondary, 0L,
+                    ui.theme.Text.render(description, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textSecondary, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 65530)
                     val spacing = Dimens.spacing
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.large))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.large))
                     val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.small), u1.b_2.j, composer, 0)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
@@ -1250,7 +1251,7 @@ class ComposeLambdaBlock(
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, Dimens.spacing.large))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, Dimens.spacing.large))
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -1265,7 +1266,7 @@ class ComposeLambdaBlock(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = Dimens.spacing
-                    val padded = c0.b_2.u(modifier, spacing.medium, spacing.small)
+                    val padded = app.dispatch.PaddingModifiers.padding(modifier, spacing.medium, spacing.small)
                     val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 48)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
@@ -1297,7 +1298,7 @@ class ComposeLambdaBlock(
                         label = tab.title
                     }
                     val typography = i2_2.a
-                    g2_2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         (composerImpl.consume(typography) as h2_2).m, composer, 0, 0, 65534)
                     // The type line appears only when showTabTypeLabels is on and the tab's own
                     // typeLabel is not blank. This check applies to the all tab as well, even
@@ -1323,7 +1324,7 @@ class ComposeLambdaBlock(
                             }
                         }
                         val typeStyle = (composerImpl.consume(typography) as h2_2).l
-                        g2_2.b(typeLabel, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textTertiary, 0L,
+                        ui.theme.Text.render(typeLabel, null, (composerImpl.consume(ThemeLocals.LocalColors) as AppColors).textTertiary, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530)
                         composerImpl.endReplaceGroup()
                     } else {
@@ -1400,7 +1401,7 @@ class ComposeLambdaBlock(
                     e1.j_2.A(composer, u2.i_2.h)
                     e1.j_2.E(composer, rowMaterialized, u2.i_2.d)
                     p5.k0_2.a(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 18f), 0L, composer, 440, 8)
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, Dimens.spacing.small))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, Dimens.spacing.small))
                     var transitionSpec = composerImpl.rememberedValue()
                     // The transition spec captures nothing, so it is created on the first pass and
                     // reused afterwards.
@@ -1437,7 +1438,7 @@ class ComposeLambdaBlock(
                         groupKey = 1051606833
                         labelRes = com.teltavan.tv.R.string.profile_pin_set
                     }
-                    g2_2.b(u0.m_2.h(composerImpl, groupKey, labelRes, composer, false), null, 0L, 0L, null, null, 0L,
+                    ui.theme.Text.render(u0.m_2.h(composerImpl, groupKey, labelRes, composer, false), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composerImpl.skipToGroupEnd()
