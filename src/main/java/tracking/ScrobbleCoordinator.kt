@@ -15,7 +15,7 @@ class ScrobbleCoordinator(private val providerRegistry: TrackingProviderRegistry
     suspend fun dispatchEvent(action: ScrobbleAction, event: TrackingScrobbleEvent): List<TrackingScrobbleFailure> {
         val providers = providerRegistry.scrobblers()
         AppLogger.log(
-            "coordinator dispatch action=${action.value} providers=${providers.joinToString(prefix = "[", postfix = "]") { it.id.displayName }} ${event.describe()}",
+            "coordinator dispatch action=${action.value} providers=${providers.joinToString(prefix = "[", postfix = "]") { it.provider.displayName }} ${event.describe()}",
             "IxrivoScrobbleDiag"
         )
         val failures = dispatchToProviders(providers, action, event)
@@ -27,7 +27,7 @@ class ScrobbleCoordinator(private val providerRegistry: TrackingProviderRegistry
     }
 
     suspend fun dispatchStopAndRestart(
-        providers: List<TrackingScrobbler>,
+        providers: List<TrackingProvider4>,
         action: ScrobbleAction,
         event: TrackingScrobbleEvent
     ): List<TrackingScrobbleFailure> {
@@ -40,9 +40,9 @@ class ScrobbleCoordinator(private val providerRegistry: TrackingProviderRegistry
         val failures = supervisorScope {
             restartable.map { provider ->
                 async {
-                    runCatching { provider.scrobble(action, event) }
+                    runCatching { provider.applyMutation(action, event) }
                         .exceptionOrNull()
-                        ?.let { TrackingScrobbleFailure(provider.id, it) }
+                        ?.let { TrackingScrobbleFailure(provider.provider, it) }
                 }
             }.awaitAll().filterNotNull()
         }
@@ -51,7 +51,7 @@ class ScrobbleCoordinator(private val providerRegistry: TrackingProviderRegistry
     }
 
     suspend fun dispatchToProviders(
-        providers: List<TrackingScrobbler>,
+        providers: List<TrackingProvider4>,
         action: ScrobbleAction,
         event: TrackingScrobbleEvent
     ): List<TrackingScrobbleFailure> {
@@ -60,9 +60,9 @@ class ScrobbleCoordinator(private val providerRegistry: TrackingProviderRegistry
             // after filterNotNull.
             providers.map { provider ->
                 async {
-                    runCatching { provider.scrobble(action, event) }
+                    runCatching { provider.applyMutation(action, event) }
                         .exceptionOrNull()
-                        ?.let { TrackingScrobbleFailure(provider.id, it) }
+                        ?.let { TrackingScrobbleFailure(provider.provider, it) }
                 }
             }.awaitAll().filterNotNull()
         }

@@ -6,7 +6,7 @@ package tracking
 interface TrackingProvider2 {
     val providerId: TrackingProvider
 
-    suspend fun upsertItems(requestedStatus: Int, items: Collection<TrackingHistoryItem>): TrackingSyncResult
+    suspend fun upsertItems(requestedStatus: Int, items: Collection<TrackingHistoryItem>): TrackingMutationResult
 
-    suspend fun removeItems(requestedStatus: Int, items: Collection<TrackingHistoryItem>): TrackingSyncResult
+    suspend fun removeItems(requestedStatus: Int, items: Collection<TrackingHistoryItem>): TrackingMutationResult
 }

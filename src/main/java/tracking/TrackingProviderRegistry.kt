@@ -1,18 +1,16 @@
 package tracking
 
-import com.teltavan.tv.data.local.SortComparator
-import provider.ProviderList
 
 class TrackingProviderRegistry(
-    providers: ProviderList,
+    providers: Set<TrackedItem>,
 ) {
     /**
      * Capacity is at least 16, and iteration follows the providers list order.
      */
     val providersById: LinkedHashMap<
         TrackingProvider,
-        AuthSession,
-        > = LinkedHashMap<TrackingProvider, AuthSession>(providers.size.coerceAtLeast(16))
+        TrackedItem,
+        > = LinkedHashMap<TrackingProvider, TrackedItem>(providers.size.coerceAtLeast(16))
         .apply {
             providers.forEach { put(it.descriptor.id, it) }
         }
@@ -28,7 +26,7 @@ class TrackingProviderRegistry(
      */
     fun scrobblers() = providersById
         .values
-        .sortedWith(SortComparator(17))
+        .sortedBy { it.descriptor.id.ordinal }
         .filter { it.enabledState().value && FetchContinuation.SCROBBLE in it.descriptor.capabilities }
         .mapNotNull { it.scrobbler() }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.home.HomeSupportUtils
 import tracking.ScrobbleAction
 import tracking.TrackingProvider
-import tracking.TrackingScrobbleAdapter
+import tracking.TrackingProvider4
 import tracking.TrackingScrobbleEvent
 
 /**
@@ -15,7 +15,7 @@ internal class IxrivoScrobbler(
     private val authRepository: AuthRepository,
     private val syncRepository: IxrivoSyncRepository,
     private val mutationService: MutationService
-) : TrackingScrobbleAdapter {
+) : TrackingProvider4 {
     override val provider: TrackingProvider = TrackingProvider.IXRIVO
 
     override suspend fun applyMutation(action: ScrobbleAction, event: TrackingScrobbleEvent) {

@@ -4,10 +4,10 @@ import com.teltavan.tv.data.remote.dto.trakt.TraktIdsDto
 import tracking.ProviderCapability
 import tracking.ScrobbleAction
 import tracking.TrackingMediaReference
-import tracking.TrackingMediaType
+import tracking.MediaType2
 import tracking.TrackingProvider
 import tracking.TrackingScrobbleEvent
-import tracking.TrackingScrobbler
+import tracking.TrackingProvider4
 import util.hasAnyId
 import util.toIntIfInRange
 
@@ -18,7 +18,7 @@ import util.toIntIfInRange
 class TraktScrobbler(
   private val service: TraktScrobbleService,
   private val episodeMappingService: EpisodeMappingService,
-) : TrackingScrobbler {
+) : TrackingProvider4 {
   override val provider = TrackingProvider.TRAKT
   override val capability = ProviderCapability.STOP_AND_RESTART
 
@@ -50,7 +50,7 @@ class TraktScrobbler(
     // to an Int are dropped first, so an item with none of them sends nothing.
     if (!ids.hasAnyId) return null
 
-    if (media.kind == TrackingMediaType.MOVIE) {
+    if (media.kind == MediaType2.MOVIE) {
       return MovieItem(title = media.title, year = media.year, ids = ids)
     }
 
