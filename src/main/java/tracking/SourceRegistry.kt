@@ -1,9 +1,7 @@
 package tracking
 
-import com.teltavan.tv.data.local.SortComparator
-import s7.n1_2
 
-class SourceRegistry(providers: n1_2<WatchProgressSource>) {
+class SourceRegistry(providers: Set<WatchProgressSource>) {
 
     /**
      * Entries keep the providers' order. A duplicate sourceId overwrites an earlier entry, which
@@ -21,8 +19,8 @@ class SourceRegistry(providers: n1_2<WatchProgressSource>) {
     fun findSource(id: TrackingProvider): WatchProgressSource? = sourcesById[id]
 
     /**
-     * Re-sorted on every access, using SortComparator(16).
+     * Re-sorted on every access, by source id.
      */
     val sortedSources: List<WatchProgressSource>
-        get() = sourcesById.values.sortedWith(SortComparator(16))
+        get() = sourcesById.values.sortedBy { it.sourceId.ordinal }
 }

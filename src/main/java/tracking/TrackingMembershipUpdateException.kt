@@ -10,6 +10,6 @@ class TrackingMembershipUpdateException(
     failures.joinToString(
         separator = ", ",
         prefix = "Tracking membership update failed for "
-    ) { it.providerId.label },
+    ) { it.providerId.displayName },
     failures.firstOrNull()?.cause
 )
