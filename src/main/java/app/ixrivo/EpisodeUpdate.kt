@@ -4,7 +4,7 @@ package app.ixrivo
  * wasAlreadyWatched is true when the matched episode already had a watchedAt; the caller skips the
  * count increment then.
  */
-data class EpisodeUpdate(
+internal data class EpisodeUpdate(
     val seasons: List<IxrivoSeason>,
     val wasAlreadyWatched: Boolean,
 )

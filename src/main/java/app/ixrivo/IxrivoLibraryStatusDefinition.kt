@@ -1,6 +1,7 @@
 package app.ixrivo
 
 import tracking.ListStatus
+import tracking.MediaType2
 
 /**
  * Equality and hashing cover all six fields, so equal definitions always hash equally.

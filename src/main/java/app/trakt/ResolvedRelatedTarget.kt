@@ -4,6 +4,6 @@ package app.trakt
  * Holds a media type together with its path identifier.
  */
 data class ResolvedRelatedTarget(
-    val type: MediaType,
+    val type: TraktMediaType,
     val pathId: String,
 )

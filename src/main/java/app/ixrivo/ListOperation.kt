@@ -1,0 +1,4 @@
+package app.ixrivo
+
+/** A change sent to an Ixrivo list or the history. */
+interface ListOperation
