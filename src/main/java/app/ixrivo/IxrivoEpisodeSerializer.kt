@@ -1,7 +1,7 @@
 package app.ixrivo
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -33,7 +33,7 @@ internal object IxrivoEpisodeSerializer : KSerializer<IxrivoEpisode> {
         var tvdb: SeasonEpisodeRef? = null
         var ids: IxrivoEpisodeIds? = null
         decoder.decodeStructure(descriptor) {
-            // Any index other than 0 to 3 or DECODE_DONE throws UnknownFieldException.
+            // Any index other than 0 to 3 or DECODE_DONE throws a SerializationException (what UnknownFieldException, internal to the library, says).
             while (true) when (val i = decodeElementIndex(descriptor)) {
                 0 -> number = decodeNullableSerializableElement(
                     descriptor, 0, Int.serializer().nullable, number)
@@ -44,7 +44,7 @@ internal object IxrivoEpisodeSerializer : KSerializer<IxrivoEpisode> {
                 3 -> ids = decodeNullableSerializableElement(
                     descriptor, 3, IxrivoEpisodeIds.serializer().nullable, ids)
                 CompositeDecoder.DECODE_DONE -> break
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
         return IxrivoEpisode(number = number, watchedAt = watchedAt, tvdb = tvdb, ids = ids)

@@ -1,6 +1,6 @@
 package app.ixrivo
 
-import rd.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Both fields default to null, so either may be absent.

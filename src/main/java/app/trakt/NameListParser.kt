@@ -11,10 +11,10 @@ fun parseNames(): ArrayList<DevelopmentSponsor> {
             if (name.isBlank()) {
                 null
             } else {
-                // The first entry gets order Int.MAX_VALUE; the index in id keeps duplicate names
+                // The first entry gets sortTimestamp Int.MAX_VALUE; the index in id keeps duplicate names
                 // apart.
                 DevelopmentSponsor(
-                    order = Int.MAX_VALUE - index,
+                    sortTimestamp = (Int.MAX_VALUE - index).toLong(),
                     id = "${name.lowercase()}|$index",
                     name = name,
                 )
