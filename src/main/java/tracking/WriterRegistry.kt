@@ -1,9 +1,7 @@
 package tracking
 
-import common.ProviderList
-
 /** Writers keyed by provider id; every id may appear only once. */
-class WriterRegistry(writers: ProviderList<TrackingWriter>) {
+class WriterRegistry(writers: Set<TrackingProvider2>) {
     private val writersById = writers.associateBy { it.providerId }
 
     init {
