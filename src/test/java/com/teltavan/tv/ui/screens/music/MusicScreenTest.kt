@@ -93,6 +93,8 @@ class MusicScreenTest {
         // At the end of the queue next stays put; previous goes back while near the start.
         vm.nextTrack()
         assertEquals("Low Tide", vm.uiState.value.currentTrack?.title)
+        // Near the start whatever the clock ran on while loading: past 3 s previous restarts the track.
+        controller.player!!.seekTo(0L)
         vm.prevTrack()
         compose.waitForIdle()
         assertEquals(0, vm.uiState.value.queueIndex)
