@@ -1,5 +1,7 @@
 package db
 
+
+import ui.ModifierFactory
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.b_2
@@ -48,7 +50,6 @@ import tvmaterial.TvTypography
 import tvmaterial.TypographySet
 import ui.Alignments
 import ui.EmptyModifier
-import ui.ModifierMaterializer
 import uinode.NodeFactoryHolder
 import uinode.NodeSetters
 import vector.VectorBuilder
@@ -88,7 +89,7 @@ class BoolFlowContinuation(
                     val policy = BoxPolicies.boxPolicy(center, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, padded)
+                    val materialized = ModifierFactory.materialize(composer, padded)
                     NodeFactoryHolder.companion.javaClass
                     val factory = NodeSetters.nodeConstructor
                     impl.startReusableNode()
@@ -131,7 +132,7 @@ class BoolFlowContinuation(
                     val policy = BoxPolicies.boxPolicy(center, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, fill)
+                    val materialized = ModifierFactory.materialize(composer, fill)
                     NodeFactoryHolder.companion.javaClass
                     val factory = NodeSetters.nodeConstructor
                     impl.startReusableNode()
@@ -148,7 +149,7 @@ class BoolFlowContinuation(
                     // The value is shown with an x suffix, so 1.5 becomes "1.5x". Exactly 1.0
                     // shows "1.0x" in white at 85% alpha; any other value uses the fixed highlight
                     // colour.
-                    TvText.text(
+                    ui.theme.Text.render(
                         "${(state.value as Number).toFloat()}x", null,
                         if ((state.value as Number).toFloat() == 1.0f) ColorValues.withAlpha(ColorValues.white, 0.85f)
                         else ColorMath.fromArgb(4290807036L),
@@ -250,7 +251,7 @@ class BoolFlowContinuation(
                     val policy = BoxPolicies.boxPolicy(center, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, fill)
+                    val materialized = ModifierFactory.materialize(composer, fill)
                     NodeFactoryHolder.companion.javaClass
                     val factory = NodeSetters.nodeConstructor
                     impl.startReusableNode()
@@ -283,7 +284,7 @@ class BoolFlowContinuation(
                     val policy = BoxPolicies.boxPolicy(center, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, fill)
+                    val materialized = ModifierFactory.materialize(composer, fill)
                     NodeFactoryHolder.companion.javaClass
                     val factory = NodeSetters.nodeConstructor
                     impl.startReusableNode()
@@ -358,7 +359,7 @@ class BoolFlowContinuation(
                         groupKey = 917184475
                         save = R.string.action_save
                     }
-                    TvText.text(
+                    ui.theme.Text.render(
                         StringLookup.groupedString(impl, groupKey, save, composer, false), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -379,7 +380,7 @@ class BoolFlowContinuation(
                         groupKey = 1157828102
                         save = R.string.action_save
                     }
-                    TvText.text(
+                    ui.theme.Text.render(
                         StringLookup.groupedString(impl, groupKey, save, composer, false), null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     )
@@ -476,7 +477,7 @@ class BoolFlowContinuation(
                 val policy = BoxPolicies.boxPolicy(Alignments.topStart, false)
                 val keyHash = impl.compoundKeyHash.hashCode()
                 val locals = impl.currentLocalMap()
-                val materialized = ModifierMaterializer.materialize(composer, decorated)
+                val materialized = ModifierFactory.materialize(composer, decorated)
                 NodeFactoryHolder.companion.javaClass
                 val factory = NodeSetters.nodeConstructor
                 impl.startReusableNode()
@@ -498,7 +499,7 @@ class BoolFlowContinuation(
                     composer
                 )
                 val typographyLocal: CompositionLocal = TvTypography.localTypography
-                TvText.text(
+                ui.theme.Text.render(
                     formatted, null, riskColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (impl.consume(typographyLocal) as TypographySet).smallText, composer, 0, 0, 65530
                 )

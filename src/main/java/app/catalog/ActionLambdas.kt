@@ -1,12 +1,13 @@
 package app.catalog
 
+
+import ui.ModifierFactory
 import androidx.compose.foundation.layout.b_2
 import app.browse.ComponentsKt
 import app.dispatch.BoxPolicies
 import app.dispatch.PaddingModifiers
 import app.lambda.ArgbColors
 import app.layout.Alignments
-import app.layout.ModifierMaterializer
 import app.layout.Modifiers
 import app.node.NodeSetters
 import app.state.ComposerHandle
@@ -80,7 +81,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeText.Text(StringResources.stringResource(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
+                    ui.theme.Text.render(StringResources.stringResource(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()
@@ -91,7 +92,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeText.Text(StringResources.stringResource(R.string.episodes_mark_previous_seasons_watched, composer), null,
+                    ui.theme.Text.render(StringResources.stringResource(R.string.episodes_mark_previous_seasons_watched, composer), null,
                         0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()
@@ -104,7 +105,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The body matches case 3 exactly, so both indexes render the same retry
                     // label.
-                    ThemeText.Text(StringResources.stringResource(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
+                    ui.theme.Text.render(StringResources.stringResource(R.string.action_retry, composer), null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()
@@ -136,7 +137,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeText.Text(StringResources.stringResource(R.string.cw_action_go_to_details, composer), null, 0L, 0L, null,
+                    ui.theme.Text.render(StringResources.stringResource(R.string.cw_action_go_to_details, composer), null, 0L, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     state.skipToGroupEnd()
@@ -305,7 +306,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                     // started, and is stored on the node below.
                     val keyHash = state.compoundKeyHash.hashCode()
                     val localMap = state.currentLocalMap()
-                    val modifier = ModifierMaterializer.materialize(composer, fill)
+                    val modifier = ModifierFactory.materialize(composer, fill)
                     val factory = NodeSetters.factory
                     // Everything emitted between this call and endNode(true) belongs to this node,
                     // including the icon drawn below.
