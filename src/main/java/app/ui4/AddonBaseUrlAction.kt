@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 // Mode 0 moves the addon up by one place, any other mode moves it down by one place.
 internal class AddonBaseUrlAction(
-    private val model: AddonRepository,
+    private val model: AddonCatalogViewModel,
     private val addon: Addon,
     private val scope: CoroutineScope,
     private val callback: c_2,

@@ -10,7 +10,7 @@ import v2.o2_2
 import z1.x_2
 
 internal class CatalogListBuilder(
-    private val model: AddonRepository,
+    private val model: AddonCatalogViewModel,
     private val compact: Boolean,
     private val showPlaceholder: Boolean,
     private val showHeader: Boolean,

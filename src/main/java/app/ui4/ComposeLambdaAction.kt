@@ -71,7 +71,7 @@ class ComposeLambdaAction(
     override fun invoke(arg1: Any?): Any? {
         when (kind) {
             0 -> {
-                val repository = first as AddonRepository
+                val repository = first as AddonCatalogViewModel
                 val keyboardController = second as SoftwareKeyboardController?
                 val inputFocusRequester = third as FocusRequester
                 val showUrlInput = fourth as MutableState<Boolean>

@@ -54,7 +54,7 @@ import widget.TypographyLocals
 class ContentLambda(
     val query: FocusRequester,
     val selection: FocusRequester,
-    val actions: AddonRepository,
+    val actions: AddonCatalogViewModel,
     val listener: ConfirmCallback,
     val loading: MutableState<Any?>,
     val errorState: FocusRequester,

@@ -19,14 +19,14 @@ import ui.theme.ActionButton
  */
 class SettingsDialogContent private constructor(
     private val kind: Int,
-    private val owner: AddonRepository,
+    private val owner: AddonCatalogViewModel,
     private val valueState: MutableState<String>,
     private val label: String,
     private val onDismiss: FocusRequester,
 ) : Function3<Any, Composer, Int, Unit> {
     // Lazy list item content
     constructor(
-        owner: AddonRepository,
+        owner: AddonCatalogViewModel,
         valueState: MutableState<String>,
         label: String,
         onDismiss: FocusRequester,
@@ -35,7 +35,7 @@ class SettingsDialogContent private constructor(
     // Dialog button row content
     constructor(
         onDismiss: FocusRequester,
-        owner: AddonRepository,
+        owner: AddonCatalogViewModel,
         label: String,
         valueState: MutableState<String>,
     ) : this(1, owner, valueState, label, onDismiss)
