@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun DiscoverViewModel.searchLoader(scope: CoroutineScope, requestId: Long, query: String, force: Boolean) {
     val installed = try {
-        addonRepository.addons.first().enabledAddons()
+        addonRepository.installedAddons.first().enabledAddons()
     } catch (throwable: CancellationException) {
         throw throwable
     } catch (e: Exception) {

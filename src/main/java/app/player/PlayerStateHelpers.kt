@@ -60,7 +60,7 @@ internal suspend fun PlayerViewModel2.fetchStreams(
     // returned.
     val streamQuery = buildStreamQuery() ?: return mergeSubtitles(emptyList())
 
-    val addons = addonRepository.addons.firstOrNull()?.let { enabledAddons(it) }
+    val addons = addonRepository.installedAddons.firstOrNull()?.let { enabledAddons(it) }
     val enabledAddonNames = addons?.map { it.displayName } ?: emptyList()
 
     // Every enabled addon starts out listed as unavailable before the fetch begins.

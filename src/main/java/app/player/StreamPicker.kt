@@ -56,7 +56,7 @@ internal class StreamPicker(private val viewModel: PlayerViewModel2) {
                     return@task
                 }
 
-                val addons = enabledAddons((addonRepository as AddonRepository).addons.first())
+                val addons = enabledAddons((addonRepository as AddonRepository).installedAddons.first())
                 val addonNames = addons.map { it.displayName }
                 // Forced auto-play ignores the user's source, addon, plugin and regex filters and
                 // takes the first stream from all sources.

@@ -42,10 +42,6 @@ class AddonRepository(
             }
             .flowOn(dispatcher)
 
-    val addons: Flow<List<Addon>> get() = installedAddons
-
-    val allAddons: Flow<List<Addon>> get() = installedAddons
-
     /** Reads the add-on's manifest; the URL may be its base URL or its manifest URL. */
     suspend fun fetchAddon(url: String): Result<Addon> = runCatching {
         val base = baseUrl(url)

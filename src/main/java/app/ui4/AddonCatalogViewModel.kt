@@ -53,7 +53,7 @@ internal class AddonCatalogViewModel(
     private var logoBytes: ByteArray? = null
 
     init {
-        viewModelScope.launch { addonRepository.allAddons.collect { addons -> mutableState.update { it.copy(installedAddons = addons) } } }
+        viewModelScope.launch { addonRepository.installedAddons.collect { addons -> mutableState.update { it.copy(installedAddons = addons) } } }
         viewModelScope.launch { layoutPreferenceDataStore.catalogOrder.collect { order -> savedOrder = order } }
         viewModelScope.launch { layoutPreferenceDataStore.disabledCatalogKeys.collect { keys -> disabledKeys = keys } }
         viewModelScope.launch { collectionsDataStore.collections.collect { cols -> collections = cols } }

@@ -1,6 +1,6 @@
 package app.ui4
 
-import addons.AddonRepository
+import app.trakt.AddonRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 
@@ -28,7 +28,7 @@ class CollectorLambda(val f: AddonCatalogViewModel, val caseIndex: Int) {
                         val value = mutableStateFlow.value
                     } while (!mutableStateFlow.compareAndSet(value, value.copy(true)))
                 }
-                (f.addonRepository as AddonRepository).addonsFlow.catch(ResponseInterceptor(0, f, null)).collect(UtilJvmKt(f, 4))
+                (f.addonRepository as AddonRepository).installedAddons.catch(ResponseInterceptor(0, f, null)).collect(UtilJvmKt(f, 4))
             }
         }
     }
