@@ -1,4 +1,4 @@
-// Stand-in for the CloudStream extension API's application holder, which no registry serves:
+// Stand-in for the com.elvarex.cloudstream3 extension API's application holder, which no registry serves:
 // extensions reach the app's context and its current activity through it.
 package com.elvarex.cloudstream3
 
