@@ -48,7 +48,7 @@ import tvmaterial.TvSwitchColors
 import tvmaterial.TvText
 import tvmaterial.TvTypography
 import tvmaterial.TypographySet
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.EmptyModifier
 import uinode.NodeFactoryHolder
 import uinode.NodeSetters
@@ -72,7 +72,7 @@ class BoolFlowContinuation(
      * casts to.
      */
     override fun invoke(a0: Any?, a1: Any?, a2: Any?): Any? {
-        val center = Alignments.center
+        val center = Alignment.Center
         val modifier = EmptyModifier.instance
         val composer = a1 as Composer
         val s = a2 as Int
@@ -474,7 +474,7 @@ class BoolFlowContinuation(
                 )
                 // Content is aligned to the top start, unlike the centred boxes in the other
                 // variants.
-                val policy = BoxPolicies.boxPolicy(Alignments.topStart, false)
+                val policy = BoxPolicies.boxPolicy(Alignment.TopStart, false)
                 val keyHash = impl.compoundKeyHash.hashCode()
                 val locals = impl.currentLocalMap()
                 val materialized = ModifierFactory.materialize(composer, decorated)

@@ -163,7 +163,7 @@ public abstract class AuthScreenKt {
             Modifier fillWidth = b_2.f(base, 1.0F);
             Spacing spacing = SpacingTokens.DEFAULT;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.small),
-                    Alignment.Start, $composer2, 0);
+                    Alignment.Companion.getStart(), $composer2, 0);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
@@ -195,8 +195,8 @@ public abstract class AuthScreenKt {
             // alpha. A matching rule closes the block after the row.
             BoxAlignmentKt.Spacer(BorderKt.background(topLine, topLineColor, rectangle), $composer2, 0);
             Modifier rowModifier = b_2.f(base, 1.0F);
-            RowAlignment rowAlignment = Alignment.CenterVertically;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, rowAlignment, $composer2, 48);
+            RowAlignment rowAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, $composer2, 48);
             int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, rowModifier);
@@ -270,8 +270,8 @@ public abstract class AuthScreenKt {
         // modifier. 146 = 2 + 16 + 128 means all three are unchanged.
         if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
             Modifier padded = PaddingModifiers.padding(modifier, 0.0F, 6, 1);
-            ColumnAlignment alignment = Alignment.CenterHorizontally;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, alignment, $composer2, 48);
+            ColumnAlignment alignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, $composer2, 48);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, padded);
@@ -378,7 +378,7 @@ public abstract class AuthScreenKt {
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
-                    Alignment.Start, $composer2, 0);
+                    Alignment.Companion.getStart(), $composer2, 0);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
@@ -467,7 +467,7 @@ public abstract class AuthScreenKt {
         // 0x493 covers bit 0 and the "same" bit of the four slots. 1170 = 2 + 16 + 128 + 1024
         // means all four are unchanged.
         if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x493) != 1170)) {
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Center, Alignment.Start,
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(),
                     $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
@@ -586,7 +586,7 @@ public abstract class AuthScreenKt {
                 RoundedShape shape = BrushColors.roundedCorner(cornerRadius);
                 Modifier placeholderModifier = BorderKt.border(BorderKt.background(placeholderSize, tintMedium, shape), 1,
                         tintStrong, BrushColors.roundedCorner(cornerRadius));
-                MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Center, false);
+                MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
                 CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
                 Modifier materialized = ModifierFactory.materialize($composer2, placeholderModifier);
@@ -696,8 +696,8 @@ public abstract class AuthScreenKt {
             // loading ends.
             boolean showQr = !showEmailForm && !state.isLoading;
             Modifier padded = PaddingModifiers.padding(modifier, 48, 0.0F, 2);
-            ColumnAlignment alignment = Alignment.CenterHorizontally;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Center, alignment, $composer2, 54);
+            ColumnAlignment alignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignment, $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, padded);
@@ -765,7 +765,7 @@ public abstract class AuthScreenKt {
             }
             PaddingModifiers.spacer($composer2, b_2.h(base, sectionGap));
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
-                    Alignment.CenterVertically, $composer2, 48);
+                    Alignment.Companion.getCenterVertically(), $composer2, 48);
             int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, base);
@@ -873,8 +873,8 @@ public abstract class AuthScreenKt {
             }
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
-            ColumnAlignment alignment = Alignment.CenterHorizontally;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, alignment, $composer2, 48);
+            ColumnAlignment alignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, $composer2, 48);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
@@ -953,7 +953,7 @@ public abstract class AuthScreenKt {
                 Brush shimmer = ComponentsKt.shimmerBrush(true, $composer2, 0);
                 PaddingModifiers.spacer($composer2, b_2.h(base, 18));
                 Modifier firstLine = b_2.h(b_2.f(base, 1.0F), 20);
-                BoxAlignment center = Alignment.Center;
+                BoxAlignment center = Alignment.Companion.getCenter();
                 MeasurePolicy firstPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false);
                 int firstKeyHash = Long.hashCode($composer2.compositeKeyHash);
                 CompositionLocalMap firstLocalMap = $composer2.currentCompositionLocalMap();
@@ -1228,7 +1228,7 @@ public abstract class AuthScreenKt {
             ShapeHolder rectangle = ColorKt.defaultShape;
             Modifier rootModifier = StyledRows.semantics(BorderKt.background(fillSize, backgroundColor, rectangle),
                     new SwitchFunction1(18));
-            BoxAlignment topStart = Alignment.TopStart;
+            BoxAlignment topStart = Alignment.Companion.getTopStart();
             MeasurePolicy rootPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
@@ -1251,7 +1251,7 @@ public abstract class AuthScreenKt {
             ComposerKt.setNodeDerived($composer2, setModifier);
             NodeSetter setDensity = ComposeUiNodeCompanion.SetDensity;
             ComposerKt.set($composer2, materialized, setDensity);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.Top, $composer2, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer2, 0);
             int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, fillSize);
@@ -1388,7 +1388,7 @@ public abstract class AuthScreenKt {
             Context context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.b);
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically, $composer2, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
@@ -1458,7 +1458,7 @@ public abstract class AuthScreenKt {
             Modifier bannerModifier = PaddingModifiers.padding(BorderKt.background(BorderKt.border(fillWidth,
                     strokeWidth, borderColor, BrushColors.roundedCorner(cornerRadius)), background,
                     BrushColors.roundedCorner(cornerRadius)), spacing.medium, 10);
-            MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Center, false);
+            MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
             CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, bannerModifier);

@@ -89,7 +89,7 @@ import app.shape.CornerShapes
 import app.snapshot.SnapshotHandle
 import app.text.TextStyles
 import app.textactions.TextActionLabels
-import app.ui.Alignments
+import androidx.compose.ui.Alignment
 import app.ui.EmptyModifier
 import app.ui.ModifierFactory
 import app.ui2.UiNodeOps
@@ -250,7 +250,7 @@ class BoolFlowContinuation(
         val line = captured as SettingsLine
         val composer = p1 as ComposeContext
         val flags = p2 as Int
-        val center = Alignments.center
+        val center = Alignment.Center
         // When the low two bits of flags equal 2, the composer may skip this body and keep the
         // previous output.
         val changed = (flags and 3) != 2
@@ -260,7 +260,7 @@ class BoolFlowContinuation(
         if (composerImpl.shouldExecute(skipFlag, changed)) {
           val base = EmptyModifier.instance
           val modifier = PaddingModifiers.padding(b_2.f(base, 1.0f), 16, 10)
-          val centerVertically = Alignments.centerVertically
+          val centerVertically = Alignment.CenterVertically
           val rowPolicy =
             ColumnKt.rowMeasurePolicy(Arrangements.spaceBetween, centerVertically, composer, 54)
           val compositeKeyHash = java.lang.Long.hashCode(composerImpl.compoundKeyHash)
@@ -372,7 +372,7 @@ class BoolFlowContinuation(
           PaddingModifiers.spacer(composer, b_2.r(base, 14))
           val columnPolicy = ColumnLayout.measurePolicy(
             Arrangements.top,
-            Alignments.start,
+            Alignment.Start,
             composer,
             0,
           )

@@ -27,7 +27,7 @@ import app.icons.DialogIcons
 import app.lambda.ColorKt
 import app.lambda.Colors
 import androidx.compose.ui.graphics.SolidColor
-import app.modifier.Alignments
+import androidx.compose.ui.Alignment
 import app.node.NodeUpdaters
 import app.path.IconPathBuilder
 import keyscroll.StringResources
@@ -168,7 +168,7 @@ class ServerDialogContent private constructor(
      * previous composition.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val centerVertically = Alignments.centerVertically
+        val centerVertically = Alignment.CenterVertically
         val modifier = Modifier
         val empty = SlotMarkers.empty
         // Computed for every branch, but only branch 3 reads it: 1 when flag is true, 0 otherwise.

@@ -44,7 +44,7 @@ class ComposeScreenLambda(
                 // The second argument is false only when the 16 bit is set and the 1 bit is clear,
                 // e.g. changed = 16; changed = 17 or 0 makes it true.
                 if ((composer as Composer).shouldExecute((changed and 17) != 16, changed and 1)) {
-                    val measurePolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, Alignment.rowAlignment, composer, 48)
+                    val measurePolicy = ColumnKt.rowMeasurePolicy(Arrangement.Start, Alignment.rowAlignment, composer, 48)
                     val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier = ModifierFactory.materialize(composer, Modifier)

@@ -17,7 +17,7 @@ import app.theme2.AppColors
 import app.theme2.RadiusTokensHolder
 import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
-import app.ui.Alignments
+import androidx.compose.ui.Alignment
 import app.ui.ModifierFactory
 import app.ui.node.ComposeUiNodeConstructors
 import com.teltavan.tv.R
@@ -81,7 +81,7 @@ class JsonValidationPanel(
                 if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = ThemeTokens.spacing
                     val padded = LayoutKit.padding(base, spacing.large)
-                    val measurePolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val measurePolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignment.Start, composer, 0)
                     val keyHash = impl.compositeKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
                     val modifier = ModifierFactory.materialize(composer, padded)

@@ -194,7 +194,7 @@ public final class FocusedPosterCardContent implements Function2 {
             );
 
             PaddingValues paddingValues = PaddingModifiers.paddingDp(this.spacing, 0f, 2);
-            Alignment start = Arrangement.start;
+            Alignment start = Arrangement.INSTANCE.getStart();
             // Items are separated by the theme spacing token, independent of the row padding taken
             // from this.spacing.
             Alignment2 arrangement = Arrangement.spacedBy(ThemeTokens.theme.spacing);

@@ -341,7 +341,7 @@ public final class HeroBannerContent implements Function2 {
             float composed = this.heroVisible ? ThemeTokens.theme.xs : ThemeTokens.theme.xl;
             SpacingTokens spacing = ThemeTokens.theme;
             PaddingValues paddingValues = PaddingModifiers.paddingValues(0.0f, composed, 0.0f, spacing.xl, 5);
-            ArrangementTop arrangement = Arrangement.top;
+            ArrangementTop arrangement = Arrangement.INSTANCE.getTop();
             // Rows are spaced xxl apart.
             Alignment2 alignment2 = Arrangement.spacedBy(spacing.xxl);
             // Every input of HeroCarouselSections is checked with non-short-circuit `|`. The count

@@ -25,7 +25,7 @@ import theme.AppColors
 import theme.CollapseIcons
 import theme.ColorsLocal
 import theme.Dimens
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.EmptyModifier
 import uiutil.KeyHashes
 
@@ -47,8 +47,8 @@ class ExpandableCardContent(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val variant = this.variant
-        val centerVertically = Alignments.centerVertically
-        val start = Alignments.start
+        val centerVertically = Alignment.CenterVertically
+        val start = Alignment.Start
         val root = EmptyModifier.instance
         val highlight: StateValue<Boolean> = highlightColor
         val isExpanded = expanded

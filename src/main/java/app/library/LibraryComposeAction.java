@@ -126,7 +126,7 @@ public final class LibraryComposeAction implements Function2 {
                     Modifier focusedModifier = BorderKt.applyBorder(ModifierExtensions.onFocus(modifier, (Function0) onFocusAction));
                     SpacingTokens spacing = ThemeTokens.spacing;
                     PaddingValues contentPadding = PaddingModifiers.paddingValues(spacing.xxxl, 0.0f, 200, 0.0f, 10);
-                    HorizontalArrangement start = Arrangement.start;
+                    HorizontalArrangement start = Arrangement.INSTANCE.getStart();
                     Alignment2 itemSpacing = Arrangement.spacedBy(spacing.lg);
                     boolean contentChanged = (((((composerImpl.changed(this.item) | composerImpl.changed(null)) | composerImpl.changed(this.option)) | composerImpl.changed(this.first)) | composerImpl.changed(this.second)) | composerImpl.changed(this.action));
                     Object content = composerImpl.rememberedValue();

@@ -115,7 +115,7 @@ public final class TraktListsScreen implements Function2 {
                             ComponentsKt.getColors(composer).borderColor,
                             BrushColors.solid(RadiusTokensHolder.tokens.cornerMedium)),
                     ThemeTokens.tokens.shape);
-            MeasurePolicy spacingLayout = BoxAlignmentKt.boxMeasurePolicy(Alignment.TopStart, false);
+            MeasurePolicy spacingLayout = BoxAlignmentKt.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             // The compound key hash is read before startNode so the node records the key of the
             // group that owns it.
             i5 = Long.hashCode(composerImpl.compoundKeyHash);
@@ -146,7 +146,7 @@ public final class TraktListsScreen implements Function2 {
             // The column spaces its children 14 apart and aligns them to the start.
             MeasurePolicy columnPolicy = ColumnLayout.measure(
                     Arrangement.spacedBy(14),
-                    Alignment.Start,
+                    Alignment.Companion.getStart(),
                     composer,
                     6);
             int hashValue2 = Long.hashCode(composerImpl.compoundKeyHash);
@@ -224,7 +224,7 @@ public final class TraktListsScreen implements Function2 {
 
             // The four action buttons share one row, spaced 10 apart and centered vertically.
             SpacedArrangement buttonArrangement = Arrangement.spacedBy(10);
-            VerticalAlignment verticalCenter = Alignment.CenterVertically;
+            VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
             MeasurePolicy buttonPolicy = ColumnKt.column(buttonArrangement, verticalCenter, composer, 6);
             int hashValue3 = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap buttonLocals = composerImpl.currentCompositionLocalMap();

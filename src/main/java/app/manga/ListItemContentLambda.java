@@ -131,7 +131,7 @@ public final class ListItemContentLambda implements Function4 {
                     float verticalPadding = 12;
                     Modifier.Companion modifier = Modifier.Companion;
                     Modifier columnModifier = PaddingModifiers.padding(modifier, 0.0F, verticalPadding, 1);
-                    ColumnLayout measurePolicy = MeasurePolicy.create(Arrangement.top, Alignment.start, composer, 0);
+                    ColumnLayout measurePolicy = MeasurePolicy.create(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
                     Modifier materialized = ModifierFactory.materialize(composer, columnModifier);

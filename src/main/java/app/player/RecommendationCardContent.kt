@@ -77,7 +77,7 @@ class RecommendationCardContent(
         val tmdbRating = displayedRecommendation.tmdbRating?.takeIf { showStandardRatings && it > 0f }
 
         // Column node
-        val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0)
+        val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val composer2 = composer as Composer
         val keyHash = composer2.compoundKeyHash.hashCode()
         val localMap = composer2.currentLocals()
@@ -115,7 +115,7 @@ class RecommendationCardContent(
             // Row node holding the meta text and the ratings
             val rowPolicy = ColumnKt.rowMeasurePolicy(
                 Arrangement.spacedBy(spacing.inlineGap),
-                Alignment.centerVertically,
+                Alignment.CenterVertically,
                 composer,
                 48
             )

@@ -70,9 +70,9 @@ public final class SubtitleStyleSection implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         int mode = this.mode;
         Modifier companion = Modifier.Companion;
-        VerticalAlignment verticalAlignment = Alignment.top;
-        VerticalAlignment verticalAlignment2 = Alignment.centerVertically;
-        HorizontalAlignment horizontalAlignment = Alignment.start;
+        VerticalAlignment verticalAlignment = Alignment.Companion.getTop();
+        VerticalAlignment verticalAlignment2 = Alignment.Companion.getCenterVertically();
+        HorizontalAlignment horizontalAlignment = Alignment.Companion.getStart();
         Object emptyMarker = ComposerCompanion.Empty;
         SubtitleStyleSettings subtitleStyleSettings = this.settings;
         Function1 function1 = this.onChange;

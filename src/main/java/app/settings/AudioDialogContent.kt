@@ -25,7 +25,7 @@ import runtime.ComposerHandle
 import runtime.Updaters
 import snapshots.StateList
 import theme.AppDimens
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.BaseModifier
 /**
  * Body of an option dialog in one of two layouts: mode 0 shows just the option list, mode 1 adds
@@ -88,7 +88,7 @@ class AudioDialogContent : Function3<ColumnContentScope, ComposerHandle, Int, Un
 
     override fun invoke(scope: ColumnContentScope, composer: ComposerHandle, changed: Int) {
         val empty = ComposerConstants.empty
-        val topStart = Alignments.topStart
+        val topStart = Alignment.TopStart
         val base = BaseModifier.instance
         val verticalPadding = this.verticalPadding
         when (mode) {
@@ -148,7 +148,7 @@ class AudioDialogContent : Function3<ColumnContentScope, ComposerHandle, Int, Un
                 val engine = composer as ComposerEngine
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val modifier = b_2.i(b_2.f(base, 1.0f), 0.0f, verticalPadding, 1)
-                    val columnPolicy = ColumnPolicies.create(Arrangements.spacedBy(14f), Alignments.start, composer, 6)
+                    val columnPolicy = ColumnPolicies.create(Arrangements.spacedBy(14f), Alignment.Start, composer, 6)
                     val keyHash = engine.compoundKeyHash.hashCode()
                     val localMap = engine.currentLocalMap()
                     val materialized = ModifierFactory.materialize(composer, modifier)

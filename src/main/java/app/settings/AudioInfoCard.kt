@@ -30,7 +30,7 @@ import shapes.RoundedShapes
 import theme.AppColors
 import theme.AppDimens
 import theme.ColorLocals
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.BaseModifier
 import vector.VectorImage
 
@@ -58,7 +58,7 @@ class AudioInfoCard(
             val rowPadding = dimens.rowVerticalPadding
             val borderWidth = dimens.borderWidth
             val rowModifier = LayoutUtils.paddingSymmetric(fillWidth, 14f, rowPadding)
-            val rowPolicy = RowPolicies.create(Arrangements.start, Alignments.centerVertically, composer, 48)
+            val rowPolicy = RowPolicies.create(Arrangements.start, Alignment.CenterVertically, composer, 48)
             val keyHash = engine.compoundKeyHash.hashCode()
             val localMap = engine.currentLocalMap()
             val materialized = ModifierFactory.materialize(composer, rowModifier)
@@ -140,7 +140,7 @@ class AudioInfoCard(
                     (engine.consume(ColorLocals.local) as AppColors).outline,
                     circle
                 )
-                val boxPolicy = Boxes.boxPolicy(Alignments.topStart, false)
+                val boxPolicy = Boxes.boxPolicy(Alignment.TopStart, false)
                 val boxKeyHash = engine.compoundKeyHash.hashCode()
                 val boxLocalMap = engine.currentLocalMap()
                 val boxModifier = ModifierFactory.materialize(composer, swatchModifier)

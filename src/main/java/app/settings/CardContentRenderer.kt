@@ -42,7 +42,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
             val spacing = ThemeTokens.theme
             // The row fills the card width, with 14 padding and the theme's md spacing.
             val rowModifier = PaddingModifiers.padding(Modifier.fillMaxWidth(1.0f), 14, spacing.md)
-            val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer, 48)
+            val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
             val compositeKeyHashCode = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap = composer.getCurrentCompositionLocalMap()
             val modifierMaterialized = ModifierFactory.materialize(composer, rowModifier)
@@ -72,7 +72,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
             // Weight 1 lets the text column take all row width not used by the check icon, so long
             // titles give way to the icon.
             val weightModifier = WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-            val columnPolicy = ColumnKt.measurePolicy(Arrangement.top, Alignment.start, composer, 0)
+            val columnPolicy = ColumnKt.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val hash = composer.compositeKeyHashCode.hashCode()
             val map = composer.getCurrentCompositionLocalMap()
             val modifierMaterialized2 = ModifierFactory.materialize(composer, weightModifier)

@@ -55,7 +55,7 @@ import theme.AppColors
 import theme.Dimens
 import theme.ThemeIcons
 import theme.ThemeLocals
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.ComposedModifiers
 
 /** Content lambdas of settings sections and dialogs; [id] selects the body that [invoke] runs. */
@@ -133,7 +133,7 @@ class ScreenSectionLambda(
      * branch returns Unit.
      */
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val topStart = Alignments.TopStart
+        val topStart = Alignment.TopStart
         val baseModifier = Modifier
         val empty = Composers.EMPTY
         // Ids 0 through 9 have their own branch. Any other id falls through to the last branch,
@@ -588,7 +588,7 @@ class ScreenSectionLambda(
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = Dimens.spacing
                     val headerPolicy = RowLayouts.rowMeasurePolicy(
-                        Arrangements.spacedBy(spacing.extraLarge), Alignments.CenterVertically, composer, 48
+                        Arrangements.spacedBy(spacing.extraLarge), Alignment.CenterVertically, composer, 48
                     )
                     val headerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val headerLocals = composerImpl.currentCompositionLocalMap
@@ -653,7 +653,7 @@ class ScreenSectionLambda(
                     // date share one row and the two buttons sit in another.
                     composerImpl.endNode()
                     val buttonsPolicy = RowLayouts.rowMeasurePolicy(
-                        Arrangements.spacedBy(spacing.large), Alignments.Top, composer, 0
+                        Arrangements.spacedBy(spacing.large), Alignment.Top, composer, 0
                     )
                     val buttonsKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val buttonsLocals = composerImpl.currentCompositionLocalMap
@@ -717,7 +717,7 @@ class ScreenSectionLambda(
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = Dimens.spacing
                     val headerPolicy = RowLayouts.rowMeasurePolicy(
-                        Arrangements.spacedBy(spacing.extraLarge), Alignments.CenterVertically, composer, 48
+                        Arrangements.spacedBy(spacing.extraLarge), Alignment.CenterVertically, composer, 48
                     )
                     val headerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val headerLocals = composerImpl.currentCompositionLocalMap
@@ -744,7 +744,7 @@ class ScreenSectionLambda(
                     SupporterViews.SponsorAvatar(sponsor.name, SizeKt.size(baseModifier, 72.0f), composer, 48)
                     val textColumnModifier = RowWeights.weight(baseModifier, 1.0f)
                     val textPolicy = ColumnLayouts.columnMeasurePolicy(
-                        Arrangements.spacedBy(spacing.medium), Alignments.Start, composer, 0
+                        Arrangements.spacedBy(spacing.medium), Alignment.Start, composer, 0
                     )
                     val textKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val textLocals = composerImpl.currentCompositionLocalMap
@@ -774,7 +774,7 @@ class ScreenSectionLambda(
                     composerImpl.endNode()
                     composerImpl.endNode()
                     val buttonsPolicy = RowLayouts.rowMeasurePolicy(
-                        Arrangements.spacedBy(spacing.large), Alignments.Top, composer, 0
+                        Arrangements.spacedBy(spacing.large), Alignment.Top, composer, 0
                     )
                     val buttonsKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val buttonsLocals = composerImpl.currentCompositionLocalMap

@@ -16,7 +16,7 @@ import runtime.NodeUpdater
 import runtime.ReadableValue
 import runtime.SlotMarker
 import theme.Dimensions
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.Modifiers
 
 /**
@@ -58,7 +58,7 @@ class SettingsGroupCardContent(
             val listState = ListStates.remember(0, 0, composer, 0, 3)
             val fillModifier: FillElement = androidx.compose.foundation.layout.b_2.c
             // Full-size box node that hosts the list and its scrollbar
-            val measurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+            val measurePolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
             val keyHash = impl.compoundKey.hashCode()
             val locals = impl.currentLocals()
             val modifier = Modifiers.materialize(composer, fillModifier)

@@ -148,7 +148,7 @@ public final class StreamPickerLambda implements Function2 {
                             ClipKt.clip(modifierCompanion, shape),
                             ComponentsKt.getColors(composer).background,
                             ColorKt.Transparent);
-                    MeasurePolicy measurePolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Center, false);
+                    MeasurePolicy measurePolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int currentCompositeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap currentLocalMap = composerImpl.currentLocalMap();
                     Modifier materialized = ModifierFactory.materialize(composer, modifier2);
@@ -183,8 +183,8 @@ public final class StreamPickerLambda implements Function2 {
                     float fourFlat = spacingTokens.xxs;
                     Modifier modifier2_3 = PaddingModifiers.padding(modifier2_2, eight);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(
-                            Arrangement.Top,
-                            Alignment.CenterHorizontally,
+                            Arrangement.INSTANCE.getTop(),
+                            Alignment.Companion.getCenterHorizontally(),
                             composer,
                             48);
                     int columnHash = Long.hashCode(composerImpl.compoundKeyHash);
@@ -235,7 +235,7 @@ public final class StreamPickerLambda implements Function2 {
                     // the width equally.
                     SpacedArrangement spaced = Arrangement.spacedBy(spacingTokens.lg);
                     Modifier modifier2_5 = b_2.f(modifierCompanion, 1.0f);
-                    MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(spaced, Alignment.Start, composer, 0);
+                    MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(spaced, Alignment.Companion.getStart(), composer, 0);
                     int rowHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap rowLocalMap = composerImpl.currentLocalMap();
                     Modifier materialized3 = ModifierFactory.materialize(composer, modifier2_5);

@@ -214,7 +214,7 @@ object ButtonComponents {
                 n0.startReplaceGroup(870361332)
                 // Box tagged "text" holding the supplied content
                 val q1 = PaddingModifiers.padding(LayoutModifiers.layoutId(b, "text"), ButtonComponents.horizontalPadding, 0.0f, 2)
-                val u1 = BoxLayout.boxMeasurePolicy(Alignment.topStart, false)
+                val u1 = BoxLayout.boxMeasurePolicy(Alignment.TopStart, false)
                 val hashCode1 = java.lang.Long.hashCode(n0.compoundKeyHash)
                 val c21 = n0.currentCompositionLocalMap()
                 val q2 = ModifierFactory.materialize(n0, q1)

@@ -442,7 +442,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
                     // Children are placed from the start edge in emission order: icon, spacer,
                     // then label, all aligned by rowAlignment.
-                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, padded)
@@ -487,7 +487,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val spacing = ThemeTokens.theme
                     val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
-                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, padded)
@@ -688,7 +688,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val skipFlag = intValue and 1
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
-                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.start, rowAlignment, composer, 48)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, modifier)

@@ -54,7 +54,7 @@ public class ContentLambda3(
 
     override fun invoke(composer: Any?, changed: Any?): Any {
         val index = caseIndex
-        val horizontal: HorizontalAlignment = Alignment.start
+        val horizontal: HorizontalAlignment = Alignment.Start
         val modifierCompanion: Modifier.Companion = Modifier
         val pHandler = handler
         val pContent = content
@@ -79,7 +79,7 @@ public class ContentLambda3(
                     // and can keep the position when the body recomposes.
                     val q1 = BorderKt.verticalScroll(PaddingModifiers.minIntrinsicSize(q), pHandler as ScrollState, true)
                     val s = pContent as ComposableLambda
-                    val a0 = ColumnKt.columnMeasurePolicy(Arrangement.top, horizontal, p, 0)
+                    val a0 = ColumnKt.columnMeasurePolicy(Arrangement.Top, horizontal, p, 0)
                     val n1 = ComposerKt.currentCompositeKeyHash(p)
                     val c2 = n0.currentCompositionLocalMap()
                     val q3 = ModifierFactory.materialize(p, q1)
@@ -119,11 +119,11 @@ public class ContentLambda3(
                 val a = n0.applier
                 if (n0.skipping(i1, z1)) {
                     val q = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), 16, 10)
-                    val f2 = Arrangement.spaceBetween
+                    val f2 = Arrangement.SpaceBetween
                     val i = pTarget as M3uPlaylist
                     val function = pHandler as Function1<*, *>
                     val k1 = pContent as CatalogItemList
-                    val k = Alignment.centerVertically
+                    val k = Alignment.CenterVertically
                     // spaceBetween pushes the text column and the button row to opposite ends,
                     // with both vertically centred.
                     val y1 = ColumnKt.rowMeasurePolicy(f2, k, p, 54)
@@ -148,7 +148,7 @@ public class ContentLambda3(
                     }
                     // With weight 1.0 the text column takes the width the buttons leave over.
                     val c1 = WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val a0 = ColumnKt.columnMeasurePolicy(Arrangement.top, horizontal, p, 0)
+                    val a0 = ColumnKt.columnMeasurePolicy(Arrangement.Top, horizontal, p, 0)
                     val hashCode1 = java.lang.Long.hashCode(n0.compoundKeyHash)
                     val c2b = n0.currentCompositionLocalMap()
                     val q3 = ModifierFactory.materialize(p, c1)

@@ -53,7 +53,7 @@ import app.state.SnapshotMutableState
 import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
 import app.theme2.ThemeWrapper
-import app.ui.Alignments
+import androidx.compose.ui.Alignment
 import app.ui.EmptyModifier
 import app.ui.detail2.SwitchableLambda
 import app.ui8.CardComponents
@@ -333,7 +333,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
         if (composer.shouldExecute(skipBit, shouldRun)) {
             val modifier = EmptyModifier.INSTANCE
             val columnModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 10f)
-            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
             val materialized = ModifierFactory.materialize(composer, columnModifier)
@@ -358,7 +358,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val setModifier = NodeUpdaters.SET_MODIFIER
             ComposerKt.set(composer, materialized, setModifier)
             val previewModifier = SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 112f)
-            val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignments.TOP_START, false)
+            val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.TopStart, false)
             val boxHash = composer.compositeKeyHash.hashCode()
             val boxLocals = composer.currentLocalMap()
             val boxMaterialized = ModifierFactory.materialize(composer, previewModifier)
@@ -399,7 +399,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             composer.endGroup(true)
             val gap = 6f
             PaddingModifiers.spacer(composer, SizeKt.height(modifier, gap))
-            val rowPolicy = WeightModifier.rowPolicy(Arrangement.CENTER, Alignments.CENTER_VERTICALLY, composer, 54)
+            val rowPolicy = WeightModifier.rowPolicy(Arrangement.Center, Alignment.CenterVertically, composer, 54)
             val rowHash = composer.compositeKeyHash.hashCode()
             val rowLocals = composer.currentLocalMap()
             val rowMaterialized = ModifierFactory.materialize(composer, modifier)
@@ -489,7 +489,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
             val spacing = ThemeTokens.SPACING
             val rowModifier = PaddingModifiers.padding(fillWidth, spacing.extraLarge)
-            val rowPolicy = WeightModifier.rowPolicy(Arrangement.START, Alignments.CENTER_VERTICALLY, composer, 48)
+            val rowPolicy = WeightModifier.rowPolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
             val materialized = ModifierFactory.materialize(composer, rowModifier)
@@ -516,7 +516,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             // Weight 1 with fill lets the text column take whatever width the row has left, so the
             // trailing check mark keeps its own size.
             val weight = WeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val columnHash = composer.compositeKeyHash.hashCode()
             val columnLocals = composer.currentLocalMap()
             val columnMaterialized = ModifierFactory.materialize(composer, weight)
@@ -602,7 +602,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             }
             val unsupportedShown: MutableState<*> = remembered as SnapshotMutableState<*>
             val modifier = EmptyModifier.INSTANCE
-            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
             val materialized = ModifierFactory.materialize(composer, modifier)
@@ -730,7 +730,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
             val spacing = ThemeTokens.SPACING
             val cardModifier = PaddingModifiers.padding(fillWidth, spacing.large)
-            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.START, composer, 0)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val hash = composer.compositeKeyHash.hashCode()
             val locals = composer.currentLocalMap()
             val materialized = ModifierFactory.materialize(composer, cardModifier)
@@ -752,7 +752,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             val setModifier = NodeUpdaters.SET_MODIFIER
             ComposerKt.set(composer, materialized, setModifier)
             val headerModifier = SizeKt.fillMaxWidth(modifier, 1.0f)
-            val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignments.TOP_START, false)
+            val boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.TopStart, false)
             val boxHash = composer.compositeKeyHash.hashCode()
             val boxLocals = composer.currentLocalMap()
             val boxMaterialized = ModifierFactory.materialize(composer, headerModifier)
@@ -801,7 +801,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
             }
             composer.endGroup(false)
-            val centerStart = Alignments.CENTER_START
+            val centerStart = Alignment.CenterStart
             // The title and the check mark share one box, aligned centre-start and centre-end, so
             // a long title can run under the icon instead of pushing it out.
             val boxScope = BoxScopeInstance.INSTANCE
@@ -815,7 +815,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 val description = StringResources.stringResource(R.string.cd_selected, composer)
                 val tint = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).highlight
                 AnimatedIconBox.icon(
-                    icon, description, boxScope.align(SizeKt.size(modifier, 16f), Alignments.CENTER_END), tint, composer,
+                    icon, description, boxScope.align(SizeKt.size(modifier, 16f), Alignment.CenterEnd), tint, composer,
                     0, 0
                 )
                 composer.endGroup(false)
@@ -862,9 +862,9 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
      */
     override fun invoke(o: Any?, o2: Any?, o3: Any?): Any? {
         val boxScope = BoxScopeInstance.INSTANCE
-        val topStart = Alignments.TOP_START
-        val start = Alignments.START
-        val centerVertically = Alignments.CENTER_VERTICALLY
+        val topStart = Alignment.TopStart
+        val start = Alignment.Start
+        val centerVertically = Alignment.CenterVertically
         val modifier = EmptyModifier.INSTANCE
         val selected = flag
         when (variant) {
@@ -904,7 +904,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val columnBase = SizeKt.fillMaxWidth(modifier, 1.0f)
                     val spacing = ThemeTokens.SPACING
                     val columnModifier = PaddingModifiers.padding(columnBase, spacing.extraLarge)
-                    val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignments.CENTER_HORIZONTALLY, composer, 48)
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
                     val columnHash = composer.compositeKeyHash.hashCode()
                     val columnLocals = composer.currentLocalMap()
                     val columnMaterialized = ModifierFactory.materialize(composer, columnModifier)
@@ -1024,7 +1024,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         AnimatedIconBox.icon(
                             icon, checkDescription,
                             SizeKt.size(
-                                PaddingModifiers.padding(boxScope.align(modifier, Alignments.TOP_END), spacing.medium),
+                                PaddingModifiers.padding(boxScope.align(modifier, Alignment.TopEnd), spacing.medium),
                                 spacing.iconSize
                             ),
                             tint, composer, 0, 0
@@ -1049,7 +1049,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 val shouldRun = (changed and 0x11) != 16
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
                     val rowModifier = SizeKt.fillMaxWidth(modifier, 1.0f)
-                    val rowPolicy = WeightModifier.rowPolicy(Arrangement.SPACE_BETWEEN, centerVertically, composer, 54)
+                    val rowPolicy = WeightModifier.rowPolicy(Arrangement.SpaceBetween, centerVertically, composer, 54)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
                     val materialized = ModifierFactory.materialize(composer, rowModifier)
@@ -1187,7 +1187,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         composer.endGroup(false)
                     }
                     val rowModifier = SizeKt.fillMaxWidth(modifier, 1.0f)
-                    val rowPolicy = WeightModifier.rowPolicy(Arrangement.SPACE_BETWEEN, centerVertically, composer, 54)
+                    val rowPolicy = WeightModifier.rowPolicy(Arrangement.SpaceBetween, centerVertically, composer, 54)
                     val rowHash = composer.compositeKeyHash.hashCode()
                     val rowLocals = composer.currentLocalMap()
                     val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
@@ -1334,7 +1334,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     )
                     // A 60-high band along the bottom fades from transparent to 70% black.
                     val gradientModifier = boxScope.align(
-                        SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 60f), Alignments.BOTTOM_CENTER
+                        SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 60f), Alignment.BottomCenter
                     )
                     val transparent = ColorValue.TRANSPARENT
                     val black = ColorValue.BLACK
@@ -1355,7 +1355,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         val badgeModifier = PaddingModifiers.padding(
                             BackgroundModifiers.background(
                                 ClipModifiers.clip(
-                                    boxScope.align(PaddingModifiers.padding(modifier, 8f), Alignments.TOP_END), Shapes.CIRCLE
+                                    boxScope.align(PaddingModifiers.padding(modifier, 8f), Alignment.TopEnd), Shapes.CIRCLE
                                 ),
                                 ColorValue.withAlpha(ColorFactory.fromArgb(4287323382L), 0.9f), rectangle
                             ),
@@ -1388,7 +1388,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     // with the playing badge.
                     if ((focused.value as Boolean) && !selected) {
                         composer.startReplaceGroup(-872307400)
-                        val center = Alignments.CENTER
+                        val center = Alignment.Center
                         val playModifier = BackgroundModifiers.background(
                             ClipModifiers.clip(SizeKt.size(boxScope.align(modifier, center), 48f), Shapes.CIRCLE),
                             ColorValue.withAlpha(black, 0.65f), rectangle
@@ -1421,7 +1421,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     // text.
                     if (badge != null && !badge.isBlank()) {
                         composer.startReplaceGroup(-871522914)
-                        val cornerModifier = boxScope.align(PaddingModifiers.padding(modifier, 8f), Alignments.BOTTOM_END)
+                        val cornerModifier = boxScope.align(PaddingModifiers.padding(modifier, 8f), Alignment.BottomEnd)
                         val badgePadding = 6f
                         val badgeModifier = PaddingModifiers.padding(
                             BackgroundModifiers.background(
@@ -1524,7 +1524,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     val fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
                     val spacing = ThemeTokens.SPACING
                     val rowModifier = PaddingModifiers.padding(fillWidth, spacing.large, spacing.medium)
-                    val rowPolicy = WeightModifier.rowPolicy(Arrangement.SPACE_BETWEEN, centerVertically, composer, 54)
+                    val rowPolicy = WeightModifier.rowPolicy(Arrangement.SpaceBetween, centerVertically, composer, 54)
                     val hash = composer.compositeKeyHash.hashCode()
                     val locals = composer.currentLocalMap()
                     val materialized = ModifierFactory.materialize(composer, rowModifier)

@@ -45,7 +45,7 @@ import theme.SpacingDefaults
 import app.theme2.SpacingTokens
 import app.theme2.ThemeColors
 import theme.ThemeLocals
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import vector.ImageVector
 
@@ -85,7 +85,7 @@ class PosterCardContent(
                     val boxModifier: Modifier = clipped.then(
                         CardDepthUtils.cardDepthModifier(Modifier, shape, surface, style, 0.0f)
                     )
-                    val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
+                    val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignment.Center, false)
                     // Key hash, locals and the materialized modifier are captured before
                     // startReusableNode. The setters below write them onto whichever node the next
                     // step yields.
@@ -131,7 +131,7 @@ class PosterCardContent(
                         style,
                         0.0f,
                     )
-                    val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
+                    val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignment.Center, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
                     val materialized: Modifier = ModifierFactory.materialize(composer, boxModifier)
@@ -170,7 +170,7 @@ class PosterCardContent(
                         style,
                         0.0f,
                     )
-                    val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
+                    val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignment.Center, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
                     val materialized: Modifier = ModifierFactory.materialize(composer, boxModifier)
@@ -195,7 +195,7 @@ class PosterCardContent(
                     // Centered row: icon, spacer, label
                     val rowPolicy: RowColumnMeasurePolicy = RowPolicies.rowMeasurePolicy(
                         Arrangements.center,
-                        Alignments.centerVertically,
+                        Alignment.CenterVertically,
                         composer,
                         54,
                     )
@@ -272,7 +272,7 @@ class PosterCardContent(
                         style,
                         0.0f,
                     )
-                    val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
+                    val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignment.Center, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
                     val materialized: Modifier = ModifierFactory.materialize(composer, boxModifier)

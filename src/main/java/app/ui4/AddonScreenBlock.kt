@@ -37,7 +37,7 @@ import theme.AppColors
 import theme.CachedIcons
 import theme.ColorsLocal
 import app.theme2.SpacingTokens
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.EmptyModifier
 import vector.VectorIconBuilder
 
@@ -109,7 +109,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // rowInset is used both for this padding and for the trailing icon's modifier,
                     // so changing it changes both.
                     val rowModifier = Layouts.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), rowInset)
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54)
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignment.CenterVertically, composer, 54)
                     // The key hash, local map and materialized modifier are read before the node
                     // starts. The Updater calls then write them onto it.
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -143,7 +143,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
 
                     // The leading group nests inside the outer row. Because the outer row uses
                     // spaceBetween, this group sits at the start and the trailing icon at the end.
-                    val leadingPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
+                    val leadingPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
                     val leadingKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val leadingLocals = composerImpl.currentLocalMap()
                     val leadingModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
@@ -175,7 +175,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     IconComposable.icon(leadingIcon, null, leadingIconModifier, leadingTint, composer, 432, 0)
                     Layouts.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
 
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
                     val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val columnLocals = composerImpl.currentLocalMap()
                     val columnModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
@@ -236,7 +236,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val rowInset = 20f
                     val rowModifier = Layouts.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), rowInset)
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54)
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignment.CenterVertically, composer, 54)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
                     val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
@@ -258,7 +258,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val setModifier = NodeOperations.setModifier
                     Updater.set(composer, rowMaterialized, setModifier)
 
-                    val leadingPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
+                    val leadingPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
                     val leadingKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val leadingLocals = composerImpl.currentLocalMap()
                     val leadingModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
@@ -434,7 +434,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     IconComposable.icon(qrIcon, null, leadingIconModifier, leadingTint, composer, 432, 0)
                     Layouts.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
 
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
                     val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val columnLocals = composerImpl.currentLocalMap()
                     val columnModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
@@ -601,7 +601,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // The row is padded by 14 on all sides; its children are the weighted label
                     // and, when selected, the check icon.
                     val rowModifier = Layouts.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), 14f)
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
                     val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
@@ -676,7 +676,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         b_2.f(EmptyModifier.INSTANCE, 1.0f), 14f, SpacingTokens.spacing.verticalGap
                     )
                     // Center arrangement keeps the single label centred in the row.
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, Alignments.centerVertically, composer, 54)
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, Alignment.CenterVertically, composer, 54)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
                     val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)

@@ -37,7 +37,7 @@ import theme.AppColors
 import theme.AppColorsLocal
 import theme.Corners
 import theme.SpacingKt
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.ComposedModifiers
 import widget.Border
 import widget.ButtonDefaults
@@ -121,7 +121,7 @@ class ContentLambda(
         val composerImpl = composer as Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val columnModifier = Layouts.padding(modifier, 20)
-            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignments.start, composer, 0)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
             val locals = composerImpl.currentCompositionLocalMap()
             val materialized = ComposedModifiers.materialize(composer, columnModifier)
@@ -162,7 +162,7 @@ class ContentLambda(
             val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
             val rowPolicy = RowKt.rowMeasurePolicy(
                 Arrangement.spacedBy(spacing.medium),
-                Alignments.centerVertically,
+                Alignment.CenterVertically,
                 composer,
                 48
             )

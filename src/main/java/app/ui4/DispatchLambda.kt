@@ -43,7 +43,7 @@ import app.state.ObservableState
 import app.state.ReadableState
 import androidx.compose.runtime.Composer
 import app.state.UiComposerImpl
-import app.ui.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.ModifierFactory
 import app.ui.detail2.CommentsEvent
@@ -281,7 +281,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
         val composerImpl = composer as UiComposerImpl
         if (composerImpl.shouldExecute(dirty, shouldRun)) {
             val measurePolicy: MeasurePolicy =
-                ColumnKt.columnMeasurePolicy(Spacing.spacedBy(10), Alignments.Start, composer, 6)
+                ColumnKt.columnMeasurePolicy(Spacing.spacedBy(10), Alignment.Start, composer, 6)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
             val localMap: LocalValueMap = composerImpl.currentLocalMap()
             val modifier: Modifier = ModifierFactory.materialize(composer, Modifier)
@@ -456,7 +456,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
             // The layout callback wraps the caller's modifier before materialize, so the caller's
             // modifiers stay in the chain and layout results reach the captured state.
             val trackedModifier: Modifier = LayoutModifiers.onLayout(modifier, layoutCallback as (Any?) -> Unit)
-            val measurePolicy: NodeMeasurePolicy = BoxLayout.boxMeasurePolicy(Alignments.TopStart, true)
+            val measurePolicy: NodeMeasurePolicy = BoxLayout.boxMeasurePolicy(Alignment.TopStart, true)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
             val localMap: LocalValueMap = composerImpl.currentLocalMap()
             val materialized: Modifier = ModifierFactory.materialize(composer, trackedModifier)

@@ -119,7 +119,7 @@ public final class ChannelListContent implements Function2 {
                         // around the card.
                         Modifier backdrop = PaddingModifiers.padding(BorderKt.background(androidx.compose.foundation.layout.b_2.c, ColorKt.colorOf(3422552064L),
                                 ColorKt.defaultShape), 32);
-                        MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.center, false);
+                        MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap locals = composerImpl.currentLocals();
                         Modifier materialized = ModifierFactory.materialize(composer, backdrop);
@@ -166,8 +166,8 @@ public final class ChannelListContent implements Function2 {
                         // The outer column runs top to bottom: header row, spacer, search field,
                         // spacer, then the loading, empty or list content.
                         Modifier padded = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 24);
-                        VerticalArrangement top = Arrangement.top;
-                        HorizontalAlignment start = Alignment.start;
+                        VerticalArrangement top = Arrangement.INSTANCE.getTop();
+                        HorizontalAlignment start = Alignment.Companion.getStart();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap locals = composerImpl.currentLocals();
@@ -194,7 +194,7 @@ public final class ChannelListContent implements Function2 {
                         Modifier fullWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
                         // The header row puts the title column at the start and the retry button
                         // at the end.
-                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spaceBetween, Alignment.centerVertically, composer, 54);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
                         int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap rowLocals = composerImpl.currentLocals();
                         Modifier rowModifier = ModifierFactory.materialize(composer, fullWidth);
@@ -257,7 +257,7 @@ public final class ChannelListContent implements Function2 {
                         // branches has its own replace-group key, so switching branches replaces
                         // the slot contents.
                         boolean loading = (Boolean) $loadingState.getValue();
-                        BiasAlignment center = Alignment.center;
+                        BiasAlignment center = Alignment.Companion.getCenter();
                         if (loading) {
                             composerImpl.startReplaceGroup(847490622);
                             Modifier contentArea = ColumnScopeHelper.weighted(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F));

@@ -81,7 +81,7 @@ import nodes.NodeUpdates;
 import screens.FocusScrollAction;
 
 import androidx.compose.ui.Alignment;
-import ui.Alignments;
+
 import androidx.compose.ui.Modifier;
 import ui.ModifierFactory;
 import ui.theme.Text;
@@ -198,7 +198,7 @@ public final class HomeScreenLambda implements Function2 {
                     boolean changedParams = (changedFlags & 3) != 2;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.shouldExecute(changedFlags & 1, changedParams)) {
-                        ArrangementSpec startArrangement = Arrangement.START;
+                        ArrangementSpec startArrangement = Arrangement.INSTANCE.getStart();
                         SpacingTokens spacingTokens = ThemeTokens.spacing;
                         SpacedArrangement arrangement = Arrangement.spacedBy(spacingTokens.itemSpacing);
                         float verticalPadding = spacingTokens.verticalPadding;
@@ -270,7 +270,7 @@ public final class HomeScreenLambda implements Function2 {
                         Modifier background = FoundationModifiers.background(backgroundFill, new GradientBrush(0L, 9187343241974906880L, null, colorList), null, 6);
                         SpacingTokens spacingTokens = ThemeTokens.spacing;
                         Modifier paddedBackground = PaddingModifiers.horizontalPadding(background, spacingTokens.startPadding, spacingTokens.endPadding);
-                        Alignment topStart = Alignments.TOP_START;
+                        Alignment topStart = Alignment.Companion.getTopStart();
                         MeasurePolicy outerBoxPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false);
                         int outerKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap outerLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -298,8 +298,8 @@ public final class HomeScreenLambda implements Function2 {
                         ComposerKt.set(composer, applyKeyHash);
                         NodeValueSetter setModifier = ComposeNodeCompanion.SET_MODIFIER;
                         ComposerKt.set(composer, outerModifier, setModifier);
-                        ArrangementSpec startArrangement = Arrangement.START;
-                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.columnSpacing), Alignments.START, composer, 0);
+                        ArrangementSpec startArrangement = Arrangement.INSTANCE.getStart();
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.columnSpacing), Alignment.Companion.getStart(), composer, 0);
                         int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
                         // The column gets the bare fill rather than the padded background, so it

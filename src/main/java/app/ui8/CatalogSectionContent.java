@@ -102,7 +102,7 @@ public final class CatalogSectionContent implements Function2 {
             // Horizontal padding uses the theme's xxxl. Items are separated by the theme's lg
             // spacing.
             PaddingValues padding = PaddingModifiers.horizontal(themeTokens.xxxl, 0.0F, 2);
-            Alignment start = Arrangement.Start;
+            Alignment start = Arrangement.INSTANCE.getStart();
             Alignment2 spacing = Arrangement.spacedBy(themeTokens.lg);
             // The item-content lambda is rebuilt when any captured input below changes. Without
             // these keys, the row would keep drawing with stale sizes, callbacks or style.

@@ -55,8 +55,8 @@ public final class HeaderSectionLambda implements Function2 {
         ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj);
         int changed = ((Number) obj2).intValue();
         if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-            ArrangementSpec defaultArrangement = Arrangement.start;
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.spacing), Alignment.centerVertically, composerImpl, 48);
+            ArrangementSpec defaultArrangement = Arrangement.INSTANCE.getStart();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.spacing), Alignment.Companion.getCenterVertically(), composerImpl, 48);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap compositionLocalMap = composerImpl.currentCompositionLocalMap();
             Modifier.Companion modifierCompanion = Modifier.Companion;

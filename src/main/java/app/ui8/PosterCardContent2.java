@@ -117,7 +117,7 @@ public final class PosterCardContent2 implements Function2 {
             composer2.updateRememberedValue(keyHandler);
         }
         Modifier modifier2 = KeyEventUtils.onKeyEvent(bodyModifier, (Function1)keyHandler);
-        MeasurePolicy mediaLayout = BoxAlignmentKt.boxMeasurePolicy(Alignment.TOP_START, false);
+        MeasurePolicy mediaLayout = BoxAlignmentKt.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         int n = Long.hashCode(composer2.compoundKeyHash);
         CompositionLocalMap l = composer2.currentLocals();
         Modifier modifier4 = ModifierFactory.materialize(composer, modifier2);
@@ -149,7 +149,7 @@ public final class PosterCardContent2 implements Function2 {
         function3.invoke(scope, composer, 6);
 
         Modifier mediaModifier = PaddingModifiers.padding(b_2.f(Modifier.Companion, 1.0f), this.spacing);
-        MeasurePolicy contentLayout = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(this.padding), Alignment.START, composer, 0);
+        MeasurePolicy contentLayout = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(this.padding), Alignment.Companion.getStart(), composer, 0);
         int n2 = Long.hashCode(composer2.compoundKeyHash);
         CompositionLocalMap L = composer2.currentLocals();
         Modifier modifier5 = ModifierFactory.materialize(composer, mediaModifier);

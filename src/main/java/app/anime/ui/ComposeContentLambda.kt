@@ -78,8 +78,8 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
             // These are computed before the when for every case, including 17, which uses none of
             // them. modifier is the empty base that every size and spacing modifier below starts
             // from.
-            val center = Alignment.centerVertically
-            val boxAlignment = Alignment.center
+            val center = Alignment.CenterVertically
+            val boxAlignment = Alignment.Center
             val modifier = Modifier
 
             // Cases 12 to 16 expect a SurfaceScope, and 25 to 27 a MeasureBounds. All other
@@ -463,7 +463,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     val composerImpl = composer as Composer
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         // Surface cases wrap their icon in a box. The box uses the FillElement
-                        // modifier and Alignment.center.
+                        // modifier and Alignment.Center.
                         val fillMaxSize: FillElement = b_2.c
                         val boxPolicy = boxMeasurePolicy(boxAlignment, false)
                         val hash = composerImpl.compositeKeyHash.hashCode()

@@ -67,7 +67,7 @@ import toggles.StateUpdateLambda
 import tvtheme.TextViews
 import tvtheme.Typography
 import tvtheme.TypographyLocals
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import widgets.FocusPropertiesLambda
 import widgets.Units
 
@@ -238,7 +238,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Box node that wraps the text field
                     val boxModifier = LayoutModifiers.padding(modifierRoot, Spacing.DEFAULT.fieldPadding)
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
+                    val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, boxModifier)
@@ -319,7 +319,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     // the search icon.
                     val spacing = 10f
                     val rowModifier = LayoutModifiers.paddingSymmetric(rowBase, 14f, spacing)
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, rowModifier)
@@ -356,7 +356,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
                     val weightModifier = WeightModifier(weight, true)
                     // Weighted box node holding the hint and the text field
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
+                    val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = impl.compoundKeyHash.hashCode()
                     val boxLocals = impl.currentCompositionLocalMap()
                     // The box's modifier is only the weight, which makes the box take the row

@@ -220,7 +220,7 @@ public final class CommentScreenLambda implements Function2 {
                         composerImpl.updateRememberedValue(nextSlot3);
                     }
                     Modifier focusProperties = FocusModifiers.focusProperties(focusable, (Function1) nextSlot3);
-                    VerticalArrangement top = Arrangement.Top;
+                    VerticalArrangement top = Arrangement.INSTANCE.getTop();
                     MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.xs), Alignments.Start, composer, 48);
                     int hashCode2 = Long.hashCode(composerImpl.compositeKeyHash);
                     CompositionLocalMap currentCompositionLocalMap2 = composerImpl.getCurrentCompositionLocalMap();

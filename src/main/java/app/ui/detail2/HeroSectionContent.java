@@ -136,7 +136,7 @@ public final class HeroSectionContent implements Function2 {
                     // Key events reach the handler through the full-size black background box,
                     // which holds every child below.
                     Modifier keyModifier = KeyEventUtils.onKeyEvent(background, (Function1) keyHandler);
-                    BiasAlignment topStart = Alignment.topStart;
+                    BiasAlignment topStart = Alignment.Companion.getTopStart();
                     MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false);
                     // Taken before the node starts, so the hash belongs to this position in the
                     // composition.
@@ -200,7 +200,7 @@ public final class HeroSectionContent implements Function2 {
                     Modifier aligned = boxScope.align(baseModifier, topStart);
                     SpacingTokens spacingTokens = ThemeTokens.theme;
                     Modifier padded = PaddingModifiers.padding(aligned, spacingTokens.xxl, spacingTokens.xl);
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(6), Alignment.start, composer, 6);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(6), Alignment.Companion.getStart(), composer, 6);
                     int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap columnLocals = composerImpl.currentLocals();
                     Modifier columnModifier = ModifierFactory.materialize(composer, padded);
@@ -227,7 +227,7 @@ public final class HeroSectionContent implements Function2 {
                     // Closes the title column node.
                     composerImpl.endNode();
                     boolean showBadge = this.showBadge;
-                    BiasAlignment center = Alignment.center;
+                    BiasAlignment center = Alignment.Companion.getCenter();
                     // Box stacks later children on top, so while showBadge is true the loading
                     // indicator, centered over the full area, covers the player and the title.
                     if (showBadge) {
@@ -263,7 +263,7 @@ public final class HeroSectionContent implements Function2 {
                     } else {
                         composerImpl.startReplaceGroup(-1972813609);
                         Modifier messageArea = PaddingModifiers.padding(boxScope.align(baseModifier, center), spacingTokens.xxl, 0.0f, 2);
-                        MeasurePolicy messagePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.md), Alignment.centerHorizontally, composer, 48);
+                        MeasurePolicy messagePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacingTokens.md), Alignment.Companion.getCenterHorizontally(), composer, 48);
                         int messageKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                         CompositionLocalMap messageLocals = composerImpl.currentLocals();
                         Modifier messageModifier = ModifierFactory.materialize(composer, messageArea);
@@ -287,7 +287,7 @@ public final class HeroSectionContent implements Function2 {
                     // The episode overlay is always composed. It is placed bottom-center and last,
                     // so it draws above the rest, and its first argument is true only when
                     // showTrailer and trailerState are both true.
-                    DetailScreensKt.EpisodeOverlay(showTrailer && ((Boolean) trailerState.getValue()).booleanValue(), scrollState, boxScope.align(baseModifier, Alignment.bottomCenter), composer, 48);
+                    DetailScreensKt.EpisodeOverlay(showTrailer && ((Boolean) trailerState.getValue()).booleanValue(), scrollState, boxScope.align(baseModifier, Alignment.Companion.getBottomCenter()), composer, 48);
                     // Closes the outer box.
                     composerImpl.endNode();
                 } else {

@@ -85,7 +85,7 @@ public final class RetryStatusContent implements Function2 {
                     Modifier fullWidth = b_2.f(baseModifier, 1.0f);
                     SpacingTokens spacingTokens = ThemeTokens.theme;
                     Modifier padded = PaddingModifiers.padding(fullWidth, spacingTokens.xxl, spacingTokens.xl);
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap columnLocals = composerImpl.currentLocals();
                     Modifier columnModifier = ModifierFactory.materialize(composer, padded);
@@ -119,7 +119,7 @@ public final class RetryStatusContent implements Function2 {
                     // Clip comes before background, so the rectangular background paints only
                     // inside the rounded clip. Swapping the order would draw square corners.
                     Modifier track = BorderKt.background(clipped, trackColor, shapeHolder);
-                    MeasurePolicy trackPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.topStart, false);
+                    MeasurePolicy trackPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int trackKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap trackLocals = composerImpl.currentLocals();
                     Modifier trackModifier = ModifierFactory.materialize(composer, track);
@@ -144,7 +144,7 @@ public final class RetryStatusContent implements Function2 {
                     PaddingModifiers.spacer(composer, b_2.h(baseModifier, spacingTokens.md));
                     Modifier rowWidth = b_2.f(baseModifier, 1.0f);
                     // The text row spans the full width and centers its content on both axes.
-                    MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.center, Alignment.centerVertically, composer, 54);
+                    MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
                     int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMap rowLocals = composerImpl.currentLocals();
                     Modifier rowModifier = ModifierFactory.materialize(composer, rowWidth);

@@ -147,7 +147,7 @@ class TeltaVanDialogContent(
                 // A box node is emitted by hand here. It must be closed by the end(true) at the
                 // bottom of this branch.
                 val modifier = b_2.f(emptyMod, 1.0f)
-                val measurePolicy = Alignment2.boxMeasurePolicy(Alignment.topStart, false)
+                val measurePolicy = Alignment2.boxMeasurePolicy(Alignment.TopStart, false)
                 val id = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalMap()
                 val materialized = ModifierFactory.materialize(composer, modifier)
@@ -280,7 +280,7 @@ class TeltaVanDialogContent(
                     null
                 )
                 val modifier = b_2.f(emptyMod, 1.0f)
-                val measurePolicy = Alignment2.boxMeasurePolicy(Alignment.topStart, false)
+                val measurePolicy = Alignment2.boxMeasurePolicy(Alignment.TopStart, false)
                 val id = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalMap()
                 val materialized = ModifierFactory.materialize(composer, modifier)
@@ -402,7 +402,7 @@ class TeltaVanDialogContent(
                     null
                 )
                 val modifier = b_2.f(emptyMod, 1.0f)
-                val measurePolicy = Alignment2.boxMeasurePolicy(Alignment.topStart, false)
+                val measurePolicy = Alignment2.boxMeasurePolicy(Alignment.TopStart, false)
                 val id = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalMap()
                 val materialized = ModifierFactory.materialize(composer, modifier)
