@@ -16,3 +16,12 @@ fun AddonPreferences(factory: DataStoreHolder, profileManager: ProfileManager) =
 
 fun WatchProgressStore(factory: DataStoreHolder, profileManager: ProfileManager) =
     WatchProgressStore(factory, profileManager.activeProfileId)
+
+fun CollectionsDataStore(context: android.content.Context, factory: DataStoreHolder, profileManager: ProfileManager) =
+    CollectionsDataStore(context, factory, profileManager.activeProfileId)
+
+fun LibraryPreferences(factory: DataStoreHolder, profileManager: ProfileManager) =
+    LibraryPreferences(factory, profileManager.activeProfileId)
+
+fun WatchedItemsPreferences(factory: DataStoreHolder, profileManager: ProfileManager) =
+    WatchedItemsPreferences(factory, profileManager.activeProfileId)
