@@ -25,3 +25,6 @@ fun LibraryPreferences(factory: DataStoreHolder, profileManager: ProfileManager)
 
 fun WatchedItemsPreferences(factory: DataStoreHolder, profileManager: ProfileManager) =
     WatchedItemsPreferences(factory, profileManager.activeProfileId)
+
+fun TraktAuthDataStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    TraktAuthDataStore(factory, profileManager.activeProfileId)
