@@ -3,6 +3,10 @@
 package app.callbacks
 
 
+
+
+import ui.ModifierFactory
+import keyscroll.StringResources
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import color.ColorFactory
@@ -47,7 +51,6 @@ import theme.ColorPalette
 import theme.Dimens
 import theme.ThemeLocals
 import ui.Alignments
-import ui.ModifierMaterializer
 import vector.VectorImage
 
 /** Composable content lambdas; [variant] selects which body runs. */
@@ -122,7 +125,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val measurePolicy = RowPolicies.create(Arrangements.spacedBy(Dimens.current.itemSpacing), rowAlignment, composer, 0)
                     val keyHash = composerImpl.compositeKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val materialized = ModifierFactory.materialize(composer, rowModifier)
                     val factory = NodeSetters.factory
                     // Reuse the existing layout node unless it is being inserted for the first time
                     composerImpl.startReusableNode()
@@ -210,7 +213,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                 val changed = (flags and 0x11) != 16
                 val composerImpl = composer as ComposeContextImpl
                 if (composerImpl.shouldExecute(flags and 1, changed)) {
-                    val title = StringLookup.string(R.string.playback_auto_frame_rate, composer)
+                    val title = StringResources.stringResource(R.string.playback_auto_frame_rate, composer)
                     val description = setting.description
                     // The toggle state must hold a Boolean, or this cast throws.
                     val checked = toggledState.value as Boolean
@@ -255,7 +258,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnPolicies.create(Arrangements.spacedBy(dimens.itemSpacing), Alignments.columnHorizontal, composer, 0)
                     val keyHash = composerImpl.compositeKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val materialized = ModifierFactory.materialize(composer, columnModifier)
                     val factory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -274,16 +277,16 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val modifierSetter = NodeSetters.modifier
                     NodeUpdater.set(composer, materialized, modifierSetter)
                     SettingsRows.infoBlock(
-                        StringLookup.string(R.string.sentry_help_title, composer),
-                        StringLookup.string(R.string.sentry_help_body, composer), composer, 0,
+                        StringResources.stringResource(R.string.sentry_help_title, composer),
+                        StringResources.stringResource(R.string.sentry_help_body, composer), composer, 0,
                     )
                     SettingsRows.infoBlock(
-                        StringLookup.string(R.string.sentry_sent_title, composer),
-                        StringLookup.string(R.string.sentry_sent_body, composer), composer, 0,
+                        StringResources.stringResource(R.string.sentry_sent_title, composer),
+                        StringResources.stringResource(R.string.sentry_sent_body, composer), composer, 0,
                     )
                     SettingsRows.infoBlock(
-                        StringLookup.string(R.string.sentry_not_sent_title, composer),
-                        StringLookup.string(R.string.sentry_not_sent_body, composer), composer, 0,
+                        StringResources.stringResource(R.string.sentry_not_sent_title, composer),
+                        StringResources.stringResource(R.string.sentry_not_sent_body, composer), composer, 0,
                     )
                     // This closes the info column. The spacer and button row that follow are
                     // siblings of the column, not children.
@@ -293,7 +296,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowPolicies.create(Arrangements.spacedBy(dimens.itemSpacing), rowAlignment, composer, 0)
                     val rowKeyHash = composerImpl.compositeKeyHash.hashCode()
                     val rowLocalMap = composerImpl.currentLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         // The node factory captured for the column is reused for the row.
@@ -363,7 +366,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowPolicies.create(Arrangements.defaultHorizontal, Alignments.cardVertical, composer, 48)
                     val keyHash = composerImpl.compositeKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val materialized = ModifierFactory.materialize(composer, rowModifier)
                     val factory = NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

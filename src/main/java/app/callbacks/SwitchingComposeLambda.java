@@ -28,7 +28,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import ui.theme.g2_2;
 import ui.theme.h2_2;
 import ui.theme.i2_2;
 
@@ -171,7 +170,7 @@ public final class SwitchingComposeLambda implements Function2 {
                                 b2.g0_2.e(4279179050L), rectangleShape), 1, b2.g0_2.e(4280166715L),
                                 j0.g_2.b(dp16));
                         float dp24 = 24;
-                        u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(c0.b_2.t(cardModifier, dp24),
+                        u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(app.dispatch.PaddingModifiers.padding(cardModifier, dp24),
                                 320, 460);
                         s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
                         // Long.hashCode XORs the two 32-bit halves. T = 0x1_0000_0002 gives 1 ^ 2
@@ -220,19 +219,19 @@ public final class SwitchingComposeLambda implements Function2 {
                         f3.q0_2 titleBase = ((h2_2) themeComposer.consume(typographyLocal)).h;
                         long titleColor = b2.z.e;
                         j3.t_2 titleWeight = j3.t_2.k;
-                        g2_2.b("Jump to Episode", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        ui.theme.Text.render("Jump to Episode", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 f3.q0_2.a(titleBase, titleColor, n6_2.w(20), titleWeight, null, 0L, 0L, null, 0, 0,
                                         0L, null, null, 16777208),
                                 composer, 6, 0, 65534);
                         // In this branch intArg is the number of available episodes. The label's
                         // lower bound is the fixed text "1", whatever intArg is.
-                        g2_2.b(a0.f_2.k("Total Available: 1 \u2013 ", intArg), null, 0L, 0L, null, null, 0L, null,
+                        ui.theme.Text.render(a0.f_2.k("Total Available: 1 \u2013 ", intArg), null, 0L, 0L, null, null, 0L, null,
                                 0L, 0, false, 0, 0, null,
                                 f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).l, b2.z.c(titleColor, 0.6F), 0L,
                                         null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214),
                                 composer, 0, 0, 65534);
                         float dp12 = 12;
-                        u1.q_2 valueBoxModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
+                        u1.q_2 valueBoxModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
                                 b2.g0_2.e(4280166715L), rectangleShape), dp24, dp12);
                         s2.u0_2 valueBoxPolicy = c0.p_2.d(u1.b_2.e, false);
                         int valueBoxKeyHash = Long.hashCode(composerImpl.T);
@@ -250,7 +249,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         e1.j_2.E(composer, valueBoxMaterialized, setModifier);
                         // The state's value is read as a Number and shown through intValue, so a
                         // fractional value is truncated; 3.7 shows as 3.
-                        g2_2.b(a0.f_2.k("EPISODE ", ((Number) episodeState.getValue()).intValue()), null, 0L, 0L,
+                        ui.theme.Text.render(a0.f_2.k("EPISODE ", ((Number) episodeState.getValue()).intValue()), null, 0L, 0L,
                                 null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).f, b2.g0_2.e(4281908728L), 0L,
                                         j3.t_2.m, null, n6_2.w(1), 0L, null, 0, 0, 0L, null, null, 16777082),
@@ -358,7 +357,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         }
                         composerImpl.endReplaceGroup();
                         composerImpl.endNode();
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, 4));
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, 4));
                         c0.f_2 buttonSpacing = c0.i_2.h(dp12);
                         u1.q_2 buttonsModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
                         c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, u1.b_2.j, composer, 6);
@@ -456,7 +455,7 @@ public final class SwitchingComposeLambda implements Function2 {
                                 b2.g0_2.e(4279179050L), rectangleShape), 1, b2.g0_2.e(4280166715L),
                                 j0.g_2.b(dp16));
                         float dp24 = 24;
-                        u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(c0.b_2.t(cardModifier, dp24),
+                        u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(app.dispatch.PaddingModifiers.padding(cardModifier, dp24),
                                 340, 480);
                         s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
                         int keyHash = Long.hashCode(composerImpl.T);
@@ -500,18 +499,18 @@ public final class SwitchingComposeLambda implements Function2 {
                         f3.q0_2 titleBase = ((h2_2) themeComposer.consume(typographyLocal)).h;
                         long titleColor = b2.z.e;
                         j3.t_2 titleWeight = j3.t_2.k;
-                        g2_2.b("Jump to Chapter", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        ui.theme.Text.render("Jump to Chapter", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 f3.q0_2.a(titleBase, titleColor, n6_2.w(20), titleWeight, null, 0L, 0L, null, 0, 0,
                                         0L, null, null, 16777208),
                                 composer, 6, 0, 65534);
                         // In this branch intArg is the chapter count.
-                        g2_2.b(a0.f_2.k("Total Chapters: ", intArg), null, 0L, 0L, null, null, 0L, null, 0L, 0,
+                        ui.theme.Text.render(a0.f_2.k("Total Chapters: ", intArg), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null,
                                 f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).l, b2.z.c(titleColor, 0.6F), 0L,
                                         null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214),
                                 composer, 0, 0, 65534);
                         float dp12 = 12;
-                        u1.q_2 valueBoxModifier = c0.b_2.u(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
+                        u1.q_2 valueBoxModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
                                 b2.g0_2.e(4280166715L), rectangleShape), dp24, dp12);
                         s2.u0_2 valueBoxPolicy = c0.p_2.d(u1.b_2.e, false);
                         int valueBoxKeyHash = Long.hashCode(composerImpl.T);
@@ -528,7 +527,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         u0.m_2.s(valueBoxKeyHash, composer, setKeyHash, composer, applyKeyHash);
                         e1.j_2.E(composer, valueBoxMaterialized, setModifier);
                         // Whole chapter numbers are shown without a fractional part
-                        g2_2.b("CHAPTER " + String.valueOf(chapterState.h() % 1.0 == 0.0
+                        ui.theme.Text.render("CHAPTER " + String.valueOf(chapterState.h() % 1.0 == 0.0
                                 ? (Object) Integer.valueOf((int) chapterState.h()) : Double.valueOf(chapterState.h())),
                                 null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 f3.q0_2.a(((h2_2) themeComposer.consume(typographyLocal)).f, b2.g0_2.e(4281908728L), 0L,
@@ -578,7 +577,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         composerImpl.endNode();
                         c0.f_2 buttonSpacing = c0.i_2.h(dp12);
                         float dp8 = 8;
-                        u1.q_2 buttonsModifier = c0.b_2.x(modifier, 0.0F, dp8, 0.0F, 0.0F, 13);
+                        u1.q_2 buttonsModifier = app.dispatch.PaddingModifiers.padding(modifier, 0.0F, dp8, 0.0F, 0.0F, 13);
                         c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, u1.b_2.j, composer, 6);
                         int buttonsKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 buttonsLocals = composerImpl.getCurrentCompositionLocalMap();

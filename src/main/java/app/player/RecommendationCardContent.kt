@@ -1,6 +1,8 @@
 package app.player
 
 
+
+import node.NodeSetters
 import androidx.compose.ui.Modifier
 import actions.RecommendationAction
 import android.content.Context
@@ -80,7 +82,7 @@ class RecommendationCardContent(
         val keyHash = composer2.compoundKeyHash.hashCode()
         val localMap = composer2.currentLocals()
         val modifier = ModifierFactory.materialize(composer, Modifier.Companion)
-        val constructor = ComposeUiNode.constructor
+        val constructor = NodeSetters.factory
         // An existing node is reused unless the composer is inserting, in which case a new one is
         // created.
         composer2.startReusableNode()
@@ -89,15 +91,15 @@ class RecommendationCardContent(
         } else {
             composer2.useNode()
         }
-        val setMeasurePolicy = ComposeUiNode.setMeasurePolicy
+        val setMeasurePolicy = NodeSetters.setMeasurePolicy
         ComposerKt.set(composer, measurePolicy, setMeasurePolicy)
-        val setLocals = ComposeUiNode.setLocals
+        val setLocals = NodeSetters.setLocalMap
         ComposerKt.set(composer, localMap, setLocals)
-        val setKeyHash = ComposeUiNode.setKeyHash
+        val setKeyHash = NodeSetters.setKeyHash
         ComposerKt.set(composer, keyHash, setKeyHash)
         val keyHashUpdate = ComposeUiNode.keyHashUpdate
         ComposerKt.set(composer, keyHashUpdate)
-        val setModifier = ComposeUiNode.setModifier
+        val setModifier = NodeSetters.setModifier
         ComposerKt.set(composer, modifier, setModifier)
 
         // Each branch opens a replace group with its own key, even when empty, so the composer can
@@ -138,7 +140,7 @@ class RecommendationCardContent(
                 if (!(1.0f > 0.0)) {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
-                Texts.text(
+                ui.theme.Text.render(
                     text, WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), false), color, 0L, null, null, 0L,
                     null, 0L, 2, false, 1, 0, null, style, composer, 0, 3120, 55288
                 )
@@ -151,7 +153,7 @@ class RecommendationCardContent(
             if (!text.isBlank() && (rating != null || tmdbRating != null)) {
                 composer2.startReplaceGroup(-1330015555)
                 val style = (composer2.consume(TypographyLocal.local) as Typography).bodySmall
-                Texts.text(
+                ui.theme.Text.render(
                     "\u2022", null, (composer2.consume(ThemeWrapper.ColorsLocal) as ExtendedColors).tertiaryText,
                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
                 )
