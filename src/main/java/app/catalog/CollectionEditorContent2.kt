@@ -1,5 +1,7 @@
 package app.catalog
 
+
+import keyscroll.StringResources
 import actions.IndexedAction
 import apptheme.AppThemeAccess
 import callbacks.CapturedCallback
@@ -48,7 +50,7 @@ class CollectionEditorContent2(
         // Everything opened inside this branch is closed again before the branch ends; the else
         // branch calls X() instead.
         if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-            val rowModifier = c0.b_2.u(
+            val rowModifier = app.dispatch.PaddingModifiers.padding(
                 androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f),
                 AppDimensions.standard.cardPadding,
                 14
@@ -72,9 +74,9 @@ class CollectionEditorContent2(
             e1.j_2.E(composerValue, keyHash, u2.i_2.g)
             e1.j_2.A(composerValue, u2.i_2.h)
             e1.j_2.E(composerValue, materialized, u2.i_2.d)
-            val labelText = wb.m_2.M(R.string.collections_editor_play_gif, composerValue)
+            val labelText = StringResources.stringResource(R.string.collections_editor_play_gif, composerValue)
             val labelStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).j
-            p5.g2_2.b(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
+            ui.theme.Text.render(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
             val gifEnabled = folder.focusGifEnabled
             val editorState = state
             val stateChanged = composerImpl.changedInstance(editorState)
@@ -124,13 +126,13 @@ class CollectionEditorContent2(
                         else -> "none"
                     }
 
-                    val labelText = wb.m_2.M(R.string.collections_editor_cover, composerValue)
+                    val labelText = StringResources.stringResource(R.string.collections_editor_cover, composerValue)
                     val typographyKey = p5.i2_2.a
                     val labelStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(labelText, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
+                    ui.theme.Text.render(labelText, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
 
                     val dimensions = AppDimensions.standard
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val rowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), topAlignment, composerValue, 0)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -307,7 +309,7 @@ class CollectionEditorContent2(
                     // opens and closes an empty group, so the groups stay matched either way.
                     if (type == "image") {
                         composerImpl.startReplaceGroup(1725621555)
-                        c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                        app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                         val coverRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                         val coverRowHash = composerImpl.compositeKeyHashCode.hashCode()
                         val coverRowLocals = composerImpl.currentCompositionLocalMap
@@ -338,7 +340,7 @@ class CollectionEditorContent2(
                             composerImpl.updateRememberedValue(onCoverImageChange)
                         }
                         CollectionEditorComponents.editorTextField(coverImageText, onCoverImageChange as (Any?) -> Unit, c0.z1_2.a(modifier, 1.0f),
-                            wb.m_2.M(R.string.collections_editor_url_short_placeholder, composerValue),
+                            StringResources.stringResource(R.string.collections_editor_url_short_placeholder, composerValue),
                             null, composerValue, 0, 16)
                         val currentCoverImageUrl = currentFolder.coverImageUrl
                         // Whitespace-only URLs count as blank, so the small button appears only
@@ -373,8 +375,8 @@ class CollectionEditorContent2(
 
                     val focusGifLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_focus_gif, composerValue)
                     val focusGifStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(focusGifLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, focusGifStyle, composerValue, 0, 0, 65530)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                    ui.theme.Text.render(focusGifLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, focusGifStyle, composerValue, 0, 0, 65530)
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val focusGifUrl = currentFolder.focusGifUrl
                     val focusGifText = focusGifUrl ?: ""
                     val focusGifStateChanged = composerImpl.changedInstance(editorState)
@@ -384,9 +386,9 @@ class CollectionEditorContent2(
                         composerImpl.updateRememberedValue(onFocusGifChange)
                     }
                     CollectionEditorComponents.editorTextField(focusGifText, onFocusGifChange as (Any?) -> Unit, androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
-                        wb.m_2.M(R.string.collections_editor_placeholder_gif, composerValue), null, composerValue,
+                        StringResources.stringResource(R.string.collections_editor_placeholder_gif, composerValue), null, composerValue,
                         384, 16)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.itemSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.itemSpacing))
                     val playGifCardModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val playGifCardColors = p5.m_2.b(AppThemeAccess.colors(composerValue).surface, AppThemeAccess.colors(composerValue).focusedSurface, composerValue, 0, 58)
                     val playGifFocusedStroke = AppThemeAccess.borders(composerValue).focusedBorder(dimensions.borderWidth, 1.0f)
@@ -410,8 +412,8 @@ class CollectionEditorContent2(
                     val heroBackdropLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_hero_backdrop,
                         composerValue)
                     val heroBackdropStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(heroBackdropLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, heroBackdropStyle, composerValue, 0, 0, 65530)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                    ui.theme.Text.render(heroBackdropLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, heroBackdropStyle, composerValue, 0, 0, 65530)
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val backdropRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                     val backdropRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val backdropRowLocals = composerImpl.currentCompositionLocalMap
@@ -437,7 +439,7 @@ class CollectionEditorContent2(
                         composerImpl.updateRememberedValue(onHeroBackdropChange)
                     }
                     CollectionEditorComponents.editorTextField(heroBackdropText, onHeroBackdropChange as (Any?) -> Unit, c0.z1_2.a(modifier, 1.0f),
-                        wb.m_2.M(R.string.collections_editor_placeholder_hero_backdrop, composerValue),
+                        StringResources.stringResource(R.string.collections_editor_placeholder_hero_backdrop, composerValue),
                         null, composerValue, 0, 16)
                     val currentHeroBackdropUrl = currentFolder.heroBackdropUrl
                     // The cover URL's blank rule applies here too: the button shows only for a
@@ -463,8 +465,8 @@ class CollectionEditorContent2(
 
                     val heroVideoLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_hero_video, composerValue)
                     val heroVideoStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(heroVideoLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, heroVideoStyle, composerValue, 0, 0, 65530)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                    ui.theme.Text.render(heroVideoLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, heroVideoStyle, composerValue, 0, 0, 65530)
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val heroVideoUrl = currentFolder.heroVideoUrl
                     val heroVideoText = heroVideoUrl ?: ""
                     val heroVideoStateChanged = composerImpl.changedInstance(editorState)
@@ -474,13 +476,13 @@ class CollectionEditorContent2(
                         composerImpl.updateRememberedValue(onHeroVideoChange)
                     }
                     CollectionEditorComponents.editorTextField(heroVideoText, onHeroVideoChange as (Any?) -> Unit, androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
-                        wb.m_2.M(R.string.collections_editor_placeholder_hero_video, composerValue),
+                        StringResources.stringResource(R.string.collections_editor_placeholder_hero_video, composerValue),
                         null, composerValue, 384, 16)
 
                     val titleLogoLabel = a4.g_2.h(modifier, dimensions.itemSpacing, composerValue, R.string.collections_editor_title_logo, composerValue)
                     val titleLogoStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(titleLogoLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleLogoStyle, composerValue, 0, 0, 65530)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
+                    ui.theme.Text.render(titleLogoLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleLogoStyle, composerValue, 0, 0, 65530)
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
                     val logoRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                     val logoRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val logoRowLocals = composerImpl.currentCompositionLocalMap
@@ -506,7 +508,7 @@ class CollectionEditorContent2(
                         composerImpl.updateRememberedValue(onTitleLogoChange)
                     }
                     CollectionEditorComponents.editorTextField(titleLogoText, onTitleLogoChange as (Any?) -> Unit, c0.z1_2.a(modifier, 1.0f),
-                        wb.m_2.M(R.string.collections_editor_placeholder_title_logo, composerValue),
+                        StringResources.stringResource(R.string.collections_editor_placeholder_title_logo, composerValue),
                         null, composerValue, 0, 16)
                     val currentTitleLogoUrl = currentFolder.titleLogoUrl
                     if (!currentTitleLogoUrl.isNullOrBlank()) {
@@ -540,12 +542,12 @@ class CollectionEditorContent2(
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerValue as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-                    val labelText = wb.m_2.M(R.string.collections_editor_tile_shape, composerValue)
+                    val labelText = StringResources.stringResource(R.string.collections_editor_tile_shape, composerValue)
                     val typographyKey = p5.i2_2.a
                     val labelStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
-                    p5.g2_2.b(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,
+                    ui.theme.Text.render(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, AppDimensions.standard.labelSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, AppDimensions.standard.labelSpacing))
                     // One focus requester per tile shape, created once and remembered
                     var rememberedRequesters = composerImpl.rememberedValue()
                     // The map is built only when the slot still holds the sentinel, and it is
@@ -720,7 +722,7 @@ class CollectionEditorContent2(
                 val composerImpl = composerValue as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // Applies 20f through c0.b_2.t to the full-width row.
-                    val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20f)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20f)
                     val rowPolicy = c0.w1_2.a(c0.i_2.f, centerAlignment, composerValue, 54)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -764,20 +766,20 @@ class CollectionEditorContent2(
                     e1.j_2.E(composerValue, columnLocals, localsSetter)
                     u0.m_2.s(columnHash, composerValue, hashSetter, composerValue, reuseUpdate)
                     e1.j_2.E(composerValue, columnModifier, modifierSetter)
-                    val titleText = wb.m_2.M(R.string.collections_editor_hide_title, composerValue)
+                    val titleText = StringResources.stringResource(R.string.collections_editor_hide_title, composerValue)
                     val typographyKey = p5.i2_2.a
                     val titleStyle = (composerImpl.consume(typographyKey) as p5.h2_2).h
                     val colorsKey = AppThemeLocals.LocalAppColors
-                    p5.g2_2.b(titleText, null, (composerImpl.consume(colorsKey) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render(titleText, null, (composerImpl.consume(colorsKey) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composerValue, 0, 0, 65530)
                     val dimensions = AppDimensions.standard
                     val descriptionText = a4.g_2.h(modifier, dimensions.textSpacing, composerValue, R.string.collections_editor_hide_title_desc,
                         composerValue)
                     val descriptionStyle = (composerImpl.consume(typographyKey) as p5.h2_2).l
-                    p5.g2_2.b(descriptionText, null, (composerImpl.consume(colorsKey) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ui.theme.Text.render(descriptionText, null, (composerImpl.consume(colorsKey) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         descriptionStyle, composerValue, 0, 0, 65530)
                     composerImpl.endNode()
-                    c0.b_2.f(composerValue, androidx.compose.foundation.layout.b_2.r(modifier, dimensions.itemSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.r(modifier, dimensions.itemSpacing))
                     // The switch shows folder.hideTitle and reports toggles through
                     // EditorStateCallback code 23. That callback is rebuilt when h(editorState) is
                     // true or the slot is empty.

@@ -1,5 +1,7 @@
 package app.catalog
 
+
+import keyscroll.StringResources
 import app.navigation.IndexedAction
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.FolderViewMode
@@ -94,7 +96,7 @@ class CollectionsEditorContent(
                     )
                     // Sections 0 and 1 end with a spacer of vb.o0_2.a.g, while section 3 uses
                     // vb.o0_2.a.f.
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -155,7 +157,7 @@ class CollectionsEditorContent(
                         805306416,
                         388
                     )
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -168,11 +170,11 @@ class CollectionsEditorContent(
                 val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
                 if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
-                    val labelText = wb.m_2.M(R.string.collections_editor_view_mode, composer)
+                    val labelText = StringResources.stringResource(R.string.collections_editor_view_mode, composer)
                     val labelTextStyle = p5.i2_2.a
                     val textStyle = (composer.consume(labelTextStyle) as p5.h2_2).m
                     val labelColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         labelText,
                         null,
                         labelColor,
@@ -194,7 +196,7 @@ class CollectionsEditorContent(
                         65530
                     )
                     val spacer = vb.o0_2.a
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.e))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.e))
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val defaultArrangement = c0.i_2.a
                     // Chips are spaced by the same spacer.e that separates the caption from the
@@ -227,11 +229,11 @@ class CollectionsEditorContent(
                     // three modes get a chip.
                     val modeItems = listOf<Pair<FolderViewMode, String>>(
                         FolderViewMode.TABBED_GRID to
-                            wb.m_2.M(R.string.collections_editor_view_mode_tabs, composer),
+                            StringResources.stringResource(R.string.collections_editor_view_mode_tabs, composer),
                         FolderViewMode.ROWS to
-                            wb.m_2.M(R.string.collections_editor_view_mode_rows, composer),
+                            StringResources.stringResource(R.string.collections_editor_view_mode_rows, composer),
                         FolderViewMode.FOLLOW_LAYOUT to
-                            wb.m_2.M(R.string.collections_editor_view_mode_follow, composer)
+                            StringResources.stringResource(R.string.collections_editor_view_mode_follow, composer)
                     )
                     // This call is matched by the p(false) after the loop. The p(true) after that
                     // closes the row emitted before the list was built.
@@ -338,7 +340,7 @@ class CollectionsEditorContent(
                     // closed.
                     composer.endReplaceGroup()
                     composer.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -396,7 +398,7 @@ class CollectionsEditorContent(
                         805306416,
                         388
                     )
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -411,7 +413,7 @@ class CollectionsEditorContent(
                 val applier = composer.applier
                 if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
                     // Fills the full width before c0.b_2.t applies 20.
-                    val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
@@ -464,11 +466,11 @@ class CollectionsEditorContent(
                     e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
                     e1.j_2.E(composer, columnModifier, layoutCoords)
-                    val titleText = wb.m_2.M(R.string.collections_editor_focus_glow, composer)
+                    val titleText = StringResources.stringResource(R.string.collections_editor_focus_glow, composer)
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
                     val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         titleText,
                         null,
                         titleColor,
@@ -495,7 +497,7 @@ class CollectionsEditorContent(
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_focus_glow_desc, composer)
                     val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
                     val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         descriptionText,
                         null,
                         descriptionColor,
@@ -520,7 +522,7 @@ class CollectionsEditorContent(
                     // in the row beside it.
                     composer.endNode()
                     // Horizontal gap of spacer.f between the text and the switch.
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     // The checked state is read from the state holder on every pass; the switch
                     // keeps no copy of its own.
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).focusGlow
@@ -565,7 +567,7 @@ class CollectionsEditorContent(
                 val bitFlag = obj3 as Int
                 val applier = composer.applier
                 if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
-                    val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
@@ -614,11 +616,11 @@ class CollectionsEditorContent(
                     e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
                     e1.j_2.E(composer, columnModifier, layoutCoords)
-                    val titleText = wb.m_2.M(R.string.collections_editor_pin_above, composer)
+                    val titleText = StringResources.stringResource(R.string.collections_editor_pin_above, composer)
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
                     val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         titleText,
                         null,
                         titleColor,
@@ -643,7 +645,7 @@ class CollectionsEditorContent(
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_pin_above_desc, composer)
                     val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
                     val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         descriptionText,
                         null,
                         descriptionColor,
@@ -665,7 +667,7 @@ class CollectionsEditorContent(
                         65530
                     )
                     composer.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     // Reads pinAbove; the setter below must use the matching selector, or the
                     // switch would write a different flag.
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).pinAbove
@@ -707,7 +709,7 @@ class CollectionsEditorContent(
                 val bitFlag = obj3 as Int
                 val applier = composer.applier
                 if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
-                    val rowModifier = c0.b_2.t(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
@@ -754,11 +756,11 @@ class CollectionsEditorContent(
                     e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
                     e1.j_2.E(composer, columnModifier, layoutCoords)
-                    val titleText = wb.m_2.M(R.string.collections_editor_show_all_tab, composer)
+                    val titleText = StringResources.stringResource(R.string.collections_editor_show_all_tab, composer)
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
                     val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         titleText,
                         null,
                         titleColor,
@@ -783,7 +785,7 @@ class CollectionsEditorContent(
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_show_all_tab_desc, composer)
                     val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
                     val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         descriptionText,
                         null,
                         descriptionColor,
@@ -805,7 +807,7 @@ class CollectionsEditorContent(
                         65530
                     )
                     composer.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).showAllTab
                     val changedSwitch = composer.changedInstance(collectionViewModel)
                     val existingSwitchState = composer.rememberedValue()
@@ -846,11 +848,11 @@ class CollectionsEditorContent(
                 val composer = obj2 as androidx.compose.runtime.Composer
                 val bitFlag = obj3 as Int
                 if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
-                    val labelText = wb.m_2.M(R.string.collections_editor_backdrop, composer)
+                    val labelText = StringResources.stringResource(R.string.collections_editor_backdrop, composer)
                     val labelTextStyle = p5.i2_2.a
                     val textStyle = (composer.consume(labelTextStyle) as p5.h2_2).m
                     val labelColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         labelText,
                         null,
                         labelColor,
@@ -872,7 +874,7 @@ class CollectionsEditorContent(
                         65530
                     )
                     val spacer = vb.o0_2.a
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.e))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.e))
                     // The field shows the state's backdrop value. Each edit goes through the
                     // updater, so the text shown changes only after the state holder reflects it.
                     val backdropText = (stateHolder.getValue() as CollectionUiState).backdrop
@@ -889,14 +891,14 @@ class CollectionsEditorContent(
                         backdropText,
                         backdropUpdater as Function1<String, Unit>,
                         androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
-                        wb.m_2.M(R.string.collections_editor_placeholder_backdrop, composer),
+                        StringResources.stringResource(R.string.collections_editor_placeholder_backdrop, composer),
                         null,
                         composer,
                         384,
                         16
                     )
                     // Trailing spacer of g, matching the gap below buttons 0 and 1.
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.g))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.g))
                 } else {
                     composer.skipToGroupEnd()
                 }

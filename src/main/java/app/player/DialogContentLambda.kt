@@ -271,7 +271,7 @@ class DialogContentLambda private constructor(
                     }
                     val typographyLocal = p5.i2_2.a
                     val profileStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
-                    p5.g2_2.b(
+                    ui.theme.Text.render(
                         profileText, null, ComponentsKt.defaultTheme(composer).secondaryText, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, profileStyle, composer, 0, 0, 65530
                     )
@@ -284,7 +284,7 @@ class DialogContentLambda private constructor(
                     } else {
                         composerImpl.startReplaceGroup(834754064)
                         val extraStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
-                        p5.g2_2.b(
+                        ui.theme.Text.render(
                             extraText, null, ComponentsKt.defaultTheme(composer).secondaryText, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, extraStyle, composer, 0, 0, 65530
                         )
@@ -297,7 +297,7 @@ class DialogContentLambda private constructor(
                     // QR code, shown while the state flag is set
                     if ((this.state.value as Boolean) && qrBitmap != null) {
                         composerImpl.startReplaceGroup(-571890420)
-                        val qrModifier = c0.b_2.x(
+                        val qrModifier = app.dispatch.PaddingModifiers.padding(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
                             0.0f,
                             spacing.md,
@@ -321,7 +321,7 @@ class DialogContentLambda private constructor(
                         e1.j_2.E(composer, qrNodeModifier, setModifier)
                         w.l_2.d(
                             b2.h_2(qrBitmap),
-                            StringResources.text(R.string.cd_contributor_qr, composer),
+                            StringResources.stringResource(R.string.cd_contributor_qr, composer),
                             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(modifier, 188), j0.g_2.b(20)),
                             composer,
                             0,

@@ -65,7 +65,7 @@ public final class PlaybackTimeBar implements Function2 {
                         PlayerComponents.PlaybackProgressBar(start, end, function1, function0, null, null, null, null, null, this.durationMs, composer, 3456, 496);
                         float padding = ThemeTokens.theme.padding;
                         u1.n_2 modifierCompanion = u1.n_2.b;
-                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, padding));
+                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, padding));
                         u1.q_2 rowModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f);
                         c0.y1_2 measurePolicy = c0.w1_2.a(c0.i_2.b, u1.b_2.k, composer, 54);
                         int hashCode = Long.hashCode(composerImpl.T);
@@ -92,7 +92,7 @@ public final class PlaybackTimeBar implements Function2 {
                         String label = u0.m_2.k(PlayerComponents.formatDuration(start), " / ", PlayerComponents.formatDuration(end));
                         e1.l3_2 typographyLocal = p5.i2_2.a;
                         f3.q0_2 textStyle = ((p5.h2_2) ((androidx.compose.runtime.ComposerImpl) composer).consume(typographyLocal)).k;
-                        p5.g2_2.b(label, null, b2.z.c(b2.z.e, 0.9f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
+                        ui.theme.Text.render(label, null, b2.z.c(b2.z.e, 0.9f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
                                 composer, 384, 0, 65530);
                         composerImpl.endNode();
                     } else {

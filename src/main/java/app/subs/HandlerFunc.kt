@@ -1,5 +1,7 @@
 package app.subs
 
+
+import keyscroll.StringResources
 import app.anime.ui.AnimeCatalogRow
 import app.anime.ui.AnimeScreensKt
 import app.compose.NodeSetup
@@ -36,7 +38,6 @@ import app.state.p_2
 import app.text.range.q0_2
 import kotlinx.coroutines.CoroutineScope
 import ui.theme.d1_2
-import ui.theme.g2_2
 import ui.theme.h2_2
 import ui.theme.i2_2
 import u1.n_2
@@ -419,7 +420,7 @@ class HandlerFunc private constructor(
                     val largeSpacing = spacing.large
                     val hairline = spacing.hairline
                     val mediumSpacing = spacing.medium
-                    val columnModifier = c0.b_2.t(contentWidth, largeSpacing)
+                    val columnModifier = app.dispatch.PaddingModifiers.padding(contentWidth, largeSpacing)
                     val columnPolicy = y_2.a(c0.i_2.c, u1.b_2.n, composer, 48)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
@@ -435,14 +436,14 @@ class HandlerFunc private constructor(
                     NodeSetup.setCompositeKeyHash(columnHash, composer, setCompositeHash, composer, updateHash)
                     e1.j_2.E(composer, columnMaterialized, setModifier)
 
-                    val title = wb.m_2.M(com.teltavan.tv.R.string.p2p_consent_title, composer)
+                    val title = StringResources.stringResource(com.teltavan.tv.R.string.p2p_consent_title, composer)
                     val typography = i2_2.a
                     val titleStyle = (composerImpl.consume(typography) as h2_2).f
-                    g2_2.b(
+                    ui.theme.Text.render(
                         title, null, AppTheme.colors(composer).onSurface, 0L, null, null, 0L, q3.k(3), 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 0, 0, 65018
                     )
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(base, mediumSpacing))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(base, mediumSpacing))
 
                     val scrollState = w.l_2.r(composer)
                     // A new scope is made only when the slot read equals emptySlot; otherwise the
@@ -493,12 +494,12 @@ class HandlerFunc private constructor(
                         if (enabled) 2 else 1, 0L, null, null, 16711679
                     )
                     val messageColor = AppTheme.colors(composer).onSurfaceVariant
-                    g2_2.b(
-                        message, c0.b_2.x(base, 0.0f, 0.0f, spacing.small, 0.0f, 11), messageColor, 0L, null, null,
+                    ui.theme.Text.render(
+                        message, app.dispatch.PaddingModifiers.padding(base, 0.0f, 0.0f, spacing.small, 0.0f, 11), messageColor, 0L, null, null,
                         0L, q3.k(5), 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65016
                     )
                     composerImpl.endNode()
-                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.h(base, spacing.large))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(base, spacing.large))
 
                     val buttonSpacing = c0.i_2.h(mediumSpacing)
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(base, 1.0f)

@@ -1,5 +1,9 @@
 package app.ui2
 
+
+
+import ui.ModifierFactory
+import node.NodeSetters
 import android.content.Context
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.ui.platform.LocalConfiguration
@@ -26,7 +30,6 @@ import app.lambda.ColorKt
 import androidx.compose.ui.Alignment
 import app.modifier.BaseModifier
 import androidx.compose.ui.Modifier
-import app.modifier.ModifierMaterializer
 import app.node.ComposeUiNode
 import app.semantics.SemanticsKt
 import app.shape.CornerShapes
@@ -86,7 +89,7 @@ class ContentLambda4(
                     val maybeCachedBoxMeasurePolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.TopStart, true)
                     val n = ComposerKt.currentKeyHash(composer)
                     val eVar = impl.currentLocalMap()
-                    val h3 = ModifierMaterializer.materialize(composer, h2)
+                    val h3 = ModifierFactory.materialize(composer, h2)
 
                     // Node emission order: start the reusable node, create it or reuse it, then
                     // set measure policy, local map, key hash and modifier, then emit children.
@@ -94,21 +97,21 @@ class ContentLambda4(
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
 
-                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy, NodeSetters.setMeasurePolicy)
                     ComposerKt.set(composer, eVar, ComposeUiNode.SetLocalMap)
 
                     // The key hash is written only on insert or when it differs from the
                     // remembered one.
                     if (impl.inserting || impl.rememberedValue() != n) {
-                        StringBuilderHelper.updateKeyHash(n, impl, n, ComposeUiNode.SetCompositeKeyHash)
+                        StringBuilderHelper.updateKeyHash(n, impl, n, NodeSetters.setKeyHash)
                     }
 
-                    ComposerKt.set(composer, h3, ComposeUiNode.SetModifier)
+                    ComposerKt.set(composer, h3, NodeSetters.setModifier)
                     (breadcrumb.lookup as ComposableLambda).invoke(composer, 0)
                     impl.endNode()
                 } else {
@@ -131,24 +134,24 @@ class ContentLambda4(
                     val maybeCachedBoxMeasurePolicy2 = BoxAlignmentKt.boxMeasurePolicy(Alignment.TopStart, false)
                     val n = ComposerKt.currentKeyHash(composer)
                     val eVar = impl.currentLocalMap()
-                    val h = ModifierMaterializer.materialize(composer, q)
+                    val h = ModifierFactory.materialize(composer, q)
 
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
 
-                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy2, ComposeUiNode.SetMeasurePolicy)
+                    ComposerKt.set(composer, maybeCachedBoxMeasurePolicy2, NodeSetters.setMeasurePolicy)
                     ComposerKt.set(composer, eVar, ComposeUiNode.SetLocalMap)
 
                     if (impl.inserting || impl.rememberedValue() != n) {
-                        StringBuilderHelper.updateKeyHash(n, impl, n, ComposeUiNode.SetCompositeKeyHash)
+                        StringBuilderHelper.updateKeyHash(n, impl, n, NodeSetters.setKeyHash)
                     }
 
-                    ComposerKt.set(composer, h, ComposeUiNode.SetModifier)
+                    ComposerKt.set(composer, h, NodeSetters.setModifier)
                     threeOop.invoke(composer, 0)
                     impl.endNode()
                 } else {
@@ -177,38 +180,38 @@ class ContentLambda4(
                     val maybeCachedBoxMeasurePolicy3 = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val n2 = impl.compositeKeyHash.hashCode()
                     val eVar3 = impl.currentLocalMap()
-                    val h3 = ModifierMaterializer.materialize(composer, q2)
+                    val h3 = ModifierFactory.materialize(composer, q2)
 
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
 
-                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
                     ComposerKt.set(composer, maybeCachedBoxMeasurePolicy3, setMeasurePolicy)
                     val setLocalMap = ComposeUiNode.SetLocalMap
                     ComposerKt.set(composer, eVar3, setLocalMap)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    val setKeyHash = NodeSetters.setKeyHash
                     // The outer box sets its key hash and runs initNode directly. Nested nodes do
                     // the same through NodeHelpers.applyKeyHash.
                     ComposerKt.set(composer, n2, setKeyHash)
                     val applyKeyHash = ComposeUiNode.ApplyOnDeviceKeyHash
                     ComposerKt.initNode(composer, applyKeyHash)
-                    val setModifier = ComposeUiNode.SetModifier
+                    val setModifier = NodeSetters.setModifier
                     ComposerKt.set(composer, h3, setModifier)
                     val mode = Arrangement.Top
                     val n3 = ColumnKt.columnMeasurePolicy(mode, Alignment.Start, composer, 6)
                     val n4 = impl.compositeKeyHash.hashCode()
                     val eVar4 = impl.currentLocalMap()
-                    val lf = ModifierMaterializer.materialize(composer, next)
+                    val lf = ModifierFactory.materialize(composer, next)
 
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
@@ -223,12 +226,12 @@ class ContentLambda4(
                     val h5 = ColumnKt.rowMeasurePolicy(mode, arrangement, composer, 54)
                     val n6 = impl.compositeKeyHash.hashCode()
                     val eVar5 = impl.currentLocalMap()
-                    val lf3 = ModifierMaterializer.materialize(composer, n5)
+                    val lf3 = ModifierFactory.materialize(composer, n5)
 
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
@@ -280,12 +283,12 @@ class ContentLambda4(
                     val h6 = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val n7 = impl.compositeKeyHash.hashCode()
                     val eVar6 = impl.currentLocalMap()
-                    val h5_2 = ModifierMaterializer.materialize(composer, backgroundBrushValue)
+                    val h5_2 = ModifierFactory.materialize(composer, backgroundBrushValue)
 
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
@@ -327,12 +330,12 @@ class ContentLambda4(
                     val h7 = ColumnKt.rowMeasurePolicy(mode, arrangement, composer, 54)
                     val n8 = impl.compositeKeyHash.hashCode()
                     val eVar7 = impl.currentLocalMap()
-                    val f = ModifierMaterializer.materialize(composer, weight)
+                    val f = ModifierFactory.materialize(composer, weight)
 
                     impl.startReusableNode()
 
                     if (impl.inserting) {
-                        impl.createNode(ComposeUiNode.Constructor)
+                        impl.createNode(NodeSetters.factory)
                     } else {
                         impl.useNode()
                     }
