@@ -1,0 +1,291 @@
+// Stand-in for the Trakt API on a free loopback port: the device-code sign-in (a code the test or
+// user approves with approve()), token refresh, the account's settings, watch history (add, remove,
+// watched movies and shows), paused playback, scrobbles and last activities, answered from the
+// titles it is given and what the client has sent. A stop scrobble at 80 % or more is a play, as on
+// Trakt. Setting: System property teltavan.trakt.baseUrl (app.trakt.TraktBaseUrl) = baseUrl.
+package standin.trakt
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Instant
+import java.util.UUID
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+
+class TraktServer(private val clientId: String, private val titles: List<Title>) {
+    /** A movie (no episodes) or a show with its episodes as season to episode numbers. */
+    data class Title(
+        val trakt: Int,
+        val title: String,
+        val year: Int?,
+        val imdb: String? = null,
+        val tmdb: Int? = null,
+        val episodes: List<Pair<Int, Int>> = emptyList(),
+    ) {
+        val isShow: Boolean get() = episodes.isNotEmpty()
+    }
+
+    /** One play in the history; season and number are null for a movie. */
+    data class Play(val title: Title, val season: Int?, val number: Int?, val watchedAt: String)
+
+    private class DeviceCode(val deviceCode: String, val userCode: String, val expiresAt: Long) {
+        var approvedBy: String? = null
+        var used = false
+    }
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    private val codes = mutableListOf<DeviceCode>()
+    private val tokens = mutableMapOf<String, String>() // access token to username
+    private val refreshTokens = mutableMapOf<String, String>()
+    val history = mutableListOf<Play>()
+    private val playback = mutableMapOf<Pair<Title, Pair<Int, Int>?>, Double>()
+    private var lastChange = Instant.now().toString()
+
+    init {
+        server.createContext("/") { exchange -> exchange.use { synchronized(this) { handle(it) } } }
+    }
+
+    fun start(): TraktServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    /** What the user does on the activation page: enters [userCode] while signed in as [username]. */
+    @Synchronized
+    fun approve(userCode: String, username: String): Boolean {
+        val code = codes.find { it.userCode == userCode && !it.used } ?: return false
+        code.approvedBy = username
+        return true
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath.trim('/')
+        val body = exchange.requestBody.readBytes().decodeToString()
+        val json = if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
+        if (exchange.requestHeaders.getFirst("trakt-api-key").let { it != null && it != clientId }) {
+            return send(exchange, 403, null)
+        }
+        when (path) {
+            "oauth/device/code" -> deviceCode(exchange, json)
+            "oauth/device/token" -> deviceToken(exchange, json)
+            "oauth/token" -> refresh(exchange, json)
+            else -> {
+                val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
+                    ?: return send(exchange, 401, null)
+                authorized(exchange, path, json, user)
+            }
+        }
+    }
+
+    private fun deviceCode(exchange: HttpExchange, json: JsonObject) {
+        if (json.string("client_id") != clientId) return send(exchange, 401, null)
+        val code = DeviceCode(UUID.randomUUID().toString().replace("-", ""), (1..8).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString(""), System.currentTimeMillis() + 600_000)
+        codes += code
+        send(exchange, 200, buildJsonObject {
+            put("device_code", code.deviceCode)
+            put("user_code", code.userCode)
+            put("verification_url", "${baseUrl}activate")
+            put("expires_in", 600)
+            put("interval", 1)
+        })
+    }
+
+    // Trakt's codes: 400 pending, 404 unknown, 409 already used, 410 expired.
+    private fun deviceToken(exchange: HttpExchange, json: JsonObject) {
+        val code = codes.find { it.deviceCode == json.string("code") } ?: return send(exchange, 404, null)
+        when {
+            code.used -> send(exchange, 409, null)
+            System.currentTimeMillis() > code.expiresAt -> send(exchange, 410, null)
+            code.approvedBy == null -> send(exchange, 400, null)
+            else -> {
+                code.used = true
+                send(exchange, 200, issueToken(code.approvedBy!!))
+            }
+        }
+    }
+
+    private fun refresh(exchange: HttpExchange, json: JsonObject) {
+        val user = refreshTokens.remove(json.string("refresh_token")) ?: return send(exchange, 401, null)
+        tokens.entries.removeAll { it.value == user }
+        send(exchange, 200, issueToken(user))
+    }
+
+    private fun issueToken(user: String): JsonObject {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        tokens[access] = user
+        refreshTokens[refresh] = user
+        return buildJsonObject {
+            put("access_token", access)
+            put("token_type", "bearer")
+            put("expires_in", 7_776_000)
+            put("refresh_token", refresh)
+            put("scope", "public")
+            put("created_at", System.currentTimeMillis() / 1000)
+        }
+    }
+
+    private fun authorized(exchange: HttpExchange, path: String, json: JsonObject, user: String) {
+        when {
+            path == "users/settings" -> send(exchange, 200, buildJsonObject {
+                putJsonObject("user") {
+                    put("username", user)
+                    putJsonObject("ids") { put("slug", user.lowercase()) }
+                }
+            })
+            path == "sync/history" && exchange.requestMethod == "POST" -> send(exchange, 201, addHistory(json))
+            path == "sync/history/remove" -> send(exchange, 200, removeHistory(json))
+            path == "sync/watched/movies" -> send(exchange, 200, JsonArray(watched(movies = true)))
+            path == "sync/watched/shows" -> send(exchange, 200, JsonArray(watched(movies = false)))
+            path.startsWith("sync/playback") -> send(exchange, 200, JsonArray(playback.map { (key, progress) ->
+                buildJsonObject {
+                    put("progress", progress)
+                    put("paused_at", lastChange)
+                    put("type", if (key.second == null) "movie" else "episode")
+                    if (key.second == null) put("movie", titleJson(key.first)) else {
+                        put("show", titleJson(key.first))
+                        putJsonObject("episode") { put("season", key.second!!.first); put("number", key.second!!.second) }
+                    }
+                }
+            }))
+            path.startsWith("scrobble/") -> scrobble(exchange, path.removePrefix("scrobble/"), json)
+            path == "sync/last_activities" -> send(exchange, 200, buildJsonObject {
+                put("all", lastChange)
+                putJsonObject("movies") { put("watched_at", lastChange); put("paused_at", lastChange) }
+                putJsonObject("episodes") { put("watched_at", lastChange); put("paused_at", lastChange) }
+            })
+            else -> send(exchange, 404, null)
+        }
+    }
+
+    /** The titles and episodes a sync body names: movies, shows with seasons, or episodes with their show. */
+    private fun targets(json: JsonObject): Pair<List<Pair<Title, Pair<Int, Int>?>>, Int> {
+        val found = mutableListOf<Pair<Title, Pair<Int, Int>?>>()
+        var notFound = 0
+        json["movies"]?.jsonArray?.forEach { item ->
+            val movie = find(item.jsonObject, show = false)
+            if (movie == null) notFound++ else found += movie to null
+        }
+        json["shows"]?.jsonArray?.forEach { item ->
+            val show = find(item.jsonObject, show = true) ?: run { notFound++; return@forEach }
+            val seasons = item.jsonObject["seasons"]?.jsonArray
+            if (seasons == null) show.episodes.forEach { found += show to it }
+            seasons?.forEach { season ->
+                val s = season.jsonObject["number"]!!.jsonPrimitive.int
+                val episodes = season.jsonObject["episodes"]?.jsonArray?.map { it.jsonObject["number"]!!.jsonPrimitive.int }
+                show.episodes.filter { it.first == s && (episodes == null || it.second in episodes) }.forEach { found += show to it }
+            }
+        }
+        return found to notFound
+    }
+
+    private fun addHistory(json: JsonObject): JsonObject {
+        val (found, notFound) = targets(json)
+        val watchedAt = json["watched_at"]?.jsonPrimitive?.content ?: Instant.now().toString()
+        found.forEach { (title, episode) -> history += Play(title, episode?.first, episode?.second, watchedAt) }
+        changed()
+        return counts("added", found, notFound)
+    }
+
+    private fun removeHistory(json: JsonObject): JsonObject {
+        val (found, notFound) = targets(json)
+        found.forEach { (title, episode) -> history.removeAll { it.title == title && it.season == episode?.first && it.number == episode?.second } }
+        changed()
+        return counts("deleted", found, notFound)
+    }
+
+    private fun counts(key: String, found: List<Pair<Title, Pair<Int, Int>?>>, notFound: Int) = buildJsonObject {
+        putJsonObject(key) {
+            put("movies", found.count { it.second == null })
+            put("episodes", found.count { it.second != null })
+        }
+        putJsonObject("not_found") { put("count", notFound) }
+    }
+
+    private fun watched(movies: Boolean): List<JsonElement> =
+        history.filter { it.title.isShow != movies }.groupBy { it.title }.map { (title, plays) ->
+            buildJsonObject {
+                put("plays", plays.size)
+                put("last_watched_at", plays.maxOf { it.watchedAt })
+                put(if (movies) "movie" else "show", titleJson(title))
+                if (!movies) put("seasons", JsonArray(plays.groupBy { it.season!! }.toSortedMap().map { (season, eps) ->
+                    buildJsonObject {
+                        put("number", season)
+                        put("episodes", JsonArray(eps.groupBy { it.number!! }.toSortedMap().map { (number, p) ->
+                            buildJsonObject { put("number", number); put("plays", p.size); put("last_watched_at", p.maxOf { it.watchedAt }) }
+                        }))
+                    }
+                }))
+            }
+        }
+
+    // start and pause keep the position; a stop at 80 % or more is a play and clears it.
+    private fun scrobble(exchange: HttpExchange, action: String, json: JsonObject) {
+        val progress = json["progress"]?.jsonPrimitive?.content?.toDoubleOrNull() ?: return send(exchange, 400, null)
+        val key: Pair<Title, Pair<Int, Int>?> = json["movie"]?.let { m -> find(m.jsonObject, show = false)?.let { it to null } }
+            ?: json["show"]?.let { s ->
+                val episode = json["episode"]?.jsonObject ?: return@let null
+                val season = episode["season"]?.jsonPrimitive?.intOrNull ?: return@let null
+                val number = episode["number"]?.jsonPrimitive?.intOrNull ?: return@let null
+                find(s.jsonObject, show = true)?.takeIf { (season to number) in it.episodes }?.let { it to (season to number) }
+            }
+            ?: return send(exchange, 404, null)
+        when (action) {
+            "start", "pause" -> playback[key] = progress
+            "stop" -> if (progress >= 80.0) {
+                playback.remove(key)
+                history += Play(key.first, key.second?.first, key.second?.second, Instant.now().toString())
+            } else {
+                playback[key] = progress
+            }
+            else -> return send(exchange, 404, null)
+        }
+        changed()
+        send(exchange, 201, buildJsonObject { put("action", if (action == "stop" && progress >= 80.0) "scrobble" else action); put("progress", progress) })
+    }
+
+    private fun find(item: JsonObject, show: Boolean): Title? {
+        val ids = item["ids"]?.jsonObject ?: return null
+        return titles.filter { it.isShow == show }.find { t ->
+            ids["trakt"]?.jsonPrimitive?.intOrNull == t.trakt ||
+                (t.imdb != null && ids["imdb"]?.jsonPrimitive?.content == t.imdb) ||
+                (t.tmdb != null && ids["tmdb"]?.jsonPrimitive?.intOrNull == t.tmdb)
+        }
+    }
+
+    private fun titleJson(title: Title) = buildJsonObject {
+        put("title", title.title)
+        title.year?.let { put("year", it) }
+        putJsonObject("ids") {
+            put("trakt", title.trakt)
+            title.imdb?.let { put("imdb", it) }
+            title.tmdb?.let { put("tmdb", it) }
+        }
+    }
+
+    private fun changed() {
+        lastChange = Instant.now().toString()
+    }
+
+    private fun JsonObject.string(key: String): String? = this[key]?.jsonPrimitive?.content
+
+    private fun send(exchange: HttpExchange, code: Int, body: JsonElement?) {
+        val bytes = body?.toString()?.toByteArray() ?: ByteArray(0)
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+}
