@@ -9,8 +9,9 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 
 /**
@@ -33,7 +34,10 @@ class AddonRepository(
      * can't be had is left out of this list but stays installed.
      */
     val installedAddons: Flow<List<Addon>> =
-        combine(addonPreferences.addonUrls, addonPreferences.enabledStates) { urls, enabled -> urls to enabled }
+        // The switches are read once the URLs have come, so both reads share the store the first
+        // one opened.
+        addonPreferences.addonUrls
+            .flatMapLatest { urls -> addonPreferences.enabledStates.map { urls to it } }
             .mapLatest { (urls, enabled) ->
                 urls.mapNotNull { url ->
                     val addon = manifests[addonPreferences.readName(url)] ?: fetchAddon(url).getOrNull()
