@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import app.discovery.ServerConfigurationException
+import app.discovery.DiscoveryException
 import app.trakt.DefaultAddonRepository
 import s1.r_2
 import t4.b_2
@@ -483,12 +483,12 @@ class DispatchedSuspendLambda(
 
     private fun serverErrorMessage(viewModel: ServerSettingsViewModel, error: Throwable): String {
         val context = viewModel.context
-        // Any error that is not a ServerConfigurationException is shown as a connection error.
-        val serverError = error as? ServerConfigurationException
+        // Any error that is not a DiscoveryException is shown as a connection error.
+        val serverError = error as? DiscoveryException
             ?: return context.getString(R.string.custom_server_error_connection)
         // This relies on the declaration order of the reason enum, so reordering its constants
         // changes which message is shown.
-        return when (serverError.reason.ordinal) {
+        return when (serverError.failure.ordinal) {
             0 -> context.getString(R.string.custom_server_error_invalid_url)
             1 -> context.getString(
                 if (viewModel.state.value.server.isCustom) {
@@ -499,7 +499,7 @@ class DispatchedSuspendLambda(
             )
             2 -> context.getString(R.string.custom_server_error_connection)
             // A missing HTTP status is shown as 0.
-            3 -> context.getString(R.string.custom_server_error_http, serverError.httpStatus ?: 0)
+            3 -> context.getString(R.string.custom_server_error_http, serverError.statusCode ?: 0)
             4 -> context.getString(R.string.custom_server_error_response_too_large)
             5 -> context.getString(R.string.custom_server_error_invalid_document)
             6 -> context.getString(R.string.custom_server_error_version)

@@ -1,6 +1,9 @@
 package app.discovery
 
-/** Why a server address could not be used; the connect screen names each case to the user. */
+/**
+ * Why a server address could not be used. The settings screen picks its message by ordinal, so the
+ * order is part of the contract.
+ */
 enum class DiscoveryFailure {
     INVALID_URL,
     OFFICIAL_SERVER,
