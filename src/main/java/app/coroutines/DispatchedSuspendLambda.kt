@@ -68,7 +68,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.discovery.DiscoveryException
-import app.trakt.DefaultAddonRepository
+import app.trakt.AddonRepository
 import s1.r_2
 import t4.b_2
 import t4.g_2
@@ -302,7 +302,7 @@ class DispatchedSuspendLambda(
                 val repository = (first as AddonsViewModel).addonRepository
                 // Addon order is persisted as base URLs in the list's current order.
                 val baseUrls = (second as List<Addon>).map { it.baseUrl }
-                (repository as DefaultAddonRepository).saveAddonOrder(baseUrls)
+                (repository as AddonRepository).saveAddonOrder(baseUrls)
                 Unit
             }
             17 -> {
