@@ -51,7 +51,7 @@ public final class EditorActionContent implements Function2 {
                 int $dirty = ((Number) changed).intValue();
                 // The body may be skipped only when (dirty & 3) == 2, that is, bit 2 is set and
                 // force bit 1 is clear.
-                if (((ComposerImpl) $composer).shouldRecompose($dirty & 1, ($dirty & 3) != 2)) {
+                if (((ComposerImpl) $composer).shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
                     ImageVector moveUp = AppIcons.arrowUp();
                     String contentDescription = StringResources.stringResource(com.teltavan.tv.R.string.cd_move_up, $composer);
                     long tint;
@@ -75,7 +75,7 @@ public final class EditorActionContent implements Function2 {
             case 1: {
                 Composer $composer2 = (Composer) composer;
                 int $dirty2 = ((Number) changed).intValue();
-                if (((ComposerImpl) $composer2).shouldRecompose($dirty2 & 1, ($dirty2 & 3) != 2)) {
+                if (((ComposerImpl) $composer2).shouldExecute(($dirty2 & 3) != 2, $dirty2 & 1)) {
                     ImageVector moveDown = MaterialIcons.arrowDown();
                     String contentDescription2 = StringResources.stringResource(com.teltavan.tv.R.string.cd_move_down, $composer2);
                     long tint2;
@@ -96,7 +96,7 @@ public final class EditorActionContent implements Function2 {
             case 2: {
                 Composer $composer3 = (Composer) composer;
                 int $dirty3 = ((Number) changed).intValue();
-                if (((ComposerImpl) $composer3).shouldRecompose($dirty3 & 1, ($dirty3 & 3) != 2)) {
+                if (((ComposerImpl) $composer3).shouldExecute(($dirty3 & 3) != 2, $dirty3 & 1)) {
                     // The icon has no content description, so the text drawn beside it is what
                     // names the action.
                     AnimatedIconBox.show(MaterialIcons.add(), null, null, 0L, $composer3, 48, 12);
@@ -112,7 +112,7 @@ public final class EditorActionContent implements Function2 {
             case 3: {
                 Composer $composer4 = (Composer) composer;
                 int $dirty4 = ((Number) changed).intValue();
-                if (((ComposerImpl) $composer4).shouldRecompose($dirty4 & 1, ($dirty4 & 3) != 2)) {
+                if (((ComposerImpl) $composer4).shouldExecute(($dirty4 & 3) != 2, $dirty4 & 1)) {
                     // The group key and the string resource both follow selected, so the fetching
                     // and fetch labels keep separate composition groups.
                     int k = this.selected ? 121764435 : 121766068;
@@ -127,7 +127,7 @@ public final class EditorActionContent implements Function2 {
                 Composer $composer5 = (Composer) composer;
                 int $dirty5 = ((Number) changed).intValue();
                 
-                if (((ComposerImpl) $composer5).shouldRecompose($dirty5 & 1, ($dirty5 & 3) != 2)) {
+                if (((ComposerImpl) $composer5).shouldExecute(($dirty5 & 3) != 2, $dirty5 & 1)) {
                     ImageVector favVec = MaterialIcons.favorite();
                     // A selected item offers removal. These descriptions are literal English text,
                     // not string resources, so they are not localised.
@@ -143,7 +143,7 @@ public final class EditorActionContent implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int $dirty6 = ((Number) changed).intValue();
                 
-                if (((ComposerImpl) composer2).shouldRecompose($dirty6 & 1, ($dirty6 & 3) != 2)) {
+                if (((ComposerImpl) composer2).shouldExecute(($dirty6 & 3) != 2, $dirty6 & 1)) {
                     // Only the colour and the font weight depend on selected. The "All" label, the
                     // 10 by 4 padding and the size of 11 stay fixed.
                     long text = this.selected ? Color.Highlight : b2.g0_2.e(2868903935L);
@@ -160,7 +160,7 @@ public final class EditorActionContent implements Function2 {
                 Composer $composer6 = (Composer) composer;
                 int $dirty7 = ((Number) changed).intValue();
                 
-                if (((ComposerImpl) $composer6).shouldRecompose($dirty7 & 1, ($dirty7 & 3) != 2)) {
+                if (((ComposerImpl) $composer6).shouldExecute(($dirty7 & 3) != 2, $dirty7 & 1)) {
                     // When unselected, an empty group is still opened and closed, so both states
                     // keep a group at this position.
                     if (this.selected) {

@@ -59,7 +59,7 @@ public final class SearchResultRow implements Function4 {
                 }
                 // The body may be skipped only when (dirty & 147) == 146. That means both slots
                 // are unchanged (2 and 16), bit 128 is set and force bit 1 is clear.
-                if (((ComposerImpl) $composer).shouldRecompose($dirty & 1, ($dirty & 147) != 146)) {
+                if (((ComposerImpl) $composer).shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
                     // List.get throws IndexOutOfBoundsException if index falls outside results.
                     TmdbCollectionSearchResult result = (TmdbCollectionSearchResult) this.results.get(changed2$iv);
                     ((ComposerImpl) $composer).startReplaceGroup(-1677837506);
@@ -110,7 +110,7 @@ public final class SearchResultRow implements Function4 {
                     $dirty2 |= ((ComposerImpl) $composer2).changed(changed2$iv2) ? 32 : 16;
                 }
 
-                if (((ComposerImpl) $composer2).shouldRecompose($dirty2 & 1, ($dirty2 & 147) != 146)) {
+                if (((ComposerImpl) $composer2).shouldExecute(($dirty2 & 147) != 146, $dirty2 & 1)) {
                     TmdbCompanySearchResult result2 = (TmdbCompanySearchResult) this.results.get(changed2$iv2);
                     ((ComposerImpl) $composer2).startReplaceGroup(-1304343410);
                     String title2 = result2.getName();

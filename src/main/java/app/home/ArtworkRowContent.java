@@ -61,7 +61,7 @@ public final class ArtworkRowContent implements Function4 {
 
             // When the mask shows no relevant change, the body is skipped and the previous output
             // is kept.
-            if (((ComposerImpl)$composer).shouldExecute($dirty & 1, ($dirty & 147) != 146)) {
+            if (((ComposerImpl)$composer).shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
                   // index must be within items, or get throws IndexOutOfBoundsException.
                   Pair pair = (Pair)this.items.get(index);
                   ((ComposerImpl)$composer).startReplaceGroup(2048564520);
