@@ -31,7 +31,8 @@ class DataStoreHolder(
 
     fun dataStore(profileId: Int, name: String): DataStore<Preferences> {
         val fileName = fileName(profileId, name)
-        return c.getOrPut(profileId) { ConcurrentHashMap() }.getOrPut(fileName) { create(fileName) }
+        // computeIfAbsent is atomic on ConcurrentHashMap: two first readers must not open one file twice.
+        return c.computeIfAbsent(profileId) { ConcurrentHashMap() }.computeIfAbsent(fileName) { create(fileName) }
     }
 
     fun storeFor(profileId: Int, name: String): DataStore<Preferences> = dataStore(profileId, name)
