@@ -9,4 +9,7 @@ object a_2 {
 
     @JvmStatic
     fun l(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?): String = A(builder, a, b, c, d).toString()
+
+    @JvmStatic
+    fun b(value: Int, prefix: String?, suffix: String?): String = prefix + value + suffix
 }
