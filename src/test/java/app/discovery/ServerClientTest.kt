@@ -13,14 +13,14 @@ class ServerClientTest {
         try { runBlocking { ServerClient().fetchConfiguration(address) } } finally { server.stop() }
 
     @Test fun discoveryDocumentBecomesTheServerConfiguration() {
-        val server = DiscoveryServer("http://10.0.0.5:8000/", "pk-123", tvLogin = false, basePath = "/tv").start()
+        val server = DiscoveryServer("http://127.0.0.1:8000/", "pk-123", tvLogin = false, basePath = "/tv").start()
         // Typed without a scheme it is taken as https, so the test types http itself.
         val config = fetch(server).getOrThrow()
-        assertEquals("http://10.0.0.5:8000", config.backendUrl)
+        assertEquals("http://127.0.0.1:8000", config.backendUrl)
         assertEquals("pk-123", config.publishableKey)
         assertTrue(config.capabilities.emailPasswordAuth)
         assertFalse(config.capabilities.tvLogin)
-        assertEquals("http://10.0.0.5:8000/tv-login", config.tvLoginPageUrl)
+        assertEquals("http://127.0.0.1:8000/tv-login", config.tvLoginPageUrl)
         assertEquals(server.baseUrl + "/.well-known/teltavan", config.discoveryUrl)
     }
 
