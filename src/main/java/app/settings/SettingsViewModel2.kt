@@ -78,23 +78,23 @@ class SettingsViewModel2(
      */
     fun onEvent(event: SettingsScreens) {
         when (event) {
-            is SettingsScreens.SetFastHorizontalNavigationEnabled -> viewModelScope.launch {
+            is SetFastHorizontalNavigationEnabled -> viewModelScope.launch {
                 layoutPreferenceDataStore.setFastHorizontalNavigationEnabled(event.enabled)
             }
 
-            is SettingsScreens.SetSmoothBringIntoViewEnabled -> viewModelScope.launch {
+            is SetSmoothBringIntoViewEnabled -> viewModelScope.launch {
                 layoutPreferenceDataStore.setSmoothBringIntoViewEnabled(event.enabled)
             }
 
-            is SettingsScreens.SetPlaybackIssueReportsEnabled -> viewModelScope.launch {
+            is SetPlaybackIssueReportsEnabled -> viewModelScope.launch {
                 playerSettingsDataStore.setPlaybackReportsEnabled(event.enabled)
             }
 
-            is SettingsScreens.SetPlayerStatsHudEnabled -> viewModelScope.launch {
+            is SetPlayerStatsHudEnabled -> viewModelScope.launch {
                 deviceLocalPlayerPreferences.setShowPlayerStats(event.enabled)
             }
 
-            is SettingsScreens.SetSentryEnabled -> viewModelScope.launch {
+            is SetSentryEnabled -> viewModelScope.launch {
                 sentrySettingsDataStore.setSentryEnabled(event.enabled)
             }
         }

@@ -12,4 +12,8 @@ object a_2 {
 
     @JvmStatic
     fun b(value: Int, prefix: String?, suffix: String?): String = prefix + value + suffix
+
+    @JvmStatic
+    fun t(labelA: String?, labelB: String?, next: String?, a: Boolean, b: Boolean): StringBuilder =
+        StringBuilder(labelA).append(a).append(labelB).append(b).append(next)
 }
