@@ -23,7 +23,7 @@ public final class SettingsToggleHandler implements Function0 {
         switch (this.mode) {
             case 0:
                 SettingsViewModel settingsViewModel = this.settingsViewModel;
-                AmoledModeAction amoledModeAction = AmoledModeAction.INSTANCE;
+                RestartEvent amoledModeAction = RestartEvent.INSTANCE;
                 // The event goes out first and the flag is written afterwards. Mode 1 differs only
                 // in writing TRUE instead of FALSE.
                 settingsViewModel.onEvent(amoledModeAction);
@@ -33,7 +33,7 @@ public final class SettingsToggleHandler implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 SettingsViewModel settingsViewModel2 = this.settingsViewModel;
-                AmoledModeAction amoledModeAction2 = AmoledModeAction.INSTANCE;
+                RestartEvent amoledModeAction2 = RestartEvent.INSTANCE;
                 settingsViewModel2.onEvent(amoledModeAction2);
                 androidx.compose.runtime.MutableState mutableState2 = this.state;
                 Boolean bool2 = Boolean.TRUE;

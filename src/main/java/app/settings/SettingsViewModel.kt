@@ -9,7 +9,7 @@ import com.teltavan.tv.domain.model.AppTheme
 import com.teltavan.tv.domain.model.CosmeticEntitlements
 import com.teltavan.tv.domain.model.SettingsUiStyle
 import com.teltavan.tv.domain.model.availableAppThemes
-import icon.AppIconManager
+import app.appicon.AppIconManager
 import app.appicon.AppIconSettingsState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -55,7 +55,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             // collectLatest drops the processing of an older access value when a newer one
             // arrives.
-            memberAccessRepository.access.collectLatest { access ->
+            memberAccessRepository.accessFlow.collectLatest { access ->
                 val themes = availableAppThemes(access.cosmeticEntitlements)
                 themeStoreFlow.update { current ->
                     val modifiedTheme = if (current.selectedTheme in themes) {
@@ -97,7 +97,7 @@ class SettingsViewModel(
 
     fun onEvent(event: SettingsAction) {
         when (event) {
-            is AmoledEvent -> {
+            is AmoledModeToggle -> {
                 // Each setting is written only when it differs from the current state; the state
                 // then updates through its collector.
                 if (themeStoreFlow.value.amoledMode != event.enabled) {
@@ -106,14 +106,14 @@ class SettingsViewModel(
                     }
                 }
             }
-            is AmoledSurfacesEvent -> {
+            is ToggleAmoledSurfacesMode -> {
                 if (themeStoreFlow.value.amoledSurfacesMode != event.enabled) {
                     viewModelScope.launch {
                         themeDataStore.setAmoledSurfacesModeEnabled(event.enabled)
                     }
                 }
             }
-            is FontEvent -> {
+            is SelectFont -> {
                 if (themeStoreFlow.value.selectedFont != event.font) {
                     viewModelScope.launch {
                         themeDataStore.setSelectedFont(event.font)
@@ -133,7 +133,7 @@ class SettingsViewModel(
                         )
                 }
             }
-            is StyleEvent -> {
+            is SelectSettingsUiStyle -> {
                 if (themeStoreFlow.value.settingsUiStyle != event.style) {
                     // Set at once, before the store write finishes, and it stays true even if the
                     // style is changed back.
@@ -143,7 +143,7 @@ class SettingsViewModel(
                     }
                 }
             }
-            is ThemeEvent -> {
+            is SelectTheme -> {
                 if (themeStoreFlow.value.selectedTheme != event.theme) {
                     viewModelScope.launch {
                         themeDataStore.setSelectedTheme(event.theme)
