@@ -1,9 +1,5 @@
 package com.teltavan.tv.data.local;
 
-import hashing.HashUtils;
-import shared.MultiMapHelper;
-import text.StringTemplates;
-
 /**
  * Immutable buffer configuration. Equality and hashing cover all seven fields, so instances with
  * the same values compare equal and are interchangeable as map keys.
@@ -73,16 +69,24 @@ public final class BufferSettings {
         // Folds the int fields in declaration order, each step with a multiplier of 31, then adds
         // the boolean hash (1231 for true, 1237 for false) last. Update this together with equals
         // when adding a field.
-        return Boolean.hashCode(this.retainBackBufferFromKeyframe) + HashUtils.combineHash(this.backBufferDurationMs, HashUtils.combineHash(this.targetBufferSizeMb, HashUtils.combineHash(this.bufferForPlaybackAfterRebufferMs, HashUtils.combineHash(this.bufferForPlaybackMs, HashUtils.combineHash(this.maxBufferMs, Integer.hashCode(this.minBufferMs) * 31, 31), 31), 31), 31), 31);
+        int h = Integer.hashCode(this.minBufferMs) * 31;
+        h = (Integer.hashCode(this.maxBufferMs) + h) * 31;
+        h = (Integer.hashCode(this.bufferForPlaybackMs) + h) * 31;
+        h = (Integer.hashCode(this.bufferForPlaybackAfterRebufferMs) + h) * 31;
+        h = (Integer.hashCode(this.targetBufferSizeMb) + h) * 31;
+        h = (Integer.hashCode(this.backBufferDurationMs) + h) * 31;
+        return Boolean.hashCode(this.retainBackBufferFromKeyframe) + h;
     }
 
     @Override
     public final String toString() {
         // Produces "BufferSettings(minBufferMs=..., ...)" with the fields in declaration order,
         // ending with retainBackBufferFromKeyframe and a closing parenthesis.
-        StringBuilder sb = HashUtils.startBuilder(this.minBufferMs, "BufferSettings(minBufferMs=", ", maxBufferMs=", ", bufferForPlaybackMs=", this.maxBufferMs);
-        StringTemplates.appendField(sb, this.bufferForPlaybackMs, ", bufferForPlaybackAfterRebufferMs=", this.bufferForPlaybackAfterRebufferMs, ", targetBufferSizeMb=");
-        StringTemplates.appendField(sb, this.targetBufferSizeMb, ", backBufferDurationMs=", this.backBufferDurationMs, ", retainBackBufferFromKeyframe=");
-        return MultiMapHelper.appendAndFinish(sb, this.retainBackBufferFromKeyframe, ")");
+        return "BufferSettings(minBufferMs=" + this.minBufferMs + ", maxBufferMs=" + this.maxBufferMs
+                + ", bufferForPlaybackMs=" + this.bufferForPlaybackMs
+                + ", bufferForPlaybackAfterRebufferMs=" + this.bufferForPlaybackAfterRebufferMs
+                + ", targetBufferSizeMb=" + this.targetBufferSizeMb
+                + ", backBufferDurationMs=" + this.backBufferDurationMs
+                + ", retainBackBufferFromKeyframe=" + this.retainBackBufferFromKeyframe + ")";
     }
 }

@@ -15,8 +15,8 @@ enum class PlayerType { INTERNAL, EXTERNAL }
 /** The player choice under the name the settings code stores it by. */
 typealias ResolveOutcome = PlayerType
 
-/** Dolby Vision handling of the video decoder. */
-enum class AudioDecoderType { OFF, DV81_LIBDOVI }
+/** Dolby Vision handling of the video decoder (profile 7 streams). */
+enum class AudioDecoderType { AUTO, OFF, STRIP_DV, DV81_LIBDOVI, HDR10_BASE_LAYER }
 
 /** How decoded frames reach the screen when the device decoder is unreliable. */
 enum class AutoSafeMode { AUTO_SAFE, HARDWARE_DIRECT, HARDWARE_COPY, LEGACY_DIRECT_COPY, DISABLED }
@@ -33,5 +33,19 @@ enum class CacheMode { AUTO, MANUAL }
 /** How a track is chosen: by the user, or by the stored preference. */
 enum class SelectionMode { MANUAL, AUTOMATIC }
 
-/** Kinds of skippable segments a provider reports. */
-enum class ProviderType { INTRO, RECAP, OUTRO }
+/** Kinds of skippable segments a provider reports; [value] is the name stored in the settings. */
+enum class ProviderType {
+    INTRO, RECAP, OUTRO;
+
+    val value: String get() = name.lowercase()
+
+    companion object {
+        fun fromValue(value: String): ProviderType? = entries.firstOrNull { it.value == value }
+    }
+}
+
+/** Whether the next-episode prompt threshold is a share of the runtime or minutes before the end. */
+enum class NextEpisodeThresholdMode { PERCENTAGE, MINUTES }
+
+/** How streams of several add-ons are ordered in the stream list. */
+enum class AddonOrder { NONE, BY_LANGUAGE, BY_ADDON }

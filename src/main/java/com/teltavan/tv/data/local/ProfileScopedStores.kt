@@ -28,3 +28,6 @@ fun WatchedItemsPreferences(factory: DataStoreHolder, profileManager: ProfileMan
 
 fun TraktAuthDataStore(factory: DataStoreHolder, profileManager: ProfileManager) =
     TraktAuthDataStore(factory, profileManager.activeProfileId)
+
+fun PlayerSettingsStore(context: android.content.Context, factory: DataStoreHolder, profileManager: ProfileManager) =
+    PlayerSettingsStore(context, factory, profileManager.activeProfileId)

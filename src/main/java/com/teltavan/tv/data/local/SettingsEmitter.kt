@@ -1,13 +1,15 @@
 package com.teltavan.tv.data.local
 
 import android.os.Build
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps a Preferences DataStore snapshot to settings objects (mode 0 = tunneling flag, other = player). */
 class SettingsEmitter(
     val collector: FlowCollector<Any>,
-    val keys: PlaybackPreferencesKeys,
+    val keys: PlayerSettingsStore,
     val mode: Int,
 ) : FlowCollector<Preferences> {
 
@@ -20,7 +22,7 @@ class SettingsEmitter(
         // Mode 0 reads only the tunneling key and skips building PlayerSettings.
         if (mode == 0) {
             // Tunneling is reported only on API 26 (O) and later, so a stored true on an older
-            // device emits false; tunnelingEnabled at the end uses the same gate, so both modes
+            // device emits false; isTunnelingAllowed at the end uses the same gate, so both modes
             // agree.
             collector.emit(
                 value[keys.tunneling] == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O,
@@ -34,7 +36,7 @@ class SettingsEmitter(
         // 20 becomes 16. parallelChunkSizeKb takes the KB key, clamped 256..131072, when present;
         // otherwise the MB key (default 16) is clamped 8..128 and multiplied by 1024, so a missing
         // key gives 16384 and 200 gives 131072. When downmixEnabled is absent,
-        // crossfideHandlingEnabled is true if any of audioLanguage, maintainOriginalAudio or
+        // downmixEnabled is true if any of audioLanguage, maintainOriginalAudio or
         // downmixOff is stored. maintainOriginalAudio, when absent, is the inverse of downmixOff,
         // so true when both are missing.
         collector.emit(
@@ -62,13 +64,13 @@ class SettingsEmitter(
                         // The "device" and "forced" checks below compare the normalized value, so
                         // they see the same form that gets stored in SubtitleStyleSettings.
                         val subtitleLanguage =
-                            value[keys.subtitleLanguage]?.let { PlaybackPreferencesKeys.normalizeLanguage(it) }
+                            value[keys.subtitleLanguage]?.let { PlayerSettingsStore.normalizeLanguage(it) }
                         // A missing value or "device" selects the device language as system
                         // default, "forced" defers to the secondary language, and anything else is
                         // used as stored.
                         val languageChoice =
                             if (subtitleLanguage == null || subtitleLanguage == "device") {
-                                SubtitleLanguageChoice(PlaybackPreferencesKeys.deviceLanguage(), true)
+                                SubtitleLanguageChoice(PlayerSettingsStore.deviceLanguage(), true)
                             } else if (subtitleLanguage != "forced") {
                                 // Every other normalized value passes through unchanged, "none"
                                 // included.
@@ -76,57 +78,55 @@ class SettingsEmitter(
                             } else {
                                 // "forced" uses the secondary language, or the device language when none is usable
                                 value[keys.secondarySubtitleLanguage]
-                                    ?.let { PlaybackPreferencesKeys.normalizeLanguage(it) }
+                                    ?.let { PlayerSettingsStore.normalizeLanguage(it) }
                                     ?.takeUnless { it == "forced" || it == "none" }
                                     ?.let { SubtitleLanguageChoice(it, false) }
-                                    ?: SubtitleLanguageChoice(PlaybackPreferencesKeys.deviceLanguage(), true)
+                                    ?: SubtitleLanguageChoice(PlayerSettingsStore.deviceLanguage(), true)
                             }
                         // The secondary language drops only "forced", keeping "none", whereas the
                         // forced fallback above rejects both. forcedSubtitleEnabled is true when
                         // the flag is set or either language slot holds "forced".
                         SubtitleStyleSettings(
-                            subtitleLanguage = languageChoice.language,
-                            isSystemDefault = languageChoice.isSystemDefault,
-                            secondarySubtitleLanguage =
+                            preferredLanguage = languageChoice.language,
+                            isPreferredLanguageSystemDefault = languageChoice.isSystemDefault,
+                            secondaryPreferredLanguage =
                                 value[keys.secondarySubtitleLanguage]
-                                    ?.let { PlaybackPreferencesKeys.normalizeLanguage(it) }
+                                    ?.let { PlayerSettingsStore.normalizeLanguage(it) }
                                     ?.takeUnless { it == "forced" },
-                            forcedSubtitleEnabled =
+                            useForcedSubtitles =
                                 value[keys.forcedSubtitles] == true ||
                                     value[keys.subtitleLanguage]
-                                        ?.let { PlaybackPreferencesKeys.normalizeLanguage(it) } == "forced" ||
+                                        ?.let { PlayerSettingsStore.normalizeLanguage(it) } == "forced" ||
                                     value[keys.secondarySubtitleLanguage]
-                                        ?.let { PlaybackPreferencesKeys.normalizeLanguage(it) } == "forced",
-                            stereoMixFlag = value[keys.stereoMixFlag] == true,
-                            dvLayerAutoEnabled = value[keys.dvLayerAuto] == true,
-                            subtitleSize = value[keys.subtitleSize] ?: 100,
-                            subtitleVerticalOffset = value[keys.subtitleVerticalOffset] ?: 5,
+                                        ?.let { PlayerSettingsStore.normalizeLanguage(it) } == "forced",
+                            showOnlyPreferredLanguages = value[keys.stereoMixFlag] == true,
+                            stripSdh = value[keys.dvLayerAuto] == true,
+                            size = value[keys.subtitleSize] ?: 100,
+                            verticalOffset = value[keys.subtitleVerticalOffset] ?: 5,
                             outlineEnabled = value[keys.outlineEnabled] == true,
-                            subtitleTextColor =
+                            textColor =
                                 value[keys.subtitleTextColor]
-                                    ?: b2.g0_2.D(b2.z.e),
-                            subtitleBackgroundColor =
+                                    ?: Color.White.toArgb(),
+                            backgroundColor =
                                 value[keys.subtitleBackgroundColor]
-                                    ?: b2.g0_2.D(b2.z.l),
-                            subtitleBold = value[keys.subtitleBold] != false,
-                            outlineColor = value[keys.outlineColor] ?: b2.g0_2.D(b2.z.b),
+                                    ?: Color.Transparent.toArgb(),
+                            bold = value[keys.subtitleBold] != false,
+                            outlineColor = value[keys.outlineColor] ?: Color.DarkGray.toArgb(),
                             outlineWidth = value[keys.outlineWidth] ?: 2,
                         )
                     },
                 bufferSettings =
                     BufferSettings(
-                        bufferMinMs = value[keys.bufferMinMs] ?: 15000,
-                        bufferMaxMs = value[keys.bufferMaxMs] ?: 45000,
-                        retainBackBufferFromKeyframe =
-                            value[keys.retainBackBufferFromKeyframe] == true,
-                        bufferForPlaybackMs = value[keys.bufferForPlaybackMs] ?: 5000,
-                        bufferForPlaybackAfterRebufferMs =
-                            value[keys.bufferForPlaybackAfterRebufferMs] ?: 3000,
-                        targetBufferSizeMb = (value[keys.targetBufferSizeMb] ?: 150).coerceAtLeast(0),
-                        backBufferDurationMs = value[keys.backBufferDurationMs] ?: 15000,
+                        value[keys.bufferMinMs] ?: 15000,
+                        value[keys.bufferMaxMs] ?: 45000,
+                        value[keys.retainBackBufferFromKeyframe] == true,
+                        value[keys.bufferForPlaybackMs] ?: 5000,
+                        value[keys.bufferForPlaybackAfterRebufferMs] ?: 3000,
+                        (value[keys.targetBufferSizeMb] ?: 150).coerceAtLeast(0),
+                        value[keys.backBufferDurationMs] ?: 15000,
                     ),
                 audioDecoderPriority = value[keys.audioOutputChannels] ?: 1,
-                crossfideHandlingEnabled =
+                downmixEnabled =
                     value[keys.downmixEnabled]
                         ?: (
                             value[keys.audioLanguage] != null ||
@@ -146,15 +146,15 @@ class SettingsEmitter(
                 centerMixLevelDb =
                     (value[keys.centerMixLevelDb] ?: 0).coerceIn(-10, 30),
                 persistAudioAmplification = value[keys.persistAudioAmplification] == true,
-                rememberAudioDelay = value[keys.rememberAudioDelay] != false,
+                rememberAudioDelayPerDevice = value[keys.rememberAudioDelay] != false,
                 preferredAudioLanguage =
-                    PlaybackPreferencesKeys.normalizeLanguage(
+                    PlayerSettingsStore.normalizeLanguage(
                         value[keys.preferredAudioLanguage] ?: "device",
                     ),
                 secondaryAudioLanguage =
                     value[keys.secondaryAudioLanguage]?.let {
                         // No "device" default applies here, so an absent key stays null.
-                        keys.resolveOutputDevice(it)
+                        PlayerSettingsStore.normalizeLanguage(it)
                     },
                 loadingOverlayEnabled = value[keys.loadingOverlayEnabled] != false,
                 showPlayerLoadingStatus = value[keys.showPlayerLoadingStatus] != false,
@@ -165,7 +165,7 @@ class SettingsEmitter(
                 parentalGuideEnabled = value[keys.parentalGuide] != false,
                 enabledProviders =
                     value[keys.enabledProviders]
-                        ?.mapNotNull { provider -> StreamProvider.fromValue(provider) }
+                        ?.mapNotNull { provider -> ProviderType.fromValue(provider) }
                         ?.toSet()
                         ?: emptySet(),
                 dv5ToDv81Enabled = value[keys.dv5ToDv81Enabled] == true,
@@ -214,17 +214,17 @@ class SettingsEmitter(
                         // With neither key usable subtitles are OFF.
                         SubtitleMode.OFF
                     },
-                streamAutoPlayModeSettings = value[keys.streamAutoPlayEnabled] == true,
+                streamAutoPlayNextEpisodeEnabled = value[keys.streamAutoPlayEnabled] == true,
                 streamAutoPlayMode =
                     value[keys.autoPlayMode]?.let {
                         // An absent or unrecognised name falls back to MANUAL.
                         runCatching { AutoPlayMode.valueOf(it) }.getOrNull()
                     } ?: AutoPlayMode.MANUAL,
-                streamSourceFilter =
+                streamAutoPlaySource =
                     value[keys.streamSourceFilter]?.let {
                         // An absent or unrecognised name falls back to ALL_SOURCES.
                         runCatching { PlaybackStreamState.valueOf(it) }.getOrNull()
-                    } ?: PlaybackStreamState.ALL_SOURCES,
+                    } ?: PlaybackStreamState.ALL,
                 streamAutoPlayAddons = value[keys.streamAutoPlayAddons] ?: emptySet(),
                 streamAutoPlayPlugins = value[keys.streamAutoPlayPlugins] ?: emptySet(),
                 streamAutoPlayRegex = value[keys.streamAutoPlayRegex] ?: "",
@@ -235,9 +235,9 @@ class SettingsEmitter(
                 stillWatchingAtThresholdEnabled =
                     value[keys.stillWatchingThreshold] != false,
                 nextEpisodeFallbackEnabled = value[keys.nextEpisodeFallback] != false,
-                preferBingeGroupForNextEpisode = value[keys.preferBingeGroup] != false,
+                streamAutoPlayPreferBingeGroupForNextEpisode = value[keys.preferBingeGroup] != false,
                 sourceCountLimit =
-                    ValueMapper.toIntSetting(value[keys.sourceCountLimit]),
+                    ValueMapper.nearestPreferredValue(value[keys.sourceCountLimit]),
                 reuseBingeGroup = value[keys.reuseBingeGroup] == true,
                 streamAutoPlayTimeout =
                     value[keys.streamAutoPlayTimeout]?.coerceIn(2, 6) ?: 3,
@@ -297,7 +297,7 @@ class SettingsEmitter(
                 enableHttp2 =
                     value[keys.enableHttp2] == true,
                 // performance mode raises the default and upper limit of parallel connections
-                parallelConnections =
+                parallelConnectionCount =
                     keys.isPerformanceModeEnabled(value).let { performanceMode ->
                         (value[keys.parallelConnectionCount] ?: if (performanceMode) 4 else 2)
                             .coerceIn(2, if (performanceMode) 16 else 4)
@@ -305,13 +305,13 @@ class SettingsEmitter(
                 parallelChunkSizeKb =
                     value[keys.parallelChunkSizeKb]?.coerceIn(256, 131072)
                         ?: ((value[keys.parallelChunkSizeMb] ?: 16).coerceIn(8, 128) * 1024),
-                bufferBudgetManagedEnabled =
+                bufferBudgetManaged =
                     value[keys.bufferBudgetManaged] == true,
-                largeTargetBufferConfirmed =
+                allowLargeTargetBuffer =
                     value[keys.allowLargeTargetBuffer] == true,
                 vodCacheSizeMode =
                     (value[keys.vodCacheSizeMode] ?: 0).coerceIn(0, 4),
-                tunnelingEnabled =
+                isTunnelingAllowed =
                     (value[keys.tunneling] == true) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O,
             ),
         )
