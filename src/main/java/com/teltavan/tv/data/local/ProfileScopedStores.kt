@@ -31,3 +31,12 @@ fun TraktAuthDataStore(factory: DataStoreHolder, profileManager: ProfileManager)
 
 fun PlayerSettingsStore(context: android.content.Context, factory: DataStoreHolder, profileManager: ProfileManager) =
     PlayerSettingsStore(context, factory, profileManager.activeProfileId)
+
+fun TmdbSettingsStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    TmdbSettingsStore(factory, profileManager.activeProfileId)
+
+fun AnimeSettingsStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    AnimeSettingsStore(factory, profileManager.activeProfileId)
+
+fun StreamBadgeSettingsDataStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    StreamBadgeSettingsDataStore(factory, profileManager.activeProfileId)
