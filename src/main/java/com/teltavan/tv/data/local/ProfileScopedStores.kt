@@ -40,3 +40,6 @@ fun AnimeSettingsStore(factory: DataStoreHolder, profileManager: ProfileManager)
 
 fun StreamBadgeSettingsDataStore(factory: DataStoreHolder, profileManager: ProfileManager) =
     StreamBadgeSettingsDataStore(factory, profileManager.activeProfileId)
+
+fun WatchedSeriesStateHolder(factory: DataStoreHolder, profileManager: ProfileManager) =
+    WatchedSeriesStateHolder(factory, profileManager.activeProfileId)
