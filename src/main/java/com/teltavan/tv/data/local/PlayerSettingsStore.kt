@@ -104,6 +104,7 @@ class PlayerSettingsStore(
     val streamAutoPlayEnabled = booleanPreferencesKey("stream_auto_play_enabled")
     val streamAutoPlayPlugins = stringSetPreferencesKey("stream_auto_play_plugins")
     val streamAutoPlayRegex = stringPreferencesKey("stream_auto_play_regex")
+    val streamReuseLastLink = booleanPreferencesKey("stream_reuse_last_link")
     val streamAutoPlayTimeout = intPreferencesKey("stream_auto_play_timeout")
     val streamSourceFilter = stringPreferencesKey("stream_source_filter")
     val stripHdr10PlusSei = booleanPreferencesKey("strip_hdr10_plus_sei")

@@ -238,7 +238,8 @@ class SettingsEmitter(
                 streamAutoPlayPreferBingeGroupForNextEpisode = value[keys.preferBingeGroup] != false,
                 sourceCountLimit =
                     ValueMapper.nearestPreferredValue(value[keys.sourceCountLimit]),
-                reuseBingeGroup = value[keys.reuseBingeGroup] == true,
+                streamAutoPlayReuseBingeGroup = value[keys.reuseBingeGroup] == true,
+                streamReuseLastLinkEnabled = value[keys.streamReuseLastLink] == true,
                 streamAutoPlayTimeout =
                     value[keys.streamAutoPlayTimeout]?.coerceIn(2, 6) ?: 3,
                 nextEpisodeThresholdMode =

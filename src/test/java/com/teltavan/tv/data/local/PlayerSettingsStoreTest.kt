@@ -2,6 +2,7 @@ package com.teltavan.tv.data.local
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import autonext.StreamSelector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -11,6 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,5 +56,13 @@ class PlayerSettingsStoreTest {
 
         store.setParallelChunkSizeKb(100)
         assertEquals(256, store.settingsFlow.first().parallelChunkSizeKb)
+    }
+
+    @Test
+    fun autoPlayPicksAStreamOnlyOnceTheModeAllowsIt() = runBlocking {
+        val store = PlayerSettingsStore(context, DataStoreHolder(context), profile)
+        assertFalse(StreamSelector.isAutoSelectAllowed(store.settingsFlow.first()))
+        store.setAutoPlayMode(AutoPlayMode.FIRST_STREAM)
+        assertTrue(StreamSelector.isAutoSelectAllowed(store.settingsFlow.first()))
     }
 }
