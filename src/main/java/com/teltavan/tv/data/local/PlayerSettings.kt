@@ -2,7 +2,8 @@ package com.teltavan.tv.data.local
 
 /**
  * The playback settings of a profile as [PlayerSettingsStore] reads them (see [SettingsEmitter]
- * for how each stored key becomes a field). The defaults are those of an empty store.
+ * for how each stored key becomes a field). The defaults are those of an empty store, except
+ * [subtitleStyle]: an empty store reads the device language and SettingsEmitter's own style values.
  */
 data class PlayerSettings(
     val playerPreference: ResolveOutcome = ResolveOutcome.INTERNAL,

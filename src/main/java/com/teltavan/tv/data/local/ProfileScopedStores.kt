@@ -43,3 +43,6 @@ fun StreamBadgeSettingsDataStore(factory: DataStoreHolder, profileManager: Profi
 
 fun WatchedSeriesStateHolder(factory: DataStoreHolder, profileManager: ProfileManager) =
     WatchedSeriesStateHolder(factory, profileManager.activeProfileId)
+
+fun ProgressDao(factory: DataStoreHolder, profileManager: ProfileManager) =
+    ProgressDao(factory, profileManager.activeProfileId)
