@@ -15,7 +15,11 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import standin.formFields
+import standin.json
 import standin.manga.Png
+import standin.png
+import standin.send
 
 class AddonServer(
     private val id: String,
@@ -52,7 +56,7 @@ class AddonServer(
             // catalog/<type>/<id>.json or catalog/<type>/<id>/<extras>.json
             path.size in 3..4 && path[0] == "catalog" -> {
                 val catalogId = if (path.size == 3) path[2].removeSuffix(".json") else path[2]
-                val extras = if (path.size == 4) extras(path[3].removeSuffix(".json")) else emptyMap()
+                val extras = if (path.size == 4) formFields(path[3].removeSuffix(".json")) else emptyMap()
                 val catalog = catalogs.find { it.type == path[1] && it.id == catalogId } ?: return notFound(exchange)
                 val genre = extras["genre"]
                 val skip = extras["skip"]?.toIntOrNull() ?: 0
@@ -109,21 +113,5 @@ class AddonServer(
         put("genres", JsonArray(t.genres.map { JsonPrimitive(it) }))
     }
 
-    private fun extras(segment: String): Map<String, String> =
-        segment.split('&').filter { '=' in it }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
-
-    private fun json(exchange: HttpExchange, body: JsonElement) =
-        send(exchange, 200, "application/json", body.toString().toByteArray())
-
-    private fun png(exchange: HttpExchange, bytes: ByteArray) = send(exchange, 200, "image/png", bytes)
-
     private fun notFound(exchange: HttpExchange) = send(exchange, 404, "text/plain", "not found".toByteArray())
-
-    private fun send(exchange: HttpExchange, code: Int, type: String, bytes: ByteArray) {
-        exchange.responseHeaders.add("Content-Type", type)
-        exchange.sendResponseHeaders(code, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-    }
 }

@@ -12,6 +12,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import standin.audio.Wav
+import standin.send
 
 class AudiobookSitesServer(private val books: List<Book>) {
     /** [host] is the site's host name, e.g. "goldenaudiobooks.com" or "audiobookbay.lu". */
@@ -93,10 +94,4 @@ class AudiobookSitesServer(private val books: List<Book>) {
         send(exchange, 200, "text/html; charset=UTF-8", body.toByteArray())
 
     private fun notFound(exchange: HttpExchange) = send(exchange, 404, "text/html", "<h1>Not Found</h1>".toByteArray())
-
-    private fun send(exchange: HttpExchange, code: Int, type: String, body: ByteArray) {
-        exchange.responseHeaders.add("Content-Type", type)
-        exchange.sendResponseHeaders(code, body.size.toLong())
-        exchange.responseBody.write(body)
-    }
 }

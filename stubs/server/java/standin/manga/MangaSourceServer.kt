@@ -14,6 +14,10 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import standin.json
+import standin.png
+import standin.query
+import standin.send
 
 class MangaSourceServer(private val titles: List<Title>) {
     data class Chapter(val id: String, val title: String, val number: Double, val pages: Int)
@@ -91,21 +95,5 @@ class MangaSourceServer(private val titles: List<Title>) {
         put("genres", JsonArray(t.genres.map { JsonPrimitive(it) }))
     }
 
-    private fun query(exchange: HttpExchange): Map<String, String> =
-        exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
-
-    private fun json(exchange: HttpExchange, body: JsonElement) =
-        send(exchange, 200, "application/json", body.toString().toByteArray())
-
-    private fun png(exchange: HttpExchange, bytes: ByteArray) = send(exchange, 200, "image/png", bytes)
-
     private fun notFound(exchange: HttpExchange) = send(exchange, 404, "text/plain", "not found".toByteArray())
-
-    private fun send(exchange: HttpExchange, code: Int, type: String, bytes: ByteArray) {
-        exchange.responseHeaders.add("Content-Type", type)
-        exchange.sendResponseHeaders(code, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-    }
 }

@@ -7,13 +7,15 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import standin.audio.Wav
+import standin.json
+import standin.query
+import standin.send
 
 class MusicApiServer(private val albums: List<Album>) {
     data class Track(val id: Long, val title: String, val seconds: Int)
@@ -79,20 +81,6 @@ class MusicApiServer(private val albums: List<Album>) {
 
     private fun page(items: List<JsonObject>) = buildJsonObject { put("data", JsonArray(items)); put("total", items.size) }
 
-    private fun query(exchange: HttpExchange): Map<String, String> =
-        exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
-            it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
-
-    private fun json(exchange: HttpExchange, body: JsonObject) =
-        send(exchange, 200, "application/json", body.toString().toByteArray())
-
     private fun notFound(exchange: HttpExchange) =
         send(exchange, 404, "application/json", """{"error":{"code":800,"message":"no data"}}""".toByteArray())
-
-    private fun send(exchange: HttpExchange, code: Int, type: String, body: ByteArray) {
-        exchange.responseHeaders.add("Content-Type", type)
-        exchange.sendResponseHeaders(code, body.size.toLong())
-        exchange.responseBody.write(body)
-    }
 }
