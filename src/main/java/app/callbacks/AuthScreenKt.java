@@ -30,7 +30,7 @@ import app.focus.ModifierExtensions;
 import app.font.FontWeight;
 import app.foundation.BorderKt;
 import app.foundation.SidebarClickable;
-import app.home.AppHelpers;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.lambda.BitmapBrush;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Color;
@@ -491,8 +491,8 @@ public abstract class AuthScreenKt {
             Modifier taglineModifier = b_2.t(base, 0.0F, 440, 1);
             CompositionLocal typographyKey = TypographyKt.LocalTypography;
             TextStyle displayStyle = ((TextStyles) $composer2.consume(typographyKey)).displayLarge;
-            long taglineSize = AppHelpers.intToPacked(40);
-            long taglineLineHeight = AppHelpers.intToPacked(45);
+            long taglineSize = TextUnitKt.getSp(40);
+            long taglineLineHeight = TextUnitKt.getSp(45);
             FontWeight bold = FontWeight.Bold;
             Text.render(tagline, taglineModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     TextStyle.copy(displayStyle, accentColor, taglineSize, bold, null, 0L, 0L, null, 0, 0, taglineLineHeight,
@@ -510,8 +510,8 @@ public abstract class AuthScreenKt {
                         : AppLogger.groupedString($composer2, 779318478, R.string.auth_email_hint, $composer2, false);
                 Modifier hintModifier = b_2.t(base, 0.0F, 400, 1);
                 TextStyle hintBase = ((TextStyles) $composer2.consume(typographyKey)).bodyMedium;
-                long hintSize = AppHelpers.intToPacked(17);
-                long hintLineHeight = AppHelpers.intToPacked(26);
+                long hintSize = TextUnitKt.getSp(17);
+                long hintLineHeight = TextUnitKt.getSp(26);
                 FontWeight semiBold = FontWeight.SemiBold;
                 Text.render(hint, hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyle.copy(hintBase, secondaryTextColor, hintSize, semiBold, null, 0L, 0L, null, 0, 0,
@@ -730,8 +730,8 @@ public abstract class AuthScreenKt {
                         : AppLogger.groupedString($composer2, 958103109, R.string.auth_qr_scan_instruction, $composer2, false);
             }
             TextStyle bodyStyle = ((TextStyles) $composer2.consume(TypographyKt.LocalTypography)).bodyMedium;
-            long subtitleSize = AppHelpers.intToPacked(15);
-            long subtitleLineHeight = AppHelpers.intToPacked(21);
+            long subtitleSize = TextUnitKt.getSp(15);
+            long subtitleLineHeight = TextUnitKt.getSp(21);
             long secondary = secondaryTextColor;
             TextStyle subtitleStyle = TextStyle.copy(bodyStyle, secondary, subtitleSize, null, null, 0L, 0L, null, 0, 0,
                     subtitleLineHeight, null, null, 16646140);
@@ -915,8 +915,8 @@ public abstract class AuthScreenKt {
                 // Six-character codes are drawn at size 24 with letter spacing 3. Any other length
                 // uses size 14 with no extra spacing.
                 TextStyle codeStyle = TextStyle.copy(((TextStyles) $composer2.consume(typographyKey)).headlineSmall, 0L,
-                        AppHelpers.intToPacked(code.length() == 6 ? 24 : 14), null, null,
-                        code.length() == 6 ? AppHelpers.intToPacked(3) : AppHelpers.intToPacked(0), 0L, null, 0, 0, 0L, null,
+                        TextUnitKt.getSp(code.length() == 6 ? 24 : 14), null, null,
+                        code.length() == 6 ? TextUnitKt.getSp(3) : TextUnitKt.getSp(0), 0L, null, 0, 0, 0L, null,
                         null, 16777085);
                 FontWeight bold = FontWeight.Bold;
                 TextAlign codeAlign = new TextAlign(3);
@@ -1407,8 +1407,8 @@ public abstract class AuthScreenKt {
             String termsPrefix = StringResources.stringResource(R.string.auth_qr_terms_prefix, $composer2);
             CompositionLocal typographyKey = TypographyKt.LocalTypography;
             TextStyle prefixBase = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
-            long prefixSize = AppHelpers.intToPacked(13);
-            long prefixLineHeight = AppHelpers.intToPacked(18);
+            long prefixSize = TextUnitKt.getSp(13);
+            long prefixLineHeight = TextUnitKt.getSp(18);
             Text.render(termsPrefix, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     TextStyle.copy(prefixBase, secondaryTextColor, prefixSize, null, null, 0L, 0L, null, 0, 0, prefixLineHeight,
                             null, null, 16646140), $composer2, 0, 0, 65534);
@@ -1423,8 +1423,8 @@ public abstract class AuthScreenKt {
             }
             Modifier linkModifier = SidebarClickable.clickable(base, false, null, (Function0) openTerms, 15);
             TextStyle linkBase = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
-            long linkSize = AppHelpers.intToPacked(13);
-            long linkLineHeight = AppHelpers.intToPacked(18);
+            long linkSize = TextUnitKt.getSp(13);
+            long linkLineHeight = TextUnitKt.getSp(18);
             FontWeight bold = FontWeight.Bold;
             Text.render(termsLink, linkModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     TextStyle.copy(linkBase, accentColor, linkSize, bold, null, 0L, 0L, null, 0, 0, linkLineHeight, null, null,

@@ -28,7 +28,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.URLParserKt
 import io.ktor.util.StringValuesBuilderImpl
 
-import app.home.AppHelpers
+import androidx.compose.ui.unit.sp
 
 import kotlin.jvm.internal.Ref
 
@@ -393,7 +393,7 @@ class BoolFlowContinuation(
             line.title,
             null,
             ColorValues.white,
-            AppHelpers.sp(15),
+            15.sp,
             TextStyles.titleWeight,
             0L,
             0L,
@@ -415,7 +415,7 @@ class BoolFlowContinuation(
               line.subtitle,
               null,
               ColorOps.fromLong(2298478591L),
-              AppHelpers.sp(12),
+              12.sp,
               null,
               0L,
               0L,
@@ -489,7 +489,7 @@ class BoolFlowContinuation(
             "Playlists (${(playlists.value as List<*>).size})",
             null,
             0L,
-            AppHelpers.sp(13),
+            13.sp,
             null,
             0L,
             0L,

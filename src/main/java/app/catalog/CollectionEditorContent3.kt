@@ -16,7 +16,7 @@ import app.ui2.PainterFactory
 import app.ui2.PainterUtils
 import androidx.compose.ui.graphics.Color
 import app.lambda.ColorKt
-import app.home.AppHelpers
+import androidx.compose.ui.unit.sp
 import app.modifier.AlignmentHolder
 import app.modifier.ModifierCompanion
 import app.modifier.ModifierFactory
@@ -300,7 +300,7 @@ class CollectionEditorContent3(
                     }
                     val b7 = stream.name
                     val n1 = Color.n
-                    ContentPanel.Text(b7, null, Color.e, AppHelpers.sp(15f), FontWeight.bold, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 1597824, 24960, 241578)
+                    ContentPanel.Text(b7, null, Color.e, 15f.sp, FontWeight.bold, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 1597824, 24960, 241578)
                     impl.endGroup(true)
                     val f5 = 8f
                     val y1d = ColumnKt.columnMeasurePolicy(ArrangementHolder.spacedBy(f5), k, composer as Composer, 54)
@@ -318,7 +318,7 @@ class CollectionEditorContent3(
                     MiscHelpers.applyNodeAndModifier(hashCode5, composer as Composer, g2, composer as Composer, h3)
                     ComposeUpdater.set(composer as Composer, q13, d1)
                     // The portal line always carries the "Portal: " prefix before the portal name.
-                    ContentPanel.Text(MiscHelpers.concat("Portal: ", hit.portal.name), null, ColorKt.colorOf(2298478591L), AppHelpers.sp(12f), null as FontWeight?, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 24960, 24960, 241642)
+                    ContentPanel.Text(MiscHelpers.concat("Portal: ", hit.portal.name), null, ColorKt.colorOf(2298478591L), 12f.sp, null as FontWeight?, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 24960, 24960, 241642)
                     val q14 = PaddingModifiers.padding(BorderKt.border(ClipKt.clip(b3, RoundedShapes.rounded(3f)), ColorKt.colorOf(859356664), b5), 5f, 1f)
                     val a4 = AlignmentHolder.topStart
                     val u0b = BoxAlignmentKt.boxMeasurePolicy(a4, false)
@@ -340,7 +340,7 @@ class CollectionEditorContent3(
                     // not change with the device locale, for example "m3u8" becomes "M3U8".
                     val s1b = (if (StringsKt.isBlank(e4b)) "TS" else e4b).uppercase(Locale.ROOT)
                     val e5 = ColorKt.colorOf(4281908728L)
-                    val w1 = AppHelpers.sp(10f)
+                    val w1 = 10f.sp
                     val k1 = FontWeight.medium
                     ContentPanel.Text(s1b, null, e5, w1, k1, 0L, 0L, 0, false, 0, 0, null, composer as Composer, 1597824, 0, 262058)
                     // These four calls close, in order, the format badge box, the portal row, the
@@ -424,7 +424,7 @@ class CollectionEditorContent3(
                         ComposeUpdater.set(composer as Composer, c2j, e2)
                         MiscHelpers.applyNodeAndModifier(hashCode8b, composer as Composer, g2, composer as Composer, h3)
                         ComposeUpdater.set(composer as Composer, q18b, d1)
-                        ContentPanel.Text("ALIVE", null, ColorKt.colorOf(4279286145L), AppHelpers.sp(11f), k1, 0L, 0L, 0, false, 0, 0, null, composer as Composer, 1597830, 0, 262058)
+                        ContentPanel.Text("ALIVE", null, ColorKt.colorOf(4279286145L), 11f.sp, k1, 0L, 0L, 0, false, 0, 0, null, composer as Composer, 1597830, 0, 262058)
                         impl.endGroup(true)
                         impl.endGroup(false)
                     }

@@ -3,7 +3,7 @@ package app.catalog;
 
 import androidx.compose.ui.Modifier;
 import app.dispatch.PaddingModifiers;
-import app.home.AppHelpers;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.graphics.Color;
 import app.player.HostFormatter;
 import androidx.compose.runtime.Composer;
@@ -147,7 +147,7 @@ public final class EditorActionContent implements Function2 {
                     // Only the colour and the font weight depend on selected. The "All" label, the
                     // 10 by 4 padding and the size of 11 stay fixed.
                     long text = this.selected ? Color.Highlight : b2.g0_2.e(2868903935L);
-                    long fontSize = AppHelpers.intToPacked(11);
+                    long fontSize = TextUnitKt.getSp(11);
                     j3.t_2 weight = this.selected ? j3.t_2.k : j3.t_2.h;
 
                     ContentPanel.show("All", PaddingModifiers.padding(Modifier.Companion, 10, 4), text, fontSize, weight, 0L, 0L, 0, false, 0, 0, null, composer2, 24630, 0, 262056);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.auth.SuspendWorkTask
 import app.recommendations.AppState
-import app.util.AppLogger
+import kotlinx.coroutines.CoroutineScope
 import com.teltavan.tv.data.local.CacheDao
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.ProgressDao
@@ -32,7 +32,7 @@ class ContinueWatchingSync(
     val traktSettingsDataStore: ProgressDao,
     val tvRecommendationManager: AppState
 ) {
-    val scope = AppLogger.createScope(SupervisorJob())
+    val scope = CoroutineScope(SupervisorJob())
 
     @Volatile var running = false
 

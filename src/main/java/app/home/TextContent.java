@@ -1,6 +1,7 @@
 package app.home;
 
 
+import androidx.compose.ui.unit.TextUnitKt;
 import node.NodeSetters;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontWeight;
@@ -117,7 +118,7 @@ public final class TextContent implements Function2 {
             composerImpl.endReplaceGroup();
           }
           FontWeight fontWeight = FontWeight.Normal;
-          MaterialText.draw(cta, null, 0L, AppHelpers.intToPacked(14), fontWeight, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262062);
+          MaterialText.draw(cta, null, 0L, TextUnitKt.getSp(14), fontWeight, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262062);
           // true closes the layout node opened by startNode.
           composerImpl.endNode();
         } else {

@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import app.dispatch.PaddingModifiers;
 import androidx.compose.foundation.layout.PaddingValues;
 import app.dispatch.SpacedArrangement;
-import app.home.AppHelpers;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.graphics.Color;
 import app.profileselect.MeasureBounds;
 import androidx.compose.runtime.Composer;
@@ -154,7 +154,7 @@ public final class ListItemContentLambda implements Function4 {
                     ComposerKt.set(composer, materialized, NodeSetters.setModifier);
                     String title = shelf.title;
                     long color = Color.defaultColor;
-                    long fontSize = AppHelpers.intToPacked(20);
+                    long fontSize = TextUnitKt.getSp(20);
                     FontWeight weight = FontWeight.Normal;
                     float horizontalPadding = 48;
                     Text.render(title, PaddingModifiers.padding(modifier, horizontalPadding, 4), color, fontSize, weight, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024);

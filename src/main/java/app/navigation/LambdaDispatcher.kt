@@ -24,7 +24,7 @@ import com.teltavan.tv.domain.model.stableKey
 import discover.CatalogSeeAllViewModel
 import app.discover.DiscoverUiKt
 import discoverdata.DiscoverItem
-import app.home.AppHelpers
+import androidx.compose.ui.unit.sp
 import home.AppSettingsHolder
 import app.home.HomeSupportUtils
 import kotlin.coroutines.CombinedContext
@@ -297,7 +297,7 @@ public class LambdaDispatcher(
                         val textColor = b2.z.e
                         val boldWeight = j3.t_2.k
                         b1.i4_2.b(
-                            placeholderText, null, textColor, AppHelpers.sp(18), boldWeight, 0L, 0L, 0, false, 0, 0,
+                            placeholderText, null, textColor, 18.sp, boldWeight, 0L, 0L, 0, false, 0, 0,
                             null, composer, 1597824, 0, 262058
                         )
                         impl.endNode()
@@ -350,12 +350,12 @@ public class LambdaDispatcher(
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(companion, cornerRadius))
                     val textColor = b2.z.e
                     b1.i4_2.b(
-                        "LIVE", null, textColor, AppHelpers.sp(9), j3.t_2.k, 0L, 0L, 0, false, 0, 0, null, composer,
+                        "LIVE", null, textColor, 9.sp, j3.t_2.k, 0L, 0L, 0, false, 0, 0, null, composer,
                         1597830, 0, 262058
                     )
                     impl.endNode()
                     val channelName = channel.name
-                    val nameSize = AppHelpers.sp(12)
+                    val nameSize = 12.sp
                     val nameWeight = j3.t_2.j
                     b1.i4_2.b(
                         channelName,

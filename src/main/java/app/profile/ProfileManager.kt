@@ -18,7 +18,6 @@ import app.ixrivo.IxrivoAuthStore
 
 import app.credentials.CredentialStores
 
-import app.util.AppLogger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +33,7 @@ class ProfileManager(
     private val credentialStores: CredentialStores,
     private val context: Context,
 ) {
-    private val scope: CoroutineScope = AppLogger.scopeOf(SupervisorJob())
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob())
 
     val activeProfileId: StateFlow<Int> = profileDataStore.k
         .stateIn(scope, SharingStarted.Eagerly, 1)

@@ -3,7 +3,7 @@ package app.theme2;
 import app.lambda.ColorKt;
 import androidx.compose.ui.graphics.Color;
 import app.util.log.StringBuilderHelper;
-import app.util3.MiscHelpers;
+import hashing.LongHashHelper;
 import com.fasterxml.jackson.annotation.a_2;
 import hashing.HashUtils;
 
@@ -51,7 +51,7 @@ public final class SelectionColors {
   public final int hashCode() {
     // background times 31 seeds the hash, foreground, border and mutedBackground are folded
     // through combineHashLong, and mutedForeground is added last.
-    return Long.hashCode(this.mutedForeground) + MiscHelpers.combineHashLong(MiscHelpers.combineHashLong(MiscHelpers.combineHashLong(Long.hashCode(this.background) * 31, 31, this.foreground), 31, this.border), 31, this.mutedBackground);
+    return Long.hashCode(this.mutedForeground) + LongHashHelper.combineLongHash(LongHashHelper.combineLongHash(LongHashHelper.combineLongHash(Long.hashCode(this.background) * 31, 31, this.foreground), 31, this.border), 31, this.mutedBackground);
   }
 
   @Override

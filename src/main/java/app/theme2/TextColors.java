@@ -3,7 +3,7 @@ package app.theme2;
 import app.lambda.ColorKt;
 
 import androidx.compose.ui.graphics.Color;
-import app.util3.MiscHelpers;
+import hashing.LongHashHelper;
 
 /**
  * Immutable set of eight packed text colors. Each long is compared and hashed as an unsigned
@@ -74,8 +74,8 @@ public final class TextColors {
         // Folds the fields in declaration order with multiplier 31, starting from primary times
         // 31. metadata is added last without a further multiply, so reordering fields changes the
         // hash.
-        int hash = MiscHelpers.mixULong(MiscHelpers.mixULong(MiscHelpers.mixULong(MiscHelpers.mixULong(MiscHelpers.mixULong(
-                MiscHelpers.mixULong(Long.hashCode(this.primary) * 31, 31, secondary), 31, tertiary),
+        int hash = LongHashHelper.combineLongHash(LongHashHelper.combineLongHash(LongHashHelper.combineLongHash(LongHashHelper.combineLongHash(LongHashHelper.combineLongHash(
+                LongHashHelper.combineLongHash(Long.hashCode(this.primary) * 31, 31, secondary), 31, tertiary),
                 31, disabled), 31, inverse), 31, onAccent), 31, onOverlay);
         return Long.hashCode(metadata) + hash;
     }

@@ -5,7 +5,7 @@ import tracking.TrackingAccount
 import tracking.TrackingCapability
 import tracking.TrackingProvider
 import tracking.TrackingProviderDescriptor
-import common.AppLogger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -18,7 +18,7 @@ internal class TraktAccountSource(
     /**
      * SupervisorJob keeps one failed child from cancelling the rest of this scope.
      */
-    private val scope = AppLogger.createScope(SupervisorJob())
+    private val scope = CoroutineScope(SupervisorJob())
 
     /**
      * Advertises every capability this account supports to the tracking layer.

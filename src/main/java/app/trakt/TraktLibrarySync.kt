@@ -8,7 +8,7 @@ import app.home.editPreferences
 import app.home.toTrackingProvider
 import app.library2.LibraryEntryOps
 import app.library2.SearchFlows
-import app.logging.AppLogger
+import kotlinx.coroutines.CoroutineScope
 import app.profile.ProfileManager
 import app.sync2.CombinedFlow
 import app.sync2.LibraryMutationSync
@@ -61,7 +61,7 @@ class TraktLibrarySync(
      * SupervisorJob keeps one failed sync job from cancelling the scope and the jobs launched
      * after it.
      */
-    private val scope = AppLogger.createScope(SupervisorJob())
+    private val scope = CoroutineScope(SupervisorJob())
     private var syncJob: Job? = null
 
     private val _isSyncing = MutableStateFlow(false)

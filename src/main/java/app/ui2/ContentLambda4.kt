@@ -22,7 +22,7 @@ import app.dispatch.PanelWeight
 import app.draw.ClipKt
 import app.foundation.BorderKt
 import app.groups.GroupHelpers
-import app.home.AppHelpers
+import androidx.compose.ui.unit.sp
 import app.icons.AppIcons
 import iptv.M3uPlaylist
 import app.lambda.Color
@@ -242,7 +242,7 @@ class ContentLambda4(
                     ComposerKt.set(composer, lf3, setModifier)
                     val name = sourcePlaylist.name
                     val textColor = Color.White
-                    val fontSize = AppHelpers.sp(14)
+                    val fontSize = 14.sp
                     val normal = FontWeight.Normal
                     // The weight must be positive or this throws IllegalArgumentException; 1.0
                     // always passes.
@@ -309,7 +309,7 @@ class ContentLambda4(
                         text2,
                         null,
                         ColorKt.color(4279286145L),
-                        AppHelpers.sp(10),
+                        10.sp,
                         normal,
                         0L,
                         0L,
@@ -357,7 +357,7 @@ class ContentLambda4(
                         str3,
                         null,
                         ColorKt.color(2298478591L),
-                        AppHelpers.sp(11),
+                        11.sp,
                         null,
                         0L,
                         0L,

@@ -14,7 +14,7 @@ import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
 import app.dispatch.SidebarRowScope
 import app.dispatch.SurfaceScope
-import app.home.AppHelpers
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.Color
 import app.lambda.ColorUtils
 import app.library.LibraryComponentsKt
@@ -450,7 +450,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         val badgeStyle = TextStyleSpec.copyWith(
                             (composerImpl.consume(typographyLocal) as TypeScale).labelSmall,
                             0L,
-                            AppHelpers.sp(10),
+                            10.sp,
                             FontWeights.emphasis,
                             null,
                             0L,

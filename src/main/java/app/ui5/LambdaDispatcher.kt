@@ -6,7 +6,7 @@ package app.ui5
 import androidx.compose.ui.Modifier
 import app.chapters.Chapter
 import app.dispatch.PaddingModifiers
-import app.home.AppHelpers
+import androidx.compose.ui.unit.sp
 import app.icons.ExtraIcons
 import keyscroll.StringResources
 import androidx.compose.ui.graphics.Color
@@ -189,7 +189,7 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val color = Color.contentColor
-                    val fontSize = AppHelpers.intToPacked(12)
+                    val fontSize = 12.sp
                     val weight = FontWeights.strong
                     LabelText.text("Browse All Channels", PaddingModifiers.padding(Modifier, 14, 8), color, fontSize,
                         weight, 0L, 0L, 0, false, 0, 0, null, composer, 1597878, 0, 262056)

@@ -60,7 +60,7 @@ import app.ui4.SettingsScreenRenderer;
 import app.ui7.MediaUtils;
 import app.callbacks.ScreenContent;
 import app.navigation.LambdaDispatcher;
-import app.home.AppHelpers;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.home.StateSetterLambda;
 import app.lambda.Colors;
 import androidx.compose.ui.graphics.Color;
@@ -242,7 +242,7 @@ public final class PlaylistManagerScreen implements Function2 {
                     PaddingModifiers.spacer(composer2, androidx.compose.foundation.layout.b_2.r(modifierCompanion, f));
                     int textFlags = Color.textFlags;
                     long color = Color.textColor;
-                    ContentPanel.label("M3U Playlists Manager", null, color, AppHelpers.intToPacked(20), TextWeights.bold, 0L, 0L, 0, false, 0, 0, null, composer2, 1597830, 0, 262058);
+                    ContentPanel.label("M3U Playlists Manager", null, color, TextUnitKt.getSp(20), TextWeights.bold, 0L, 0L, 0, false, 0, 0, null, composer2, 1597830, 0, 262058);
                     composerImpl2.endNode(true);
                     ComposableBlock sectionLambda = Items.sectionLambda;
                     // Emitted after the inner row closes and before the outer row closes at the
@@ -272,7 +272,7 @@ public final class PlaylistManagerScreen implements Function2 {
                         // The colour depends only on whether the text contains "Added", ignoring
                         // case: "Playlist added" takes the first colour, "Invalid URL" the second.
                         long color2 = Colors.color(str2 != null && StringsKt.contains(str2, "Added", true) ? 4279286145L : 4293870660L);
-                        long fontSize = AppHelpers.intToPacked(12);
+                        long fontSize = TextUnitKt.getSp(12);
                         ContentPanel.label(str, PaddingModifiers.padding(modifierCompanion, 0.0F, 0.0F, 0.0F, 8, 7), color2, fontSize, null, 0L, 0L, 0, false, 0, 0, null, composer2, 24624, 0, 262120);
                         composerImpl2.endNode(false);
                     } else {
@@ -466,7 +466,7 @@ public final class PlaylistManagerScreen implements Function2 {
                             NodeUpdater.setNodeValue(composer2, localMap6, setLocalMap);
                             MiscHelpers.applyNodeAndModifier(hashCode6, composer2, setCompositeHash, composer2, setApplier);
                             NodeUpdater.setNodeValue(composer2, materialized5, setModifier);
-                            ContentPanel.label("No M3U playlists added yet.", null, Colors.color(2583691263L), AppHelpers.intToPacked(14), null, 0L, 0L, 0, false, 0, 0, null, composer2, 24966, 0, 262122);
+                            ContentPanel.label("No M3U playlists added yet.", null, Colors.color(2583691263L), TextUnitKt.getSp(14), null, 0L, 0L, 0, false, 0, 0, null, composer2, 24966, 0, 262122);
                             float f3 = 8;
                             PaddingModifiers.spacer(composer2, androidx.compose.foundation.layout.b_2.h(modifierCompanion, f3));
                             InnerPadding contentPadding = ButtonStyles.contentPadding;

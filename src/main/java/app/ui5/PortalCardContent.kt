@@ -10,7 +10,7 @@ import fonts.TextWeight
 import foundation.BackgroundModifiers
 import androidx.compose.ui.graphics.Color
 import graphics.Colors
-import app.home.AppHelpers
+import androidx.compose.ui.unit.sp
 import iconpack.DefaultIcons
 import icons.PortalIcons
 import iptv.VerifiedPortal
@@ -161,7 +161,7 @@ class PortalCardContent(
             val portal = this.portal
             val title = portal.title
             val titleColor = Color.primaryText
-            val titleSize = AppHelpers.sp(15)
+            val titleSize = 15.sp
             val bold = TextWeight.bold
             // The portal title is drawn at 15 and bold, beside the optional label.
             TextComponents.text(title, null, titleColor, titleSize, bold, 0L, 0L, 2, false, 1, 0, null, composerImpl, 1597824, 24960, 241578)
@@ -193,7 +193,7 @@ class PortalCardContent(
                 NodeUpdater.set(composerImpl, labelLocals, setLocals)
                 NodeHelpers.setKeyHash(labelKeyHash, composerImpl, setKeyHash, composerImpl, applyKeyHash)
                 NodeUpdater.set(composerImpl, labelMaterialized, setModifier)
-                TextComponents.text("FAVORITE", null, Colors.fromLong(4294688548L), AppHelpers.sp(10), bold, 0L, 0L, 0, false, 0, 0, null, composerImpl,
+                TextComponents.text("FAVORITE", null, Colors.fromLong(4294688548L), 10.sp, bold, 0L, 0L, 0, false, 0, 0, null, composerImpl,
                     1597830, 0, 262058)
                 // end(true) closes the label node and end(false) closes the replace group.
                 composerImpl.end(true)
@@ -214,7 +214,7 @@ class PortalCardContent(
             // This gives, for example, "host • User: name • Expiry: date • Cons: 1", with each
             // value inserted as it is held.
             TextComponents.text(Concat.join3(Strings.join5(server, " \u2022 User: ", username, " \u2022 Expiry: ", expiry), " \u2022 Cons: ", connections), null,
-                Colors.fromLong(2298478591L), AppHelpers.sp(12), null, 0L, 0L, 2, false, 1, 0, null, composerImpl, 24960, 24960, 241642)
+                Colors.fromLong(2298478591L), 12.sp, null, 0L, 0L, 2, false, 1, 0, null, composerImpl, 24960, 24960, 241642)
             // Closes the column.
             composerImpl.end(true)
 

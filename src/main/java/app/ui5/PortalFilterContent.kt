@@ -5,7 +5,7 @@ import ui.ModifierFactory
 import fonts.TextWeight
 import androidx.compose.ui.graphics.Color
 import graphics.Colors
-import app.home.AppHelpers
+import androidx.compose.ui.unit.sp
 import home.StateAction
 import layout.BoxLayout
 import layout.LayoutModifiers
@@ -59,7 +59,7 @@ class PortalFilterContent(
                     // secondState is "Feeds". Every other combination falls back to channels.
                     TextComponents.text(if (firstState.value is PortalMode
                             && secondState.value == "Feeds") "Filter feeds\u2026"
-                            else "Filter channels\u2026", null, Colors.fromInt(1728053247), AppHelpers.sp(13), null, 0L, 0L, 0,
+                            else "Filter channels\u2026", null, Colors.fromInt(1728053247), 13.sp, null, 0L, 0L, 0,
                             false, 0, 0, null, composerImpl, 24960, 0, 262122)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -91,7 +91,7 @@ class PortalFilterContent(
                     TextComponents.text(com.fasterxml.jackson.annotation.a_2.b((firstState.value as List<*>).size, "Feeds (", ")"),
                             null,
                             if (secondState.value == "Feeds") Color.primaryText else Colors.fromLong(2868903935L),
-                            AppHelpers.sp(12), TextWeight.bold, 0L, 0L, 0, false, 0, 0, null, composerImpl, 1597440, 0, 262058)
+                            12.sp, TextWeight.bold, 0L, 0L, 0, false, 0, 0, null, composerImpl, 1597440, 0, 262058)
                     composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()

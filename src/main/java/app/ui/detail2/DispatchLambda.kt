@@ -17,7 +17,7 @@ import app.foundation.Backgrounds
 import app.foundation.IndicationLocals
 import app.foundation.IndicationNode
 import app.theme2.ThemeWrapper
-import app.home.AppHelpers
+import androidx.compose.ui.unit.sp
 import app.home.GraphicsLayerLambda
 import app.home.HomeViewModel
 import app.home.OnLoadMoreCatalog
@@ -272,7 +272,7 @@ class DispatchLambda(
                     NodeUpdates.set(composer, modifier, NodeOps.setModifier)
                     val textColor = (impl.consume(ThemeLocals.localColors) as ThemeColors).textColor
                     Text.render(
-                        value, null, textColor, AppHelpers.sp(15), FontWeights.medium, null, 0L,
+                        value, null, textColor, 15.sp, FontWeights.medium, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026,
                     )
                     // The first end closes the node opened by startReusableNode. The second closes

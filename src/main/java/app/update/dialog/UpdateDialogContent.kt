@@ -1,7 +1,7 @@
 package app.update.dialog
 
 import app.focus.FocusChangeHandler
-import app.home.AppHelpers
+import androidx.compose.ui.unit.sp
 import app.input.ButtonClickHandler
 import app.theme2.SpacingTokens
 import app.theme2.ThemeColors
@@ -175,7 +175,7 @@ class UpdateDialogContent(
             val tvTypographyLocal: l3_2 = i2_2.a
             val paragraphStyle: f3.q0_2 = f3.q0_2.a(
                 (composerImpl.consume(tvTypographyLocal) as h2_2).k, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
-                AppHelpers.sp(22), null, null, 16646143
+                22.sp, null, null, 16646143
             )
             val h1Style: f3.q0_2 = f3.q0_2.a(
                 (composerImpl.consume(tvTypographyLocal) as h2_2).g, (composerImpl.consume(colorsLocal) as ThemeColors).primaryText,
