@@ -1,12 +1,13 @@
 package app.anime.ui
 
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 
 suspend fun runDelayedCall(
     attempts: Int,
-    source: PlaybackController,
+    source: PagerState,
     page: Int,
-    target: PlaybackController
+    target: LazyListState
 ) {
     // The source scrolls only when attempts exceeds 1. The target always returns to the first item
     // at offset 0.
