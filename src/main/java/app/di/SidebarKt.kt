@@ -6,7 +6,7 @@ import android.content.Context
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
-import androidx.compose.ui.unit.sp
+import app.home.AppHelpers
 import app.home.GraphicsLayerLambda
 import app.home.HomeFocusState
 import app.home.HomeViewModel
@@ -314,7 +314,7 @@ fun SidebarItem(
             val labelColor = (composer.consume(colorsLocal) as AppColors).text.primary
             val labelStyle = f3.q0_2.a(
                 (composer.consume(i2_2.a) as h2_2).g, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
-                30.sp, null, null, 16646143
+                AppHelpers.sp(30), null, null, 16646143
             )
             ui.theme.Text.render(
                 label, c0.b_2.r(emptyModifier, 0.0f, nudge, 1), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,

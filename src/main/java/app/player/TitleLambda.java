@@ -1,7 +1,7 @@
 package app.player;
 
 import app.dispatch.PaddingModifiers;
-import androidx.compose.ui.unit.TextUnitKt;
+import app.home.AppHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +26,7 @@ public final class TitleLambda implements Function2 {
             // A selected entry uses b2.z.e. Any other entry uses a fixed packed color, so only
             // selection changes the color.
             long textColor = z ? b2.z.e : b2.g0_2.e(2868903935L);
-            long width = TextUnitKt.getSp(11);
+            long width = AppHelpers.intToPacked(11);
             // Selection also switches the j3.t_2 value, while padding stays at 10 by 4.
             j3.t_2 value = z ? j3.t_2.k : j3.t_2.h;
             u1.q_2 modifier = PaddingModifiers.padding(u1.n_2.b, 10, 4);

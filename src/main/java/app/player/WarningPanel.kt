@@ -24,7 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
+import app.home.AppHelpers
 import app.theme2.AppIcons
 import app.theme.LocalAppTheme
 import app.theme.ThemeColors
@@ -155,9 +155,9 @@ fun showWarnings(
                         .alpha(dotValue),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(warning.label, fontSize = 11.sp, fontWeight = FontWeight(700), color = Color.White.copy(alpha = 0.85f))
-                    Text(" · ", fontSize = 11.sp, color = Color.White.copy(alpha = 0.4f))
-                    Text(warning.detail, fontSize = 11.sp, color = Color.White.copy(alpha = 0.5f))
+                    Text(warning.label, fontSize = AppHelpers.scaledSp(11), fontWeight = FontWeight(700), color = Color.White.copy(alpha = 0.85f))
+                    Text(" · ", fontSize = AppHelpers.scaledSp(11), color = Color.White.copy(alpha = 0.4f))
+                    Text(warning.detail, fontSize = AppHelpers.scaledSp(11), color = Color.White.copy(alpha = 0.5f))
                 }
             }
         }

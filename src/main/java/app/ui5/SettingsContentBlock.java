@@ -2,7 +2,7 @@ package app.ui5;
 
 import app.ui.detail2.ToggleAction;
 
-import androidx.compose.ui.unit.TextUnitKt;
+import app.home.AppHelpers;
 
 import app.browse.ComponentsKt;
 
@@ -98,11 +98,11 @@ public final class SettingsContentBlock implements Function2 {
                     u1.n_2 mod = u1.n_2.b;
                     long textColor = b2.z.e;
 
-                    i4_2.b(this.$qc.name, null, textColor, TextUnitKt.getSp(18), j3.t_2.k, 0L, 0L, 2, false, 1, 0, null, $composer, 1597824, 24960, 241578);
+                    i4_2.b(this.$qc.name, null, textColor, AppHelpers.intToPacked(18), j3.t_2.k, 0L, 0L, 2, false, 1, 0, null, $composer, 1597824, 24960, 241578);
 
                     app.dispatch.PaddingModifiers.spacer($composer, androidx.compose.foundation.layout.b_2.h(mod, 4));
 
-                    i4_2.b("Quick Channel Options", null, b2.g0_2.e(2298478591L), TextUnitKt.getSp(12), null, 0L, 0L, 0, false, 0, 0, null, $composer, 24966, 0, 262122);
+                    i4_2.b("Quick Channel Options", null, b2.g0_2.e(2298478591L), AppHelpers.intToPacked(12), null, 0L, 0L, 0, false, 0, 0, null, $composer, 24966, 0, 262122);
 
                     app.dispatch.PaddingModifiers.spacer($composer, androidx.compose.foundation.layout.b_2.h(mod, 20));
 
