@@ -1,5 +1,6 @@
 package app.actions
 
+import androidx.datastore.preferences.core.edit
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.material.ripple.RippleNode
@@ -8,7 +9,6 @@ import app.domain.event.ErrorInfo
 import app.domain.event.Loading
 import app.domain.event.StreamEvent
 import app.domain.event.StreamsLoaded
-import app.home.AppHelpers
 import app.home.HomeViewModel
 import app.home.MappingContinuation
 import app.home.updateItemIndex
@@ -594,10 +594,8 @@ class SettingsCollector(
                         Toast.LENGTH_LONG,
                     ).show()
                     val store = (source as MainActivity).authSessionNoticeDataStore
-                    // The edit is handed to AppHelpers.executeTask, not awaited, so emit returns
-                    // before the store is written.
-                    AppHelpers.executeTask(
-                        authSessionNoticeStore(store.context),
+                    // edit suspends until the store is written, so emit returns after it.
+                    authSessionNoticeStore(store.context).edit(
                         AuthSessionNoticeEdit(2, provider, store, null),
                     )
                 }

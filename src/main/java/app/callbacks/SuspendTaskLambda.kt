@@ -1,12 +1,12 @@
 package app.callbacks
 
+import androidx.datastore.preferences.core.edit
 import android.util.Log
 import app.actions.SuspendTask
 import app.animation.PlaybackSession
 import app.background.StateUpdateTask
 import app.folder.FolderContext
 import app.folder.PlaybackSettingsState
-import app.home.AppHelpers
 import app.profile.lock.CollectionSourceViewModel
 import app.profileselect.PlaybackController
 import app.profileselect.ProfilePinUpdate
@@ -88,7 +88,7 @@ class SuspendTaskLambda(
                     result = vm.pinSource.refreshPinStates()
                 }
                 // A success holding null is applied as an empty map.
-                AppHelpers.executeTask(vm.pinStore.dispatcher, StateUpdateTask(6, vm.pinStore, result.getOrNull() ?: emptyMap<Any, Any>(), null))
+                vm.pinStore.dispatcher.edit(StateUpdateTask(6, vm.pinStore, result.getOrNull() ?: emptyMap<Any, Any>(), null))
             }
             else -> {
                 val vm = captured as CollectionSourceViewModel
@@ -96,8 +96,7 @@ class SuspendTaskLambda(
                 // The task is only dispatched for a profile still in the list, but onSuccess runs
                 // either way.
                 if (vm.profileManager.profiles.value.any { it.id == requestProfileId }) {
-                    AppHelpers.executeTask(
-                        vm.profileManager.profileStore.dispatcher,
+                    vm.profileManager.profileStore.dispatcher.edit(
                         SuspendTask(vm.profileManager.profileStore, requestProfileId, null),
                     )
                 }

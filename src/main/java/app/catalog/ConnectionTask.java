@@ -66,7 +66,7 @@ public final class ConnectionTask implements Function0 {
                 // array, and a negative count throws NegativeArraySizeException. For example,
                 // "Foo" with entries "a" and "b" gives "Foo.a" and "Foo.b".
                 for (int i = 0; i < count; i++) {
-                    descriptors[i] = AppHelpers.buildDefaultDescriptor(serialName + "." + descriptor.e[i], td.n_2.o, new td.h_2[0]);
+                    descriptors[i] = AppHelpers.buildDescriptor(serialName + "." + descriptor.e[i], td.n_2.o, new td.h_2[0]);
                 }
                 return descriptors;
             }

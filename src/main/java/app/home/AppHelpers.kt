@@ -1,3 +1,5 @@
+@file:JvmName("AppHelpers")
+
 package app.home
 
 import android.os.Build.VERSION.SDK_INT

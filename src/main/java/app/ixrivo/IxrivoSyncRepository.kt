@@ -1,6 +1,6 @@
 package app.ixrivo
 
-import app.home.AppHelpers
+import androidx.datastore.preferences.core.edit
 import app.home.CatalogHelpers
 import com.teltavan.tv.data.local.DataStoreHolder
 import com.teltavan.tv.data.local.SyncSnapshotEditor
@@ -25,6 +25,6 @@ class IxrivoSyncRepository(private val factory: DataStoreHolder) : ImageSize {
         factory.dataStore(profileId, STORE_NAME).data.first().b(SNAPSHOT_KEY)
 
     suspend fun writeSnapshot(profileId: Int, snapshot: String) {
-        AppHelpers.executeTask(factory.dataStore(profileId, STORE_NAME), SyncSnapshotEditor(1, snapshot))
+        factory.dataStore(profileId, STORE_NAME).edit(SyncSnapshotEditor(1, snapshot))
     }
 }

@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.datastore.preferences.core.edit
 import android.content.Context
 
 import com.teltavan.tv.R
@@ -11,7 +12,6 @@ import com.teltavan.tv.data.local.SettingsWriter
 import com.teltavan.tv.domain.model.UserProfile
 
 import app.coroutines.DispatchedSuspendLambda
-import app.home.AppHelpers
 import app.ixrivo.ActiveCredentials
 import app.ixrivo.EpisodeLinkState
 import app.ixrivo.IxrivoAuthStore
@@ -71,7 +71,7 @@ class ProfileManager(
         // Because ids are reused, anything factory.c still holds under newId is removed before the
         // new profile is written.
         factory.c.remove(newId)
-        AppHelpers.executeTask(profileDataStore.c, SettingsWriter(1, profileDataStore, UserProfile(newId, finalName, emoji, pinProtected = false, autoStartOnBoot = false, avatarImage = pinCode), null))
+        profileDataStore.c.edit(SettingsWriter(1, profileDataStore, UserProfile(newId, finalName, emoji, pinProtected = false, autoStartOnBoot = false, avatarImage = pinCode), null))
         return true
     }
 
@@ -96,14 +96,14 @@ class ProfileManager(
         }
         withContext(Dispatchers.IO, LocalDataTask(id, this, null, 9))
         if (id != 1) {
-            AppHelpers.executeTask(profileDataStore.c, DispatchedSuspendLambda(profileDataStore, id, null, 10))
+            profileDataStore.c.edit(DispatchedSuspendLambda(profileDataStore, id, null, 10))
         }
         return true
     }
 
     suspend fun switchProfile(profile: UserProfile): Boolean {
         if (profiles.value.none { it.id == profile.id }) return false
-        AppHelpers.executeTask(profileDataStore.c, SettingsWriter(1, profileDataStore, profile, null))
+        profileDataStore.c.edit(SettingsWriter(1, profileDataStore, profile, null))
         return true
     }
 

@@ -1,5 +1,6 @@
 package app.util
 
+import content.ContentHeaders
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -1061,7 +1062,7 @@ fun buildJsonPath(count: Int, kinds: IntArray, names: Array<String?>, indices: I
  * resources stay untouched.
  */
 fun Context.withAppLocale(): Context {
-    val languageTag = AppHelpers.languageTag.takeUnless { it == "__UNSET__" || it.isEmpty() }
+    val languageTag = ContentHeaders.locale.takeUnless { it == "__UNSET__" || it.isEmpty() }
     if (languageTag != null) {
         val locale = Locale.forLanguageTag(languageTag)
         // A tag that produces an empty language tag is ignored rather than applied.
