@@ -61,7 +61,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import app.state.ScopeUpdateScope;
 import androidx.compose.runtime.State;
-import app.strings.AppLogger;
 import androidx.compose.ui.text.TextStyle;
 import app.textalign.TextAlign;
 import app.theme2.RadiusTokensHolder;
@@ -208,7 +207,7 @@ public abstract class AuthScreenKt {
             }
             ComposerKt.set($composer2, rowPolicy, setMeasurePolicy);
             ComposerKt.set($composer2, rowLocalMap, setLocals);
-            MiscHelpers.applyCompositeKeyHash(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+            MiscHelpers.applyNodeAndModifier(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
             ComposerKt.set($composer2, rowMaterialized, setDensity);
             // This group wraps the loop so its cells get their own slots and do not shift the
             // slots of what follows.
@@ -506,8 +505,8 @@ public abstract class AuthScreenKt {
                 $composer2.startReplaceGroup(779135950);
                 PaddingModifiers.spacer($composer2, b_2.h(base, 18));
                 String hint = isLoggedIn
-                        ? AppLogger.groupedString($composer2, 779231244, R.string.auth_qr_connected, $composer2, false)
-                        : AppLogger.groupedString($composer2, 779318478, R.string.auth_email_hint, $composer2, false);
+                        ? MiscHelpers.formatWithOptions($composer2, 779231244, R.string.auth_qr_connected, $composer2, false)
+                        : MiscHelpers.formatWithOptions($composer2, 779318478, R.string.auth_email_hint, $composer2, false);
                 Modifier hintModifier = b_2.t(base, 0.0F, 400, 1);
                 TextStyle hintBase = ((TextStyles) $composer2.consume(typographyKey)).bodyMedium;
                 long hintSize = TextUnitKt.getSp(17);
@@ -613,7 +612,7 @@ public abstract class AuthScreenKt {
                     groupKey = 1789012024;
                     messageRes = R.string.auth_qr_unavailable;
                 }
-                String placeholder = AppLogger.groupedString($composer2, groupKey, messageRes, $composer2, false);
+                String placeholder = MiscHelpers.formatWithOptions($composer2, groupKey, messageRes, $composer2, false);
                 TextAlign center = new TextAlign(3);
                 Text.render(placeholder, null, secondaryTextColor, 0L, null, null, 0L, center, 0L, 0, false, 0, 0, null,
                         null, $composer2, 384, 0, 130554);
@@ -723,11 +722,11 @@ public abstract class AuthScreenKt {
             // Subtitle precedence: signed in first, then email login, then the QR scan
             // instruction.
             if (isLoggedIn) {
-                subtitle = AppLogger.groupedString($composer2, 957918442, R.string.auth_qr_synced_data, $composer2, false);
+                subtitle = MiscHelpers.formatWithOptions($composer2, 957918442, R.string.auth_qr_synced_data, $composer2, false);
             } else {
                 subtitle = isEmailLogin
-                        ? AppLogger.groupedString($composer2, 958018727, R.string.auth_email_instruction, $composer2, false)
-                        : AppLogger.groupedString($composer2, 958103109, R.string.auth_qr_scan_instruction, $composer2, false);
+                        ? MiscHelpers.formatWithOptions($composer2, 958018727, R.string.auth_email_instruction, $composer2, false)
+                        : MiscHelpers.formatWithOptions($composer2, 958103109, R.string.auth_qr_scan_instruction, $composer2, false);
             }
             TextStyle bodyStyle = ((TextStyles) $composer2.consume(TypographyKt.LocalTypography)).bodyMedium;
             long subtitleSize = TextUnitKt.getSp(15);
@@ -777,7 +776,7 @@ public abstract class AuthScreenKt {
             }
             ComposerKt.set($composer2, rowPolicy, setMeasurePolicy);
             ComposerKt.set($composer2, rowLocalMap, setLocals);
-            MiscHelpers.applyCompositeKeyHash(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+            MiscHelpers.applyNodeAndModifier(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
             ComposerKt.set($composer2, rowMaterialized, setDensity);
             long borderColor = tintStrong;
             // The primary button is left out only for the signed-out email flow, where the form's
@@ -966,7 +965,7 @@ public abstract class AuthScreenKt {
                 }
                 ComposerKt.set($composer2, firstPolicy, setMeasurePolicy);
                 ComposerKt.set($composer2, firstLocalMap, setLocals);
-                MiscHelpers.applyCompositeKeyHash(firstKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+                MiscHelpers.applyNodeAndModifier(firstKeyHash, $composer2, setKeyHash, $composer2, setModifier);
                 ComposerKt.set($composer2, firstMaterialized, setDensity);
                 float smallSize = 6;
                 // Three shimmer bars stand in for the instruction, code and expiry lines, each
@@ -987,7 +986,7 @@ public abstract class AuthScreenKt {
                 }
                 ComposerKt.set($composer2, secondPolicy, setMeasurePolicy);
                 ComposerKt.set($composer2, secondLocalMap, setLocals);
-                MiscHelpers.applyCompositeKeyHash(secondKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+                MiscHelpers.applyNodeAndModifier(secondKeyHash, $composer2, setKeyHash, $composer2, setModifier);
                 ComposerKt.set($composer2, secondMaterialized, setDensity);
                 float largeSize = 8;
                 ComponentsKt.shimmerBox(116, 22, shimmer, largeSize, $composer2, 3126);
@@ -1006,7 +1005,7 @@ public abstract class AuthScreenKt {
                 }
                 ComposerKt.set($composer2, thirdPolicy, setMeasurePolicy);
                 ComposerKt.set($composer2, thirdLocalMap, setLocals);
-                MiscHelpers.applyCompositeKeyHash(thirdKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+                MiscHelpers.applyNodeAndModifier(thirdKeyHash, $composer2, setKeyHash, $composer2, setModifier);
                 ComposerKt.set($composer2, thirdMaterialized, setDensity);
                 ComponentsKt.shimmerBox(84, largeSize, shimmer, 4, $composer2, 3126);
                 $composer2.endReplaceGroup(true);
@@ -1263,7 +1262,7 @@ public abstract class AuthScreenKt {
             }
             ComposerKt.set($composer2, rowPolicy, setMeasurePolicy);
             ComposerKt.set($composer2, rowLocalMap, setLocals);
-            MiscHelpers.applyCompositeKeyHash(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+            MiscHelpers.applyNodeAndModifier(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
             ComposerKt.set($composer2, rowMaterialized, setDensity);
             if (!(1.0F > 0.0)) {
                 Preconditions.check("invalid weight; must be greater than zero");

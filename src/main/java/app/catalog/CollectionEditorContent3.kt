@@ -318,7 +318,7 @@ class CollectionEditorContent3(
                     MiscHelpers.applyNodeAndModifier(hashCode5, composer as Composer, g2, composer as Composer, h3)
                     ComposeUpdater.set(composer as Composer, q13, d1)
                     // The portal line always carries the "Portal: " prefix before the portal name.
-                    ContentPanel.Text(MiscHelpers.concat("Portal: ", hit.portal.name), null, ColorKt.colorOf(2298478591L), 12f.sp, null as FontWeight?, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 24960, 24960, 241642)
+                    ContentPanel.Text(MiscHelpers.concatStrings("Portal: ", hit.portal.name), null, ColorKt.colorOf(2298478591L), 12f.sp, null as FontWeight?, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 24960, 24960, 241642)
                     val q14 = PaddingModifiers.padding(BorderKt.border(ClipKt.clip(b3, RoundedShapes.rounded(3f)), ColorKt.colorOf(859356664), b5), 5f, 1f)
                     val a4 = AlignmentHolder.topStart
                     val u0b = BoxAlignmentKt.boxMeasurePolicy(a4, false)

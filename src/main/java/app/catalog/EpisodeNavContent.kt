@@ -45,7 +45,7 @@ class EpisodeNavContent(
                     val season = this.season
                     // Season 0 is shown as specials rather than as a numbered season.
                     val seasonText = if (season == 0) {
-                        MiscHelpers.groupedString(safeComposer, -219018259, R.string.episodes_specials, p2, false)
+                        MiscHelpers.formatWithOptions(safeComposer, -219018259, R.string.episodes_specials, p2, false)
                     } else {
                         safeComposer.startReplaceGroup(-218898847)
                         // The season number is passed as the format argument, e.g. 2 fills the

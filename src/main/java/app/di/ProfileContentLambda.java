@@ -361,7 +361,7 @@ public final class ProfileContentLambda implements Function2 {
             // opens an empty group to match.
             if (statusText == null) {
               statusText =
-                  MiscHelpers.stringResourceInGroup(
+                  MiscHelpers.formatWithOptions(
                       composerImpl, 486319283,
                       com.teltavan.tv.R.string.external_auto_next_loading, composer, false);
             } else {

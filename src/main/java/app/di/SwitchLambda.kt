@@ -95,7 +95,7 @@ class SwitchLambda(
             11 -> !(p1 as String).isBlank()
             12 -> {
                 val result = p1 as MatchResult
-                MiscHelpers.concat(result.groupValues[1], ".", result.groupValues[2])
+                MiscHelpers.concatThree(result.groupValues[1], ".", result.groupValues[2])
             }
             13 -> {
                 p1 as Long

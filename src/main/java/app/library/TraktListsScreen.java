@@ -162,7 +162,7 @@ public final class TraktListsScreen implements Function2 {
             ComposerKt.set(composer, localMapComposition, setLocalMap);
             // Same setter sequence as the outer box: measure policy, locals, key hash and ref,
             // then modifier.
-            MiscHelpers.applyCompoundKeyHash(hashValue2, composer, setHash, composer, setRef);
+            MiscHelpers.applyNodeAndModifier(hashValue2, composer, setHash, composer, setRef);
             ComposerKt.set(composer, columnModifier, setModifier);
 
             String title = StringResources.stringResource(com.teltavan.tv.R.string.library_manage_trakt_lists, composer);
@@ -237,7 +237,7 @@ public final class TraktListsScreen implements Function2 {
             }
             ComposerKt.set(composer, buttonPolicy, NodeSetters.setMeasurePolicy);
             ComposerKt.set(composer, buttonLocals, setLocalMap);
-            MiscHelpers.applyCompoundKeyHash(hashValue3, composer, setHash, composer, setRef);
+            MiscHelpers.applyNodeAndModifier(hashValue3, composer, setHash, composer, setRef);
             ComposerKt.set(composer, buttonModifier, setModifier);
 
             // Select all is disabled while a search is running.
@@ -303,7 +303,7 @@ public final class TraktListsScreen implements Function2 {
             }
             ComposerKt.set(composer, confirmPolicy, NodeSetters.setMeasurePolicy);
             ComposerKt.set(composer, confirmLocals, setLocalMap);
-            MiscHelpers.applyCompoundKeyHash(hashValue4, composer, setHash, composer, setRef);
+            MiscHelpers.applyNodeAndModifier(hashValue4, composer, setHash, composer, setRef);
             ComposerKt.set(composer, confirmModifier, setModifier);
 
             boolean confirmEnabled = !isSearching && query != null;

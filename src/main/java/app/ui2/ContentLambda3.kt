@@ -160,7 +160,7 @@ public class ContentLambda3(
                     }
                     ComposerKt.set(p, a0, NodeSetters.setMeasurePolicy)
                     ComposerKt.set(p, c2b, NodeSetters.setLocalMap)
-                    MiscHelpers.setHashAndUpdate(hashCode1, p, ComposeUiNode.setHash, p, ComposeUiNode.setInserting)
+                    MiscHelpers.applyNodeAndModifier(hashCode1, p, ComposeUiNode.setHash, p, ComposeUiNode.setInserting)
                     ComposerKt.set(p, q3, NodeSetters.setModifier)
                     val b4 = i.title
                     val c3 = i.source
@@ -196,7 +196,7 @@ public class ContentLambda3(
                     }
                     ComposerKt.set(p, y1b, NodeSetters.setMeasurePolicy)
                     ComposerKt.set(p, c2c, NodeSetters.setLocalMap)
-                    MiscHelpers.setHashAndUpdate(hashCode2, p, ComposeUiNode.setHash, p, ComposeUiNode.setInserting)
+                    MiscHelpers.applyNodeAndModifier(hashCode2, p, ComposeUiNode.setHash, p, ComposeUiNode.setInserting)
                     ComposerKt.set(p, q4, NodeSetters.setModifier)
                     val a1 = CardSizes.contentPadding
                     val w = CardSizes.colors(ColorKt.color(4278355143L), 0L, 0L, p, 14)

@@ -162,7 +162,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             if (device.isBlank()) {
                 device = if (manufacturer.isBlank()) fallback else manufacturer
             } else if (!manufacturer.isBlank() && !device.startsWith(manufacturer, ignoreCase = true)) {
-                device = MiscHelpers.concat(manufacturer, " ", device)
+                device = MiscHelpers.concatThree(manufacturer, " ", device)
             }
             // Capitalize the first character of the device name.
             if (device.length > 0) {
@@ -370,7 +370,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             }
             ComposerKt.set(composer, boxPolicy, setPolicy)
             ComposerKt.set(composer, boxLocals, setLocals)
-            MiscHelpers.applyCompositeKeyHash(boxHash, composer, setHash, composer, hashChange)
+            MiscHelpers.applyNodeAndModifier(boxHash, composer, setHash, composer, hashChange)
             ComposerKt.set(composer, boxMaterialized, setModifier)
             val switchMap = ContinueWatchingCardSwitchMap.`$SwitchMap$com$teltavan$tv$domain$model$ContinueWatchingCardStyle`
             // The switch map turns the enum ordinal into 1..3. Any other value throws, so a new
@@ -411,7 +411,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             }
             ComposerKt.set(composer, rowPolicy, setPolicy)
             ComposerKt.set(composer, rowLocals, setLocals)
-            MiscHelpers.applyCompositeKeyHash(rowHash, composer, setHash, composer, hashChange)
+            MiscHelpers.applyNodeAndModifier(rowHash, composer, setHash, composer, hashChange)
             ComposerKt.set(composer, rowMaterialized, setModifier)
             val selected = flag
             if (selected) {
@@ -528,7 +528,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             }
             ComposerKt.set(composer, columnPolicy, setPolicy)
             ComposerKt.set(composer, columnLocals, setLocals)
-            MiscHelpers.applyCompositeKeyHash(columnHash, composer, setHash, composer, hashChange)
+            MiscHelpers.applyNodeAndModifier(columnHash, composer, setHash, composer, hashChange)
             ComposerKt.set(composer, columnMaterialized, setModifier)
             val selected = flag
             val titleColor: Long
@@ -764,7 +764,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
             }
             ComposerKt.set(composer, boxPolicy, setPolicy)
             ComposerKt.set(composer, boxLocals, setLocals)
-            MiscHelpers.applyCompositeKeyHash(boxHash, composer, setHash, composer, hashChange)
+            MiscHelpers.applyNodeAndModifier(boxHash, composer, setHash, composer, hashChange)
             ComposerKt.set(composer, boxMaterialized, setModifier)
             val switchMap = SettingsUiStyleSwitchMap.`$SwitchMap$com$teltavan$tv$domain$model$SettingsUiStyle`
             val titleKey: Int
@@ -916,7 +916,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     }
                     ComposerKt.set(composer, columnPolicy, setPolicy)
                     ComposerKt.set(composer, columnLocals, setLocals)
-                    MiscHelpers.applyCompositeKeyHash(columnHash, composer, setHash, composer, hashChange)
+                    MiscHelpers.applyNodeAndModifier(columnHash, composer, setHash, composer, hashChange)
                     ComposerKt.set(composer, columnMaterialized, setModifier)
                     val previewModifier = SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 200f)
                     val previewPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false)
@@ -931,7 +931,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     }
                     ComposerKt.set(composer, previewPolicy, setPolicy)
                     ComposerKt.set(composer, previewLocals, setLocals)
-                    MiscHelpers.applyCompositeKeyHash(previewHash, composer, setHash, composer, hashChange)
+                    MiscHelpers.applyNodeAndModifier(previewHash, composer, setHash, composer, hashChange)
                     ComposerKt.set(composer, previewMaterialized, setModifier)
                     val switchMap = HomeLayoutSwitchMap.`$SwitchMap$com$teltavan$tv$domain$model$HomeLayout`
                     // Preview, name and description each switch on the same ordinal map. All three
@@ -1199,7 +1199,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     }
                     ComposerKt.set(composer, rowPolicy, setPolicy)
                     ComposerKt.set(composer, rowLocals, setLocals)
-                    MiscHelpers.applyCompositeKeyHash(rowHash, composer, setHash, composer, hashChange)
+                    MiscHelpers.applyNodeAndModifier(rowHash, composer, setHash, composer, hashChange)
                     ComposerKt.set(composer, rowMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
                         LayoutChecks.illegalArgument("invalid weight; must be greater than zero")
@@ -1373,7 +1373,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         }
                         ComposerKt.set(composer, badgePolicy, setPolicy)
                         ComposerKt.set(composer, badgeLocals, setLocals)
-                        MiscHelpers.applyCompositeKeyHash(badgeHash, composer, setHash, composer, hashChange)
+                        MiscHelpers.applyNodeAndModifier(badgeHash, composer, setHash, composer, hashChange)
                         ComposerKt.set(composer, badgeMaterialized, setModifier)
                         val icon = VideoUtils.playingIcon()
                         val white = ColorValue.WHITE
@@ -1405,7 +1405,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         }
                         ComposerKt.set(composer, playPolicy, setPolicy)
                         ComposerKt.set(composer, playLocals, setLocals)
-                        MiscHelpers.applyCompositeKeyHash(playHash, composer, setHash, composer, hashChange)
+                        MiscHelpers.applyNodeAndModifier(playHash, composer, setHash, composer, hashChange)
                         ComposerKt.set(composer, playMaterialized, setModifier)
                         val icon = PlayIcons.play()
                         val white = ColorValue.WHITE
@@ -1442,7 +1442,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                         }
                         ComposerKt.set(composer, badgePolicy, setPolicy)
                         ComposerKt.set(composer, badgeLocals, setLocals)
-                        MiscHelpers.applyCompositeKeyHash(badgeHash, composer, setHash, composer, hashChange)
+                        MiscHelpers.applyNodeAndModifier(badgeHash, composer, setHash, composer, hashChange)
                         ComposerKt.set(composer, badgeMaterialized, setModifier)
                         TextStyles.text(
                             track.badgeText, null, ColorValue.withAlpha(ColorValue.WHITE, 0.9f), TextUnits.spFromInt(11),
@@ -1561,7 +1561,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                     }
                     ComposerKt.set(composer, columnPolicy, setPolicy)
                     ComposerKt.set(composer, columnLocals, setLocals)
-                    MiscHelpers.applyCompositeKeyHash(columnHash, composer, setHash, composer, hashChange)
+                    MiscHelpers.applyNodeAndModifier(columnHash, composer, setHash, composer, hashChange)
                     ComposerKt.set(composer, columnMaterialized, setModifier)
                     val title = track.title
                     val language = track.language

@@ -91,7 +91,7 @@ class FolderItemContent(
             ComposerKt.set(composer, contentLocals, setLocals)
             // This call covers the separate key-hash set and apply steps that the outer column
             // performs.
-            MiscHelpers.updateKeyHash(contentKeyHash, composer, setKeyHash, composer, applyKeyHash)
+            MiscHelpers.applyNodeAndModifier(contentKeyHash, composer, setKeyHash, composer, applyKeyHash)
             ComposerKt.set(composer, contentMaterialized, setModifier)
             val barRadius = 10f
             ComponentsKt.placeholderBar(160f, 14f, brush, barRadius, composer, 3126)

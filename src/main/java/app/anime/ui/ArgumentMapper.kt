@@ -108,15 +108,15 @@ class ArgumentMapper(
             }
             10 -> {
                 val row = o as AudiobookRow
-                return MiscHelpers.join("row_", row.title)
+                return MiscHelpers.concatStrings("row_", row.title)
             }
             11 -> {
                 val progress = o as AudiobookProgress
-                return MiscHelpers.join("continue_", progress.audiobook.title)
+                return MiscHelpers.concatStrings("continue_", progress.audiobook.title)
             }
             12 -> {
                 val book = o as Audiobook
-                return MiscHelpers.join("search_", book.title)
+                return MiscHelpers.concatStrings("search_", book.title)
             }
             13 -> {
                 val config = o as HttpRequestRetryConfig

@@ -128,7 +128,7 @@ public final class EpisodeCardMetrics {
         a_2.A(builder, titleLineText, ", descriptionLineHeight=", descriptionLineText, ", descriptionMaxLines=");
         // descriptionMaxLines is appended as a number. Unlike the other helpers, this one takes
         // the builder as its last argument.
-        MiscHelpers.appendInt(this.descriptionMaxLines, ", metadataIconSize=", metadataIconText, ", imdbLogoWidth=", builder);
+        MiscHelpers.appendFourParts(this.descriptionMaxLines, ", metadataIconSize=", metadataIconText, ", imdbLogoWidth=", builder);
         a_2.A(builder, imdbWidthText, ", imdbLogoHeight=", imdbHeightText, ", progressBarHeight=");
         a_2.A(builder, progressBarText, ", statusBadgeSize=", statusBadgeText, ", statusIconSize=");
         return a_2.l(builder, statusIconText, ", statusBadgeInset=", statusInsetText, ")");

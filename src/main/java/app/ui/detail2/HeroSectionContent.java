@@ -214,7 +214,7 @@ public final class HeroSectionContent implements Function2 {
                     Updater.set(composer, columnLocals, setLocals);
                     // Receives the same key-hash setter and initNode that the outer box applies
                     // step by step.
-                    MiscHelpers.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, initNode);
+                    MiscHelpers.applyNodeAndModifier(columnKeyHash, composer, setKeyHash, composer, initNode);
                     Updater.set(composer, columnModifier, setModifier);
                     CompositionLocal typography = TypographyLocal.local;
                     TextStyle textStyle = ((TextStyles) composerImpl.consume(typography)).titleLarge;
@@ -244,7 +244,7 @@ public final class HeroSectionContent implements Function2 {
                         }
                         Updater.set(composer, badgePolicy, setMeasurePolicy);
                         Updater.set(composer, badgeLocals, setLocals);
-                        MiscHelpers.applyKeyHash(badgeKeyHash, composer, setKeyHash, composer, initNode);
+                        MiscHelpers.applyNodeAndModifier(badgeKeyHash, composer, setKeyHash, composer, initNode);
                         Updater.set(composer, badgeModifier, setModifier);
                         AsyncImageKt.LoadingIndicator(null, 0L, composer, 0, 3);
                         composerImpl.endNode();
@@ -275,7 +275,7 @@ public final class HeroSectionContent implements Function2 {
                         }
                         Updater.set(composer, messagePolicy, setMeasurePolicy);
                         Updater.set(composer, messageLocals, setLocals);
-                        MiscHelpers.applyKeyHash(messageKeyHash, composer, setKeyHash, composer, initNode);
+                        MiscHelpers.applyNodeAndModifier(messageKeyHash, composer, setKeyHash, composer, initNode);
                         Updater.set(composer, messageModifier, setModifier);
                         Text.render(subtitle, null, white, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((TextStyles) composerImpl.consume(typography)).bodyMedium, composer, 384, 0, 65530);
                         // onButtonClick is the click action, and the label comes from

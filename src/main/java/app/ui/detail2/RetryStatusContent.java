@@ -131,7 +131,7 @@ public final class RetryStatusContent implements Function2 {
                     }
                     Updater.set(composer, trackPolicy, setMeasurePolicy);
                     Updater.set(composer, trackLocals, setLocals);
-                    MiscHelpers.applyKeyHash(trackKeyHash, composer, setKeyHash, composer, initNode);
+                    MiscHelpers.applyNodeAndModifier(trackKeyHash, composer, setKeyHash, composer, initNode);
                     Updater.set(composer, trackModifier, setModifier);
                     // filled part: full height, width fraction taken from the progress state
                     Modifier filled = ClipKt.clip(b_2.f(b_2.c(baseModifier, 1.0f), ((Number) progressState.getValue()).floatValue()), BrushColors.roundedShape(cornerRadius));
@@ -156,11 +156,11 @@ public final class RetryStatusContent implements Function2 {
                     }
                     Updater.set(composer, rowPolicy, setMeasurePolicy);
                     Updater.set(composer, rowLocals, setLocals);
-                    MiscHelpers.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, initNode);
+                    MiscHelpers.applyNodeAndModifier(rowKeyHash, composer, setKeyHash, composer, initNode);
                     Updater.set(composer, rowModifier, setModifier);
                     // currentRetries goes first and maxRetries second, each through
                     // DetailScreensKt.formatTime.
-                    String timeText = MiscHelpers.concat(DetailScreensKt.formatTime(this.currentRetries), " / ", DetailScreensKt.formatTime(this.maxRetries));
+                    String timeText = MiscHelpers.concatThree(DetailScreensKt.formatTime(this.currentRetries), " / ", DetailScreensKt.formatTime(this.maxRetries));
                     TextStyle textStyle = ((TextStyles) composerImpl.consume(TypographyLocal.local)).bodyMedium;
                     Text.render(timeText, null, Color.withAlpha(white, 0.9f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 65530);
                     composerImpl.endNode();
