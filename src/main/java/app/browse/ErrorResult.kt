@@ -1,6 +1,6 @@
 package app.browse
 
-import x4.AppLogger
+import util.AppLogger
 
 /**
  * Equality is by message only, so a MutableStateFlow holding an equal error will not emit again.

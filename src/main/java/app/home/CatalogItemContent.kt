@@ -19,7 +19,7 @@ import app.ui4.CallbackInvoker
 import app.ui8.CardComponents
 import app.ui8.MetaCards
 import app.ui8.PosterCardStyle
-import app.util3.AppLogger
+import util.AppLogger
 import com.fasterxml.jackson.annotation.a_2
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.MetaPreview
@@ -157,9 +157,9 @@ class CatalogItemContent(
                     val contentKey = entry.contentKey
                     val cardMeta = entry.meta
                     // Cards that did not claim the fallback use the requester cached for rowKey,
-                    // or one from createFocusRequester when none is cached.
+                    // or one from getOrCreate when none is cached.
                     if (focus == null) {
-                        focus = (posterCache[rowKey] ?: AppLogger.createFocusRequester(rowKey, posterCache)) as FocusRequester
+                        focus = (posterCache[rowKey] ?: AppLogger.getOrCreate(rowKey, posterCache)) as FocusRequester
                     }
                     val watchedHomeScreen = settings.cardOption
                     val watched = this.isWatched(cardMeta)
@@ -224,7 +224,7 @@ class CatalogItemContent(
                     val showLabel = entry.showLabel
                     // Folders always use the per-row requester and never claim the fallback or
                     // touch firstShown.
-                    val folderFocus = (posterCache[rowKey] ?: AppLogger.createFocusRequester(rowKey, posterCache)) as FocusRequester
+                    val folderFocus = (posterCache[rowKey] ?: AppLogger.getOrCreate(rowKey, posterCache)) as FocusRequester
                     val rowKeyChanged = impl.changed(rowKey)
                     var folderModifier = impl.rememberedValue()
                     if (rowKeyChanged || folderModifier === empty) {

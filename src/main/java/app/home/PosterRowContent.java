@@ -247,9 +247,9 @@ public final class PosterRowContent implements Function4 {
       Function1 function14 = (Function1) itemListState2;
       Map itemTextMap = this.itemTextMap;
       Object storedRequester = itemTextMap.get(catalogKey);
-      // A missing entry and a stored null both fall through to AppLogger.lookup with the same key
+      // A missing entry and a stored null both fall through to AppLogger.getOrCreate with the same key
       // and map.
-      FocusRequester focusRequester = (FocusRequester) (storedRequester == null ? AppLogger.lookup(catalogKey, itemTextMap) : storedRequester);
+      FocusRequester focusRequester = (FocusRequester) (storedRequester == null ? AppLogger.getOrCreate(catalogKey, itemTextMap) : storedRequester);
       float f = 14;
       // Saved scroll position per catalog key. A row without one starts at index 0.
       Integer storedIndex = (Integer) this.itemStats.catalogRowScrollStates.get(catalogKey);

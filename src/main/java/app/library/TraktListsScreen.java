@@ -39,7 +39,7 @@ import androidx.compose.ui.Modifier;
 import app.compose.ui.ModifierFactory;
 import app.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
-import app.logging.AppLogger;
+import util.AppLogger;
 import keyscroll.StringResources;
 import ui.theme.ActionButtonKt;
 import ui.theme.ButtonColors;
@@ -331,7 +331,7 @@ public final class TraktListsScreen implements Function2 {
                     AddonCatalogKey.buttonContent6,
                     composer, 0, 384, 3956);
 
-            AppLogger.logTrace(composerImpl, true, true, true);
+            AppLogger.endNodes(composerImpl, true, true, true);
         } else {
             // When skipped, the previous output stays in place and no child is recomposed.
             composerImpl.skipToGroupEnd();

@@ -3,7 +3,7 @@ package app.trakt
 import android.util.Log
 import app.player.SuspendTask
 import app.subtitles.TeltaVanSubSearch
-import app.util.log.AppLogger
+import logging.AppLogger
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope

@@ -65,7 +65,7 @@ import app.home.StateSetterLambda;
 import app.lambda.Colors;
 import androidx.compose.ui.graphics.Color;
 import app.util3.MiscHelpers;
-import app.logging.AppLogger;
+import util.AppLogger;
 
 import java.util.List;
 
@@ -479,7 +479,7 @@ public final class PlaylistManagerScreen implements Function2 {
                                 composerImpl2.updateRememberedValue(rememberedValue3);
                             }
                             PainterFactory.actionButton((Function0) rememberedValue3, null, false, b, paddings, null, null, Items.emptyLambda, composer2, 805306374, 486);
-                            AppLogger.trace(composerImpl2, true, true, false);
+                            AppLogger.endNodes(composerImpl2, true, true, false);
                         } else {
                             composerImpl2.startReplaceableGroup(-254338435);
                             Modifier listModifier = ColumnWeights.weighted(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0F));

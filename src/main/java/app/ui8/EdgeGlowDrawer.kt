@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import d2.DrawScope
 import io.sentry.hints.j_2
 import u2.ContentDrawScope
-import x4.AppLogger
+import util.AppLogger
 
 class EdgeGlowDrawer(
     val skipDraw: Boolean,
@@ -21,12 +21,12 @@ class EdgeGlowDrawer(
         val heightPx = Float.fromBits((scope.size() and 0xffffffffL).toInt()) * 0.45f
         val brush: Brush = j_2.A(
             arrayOf(
-                AppLogger.pairOf(Color.Transparent, 0f),
-                AppLogger.pairOf(
+                AppLogger.colorStop(Color.Transparent, 0f),
+                AppLogger.colorStop(
                     Color.withAlpha(glowColor, 0.7f),
                     0.6f,
                 ),
-                AppLogger.pairOf(
+                AppLogger.colorStop(
                     Color.withAlpha(glowColor, 0.95f),
                     1f,
                 ),

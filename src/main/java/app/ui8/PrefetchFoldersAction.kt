@@ -3,7 +3,7 @@ package app.ui8
 import app.di.SwitchLambda
 import com.teltavan.tv.domain.model.Collection
 import androidx.compose.ui.focus.FocusRequester
-import maps.AppLogger
+import util.AppLogger
 import app.state.BackgroundScheduler
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.coroutineContext

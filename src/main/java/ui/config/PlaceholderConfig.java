@@ -2,7 +2,7 @@ package ui.config;
 
 import unit.SizeUtils;
 import hashing.HashUtils;
-import helpers.AppLogger;
+import util.AppLogger;
 
 public final class PlaceholderConfig {
     public final long size;
