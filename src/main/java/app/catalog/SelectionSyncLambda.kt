@@ -2,11 +2,11 @@ package app.catalog
 
 import app.home.HomeScreenFocusState
 import kotlinx.coroutines.CoroutineScope
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 
 class SelectionSyncLambda(
   val target: HomeScreenFocusState,
-  val gridState: PlaybackController,
+  val gridState: LazyListState,
   val mode: Int,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {

@@ -4,14 +4,14 @@ import androidx.compose.ui.focus.FocusRequester
 import app.settings.ContinuationHolder
 import app.state.BackgroundScheduler
 import androidx.compose.runtime.MutableState
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 
 class RetryCheckLambda(
     private val key: String?,
     private val limit: Int,
-    private val engine: PlaybackController,
+    private val engine: LazyListState,
     private val cancelledFlag: MutableState<Boolean>,
     private val probes: Map<String, FocusRequester>,
 ) : suspend (CoroutineScope) -> Unit {

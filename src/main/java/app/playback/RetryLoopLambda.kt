@@ -3,7 +3,7 @@ package app.playback
 import androidx.compose.ui.focus.FocusRequester
 import app.settings.ContinuationHolder
 import app.state.BackgroundScheduler
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 
@@ -12,7 +12,7 @@ class RetryLoopLambda(
     private val startIndex: Int,
     private val candidates: List<Any>,
     private val onExhausted: () -> Unit,
-    private val engine: PlaybackController,
+    private val engine: LazyListState,
     private val probe: FocusRequester,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
