@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Semaphore
 import player.PlayerUiState
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 
 internal class SeasonEpisodesLoader {
 
@@ -58,14 +58,14 @@ internal class SeasonEpisodesLoader {
         source: PlayerUiState,
         seasonNumber: Int,
         episodeIndex: Int,
-        playbackController: PlaybackController,
+        playbackController: LazyListState,
         seasonFocusRequester: FocusRequester,
     ) {
         if (source.isBusy || source.items.isEmpty()) return
         runCatching {
             // A negative season number falls back to the episode index, clamped at zero; for
             // example season -1 with episode -3 scrolls to 0.
-            playbackController.scrollToIndex(
+            playbackController.scrollToItem(
                 if (seasonNumber >= 0) seasonNumber else episodeIndex.coerceAtLeast(0),
                 0,
             )

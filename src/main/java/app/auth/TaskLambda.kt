@@ -7,7 +7,7 @@ import animation.ClickHandler
 import app.coroutines.SuspendBlock
 import app.di.SwitchLambda
 import app.home.ContentKeys
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import app.retry.RetryState
 import app.ixrivo.CatalogViewModel
 import app.ixrivo.IxrivoSyncRepository2
@@ -160,7 +160,7 @@ class TaskLambda(
 
             14 -> return (receiver as CompletableDeferred<*>).await()
 
-            15 -> (receiver as PlaybackController).scrollTo(0, 0)
+            15 -> (receiver as LazyListState).scrollToItem(0, 0)
 
             16 -> (receiver as ClickHandler).perform()
 

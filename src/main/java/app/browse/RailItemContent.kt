@@ -4,7 +4,7 @@ import app.audiobook.ui.KeyEventHandler
 import app.discover.IndexedItemMapper
 import app.profileselect.ItemPosition
 import app.profileselect.MeasureBounds
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import app.settings.DispatchLambda
 import app.settings.SetStateValue
 import app.state.ComposerCompanion
@@ -62,10 +62,10 @@ class RailItemContent(val items: List<*>, val counts: Map<Any?, Any?>, val focus
 			// Created once per railKey with the count at that moment; later changes to counts do
 			// not reset it.
 			val playbackState = states.getOrPut(railKey) {
-				PlaybackController(initialIndex,
+				LazyListState(initialIndex,
 					0,
 					ItemPosition())
-			} as PlaybackController
+			} as LazyListState
 			val listPositions = lists.getOrPut(railKey) {
 				mutableMapOf<Any?, Any?>()
 			} as Map<*, *>

@@ -8,7 +8,7 @@ import app.background.StateUpdateTask
 import app.folder.FolderContext
 import app.folder.PlaybackSettingsState
 import app.profile.lock.CollectionSourceViewModel
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import app.profileselect.ProfilePinUpdate
 import app.profileselect.ProfileSelectionUiState
 import app.retry.RetryHelper
@@ -48,7 +48,7 @@ class SuspendTaskLambda(
             }
             1 -> {
                 RetryHelper.animateScrollToItem(
-                    ProfilePinUpdate(argument as PlaybackSession, target as PlaybackController, 0),
+                    ProfilePinUpdate(argument as PlaybackSession, target as LazyListState, 0),
                     number,
                     100,
                     (target.uiState.value as ProfileSelectionUiState).density,

@@ -2,15 +2,15 @@ package app.catalog
 
 import com.teltavan.tv.domain.model.stableKey
 import app.home.CardLayout
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import app.state.Disposable
 import androidx.compose.runtime.MutableState
 class CatalogSyncEffect(
   val queryState: MutableState<String?>,
   val rows: ArrayList<CatalogRowState>,
   val onSelectionChanged: Function7<Int, Int, String?, Map<String, String>, Map<String, Int>, Int, Int, Unit>,
-  val pagerState: PlaybackController,
-  val pagerStates: Map<String, PlaybackController>,
+  val pagerState: LazyListState,
+  val pagerStates: Map<String, LazyListState>,
   val rowIndexMap: Map<String, Int>,
 ) : Disposable {
   /**

@@ -7,7 +7,7 @@ import keyscroll.StringResources
 import app.player.LanguageSelection
 import layout.Arrangements
 import layout.Paddings
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import lists.LazyLists
 import app.player.PlayerComponents
 import app.player.PlayerViewModel
@@ -69,7 +69,7 @@ class ContentLambda : Function2<Composer, Int, Unit> {
     subject: String?,
     payload: List<*>,
     enabled: Boolean,
-    detail: PlaybackController,
+    detail: LazyListState,
     extra: Map<*, *>,
     action: () -> Unit,
     fallback: () -> Unit,
@@ -202,7 +202,7 @@ class ContentLambda : Function2<Composer, Int, Unit> {
       else -> {
         val selectedId = subject as String?
         val subtitles = payload as List<*>
-        val listState = detail as PlaybackController
+        val listState = detail as LazyListState
         val entries = extra as Map<*, *>
         val onAction = action as () -> Unit
         val onFallback = fallback as () -> Unit

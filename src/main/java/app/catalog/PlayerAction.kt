@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.ui2.ResultHandler
 import com.teltavan.tv.domain.model.UserProfile
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +54,7 @@ class PlayerAction private constructor(
      */
     constructor(
         currentSource: MutableState<String?>,
-        actionStates: Map<String, PlaybackController>,
+        actionStates: Map<String, LazyListState>,
         actionError: MutableMap<String, Int>,
         actionLock: ActionState,
         actionScope: CoroutineScope,
@@ -94,7 +94,7 @@ class PlayerAction private constructor(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val actionStates = subject as Map<String, PlaybackController>
+                val actionStates = subject as Map<String, LazyListState>
                 val actionError = input as MutableMap<String, Int>
                 val actionLock = secondTarget as ActionState
                 val actionScope = thirdTarget as CoroutineScope

@@ -3,7 +3,7 @@ package app.discover
 import androidx.compose.ui.focus.FocusRequester
 import app.discover.PageChangeHandler
 import app.profileselect.MeasureBounds
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import app.registry.PosterRegistry
 import app.discover.VisibilityToggleAction
 import app.scroll.MembershipFilter
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function4
 
 internal class CatalogRowRenderer(
     private val rows: List<CatalogRow>,
-    private val rowLayouts: MutableMap<String, PlaybackController>,
+    private val rowLayouts: MutableMap<String, LazyListState>,
     private val primaryPosters: MutableMap<String, FocusRequester>,
     private val secondaryPosters: MutableMap<String, FocusRequester>,
     private val hasFocus: MutableState<Boolean>,
@@ -78,7 +78,7 @@ internal class CatalogRowRenderer(
             // for a missing entry, and stored so later passes reuse it.
             if (layoutState == null) {
                 val cached = viewModel.layoutCache[key]
-                layoutState = PlaybackController(
+                layoutState = LazyListState(
                     cached?.first ?: 0,
                     cached?.second ?: 0
                 )

@@ -4,7 +4,7 @@ import app.callbacks.ServerDialogContent
 import app.catalog.EditorCallbackLambda
 import app.catalog.RowKindMapper
 import app.profileselect.ContentBuilder
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
@@ -28,7 +28,7 @@ class HeroCarouselSections(
     val onHeroAction: (Any?) -> Unit,
     val heroState: MutableState<Any?>,
     val continueWatchingIndexState: MutableIntState,
-    val continueWatchingListState: PlaybackController,
+    val continueWatchingListState: LazyListState,
     val layoutConfig: HomeLayoutConfig,
     val cardStyle: PosterCardStyle,
     val onOpenItem: (Any?) -> Unit,
@@ -48,7 +48,7 @@ class HeroCarouselSections(
     val focusIndexState: MutableIntState,
     val restoreState: MutableState<Any?>,
     val upcomingIndexState: MutableIntState,
-    val upcomingListState: PlaybackController,
+    val upcomingListState: LazyListState,
     val upcomingRequesters: Map<Any?, Any?>,
     val upcomingFocusRequester: FocusRequester,
     val upcomingFocusIndex: MutableIntState,

@@ -6,7 +6,7 @@ import app.domain.event.FetchContentLengthLambda
 import app.player.PlaybackStats
 import app.player.PlayerViewModel
 import app.player.StatsSink
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import app.state.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal class PlayerStatsCollector {
 
     suspend fun watchArtwork(
-        controller: PlaybackController,
+        controller: LazyListState,
         clock: MutableLongState,
         startedAtMillis: MutableLongState,
         artworkState: MutableState<HeroPreview?>,

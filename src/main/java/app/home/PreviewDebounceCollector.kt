@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import app.carousel.CarouselHost
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import app.profileselect.RangeProvider
 import androidx.compose.runtime.MutableState
 import app.state.snapshotFlowOf
@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal suspend fun PlaybackController.collectPreviews(
+internal suspend fun LazyListState.collectPreviews(
     preferences: MutableState,
     useDarkTheme: Boolean,
     itemWidth: Float,

@@ -2,7 +2,7 @@ package app.home
 
 import androidx.lifecycle.p_2
 import androidx.lifecycle.x_2
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import app.state.k3_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  */
 class ProgressRefreshJob(
     private val enabled: Boolean,
-    private val playback: PlaybackController,
+    private val playback: LazyListState,
     private val selectedState: MutableState<FocusedCatalogSelection?>,
     private val resumeKey: MutableState<String?>,
     private val pausedState: k3_2<Boolean>,

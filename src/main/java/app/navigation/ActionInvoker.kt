@@ -17,7 +17,7 @@ import app.library.LibraryOption
 import app.library.LibraryViewModel
 import app.library.PlaybackMode
 import app.profileselect.MeasuredItem
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import app.state.CardItem
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -363,7 +363,7 @@ class ActionInvoker(
                 if (key == null) null else catalog.rows[key]
             }
             25 -> {
-                val listState = target as PlaybackController
+                val listState = target as LazyListState
                 val playlist = payload as PlaylistState
                 val layoutInfo = listState.getLayoutInfo()
                 val lastIndex = playlist.tracks.size - 1

@@ -23,7 +23,7 @@ import app.ui5.CatalogItemList
 import app.profile.lock.VerifyCurrentForRemoveAction
 import app.playback.DetailViewModel
 import app.playback.StreamPlaybackInfo
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import snapshot.ActionState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -235,7 +235,7 @@ class ActionTask : () -> Any? {
                 }
                 10 -> {
                     val pendingFocusCard = second as State<ModernHeroSceneState>
-                    val playback = third as PlaybackController
+                    val playback = third as LazyListState
                     val pendingHomeRestore = first as MutableState<Boolean>
                     val backgroundSelectedCard = fourth as MutableState<ModernHeroSceneState?>
                     val focusedCard = pendingFocusCard.value
@@ -346,7 +346,7 @@ class ActionTask : () -> Any? {
                     return Unit
                 }
                 else -> {
-                    val playback = second as PlaybackController
+                    val playback = second as LazyListState
                     val activeProfileIndex = third as MutableIntState
                     val collection = fourth as Collection
                     val movieFocusRequesters = first as Map<String, FocusRequester>

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.manga.MangaDetailsUiState
 import app.mangadata.Manga
 import app.mangadata.PageItem
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class TaskRunner private constructor(
         viewModel: CatalogOrderViewModel,
         item: CatalogItem,
         scope: CoroutineScope,
-        controller: PlaybackController,
+        controller: LazyListState,
         index: Int,
     ) : this(0, index, viewModel, item, scope, controller)
 
@@ -53,7 +53,7 @@ class TaskRunner private constructor(
             } else {
                 viewModel.reorderCatalog(-1, itemKey)
             }
-            val controller = state as PlaybackController
+            val controller = state as LazyListState
             val coroutineScope = scope as CoroutineScope
             coroutineScope.launch { PagePreload(index, controller, 0).run() }
             return

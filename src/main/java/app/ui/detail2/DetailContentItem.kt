@@ -9,7 +9,7 @@ import app.actions.StateAction
 import app.callbacks.MetaCallback
 import androidx.compose.ui.focus.FocusRequester
 import app.profileselect.MeasureBounds
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import app.modifiers.ModifierFactories
 import com.teltavan.tv.domain.model.MDBListRatings
 import com.teltavan.tv.domain.model.Meta
@@ -46,7 +46,7 @@ class DetailContentItem(
     private val isRatingVisible: Boolean,
     private val isEpisodeVisible: Boolean,
     private val focusRequester: FocusRequester,
-    private val playbackController: PlaybackController,
+    private val playbackController: LazyListState,
     private val scope: CoroutineScope,
     private val focusRequested: MutableState<Boolean>,
     private val heroState: MutableState<CompanyDisplayMode>,

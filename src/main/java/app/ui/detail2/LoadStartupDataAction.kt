@@ -3,7 +3,7 @@ package app.ui.detail2
 import androidx.lifecycle.x_2
 import androidx.compose.ui.focus.FocusRequester
 import app.profileselect.ContentBuilder
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.ui4.ComposeContentLambda2
@@ -57,7 +57,7 @@ class LoadStartupDataAction(
     val showRatings: Boolean,
     val isLoading: Boolean,
     val pagerState: FocusRequester,
-    val lazyState: PlaybackController,
+    val lazyState: LazyListState,
     val scope: CoroutineScope,
     val posterState: MutableState,
     val backdropState: MutableState,

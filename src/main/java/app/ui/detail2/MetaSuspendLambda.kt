@@ -2,7 +2,7 @@ package app.ui.detail2
 
 import app.home.HomeViewModel
 import app.home.NextUpItem
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import app.ui8.brokenImageUrls
 import com.teltavan.tv.data.local.CachedItemRecord
@@ -28,7 +28,7 @@ class MetaSuspendLambda(
         }
 
     private suspend fun runFocusOrder(scope: CoroutineScope): Any? {
-        val controller = input as PlaybackController
+        val controller = input as LazyListState
         val flag = source as MutableState<Boolean>
         val list = payload as List<Any?>
         // Nothing happens when tmdbId is absent from the list or its row is already visible.

@@ -1,6 +1,6 @@
 package app.ui.detail2
 
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.retry.CodeHelpers
@@ -19,7 +19,7 @@ class NextEpisodeLambda(
     private val currentSeason: Int,
     private val onSeasonChange: (Int?) -> Unit,
     private val queue: List<*>,
-    private val playerController: PlaybackController,
+    private val playerController: LazyListState,
     private val loadingFlag: MutableState<Boolean>,
     private val seasonLoading: MutableState<Boolean>,
     private val episodeLoading: MutableState<Boolean>,

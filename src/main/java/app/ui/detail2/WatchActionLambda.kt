@@ -6,7 +6,7 @@ import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.Video
 import app.profileselect.ScrollableListState
 import app.state.MutableValue
-import app.profileselect.PlaybackController
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
@@ -86,7 +86,7 @@ suspend fun loadLibraryList(semaphore: Semaphore, tab: LibraryListTab, repo: Tra
     }
 }
 
-suspend fun playFromList(index: Int, arg: String?, owner: PlaybackController, focus: FocusHandle, loading: MutableValue<Boolean>, listState: ScrollableListState) {
+suspend fun playFromList(index: Int, arg: String?, owner: LazyListState, focus: FocusHandle, loading: MutableValue<Boolean>, listState: ScrollableListState) {
     // A nonpositive index or blank id clears loading and returns without scrolling.
     if (index <= 0 || arg.isNullOrBlank()) {
         loading.value = false; return
