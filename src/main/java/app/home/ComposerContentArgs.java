@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier;
 public final class ComposerContentArgs implements Function2 {
     public final State uiState;
     public final PlaylistState playlistState;
-    public final PlaybackController playbackController;
+    public final LazyListState playbackController;
     public final ItemList primaryItems;
     public final ItemList secondaryItems;
     public final ItemList tertiaryItems;
@@ -108,7 +108,7 @@ public final class ComposerContentArgs implements Function2 {
      * boolean). A swapped pair still compiles but routes values to the wrong parameter, so this
      * order must match the field order used in invoke.
      */
-    public ComposerContentArgs(State uiState, PlaylistState playlistState, PlaybackController playbackController, ItemList primaryItems, ItemList secondaryItems, ItemList tertiaryItems, CarouselConfig carouselConfig, State heroState, State focusState, State selectionState, Function1 onFocusChanged, FocusRequester focusRequester, float startPadding, float onComplete, Function0 onBack, BringIntoViewSpec bringIntoViewSpec, Function3 headerContent, Function3 rowContent, Function2 heroContent, Function3 itemContent, Function1 onItemClick, Function1 onItemLongClick, Function1 onItemFocus, Function0 onLoadMore, Function1 onRowClick, Function1 onRowFocus, Function2 onItemAction, Function1 onPlay, Function1 onScroll, MutableState focusedRow, Catalog catalog, Catalog previousCatalog, boolean showHero, boolean showLabels, float cardScale, boolean trailerEnabled, boolean trailerMuted, boolean autoplay, FocusedPosterTrailerPlaybackTarget trailerTarget, State trailerState, Function0 onTrailerStart, Function0 onTrailerEnd, float posterWidth, float posterHeight, float wideWidth, float wideHeight, float cardWidth, float cardHeight, boolean showProgress, boolean showTitles, ContinueWatchingCardStyle continueWatchingCardStyle, float onClear, State continueWatchingState, State recommendationsState, State loadingState, Function0 onRefresh, Function1 onContinueWatchingClick, Function1 onContinueWatchingRemove, State menuState, Function1 onMenuOpen, Function1 onMenuDismiss, State dialogState, Function1 onDialogConfirm, MutableState lastFocusedKey, Function1 onPositionChange, MutableIntState focusedIndex, Function1 onSearch, Function1 onSelect, boolean isVisible, Modifier modifier, int changed, int changed1, int changed2, int changed3) {
+    public ComposerContentArgs(State uiState, PlaylistState playlistState, LazyListState playbackController, ItemList primaryItems, ItemList secondaryItems, ItemList tertiaryItems, CarouselConfig carouselConfig, State heroState, State focusState, State selectionState, Function1 onFocusChanged, FocusRequester focusRequester, float startPadding, float onComplete, Function0 onBack, BringIntoViewSpec bringIntoViewSpec, Function3 headerContent, Function3 rowContent, Function2 heroContent, Function3 itemContent, Function1 onItemClick, Function1 onItemLongClick, Function1 onItemFocus, Function0 onLoadMore, Function1 onRowClick, Function1 onRowFocus, Function2 onItemAction, Function1 onPlay, Function1 onScroll, MutableState focusedRow, Catalog catalog, Catalog previousCatalog, boolean showHero, boolean showLabels, float cardScale, boolean trailerEnabled, boolean trailerMuted, boolean autoplay, FocusedPosterTrailerPlaybackTarget trailerTarget, State trailerState, Function0 onTrailerStart, Function0 onTrailerEnd, float posterWidth, float posterHeight, float wideWidth, float wideHeight, float cardWidth, float cardHeight, boolean showProgress, boolean showTitles, ContinueWatchingCardStyle continueWatchingCardStyle, float onClear, State continueWatchingState, State recommendationsState, State loadingState, Function0 onRefresh, Function1 onContinueWatchingClick, Function1 onContinueWatchingRemove, State menuState, Function1 onMenuOpen, Function1 onMenuDismiss, State dialogState, Function1 onDialogConfirm, MutableState lastFocusedKey, Function1 onPositionChange, MutableIntState focusedIndex, Function1 onSearch, Function1 onSelect, boolean isVisible, Modifier modifier, int changed, int changed1, int changed2, int changed3) {
         this.uiState = uiState;
         this.playlistState = playlistState;
         this.playbackController = playbackController;

@@ -2,17 +2,17 @@ package app.home;
 
 import animation.RequestOptions;
 import app.animation.BringIntoViewSpec;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 
 public final class DeadZoneFling implements BringIntoViewSpec {
       public final float threshold;
-      public final PlaybackController gate;
+      public final LazyListState gate;
       public final RequestOptions state;
 
       /**
        * The delegate's animation spec is read once here. The delegate itself is not kept.
        */
-      public DeadZoneFling(BringIntoViewSpec delegate, float threshold, PlaybackController gate) {
+      public DeadZoneFling(BringIntoViewSpec delegate, float threshold, LazyListState gate) {
             this.threshold = threshold;
             this.gate = gate;
             this.state = delegate.getAnimationSpec();

@@ -14,7 +14,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import app.foundation.BorderKt;
 import androidx.compose.ui.Modifier;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
@@ -42,7 +42,7 @@ public final class FocusedPosterCardContent implements Function2 {
     public final State keyState;
     public final Map sizeMap;
     public final float spacing;
-    public final PlaybackController layout;
+    public final LazyListState layout;
     public final Function3 itemContent;
     public final State selectedIndex;
     public final State focusRequester;
@@ -89,7 +89,7 @@ public final class FocusedPosterCardContent implements Function2 {
      */
     public FocusedPosterCardContent(HeroCarouselRow state, State optionalState, FocusRequester sizeClass,
                                     State keyState, Map sizeMap, float spacing,
-                                    PlaybackController layout, Function3 itemContent, State selectedIndex,
+                                    LazyListState layout, Function3 itemContent, State selectedIndex,
                                     State focusRequester, Function0 onClick, Function0 onLongClick,
                                     float cornerRadius, float elevation, boolean enabled, boolean focusable,
                                     ContinueWatchingCardStyle cardStyle, float progressFraction, Function1 onFocus,

@@ -12,7 +12,7 @@ import app.dispatch.BoxAlignmentKt;
 import app.dispatch.PaddingModifiers;
 import androidx.compose.foundation.layout.PaddingValues;
 import app.lambda.ColorKt;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
@@ -73,13 +73,13 @@ public final class HeroBannerContent implements Function2 {
     public final State primaryArtworkState;
     public final State secondaryArtworkState;
     public final FocusRequester rowsFocusRequester;
-    public final PlaybackController rowsController;
+    public final LazyListState rowsController;
     public final CoroutineScope scope;
     public final boolean compactMode;
     public final Function3 rowContent;
     public final Function1 onItemClick;
     public final MutableState heroPreview;
-    public final PlaybackController heroRowController;
+    public final LazyListState heroRowController;
     public final HomeScreenFocusState focusState;
     public final PosterCardStyle posterStyle;
     public final Function1 onItemFocused;
@@ -93,7 +93,7 @@ public final class HeroBannerContent implements Function2 {
     public final float cardWidth;
     public final float cardHeight;
     public final TextStyle titleStyle;
-    public final PlaybackController continueWatchingController;
+    public final LazyListState continueWatchingController;
     public final MutableIntState focusedItemIndex;
     public final List rows;
     public final MutableState expandedState;
@@ -125,7 +125,7 @@ public final class HeroBannerContent implements Function2 {
     public final Map cardKeys;
     public final MutableState overlayState;
 
-    public HeroBannerContent(long backgroundColor, boolean heroVisible, State pulseState, HomeUiState uiState, State primaryArtworkState, State secondaryArtworkState, FocusRequester rowsFocusRequester, PlaybackController rowsController, CoroutineScope scope, boolean compactMode, Function3 rowContent, Function1 onItemClick, MutableState heroPreview, PlaybackController heroRowController, HomeScreenFocusState focusState, PosterCardStyle posterStyle, Function1 onItemFocused, Function4 onItemAction, Function1 onRowFocused, boolean autoplayEnabled, Function1 onSeeAll, IndexedLabel indexedLabel, Function1 onItemLongClick, MutableIntState focusedRowIndex, float cardWidth, float cardHeight, TextStyle titleStyle, PlaybackController continueWatchingController, MutableIntState focusedItemIndex, List rows, MutableState expandedState, MutableState selectedState, Function3 sectionContent, PosterCardStyle secondaryPosterStyle, Function1 onPlay, Function1 onDetails, Function1 onRemove, Function2 onSectionAction, Function2 onSectionSelected, PosterCardStyle tertiaryPosterStyle, State heroOffsetState, MutableState backgroundToggleState, MutableState rowsFocusedState, FocusRequester heroFocusRequester, Map itemFocusRequesters, MutableState keyScrollState, MutableIntState heroItemIndex, Map rowFocusRequesters, FocusRequester continueWatchingFocusRequester, MutableState continueWatchingState, MutableIntState continueWatchingIndex, MutableIntState sectionIndex, Map sectionFocusRequesters, FocusRequester sectionFocusRequester, ActionState actionState, Map cardBounds, Map cardKeys, MutableState overlayState) {
+    public HeroBannerContent(long backgroundColor, boolean heroVisible, State pulseState, HomeUiState uiState, State primaryArtworkState, State secondaryArtworkState, FocusRequester rowsFocusRequester, LazyListState rowsController, CoroutineScope scope, boolean compactMode, Function3 rowContent, Function1 onItemClick, MutableState heroPreview, LazyListState heroRowController, HomeScreenFocusState focusState, PosterCardStyle posterStyle, Function1 onItemFocused, Function4 onItemAction, Function1 onRowFocused, boolean autoplayEnabled, Function1 onSeeAll, IndexedLabel indexedLabel, Function1 onItemLongClick, MutableIntState focusedRowIndex, float cardWidth, float cardHeight, TextStyle titleStyle, LazyListState continueWatchingController, MutableIntState focusedItemIndex, List rows, MutableState expandedState, MutableState selectedState, Function3 sectionContent, PosterCardStyle secondaryPosterStyle, Function1 onPlay, Function1 onDetails, Function1 onRemove, Function2 onSectionAction, Function2 onSectionSelected, PosterCardStyle tertiaryPosterStyle, State heroOffsetState, MutableState backgroundToggleState, MutableState rowsFocusedState, FocusRequester heroFocusRequester, Map itemFocusRequesters, MutableState keyScrollState, MutableIntState heroItemIndex, Map rowFocusRequesters, FocusRequester continueWatchingFocusRequester, MutableState continueWatchingState, MutableIntState continueWatchingIndex, MutableIntState sectionIndex, Map sectionFocusRequesters, FocusRequester sectionFocusRequester, ActionState actionState, Map cardBounds, Map cardKeys, MutableState overlayState) {
         this.backgroundColor = backgroundColor;
         this.heroVisible = heroVisible;
         this.pulseState = pulseState;
@@ -316,7 +316,7 @@ public final class HeroBannerContent implements Function2 {
             // The chain order is: focus-change callback, then the rowsFocusRequester registration,
             // then focusRestorer falling back to the default requester.
             Modifier registerRow = ModifierExtensions.focusRestorer(ModifierExtensions.focusRequester(ModifierExtensions.onFocusChanged(companion, (Function1) remembered6), this.rowsFocusRequester), FocusRequester.defaultRequester);
-            PlaybackController playbackController = this.rowsController;
+            LazyListState playbackController = this.rowsController;
             boolean f3 = c.changed(playbackController);
             CoroutineScope coroutineScope = this.scope;
             // The key-scroll action is rebuilt only when the rows controller or the scope changes.
@@ -351,7 +351,7 @@ public final class HeroBannerContent implements Function2 {
             boolean z4 = g | c.changed(this.rowContent);
             Function1 function12 = this.onItemClick;
             boolean f4 = z4 | c.changed(function12) | c.changed(this.heroPreview);
-            PlaybackController playbackController2 = this.heroRowController;
+            LazyListState playbackController2 = this.heroRowController;
             boolean f5 = f4 | c.changed(playbackController2);
             HomeScreenFocusState homeScreenFocusState = this.focusState;
             boolean f6 = f5 | c.changed(homeScreenFocusState);
@@ -375,7 +375,7 @@ public final class HeroBannerContent implements Function2 {
             boolean f13 = f12 | c.changed(mutableIntState) | c.changedFloat(this.cardWidth) | c.changedFloat(this.cardHeight);
             TextStyle textStyle = this.titleStyle;
             boolean f14 = f13 | c.changed(textStyle);
-            PlaybackController playbackController3 = this.continueWatchingController;
+            LazyListState playbackController3 = this.continueWatchingController;
             boolean f15 = f14 | c.changed(playbackController3);
             MutableIntState mutableIntState2 = this.focusedItemIndex;
             boolean f16 = f15 | c.changed(mutableIntState2);

@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function7;
 import kotlin.ranges.RangesKt;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import snapshot.ActionState;
 import app.state.Disposable;
 import androidx.compose.runtime.MutableIntState;
@@ -79,7 +79,7 @@ public final class SelectionStateHolder implements Disposable {
         Map linkedHashMap2 = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.l(playlistState2)), 16));
         for (HeroCarouselRow heroCarouselRow3 : (List<HeroCarouselRow>) playlistState2.rows) {
             String str3 = heroCarouselRow3.item;
-            PlaybackController playbackController = (PlaybackController) this.$visibleIndices.get(str3);
+            LazyListState playbackController = (LazyListState) this.$visibleIndices.get(str3);
             int scrollIndex;
             // A row with a live controller reports its current scroll index; otherwise the saved
             // index is used, then 0.
@@ -93,8 +93,8 @@ public final class SelectionStateHolder implements Disposable {
             linkedHashMap2.put(pair2.getFirst(), pair2.getSecond());
         }
         State listState = this.onKeyEvent;
-        Integer firstVisibleIndex = ((PlaybackController) listState.getValue()).scrollPosition.index.getIntValue();
-        Integer scrollOffset = ((PlaybackController) listState.getValue()).scrollPosition.offset.getIntValue();
+        Integer firstVisibleIndex = ((LazyListState) listState.getValue()).scrollPosition.index.getIntValue();
+        Integer scrollOffset = ((LazyListState) listState.getValue()).scrollPosition.offset.getIntValue();
         // Argument order: first visible index, scroll offset, selected row key, selected item per
         // row, scroll index per row, catalog index, focused index.
         this.onDismiss.invoke(firstVisibleIndex, scrollOffset, str, linkedHashMap, linkedHashMap2, Integer.valueOf(catalogIndex), Integer.valueOf(focusedIndex));

@@ -11,7 +11,7 @@ import app.focus.ModifierExtensions;
 import app.foundation.BorderKt;
 import androidx.compose.ui.Modifier;
 import app.player.ContentLambda;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.settings.SettingsAction;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
@@ -82,7 +82,7 @@ public final class LibraryComposeAction implements Function2 {
         this.target = target;
     }
 
-    public LibraryComposeAction(FocusRequester target, PlaybackController subject, Collection item, PosterCardStyle option, MutableState first, MutableState second, MutableState action, MutableIntState handler, Map extra) {
+    public LibraryComposeAction(FocusRequester target, LazyListState subject, Collection item, PosterCardStyle option, MutableState first, MutableState second, MutableState action, MutableIntState handler, Map extra) {
         this.variant = 2;
         this.target = target;
         this.subject = subject;
@@ -120,7 +120,7 @@ public final class LibraryComposeAction implements Function2 {
                     // nothing was remembered yet. A change to handler or extra alone keeps the
                     // earlier action.
                     if (focusChanged || onFocusAction == empty) {
-                        onFocusAction = new ActionTask(17, (PlaybackController) this.subject, (MutableIntState) this.handler, (Collection) this.item, (Map) this.extra);
+                        onFocusAction = new ActionTask(17, (LazyListState) this.subject, (MutableIntState) this.handler, (Collection) this.item, (Map) this.extra);
                         composerImpl.updateRememberedValue(onFocusAction);
                     }
                     Modifier focusedModifier = BorderKt.applyBorder(ModifierExtensions.onFocus(modifier, (Function0) onFocusAction));
@@ -137,7 +137,7 @@ public final class LibraryComposeAction implements Function2 {
                         content = new ContentLambda((Collection) this.item, (PosterCardStyle) this.option, (Map) this.extra, (MutableIntState) this.handler, (MutableState) this.first, (MutableState) this.second, (MutableState) this.action);
                         composerImpl.updateRememberedValue(content);
                     }
-                    AppUiUtils.ContentCard(focusedModifier, (PlaybackController) this.subject, contentPadding, itemSpacing, null, null, false, null, (Function1) content, composer, 0, 488);
+                    AppUiUtils.ContentCard(focusedModifier, (LazyListState) this.subject, contentPadding, itemSpacing, null, null, false, null, (Function1) content, composer, 0, 488);
                 } else {
                     // When nothing is drawn, skipToGroupEnd skips the rest of this group.
                     composerImpl.skipToGroupEnd();

@@ -19,7 +19,7 @@ import app.lambda.ColorKt;
 import app.lambda.GradientBrush;
 import app.player.PlayerUiState;
 import app.player.SourcesSheetKt;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
@@ -186,7 +186,7 @@ public final class HomeScreenLambda implements Function2 {
                 }
             case 2:
                 {
-                    PlaybackController playbackController2 = (PlaybackController) first;
+                    LazyListState playbackController2 = (LazyListState) first;
                     List router = (List) second;
                     String clientProfile = (String) third;
                     Function1 sessionRegistry = (Function1) fourth;

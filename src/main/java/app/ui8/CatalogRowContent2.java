@@ -16,7 +16,7 @@ import app.focus.ModifierExtensions;
 import app.foundation.FocusModifiers;
 import app.layout.Alignment2;
 import androidx.compose.ui.Modifier;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.settings.StateUpdater;
 import app.state.ComposerCompanion;
 import animation.FloatStateHolder;
@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function2;
 public final class CatalogRowContent2 implements Function2 {
     public final FocusTarget focusTarget;
     public final boolean isActive;
-    public final PlaybackController playbackController;
+    public final LazyListState playbackController;
     public final CatalogRow catalogRow;
     public final int rowIndex;
     public final String rowTitle;
@@ -70,7 +70,7 @@ public final class CatalogRowContent2 implements Function2 {
     public final IntValueState focusedIndex;
     public final Map rowFocusIndexes;
 
-    public CatalogRowContent2(FocusTarget focusTarget, boolean isActive, PlaybackController playbackController, CatalogRow catalogRow, int rowIndex, String rowTitle, FocusTarget itemFocusTarget, MutableValueState focusedItemState, MutableValueState focusedRowState, MutableValueState restoreFocusState, MutableValueState lastFocusedState, Map watchProgress, Map watchedItems, MutableValueState previewState, MutableValueState expandedState, Modifier itemModifier, PosterCardStyle posterCardStyle, boolean showLabels, boolean showBadges, AnimatedValue scale, boolean isTvLayout, int itemWidth, boolean showError, boolean showText, boolean showMore, Alignment2 alignment, Function0 onLoadMore, String emptyText, MutableValueState rowFocusState, IntValueState focusedIndex, Map rowFocusIndexes) {
+    public CatalogRowContent2(FocusTarget focusTarget, boolean isActive, LazyListState playbackController, CatalogRow catalogRow, int rowIndex, String rowTitle, FocusTarget itemFocusTarget, MutableValueState focusedItemState, MutableValueState focusedRowState, MutableValueState restoreFocusState, MutableValueState lastFocusedState, Map watchProgress, Map watchedItems, MutableValueState previewState, MutableValueState expandedState, Modifier itemModifier, PosterCardStyle posterCardStyle, boolean showLabels, boolean showBadges, AnimatedValue scale, boolean isTvLayout, int itemWidth, boolean showError, boolean showText, boolean showMore, Alignment2 alignment, Function0 onLoadMore, String emptyText, MutableValueState rowFocusState, IntValueState focusedIndex, Map rowFocusIndexes) {
         this.focusTarget = focusTarget;
         this.isActive = isActive;
         this.playbackController = playbackController;
@@ -131,7 +131,7 @@ public final class CatalogRowContent2 implements Function2 {
             Modifier focusModifier = ModifierExtensions.focusTarget(ModifierExtensions.onFocusChanged(fillWidth, (Function1) rememberedValue), this.focusTarget);
             boolean isActive = this.isActive;
             boolean changed = composerImpl.changed(isActive);
-            PlaybackController playbackController = this.playbackController;
+            LazyListState playbackController = this.playbackController;
             // Plain | is used rather than ||, so every changed() call runs and records its value.
             // Short-circuiting would leave later slots unrecorded and misaligned.
             boolean changed2 = changed | composerImpl.changed(playbackController);

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.focus.FocusRequester;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.profileselect.QueueEntry;
 import app.profileselect.QueueItem;
 import androidx.compose.runtime.MutableIntState;
@@ -21,14 +21,14 @@ import androidx.compose.runtime.MutableIntState;
  */
 public final class CatalogRowFocus implements Function0 {
     public final boolean enabled;
-    public final PlaybackController listState;
+    public final LazyListState listState;
     public final MutableIntState focusedIndex;
     public final int defaultIndex;
     public final CatalogRow row;
     public final Map focusRequesters;
     public final String rowKey;
 
-    public CatalogRowFocus(boolean enabled, PlaybackController listState, MutableIntState focusedIndex, int defaultIndex, CatalogRow row, Map focusRequesters, String rowKey) {
+    public CatalogRowFocus(boolean enabled, LazyListState listState, MutableIntState focusedIndex, int defaultIndex, CatalogRow row, Map focusRequesters, String rowKey) {
         this.enabled = enabled;
         this.listState = listState;
         this.focusedIndex = focusedIndex;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.focus.FocusTarget;
 import androidx.compose.ui.Modifier;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.state.ComposeFlags;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -47,7 +47,7 @@ public final class CatalogRowWrapper implements Function2 {
     public final Function1 onIndexChanged;
     public final FocusTarget rowFocusTarget;
     public final FocusTarget itemFocusTarget;
-    public final PlaybackController playbackController;
+    public final LazyListState playbackController;
     /**
      * There are too many parameters for one changed mask, so they are split across changedFlags
      * and changedFlagsHigh.
@@ -56,7 +56,7 @@ public final class CatalogRowWrapper implements Function2 {
     public final int changedFlagsHigh;
     public final int defaultFlags;
 
-    public CatalogRowWrapper(CatalogRow row, Function3 onItemClick, Function0 onLoadMore, boolean isActive, String heading, PosterCardStyle posterCardStyle, boolean showTitles, boolean showRatings, boolean showProgress, boolean showWatched, boolean isTvLayout, int itemWidth, boolean hasMore, boolean isLoading, Map watchProgress, Map watchedItems, Function1 onFocusItem, Function1 onItemLongClick, Function1 onRowFocused, Function2 onPreviewClick, Modifier modifier, boolean isFirstRow, int rowIndex, int focusedIndex, Function1 onIndexChanged, FocusTarget rowFocusTarget, FocusTarget itemFocusTarget, PlaybackController playbackController, int changedFlags, int changedFlagsHigh, int defaultFlags) {
+    public CatalogRowWrapper(CatalogRow row, Function3 onItemClick, Function0 onLoadMore, boolean isActive, String heading, PosterCardStyle posterCardStyle, boolean showTitles, boolean showRatings, boolean showProgress, boolean showWatched, boolean isTvLayout, int itemWidth, boolean hasMore, boolean isLoading, Map watchProgress, Map watchedItems, Function1 onFocusItem, Function1 onItemLongClick, Function1 onRowFocused, Function2 onPreviewClick, Modifier modifier, boolean isFirstRow, int rowIndex, int focusedIndex, Function1 onIndexChanged, FocusTarget rowFocusTarget, FocusTarget itemFocusTarget, LazyListState playbackController, int changedFlags, int changedFlagsHigh, int defaultFlags) {
         this.row = row;
         this.onItemClick = onItemClick;
         this.onLoadMore = onLoadMore;

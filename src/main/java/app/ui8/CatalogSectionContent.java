@@ -19,7 +19,7 @@ import app.draw.BorderKt;
 import androidx.compose.ui.focus.FocusRequester;
 import app.focus.ModifierExtensions;
 import androidx.compose.ui.Modifier;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
@@ -36,7 +36,7 @@ import app.ui.AppUiUtils;
  */
 public final class CatalogSectionContent implements Function2 {
     public final FocusRequester focusRequester;
-    public final PlaybackController listState;
+    public final LazyListState listState;
     public final List items;
     public final MutableIntState focusedIndex;
     public final Map focusRequesters;
@@ -51,7 +51,7 @@ public final class CatalogSectionContent implements Function2 {
     public final TextStyle textStyle;
     public final MutableState selectedItem;
 
-    public CatalogSectionContent(FocusRequester focusRequester, PlaybackController listState, List items, MutableIntState focusedIndex, Map focusRequesters, Function1 onItemClick, Function1 onItemFocus, float itemWidth, float itemHeight, boolean showProgress, boolean showTitle, ContinueWatchingCardStyle cardStyle, float focusScale, TextStyle textStyle, MutableState selectedItem) {
+    public CatalogSectionContent(FocusRequester focusRequester, LazyListState listState, List items, MutableIntState focusedIndex, Map focusRequesters, Function1 onItemClick, Function1 onItemFocus, float itemWidth, float itemHeight, boolean showProgress, boolean showTitle, ContinueWatchingCardStyle cardStyle, float focusScale, TextStyle textStyle, MutableState selectedItem) {
         this.focusRequester = focusRequester;
         this.listState = listState;
         this.items = items;
@@ -79,7 +79,7 @@ public final class CatalogSectionContent implements Function2 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.shouldExecute(i, z)) {
             Modifier modifier = ModifierExtensions.focusRequester(androidx.compose.foundation.layout.b_2.f(Modifier.Companion, 1.0F), this.focusRequester);
-            PlaybackController listState = this.listState;
+            LazyListState listState = this.listState;
             boolean changed = composerImpl.changed(listState);
             List items = this.items;
             boolean changed2 = changed | composerImpl.changed(items);

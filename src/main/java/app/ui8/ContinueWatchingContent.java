@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.Modifier;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
@@ -37,7 +37,7 @@ public final class ContinueWatchingContent implements Function2 {
     public final boolean showFooter;
     public final Map focusRequesters;
     public final FocusRequester focusRequester;
-    public final PlaybackController listState;
+    public final LazyListState listState;
     public final MutableIntState focusedIndex;
     public final float itemWidth;
     public final float itemHeight;
@@ -46,7 +46,7 @@ public final class ContinueWatchingContent implements Function2 {
     public final TextStyle textStyle;
     public final int defaults;
 
-    public ContinueWatchingContent(List items, Function1 onItemClick, Function1 onItemLongClick, Function1 onItemFocus, Function1 onItemSelect, boolean isLoading, Function1 onRetry, Modifier modifier, String title, int initialIndex, Function1 onFocusChange, boolean showHeader, boolean showFooter, Map focusRequesters, FocusRequester focusRequester, PlaybackController listState, MutableIntState focusedIndex, float itemWidth, float itemHeight, ContinueWatchingCardStyle cardStyle, float spacing, TextStyle textStyle, int i2, int defaults, int classId) {
+    public ContinueWatchingContent(List items, Function1 onItemClick, Function1 onItemLongClick, Function1 onItemFocus, Function1 onItemSelect, boolean isLoading, Function1 onRetry, Modifier modifier, String title, int initialIndex, Function1 onFocusChange, boolean showHeader, boolean showFooter, Map focusRequesters, FocusRequester focusRequester, LazyListState listState, MutableIntState focusedIndex, float itemWidth, float itemHeight, ContinueWatchingCardStyle cardStyle, float spacing, TextStyle textStyle, int i2, int defaults, int classId) {
         this.classId = classId;
         this.items = items;
         this.onItemClick = onItemClick;

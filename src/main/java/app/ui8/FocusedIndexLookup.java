@@ -1,7 +1,7 @@
 package app.ui8;
 
 import androidx.compose.ui.focus.FocusRequester;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.profileselect.ProfileEntry;
 import app.profileselect.ProfileItem;
 import androidx.compose.runtime.MutableIntState;
@@ -25,12 +25,12 @@ public final class FocusedIndexLookup implements Function0 {
      * constructors differ only in argument order.
      */
     public final int mode;
-    public final PlaybackController source;
+    public final LazyListState source;
     public final MutableIntState selection;
     public final List indices;
     public final Map indexToItem;
 
-    public FocusedIndexLookup(final PlaybackController source, final MutableIntState focusedIndexState, final List items, final Map focusRequesterMap) {
+    public FocusedIndexLookup(final LazyListState source, final MutableIntState focusedIndexState, final List items, final Map focusRequesterMap) {
         // The constructor taking the state before the list selects the nearest-index fallback.
         this.mode = 1;
         this.source = source;
@@ -39,7 +39,7 @@ public final class FocusedIndexLookup implements Function0 {
         this.indexToItem = focusRequesterMap;
     }
 
-    public FocusedIndexLookup(final PlaybackController source, final List indices, final MutableIntState mutableIntState, final Map indexToItem) {
+    public FocusedIndexLookup(final LazyListState source, final List indices, final MutableIntState mutableIntState, final Map indexToItem) {
         this.mode = 0;
         this.source = source;
         this.indices = indices;

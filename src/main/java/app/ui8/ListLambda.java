@@ -2,7 +2,7 @@ package app.ui8;
 
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.Modifier;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableIntState;
 import app.state.SingleValueAnimationKt;
@@ -33,7 +33,7 @@ public final class ListLambda implements Function2 {
     public final int id;
     public final MutableIntState players;
     public final Map actions;
-    public final PlaybackController isSourceFullyBuffered;
+    public final LazyListState isSourceFullyBuffered;
     public final Function1 f;
     public final FocusRequester mode;
     public final boolean keyboardHandler;
@@ -43,7 +43,7 @@ public final class ListLambda implements Function2 {
     public final int playersAreSynced;
 
     // startDestination is not stored; playersAreSynced and internal take the last two ints.
-    public ListLambda(final List handler, final Function1 onReleaseListener, final Function1 onTabClickListener, final Function1 onSectionTabClickListener, final Function1 onTrackSelected, final boolean onTimingsReady, final Function1 active, final Modifier id, final String onCancel, final float internalClock, final int onTrackSelectedCb, final MutableIntState invoke, final Map onTabSelected, final PlaybackController utilities, final Function1 onChange, final FocusRequester f, final boolean onTrackNameProvided, final boolean onTracksChanged, final ContinueWatchingCardStyle internalMessage, final float selectedTabIndex, final int startDestination, final int replacementAlpha, final int topScrimAlpha) {
+    public ListLambda(final List handler, final Function1 onReleaseListener, final Function1 onTabClickListener, final Function1 onSectionTabClickListener, final Function1 onTrackSelected, final boolean onTimingsReady, final Function1 active, final Modifier id, final String onCancel, final float internalClock, final int onTrackSelectedCb, final MutableIntState invoke, final Map onTabSelected, final LazyListState utilities, final Function1 onChange, final FocusRequester f, final boolean onTrackNameProvided, final boolean onTracksChanged, final ContinueWatchingCardStyle internalMessage, final float selectedTabIndex, final int startDestination, final int replacementAlpha, final int topScrimAlpha) {
         this.internal = topScrimAlpha;
         this.handler = handler;
         this.onTrackSelected = onReleaseListener;

@@ -3,7 +3,7 @@ package app.text.format;
 import app.browse.BrowseCallback;
 import app.markdown.MarkdownSupport;
 import app.ui8.PosterCardStyle;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.theme2.SpacingTokens;
 import app.theme2.ThemeTokens;
 import tmdb.ContentGroup;
@@ -80,7 +80,7 @@ public final class DispatchLambda implements Function2 {
      * Always sets tag 2, the content row branch. Here index and count reach BrowseCallback and
      * LazyRowBuilder as plain values, not as flag words.
      */
-    public DispatchLambda(MutableState receiver, x_2 arg1, Map arg2, int index, x_2 arg3, PlaybackController arg4, ContentGroup arg5, String title, Set items, Set selection, Function1 callback, PosterCardStyle extra, Function1 onClick, Function1 onChange, int count, Function0 onDismiss) {
+    public DispatchLambda(MutableState receiver, x_2 arg1, Map arg2, int index, x_2 arg3, LazyListState arg4, ContentGroup arg5, String title, Set items, Set selection, Function1 callback, PosterCardStyle extra, Function1 onClick, Function1 onChange, int count, Function0 onDismiss) {
         this.tag = 2;
         this.receiver = receiver;
         this.arg1 = arg1;
@@ -196,7 +196,7 @@ public final class DispatchLambda implements Function2 {
                     x_2 focusRequester = (x_2) arg1;
                     Map map = (Map) arg2;
                     x_2 secondFocusRequester = (x_2) arg3;
-                    PlaybackController playbackController = (PlaybackController) arg4;
+                    LazyListState playbackController = (LazyListState) arg4;
                     ContentGroup contentGroup = (ContentGroup) arg5;
                     String titleText = (String) title;
                     Set itemSet = (Set) items;

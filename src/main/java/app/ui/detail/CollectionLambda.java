@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import app.ui8.CardComponents;
@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 /**
  * Fields are reused per kind. Kind 1 stores a Function2 in query, a Modifier in onChange, a
- * PlaybackController in onAction and a Function2 in onLoad. invoke casts to match, so mixing them
+ * LazyListState in onAction and a Function2 in onLoad. invoke casts to match, so mixing them
  * throws ClassCastException.
  */
 public final class CollectionLambda implements Function2 {
@@ -63,7 +63,7 @@ public final class CollectionLambda implements Function2 {
             default: {
                 ((Integer) changed).intValue();
                 int changedFlags = ComposerKt.updateChangedFlags(1);
-                CardComponents.CollectionRow((Collection) this.collection, (Function2) this.query, (Modifier) this.onChange, (PlaybackController) this.onAction, this.repository, this.limit, this.onItemClick, (Function2) this.onLoad, this.modifier, (Composer) composer, changedFlags);
+                CardComponents.CollectionRow((Collection) this.collection, (Function2) this.query, (Modifier) this.onChange, (LazyListState) this.onAction, this.repository, this.limit, this.onItemClick, (Function2) this.onLoad, this.modifier, (Composer) composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }
@@ -72,7 +72,7 @@ public final class CollectionLambda implements Function2 {
     /**
      * flags is ignored here too. modifier holds the FocusRequester passed last to CollectionRow.
      */
-    public CollectionLambda(Collection collection, Function2 query, Modifier onChange, PlaybackController onAction, PosterCardStyle repository, int limit, Function1 onItemClick, Function2 onLoad, FocusRequester modifier, int flags) {
+    public CollectionLambda(Collection collection, Function2 query, Modifier onChange, LazyListState onAction, PosterCardStyle repository, int limit, Function1 onItemClick, Function2 onLoad, FocusRequester modifier, int flags) {
         this.kind = 1;
         this.collection = collection;
         this.query = query;

@@ -1,6 +1,6 @@
 package app.ui.detail2;
 
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.profileselect.PlaybackState;
 import app.profileselect.ProfileEntry;
 import app.profileselect.ProfileIndex;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SeasonInfoProvider implements Function0 {
     public final int kind;
-    public final PlaybackController state;
+    public final LazyListState state;
 
-    public SeasonInfoProvider(PlaybackController controller, int i) {
+    public SeasonInfoProvider(LazyListState controller, int i) {
         this.kind = i;
         this.state = controller;
     }

@@ -1,7 +1,7 @@
 package app.ui.detail2;
 
 import app.profileselect.IndexedPlaybackItem;
-import app.profileselect.PlaybackController;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.profileselect.PlaybackItem;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -19,7 +19,7 @@ public final class VisibilityCheckAction implements Function0 {
     public final boolean state;
 
     public VisibilityCheckAction(
-            PlaybackController value,
+            LazyListState value,
             boolean internal,
             boolean state) {
         this.type = 0;
@@ -32,7 +32,7 @@ public final class VisibilityCheckAction implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0: {
-                PlaybackController controller = (PlaybackController) value;
+                LazyListState controller = (LazyListState) value;
                 PlaybackItem item = (PlaybackItem) CollectionsKt.lastOrNull(controller.state().entries);
                 // An empty entry list gives -1 here.
                 int lastIndex = item != null ? ((IndexedPlaybackItem) item).index : -1;
