@@ -9,4 +9,11 @@ object a_2 {
 
     @JvmStatic
     fun l(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?): String = A(builder, a, b, c, d).toString()
+
+    @JvmStatic
+    fun b(value: Int, prefix: String?, suffix: String?): String = prefix + value + suffix
+
+    @JvmStatic
+    fun t(labelA: String?, labelB: String?, next: String?, a: Boolean, b: Boolean): StringBuilder =
+        StringBuilder(labelA).append(a).append(labelB).append(b).append(next)
 }
