@@ -30,7 +30,7 @@ import app.focus.ModifierExtensions;
 import app.font.FontWeight;
 import app.foundation.BorderKt;
 import app.foundation.SidebarClickable;
-import app.home.AppHelpers;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.lambda.BitmapBrush;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Color;
@@ -61,7 +61,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import app.state.ScopeUpdateScope;
 import androidx.compose.runtime.State;
-import app.strings.AppLogger;
 import androidx.compose.ui.text.TextStyle;
 import app.textalign.TextAlign;
 import app.theme2.RadiusTokensHolder;
@@ -208,7 +207,7 @@ public abstract class AuthScreenKt {
             }
             ComposerKt.set($composer2, rowPolicy, setMeasurePolicy);
             ComposerKt.set($composer2, rowLocalMap, setLocals);
-            MiscHelpers.applyCompositeKeyHash(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+            MiscHelpers.applyNodeAndModifier(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
             ComposerKt.set($composer2, rowMaterialized, setDensity);
             // This group wraps the loop so its cells get their own slots and do not shift the
             // slots of what follows.
@@ -491,8 +490,8 @@ public abstract class AuthScreenKt {
             Modifier taglineModifier = b_2.t(base, 0.0F, 440, 1);
             CompositionLocal typographyKey = TypographyKt.LocalTypography;
             TextStyle displayStyle = ((TextStyles) $composer2.consume(typographyKey)).displayLarge;
-            long taglineSize = AppHelpers.intToPacked(40);
-            long taglineLineHeight = AppHelpers.intToPacked(45);
+            long taglineSize = TextUnitKt.getSp(40);
+            long taglineLineHeight = TextUnitKt.getSp(45);
             FontWeight bold = FontWeight.Bold;
             Text.render(tagline, taglineModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     TextStyle.copy(displayStyle, accentColor, taglineSize, bold, null, 0L, 0L, null, 0, 0, taglineLineHeight,
@@ -506,12 +505,12 @@ public abstract class AuthScreenKt {
                 $composer2.startReplaceGroup(779135950);
                 PaddingModifiers.spacer($composer2, b_2.h(base, 18));
                 String hint = isLoggedIn
-                        ? AppLogger.groupedString($composer2, 779231244, R.string.auth_qr_connected, $composer2, false)
-                        : AppLogger.groupedString($composer2, 779318478, R.string.auth_email_hint, $composer2, false);
+                        ? MiscHelpers.formatWithOptions($composer2, 779231244, R.string.auth_qr_connected, $composer2, false)
+                        : MiscHelpers.formatWithOptions($composer2, 779318478, R.string.auth_email_hint, $composer2, false);
                 Modifier hintModifier = b_2.t(base, 0.0F, 400, 1);
                 TextStyle hintBase = ((TextStyles) $composer2.consume(typographyKey)).bodyMedium;
-                long hintSize = AppHelpers.intToPacked(17);
-                long hintLineHeight = AppHelpers.intToPacked(26);
+                long hintSize = TextUnitKt.getSp(17);
+                long hintLineHeight = TextUnitKt.getSp(26);
                 FontWeight semiBold = FontWeight.SemiBold;
                 Text.render(hint, hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyle.copy(hintBase, secondaryTextColor, hintSize, semiBold, null, 0L, 0L, null, 0, 0,
@@ -613,7 +612,7 @@ public abstract class AuthScreenKt {
                     groupKey = 1789012024;
                     messageRes = R.string.auth_qr_unavailable;
                 }
-                String placeholder = AppLogger.groupedString($composer2, groupKey, messageRes, $composer2, false);
+                String placeholder = MiscHelpers.formatWithOptions($composer2, groupKey, messageRes, $composer2, false);
                 TextAlign center = new TextAlign(3);
                 Text.render(placeholder, null, secondaryTextColor, 0L, null, null, 0L, center, 0L, 0, false, 0, 0, null,
                         null, $composer2, 384, 0, 130554);
@@ -723,15 +722,15 @@ public abstract class AuthScreenKt {
             // Subtitle precedence: signed in first, then email login, then the QR scan
             // instruction.
             if (isLoggedIn) {
-                subtitle = AppLogger.groupedString($composer2, 957918442, R.string.auth_qr_synced_data, $composer2, false);
+                subtitle = MiscHelpers.formatWithOptions($composer2, 957918442, R.string.auth_qr_synced_data, $composer2, false);
             } else {
                 subtitle = isEmailLogin
-                        ? AppLogger.groupedString($composer2, 958018727, R.string.auth_email_instruction, $composer2, false)
-                        : AppLogger.groupedString($composer2, 958103109, R.string.auth_qr_scan_instruction, $composer2, false);
+                        ? MiscHelpers.formatWithOptions($composer2, 958018727, R.string.auth_email_instruction, $composer2, false)
+                        : MiscHelpers.formatWithOptions($composer2, 958103109, R.string.auth_qr_scan_instruction, $composer2, false);
             }
             TextStyle bodyStyle = ((TextStyles) $composer2.consume(TypographyKt.LocalTypography)).bodyMedium;
-            long subtitleSize = AppHelpers.intToPacked(15);
-            long subtitleLineHeight = AppHelpers.intToPacked(21);
+            long subtitleSize = TextUnitKt.getSp(15);
+            long subtitleLineHeight = TextUnitKt.getSp(21);
             long secondary = secondaryTextColor;
             TextStyle subtitleStyle = TextStyle.copy(bodyStyle, secondary, subtitleSize, null, null, 0L, 0L, null, 0, 0,
                     subtitleLineHeight, null, null, 16646140);
@@ -777,7 +776,7 @@ public abstract class AuthScreenKt {
             }
             ComposerKt.set($composer2, rowPolicy, setMeasurePolicy);
             ComposerKt.set($composer2, rowLocalMap, setLocals);
-            MiscHelpers.applyCompositeKeyHash(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+            MiscHelpers.applyNodeAndModifier(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
             ComposerKt.set($composer2, rowMaterialized, setDensity);
             long borderColor = tintStrong;
             // The primary button is left out only for the signed-out email flow, where the form's
@@ -915,8 +914,8 @@ public abstract class AuthScreenKt {
                 // Six-character codes are drawn at size 24 with letter spacing 3. Any other length
                 // uses size 14 with no extra spacing.
                 TextStyle codeStyle = TextStyle.copy(((TextStyles) $composer2.consume(typographyKey)).headlineSmall, 0L,
-                        AppHelpers.intToPacked(code.length() == 6 ? 24 : 14), null, null,
-                        code.length() == 6 ? AppHelpers.intToPacked(3) : AppHelpers.intToPacked(0), 0L, null, 0, 0, 0L, null,
+                        TextUnitKt.getSp(code.length() == 6 ? 24 : 14), null, null,
+                        code.length() == 6 ? TextUnitKt.getSp(3) : TextUnitKt.getSp(0), 0L, null, 0, 0, 0L, null,
                         null, 16777085);
                 FontWeight bold = FontWeight.Bold;
                 TextAlign codeAlign = new TextAlign(3);
@@ -966,7 +965,7 @@ public abstract class AuthScreenKt {
                 }
                 ComposerKt.set($composer2, firstPolicy, setMeasurePolicy);
                 ComposerKt.set($composer2, firstLocalMap, setLocals);
-                MiscHelpers.applyCompositeKeyHash(firstKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+                MiscHelpers.applyNodeAndModifier(firstKeyHash, $composer2, setKeyHash, $composer2, setModifier);
                 ComposerKt.set($composer2, firstMaterialized, setDensity);
                 float smallSize = 6;
                 // Three shimmer bars stand in for the instruction, code and expiry lines, each
@@ -987,7 +986,7 @@ public abstract class AuthScreenKt {
                 }
                 ComposerKt.set($composer2, secondPolicy, setMeasurePolicy);
                 ComposerKt.set($composer2, secondLocalMap, setLocals);
-                MiscHelpers.applyCompositeKeyHash(secondKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+                MiscHelpers.applyNodeAndModifier(secondKeyHash, $composer2, setKeyHash, $composer2, setModifier);
                 ComposerKt.set($composer2, secondMaterialized, setDensity);
                 float largeSize = 8;
                 ComponentsKt.shimmerBox(116, 22, shimmer, largeSize, $composer2, 3126);
@@ -1006,7 +1005,7 @@ public abstract class AuthScreenKt {
                 }
                 ComposerKt.set($composer2, thirdPolicy, setMeasurePolicy);
                 ComposerKt.set($composer2, thirdLocalMap, setLocals);
-                MiscHelpers.applyCompositeKeyHash(thirdKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+                MiscHelpers.applyNodeAndModifier(thirdKeyHash, $composer2, setKeyHash, $composer2, setModifier);
                 ComposerKt.set($composer2, thirdMaterialized, setDensity);
                 ComponentsKt.shimmerBox(84, largeSize, shimmer, 4, $composer2, 3126);
                 $composer2.endReplaceGroup(true);
@@ -1263,7 +1262,7 @@ public abstract class AuthScreenKt {
             }
             ComposerKt.set($composer2, rowPolicy, setMeasurePolicy);
             ComposerKt.set($composer2, rowLocalMap, setLocals);
-            MiscHelpers.applyCompositeKeyHash(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
+            MiscHelpers.applyNodeAndModifier(rowKeyHash, $composer2, setKeyHash, $composer2, setModifier);
             ComposerKt.set($composer2, rowMaterialized, setDensity);
             if (!(1.0F > 0.0)) {
                 Preconditions.check("invalid weight; must be greater than zero");
@@ -1407,8 +1406,8 @@ public abstract class AuthScreenKt {
             String termsPrefix = StringResources.stringResource(R.string.auth_qr_terms_prefix, $composer2);
             CompositionLocal typographyKey = TypographyKt.LocalTypography;
             TextStyle prefixBase = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
-            long prefixSize = AppHelpers.intToPacked(13);
-            long prefixLineHeight = AppHelpers.intToPacked(18);
+            long prefixSize = TextUnitKt.getSp(13);
+            long prefixLineHeight = TextUnitKt.getSp(18);
             Text.render(termsPrefix, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     TextStyle.copy(prefixBase, secondaryTextColor, prefixSize, null, null, 0L, 0L, null, 0, 0, prefixLineHeight,
                             null, null, 16646140), $composer2, 0, 0, 65534);
@@ -1423,8 +1422,8 @@ public abstract class AuthScreenKt {
             }
             Modifier linkModifier = SidebarClickable.clickable(base, false, null, (Function0) openTerms, 15);
             TextStyle linkBase = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
-            long linkSize = AppHelpers.intToPacked(13);
-            long linkLineHeight = AppHelpers.intToPacked(18);
+            long linkSize = TextUnitKt.getSp(13);
+            long linkLineHeight = TextUnitKt.getSp(18);
             FontWeight bold = FontWeight.Bold;
             Text.render(termsLink, linkModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     TextStyle.copy(linkBase, accentColor, linkSize, bold, null, 0L, 0L, null, 0, 0, linkLineHeight, null, null,
