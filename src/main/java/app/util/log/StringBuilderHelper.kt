@@ -8,4 +8,8 @@ object StringBuilderHelper {
 
     @JvmStatic
     fun concat(a: String?, b: String?, c: String?, d: String?, e: String?): String = newBuilder(a, b, c, d, e).toString()
+
+    /** Closes the text with the last Long field and the closing suffix. */
+    @JvmStatic
+    fun appendLong(value: Long, suffix: String?, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
 }
