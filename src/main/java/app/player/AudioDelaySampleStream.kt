@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.FormatHolder
 import androidx.media3.exoplayer.source.SampleStream
 
 internal class AudioDelaySampleStream(
-    private val childStream: SampleStream,
+    val childStream: SampleStream,
     private val audioDelayUsProvider: () -> Long
 ) : SampleStream {
     override fun isReady(): Boolean = childStream.isReady()

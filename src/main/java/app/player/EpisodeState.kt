@@ -16,7 +16,7 @@ internal sealed interface EpisodeState {
         // An unchanged episode returns this same instance.
         if (nextEpisode == episode) return this
         return when (this) {
-            is StillWatching -> copy(episode = nextEpisode)
+            is StillWatching -> copy(nextEpisode = nextEpisode)
             is ErrorState -> ErrorState(
                 episode = nextEpisode,
                 isRetryable = isRetryable,
