@@ -18,9 +18,7 @@ class PlaybackLoadErrorPolicy : DefaultLoadErrorHandlingPolicy(MAX_RETRIES) {
     override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
         // Walks the cause chain and takes the first response-code exception; the sequence ends at
         // a null cause.
-        val responseException = generateSequence<Throwable?>(loadErrorInfo.exception) { current: Throwable? ->
-            current!!.cause
-        }.filterIsInstance<HttpDataSource.InvalidResponseCodeException>().firstOrNull()
+        val responseException = generateSequence<Throwable>(loadErrorInfo.exception) { current -> current.cause }.filterIsInstance<HttpDataSource.InvalidResponseCodeException>().firstOrNull()
         val responseCode = responseException?.responseCode
         // Auth failures, and not-found after repeated attempts, are not retried.
         if (
