@@ -1,6 +1,7 @@
 package player2
 
 import app.channels.HardcodedChannel
+import iptv.ChannelHit
 
 /**
  * channel is nullable here, though publish always supplies one.
@@ -8,7 +9,7 @@ import app.channels.HardcodedChannel
 data class Hardcoded(
     val channel: HardcodedChannel?,
     val currentChannelId: String,
-    val hits: List<StreamHit>,
+    val hits: List<ChannelHit>,
     val currentStreamUrl: String,
     val allChannels: List<HardcodedChannel>,
 ) : ListState()

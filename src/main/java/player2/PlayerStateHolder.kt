@@ -1,6 +1,7 @@
 package player2
 
 import app.channels.HardcodedChannel
+import iptv.ChannelHit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -13,7 +14,7 @@ object PlayerStateHolder {
      */
     fun hasCurrent() = mutableState.value != null
 
-    fun publish(channel: HardcodedChannel, hits: List<StreamHit>, currentStreamUrl: String, allChannels: List<HardcodedChannel>) {
+    fun publish(channel: HardcodedChannel, hits: List<ChannelHit>, currentStreamUrl: String, allChannels: List<HardcodedChannel>) {
         // Each publish replaces the whole state; currentChannelId always comes from channel.id.
         mutableState.value = Hardcoded(
             channel = channel,

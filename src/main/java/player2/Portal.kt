@@ -1,5 +1,6 @@
 package player2
 
+import iptv.IptvStream
 import iptv.VerifiedPortal
 
 /**
@@ -9,5 +10,5 @@ data class Portal(
     val portal: VerifiedPortal,
     val categoryName: String,
     val currentStreamId: String,
-    val channels: List<IPTVChannel>,
+    val channels: List<IptvStream>,
 ) : ListState()
