@@ -5,7 +5,7 @@ import app.iptv.IptvStore
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import player2.HardcodedChannelState
+import player2.Hardcoded
 
 /**
  * Launches the preparation coroutine in [scope] unless [launchDisabled] is set.
@@ -15,7 +15,7 @@ internal class ConditionalLaunchAction(
     private val scope: CoroutineScope,
     private val source: HardcodedChannel,
     private val sink: IptvStore,
-    private val options: HardcodedChannelState,
+    private val options: Hardcoded,
     private val work: (Any?, Any?) -> Unit,
     private val firstState: MutableState<*>,
     private val secondState: MutableState<*>,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.channels.HardcodedChannel
 import iptv.ChannelHit
 import app.iptv.IptvStore
-import player2.HardcodedChannelState
+import player2.Hardcoded
 import player2.PlayerStateHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class FeedLoader(
     private val feed: HardcodedChannel,
     private val repository: IptvStore,
-    private val feedStore: HardcodedChannelState,
+    private val feedStore: Hardcoded,
     private val onProgress: (streamUrl: String?, 
 status: String) -> Unit,
     private val queryFlow: MutableState<String?>,

@@ -5,7 +5,7 @@ import app.channels.HardcodedChannel
 import app.profileselect.PlaybackController
 import app.ui.detail2.awaitCondition
 import iptv.ChannelHit
-import player2.HardcodedChannelState
+import player2.Hardcoded
 
 /** Scrolls to the entry matching the current channel, then runs the focus step with [focusRequester]. */
         internal class FindIndexLambda(
@@ -13,7 +13,7 @@ import player2.HardcodedChannelState
     private val channels: List<*>,
     private val iptvController: PlaybackController,
     private val focusRequester: FocusRequester,
-    private val playerState: HardcodedChannelState
+    private val playerState: Hardcoded
 ) {
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {

@@ -17,7 +17,7 @@ import catalog.CollectionMode
 import catalog.EntryKeyFunction
 import catalog.EntryTypeFunction
 import catalog.FocusRequestTask
-import player2.HardcodedChannelState
+import player2.Hardcoded
 import player2.PlayerStateHolder
 import player2.Portal
 import app.cloud.progress.CloudFile
@@ -298,7 +298,7 @@ class ComposeLambdaAction(
 
             11 -> {
                 val channels = first as List<*>
-                val channelState = second as HardcodedChannelState
+                val channelState = second as Hardcoded
                 val focusRequester = third as FocusRequester
                 val onPlay = fourth as (Any?, Any?) -> Unit
                 val scope = arg1 as LazyListScope
