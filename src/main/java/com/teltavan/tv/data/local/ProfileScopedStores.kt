@@ -28,3 +28,21 @@ fun WatchedItemsPreferences(factory: DataStoreHolder, profileManager: ProfileMan
 
 fun TraktAuthDataStore(factory: DataStoreHolder, profileManager: ProfileManager) =
     TraktAuthDataStore(factory, profileManager.activeProfileId)
+
+fun PlayerSettingsStore(context: android.content.Context, factory: DataStoreHolder, profileManager: ProfileManager) =
+    PlayerSettingsStore(context, factory, profileManager.activeProfileId)
+
+fun TmdbSettingsStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    TmdbSettingsStore(factory, profileManager.activeProfileId)
+
+fun AnimeSettingsStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    AnimeSettingsStore(factory, profileManager.activeProfileId)
+
+fun StreamBadgeSettingsDataStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    StreamBadgeSettingsDataStore(factory, profileManager.activeProfileId)
+
+fun WatchedSeriesStateHolder(factory: DataStoreHolder, profileManager: ProfileManager) =
+    WatchedSeriesStateHolder(factory, profileManager.activeProfileId)
+
+fun ProgressDao(factory: DataStoreHolder, profileManager: ProfileManager) =
+    ProgressDao(factory, profileManager.activeProfileId)
