@@ -1,3 +1,4 @@
 package app.player
 
-data class SubtitleLanguageRailItem(val key: String, val label: String, val count: Int)
+// key is read as a field by the Java callers.
+data class SubtitleLanguageRailItem(@JvmField val key: String, val label: String, val count: Int)

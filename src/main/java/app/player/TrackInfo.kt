@@ -14,7 +14,8 @@ package app.player
  * @property sampleRate The audio sample rate.
  */
 data class TrackInfo(
-    val index: Int,
+    // Read as a field by the Java callers.
+    @JvmField val index: Int,
     val name: String,
     val language: String?,
     val trackId: String?,
