@@ -4,7 +4,7 @@ package app.player;
  * Event carrying one flag. Equality and hash use only enabled, so any two events with the same
  * value are equal.
  */
-public final class OnSetPersistAudioAmplification extends BaseEvent {
+public final class OnSetPersistAudioAmplification extends PlayerEvent {
     public final boolean enabled;
 
     public OnSetPersistAudioAmplification(boolean enabled) {

@@ -3,7 +3,7 @@ package app.player;
 /**
  * Event carrying a playback speed. Equality follows Float.compare rather than ==.
  */
-public final class OnSetPlaybackSpeed extends BaseEvent {
+public final class OnSetPlaybackSpeed extends PlayerEvent {
     public final float speed;
 
     public OnSetPlaybackSpeed(float speed) {
