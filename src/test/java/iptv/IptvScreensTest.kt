@@ -1,7 +1,6 @@
 package iptv
 
 import android.app.Application
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasSetTextAction
@@ -17,26 +16,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.iptv.XtreamStandIn
+import testing.HostActivityRule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IptvScreensTest {
-    // The app's manifest does not declare the bare host activity the screens are shown in.
     @get:Rule(order = 0)
-    val host = object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
+    val host = HostActivityRule()
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<ComponentActivity>()

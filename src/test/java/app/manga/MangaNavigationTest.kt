@@ -1,17 +1,11 @@
 package app.manga
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.test.core.app.ApplicationProvider
-import org.junit.rules.ExternalResource
-import org.robolectric.Shadows.shadowOf
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.assertTextContains
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
@@ -32,21 +26,13 @@ import org.robolectric.annotation.Config
 import standin.manga.MangaSourceServer
 import standin.manga.MangaSourceServer.Chapter
 import standin.manga.MangaSourceServer.Title
+import testing.HostActivityRule
 
 /** Home → a title → its chapter in the reader, over the routes the app's navigation builds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MangaNavigationTest {
-    /** The app's manifest does not list the plain host activity the compose rule starts. */
-    @get:Rule(order = 0) val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            val component = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(component)
-            shadowOf(app.packageManager).addIntentFilterForActivity(component,
-                IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
-    }
+    @get:Rule(order = 0) val host = HostActivityRule(launcher = true)
 
     @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
 

@@ -1,11 +1,6 @@
 package app.ui8
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.test.core.app.ApplicationProvider
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
-import org.robolectric.Shadows.shadowOf
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -18,9 +13,11 @@ import androidx.compose.ui.unit.LayoutDirection
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.HostActivityRule
 
 /** DirectionalText replayed by its restart lambda in compiled form, through the real Compose runtime. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,14 +25,8 @@ import org.robolectric.annotation.Config
 class DirectionalTextTest {
     val rule = createAndroidComposeRule<ComponentActivity>()
 
-    // The app's manifest does not declare the plain host activity the rule starts.
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(rule)
+    val chain: RuleChain = RuleChain.outerRule(HostActivityRule()).around(rule)
 
     private fun show(text: String) = rule.setContent {
         // flags 0, defaults 0: every argument is passed, as the restart lambda does.
