@@ -89,8 +89,8 @@ public final class EpisodeOverlayContent implements Function2 {
                     : w.l_2.g(modifier, b2.g0_2.e(4278519045L), b2.g0_2.b));
             Object sizeCallback = composerImpl.rememberedValue();
             e1.f_2 empty = e1.o_2.a;
-            // The size callback is built only when R() yields the empty marker, then stored with
-            // o0 and reused on later passes.
+            // The size callback is built only when rememberedValue() yields the empty marker, then stored with
+            // updateRememberedValue and reused on later passes.
             if (sizeCallback == empty) {
                 sizeCallback = new SizeStateUpdater(sizeState, 0);
                 composerImpl.updateRememberedValue(sizeCallback);

@@ -217,8 +217,8 @@ class SectionContent private constructor(
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val name = editorState.name
                     val nameModifier = z1.d_2.d(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), nameFocus)
-                    // R() returns the value stored in this slot. The `empty` sentinel means
-                    // nothing is stored yet, so the callback is built once and saved with o0. It
+                    // rememberedValue() returns the value stored in this slot. The `empty` sentinel means
+                    // nothing is stored yet, so the callback is built once and saved with updateRememberedValue. It
                     // has no key, so it keeps the nameFocused it first captured.
                     var nameFocusCallback: Any? = composerImpl.rememberedValue()
                     val empty = e1.o_2.a

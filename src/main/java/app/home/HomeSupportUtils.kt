@@ -719,7 +719,7 @@ abstract class HomeSupportUtils {
                         (dirty2 and 0x492493) != 4793490, dirty and 1)
             ) {
                 // Each default lambda below comes from cached with no invalid flag. It is
-                // therefore built only when R() returns the marker, and later runs return the
+                // therefore built only when rememberedValue() returns the marker, and later runs return the
                 // stored instance.
                 val preview = if ((defaults and 0x10) != 0) null else heroPreview
                 val itemFocused = if (itemFocusedDefault != 0) {

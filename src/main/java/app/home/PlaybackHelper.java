@@ -203,7 +203,7 @@ public final class PlaybackHelper implements Function2 {
             // it moves both. height reaches only the x step.
             c0.p1_2 contentPadding = c0.b_2.e(0.0f, 0.0f, 0.0f, width, 7);
             Function0 onLoad = this.onLoad;
-            // The callback is rebuilt and passed to o0 only when f reports onLoad changed or R
+            // The callback is rebuilt and passed to updateRememberedValue only when changed reports onLoad changed or rememberedValue
             // returns the marker. Otherwise the object R returned is used as is.
             boolean onLoadChanged = composerImpl.changed(onLoad);
             // R is called once per slot, unconditionally, in a fixed order on every pass:
@@ -411,7 +411,7 @@ public final class PlaybackHelper implements Function2 {
             // ActionInvoker, so all of them work on one list state.
             AppUiUtils.DrawerSheetLayout(modifierKeyScrollable, listState, contentPadding, verticalArrangement, null, null, false, null, (Function1) listContent, composerImpl, 0, 488);
         } else {
-            // Reached when U returns false. No R or o0 call happens on this path, so nothing is
+            // Reached when shouldExecute returns false. No rememberedValue or updateRememberedValue call happens on this path, so nothing is
             // rebuilt.
             composerImpl.skipToGroupEnd();
         }

@@ -142,7 +142,7 @@ class SearchResultsItem(
                         val invalid =
                             composerImpl.changed(state) or composerImpl.changedInstance(viewModel) or composerImpl.changed(onOpen)
                         var rowContent: Any? = composerImpl.rememberedValue()
-                        // The cached row lambda is reused unless a check reported a change or R()
+                        // The cached row lambda is reused unless a check reported a change or rememberedValue()
                         // returned the e1.o_2.a marker. Dropping this would build a new
                         // SearchResultsRow on every pass.
                         if (invalid || rowContent === e1.o_2.a) {

@@ -148,7 +148,7 @@ class CatalogRowLambda(val target: Any?, val context: Any?, val kind: Int) : Fun
                     // Channels of the category, remembered until the category changes
                     val catalogChanged = itemId.changed(catalogName)
                     var remembered = itemId.rememberedValue()
-                    // The o_2.a marker from R() also triggers the filter, and o0 stores the result
+                    // The o_2.a marker from rememberedValue() also triggers the filter, and updateRememberedValue stores the result
                     // so later calls reuse it.
                     if (catalogChanged || remembered === o_2.a) {
                         // Category names match case-insensitively.

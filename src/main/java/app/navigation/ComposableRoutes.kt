@@ -757,7 +757,7 @@ class ComposableRoutes(
                     composerImpl.changed(returnToHomeOnBack) or composerImpl.changed(startFromBeginning)
                 var routeSlot = composerImpl.rememberedValue()
                 if (routeChanged || routeSlot === empty) {
-                    // The handler is stored with o0 before routeSlot is assigned. Both end up
+                    // The handler is stored with updateRememberedValue before routeSlot is assigned. Both end up
                     // holding the same instance.
                     val routeHandler = PlayerRouteHandler(navController, returnToDetailOnBack, returnToHomeOnBack, startFromBeginning, 0)
                     composerImpl.updateRememberedValue(routeHandler)

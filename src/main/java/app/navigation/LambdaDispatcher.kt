@@ -145,7 +145,7 @@ public class LambdaDispatcher(
                         impl.startReplaceGroup(-883466666)
                         // The stored action is reused unless h(viewModel) returns true or the
                         // stored value is the e1.o_2.a marker. A new CollectLatestAction2 is then
-                        // built and handed to o0. h is called again for the second action, so each
+                        // built and handed to updateRememberedValue. changedInstance is called again for the second action, so each
                         // slot makes its own check.
                         val firstChanged = impl.changedInstance(viewModel)
                         var primaryAction = impl.rememberedValue()

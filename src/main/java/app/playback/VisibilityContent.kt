@@ -121,8 +121,8 @@ class VisibilityContent(
                     var dividerEnabled = composerImpl.rememberedValue()
                     val composerCompanion = e1.o_2.a
                     // HomeSectionLambda is rebuilt only when onStreamSelected, scope or itemId
-                    // changed, or when R() returns the companion marker. Otherwise the value
-                    // stored by o0 is reused. The other captured values do not cause a rebuild.
+                    // changed, or when rememberedValue() returns the companion marker. Otherwise the value
+                    // stored by updateRememberedValue is reused. The other captured values do not cause a rebuild.
                     if (slotChanged || dividerEnabled === composerCompanion) {
                         val toggleCallback = HomeSectionLambda(
                             onStreamSelected,

@@ -59,7 +59,7 @@ class PlayerActionsContent(
         val speedClick = onPlaybackSpeedClick
         val speedChanged = composerImpl.changed(speedClick)
         var speedCallback = composerImpl.rememberedValue()
-        // A new wrapper lambda is created and stored with o0 only when f reports a changed handler
+        // A new wrapper lambda is created and stored with updateRememberedValue only when changed reports a changed handler
         // or the slot still returns this sentinel. Otherwise the stored lambda is reused, so
         // ActionButton keeps getting the same instance.
         val empty = e1.o_2.a

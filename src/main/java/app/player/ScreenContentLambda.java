@@ -92,7 +92,7 @@ public final class ScreenContentLambda implements Function2 {
             invalid = invalid | composerImpl.changed(duration2);
             Object restored = composerImpl.rememberedValue();
             e1.f_2 empty = e1.o_2.a;
-            // A new SubtitleFocusRestorer is built and handed to o0 only when an input reported a
+            // A new SubtitleFocusRestorer is built and handed to updateRememberedValue only when an input reported a
             // change or R returned the e1.o_2.a sentinel. Otherwise the object from R is reused.
             if (invalid || restored == empty) {
                 // The constructor takes `name` first, which differs from the order in which the

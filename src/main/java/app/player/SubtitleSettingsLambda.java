@@ -43,7 +43,7 @@ public final class SubtitleSettingsLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int i = switching_field;
-        // A slot read back from R() that equals this sentinel has never been filled. Every cached
+        // A slot read back from rememberedValue() that equals this sentinel has never been filled. Every cached
         // value below is built on that first pass.
         e1.f_2 empty = e1.o_2.a;
         switch (i) {

@@ -173,9 +173,9 @@ class ComposeLambdaHost(
             val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val inputsChanged = composerImpl.changedInstance(media) or composerImpl.changed(selectedState) or composerImpl.changed(cardSettings) or
                     composerImpl.changed(onItemClick)
-            // R() reads the next stored slot and o0 writes it. The callback is rebuilt only when
+            // rememberedValue() reads the next stored slot and updateRememberedValue writes it. The callback is rebuilt only when
             // one of the four inputs changed or the slot still holds the empty marker; otherwise
-            // the stored instance is passed on unchanged. R() takes no key, so the order of these
+            // the stored instance is passed on unchanged. rememberedValue() takes no key, so the order of these
             // read/store pairs must not change between calls.
             var rowContent = composerImpl.rememberedValue()
             if (inputsChanged || rowContent === e1.o_2.a) {

@@ -134,7 +134,7 @@ class ProviderCardContent(
                     val state = vm
                     val changedInputs = controllerChanged or composerImpl.changed(state)
                     // The click callback is rebuilt only when handler or vm changed, or when R
-                    // returned the e1.o_2.a marker. The new callback is handed to o0.
+                    // returned the e1.o_2.a marker. The new callback is handed to updateRememberedValue.
                     var onClick = composerImpl.rememberedValue()
                     if (changedInputs || onClick == e1.o_2.a) {
                         onClick = ClickAction(controller, state, 6)

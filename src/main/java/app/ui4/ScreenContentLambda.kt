@@ -132,7 +132,7 @@ class ScreenContentLambda(
                     var rememberedMarker = composerImpl.rememberedValue()
                     // The stored value is reused unless a check above returned true or the slot
                     // still holds secondaryEmpty. Only then is a new lambda built and stored with
-                    // o0.
+                    // updateRememberedValue.
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = CollectionActionLambda(callbacks, catalogItem, coroutineScope, listState, index)
                         composerImpl.updateRememberedValue(rememberedMarker)

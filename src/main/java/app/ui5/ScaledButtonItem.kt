@@ -19,7 +19,7 @@ class ScaledButtonItem(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val remembered = composerImpl.rememberedValue()
-                    // The interaction source is reused unless R() returns the e1.o_2.a marker. The
+                    // The interaction source is reused unless rememberedValue() returns the e1.o_2.a marker. The
                     // same instance feeds the focus check, the hover check and the button, so all
                     // three observe one source.
                     val interactionSource = (if (remembered === e1.o_2.a) u0.m_2.c(composerImpl) else remembered) as a0.l_2

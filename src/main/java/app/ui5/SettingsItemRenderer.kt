@@ -112,7 +112,7 @@ class SettingsItemRenderer(
                             "••••••" + trimmed.takeLast(4)
                         }
                     }
-                    // A new SettingsStateSetter is built only when R() returns e1.o_2.a. Any other
+                    // A new SettingsStateSetter is built only when rememberedValue() returns e1.o_2.a. Any other
                     // returned object is used as the action as-is and must be a Function0, or the
                     // cast below throws.
                     var action = composerImpl.rememberedValue()
@@ -162,7 +162,7 @@ class SettingsItemRenderer(
                     val title = StringResources.stringResource(R.string.tmdb_language_title, composer)
                     val subtitle = StringResources.stringResource(R.string.tmdb_language_subtitle, composer)
                     val enabled = (valueState.value as TmdbSettingsState).enabled
-                    // Same rule as the API key row: a SettingsStateAction is created only when R()
+                    // Same rule as the API key row: a SettingsStateAction is created only when rememberedValue()
                     // returns e1.o_2.a.
                     var action = composerImpl.rememberedValue()
                     if (action === e1.o_2.a) {

@@ -63,7 +63,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
                     // true.
                     val changedArgs = composerImpl.changed(onSelect) or composerImpl.changed(relation)
                     var remembered = composerImpl.rememberedValue()
-                    // The stored instance is replaced only when a check reports true or R()
+                    // The stored instance is replaced only when a check reports true or rememberedValue()
                     // returns the `empty` sentinel. Otherwise the same callback object is reused.
                     if (changedArgs || remembered === empty) {
                         remembered = CallbackInvoker(onSelect, relation, 2)

@@ -57,12 +57,12 @@ class CompanySectionItem(
                 val reAnchorIndex = if (displayMode.value == CompanyDisplayMode.COMPANY_OR_NETWORK) maxItemsState.h() else 0
                 // Reuse the remembered click handler unless one of its inputs changed.
                 val pickChanged = composerImpl.changed(expanded) or composerImpl.changedInstance(lifecycleOwner) or composerImpl.changed(displayMode) or
-                    // Plain `or` evaluates every f()/h() call even after one returns true.
+                    // Plain `or` evaluates every changed()/changedInstance() call even after one returns true.
                     // Switching to || would skip the later checks.
                     composerImpl.changed(filterState) or composerImpl.changed(listState) or composerImpl.changed(scrollState) or
                     composerImpl.changed(selectionState) or composerImpl.changed(loadState) or composerImpl.changed(countState) or
                     composerImpl.changed(onItemClick) or composerImpl.changed(meta)
-                // Each R() read pairs in order with an o0 write. The click handler slot is read
+                // Each rememberedValue() read pairs in order with an updateRememberedValue write. The click handler slot is read
                 // before the show-all slot on every pass, so keep that order.
                 var companyClick = composerImpl.rememberedValue()
                 val empty: e1.f_2 = e1.o_2.a

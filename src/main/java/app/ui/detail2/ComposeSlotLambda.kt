@@ -312,8 +312,8 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 } else {
                     // Counts how often this modifier is recomposed.
                     var countHolder = composerImpl.rememberedValue()
-                    // Each of the three holders is built only when R() returns the e1.o_2.a
-                    // marker, and is then passed to o0.
+                    // Each of the three holders is built only when rememberedValue() returns the e1.o_2.a
+                    // marker, and is then passed to updateRememberedValue.
                     val empty = e1.o_2.a
                     if (countHolder === empty) {
                         countHolder = longArrayOf(0L)
@@ -321,7 +321,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     }
                     val counts = countHolder as LongArray
                     // counts is a one-element LongArray changed in place, so the count grows
-                    // without another o0 call; the first pass takes it from 0 to 1.
+                    // without another updateRememberedValue call; the first pass takes it from 0 to 1.
                     counts[0] += 1L
                     var stateHolder = composerImpl.rememberedValue()
                     if (stateHolder === empty) {

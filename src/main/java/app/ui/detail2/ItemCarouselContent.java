@@ -79,7 +79,7 @@ public final class ItemCarouselContent implements Function4 {
                 focusRequester = (z1.x_2) (remembered == emptyMarker ? g0.h1_2.r(composerImpl) : remembered);
                 composerImpl.endReplaceGroup();
             }
-            // R and o0 read and write slots in call order, so the sequence of these calls must be
+            // rememberedValue and updateRememberedValue read and write slots in call order, so the sequence of these calls must be
             // the same on every pass. The flag starts false.
             Object rememberedState = composerImpl.rememberedValue();
             if (rememberedState == emptyMarker) {
@@ -115,7 +115,7 @@ public final class ItemCarouselContent implements Function4 {
                     width), this.itemHeight), focusRequester);
             Object focusCallback = composerImpl.rememberedValue();
             if (focusCallback == emptyMarker) {
-                // Created once and stored with o0. It writes focus changes into focusedState,
+                // Created once and stored with updateRememberedValue. It writes focus changes into focusedState,
                 // which drives the title weight and colour below.
                 focusCallback = new FocusChangeHandler(focusedState, 1);
                 composerImpl.updateRememberedValue(focusCallback);

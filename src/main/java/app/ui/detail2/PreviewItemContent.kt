@@ -128,7 +128,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                         focusRequester = defaultState
                     } else {
                         composerImpl.startReplaceGroup(701465671)
-                        // This requester is keyed by preview id and kept through R/o0 until the id
+                        // This requester is keyed by preview id and kept through rememberedValue/updateRememberedValue until the id
                         // changes. Kind 1 keys stateCache by index instead.
                         val idChanged = composerImpl.changed(preview.id)
                         var cached = composerImpl.rememberedValue()

@@ -77,7 +77,7 @@ class UpdateDialogContent(
             var focusHandler = composerImpl.rememberedValue()
             val empty: e1.f_2 = o_2.a
             // The focus handler depends only on state, which is captured at first build; once
-            // stored with o0 it is reused on every later pass.
+            // stored with updateRememberedValue it is reused on every later pass.
             if (focusHandler === empty) {
                 focusHandler = FocusChangeHandler(state, 25)
                 composerImpl.updateRememberedValue(focusHandler)
