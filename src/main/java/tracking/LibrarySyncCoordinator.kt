@@ -1,14 +1,14 @@
 package tracking
 
 import app.home.normalized
-import app.ixrivo.IxrivoSyncRepository
+import app.ixrivo.IxrivoSyncManager
 import app.sync2.MutationPusher
 import app.sync2.StartupSyncService
 import app.trakt.TraktProgressService
-import com.teltavan.tv.data.local.ContinueWatchingEnrichmentCache
+import com.teltavan.tv.data.local.CacheDao
 import com.teltavan.tv.data.local.LibraryCategory
-import com.teltavan.tv.data.local.SettingsDataStore
-import com.teltavan.tv.data.local.WatchProgressPreferences
+import com.teltavan.tv.data.local.ProgressDao
+import com.teltavan.tv.data.local.WatchProgressStore
 import com.teltavan.tv.data.local.WatchedItemsPreferences
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.domain.model.LibrarySourceMode
@@ -19,15 +19,15 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 internal class LibrarySyncCoordinator(
-    private val settingsDataStore: SettingsDataStore,
+    private val settingsDataStore: ProgressDao,
     private val traktProgressService: TraktProgressService,
-    private val ixrivoSyncRepository: IxrivoSyncRepository,
+    private val ixrivoSyncRepository: IxrivoSyncManager,
     startupSyncService: StartupSyncService,
     private val watchedItemsPreferences: WatchedItemsPreferences,
-    private val watchProgressPreferences: WatchProgressPreferences,
+    private val watchProgressPreferences: WatchProgressStore,
     watchedItemsSyncService: MutationPusher,
     private val watchedSeriesStateHolder: WatchedSeriesStateHolder,
-    private val continueWatchingEnrichmentCache: ContinueWatchingEnrichmentCache,
+    private val continueWatchingEnrichmentCache: CacheDao,
 ) {
 
     /**

@@ -1,8 +1,6 @@
 package tracking
 
-import common.ProviderList
-
-class ProviderRegistry(providers: ProviderList<TrackingService>) {
+class ProviderRegistry(providers: Set<LibraryProvider>) {
     private val providersById = providers.associateBy { it.id }
 
     init {
@@ -10,9 +8,9 @@ class ProviderRegistry(providers: ProviderList<TrackingService>) {
         require(providersById.size == providers.size)
     }
 
-    fun get(id: TrackingProvider): TrackingService? = providersById[id]
+    fun get(id: TrackingProvider): LibraryProvider? = providersById[id]
     /**
      * Sorted by enum ordinal on every read, so the order never depends on constructor order.
      */
-    val all: List<TrackingService> get() = providersById.values.sortedWith(compareBy { it.id.ordinal })
+    val all: List<LibraryProvider> get() = providersById.values.sortedWith(compareBy { it.id.ordinal })
 }

@@ -9,5 +9,5 @@ interface TrackingProvider4 {
     val capability: ProviderCapability
         get() = ProviderCapability.NONE
 
-    suspend fun applyMutation(action: ScrobbleAction, event: TrackingScrobbleEvent): TrackingMutationResult?
+    suspend fun applyMutation(action: ScrobbleAction, event: TrackingScrobbleEvent)
 }

@@ -6,5 +6,5 @@ package tracking
 data class TrackingProviderDescriptor(
     val id: TrackingProvider,
     val displayName: String,
-    val capabilities: Set<FetchContinuation>,
+    val capabilities: Set<TrackingCapability>,
 )

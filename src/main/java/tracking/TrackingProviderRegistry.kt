@@ -2,15 +2,15 @@ package tracking
 
 
 class TrackingProviderRegistry(
-    providers: Set<TrackedItem>,
+    providers: Set<ScrobbleProvider>,
 ) {
     /**
      * Capacity is at least 16, and iteration follows the providers list order.
      */
     val providersById: LinkedHashMap<
         TrackingProvider,
-        TrackedItem,
-        > = LinkedHashMap<TrackingProvider, TrackedItem>(providers.size.coerceAtLeast(16))
+        ScrobbleProvider,
+        > = LinkedHashMap<TrackingProvider, ScrobbleProvider>(providers.size.coerceAtLeast(16))
         .apply {
             providers.forEach { put(it.descriptor.id, it) }
         }
@@ -27,6 +27,6 @@ class TrackingProviderRegistry(
     fun scrobblers() = providersById
         .values
         .sortedBy { it.descriptor.id.ordinal }
-        .filter { it.enabledState().value && FetchContinuation.SCROBBLE in it.descriptor.capabilities }
+        .filter { it.enabledState().value && TrackingCapability.SCROBBLE in it.descriptor.capabilities }
         .mapNotNull { it.scrobbler() }
 }

@@ -1,7 +1,7 @@
 package tracking
 
 /** Writers keyed by provider id; every id may appear only once. */
-class WriterRegistry(writers: Set<TrackingProvider2>) {
+class WriterRegistry(writers: Set<ProgressWriter>) {
     private val writersById = writers.associateBy { it.providerId }
 
     init {

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 import tracking.TrackingProvider
-import tracking.TrackingProvider3
+import tracking.LibraryProvider
 
 class LibraryMembershipRepository(
-    private val service: PlaybackSetting,
+    private val service: TraktRepository,
     authDataStore: TraktAuthDataStore,
-) : TrackingProvider3 {
+) : LibraryProvider {
     override val id: TrackingProvider = TrackingProvider.TRAKT
     override val entries: Flow<Any?> = authDataStore.authFlow
     override val membershipState: Flow<Any?> = service.membershipState
@@ -53,7 +53,7 @@ class LibraryMembershipRepository(
     }
 
     override fun observeStatus(itemId: String, itemType: String): Flow<Any?> {
-        val key = PlaybackSetting.itemKey(itemId, itemType)
+        val key = TraktRepository.itemKey(itemId, itemType)
         return KeyedFlow(service.libraryState, key, 4)
             .distinctUntilChanged()
             .onStart {

@@ -21,3 +21,8 @@ fun parseNames(): ArrayList<DevelopmentSponsor> {
             }
         }
 }
+
+/** The support screen's sponsor names, as the view model reads them. */
+class NameListParser {
+    fun parseNames(): ArrayList<DevelopmentSponsor> = app.trakt.parseNames()
+}

@@ -1,10 +1,10 @@
 package app.trakt
 
 import com.teltavan.tv.data.local.TraktAuthDataStore
-import tracking.TrackingAccount
 import tracking.TrackingCapability
 import tracking.TrackingProvider
 import tracking.TrackingProviderDescriptor
+import tracking.ScrobbleProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.stateIn
 
 internal class TraktAccountSource(
     authDataStore: TraktAuthDataStore,
-    override val scrobbler: TraktScrobbler,
-) : TrackingAccount {
+    private val scrobbler: TraktScrobbler,
+) : ScrobbleProvider {
     /**
      * SupervisorJob keeps one failed child from cancelling the rest of this scope.
      */
@@ -24,7 +24,7 @@ internal class TraktAccountSource(
      * Advertises every capability this account supports to the tracking layer.
      */
     override val descriptor = TrackingProviderDescriptor(
-        provider = TrackingProvider.TRAKT,
+        id = TrackingProvider.TRAKT,
         displayName = "Trakt",
         capabilities = setOf(
             TrackingCapability.AUTHENTICATION,
@@ -43,7 +43,11 @@ internal class TraktAccountSource(
      * Started eagerly with false, so it reads unauthenticated until the data store first emits,
      * and is collected for the scope's whole lifetime.
      */
-    override val authState: StateFlow<Boolean> = authDataStore
+    val authState: StateFlow<Boolean> = authDataStore
         .isAuthenticated
         .stateIn(scope, SharingStarted.Eagerly, false)
+
+    override fun enabledState(): StateFlow<Boolean> = authState
+
+    override fun scrobbler(): TraktScrobbler = scrobbler
 }

@@ -1,18 +1,18 @@
 package app.trakt
 
 import com.teltavan.tv.domain.model.WatchProgress
-import profiles.ProfileManager
+import app.profile.ProfileManager
 import tracking.MediaType2
 import tracking.TrackingHistoryItem
 import tracking.TrackingMediaReference
 import tracking.TrackingMutationResult
 import tracking.TrackingProvider
-import tracking.TrackingProvider2
+import tracking.ProgressWriter
 
 class TraktHistorySync(
     private val service: TraktProgressService,
     private val profileManager: ProfileManager
-) : TrackingProvider2 {
+) : ProgressWriter {
     override val providerId = TrackingProvider.TRAKT
 
     override suspend fun upsertItems(
@@ -22,7 +22,7 @@ class TraktHistorySync(
         // Only the active profile's history is mutated; other profiles report no changes
         if (profileId != profileManager.activeProfileId.value) return TrackingMutationResult(0)
         // Items are grouped by mediaKey() so that one title's episodes can be sent together.
-        items.groupBy { it.mediaKey() }.values.forEach { group ->
+        items.groupBy { it.buildKey() }.values.forEach { group ->
             val first = group.first()
             val episodes = group.mapNotNull { item ->
                 item.episode?.let { episode ->

@@ -16,8 +16,8 @@ import util.toIntIfInRange
  * [episodeMappingService] before they are sent.
  */
 class TraktScrobbler(
-  private val service: TraktScrobbleService,
-  private val episodeMappingService: EpisodeMappingService,
+  private val service: TraktScrobbleClient,
+  private val episodeMappingService: FeatureFlags,
 ) : TrackingProvider4 {
   override val provider = TrackingProvider.TRAKT
   override val capability = ProviderCapability.STOP_AND_RESTART

@@ -12,8 +12,8 @@ import channelsync.ChannelEntry;
 import app.retry.CodeHelpers;
 import sync.SortableEntry;
 import tmdb.TmdbMetadataService;
-import tracking.TrackedItem;
-import tracking.TrackingProvider3;
+import tracking.ScrobbleProvider;
+import tracking.LibraryProvider;
 import tracking.WatchProgressSource;
 
 import java.net.Inet4Address;
@@ -76,13 +76,13 @@ public final class SortComparator implements Comparator {
             case 14:
                 // Ordinal order follows the declaration order of the id enum, so reordering that
                 // enum changes this sort.
-                return ComparisonsKt.compareValues(((TrackingProvider3) obj).getId().ordinal(), ((TrackingProvider3) obj2).getId().ordinal());
+                return ComparisonsKt.compareValues(((LibraryProvider) obj).getId().ordinal(), ((LibraryProvider) obj2).getId().ordinal());
             case 15:
                 return CodeHelpers.compareLastWatched((WatchProgress) obj, ((WatchProgress) obj2).getLastWatched());
             case 16:
                 return ComparisonsKt.compareValues(((WatchProgressSource) obj).getSourceId().ordinal(), ((WatchProgressSource) obj2).getSourceId().ordinal());
             case 17:
-                return ComparisonsKt.compareValues(((TrackedItem) obj).getDescriptor().kind.ordinal(), ((TrackedItem) obj2).getDescriptor().kind.ordinal());
+                return ComparisonsKt.compareValues(((ScrobbleProvider) obj).getDescriptor().kind.ordinal(), ((ScrobbleProvider) obj2).getDescriptor().kind.ordinal());
             case 18:
                 return ComparisonsKt.compareValues((String) ((Pair) obj).getFirst(), (String) ((Pair) obj2).getFirst());
             case 19:

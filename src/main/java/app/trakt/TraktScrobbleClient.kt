@@ -11,9 +11,9 @@ import java.io.IOException
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 
-class TraktScrobbler2(
+class TraktScrobbleClient(
     private val api: TraktApi,
-    private val authService: TraktAuthService,
+    private val authService: ApiCallRunner,
     private val progressService: TraktProgressService,
     private val profileManager: ProfileManager,
 ) {

@@ -1,7 +1,7 @@
 package app.trakt
 
-import com.teltavan.tv.data.local.AuthDataStore
-import com.teltavan.tv.data.local.LayoutPreferences
+import com.teltavan.tv.data.local.TraktAuthDataStore
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.MappedFlow
 import com.teltavan.tv.domain.model.WatchProgress
 import com.teltavan.tv.domain.model.WatchedItem
@@ -20,10 +20,10 @@ import watch.ProgressRules
  * Trakt-backed progress source. Every flow reads from the injected service, and pending local
  * entries are overlaid on its cached data.
  */
-class WatchProgressRepository(
+class TraktWatchRepository(
     private val service: TraktProgressService,
-    layoutPreferences: LayoutPreferences,
-    authDataStore: AuthDataStore,
+    layoutPreferences: LayoutPreferenceDataStore,
+    authDataStore: TraktAuthDataStore,
 ) : WatchProgressSource {
 
     override val sourceId = ProviderId.TRAKT

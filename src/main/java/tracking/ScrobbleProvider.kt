@@ -3,7 +3,7 @@ package tracking
 import kotlinx.coroutines.flow.StateFlow
 
 /** One registered tracking provider: what it is, whether the user has it on, and its scrobbler. */
-interface TrackedItem {
+interface ScrobbleProvider {
     val descriptor: TrackingProviderDescriptor
 
     fun enabledState(): StateFlow<Boolean>

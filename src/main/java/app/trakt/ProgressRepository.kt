@@ -1,0 +1,57 @@
+package app.trakt
+
+import app.auth.AuthManager
+import app.library2.SearchFlows
+import app.library2.WatchProgressOps
+import app.profile.ProfileManager
+import app.sync2.LibraryPuller
+import app.sync2.MutationPusher
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.data.local.ProgressDao
+import com.teltavan.tv.data.local.WatchProgressStore
+import com.teltavan.tv.data.local.WatchedItemsPreferences
+import com.teltavan.tv.domain.model.WatchProgress
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import tmdb.TmdbService
+import tracking.SourceRegistry
+import tracking.WriterRegistry
+
+/**
+ * The app's watch progress: the profile's local entries in [WatchProgressStore], which the
+ * tracking sources in [sourceRegistry] and the writers in [writerRegistry] keep in step.
+ */
+class ProgressRepository(
+    val watchProgressStore: WatchProgressStore,
+    val progressDao: ProgressDao,
+    val layoutPreferences: LayoutPreferenceDataStore,
+    val libraryPuller: LibraryPuller,
+    val watchedItemsPreferences: WatchedItemsPreferences,
+    val mutationPusher: MutationPusher,
+    val authManager: AuthManager,
+    val searchFlows: SearchFlows,
+    val tmdbService: TmdbService,
+    val profileManager: ProfileManager,
+    val sourceRegistry: SourceRegistry,
+    val writerRegistry: WriterRegistry,
+) : WatchProgressOps {
+
+    override suspend fun upsertProgress(progress: WatchProgress, remoteEnabled: Boolean): Boolean {
+        watchProgressStore.save(progress)
+        return true
+    }
+
+    override suspend fun fetchProgress(contentId: String, contentType: String, season: Int?, episode: Int?): WatchProgress? =
+        watchProgressStore.observeAll().first()[WatchProgressStore.key(contentId, season, episode)]
+
+    // A null type matches any entry of the title; the newest one wins.
+    override fun observeProgress(contentId: String, contentType: String?): Flow<WatchProgress?> =
+        watchProgressStore.observeAll()
+            .map { all ->
+                all.values.filter { it.contentId == contentId && (contentType == null || it.contentType == contentType) }
+                    .maxByOrNull { it.lastWatched }
+            }
+            .distinctUntilChanged()
+}
