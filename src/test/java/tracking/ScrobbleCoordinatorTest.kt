@@ -20,18 +20,17 @@ class ScrobbleCoordinatorTest {
         private val fails: Boolean = false,
     ) : TrackingProvider4 {
         val received = mutableListOf<Pair<ScrobbleAction, Double>>()
-        override suspend fun applyMutation(action: ScrobbleAction, event: TrackingScrobbleEvent): TrackingMutationResult? {
+        override suspend fun applyMutation(action: ScrobbleAction, event: TrackingScrobbleEvent) {
             if (fails) throw IllegalStateException("server down")
             received += action to event.progressPercent
-            return TrackingMutationResult(1)
         }
     }
 
     private class Registered(
         val scrobbler: Recorder,
         enabled: Boolean,
-        capabilities: Set<FetchContinuation> = setOf(FetchContinuation.SCROBBLE),
-    ) : TrackedItem {
+        capabilities: Set<TrackingCapability> = setOf(TrackingCapability.SCROBBLE),
+    ) : ScrobbleProvider {
         override val descriptor = TrackingProviderDescriptor(scrobbler.provider, scrobbler.provider.displayName, capabilities)
         private val enabled = MutableStateFlow(enabled)
         override fun enabledState(): StateFlow<Boolean> = enabled

@@ -3,7 +3,9 @@ package app.trakt
 import android.content.Context
 import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
 import com.teltavan.tv.data.local.TraktAuthDataStore
+import com.teltavan.tv.data.local.TraktAuthState
 import com.teltavan.tv.data.remote.api.TraktApi
+import retrofit2.Response
 
 /** Runs Trakt API calls with the signed-in profile's token from [authDataStore]. */
 class ApiCallRunner(
@@ -11,4 +13,17 @@ class ApiCallRunner(
     val api: TraktApi,
     val authDataStore: TraktAuthDataStore,
     val sessionNoticeDataStore: AuthSessionNoticeDataStore,
-)
+) {
+    suspend fun currentAuthState(): TraktAuthState = authDataStore.read()
+
+    suspend fun isAuthenticated(): Boolean = currentAuthState().hasTokens()
+
+    /**
+     * Runs [call] with the "Bearer" header value of the stored token; null when the profile is not
+     * signed in, so nothing is sent.
+     */
+    suspend fun <T> executeAuthorized(call: suspend (String) -> Response<T>): Response<T>? {
+        val token = currentAuthState().accessToken?.takeIf { it.isNotBlank() } ?: return null
+        return call("Bearer $token")
+    }
+}

@@ -22,12 +22,12 @@ class TraktScrobbleClient(
      * Last scrobble accepted by the server (success or 409), kept only to drop near-duplicate
      * repeats.
      */
-    private var latestScrobble: SettingsRepository? = null
+    private var latestScrobble: SentScrobble? = null
 
     suspend fun scrobble(action: String, item: Keyed, progress: Float) {
         val profileId = profileManager.activeProfileId.value
         val auth = authService.currentAuthState()
-        if (!auth.hasTokens || !authService.isAuthenticated()) return
+        if (!auth.hasTokens() || !authService.isAuthenticated()) return
         // Out-of-range input is clamped, so 120 is sent as 100 and -5 as 0.
         val safeProgress = progress.coerceIn(0f, 100f)
         val itemKey = item.key
@@ -92,19 +92,28 @@ class TraktScrobbleClient(
                 return
             }
             // A 409 is recorded like a success, so it also updates the duplicate check.
-            if (resp.a.isSuccessful || resp.a.code() == 409) {
-                latestScrobble = SettingsRepository(profileId, action, item.key, safeProgress, System.currentTimeMillis())
+            if (resp.isSuccessful || resp.code() == 409) {
+                latestScrobble = SentScrobble(profileId, action, item.key, safeProgress, System.currentTimeMillis())
                 if (action == "stop") progressService.refreshIfStale()
-            } else if (resp.a.code() in 500..599 && attempt < maxAttempts) {
+            } else if (resp.code() in 500..599 && attempt < maxAttempts) {
                 // 502–504 wait a fixed 5 s; other 5xx use the growing backoff.
-                val backoff = if (resp.a.code() in 502..504) 5000L else 1500L * attempt
-                Log.w("TraktScrobbleSvc", "Scrobble $action attempt $attempt got ${resp.a.code()}, retrying in ${backoff}ms")
+                val backoff = if (resp.code() in 502..504) 5000L else 1500L * attempt
+                Log.w("TraktScrobbleSvc", "Scrobble $action attempt $attempt got ${resp.code()}, retrying in ${backoff}ms")
                 delay(backoff)
                 continue
             } else {
-                Log.w("TraktScrobbleSvc", "Scrobble $action failed with code ${resp.a.code()}")
+                Log.w("TraktScrobbleSvc", "Scrobble $action failed with code ${resp.code()}")
             }
             return
         }
     }
+
+    /** One scrobble the server took, for the repeat check. */
+    private data class SentScrobble(
+        val profileId: Int,
+        val action: String,
+        val itemKey: String,
+        val progress: Float,
+        val timestamp: Long,
+    )
 }

@@ -38,7 +38,7 @@ class TraktScrobbler(
     }
   }
 
-  private suspend fun buildScrobbleInfo(media: TrackingMediaReference): ScrobbleItem? {
+  private suspend fun buildScrobbleInfo(media: TrackingMediaReference): Keyed? {
     val ids =
       TraktIdsDto(
         trakt = media.ids.trakt.toIntIfInRange(),
@@ -51,7 +51,7 @@ class TraktScrobbler(
     if (!ids.hasAnyId) return null
 
     if (media.kind == MediaType2.MOVIE) {
-      return MovieItem(title = media.title, year = media.year, ids = ids)
+      return MovieKey(title = media.title, year = media.year, ids = ids)
     }
 
     // Anything that is not a movie is treated as an episode and is skipped without both an episode
@@ -78,7 +78,7 @@ class TraktScrobbler(
       showYear = media.year,
       showIds = ids,
       season = mapping?.season ?: parsedSeason,
-      number = mapping?.episode ?: episode.number,
+      episodeNumber = mapping?.episode ?: episode.number,
       episodeTitle = episode.title,
     )
   }
