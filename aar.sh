@@ -3,6 +3,7 @@
 # aar.sh explode DIR            : unzip every DIR/*.aar into DIR/<name>/ (classes.jar, libs, manifest, res)
 # aar.sh aapt AARDIR OUT FWRES  : R.java for the app + every AAR package (--extra-packages),
 #                                 and OUT/aapt/resources.ap_ for Robolectric
+# aar.sh fixsig CLASSES         : make compose-runtime's ComposerImpl.class readable by javac
 set -euo pipefail
 case "$1" in
 sources)
@@ -38,4 +39,16 @@ aapt)
     -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
     -I "$FW" --extra-packages "$extra" -J "$GEN" -F "$OUT/aapt/resources.ap_"
   echo "aapt: R.java for app + $(echo "$extra" | tr : '\n' | wc -l) library packages" ;;
+fixsig)
+  # ComposerImpl declares two fields as ArrayList<T> in a class that has no T; javac refuses the
+  # class file ("undeclared type variable: T"), so their generic signature becomes ArrayList<*>.
+  # Only the Signature constant changes: the fields' erased type, and so the code, stay as they are.
+  python3 - "$2/androidx/compose/runtime/ComposerImpl.class" <<'PY'
+import sys
+p = sys.argv[1]; b = open(p, 'rb').read()
+old, new = b'Ljava/util/ArrayList<TT;>;', b'Ljava/util/ArrayList<*>;'
+b2 = b.replace(len(old).to_bytes(2, 'big') + old, len(new).to_bytes(2, 'big') + new)
+if b2 != b: open(p, 'wb').write(b2)
+PY
+  ;;
 esac
