@@ -23,7 +23,7 @@ class AddonRepository(
     val addonApi: AddonApi,
     private val addonPreferences: AddonPreferences,
     private val context: Context,
-) {
+) : AddonRepositoryImpl {
     val dispatcher = Dispatchers.IO
 
     /** Manifests by add-on key, so a list change does not fetch every add-on again. */
@@ -56,6 +56,10 @@ class AddonRepository(
     /** Installs the add-on once its manifest reads; installing one already there changes nothing. */
     suspend fun installAddon(url: String): Result<Addon> = fetchAddon(url).onSuccess {
         addonPreferences.addAddon(it.baseUrl)
+    }
+
+    override suspend fun persist(url: String, enabled: Boolean) {
+        addonPreferences.setEnabled(baseUrl(url), enabled)
     }
 
     suspend fun removeAddon(url: String): Boolean {

@@ -10,6 +10,7 @@ import com.teltavan.tv.domain.model.MemberAccess
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -45,7 +46,8 @@ class MemberAccessManager(
     val accessFlow: StateFlow<MemberAccess>
 
     init {
-        val initialAccess = memberAccessDataStore.read()
+        // The store is read once, before the first value is offered.
+        val initialAccess = runBlocking { memberAccessDataStore.read() }
         cachedAccess = initialAccess ?: MemberAccess.none
 
         // transformLatest cancels an in-flight fetch when debug level, auth state or the trigger

@@ -67,7 +67,7 @@ class TraktHistorySync(
             WatchProgress(
                 contentId = identity,
                 contentType = if (media.kind == MediaType2.MOVIE) "movie" else "series",
-                name = media.title?.takeIf { it.isNotBlank() } ?: identity,
+                title = media.title?.takeIf { it.isNotBlank() } ?: identity,
                 poster = null,
                 backdrop = null,
                 logo = null,

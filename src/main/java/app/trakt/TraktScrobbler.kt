@@ -29,6 +29,9 @@ class TraktScrobbler(
       ScrobbleAction.START -> {
         service.scrobble("start", info, progress)
       }
+      ScrobbleAction.PAUSE -> {
+        service.scrobble("pause", info, progress)
+      }
       ScrobbleAction.STOP -> {
         service.scrobble("stop", info, progress)
       }

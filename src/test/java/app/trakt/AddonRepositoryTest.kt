@@ -82,4 +82,12 @@ class AddonRepositoryTest {
         assertTrue(repo.installAddon(server.manifestUrl).isFailure)
         assertEquals(emptyList<Any>(), repo.installedAddons.first())
     }
+
+    @Test fun switchedOffAddonStaysInstalled() = runBlocking {
+        val repo = repository(DataStoreHolder(context))
+        repo.installAddon(server.baseUrl)
+        // The manifest URL names the same add-on as its base URL.
+        repo.persist(server.manifestUrl, false)
+        assertEquals(listOf(false), repo.installedAddons.first().map { it.enabled })
+    }
 }
