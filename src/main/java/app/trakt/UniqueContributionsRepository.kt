@@ -15,7 +15,7 @@ class UniqueContributionsRepository(
      * Every failure, including a blank base URL and a non-2xx response, becomes a failed Result
      * instead of throwing.
      */
-    suspend fun fetchContributors(): Result<List<ContributorEntry>> {
+    suspend fun fetchContributors(): Result<List<GitHubContributor>> {
         return runCatching {
             if (contributionsBaseUrl.isBlank()) {
                 throw IllegalStateException(appContext.getString(R.string.contributors_error_api_not_configured))
@@ -30,11 +30,11 @@ class UniqueContributionsRepository(
             rawContributors
                 .mapIndexedNotNull { index, item -> item.mapToEntry(index) }
                 .sortedWith(
-                    compareByDescending<ContributorEntry> { it.totalSessions }
-                        .thenByDescending { it.tvSessions }
-                        .thenByDescending { it.mobileSessions }
-                        .thenByDescending { it.webSessions }
-                        .thenBy { it.displayName.lowercase() },
+                    compareByDescending<GitHubContributor> { it.totalContributions }
+                        .thenByDescending { it.tvContributions }
+                        .thenByDescending { it.mobileContributions }
+                        .thenByDescending { it.webContributions }
+                        .thenBy { it.name.lowercase() },
                 )
         }
     }
@@ -43,7 +43,7 @@ class UniqueContributionsRepository(
      * Entries with a blank name or a total of zero or less are dropped. index is the position in
      * the raw list, before filtering.
      */
-    private fun UniqueContributorDto.mapToEntry(index: Int): ContributorEntry? {
+    private fun UniqueContributorDto.mapToEntry(index: Int): GitHubContributor? {
         val displayName = name?.trim().orEmpty()
         val totalSessions = total ?: 0
         if (displayName.isBlank() || totalSessions <= 0) return null
@@ -57,16 +57,16 @@ class UniqueContributionsRepository(
             ?.substringAfterLast('/')
             ?.takeIf { it.isNotBlank() }
 
-        return ContributorEntry(
+        return GitHubContributor(
             id = fallbackProfileId,
-            displayName = displayName,
-            profileHandle = normalizedProfileHandle,
-            avatarPath = normalizedAvatarPath,
+            name = displayName,
+            githubLogin = normalizedProfileHandle,
+            avatarUrl = normalizedAvatarPath,
             profileUrl = normalizedProfileValue,
-            totalSessions = totalSessions,
-            tvSessions = tv ?: 0,
-            mobileSessions = mobile ?: 0,
-            webSessions = web ?: 0,
+            totalContributions = totalSessions,
+            tvContributions = tv ?: 0,
+            mobileContributions = mobile ?: 0,
+            webContributions = web ?: 0,
         )
     }
 }
