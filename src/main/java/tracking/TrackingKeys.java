@@ -1,7 +1,5 @@
 package tracking;
 
-import app.util.log.StringBuilderHelper;
-
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,16 +11,16 @@ public final class TrackingKeys {
 
     // Returns a stable short key ("cw-" plus a sequence number) for a content id, ignoring case
     public static String keyFor(String contentId) {
-        String checked = com.fasterxml.jackson.annotation.a_2.B(contentId, "contentId", contentId);
+        String checked = java.util.Objects.requireNonNull(contentId, "contentId");
         Locale locale = Locale.ROOT;
         // Lower-casing under Locale.ROOT makes "ABC" and "abc" share one key on any device locale.
-        String normalized = com.fasterxml.jackson.annotation.a_2.n(locale, "ROOT", checked, locale, "toLowerCase(...)");
+        String normalized = checked.toLowerCase(locale);
         ConcurrentHashMap keys = TrackingKeys.keysByContentId;
         String existing = (String) keys.get(normalized);
         if (existing != null) {
             return existing;
         }
-        String created = StringBuilderHelper.stringWithInt("cw-", counter.incrementAndGet());
+        String created = "cw-" + counter.incrementAndGet();
         // Two threads may both create a key. putIfAbsent keeps the first one, the other thread
         // returns it, and its sequence number is never used.
         String previous = (String) keys.putIfAbsent(normalized, created);
