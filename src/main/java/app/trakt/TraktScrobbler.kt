@@ -8,7 +8,6 @@ import tracking.MediaType2
 import tracking.TrackingProvider
 import tracking.TrackingScrobbleEvent
 import tracking.TrackingProvider4
-import util.hasAnyId
 import util.toIntIfInRange
 
 /**
