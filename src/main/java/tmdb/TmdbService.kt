@@ -1,7 +1,6 @@
 package tmdb
 
 import android.util.Log
-import com.fasterxml.jackson.annotation.a_2
 import com.teltavan.tv.data.remote.api.TmdbApi
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -12,7 +11,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import util.MessageBuilders
 
 class TmdbService(private val tmdbApi: TmdbApi) {
     /**
@@ -64,7 +62,7 @@ class TmdbService(private val tmdbApi: TmdbApi) {
 
         if (candidate.all(Char::isDigit)) return candidate
 
-        a_2.x("Unknown video ID format: ", videoId, "TmdbService")
+        Log.w("TmdbService", "Unknown video ID format: $videoId")
         return null
     }
 
@@ -79,7 +77,7 @@ class TmdbService(private val tmdbApi: TmdbApi) {
         // Check cache
         imdbIdByTmdbKey[lookupKey]?.let { cached ->
             AppLogger.d(
-                MessageBuilders.build(tmdbId, "Cache hit: TMDB ", " (", normalizedType, ") -> IMDB "),
+                "Cache hit: TMDB $tmdbId ($normalizedType) -> IMDB ",
                 cached,
                 "TmdbService"
             )

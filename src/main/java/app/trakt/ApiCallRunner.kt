@@ -5,6 +5,8 @@ import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import com.teltavan.tv.data.local.TraktAuthState
 import com.teltavan.tv.data.remote.api.TraktApi
+import java.io.IOException
+import network.ApiResponse
 import retrofit2.Response
 
 /** Runs Trakt API calls with the signed-in profile's token from [authDataStore]. */
@@ -25,5 +27,13 @@ class ApiCallRunner(
     suspend fun <T> executeAuthorized(call: suspend (String) -> Response<T>): Response<T>? {
         val token = currentAuthState().accessToken?.takeIf { it.isNotBlank() } ?: return null
         return call("Bearer $token")
+    }
+
+    /** Runs [call], which needs no sign-in; null when the server could not be reached. */
+    suspend fun execute(call: suspend () -> Response<*>): ApiResponse? = try {
+        val response = call()
+        ApiResponse(response.raw(), response.body())
+    } catch (e: IOException) {
+        null
     }
 }

@@ -24,7 +24,7 @@ class TraktRelatedRepository(
      * Entries expire after 10 * 60 * 1000 = 600,000 ms (10 minutes). Stale entries are overwritten
      * on the next fetch, never evicted.
      */
-    private val cache = ConcurrentHashMap<String, TimedCache>()
+    private val cache = ConcurrentHashMap<String, TimedCache<MetaPreview>>()
     private val cacheTtlMs = 10 * 60 * 1000L
 
     suspend fun fetchRelated(
