@@ -2,6 +2,7 @@ package keyscroll
 
 import androidx.compose.runtime.Composer
 import app.state.bridge
+import java.util.Locale
 
 /** stringResource for code in compiled form, which passes its composer explicitly. */
 object StringResources {
@@ -11,4 +12,16 @@ object StringResources {
     @JvmStatic
     fun stringResource(id: Int, formatArgs: Array<out Any>, composer: Composer): String =
         bridge(composer) { androidx.compose.ui.res.stringResource(id, *formatArgs) }
+
+    /**
+     * The Accept-Language header for the device locale: the full tag first, then its bare language
+     * at a lower weight, so servers without the region still answer in the language.
+     */
+    @JvmStatic
+    fun acceptLanguage(): String {
+        val locale = Locale.getDefault()
+        val tag = locale.toLanguageTag()
+        val language = locale.language
+        return if (language.isEmpty() || tag == language) tag else "$tag,$language;q=0.9"
+    }
 }

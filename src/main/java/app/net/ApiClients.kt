@@ -2,7 +2,6 @@ package app.net
 
 import android.content.Context
 import android.content.SharedPreferences
-import binding.LazyBinding
 import com.teltavan.tv.data.local.ServerConfigStore
 import com.teltavan.tv.data.remote.api.SupportersApi
 import com.teltavan.tv.data.remote.api.UniqueContributionsApi
@@ -14,19 +13,18 @@ import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.storage.Storage
 import io.github.jan.supabase.storage.storage
 import java.util.concurrent.TimeUnit
-import keyscroll.StringResources
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import app.text.UrlDefaults
 import app.util3.MiscHelpers
-import wf.x0_2
-import wf.y0
-import yf.a_2
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Factory methods for the shared network clients: server configuration,
  * OkHttpClient, Retrofit instances, Supabase Storage and the API services.
  */
-abstract class ApiClients : LazyBinding {
+abstract class ApiClients {
 
     companion object {
 
@@ -69,6 +67,11 @@ abstract class ApiClients : LazyBinding {
             )
         }
 
+        /** The Supabase client for [configuration]; nothing is sent until a plugin is used. */
+        @JvmStatic
+        fun createSupabaseClient(configuration: ServerConfiguration): SupabaseClient =
+            SupabaseClientSetup.create(configuration)
+
         @JvmStatic
         fun createHttpClient(): OkHttpClient {
             // The connect timeout is 30 s and the read timeout 60 s. The logging interceptor stays
@@ -95,40 +98,40 @@ abstract class ApiClients : LazyBinding {
         }
 
         @JvmStatic
-        fun createSupportersApi(retrofit: y0): SupportersApi {
-            val api: SupportersApi = retrofit.b(SupportersApi::class.java)
+        fun createSupportersApi(retrofit: Retrofit): SupportersApi {
+            val api: SupportersApi = retrofit.create(SupportersApi::class.java)
             HomeSupportUtils.checkNotNull(api)
             return api
         }
 
         @JvmStatic
-        fun createRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): y0 {
-            val builder = x0_2()
+        fun createRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
+            val builder = Retrofit.Builder()
             // Both Retrofit factories share the client and Moshi converter. They differ only in
-            // the arguments passed to resolveBaseUrl.
-            builder.a(StringResources.resolveBaseUrl("https://mediaapp.example/", "https://mediaapp.example/"))
-            builder.c(okHttpClient)
-            val converterFactory = a_2.c(moshi)
-            builder.c.add(converterFactory)
-            val retrofit: y0 = builder.b()
+            // the arguments passed to UrlDefaults.orDefault.
+            builder.baseUrl(UrlDefaults.orDefault("https://mediaapp.example/", "https://mediaapp.example/"))
+            builder.client(okHttpClient)
+            val converterFactory = MoshiConverterFactory.create(moshi)
+            builder.addConverterFactory(converterFactory)
+            val retrofit: Retrofit = builder.build()
             return retrofit
         }
 
         @JvmStatic
-        fun createUniqueContributionsApi(retrofit: y0): UniqueContributionsApi {
-            val api: UniqueContributionsApi = retrofit.b(UniqueContributionsApi::class.java)
+        fun createUniqueContributionsApi(retrofit: Retrofit): UniqueContributionsApi {
+            val api: UniqueContributionsApi = retrofit.create(UniqueContributionsApi::class.java)
             HomeSupportUtils.checkNotNull(api)
             return api
         }
 
         @JvmStatic
-        fun createLocalRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): y0 {
-            val builder = x0_2()
-            builder.a(StringResources.resolveBaseUrl("", "https://localhost/"))
-            builder.c(okHttpClient)
-            val converterFactory = a_2.c(moshi)
-            builder.c.add(converterFactory)
-            val retrofit: y0 = builder.b()
+        fun createLocalRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
+            val builder = Retrofit.Builder()
+            builder.baseUrl(UrlDefaults.orDefault("", "https://localhost/"))
+            builder.client(okHttpClient)
+            val converterFactory = MoshiConverterFactory.create(moshi)
+            builder.addConverterFactory(converterFactory)
+            val retrofit: Retrofit = builder.build()
             return retrofit
         }
     }

@@ -1,7 +1,6 @@
 package app.update
 
 import com.teltavan.tv.data.remote.api.GitHubReleaseApi
-import model.UpdateInfo
 import releases.ReleaseFilter
 
 class UpdateRepository(

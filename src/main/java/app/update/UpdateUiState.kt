@@ -1,6 +1,5 @@
 package app.update
 
-import model.UpdateInfo
 
 /**
  * One immutable snapshot of the update UI. Changes go through copy, so observers always receive a

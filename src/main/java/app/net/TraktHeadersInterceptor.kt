@@ -1,0 +1,21 @@
+package app.net
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/** Adds the headers every Trakt API call must carry: JSON, API version 2 and the app's client id. */
+class TraktHeadersInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request().newBuilder()
+            .header("Content-Type", "application/json")
+            .header("trakt-api-version", "2")
+            .header("trakt-api-key", CLIENT_ID)
+            .build()
+        return chain.proceed(request)
+    }
+
+    companion object {
+        /** The Trakt app's client id, filled in at release like the other API keys. */
+        const val CLIENT_ID = "YOUR_TRAKT_CLIENT_ID"
+    }
+}
