@@ -1,6 +1,9 @@
 package app.auth
 
+import app.trakt.AuthDiagnosticReportRepository
+import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
 import com.teltavan.tv.domain.model.AuthState
+import com.teltavan.tv.domain.model.ServerConfiguration
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.status.SessionStatus
 import io.github.jan.supabase.exceptions.UnauthorizedRestException
@@ -11,12 +14,23 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import io.github.jan.supabase.postgrest.Postgrest
+import okhttp3.OkHttpClient
 
 /**
  * The signed-in account as the app sees it, read off the Supabase session: sync, member access and
  * the shell check [authState] before touching the account's cloud data.
  */
-class AuthManager(private val auth: Auth) {
+class AuthManager(
+    private val auth: Auth,
+    val postgrest: Postgrest,
+    val okHttpClient: OkHttpClient,
+    val basicOkHttpClient: OkHttpClient,
+    val sessionNoticeDataStore: AuthSessionNoticeDataStore,
+    val sessionManager: AuthSessionManager,
+    val diagnosticReportRepository: AuthDiagnosticReportRepository,
+    val serverConfiguration: ServerConfiguration,
+) {
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     val authState: StateFlow<AuthState> = auth.sessionStatus

@@ -2,6 +2,7 @@ package app.net
 
 import com.teltavan.tv.domain.model.ServerConfiguration
 import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.annotations.SupabaseInternal
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.postgrest.Postgrest
@@ -14,6 +15,8 @@ import io.ktor.client.plugins.UserAgent
  */
 object SupabaseClientSetup {
 
+    // httpConfig is marked internal to supabase-kt, but it is the way to set the Ktor client's options.
+    @OptIn(SupabaseInternal::class)
     fun create(configuration: ServerConfiguration): SupabaseClient {
         // The "MediaAppTV" prefix differs from the "MediaApp" prefix set by the OkHttp
         // interceptors, so requests from the two clients can be told apart.

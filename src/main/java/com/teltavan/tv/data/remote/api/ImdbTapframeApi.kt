@@ -1,4 +1,13 @@
 package com.teltavan.tv.data.remote.api
 
-/** Episode ratings by season from the IMDb ratings service. */
-interface ImdbTapframeApi
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/** Episode ratings by season from the IMDb ratings service, by IMDb id. */
+interface ImdbTapframeApi {
+    @GET("api/titles/{imdbId}/season-ratings")
+    suspend fun getSeasonRatings(
+        @Path("imdbId") imdbId: String,
+    ): Response<List<SeriesGraphSeasonRatingsDto>>
+}
