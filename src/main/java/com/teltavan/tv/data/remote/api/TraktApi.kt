@@ -1,4 +1,136 @@
 package com.teltavan.tv.data.remote.api
 
-/** The Trakt API (api.trakt.tv); every call carries the headers TraktHeadersInterceptor adds. */
-interface TraktApi
+import com.teltavan.tv.data.remote.dto.trakt.TraktCreateOrUpdateListRequestDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktHistoryAddRequestDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktLastActivitiesDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktListItemsMutationRequestDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktMovieDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktReorderListsRequestDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktScrobbleRequestDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktSearchResultDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktSeasonDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktShowDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktShowProgressDto
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The Trakt API (api.trakt.tv); every call carries the headers TraktHeadersInterceptor adds. Calls
+ * on the user's data take the Authorization value as the caller builds it ("Bearer <token>").
+ */
+interface TraktApi {
+    @GET("movies/{id}/related")
+    suspend fun getRelatedMovies(
+        @Path("id") movieId: String,
+        @Query("limit") limit: Int,
+        @Query("extended") extended: String = "full,images",
+    ): Response<List<TraktMovieDto>>
+
+    @GET("shows/{id}/related")
+    suspend fun getRelatedShows(
+        @Path("id") showId: String,
+        @Query("limit") limit: Int,
+        @Query("extended") extended: String = "full,images",
+    ): Response<List<TraktShowDto>>
+
+    /** Titles by an outside id, such as a TMDB id ([idType] "tmdb"). */
+    @GET("search/{idType}/{id}")
+    suspend fun searchById(
+        @Path("idType") idType: String,
+        @Path("id") id: String,
+        @Query("limit") limit: Int,
+    ): Response<List<TraktSearchResultDto>>
+
+    /** The same lookup for the signed-in user, narrowed to one [type] (movie, show). */
+    @GET("search/{idType}/{id}")
+    suspend fun searchById(
+        @Header("Authorization") authorization: String,
+        @Path("idType") idType: String,
+        @Path("id") id: String,
+        @Query("type") type: String,
+    ): Response<List<TraktSearchResultDto>>
+
+    @GET("shows/{id}/seasons")
+    suspend fun getShowSeasons(
+        @Header("Authorization") authorization: String,
+        @Path("id") showId: String,
+        @Query("extended") extended: String,
+    ): Response<List<TraktSeasonDto>>
+
+    @GET("shows/{id}/progress/watched")
+    suspend fun getShowProgressWatched(
+        @Header("Authorization") authorization: String,
+        @Path("id") showId: String,
+    ): Response<TraktShowProgressDto>
+
+    @GET("sync/last_activities")
+    suspend fun getLastActivities(
+        @Header("Authorization") authorization: String,
+    ): Response<TraktLastActivitiesDto>
+
+    @POST("sync/history")
+    suspend fun addHistory(
+        @Header("Authorization") authorization: String,
+        @Body body: TraktHistoryAddRequestDto,
+    ): Response<ResponseBody>
+
+    @POST("sync/watchlist")
+    suspend fun addToWatchlist(
+        @Header("Authorization") authorization: String,
+        @Body body: TraktListItemsMutationRequestDto,
+    ): Response<ResponseBody>
+
+    @POST("sync/watchlist/remove")
+    suspend fun removeFromWatchlist(
+        @Header("Authorization") authorization: String,
+        @Body body: TraktListItemsMutationRequestDto,
+    ): Response<ResponseBody>
+
+    /** [user] is "me" for the signed-in user. */
+    @POST("users/{user}/lists")
+    suspend fun createUserList(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Body body: TraktCreateOrUpdateListRequestDto,
+    ): Response<ResponseBody>
+
+    @DELETE("users/{user}/lists/{listId}")
+    suspend fun deleteUserList(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Path("listId") listId: String,
+    ): Response<ResponseBody>
+
+    @POST("users/{user}/lists/reorder")
+    suspend fun reorderUserLists(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Body body: TraktReorderListsRequestDto,
+    ): Response<ResponseBody>
+
+    @POST("scrobble/start")
+    suspend fun scrobbleStart(
+        @Body body: TraktScrobbleRequestDto,
+        @Header("Authorization") token: String,
+    ): Response<ResponseBody>
+
+    @POST("scrobble/pause")
+    suspend fun scrobblePause(
+        @Body body: TraktScrobbleRequestDto,
+        @Header("Authorization") token: String,
+    ): Response<ResponseBody>
+
+    /** A stop at 80 % or more counts as watched on Trakt's side. */
+    @POST("scrobble/stop")
+    suspend fun scrobbleStop(
+        @Body body: TraktScrobbleRequestDto,
+        @Header("Authorization") token: String,
+    ): Response<ResponseBody>
+}
