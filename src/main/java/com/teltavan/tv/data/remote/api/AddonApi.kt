@@ -2,7 +2,9 @@ package com.teltavan.tv.data.remote.api
 
 import com.teltavan.tv.data.remote.dto.AddonManifestDto
 import com.teltavan.tv.data.remote.dto.CatalogResponseDto
+import com.teltavan.tv.data.remote.dto.SubtitleResponseDto
 import java.net.URLEncoder
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -17,6 +19,14 @@ interface AddonApi {
 
     @GET
     suspend fun getCatalog(@Url url: String): CatalogResponseDto
+
+    /** An add-on's subtitles for a video, by the full URL of its subtitles resource. */
+    @GET
+    suspend fun getSubtitles(@Url url: String): Response<SubtitleResponseDto>
+
+    /** The same, for callers that treat any failure as an exception. */
+    @GET
+    suspend fun getSubtitlesDirect(@Url url: String): SubtitleResponseDto
 
     /**
      * One page of a catalog: `<base>/catalog/<type>/<id>.json`, or with extras
