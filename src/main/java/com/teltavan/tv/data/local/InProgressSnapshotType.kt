@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the element type at runtime for Gson despite erasure.
  */
-private class InProgressSnapshotType : TypeToken<List<CachedInProgressItem>>()
+internal class InProgressSnapshotType : TypeToken<List<CachedInProgressItem>>()

@@ -46,3 +46,34 @@ fun WatchedSeriesStateHolder(factory: DataStoreHolder, profileManager: ProfileMa
 
 fun ProgressDao(factory: DataStoreHolder, profileManager: ProfileManager) =
     ProgressDao(factory, profileManager.activeProfileId)
+
+fun BellebexSettingsStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    BellebexSettingsStore(factory, profileManager.activeProfileId)
+
+fun LocalStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    LocalStore(factory, profileManager.activeProfileId)
+
+fun AnimeSkipStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    AnimeSkipStore(factory, profileManager.activeProfileId)
+
+fun CacheDao(context: android.content.Context, profileManager: ProfileManager) =
+    CacheDao(context, profileManager.activeProfileId)
+
+fun ProfileDataStores(
+    context: android.content.Context,
+    moshi: com.squareup.moshi.Moshi,
+    factory: DataStoreHolder,
+    profileManager: ProfileManager,
+) = ProfileDataStores(context, moshi, factory, profileManager.activeProfileId)
+
+fun LocalProgressStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    LocalProgressStore(factory, profileManager.activeProfileId)
+
+fun TrackPreferenceStore(factory: DataStoreHolder, profileManager: ProfileManager) =
+    TrackPreferenceStore(factory, profileManager.activeProfileId)
+
+fun AuthService(factory: DataStoreHolder, profileManager: ProfileManager) =
+    AuthService(factory, profileManager.activeProfileId)
+
+fun CollectionBackup(factory: DataStoreHolder, profileManager: ProfileManager) =
+    CollectionBackup(factory, profileManager.activeProfileId)

@@ -1,0 +1,4 @@
+package app.store
+
+/** The serializer a settings local starts with before one is provided. */
+class DefaultSerializer

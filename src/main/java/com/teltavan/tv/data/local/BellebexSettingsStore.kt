@@ -1,0 +1,50 @@
+package com.teltavan.tv.data.local
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.StateFlow
+import com.teltavan.tv.domain.model.BellebexSettings
+import com.teltavan.tv.domain.model.DEFAULT_BELLEBEX_INSTANT_PLAYBACK_PREPARATION_LIMIT
+import com.teltavan.tv.domain.model.DEFAULT_BELLEBEX_STREAM_MAX_RESULTS
+import kotlinx.coroutines.flow.Flow
+
+/** The debrid service keys and stream options of each profile ("bellebex_settings" store). */
+class BellebexSettingsStore(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) {
+    private val prefs = ProfilePreferences(factory, activeProfileId, "bellebex_settings")
+
+    val enabledKey = booleanPreferencesKey("bellebex_enabled")
+    val instantPlaybackEnabledKey = booleanPreferencesKey("instant_playback_enabled")
+    val instantPlaybackPreparationLimitKey = intPreferencesKey("instant_playback_preparation_limit")
+    val selectedServiceKey = stringPreferencesKey("selected_service")
+    val maxResultsKey = intPreferencesKey("stream_max_results")
+
+    /** The API key of one service, by its id ("torbox", "premiumize", "realdebrid", ...). */
+    fun apiKey(providerId: String) = stringPreferencesKey("api_key_$providerId")
+
+    val settings: Flow<BellebexSettings> = prefs.read { read(it) }
+
+    suspend fun setEnabled(enabled: Boolean) = prefs.set(enabledKey, enabled)
+
+    suspend fun setSelectedService(providerId: String) = prefs.set(selectedServiceKey, providerId)
+
+    /** Keys are stored trimmed; a blank key removes the service's key. */
+    suspend fun setApiKey(providerId: String, key: String) = prefs.edit {
+        val trimmed = key.trim()
+        if (trimmed.isEmpty()) it.remove(apiKey(providerId)) else it[apiKey(providerId)] = trimmed
+    }
+
+    private fun read(p: Preferences) = BellebexSettings(
+        enabled = p[enabledKey] ?: false,
+        instantPlaybackEnabled = p[instantPlaybackEnabledKey] ?: true,
+        torboxApiKey = p[apiKey("torbox")] ?: "",
+        premiumizeApiKey = p[apiKey("premiumize")] ?: "",
+        realBellebexApiKey = p[apiKey("realdebrid")] ?: "",
+        allBellebexApiKey = p[apiKey("alldebrid")] ?: "",
+        bellebexLinkApiKey = p[apiKey("debridlink")] ?: "",
+        selectedService = p[selectedServiceKey] ?: "",
+        instantPlaybackPreparationLimit = p[instantPlaybackPreparationLimitKey] ?: DEFAULT_BELLEBEX_INSTANT_PLAYBACK_PREPARATION_LIMIT,
+        streamMaxResults = p[maxResultsKey] ?: DEFAULT_BELLEBEX_STREAM_MAX_RESULTS,
+    )
+}

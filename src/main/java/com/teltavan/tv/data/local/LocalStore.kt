@@ -1,0 +1,44 @@
+package com.teltavan.tv.data.local
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.StateFlow
+import com.teltavan.tv.domain.model.MDBListSettings
+import kotlinx.coroutines.flow.Flow
+
+/** MDBList ratings settings of each profile: the key and which rating sources show ("mdblist_settings"). */
+class LocalStore(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) {
+    private val prefs = ProfilePreferences(factory, activeProfileId, "mdblist_settings")
+
+    val enabledKey = booleanPreferencesKey("mdblist_enabled")
+    val apiKeyKey = stringPreferencesKey("mdblist_api_key")
+    val tmdbRatingKey = booleanPreferencesKey("mdblist_show_tmdb")
+    val traktRatingKey = booleanPreferencesKey("mdblist_show_trakt")
+    val imdbRatingKey = booleanPreferencesKey("mdblist_show_imdb")
+    val letterboxdRatingKey = booleanPreferencesKey("mdblist_show_letterboxd")
+    val tomatoesRatingKey = booleanPreferencesKey("mdblist_show_tomatoes")
+    val audienceRatingKey = booleanPreferencesKey("mdblist_show_audience")
+    val metacriticRatingKey = booleanPreferencesKey("mdblist_show_metacritic")
+    val popularRatingKey = booleanPreferencesKey("mdblist_show_popular")
+
+    val mdbListSettingsFlow: Flow<MDBListSettings> = prefs.read { read(it) }
+
+    /** Turns one rating source (one of the keys above) on or off for the active profile. */
+    suspend fun setFlag(key: Preferences.Key<Boolean>, enabled: Boolean) = prefs.set(key, enabled)
+
+    suspend fun setApiKey(apiKey: String) = prefs.set(apiKeyKey, apiKey.trim())
+
+    private fun read(p: Preferences) = MDBListSettings(
+        enabled = p[enabledKey] ?: false,
+        apiKey = p[apiKeyKey] ?: "",
+        showTmdb = p[tmdbRatingKey] ?: true,
+        showTrakt = p[traktRatingKey] ?: true,
+        showImdb = p[imdbRatingKey] ?: true,
+        showLetterboxd = p[letterboxdRatingKey] ?: true,
+        showTomatoes = p[tomatoesRatingKey] ?: true,
+        showAudience = p[audienceRatingKey] ?: true,
+        showMetacritic = p[metacriticRatingKey] ?: true,
+        showPopular = p[popularRatingKey] ?: true,
+    )
+}
