@@ -1,7 +1,7 @@
 package com.teltavan.tv.data.local
 
-import app.home.CatalogHelpers
-import profile.ProfileManager
+import androidx.datastore.preferences.core.intPreferencesKey
+import app.profile.ProfileManager
 import kotlinx.coroutines.flow.first
 
 class AudioDelayRepository(
@@ -11,9 +11,9 @@ class AudioDelayRepository(
     suspend fun readDelay(key: String): Any? {
         val profileId = profileManager.activeProfileId.value
         // Each profile has its own store.
-        val store = factory.create(profileId.toInt(), "audio_delay_route_preference") as PreferencesDataStore
+        val store = factory.dataStore(profileId, "audio_delay_route_preference")
         // Only the first emitted snapshot is read, so later changes aren't seen.
-        val snapshot = store.data.first() as t4.g_2
-        return snapshot.b(CatalogHelpers.labelKey("delay_ms|$key"))
+        val snapshot = store.data.first()
+        return snapshot[intPreferencesKey("delay_ms|$key")]
     }
 }

@@ -1,7 +1,7 @@
 package com.teltavan.tv.data.local
 
-import app.home.CatalogHelpers
-import app.home.DataHelpers
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.profile.ProfileManager
 import kotlinx.coroutines.flow.first
 
@@ -19,20 +19,17 @@ class BingeGroupCache(
         // reads and writes go to that profile's store.
         val store = factory.storeFor(
             profileManager.activeProfileId.value, "binge_group_cache"
-        ) as CachedDataStore
+        )
         // Reads one snapshot only, so later edits are not observed.
         val snapshot = store.data.first()
-        return snapshot.b(bingeKey(key))
+        return snapshot[bingeKey(key)]
     }
 
     suspend fun saveBingeGroup(key: String, group: String) {
-        DataHelpers.editPreferences(
-            factory.storeFor(profileManager.activeProfileId.value, "binge_group_cache"),
-            LocalDataActionsLambda(group, this, key, null)
-        )
+        factory.storeFor(profileManager.activeProfileId.value, "binge_group_cache").edit { it[bingeKey(key)] = group }
     }
 
     companion object {
-        fun bingeKey(key: String) = CatalogHelpers.subtitleKey("bg_$key")
+        fun bingeKey(key: String) = stringPreferencesKey("bg_$key")
     }
 }

@@ -5,11 +5,13 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.teltavan.tv.domain.model.ExperienceMode
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import profile.ProfileManager
+import app.profile.ProfileManager
 
 class ExperienceModeStore(
-    val factory: ProfileDataStoreFactory,
+    val factory: DataStoreHolder,
     val profileManager: ProfileManager
 ) {
     val modePreference = stringPreferencesKey("mode")
@@ -19,18 +21,21 @@ class ExperienceModeStore(
      * transformLatest cancels the read for the previous profile when the active id changes, then
      * restarts it for the new id.
      */
-    val mode: Flow<ExperienceMode?> = profileManager.activeProfileId.transformLatest(
-        SettingsFlowLambda2(0, this, CarouselConfig(this, 0), null)
-    )
+    val mode: Flow<ExperienceMode?> = profileManager.activeProfileId.transformLatest { profileId ->
+        // No mode saved yet (or an unknown name) reads as null: the user has not picked one.
+        emitAll(factory.dataStore(profileId, "experience_settings").data.map { p ->
+            p[modePreference]?.let { name -> ExperienceMode.entries.firstOrNull { it.name == name } }
+        })
+    }
 
-    val addonSetupSkipped: Flow<Boolean> = profileManager.activeProfileId.transformLatest(
-        SettingsFlowLambda2(0, this, CarouselConfig(this, 1), null)
-    )
+    val addonSetupSkipped: Flow<Boolean> = profileManager.activeProfileId.transformLatest { profileId ->
+        emitAll(factory.dataStore(profileId, "experience_settings").data.map { it[addonSetupSkippedPreference] ?: false })
+    }
 
     suspend fun saveMode(mode: ExperienceMode) {
         val profileId = (profileManager.activeProfileId.value as Number).toInt()
         // Writes go to the profile that is active when this is called, in its
         // "experience_settings" store.
-        factory.get(profileId, "experience_settings").edit(PreferenceUpdater(8, this, mode, null))
+        factory.get(profileId, "experience_settings").edit { it[modePreference] = mode.name }
     }
 }

@@ -1,19 +1,23 @@
 package com.teltavan.tv.data.local
 
-import gson.core.JsonCodec
-import common.executeTask
-import common.subtitleKey
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.profile.ProfileManager
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
-import prefs.Key
-import profiles.ProfileManager
 
 class SearchHistoryRepository(val factory: DataStoreHolder, val profileManager: ProfileManager) {
-    val encoder: JsonCodec = JsonCodec()
-    val searchKey: Key<String> = subtitleKey("recent_searches")
+    val encoder: Gson = Gson()
+    val searchKey: Preferences.Key<String> = stringPreferencesKey("recent_searches")
     val recentSearches: Flow<List<String>> =
-        this.profileManager.activeProfileId.transformLatest<Int, List<String>>(FlowSourceLambda(this))
+        this.profileManager.activeProfileId.transformLatest<Int, List<String>> { profileId ->
+            emitAll(factory.dataStore(profileId, "search_history").data.map { decode(it[searchKey]) })
+        }
 
     suspend fun saveSearch(limit: Int, query: String) {
         val trimmed = query.trim()
@@ -35,7 +39,10 @@ class SearchHistoryRepository(val factory: DataStoreHolder, val profileManager: 
         // Writes to the profile active at save time, which may differ from the profile the history
         // was read from.
         val store = this.factory.storeFor(this.profileManager.activeProfileId.value, "search_history")
-        val item = ItemFetchLambda(this, res)
-        executeTask(store, item)
+        store.edit { it[searchKey] = encoder.toJson(res) }
     }
+
+    /** The stored JSON list; an unreadable or missing one reads as empty. */
+    private fun decode(raw: String?): List<String> =
+        raw?.let { runCatching { encoder.fromJson(it, Array<String>::class.java)?.toList() }.getOrNull() }.orEmpty()
 }
