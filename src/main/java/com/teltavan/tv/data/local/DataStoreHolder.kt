@@ -14,8 +14,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Hands out one preferences DataStore per profile and store name ("theme_settings" of profile 2
- * lives in profile_2_theme_settings.preferences_pb). A store is created on first use and then
- * kept, since DataStore allows one live instance per file; the stores live as long as [scope].
+ * lives in theme_settings_p2.preferences_pb: removing a profile deletes the files with its suffix).
+ * A store is created on first use and then kept, since DataStore allows one live instance per
+ * file; the stores live as long as [scope].
  */
 class DataStoreHolder(
     val context: Context,
@@ -54,6 +55,6 @@ class DataStoreHolder(
         const val GLOBAL_PROFILE_ID = 0
 
         fun fileName(profileId: Int, name: String): String =
-            if (profileId == GLOBAL_PROFILE_ID) name else "profile_${profileId}_$name"
+            if (profileId == GLOBAL_PROFILE_ID) name else "${name}_p$profileId"
     }
 }

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 
 /**
  * The settings store of each profile ("profile_settings" of profile 2 lives in
- * profile_2_profile_settings.preferences_pb); the profile screens and the sync of profile settings
+ * profile_settings_p2.preferences_pb); the profile screens and the sync of profile settings
  * edit it, and removing a profile clears it.
  */
 class ProfileStore(val context: Context) {
