@@ -11,7 +11,4 @@ class AnimeSkipStore(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) 
     val key = stringPreferencesKey("anime_skip_client_id")
 
     val apiKey: Flow<String> = prefs.read { it[key] ?: "" }
-
-    /** Stored trimmed, so a pasted key with spaces still works. */
-    suspend fun setApiKey(value: String) = prefs.set(key, value.trim())
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 
 private val Context.authSessionNoticeDataStore: DataStore<Preferences> by preferencesDataStore("auth_session_notice_store")
@@ -21,9 +20,4 @@ class AuthSessionNoticeDataStore(val context: Context) {
 
     val teltavanLoggedOutKey = booleanPreferencesKey("teltavan_logged_out")
     val traktLoggedOutKey = booleanPreferencesKey("trakt_logged_out")
-
-    /** Records a lost session of the app account ([teltavan]) or of Trakt. */
-    suspend fun markLoggedOut(teltavan: Boolean) {
-        dataStore.edit { it[if (teltavan) teltavanLoggedOutKey else traktLoggedOutKey] = true }
-    }
 }

@@ -25,16 +25,6 @@ class BellebexSettingsStore(factory: DataStoreHolder, activeProfileId: StateFlow
 
     val settings: Flow<BellebexSettings> = prefs.read { read(it) }
 
-    suspend fun setEnabled(enabled: Boolean) = prefs.set(enabledKey, enabled)
-
-    suspend fun setSelectedService(providerId: String) = prefs.set(selectedServiceKey, providerId)
-
-    /** Keys are stored trimmed; a blank key removes the service's key. */
-    suspend fun setApiKey(providerId: String, key: String) = prefs.edit {
-        val trimmed = key.trim()
-        if (trimmed.isEmpty()) it.remove(apiKey(providerId)) else it[apiKey(providerId)] = trimmed
-    }
-
     private fun read(p: Preferences) = BellebexSettings(
         enabled = p[enabledKey] ?: false,
         instantPlaybackEnabled = p[instantPlaybackEnabledKey] ?: true,

@@ -1,6 +1,5 @@
 package com.teltavan.tv.data.local
 
-import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +11,4 @@ class CollectionBackup(factory: DataStoreHolder, activeProfileId: StateFlow<Int>
     val disabledProvidersKey = stringSetPreferencesKey("disabled_providers")
 
     val disabledProviders: Flow<Set<String>> = prefs.read { it[disabledProvidersKey] ?: emptySet() }
-
-    /** Edits the active profile's store in one transaction. */
-    suspend fun edit(block: (MutablePreferences) -> Unit) = prefs.edit(block)
 }

@@ -3,7 +3,6 @@ package com.teltavan.tv.data.local
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
@@ -24,10 +23,6 @@ class DebugSettingsStore(val context: Context) {
      * any other level is used as is.
      */
     val debugAccessLevel: Flow<String> = store.data.map { it[tierKey] ?: NO_OVERRIDE }.distinctUntilChanged()
-
-    suspend fun setDebugAccessLevel(level: String?) {
-        store.edit { if (level == null) it.remove(tierKey) else it[tierKey] = level }
-    }
 
     companion object {
         const val NO_OVERRIDE = "reseller"

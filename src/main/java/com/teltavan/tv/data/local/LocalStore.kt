@@ -24,11 +24,6 @@ class LocalStore(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) {
 
     val mdbListSettingsFlow: Flow<MDBListSettings> = prefs.read { read(it) }
 
-    /** Turns one rating source (one of the keys above) on or off for the active profile. */
-    suspend fun setFlag(key: Preferences.Key<Boolean>, enabled: Boolean) = prefs.set(key, enabled)
-
-    suspend fun setApiKey(apiKey: String) = prefs.set(apiKeyKey, apiKey.trim())
-
     private fun read(p: Preferences) = MDBListSettings(
         enabled = p[enabledKey] ?: false,
         apiKey = p[apiKeyKey] ?: "",

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -20,8 +19,4 @@ class OnboardingDataStore(val context: Context) {
 
     /** A missing key reads as not completed. */
     val completed: Flow<Boolean> = dataStore.data.map { it[key] ?: false }.distinctUntilChanged()
-
-    suspend fun setCompleted() {
-        dataStore.edit { it[key] = true }
-    }
 }
