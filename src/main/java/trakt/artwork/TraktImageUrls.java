@@ -48,15 +48,15 @@ public abstract class TraktImageUrls {
             return null;
         }
 
-        final String url = com.fasterxml.jackson.annotation.a_2.B(first, "<this>", first);
+        final String url = first;
 
         // Normalizes http and scheme-less urls to https.
         if (!StringsKt.startsWith(url, "https://", true)) {
             // The check ignores case, so an upper-case HTTP scheme is also upgraded.
             if (StringsKt.startsWith(url, "http://", true)) {
-                return MiscHelpers.concatWithBuilder("https://", StringsKt.s0(url, "://"));
+                return MiscHelpers.concatWithBuilder("https://", StringsKt.substringAfter(url, "://", url));
             }
-            if (StringsKt.p0(url, "//")) {
+            if (url.startsWith("//")) {
                 return MiscHelpers.concatWithBuilder("https:", url);
             }
             if (traktUrlRegex.containsMatchIn(url)) {
