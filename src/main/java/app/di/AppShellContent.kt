@@ -29,8 +29,8 @@ import app.update.UpdateUiState
 import app.update.UpdateViewModel
 import java.util.Arrays
 
-// Composable content lambdas: variant 0 renders the main shell surface,
-// variant 1 renders the entity browse box.
+// Composable content lambdas: variant 0 renders the main shell surface (HomeScaffoldContent's
+// Surface content, given the launch values AppRoot takes), variant 1 renders the entity browse box.
 class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Set only by the constructors: 0 for the shell and 1 for the entity box. invoke() sends any
@@ -38,65 +38,65 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
      */
     val variant: Int
     val activityOrImageRequest: Any?
-    val titleOrBrowseData: Any?
-    val subtitleOrDensity: Any?
-    val backdropPathOrScrollSpec: Any?
-    val posterPathOrGridState: Any?
-    val overviewOrFocusRequester: Any?
-    val mediaTypeOrCardStyle: Any?
-    val mediaIdOrSavedKeys: Any?
-    val releaseYearOrWatchedKeys: Any?
-    val seasonNumberOrEntityCardClick: Any?
-    val episodeNumberOrCardFocused: Any?
-    val taglineOrFocusedIndex: Any?
+    val destinationOrBrowseData: Any?
+    val contentTypeOrDensity: Any?
+    val launchModeOrScrollSpec: Any?
+    val videoIdOrGridState: Any?
+    val titleOrFocusRequester: Any?
+    val posterOrCardStyle: Any?
+    val backdropOrSavedKeys: Any?
+    val logoOrWatchedKeys: Any?
+    val seasonOrEntityCardClick: Any?
+    val episodeOrCardFocused: Any?
+    val episodeTitleOrFocusedIndex: Any?
     val contextOrCardStatus: Any?
     val discoverLocationOrCardProgress: Any?
-    val settingsState: androidx.compose.runtime.MutableState
-    val sidebarState: androidx.compose.runtime.MutableState
+    val settingsState: androidx.compose.runtime.State<*>
+    val sidebarState: androidx.compose.runtime.MutableState<Boolean>
     val profileOrCardExtras: Any?
-    val statusTextOrCardAction: Any?
-    val overlayState: androidx.compose.runtime.MutableState
+    val avatarUrlOrCardAction: Any?
+    val overlayState: androidx.compose.runtime.State<*>
 
     constructor(
         activity: MainActivity,
-        title: String?,
-        subtitle: String?,
-        backdropPath: String?,
-        posterPath: String?,
-        overview: String?,
-        mediaType: String?,
-        mediaId: String?,
-        releaseYear: String?,
-        seasonNumber: Int?,
-        episodeNumber: Int?,
-        tagline: String?,
+        initialDestination: String?,
+        initialContentType: String?,
+        initialLaunchMode: String?,
+        initialVideoId: String?,
+        initialTitle: String?,
+        initialPoster: String?,
+        initialBackdrop: String?,
+        initialLogo: String?,
+        initialSeason: Int?,
+        initialEpisode: Int?,
+        initialEpisodeTitle: String?,
         context: Context,
         discoverLocation: DiscoverLocation?,
-        settingsState: androidx.compose.runtime.MutableState,
-        sidebarState: androidx.compose.runtime.MutableState,
+        settingsState: androidx.compose.runtime.State<*>,
+        sidebarState: androidx.compose.runtime.MutableState<Boolean>,
         profile: UserProfile?,
-        statusText: String?,
-        overlayState: androidx.compose.runtime.MutableState,
+        avatarUrl: String?,
+        overlayState: androidx.compose.runtime.State<*>,
     ) {
         variant = 0
         activityOrImageRequest = activity
-        titleOrBrowseData = title
-        subtitleOrDensity = subtitle
-        backdropPathOrScrollSpec = backdropPath
-        posterPathOrGridState = posterPath
-        overviewOrFocusRequester = overview
-        mediaTypeOrCardStyle = mediaType
-        mediaIdOrSavedKeys = mediaId
-        releaseYearOrWatchedKeys = releaseYear
-        seasonNumberOrEntityCardClick = seasonNumber
-        episodeNumberOrCardFocused = episodeNumber
-        taglineOrFocusedIndex = tagline
+        destinationOrBrowseData = initialDestination
+        contentTypeOrDensity = initialContentType
+        launchModeOrScrollSpec = initialLaunchMode
+        videoIdOrGridState = initialVideoId
+        titleOrFocusRequester = initialTitle
+        posterOrCardStyle = initialPoster
+        backdropOrSavedKeys = initialBackdrop
+        logoOrWatchedKeys = initialLogo
+        seasonOrEntityCardClick = initialSeason
+        episodeOrCardFocused = initialEpisode
+        episodeTitleOrFocusedIndex = initialEpisodeTitle
         contextOrCardStatus = context
         discoverLocationOrCardProgress = discoverLocation
         this.settingsState = settingsState
         this.sidebarState = sidebarState
         profileOrCardExtras = profile
-        statusTextOrCardAction = statusText
+        avatarUrlOrCardAction = avatarUrl
         this.overlayState = overlayState
     }
 
@@ -111,22 +111,22 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
         when (variant) {
             0 -> {
                 val activity = activityOrImageRequest as MainActivity
-                val title = titleOrBrowseData as String?
-                val subtitle = subtitleOrDensity as String?
-                val backdropPath = backdropPathOrScrollSpec as String?
-                val posterPath = posterPathOrGridState as String?
-                val overview = overviewOrFocusRequester as String?
-                val mediaType = mediaTypeOrCardStyle as String?
-                val mediaId = mediaIdOrSavedKeys as String?
-                val releaseYear = releaseYearOrWatchedKeys as String?
-                val seasonNumber = seasonNumberOrEntityCardClick as Int?
-                val episodeNumber = episodeNumberOrCardFocused as Int?
-                val tagline = taglineOrFocusedIndex as String?
+                val initialDestination = destinationOrBrowseData as String?
+                val initialContentType = contentTypeOrDensity as String?
+                val initialLaunchMode = launchModeOrScrollSpec as String?
+                val initialVideoId = videoIdOrGridState as String?
+                val initialTitle = titleOrFocusRequester as String?
+                val initialPoster = posterOrCardStyle as String?
+                val initialBackdrop = backdropOrSavedKeys as String?
+                val initialLogo = logoOrWatchedKeys as String?
+                val initialSeason = seasonOrEntityCardClick as Int?
+                val initialEpisode = episodeOrCardFocused as Int?
+                val initialEpisodeTitle = episodeTitleOrFocusedIndex as String?
                 val context = contextOrCardStatus as Context
                 // This may be null, and then no "discover" route or item is added.
                 val location = discoverLocationOrCardProgress as DiscoverLocation?
                 val profile = profileOrCardExtras as UserProfile?
-                val statusText = statusTextOrCardAction as String?
+                val avatarUrl = avatarUrlOrCardAction as String?
                 val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 // Render runs unless the bits masked by 0x11 equal exactly 16. For example,
@@ -135,11 +135,11 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
-                    val settings: e1.k3_2 = settingsState
-                    val reduceMotion = (settings.value as ShellSettings).reduceMotion
-                    val animationsEnabled = (settings.value as ShellSettings).animationsEnabled
+                    val settings = settingsState
+                    val reduceMotion = (settings.value as MainUiPrefs).reduceMotion
+                    val animationsEnabled = (settings.value as MainUiPrefs).animationsEnabled
                     // Blur needs RenderEffect, available from API 31.
-                    val useBlur = (settings.value as ShellSettings).blurEnabled && Build.VERSION.SDK_INT >= 31
+                    val useBlur = (settings.value as MainUiPrefs).blurEnabled && Build.VERSION.SDK_INT >= 31
                     // Animation runs only when enabled and not reduced. For example, enabled =
                     // true with reduceMotion = true gives false.
                     val animate = animationsEnabled && !reduceMotion
@@ -171,7 +171,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         routeOverride = e1.j_2.t(null)
                         composerImpl.updateRememberedValue(routeOverride)
                     }
-                    val routeOverrideState = routeOverride as androidx.compose.runtime.MutableState
+                    val routeOverrideState = routeOverride as androidx.compose.runtime.MutableState<String?>
                     // backStackEntry can be null, for example before the first destination is
                     // shown. In that case currentRoute is null as well.
                     val backStackEntry = e1.j_2.c(navController.F, null, null, composer, 48, 2).value as androidx.navigation.NavBackStackEntry?
@@ -200,16 +200,16 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // Every launch argument plus currentRoute and navController is compared.
                     // LaunchArgsEffect is rebuilt when any one of them differs, so adding a
                     // constructor argument that the effect uses also means adding it here.
-                    val launchArgsChanged = composerImpl.changed(currentRoute) or composerImpl.changed(title) or
-                        composerImpl.changed(subtitle) or composerImpl.changed(backdropPath) or composerImpl.changed(posterPath) or
-                        composerImpl.changed(overview) or composerImpl.changedInstance(navController) or composerImpl.changed(mediaType) or
-                        composerImpl.changed(mediaId) or composerImpl.changed(releaseYear) or composerImpl.changed(seasonNumber) or
-                        composerImpl.changed(episodeNumber) or composerImpl.changed(tagline)
+                    val launchArgsChanged = composerImpl.changed(currentRoute) or composerImpl.changed(initialDestination) or
+                        composerImpl.changed(initialContentType) or composerImpl.changed(initialLaunchMode) or composerImpl.changed(initialVideoId) or
+                        composerImpl.changed(initialTitle) or composerImpl.changedInstance(navController) or composerImpl.changed(initialPoster) or
+                        composerImpl.changed(initialBackdrop) or composerImpl.changed(initialLogo) or composerImpl.changed(initialSeason) or
+                        composerImpl.changed(initialEpisode) or composerImpl.changed(initialEpisodeTitle)
                     var launchArgsEffect = composerImpl.rememberedValue()
                     if (launchArgsChanged || launchArgsEffect === empty) {
                         launchArgsEffect = LaunchArgsEffect(
-                            currentRoute, title, subtitle, backdropPath, posterPath, overview, navController,
-                            mediaType, mediaId, releaseYear, seasonNumber, episodeNumber, tagline, null,
+                            currentRoute, initialDestination, initialContentType, initialLaunchMode, initialVideoId, initialTitle, navController,
+                            initialPoster, initialBackdrop, initialLogo, initialSeason, initialEpisode, initialEpisodeTitle, null,
                         )
                         composerImpl.updateRememberedValue(launchArgsEffect)
                     }
@@ -463,7 +463,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         backPressed = e1.j_2.t(false)
                         composerImpl.updateRememberedValue(backPressed)
                     }
-                    val backPressedOnceState = backPressed as androidx.compose.runtime.MutableState
+                    val backPressedOnceState = backPressed as androidx.compose.runtime.MutableState<Boolean>
                     val backPressedOnce = backPressedOnceState.value as Boolean
                     var resetEffect = composerImpl.rememberedValue()
                     if (resetEffect === empty) {
@@ -555,7 +555,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                             ShellScaffoldContent(
                                 sidebar, activity, profile, animationsEnabled, navController, activeRoute,
                                 topLevelRoutes, navItems, matchedRoute, selectedItem, reduceMotion, useBlur, animate,
-                                statusText, onBackPressed, overlay, routeOverrideState,
+                                avatarUrl, onBackPressed, overlay, routeOverrideState,
                             ),
                             composer,
                         ),
@@ -569,20 +569,20 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
             else -> {
                 // May be null. In that case no backdrop is drawn, as checked at 512.
                 val imageRequest = activityOrImageRequest as q6.g_2?
-                val browseData = titleOrBrowseData as EntityBrowseData
-                val density = subtitleOrDensity as r3.c_2
-                val scrollSpec = backdropPathOrScrollSpec as y.c_2
-                val gridState = posterPathOrGridState as e0.d0_2
-                val focusRequester = overviewOrFocusRequester as z1.x_2
-                val cardStyle = mediaTypeOrCardStyle as PosterCardStyle
+                val browseData = destinationOrBrowseData as EntityBrowseData
+                val density = contentTypeOrDensity as r3.c_2
+                val scrollSpec = launchModeOrScrollSpec as y.c_2
+                val gridState = videoIdOrGridState as e0.d0_2
+                val focusRequester = titleOrFocusRequester as z1.x_2
+                val cardStyle = posterOrCardStyle as PosterCardStyle
                 // savedKeys, watchedKeys and the three maps are passed through to
                 // EntityGridContent unchanged.
-                val savedKeys = mediaIdOrSavedKeys as Set<*>
-                val watchedKeys = releaseYearOrWatchedKeys as Set<*>
-                val focusedIndex = taglineOrFocusedIndex as e1.t1_2
-                val onCardAction = statusTextOrCardAction as Function3<*, *, *, *>
-                val onEntityCardClick = seasonNumberOrEntityCardClick as Function1<*, *>
-                val onCardFocused = episodeNumberOrCardFocused as Function2<*, *, *>
+                val savedKeys = backdropOrSavedKeys as Set<*>
+                val watchedKeys = logoOrWatchedKeys as Set<*>
+                val focusedIndex = episodeTitleOrFocusedIndex as e1.t1_2
+                val onCardAction = avatarUrlOrCardAction as Function3<*, *, *, *>
+                val onEntityCardClick = seasonOrEntityCardClick as Function1<*, *>
+                val onCardFocused = episodeOrCardFocused as Function2<*, *, *>
                 val cardStatus = contextOrCardStatus as Map<*, *>
                 val cardProgress = discoverLocationOrCardProgress as Map<*, *>
                 val cardExtras = profileOrCardExtras as Map<*, *>
@@ -707,10 +707,10 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
         density: r3.c_2,
         scrollSpec: y.c_2,
         gridState: e0.d0_2,
-        settingsState: androidx.compose.runtime.MutableState,
+        settingsState: androidx.compose.runtime.State<*>,
         focusRequester: z1.x_2,
-        sidebarState: androidx.compose.runtime.MutableState,
-        overlayState: androidx.compose.runtime.MutableState,
+        sidebarState: androidx.compose.runtime.MutableState<Boolean>,
+        overlayState: androidx.compose.runtime.State<*>,
         cardStyle: PosterCardStyle,
         savedKeys: Set<*>,
         watchedKeys: Set<*>,
@@ -724,21 +724,21 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
     ) {
         variant = 1
         activityOrImageRequest = imageRequest
-        titleOrBrowseData = browseData
-        subtitleOrDensity = density
-        backdropPathOrScrollSpec = scrollSpec
-        posterPathOrGridState = gridState
+        destinationOrBrowseData = browseData
+        contentTypeOrDensity = density
+        launchModeOrScrollSpec = scrollSpec
+        videoIdOrGridState = gridState
         this.settingsState = settingsState
-        overviewOrFocusRequester = focusRequester
+        titleOrFocusRequester = focusRequester
         this.sidebarState = sidebarState
         this.overlayState = overlayState
-        mediaTypeOrCardStyle = cardStyle
-        mediaIdOrSavedKeys = savedKeys
-        releaseYearOrWatchedKeys = watchedKeys
-        taglineOrFocusedIndex = focusedIndex
-        statusTextOrCardAction = onCardAction
-        seasonNumberOrEntityCardClick = onEntityCardClick
-        episodeNumberOrCardFocused = onCardFocused
+        posterOrCardStyle = cardStyle
+        backdropOrSavedKeys = savedKeys
+        logoOrWatchedKeys = watchedKeys
+        episodeTitleOrFocusedIndex = focusedIndex
+        avatarUrlOrCardAction = onCardAction
+        seasonOrEntityCardClick = onEntityCardClick
+        episodeOrCardFocused = onCardFocused
         contextOrCardStatus = cardStatus
         discoverLocationOrCardProgress = cardProgress
         profileOrCardExtras = cardExtras

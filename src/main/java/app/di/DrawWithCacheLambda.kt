@@ -1,9 +1,8 @@
 package app.di
 
-import draw.CacheDrawScope
-import drawscope.DrawScope
-import graphics.Painter
-import node.ContentDrawScope
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Mode 0 registers a content-drawing callback on the cache scope; other modes draw the content
@@ -19,14 +18,15 @@ class DrawWithCacheLambda(
             0 -> {
                 val scope = obj as CacheDrawScope
                 // The mode 1 instance built here is the draw callback and reuses the same painter.
-                return scope.onDrawWithContent(DrawWithCacheLambda(painter, 1))
+                @Suppress("UNCHECKED_CAST")
+                return scope.onDrawWithContent(DrawWithCacheLambda(painter, 1) as (ContentDrawScope) -> Unit)
             }
 
             else -> {
                 val scope = obj as ContentDrawScope
                 // Content is drawn first so the painter is drawn over it.
                 scope.drawContent()
-                DrawScope.drawPainter(scope, painter, 0L, 0L, 0.0f, null, 62)
+                with(painter) { scope.draw(scope.size) }
                 return Unit
             }
         }

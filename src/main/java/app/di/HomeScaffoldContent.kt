@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -35,17 +36,17 @@ import ui.LocalPreviewMode
 internal fun HomeScaffoldContent(
     activity: MainActivity,
     uiPrefs: State<MainUiPrefs>,
-    playerTarget: String?,
-    playerPosterUrl: String?,
-    playerBackdropUrl: String?,
-    playerOverview: String?,
-    playerYear: String?,
-    playerRating: String?,
-    playerGenres: String?,
-    playerLogo: String?,
-    playerSeasonNumber: Int?,
-    playerEpisodeNumber: Int?,
-    playerEpisodeTitle: String?,
+    initialDestination: String?,
+    initialContentType: String?,
+    initialLaunchMode: String?,
+    initialVideoId: String?,
+    initialTitle: String?,
+    initialPoster: String?,
+    initialBackdrop: String?,
+    initialLogo: String?,
+    initialSeason: Int?,
+    initialEpisode: Int?,
+    initialEpisodeTitle: String?,
     context: Context,
     discoverLocation: DiscoverLocation?,
     profileGateShown: MutableState<Boolean>,
@@ -82,19 +83,21 @@ internal fun HomeScaffoldContent(
             shape = RectangleShape,
             colors = SurfaceDefaults.colors(containerColor = LocalAppColors.current.background)
         ) {
-            HomeContent(
+            // The shell itself is AppShellContent's first variant, this surface's content in
+            // compiled form.
+            AppShellContent(
                 activity,
-                playerTarget,
-                playerPosterUrl,
-                playerBackdropUrl,
-                playerOverview,
-                playerYear,
-                playerRating,
-                playerGenres,
-                playerLogo,
-                playerSeasonNumber,
-                playerEpisodeNumber,
-                playerEpisodeTitle,
+                initialDestination,
+                initialContentType,
+                initialLaunchMode,
+                initialVideoId,
+                initialTitle,
+                initialPoster,
+                initialBackdrop,
+                initialLogo,
+                initialSeason,
+                initialEpisode,
+                initialEpisodeTitle,
                 context,
                 discoverLocation,
                 uiPrefs,
@@ -102,7 +105,7 @@ internal fun HomeScaffoldContent(
                 selectedProfile,
                 avatarUrl,
                 profiles
-            )
+            ).invoke(this, currentComposer, 0)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.state.FrameClocks
+import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
@@ -22,7 +22,7 @@ class StreamResolveAction(
         val requester = sourceFocusRequesters[target] ?: return
         // Wait two frames so the target row is attached before focus is requested.
         repeat(2) {
-            FrameClocks.frameClock(coroutineContext).withFrameNanos { }
+            coroutineContext.monotonicFrameClock.withFrameNanos { }
         }
         // If the focus request fails, the failure is swallowed.
         runCatching { requester.requestFocus() }
