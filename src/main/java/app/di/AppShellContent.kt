@@ -8,6 +8,7 @@ import android.os.Build
 import android.view.View
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.hilt.navigation.compose.hiltViewModel
 import banner.UpdateBanner
 import com.teltavan.tv.MainActivity
 import com.teltavan.tv.data.local.IntentRouteEffect
@@ -484,15 +485,8 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onBackPressed = backCallback as Function0<Unit>
 
-                    composerImpl.startReplaceableGroup(1890788296)
-                    val factory = ud.b_2.R(activity, composer)
-                    composerImpl.startReplaceableGroup(1729797275)
-                    // Each e0 call here is closed by one of the p(false) calls below. Adding or
-                    // removing one breaks that pairing.
-                    val viewModel = wb.m_2.Q(UpdateViewModel::class.java, activity, factory, activity.g(), composer)
-                    composerImpl.endReplaceGroup()
-                    composerImpl.endReplaceGroup()
-                    val updateViewModel = viewModel as UpdateViewModel
+                    // Hilt's view model, scoped to the activity (hiltViewModel inlined its two groups here).
+                    val updateViewModel = app.state.bridge(composer) { hiltViewModel<UpdateViewModel>(activity) }
                     val updateState = e1.j_2.d(updateViewModel.uiState, composer)
                     // The update banner stays hidden while the player is open.
                     val bannerState = (updateState.value as UpdateUiState).copy(
