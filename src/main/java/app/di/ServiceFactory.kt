@@ -33,7 +33,7 @@ import app.library2.WatchProgressOps
 import trakt.artwork.TraktPublicListSourceResolver
 import app.media.parse.CacheHolder
 import app.media.parse.RankingOrder
-import app.util3.MiscHelpers
+import network.ChannelState
 import app.music.MusicService
 import app.music.PlayerController
 import app.net.ApiClients
@@ -336,7 +336,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
 
             7 -> {
                 val context = container.context.context
-                val builder = MiscHelpers.setDnsWithPool(OkHttpClient.Builder())
+                val builder = OkHttpClient.Builder().dns(ChannelState(20))
                 val cacheDir = context.cacheDir
                 val file = File(cacheDir, "http_cache")
                 // 52428800 bytes is 50 × 1024 × 1024, a 50 MiB response cache in the app cache
@@ -704,7 +704,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
             }
 
             57 -> {
-                val builder = MiscHelpers.setDnsWithPool(OkHttpClient.Builder())
+                val builder = OkHttpClient.Builder().dns(ChannelState(20))
                 val unit = TimeUnit.SECONDS
                 // Unlike the client under key 7, this one has no cache and no interceptors. It
                 // keeps the same 30 s connect and 60 s read timeouts.
@@ -1298,7 +1298,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 }
 
                 129 -> {
-                    val builder = MiscHelpers.setDnsWithPool(OkHttpClient.Builder())
+                    val builder = OkHttpClient.Builder().dns(ChannelState(20))
                     val unit = TimeUnit.SECONDS
                     // This client reads with a 30 s limit instead of 60 s and has no response
                     // cache. The Retrofits under keys 128, 132 and 155 and the resolvers under

@@ -2,8 +2,8 @@ package com.teltavan.tv.core.sync.androidtv
 
 import android.app.job.JobParameters
 import android.app.job.JobService
+import android.util.Log
 import app.channelsync.ContinueWatchingSync
-import app.coroutines.SuspendBlock
 import app.di.ServiceContainer
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
@@ -35,10 +35,19 @@ class TvChannelRefreshJobService : JobService() {
     }
 
     override fun onStartJob(params: JobParameters): Boolean {
-        // Block 5 reconciles from the cache and calls jobFinished(params, false) on every exit.
-        @Suppress("UNCHECKED_CAST")
-        val block = SuspendBlock(reconciler, this, params, null, 5) as suspend CoroutineScope.() -> Unit
-        job = scope.launch(block = block)
+        // The steps of block 5 of app.coroutines.SuspendBlock (still out of the build): reconcile
+        // from the cache, and call jobFinished(params, false) on every exit so the system does not
+        // reschedule the job.
+        job = scope.launch {
+            try {
+                reconciler.syncFromCache(null)
+                Log.d("TvChannelSync", "Background job: reconciled from CW cache")
+            } catch (e: Exception) {
+                Log.w("TvChannelSync", "Background job reconcile failed", e)
+            } finally {
+                jobFinished(params, false)
+            }
+        }
         return true
     }
 
