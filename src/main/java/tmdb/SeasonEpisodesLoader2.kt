@@ -37,17 +37,17 @@ class SeasonEpisodesLoader2(
                         Video(
                             id = seriesImdbIdValue?.let { "$it:$seasonNumber:$episodeNumber" }
                                 ?: "tmdb:$tmdbIdValue:$seasonNumber:$episodeNumber",
-                            name = episode.name?.takeIf { it.isNotBlank() } ?: "Episode $episodeNumber",
+                            title = episode.name?.takeIf { it.isNotBlank() } ?: "Episode $episodeNumber",
                             season = seasonNumber,
                             episode = episodeNumber,
                             thumbnail = episode.stillPath?.takeIf { it.isNotBlank() }
                                 ?.let { "https://image.tmdb.org/t/p/w500$it" },
-                            firstAired = episode.airDate?.takeIf { it.isNotBlank() },
+                            released = episode.airDate?.takeIf { it.isNotBlank() },
                             overview = episode.overview?.takeIf { it.isNotBlank() },
-                            runtimeMin = episode.runtime
+                            runtime = episode.runtime
                                 ?: seriesDetailsValue?.runtime
                                 ?: seriesDetailsValue?.episodeRunTime?.firstOrNull(),
-                            rating = episode.voteAverage,
+                            rating = episode.voteAverage?.toFloat(),
                         )
                     }
             } catch (e: Exception) {

@@ -4,7 +4,7 @@ package app.trakt
  * Season and episode are nullable, so one type covers targets with or without them.
  */
 internal data class ResolvedCommentsTarget(
-    val type: MediaKind,
+    val type: TraktMediaType,
     val pathId: String,
     val season: Int?,
     val episode: Int?

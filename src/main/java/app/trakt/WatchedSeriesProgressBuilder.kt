@@ -18,7 +18,7 @@ class WatchedSeriesProgressBuilder(
             .filter { it.season != 0 }
             .filter { it.contentId?.trim()?.isNotEmpty() == true }
             .filter { it.contentId!!.trim().lowercase() !in setOf("tmdb", "imdb", "trakt", "tmdb:", "imdb:", "trakt:") }
-            .groupBy { it.contentId }
+            .groupBy { it.contentId!! }
 
         return groups.mapNotNull { (contentId, watched) ->
             val latest = if (newestFirst) {
@@ -37,7 +37,7 @@ class WatchedSeriesProgressBuilder(
                 null,
                 null,
                 null,
-                contentName = contentId,
+                videoId = contentId,
                 season = latest.season,
                 episode = latest.episode,
                 null,

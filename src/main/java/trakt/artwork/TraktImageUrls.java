@@ -10,8 +10,6 @@ import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
 
-import app.util3.MiscHelpers;
-
 /**
  * Picks the first usable image url from Trakt artwork lists, falling back across image kinds in a
  * fixed order.
@@ -54,13 +52,13 @@ public abstract class TraktImageUrls {
         if (!StringsKt.startsWith(url, "https://", true)) {
             // The check ignores case, so an upper-case HTTP scheme is also upgraded.
             if (StringsKt.startsWith(url, "http://", true)) {
-                return MiscHelpers.concatWithBuilder("https://", StringsKt.substringAfter(url, "://", url));
+                return "https://" + StringsKt.substringAfter(url, "://", url);
             }
             if (url.startsWith("//")) {
-                return MiscHelpers.concatWithBuilder("https:", url);
+                return "https:" + url;
             }
             if (traktUrlRegex.containsMatchIn(url)) {
-                return MiscHelpers.concatWithBuilder("https://", url);
+                return "https://" + url;
             }
             return url;
         }
