@@ -1,7 +1,8 @@
 package tracking
 
 data class TrackingMembershipRemovalConfirmation(
-    val impacts: Set<TrackingMembershipRemovalImpact>
+    val listName: String,
+    val impacts: Set<TrackingType>
 ) {
     /**
      * Always IXRIVO. As a getter rather than a constructor property, it stays out of the generated
