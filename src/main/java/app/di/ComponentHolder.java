@@ -1,22 +1,40 @@
 package app.di;
 
-import app.component.Disposable;
-import app.component.EventListener2;
 import app.handler.ResultHandler;
+import builders.ActivityComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
-public final class ComponentHolder implements EventListener2, Disposable, ResultHandler {
+/**
+ * The activity-retained component: it lives as long as the activity's retained view model, and
+ * builds each activity component and view model component under it.
+ */
+public final class ComponentHolder implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ResultHandler, ActivityRetainedComponent {
     public final ComponentHolder self;
-    public final AppComponent container;
+    public final ServiceContainer container;
     public final Provider lazyProvider;
 
-    public ComponentHolder(AppComponent container) {
+    public ComponentHolder(ServiceContainer container) {
         // Refers to this same instance.
         this.self = this;
         this.container = container;
         // Each holder wraps its own provider. DefaultInstanceProvider by itself returns a new
-        // JsonCodec on every get().
+        // lifecycle on every get().
         this.lazyProvider = SingleCheck.provider(new DefaultInstanceProvider());
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder(container, self);
+    }
+
+    /** Hilt clears this lifecycle when the retained view model is cleared. */
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) lazyProvider.get();
     }
 }

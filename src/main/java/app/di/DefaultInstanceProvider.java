@@ -1,13 +1,13 @@
 package app.di;
 
 import dagger.internal.Provider;
-import app.json.JsonCodec;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 public final class DefaultInstanceProvider implements Provider {
     @Override
     public final Object get() {
-        // Every call constructs a fresh JsonCodec. Any sharing of one instance has to come from
+        // Every call constructs a fresh lifecycle. Any sharing of one instance has to come from
         // the caller wrapping this provider.
-        return new JsonCodec();
+        return new RetainedLifecycleImpl();
     }
 }

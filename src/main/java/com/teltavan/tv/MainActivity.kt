@@ -21,12 +21,11 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
-import androidx.media3.exoplayer.analytics.c_2
 import androidx.metrics.performance.JankStats
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
-import access.MemberAccessRepository
+import app.trakt.MemberAccessManager
 
 import activity.PostedAction
 
@@ -37,7 +36,7 @@ import builders.ViewModelComponentBuilder
 
 import cache.AppCacheManager
 
-import channels.AndroidTvChannelSyncService
+import app.channelsync.ContinueWatchingSync
 
 import com.elvarex.cloudstream3.AcraApplication
 import com.teltavan.tv.data.local.CacheRepository
@@ -55,7 +54,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-import external.ExternalPlaybackTracker
+import autonext.PlaybackController
 import external.ExternalPlayerContract
 import external.MediaRepository
 
@@ -69,8 +68,6 @@ import java.util.Objects
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-
-import models.ModelFactory
 
 import app.profile.ProfileManager
 
@@ -87,7 +84,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   lateinit var settingsDataStore: SettingsDataStore
 
-  lateinit var memberAccessRepository: MemberAccessRepository
+  lateinit var memberAccessRepository: MemberAccessManager
 
   lateinit var dataSource: DataSource
 
@@ -95,7 +92,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   lateinit var startupSyncService: StartupSyncService
 
-  lateinit var androidTvChannelSyncService: AndroidTvChannelSyncService
+  lateinit var androidTvChannelSyncService: ContinueWatchingSync
 
   lateinit var serviceHolder: ServiceHolder
 
@@ -113,9 +110,9 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   lateinit var mediaRepository: MediaRepository
 
-  lateinit var externalPlaybackTracker: ExternalPlaybackTracker
+  lateinit var externalPlaybackTracker: PlaybackController
 
-  lateinit var viewModelFactory: ModelFactory
+  lateinit var viewModelFactory: DefaultViewModelFactories.InternalFactoryFactory
 
   override fun attachBaseContext(newBase: Context) {
     // The "__UNSET__" marker counts as no choice, so a null, empty or unset language leaves the
@@ -151,7 +148,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   // Registers the external player contract with the activity result registry. Registering in the
   // initializer keeps it before STARTED, as the registry requires; results arrive on the callback.
-  val activityResultLauncher = registerForActivityResult(ExternalPlayerContract(), c_2(this, 13))
+  val activityResultLauncher = registerForActivityResult(ExternalPlayerContract()) { externalPlaybackTracker.onPlayerResult(it) }
 
   val backHandledState: MutableState<Boolean> = mutableStateOf(false)
 
@@ -168,7 +165,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     get() {
       val delegate = super.defaultViewModelProviderFactory
       val component = EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint::class.java) as ActivityComponent
-      val keys = component.viewModelKeys()
+      val keys = component.viewModelKeys
       val builder = ViewModelComponentBuilder(component.singletonComponent, component.retainedComponent)
       return HiltViewModelFactory(keys, Objects.requireNonNull(delegate), builder)
     }
@@ -197,11 +194,11 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
       themeDataStore = singleton.themeDataStoreProvider.get() as ThemeDataStore
       layoutPreferenceDataStore = singleton.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
       settingsDataStore = singleton.settingsDataStoreProvider.get() as SettingsDataStore
-      memberAccessRepository = singleton.memberAccessRepositoryProvider.get() as MemberAccessRepository
+      memberAccessRepository = singleton.memberAccessManagerProvider.get() as MemberAccessManager
       dataSource = singleton.dataSourceProvider.get() as DataSource
       appCacheManager = singleton.appCacheManagerProvider.get() as AppCacheManager
       startupSyncService = singleton.startupSyncServiceProvider.get() as StartupSyncService
-      androidTvChannelSyncService = singleton.androidTvChannelSyncServiceProvider.get() as AndroidTvChannelSyncService
+      androidTvChannelSyncService = singleton.continueWatchingSyncProvider.get() as ContinueWatchingSync
       serviceHolder = singleton.serviceHolderProvider.get() as ServiceHolder
       profileManager = singleton.profileManagerProvider.get() as ProfileManager
       playbackHelper = singleton.playbackHelperProvider.get() as PlaybackHelper
@@ -210,8 +207,8 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
       cacheRepository = singleton.cacheRepositoryProvider.get() as CacheRepository
       avatarRepository = singleton.avatarRepositoryProvider.get() as AvatarRepository
       mediaRepository = singleton.mediaRepositoryProvider.get() as MediaRepository
-      externalPlaybackTracker = singleton.externalPlaybackTrackerProvider.get() as ExternalPlaybackTracker
-      viewModelFactory = component.viewModelFactory()
+      externalPlaybackTracker = singleton.playbackControllerProvider.get() as PlaybackController
+      viewModelFactory = component.hiltInternalFactoryFactory
     }
   }
 
@@ -248,7 +245,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
     // The tracker starts the external player through the launcher registered in the initializer,
     // and results arrive on that callback.
-    externalPlaybackTracker.resultLauncher = activityResultLauncher
+    externalPlaybackTracker.activityLauncher = activityResultLauncher
 
     AcraApplication.setActivity(this)
 
@@ -381,7 +378,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
       }
     }
 
-    memberAccessRepository.refresh()
+    memberAccessRepository.refreshIfStale()
     // The two fetches run as separate coroutines, so one slow fetch does not hold up the other.
     lifecycleScope.launch {
         dataSource.getChannel()
@@ -432,7 +429,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         syncService.runSync()
       }
     }
-    androidTvChannelSyncService.isStarted = true
+    androidTvChannelSyncService.running = true
   }
 
   override fun onStop() {
@@ -453,13 +450,13 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     syncService.syncJob = null
 
     val channelService = androidTvChannelSyncService
-    val wasStarted = channelService.isStarted
-    channelService.isStarted = false
+    val wasStarted = channelService.running
+    channelService.running = false
     // The channel sync runs once for each start and stop pair. A stop without a matching start
     // does not sync again.
     if (wasStarted) {
       channelService.scope.launch {
-        channelService.syncChannels()
+        channelService.syncFromCache(null)
       }
     }
   }

@@ -1,0 +1,4 @@
+package helpers
+
+/** The playback helper MainActivity takes from the singleton component; nothing reads more of it. */
+class PlaybackHelper
