@@ -1,11 +1,11 @@
 package app.di;
 
-import app.handler.ResultHandler;
 import builders.ActivityComponentBuilder;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
@@ -13,7 +13,7 @@ import dagger.internal.SingleCheck;
  * The activity-retained component: it lives as long as the activity's retained view model, and
  * builds each activity component and view model component under it.
  */
-public final class ComponentHolder implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ResultHandler, ActivityRetainedComponent {
+public final class ComponentHolder implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent, ActivityRetainedComponent {
     public final ComponentHolder self;
     public final ServiceContainer container;
     public final Provider lazyProvider;

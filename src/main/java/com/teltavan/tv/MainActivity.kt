@@ -137,7 +137,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
   var injected = false
 
   init {
-    addContextAvailableListener(MainActivityCallback(this))
+    addOnContextAvailableListener(MainActivityCallback(this))
   }
 
   // Latest deep link taken from an intent's data.
