@@ -25,6 +25,7 @@ import androidx.metrics.performance.JankStats
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
+import app.auth.AuthSessionRefresher
 import app.trakt.MemberAccessManager
 
 import activity.PostedAction
@@ -34,15 +35,14 @@ import app.di.MainActivityCallback
 
 import builders.ViewModelComponentBuilder
 
-import cache.AppCacheManager
-
 import app.channelsync.ContinueWatchingSync
 
 import com.elvarex.cloudstream3.AcraApplication
 import com.teltavan.tv.data.local.CacheRepository
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.LocalRepository
-import com.teltavan.tv.data.local.SettingsDataStore
+import com.teltavan.tv.data.local.ExperienceModeStore
+import com.teltavan.tv.data.local.OnboardingDataStore
 import com.teltavan.tv.data.local.ThemeDataStore
 import com.teltavan.tv.data.remote.supabase.AvatarRepository
 
@@ -56,7 +56,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 import autonext.PlaybackController
 import external.ExternalPlayerContract
-import external.MediaRepository
 
 import frames.FrameListener
 
@@ -71,10 +70,9 @@ import kotlinx.coroutines.launch
 
 import app.profile.ProfileManager
 
-import source.DataSource
-
-import sync.ServiceHolder
 import app.sync2.StartupSyncService
+import tracking.ProvidersHolder
+import autonext.TrailerPlayerPool
 
 class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
@@ -82,19 +80,19 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   lateinit var layoutPreferenceDataStore: LayoutPreferenceDataStore
 
-  lateinit var settingsDataStore: SettingsDataStore
+  lateinit var experienceModeDataStore: ExperienceModeStore
 
   lateinit var memberAccessRepository: MemberAccessManager
 
-  lateinit var dataSource: DataSource
+  lateinit var dataSource: ProvidersHolder
 
-  lateinit var appCacheManager: AppCacheManager
+  lateinit var authSessionRefresher: AuthSessionRefresher
 
   lateinit var startupSyncService: StartupSyncService
 
   lateinit var androidTvChannelSyncService: ContinueWatchingSync
 
-  lateinit var serviceHolder: ServiceHolder
+  lateinit var appOnboardingDataStore: OnboardingDataStore
 
   lateinit var profileManager: ProfileManager
 
@@ -108,7 +106,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   lateinit var avatarRepository: AvatarRepository
 
-  lateinit var mediaRepository: MediaRepository
+  lateinit var trailerPlayerPool: TrailerPlayerPool
 
   lateinit var externalPlaybackTracker: PlaybackController
 
@@ -193,20 +191,20 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
       val singleton = component.singletonComponent
       themeDataStore = singleton.themeDataStoreProvider.get() as ThemeDataStore
       layoutPreferenceDataStore = singleton.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
-      settingsDataStore = singleton.settingsDataStoreProvider.get() as SettingsDataStore
+      experienceModeDataStore = singleton.experienceModeStoreProvider.get() as ExperienceModeStore
       memberAccessRepository = singleton.memberAccessManagerProvider.get() as MemberAccessManager
-      dataSource = singleton.dataSourceProvider.get() as DataSource
-      appCacheManager = singleton.appCacheManagerProvider.get() as AppCacheManager
+      dataSource = singleton.providersHolderProvider.get() as ProvidersHolder
+      authSessionRefresher = singleton.authSessionRefresherProvider.get() as AuthSessionRefresher
       startupSyncService = singleton.startupSyncServiceProvider.get() as StartupSyncService
       androidTvChannelSyncService = singleton.continueWatchingSyncProvider.get() as ContinueWatchingSync
-      serviceHolder = singleton.serviceHolderProvider.get() as ServiceHolder
+      appOnboardingDataStore = singleton.onboardingDataStoreProvider.get() as OnboardingDataStore
       profileManager = singleton.profileManagerProvider.get() as ProfileManager
       playbackHelper = singleton.playbackHelperProvider.get() as PlaybackHelper
       contentHelper = singleton.contentHelperProvider.get() as ContentHelper
       localRepository = singleton.localRepositoryProvider.get() as LocalRepository
       cacheRepository = singleton.cacheRepositoryProvider.get() as CacheRepository
       avatarRepository = singleton.avatarRepositoryProvider.get() as AvatarRepository
-      mediaRepository = singleton.mediaRepositoryProvider.get() as MediaRepository
+      trailerPlayerPool = singleton.trailerPlayerPoolProvider.get() as TrailerPlayerPool
       externalPlaybackTracker = singleton.playbackControllerProvider.get() as PlaybackController
       viewModelFactory = component.hiltInternalFactoryFactory
     }

@@ -1,4 +1,0 @@
-package external
-
-/** The media repository MainActivity takes from the singleton component; nothing reads more of it. */
-class MediaRepository

@@ -1,4 +1,0 @@
-package helpers
-
-/** The playback helper MainActivity takes from the singleton component; nothing reads more of it. */
-class PlaybackHelper
