@@ -25,7 +25,9 @@ import androidx.metrics.performance.JankStats
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
+import app.auth.AuthManager
 import app.auth.AuthSessionRefresher
+import app.trakt.AddonRepository
 import app.trakt.MemberAccessManager
 
 import activity.PostedAction
@@ -38,9 +40,9 @@ import builders.ViewModelComponentBuilder
 import app.channelsync.ContinueWatchingSync
 
 import com.elvarex.cloudstream3.AcraApplication
+import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
 import com.teltavan.tv.data.local.CacheRepository
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
-import com.teltavan.tv.data.local.LocalRepository
 import com.teltavan.tv.data.local.ExperienceModeStore
 import com.teltavan.tv.data.local.OnboardingDataStore
 import com.teltavan.tv.data.local.ThemeDataStore
@@ -58,9 +60,6 @@ import autonext.PlaybackController
 import external.ExternalPlayerContract
 
 import frames.FrameListener
-
-import helpers.ContentHelper
-import helpers.PlaybackHelper
 
 import java.util.Locale
 import java.util.Objects
@@ -96,11 +95,11 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   lateinit var profileManager: ProfileManager
 
-  lateinit var playbackHelper: PlaybackHelper
+  lateinit var authManager: AuthManager
 
-  lateinit var contentHelper: ContentHelper
+  lateinit var authSessionNoticeDataStore: AuthSessionNoticeDataStore
 
-  lateinit var localRepository: LocalRepository
+  lateinit var addonRepository: AddonRepository
 
   lateinit var cacheRepository: CacheRepository
 
@@ -199,9 +198,9 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
       androidTvChannelSyncService = singleton.continueWatchingSyncProvider.get() as ContinueWatchingSync
       appOnboardingDataStore = singleton.onboardingDataStoreProvider.get() as OnboardingDataStore
       profileManager = singleton.profileManagerProvider.get() as ProfileManager
-      playbackHelper = singleton.playbackHelperProvider.get() as PlaybackHelper
-      contentHelper = singleton.contentHelperProvider.get() as ContentHelper
-      localRepository = singleton.localRepositoryProvider.get() as LocalRepository
+      authManager = singleton.authManagerProvider.get() as AuthManager
+      authSessionNoticeDataStore = singleton.authSessionNoticeDataStoreProvider.get() as AuthSessionNoticeDataStore
+      addonRepository = singleton.addonRepositoryProvider.get() as AddonRepository
       cacheRepository = singleton.cacheRepositoryProvider.get() as CacheRepository
       avatarRepository = singleton.avatarRepositoryProvider.get() as AvatarRepository
       trailerPlayerPool = singleton.trailerPlayerPoolProvider.get() as TrailerPlayerPool
