@@ -44,6 +44,9 @@ class IxrivoAuthStore(context: Context, playlistStore: PlaylistStore) {
         scope.launch { playlistStore.changes.collect { id -> if (id != session.profileId) loadSession(id) } }
     }
 
+    /** The active profile's access token, null when signed out. */
+    val authorization: String? get() = session.accessToken
+
     fun currentState(): EpisodeLinkState = _state.value
 
     fun publish(state: EpisodeLinkState, error: Throwable?) {

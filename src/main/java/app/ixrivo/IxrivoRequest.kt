@@ -2,7 +2,6 @@ package app.ixrivo
 
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import util.CodeText
 
 class IxrivoRequest(
     private val url: String,
@@ -31,7 +30,7 @@ class IxrivoRequest(
         return client.http.newCall(builder.build()).execute().use { response ->
             ClickActionFactory3(
                 status = response.code,
-                body = CodeText.readBody(response.body),
+                body = response.body?.string().orEmpty(),
                 headers = response.headers.toMultimap().mapValues { (_, values) ->
                     values.joinToString(",")
                 },

@@ -13,8 +13,8 @@ import tracking.TrackingScrobbleEvent
  */
 internal class IxrivoScrobbler(
     private val authRepository: AuthRepository,
-    private val syncRepository: IxrivoSyncRepository,
-    private val mutationService: MutationService
+    private val syncRepository: IxrivoSyncManager,
+    private val mutationService: IxrivoSessionRepository
 ) : TrackingProvider4 {
     override val provider: TrackingProvider = TrackingProvider.IXRIVO
 

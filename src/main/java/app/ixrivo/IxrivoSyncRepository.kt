@@ -1,30 +1,30 @@
 package app.ixrivo
 
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.home.CatalogHelpers
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.teltavan.tv.data.local.DataStoreHolder
-import com.teltavan.tv.data.local.SyncSnapshotEditor
 import kotlinx.coroutines.flow.first
 
 /**
  * Each profile id gets its own store named ixrivo_sync, which holds one snapshot string.
  */
-class IxrivoSyncRepository(private val factory: DataStoreHolder) : ImageSize {
+class IxrivoSyncRepository(private val factory: DataStoreHolder) : IxrivoCacheStore {
 
     companion object {
         private const val STORE_NAME = "ixrivo_sync"
 
-        private val SNAPSHOT_KEY: t4.e_2<String> =
-            CatalogHelpers.subtitleKey("snapshot")
+        private val SNAPSHOT_KEY: Preferences.Key<String> =
+            stringPreferencesKey("snapshot")
     }
 
     /**
      * Takes only the first emission of the data flow, so later writes are not followed.
      */
-    suspend fun readSnapshot(profileId: Int): String? =
-        factory.dataStore(profileId, STORE_NAME).data.first().b(SNAPSHOT_KEY)
+    override suspend fun readSnapshot(profileId: Int): String? =
+        factory.dataStore(profileId, STORE_NAME).data.first()[SNAPSHOT_KEY]
 
-    suspend fun writeSnapshot(profileId: Int, snapshot: String) {
-        factory.dataStore(profileId, STORE_NAME).edit(SyncSnapshotEditor(1, snapshot))
+    override suspend fun writeSnapshot(profileId: Int, snapshot: String) {
+        factory.dataStore(profileId, STORE_NAME).edit { it[SNAPSHOT_KEY] = snapshot }
     }
 }

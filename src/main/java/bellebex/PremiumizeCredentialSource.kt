@@ -1,0 +1,4 @@
+package bellebex
+
+/** Where the Premiumize credential comes from. */
+class PremiumizeCredentialSource

@@ -1,0 +1,4 @@
+package bellebex
+
+/** Where the RealBellebex credential comes from. */
+class RealBellebexCredentialSource

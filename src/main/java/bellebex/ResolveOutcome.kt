@@ -1,0 +1,4 @@
+package bellebex
+
+/** What resolving a link gave. */
+sealed class ResolveOutcome

@@ -1,0 +1,4 @@
+package bellebex
+
+/** What resolving a stream gave. */
+sealed class ResolveResult

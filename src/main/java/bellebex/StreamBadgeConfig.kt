@@ -1,0 +1,4 @@
+package bellebex
+
+/** Settings of the stream badge text. */
+class StreamBadgeConfig

@@ -1,0 +1,4 @@
+package bellebex
+
+/** Formats stream badges by [config]. */
+class StreamBadgeFormatter(val config: StreamBadgeConfig)

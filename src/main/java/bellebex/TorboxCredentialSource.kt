@@ -1,0 +1,4 @@
+package bellebex
+
+/** Where the Torbox credential comes from. */
+class TorboxCredentialSource
