@@ -5,14 +5,14 @@ import kotlinx.coroutines.sync.withLock
 
 @Suppress("FunctionName")
 internal fun StateUpdateLambda(
-    store: IxrivoSyncRepository2,
+    store: IxrivoSyncManager,
     targetSeason: Int,
     targetEpisode: Long,
 ): suspend CoroutineScope.() -> kotlin.Unit = {
     store.syncMutex.withLock {
         if (store.isCurrent(targetSeason, targetEpisode)) {
             val currentState = store.stateFlow.value
-            val processedSnapshot = IxrivoSyncRepository2.processSnapshot(currentState.snapshot)
+            val processedSnapshot = IxrivoSyncManager.processSnapshot(currentState.snapshot)
             // Recheck after processing so a result for a superseded target or a replaced snapshot
             // is discarded. The version is bumped only when the result is published.
             if (store.isCurrent(targetSeason, targetEpisode) && currentState.snapshot === store.stateFlow.value.snapshot) {

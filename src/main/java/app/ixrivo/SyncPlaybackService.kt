@@ -17,7 +17,7 @@ import tracking.WatchProgressSource
  * Watch-progress source backed by the user's Ixrivo account.
  */
 class SyncPlaybackService(
-    private val syncRepository: IxrivoSyncRepository2,
+    private val syncRepository: IxrivoSyncManager,
     private val apiClient: ApiClientContext,
     authStorage: IxrivoAuthStore,
     layoutPreferences: LayoutPreferenceDataStore

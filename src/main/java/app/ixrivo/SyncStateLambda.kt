@@ -7,7 +7,7 @@ import tracking.FilterQuery
  * Mode 0 pushes the current state when it differs from the last one seen;
  * any other mode moves the controller to [FilterQuery.INVALIDATED].
  */
-class SyncStateLambda(private val mode: Int, private val controller: IxrivoSyncRepository2) : suspend (CoroutineScope) -> Unit {
+class SyncStateLambda(private val mode: Int, private val controller: IxrivoSyncManager) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             0 -> {
@@ -17,7 +17,7 @@ class SyncStateLambda(private val mode: Int, private val controller: IxrivoSyncR
                 // A null lastValue means nothing has been pushed yet, so the first run always
                 // pushes. Equal values are skipped.
                 if (lastValue == null || lastValue != currentValue) {
-                    IxrivoSyncRepository2.pushState(currentValue, controller)
+                    IxrivoSyncManager.pushState(currentValue, controller)
                 }
             }
             else -> controller.transition(FilterQuery.INVALIDATED)
