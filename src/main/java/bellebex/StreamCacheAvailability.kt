@@ -1,6 +1,6 @@
 package bellebex
 
-import capabilities.supportsCapability
+import capabilities.supports
 import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
 import com.teltavan.tv.domain.model.Stream
@@ -27,10 +27,10 @@ class StreamCacheAvailability(
                         false
                     } else {
                         // An unknown provider id gives false rather than throwing.
-                        val m = ContentColorProvider.findProvider(s.providerId)
+                        val m = BellebexProviders.findProvider(s.providerId)
                         if (m == null) {
                             false
-                        } else if (!m.supportsCapability(ContentListLambda.LocalTorrentCacheCheck)) {
+                        } else if (!m.supports(BellebexCapability.LocalTorrentCacheCheck)) {
                             false
                         } else {
                             // Any state other than CHECKING counts as cached here, not only a
