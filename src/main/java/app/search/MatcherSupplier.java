@@ -13,6 +13,6 @@ public final class MatcherSupplier implements Supplier {
     public final Object get() {
         // Each call builds a fresh matcher on empty input, so callers must reset it onto real text
         // before matching.
-        return patternHolder.pattern.matcher("");
+        return patternHolder.getPattern().matcher("");
     }
 }

@@ -2,8 +2,6 @@ package app.cloud.progress;
 
 import kotlin.ranges.RangesKt;
 
-import util.HashUtils;
-
 /**
  * Saved playback state of a cloud library file, used to resume playback.
  */
@@ -82,13 +80,13 @@ public final class CloudLibraryFileProgress {
 
     @Override
     public final int hashCode() {
-        int hash = HashUtils.addBoolean(HashUtils.addLong(Long.hashCode(positionMs) * 31, 31, durationMs), 31, completed);
+        int hash = ((Long.hashCode(positionMs) * 31 + Long.hashCode(durationMs)) * 31 + Boolean.hashCode(completed)) * 31;
         return Long.hashCode(updatedAtMs) + hash;
     }
 
     @Override
     public final String toString() {
-        return HashUtils.startBuilder(positionMs, "CloudLibraryFileProgress(positionMs=", ", durationMs=").append(durationMs)
+        return new StringBuilder("CloudLibraryFileProgress(positionMs=").append(positionMs).append(", durationMs=").append(durationMs)
                 .append(", completed=").append(completed).append(", updatedAtMs=").append(updatedAtMs).append(")")
                 .toString();
     }
