@@ -58,23 +58,14 @@ class CacheDao(val context: Context, val activeProfileId: StateFlow<Int>) {
      * Saves the in-progress cards. Unless [force], an unchanged list or one written within a
      * second of the previous write is skipped.
      */
-    suspend fun saveInProgressItems(items: List<CachedInProgressItem>, force: Boolean) {
-        val hash = items.hashCode()
-        if (!force) {
-            if (hash == lastWrittenHash) return
-            if (System.currentTimeMillis() - lastWriteAt < 1000L) return
-        }
-        write(cacheFile(), items) { lastWrittenHash = hash }
-    }
+    suspend fun saveInProgressItems(items: List<CachedInProgressItem>, force: Boolean) =
+        withContext(Dispatchers.IO) { CwEnrichCacheWriter(items, force, this@CacheDao)() }
 
-    suspend fun saveNextUp(items: List<CachedItemRecord>) = write(nextUpFile(), items) {}
-
-    private suspend fun write(file: File, items: List<*>, onWritten: () -> Unit) = withContext(Dispatchers.IO) {
+    suspend fun saveNextUp(items: List<CachedItemRecord>) = withContext(Dispatchers.IO) {
+        val file = nextUpFile()
         mutex.withLock {
             try {
                 writeFile(file, gson.toJson(items))
-                lastWriteAt = System.currentTimeMillis()
-                onWritten()
                 version.value = version.value + 1
             } catch (e: Exception) {
                 // A failed write keeps the old file and version; the next save tries again.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.withLock
 class CwEnrichCacheWriter(
     private val items: List<*>,
     private val force: Boolean,
-    private val cache: CwEnrichCache,
+    private val cache: CacheDao,
 ) {
     suspend operator fun invoke() {
         // Equal list contents give equal hashes. A changed list that happens to hash the same is
@@ -27,27 +27,11 @@ class CwEnrichCacheWriter(
                 // is retried on the next call.
                 cache.lastWriteAt = System.currentTimeMillis()
                 cache.lastWrittenHash = hash
-                cache.writeVersion.value = cache.writeVersion.value + 1
+                cache.version.value = cache.version.value + 1
             } catch (e: Exception) {
                 // Failures are logged and swallowed, and writeVersion stays unchanged.
                 Log.w("CwEnrichCache", "Failed to write in-progress cache: ${e.message}")
             }
         }
-    }
-}
-
-class SnapshotFlowCollectTask(
-    private val enabled: Boolean,
-    private val state: e1.k3_2,
-    private val target: jb.t1_2,
-    private val anchor: e0.d0_2,
-    private val position: Int,
-    private val coordinator: r3.c_2,
-    private val holder: androidx.compose.runtime.MutableState,
-) {
-    suspend operator fun invoke() {
-        if (!enabled) return
-        e1.j_2.F(androidx.lifecycle.o0_2(state, 9))
-            .collect(jb.c9_2(target, anchor, position, coordinator, holder))
     }
 }
