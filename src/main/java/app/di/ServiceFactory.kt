@@ -51,7 +51,7 @@ import app.ixrivo.ApiClientContext
 import app.ixrivo.ApiParamFilter
 import app.ixrivo.AuthRepository
 import app.ixrivo.CatalogViewModel
-import app.ixrivo.FlagEmitState
+import app.ixrivo.CurrentTimeMillisFunction
 import app.ixrivo.IxrivoApiConfiguration
 import app.ixrivo.IxrivoAuthStore
 import app.ixrivo.IxrivoCacheStore
@@ -564,7 +564,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 container.context.context,
                 container.traktApiProvider.get() as TraktApi,
                 container.apiCallRunnerProvider.get() as ApiCallRunner,
-                container.searchFlowsProvider.get() as SearchFlows,
+                container.metaRepositoryProvider.get() as SearchFlows,
                 container.tmdbServiceProvider.get() as TmdbService,
                 container.progressDaoProvider.get() as ProgressDao,
                 container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
@@ -657,7 +657,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
             51 -> FeatureFlags(
                 container.traktApiProvider.get() as TraktApi,
                 container.apiCallRunnerProvider.get() as ApiCallRunner,
-                container.searchFlowsProvider.get() as SearchFlows,
+                container.metaRepositoryProvider.get() as SearchFlows,
             )
 
             52 -> WatchedSeriesStateHolder(
@@ -674,7 +674,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
 
             54 -> {
                 val remote = container.ixrivoRemoteSourceProvider.get() as IxrivoRemoteSource
-                val nowEpochMs = FlagEmitState.INSTANCE
+                val nowEpochMs = CurrentTimeMillisFunction
                 val requestHandler = ImageRequestHandler()
                 // Both properties are set before the handler reaches IxrivoSyncManager, so its
                 // constructor already sees them filled.
@@ -682,7 +682,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 requestHandler.nowEpochMs = nowEpochMs
                 IxrivoSyncManager(
                     requestHandler,
-                    container.ixrivoCacheStoreProvider.get() as IxrivoCacheStore,
+                    container.ixrivoSyncRepositoryProvider.get() as IxrivoCacheStore,
                     container.authRepositoryProvider.get() as AuthRepository,
                     container.ixrivoAuthStoreProvider.get() as IxrivoAuthStore,
                     container.profileManagerProvider.get() as ProfileManager,
@@ -714,7 +714,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
             }
 
             58 -> {
-                ApiParamFilter.allowedParams
+                ApiParamFilter.excludedKeys
                 "teltavan".isBlank()
                 // ifBlank returns "dev" only when the version string is empty or whitespace.
                 val version = "1.1.2".ifBlank { "dev" }
@@ -731,7 +731,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
             // libraryPreferencesProvider is cast to LibraryStore here and to LibraryPreferences
             // under key 84, so its object must be both.
             61 -> LibraryMutationSync(
-                container.syncRemoteSourceProvider.get() as SyncRemoteSource,
+                container.supabaseLibrarySyncRemoteDataSourceProvider.get() as SyncRemoteSource,
                 container.libraryPreferencesProvider.get() as LibraryStore,
             )
 
@@ -769,7 +769,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 container.identityStoreProvider.get() as IdentityStore,
                 container.combinedSourcesHolderProvider.get() as CombinedSourcesHolder,
                 container.tmdbSettingsStoreProvider.get() as TmdbSettingsStore,
-                container.searchFlowsProvider.get() as SearchFlows,
+                container.metaRepositoryProvider.get() as SearchFlows,
                 container.cacheDaoProvider.get() as CacheDao,
             )
 
@@ -844,7 +844,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 container.watchedItemsPreferencesProvider.get() as WatchedItemsPreferences,
                 container.mutationPusherProvider.get() as MutationPusher,
                 container.authManagerProvider.get() as AuthManager,
-                container.searchFlowsProvider.get() as SearchFlows,
+                container.metaRepositoryProvider.get() as SearchFlows,
                 container.tmdbServiceProvider.get() as TmdbService,
                 container.profileManagerProvider.get() as ProfileManager,
                 container.sourceRegistryProvider.get() as SourceRegistry,
@@ -884,7 +884,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 container.traktRepositoryProvider.get() as TraktRepository,
                 container.libraryMutationSyncProvider.get() as LibraryMutationSync,
                 container.authManagerProvider.get() as AuthManager,
-                container.searchFlowsProvider.get() as SearchFlows,
+                container.metaRepositoryProvider.get() as SearchFlows,
                 container.providerRegistryProvider.get() as ProviderRegistry,
                 container.profileManagerProvider.get() as ProfileManager,
             )
@@ -1160,7 +1160,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                     container.context.context,
                     container.progressRepositoryProvider.get() as WatchProgressOps,
                     container.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator,
-                    container.searchFlowsProvider.get() as SearchFlows,
+                    container.metaRepositoryProvider.get() as SearchFlows,
                     container.playerSettingsStoreProvider.get() as PlayerSettingsStore,
                     container.listRepositoryProvider.get() as ListRepository,
                     container.cloudProgressRepositoryProvider.get() as CloudProgressRepository,

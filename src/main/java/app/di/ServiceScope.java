@@ -157,7 +157,7 @@ public final class ServiceScope implements BindingScope, ComponentLifecycleProvi
                 ApplicationContextModule_ProvideContextFactory.provideContext(container.context),
                 (LibraryEntryOps) container.traktLibrarySyncProvider.get(),
                 (WatchProgressOps) container.progressRepositoryProvider.get(),
-                (SearchFlows) container.searchFlows.get(),
+                (SearchFlows) container.metaRepositoryProvider.get(),
                 (WatchedSeriesStateHolder) container.watchedSeriesStateHolderProvider.get(),
                 (TmdbService) container.tmdbServiceProvider.get()
         );
