@@ -2,14 +2,14 @@ package app.di;
 
 import com.teltavan.tv.core.sync.androidtv.TvChannelRefreshJobService;
 
-import app.component.Startable;
-import app.handler.ResultHandler;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.settings.SettingsEntry;
-import app.settings.SettingsSection;
 
 /**
  * Declares no members of its own. It only combines six interfaces, so one subclass instance fits
  * wherever any of them is required.
  */
-public abstract class CompositeHandler implements ClickHandler, TvChannelRefreshJobService.RefreshListener, SettingsEntry, SettingsSection, Startable, ResultHandler {
+public abstract class CompositeHandler implements ClickHandler, TvChannelRefreshJobService.RefreshListener, SettingsEntry, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }
