@@ -1,13 +1,13 @@
 package app.channelsync
 
 import android.content.ContentUris
+import android.media.tv.TvContract
 import android.util.Log
-import tvcontract.PreviewProgramUris
 
 object ClearChannelProgramsAction {
     private const val TAG = "TvChannelSync"
 
-    suspend fun clearAll(owner: ApplyEvent) {
+    suspend fun clearAll(owner: ContinueWatchingManager) {
         if (!owner.isEnabled()) return
         try {
             val channelId = owner.channel.getChannelIdAsync()
@@ -15,13 +15,13 @@ object ClearChannelProgramsAction {
             if (channelId == null) return
 
             // Merges the id lists for every key into one list.
-            val programIds = ApplyEvent.collectProgramIds(owner, channelId)
+            val programIds = ContinueWatchingManager.collectProgramIds(owner, channelId)
                 .values.flatten()
 
             var deleted = 0
             programIds.forEach { id ->
                 owner.context.contentResolver.delete(
-                    ContentUris.withAppendedId(PreviewProgramUris.contentUri, id),
+                    ContentUris.withAppendedId(TvContract.PreviewPrograms.CONTENT_URI, id),
                     null,
                     null,
                 )

@@ -3,7 +3,7 @@ package app.channelsync
 import android.content.Context
 import android.util.Log
 import app.auth.SuspendWorkTask
-import app.recommendations.AppState
+import app.state.AppState
 import kotlinx.coroutines.CoroutineScope
 import com.teltavan.tv.data.local.CacheDao
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
@@ -13,6 +13,8 @@ import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Cache-to-channel reconciler: syncs the cached continue watching data to
@@ -26,7 +28,7 @@ import kotlinx.coroutines.flow.first
  */
 class ContinueWatchingSync(
     val context: Context,
-    val manager: ApplyEvent,
+    val manager: ContinueWatchingManager,
     val cwEnrichmentCache: CacheDao,
     val layoutPreferenceDataStore: LayoutPreferenceDataStore,
     val traktSettingsDataStore: ProgressDao,
@@ -34,7 +36,25 @@ class ContinueWatchingSync(
 ) {
     val scope = CoroutineScope(SupervisorJob())
 
+    /** Tells whether this device has a home screen with channels. */
+    val deviceProfile = DeviceProfile(context)
+
     @Volatile var running = false
+
+    private val refreshLock = Mutex()
+
+    /**
+     * Reconciles the channel from the cache now. [running] is set meanwhile, so updates arriving
+     * during the refresh skip their own reconcile.
+     */
+    suspend fun refreshChannels() = refreshLock.withLock {
+        running = true
+        try {
+            syncFromCache(null)
+        } finally {
+            running = false
+        }
+    }
 
     /**
      * Re-read the cached continue watching data and reconcile to the TV channel.
@@ -97,15 +117,15 @@ class ContinueWatchingSync(
                     contentType = item.contentType,
                     title = item.title,
                     videoId = item.videoId,
-                    posterUrl = poster,
-                    backdropUrl = item.backdropUrl,
-                    logoUrl = item.logoUrl,
+                    poster = poster,
+                    backdrop = item.backdropUrl,
+                    logo = item.logoUrl,
                     season = item.season,
                     episode = item.episode,
                     episodeTitle = item.episodeTitle,
-                    lastPositionMs = item.lastPositionMs,
-                    durationMs = item.durationMs,
-                    lastWatchedAt = item.lastWatchedAt,
+                    position = item.lastPositionMs,
+                    duration = item.durationMs,
+                    lastWatched = item.lastWatchedAt,
                     progressPercent = item.progressPercent
                 ),
                 updatedAt = item.lastWatchedAt
@@ -126,15 +146,15 @@ class ContinueWatchingSync(
                     contentType = item.contentType,
                     title = item.title,
                     videoId = item.videoId,
-                    posterUrl = nextUpPoster,
-                    backdropUrl = item.backdropUrl,
-                    logoUrl = item.logoUrl,
+                    poster = nextUpPoster,
+                    backdrop = item.backdropUrl,
+                    logo = item.logoUrl,
                     season = item.season,
                     episode = item.episode,
                     episodeTitle = item.episodeTitle,
-                    lastPositionMs = 0L,
-                    durationMs = 0L,
-                    lastWatchedAt = item.updatedAt
+                    position = 0L,
+                    duration = 0L,
+                    lastWatched = item.updatedAt
                 ),
                 updatedAt = item.updatedAt
             )

@@ -1869,7 +1869,7 @@ abstract class HomeSupportUtils {
         }
 
         @JvmStatic
-        fun checkProvidedNotNull(value: Any?) {
+        fun requireNonNullProvides(value: Any?) {
             if (value == null) {
                 throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             }

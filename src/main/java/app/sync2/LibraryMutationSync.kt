@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 class LibraryMutationSync(
-    val remoteDataSource: SyncRemoteSource,
+    val remoteSource: SyncRemoteSource,
     val localStore: LibraryStore,
 ) {
     val syncMutex = Mutex()
@@ -27,8 +27,8 @@ class LibraryMutationSync(
 
         val items = LibrarySyncReducer.pendingUpsertItems(state)
         // Upserts go before deletes. If either call throws, the local commit is skipped.
-        remoteDataSource.pushItems(profileId, items)
-        remoteDataSource.deleteItems(profileId, state.pendingDeleteKeys)
+        remoteSource.pushItems(profileId, items)
+        remoteSource.deleteItems(profileId, state.pendingDeleteKeys)
         // False when new mutations arrived while the push was in flight.
         val applied =
             localStore.commitPushedMutations(
@@ -48,6 +48,6 @@ class LibraryMutationSync(
     suspend fun loadOnIo(profileId: Int): Result<LibrarySyncState> =
         withContext(Dispatchers.IO) { LoadOnIoAction(this@LibraryMutationSync, profileId)() }
 
-    suspend fun saveOnIo(profileId: Int): Result<List<LibraryItem>> =
-        withContext(Dispatchers.IO) { LibrarySyncJob(this@LibraryMutationSync, profileId)() }
+    suspend fun saveOnIo(profileId: Int): Result<LibraryRemoteSyncResult> =
+        withContext(Dispatchers.IO) { LibrarySyncJob(this@LibraryMutationSync, profileId).run() }
 }

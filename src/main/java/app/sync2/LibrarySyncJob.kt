@@ -22,7 +22,7 @@ internal class LibrarySyncJob(private val sync: LibraryMutationSync, private val
     private suspend fun runDeltaPullLoopStepInner(cursor: Long): Pair<Int, Int> {
         // These counters are filled by the apply lambda and add up across all delta pages.
         val appliedUpserts = Ref.IntRef(); val appliedDeletes = Ref.IntRef()
-        val pull = DeltaPullLoopStepLambda(sync, profileId)
+        val pull = DeltaPullLambda(sync, profileId)
         val combine = DeltaPullLoopStepLambda2(sync, profileId, appliedUpserts, appliedDeletes)
         StringResources.runDeltaPullLoop(cursor = cursor, deltaPageSize = 500, pull = pull, apply = combine)
         return Pair(appliedUpserts.element, appliedDeletes.element)
@@ -45,7 +45,7 @@ internal class LibrarySyncJob(private val sync: LibraryMutationSync, private val
 
             // Re-read because the delta loop has moved the stored state past the copy held here.
             localState = sync.localStore.getSyncState(profileId)
-            val pushStats = LibraryMutationSync.flushPendingMutations(sync, profileId, localState)
+            val pushStats = sync.flushPendingMutations(profileId, localState)
             Result.success(
                 LibraryRemoteSyncResult(
                     deltaStats.first,

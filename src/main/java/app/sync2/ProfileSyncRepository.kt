@@ -12,7 +12,7 @@ class ProfileSyncRepository(
     val authManager: AuthManager,
     val addonPreferences: AddonPreferences,
     val profileManager: ProfileManager,
-    val syncClientIdentity: SyncClientIdentity,
+    val syncClientIdentity: IdentityStore,
 ) {
 
     // Strips a trailing "/manifest.json" from the path while keeping any query string.
