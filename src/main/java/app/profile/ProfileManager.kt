@@ -4,14 +4,11 @@ import androidx.datastore.preferences.core.edit
 import android.content.Context
 
 import com.teltavan.tv.R
-import com.teltavan.tv.data.local.IndexedSwitchFlow
 import com.teltavan.tv.data.local.DataStoreHolder
-import com.teltavan.tv.data.local.LocalDataTask
 import com.teltavan.tv.data.local.PlaylistStore
 import com.teltavan.tv.data.local.SettingsWriter
 import com.teltavan.tv.domain.model.UserProfile
 
-import app.coroutines.DispatchedSuspendLambda
 import app.ixrivo.ActiveCredentials
 import app.ixrivo.EpisodeLinkState
 import app.ixrivo.IxrivoAuthStore
@@ -23,22 +20,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
+import java.io.File
 
 class ProfileManager(
     private val profileDataStore: PlaylistStore,
     private val factory: DataStoreHolder,
     private val credentialStores: CredentialStores,
-    private val context: Context,
+    val context: Context,
 ) {
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob())
 
     val activeProfileId: StateFlow<Int> = profileDataStore.k
         .stateIn(scope, SharingStarted.Eagerly, 1)
 
-    val hasProfiles: StateFlow<Boolean> = IndexedSwitchFlow(profileDataStore.k, 21)
+    /** True once profiles besides the default one exist. */
+    val hasProfiles: StateFlow<Boolean> = profileDataStore.j.map { it.size > 1 }
         .stateIn(scope, SharingStarted.Eagerly, false)
 
     val isLocked: StateFlow<Boolean> = profileDataStore.l
@@ -94,9 +94,15 @@ class ProfileManager(
                 }
             }
         }
-        withContext(Dispatchers.IO, LocalDataTask(id, this, null, 9))
+        withContext(Dispatchers.IO) { deleteProfileFiles(id) }
         if (id != 1) {
-            profileDataStore.c.edit(DispatchedSuspendLambda(profileDataStore, id, null, 10))
+            profileDataStore.c.edit { prefs ->
+                // Every entry with the id goes, and the default profile becomes active when the
+                // removed one was.
+                val remaining = profileDataStore.load(prefs[profileDataStore.entriesKey]).filter { it.id != id }
+                prefs[profileDataStore.entriesKey] = profileDataStore.encode(remaining)
+                if ((prefs[profileDataStore.countKey] ?: 1) == id) prefs[profileDataStore.countKey] = 1
+            }
         }
         return true
     }
@@ -113,5 +119,20 @@ class ProfileManager(
     fun getCurrentProfile(): UserProfile? {
         val id = activeProfileId.value
         return profiles.value.find { it.id == id }
+    }
+
+    /**
+     * Deletes a profile's settings files and plugin code; profile 1 is never touched. Its open
+     * stores are dropped first, so nothing writes the files back.
+     */
+    private fun deleteProfileFiles(id: Int) {
+        if (id == 1) return
+        factory.c.remove(id)
+        val prefix = DataStoreHolder.fileName(id, "")
+        File(context.filesDir, "datastore").listFiles()?.forEach { file ->
+            if (file.name.startsWith(prefix) && file.name.endsWith(".preferences_pb")) file.delete()
+        }
+        val pluginDir = File(context.filesDir, "plugin_code_p$id")
+        if (pluginDir.exists()) pluginDir.deleteRecursively()
     }
 }
