@@ -99,7 +99,8 @@ class ProfileManager(
             profileDataStore.c.edit { prefs ->
                 // Every entry with the id goes, and the default profile becomes active when the
                 // removed one was.
-                val remaining = profileDataStore.load(prefs[profileDataStore.entriesKey]).filter { it.id != id }
+                val stored = prefs[profileDataStore.entriesKey]?.let { profileDataStore.load(it) } ?: listOf(profileDataStore.defaultEntry())
+                val remaining = stored.filter { it.id != id }
                 prefs[profileDataStore.entriesKey] = profileDataStore.encode(remaining)
                 if ((prefs[profileDataStore.countKey] ?: 1) == id) prefs[profileDataStore.countKey] = 1
             }

@@ -20,7 +20,8 @@ class SettingsWriter(
             1 -> {
                 val store = owner as PlaylistStore
                 val profile = value as UserProfile
-                val current = store.load(prefs[store.entriesKey]).toMutableList()
+                // Until a list is saved, the default profile stands in for it (as in PlaylistStore.j).
+                val current = (prefs[store.entriesKey]?.let { store.load(it) } ?: listOf(store.defaultEntry())).toMutableList()
                 val index = current.indexOfFirst { it.id == profile.id }
                 if (index >= 0) current[index] = profile else current.add(profile)
                 prefs[store.entriesKey] = store.encode(current)
