@@ -1,9 +1,8 @@
 package app.sync2
 
 import android.util.Log
-import app.browse.putNumber
-import app.browse.putString
-import app.rpc.RpcParamsBuilder
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 internal class ClearProfilePinAction(
     private val service: ProfileRepository,
@@ -13,12 +12,12 @@ internal class ClearProfilePinAction(
 
         suspend fun clearProfilePin(): Result<Unit> {
         return try {
-            val builder = RpcParamsBuilder()
-            builder.putNumber("p_profile_id", profileId)
-            // A null or blank pin leaves p_current_pin out entirely instead of sending an empty
-            // value.
-            pin?.takeIf { it.isNotBlank() }?.let { builder.putString("p_current_pin", it) }
-            val params = builder.build()
+            val params = buildJsonObject {
+                put("p_profile_id", profileId)
+                // A null or blank pin leaves p_current_pin out entirely instead of sending an empty
+                // value.
+                pin?.takeIf { it.isNotBlank() }?.let { put("p_current_pin", it) }
+            }
             service.execute { service.postgrest.rpc("clear_profile_pin", params) }
             Result.success(Unit)
         } catch (e: Exception) {

@@ -12,10 +12,10 @@ class PeriodicPullJob(
             // Mode 0 pulls only for a full account. Any other auth state returns false without
             // reading the active profile.
             0 ->
-                if (host.authRepository.authState.value !is AuthState.FullAccount) {
+                if (host.authManager.authState.value !is AuthState.FullAccount) {
                     false
                 } else {
-                    val profileId = host.profileSource.activeProfileId.value
+                    val profileId = host.profileManager.activeProfileId.value
                     Log.d(
                         "StartupSyncService",
                         "Periodic library pull requested profile=$profileId",

@@ -2,11 +2,10 @@ package app.sync2
 
 import android.util.Log
 import com.teltavan.tv.data.remote.supabase.SupabaseProfilePinVerifyResult
-import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-suspend fun ProfileSyncService.verifyProfilePin(
+suspend fun ProfileRepository.verifyProfilePin(
     profileId: Int,
     pin: String
 ): Result<SupabaseProfilePinVerifyResult> {
@@ -15,7 +14,7 @@ suspend fun ProfileSyncService.verifyProfilePin(
             put("p_profile_id", profileId)
             put("p_pin", pin)
         }
-        val response = executeRequest { client.postgrest.rpc("verify_profile_pin", params) }
+        val response = execute { postgrest.rpc("verify_profile_pin", params) }
         val result = response.decodeList<SupabaseProfilePinVerifyResult>().firstOrNull()
         // An empty RPC result becomes a result of false and 0 rather than an error.
         Result.success(result ?: SupabaseProfilePinVerifyResult(false, 0))

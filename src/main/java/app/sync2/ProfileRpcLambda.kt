@@ -1,11 +1,11 @@
 package app.sync2
 
-import app.rpc.RpcParams
+import kotlinx.serialization.json.JsonObject
 
 internal class ProfileRpcLambda(
     private val kind: Int,
     private val service: ProfileRepository,
-    private val params: RpcParams
+    private val params: JsonObject
 ) {
     /**
      * Kind picks the RPC: 0 to 3 map to the branches below, and any other value verifies the PIN.

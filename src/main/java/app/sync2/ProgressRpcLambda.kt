@@ -1,12 +1,12 @@
 package app.sync2
 
-import wd.RpcParams
+import kotlinx.serialization.json.JsonObject
 
 // mode 0 reads the watch progress delta cursor, 1 pulls watch progress, anything else pushes it
 internal class ProgressRpcLambda(
     private val mode: Int,
     private val repository: LibraryPuller,
-    private val request: RpcParams,
+    private val request: JsonObject,
 ) {
     /**
      * Only the cursor call decodes its result, as Long; pull and push hand back the raw RPC

@@ -4,7 +4,7 @@ import kotlinx.serialization.json.JsonObject
 
 class WatchedItemsSyncLambda(
     private val kind: Int,
-    private val repository: PlaybackPreferencesKeys,
+    private val repository: MutationPusher,
     private val payload: JsonObject,
 ) {
     suspend operator fun invoke(): Any? =
