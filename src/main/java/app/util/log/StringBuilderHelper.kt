@@ -12,4 +12,9 @@ object StringBuilderHelper {
     /** Closes the text with the last Long field and the closing suffix. */
     @JvmStatic
     fun appendLong(value: Long, suffix: String?, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
+
+    /** Appends two Int fields, each followed by the label of the field after it. */
+    @JvmStatic
+    fun appendIntFields(builder: StringBuilder, first: Int, secondLabel: String?, second: Int, nextLabel: String?): StringBuilder =
+        builder.append(first).append(secondLabel).append(second).append(nextLabel)
 }
