@@ -1,0 +1,110 @@
+package app.sync2
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthManager
+import app.profile.ProfileManager
+import com.russhwolf.settings.SettingsInitializer
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.teltavan.tv.data.local.AddonPreferences
+import com.teltavan.tv.data.local.CollectionsDataStore
+import com.teltavan.tv.data.local.DataStoreHolder
+import com.teltavan.tv.data.local.PlaylistStore
+import com.teltavan.tv.domain.model.AuthState
+import com.teltavan.tv.domain.model.Collection
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.user.UserInfo
+import io.github.jan.supabase.auth.user.UserSession
+import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.postgrest.Postgrest
+import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.sync.SyncServer
+
+/** The account's add-ons and collections reach the device through the sync services. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountSyncTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val server = SyncServer(mapOf("token-1" to "user-1")).start()
+    private val holder = DataStoreHolder(context)
+    private val profiles = ProfileManager(
+        PlaylistStore(context, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()), holder, emptySet(), context,
+    )
+    private val identity = IdentityStore(context)
+
+    private val client = run {
+        SettingsInitializer().create(context)
+        createSupabaseClient(server.baseUrl, "pk-test") {
+            install(Auth) { autoLoadFromStorage = false; autoSaveToStorage = false; alwaysAutoRefresh = false }
+            install(Postgrest)
+        }
+    }
+    private val authManager = AuthManager(client.auth)
+
+    @OptIn(kotlin.time.ExperimentalTime::class)
+    private fun signIn() = runBlocking {
+        val session = UserSession("token-1", "refresh-1", expiresIn = 3600, tokenType = "bearer", user = UserInfo(aud = "authenticated", id = "user-1"))
+        client.auth.importSession(session, autoRefresh = false)
+        withTimeout(10_000) { authManager.authState.first { it is AuthState.FullAccount } }
+    }
+
+    @After fun stop() = server.stop()
+
+    @Test fun addonsComeDownNormalizedWithTheirFlagsAndGoBackUpInOrder() = runBlocking {
+        signIn()
+        server.profile("user-1", 1).addons += buildJsonObject {
+            put("url", JsonPrimitive("https://a.example/manifest.json"))
+            put("enabled", JsonPrimitive(false))
+        }
+        val addons = AddonPreferences(holder, profiles.activeProfileId)
+        addons.addAddon("https://b.example")
+        val repository = ProfileSyncRepository(client.postgrest, authManager, addons, profiles, identity)
+
+        assertEquals(1, repository.fetchFromIo())
+        assertEquals(listOf("https://b.example", "https://a.example"), addons.addonUrls.first())
+        assertEquals(false, addons.enabledStates.first()[addons.readName("https://a.example")])
+        // A second pull adds nothing: the add-on is installed already.
+        assertEquals(0, repository.fetchFromIo())
+
+        repository.pushToIo()
+        val pushed = server.profile("user-1", 1).addons
+        assertEquals(listOf("https://b.example", "https://a.example"), pushed.map { it["url"]!!.jsonPrimitive.content })
+        assertEquals(listOf("true", "false"), pushed.map { it["enabled"]!!.jsonPrimitive.content })
+    }
+
+    @Test fun collectionsPullUnlessLocalEditsWaitThenThoseArePushed() = runBlocking {
+        val store = CollectionsDataStore(context, holder, profiles.activeProfileId)
+        val service = CollectionSyncService(client.postgrest, authManager, store, profiles, identity)
+        // Signed out, nothing is asked of the server.
+        assertTrue(service.syncCollections().isSuccess)
+
+        signIn()
+        val remote = listOf(Collection("c1", "From the account"))
+        server.profile("user-1", 1).collectionsJson = store.jsonCodec.toJson(remote)
+        assertTrue(service.syncCollections().isSuccess)
+        assertEquals(remote, store.collections.first())
+        assertFalse(store.pendingSync)
+
+        // A local import waits for upload; the next sync pushes it instead of pulling over it.
+        store.replaceAllFromImport(store.validateCollectionsJson(store.jsonCodec.toJson(listOf(Collection("c2", "Made here")))))
+        assertTrue(service.syncCollections().isSuccess)
+        assertEquals(listOf(Collection("c2", "Made here")), store.jsonCodec.fromJson(server.profile("user-1", 1).collectionsJson!!))
+        assertFalse(store.pendingSync)
+    }
+}

@@ -1,0 +1,105 @@
+// Stand-in for the account backend's sync endpoints (PostgREST style): the RPCs the app's sync
+// services call under /rest/v1/rpc/<name> and the "addons" table under /rest/v1/addons, kept per
+// user and profile in memory. Users are known by the access tokens it is given (a Bearer token
+// names its user; any other request gets 401). Loopback only. The backend URL is a setting: the
+// Supabase client is built with baseUrl.
+package standin.sync
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import standin.formFields
+import standin.json
+import standin.send
+
+class SyncServer(private val users: Map<String, String>) {
+    /** What one profile of one user holds on the server. */
+    class Profile {
+        val addons = mutableListOf<JsonObject>()
+        var collectionsJson: String? = null
+        var homeCatalogSettingsJson: String? = null
+        val watchProgress = mutableListOf<JsonObject>()
+    }
+
+    private val profiles = ConcurrentHashMap<Pair<String, Int>, Profile>()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/rest/v1/") { exchange -> exchange.use { handle(it) } }
+    }
+
+    fun start(): SyncServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    fun profile(userId: String, profileId: Int): Profile = profiles.getOrPut(userId to profileId) { Profile() }
+
+    private fun handle(exchange: HttpExchange) {
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val userId = users[token] ?: return send(exchange, 401, "application/json", """{"message":"JWT invalid"}""".toByteArray())
+        val path = exchange.requestURI.path.removePrefix("/rest/v1/")
+        when {
+            path == "addons" && exchange.requestMethod == "GET" -> selectAddons(exchange, userId)
+            path.startsWith("rpc/") && exchange.requestMethod == "POST" -> {
+                val params = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString().ifBlank { "{}" }).jsonObject
+                val profileId = params["p_profile_id"]?.jsonPrimitive?.int
+                    ?: return send(exchange, 400, "application/json", """{"message":"p_profile_id missing"}""".toByteArray())
+                val result = rpc(path.removePrefix("rpc/"), profile(userId, profileId), params)
+                    ?: return send(exchange, 404, "application/json", """{"message":"no such function"}""".toByteArray())
+                json(exchange, result)
+            }
+            else -> send(exchange, 404, "application/json", """{"message":"not found"}""".toByteArray())
+        }
+    }
+
+    /** Rows filtered the PostgREST way: `user_id=eq.<id>&profile_id=eq.<n>`. */
+    private fun selectAddons(exchange: HttpExchange, userId: String) {
+        val filters = formFields(exchange.requestURI.rawQuery)
+        val user = filters["user_id"]?.removePrefix("eq.")
+        val profileId = filters["profile_id"]?.removePrefix("eq.")?.toIntOrNull()
+        // Row-level security: only the caller's own rows.
+        if (user != userId || profileId == null) return json(exchange, JsonArray(emptyList()))
+        val rows = profile(userId, profileId).addons.map { row ->
+            JsonObject(row + mapOf("user_id" to JsonPrimitive(userId), "profile_id" to JsonPrimitive(profileId)))
+        }
+        json(exchange, JsonArray(rows))
+    }
+
+    private fun rpc(name: String, profile: Profile, params: JsonObject): JsonElement? = synchronized(profile) {
+        when (name) {
+            "sync_push_addons" -> {
+                profile.addons.clear()
+                params["p_addons"]?.jsonArray?.forEach { profile.addons += it.jsonObject }
+                JsonNull
+            }
+            "sync_push_collections" -> {
+                profile.collectionsJson = params["p_collections_json"]?.jsonPrimitive?.content
+                JsonNull
+            }
+            "sync_pull_collections" -> profile.collectionsJson?.let { Json.parseToJsonElement(it) } ?: JsonArray(emptyList())
+            "sync_push_home_catalog_settings" -> {
+                profile.homeCatalogSettingsJson = params["p_settings_json"]?.jsonPrimitive?.content
+                JsonNull
+            }
+            "sync_pull_home_catalog_settings" ->
+                profile.homeCatalogSettingsJson?.let { buildJsonObject { put("settings_json", JsonPrimitive(it)) } } ?: JsonNull
+            "sync_pull_watch_progress" -> JsonArray(profile.watchProgress.toList())
+            "sync_get_watch_progress_delta_cursor" -> JsonPrimitive(profile.watchProgress.size)
+            else -> null
+        }
+    }
+}
