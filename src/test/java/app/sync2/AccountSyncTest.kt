@@ -43,9 +43,8 @@ class AccountSyncTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val server = SyncServer(mapOf("token-1" to "user-1")).start()
     private val holder = DataStoreHolder(context)
-    private val profiles = ProfileManager(
-        PlaylistStore(context, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()), holder, emptySet(), context,
-    )
+    private val playlist = PlaylistStore(context, Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
+    private val profiles = ProfileManager(playlist, holder, emptySet(), context)
     private val identity = IdentityStore(context)
 
     private val client = run {
@@ -62,13 +61,17 @@ class AccountSyncTest {
         val session = UserSession("token-1", "refresh-1", expiresIn = 3600, tokenType = "bearer", user = UserInfo(aud = "authenticated", id = "user-1"))
         client.auth.importSession(session, autoRefresh = false)
         withTimeout(10_000) { authManager.authState.first { it is AuthState.FullAccount } }
+        // The profile list lives in one store for the whole process, so the active profile is
+        // whatever an earlier test left; the sync follows it.
+        val active = playlist.k.first()
+        withTimeout(10_000) { profiles.activeProfileId.first { it == active } }
     }
 
     @After fun stop() = server.stop()
 
     @Test fun addonsComeDownNormalizedWithTheirFlagsAndGoBackUpInOrder() = runBlocking {
         signIn()
-        server.profile("user-1", 1).addons += buildJsonObject {
+        server.profile("user-1", profiles.activeProfileId.value).addons += buildJsonObject {
             put("url", JsonPrimitive("https://a.example/manifest.json"))
             put("enabled", JsonPrimitive(false))
         }
@@ -83,7 +86,7 @@ class AccountSyncTest {
         assertEquals(0, repository.fetchFromIo())
 
         repository.pushToIo()
-        val pushed = server.profile("user-1", 1).addons
+        val pushed = server.profile("user-1", profiles.activeProfileId.value).addons
         assertEquals(listOf("https://b.example", "https://a.example"), pushed.map { it["url"]!!.jsonPrimitive.content })
         assertEquals(listOf("true", "false"), pushed.map { it["enabled"]!!.jsonPrimitive.content })
     }
@@ -96,7 +99,7 @@ class AccountSyncTest {
 
         signIn()
         val remote = listOf(Collection("c1", "From the account"))
-        server.profile("user-1", 1).collectionsJson = store.jsonCodec.toJson(remote)
+        server.profile("user-1", profiles.activeProfileId.value).collectionsJson = store.jsonCodec.toJson(remote)
         assertTrue(service.syncCollections().isSuccess)
         assertEquals(remote, store.collections.first())
         assertFalse(store.pendingSync)
@@ -104,7 +107,7 @@ class AccountSyncTest {
         // A local import waits for upload; the next sync pushes it instead of pulling over it.
         store.replaceAllFromImport(store.validateCollectionsJson(store.jsonCodec.toJson(listOf(Collection("c2", "Made here")))))
         assertTrue(service.syncCollections().isSuccess)
-        assertEquals(listOf(Collection("c2", "Made here")), store.jsonCodec.fromJson(server.profile("user-1", 1).collectionsJson!!))
+        assertEquals(listOf(Collection("c2", "Made here")), store.jsonCodec.fromJson(server.profile("user-1", profiles.activeProfileId.value).collectionsJson!!))
         assertFalse(store.pendingSync)
     }
 }
