@@ -15,6 +15,8 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +28,12 @@ class ProfileManagerTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     private val holder = DataStoreHolder(context)
-    private val manager = ProfileManager(PlaylistStore(context, moshi), holder, emptySet(), context)
+    private val playlist = PlaylistStore(context, moshi)
+    private val manager = ProfileManager(playlist, holder, emptySet(), context)
+
+    // The profile list is one store for the whole process: each test starts and leaves it empty.
+    @Before @After
+    fun clearProfiles() = runBlocking<Unit> { playlist.c.edit { it.clear() } }
 
     private fun ids(): List<Int> = manager.profiles.value.map { it.id }
 
