@@ -7,15 +7,15 @@ import com.teltavan.tv.data.local.PlayerSettingsStore
 import java.util.concurrent.atomic.AtomicBoolean
 
 class TrailerPlayerPool(
-    private val context: Context,
+    val context: Context,
     private val playerSettingsDataStore: PlayerSettingsStore
 ) {
-    private var player: ExoPlayer? = null
-    private val claimed = AtomicBoolean(false)
-    private val disabled = AtomicBoolean(false)
+    var player: ExoPlayer? = null
+    val claimed = AtomicBoolean(false)
+    val disabled = AtomicBoolean(false)
 
     @Volatile
-    private var released = false
+    var released = false
 
     init {
         // The trailer player is prepared off the constructing thread.
