@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonObject
 
 class ProfileSettingsSyncLambda(
     private val kind: Int,
-    private val repository: AuthStatus,
+    private val repository: ProgressStore,
     private val payload: JsonObject,
 ) {
     /**

@@ -1,11 +1,11 @@
 package app.sync2
 
-import app.rpc.RpcParams
+import kotlinx.serialization.json.JsonObject
 
 internal class ProviderRpcLambda(
     private val kind: Int,
     private val service: CombinedSourcesHolder,
-    private val params: RpcParams
+    private val params: JsonObject
 ) {
     /**
      * Only kind 0 pulls credentials; every other value seeds them.
