@@ -1869,7 +1869,7 @@ abstract class HomeSupportUtils {
         }
 
         @JvmStatic
-        fun requireNonNullProvides(value: Any?) {
+        fun checkProvidedNotNull(value: Any?) {
             if (value == null) {
                 throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             }
