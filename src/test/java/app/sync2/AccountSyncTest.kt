@@ -2,6 +2,14 @@ package app.sync2
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.edit
+import com.teltavan.tv.data.local.ProgressDao
+import com.teltavan.tv.data.local.WatchProgressStore
+import com.teltavan.tv.domain.model.LibrarySourceMode
+import com.teltavan.tv.domain.model.WatchProgress
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import tracking.SourceRegistry
 import app.auth.AuthManager
 import app.profile.ProfileManager
 import com.russhwolf.settings.SettingsInitializer
@@ -109,5 +117,25 @@ class AccountSyncTest {
         assertTrue(service.syncCollections().isSuccess)
         assertEquals(listOf(Collection("c2", "Made here")), store.jsonCodec.fromJson(server.profile("user-1", profiles.activeProfileId.value).collectionsJson!!))
         assertFalse(store.pendingSync)
+    }
+
+    @Test fun watchProgressComesDownUnlessATrackerIsTheLibrarySource() = runBlocking {
+        signIn()
+        val pid = profiles.activeProfileId.value
+        val store = WatchProgressStore(holder, profiles.activeProfileId)
+        val dao = ProgressDao(holder, profiles.activeProfileId)
+        val puller = LibraryPuller(authManager, client.postgrest, store, SourceRegistry(emptySet()), dao, profiles, identity)
+        val remote = WatchProgress("tt1", "movie", "Film", videoId = "tt1", position = 60_000, duration = 120_000, lastWatched = 1_000)
+        server.profile("user-1", pid).watchProgress += Json.encodeToJsonElement(WatchProgress.serializer(), remote).jsonObject
+
+        // With Trakt as the library source the tracker supplies progress: nothing is pulled.
+        holder.dataStore(pid, "trakt_settings").edit { it[dao.sourceModeKey] = LibrarySourceMode.TRAKT.name }
+        assertTrue(puller.pull(pid))
+        assertTrue(store.loadForProfile(pid).isEmpty())
+
+        holder.dataStore(pid, "trakt_settings").edit { it[dao.sourceModeKey] = LibrarySourceMode.LOCAL.name }
+        assertTrue(puller.pull(pid))
+        assertEquals(listOf(remote), store.loadForProfile(pid).values.toList())
+        assertEquals(1L, puller.fetchDeltaCursor(pid))
     }
 }
