@@ -8,7 +8,6 @@ import tracking.MediaType2
 import tracking.TrackingProvider
 import tracking.TrackingScrobbleEvent
 import tracking.TrackingProvider4
-import util.hasAnyId
 import util.toIntIfInRange
 
 /**
@@ -16,8 +15,8 @@ import util.toIntIfInRange
  * [episodeMappingService] before they are sent.
  */
 class TraktScrobbler(
-  private val service: TraktScrobbleService,
-  private val episodeMappingService: EpisodeMappingService,
+  private val service: TraktScrobbleClient,
+  private val episodeMappingService: FeatureFlags,
 ) : TrackingProvider4 {
   override val provider = TrackingProvider.TRAKT
   override val capability = ProviderCapability.STOP_AND_RESTART
@@ -29,6 +28,9 @@ class TraktScrobbler(
       ScrobbleAction.START -> {
         service.scrobble("start", info, progress)
       }
+      ScrobbleAction.PAUSE -> {
+        service.scrobble("pause", info, progress)
+      }
       ScrobbleAction.STOP -> {
         service.scrobble("stop", info, progress)
       }
@@ -38,7 +40,7 @@ class TraktScrobbler(
     }
   }
 
-  private suspend fun buildScrobbleInfo(media: TrackingMediaReference): ScrobbleItem? {
+  private suspend fun buildScrobbleInfo(media: TrackingMediaReference): Keyed? {
     val ids =
       TraktIdsDto(
         trakt = media.ids.trakt.toIntIfInRange(),
@@ -51,7 +53,7 @@ class TraktScrobbler(
     if (!ids.hasAnyId) return null
 
     if (media.kind == MediaType2.MOVIE) {
-      return MovieItem(title = media.title, year = media.year, ids = ids)
+      return MovieKey(title = media.title, year = media.year, ids = ids)
     }
 
     // Anything that is not a movie is treated as an episode and is skipped without both an episode
@@ -78,7 +80,7 @@ class TraktScrobbler(
       showYear = media.year,
       showIds = ids,
       season = mapping?.season ?: parsedSeason,
-      number = mapping?.episode ?: episode.number,
+      episodeNumber = mapping?.episode ?: episode.number,
       episodeTitle = episode.title,
     )
   }
