@@ -1,7 +1,6 @@
 package app.update
 
 import android.content.Context
-import androidx.core.app.e0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.teltavan.tv.R
@@ -164,15 +163,15 @@ class UpdateViewModel(
             return
         }
 
-        // When e0_2.a passes, the install starts. Otherwise, the unknown-sources dialog is shown
-        // and the banner stays visible.
-        if (e0_2.a(context)) {
+        // When installs from this app are allowed, the install starts. Otherwise, the
+        // unknown-sources dialog is shown and the banner stays visible.
+        if (ApkInstaller.canInstallPackages(context)) {
             _state.update { state ->
                 state.copy(
                     showUnknownSourcesDialog = false
                 )
             }
-            e0_2.h(context, apkFile)
+            ApkInstaller.install(context, apkFile)
         } else {
             _state.update { state ->
                 state.copy(

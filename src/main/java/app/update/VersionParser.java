@@ -19,7 +19,7 @@ public abstract class VersionParser {
      */
     public static String normalizeVersion(String version) {
         if (version != null && !StringsKt.isBlank((CharSequence)version)) {
-            return StringsKt.Q(StringsKt.Q(StringsKt.trim((CharSequence)version).toString(), "v"), "V");
+            return StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.trim((CharSequence)version).toString(), (CharSequence)"v"), (CharSequence)"V");
         }
         return "";
     }
@@ -55,7 +55,7 @@ public abstract class VersionParser {
         List splitVersion2 = null;
         if (version3 != null) {
             char[] delimiters = new char[]{'.'};
-            List splitList = StringsKt.g0(version3, delimiters);
+            List splitList = StringsKt.split(version3, delimiters, false, 0);
             splitVersion2 = splitList;
         }
         return new ParsedVersion(versionNumber, minorInt, patchNumber, splitVersion2 != null ? splitVersion2 : CollectionsKt.emptyList());
