@@ -86,21 +86,21 @@ abstract class ApiClients {
                     },
                 )
                 .build()
-            HomeSupportUtils.checkNotNull(client)
+            HomeSupportUtils.requireNonNullProvides(client)
             return client
         }
 
         @JvmStatic
         fun createStorage(client: SupabaseClient): Storage {
             val storage = client.storage
-            HomeSupportUtils.checkNotNull(storage)
+            HomeSupportUtils.requireNonNullProvides(storage)
             return storage
         }
 
         @JvmStatic
         fun createSupportersApi(retrofit: Retrofit): SupportersApi {
             val api: SupportersApi = retrofit.create(SupportersApi::class.java)
-            HomeSupportUtils.checkNotNull(api)
+            HomeSupportUtils.requireNonNullProvides(api)
             return api
         }
 
@@ -120,7 +120,7 @@ abstract class ApiClients {
         @JvmStatic
         fun createUniqueContributionsApi(retrofit: Retrofit): UniqueContributionsApi {
             val api: UniqueContributionsApi = retrofit.create(UniqueContributionsApi::class.java)
-            HomeSupportUtils.checkNotNull(api)
+            HomeSupportUtils.requireNonNullProvides(api)
             return api
         }
 

@@ -2,9 +2,9 @@ package app.sentry
 
 import app.lambda.IndexedLambda
 import com.teltavan.tv.TeltaVanApplication
-import io.sentry.android.core.i1_2
-import io.sentry.android.core.v_2
-import io.sentry.m4_2
+import io.sentry.Sentry
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.SentryAndroid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
@@ -23,8 +23,8 @@ object SentryBootstrap {
     fun init(application: TeltaVanApplication, enabled: Boolean) {
         // turn off and uninit
        if (!enabled) {
-           if (m4_2.f()) {
-               m4_2.a()
+           if (Sentry.isEnabled()) {
+               Sentry.close()
            }
             // The flag is cleared even when nothing was running.
             sentryEnabled = false
@@ -37,12 +37,12 @@ object SentryBootstrap {
         if (dsn.isBlank()) return
 
         // already enabled and running: nothing to do
-        if (sentryEnabled && m4_2.f()) return
+        if (sentryEnabled && Sentry.isEnabled()) return
 
         val optionsConfigurator = SentryOptionsConfigurator(dsn)
 
-        val initArgument = v_2(3)
-        i1_2.b(
+        val initArgument = AndroidLogger()
+        SentryAndroid.init(
             application,
             initArgument,
             optionsConfigurator,
@@ -51,7 +51,7 @@ object SentryBootstrap {
         // The scope configuration is applied only after init has been called.
         val scopeConfigurator = IndexedLambda(25)
 
-        m4_2.b().k(scopeConfigurator)
+        Sentry.configureScope(scopeConfigurator)
 
         // Set only after every call above returns, so a throwing init leaves the flag false.
         sentryEnabled = true
