@@ -21,6 +21,10 @@ class CacheSettings(context: Context) {
     /** The tag the banner last announced, so the same release is not announced twice; null at first. */
     val tagFlow: Flow<String?> = store.data.map { it[tagKey] }
 
+    suspend fun setTag(tag: String) {
+        store.edit { it[tagKey] = tag }
+    }
+
     suspend fun updateLastChecked(epochMs: Long) {
         store.edit { it[lastCheckedKey] = epochMs }
     }

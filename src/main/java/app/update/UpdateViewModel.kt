@@ -146,6 +146,34 @@ class UpdateViewModel(
         }
     }
 
+    /** Hides the banner; the release it showed is remembered, so only a newer one brings it back. */
+    fun dismissBanner() {
+        val tag = _state.value.update?.tagName
+        _state.update { it.copy(showBanner = false) }
+        if (tag != null) viewModelScope.launch { updatePreferences.setTag(tag) }
+    }
+
+    /** Downloads the offered APK into the cache, reporting progress, then offers to install it. */
+    fun downloadUpdate() {
+        val update = _state.value.update ?: return
+        if (_state.value.isDownloading) return
+        _state.update { it.copy(isDownloading = true, downloadProgress = 0f, errorMessage = null) }
+        viewModelScope.launch {
+            val destination = File(File(context.cacheDir, "updates"), update.apkName)
+            runCatching {
+                apkDownloader.download(update.downloadUrl, destination) { downloaded, total ->
+                    val progress = total?.let { (downloaded.toFloat() / it).coerceIn(0f, 1f) }
+                    _state.update { it.copy(downloadProgress = progress) }
+                }
+            }.onSuccess { file ->
+                _state.update { it.copy(isDownloading = false, downloadProgress = 1f, downloadedApkPath = file.path) }
+                installDownloadedApk()
+            }.onFailure { error ->
+                _state.update { it.copy(isDownloading = false, downloadProgress = null, errorMessage = error.message) }
+            }
+        }
+    }
+
     fun installDownloadedApk() {
         val currentState = _state.value
         // This does nothing when no APK has been downloaded.

@@ -61,6 +61,27 @@ class UpdateViewModelTest {
         }
     }
 
+    @Test fun downloadedUpdateAsksForInstallPermission() {
+        val server = GitHubReleasesServer("example-dev", "TeltaVanTVKT", listOf(Release("v1.2.0", assets = listOf("tv.apk")))).start()
+        try {
+            val vm = viewModel(server)
+            vm.awaitCheck()
+            vm.downloadUpdate()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (vm.state.value.isDownloading && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val state = vm.state.value
+            assertEquals(100_006L, java.io.File(state.downloadedApkPath!!).length())
+            assertEquals(1f, state.downloadProgress)
+            // Robolectric's package manager has not granted installs from this app.
+            assertTrue(state.showUnknownSourcesDialog)
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test fun sameVersionIsReportedUpToDateWhenAsked() {
         val server = GitHubReleasesServer("example-dev", "TeltaVanTVKT", listOf(Release("v1.1.2", assets = listOf("a.apk")))).start()
         try {

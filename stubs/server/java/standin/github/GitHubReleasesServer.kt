@@ -1,6 +1,7 @@
 // Stand-in for the GitHub releases API that app.update.UpdateRepository reads through
 // GitHubReleaseApi: the release list and the latest release of one repository, answered from the
-// releases it is given (newest first, as GitHub lists them). Loopback only, on a free port; the
+// releases it is given (newest first, as GitHub lists them), and the assets' downloads (generated
+// bytes of the listed size). Loopback only, on a free port; the
 // Retrofit base URL is baseUrl.
 package standin.github
 
@@ -37,6 +38,9 @@ class GitHubReleasesServer(
                     path == "$root/latest" -> releases.firstOrNull { r -> !r.prerelease }
                         ?.let { r -> json(it, toJson(r)) } ?: send(it, 404, "application/json", "{}".toByteArray())
                     path == root -> send(it, 500, "application/json", "{}".toByteArray())
+                    // An asset's download: as many bytes as its listed size.
+                    path.startsWith("/download/") -> send(it, 200, "application/vnd.android.package-archive",
+                        ByteArray(assetSize(path.substringAfterLast('/')).toInt()) { i -> (i % 251).toByte() })
                     else -> send(it, 404, "application/json", "{}".toByteArray())
                 }
             }
@@ -46,6 +50,8 @@ class GitHubReleasesServer(
     fun start(): GitHubReleasesServer = apply { server.start() }
 
     fun stop() = server.stop(0)
+
+    private fun assetSize(name: String): Long = 100_000L + name.length
 
     private fun toJson(release: Release): JsonObject = buildJsonObject {
         put("tag_name", release.tag)
@@ -59,7 +65,7 @@ class GitHubReleasesServer(
                 add(buildJsonObject {
                     put("name", name)
                     put("browser_download_url", "${baseUrl}download/${release.tag}/$name")
-                    put("size", 1000L + name.length)
+                    put("size", assetSize(name))
                 })
             }
         })
