@@ -8,15 +8,15 @@ import com.teltavan.tv.core.plugin.cloudstream.ExternalExtensionRunner
 import com.teltavan.tv.core.plugin.cloudstream.ExternalRepoParser
 import com.teltavan.tv.data.local.ProfileDataStores
 import com.teltavan.tv.domain.model.PluginRepository
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 /**
  * Keeps the scraper plugin repositories and the extension machinery that runs them. Repository
  * URLs are user data: the defaults come from settings ([DEFAULT_REPOS_PROPERTY],
- * [BUNDLED_REPO_PROPERTY]) and nothing is downloaded when they are registered.
+ * [BUNDLED_REPO_PROPERTY]), are kept in the profile's plugin settings, and nothing is downloaded
+ * when they are registered.
  */
 class PluginManager(
     val profileDataStores: ProfileDataStores,
@@ -27,32 +27,34 @@ class PluginManager(
     val extensionLoader: ExternalExtensionLoader,
     val extensionRunner: ExternalExtensionRunner,
 ) {
-    private val repositoryState = MutableStateFlow<Map<String, PluginRepository>>(emptyMap())
+    /** The current profile's repositories by id. */
+    val repositories: Flow<Map<String, PluginRepository>> =
+        profileDataStores.repositories.map { list -> list.associateBy { it.id } }
 
-    /** The registered repositories by id. */
-    val repositories: StateFlow<Map<String, PluginRepository>> = repositoryState.asStateFlow()
-
-    /** Registers each default repository the setting names that is not registered yet. */
-    fun ensureDefaults() {
-        System.getProperty(DEFAULT_REPOS_PROPERTY).orEmpty()
+    /** Registers each default repository the setting names that the profile does not have yet. */
+    suspend fun ensureDefaults() {
+        val urls = System.getProperty(DEFAULT_REPOS_PROPERTY).orEmpty()
             .split(',')
             .map { it.trim() }
             .filter { it.isNotEmpty() }
-            .forEach { url -> register(url, url) }
+        register(urls.map { it to it })
     }
 
     /** Registers the repository of the scrapers that come with the app, when the setting names one. */
-    fun ensureBundledPhisherRepository() {
+    suspend fun ensureBundledPhisherRepository() {
         val url = System.getProperty(BUNDLED_REPO_PROPERTY)?.trim().orEmpty()
-        if (url.isNotEmpty()) register(BUNDLED_REPO_ID, url)
+        if (url.isNotEmpty()) register(listOf(BUNDLED_REPO_ID to url))
     }
 
-    // A repository already registered under the id, or under the same URL, is left as the user set it.
-    private fun register(id: String, url: String) {
-        repositoryState.update { current ->
-            if (current.containsKey(id) || current.values.any { it.url == url }) current
-            else current + (id to PluginRepository(id = id, name = Uri.parse(url).host ?: url, url = url))
-        }
+    // A repository already there under the id or the URL is left as the user set it; nothing is
+    // written when every entry is already there.
+    private suspend fun register(entries: List<Pair<String, String>>) {
+        val current = profileDataStores.repositories.first()
+        val added = entries
+            .filter { (id, url) -> current.none { it.id == id || it.url == url } }
+            .distinctBy { it.second }
+            .map { (id, url) -> PluginRepository(id = id, name = Uri.parse(url).host ?: url, url = url) }
+        if (added.isNotEmpty()) profileDataStores.saveRepositories(current + added)
     }
 
     companion object {
