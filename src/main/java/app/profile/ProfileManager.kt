@@ -129,9 +129,10 @@ class ProfileManager(
     private fun deleteProfileFiles(id: Int) {
         if (id == 1) return
         factory.c.remove(id)
-        val prefix = DataStoreHolder.fileName(id, "")
+        // A profile's store files are named <store>_p<id>.
+        val suffix = DataStoreHolder.fileName(id, "") + ".preferences_pb"
         File(context.filesDir, "datastore").listFiles()?.forEach { file ->
-            if (file.name.startsWith(prefix) && file.name.endsWith(".preferences_pb")) file.delete()
+            if (file.name.endsWith(suffix)) file.delete()
         }
         val pluginDir = File(context.filesDir, "plugin_code_p$id")
         if (pluginDir.exists()) pluginDir.deleteRecursively()
