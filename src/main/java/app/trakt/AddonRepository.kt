@@ -2,6 +2,7 @@ package app.trakt
 
 import android.content.Context
 import android.util.Log
+import app.library2.AddonLookup
 import com.teltavan.tv.data.local.AddonPreferences
 import com.teltavan.tv.data.remote.api.AddonApi
 import com.teltavan.tv.domain.model.Addon
@@ -23,7 +24,7 @@ class AddonRepository(
     val addonApi: AddonApi,
     private val addonPreferences: AddonPreferences,
     private val context: Context,
-) : AddonRepositoryImpl {
+) : AddonRepositoryImpl, AddonLookup {
     val dispatcher = Dispatchers.IO
 
     /** Manifests by add-on key, so a list change does not fetch every add-on again. */
@@ -33,7 +34,7 @@ class AddonRepository(
      * Installed add-ons in the user's order, switched-off ones included. An add-on whose manifest
      * can't be had is left out of this list but stays installed.
      */
-    val installedAddons: Flow<List<Addon>> =
+    override val installedAddons: Flow<List<Addon>> =
         // The switches are read once the URLs have come, so both reads share the store the first
         // one opened.
         addonPreferences.addonUrls
