@@ -8,15 +8,15 @@ import com.teltavan.tv.data.remote.api.UniqueContributionsApi
 import com.teltavan.tv.domain.model.ServerCapabilities
 import com.teltavan.tv.domain.model.ServerConfiguration
 import com.squareup.moshi.Moshi
-import app.home.HomeSupportUtils
+import dagger.internal.Preconditions
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.storage.Storage
 import io.github.jan.supabase.storage.storage
+import network.ChannelState
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.text.UrlDefaults
-import app.util3.MiscHelpers
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -76,7 +76,7 @@ abstract class ApiClients {
         fun createHttpClient(): OkHttpClient {
             // The connect timeout is 30 s and the read timeout 60 s. The logging interceptor stays
             // in the chain but logs nothing at level NONE.
-            val client = MiscHelpers.setDnsWithPool(OkHttpClient.Builder())
+            val client = OkHttpClient.Builder().dns(ChannelState(20))
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(UserAgentInterceptor())
@@ -86,21 +86,21 @@ abstract class ApiClients {
                     },
                 )
                 .build()
-            HomeSupportUtils.requireNonNullProvides(client)
+            Preconditions.checkNotNullFromProvides(client)
             return client
         }
 
         @JvmStatic
         fun createStorage(client: SupabaseClient): Storage {
             val storage = client.storage
-            HomeSupportUtils.requireNonNullProvides(storage)
+            Preconditions.checkNotNullFromProvides(storage)
             return storage
         }
 
         @JvmStatic
         fun createSupportersApi(retrofit: Retrofit): SupportersApi {
             val api: SupportersApi = retrofit.create(SupportersApi::class.java)
-            HomeSupportUtils.requireNonNullProvides(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
@@ -120,7 +120,7 @@ abstract class ApiClients {
         @JvmStatic
         fun createUniqueContributionsApi(retrofit: Retrofit): UniqueContributionsApi {
             val api: UniqueContributionsApi = retrofit.create(UniqueContributionsApi::class.java)
-            HomeSupportUtils.requireNonNullProvides(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
