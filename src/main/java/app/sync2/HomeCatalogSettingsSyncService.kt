@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -117,14 +118,18 @@ class HomeCatalogSettingsSyncService(
                 put("collection_id", e.collectionId)
             }
         })
-        put("disabled", JsonArray(disabled.map { kotlinx.serialization.json.JsonPrimitive(it) }))
+        put("disabled", JsonArray(disabled.map { JsonPrimitive(it) }))
     }
 
     private fun decode(data: String): Pair<List<String>, Set<String>> {
         if (data.isBlank() || data == "null") return emptyList<String>() to emptySet()
         val root = Json.parseToJsonElement(data).let { if (it is JsonArray) it.firstOrNull() ?: JsonObject(emptyMap()) else it }.jsonObject
-        // The RPC may hand back the stored blob as a JSON string.
-        val settings = root["settings_json"]?.jsonPrimitive?.content?.let { Json.parseToJsonElement(it).jsonObject } ?: root
+        // The RPC hands back the stored blob under settings_json, as a JSON string or an object.
+        val settings = when (val blob = root["settings_json"]) {
+            is JsonPrimitive -> Json.parseToJsonElement(blob.content).jsonObject
+            is JsonObject -> blob
+            else -> root
+        }
         val order = settings["order"]?.jsonArray.orEmpty().map { it.jsonObject.getValue("key").jsonPrimitive.content }
         val disabled = settings["disabled"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }.toSet()
         return order to disabled

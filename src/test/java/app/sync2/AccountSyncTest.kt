@@ -2,6 +2,12 @@ package app.sync2
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.library2.AddonLookup
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.domain.model.Addon
+import com.teltavan.tv.domain.model.CatalogDescriptor
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.serialization.json.jsonArray
 import androidx.datastore.preferences.core.edit
 import com.teltavan.tv.data.local.ProgressDao
 import com.teltavan.tv.data.local.WatchProgressStore
@@ -137,5 +143,34 @@ class AccountSyncTest {
         assertTrue(puller.pull(pid))
         assertEquals(listOf(remote), store.loadForProfile(pid).values.toList())
         assertEquals(1L, puller.fetchDeltaCursor(pid))
+    }
+
+    @Test fun homeCatalogOrderGoesUpWithWhatEachKeyNamesAndComesBackOnAnotherDevice() = runBlocking {
+        signIn()
+        val pid = profiles.activeProfileId.value
+        val catalog = CatalogDescriptor("top", "Top", "movie")
+        val lookup = object : AddonLookup {
+            override val installedAddons = flowOf(listOf(Addon("org.demo", "Demo", "http://127.0.0.1/demo", catalogs = listOf(catalog))))
+        }
+        val layout = LayoutPreferenceDataStore(holder, profiles.activeProfileId)
+        val collections = CollectionsDataStore(context, holder, profiles.activeProfileId)
+        collections.replaceAllFromImport(collections.validateCollectionsJson(collections.jsonCodec.toJson(listOf(Collection("c1", "Mine")))))
+        layout.saveCatalogOrder(listOf("collection_c1", "org.demo_movie_top", "gone_movie_x"))
+        layout.saveDisabledCatalogKeys(listOf("gone_movie_x"))
+        val service = HomeCatalogSettingsSyncService(client.postgrest, authManager, layout, profiles, lookup, collections, identity)
+
+        assertTrue(service.sync().isSuccess)
+        val order = Json.parseToJsonElement(server.profile("user-1", pid).homeCatalogSettingsJson!!).jsonObject["order"]!!.jsonArray
+        assertEquals(listOf("true", "false", "false"), order.map { it.jsonObject["is_collection"]!!.jsonPrimitive.content })
+        assertEquals("http://127.0.0.1/demo", order[1].jsonObject["addon_base_url"]!!.jsonPrimitive.content)
+        // A key that names no installed catalog goes up as the key alone.
+        assertEquals("", order[2].jsonObject["addon_id"]!!.jsonPrimitive.content)
+
+        // Another device with its own order takes the account's.
+        layout.saveCatalogOrder(listOf("org.demo_movie_top"))
+        layout.saveDisabledCatalogKeys(emptyList())
+        assertTrue(service.pull().isSuccess)
+        assertEquals(listOf("collection_c1", "org.demo_movie_top", "gone_movie_x"), layout.catalogOrder.first())
+        assertEquals(setOf("gone_movie_x"), layout.disabledCatalogKeys.first())
     }
 }
