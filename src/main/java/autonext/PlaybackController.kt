@@ -1,6 +1,10 @@
 package autonext
 
 import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.util.Log
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import app.cloud.progress.AllBellebexProvider
 import app.cloud.progress.CloudProgressRepository
@@ -9,7 +13,14 @@ import app.library2.SearchFlows
 import app.library2.WatchProgressOps
 import app.trakt.ListRepository
 import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.domain.model.WatchProgress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import tracking.ScrobbleCoordinator
 
 /**
@@ -27,9 +38,103 @@ class PlaybackController(
     val realBellebexProvider: RealBellebexProvider,
     val allBellebexProvider: AllBellebexProvider,
 ) {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
     /** The launcher the activity registered for external players; null until it does. */
     var activityLauncher: ActivityResultLauncher<ExternalPlayerInput>? = null
 
     /** The auto-next overlay on screen, or null. */
     val autoNextOverlay = MutableStateFlow<ExternalAutoNextOverlay?>(null)
+
+    /** The next episode about to start once the player returned; the transition loader shows meanwhile. */
+    val autoNextTransition = MutableStateFlow<ExternalAutoNextEpisode?>(null)
+
+    var userDismissed = false
+    var pendingAbandoned = false
+    var loaderActive = false
+    var transitionJob: Job? = null
+    var sessionJob: Job? = null
+
+    /** The playback now with the external player; null once its result is saved. */
+    var activeSession: ExternalPlaybackSession? = null
+        private set
+
+    /** A position the player reported that was not saved yet when the app stopped. */
+    var restoredProgress: Long? = null
+
+    /** Null while the user never chose; the activity reads it from [preferences]. */
+    var autoNextEnabled: Boolean? = null
+    var cloudSessionToken: String? = null
+
+    fun preferences(): SharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    fun restoreSession(): ExternalPlaybackSession? =
+        preferences().getString(KEY_SESSION, null)
+            ?.let { runCatching { Json.decodeFromString(ExternalPlaybackSession.serializer(), it) }.getOrNull() }
+
+    fun readRestoredProgress(): Long? =
+        preferences().takeIf { it.contains(KEY_POSITION) }?.getLong(KEY_POSITION, 0L)
+
+    fun attachSession(session: ExternalPlaybackSession) {
+        activeSession = session
+        preferences().edit().putString(KEY_SESSION, Json.encodeToString(ExternalPlaybackSession.serializer(), session)).apply()
+    }
+
+    /** For a session restored after the app stopped: saves the position it left, then ends it. */
+    suspend fun observeSession() {
+        val session = activeSession ?: return
+        restoredProgress?.let { saveProgress(session, it, null) }
+        restoredProgress = null
+        endSession()
+    }
+
+    /**
+     * The external player returned. Players report the position in ms under "position" (or
+     * "extra_position") and the length under "duration" (or "extra_duration"); without a position
+     * nothing is saved.
+     */
+    fun onPlayerResult(result: ActivityResult) {
+        val session = activeSession ?: return
+        val data = result.data
+        val position = data?.longExtra("position", "extra_position")
+        val duration = data?.longExtra("duration", "extra_duration")
+        // Kept on disk until saved, so a stop in between loses nothing.
+        position?.let { preferences().edit().putLong(KEY_POSITION, it).apply() }
+        scope.launch {
+            if (position != null) saveProgress(session, position, duration)
+            endSession()
+        }
+    }
+
+    private suspend fun saveProgress(session: ExternalPlaybackSession, position: Long, duration: Long?) {
+        val progress = WatchProgress(
+            contentId = session.contentId,
+            contentType = session.contentType,
+            title = session.title,
+            poster = session.poster,
+            videoId = session.videoId,
+            season = session.season,
+            episode = session.episode,
+            position = position,
+            duration = duration ?: 0L,
+            lastWatched = System.currentTimeMillis(),
+        )
+        runCatching { watchProgressOps.upsertProgress(progress) }
+            .onFailure { Log.w("ExtPlaybackTracker", "Saving external player progress failed", it) }
+    }
+
+    private fun endSession() {
+        activeSession = null
+        preferences().edit().remove(KEY_SESSION).remove(KEY_POSITION).apply()
+    }
+
+    private companion object {
+        const val PREFS = "external_playback"
+        const val KEY_SESSION = "session"
+        const val KEY_POSITION = "position"
+
+        /** The first of the keys the intent holds, as a Long whether the player sent an Int or a Long. */
+        fun Intent.longExtra(vararg keys: String): Long? =
+            keys.firstNotNullOfOrNull { key -> extras?.get(key)?.let { (it as? Number)?.toLong() } }
+    }
 }
