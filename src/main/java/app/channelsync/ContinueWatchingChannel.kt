@@ -1,8 +1,12 @@
 package app.channelsync
 
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.media.tv.TvContract
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
+import com.teltavan.tv.R
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -36,5 +40,24 @@ class ContinueWatchingChannel(
             }.getOrDefault(false)
         }
         return if (exists) id else null
+    }
+
+    /**
+     * Adds the app's preview channel to the system and stores its id; null when the system has no
+     * TV provider to take it.
+     */
+    suspend fun createChannel(): Long? {
+        val values = ContentValues().apply {
+            put(TvContract.Channels.COLUMN_TYPE, TvContract.Channels.TYPE_PREVIEW)
+            put(TvContract.Channels.COLUMN_DISPLAY_NAME, context.getString(R.string.continue_watching))
+        }
+        val uri = withContext(Dispatchers.IO) {
+            runCatching { context.contentResolver.insert(TvContract.Channels.CONTENT_URI, values) }.getOrNull()
+        } ?: return null
+        val id = ContentUris.parseId(uri)
+        context.tvChannelDataStore.edit { it[channelId] = id }
+        // The first channel an app adds may be shown without asking the user.
+        runCatching { TvContract.requestChannelBrowsable(context, id) }
+        return id
     }
 }

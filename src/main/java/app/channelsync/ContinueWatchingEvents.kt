@@ -8,7 +8,6 @@ import com.teltavan.tv.domain.model.WatchProgress
 data class AppComponent(
     val continueWatchingDays: Int,
     val dismissedNextUpKeys: Set<String>,
-    val preferAlternatePoster: Boolean,
 )
 
 /** One entry bound for the channel, with the time that orders it. */

@@ -2,15 +2,12 @@ package app.channelsync
 
 import android.content.Context
 import android.util.Log
-import app.auth.SuspendWorkTask
 import app.state.AppState
 import kotlinx.coroutines.CoroutineScope
 import com.teltavan.tv.data.local.CacheDao
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.ProgressDao
-import com.teltavan.tv.data.local.SortComparator
 import com.teltavan.tv.domain.model.WatchProgress
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
@@ -21,8 +18,8 @@ import kotlinx.coroutines.sync.withLock
  * the "Continue Watching" channel through [manager].
  *
  * Reads the cached in-progress and next-up data from [cwEnrichmentCache],
- * applies the user's display settings (time window, dismissed next-up entries,
- * poster priority), then reconciles via [manager].
+ * applies the user's display settings (time window, dismissed next-up entries),
+ * then reconciles via [manager].
  *
  * Afterwards the resulting list is handed to [tvRecommendationManager].
  */
@@ -67,8 +64,7 @@ class ContinueWatchingSync(
         val s = settings ?: run {
             val max = traktSettingsDataStore.continueWatchingDays.first()
             val dismissed = traktSettingsDataStore.dismissedNextUpKeys.first()
-            val traktPriority = layoutPreferenceDataStore.preferAlternatePoster.first()
-            AppComponent(max, dismissed, traktPriority)
+            AppComponent(max, dismissed)
         }
 
         // A failing cache read is treated as an empty list, and the reconcile still runs with what
@@ -84,22 +80,21 @@ class ContinueWatchingSync(
         // The day window becomes a millisecond cutoff, computed in Long so large values don't
         // overflow Int; 14 days subtracts 1_209_600_000 ms.
         val maxLimit = s.continueWatchingDays
-        val traktPriority = s.preferAlternatePoster
         // A window of 0 days disables the age cutoff.
         val cutoff: Long? = if (maxLimit == 0) null else System.currentTimeMillis() - maxLimit * 86_400_000L
 
-        val filteredInProgress = inProgress.filter { cutoff == null || it.lastWatchedAt >= cutoff }
-        // Inactive next-up entries are dropped before the age check applies.
-        val cutoffFiltered = nextUp.filter { it.isActive }
-        val filteredNextUp = cutoffFiltered.filter { cutoff == null || it.lastWatchedAt >= cutoff }
+        val filteredInProgress = inProgress.filter { cutoff == null || it.lastWatched >= cutoff }
+        // Next-up entries not aired yet are dropped before the age check applies.
+        val cutoffFiltered = nextUp.filter { it.hasAired }
+        val filteredNextUp = cutoffFiltered.filter { cutoff == null || it.lastWatched >= cutoff }
 
         val dismissedIds = s.dismissedNextUpKeys
         val dismissed = filteredNextUp.filter { item ->
             val key = buildString {
                 append(item.contentId)
-                item.nextSeason?.let { season ->
+                item.season?.let { season ->
                     append("_s$season")
-                    item.nextEpisode?.let { ep -> append("e$ep") }
+                    item.episode?.let { ep -> append("e$ep") }
                 }
             }
             key !in dismissedIds
@@ -110,60 +105,55 @@ class ContinueWatchingSync(
         val deduped = dismissed.filter { it.contentId !in watchedShowIds }
 
         val inProgressEvents = filteredInProgress.map { item ->
-            val poster = if (traktPriority) item.alternatePosterUrl ?: item.posterUrl else item.posterUrl ?: item.alternatePosterUrl
             SelectEvent(
                 WatchProgress(
                     contentId = item.contentId,
                     contentType = item.contentType,
-                    title = item.title,
+                    title = item.name,
                     videoId = item.videoId,
-                    poster = poster,
-                    backdrop = item.backdropUrl,
-                    logo = item.logoUrl,
+                    poster = item.poster,
+                    backdrop = item.backdrop,
+                    logo = item.logo,
                     season = item.season,
                     episode = item.episode,
                     episodeTitle = item.episodeTitle,
-                    position = item.lastPositionMs,
-                    duration = item.durationMs,
-                    lastWatched = item.lastWatchedAt,
+                    position = item.position,
+                    duration = item.duration,
+                    lastWatched = item.lastWatched,
                     progressPercent = item.progressPercent
                 ),
-                updatedAt = item.lastWatchedAt
+                updatedAt = item.lastWatched
             )
         }
 
-        // Next-up items carry no playback position, so position and duration are 0 and updatedAt
-        // stands in for lastWatchedAt.
+        // Next-up items carry no playback position, so position and duration are 0 and the sort
+        // time stands in for lastWatched.
         val nextUpEvents = deduped.map { item ->
-            val nextUpPoster = if (traktPriority) {
-                item.alternatePosterUrl ?: item.posterUrl
-            } else {
-                item.posterUrl ?: item.alternatePosterUrl
-            }
             SelectEvent(
                 WatchProgress(
                     contentId = item.contentId,
                     contentType = item.contentType,
-                    title = item.title,
-                    videoId = item.videoId,
-                    poster = nextUpPoster,
-                    backdrop = item.backdropUrl,
-                    logo = item.logoUrl,
+                    title = item.name,
+                    // A next-up card without its episode's video id opens the title.
+                    videoId = item.videoId ?: item.contentId,
+                    poster = item.poster,
+                    backdrop = item.backdrop,
+                    logo = item.logo,
                     season = item.season,
                     episode = item.episode,
                     episodeTitle = item.episodeTitle,
                     position = 0L,
                     duration = 0L,
-                    lastWatched = item.updatedAt
+                    lastWatched = item.sortTimestamp
                 ),
-                updatedAt = item.updatedAt
+                updatedAt = item.sortTimestamp
             )
         }
 
-        // distinctBy keeps the first entry per contentId, so the sort order decides which
-        // duplicate survives.
+        // distinctBy keeps the first entry per contentId, so the sort order (newest first)
+        // decides which duplicate survives.
         val combined = (inProgressEvents + nextUpEvents)
-            .sortedWith(SortComparator(11))
+            .sortedByDescending { it.updatedAt }
             .map { it.progress }
             .distinctBy { it.contentId }
 
@@ -171,9 +161,7 @@ class ContinueWatchingSync(
         Log.d(TAG, "Reconciling from cache: ${combined.size} items " +
             "(${inProgress.size} in-progress, ${nextUp.size} next-up raw)")
 
-        kotlinx.coroutines.withContext(Dispatchers.IO) {
-            SuspendWorkTask(manager).run(combined)
-        }
+        manager.reconcile(combined)
 
         // Write recommendations
         runCatching {
