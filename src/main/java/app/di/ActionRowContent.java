@@ -37,11 +37,11 @@ public final class ActionRowContent implements Function2 {
 
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
-    e1.p_2 composer = (e1.p_2) composerArg;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
     ((Integer) changedArg).getClass();
     // The incoming changed value is only unboxed, so a null throws; it does not reach
     // LegacySidebarItem.
-    int changedFlags = e1.j_2.I(1);
+    int changedFlags = app.state.ComposerKt.updateChangedFlags(1);
     SidebarKt.LegacySidebarItem(label, count, textState, isEnabled, isSelected, modifier, onClick, composer, changedFlags);
     return Unit.INSTANCE;
   }

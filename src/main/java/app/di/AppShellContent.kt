@@ -108,7 +108,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         when (variant) {
             0 -> {
                 val activity = activityOrImageRequest as MainActivity
@@ -128,7 +128,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 val location = discoverLocationOrCardProgress as DiscoverLocation?
                 val profile = profileOrCardExtras as UserProfile?
                 val avatarUrl = avatarUrlOrCardAction as String?
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // Render runs unless the bits masked by 0x11 equal exactly 16. For example,
                 // changed = 16 gives 16 and the body is skipped via X(). Changed = 0 gives 0 and
@@ -169,7 +169,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // until RouteOverrideEffect or the shell clears it.
                     var routeOverride = composerImpl.rememberedValue()
                     if (routeOverride === empty) {
-                        routeOverride = e1.j_2.t(null)
+                        routeOverride = app.state.ComposerKt.mutableStateOf(null)
                         composerImpl.updateRememberedValue(routeOverride)
                     }
                     val routeOverrideState = routeOverride as androidx.compose.runtime.MutableState<String?>
@@ -461,7 +461,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val backPressModeState = e1.j_2.d(activity.mainViewModel().backPressMode, composer)
                     var backPressed = composerImpl.rememberedValue()
                     if (backPressed === empty) {
-                        backPressed = e1.j_2.t(false)
+                        backPressed = app.state.ComposerKt.mutableStateOf(false)
                         composerImpl.updateRememberedValue(backPressed)
                     }
                     val backPressedOnceState = backPressed as androidx.compose.runtime.MutableState<Boolean>
@@ -573,7 +573,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 // EntityGridContent unchanged.
                 val savedKeys = backdropOrSavedKeys as Set<*>
                 val watchedKeys = logoOrWatchedKeys as Set<*>
-                val focusedIndex = episodeTitleOrFocusedIndex as e1.t1_2
+                val focusedIndex = episodeTitleOrFocusedIndex as androidx.compose.runtime.MutableIntState
                 val onCardAction = avatarUrlOrCardAction as Function3<*, *, *, *>
                 val onEntityCardClick = seasonOrEntityCardClick as Function1<*, *>
                 val onCardFocused = episodeOrCardFocused as Function2<*, *, *>
@@ -581,7 +581,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 val cardProgress = discoverLocationOrCardProgress as Map<*, *>
                 val cardExtras = profileOrCardExtras as Map<*, *>
                 val scope = p1 as c0.x_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 // When bits 1 and 2 of changed are both clear, one of them is filled in from
                 // f(scope): 4 when it returns true, 2 otherwise. For example, changed = 0 becomes
@@ -653,11 +653,11 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                        e1.j_2.E(composer, localMap, u2.i_2.e)
-                        e1.j_2.E(composer, keyHash, u2.i_2.g)
+                        app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                        app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
                         e1.j_2.A(composer, u2.i_2.h)
-                        e1.j_2.E(composer, materializedModifier, u2.i_2.d)
+                        app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
                         EntityHeaders.EntityHeader(
                             browseData,
                             app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 0.0f, 0.0f, 0.0f, spacing.f, 7),
@@ -708,7 +708,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
         cardStyle: PosterCardStyle,
         savedKeys: Set<*>,
         watchedKeys: Set<*>,
-        focusedIndex: e1.t1_2,
+        focusedIndex: androidx.compose.runtime.MutableIntState,
         onCardAction: Function3<*, *, *, *>,
         onEntityCardClick: Function1<*, *>,
         onCardFocused: Function2<*, *, *>,

@@ -60,7 +60,7 @@ public final class DrawerContent implements Function2 {
 
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
-    e1.p_2 composer = (e1.p_2) composerArg;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
     int changed = (Integer) changedArg;
     boolean shouldCompose = (changed & 3) != 2;
     int forceFlag = changed & 1;
@@ -98,7 +98,7 @@ public final class DrawerContent implements Function2 {
       inputsChanged |= composerImpl.changed(title);
       inputsChanged |= composerImpl.changed(contentState);
       Object rememberedValue_0 = composerImpl.rememberedValue();
-      e1.f_2 empty = e1.o_2.a;
+      Object empty = app.state.ComposerCompanion.Empty;
       if (inputsChanged || rememberedValue_0 == empty) {
         Function1 handleBackKey =
             new DrawerLongPressKeyHandler(
@@ -135,16 +135,16 @@ public final class DrawerContent implements Function2 {
       } else {
         composerImpl.useNode();
       }
-      e1.j_2.E(
+      app.state.ComposerKt.set(
           composer, contentBoxAlignment, u2.i_2.f);
-      e1.j_2.E(composer,
+      app.state.ComposerKt.set(composer,
               contentBoxCompositeKeyHash,
               u2.i_2.e);
-      e1.j_2.E(composer,
+      app.state.ComposerKt.set(composer,
               contentBoxChangedKey,
               u2.i_2.g);
       e1.j_2.A(composer, u2.i_2.h);
-      e1.j_2.E(composer,
+      app.state.ComposerKt.set(composer,
               contentBoxFocusableModifier,
               u2.i_2.d);
       g2_2[] providedValues = new g2_2[2];

@@ -28,11 +28,11 @@ public final class ListContent implements Function2 {
 
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
-    e1.p_2 composer = (e1.p_2) composerArg;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
     ((Integer) changedArg).intValue();
     // The low bit is set before I: flags = 2 becomes 3. The incoming changed value is only
     // unboxed, so a null throws.
-    int changedFlags = e1.j_2.I(flags | 1);
+    int changedFlags = app.state.ComposerKt.updateChangedFlags(flags | 1);
     SidebarKt.SidebarGroup(items, title, values, isEnabled, composer, changedFlags);
     return Unit.INSTANCE;
   }

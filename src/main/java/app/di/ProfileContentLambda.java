@@ -155,7 +155,7 @@ public final class ProfileContentLambda implements Function2 {
         // Only its emptiness is read, giving hasItems for the sidebar.
         k3_2 visibleListItems = (MutableState) stateA;
         MutableState favoritesState = (MutableState) stateB;
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = (Integer) changedArg;
         int stable = MainActivity.$stable;
         // U decides from these two values whether to compose; when it skips, X runs instead.
@@ -180,13 +180,13 @@ public final class ProfileContentLambda implements Function2 {
           } else {
             composerImpl.useNode();
           }
-          e1.j_2.E(composer, payloadBox, u2.i_2.f);
-          e1.j_2.E(composer, localMap, u2.i_2.e);
-          e1.j_2.E(composer, constKey, u2.i_2.g);
+          app.state.ComposerKt.set(composer, payloadBox, u2.i_2.f);
+          app.state.ComposerKt.set(composer, localMap, u2.i_2.e);
+          app.state.ComposerKt.set(composer, constKey, u2.i_2.g);
           e1.j_2.A(composer, u2.i_2.h);
-          e1.j_2.E(composer, materializedModifier, u2.i_2.d);
+          app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d);
           boolean selected = (Boolean) profileSelected.getValue();
-          e1.f_2 empty = e1.o_2.a;
+          Object empty = app.state.ComposerCompanion.Empty;
           // No selected profile shows the lock screen in Selection mode; a selected profile shows
           // the sidebar.
           if (!selected) {
@@ -389,11 +389,11 @@ public final class ProfileContentLambda implements Function2 {
             String secondaryText = (String) stateB;
             Function1 onRenameProfile = (Function1) this.activity;
             Function0 onChangePin = (Function0) this.profile;
-            e1.p_2 composer = (e1.p_2) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             ((Integer) changedArg).getClass();
             // The incoming changed value is only unboxed, so a null throws. SidebarLayout always
             // receives I(1) whatever the caller passed.
-            int changedFlags = e1.j_2.I(1);
+            int changedFlags = app.state.ComposerKt.updateChangedFlags(1);
             SidebarKt.SidebarLayout(profileSelected, selection, title, selectedIds, items, subtitle, listState, showLoading, enabled, compact, description, searchText, secondaryText, showAvatar, onClick, onRenameProfile, onChangePin, composer, changedFlags);
             return Unit.INSTANCE;
         }

@@ -63,12 +63,12 @@ public final class ProfileEditorContent implements Function2 {
 
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
-    e1.p_2 composer = (e1.p_2) composerArg;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
     ((Integer) changedArg).getClass();
     // This constant is the value passed directly at the SidebarContent call in
     // ProfileContentLambda, with the low bit set: 100663296 | 1 = 100663297. Neither flags nor the
     // incoming changed value affects it.
-    int changedFlags = e1.j_2.I(100663297);
+    int changedFlags = app.state.ComposerKt.updateChangedFlags(100663297);
     SidebarKt.SidebarContent(contentState, theme, title, keys, items, subtitle, isEnabled, nameText, colorHex, avatarUrl, isSaving, onSave, onPick, onCancel, composer, changedFlags);
     return Unit.INSTANCE;
   }

@@ -30,12 +30,12 @@ public final class ScreenInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        // The first argument must be an e1.p_2, otherwise the cast throws ClassCastException. The
+        // The first argument must be an androidx.compose.runtime.Composer, otherwise the cast throws ClassCastException. The
         // second argument is ignored.
-        e1.p_2 composer = (e1.p_2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         // The low bit of changedFlags is forced on before conversion. The result becomes
         // SidebarIcon's changed argument.
-        int changed = e1.j_2.I(changedFlags | 1);
+        int changed = app.state.ComposerKt.updateChangedFlags(changedFlags | 1);
         SidebarKt.SidebarIcon(
                 key,
                 navController,

@@ -82,13 +82,13 @@ public final class SettingsRowContent implements Function2 {
 
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
-    e1.p_2 composer = (e1.p_2) composerArg;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
     ((Integer) changedArg).intValue();
     // SidebarActionRow takes two changed words, and only the first gets the low bit: flagsA = 0
     // becomes 1 while flagsB passes as is. The incoming changed value is only unboxed, so a null
     // throws.
-    int changedFlags = e1.j_2.I(flagsA | 1);
-    int changedFlags1 = e1.j_2.I(flagsB);
+    int changedFlags = app.state.ComposerKt.updateChangedFlags(flagsA | 1);
+    int changedFlags1 = app.state.ComposerKt.updateChangedFlags(flagsB);
     SidebarKt2.SidebarActionRow(options, key, isChecked, width, height, padding, isEnabled, isVisible, isSelected, icon, style, values, onChange, onSelect, label, hint, summary, isDanger, onClick, composer, changedFlags, changedFlags1);
     return Unit.INSTANCE;
   }

@@ -82,13 +82,13 @@ import v2.o2_2
  * it.
  */
 @JvmField
-val SidebarStateLocal = e1.j_2.f(SidebarLocalDefault(0))
+val SidebarStateLocal = androidx.compose.runtime.staticCompositionLocalOf(SidebarLocalDefault(0))
 
 /**
  * Despite the name, SidebarLayout provides focusRequester through this local.
  */
 @JvmField
-val SidebarWidthLocal = e1.j_2.f(SidebarLocalDefault(1))
+val SidebarWidthLocal = androidx.compose.runtime.staticCompositionLocalOf(SidebarLocalDefault(1))
 
 /**
  * A sidebar entry: a gradient-filled glyph box with a label and chevron. iconOnly hides both the
@@ -102,7 +102,7 @@ fun SidebarItem(
     enabled: Boolean,
     modifier: u1.q_2,
     onClick: () -> Unit,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
@@ -152,7 +152,7 @@ fun SidebarItem(
         val brushChanged = (enabledBits == 16384) or composer.changed(gradientStart) or composer.changed(gradientEnd) or
             composer.changed(accentGradient)
         var brush = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (brushChanged || brush === empty) {
             if (enabled) {
                 val start = accentGradient.start
@@ -203,15 +203,15 @@ fun SidebarItem(
             composer.useNode()
         }
         val setMeasurePolicy = u2.i_2.f
-        e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+        app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
         val setLocals = u2.i_2.e
-        e1.j_2.E(composer, rowLocals, setLocals)
+        app.state.ComposerKt.set(composer, rowLocals, setLocals)
         val setCompositeHash = u2.i_2.g
-        e1.j_2.E(composer, rowHash, setCompositeHash)
+        app.state.ComposerKt.set(composer, rowHash, setCompositeHash)
         val hashApplier = u2.i_2.h
         e1.j_2.A(composer, hashApplier)
         val setModifier = u2.i_2.d
-        e1.j_2.E(composer, rowModifier, setModifier)
+        app.state.ComposerKt.set(composer, rowModifier, setModifier)
         val emptyModifier = u1.n_2.b
         // The chevron labelled by cd_expand_sidebar appears only when not iconOnly: 8.5 wide and
         // nudged up 0.5. Each branch makes its own d0/p pair.
@@ -258,10 +258,10 @@ fun SidebarItem(
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
-        e1.j_2.E(composer, boxLocals, setLocals)
+        app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
+        app.state.ComposerKt.set(composer, boxLocals, setLocals)
         u0.m_2.t(boxHash, composer, setCompositeHash, composer, hashApplier)
-        e1.j_2.E(composer, boxModifier, setModifier)
+        app.state.ComposerKt.set(composer, boxModifier, setModifier)
         val fillWidth = androidx.compose.foundation.layout.b_2.c(c0.u_2.a.a(emptyModifier, u1.b_2.d), 1.0f)
         val startPadding = 5f
         // Start padding is always 5. End padding is 5 when iconOnly, else endPadding.
@@ -277,10 +277,10 @@ fun SidebarItem(
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, innerPolicy, setMeasurePolicy)
-        e1.j_2.E(composer, innerLocals, setLocals)
+        app.state.ComposerKt.set(composer, innerPolicy, setMeasurePolicy)
+        app.state.ComposerKt.set(composer, innerLocals, setLocals)
         u0.m_2.t(innerHash, composer, setCompositeHash, composer, hashApplier)
-        e1.j_2.E(composer, innerModifier, setModifier)
+        app.state.ComposerKt.set(composer, innerModifier, setModifier)
         val glyphBackground = w.l_2.g(
             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size), j0.g_2.a),
             (composer.consume(colorsLocal) as AppColors).iconBackground, b2.g0_2.b
@@ -295,10 +295,10 @@ fun SidebarItem(
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, glyphPolicy, setMeasurePolicy)
-        e1.j_2.E(composer, glyphLocals, setLocals)
+        app.state.ComposerKt.set(composer, glyphPolicy, setMeasurePolicy)
+        app.state.ComposerKt.set(composer, glyphLocals, setLocals)
         u0.m_2.t(glyphHash, composer, setCompositeHash, composer, hashApplier)
-        e1.j_2.E(composer, glyphModifier, setModifier)
+        app.state.ComposerKt.set(composer, glyphModifier, setModifier)
         val iconTint = (composer.consume(colorsLocal) as AppColors).text.primary
         // The icon is glyph.size minus endPadding, e.g. a 24 glyph with endPadding 4 gives a 20
         // icon.
@@ -346,7 +346,7 @@ fun IconToggle(
     modifier: u1.q_2,
     tint: Long,
     brush: b2.v_2?,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -398,7 +398,7 @@ fun IconToggle(
         } else {
             composer.startReplaceGroup(-933583739)
             var layer = composer.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             if (layer === empty) {
                 layer = ItemModifierLambda(28)
                 composer.updateRememberedValue(layer)
@@ -461,7 +461,7 @@ fun LegacySidebarItem(
     enabled: Boolean,
     modifier: u1.q_2,
     onClick: () -> Unit,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
@@ -475,9 +475,9 @@ fun LegacySidebarItem(
     if (composer.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
         // The focus flag starts false, is kept across passes and is handed to the listener below.
         var focusedValue = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (focusedValue === empty) {
-            focusedValue = e1.j_2.t(false)
+            focusedValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(focusedValue)
         }
         @Suppress("UNCHECKED_CAST")
@@ -628,7 +628,7 @@ fun SidebarContent(
     onProfileClick: () -> Unit,
     onNavigate: (String) -> Unit,
     onBack: () -> Unit,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
@@ -649,7 +649,7 @@ fun SidebarContent(
         val closed = p5.e0_2.Closed
         val noInputs = arrayOfNulls<Any>(0)
         var initialDrawer = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (initialDrawer === empty) {
             initialDrawer = o6.a_2(11)
             composer.updateRememberedValue(initialDrawer)
@@ -684,21 +684,21 @@ fun SidebarContent(
         val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
         var pendingValue = composer.rememberedValue()
         if (pendingValue === empty) {
-            pendingValue = e1.j_2.t(false)
+            pendingValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(pendingValue)
         }
         @Suppress("UNCHECKED_CAST")
         val pendingFocus = pendingValue as MutableState<Boolean>
         var closingValue = composer.rememberedValue()
         if (closingValue === empty) {
-            closingValue = e1.j_2.t(false)
+            closingValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(closingValue)
         }
         @Suppress("UNCHECKED_CAST")
         val closingFromBack = closingValue as MutableState<Boolean>
         var indexValue = composer.rememberedValue()
         if (indexValue === empty) {
-            indexValue = e1.j_2.t(0)
+            indexValue = app.state.ComposerKt.mutableStateOf(0)
             composer.updateRememberedValue(indexValue)
         }
         @Suppress("UNCHECKED_CAST")
@@ -814,7 +814,7 @@ fun SidebarLayout(
     onProfileClick: () -> Unit,
     onNavigate: (String) -> Unit,
     onBack: () -> Unit,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
@@ -844,7 +844,7 @@ fun SidebarLayout(
         val focusManager = composer.consume(n1_2.i) as z1.l_2
         val isRtl = composer.consume(n1_2.d()) == r3.n_2.Rtl
         val storedRequester = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
         val itemsBits = dirty shr 15
         val itemsBit = itemsBits and 0xe
@@ -852,28 +852,28 @@ fun SidebarLayout(
         val platformController = composer.consume(n1_2.q) as o2_2
         var expandedValue = composer.rememberedValue()
         if (expandedValue === empty) {
-            expandedValue = e1.j_2.t(false)
+            expandedValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(expandedValue)
         }
         @Suppress("UNCHECKED_CAST")
         val expandedState = expandedValue as MutableState<Boolean>
         var settingsValue = composer.rememberedValue()
         if (settingsValue === empty) {
-            settingsValue = e1.j_2.t(false)
+            settingsValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(settingsValue)
         }
         @Suppress("UNCHECKED_CAST")
         val settingsState = settingsValue as MutableState<Boolean>
         var menuValue = composer.rememberedValue()
         if (menuValue === empty) {
-            menuValue = e1.j_2.t(false)
+            menuValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(menuValue)
         }
         @Suppress("UNCHECKED_CAST")
         val menuOpenState = menuValue as MutableState<Boolean>
         var restoreValue = composer.rememberedValue()
         if (restoreValue === empty) {
-            restoreValue = e1.j_2.t(false)
+            restoreValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(restoreValue)
         }
         @Suppress("UNCHECKED_CAST")
@@ -881,14 +881,14 @@ fun SidebarLayout(
         var indexValue = composer.rememberedValue()
         if (indexValue === empty) {
             // The focused panel index starts at -1, unlike the 0 used in SidebarContent.
-            indexValue = e1.j_2.t(-1)
+            indexValue = app.state.ComposerKt.mutableStateOf(-1)
             composer.updateRememberedValue(indexValue)
         }
         @Suppress("UNCHECKED_CAST")
         val focusedIndexState = indexValue as MutableState<Int>
         var compactValue = composer.rememberedValue()
         if (compactValue === empty) {
-            compactValue = e1.j_2.t(false)
+            compactValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(compactValue)
         }
         @Suppress("UNCHECKED_CAST")
@@ -1073,7 +1073,7 @@ fun SidebarLayout(
             // The target is read through TransitionStateReader index 4 and the segment for the
             // spec through 5. Each later block uses its own consecutive pair: 6/7, 8/9, 10/11, 0/1
             // and 2/3.
-            panelAlphaTargetState = e1.j_2.i(TransitionStateReader(transition, 4))
+            panelAlphaTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 4))
             composer.updateRememberedValue(panelAlphaTargetState)
         }
         val panelAlphaToExpanded = (panelAlphaTargetState as k3_2<*>).value as Boolean
@@ -1083,7 +1083,7 @@ fun SidebarLayout(
         val panelAlphaSegmentChanged = composer.changed(transition)
         var panelAlphaSegment = composer.rememberedValue()
         if (panelAlphaSegmentChanged || panelAlphaSegment === empty) {
-            panelAlphaSegment = e1.j_2.i(TransitionStateReader(transition, 5))
+            panelAlphaSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 5))
             composer.updateRememberedValue(panelAlphaSegment)
         }
         val panelAlpha = u.d_2.h(
@@ -1124,7 +1124,7 @@ fun SidebarLayout(
         val contentAlphaTargetChanged = composer.changed(transition)
         var contentAlphaTargetState = composer.rememberedValue()
         if (contentAlphaTargetChanged || contentAlphaTargetState === empty) {
-            contentAlphaTargetState = e1.j_2.i(TransitionStateReader(transition, 6))
+            contentAlphaTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 6))
             composer.updateRememberedValue(contentAlphaTargetState)
         }
         val contentAlphaToExpanded = (contentAlphaTargetState as k3_2<*>).value as Boolean
@@ -1134,7 +1134,7 @@ fun SidebarLayout(
         val contentAlphaSegmentChanged = composer.changed(transition)
         var contentAlphaSegment = composer.rememberedValue()
         if (contentAlphaSegmentChanged || contentAlphaSegment === empty) {
-            contentAlphaSegment = e1.j_2.i(TransitionStateReader(transition, 7))
+            contentAlphaSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 7))
             composer.updateRememberedValue(contentAlphaSegment)
         }
         val contentAlpha = u.d_2.h(
@@ -1146,19 +1146,19 @@ fun SidebarLayout(
         if (contentShownValue === empty) {
             // These three derived flags are built only while their slot is empty, so they keep the
             // contentAlpha object from the first pass.
-            contentShownValue = e1.j_2.i(c1.p_2(contentAlpha, 11))
+            contentShownValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 11))
             composer.updateRememberedValue(contentShownValue)
         }
         val contentShown = contentShownValue as k3_2<*>
         var contentVisibleValue = composer.rememberedValue()
         if (contentVisibleValue === empty) {
-            contentVisibleValue = e1.j_2.i(c1.p_2(contentAlpha, 12))
+            contentVisibleValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 12))
             composer.updateRememberedValue(contentVisibleValue)
         }
         val contentVisible = contentVisibleValue as k3_2<*>
         var shortcutVisibleValue = composer.rememberedValue()
         if (shortcutVisibleValue === empty) {
-            shortcutVisibleValue = e1.j_2.i(c1.p_2(contentAlpha, 13))
+            shortcutVisibleValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 13))
             composer.updateRememberedValue(shortcutVisibleValue)
         }
         val shortcutVisible = shortcutVisibleValue as k3_2<*>
@@ -1193,7 +1193,7 @@ fun SidebarLayout(
         val panelScaleTargetChanged = composer.changed(transition)
         var panelScaleTargetState = composer.rememberedValue()
         if (panelScaleTargetChanged || panelScaleTargetState === empty) {
-            panelScaleTargetState = e1.j_2.i(TransitionStateReader(transition, 8))
+            panelScaleTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 8))
             composer.updateRememberedValue(panelScaleTargetState)
         }
         val panelScaleToExpanded = (panelScaleTargetState as k3_2<*>).value as Boolean
@@ -1203,7 +1203,7 @@ fun SidebarLayout(
         val panelScaleSegmentChanged = composer.changed(transition)
         var panelScaleSegment = composer.rememberedValue()
         if (panelScaleSegmentChanged || panelScaleSegment === empty) {
-            panelScaleSegment = e1.j_2.i(TransitionStateReader(transition, 9))
+            panelScaleSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 9))
             composer.updateRememberedValue(panelScaleSegment)
         }
         val panelScale = u.d_2.h(
@@ -1242,7 +1242,7 @@ fun SidebarLayout(
         val surfaceScaleTargetChanged = composer.changed(transition)
         var surfaceScaleTargetState = composer.rememberedValue()
         if (surfaceScaleTargetChanged || surfaceScaleTargetState === empty) {
-            surfaceScaleTargetState = e1.j_2.i(TransitionStateReader(transition, 10))
+            surfaceScaleTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 10))
             composer.updateRememberedValue(surfaceScaleTargetState)
         }
         val surfaceScaleToExpanded = (surfaceScaleTargetState as k3_2<*>).value as Boolean
@@ -1253,7 +1253,7 @@ fun SidebarLayout(
         val surfaceScaleSegmentChanged = composer.changed(transition)
         var surfaceScaleSegment = composer.rememberedValue()
         if (surfaceScaleSegmentChanged || surfaceScaleSegment === empty) {
-            surfaceScaleSegment = e1.j_2.i(TransitionStateReader(transition, 11))
+            surfaceScaleSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 11))
             composer.updateRememberedValue(surfaceScaleSegment)
         }
         val surfaceScale = u.d_2.h(
@@ -1296,7 +1296,7 @@ fun SidebarLayout(
         val panelOffsetTargetChanged = composer.changed(transition)
         var panelOffsetTargetState = composer.rememberedValue()
         if (panelOffsetTargetChanged || panelOffsetTargetState === empty) {
-            panelOffsetTargetState = e1.j_2.i(TransitionStateReader(transition, 0))
+            panelOffsetTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 0))
             composer.updateRememberedValue(panelOffsetTargetState)
         }
         val panelOffsetToExpanded = (panelOffsetTargetState as k3_2<*>).value as Boolean
@@ -1307,7 +1307,7 @@ fun SidebarLayout(
         val panelOffsetSegmentChanged = composer.changed(transition)
         var panelOffsetSegment = composer.rememberedValue()
         if (panelOffsetSegmentChanged || panelOffsetSegment === empty) {
-            panelOffsetSegment = e1.j_2.i(TransitionStateReader(transition, 1))
+            panelOffsetSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 1))
             composer.updateRememberedValue(panelOffsetSegment)
         }
         val panelOffset = u.d_2.h(
@@ -1347,7 +1347,7 @@ fun SidebarLayout(
         val itemOffsetTargetChanged = composer.changed(transition)
         var itemOffsetTargetState = composer.rememberedValue()
         if (itemOffsetTargetChanged || itemOffsetTargetState === empty) {
-            itemOffsetTargetState = e1.j_2.i(TransitionStateReader(transition, 2))
+            itemOffsetTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 2))
             composer.updateRememberedValue(itemOffsetTargetState)
         }
         val itemOffsetToExpanded = (itemOffsetTargetState as k3_2<*>).value as Boolean
@@ -1358,7 +1358,7 @@ fun SidebarLayout(
         val itemOffsetSegmentChanged = composer.changed(transition)
         var itemOffsetSegment = composer.rememberedValue()
         if (itemOffsetSegmentChanged || itemOffsetSegment === empty) {
-            itemOffsetSegment = e1.j_2.i(TransitionStateReader(transition, 3))
+            itemOffsetSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 3))
             composer.updateRememberedValue(itemOffsetSegment)
         }
         val itemOffset = u.d_2.h(
@@ -1459,7 +1459,7 @@ fun SidebarLayout(
             composer.useNode()
         }
         u0.m_2.y(composer, u0.m_2.f(composer, contentPolicy, composer, contentLocals, contentHash), composer, composer, contentMaterialized)
-        val providedValues = arrayOfNulls<e1.g2_2<*>>(2)
+        val providedValues = arrayOfNulls<androidx.compose.runtime.ProvidedValue<*>>(2)
         val expandedNow = isExpanded(expandedState)
         // SidebarStateLocal carries the expanded flag and SidebarWidthLocal carries
         // focusRequester, both for the nav host content below.
@@ -1661,7 +1661,7 @@ fun SidebarGroup(
     selectedRoute: String,
     routeIndex: Map<*, *>,
     active: Boolean,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
@@ -1689,7 +1689,7 @@ fun SidebarGroup(
         val effectChanged = ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or ((dirty and 0x1c00) == 2048) or
             ((dirty and 0x380) == 256)
         var effect = composer.rememberedValue()
-        if (effectChanged || effect === e1.o_2.a) {
+        if (effectChanged || effect === app.state.ComposerCompanion.Empty) {
             effect = SidebarGroupEffect(active, selectedRoute, items, routeIndex, null)
             composer.updateRememberedValue(effect)
         }
@@ -1703,7 +1703,7 @@ fun SidebarGroup(
     }
 }
 
-fun getSidebarStateLocal(): e1.y_2<*> {
+fun getSidebarStateLocal(): androidx.compose.runtime.ProvidableCompositionLocal<*> {
     return SidebarStateLocal
 }
 

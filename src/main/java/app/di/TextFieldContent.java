@@ -49,11 +49,11 @@ public final class TextFieldContent implements Function2 {
 
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
-    e1.p_2 composer = (e1.p_2) composerArg;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
     ((Integer) changedArg).getClass();
     // The low bit is set before I: flags = 6 becomes 7. The incoming changed value is only
     // unboxed, so a null throws.
-    int changedFlags = e1.j_2.I(flags | 1);
+    int changedFlags = app.state.ComposerKt.updateChangedFlags(flags | 1);
     SidebarKt2.SidebarItem(label, counter, textState, isEnabled, isSingleLine, minHeight, maxHeight, onValueChange, modifier, onAction, composer, changedFlags);
     return Unit.INSTANCE;
   }

@@ -38,18 +38,18 @@ private fun Bundle?.stringOrEmpty(key: String): String = this?.getString(key).or
 class ComposableRoutes(
     @JvmField val navController: androidx.navigation.NavController,
     @JvmField val routeIndex: Int,
-) : (t.m_2, androidx.navigation.NavBackStackEntry, e1.p_2, Int) -> Unit {
+) : (t.m_2, androidx.navigation.NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
 
     // IptvViewModel is resolved against the result of navController.g("iptv") whenever that result
     // is non-null. portalScreen does the same, so both routes pass the same owner. runCatching
     // turns any exception from the lookup into null, and only then does the d5.a_2.a owner take
     // over.
-    private fun iptvScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
+    private fun iptvScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.Composer
         val entryChanged = composerImpl.changed(entry)
         var iptvSlot = composerImpl.rememberedValue()
-        val empty = e1.o_2.a
-        // The lookup runs again only when f(entry) is true or the slot still holds e1.o_2.a.
+        val empty = app.state.ComposerCompanion.Empty
+        // The lookup runs again only when f(entry) is true or the slot still holds app.state.ComposerCompanion.Empty.
         // Otherwise the stored result is reused, and that includes a stored null.
         if (entryChanged || iptvSlot === empty) {
             iptvSlot = runCatching { navController.g("iptv") }.getOrNull()
@@ -88,7 +88,7 @@ class ComposableRoutes(
             composerImpl.endReplaceGroup()
         }
         // Each callback below is rebuilt only when h(navController) is true or its slot still
-        // holds e1.o_2.a. Otherwise the same instance is passed on every call.
+        // holds app.state.ComposerCompanion.Empty. Otherwise the same instance is passed on every call.
         val navChanged = composerImpl.changedInstance(navController)
         var actionSlot = composerImpl.rememberedValue()
         if (navChanged || actionSlot === empty) {
@@ -107,11 +107,11 @@ class ComposableRoutes(
 
     // This resolves IptvViewModel exactly as iptvScreen does, keyed on "iptv". The account is then
     // built from this entry's own arguments.
-    private fun portalScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
+    private fun portalScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.Composer
         val entryChanged = composerImpl.changed(entry)
         var iptvSlot = composerImpl.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (entryChanged || iptvSlot === empty) {
             iptvSlot = runCatching { navController.g("iptv") }.getOrNull()
             composerImpl.updateRememberedValue(iptvSlot)
@@ -177,11 +177,11 @@ class ComposableRoutes(
     }
 
     // No view model is resolved here. Both callbacks depend on navController alone.
-    private fun companyListScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
+    private fun companyListScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.Composer
         val navChanged = composerImpl.changedInstance(navController)
         var handlerSlot = composerImpl.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (navChanged || handlerSlot === empty) {
             handlerSlot = RouteHandler(navController, 0)
             composerImpl.updateRememberedValue(handlerSlot)
@@ -197,11 +197,11 @@ class ComposableRoutes(
     }
 
     // No view model is resolved here. Both callbacks depend on navController alone.
-    private fun companyOverviewScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
+    private fun companyOverviewScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.Composer
         val navChanged = composerImpl.changedInstance(navController)
         var actionSlot = composerImpl.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (navChanged || actionSlot === empty) {
             actionSlot = RouteAction(navController, 9)
             composerImpl.updateRememberedValue(actionSlot)
@@ -218,15 +218,15 @@ class ComposableRoutes(
 
     // This dispatches on routeIndex. Routes 24, 25, 27 and 28 go to helper functions. Any value
     // not listed, including negatives and anything above 28, renders CompanyRoutes.
-    override fun invoke(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: e1.p_2, changed: Int) {
+    override fun invoke(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (routeIndex) {
             0 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var handlerSlot = composerImpl.rememberedValue()
                 // Every branch follows the same rule: a callback is rebuilt only when the check
-                // before it is true or its slot still holds e1.o_2.a.
-                if (navChanged || handlerSlot === e1.o_2.a) {
+                // before it is true or its slot still holds app.state.ComposerCompanion.Empty.
+                if (navChanged || handlerSlot === app.state.ComposerCompanion.Empty) {
                     handlerSlot = RouteHandler(navController, 6)
                     composerImpl.updateRememberedValue(handlerSlot)
                 }
@@ -236,7 +236,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = NavigateAction(navController, 9)
                     composerImpl.updateRememberedValue(actionSlot)
                 }
@@ -247,7 +247,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || actionSlot === empty) {
                     actionSlot = RouteAction(navController, 11)
                     composerImpl.updateRememberedValue(actionSlot)
@@ -272,7 +272,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = NavigateAction(navController, 5)
                     composerImpl.updateRememberedValue(actionSlot)
                 }
@@ -282,7 +282,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = NavigateAction(navController, 1)
                     composerImpl.updateRememberedValue(actionSlot)
                 }
@@ -292,7 +292,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = RouteAction(navController, 7)
                     composerImpl.updateRememberedValue(actionSlot)
                 }
@@ -302,7 +302,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = RouteAction(navController, 27)
                     composerImpl.updateRememberedValue(actionSlot)
                 }
@@ -312,7 +312,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var handlerSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || handlerSlot === empty) {
                     handlerSlot = RouteHandler(navController, 2)
                     composerImpl.updateRememberedValue(handlerSlot)
@@ -330,7 +330,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = RouteAction(navController, 5)
                     composerImpl.updateRememberedValue(actionSlot)
                 }
@@ -340,7 +340,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var handlerSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || handlerSlot === empty) {
                     handlerSlot = MediaRouteHandler(navController, 2)
                     composerImpl.updateRememberedValue(handlerSlot)
@@ -358,7 +358,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = NavigateAction(navController, 10)
                     composerImpl.updateRememberedValue(actionSlot)
                 }
@@ -370,7 +370,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = RouteAction(navController, 17)
                     composerImpl.updateRememberedValue(actionSlot)
                 }
@@ -380,7 +380,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = NavigateAction(navController, 12)
                     composerImpl.updateRememberedValue(actionSlot)
                 }
@@ -390,7 +390,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = NavigateAction(navController, 7)
                     composerImpl.updateRememberedValue(actionSlot)
                 }
@@ -406,7 +406,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val fromSearchChanged = composerImpl.changed(fromSearch)
                 var searchSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 // The "search" lookup is redone only when g(fromSearch) is true or the slot is
                 // empty; it is not checked against entry. When fromSearch is false, null is stored
                 // and navController.g is never called.
@@ -510,7 +510,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || actionSlot === empty) {
                     actionSlot = RouteAction(navController, 18)
                     composerImpl.updateRememberedValue(actionSlot)
@@ -555,7 +555,7 @@ class ComposableRoutes(
                 // the first is true. With `||`, a true first result would skip the later call.
                 val backChanged = composerImpl.changed(returnToHomeOnBack) or composerImpl.changedInstance(navController)
                 var backSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (backChanged || backSlot === empty) {
                     // DetailBackAction captures returnToHomeOnBack, which is why that flag is
                     // checked alongside navController.
@@ -639,7 +639,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || actionSlot === empty) {
                     actionSlot = RouteAction(navController, 0)
                     composerImpl.updateRememberedValue(actionSlot)
@@ -657,7 +657,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = RouteAction(navController, 26)
                     composerImpl.updateRememberedValue(actionSlot)
                 }
@@ -667,7 +667,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var itemSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || itemSlot === empty) {
                     itemSlot = HomeItemHandler(navController, 0)
                     composerImpl.updateRememberedValue(itemSlot)
@@ -733,7 +733,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val stateChanged = composerImpl.changedInstance(savedStateHandle)
                 var resetSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (stateChanged || resetSlot === empty) {
                     resetSlot = SavedStateReset(savedStateHandle, 1)
                     composerImpl.updateRememberedValue(resetSlot)
@@ -791,7 +791,7 @@ class ComposableRoutes(
                 // an old one.
                 val playChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
                 var playSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (playChanged || playSlot === empty) {
                     playSlot = StreamPlayHandler(entry, navController)
                     composerImpl.updateRememberedValue(playSlot)
@@ -849,7 +849,7 @@ class ComposableRoutes(
                 val searchViewModel = viewModel as SearchViewModel
                 val navChanged = composerImpl.changedInstance(navController)
                 var handlerSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || handlerSlot === empty) {
                     handlerSlot = MediaRouteHandler(navController, 4)
                     composerImpl.updateRememberedValue(handlerSlot)
@@ -902,7 +902,7 @@ class ComposableRoutes(
                 val iptvViewModel = viewModel as IptvViewModel
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || actionSlot === empty) {
                     actionSlot = RouteAction(navController, 2)
                     composerImpl.updateRememberedValue(actionSlot)
@@ -922,7 +922,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var handlerSlot = composerImpl.rememberedValue()
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || handlerSlot === empty) {
                     handlerSlot = RouteHandler(navController, 5)
                     composerImpl.updateRememberedValue(handlerSlot)
@@ -944,7 +944,7 @@ class ComposableRoutes(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
                 var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === e1.o_2.a) {
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
                     actionSlot = NavigateAction(navController, 2)
                     composerImpl.updateRememberedValue(actionSlot)
                 }

@@ -84,12 +84,12 @@ public class LambdaDispatcher(
             1 -> {
                 val target = capturedFirst as b1.x0_2
                 val item = capturedSecond as b1.v_2
-                val composer = p1 as e1.p_2
-                // The incoming Int is type-checked but not forwarded. A fixed e1.j_2.I value is
+                val composer = p1 as androidx.compose.runtime.Composer
+                // The incoming Int is type-checked but not forwarded. A fixed updateChangedFlags value is
                 // passed instead, here and in the similar branches below (I(1), I(7), I(9) or
                 // I(49)).
                 p2 as Int
-                target.a(item, composer, e1.j_2.I(1))
+                target.a(item, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             2 -> {
@@ -108,25 +108,25 @@ public class LambdaDispatcher(
             3 -> {
                 val onAction = capturedFirst as Function1<Any?, Unit>
                 val viewModel = capturedSecond as ExperienceLayoutViewModel
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                CatalogSeeAllScreenHolder.seeAllScreen(onAction, viewModel, composer, e1.j_2.I(1))
+                CatalogSeeAllScreenHolder.seeAllScreen(onAction, viewModel, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             4 -> {
                 val panelState = capturedFirst as ContentPanelState
                 val modifier = capturedSecond as u1.q_2
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                ContentPanel.contentPanel(panelState, modifier, composer, e1.j_2.I(9))
+                ContentPanel.contentPanel(panelState, modifier, composer, app.state.ComposerKt.updateChangedFlags(9))
                 return Unit
             }
             5 -> {
-                val state: e1.k3_2 = capturedFirst as androidx.compose.runtime.MutableState
+                val state: androidx.compose.runtime.State = capturedFirst as androidx.compose.runtime.MutableState
                 val viewModel = capturedSecond as AddonCatalogViewModel
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changedFlags = p2 as Int
-                val empty = e1.o_2.a
+                val empty = app.state.ComposerCompanion.Empty
                 // The result is false only when the low two bits of changedFlags equal 2. For
                 // example, flags 2 gives false, and flags 0 or 3 gives true. The low bit goes
                 // along separately to U.
@@ -144,7 +144,7 @@ public class LambdaDispatcher(
                     } else {
                         impl.startReplaceGroup(-883466666)
                         // The stored action is reused unless h(viewModel) returns true or the
-                        // stored value is the e1.o_2.a marker. A new CollectLatestAction2 is then
+                        // stored value is the app.state.ComposerCompanion.Empty marker. A new CollectLatestAction2 is then
                         // built and handed to updateRememberedValue. changedInstance is called again for the second action, so each
                         // slot makes its own check.
                         val firstChanged = impl.changedInstance(viewModel)
@@ -175,56 +175,56 @@ public class LambdaDispatcher(
             6 -> {
                 val actionBar = capturedFirst as AddonActionBarHolder
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                AddonComposablesKt.addonActionBar(actionBar, onClick, composer, e1.j_2.I(1))
+                AddonComposablesKt.addonActionBar(actionBar, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             7 -> {
                 val onBack = capturedFirst as Function0<Unit>
                 val screenState = capturedSecond as AddonScreenState
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                AddonComposablesKt.addonScreenContent(onBack, screenState, composer, e1.j_2.I(1))
+                AddonComposablesKt.addonScreenContent(onBack, screenState, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             8 -> {
                 val relation = capturedFirst as AnimeRelation
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                AnimeScreensKt.animeRelationCard(relation, onClick, composer, e1.j_2.I(1))
+                AnimeScreensKt.animeRelationCard(relation, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             9 -> {
                 val viewModel = capturedFirst as AnimeSearchViewModel
                 val onSelect = capturedSecond as Function1<String, Unit>
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                AnimeSearchScreens.animeSearchScreen(viewModel, onSelect, composer, e1.j_2.I(1))
+                AnimeSearchScreens.animeSearchScreen(viewModel, onSelect, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             10 -> {
                 val streamResult = capturedFirst as AnimeStreamResult
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                AnimeScreensKt.animeStreamRow(streamResult, onClick, composer, e1.j_2.I(1))
+                AnimeScreensKt.animeStreamRow(streamResult, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             11 -> {
                 val item = capturedFirst as CollectionItem
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                CollectionEditorComponents.collectionEditorItem(item, onClick, composer, e1.j_2.I(1))
+                CollectionEditorComponents.collectionEditorItem(item, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             12 -> {
                 val shape = b2.g0_2.b
                 val background = capturedFirst as b2.v_2
                 val channel = capturedSecond as LiveChannel
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changedFlags = p2 as Int
                 val centerAlignment = u1.b_2.e
                 val changed = (changedFlags and 3) != 2
@@ -253,15 +253,15 @@ public class LambdaDispatcher(
                         impl.useNode()
                     }
                     val setPolicy = u2.i_2.f
-                    e1.j_2.E(composer, boxPolicy, setPolicy)
+                    app.state.ComposerKt.set(composer, boxPolicy, setPolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, localMap, setLocals)
+                    app.state.ComposerKt.set(composer, localMap, setLocals)
                     val setHash = u2.i_2.g
-                    e1.j_2.E(composer, hashCode, setHash)
+                    app.state.ComposerKt.set(composer, hashCode, setHash)
                     val hashBlock = u2.i_2.h
                     e1.j_2.A(composer, hashBlock)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, boxMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, boxMaterialized, setModifier)
                     val boxScope = c0.u_2.a
                     val logoUrl = channel.logoUrl
                     // A null logo and a blank logo are treated the same: both draw the 52f
@@ -289,10 +289,10 @@ public class LambdaDispatcher(
                         } else {
                             impl.useNode()
                         }
-                        e1.j_2.E(composer, placeholderPolicy, setPolicy)
-                        e1.j_2.E(composer, placeholderLocals, setLocals)
+                        app.state.ComposerKt.set(composer, placeholderPolicy, setPolicy)
+                        app.state.ComposerKt.set(composer, placeholderLocals, setLocals)
                         u0.m_2.s(placeholderHash, composer, setHash, composer, hashBlock)
-                        e1.j_2.E(composer, placeholderMaterialized, setModifier)
+                        app.state.ComposerKt.set(composer, placeholderMaterialized, setModifier)
                         val placeholderText = channel.placeholderText
                         val textColor = b2.z.e
                         val boldWeight = j3.t_2.k
@@ -333,10 +333,10 @@ public class LambdaDispatcher(
                     } else {
                         impl.useNode()
                     }
-                    e1.j_2.E(composer, rowPolicy, setPolicy)
-                    e1.j_2.E(composer, rowLocals, setLocals)
+                    app.state.ComposerKt.set(composer, rowPolicy, setPolicy)
+                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
                     u0.m_2.s(rowHash, composer, setHash, composer, hashBlock)
-                    e1.j_2.E(composer, rowMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
                     c0.p_2.a(
                         w.l_2.g(
                             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(companion, horizontalPadding), j0.g_2.a),
@@ -390,15 +390,15 @@ public class LambdaDispatcher(
             14 -> {
                 val item = capturedFirst as HomeSupportUtils
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                ListActionHolder.listActionRow(item, onClick, composer, e1.j_2.I(1))
+                ListActionHolder.listActionRow(item, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             15 -> {
-                val selectedIndex = capturedFirst as e1.t1_2
-                val labelState = capturedSecond as e1.k3_2
-                val composer = p1 as e1.p_2
+                val selectedIndex = capturedFirst as androidx.compose.runtime.MutableIntState
+                val labelState = capturedSecond as androidx.compose.runtime.State
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changedFlags = p2 as Int
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
@@ -408,8 +408,8 @@ public class LambdaDispatcher(
                     // as selected when h() is in that range, and none does otherwise.
                     val firstSelected = selectedIndex.h() == 0
                     var selectFirst = impl.rememberedValue()
-                    val empty = e1.o_2.a
-                    // These actions are rebuilt only when the slot holds the e1.o_2.a marker,
+                    val empty = app.state.ComposerCompanion.Empty
+                    // These actions are rebuilt only when the slot holds the app.state.ComposerCompanion.Empty marker,
                     // never on a change of selectedIndex. Each one captures the same selectedIndex
                     // object and reads it when run.
                     if (selectFirst === empty) {
@@ -449,9 +449,9 @@ public class LambdaDispatcher(
             16 -> {
                 val onBack = capturedFirst as Function0<Unit>
                 val onApply = capturedSecond as Function4<Boolean, String, Float, Float, Unit>
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                ListActionHolder.listActionPanel(onBack, onApply, composer, e1.j_2.I(7))
+                ListActionHolder.listActionPanel(onBack, onApply, composer, app.state.ComposerKt.updateChangedFlags(7))
                 return Unit
             }
             // The four arguments go through unchanged, and the result is returned as-is.
@@ -464,7 +464,7 @@ public class LambdaDispatcher(
             18 -> {
                 val viewModel = capturedFirst as LibraryViewModel
                 val uiState = capturedSecond as androidx.compose.runtime.MutableState
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changedFlags = p2 as Int
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
@@ -474,7 +474,7 @@ public class LambdaDispatcher(
                     var action = impl.rememberedValue()
                     // The click action is cached per viewModel. A new CollectLatestAction2 with
                     // tag 8 replaces it when h(viewModel) is true or the slot holds the marker.
-                    if (viewModelChanged || action === e1.o_2.a) {
+                    if (viewModelChanged || action === app.state.ComposerCompanion.Empty) {
                         action = CollectLatestAction2(viewModel, 8)
                         impl.updateRememberedValue(action)
                     }
@@ -504,9 +504,9 @@ public class LambdaDispatcher(
             19 -> {
                 val onClick = capturedFirst as Function0<Unit>
                 val option = capturedSecond as SettingsOption
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                SettingsRow.settingsRow(onClick, option, composer, e1.j_2.I(1))
+                SettingsRow.settingsRow(onClick, option, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             20 -> {
@@ -523,31 +523,31 @@ public class LambdaDispatcher(
             21 -> {
                 val member = capturedFirst as MetaCastMember
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                HostFormatter.castMemberCard(member, onClick, composer, e1.j_2.I(49))
+                HostFormatter.castMemberCard(member, onClick, composer, app.state.ComposerKt.updateChangedFlags(49))
                 return Unit
             }
             22 -> {
                 val first = capturedFirst as Float
                 val second = capturedSecond as Float
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                IndexMapper.positionIndicator(first, second, composer, e1.j_2.I(1))
+                IndexMapper.positionIndicator(first, second, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             23 -> {
                 val onDismiss = capturedFirst as Function0<Unit>
                 val focus = capturedSecond as z1.x_2
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                SubtitleSyncUi.subtitleSyncPanel(onDismiss, focus, composer, e1.j_2.I(49))
+                SubtitleSyncUi.subtitleSyncPanel(onDismiss, focus, composer, app.state.ComposerKt.updateChangedFlags(49))
                 return Unit
             }
             24 -> {
                 val source = capturedFirst as r0.d_2
                 val target = capturedSecond as n0.h_2
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changedFlags = p2 as Int
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
@@ -556,13 +556,13 @@ public class LambdaDispatcher(
                     val sourceChanged = impl.changed(source)
                     var derived = impl.rememberedValue()
                     // The derived value is recomputed only when f(source) returns true or nothing
-                    // has been stored yet. Otherwise the earlier e1.k3_2 is reused and only its
+                    // has been stored yet. Otherwise the earlier androidx.compose.runtime.State is reused and only its
                     // current value is read.
-                    if (sourceChanged || derived === e1.o_2.a) {
-                        derived = e1.j_2.i(c.y_2(source))
+                    if (sourceChanged || derived === app.state.ComposerCompanion.Empty) {
+                        derived = androidx.compose.runtime.derivedStateOf(c.y_2(source))
                         impl.updateRememberedValue(derived)
                     }
-                    p0.k.a(target, (derived as e1.k3_2).getValue() as n0.d_2, composer, 0)
+                    p0.k.a(target, (derived as androidx.compose.runtime.State).getValue() as n0.d_2, composer, 0)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -571,17 +571,17 @@ public class LambdaDispatcher(
             25 -> {
                 val target = capturedFirst as n0.h_2
                 val value = capturedSecond as n0.d_2
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                p0.k.a(target, value, composer, e1.j_2.I(1))
+                p0.k.a(target, value, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             26 -> {
                 val painter = capturedFirst as p0.s_2
                 val drawable = capturedSecond as Drawable
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                painter.d(drawable, composer, e1.j_2.I(49))
+                painter.d(drawable, composer, app.state.ComposerKt.updateChangedFlags(49))
                 return Unit
             }
             27 -> {
@@ -608,9 +608,9 @@ public class LambdaDispatcher(
             28 -> {
                 val item = capturedFirst as DiscoverItem
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                DiscoverUiKt.discoverCard(item, onClick, composer, e1.j_2.I(1))
+                DiscoverUiKt.discoverCard(item, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             else -> {

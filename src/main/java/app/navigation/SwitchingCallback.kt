@@ -90,7 +90,7 @@ class SwitchingCallback(
             DisposeCallback(owner, observer, 0)
         }
         2 -> {
-            val scale = captured as e1.k3_2<*>
+            val scale = captured as androidx.compose.runtime.State<*>
             val target = extra as androidx.compose.runtime.MutableState<a2.e_2>
             val size = value as a2.e_2
             val factor = (scale.value as Number).toFloat()
@@ -343,7 +343,7 @@ class SwitchingCallback(
         }
         21 -> {
             (captured as DetailViewModel).let { vm ->
-                (extra as e1.t1_2).i(0)
+                (extra as androidx.compose.runtime.MutableIntState).i(0)
                 vm.onEvent(OnCommentSelected(value as TraktCommentReview))
             }
             Unit
@@ -355,7 +355,7 @@ class SwitchingCallback(
         24 -> CIOReaderKt.a(captured as Ref.IntRef, extra as ReadableByteChannel, value as ByteBuffer)
         25 -> {
             val isReleased = captured as () -> Boolean
-            val accentColor = extra as e1.k3_2<b2.z>
+            val accentColor = extra as androidx.compose.runtime.State<b2.z>
             val scope = value as y1.d_2
             val released = isReleased()
             // With a width of 1000 the layer is 290 wide.
@@ -392,10 +392,10 @@ class SwitchingCallback(
 
         26 -> {
             val holder = captured as NameCount
-            // The count is stored before it is passed on, so holder and e1.t1_2 see the same
+            // The count is stored before it is passed on, so holder and androidx.compose.runtime.MutableIntState see the same
             // value.
             holder.count = (value as Int)
-            (extra as e1.t1_2).i(holder.count)
+            (extra as androidx.compose.runtime.MutableIntState).i(holder.count)
             Unit
         }
 

@@ -100,7 +100,7 @@ class TaggedFunction2(
                 Unit
             }
             5 -> {
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
@@ -265,7 +265,7 @@ class TaggedFunction2(
             11 -> b(target as Request.Builder, p1 as String, p2 as String)
             12 -> StringValuesBuilderImpl.a(target as StringValuesBuilderImpl, p1 as String, p2 as List<String>)
             13 -> {
-                k0.w_2.k(target as v0.z0, p1 as e1.p_2, e1.j_2.I(1))
+                k0.w_2.k(target as v0.z0, p1 as androidx.compose.runtime.Composer, app.state.ComposerKt.updateChangedFlags(1))
                 Unit
             }
             14 -> {
@@ -273,7 +273,7 @@ class TaggedFunction2(
                 Unit
             }
             15 -> {
-                (target as k0.g2_2).a(e1.j_2.I(1), p1 as e1.p_2)
+                (target as k0.g2_2).a(app.state.ComposerKt.updateChangedFlags(1), p1 as androidx.compose.runtime.Composer)
                 Unit
             }
             16 -> {
@@ -289,15 +289,15 @@ class TaggedFunction2(
             }
             17 -> a(target as SafeCollector<*>, p1 as Int, p2 as CoroutineContext.Element)
             18 -> {
-                ScreenParts.Content(target as u1.q_2, p1 as e1.p_2, e1.j_2.I(1))
+                ScreenParts.Content(target as u1.q_2, p1 as androidx.compose.runtime.Composer, app.state.ComposerKt.updateChangedFlags(1))
                 Unit
             }
             19 -> {
-                ScreenItemViews.ItemView(target as ScreenItem, p1 as e1.p_2, e1.j_2.I(9))
+                ScreenItemViews.ItemView(target as ScreenItem, p1 as androidx.compose.runtime.Composer, app.state.ComposerKt.updateChangedFlags(9))
                 Unit
             }
             20 -> {
-                (target as p5.y1_2).b(e1.j_2.I(7), p1 as e1.p_2)
+                (target as p5.y1_2).b(app.state.ComposerKt.updateChangedFlags(7), p1 as androidx.compose.runtime.Composer)
                 Unit
             }
             21 -> {
@@ -358,11 +358,11 @@ class TaggedFunction2(
                 Unit
             }
             23 -> {
-                (target as u.g0_2).a(e1.j_2.I(1), p1 as e1.p_2)
+                (target as u.g0_2).a(app.state.ComposerKt.updateChangedFlags(1), p1 as androidx.compose.runtime.Composer)
                 Unit
             }
             24 -> {
-                StreamBadgeViews.StreamBadgeChip(target as StreamBadge, p1 as e1.p_2, e1.j_2.I(1))
+                StreamBadgeViews.StreamBadgeChip(target as StreamBadge, p1 as androidx.compose.runtime.Composer, app.state.ComposerKt.updateChangedFlags(1))
                 Unit
             }
             else -> {

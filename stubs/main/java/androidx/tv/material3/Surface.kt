@@ -150,6 +150,33 @@ fun Surface(
 ) = FocusSurface(onClick, onLongClick, modifier, enabled, selected, shape, colors, scale, border,
     ClickableSurfaceGlow(focusedGlow = Glow.None), content)
 
+/**
+ * The non-interactive surface: a container drawn in its colours, shape and border. Like the real one
+ * it takes no focus itself; the focusable children inside it do.
+ */
+@Composable
+fun Surface(
+    modifier: Modifier = Modifier,
+    tonalElevation: Dp = 0.dp,
+    shape: Shape = RectangleShape,
+    colors: SurfaceColors = SurfaceDefaults.colors(),
+    border: Border = Border.None,
+    glow: Glow = Glow.None,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    Box(
+        modifier
+            .then(if (glow.elevation > 0.dp) Modifier.shadow(glow.elevation, shape, ambientColor = glow.elevationColor, spotColor = glow.elevationColor) else Modifier)
+            .then(if (tonalElevation > 0.dp) Modifier.shadow(tonalElevation, shape) else Modifier)
+            .clip(shape)
+            .background(colors.containerColor, shape)
+            .then(if (border.border.width > 0.dp) Modifier.border(border.border, border.shape) else Modifier),
+        propagateMinConstraints = true,
+    ) {
+        CompositionLocalProvider(LocalContentColor provides colors.contentColor) { content() }
+    }
+}
+
 /** The one focus-aware body every clickable control of this stand-in draws with. */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
