@@ -28,7 +28,6 @@ import sidebar.FlagResetEffect
 import tmdb.EntityBrowseData
 import app.update.UpdateUiState
 import app.update.UpdateViewModel
-import java.util.Arrays
 
 // Composable content lambdas: variant 0 renders the main shell surface (HomeScaffoldContent's
 // Surface content, given the launch values AppRoot takes), variant 1 renders the entity browse box.
@@ -148,22 +147,10 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // triggers recomposition and re-keys PendingRouteEffect.
                     val pendingRouteState = e1.j_2.d(activity.pendingRoute, composer)
 
-                    // Navigation controller, restored across configuration changes.
-                    val navigators = arrayOfNulls<androidx.navigation.Navigator<*>>(0)
-                    val localContext = composerImpl.consume(LocalContext) as Context
-                    val inputs = Arrays.copyOf(navigators, 0)
-                    val controllerSaver = b2.x0_2(localContext, 9)
-                    val navSaver = q0.l_2(h5.v_2.c, controllerSaver)
-                    val contextChanged = composerImpl.changedInstance(localContext)
-                    var createController = composerImpl.rememberedValue()
-                    // The factory is replaced when localContext changes, so a new controller is
-                    // built against the current context. Otherwise the remembered factory is
-                    // reused.
-                    if (contextChanged || createController === empty) {
-                        createController = d3.c_2(localContext, 4)
-                        composerImpl.updateRememberedValue(createController)
-                    }
-                    val navController = r1.j_2.e(inputs, navSaver, createController as Function0<Any?>, composer, 0, 4) as androidx.navigation.NavController
+                    // Navigation controller, restored across configuration changes (rememberNavController:
+                    // its saver and factory were inlined here).
+                    val navController: androidx.navigation.NavController =
+                        app.state.bridge(composer) { androidx.navigation.compose.rememberNavController() }
 
                     // Created once and never re-keyed, so an override survives recompositions
                     // until RouteOverrideEffect or the shell clears it.
@@ -175,8 +162,8 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val routeOverrideState = routeOverride as androidx.compose.runtime.MutableState<String?>
                     // backStackEntry can be null, for example before the first destination is
                     // shown. In that case currentRoute is null as well.
-                    val backStackEntry = e1.j_2.c(navController.F, null, null, composer, 48, 2).value as androidx.navigation.NavBackStackEntry?
-                    val currentRoute = backStackEntry?.e?.j
+                    val backStackEntry = e1.j_2.c(navController.currentBackStackEntryFlow, null, null, composer, 48, 2).value as androidx.navigation.NavBackStackEntry?
+                    val currentRoute = backStackEntry?.destination?.route
                     val overriddenRoute = routeOverrideState.value as String?
                     val activeRoute = overriddenRoute ?: currentRoute
 
@@ -277,7 +264,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val locationChanged = composerImpl.changed(location?.ordinal ?: -1)
                     var rememberedRoutes = composerImpl.rememberedValue()
                     // Only a change in location rebuilds this set. These route strings must match
-                    // the NavItem routes built below, and "discover" is present only when location
+                    // the DrawerItem routes built below, and "discover" is present only when location
                     // is IN_SIDEBAR.
                     if (locationChanged || rememberedRoutes === empty) {
                         rememberedRoutes = buildSet<String> {
@@ -320,130 +307,40 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // locale switch, or when location changes. Otherwise the same list instance is
                     // reused, and with it the selection lookups.
                     if (itemsChanged || rememberedItems === empty) {
-                        rememberedItems = buildList<NavItem> {
+                        rememberedItems = buildList<DrawerItem> {
                             // Material icons are built on first use and cached.
-                            var homeIcon = ud.b_2.b
-                            // Built on the first pass and stored in a static field, so later
-                            // rebuilds of the list reuse the same icon instead of re-creating its
-                            // path.
-                            if (homeIcon == null) {
-                                val builder = h2.e_2("Filled.Home", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                                val fill = b2.z0(b2.z.b)
-                                val path = d7.c_2(1)
-                                path.r(10.0f, 20.0f)
-                                path.w(-6.0f)
-                                path.o(4.0f)
-                                path.w(6.0f)
-                                path.o(5.0f)
-                                path.w(-8.0f)
-                                path.o(3.0f)
-                                path.p(12.0f, 3.0f)
-                                path.p(2.0f, 12.0f)
-                                path.o(3.0f)
-                                path.w(8.0f)
-                                path.h()
-                                h2.e_2.a(builder, path.e, 0, fill)
-                                homeIcon = builder.b()
-                                ud.b_2.b = homeIcon
-                            }
+                            val homeIcon = androidx.compose.material.icons.Icons.Filled.Home
                             // Order here is sidebar order. It also sets the fallback at 384, which
                             // picks index 0.
-                            add(NavItem("home", homeLabel, icon = homeIcon))
+                            add(DrawerItem("home", homeLabel, icon = homeIcon))
                             // library, search and settings pass a raw animation resource instead
                             // of an icon. The other entries pass icon = and leave that slot empty.
                             val libraryAnimation: Int? = com.teltavan.tv.R.raw.sidebar_library
-                            add(NavItem("library", libraryLabel, libraryAnimation))
+                            add(DrawerItem("library", libraryLabel, libraryAnimation))
                             val iptvIcon = vb.a_2.m()
-                            add(NavItem("iptv", iptvLabel, icon = iptvIcon))
-                            var animeIcon = vb.a_2.d
-                            // This uses the same build-once and store rule as the home icon. The
-                            // path commands must stay inside the 24 by 24 viewport declared on the
-                            // builder.
-                            if (animeIcon == null) {
-                                val builder = h2.e_2("Filled.Animation", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                                val fill = b2.z0(b2.z.b)
-                                val path = u0.m_2.d(15.0f, 2.0f)
-                                path.j(-2.71f, 0.0f, -5.05f, 1.54f, -6.22f, 3.78f)
-                                path.j(-1.28f, 0.67f, -2.34f, 1.72f, -3.0f, 3.0f)
-                                path.i(3.54f, 9.95f, 2.0f, 12.29f, 2.0f, 15.0f)
-                                path.j(0.0f, 3.87f, 3.13f, 7.0f, 7.0f, 7.0f)
-                                path.j(2.71f, 0.0f, 5.05f, -1.54f, 6.22f, -3.78f)
-                                path.j(1.28f, -0.67f, 2.34f, -1.72f, 3.0f, -3.0f)
-                                path.i(20.46f, 14.05f, 22.0f, 11.71f, 22.0f, 9.0f)
-                                path.j(0.0f, -3.87f, -3.13f, -7.0f, -7.0f, -7.0f)
-                                path.h()
-                                path.r(9.0f, 20.0f)
-                                path.j(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
-                                path.j(0.0f, -1.12f, 0.37f, -2.16f, 1.0f, -3.0f)
-                                path.j(0.0f, 3.87f, 3.13f, 7.0f, 7.0f, 7.0f)
-                                path.j(-0.84f, 0.63f, -1.88f, 1.0f, -3.0f, 1.0f)
-                                path.h()
-                                path.r(12.0f, 17.0f)
-                                path.j(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
-                                path.j(0.0f, -1.12f, 0.37f, -2.16f, 1.0f, -3.0f)
-                                path.j(0.0f, 3.86f, 3.13f, 6.99f, 7.0f, 7.0f)
-                                path.j(-0.84f, 0.63f, -1.88f, 1.0f, -3.0f, 1.0f)
-                                path.h()
-                                path.r(16.7f, 13.7f)
-                                path.j(-0.53f, 0.19f, -1.1f, 0.3f, -1.7f, 0.3f)
-                                path.j(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
-                                path.j(0.0f, -0.6f, 0.11f, -1.17f, 0.3f, -1.7f)
-                                path.j(0.53f, -0.19f, 1.1f, -0.3f, 1.7f, -0.3f)
-                                path.j(2.76f, 0.0f, 5.0f, 2.24f, 5.0f, 5.0f)
-                                path.j(0.0f, 0.6f, -0.11f, 1.17f, -0.3f, 1.7f)
-                                path.h()
-                                path.r(19.0f, 12.0f)
-                                path.j(0.0f, -3.86f, -3.13f, -6.99f, -7.0f, -7.0f)
-                                path.j(0.84f, -0.63f, 1.87f, -1.0f, 3.0f, -1.0f)
-                                path.j(2.76f, 0.0f, 5.0f, 2.24f, 5.0f, 5.0f)
-                                path.j(0.0f, 1.12f, -0.37f, 2.16f, -1.0f, 3.0f)
-                                path.h()
-                                h2.e_2.a(builder, path.e, 0, fill)
-                                animeIcon = builder.b()
-                                vb.a_2.d = animeIcon
-                            }
-                            add(NavItem("anime", animeLabel, icon = animeIcon))
+                            add(DrawerItem("iptv", iptvLabel, icon = iptvIcon))
+                            val animeIcon = androidx.compose.material.icons.Icons.Filled.Animation
+                            add(DrawerItem("anime", animeLabel, icon = animeIcon))
                             val mangaIcon = v7.d_2.p()
-                            add(NavItem("manga", mangaLabel, icon = mangaIcon))
-                            var musicIcon = vb.a_2.s
-                            // This follows the same cache rule. The icon is stored in vb.a_2.s and
-                            // only rebuilt if that field is null.
-                            if (musicIcon == null) {
-                                val builder = h2.e_2("Filled.MusicNote", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                                val fill = b2.z0(b2.z.b)
-                                val path = d7.c_2(1)
-                                path.r(12.0f, 3.0f)
-                                path.w(10.55f)
-                                path.j(-0.59f, -0.34f, -1.27f, -0.55f, -2.0f, -0.55f)
-                                path.j(-2.21f, 0.0f, -4.0f, 1.79f, -4.0f, 4.0f)
-                                path.u(1.79f, 4.0f, 4.0f, 4.0f)
-                                path.u(4.0f, -1.79f, 4.0f, -4.0f)
-                                path.v(7.0f)
-                                path.o(4.0f)
-                                path.v(3.0f)
-                                path.o(-6.0f)
-                                path.h()
-                                h2.e_2.a(builder, path.e, 0, fill)
-                                musicIcon = builder.b()
-                                vb.a_2.s = musicIcon
-                            }
-                            add(NavItem("music", musicLabel, icon = musicIcon))
+                            add(DrawerItem("manga", mangaLabel, icon = mangaIcon))
+                            val musicIcon = androidx.compose.material.icons.Icons.Filled.MusicNote
+                            add(DrawerItem("music", musicLabel, icon = musicIcon))
                             val audiobooksIcon = v7.d_2.e()
-                            add(NavItem("audiobooks", audiobooksLabel, icon = audiobooksIcon))
+                            add(DrawerItem("audiobooks", audiobooksLabel, icon = audiobooksIcon))
                             // Must agree with the "discover" entry added at 243. Otherwise a
                             // discover route would select the fallback item.
                             if (location == DiscoverLocation.IN_SIDEBAR) {
                                 val discoverIcon = ud.a_2.R()
-                                add(NavItem("discover", discoverLabel, icon = discoverIcon))
+                                add(DrawerItem("discover", discoverLabel, icon = discoverIcon))
                             }
                             val searchAnimation: Int? = com.teltavan.tv.R.raw.sidebar_search
-                            add(NavItem("search", searchLabel, searchAnimation))
+                            add(DrawerItem("search", searchLabel, searchAnimation))
                             val settingsAnimation: Int? = com.teltavan.tv.R.raw.sidebar_settings
-                            add(NavItem("settings", settingsLabel, settingsAnimation))
+                            add(DrawerItem("settings", settingsLabel, settingsAnimation))
                         }
                         composerImpl.updateRememberedValue(rememberedItems)
                     }
-                    val navItems = rememberedItems as List<NavItem>
+                    val navItems = rememberedItems as List<DrawerItem>
 
                     // Nested routes ("route/...") select their top-level entry.
                     val matchedRoute = navItems.firstOrNull {
@@ -610,7 +507,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.endReplaceGroup()
                     }
                     val itemsEmpty = browseData.items.isEmpty()
-                    val modifier = u1.n_2.b
+                    val modifier = androidx.compose.ui.Modifier
                     // An empty items list shows EmptyState and no header or grid. Each branch
                     // opens a group with a distinct key and closes it before leaving.
                     if (itemsEmpty) {
@@ -618,7 +515,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         val emptyTitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_entity_empty_title, composer)
                         val emptySubtitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_entity_empty_subtitle, composer)
                         EmptyStates.EmptyState(
-                            emptyTitle, emptySubtitle, null, c0.u_2.a.a(modifier, u1.b_2.e), 0.0f, composer, 0, 20,
+                            emptyTitle, emptySubtitle, null, c0.u_2.a.a(modifier, androidx.compose.ui.Alignment.Center), 0.0f, composer, 0, 20,
                         )
                         composerImpl.endReplaceGroup()
                     } else {
@@ -640,11 +537,11 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         }
                         val bringIntoViewSpec = rememberedSpec as PivotBringIntoViewSpec
                         val columnModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 0.0f, spacing.h, 0.0f, 0.0f, 13)
-                        val measurePolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                        val measurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                         val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
-                        val materializedModifier = u1.a_2.c(composer, columnModifier)
-                        val nodeConstructor = u2.i_2.b
+                        val materializedModifier = ui.ModifierFactory.materialize(composer, columnModifier)
+                        val nodeConstructor = node.NodeSetters.factory
                         composerImpl.startReusableNode()
                         // Either a new node is created from nodeConstructor or the existing one is
                         // reused. Both paths are followed by the same five property updates.
@@ -653,11 +550,11 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             composerImpl.useNode()
                         }
-                        app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                        app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
+                        app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                        app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
                         e1.j_2.A(composer, u2.i_2.h)
-                        app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
+                        app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
                         EntityHeaders.EntityHeader(
                             browseData,
                             app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 0.0f, 0.0f, 0.0f, spacing.f, 7),

@@ -122,13 +122,13 @@ public final class DrawerContent implements Function2 {
       }
       // Wraps the long-press modifier, so both key handlers sit on the same content box.
       u1.q_2 contentBoxModifier_0 = m2.d_2.d(contentBoxWithLongPress, (Function1) rememberedValue_1);
-      s2.u0_2 contentBoxAlignment = c0.p_2.d(u1.b_2.a, false);
+      androidx.compose.ui.layout.MeasurePolicy contentBoxAlignment = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
       int contentBoxChangedKey = Long.hashCode(composerImpl.T);
       c2_2 contentBoxCompositeKeyHash = composerImpl.getCurrentCompositionLocalMap();
       u1.q_2 contentBoxFocusableModifier =
-          u1.a_2.c(composer, contentBoxModifier_0);
+          ui.ModifierFactory.materialize(composer, contentBoxModifier_0);
       u2.j_2.b.getClass();
-      u2.h_2 contentBoxConstructorLambda = u2.i_2.b;
+      kotlin.jvm.functions.Function0<Object> contentBoxConstructorLambda = node.NodeSetters.factory;
       composerImpl.startReusableNode();
       if (composerImpl.getInserting()) {
         composerImpl.createNode(contentBoxConstructorLambda);
@@ -136,17 +136,17 @@ public final class DrawerContent implements Function2 {
         composerImpl.useNode();
       }
       app.state.ComposerKt.set(
-          composer, contentBoxAlignment, u2.i_2.f);
+          composer, contentBoxAlignment, node.NodeSetters.setMeasurePolicy);
       app.state.ComposerKt.set(composer,
               contentBoxCompositeKeyHash,
-              u2.i_2.e);
+              node.NodeSetters.setLocalMap);
       app.state.ComposerKt.set(composer,
               contentBoxChangedKey,
-              u2.i_2.g);
+              node.NodeSetters.setKeyHash);
       e1.j_2.A(composer, u2.i_2.h);
       app.state.ComposerKt.set(composer,
               contentBoxFocusableModifier,
-              u2.i_2.d);
+              node.NodeSetters.setModifier);
       g2_2[] providedValues = new g2_2[2];
       // True only while the drawer state is Open; every other state provides false.
       providedValues[0] = SidebarKt.SidebarStateLocal.a(drawerState.a() == p5.e0_2.Open);

@@ -166,12 +166,12 @@ public final class ProfileContentLambda implements Function2 {
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
           FillElement childrenModifierMinSize = androidx.compose.foundation.layout.b_2.c;
-          s2.u0_2 payloadBox = c0.p_2.d(u1.b_2.a, false);
+          s2.u0_2 payloadBox = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
           int constKey = Long.hashCode(composerImpl.T);
           c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
-          u1.q_2 materializedModifier = u1.a_2.c(composer, childrenModifierMinSize);
+          u1.q_2 materializedModifier = ui.ModifierFactory.materialize(composer, childrenModifierMinSize);
           u2.j_2.b.getClass();
-          u2.h_2 factory = u2.i_2.b;
+          u2.h_2 factory = node.NodeSetters.factory;
           // h0 opens the box node that p(true) closes at the end. The node is created from the
           // factory only when S is set; otherwise r0 runs on the existing node.
           composerImpl.startReusableNode();
@@ -180,11 +180,11 @@ public final class ProfileContentLambda implements Function2 {
           } else {
             composerImpl.useNode();
           }
-          app.state.ComposerKt.set(composer, payloadBox, u2.i_2.f);
-          app.state.ComposerKt.set(composer, localMap, u2.i_2.e);
-          app.state.ComposerKt.set(composer, constKey, u2.i_2.g);
+          app.state.ComposerKt.set(composer, payloadBox, node.NodeSetters.setMeasurePolicy);
+          app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap);
+          app.state.ComposerKt.set(composer, constKey, node.NodeSetters.setKeyHash);
           e1.j_2.A(composer, u2.i_2.h);
-          app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d);
+          app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier);
           boolean selected = (Boolean) profileSelected.getValue();
           Object empty = app.state.ComposerCompanion.Empty;
           // No selected profile shows the lock screen in Selection mode; a selected profile shows

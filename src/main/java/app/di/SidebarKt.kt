@@ -190,29 +190,29 @@ fun SidebarItem(
         val endPadding = dimens.endPadding
         val padded = app.dispatch.PaddingModifiers.padding(clickable, horizontalPadding, dimens.verticalPadding)
         val arrangement = c0.i_2.h(0.25f)
-        val centerVertically = u1.b_2.k
+        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
         val rowPolicy = w1_2.a(arrangement, centerVertically, composer, 54)
         val rowHash = composer.compositeKeyHashCode.hashCode()
         val rowLocals = composer.currentCompositionLocalMap
-        val rowModifier = u1.a_2.c(composer, padded)
-        val constructor = u2.i_2.b
+        val rowModifier = ui.ModifierFactory.materialize(composer, padded)
+        val constructor = node.NodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = u2.i_2.f
+        val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
         app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-        val setLocals = u2.i_2.e
+        val setLocals = node.NodeSetters.setLocalMap
         app.state.ComposerKt.set(composer, rowLocals, setLocals)
-        val setCompositeHash = u2.i_2.g
+        val setCompositeHash = node.NodeSetters.setKeyHash
         app.state.ComposerKt.set(composer, rowHash, setCompositeHash)
         val hashApplier = u2.i_2.h
         e1.j_2.A(composer, hashApplier)
-        val setModifier = u2.i_2.d
+        val setModifier = node.NodeSetters.setModifier
         app.state.ComposerKt.set(composer, rowModifier, setModifier)
-        val emptyModifier = u1.n_2.b
+        val emptyModifier = androidx.compose.ui.Modifier
         // The chevron labelled by cd_expand_sidebar appears only when not iconOnly: 8.5 wide and
         // nudged up 0.5. Each branch makes its own d0/p pair.
         if (!iconOnly) {
@@ -248,10 +248,10 @@ fun SidebarItem(
             w.l_2.f(y1.g_2.b(b2.g0_2.q(containerSized, shapeLayer as SidebarItemShapeLayer), shape), backgroundBrush, shape, 4),
             BorderTokensKt.Default.focused, backgroundColor, shape
         )
-        val boxPolicy = c0.p_2.d(u1.b_2.a, false)
+        val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val boxHash = composer.compositeKeyHashCode.hashCode()
         val boxLocals = composer.currentCompositionLocalMap
-        val boxModifier = u1.a_2.c(composer, containerModifier)
+        val boxModifier = ui.ModifierFactory.materialize(composer, containerModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -262,7 +262,7 @@ fun SidebarItem(
         app.state.ComposerKt.set(composer, boxLocals, setLocals)
         u0.m_2.t(boxHash, composer, setCompositeHash, composer, hashApplier)
         app.state.ComposerKt.set(composer, boxModifier, setModifier)
-        val fillWidth = androidx.compose.foundation.layout.b_2.c(c0.u_2.a.a(emptyModifier, u1.b_2.d), 1.0f)
+        val fillWidth = androidx.compose.foundation.layout.b_2.c(c0.u_2.a.a(emptyModifier, androidx.compose.ui.Alignment.CenterStart), 1.0f)
         val startPadding = 5f
         // Start padding is always 5. End padding is 5 when iconOnly, else endPadding.
         val innerPadded = app.dispatch.PaddingModifiers.padding(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
@@ -270,7 +270,7 @@ fun SidebarItem(
         val innerPolicy = w1_2.a(c0.i_2.h(if (iconOnly) dimens.compact else 9f), centerVertically, composer, 48)
         val innerHash = composer.compositeKeyHashCode.hashCode()
         val innerLocals = composer.currentCompositionLocalMap
-        val innerModifier = u1.a_2.c(composer, innerPadded)
+        val innerModifier = ui.ModifierFactory.materialize(composer, innerPadded)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -285,10 +285,10 @@ fun SidebarItem(
             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size), j0.g_2.a),
             (composer.consume(colorsLocal) as AppColors).iconBackground, b2.g0_2.b
         )
-        val glyphPolicy = c0.p_2.d(u1.b_2.e, false)
+        val glyphPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
         val glyphHash = composer.compositeKeyHashCode.hashCode()
         val glyphLocals = composer.currentCompositionLocalMap
-        val glyphModifier = u1.a_2.c(composer, glyphBackground)
+        val glyphModifier = ui.ModifierFactory.materialize(composer, glyphBackground)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -1400,7 +1400,7 @@ fun SidebarLayout(
         val groupActive = showsSidebar && isExpanded(expandedState)
         val selectedBits = itemsBits and 0x70
         SidebarGroup(items, selectedRoute, routeIndex, groupActive, composer, itemsBits and 0x7e)
-        val emptyModifier = u1.n_2.b
+        val emptyModifier = androidx.compose.ui.Modifier
         val rootFill = androidx.compose.foundation.layout.b_2.e(emptyModifier)
         val focusChanged = focusBits == 4
         var rootKeyHandler = composer.rememberedValue()
@@ -1409,11 +1409,11 @@ fun SidebarLayout(
             composer.updateRememberedValue(rootKeyHandler)
         }
         val rootModifier = m2.d_2.e(rootFill, rootKeyHandler as KeyEventHandler)
-        val topStart = u1.b_2.a
-        val rootPolicy = c0.p_2.d(topStart, false)
+        val topStart = androidx.compose.ui.Alignment.TopStart
+        val rootPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
         val rootHash = e1.j_2.o(composer).hashCode()
         val rootLocals = composer.B()
-        val rootMaterialized = u1.a_2.c(composer, rootModifier)
+        val rootMaterialized = ui.ModifierFactory.materialize(composer, rootModifier)
         val rootConstructor = u0.m_2.q(u2.j_2.b, composer)
         if (composer.F()) {
             composer.createNode(rootConstructor)
@@ -1447,11 +1447,11 @@ fun SidebarLayout(
             composer.updateRememberedValue(previewKeyHandler)
         }
         val previewModifier = m2.d_2.d(contentModifier, previewKeyHandler as SidebarPreviewKeyHandler)
-        val contentPolicy = c0.p_2.d(topStart, false)
+        val contentPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
         val contentHash = e1.j_2.o(composer).hashCode()
         val contentLocals = composer.B()
-        val contentMaterialized = u1.a_2.c(composer, previewModifier)
-        val contentConstructor = u2.i_2.b()
+        val contentMaterialized = ui.ModifierFactory.materialize(composer, previewModifier)
+        val contentConstructor = node.NodeSetters.factory
         composer.startReusableNode()
         if (composer.F()) {
             composer.createNode(contentConstructor)
@@ -1514,11 +1514,11 @@ fun SidebarLayout(
                 panelKeyHandler = created
             }
             val panelModifier = m2.d_2.e(semanticPanel, panelKeyHandler as SidebarPanelKeyHandler)
-            val panelPolicy = c0.p_2.d(topStart, false)
+            val panelPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
             val panelHash = e1.j_2.o(composer).hashCode()
             val panelLocals = composer.B()
-            val panelMaterialized = u1.a_2.c(composer, panelModifier)
-            val panelConstructor = u2.i_2.b()
+            val panelMaterialized = ui.ModifierFactory.materialize(composer, panelModifier)
+            val panelConstructor = node.NodeSetters.factory
             composer.startReusableNode()
             if (composer.F()) {
                 composer.createNode(panelConstructor)

@@ -59,7 +59,7 @@ import app.theme2.SpacingTokens
 import app.theme2.StrokeDefaults
 import app.theme2.ThemeWrapper
 import components.Title
-import haze.HazeState
+import dev.chrisbanes.haze.HazeState
 import haze.hazeEffect
 
 /**

@@ -226,22 +226,22 @@ public class LambdaDispatcher(
                 val channel = capturedSecond as LiveChannel
                 val composer = p1 as androidx.compose.runtime.Composer
                 val changedFlags = p2 as Int
-                val centerAlignment = u1.b_2.e
+                val centerAlignment = androidx.compose.ui.Alignment.Center
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
                 val impl = composer as androidx.compose.runtime.Composer
                 val applier = impl.applier
                 if (impl.shouldExecute(changed, skipFlag)) {
-                    val companion = u1.n_2.b
+                    val companion = androidx.compose.ui.Modifier
                     val boxModifier = app.dispatch.PaddingModifiers.padding(
                         w.l_2.f(androidx.compose.foundation.layout.b_2.c, background, null, 6), 10f
                     )
-                    val startAlignment = u1.b_2.a
-                    val boxPolicy = c0.p_2.d(startAlignment, false)
+                    val startAlignment = androidx.compose.ui.Alignment.TopStart
+                    val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(startAlignment, false)
                     val hashCode = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                     val localMap = impl.currentCompositionLocalMap
-                    val boxMaterialized = u1.a_2.c(composer, boxModifier)
-                    val nodeFactory = u2.i_2.b
+                    val boxMaterialized = ui.ModifierFactory.materialize(composer, boxModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     // Each nested node here (outer box, placeholder box, badge row) repeats the
                     // same sequence. First h0, then k(nodeFactory) when S is set or r0 otherwise,
                     // then policy, locals, hash and modifier in that order. Keep the sequence
@@ -252,15 +252,15 @@ public class LambdaDispatcher(
                     } else {
                         impl.useNode()
                     }
-                    val setPolicy = u2.i_2.f
+                    val setPolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, boxPolicy, setPolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, localMap, setLocals)
-                    val setHash = u2.i_2.g
+                    val setHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, hashCode, setHash)
                     val hashBlock = u2.i_2.h
                     e1.j_2.A(composer, hashBlock)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, boxMaterialized, setModifier)
                     val boxScope = c0.u_2.a
                     val logoUrl = channel.logoUrl
@@ -279,10 +279,10 @@ public class LambdaDispatcher(
                             b2.g0_2.c(872415231),
                             shape
                         )
-                        val placeholderPolicy = c0.p_2.d(centerAlignment, false)
+                        val placeholderPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(centerAlignment, false)
                         val placeholderHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                         val placeholderLocals = impl.currentCompositionLocalMap
-                        val placeholderMaterialized = u1.a_2.c(composer, placeholderModifier)
+                        val placeholderMaterialized = ui.ModifierFactory.materialize(composer, placeholderModifier)
                         impl.startReusableNode()
                         if (impl.inserting) {
                             impl.createNode(nodeFactory)
@@ -322,11 +322,11 @@ public class LambdaDispatcher(
                     val horizontalPadding = 6f
                     val verticalPadding = 2f
                     val badgeModifier = app.dispatch.PaddingModifiers.padding(badgeBackground, horizontalPadding, verticalPadding)
-                    val rowAlignment = u1.b_2.k
+                    val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = c0.w1_2.a(c0.i_2.a, rowAlignment, composer, 48)
                     val rowHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                     val rowLocals = impl.currentCompositionLocalMap
-                    val rowMaterialized = u1.a_2.c(composer, badgeModifier)
+                    val rowMaterialized = ui.ModifierFactory.materialize(composer, badgeModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
@@ -361,7 +361,7 @@ public class LambdaDispatcher(
                         channelName,
                         app.dispatch.PaddingModifiers.padding(
                             w.l_2.g(
-                                y1.g_2.b(boxScope.a(companion, u1.b_2.h), j0.g_2.b(cornerRadius)),
+                                y1.g_2.b(boxScope.a(companion, androidx.compose.ui.Alignment.BottomCenter), j0.g_2.b(cornerRadius)),
                                 b2.g0_2.e(2852126720L),
                                 shape
                             ),
