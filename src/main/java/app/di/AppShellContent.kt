@@ -139,7 +139,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val reduceMotion = (settings.value as MainUiPrefs).reduceMotion
                     val animationsEnabled = (settings.value as MainUiPrefs).animationsEnabled
                     // Blur needs RenderEffect, available from API 31.
-                    val useBlur = (settings.value as MainUiPrefs).blurEnabled && Build.VERSION.SDK_INT >= 31
+                    val useBlur = (settings.value as MainUiPrefs).blurBackgrounds && Build.VERSION.SDK_INT >= 31
                     // Animation runs only when enabled and not reduced. For example, enabled =
                     // true with reduceMotion = true gives false.
                     val animate = animationsEnabled && !reduceMotion

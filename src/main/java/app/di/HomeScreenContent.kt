@@ -153,7 +153,7 @@ internal fun HomeScreenContent(
 
     val discoverLocation = uiPrefs.value.discoverLocation
     AppTheme(
-        uiPrefs.value.themeMode,
+        uiPrefs.value.theme,
         uiPrefs.value.accentColor,
         uiPrefs.value.textSize,
         uiPrefs.value.highContrast,
