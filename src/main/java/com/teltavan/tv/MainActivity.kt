@@ -21,12 +21,14 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
-import androidx.media3.exoplayer.analytics.c_2
 import androidx.metrics.performance.JankStats
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
-import access.MemberAccessRepository
+import app.auth.AuthManager
+import app.auth.AuthSessionRefresher
+import app.trakt.AddonRepository
+import app.trakt.MemberAccessManager
 
 import activity.PostedAction
 
@@ -35,15 +37,14 @@ import app.di.MainActivityCallback
 
 import builders.ViewModelComponentBuilder
 
-import cache.AppCacheManager
-
-import channels.AndroidTvChannelSyncService
+import app.channelsync.ContinueWatchingSync
 
 import com.elvarex.cloudstream3.AcraApplication
+import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
 import com.teltavan.tv.data.local.CacheRepository
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
-import com.teltavan.tv.data.local.LocalRepository
-import com.teltavan.tv.data.local.SettingsDataStore
+import com.teltavan.tv.data.local.ExperienceModeStore
+import com.teltavan.tv.data.local.OnboardingDataStore
 import com.teltavan.tv.data.local.ThemeDataStore
 import com.teltavan.tv.data.remote.supabase.AvatarRepository
 
@@ -55,14 +56,10 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-import external.ExternalPlaybackTracker
+import autonext.PlaybackController
 import external.ExternalPlayerContract
-import external.MediaRepository
 
 import frames.FrameListener
-
-import helpers.ContentHelper
-import helpers.PlaybackHelper
 
 import java.util.Locale
 import java.util.Objects
@@ -70,14 +67,11 @@ import java.util.Objects
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-import models.ModelFactory
-
 import app.profile.ProfileManager
 
-import source.DataSource
-
-import sync.ServiceHolder
 import app.sync2.StartupSyncService
+import tracking.ProvidersHolder
+import autonext.TrailerPlayerPool
 
 class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
@@ -85,37 +79,37 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   lateinit var layoutPreferenceDataStore: LayoutPreferenceDataStore
 
-  lateinit var settingsDataStore: SettingsDataStore
+  lateinit var experienceModeDataStore: ExperienceModeStore
 
-  lateinit var memberAccessRepository: MemberAccessRepository
+  lateinit var memberAccessRepository: MemberAccessManager
 
-  lateinit var dataSource: DataSource
+  lateinit var dataSource: ProvidersHolder
 
-  lateinit var appCacheManager: AppCacheManager
+  lateinit var authSessionRefresher: AuthSessionRefresher
 
   lateinit var startupSyncService: StartupSyncService
 
-  lateinit var androidTvChannelSyncService: AndroidTvChannelSyncService
+  lateinit var androidTvChannelSyncService: ContinueWatchingSync
 
-  lateinit var serviceHolder: ServiceHolder
+  lateinit var appOnboardingDataStore: OnboardingDataStore
 
   lateinit var profileManager: ProfileManager
 
-  lateinit var playbackHelper: PlaybackHelper
+  lateinit var authManager: AuthManager
 
-  lateinit var contentHelper: ContentHelper
+  lateinit var authSessionNoticeDataStore: AuthSessionNoticeDataStore
 
-  lateinit var localRepository: LocalRepository
+  lateinit var addonRepository: AddonRepository
 
   lateinit var cacheRepository: CacheRepository
 
   lateinit var avatarRepository: AvatarRepository
 
-  lateinit var mediaRepository: MediaRepository
+  lateinit var trailerPlayerPool: TrailerPlayerPool
 
-  lateinit var externalPlaybackTracker: ExternalPlaybackTracker
+  lateinit var externalPlaybackTracker: PlaybackController
 
-  lateinit var viewModelFactory: ModelFactory
+  lateinit var viewModelFactory: DefaultViewModelFactories.InternalFactoryFactory
 
   override fun attachBaseContext(newBase: Context) {
     // The "__UNSET__" marker counts as no choice, so a null, empty or unset language leaves the
@@ -140,7 +134,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
   var injected = false
 
   init {
-    addContextAvailableListener(MainActivityCallback(this))
+    addOnContextAvailableListener(MainActivityCallback(this))
   }
 
   // Latest deep link taken from an intent's data.
@@ -151,7 +145,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   // Registers the external player contract with the activity result registry. Registering in the
   // initializer keeps it before STARTED, as the registry requires; results arrive on the callback.
-  val activityResultLauncher = registerForActivityResult(ExternalPlayerContract(), c_2(this, 13))
+  val activityResultLauncher = registerForActivityResult(ExternalPlayerContract()) { externalPlaybackTracker.onPlayerResult(it) }
 
   val backHandledState: MutableState<Boolean> = mutableStateOf(false)
 
@@ -168,7 +162,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     get() {
       val delegate = super.defaultViewModelProviderFactory
       val component = EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint::class.java) as ActivityComponent
-      val keys = component.viewModelKeys()
+      val keys = component.viewModelKeys
       val builder = ViewModelComponentBuilder(component.singletonComponent, component.retainedComponent)
       return HiltViewModelFactory(keys, Objects.requireNonNull(delegate), builder)
     }
@@ -196,22 +190,22 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
       val singleton = component.singletonComponent
       themeDataStore = singleton.themeDataStoreProvider.get() as ThemeDataStore
       layoutPreferenceDataStore = singleton.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
-      settingsDataStore = singleton.settingsDataStoreProvider.get() as SettingsDataStore
-      memberAccessRepository = singleton.memberAccessRepositoryProvider.get() as MemberAccessRepository
-      dataSource = singleton.dataSourceProvider.get() as DataSource
-      appCacheManager = singleton.appCacheManagerProvider.get() as AppCacheManager
+      experienceModeDataStore = singleton.experienceModeStoreProvider.get() as ExperienceModeStore
+      memberAccessRepository = singleton.memberAccessManagerProvider.get() as MemberAccessManager
+      dataSource = singleton.providersHolderProvider.get() as ProvidersHolder
+      authSessionRefresher = singleton.authSessionRefresherProvider.get() as AuthSessionRefresher
       startupSyncService = singleton.startupSyncServiceProvider.get() as StartupSyncService
-      androidTvChannelSyncService = singleton.androidTvChannelSyncServiceProvider.get() as AndroidTvChannelSyncService
-      serviceHolder = singleton.serviceHolderProvider.get() as ServiceHolder
+      androidTvChannelSyncService = singleton.continueWatchingSyncProvider.get() as ContinueWatchingSync
+      appOnboardingDataStore = singleton.onboardingDataStoreProvider.get() as OnboardingDataStore
       profileManager = singleton.profileManagerProvider.get() as ProfileManager
-      playbackHelper = singleton.playbackHelperProvider.get() as PlaybackHelper
-      contentHelper = singleton.contentHelperProvider.get() as ContentHelper
-      localRepository = singleton.localRepositoryProvider.get() as LocalRepository
+      authManager = singleton.authManagerProvider.get() as AuthManager
+      authSessionNoticeDataStore = singleton.authSessionNoticeDataStoreProvider.get() as AuthSessionNoticeDataStore
+      addonRepository = singleton.addonRepositoryProvider.get() as AddonRepository
       cacheRepository = singleton.cacheRepositoryProvider.get() as CacheRepository
       avatarRepository = singleton.avatarRepositoryProvider.get() as AvatarRepository
-      mediaRepository = singleton.mediaRepositoryProvider.get() as MediaRepository
-      externalPlaybackTracker = singleton.externalPlaybackTrackerProvider.get() as ExternalPlaybackTracker
-      viewModelFactory = component.viewModelFactory()
+      trailerPlayerPool = singleton.trailerPlayerPoolProvider.get() as TrailerPlayerPool
+      externalPlaybackTracker = singleton.playbackControllerProvider.get() as PlaybackController
+      viewModelFactory = component.hiltInternalFactoryFactory
     }
   }
 
@@ -248,7 +242,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
     // The tracker starts the external player through the launcher registered in the initializer,
     // and results arrive on that callback.
-    externalPlaybackTracker.resultLauncher = activityResultLauncher
+    externalPlaybackTracker.activityLauncher = activityResultLauncher
 
     AcraApplication.setActivity(this)
 
@@ -381,7 +375,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
       }
     }
 
-    memberAccessRepository.refresh()
+    memberAccessRepository.refreshIfStale()
     // The two fetches run as separate coroutines, so one slow fetch does not hold up the other.
     lifecycleScope.launch {
         dataSource.getChannel()
@@ -432,7 +426,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         syncService.runSync()
       }
     }
-    androidTvChannelSyncService.isStarted = true
+    androidTvChannelSyncService.running = true
   }
 
   override fun onStop() {
@@ -453,13 +447,13 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     syncService.syncJob = null
 
     val channelService = androidTvChannelSyncService
-    val wasStarted = channelService.isStarted
-    channelService.isStarted = false
+    val wasStarted = channelService.running
+    channelService.running = false
     // The channel sync runs once for each start and stop pair. A stop without a matching start
     // does not sync again.
     if (wasStarted) {
       channelService.scope.launch {
-        channelService.syncChannels()
+        channelService.syncFromCache(null)
       }
     }
   }
