@@ -41,9 +41,9 @@ public final class ActionButtonRestart implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        e1.p_2 composer = (e1.p_2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         // Only changed gets bit 1 set before going through I. defaults is passed on as captured.
-        int updatedChanged = e1.j_2.I(changed | 1);
+        int updatedChanged = app.state.ComposerKt.updateChangedFlags(changed | 1);
         ActionButtonsKt.ActionButton(this.icon, painter, label, onClick, onFocus, this.enabled, selected,
                 containerColor, contentColor, onLongClick, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;

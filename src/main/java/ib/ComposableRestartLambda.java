@@ -42,9 +42,9 @@ public final class ComposableRestartLambda implements Function2 {
                     z1.x_2 tabFocusRequester = (z1.x_2) this.third;
                     z1.x_2 contentFocusRequester = (z1.x_2) this.fourth;
                     Function1 onSelect = (Function1) this.callback;
-                    e1.p_2 composer = (e1.p_2) object;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                     DetailScreenKt.TabRow(tab, tabs, tabFocusRequester, contentFocusRequester, onSelect, composer,
-                            e1.j_2.I(3073));
+                            app.state.ComposerKt.updateChangedFlags(3073));
                     return Unit.INSTANCE;
                 }
             default:
@@ -55,8 +55,8 @@ public final class ComposableRestartLambda implements Function2 {
                     p5.d0_2 colors = (p5.d0_2) this.third;
                     b2.v_2 shape = (b2.v_2) this.fourth;
                     o1.s_2 secondContent = (o1.s_2) this.callback;
-                    e1.p_2 composer = (e1.p_2) object;
-                    p5.d1_2.g(content, modifier, colors, shape, secondContent, composer, e1.j_2.I(24583));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
+                    p5.d1_2.g(content, modifier, colors, shape, secondContent, composer, app.state.ComposerKt.updateChangedFlags(24583));
                     return Unit.INSTANCE;
                 }
         }

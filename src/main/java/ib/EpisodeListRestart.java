@@ -36,16 +36,16 @@ public final class EpisodeListRestart implements Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    e1.p_2 composer = (e1.p_2) obj;
-                    int updatedChanged = e1.j_2.I(196609);
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    int updatedChanged = app.state.ComposerKt.updateChangedFlags(196609);
                     EpisodeComponentsKt.EpisodeList(episodes, compact, itemWidth, focusRequester, upFocusRequester,
                             downFocusRequester, onEpisodeClick, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    e1.p_2 composer = (e1.p_2) obj;
-                    int updatedChanged = e1.j_2.I(196609);
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    int updatedChanged = app.state.ComposerKt.updateChangedFlags(196609);
                     EpisodeComponentsKt.EpisodeList(episodes, compact, itemWidth, focusRequester, upFocusRequester,
                             downFocusRequester, onEpisodeClick, composer, updatedChanged);
                     return Unit.INSTANCE;

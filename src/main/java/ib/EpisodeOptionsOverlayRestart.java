@@ -66,9 +66,9 @@ public final class EpisodeOptionsOverlayRestart implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        e1.p_2 composer = (e1.p_2) o;
-        int updatedChanged = e1.j_2.I(changed | 1);
-        int updatedChangedHigh = e1.j_2.I(changedHigh);
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+        int updatedChanged = app.state.ComposerKt.updateChangedFlags(changed | 1);
+        int updatedChangedHigh = app.state.ComposerKt.updateChangedFlags(changedHigh);
         // The second invoke argument is not read. Each call uses the stored values and the passed
         // composer.
         EpisodeComponentsKt.EpisodeOptionsOverlay(this.video, progress, showResume, showStartOver, style,

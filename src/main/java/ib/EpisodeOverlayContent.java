@@ -71,7 +71,7 @@ public final class EpisodeOverlayContent implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        e1.p_2 composer = (e1.p_2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         int changed = (Integer) o2;
         // Only the low two bits decide shouldCompose. For example, changed = 6 gives 6 & 3 = 2, so
         // shouldCompose is false, while changed = 3 gives true with forced = 1.
@@ -88,7 +88,7 @@ public final class EpisodeOverlayContent implements Function2 {
             u1.q_2 backgroundModifier = fillMaxSize.d(panel ? w.l_2.f(modifier, this.backgroundBrush, null, 6)
                     : w.l_2.g(modifier, b2.g0_2.e(4278519045L), b2.g0_2.b));
             Object sizeCallback = composerImpl.rememberedValue();
-            e1.f_2 empty = e1.o_2.a;
+            Object empty = app.state.ComposerCompanion.Empty;
             // The size callback is built only when rememberedValue() yields the empty marker, then stored with
             // updateRememberedValue and reused on later passes.
             if (sizeCallback == empty) {
@@ -112,16 +112,16 @@ public final class EpisodeOverlayContent implements Function2 {
                 composerImpl.useNode();
             }
             u2.g_2 setMeasurePolicy = u2.i_2.f;
-            e1.j_2.E(composer, boxPolicy, setMeasurePolicy);
+            app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy);
             u2.g_2 setLocals = u2.i_2.e;
-            e1.j_2.E(composer, boxLocals, setLocals);
+            app.state.ComposerKt.set(composer, boxLocals, setLocals);
             Integer boxHashValue = boxHash;
             u2.g_2 setHash = u2.i_2.g;
-            e1.j_2.E(composer, boxHashValue, setHash);
+            app.state.ComposerKt.set(composer, boxHashValue, setHash);
             u2.d_2 applyHash = u2.i_2.h;
             e1.j_2.A(composer, applyHash);
             u2.g_2 setModifier = u2.i_2.d;
-            e1.j_2.E(composer, boxModifier, setModifier);
+            app.state.ComposerKt.set(composer, boxModifier, setModifier);
             q6.g_2 image = backdropImage;
             // Each branch calls d0 with its own key and p(false), including the empty one. Both
             // paths must keep this pairing balanced.
@@ -177,10 +177,10 @@ public final class EpisodeOverlayContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            e1.j_2.E(composer, rowPolicy, setMeasurePolicy);
-            e1.j_2.E(composer, rowLocals, setLocals);
+            app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy);
+            app.state.ComposerKt.set(composer, rowLocals, setLocals);
             u0.m_2.s(rowHash, composer, setHash, composer, applyHash);
-            e1.j_2.E(composer, rowModifier, setModifier);
+            app.state.ComposerKt.set(composer, rowModifier, setModifier);
             if (!(1.0F > 0.0)) {
                 d0.a_2.a("invalid weight; must be greater than zero");
             }
@@ -250,10 +250,10 @@ public final class EpisodeOverlayContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            e1.j_2.E(composer, columnPolicy, setMeasurePolicy);
-            e1.j_2.E(composer, columnLocals, setLocals);
+            app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy);
+            app.state.ComposerKt.set(composer, columnLocals, setLocals);
             u0.m_2.s(columnHash, composer, setHash, composer, applyHash);
-            e1.j_2.E(composer, columnNodeModifier, setModifier);
+            app.state.ComposerKt.set(composer, columnNodeModifier, setModifier);
             app.theme2.SpacingScale spacingScale = app.theme2.Spacing.current;
             c0.y1_2 headerPolicy = c0.w1_2.a(c0.i_2.h(spacingScale.headerSpacing), centerVertically, composer, 48);
             int headerHash = Long.hashCode(composerImpl.T);
@@ -265,10 +265,10 @@ public final class EpisodeOverlayContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            e1.j_2.E(composer, headerPolicy, setMeasurePolicy);
-            e1.j_2.E(composer, headerLocals, setLocals);
+            app.state.ComposerKt.set(composer, headerPolicy, setMeasurePolicy);
+            app.state.ComposerKt.set(composer, headerLocals, setLocals);
             u0.m_2.s(headerHash, composer, setHash, composer, applyHash);
-            e1.j_2.E(composer, headerModifier, setModifier);
+            app.state.ComposerKt.set(composer, headerModifier, setModifier);
             e1.l3_2 typographyLocal = p5.i2_2.a;
             androidx.compose.runtime.ComposerImpl currentComposer = (androidx.compose.runtime.ComposerImpl) composer;
             // The header style is typography field h with a single weight override, j3.t_2.j. The
@@ -296,10 +296,10 @@ public final class EpisodeOverlayContent implements Function2 {
                 } else {
                     composerImpl.useNode();
                 }
-                e1.j_2.E(composer, badgePolicy, setMeasurePolicy);
-                e1.j_2.E(composer, badgeLocals, setLocals);
+                app.state.ComposerKt.set(composer, badgePolicy, setMeasurePolicy);
+                app.state.ComposerKt.set(composer, badgeLocals, setLocals);
                 u0.m_2.s(badgeHash, composer, setHash, composer, applyHash);
-                e1.j_2.E(composer, badgeModifier, setModifier);
+                app.state.ComposerKt.set(composer, badgeModifier, setModifier);
                 u1.q_2 iconModifier = androidx.compose.foundation.layout.b_2.n(modifier, 30);
                 f3.q0_2 iconStyle = ((p5.h2_2) currentComposer.consume(typographyLocal)).h;
                 long badgeColor = b2.z.e;
@@ -369,10 +369,10 @@ public final class EpisodeOverlayContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            e1.j_2.E(composer, actionsPolicy, setMeasurePolicy);
-            e1.j_2.E(composer, actionsLocals, setLocals);
+            app.state.ComposerKt.set(composer, actionsPolicy, setMeasurePolicy);
+            app.state.ComposerKt.set(composer, actionsLocals, setLocals);
             u0.m_2.s(actionsHash, composer, setHash, composer, applyHash);
-            e1.j_2.E(composer, actionsNodeModifier, setModifier);
+            app.state.ComposerKt.set(composer, actionsNodeModifier, setModifier);
             composerImpl.startReplaceGroup(-130814260);
             int index = 0;
             // index follows the position in actions. It is compared with selectedIndex and guarded

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function3
 class AccountButtonContent(
     @JvmField val signedIn: Boolean,
     @JvmField val state: AuthState2,
-) : Function3<c0.z1_2, e1.p_2, Int, Unit> {
-    override fun invoke(p1: c0.z1_2, p2: e1.p_2, p3: Int) {
+) : Function3<c0.z1_2, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(p1: c0.z1_2, p2: androidx.compose.runtime.Composer, p3: Int) {
         val composer = p2 as androidx.compose.runtime.Composer
         // Skips the content when the composer reports that nothing changed.
         if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {

@@ -111,11 +111,11 @@ class AccountCardLambda(
                     } else {
                         composer.useNode()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, locals, u2.i_2.e)
-                    e1.j_2.E(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, locals, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     val titleStyle = (composer.consume(i2_2.a) as h2_2).i
                     val titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).muted
                     // The texts sit between h0 and p(true), so they end up inside the column node
@@ -148,11 +148,11 @@ class AccountCardLambda(
                     } else {
                         composer.useNode()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, locals, u2.i_2.e)
-                    e1.j_2.E(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, locals, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     val titleStyle = (composer.consume(i2_2.a) as h2_2).h
                     val titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).muted
                     ui.theme.Text.render(text, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)

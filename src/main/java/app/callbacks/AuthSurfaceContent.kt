@@ -24,13 +24,13 @@ class AuthSurfaceContent(
     @JvmField val onValueChange: (String) -> Unit,
     @JvmField val visible: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val message: String,
-) : Function3<c0.t_2, e1.p_2, Int, Unit> {
+) : Function3<c0.t_2, androidx.compose.runtime.Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: c0.t_2, p2: e1.p_2, p3: Int) {
+    override fun invoke(p1: c0.t_2, p2: androidx.compose.runtime.Composer, p3: Int) {
         val composer = p2 as androidx.compose.runtime.Composer
         if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
             val focusTarget = z1.d_2.d(app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0F), ThemeTokens.spacing.fieldInset, 14), modifier)
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             // Each callback is remembered and only rebuilt when its captured values change.
             val keyboardChanged = composer.changed(onDismiss)
             var focusListener = composer.rememberedValue()

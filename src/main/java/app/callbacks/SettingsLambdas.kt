@@ -22,7 +22,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
         when (kind) {
             0 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 // Kotlin's infix and binds tighter than !=, so this reads as (dirty and 17) != 16,
@@ -42,7 +42,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             1 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -58,7 +58,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             2 -> {
                 val scope = p1 as e0.c_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -85,7 +85,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             3 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
@@ -108,7 +108,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             4 -> {
                 val scope = p1 as c0.t_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -127,11 +127,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         composer.r0()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
                         if (active) "Close Search" else "Search",
@@ -147,7 +147,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             5 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -165,11 +165,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         composer.r0()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
                     // The elvis belongs to the else branch of the if. So the headphones vector is
                     // built only when active is false and vb.a_2.n is still null. It is then
                     // stored in vb.a_2.n and reused on later calls. When active is true,
@@ -233,7 +233,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             6 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -249,7 +249,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             7 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
@@ -292,7 +292,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             9 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
@@ -323,7 +323,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             10 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -339,7 +339,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             11 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
@@ -358,7 +358,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             12 -> {
                 val scope = p1 as c0.t_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -374,11 +374,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         composer.r0()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
                     // Each state keeps its own cached vector: vb.a_2.k when active and v7.d_2.j
                     // otherwise. Each one is built at most once, the first time its branch runs
                     // while its field is still null.
@@ -454,7 +454,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             13 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -477,7 +477,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             14 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
@@ -508,7 +508,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             15 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -524,7 +524,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             16 -> {
                 val scope = p1 as c0.t_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -540,11 +540,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         composer.r0()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
                         if (active) "Close Search" else "Search",
@@ -560,7 +560,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             17 -> {
                 val scope = p1 as c0.t_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -576,11 +576,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         composer.r0()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
                         if (active) "Close Search" else "Search",
@@ -596,7 +596,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             18 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
@@ -611,11 +611,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         composer.r0()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
                     p5.k0_2.b(
                         if (active) v0.g_2.q() else ub.p_2.y(),
                         null,
@@ -645,7 +645,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             19 -> { // audioMixPersistLabel
                 val scope = p1 as c0.b0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
@@ -680,7 +680,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             20 -> { // streamInfoButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
@@ -717,7 +717,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             21 -> { // selectedCheckIcon
                 val scope = p1 as c0.t_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
@@ -742,7 +742,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             22 -> { // subtitleStyleCard
                 val scope = p1 as c0.b0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
@@ -777,7 +777,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             23 -> { // switchModeButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
@@ -798,7 +798,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             24 -> { // cancelButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
@@ -818,7 +818,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             25 -> { // sentryToggleButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
@@ -836,7 +836,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             26 -> { // refreshMembershipButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
@@ -859,7 +859,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             27 -> { // heroWatchedButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
@@ -879,7 +879,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             else -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {

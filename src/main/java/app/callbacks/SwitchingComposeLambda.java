@@ -119,7 +119,7 @@ public final class SwitchingComposeLambda implements Function2 {
         // emptyMarker. emptyMarker is compared by identity with the value read back from the
         // composer.
         b2.r0_2 rectangleShape = b2.g0_2.b;
-        e1.f_2 emptyMarker = e1.o_2.a;
+        Object emptyMarker = app.state.ComposerCompanion.Empty;
         int intArg = this.intArg;
         Object third = this.third;
         Object second = this.second;
@@ -130,11 +130,11 @@ public final class SwitchingComposeLambda implements Function2 {
                     AccountUiState state = (AccountUiState) first;
                     Function2 function = (Function2) second;
                     z1.x_2 focusRequester = (z1.x_2) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     // intArg is passed on with its lowest bit forced on, so 4 becomes 5 and 5
                     // stays 5. Most delegating branches below do the same.
                     AuthScreenKt.EmailPasswordForm(state, function, focusRequester, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -142,8 +142,8 @@ public final class SwitchingComposeLambda implements Function2 {
                     String text = (String) first;
                     Function0 function = (Function0) second;
                     u1.q_2 modifier = (u1.q_2) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
-                    ActionRowKt.ZeroCallbacks(text, function, modifier, composer, e1.j_2.I(intArg | 1));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    ActionRowKt.ZeroCallbacks(text, function, modifier, composer, app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -151,7 +151,7 @@ public final class SwitchingComposeLambda implements Function2 {
                     androidx.compose.runtime.MutableState episodeState = (androidx.compose.runtime.MutableState) first;
                     Function0 onDismiss = (Function0) second;
                     Function1 onJump = (Function1) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     // changedObj must be a non-null Integer here.
                     int changed = (Integer) changedObj;
                     // The result is false only when the low two bits equal 2. For example, changed
@@ -189,16 +189,16 @@ public final class SwitchingComposeLambda implements Function2 {
                             composerImpl.useNode();
                         }
                         u2.g_2 setMeasurePolicy = u2.i_2.f;
-                        e1.j_2.E(composer, boxPolicy, setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy);
                         u2.g_2 setLocals = u2.i_2.e;
-                        e1.j_2.E(composer, locals, setLocals);
+                        app.state.ComposerKt.set(composer, locals, setLocals);
                         Integer keyHashValue = keyHash;
                         u2.g_2 setKeyHash = u2.i_2.g;
-                        e1.j_2.E(composer, keyHashValue, setKeyHash);
+                        app.state.ComposerKt.set(composer, keyHashValue, setKeyHash);
                         u2.d_2 applyKeyHash = u2.i_2.h;
                         e1.j_2.A(composer, applyKeyHash);
                         u2.g_2 setModifier = u2.i_2.d;
-                        e1.j_2.E(composer, materialized, setModifier);
+                        app.state.ComposerKt.set(composer, materialized, setModifier);
                         u1.g_2 columnAlignment = u1.b_2.n;
                         c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(dp16), columnAlignment, composer, 54);
                         int columnKeyHash = Long.hashCode(composerImpl.T);
@@ -210,10 +210,10 @@ public final class SwitchingComposeLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(composer, columnPolicy, setMeasurePolicy);
-                        e1.j_2.E(composer, columnLocals, setLocals);
+                        app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, columnLocals, setLocals);
                         u0.m_2.s(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        e1.j_2.E(composer, columnModifier, setModifier);
+                        app.state.ComposerKt.set(composer, columnModifier, setModifier);
                         l3_2 typographyLocal = i2_2.a;
                         androidx.compose.runtime.ComposerImpl themeComposer = (androidx.compose.runtime.ComposerImpl) composer;
                         f3.q0_2 titleBase = ((h2_2) themeComposer.consume(typographyLocal)).h;
@@ -243,10 +243,10 @@ public final class SwitchingComposeLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(composer, valueBoxPolicy, setMeasurePolicy);
-                        e1.j_2.E(composer, valueBoxLocals, setLocals);
+                        app.state.ComposerKt.set(composer, valueBoxPolicy, setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, valueBoxLocals, setLocals);
                         u0.m_2.s(valueBoxKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        e1.j_2.E(composer, valueBoxMaterialized, setModifier);
+                        app.state.ComposerKt.set(composer, valueBoxMaterialized, setModifier);
                         // The state's value is read as a Number and shown through intValue, so a
                         // fractional value is truncated; 3.7 shows as 3.
                         ui.theme.Text.render(a0.f_2.k("EPISODE ", ((Number) episodeState.getValue()).intValue()), null, 0L, 0L,
@@ -268,10 +268,10 @@ public final class SwitchingComposeLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(composer, stepperPolicy, setMeasurePolicy);
-                        e1.j_2.E(composer, stepperLocals, setLocals);
+                        app.state.ComposerKt.set(composer, stepperPolicy, setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, stepperLocals, setLocals);
                         u0.m_2.s(stepperKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        e1.j_2.E(composer, stepperModifier, setModifier);
+                        app.state.ComposerKt.set(composer, stepperModifier, setModifier);
                         // Six fixed deltas, emitted as buttons in list order from -100 to +100.
                         // There is no zero step.
                         List steps = CollectionsKt.listOf(new Integer[]{Integer.valueOf(-100), Integer.valueOf(-10),
@@ -315,11 +315,11 @@ public final class SwitchingComposeLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(composer, presetsPolicy, u2.i_2.f);
-                        e1.j_2.E(composer, presetsLocals, u2.i_2.e);
-                        e1.j_2.E(composer, presetsKeyHash, u2.i_2.g);
+                        app.state.ComposerKt.set(composer, presetsPolicy, u2.i_2.f);
+                        app.state.ComposerKt.set(composer, presetsLocals, u2.i_2.e);
+                        app.state.ComposerKt.set(composer, presetsKeyHash, u2.i_2.g);
                         e1.j_2.A(composer, u2.i_2.h);
-                        e1.j_2.E(composer, presetsModifier, u2.i_2.d);
+                        app.state.ComposerKt.set(composer, presetsModifier, u2.i_2.d);
                         // First always targets episode 1 and Latest always targets intArg. With
                         // intArg 1, both buttons jump to episode 1, and nothing removes the
                         // duplicate.
@@ -371,11 +371,11 @@ public final class SwitchingComposeLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(composer, buttonsPolicy, u2.i_2.f);
-                        e1.j_2.E(composer, buttonsLocals, u2.i_2.e);
-                        e1.j_2.E(composer, buttonsKeyHash, u2.i_2.g);
+                        app.state.ComposerKt.set(composer, buttonsPolicy, u2.i_2.f);
+                        app.state.ComposerKt.set(composer, buttonsLocals, u2.i_2.e);
+                        app.state.ComposerKt.set(composer, buttonsKeyHash, u2.i_2.g);
                         e1.j_2.A(composer, u2.i_2.h);
-                        e1.j_2.E(composer, buttonsMaterialized, u2.i_2.d);
+                        app.state.ComposerKt.set(composer, buttonsMaterialized, u2.i_2.d);
                         j0.f_2 defaultShape = p5.f_2.a;
                         p5.e_2 cancelColors = p5.f_2.b(b2.g0_2.e(4280166715L), 0L, b2.g0_2.e(4281549141L), 0L, 0L,
                                 0L, composer, 250);
@@ -411,8 +411,8 @@ public final class SwitchingComposeLambda implements Function2 {
                     String title = (String) first;
                     String subtitle = (String) second;
                     Function0 function = (Function0) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
-                    AppHelpers.CatalogTitleRow(title, subtitle, function, composer, e1.j_2.I(1 | intArg));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    AppHelpers.CatalogTitleRow(title, subtitle, function, composer, app.state.ComposerKt.updateChangedFlags(1 | intArg));
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -420,8 +420,8 @@ public final class SwitchingComposeLambda implements Function2 {
                     String title = (String) first;
                     List items = (List) second;
                     Function1 function = (Function1) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
-                    AppHelpers.SelectionList(title, items, function, composer, e1.j_2.I(1 | intArg));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    AppHelpers.SelectionList(title, items, function, composer, app.state.ComposerKt.updateChangedFlags(1 | intArg));
                     return Unit.INSTANCE;
                 }
             case 5:
@@ -429,8 +429,8 @@ public final class SwitchingComposeLambda implements Function2 {
                     s8.p_2 source = (s8.p_2) first;
                     n8.d_2 loader = (n8.d_2) second;
                     u1.q_2 modifier = (u1.q_2) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
-                    l2.b_2.i(source, loader, modifier, composer, e1.j_2.I(1 | intArg));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    l2.b_2.i(source, loader, modifier, composer, app.state.ComposerKt.updateChangedFlags(1 | intArg));
                     return Unit.INSTANCE;
                 }
             case 6:
@@ -438,7 +438,7 @@ public final class SwitchingComposeLambda implements Function2 {
                     e1.r1_2 chapterState = (e1.r1_2) first;
                     Function0 onDismiss = (Function0) second;
                     Function1 onJump = (Function1) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     // changedObj must be a non-null Integer here as well.
                     int changed = (Integer) changedObj;
                     boolean shouldCompose = (changed & 3) != 2;
@@ -469,16 +469,16 @@ public final class SwitchingComposeLambda implements Function2 {
                             composerImpl.useNode();
                         }
                         u2.g_2 setMeasurePolicy = u2.i_2.f;
-                        e1.j_2.E(composer, boxPolicy, setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy);
                         u2.g_2 setLocals = u2.i_2.e;
-                        e1.j_2.E(composer, locals, setLocals);
+                        app.state.ComposerKt.set(composer, locals, setLocals);
                         Integer keyHashValue = keyHash;
                         u2.g_2 setKeyHash = u2.i_2.g;
-                        e1.j_2.E(composer, keyHashValue, setKeyHash);
+                        app.state.ComposerKt.set(composer, keyHashValue, setKeyHash);
                         u2.d_2 applyKeyHash = u2.i_2.h;
                         e1.j_2.A(composer, applyKeyHash);
                         u2.g_2 setModifier = u2.i_2.d;
-                        e1.j_2.E(composer, materialized, setModifier);
+                        app.state.ComposerKt.set(composer, materialized, setModifier);
                         u1.g_2 columnAlignment = u1.b_2.n;
                         c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(dp16), columnAlignment, composer, 54);
                         int columnKeyHash = Long.hashCode(composerImpl.T);
@@ -490,10 +490,10 @@ public final class SwitchingComposeLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(composer, columnPolicy, setMeasurePolicy);
-                        e1.j_2.E(composer, columnLocals, setLocals);
+                        app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, columnLocals, setLocals);
                         u0.m_2.s(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        e1.j_2.E(composer, columnModifier, setModifier);
+                        app.state.ComposerKt.set(composer, columnModifier, setModifier);
                         l3_2 typographyLocal = i2_2.a;
                         androidx.compose.runtime.ComposerImpl themeComposer = (androidx.compose.runtime.ComposerImpl) composer;
                         f3.q0_2 titleBase = ((h2_2) themeComposer.consume(typographyLocal)).h;
@@ -522,10 +522,10 @@ public final class SwitchingComposeLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(composer, valueBoxPolicy, setMeasurePolicy);
-                        e1.j_2.E(composer, valueBoxLocals, setLocals);
+                        app.state.ComposerKt.set(composer, valueBoxPolicy, setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, valueBoxLocals, setLocals);
                         u0.m_2.s(valueBoxKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        e1.j_2.E(composer, valueBoxMaterialized, setModifier);
+                        app.state.ComposerKt.set(composer, valueBoxMaterialized, setModifier);
                         // Whole chapter numbers are shown without a fractional part
                         ui.theme.Text.render("CHAPTER " + String.valueOf(chapterState.h() % 1.0 == 0.0
                                 ? (Object) Integer.valueOf((int) chapterState.h()) : Double.valueOf(chapterState.h())),
@@ -544,10 +544,10 @@ public final class SwitchingComposeLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(composer, stepperPolicy, setMeasurePolicy);
-                        e1.j_2.E(composer, stepperLocals, setLocals);
+                        app.state.ComposerKt.set(composer, stepperPolicy, setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, stepperLocals, setLocals);
                         u0.m_2.s(stepperKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        e1.j_2.E(composer, stepperModifier, setModifier);
+                        app.state.ComposerKt.set(composer, stepperModifier, setModifier);
                         List steps = CollectionsKt.listOf(new Integer[]{Integer.valueOf(-100), Integer.valueOf(-10),
                                 Integer.valueOf(-1), Integer.valueOf(1), Integer.valueOf(10), Integer.valueOf(100)});
                         // Keep this d0 call and the p(false) right after the loop together.
@@ -589,11 +589,11 @@ public final class SwitchingComposeLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(composer, buttonsPolicy, u2.i_2.f);
-                        e1.j_2.E(composer, buttonsLocals, u2.i_2.e);
-                        e1.j_2.E(composer, buttonsKeyHash, u2.i_2.g);
+                        app.state.ComposerKt.set(composer, buttonsPolicy, u2.i_2.f);
+                        app.state.ComposerKt.set(composer, buttonsLocals, u2.i_2.e);
+                        app.state.ComposerKt.set(composer, buttonsKeyHash, u2.i_2.g);
                         e1.j_2.A(composer, u2.i_2.h);
-                        e1.j_2.E(composer, buttonsMaterialized, u2.i_2.d);
+                        app.state.ComposerKt.set(composer, buttonsMaterialized, u2.i_2.d);
                         j0.f_2 defaultShape = p5.f_2.a;
                         p5.e_2 cancelColors = p5.f_2.b(b2.g0_2.e(4280166715L), 0L, b2.g0_2.e(4281549141L), 0L, 0L,
                                 0L, composer, 250);
@@ -629,8 +629,8 @@ public final class SwitchingComposeLambda implements Function2 {
                     String text = (String) first;
                     ge.a_2 node = (ge.a_2) second;
                     f3.q0_2 style = (f3.q0_2) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
-                    l2.b_2.f(text, node, style, composer, e1.j_2.I(intArg | 1));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    l2.b_2.f(text, node, style, composer, app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 8:
@@ -638,10 +638,10 @@ public final class SwitchingComposeLambda implements Function2 {
                     h2.f_2 icon = (h2.f_2) first;
                     Function0 function = (Function0) second;
                     u1.q_2 modifier = (u1.q_2) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     // Unlike most delegating branches, intArg travels as its own trailing
                     // argument, and the flags argument is built from 1 alone.
-                    SubtitleStyleSection.ActionButton(icon, function, modifier, composer, e1.j_2.I(1), this.intArg);
+                    SubtitleStyleSection.ActionButton(icon, function, modifier, composer, app.state.ComposerKt.updateChangedFlags(1), this.intArg);
                     return Unit.INSTANCE;
                 }
             case 9:
@@ -649,8 +649,8 @@ public final class SwitchingComposeLambda implements Function2 {
                     n0.h_2 menuState = (n0.h_2) first;
                     r0.d_2 menuItem = (r0.d_2) second;
                     Function0 function = (Function0) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
-                    p0.k.c(menuState, menuItem, function, composer, e1.j_2.I(intArg | 1));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    p0.k.c(menuState, menuItem, function, composer, app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 10:
@@ -658,8 +658,8 @@ public final class SwitchingComposeLambda implements Function2 {
                     u1.q_2 modifier = (u1.q_2) first;
                     f2_2 value = (f2_2) second;
                     o1.s_2 content = (o1.s_2) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
-                    n6_2.c(modifier, value, content, composer, e1.j_2.I(intArg | 1));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    n6_2.c(modifier, value, content, composer, app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 11:
@@ -667,9 +667,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     z1.x_2 focusRequester = (z1.x_2) third;
                     SettingsViewModel viewModel = (SettingsViewModel) first;
                     SettingsAction action = (SettingsAction) second;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     SettingsActionCard2.SettingsScreenContent(focusRequester, viewModel, action, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 12:
@@ -677,9 +677,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     AudioDecoderType audioDecoderType = (AudioDecoderType) first;
                     Function1 function = (Function1) second;
                     Function0 function0 = (Function0) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     SettingsActionCard2.AudioDecoderSection(audioDecoderType, function, function0, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 13:
@@ -687,9 +687,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     AudioOutputSettings audioOutputSettings = (AudioOutputSettings) first;
                     Function1 function = (Function1) second;
                     Function0 function0 = (Function0) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     SettingsActionCard2.AudioOutputSection(audioOutputSettings, function, function0, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 14:
@@ -697,9 +697,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     AutoSafeMode autoSafeMode = (AutoSafeMode) first;
                     Function1 function = (Function1) second;
                     Function0 function0 = (Function0) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     SettingsActionCard2.AutoSafeModeSection(autoSafeMode, function, function0, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 15:
@@ -707,9 +707,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     AutoPlayMode autoPlayMode = (AutoPlayMode) first;
                     Function1 function = (Function1) second;
                     Function0 function0 = (Function0) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     SettingsActionCard2.AutoPlaySection(autoPlayMode, function, function0, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 16:
@@ -717,9 +717,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     PlaybackSettings playbackSettings = (PlaybackSettings) first;
                     Function1 function = (Function1) second;
                     Function0 function0 = (Function0) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     SettingsActionCard2.PlaybackControlsSection(playbackSettings, function, function0, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 17:
@@ -727,9 +727,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     PlaybackStreamState playbackStreamState = (PlaybackStreamState) first;
                     Function1 function = (Function1) second;
                     Function0 function0 = (Function0) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     SettingsActionCard2.StreamStateSection(playbackStreamState, function, function0, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 18:
@@ -737,9 +737,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     ResolveOutcome resolveOutcome = (ResolveOutcome) first;
                     Function1 function = (Function1) second;
                     Function0 function0 = (Function0) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     SettingsActionCard2.ResolveOutcomeSection(resolveOutcome, function, function0, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 19:
@@ -747,9 +747,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     PlaybackEngine playbackEngine = (PlaybackEngine) first;
                     Function1 function = (Function1) second;
                     Function0 function0 = (Function0) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     SettingsActionCard2.PlaybackEngineSection(playbackEngine, function, function0, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 20:
@@ -757,9 +757,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     TrackingProvider trackingProvider = (TrackingProvider) first;
                     g2.a_2 painter = (g2.a_2) second;
                     String text = (String) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     TrackingComponents.TrackingOfflinePanel(trackingProvider, painter, text, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 21:
@@ -767,8 +767,8 @@ public final class SwitchingComposeLambda implements Function2 {
                     v0.m_2 state = (v0.m_2) first;
                     u1.d_2 alignment = (u1.d_2) second;
                     o1.s_2 content = (o1.s_2) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
-                    v0.g_2.d(state, alignment, content, composer, e1.j_2.I(intArg | 1));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    v0.g_2.d(state, alignment, content, composer, app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             case 22:
@@ -776,9 +776,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     u1.q_2 modifier = (u1.q_2) first;
                     x.c_2 state = (x.c_2) second;
                     Function1 function = (Function1) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     // As in case 8, intArg is passed separately rather than merged with the 1 bit.
-                    x.f_2.b(modifier, state, function, composer, e1.j_2.I(1), this.intArg);
+                    x.f_2.b(modifier, state, function, composer, app.state.ComposerKt.updateChangedFlags(1), this.intArg);
                     return Unit.INSTANCE;
                 }
             case 23:
@@ -786,8 +786,8 @@ public final class SwitchingComposeLambda implements Function2 {
                     x.c_2 state = (x.c_2) first;
                     u1.q_2 modifier = (u1.q_2) second;
                     o1.s_2 content = (o1.s_2) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
-                    x.f_2.a(state, modifier, content, composer, e1.j_2.I(intArg | 1));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    x.f_2.a(state, modifier, content, composer, app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
             default:
@@ -798,9 +798,9 @@ public final class SwitchingComposeLambda implements Function2 {
                     ProfileBackgroundCatalogItem item = (ProfileBackgroundCatalogItem) first;
                     String text = (String) second;
                     u1.q_2 modifier = (u1.q_2) third;
-                    e1.p_2 composer = (e1.p_2) composerObj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     profile.ProfileBackgroundsKt.ProfileBackgroundCard(item, text, modifier, composer,
-                            e1.j_2.I(intArg | 1));
+                            app.state.ComposerKt.updateChangedFlags(intArg | 1));
                     return Unit.INSTANCE;
                 }
         }

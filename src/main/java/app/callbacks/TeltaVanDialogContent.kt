@@ -17,7 +17,7 @@ class TeltaVanDialogContent private constructor(
     @JvmField val onPrimary: () -> Unit,
     @JvmField val onSecondary: () -> Unit,
     @JvmField val modifier: z1.x_2,
-) : Function3<c0.b0_2, e1.p_2, Int, Unit> {
+) : Function3<c0.b0_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Only the argument order picks the variant, so reordering a caller's arguments silently
@@ -35,7 +35,7 @@ class TeltaVanDialogContent private constructor(
      */
     constructor(modifier: z1.x_2, onPrimary: () -> Unit, onSecondary: () -> Unit) : this(2, onPrimary, onSecondary, modifier)
 
-    override fun invoke(p1: c0.b0_2, p2: e1.p_2, p3: Int) {
+    override fun invoke(p1: c0.b0_2, p2: androidx.compose.runtime.Composer, p3: Int) {
         val verticalAlignment = u1.b_2.j
         val baseModifier = u1.n_2.b
         val composer = p2 as androidx.compose.runtime.Composer
@@ -55,11 +55,11 @@ class TeltaVanDialogContent private constructor(
             }
             // The policy, locals, key and modifier are applied after the node is started, on both
             // branches above.
-            e1.j_2.E(p2, rowPolicy, u2.i_2.f)
-            e1.j_2.E(p2, locals, u2.i_2.e)
-            e1.j_2.E(p2, compositeKey, u2.i_2.g)
+            app.state.ComposerKt.set(p2, rowPolicy, u2.i_2.f)
+            app.state.ComposerKt.set(p2, locals, u2.i_2.e)
+            app.state.ComposerKt.set(p2, compositeKey, u2.i_2.g)
             e1.j_2.A(p2, u2.i_2.h)
-            e1.j_2.E(p2, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(p2, materialized, u2.i_2.d)
             when (variant) {
                 // Themed primary button with the focus requester, red-tinted secondary button.
                 0 -> {

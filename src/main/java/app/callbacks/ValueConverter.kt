@@ -17,8 +17,8 @@ class ValueConverter(@JvmField val selector: Int, marker: Byte) : Function2<Any?
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (selector) {
             0 -> {
-                val composer = p1 as e1.p_2
-                ActionRenderer.render(e1.j_2.I(1), composer)
+                val composer = p1 as androidx.compose.runtime.Composer
+                ActionRenderer.render(app.state.ComposerKt.updateChangedFlags(1), composer)
                 Unit
             }
             1 -> {
@@ -35,7 +35,7 @@ class ValueConverter(@JvmField val selector: Int, marker: Byte) : Function2<Any?
             }
             3 -> {
                 // Skips the group when nothing changed
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // The low bit of changed is the first argument. The second is false only when the
@@ -48,7 +48,7 @@ class ValueConverter(@JvmField val selector: Int, marker: Byte) : Function2<Any?
             }
             4 -> {
                 // Skips the group when nothing changed
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (!composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {

@@ -37,7 +37,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
         source: Collection,
         navigator: PosterCardStyle,
         cache: Map<*, *>,
-        selection: e1.t1_2,
+        selection: androidx.compose.runtime.MutableIntState,
         query: androidx.compose.runtime.MutableState<*>,
         extra: androidx.compose.runtime.MutableState<*>,
         content: androidx.compose.runtime.MutableState<*>
@@ -86,8 +86,8 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
         source: LibraryViewModel,
         content: Function3<*, *, *, *>,
         navigator: PosterCardStyle,
-        selection: e1.k3_2<*>,
-        extra: e1.k3_2<*>
+        selection: androidx.compose.runtime.State<*>,
+        extra: androidx.compose.runtime.State<*>
     ) {
         // kind 2 expects source to be a LibraryViewModel and selection and extra to hold Sets of
         // entry ids.
@@ -108,7 +108,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             0 -> {
                 val itemScope = p1 as f0.k
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val flags = (p4 as Number).toInt()
                 val advancedCard = content as Function3<*, *, *, *>
                 val onClick = extra as CatalogRowState
@@ -139,11 +139,11 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     // source must be a Function1 that returns a Boolean, or the cast throws.
                     val showPlayButton = (source as Function1<Any?, Any?>).invoke(category) as Boolean
                     val cardShape = navigator as PosterCardStyle
-                    val empty = e1.o_2.a
+                    val empty = app.state.ComposerCompanion.Empty
                     val focusChanged = composerImpl.changed(query) or composerImpl.changed(key)
                     var onFocus = composerImpl.rememberedValue()
                     // The callback is rebuilt when any f check on its inputs returns true or R
-                    // returns the e1.o_2.a marker; every callback below follows this rule.
+                    // returns the app.state.ComposerCompanion.Empty marker; every callback below follows this rule.
                     if (focusChanged || onFocus === empty) {
                         onFocus = ContinueEntry(key, query, 3)
                         composerImpl.updateRememberedValue(onFocus)
@@ -176,7 +176,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             1 -> {
                 val itemScope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val flags = (p4 as Number).toInt()
                 val itemList = cache as CatalogItemList
                 var changed = if ((flags and 6) == 0) {
@@ -193,9 +193,9 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     composerImpl.startReplaceGroup(196873881)
                     // query and selection must both hold Sets keyed by channel.key.
                     val isSelected = (query.value as Set<Any?>).contains(channel.key)
-                    val isMultiSelect = ((selection as e1.k3_2<*>).value as Set<Any?>).contains(channel.key)
+                    val isMultiSelect = ((selection as androidx.compose.runtime.State<*>).value as Set<Any?>).contains(channel.key)
                     val isHovered = Items.flagValue(extra as androidx.compose.runtime.MutableState<*>)
-                    val empty = e1.o_2.a
+                    val empty = app.state.ComposerCompanion.Empty
                     // onPlay and onPlayTv have the same inputs and differ only in the last
                     // argument, 0 or 1.
                     val playChanged = composerImpl.changedInstance(itemList) or composerImpl.changed(channel)
@@ -242,7 +242,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             2 -> {
                 val itemScope = p1 as f0.k
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val flags = (p4 as Number).toInt()
                 val viewModel = source as LibraryViewModel
                 var changed = if ((flags and 6) == 0) {
@@ -263,7 +263,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     // The type test ignores case; "series" or "tv" reads the selection set, any
                     // other type reads the extra set.
                     val isSeries = entry.type.equals("series", true) || entry.type.equals("tv", true)
-                    val empty = e1.o_2.a
+                    val empty = app.state.ComposerCompanion.Empty
                     val entryChanged = composerImpl.changed(entry)
                     var seed = composerImpl.rememberedValue()
                     if (entryChanged || seed === empty) {
@@ -274,9 +274,9 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     }
                     val metaPreview = seed as MetaPreview
                     val isSelected = if (isSeries) {
-                        ((selection as e1.k3_2<*>).value as Set<Any?>).contains(entry.id)
+                        ((selection as androidx.compose.runtime.State<*>).value as Set<Any?>).contains(entry.id)
                     } else {
-                        ((extra as e1.k3_2<*>).value as Set<Any?>).contains(entry.id)
+                        ((extra as androidx.compose.runtime.State<*>).value as Set<Any?>).contains(entry.id)
                     }
                     // Unlike the other kinds, this lookup does not insert, so focus is null for
                     // keys missing from cache.
@@ -318,7 +318,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             else -> {
                 val itemScope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val flags = (p4 as Number).toInt()
                 val collection = source as Collection
                 var changed = if ((flags and 6) == 0) {
@@ -340,15 +340,15 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val indexFlags = (changed and 0x70) xor 0x30
                     val isFocused = requesterChanged or
                         ((indexFlags > 32 && composerImpl.changed(index)) || (changed and 0x30) == 32)
-                    val empty = e1.o_2.a
+                    val empty = app.state.ComposerCompanion.Empty
                     var isSelected = composerImpl.rememberedValue()
                     if (isFocused || isSelected === empty) {
                         // Rebuilt only when index counts as changed, f(null) returns true or R
-                        // returns the marker; selection must be an e1.t1_2.
-                        isSelected = e1.j_2.i(LazyFlowProbe(index, selection as e1.t1_2))
+                        // returns the marker; selection must be an androidx.compose.runtime.MutableIntState.
+                        isSelected = androidx.compose.runtime.derivedStateOf(LazyFlowProbe(index, selection as androidx.compose.runtime.MutableIntState))
                         composerImpl.updateRememberedValue(isSelected)
                     }
-                    val isMultiSelect = isSelected as e1.k3_2<*>
+                    val isMultiSelect = isSelected as androidx.compose.runtime.State<*>
                     val isHovered = navigator as PosterCardStyle
                     val isSelected2 = collection.id
                     val isFocused2 = folder.id
@@ -367,7 +367,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     var onFocusFolder = composerImpl.rememberedValue()
                     if (focusActionChanged || onFocusFolder === empty) {
                         onFocusFolder = CollectionActionLambda(
-                            index, collection, folder, selection as e1.t1_2,
+                            index, collection, folder, selection as androidx.compose.runtime.MutableIntState,
                             extra as androidx.compose.runtime.MutableState<*>, content as androidx.compose.runtime.MutableState<*>
                         )
                         composerImpl.updateRememberedValue(onFocusFolder)

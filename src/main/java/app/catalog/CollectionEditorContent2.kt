@@ -41,7 +41,7 @@ class CollectionEditorContent2(
     ): Any? {
         // Invoking this with any scope other than c0.b0_2 throws ClassCastException.
         cardScope as c0.b0_2
-        val composerValue = composer as e1.p_2
+        val composerValue = composer as androidx.compose.runtime.Composer
         val changed = flags as Int
         // Worked numbers: flags 16 gives 16 and 0x11 = 16, so shouldCompose is false. Flags 17 or
         // 0 give true. The low bit is passed on separately as changed and 1.
@@ -69,11 +69,11 @@ class CollectionEditorContent2(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composerValue, rowPolicy, u2.i_2.f)
-            e1.j_2.E(composerValue, localMap, u2.i_2.e)
-            e1.j_2.E(composerValue, keyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composerValue, rowPolicy, u2.i_2.f)
+            app.state.ComposerKt.set(composerValue, localMap, u2.i_2.e)
+            app.state.ComposerKt.set(composerValue, keyHash, u2.i_2.g)
             e1.j_2.A(composerValue, u2.i_2.h)
-            e1.j_2.E(composerValue, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composerValue, materialized, u2.i_2.d)
             val labelText = StringResources.stringResource(R.string.collections_editor_play_gif, composerValue)
             val labelStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).j
             ui.theme.Text.render(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
@@ -82,9 +82,9 @@ class CollectionEditorContent2(
             val stateChanged = composerImpl.changedInstance(editorState)
             var onToggle = composerImpl.rememberedValue()
             // The switch callback is rebuilt when h(editorState) is true or the slot still holds
-            // the e1.o_2.a sentinel. It captures editorState, so leaving that check out would keep
+            // the app.state.ComposerCompanion.Empty sentinel. It captures editorState, so leaving that check out would keep
             // an old state inside the callback.
-            if (stateChanged || onToggle === e1.o_2.a) {
+            if (stateChanged || onToggle === app.state.ComposerCompanion.Empty) {
                 onToggle = EditorStateCallback(editorState, 25)
                 composerImpl.updateRememberedValue(onToggle)
             }
@@ -99,14 +99,14 @@ class CollectionEditorContent2(
     override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
         val topAlignment = u1.b_2.j
         val centerAlignment = u1.b_2.k
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         val modifier = u1.n_2.b
         val editorState = state
         val currentFolder = folder
         when (mode) {
             0 -> {
                 scope as e0.c_2
-                val composerValue = composer as e1.p_2
+                val composerValue = composer as androidx.compose.runtime.Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerValue as androidx.compose.runtime.Composer
@@ -148,15 +148,15 @@ class CollectionEditorContent2(
                         composerImpl.useNode()
                     }
                     val policySetter = u2.i_2.f
-                    e1.j_2.E(composerValue, rowPolicy, policySetter)
+                    app.state.ComposerKt.set(composerValue, rowPolicy, policySetter)
                     val localsSetter = u2.i_2.e
-                    e1.j_2.E(composerValue, localMap, localsSetter)
+                    app.state.ComposerKt.set(composerValue, localMap, localsSetter)
                     val hashSetter = u2.i_2.g
-                    e1.j_2.E(composerValue, keyHash, hashSetter)
+                    app.state.ComposerKt.set(composerValue, keyHash, hashSetter)
                     val reuseUpdate = u2.i_2.h
                     e1.j_2.A(composerValue, reuseUpdate)
                     val modifierSetter = u2.i_2.d
-                    e1.j_2.E(composerValue, materialized, modifierSetter)
+                    app.state.ComposerKt.set(composerValue, materialized, modifierSetter)
 
                     // Each option takes its colors and border from whether type matches it, so
                     // exactly one of "none", "emoji" and "image" gets the accent styling. The
@@ -323,12 +323,12 @@ class CollectionEditorContent2(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composerValue, coverRowPolicy, policySetter)
-                        e1.j_2.E(composerValue, coverRowLocals, localsSetter)
+                        app.state.ComposerKt.set(composerValue, coverRowPolicy, policySetter)
+                        app.state.ComposerKt.set(composerValue, coverRowLocals, localsSetter)
                         // This one call takes the same hash, setter and reuse update as the
                         // separate hash and reuse steps of the outer node.
                         u0.m_2.s(coverRowHash, composerValue, hashSetter, composerValue, reuseUpdate)
-                        e1.j_2.E(composerValue, coverRowModifier, modifierSetter)
+                        app.state.ComposerKt.set(composerValue, coverRowModifier, modifierSetter)
                         val coverImageUrl = currentFolder.coverImageUrl
                         // A null URL is shown as an empty field. Edits are reported through
                         // EditorStateCallback code 19.
@@ -426,10 +426,10 @@ class CollectionEditorContent2(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composerValue, backdropRowPolicy, policySetter)
-                    e1.j_2.E(composerValue, backdropRowLocals, localsSetter)
+                    app.state.ComposerKt.set(composerValue, backdropRowPolicy, policySetter)
+                    app.state.ComposerKt.set(composerValue, backdropRowLocals, localsSetter)
                     u0.m_2.s(backdropRowHash, composerValue, hashSetter, composerValue, reuseUpdate)
-                    e1.j_2.E(composerValue, backdropRowModifier, modifierSetter)
+                    app.state.ComposerKt.set(composerValue, backdropRowModifier, modifierSetter)
                     val heroBackdropUrl = currentFolder.heroBackdropUrl
                     val heroBackdropText = heroBackdropUrl ?: ""
                     val backdropStateChanged = composerImpl.changedInstance(editorState)
@@ -495,10 +495,10 @@ class CollectionEditorContent2(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composerValue, logoRowPolicy, policySetter)
-                    e1.j_2.E(composerValue, logoRowLocals, localsSetter)
+                    app.state.ComposerKt.set(composerValue, logoRowPolicy, policySetter)
+                    app.state.ComposerKt.set(composerValue, logoRowLocals, localsSetter)
                     u0.m_2.s(logoRowHash, composerValue, hashSetter, composerValue, reuseUpdate)
-                    e1.j_2.E(composerValue, logoRowModifier, modifierSetter)
+                    app.state.ComposerKt.set(composerValue, logoRowModifier, modifierSetter)
                     val titleLogoUrl = currentFolder.titleLogoUrl
                     val titleLogoText = titleLogoUrl ?: ""
                     val logoStateChanged = composerImpl.changedInstance(editorState)
@@ -537,7 +537,7 @@ class CollectionEditorContent2(
             }
             1 -> {
                 scope as e0.c_2
-                val composerValue = composer as e1.p_2
+                val composerValue = composer as androidx.compose.runtime.Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerValue as androidx.compose.runtime.Composer
@@ -583,11 +583,11 @@ class CollectionEditorContent2(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composerValue, rowPolicy, u2.i_2.f)
-                    e1.j_2.E(composerValue, localMap, u2.i_2.e)
-                    e1.j_2.E(composerValue, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composerValue, rowPolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composerValue, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composerValue, keyHash, u2.i_2.g)
                     e1.j_2.A(composerValue, u2.i_2.h)
-                    e1.j_2.E(composerValue, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composerValue, materialized, u2.i_2.d)
                     // Groups the per-shape content of the loop and is closed by the p(false) after
                     // it. The following p(true) closes the node opened for the shape row.
                     composerImpl.startReplaceGroup(-503172459)
@@ -678,7 +678,7 @@ class CollectionEditorContent2(
             }
             2 -> {
                 scope as e0.c_2
-                val composerValue = composer as e1.p_2
+                val composerValue = composer as androidx.compose.runtime.Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerValue as androidx.compose.runtime.Composer
@@ -716,7 +716,7 @@ class CollectionEditorContent2(
             }
             else -> {
                 scope as c0.b0_2
-                val composerValue = composer as e1.p_2
+                val composerValue = composer as androidx.compose.runtime.Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerValue as androidx.compose.runtime.Composer
@@ -735,15 +735,15 @@ class CollectionEditorContent2(
                         composerImpl.useNode()
                     }
                     val policySetter = u2.i_2.f
-                    e1.j_2.E(composerValue, rowPolicy, policySetter)
+                    app.state.ComposerKt.set(composerValue, rowPolicy, policySetter)
                     val localsSetter = u2.i_2.e
-                    e1.j_2.E(composerValue, localMap, localsSetter)
+                    app.state.ComposerKt.set(composerValue, localMap, localsSetter)
                     val hashSetter = u2.i_2.g
-                    e1.j_2.E(composerValue, keyHash, hashSetter)
+                    app.state.ComposerKt.set(composerValue, keyHash, hashSetter)
                     val reuseUpdate = u2.i_2.h
                     e1.j_2.A(composerValue, reuseUpdate)
                     val modifierSetter = u2.i_2.d
-                    e1.j_2.E(composerValue, materialized, modifierSetter)
+                    app.state.ComposerKt.set(composerValue, materialized, modifierSetter)
                     if (!(1.0f > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -762,10 +762,10 @@ class CollectionEditorContent2(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composerValue, columnPolicy, policySetter)
-                    e1.j_2.E(composerValue, columnLocals, localsSetter)
+                    app.state.ComposerKt.set(composerValue, columnPolicy, policySetter)
+                    app.state.ComposerKt.set(composerValue, columnLocals, localsSetter)
                     u0.m_2.s(columnHash, composerValue, hashSetter, composerValue, reuseUpdate)
-                    e1.j_2.E(composerValue, columnModifier, modifierSetter)
+                    app.state.ComposerKt.set(composerValue, columnModifier, modifierSetter)
                     val titleText = StringResources.stringResource(R.string.collections_editor_hide_title, composerValue)
                     val typographyKey = p5.i2_2.a
                     val titleStyle = (composerImpl.consume(typographyKey) as p5.h2_2).h

@@ -59,18 +59,18 @@ public final class CollectionFolderRenderer implements Function2 {
             case 0: {
                 // The first argument must be the composer. The second must be an Integer; it is
                 // unboxed and otherwise ignored.
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj1).intValue();
                 // Bit 0 is forced on before the conversion, e.g. changed 6 becomes 7. Flags that
                 // are already odd stay the same.
-                int flags = e1.j_2.I(this.changed | 1);
+                int flags = app.state.ComposerKt.updateChangedFlags(this.changed | 1);
                 CollectionEditorComponents.renderFolderContent(this.uiState, this.folder, this.contentState, this.onSelect, this.startSlot, this.endSlot, this.onDismiss, this.onOpen, this.onReorder, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj1).intValue();
-                int flags = e1.j_2.I(this.changed | 1);
+                int flags = app.state.ComposerKt.updateChangedFlags(this.changed | 1);
                 CollectionEditorComponents.renderFolderContent(this.uiState, this.folder, this.contentState, this.onSelect, this.startSlot, this.endSlot, this.onDismiss, this.onOpen, this.onReorder, composer, flags);
                 return Unit.INSTANCE;
             }

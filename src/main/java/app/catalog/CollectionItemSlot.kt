@@ -75,7 +75,7 @@ class CollectionItemSlot private constructor(
         selectedItems: List<*>,
         modifier: Modifier,
         focusRequester: FocusRequester,
-        keyState: e1.t1_2
+        keyState: androidx.compose.runtime.MutableIntState
     ) : this(1, items, focusRequesters, focusOverride, focusRequester, keyState, selectedItems, modifier)
 
     @Composable
@@ -116,7 +116,7 @@ class CollectionItemSlot private constructor(
                 // focusRequesters by keyState's key, and it may still be null.
                 var requester = clickState as FocusRequester?
                 if (requester == null) {
-                    requester = focusRequesters[(controller as e1.t1_2).h()] as FocusRequester?
+                    requester = focusRequesters[(controller as androidx.compose.runtime.MutableIntState).h()] as FocusRequester?
                 }
 
                 // Only the first entry of selectedItems counts as selected, and an empty list

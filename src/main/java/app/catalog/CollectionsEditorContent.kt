@@ -24,7 +24,7 @@ class CollectionsEditorContent(
     override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any {
         val arrangement = u1.b_2.m
         val alignment = u1.b_2.k
-        val rememberedValue = e1.o_2.a
+        val rememberedValue = app.state.ComposerCompanion.Empty
         val modifier = u1.n_2.b
         val stateHolder = uiState
         val collectionViewModel = viewModel
@@ -63,7 +63,7 @@ class CollectionsEditorContent(
                     val buttonGlow = p5.m_2.e(j0.g_2.b(focusElevation), 6)
                     val buttonScale = p5.m_2.d(1.02f, 5)
                     // The click action is rebuilt when the view model or the state holder changed,
-                    // or when the stored slot still holds the sentinel from e1.o_2.a. Otherwise
+                    // or when the stored slot still holds the sentinel from app.state.ComposerCompanion.Empty. Otherwise
                     // the previously stored ActionInvoker is reused.
                     val changedButton = composer.changedInstance(collectionViewModel)
                     val changedState = composer.changed(stateHolder)
@@ -216,15 +216,15 @@ class CollectionsEditorContent(
                         composer.useNode()
                     }
                     val applierInit = u2.i_2.f
-                    e1.j_2.E(composer, rowMeasurePolicy, applierInit)
+                    app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
                     val pendingCompositeState = u2.i_2.e
-                    e1.j_2.E(composer, compositionLocalMap, pendingCompositeState)
+                    app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
                     val setDelegate = u2.i_2.g
-                    e1.j_2.E(composer, compositionHash, setDelegate)
+                    app.state.ComposerKt.set(composer, compositionHash, setDelegate)
                     val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
                     val layoutCoords = u2.i_2.d
-                    e1.j_2.E(composer, rowModifierWithCompositing, layoutCoords)
+                    app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
                     // The order of this list is the left-to-right order of the chips. Only these
                     // three modes get a chip.
                     val modeItems = listOf<Pair<FolderViewMode, String>>(
@@ -428,15 +428,15 @@ class CollectionsEditorContent(
                         composer.useNode()
                     }
                     val applierInit = u2.i_2.f
-                    e1.j_2.E(composer, rowMeasurePolicy, applierInit)
+                    app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
                     val pendingCompositeState = u2.i_2.e
-                    e1.j_2.E(composer, compositionLocalMap, pendingCompositeState)
+                    app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
                     val setDelegate = u2.i_2.g
-                    e1.j_2.E(composer, compositionHash, setDelegate)
+                    app.state.ComposerKt.set(composer, compositionHash, setDelegate)
                     val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
                     val layoutCoords = u2.i_2.d
-                    e1.j_2.E(composer, rowModifierWithCompositing, layoutCoords)
+                    app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
                     // The weight is the constant 1.0f, so this check never fires. It only matters
                     // if the weight is made variable; it must stay above zero.
                     if (!(1.0f > 0.0f)) {
@@ -462,10 +462,10 @@ class CollectionsEditorContent(
                     } else {
                         composer.useNode()
                     }
-                    e1.j_2.E(composer, columnMeasurePolicy, applierInit)
-                    e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
+                    app.state.ComposerKt.set(composer, columnMeasurePolicy, applierInit)
+                    app.state.ComposerKt.set(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
-                    e1.j_2.E(composer, columnModifier, layoutCoords)
+                    app.state.ComposerKt.set(composer, columnModifier, layoutCoords)
                     val titleText = StringResources.stringResource(R.string.collections_editor_focus_glow, composer)
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
@@ -582,15 +582,15 @@ class CollectionsEditorContent(
                         composer.useNode()
                     }
                     val applierInit = u2.i_2.f
-                    e1.j_2.E(composer, rowMeasurePolicy, applierInit)
+                    app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
                     val pendingCompositeState = u2.i_2.e
-                    e1.j_2.E(composer, compositionLocalMap, pendingCompositeState)
+                    app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
                     val setDelegate = u2.i_2.g
-                    e1.j_2.E(composer, compositionHash, setDelegate)
+                    app.state.ComposerKt.set(composer, compositionHash, setDelegate)
                     val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
                     val layoutCoords = u2.i_2.d
-                    e1.j_2.E(composer, rowModifierWithCompositing, layoutCoords)
+                    app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
                     if (!(1.0f > 0.0f)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -612,10 +612,10 @@ class CollectionsEditorContent(
                     } else {
                         composer.useNode()
                     }
-                    e1.j_2.E(composer, columnMeasurePolicy, applierInit)
-                    e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
+                    app.state.ComposerKt.set(composer, columnMeasurePolicy, applierInit)
+                    app.state.ComposerKt.set(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
-                    e1.j_2.E(composer, columnModifier, layoutCoords)
+                    app.state.ComposerKt.set(composer, columnModifier, layoutCoords)
                     val titleText = StringResources.stringResource(R.string.collections_editor_pin_above, composer)
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
@@ -724,15 +724,15 @@ class CollectionsEditorContent(
                         composer.useNode()
                     }
                     val applierInit = u2.i_2.f
-                    e1.j_2.E(composer, rowMeasurePolicy, applierInit)
+                    app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
                     val pendingCompositeState = u2.i_2.e
-                    e1.j_2.E(composer, compositionLocalMap, pendingCompositeState)
+                    app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
                     val setDelegate = u2.i_2.g
-                    e1.j_2.E(composer, compositionHash, setDelegate)
+                    app.state.ComposerKt.set(composer, compositionHash, setDelegate)
                     val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
                     val layoutCoords = u2.i_2.d
-                    e1.j_2.E(composer, rowModifierWithCompositing, layoutCoords)
+                    app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
                     if (!(1.0f > 0.0f)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -752,10 +752,10 @@ class CollectionsEditorContent(
                     } else {
                         composer.useNode()
                     }
-                    e1.j_2.E(composer, columnMeasurePolicy, applierInit)
-                    e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
+                    app.state.ComposerKt.set(composer, columnMeasurePolicy, applierInit)
+                    app.state.ComposerKt.set(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
-                    e1.j_2.E(composer, columnModifier, layoutCoords)
+                    app.state.ComposerKt.set(composer, columnModifier, layoutCoords)
                     val titleText = StringResources.stringResource(R.string.collections_editor_show_all_tab, composer)
                     val titleTextStyle = p5.i2_2.a
                     val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h

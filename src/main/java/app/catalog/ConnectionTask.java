@@ -41,7 +41,7 @@ public final class ConnectionTask implements Function0 {
             // The index goes to the callback before addToHolder is called with 1 and the state.
             case 0: {
                 Function1 callback = (Function1) this.target;
-                e1.t1_2 state = (e1.t1_2) this.argument;
+                androidx.compose.runtime.MutableIntState state = (androidx.compose.runtime.MutableIntState) this.argument;
                 callback.invoke(this.index);
                 CodeHelpers.addToHolder(1, state);
                 return Unit.INSTANCE;

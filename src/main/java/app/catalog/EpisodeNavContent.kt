@@ -15,8 +15,8 @@ import com.teltavan.tv.R
 class EpisodeNavContent(
     val season: Int,
     val branch: Int
-) : Function3<Any, e1.p_2, Int, Unit> {
-    override fun invoke(p1: Any, p2: e1.p_2, p3: Int) {
+) : Function3<Any, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(p1: Any, p2: androidx.compose.runtime.Composer, p3: Int) {
         when (branch) {
             0 -> {
                 val safeComposer = p2 as androidx.compose.runtime.Composer

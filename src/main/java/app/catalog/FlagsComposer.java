@@ -52,11 +52,11 @@ public final class FlagsComposer implements Function2 {
                 Function0 onClick = (Function0) this.subject;
                 u1.q_2 modifier = (u1.q_2) this.decoration;
                 Function2 body = (Function2) this.content;
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj1).intValue();
                 // Bit 0 of the captured change flags is forced on. defaults is passed through
                 // unchanged in every branch.
-                int flags = e1.j_2.I(this.changed | 1);
+                int flags = app.state.ComposerKt.updateChangedFlags(this.changed | 1);
                 CollectionEditorComponents.renderFlagRow(onClick, modifier, this.flag, body, composer, flags, this.defaults);
                 return Unit.INSTANCE;
             }
@@ -64,9 +64,9 @@ public final class FlagsComposer implements Function2 {
                 String text = (String) this.subject;
                 u1.q_2 modifier = (u1.q_2) this.decoration;
                 o1.s_2 body = (o1.s_2) this.content;
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj1).intValue();
-                int flags = e1.j_2.I(this.changed | 1);
+                int flags = app.state.ComposerKt.updateChangedFlags(this.changed | 1);
                 SubtitleStyleKt.OptionRow(text, this.flag, modifier, body, composer, flags, this.defaults);
                 return Unit.INSTANCE;
             }
@@ -74,9 +74,9 @@ public final class FlagsComposer implements Function2 {
                 String text = (String) this.content;
                 u1.q_2 modifier = (u1.q_2) this.decoration;
                 Function0 onClick = (Function0) this.subject;
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj1).intValue();
-                int flags = e1.j_2.I(this.changed | 1);
+                int flags = app.state.ComposerKt.updateChangedFlags(this.changed | 1);
                 AvatarColors.avatarPicker(text, modifier, this.flag, onClick, composer, flags, this.defaults);
                 return Unit.INSTANCE;
             }
@@ -84,9 +84,9 @@ public final class FlagsComposer implements Function2 {
                 String title = (String) this.subject;
                 String subtitle = (String) this.decoration;
                 o1.s_2 body = (o1.s_2) this.content;
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj1).intValue();
-                int flags = e1.j_2.I(this.changed | 1);
+                int flags = app.state.ComposerKt.updateChangedFlags(this.changed | 1);
                 SettingsComponents.SettingsExpandableSection(title, subtitle, this.flag, body, composer, flags, this.defaults);
                 return Unit.INSTANCE;
             }
@@ -95,9 +95,9 @@ public final class FlagsComposer implements Function2 {
                 h2.f_2 icon = (h2.f_2) this.decoration;
                 String text = (String) this.content;
                 Function0 onClick = (Function0) this.subject;
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj1).intValue();
-                int flags = e1.j_2.I(this.changed | 1);
+                int flags = app.state.ComposerKt.updateChangedFlags(this.changed | 1);
                 UpdateDialogs.ReleaseNotesButton(icon, text, onClick, this.flag, composer, flags, this.defaults);
                 return Unit.INSTANCE;
             }

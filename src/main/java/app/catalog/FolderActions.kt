@@ -14,13 +14,13 @@ class FolderActions private constructor(
 
     constructor(onItemClick: (Int, MetaPreview) -> Unit, index: Int, item: MetaPreview) : this(1, index, onItemClick, item)
 
-    constructor(listState: e1.t1_2, focusRequester: z1.x_2?, index: Int) : this(2, index, listState, focusRequester)
+    constructor(listState: androidx.compose.runtime.MutableIntState, focusRequester: z1.x_2?, index: Int) : this(2, index, listState, focusRequester)
 
     override fun invoke(): Any = when (variant) {
         0 -> removeSource()
         1 -> (target as (Int, MetaPreview) -> Unit)(index, extra as MetaPreview)
         else -> {
-            val listState = target as e1.t1_2
+            val listState = target as androidx.compose.runtime.MutableIntState
             // A negative value from h() is treated as 0. The result is true only when a focus
             // requester was given and this index matches.
             val current = if (listState.h() >= 0) listState.h() else 0

@@ -47,11 +47,11 @@ public final class KeyedRowComposer implements Function2 {
                 u1.q_2 modifier = (u1.q_2) this.handle;
                 String text = (String) this.data;
                 z1.x_2 focus = (z1.x_2) this.extra;
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj1).intValue();
                 // Bit 0 is set on primaryFlags here but on secondaryFlags in the picker branch. In
                 // each case that is the field its constructor filled with changed.
-                int flags = e1.j_2.I(this.primaryFlags | 1);
+                int flags = app.state.ComposerKt.updateChangedFlags(this.primaryFlags | 1);
                 CollectionEditorComponents.renderTextFieldRow(this.label, this.onChange, modifier, text, focus, composer, flags, this.secondaryFlags);
                 return Unit.INSTANCE;
             }
@@ -59,9 +59,9 @@ public final class KeyedRowComposer implements Function2 {
                 ge.a_2 options = (ge.a_2) this.data;
                 Function1 optionLabel = (Function1) this.handle;
                 o1.s_2 content = (o1.s_2) this.extra;
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj1).intValue();
-                int flags = e1.j_2.I(this.secondaryFlags | 1);
+                int flags = app.state.ComposerKt.updateChangedFlags(this.secondaryFlags | 1);
                 OptionPickers.OptionPicker(this.label, options, this.primaryFlags, this.onChange, optionLabel, content, composer, flags);
                 return Unit.INSTANCE;
             }

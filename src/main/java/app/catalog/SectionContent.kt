@@ -59,7 +59,7 @@ class SectionContent private constructor(
                 val onFirst = secondary as Function0<Unit>
                 val onSecond = extra as Function0<Unit>
                 val urlText = title as String
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Body runs only when U allows it. When `changed and 0x11` equals 16 the call may
@@ -151,11 +151,11 @@ class SectionContent private constructor(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-                        e1.j_2.E(composer, localMap, u2.i_2.e)
-                        e1.j_2.E(composer, compoundKey, u2.i_2.g)
+                        app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+                        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                        app.state.ComposerKt.set(composer, compoundKey, u2.i_2.g)
                         e1.j_2.A(composer, u2.i_2.h)
-                        e1.j_2.E(composer, rowModifier, u2.i_2.d)
+                        app.state.ComposerKt.set(composer, rowModifier, u2.i_2.d)
                         CollectionEditorComponents.editorButton(onFirst, null, CollectionEditorComponents.primaryButtonContent, composer, 384, 2)
                         // The second row button appears only once non-blank content exists.
                         if (!fileContent.isBlank()) {
@@ -211,7 +211,7 @@ class SectionContent private constructor(
                 val onToggle = onAction as Function1<Any?, Unit>
                 val nameFocused = secondary as androidx.compose.runtime.MutableState<Boolean>
                 val descriptionFocused = extra as androidx.compose.runtime.MutableState<Boolean>
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -221,7 +221,7 @@ class SectionContent private constructor(
                     // nothing is stored yet, so the callback is built once and saved with updateRememberedValue. It
                     // has no key, so it keeps the nameFocused it first captured.
                     var nameFocusCallback: Any? = composerImpl.rememberedValue()
-                    val empty = e1.o_2.a
+                    val empty = app.state.ComposerCompanion.Empty
                     if (nameFocusCallback === empty) {
                         nameFocusCallback = StateSetterLambda(nameFocused, 25)
                         composerImpl.updateRememberedValue(nameFocusCallback)

@@ -26,19 +26,19 @@ public final class SessionStarter implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj1) {
         int variant = this.variant;
-        e1.p_2 composer = (e1.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj1).intValue();
         switch (variant) {
             case 0:
                 // Flags are built from the constant 1 alone, so the value passed as changed has no
                 // effect here. All three branches make the identical call.
-                CollectionEditorComponents.renderCollectionPanel(this.viewModel, this.onDismiss, composer, e1.j_2.I(1));
+                CollectionEditorComponents.renderCollectionPanel(this.viewModel, this.onDismiss, composer, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                CollectionEditorComponents.renderCollectionPanel(this.viewModel, this.onDismiss, composer, e1.j_2.I(1));
+                CollectionEditorComponents.renderCollectionPanel(this.viewModel, this.onDismiss, composer, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                CollectionEditorComponents.renderCollectionPanel(this.viewModel, this.onDismiss, composer, e1.j_2.I(1));
+                CollectionEditorComponents.renderCollectionPanel(this.viewModel, this.onDismiss, composer, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

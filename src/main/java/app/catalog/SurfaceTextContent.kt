@@ -10,8 +10,8 @@ class SurfaceTextContent(
     val text: String,
     val kind: Int,
     val onClick: (String?) -> Unit,
-) : Function3<c0.t_2, e1.p_2, Int, Unit> {
-    override fun invoke(p1: c0.t_2, composer: e1.p_2, p3: Int) {
+) : Function3<c0.t_2, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(p1: c0.t_2, composer: androidx.compose.runtime.Composer, p3: Int) {
         // Any kind other than 0, including negative values, takes the else branch.
         when (kind) {
             0 -> {
@@ -36,11 +36,11 @@ class SurfaceTextContent(
                     }
                     // Both branches run this same setup in the same order, so a change to one
                     // belongs in both.
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, locals, u2.i_2.e)
-                    e1.j_2.E(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, locals, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     val fill = androidx.compose.foundation.layout.b_2.c
                     val baseStyle = (impl.consume(p5.i2_2.a) as p5.h2_2).l
                     val style = f3.q0_2.a(
@@ -85,11 +85,11 @@ class SurfaceTextContent(
                     } else {
                         impl.useNode()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, locals, u2.i_2.e)
-                    e1.j_2.E(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, locals, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     val fieldModifier = androidx.compose.foundation.layout.b_2.f(base, 1.0f)
                     // This variant reads style k where kind 0 reads style l, both from the same
                     // theme value.

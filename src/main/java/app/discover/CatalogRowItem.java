@@ -23,7 +23,7 @@ import app.ui8.PosterCardStyle;
 /**
  * Lazy-list item content that draws one poster card for the row item at the given index.
  */
-public final class CatalogRowItem implements Function4<f0.k, Integer, e1.p_2, Integer, Unit> {
+public final class CatalogRowItem implements Function4<f0.k, Integer, androidx.compose.runtime.Composer, Integer, Unit> {
     public final Map $catalogRow;
     public final boolean $dimens;
     public final z1.x_2 $firstItemFocus;
@@ -37,7 +37,7 @@ public final class CatalogRowItem implements Function4<f0.k, Integer, e1.p_2, In
     public final Set $movieIds;
 
     @Override
-    public Unit invoke(f0.k lazyItemScope, Integer num, e1.p_2 composer, Integer num2) {
+    public Unit invoke(f0.k lazyItemScope, Integer num, androidx.compose.runtime.Composer composer, Integer num2) {
         invoke(lazyItemScope, num.intValue(), composer, num2.intValue());
         return Unit.INSTANCE;
     }
@@ -56,7 +56,7 @@ public final class CatalogRowItem implements Function4<f0.k, Integer, e1.p_2, In
         this.$movieIds = set2;
     }
 
-    public final void invoke(f0.k items, int index, e1.p_2 composer, int i) {
+    public final void invoke(f0.k items, int index, androidx.compose.runtime.Composer composer, int i) {
         int i2;
         // When the caller has not supplied flags for a parameter, the composer compares it with
         // the remembered value: 4 or 2 for items, and 32 or 16 for index.
@@ -77,7 +77,7 @@ public final class CatalogRowItem implements Function4<f0.k, Integer, e1.p_2, In
             int i3 = (i2 & 112) ^ 48;
             boolean zIndex = i3 > 32 && composerImpl.changed(index) || (i2 & 48) == 32;
             Object objR = composerImpl.rememberedValue();
-            e1.f_2 empty = e1.o_2.a;
+            Object empty = app.state.ComposerCompanion.Empty;
             // The remembered requester is looked up again when the index changes. The map keeps
             // one requester per index across recompositions, so an index always gets the same one
             // back.

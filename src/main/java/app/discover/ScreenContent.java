@@ -14,7 +14,7 @@ import app.ui8.PosterCardStyle;
  * Composable lambda that stores the arguments for DiscoverUiKt.DiscoverContent and passes them
  * back in constructor order.
  */
-public final class ScreenContent implements Function2<e1.p_2, Integer, Unit> {
+public final class ScreenContent implements Function2<androidx.compose.runtime.Composer, Integer, Unit> {
     public final int $catalog;
     public final boolean $columnCount;
     public final Set $expandedIds;
@@ -62,9 +62,9 @@ public final class ScreenContent implements Function2<e1.p_2, Integer, Unit> {
     }
 
     @Override
-    public final Unit invoke(e1.p_2 composer, Integer num) {
+    public final Unit invoke(androidx.compose.runtime.Composer composer, Integer num) {
         // The caller's changed flags are passed on with bit 0 set.
-        int iIntValue = e1.j_2.I(this.$$changed | 1);
+        int iIntValue = app.state.ComposerKt.updateChangedFlags(this.$$changed | 1);
         Function2 function2 = this.$onScroll;
         u1.q_2 modifier = this.$searchActive;
         // The order must stay aligned with DiscoverContent. $modifier, $columnCount and

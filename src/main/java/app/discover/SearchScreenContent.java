@@ -11,7 +11,7 @@ import v2.o2_2;
  * Composable lambda that forwards every captured value to DiscoverUiKt.SearchField, keeping
  * SearchField's parameter order.
  */
-public final class SearchScreenContent implements Function2<e1.p_2, Integer, Unit> {
+public final class SearchScreenContent implements Function2<androidx.compose.runtime.Composer, Integer, Unit> {
     public final boolean $enabled;
     public final boolean $focused;
     public final o2_2 $focusState;
@@ -51,10 +51,10 @@ public final class SearchScreenContent implements Function2<e1.p_2, Integer, Uni
     }
 
     @Override
-    public final Unit invoke(e1.p_2 composer, Integer num) {
+    public final Unit invoke(androidx.compose.runtime.Composer composer, Integer num) {
         // The flags come from the fixed value 27649 rather than from a stored field, so the same
         // value is passed on every call.
-        int iIntValue = e1.j_2.I(27649);
+        int iIntValue = app.state.ComposerKt.updateChangedFlags(27649);
         o2_2 focusState = this.$focusState;
         boolean z = this.$showVoice;
         z1.x_2 focusRequester = this.$voiceFocusRequester;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Composable lambda that calls DiscoverUiKt.FilterSection again with the arguments it captured.
  */
-public final class SectionContent implements Function2<e1.p_2, Integer, Unit> {
+public final class SectionContent implements Function2<androidx.compose.runtime.Composer, Integer, Unit> {
     public final String $actionLabel;
     public final boolean $enabled;
     public final String $heading;
@@ -35,9 +35,9 @@ public final class SectionContent implements Function2<e1.p_2, Integer, Unit> {
     }
 
     @Override
-    public final Unit invoke(e1.p_2 composer, Integer num) {
+    public final Unit invoke(androidx.compose.runtime.Composer composer, Integer num) {
         // The caller's changed flags are passed on with bit 0 set.
-        int iIntValue = e1.j_2.I(this.$$changed | 1);
+        int iIntValue = app.state.ComposerKt.updateChangedFlags(this.$$changed | 1);
         Function1 function1 = this.$onRowClick;
         boolean z = this.$enabled;
         // The arguments keep the order in which the constructor stored them, which must match

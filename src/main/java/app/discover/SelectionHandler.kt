@@ -37,7 +37,7 @@ class SelectionHandler(
                     var result = composerImpl.rememberedValue()
                     // A new ItemClickAdapter is built only when onSelect changed or nothing is
                     // stored yet. Otherwise the stored adapter is reused.
-                    if (onSelectChanged || result === e1.o_2.a) {
+                    if (onSelectChanged || result === app.state.ComposerCompanion.Empty) {
                         val onSelect2 = onSelect
                         result = ItemClickAdapter(6, onSelect2)
                         composerImpl.updateRememberedValue(result)

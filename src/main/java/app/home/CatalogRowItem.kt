@@ -39,7 +39,7 @@ class CatalogRowItem(
     override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         val itemScope = scopeArg as e0.c_2
         val index = (indexArg as Number).toInt()
-        val composer = composerArg as e1.p_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         var dirty: Int
         // When bits 1–2 of changed are clear, itemScope is compared here; 4 marks it as changed
@@ -60,7 +60,7 @@ class CatalogRowItem(
         if (composerImpl.shouldExecute(shouldCompose, dirty and 1)) {
             val entry = rows[index] as AudioMode
             composerImpl.startReplaceGroup(-695330836)
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             if (entry is CatalogRowEntry) {
                 composerImpl.startReplaceGroup(-695349375)
                 val row = entry.row

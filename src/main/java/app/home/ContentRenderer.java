@@ -44,15 +44,15 @@ public final class ContentRenderer implements Function2 {
 
    @Override
    public final Object invoke(Object obj, Object obj2) {
-      this.invoke((e1.p_2)obj, ((Number)obj2).intValue());
+      this.invoke((androidx.compose.runtime.Composer)obj, ((Number)obj2).intValue());
       return Unit.INSTANCE;
    }
 
-   private void invoke(e1.p_2 composer, int i) {
+   private void invoke(androidx.compose.runtime.Composer composer, int i) {
       // Only the first mask gets bit 0 set; the second passes through. The int given to this
       // method is unused.
-      int updated = e1.j_2.I($changed | 1);
-      int updated1 = e1.j_2.I($changed1);
+      int updated = app.state.ComposerKt.updateChangedFlags($changed | 1);
+      int updated1 = app.state.ComposerKt.updateChangedFlags($changed1);
       // Callbacks go in constructor order. All ten share one function type, so a reordering
       // compiles and silently swaps the callbacks the section receives.
       ContentKeys.renderSection(

@@ -9,7 +9,7 @@ import components.LayoutDimens
  * Content of the continue-watching item in the home lazy list.
  */
 class ContinueWatchingRowItem(
-    val countProvider: e1.t1_2,
+    val countProvider: androidx.compose.runtime.MutableIntState,
     val lazyState: e0.d0_2,
     val row: HomeUiState,
     val focusState: FocusRestoreState,
@@ -26,18 +26,18 @@ class ContinueWatchingRowItem(
     val onSeeAll: (Any?) -> Any?,
     val extras: Map<*, *>,
     val textStyle: z1.x_2,
-    val colorState: e1.t1_2,
+    val colorState: androidx.compose.runtime.MutableIntState,
     val spacing: Float,
     val padding: Float,
     val shape: f3.q0_2,
     val layoutState: androidx.compose.runtime.MutableState,
-    val contentState: e1.t1_2,
+    val contentState: androidx.compose.runtime.MutableIntState,
     val rowState: androidx.compose.runtime.MutableState,
-) : (e0.c_2, e1.p_2, Int) -> Unit {
+) : (e0.c_2, androidx.compose.runtime.Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         item: e0.c_2,
-        it: e1.p_2,
+        it: androidx.compose.runtime.Composer,
         anotherValue: Int,
     ) {
         var initialFocusIndex = 0
@@ -48,9 +48,9 @@ class ContinueWatchingRowItem(
             val count = countProvider.h()
             val lazyStateChanged = composer.changed(lazyState)
             var scrollEffect = composer.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             // A new effect is built only when f reports that lazyState changed or R returned the
-            // sentinel e1.o_2.a; otherwise R's value is passed on. The three callbacks below
+            // sentinel app.state.ComposerCompanion.Empty; otherwise R's value is passed on. The three callbacks below
             // follow the same rule with their own inputs.
             if (lazyStateChanged || scrollEffect === empty) {
                 val effect = ScrollToFocusedItem(countProvider, lazyState, textStyle, null, 0)

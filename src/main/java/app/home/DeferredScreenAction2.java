@@ -73,7 +73,7 @@ public final class DeferredScreenAction2 implements Function2 {
     }
 
     /**
-     * p1 must be an e1.p_2 and p2 a non-null Number, or the cast or unboxing throws before
+     * p1 must be an androidx.compose.runtime.Composer and p2 a non-null Number, or the cast or unboxing throws before
      * HomeContent runs.
      */
     @Override // kotlin.jvm.functions.Function2
@@ -83,17 +83,17 @@ public final class DeferredScreenAction2 implements Function2 {
         // one branch alone makes the variants differ.
         switch (this.variant) {
             case 0:
-                e1.p_2 composer = (e1.p_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 // rows and spacing go into the last two int arguments, not into layout values.
                 // rows always gets its low bit set first: 4 becomes 5, and 5 stays 5.
-                int changedFlags = e1.j_2.I(this.rows | 1);
-                int changedFlags1 = e1.j_2.I(this.spacing);
+                int changedFlags = app.state.ComposerKt.updateChangedFlags(this.rows | 1);
+                int changedFlags1 = app.state.ComposerKt.updateChangedFlags(this.spacing);
                 HomeScreenKt.HomeContent(this.uiState, this.scope, this.viewModel, this.items, this.itemsById, this.onFocus, this.onSelect, this.onLongPress, this.onDismiss, this.enabled, this.onScroll, this.onPlay, this.onClose, this.onRefresh, this.onSearch, this.onKey, this.onBack, this.content, this.header, this.columns, this.footer, composer, changedFlags, changedFlags1);
                 return Unit.INSTANCE;
             default:
-                e1.p_2 otherComposer = (e1.p_2) p1;
-                int otherChangedFlags = e1.j_2.I(this.rows | 1);
-                int otherChangedFlags1 = e1.j_2.I(this.spacing);
+                androidx.compose.runtime.Composer otherComposer = (androidx.compose.runtime.Composer) p1;
+                int otherChangedFlags = app.state.ComposerKt.updateChangedFlags(this.rows | 1);
+                int otherChangedFlags1 = app.state.ComposerKt.updateChangedFlags(this.spacing);
                 HomeScreenKt.HomeContent(this.uiState, this.scope, this.viewModel, this.items, this.itemsById, this.onFocus, this.onSelect, this.onLongPress, this.onDismiss, this.enabled, this.onScroll, this.onPlay, this.onClose, this.onRefresh, this.onSearch, this.onKey, this.onBack, this.content, this.header, this.columns, this.footer, otherComposer, otherChangedFlags, otherChangedFlags1);
                 return Unit.INSTANCE;
         }

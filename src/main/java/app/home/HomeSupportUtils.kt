@@ -61,12 +61,12 @@ abstract class HomeSupportUtils {
         var sessionTokenB: String? = null
 
         /**
-         * create runs only when R() returns the marker e1.o_2.a, compared by reference. Any other
+         * create runs only when R() returns the marker app.state.ComposerCompanion.Empty, compared by reference. Any other
          * stored value, including null, is returned as is.
          */
         private inline fun androidx.compose.runtime.Composer.cached(create: () -> Any?): Any? {
             var value = R()
-            if (value === e1.o_2.a) {
+            if (value === app.state.ComposerCompanion.Empty) {
                 value = create()
                 o0(value)
             }
@@ -79,7 +79,7 @@ abstract class HomeSupportUtils {
          */
         private inline fun androidx.compose.runtime.Composer.cached(invalid: Boolean, create: () -> Any?): Any? {
             var value = R()
-            if (invalid || value === e1.o_2.a) {
+            if (invalid || value === app.state.ComposerCompanion.Empty) {
                 value = create()
                 o0(value)
             }
@@ -542,7 +542,7 @@ abstract class HomeSupportUtils {
             modifier: u1.q_2,
             onReady: Function0<*>,
             onEnded: Function0<*>,
-            composer: e1.p_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
             val composerImpl = composer as androidx.compose.runtime.Composer
@@ -609,7 +609,7 @@ abstract class HomeSupportUtils {
             onHeroChanged: Function1<*, *>?,
             posterContent: Function3<*, *, *, *>?,
             isVisible: Boolean,
-            composer: e1.p_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             changed1: Int,
             changed2: Int,
@@ -750,8 +750,8 @@ abstract class HomeSupportUtils {
                 val bringIntoViewSpec = composerImpl.consume(y.e_2.a()) as y.c_2
                 val localFlag = composerImpl.consume(u8.p0_2.m()) as Boolean
                 val localFlagState = composerImpl.cached(composerImpl.changed(localFlag)) {
-                    e1.j_2.i(z6(localFlag, 0))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(z6(localFlag, 0))
+                } as androidx.compose.runtime.State
                 val lifecycleOwner = composerImpl.consume(a5.g_2.a()) as androidx.lifecycle.x_2
                 val modernLayout = uiState.isModernLayout
                 val ratingsVisibility = uiState.imdbRatingsVisibility
@@ -897,13 +897,13 @@ abstract class HomeSupportUtils {
                 val loadedRowKeys = rowIndex.loadedRowKeys
                 val listState = e0.h0_2.b(focusState.firstVisibleIndex, focusState.firstVisibleOffset, composerImpl, 0, 0)
                 val scrollingState = composerImpl.cached(composerImpl.changed(listState)) {
-                    e1.j_2.i(ib.m5_2(listState, 4))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(ib.m5_2(listState, 4))
+                } as androidx.compose.runtime.State
                 val itemIndexByRow = composerImpl.cached { s1.u_2() } as s1.u_2
                 val rowScrollOffsets = composerImpl.cached { s1.u_2() } as s1.u_2
                 val focusedIndexByRow = composerImpl.cached { s1.u_2() } as s1.u_2
                 val rowItemKeys = com.teltavan.tv.R().let {
-                    if (it === e1.o_2.a) g0.h1_2.m(composerImpl) else it
+                    if (it === app.state.ComposerCompanion.Empty) g0.h1_2.m(composerImpl) else it
                 } as MutableMap<Any?, Any?>
                 val focusedIndexHolder = composerImpl.cached { wb.q_2(focusedIndexByRow) } as wb.q_2
                 val itemIndexHolder = composerImpl.cached { wb.q_2(itemIndexByRow) } as wb.q_2
@@ -929,44 +929,44 @@ abstract class HomeSupportUtils {
                 }
 
                 val rowFocusRegistry = composerImpl.cached { FocusRegistry() } as FocusRegistry
-                val focusedRowKey = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
-                val focusedRowIndex = composerImpl.cached { e1.j_2.r(0) } as e1.t1_2
-                val pendingScrollRowKey = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
-                val openedFolderRow = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
-                val openedFolderItem = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
-                val folderScrollIndex = composerImpl.cached { e1.j_2.r(0) } as e1.t1_2
-                val initialFocusApplied = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
+                val focusedRowKey = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val focusedRowIndex = composerImpl.cached { androidx.compose.runtime.mutableIntStateOf(0) } as androidx.compose.runtime.MutableIntState
+                val pendingScrollRowKey = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val openedFolderRow = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val openedFolderItem = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val folderScrollIndex = composerImpl.cached { androidx.compose.runtime.mutableIntStateOf(0) } as androidx.compose.runtime.MutableIntState
+                val initialFocusApplied = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
                 // The initial hero comes from the first item of the first row and is null when
                 // there are no rows or no items. It has no invalid flag, so later changes to the
                 // rows do not rebuild it here.
                 val heroContent = composerImpl.cached {
                     val firstRow = rows.a().firstOrNull() as HomeRow?
                     val firstItem = firstRow?.items?.a()?.firstOrNull() as HomeRowItem?
-                    e1.j_2.t(firstItem?.heroContent)
+                    app.state.ComposerKt.mutableStateOf(firstItem?.heroContent)
                 } as androidx.compose.runtime.MutableState
-                val optionsItem = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
+                val optionsItem = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
                 // -1 marks that no item index has been focused yet. 450 is the starting debounce
                 // value and can be replaced later through onDebounceChanged.
-                val focusedItemIndex = composerImpl.cached { e1.j_2.r(-1) } as e1.t1_2
-                val lastFocusChangeTime = composerImpl.cached { e1.j_2.s(0L) } as e1.u1_2
-                val focusDebounceMillis = composerImpl.cached { e1.j_2.s(450L) } as e1.u1_2
-                val rowScrollInProgress = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
-                val heroFocusSettled = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
-                val focusedItem = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
-                val trailerRequestKey = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
-                val focusedPreview = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
-                val focusedColumn = composerImpl.cached { e1.j_2.r(0) } as e1.t1_2
-                val loadedTrailerKey = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
-                val heroChangeCounter = composerImpl.cached { e1.j_2.r(0) } as e1.t1_2
+                val focusedItemIndex = composerImpl.cached { androidx.compose.runtime.mutableIntStateOf(-1) } as androidx.compose.runtime.MutableIntState
+                val lastFocusChangeTime = composerImpl.cached { androidx.compose.runtime.mutableLongStateOf(0L) } as androidx.compose.runtime.MutableLongState
+                val focusDebounceMillis = composerImpl.cached { androidx.compose.runtime.mutableLongStateOf(450L) } as androidx.compose.runtime.MutableLongState
+                val rowScrollInProgress = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
+                val heroFocusSettled = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
+                val focusedItem = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val trailerRequestKey = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val focusedPreview = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val focusedColumn = composerImpl.cached { androidx.compose.runtime.mutableIntStateOf(0) } as androidx.compose.runtime.MutableIntState
+                val loadedTrailerKey = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val heroChangeCounter = composerImpl.cached { androidx.compose.runtime.mutableIntStateOf(0) } as androidx.compose.runtime.MutableIntState
                 val coroutineScope = composerImpl.cached {
                     e1.h0_2.i(EmptyCoroutineContext, composerImpl)
                 } as CoroutineScope
-                val collapseRequested = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
-                val trailerPlaying = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
-                val stopTrailerAction = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
+                val collapseRequested = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
+                val trailerPlaying = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
+                val stopTrailerAction = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
                 val backEnabledState = composerImpl.cached {
-                    e1.j_2.i(db.w_2(9, collapseRequested, trailerPlaying, focusedRowKey, focusedIndexByRow))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(db.w_2(9, collapseRequested, trailerPlaying, focusedRowKey, focusedIndexByRow))
+                } as androidx.compose.runtime.State
                 val backEnabled = backEnabledState.value as Boolean
                 val onBack = composerImpl.cached(composerImpl.changedInstance(coroutineScope)) {
                     k(
@@ -1097,11 +1097,11 @@ abstract class HomeSupportUtils {
                 e1.h0_2.f(firstVisibleIndex, firstVisibleOffset, listPositionEffect, composerImpl)
 
                 val currentRowState = composerImpl.cached(composerImpl.changed(rows) or composerImpl.changed(rowByKey)) {
-                    e1.j_2.i(ab.t_2(focusedRowKey, rowByKey, 24))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(ab.t_2(focusedRowKey, rowByKey, 24))
+                } as androidx.compose.runtime.State
                 val currentItemIndexState = composerImpl.cached(composerImpl.changed(currentRowState.value as HomeRow?)) {
-                    e1.j_2.i(ab.t_2(currentRowState, focusedRowIndex, 23))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(ab.t_2(currentRowState, focusedRowIndex, 23))
+                } as androidx.compose.runtime.State
                 val currentRowKey = (currentRowState.value as HomeRow?)?.key
                 val currentRowSize: Int? = (currentRowState.value as HomeRow?)?.items?.size()
                 val rowChangeEffect = composerImpl.cached(
@@ -1118,9 +1118,9 @@ abstract class HomeSupportUtils {
                 val focusedItemKeyState = composerImpl.cached(
                     composerImpl.changed(currentRow) or composerImpl.changed(currentItemIndex)
                 ) {
-                    e1.j_2.i(w6_2(currentRowState, currentItemIndexState, 0))
-                } as e1.k3_2
-                val lastSettledKey = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
+                    androidx.compose.runtime.derivedStateOf(w6_2(currentRowState, currentItemIndexState, 0))
+                } as androidx.compose.runtime.State
+                val lastSettledKey = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
                 val focusedItemKey = focusedItemKeyState.value as String?
                 val settleEffect = composerImpl.cached(composerImpl.changed(focusedItemKeyState)) {
                     ca.b_2(
@@ -1212,8 +1212,8 @@ abstract class HomeSupportUtils {
                 } as r3.f_2).e()
                 val heroStartPadding = 52f
                 val focusedRowState = composerImpl.cached(composerImpl.changed(rows) or composerImpl.changed(rowByKey)) {
-                    e1.j_2.i(bb.a0_2(focusedRowKey, rowByKey, focusedRowIndex))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(bb.a0_2(focusedRowKey, rowByKey, focusedRowIndex))
+                } as androidx.compose.runtime.State
                 val continueWatchingEnabled = uiState.continueWatchingEnabled
                 val visibleItemsInputsChanged = composerImpl.changed(focusedRowState) or
                     ((dirty and 0x70000) == 131072) or (screenKeyChanged == 2048)
@@ -1221,18 +1221,18 @@ abstract class HomeSupportUtils {
                     composerImpl.changed(continueWatchingEnabled) or visibleItemsInputsChanged or
                         composerImpl.changed(ratingsVisibility.ordinal) or ((dirty and 0x380000) == 1048576)
                 ) {
-                    e1.j_2.i(x6_2(focusedRowState, screenKey, uiState, hiddenKeys, focusedRowKey, itemStates, rowByKey))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(x6_2(focusedRowState, screenKey, uiState, hiddenKeys, focusedRowKey, itemStates, rowByKey))
+                } as androidx.compose.runtime.State
                 val focusedPreviewPairState = composerImpl.cached {
-                    e1.j_2.i(cb.s1_2(focusedItem, focusedPreview, 1))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(cb.s1_2(focusedItem, focusedPreview, 1))
+                } as androidx.compose.runtime.State
                 val posterOverridesChanged = dirty and 0x1c00000
                 val logoOverridesChanged = dirty and 0xe000000
                 val artworkState = composerImpl.cached(
                     (posterOverridesChanged == 8388608) or (logoOverridesChanged == 67108864)
                 ) {
-                    e1.j_2.i(bb.a0_2(focusedPreviewPairState, posterOverrides, logoOverrides, 10))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(bb.a0_2(focusedPreviewPairState, posterOverrides, logoOverrides, 10))
+                } as androidx.compose.runtime.State
                 val artworkPoster = (artworkState.value as Pair<*, *>).first as String?
                 val artworkLogo = (artworkState.value as Pair<*, *>).second as String?
 
@@ -1250,39 +1250,39 @@ abstract class HomeSupportUtils {
                     if (itemKey != null && source != null) itemKey + "::" + focusedColumn.h() + "::" + source else null
                 } as String?
                 val scrollingDerived = composerImpl.cached(composerImpl.changed(listState)) {
-                    e1.j_2.i(ib.m5_2(listState, 3))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(ib.m5_2(listState, 3))
+                } as androidx.compose.runtime.State
                 val trailerAllowedState = composerImpl.cached(
                     composerImpl.changed(scrollingDerived) or composerImpl.changed(posterTrailersActive) or
                         composerImpl.changed(trailerTarget.ordinal) or composerImpl.changed(artworkState) or
                         composerImpl.changed(localFlagState)
                 ) {
-                    e1.j_2.i(
+                    androidx.compose.runtime.derivedStateOf(
                         y6_2(scrollingDerived, posterTrailersActive, localFlagState, heroFocusSettled, trailerTarget, artworkState)
                     )
-                } as e1.k3_2
+                } as androidx.compose.runtime.State
                 val loadedKey = loadedTrailerKey.value as String?
                 val trailerSourceState = composerImpl.cached(
                     composerImpl.changed(scrollingDerived) or composerImpl.changed(folderTrailer) or composerImpl.changed(trailerCacheKey) or
                         composerImpl.changed(loadedKey) or composerImpl.changed(localFlagState)
                 ) {
-                    e1.j_2.i(fb.i_2(scrollingDerived, localFlagState, folderTrailer, trailerCacheKey, loadedTrailerKey))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(fb.i_2(scrollingDerived, localFlagState, folderTrailer, trailerCacheKey, loadedTrailerKey))
+                } as androidx.compose.runtime.State
                 val trailerTripleState = composerImpl.cached(
                     composerImpl.changed(trailerSourceState) or composerImpl.changed(folderTrailer) or
                         composerImpl.changed(artworkState) or composerImpl.changed(trailerCacheKey)
                 ) {
-                    e1.j_2.i(db.w_2(5, trailerSourceState, artworkState, folderTrailer, trailerCacheKey))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(db.w_2(5, trailerSourceState, artworkState, folderTrailer, trailerCacheKey))
+                } as androidx.compose.runtime.State
                 val trailerActiveState = composerImpl.cached(
                     composerImpl.changed(trailerAllowedState) or composerImpl.changed(trailerSourceState)
                 ) {
-                    e1.j_2.i(w6_2(trailerAllowedState, trailerSourceState, 1))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(w6_2(trailerAllowedState, trailerSourceState, 1))
+                } as androidx.compose.runtime.State
                 val trailerSoundState = composerImpl.cached(composerImpl.changed(uiState.trailerSoundEnabled)) {
-                    e1.j_2.i(a1.a_2(uiState, 12))
-                } as e1.k3_2
-                val trailerEnded = composerImpl.cached { e1.j_2.t(false) } as androidx.compose.runtime.MutableState
+                    androidx.compose.runtime.derivedStateOf(a1.a_2(uiState, 12))
+                } as androidx.compose.runtime.State
+                val trailerEnded = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
                 val trailerIdentity = (trailerTripleState.value as Triple<*, *, *>).third
                 val resetTrailerEnded = composerImpl.cached { l7_2(trailerEnded, null, 0) } as Function2<*, *, *>
                 e1.h0_2.d(composerImpl, trailerIdentity, resetTrailerEnded)
@@ -1290,8 +1290,8 @@ abstract class HomeSupportUtils {
                     composerImpl.changed(fullWidthTrailer) or composerImpl.changed(trailerAllowedState) or
                         composerImpl.changed(trailerSourceState)
                 ) {
-                    e1.j_2.i(a7(0, trailerAllowedState, trailerSourceState, trailerEnded, fullWidthTrailer))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(a7(0, trailerAllowedState, trailerSourceState, trailerEnded, fullWidthTrailer))
+                } as androidx.compose.runtime.State
                 // These values are copied on every run so that backEnabledState and onBack, which
                 // capture trailerPlaying and stopTrailerAction, always see the current trailer
                 // state.
@@ -1303,11 +1303,11 @@ abstract class HomeSupportUtils {
                         composerImpl.changed(trailerTripleState) or composerImpl.changed(trailerSoundState) or
                         composerImpl.changed(fullWidthTrailer)
                 ) {
-                    e1.j_2.i(
+                    androidx.compose.runtime.derivedStateOf(
                         y6_2(visibleItemsState, trailerTripleState, trailerActiveState, trailerSoundState, fullWidthTrailer, trailerEnded)
                     )
-                } as e1.k3_2
-                val lastPlayerRequest = composerImpl.cached { e1.j_2.t(null) } as androidx.compose.runtime.MutableState
+                } as androidx.compose.runtime.State
+                val lastPlayerRequest = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
                 val playerRequestEffect = composerImpl.cached(
                     composerImpl.changed(trailerRequestState) or composerImpl.changed(listState)
                 ) {
@@ -1348,8 +1348,8 @@ abstract class HomeSupportUtils {
                     }
                 }
                 val playerVisibleState = composerImpl.cached {
-                    e1.j_2.i(c1.p_2(trailerRequestState, 6))
-                } as e1.k3_2
+                    androidx.compose.runtime.derivedStateOf(c1.p_2(trailerRequestState, 6))
+                } as androidx.compose.runtime.State
                 val isPlayerVisible = composerImpl.cached { c1.p_2(playerVisibleState, 7) } as Function0<*>
                 val density = composerImpl.consume(v2.n1_2.c()) as r3.c_2
                 // For example, a screen 540 dp tall gives a hero of 264.6 dp in the modern layout
@@ -1502,7 +1502,7 @@ abstract class HomeSupportUtils {
                 // itemStatesState is written again on every run, so readers always see the latest
                 // itemStates even though the holder object itself is reused.
                 val itemStatesState = composerImpl.cached {
-                    e1.j_2.t(ud.b_2.M(itemStates))
+                    app.state.ComposerKt.mutableStateOf(ud.b_2.M(itemStates))
                 } as androidx.compose.runtime.MutableState
                 itemStatesState.value = ud.b_2.M(itemStates)
                 // The override copies are rebuilt only when their slot holds the "differs" bit.

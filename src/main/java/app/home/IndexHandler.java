@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class IndexHandler implements Function1 {
    public final int $kind;
-   public final e1.t1_2 $target;
+   public final androidx.compose.runtime.MutableIntState $target;
 
-   public IndexHandler(int i, e1.t1_2 mutableIntState) {
+   public IndexHandler(int i, androidx.compose.runtime.MutableIntState mutableIntState) {
       this.$kind = i;
       this.$target = mutableIntState;
    }

@@ -19,7 +19,7 @@ public final class PlaybackEntry implements Function2 {
     public final boolean isFocused;
     public final boolean isPlaying;
     public final boolean isMuted;
-    public final e1.k3_2 playerState;
+    public final androidx.compose.runtime.State playerState;
     public final float width;
     public final float height;
     public final float cornerRadius;
@@ -50,7 +50,7 @@ public final class PlaybackEntry implements Function2 {
      * three booleans, and several Function0 and Function1 callbacks. A swapped argument therefore
      * compiles. Keep this order equal to the drawCatalogRowItem call.
      */
-    public PlaybackEntry(ModernCarouselItem state, AppHelpers navController, z1.x_2 item, boolean isFocused, boolean isPlaying, boolean isMuted, e1.k3_2 playerState, float width, float height, float cornerRadius, float elevation, float padding, boolean showTitle, boolean showRating, boolean showBadge, FocusedPosterTrailerPlaybackTarget target, Function0 onClick, Function0 onLongClick, Function0 onFocusGain, Function1 onFocusLoss, Function0 onKey, Function1 onEnter, Function0 onExit, Function1 onHover, Function3 content, Function2 onScroll, Function0 onPress, Function0 onRelease, Function1 onSelect, androidx.compose.runtime.MutableState colors, u1.q_2 modifier, int flags) {
+    public PlaybackEntry(ModernCarouselItem state, AppHelpers navController, z1.x_2 item, boolean isFocused, boolean isPlaying, boolean isMuted, androidx.compose.runtime.State playerState, float width, float height, float cornerRadius, float elevation, float padding, boolean showTitle, boolean showRating, boolean showBadge, FocusedPosterTrailerPlaybackTarget target, Function0 onClick, Function0 onLongClick, Function0 onFocusGain, Function1 onFocusLoss, Function0 onKey, Function1 onEnter, Function0 onExit, Function1 onHover, Function3 content, Function2 onScroll, Function0 onPress, Function0 onRelease, Function1 onSelect, androidx.compose.runtime.MutableState colors, u1.q_2 modifier, int flags) {
         this.state = state;
         this.navController = navController;
         this.item = item;
@@ -85,13 +85,13 @@ public final class PlaybackEntry implements Function2 {
     }
 
     /**
-     * p1 must be an e1.p_2 and p2 a non-null Number. The trailing int passed on is always
-     * e1.j_2.I(1), whatever p2 holds.
+     * p1 must be an androidx.compose.runtime.Composer and p2 a non-null Number. The trailing int passed on is always
+     * app.state.ComposerKt.updateChangedFlags(1), whatever p2 holds.
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         ((Number) p2).intValue();
-        ModernCardRenderer.drawCatalogRowItem(this.state, this.navController, this.item, this.isFocused, this.isPlaying, this.isMuted, this.playerState, this.width, this.height, this.cornerRadius, this.elevation, this.padding, this.showTitle, this.showRating, this.showBadge, this.target, this.onClick, this.onLongClick, this.onFocusGain, this.onFocusLoss, this.onKey, this.onEnter, this.onExit, this.onHover, this.content, this.onScroll, this.onPress, this.onRelease, this.onSelect, this.colors, this.modifier, (e1.p_2) p1, e1.j_2.I(1));
+        ModernCardRenderer.drawCatalogRowItem(this.state, this.navController, this.item, this.isFocused, this.isPlaying, this.isMuted, this.playerState, this.width, this.height, this.cornerRadius, this.elevation, this.padding, this.showTitle, this.showRating, this.showBadge, this.target, this.onClick, this.onLongClick, this.onFocusGain, this.onFocusLoss, this.onKey, this.onEnter, this.onExit, this.onHover, this.content, this.onScroll, this.onPress, this.onRelease, this.onSelect, this.colors, this.modifier, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Builds a key-scrollable list container: a modifier chain plus a content lambda handed to
  * AppUiUtils.DrawerSheetLayout. Each handler is rebuilt and passed to o0 only when its checked
- * inputs report a change or R returns e1.o_2.a; otherwise the object R returned is reused.
+ * inputs report a change or R returns app.state.ComposerCompanion.Empty; otherwise the object R returned is reused.
  */
 public final class PlaybackHelper implements Function2 {
     public final u1.q_2 modifier;
@@ -36,38 +36,38 @@ public final class PlaybackHelper implements Function2 {
     public final Function0 onRetry;
     public final PlaylistState ratings;
     public final boolean isLoading;
-    public final e1.k3_2 titleColor;
-    public final e1.k3_2 subtitleColor;
+    public final androidx.compose.runtime.State titleColor;
+    public final androidx.compose.runtime.State subtitleColor;
     public final r3.n_2 shape;
     public final boolean isVisible;
-    public final e1.k3_2 iconColor;
+    public final androidx.compose.runtime.State iconColor;
     public final e0.d0_2 listState;
     public final Map labels;
     public final androidx.compose.runtime.MutableState leftPadding;
     public final androidx.compose.runtime.MutableState rightPadding;
     public final Function1 onSelectItem;
     public final Function1 onTap;
-    public final e1.k3_2 dividerColor;
+    public final androidx.compose.runtime.State dividerColor;
     public final Function1 onLongPress;
     public final Function1 onFocusChange;
     public final Function1 onHover;
     public final Function1 onDismiss;
-    public final e1.k3_2 textStyle;
+    public final androidx.compose.runtime.State textStyle;
     public final Function1 onFocusLost;
     public final androidx.compose.runtime.MutableState bottomPadding;
     public final Function1 onDoubleTap;
     public final Function3 content;
     public final Function1 onSwipe;
-    public final e1.t1_2 theme;
+    public final androidx.compose.runtime.MutableIntState theme;
     public final HomeScreenFocusState layoutInfo;
-    public final e1.k3_2 focusColor;
+    public final androidx.compose.runtime.State focusColor;
     public final y.c_2 offsetCalculator;
     public final ItemList leadingIcon;
     public final ItemList trailingIcon;
     public final ItemList actionIcon;
-    public final e1.k3_2 accentColor;
-    public final e1.k3_2 highlightColor;
-    public final e1.k3_2 shadowColor;
+    public final androidx.compose.runtime.State accentColor;
+    public final androidx.compose.runtime.State highlightColor;
+    public final androidx.compose.runtime.State shadowColor;
     public final Function0 onPrimaryAction;
     public final boolean hasArtwork;
     public final boolean hasSubtitle;
@@ -98,16 +98,16 @@ public final class PlaybackHelper implements Function2 {
     public final Function3 trailingSlot;
     public final Function0 onPlayPause;
     public final Function1 onSeek;
-    public final e1.k3_2 progressState;
+    public final androidx.compose.runtime.State progressState;
     public final Map colorMap;
     public final Map sizeMap;
 
     /**
-     * Arguments are stored as given. Many neighbours share a type (e1.k3_2, androidx.compose.runtime.MutableState, Function1,
+     * Arguments are stored as given. Many neighbours share a type (androidx.compose.runtime.State, androidx.compose.runtime.MutableState, Function1,
      * float, boolean), so a reordering at a call site compiles and silently moves values between
      * fields.
      */
-    public PlaybackHelper(u1.q_2 modifier, float width, float height, Function0 onLoad, z1.x_2 item, Function0 onRetry, PlaylistState ratings, boolean isLoading, e1.k3_2 titleColor, e1.k3_2 subtitleColor, r3.n_2 shape, boolean isVisible, e1.k3_2 iconColor, e0.d0_2 listState, Map labels, androidx.compose.runtime.MutableState leftPadding, androidx.compose.runtime.MutableState rightPadding, Function1 onSelectItem, Function1 onTap, e1.k3_2 dividerColor, Function1 onLongPress, Function1 onFocusChange, Function1 onHover, Function1 onDismiss, e1.k3_2 textStyle, Function1 onFocusLost, androidx.compose.runtime.MutableState bottomPadding, Function1 onDoubleTap, Function3 content, Function1 onSwipe, e1.t1_2 theme, HomeScreenFocusState layoutInfo, e1.k3_2 focusColor, y.c_2 offsetCalculator, ItemList leadingIcon, ItemList trailingIcon, ItemList actionIcon, e1.k3_2 accentColor, e1.k3_2 highlightColor, e1.k3_2 shadowColor, Function0 onPrimaryAction, boolean hasArtwork, boolean hasSubtitle, float scale, boolean isSelected, boolean isHovered, FocusedPosterTrailerPlaybackTarget target, Function0 onEnd, Function0 onStart, float minScale, float maxScale, float startOffset, float endOffset, float animationSpeed, float alpha, boolean isEnabled, boolean isLocked, ContinueWatchingCardStyle cardStyle, float cardCornerRadius, Function1 onCardClick, Function1 onCardLongClick, Function2 onItemHover, Function1 onItemFocus, Function1 onItemBlur, androidx.compose.runtime.MutableState textBrush, Function3 contentSlot, Function2 onFocusAction, Function3 trailingSlot, Function0 onPlayPause, Function1 onSeek, u.d0_2 progressState, Map colorMap, Map sizeMap) {
+    public PlaybackHelper(u1.q_2 modifier, float width, float height, Function0 onLoad, z1.x_2 item, Function0 onRetry, PlaylistState ratings, boolean isLoading, androidx.compose.runtime.State titleColor, androidx.compose.runtime.State subtitleColor, r3.n_2 shape, boolean isVisible, androidx.compose.runtime.State iconColor, e0.d0_2 listState, Map labels, androidx.compose.runtime.MutableState leftPadding, androidx.compose.runtime.MutableState rightPadding, Function1 onSelectItem, Function1 onTap, androidx.compose.runtime.State dividerColor, Function1 onLongPress, Function1 onFocusChange, Function1 onHover, Function1 onDismiss, androidx.compose.runtime.State textStyle, Function1 onFocusLost, androidx.compose.runtime.MutableState bottomPadding, Function1 onDoubleTap, Function3 content, Function1 onSwipe, androidx.compose.runtime.MutableIntState theme, HomeScreenFocusState layoutInfo, androidx.compose.runtime.State focusColor, y.c_2 offsetCalculator, ItemList leadingIcon, ItemList trailingIcon, ItemList actionIcon, androidx.compose.runtime.State accentColor, androidx.compose.runtime.State highlightColor, androidx.compose.runtime.State shadowColor, Function0 onPrimaryAction, boolean hasArtwork, boolean hasSubtitle, float scale, boolean isSelected, boolean isHovered, FocusedPosterTrailerPlaybackTarget target, Function0 onEnd, Function0 onStart, float minScale, float maxScale, float startOffset, float endOffset, float animationSpeed, float alpha, boolean isEnabled, boolean isLocked, ContinueWatchingCardStyle cardStyle, float cardCornerRadius, Function1 onCardClick, Function1 onCardLongClick, Function2 onItemHover, Function1 onItemFocus, Function1 onItemBlur, androidx.compose.runtime.MutableState textBrush, Function3 contentSlot, Function2 onFocusAction, Function3 trailingSlot, Function0 onPlayPause, Function1 onSeek, u.d0_2 progressState, Map colorMap, Map sizeMap) {
         this.modifier = modifier;
         this.width = width;
         this.height = height;
@@ -184,13 +184,13 @@ public final class PlaybackHelper implements Function2 {
     }
 
     /**
-     * p1 must be an androidx.compose.runtime.ComposerImpl, not merely an e1.p_2, and p2 a non-null Number; otherwise a cast or
+     * p1 must be an androidx.compose.runtime.ComposerImpl, not merely an androidx.compose.runtime.Composer, and p2 a non-null Number; otherwise a cast or
      * unboxing throws before any work.
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         int changed = ((Number) p2).intValue();
-        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) ((e1.p_2) p1);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) ((androidx.compose.runtime.Composer) p1);
         // (changed & 3) != 2 is false only when the low two bits are 10. changed 2 or 6 gives
         // false; 0, 1, 3 and 7 give true. The low bit is passed separately as changed & 1.
         if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -210,7 +210,7 @@ public final class PlaybackHelper implements Function2 {
             // onLoadAction, onRetryAction, keyHandler, scrollHandlerValue, scrollAction,
             // listContent.
             Object onLoadAction = composerImpl.rememberedValue();
-            e1.f_2 emptyMarker = e1.o_2.a;
+            Object emptyMarker = app.state.ComposerCompanion.Empty;
             if (onLoadChanged || onLoadAction == emptyMarker) {
                 onLoadAction = new ActionCallback2(3, onLoad);
                 composerImpl.updateRememberedValue(onLoadAction);
@@ -232,9 +232,9 @@ public final class PlaybackHelper implements Function2 {
             // Checks are joined with | rather than ||. Every f, g, c and d call therefore runs on
             // every pass, even after one returns true; || would skip the rest.
             boolean isLoadingChanged = composerImpl.changed(isLoading) | ratingsChanged;
-            e1.k3_2 titleColor = this.titleColor;
+            androidx.compose.runtime.State titleColor = this.titleColor;
             boolean titleColorChanged = isLoadingChanged | composerImpl.changed(titleColor);
-            e1.k3_2 subtitleColor = this.subtitleColor;
+            androidx.compose.runtime.State subtitleColor = this.subtitleColor;
             boolean subtitleColorChanged = titleColorChanged | composerImpl.changed(subtitleColor);
             r3.n_2 shape = this.shape;
             // Enums are checked through ordinal(), so a null shape throws NullPointerException
@@ -242,7 +242,7 @@ public final class PlaybackHelper implements Function2 {
             boolean shapeChanged = subtitleColorChanged | composerImpl.changed(shape.ordinal());
             boolean isVisible = this.isVisible;
             boolean isVisibleChanged = shapeChanged | composerImpl.changed(isVisible);
-            e1.k3_2 iconColor = this.iconColor;
+            androidx.compose.runtime.State iconColor = this.iconColor;
             boolean iconColorChanged = isVisibleChanged | composerImpl.changed(iconColor);
             Object keyHandler = composerImpl.rememberedValue();
             // The seven checked inputs are exactly the seven TrailerKeyHandler arguments. A new
@@ -293,7 +293,7 @@ public final class PlaybackHelper implements Function2 {
             // isLoading and titleColor, are checked again because this chain alone covers
             // listContent.
             boolean onTapChanged = contentRatingsChanged | composerImpl.changed(onTap) | composerImpl.changed(subtitleColor) | composerImpl.changed(iconColor);
-            e1.k3_2 dividerColor = this.dividerColor;
+            androidx.compose.runtime.State dividerColor = this.dividerColor;
             boolean dividerColorChanged = onTapChanged | composerImpl.changed(dividerColor);
             Function1 onLongPress = this.onLongPress;
             boolean onLongPressChanged = dividerColorChanged | composerImpl.changed(onLongPress);
@@ -303,7 +303,7 @@ public final class PlaybackHelper implements Function2 {
             boolean onHoverChanged = onFocusChangeChanged | composerImpl.changed(onHover);
             Function1 onDismiss = this.onDismiss;
             boolean onDismissChanged = onHoverChanged | composerImpl.changed(onDismiss) | composerImpl.changed(labels);
-            e1.k3_2 textStyle = this.textStyle;
+            androidx.compose.runtime.State textStyle = this.textStyle;
             boolean textStyleChanged = onDismissChanged | composerImpl.changed(textStyle);
             Function1 onFocusLost = this.onFocusLost;
             boolean onFocusLostChanged = textStyleChanged | composerImpl.changed(onFocusLost);
@@ -315,11 +315,11 @@ public final class PlaybackHelper implements Function2 {
             boolean contentChanged = onDoubleTapChanged | composerImpl.changed(content);
             Function1 onSwipe = this.onSwipe;
             boolean onSwipeChanged = contentChanged | composerImpl.changed(onSwipe);
-            e1.t1_2 theme = this.theme;
+            androidx.compose.runtime.MutableIntState theme = this.theme;
             boolean themeChanged = onSwipeChanged | composerImpl.changed(theme);
             HomeScreenFocusState layoutInfo = this.layoutInfo;
             boolean layoutInfoChanged = themeChanged | composerImpl.changed(layoutInfo);
-            e1.k3_2 focusColor = this.focusColor;
+            androidx.compose.runtime.State focusColor = this.focusColor;
             boolean focusColorChanged = layoutInfoChanged | composerImpl.changed(focusColor);
             y.c_2 offsetCalculator = this.offsetCalculator;
             boolean offsetCalculatorChanged = focusColorChanged | composerImpl.changed(offsetCalculator);
@@ -329,11 +329,11 @@ public final class PlaybackHelper implements Function2 {
             boolean trailingIconChanged = leadingIconChanged | composerImpl.changed(trailingIcon);
             ItemList actionIcon = this.actionIcon;
             boolean actionIconChanged = trailingIconChanged | composerImpl.changed(actionIcon);
-            e1.k3_2 accentColor = this.accentColor;
+            androidx.compose.runtime.State accentColor = this.accentColor;
             boolean accentColorChanged = actionIconChanged | composerImpl.changed(accentColor);
-            e1.k3_2 highlightColor = this.highlightColor;
+            androidx.compose.runtime.State highlightColor = this.highlightColor;
             boolean highlightColorChanged = accentColorChanged | composerImpl.changed(highlightColor);
-            e1.k3_2 shadowColor = this.shadowColor;
+            androidx.compose.runtime.State shadowColor = this.shadowColor;
             boolean shadowColorChanged = highlightColorChanged | composerImpl.changed(shadowColor);
             Function0 onPrimaryAction = this.onPrimaryAction;
             boolean onPrimaryActionChanged = shadowColorChanged | composerImpl.changed(onPrimaryAction);
@@ -397,7 +397,7 @@ public final class PlaybackHelper implements Function2 {
             boolean onPlayPauseChanged = trailingSlotChanged | composerImpl.changed(onPlayPause);
             Function1 onSeek = this.onSeek;
             boolean onSeekChanged = onPlayPauseChanged | composerImpl.changed(onSeek);
-            e1.k3_2 progressState = this.progressState;
+            androidx.compose.runtime.State progressState = this.progressState;
             boolean progressStateChanged = onSeekChanged | composerImpl.changed(progressState);
             Object listContent = composerImpl.rememberedValue();
             // progressStateChanged is the last link, so it carries every check from

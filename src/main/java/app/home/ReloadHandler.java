@@ -22,12 +22,12 @@ public final class ReloadHandler implements Function2 {
 
    @Override
    public final Object invoke(Object composable, Object obj) {
-      return this.render((e1.p_2)composable, ((Number)obj).intValue());
+      return this.render((androidx.compose.runtime.Composer)composable, ((Number)obj).intValue());
    }
 
-   private final Unit render(e1.p_2 composeComposer, int i) {
+   private final Unit render(androidx.compose.runtime.Composer composeComposer, int i) {
       // The incoming int is ignored; the stored flags are passed on with bit 0 set.
-      int updatedFlags = e1.j_2.I($flags | 1);
+      int updatedFlags = app.state.ComposerKt.updateChangedFlags($flags | 1);
       ContentKeys.renderContent($requestId, $onRetry, $source, composeComposer, updatedFlags);
       return Unit.INSTANCE;
    }

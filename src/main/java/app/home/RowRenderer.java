@@ -56,15 +56,15 @@ public final class RowRenderer implements Function2 {
 
    @Override
    public final Object invoke(Object obj, Object obj2) {
-      this.render((e1.p_2)obj, ((Number)obj2).intValue());
+      this.render((androidx.compose.runtime.Composer)obj, ((Number)obj2).intValue());
       return Unit.INSTANCE;
    }
 
-   private final void render(e1.p_2 composer, int i) {
+   private final void render(androidx.compose.runtime.Composer composer, int i) {
       // Only the first mask gets bit 0 set; the second passes through unchanged. The int this
       // method receives is unused.
-      int updated = e1.j_2.I($changed | 1);
-      int updated1 = e1.j_2.I($changed1);
+      int updated = app.state.ComposerKt.updateChangedFlags($changed | 1);
+      int updated1 = app.state.ComposerKt.updateChangedFlags($changed1);
       // Arguments follow constructor order, then the composer and both masks. The callee's order
       // must match, because several neighbours share a function type and a swap still compiles.
       HomeRowsKt.HomeContent(

@@ -94,11 +94,11 @@ public final class ScreenRenderer implements Function2 {
    @Override
    public final Object invoke(Object obj, Object obj2) {
       // The second argument must be a Number; the result is always Unit.
-      invoke((e1.p_2) obj, ((Number)obj2).intValue());
+      invoke((androidx.compose.runtime.Composer) obj, ((Number)obj2).intValue());
       return Unit.INSTANCE;
    }
 
-   private void invoke(e1.p_2 composer, int flags) {
+   private void invoke(androidx.compose.runtime.Composer composer, int flags) {
       // All three kinds call the same function with the same arguments, so the kind has no visible
       // effect.
       switch ($kind) {
@@ -113,12 +113,12 @@ public final class ScreenRenderer implements Function2 {
       }
    }
 
-   private final void renderContent(e1.p_2 composer, int i) {
+   private final void renderContent(androidx.compose.runtime.Composer composer, int i) {
       // Only the first mask gets bit 0 set; the other two pass through unchanged. The int this
       // method receives is unused.
-      int updated = e1.j_2.I($changed | 1);
-      int updated1 = e1.j_2.I($changed1);
-      int updated2 = e1.j_2.I($changed2);
+      int updated = app.state.ComposerKt.updateChangedFlags($changed | 1);
+      int updated1 = app.state.ComposerKt.updateChangedFlags($changed1);
+      int updated2 = app.state.ComposerKt.updateChangedFlags($changed2);
       // Argument order must match the callee's parameters: captured values, then the composer, the
       // three masks and the index last. Several neighbours share a function type, so a swap still
       // compiles.
@@ -159,12 +159,12 @@ public final class ScreenRenderer implements Function2 {
       );
    }
 
-   private final void renderContentAlt(e1.p_2 composer, int i) {
+   private final void renderContentAlt(androidx.compose.runtime.Composer composer, int i) {
       // Same as renderContent; a change there must be mirrored here and in renderContentDefault,
       // or the kinds start to differ.
-      int updated = e1.j_2.I($changed | 1);
-      int updated1 = e1.j_2.I($changed1);
-      int updated2 = e1.j_2.I($changed2);
+      int updated = app.state.ComposerKt.updateChangedFlags($changed | 1);
+      int updated1 = app.state.ComposerKt.updateChangedFlags($changed1);
+      int updated2 = app.state.ComposerKt.updateChangedFlags($changed2);
       HomeSupportUtils.RenderContinueWatchingContent(
          $state,
          $presentation,
@@ -202,10 +202,10 @@ public final class ScreenRenderer implements Function2 {
       );
    }
 
-   private final void renderContentDefault(e1.p_2 composer, int i) {
-      int updated = e1.j_2.I($changed | 1);
-      int updated1 = e1.j_2.I($changed1);
-      int updated2 = e1.j_2.I($changed2);
+   private final void renderContentDefault(androidx.compose.runtime.Composer composer, int i) {
+      int updated = app.state.ComposerKt.updateChangedFlags($changed | 1);
+      int updated1 = app.state.ComposerKt.updateChangedFlags($changed1);
+      int updated2 = app.state.ComposerKt.updateChangedFlags($changed2);
       HomeSupportUtils.RenderContinueWatchingContent(
          $state,
          $presentation,

@@ -78,8 +78,8 @@ public final class SearchViewModel implements Function2 {
                 Function2 onPlay = (Function2) this.imageUrl;
                 Function1 onDismiss = (Function1) this.url;
                 Function2 onAction = (Function2) this.detail;
-                e1.p_2 composer = (e1.p_2) p1;
-                int changedFlags = e1.j_2.I(905969673);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                int changedFlags = app.state.ComposerKt.updateChangedFlags(905969673);
                 HomeScreenComposables.LibraryScreen(homeViewModel, homeUiState, content, onSelect, onFocus, onLongPress, this.flag, onPlay, onDismiss, onAction, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
@@ -92,9 +92,9 @@ public final class SearchViewModel implements Function2 {
                 String url = (String) this.url;
                 String imageUrl = (String) this.imageUrl;
                 u1.q_2 modifier = (u1.q_2) this.detail;
-                e1.p_2 otherComposer = (e1.p_2) p1;
+                androidx.compose.runtime.Composer otherComposer = (androidx.compose.runtime.Composer) p1;
                 boolean flag = this.flag;
-                StreamListKt.showStreamItem(title, subtitle, flag, startYear, endYear, genre, rating, url, imageUrl, modifier, otherComposer, e1.j_2.I(1));
+                StreamListKt.showStreamItem(title, subtitle, flag, startYear, endYear, genre, rating, url, imageUrl, modifier, otherComposer, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

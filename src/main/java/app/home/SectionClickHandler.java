@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 public final class SectionClickHandler implements Function1 {
    public final int $kind;
    public final androidx.compose.runtime.MutableState sectionValue;
-   public final e1.t1_2 onIndex;
+   public final androidx.compose.runtime.MutableIntState onIndex;
 
-   public SectionClickHandler(int i, androidx.compose.runtime.MutableState mutableState, e1.t1_2 mutableIntState) {
+   public SectionClickHandler(int i, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableIntState mutableIntState) {
       this.$kind = i;
       this.onIndex = mutableIntState;
       this.sectionValue = mutableState;

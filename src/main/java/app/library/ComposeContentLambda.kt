@@ -28,7 +28,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (index) {
             0 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 // Only bits 0 and 4 of changed matter below. (changed and 0x11) != 16 is false
                 // only when bit 4 is set and bit 0 is clear: 16 gives false, while 17, 1 and 0
                 // give true. Bit 0 is also passed on by itself.
@@ -43,7 +43,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             1 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -57,7 +57,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             2 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -71,7 +71,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             3 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -85,7 +85,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             4 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -99,7 +99,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             5 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -113,7 +113,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             6 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -127,7 +127,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             7 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -141,7 +141,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             8 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -155,7 +155,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             9 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -169,7 +169,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             10 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -184,7 +184,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             11 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -201,7 +201,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             12 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -216,7 +216,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             13 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -231,7 +231,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             14 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -244,7 +244,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             15 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -263,7 +263,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             16 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -278,7 +278,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             17 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -292,7 +292,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             18 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -306,7 +306,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             19 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -326,7 +326,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             20 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -344,7 +344,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             21 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -360,7 +360,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             22 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -382,11 +382,11 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     }
                     // The five writes use the u2.i_2 keys f, e, g, h and d in this order in cases
                     // 22, 25, 26 and 27. Keep the order the same in all four when changing one.
-                    e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     // Icon, spacer and label sit between the node writes and p(true). Each h0() in
                     // this file is matched by exactly one p(true).
                     val icon = v7.d_2.p()
@@ -407,7 +407,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             23 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -421,7 +421,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             24 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -436,7 +436,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             25 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -455,11 +455,11 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, boxPolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     // Case 14 also uses the "Back" description, but with v3.j_2.h() and no
                     // surrounding box.
                     val icon = IconBox.back()
@@ -472,7 +472,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             26 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -488,11 +488,11 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, boxPolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     val icon = IconBox.previous()
                     val tint = b2.z.e
                     p5.k0_2.b(
@@ -506,7 +506,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             27 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -522,11 +522,11 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, boxPolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     val icon = ud.a_2.T()
                     val tint = b2.z.e
                     p5.k0_2.b(icon, "Next", androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f), tint, composer, 3504, 0)
@@ -537,7 +537,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 return Unit
             }
             28 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -551,7 +551,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
             }
             else -> {
                 // Fallback for every index outside 0 to 28.
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {

@@ -42,7 +42,7 @@ internal fun cloudFilePicker(
     manifest: String?,
     onManifestChange: (Any?) -> Unit,
     onClose: () -> Unit,
-    composer0: e1.p_2,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = composer0 as androidx.compose.runtime.Composer
@@ -77,7 +77,7 @@ internal fun cloudFileSummary(
     folder: CloudFolder,
     isLoading: Boolean,
     onClick: () -> Unit,
-    composer0: e1.p_2,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = composer0 as androidx.compose.runtime.Composer
@@ -122,7 +122,7 @@ internal fun cloudFileSummary(
         // groups) rebuilds it.
         val clickInvalid = ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256)
         var onClickHandler = composer.rememberedValue()
-        if (clickInvalid || onClickHandler == e1.o_2.a) {
+        if (clickInvalid || onClickHandler == app.state.ComposerCompanion.Empty) {
             onClickHandler = m1_2(isLoading, onClick, 2)
             composer.updateRememberedValue(onClickHandler)
         }
@@ -140,7 +140,7 @@ internal fun cloudFileSummary(
 }
 
 /** Centered progress indicator with the "syncing library" caption. */
-internal fun syncingLibraryIndicator(changed: Int, composer0: e1.p_2) {
+internal fun syncingLibraryIndicator(changed: Int, composer0: androidx.compose.runtime.Composer) {
     val composer = composer0 as androidx.compose.runtime.Composer
     composer.startRestartGroup(-224371986)
     if (composer.shouldExecute(changed != 0, changed and 1)) {
@@ -157,11 +157,11 @@ internal fun syncingLibraryIndicator(changed: Int, composer0: e1.p_2) {
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, policy, u2.i_2.f)
-        e1.j_2.E(composer, localMap, u2.i_2.e)
-        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, policy, u2.i_2.f)
+        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
         e1.j_2.A(composer, u2.i_2.h)
-        e1.j_2.E(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
         ud.a_2.G(null, 0L, composer, 0, 3)
         val text = a0.f_2.n(base, 14f, composer, R.string.library_syncing_library, composer)
         val textStyle = (composer.consume(p5.i2_2.a) as h2_2).k
@@ -183,7 +183,7 @@ internal fun syncingLibraryIndicator(changed: Int, composer0: e1.p_2) {
 internal fun librarySearchBar(
     query: String,
     onQueryChange: (String) -> Unit,
-    composer0: e1.p_2,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = composer0 as androidx.compose.runtime.Composer
@@ -193,9 +193,9 @@ internal fun librarySearchBar(
     val dirty = (if (composer.changed(query)) 4 else 2) or changed or (if (composer.changedInstance(onQueryChange)) 32 else 16)
     if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         var rememberedEditing = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (rememberedEditing == empty) {
-            rememberedEditing = e1.j_2.t(false)
+            rememberedEditing = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(rememberedEditing)
         }
         val isEditing = rememberedEditing as MutableState<Boolean>
@@ -228,11 +228,11 @@ internal fun librarySearchBar(
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-        e1.j_2.E(composer, localMap, u2.i_2.e)
-        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
         e1.j_2.A(composer, u2.i_2.h)
-        e1.j_2.E(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
         if (!(1.0f > 0.0)) {
             d0.a_2.a("invalid weight; must be greater than zero")
         }
@@ -253,7 +253,7 @@ internal fun librarySearchBar(
         val shape = p5.u_2.h(j0.g_2.b(radius), composer, 30)
         val scale = p5.u_2.g(1.0f, 29)
         var onStartEditing = composer.rememberedValue()
-        // Built only on the first pass, when the slot is e1.o_2.a; it captures only isEditing.
+        // Built only on the first pass, when the slot is app.state.ComposerCompanion.Empty; it captures only isEditing.
         if (onStartEditing == empty) {
             onStartEditing = c7_2(isEditing, 23)
             composer.updateRememberedValue(onStartEditing)
@@ -312,7 +312,7 @@ internal fun cloudLibraryFilters(
     onDropdownExpandedChange: (String, Boolean) -> Unit,
     onSelectProvider: (String) -> Unit,
     onSelectType: (String) -> Unit,
-    composer0: e1.p_2,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = composer0 as androidx.compose.runtime.Composer
@@ -356,11 +356,11 @@ internal fun cloudLibraryFilters(
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-        e1.j_2.E(composer, localMap, u2.i_2.e)
-        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
         e1.j_2.A(composer, u2.i_2.h)
-        e1.j_2.E(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
         val providerModifier = z1_2.a(base, 1.0f)
         val providerTitle = StringResources.stringResource(R.string.cloud_library_select_provider, composer)
         // "__all__" is also the key of the prepended "all" option, so a null selection has the
@@ -374,7 +374,7 @@ internal fun cloudLibraryFilters(
         val providerOptions = listOf(FilterOption(allProviders, "__all__")) +
             providers.map { FilterOption(it.label + " (" + it.count + ")", it.key) }
         var onProviderExpanded = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (onProviderExpanded == empty) {
             onProviderExpanded = DropdownExpandCallback(6, onDropdownExpandedChange)
             composer.updateRememberedValue(onProviderExpanded)
@@ -433,7 +433,7 @@ internal fun deleteListDialog(
     isBusy: Boolean,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
-    composer0: e1.p_2,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = composer0 as androidx.compose.runtime.Composer
@@ -464,7 +464,7 @@ internal fun listEditorActions(
     showDelete: Boolean,
     onDelete: () -> Unit,
     onSubmit: () -> Unit,
-    composer0: e1.p_2,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = composer0 as androidx.compose.runtime.Composer
@@ -485,11 +485,11 @@ internal fun listEditorActions(
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-        e1.j_2.E(composer, localMap, u2.i_2.e)
-        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
         e1.j_2.A(composer, u2.i_2.h)
-        e1.j_2.E(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
         if (showDelete) {
             composer.startReplaceGroup(1979860229)
             // Delete follows the same enable rule as submit: off while locked or busy.
@@ -540,7 +540,7 @@ internal fun filterDropdown(
     options: List<FilterOption>,
     onExpandedChange: (Boolean) -> Unit,
     onSelect: (String) -> Unit,
-    composer0: e1.p_2,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -583,15 +583,15 @@ internal fun filterDropdown(
             focusTarget = null
         }
         var rememberedFocused = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (rememberedFocused == empty) {
-            rememberedFocused = e1.j_2.t(false)
+            rememberedFocused = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(rememberedFocused)
         }
         val isFocused = rememberedFocused as MutableState<Boolean>
         var rememberedSize = composer.rememberedValue()
         if (rememberedSize == empty) {
-            rememberedSize = e1.j_2.t(r3.m_2(0L))
+            rememberedSize = app.state.ComposerKt.mutableStateOf(r3.m_2(0L))
             composer.updateRememberedValue(rememberedSize)
         }
         val anchorSize = rememberedSize as MutableState<r3.m_2>
@@ -602,7 +602,7 @@ internal fun filterDropdown(
         if (highlightInvalid || rememberedHighlight == empty) {
             // Recreated whenever expanded changes. It starts as selectedValue when the menu is
             // expanded and as null when it is not.
-            rememberedHighlight = e1.j_2.t(if (expanded) selectedValue else null)
+            rememberedHighlight = app.state.ComposerKt.mutableStateOf(if (expanded) selectedValue else null)
             composer.updateRememberedValue(rememberedHighlight)
         }
         val highlightedValue = rememberedHighlight as MutableState<String?>
@@ -637,11 +637,11 @@ internal fun filterDropdown(
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, boxPolicy, u2.i_2.f)
-        e1.j_2.E(composer, localMap, u2.i_2.e)
-        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
+        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
         e1.j_2.A(composer, u2.i_2.h)
-        e1.j_2.E(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
         val base = u1.n_2.b
         val fillWidth = b_2.f(base, 1.0f)
         val focusModifier: u1.q_2
@@ -750,7 +750,7 @@ fun LibraryScreen(
     isScreenActive: Boolean,
     onNavigateToDetail: (String, String, String?) -> Unit,
     onPlayCloudFile: (Any?) -> Unit,
-    composer0: e1.p_2,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = composer0 as androidx.compose.runtime.Composer
@@ -795,7 +795,7 @@ fun LibraryScreen(
         val cardBadges = e1.j_2.d(screenViewModel.cardBadges, composer)
         val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
         var rememberedScope = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (rememberedScope == empty) {
             rememberedScope = e1.h0_2.i(EmptyCoroutineContext, composer)
             composer.updateRememberedValue(rememberedScope)
@@ -803,13 +803,13 @@ fun LibraryScreen(
         val scope = rememberedScope as CoroutineScope
         var rememberedDeleteDialog = composer.rememberedValue()
         if (rememberedDeleteDialog == empty) {
-            rememberedDeleteDialog = e1.j_2.t(false)
+            rememberedDeleteDialog = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(rememberedDeleteDialog)
         }
         val showDeleteDialog = rememberedDeleteDialog as MutableState<Boolean>
         var rememberedLastFocused = composer.rememberedValue()
         if (rememberedLastFocused == empty) {
-            rememberedLastFocused = e1.j_2.t(null)
+            rememberedLastFocused = app.state.ComposerKt.mutableStateOf(null)
             composer.updateRememberedValue(rememberedLastFocused)
         }
         val lastFocusedKey = rememberedLastFocused as MutableState<String?>
@@ -821,19 +821,19 @@ fun LibraryScreen(
         val selectedSection = r1.j_2.c(arrayOf<Any>(), initialSection as () -> Any?, composer, 48) as MutableState<LibrarySection>
         var rememberedPickerFolder = composer.rememberedValue()
         if (rememberedPickerFolder == empty) {
-            rememberedPickerFolder = e1.j_2.t(null)
+            rememberedPickerFolder = app.state.ComposerKt.mutableStateOf(null)
             composer.updateRememberedValue(rememberedPickerFolder)
         }
         var pickerFolder = rememberedPickerFolder as MutableState<CloudFolder?>
         var rememberedPendingLaunch = composer.rememberedValue()
         if (rememberedPendingLaunch == empty) {
-            rememberedPendingLaunch = e1.j_2.t(null)
+            rememberedPendingLaunch = app.state.ComposerKt.mutableStateOf(null)
             composer.updateRememberedValue(rememberedPendingLaunch)
         }
         val pendingLaunch = rememberedPendingLaunch as MutableState<Any?>
         var rememberedLaunchDialog = composer.rememberedValue()
         if (rememberedLaunchDialog == empty) {
-            rememberedLaunchDialog = e1.j_2.t(false)
+            rememberedLaunchDialog = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(rememberedLaunchDialog)
         }
         val showLaunchDialog = rememberedLaunchDialog as MutableState<Boolean>
@@ -844,7 +844,7 @@ fun LibraryScreen(
         val gridState = f0.a0_2.a(0, 0, composer, 3)
         var rememberedInitialFocus = composer.rememberedValue()
         if (rememberedInitialFocus == empty) {
-            rememberedInitialFocus = e1.j_2.t(true)
+            rememberedInitialFocus = app.state.ComposerKt.mutableStateOf(true)
             composer.updateRememberedValue(rememberedInitialFocus)
         }
         val needsInitialFocus = rememberedInitialFocus as MutableState<Boolean>
@@ -971,15 +971,15 @@ fun LibraryScreen(
                 composer.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
-            e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
             val setLocalMap = u2.i_2.e
-            e1.j_2.E(composer, localMap, setLocalMap)
+            app.state.ComposerKt.set(composer, localMap, setLocalMap)
             val setCompositeKeyHash = u2.i_2.g
-            e1.j_2.E(composer, compositeKeyHash, setCompositeKeyHash)
+            app.state.ComposerKt.set(composer, compositeKeyHash, setCompositeKeyHash)
             val applyCompositeKeyHash = u2.i_2.h
             e1.j_2.A(composer, applyCompositeKeyHash)
             val setModifier = u2.i_2.d
-            e1.j_2.E(composer, materialized, setModifier)
+            app.state.ComposerKt.set(composer, materialized, setModifier)
             // Invisible focus target that holds focus while syncing.
             c0.p_2.a(w.l_2.o(z1.d_2.d(fillMax, syncFocus), null, 3), composer, 0)
             val columnPolicy = c0.y_2.a(c0.i_2.h(14f), u1.b_2.n, composer, 54)
@@ -992,10 +992,10 @@ fun LibraryScreen(
             } else {
                 composer.useNode()
             }
-            e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
-            e1.j_2.E(composer, columnLocalMap, setLocalMap)
+            app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, columnLocalMap, setLocalMap)
             u0.m_2.t(columnKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-            e1.j_2.E(composer, columnModifier, setModifier)
+            app.state.ComposerKt.set(composer, columnModifier, setModifier)
             ud.a_2.G(null, 0L, composer, 0, 3)
             val syncingText = StringResources.stringResource(R.string.library_syncing_library, composer)
             val textStyle = (composer.consume(p5.i2_2.a) as h2_2).k
@@ -1021,7 +1021,7 @@ fun LibraryScreen(
         composer.endReplaceGroup()
         var rememberedKeyTimes = composer.rememberedValue()
         if (rememberedKeyTimes == empty) {
-            // A one-element array, stored only when the slot is e1.o_2.a. The key handler built
+            // A one-element array, stored only when the slot is app.state.ComposerCompanion.Empty. The key handler built
             // from it is rebuilt only if the array instance itself changes.
             rememberedKeyTimes = longArrayOf(0L)
             composer.updateRememberedValue(rememberedKeyTimes)
@@ -1255,11 +1255,11 @@ fun LibraryScreen(
             } else {
                 composer.useNode()
             }
-            e1.j_2.E(composer, boxPolicy, u2.i_2.f)
-            e1.j_2.E(composer, localMap, u2.i_2.e)
-            e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
+            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+            app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
             e1.j_2.A(composer, u2.i_2.h)
-            e1.j_2.E(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
             val textStyle = (composer.consume(p5.i2_2.a) as h2_2).k
             val colorsLocal = a1_2.a
             val textColor = (composer.consume(colorsLocal) as vb.f_2).l
@@ -1318,7 +1318,7 @@ internal fun libraryFilterBar(
     onSelectGenre: (String) -> Unit,
     onSelectYear: (String) -> Unit,
     onSelectWatched: (String) -> Unit,
-    composer0: e1.p_2,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = composer0 as androidx.compose.runtime.Composer
@@ -1417,15 +1417,15 @@ internal fun libraryFilterBar(
             composer.useNode()
         }
         val setMeasurePolicy = u2.i_2.f
-        e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+        app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
         val setLocalMap = u2.i_2.e
-        e1.j_2.E(composer, localMap, setLocalMap)
+        app.state.ComposerKt.set(composer, localMap, setLocalMap)
         val setCompositeKeyHash = u2.i_2.g
-        e1.j_2.E(composer, compositeKeyHash, setCompositeKeyHash)
+        app.state.ComposerKt.set(composer, compositeKeyHash, setCompositeKeyHash)
         val applyCompositeKeyHash = u2.i_2.h
         e1.j_2.A(composer, applyCompositeKeyHash)
         val setModifier = u2.i_2.d
-        e1.j_2.E(composer, materialized, setModifier)
+        app.state.ComposerKt.set(composer, materialized, setModifier)
         val firstRowModifier = b_2.f(base, 1.0f)
         val rowArrangement = c0.i_2.h(vb.o0_2.a.f)
         val topAlignment = u1.b_2.j
@@ -1439,12 +1439,12 @@ internal fun libraryFilterBar(
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, firstRowPolicy, setMeasurePolicy)
-        e1.j_2.E(composer, firstRowLocalMap, setLocalMap)
+        app.state.ComposerKt.set(composer, firstRowPolicy, setMeasurePolicy)
+        app.state.ComposerKt.set(composer, firstRowLocalMap, setLocalMap)
         u0.m_2.t(firstRowKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-        e1.j_2.E(composer, firstRowMaterialized, setModifier)
+        app.state.ComposerKt.set(composer, firstRowMaterialized, setModifier)
         val localMode = LibrarySourceMode.LOCAL
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (mode != localMode) {
             composer.startReplaceGroup(-2123274942)
             val listModifier = z1.d_2.d(z1_2.a(base, 1.0f), firstFocus)
@@ -1573,11 +1573,11 @@ internal fun libraryFilterBar(
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, secondRowPolicy, u2.i_2.f)
-        e1.j_2.E(composer, secondRowLocalMap, u2.i_2.e)
-        e1.j_2.E(composer, secondRowKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, secondRowPolicy, u2.i_2.f)
+        app.state.ComposerKt.set(composer, secondRowLocalMap, u2.i_2.e)
+        app.state.ComposerKt.set(composer, secondRowKeyHash, u2.i_2.g)
         e1.j_2.A(composer, u2.i_2.h)
-        e1.j_2.E(composer, secondRowMaterialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, secondRowMaterialized, u2.i_2.d)
         if (genres.isNotEmpty()) {
             composer.startReplaceGroup(-1309634257)
             val allOption = FilterOption(allLabel, "__all__")
@@ -1688,8 +1688,8 @@ internal fun librarySectionTabs(
     selected: LibrarySection,
     selectedFocus: z1.x_2,
     onSelect: (LibrarySection) -> Unit,
-    trailingContent: ((e1.p_2, Int) -> Unit)?,
-    composer0: e1.p_2,
+    trailingContent: ((androidx.compose.runtime.Composer, Int) -> Unit)?,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = composer0 as androidx.compose.runtime.Composer
@@ -1712,15 +1712,15 @@ internal fun librarySectionTabs(
             composer.useNode()
         }
         val setMeasurePolicy = u2.i_2.f
-        e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+        app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
         val setLocalMap = u2.i_2.e
-        e1.j_2.E(composer, localMap, setLocalMap)
+        app.state.ComposerKt.set(composer, localMap, setLocalMap)
         val setCompositeKeyHash = u2.i_2.g
-        e1.j_2.E(composer, compositeKeyHash, setCompositeKeyHash)
+        app.state.ComposerKt.set(composer, compositeKeyHash, setCompositeKeyHash)
         val applyCompositeKeyHash = u2.i_2.h
         e1.j_2.A(composer, applyCompositeKeyHash)
         val setModifier = u2.i_2.d
-        e1.j_2.E(composer, materialized, setModifier)
+        app.state.ComposerKt.set(composer, materialized, setModifier)
         val tabsPolicy = w1_2.a(c0.i_2.h(vb.o0_2.a.f), u1.b_2.j, composer, 0)
         val tabsKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
         val tabsLocalMap = composer.currentCompositionLocalMap
@@ -1731,10 +1731,10 @@ internal fun librarySectionTabs(
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, tabsPolicy, setMeasurePolicy)
-        e1.j_2.E(composer, tabsLocalMap, setLocalMap)
+        app.state.ComposerKt.set(composer, tabsPolicy, setMeasurePolicy)
+        app.state.ComposerKt.set(composer, tabsLocalMap, setLocalMap)
         u0.m_2.t(tabsKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-        e1.j_2.E(composer, tabsMaterialized, setModifier)
+        app.state.ComposerKt.set(composer, tabsMaterialized, setModifier)
         composer.startReplaceGroup(-99756282)
         for (section in LibrarySection.entries) {
             val isSelected = section == selected
@@ -1742,7 +1742,7 @@ internal fun librarySectionTabs(
             // or the section's ordinal is reported changed.
             val clickInvalid = ((dirty and 0x380) == 256) or composer.changed(section.ordinal)
             var onClick = composer.rememberedValue()
-            if (clickInvalid || onClick == e1.o_2.a) {
+            if (clickInvalid || onClick == app.state.ComposerCompanion.Empty) {
                 onClick = ab.t_2(onSelect, section, 27)
                 composer.updateRememberedValue(onClick)
             }
@@ -1794,7 +1794,7 @@ internal fun listEditorDialog(
     onPrivacyChange: (Any?) -> Unit,
     onSubmit: () -> Unit,
     onCancel: () -> Unit,
-    composer0: e1.p_2,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = composer0 as androidx.compose.runtime.Composer
@@ -1805,7 +1805,7 @@ internal fun listEditorDialog(
         (if (composer.changedInstance(onCancel)) 1048576 else 524288)
     if (composer.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
         val rememberedNameFocus = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         val nameFocus = (if (rememberedNameFocus == empty) h1_2.r(composer) else rememberedNameFocus) as z1.x_2
         val rememberedDescriptionFocus = composer.rememberedValue()
         val descriptionFocus =
@@ -1813,13 +1813,13 @@ internal fun listEditorDialog(
         val keyboard = composer.consume(n1_2.q) as o2_2
         var rememberedNameActive = composer.rememberedValue()
         if (rememberedNameActive == empty) {
-            rememberedNameActive = e1.j_2.t(false)
+            rememberedNameActive = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(rememberedNameActive)
         }
         val nameFieldActive = rememberedNameActive as MutableState<Boolean>
         var rememberedDescriptionActive = composer.rememberedValue()
         if (rememberedDescriptionActive == empty) {
-            rememberedDescriptionActive = e1.j_2.t(false)
+            rememberedDescriptionActive = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(rememberedDescriptionActive)
         }
         val descriptionFieldActive = rememberedDescriptionActive as MutableState<Boolean>
@@ -1879,7 +1879,7 @@ internal fun manageListsDialog(
     onMoveDown: () -> Unit,
     onDeleteList: () -> Unit,
     onClose: () -> Unit,
-    composer0: e1.p_2,
+    composer0: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = composer0 as androidx.compose.runtime.Composer
@@ -1894,7 +1894,7 @@ internal fun manageListsDialog(
     if (composer.shouldExecute((0x12492493 and dirty) != 306783378 || (dirtyClose and 3) != 2, dirty and 1)) {
         val tabsInvalid = (dirty and 0xe) == 4
         var rememberedPersonal = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         // Only PERSONAL tabs are listed. The filtered list is recomputed only when listTabs is
         // reported changed (group bits 1-3 holding 4).
         if (tabsInvalid || rememberedPersonal == empty) {
@@ -1962,7 +1962,7 @@ fun formatFileSize(bytes: Long?): String? {
 }
 
 /** Localized name of a cloud item type. */
-fun cloudTypeLabel(type: CloudType, composer0: e1.p_2): String {
+fun cloudTypeLabel(type: CloudType, composer0: androidx.compose.runtime.Composer): String {
     val composer: androidx.compose.runtime.Composer
     val labelRes: Int
     val groupKey: Int
@@ -1996,7 +1996,7 @@ fun cloudTypeLabel(type: CloudType, composer0: e1.p_2): String {
 }
 
 /** Localized name of a library entry type; "__all__" maps to the "all" label. */
-fun libraryTypeLabel(type: String, composer0: e1.p_2): String {
+fun libraryTypeLabel(type: String, composer0: androidx.compose.runtime.Composer): String {
     // The match ignores case, so "__ALL__" also maps to the "all" label. Locale.ROOT keeps the
     // lowercasing independent of the device language.
     if (type.lowercase(Locale.ROOT) == "__all__") {

@@ -33,7 +33,7 @@ class SearchResultsItem(
     ): Any? {
         when (variant) {
             0 -> {
-                val composer = rawComposer as e1.p_2
+                val composer = rawComposer as androidx.compose.runtime.Composer
                 val changed = rawChanged as Int
                 val composerImpl = composer as Composer
                 // 0x11 keeps bits 0 and 4. The second argument is false only when bit 4 is set and
@@ -59,15 +59,15 @@ class SearchResultsItem(
                     // The measure policy, locals, key hash, node update and modifier are applied
                     // in this fixed order. The box branches repeat the same order.
                     val setMeasurePolicy = u2.i_2.f
-                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, locals, setLocals)
+                    app.state.ComposerKt.set(composer, locals, setLocals)
                     val setKeyHash = u2.i_2.g
-                    e1.j_2.E(composer, keyHash, setKeyHash)
+                    app.state.ComposerKt.set(composer, keyHash, setKeyHash)
                     val nodeUpdate = u2.i_2.h
                     e1.j_2.A(composer, nodeUpdate)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, materialized, setModifier)
+                    app.state.ComposerKt.set(composer, materialized, setModifier)
                     // Title is the selected genre plus " Manga", so "Action" gives "Action Manga".
                     g2_2.b(
                         u0.m_2.D((state.value as MangaUiState).selectedGenre, " Manga"),
@@ -112,10 +112,10 @@ class SearchResultsItem(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
-                        e1.j_2.E(composer, boxLocals, setLocals)
+                        app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, boxLocals, setLocals)
                         u0.m_2.s(boxKeyHash, composer, setKeyHash, composer, nodeUpdate)
-                        e1.j_2.E(composer, boxMaterialized, setModifier)
+                        app.state.ComposerKt.set(composer, boxMaterialized, setModifier)
                         u2_2.a(
                             null,
                             g0_2.e(4281908728L),
@@ -143,9 +143,9 @@ class SearchResultsItem(
                             composerImpl.changed(state) or composerImpl.changedInstance(viewModel) or composerImpl.changed(onOpen)
                         var rowContent: Any? = composerImpl.rememberedValue()
                         // The cached row lambda is reused unless a check reported a change or rememberedValue()
-                        // returned the e1.o_2.a marker. Dropping this would build a new
+                        // returned the app.state.ComposerCompanion.Empty marker. Dropping this would build a new
                         // SearchResultsRow on every pass.
-                        if (invalid || rowContent === e1.o_2.a) {
+                        if (invalid || rowContent === app.state.ComposerCompanion.Empty) {
                             rowContent = SearchResultsRow(state, viewModel, onOpen, 0)
                             composerImpl.updateRememberedValue(rowContent)
                         }
@@ -175,7 +175,7 @@ class SearchResultsItem(
             }
 
             else -> {
-                val composer = rawComposer as e1.p_2
+                val composer = rawComposer as androidx.compose.runtime.Composer
                 val changed = rawChanged as Int
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -194,15 +194,15 @@ class SearchResultsItem(
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
-                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, locals, setLocals)
+                    app.state.ComposerKt.set(composer, locals, setLocals)
                     val setKeyHash = u2.i_2.g
-                    e1.j_2.E(composer, keyHash, setKeyHash)
+                    app.state.ComposerKt.set(composer, keyHash, setKeyHash)
                     val nodeUpdate = u2.i_2.h
                     e1.j_2.A(composer, nodeUpdate)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, materialized, setModifier)
+                    app.state.ComposerKt.set(composer, materialized, setModifier)
                     // For query naruto the title reads Search Results for "naruto". While a search
                     // runs it reads Searching... instead.
                     val s = if ((state.value as MangaUiState).isSearching) {
@@ -253,12 +253,12 @@ class SearchResultsItem(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
-                        e1.j_2.E(composer, boxLocals, setLocals)
+                        app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, boxLocals, setLocals)
                         // Takes the same key-hash and node-update inputs that the column applies
                         // in two separate calls.
                         u0.m_2.s(boxKeyHash, composer, setKeyHash, composer, nodeUpdate)
-                        e1.j_2.E(composer, boxMaterialized, setModifier)
+                        app.state.ComposerKt.set(composer, boxMaterialized, setModifier)
                         u2_2.a(
                             null,
                             g0_2.e(4281908728L),
@@ -288,10 +288,10 @@ class SearchResultsItem(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
-                        e1.j_2.E(composer, boxLocals, setLocals)
+                        app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, boxLocals, setLocals)
                         u0.m_2.s(boxKeyHash, composer, setKeyHash, composer, nodeUpdate)
-                        e1.j_2.E(composer, boxMaterialized, setModifier)
+                        app.state.ComposerKt.set(composer, boxMaterialized, setModifier)
                         // For query xyz this reads No manga found for "xyz", in a colour derived
                         // from textColor with 0.6f.
                         g2_2.b(
@@ -328,7 +328,7 @@ class SearchResultsItem(
                         val invalid =
                             composerImpl.changed(state) or composerImpl.changedInstance(viewModel) or composerImpl.changed(onOpen)
                         var rowContent: Any? = composerImpl.rememberedValue()
-                        if (invalid || rowContent === e1.o_2.a) {
+                        if (invalid || rowContent === app.state.ComposerCompanion.Empty) {
                             // Variant 1 makes the row list searchResults. The cache check is the
                             // same as in the genre branch.
                             rowContent = SearchResultsRow(state, viewModel, onOpen, 1)

@@ -36,10 +36,10 @@ class VisibilityContent(
     val expandedFocusedGroupKeys: androidx.compose.runtime.MutableState<*>,
     val centerGroupTransitionProgress: Map<Any?, Double>,
     val groupRetryKeys: androidx.compose.runtime.MutableState<*>
-) : Function3<t.a0_2, e1.p_2?, Int, Unit> {
+) : Function3<t.a0_2, androidx.compose.runtime.Composer?, Int, Unit> {
     override fun invoke(
         animatedVisibilityScope: t.a0_2,
-        composer: e1.p_2?,
+        composer: androidx.compose.runtime.Composer?,
         changed: Int
     ) {
         val composerImpl = composer as androidx.compose.runtime.Composer
@@ -73,11 +73,11 @@ class VisibilityContent(
         } else {
             composerImpl.useNode()
         }
-        e1.j_2.E(composerImpl, measurePolicy, u2.i_2.f)
-        e1.j_2.E(composerImpl, currentCompositionLocalMap, u2.i_2.e)
-        e1.j_2.E(composerImpl, currentCompositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composerImpl, measurePolicy, u2.i_2.f)
+        app.state.ComposerKt.set(composerImpl, currentCompositionLocalMap, u2.i_2.e)
+        app.state.ComposerKt.set(composerImpl, currentCompositeKeyHash, u2.i_2.g)
         e1.j_2.A(composerImpl, u2.i_2.h)
-        e1.j_2.E(composerImpl, materializedModifier, u2.i_2.d)
+        app.state.ComposerKt.set(composerImpl, materializedModifier, u2.i_2.d)
         // Only one branch is drawn, in this order: resolve in progress, then an error message,
         // then the empty list, then the stream groups. Each branch opens a group with its own
         // fixed key and closes it with p(false).
@@ -119,7 +119,7 @@ class VisibilityContent(
                     val tabsEnabled = spinnerEnabled or composerImpl.changedInstance(scope)
                     val slotChanged = tabsEnabled or composerImpl.changed(itemId)
                     var dividerEnabled = composerImpl.rememberedValue()
-                    val composerCompanion = e1.o_2.a
+                    val composerCompanion = app.state.ComposerCompanion.Empty
                     // HomeSectionLambda is rebuilt only when onStreamSelected, scope or itemId
                     // changed, or when rememberedValue() returns the companion marker. Otherwise the value
                     // stored by updateRememberedValue is reused. The other captured values do not cause a rebuild.

@@ -39,9 +39,9 @@ public final class ButtonContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
-        HostFormatter.ButtonRow(this.title, this.subtitle, this.description, this.year, this.rating, this.poster, this.backdrop, this.logo, this.genres, this.onClick, composer, e1.j_2.I(805306369));
+        HostFormatter.ButtonRow(this.title, this.subtitle, this.description, this.year, this.rating, this.poster, this.backdrop, this.logo, this.genres, this.onClick, composer, app.state.ComposerKt.updateChangedFlags(805306369));
         return Unit.INSTANCE;
     }
 }

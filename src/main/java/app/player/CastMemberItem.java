@@ -25,7 +25,7 @@ public final class CastMemberItem implements Function4 {
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         e0.c_2 measureBounds = (e0.c_2) scopeArg;
         int index = ((Number) indexArg).intValue();
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         int dirty;
         if ((changed & 6) == 0) {
@@ -42,11 +42,11 @@ public final class CastMemberItem implements Function4 {
             MetaCastMember metaCastMember = (MetaCastMember) this.members.get(index);
             composerImpl.startReplaceGroup(1687283065);
             Function1 onSelect = this.onSelect;
-            // Rebuilt when onSelect or the member differs, or the stored value equals e1.o_2.a;
+            // Rebuilt when onSelect or the member differs, or the stored value equals app.state.ComposerCompanion.Empty;
             // otherwise the previous CastMemberInvoker is reused.
             boolean invalid = composerImpl.changed(onSelect) | composerImpl.changed(metaCastMember);
             Object remembered = composerImpl.rememberedValue();
-            if (invalid || remembered == e1.o_2.a) {
+            if (invalid || remembered == app.state.ComposerCompanion.Empty) {
                 remembered = new CastMemberInvoker(onSelect, metaCastMember, 1);
                 composerImpl.updateRememberedValue(remembered);
             }

@@ -69,18 +69,18 @@ public final class ContentBlockFunction implements Function2 {
         int changed;
         switch (this.kind) {
             case 0:
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Kind 0 ignores the incoming flags and always uses I(1).
-                changed = e1.j_2.I(1);
+                changed = app.state.ComposerKt.updateChangedFlags(1);
                 PlaybackHelper2.ContentBlock((List) this.onConfirm, this.title, (e0.d0_2) this.onCancel, (Map) this.flags, this.subtitle, this.extras, this.items, this.category, (Function1) this.onAction, (Function1) this.onItemClick, composer, changed);
                 return Unit.INSTANCE;
             default:
-                e1.p_2 composer2 = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // The stored extras are reused with bit 1 forced on. For example, extras 6 gives
                 // I(7).
-                changed = e1.j_2.I(extras | 1);
+                changed = app.state.ComposerKt.updateChangedFlags(extras | 1);
                 ConfirmDialogs.ConfirmDialog(this.title, this.subtitle, (String) this.onConfirm, (String) this.onCancel, (DialogOptions) this.flags, (Function2) this.onAction, this.items, this.category, (Function0) this.onItemClick, composer2, changed);
                 return Unit.INSTANCE;
         }

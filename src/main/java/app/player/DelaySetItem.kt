@@ -16,8 +16,8 @@ class DelaySetItem(
     @JvmField val onDelayChange: (Int) -> Unit,
     @JvmField val onDone: (Int) -> Unit,
     @JvmField val pickerIndex: Int
-) : (e0.c_2, e1.p_2, Int) -> Unit {
-    override fun invoke(scope: e0.c_2, composer: e1.p_2, flags: Int) {
+) : (e0.c_2, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(scope: e0.c_2, composer: androidx.compose.runtime.Composer, flags: Int) {
         val n = flags
         val changed = (n and 0x11) != 16
         val impl = composer as androidx.compose.runtime.Composer
@@ -35,7 +35,7 @@ class DelaySetItem(
             val back = onBack
             val changed2 = indexChanged or impl.changed(back)
             var keyHandler = impl.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             // The key handler captures selectedIndex and onBack and is rebuilt if either changes.
             if (changed2 || keyHandler === empty) {
                 keyHandler = DelayKeyHandler(n2, 3, back)

@@ -27,31 +27,31 @@ public final class DelegatingLambda implements Function2 {
         switch (this.switching_field) {
             case 0:
                 {
-                    e1.p_2 $composer = (e1.p_2) composer;
-                    int $changed = e1.j_2.I(1);
+                    androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) composer;
+                    int $changed = app.state.ComposerKt.updateChangedFlags(1);
                     MiscHelpers.HeaderText(title, subtitle, modifier, $composer, $changed, flags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    e1.p_2 $composer2 = (e1.p_2) composer;
-                    int $changed2 = e1.j_2.I(1);
+                    androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) composer;
+                    int $changed2 = app.state.ComposerKt.updateChangedFlags(1);
                     MiscHelpers.HeaderText(title, subtitle, modifier, $composer2, $changed2, flags);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    e1.p_2 $composer3 = (e1.p_2) composer;
-                    int $changed3 = e1.j_2.I(1);
+                    androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) composer;
+                    int $changed3 = app.state.ComposerKt.updateChangedFlags(1);
                     sb.mc_2.c(title, subtitle, modifier, $composer3, $changed3, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    e1.p_2 $composer4 = (e1.p_2) composer;
+                    androidx.compose.runtime.Composer $composer4 = (androidx.compose.runtime.Composer) composer;
                     // Only the default branch folds flags into the changed value. The other
                     // branches pass flags separately and fix changed to I(1).
-                    int $changed4 = e1.j_2.I(flags | 1);
+                    int $changed4 = app.state.ComposerKt.updateChangedFlags(flags | 1);
                     xa.c1_2.l(title, subtitle, modifier, $composer4, $changed4);
                     return Unit.INSTANCE;
                 }

@@ -61,10 +61,10 @@ public final class DialogContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int changed;
-        e1.p_2 composer;
+        androidx.compose.runtime.Composer composer;
         switch (this.variant) {
             case 0:
-                composer = (e1.p_2) composerArg;
+                composer = (androidx.compose.runtime.Composer) composerArg;
                 changed = (Integer) changedArg;
                 androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                 // The second argument is false only when changed & 3 equals 2. Example: 2 skips
@@ -88,7 +88,7 @@ public final class DialogContent implements Function2 {
                     // is left out because it goes to the layout directly.
                     boolean invalid = composerImpl.changed(subtitleDelayOptions) | composerImpl.changed(selectedSubtitleDelay) | composerImpl.changed(index) | composerImpl.changed(onDismiss) | composerImpl.changed(onChange) | composerImpl.changed(history) | composerImpl.changed(subtitleStyleSettings);
                     Object remembered = composerImpl.rememberedValue();
-                    if (invalid || remembered == e1.o_2.a) {
+                    if (invalid || remembered == app.state.ComposerCompanion.Empty) {
                         LazyListLambda lambda = new LazyListLambda(subtitleDelayOptions, selectedSubtitleDelay, index, onDismiss, onChange, history, subtitleStyleSettings);
                         composerImpl.updateRememberedValue(lambda);
                         remembered = lambda;
@@ -99,10 +99,10 @@ public final class DialogContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                composer = (e1.p_2) composerArg;
+                composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // count | 1 always has the low bit set. Example: count 4 becomes 5, and 5 stays 5.
-                LanguageSelection.ConfirmDialog((h2.f_2) this.state, this.onDismiss, (Function0) this.values, (z1.x_2) this.onChange, (String) this.content, this.onSelect, composer, e1.j_2.I(this.count | 1), this.index);
+                LanguageSelection.ConfirmDialog((h2.f_2) this.state, this.onDismiss, (Function0) this.values, (z1.x_2) this.onChange, (String) this.content, this.onSelect, composer, app.state.ComposerKt.updateChangedFlags(this.count | 1), this.index);
                 return Unit.INSTANCE;
         }
     }

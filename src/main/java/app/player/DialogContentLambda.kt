@@ -71,7 +71,7 @@ class DialogContentLambda private constructor(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scopeReceiver: Any?, composerArg: Any?, changedFlags: Any?): Any? {
-        val emptyValue = e1.o_2.a
+        val emptyValue = app.state.ComposerCompanion.Empty
         when (this.mode) {
             0 -> {
                 val playerState = this.subject as PlayerUiState
@@ -79,7 +79,7 @@ class DialogContentLambda private constructor(
                 val panelItems = this.items as List<*>
                 val panelExtras = this.extras as List<*>
                 val payloadState = this.payload as androidx.compose.runtime.MutableState
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val groups = playerState.episodePanelGroups
                 val entries = playerState.episodePanelEntries
                 val selectedId = playerState.episodePanelSelectedId
@@ -137,7 +137,7 @@ class DialogContentLambda private constructor(
                 val panelItems = this.items as List<*>
                 val panelExtras = this.extras as List<*>
                 val payloadState = this.payload as androidx.compose.runtime.MutableState
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val groups = playerState.sourcePanelGroups
                 val entries = playerState.sourcePanelEntries
                 val selectedId = playerState.sourcePanelSelectedId
@@ -185,7 +185,7 @@ class DialogContentLambda private constructor(
                 val label = this.items as String?
                 val extra = this.extras as SettingsExtras?
                 val context = this.payload as Context
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 // changedFlags must be an Int, or this cast throws.
                 val flags = changedFlags as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -207,15 +207,15 @@ class DialogContentLambda private constructor(
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
-                    e1.j_2.E(composer, headerPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, headerPolicy, setMeasurePolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, headerLocals, setLocals)
+                    app.state.ComposerKt.set(composer, headerLocals, setLocals)
                     val setKeyHash = u2.i_2.g
-                    e1.j_2.E(composer, headerKey, setKeyHash)
+                    app.state.ComposerKt.set(composer, headerKey, setKeyHash)
                     val applyKeyHash = u2.i_2.h
                     e1.j_2.A(composer, applyKeyHash)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, headerModifier, setModifier)
+                    app.state.ComposerKt.set(composer, headerModifier, setModifier)
                     val name = contributor.name
                     val profileUrl = contributor.profileUrl
                     ContributorAvatar(
@@ -236,12 +236,12 @@ class DialogContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, detailsPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, detailsLocals, setLocals)
+                    app.state.ComposerKt.set(composer, detailsPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, detailsLocals, setLocals)
                     // Takes the same key hash and apply step that the header row passed through
                     // e1.j_2.E and e1.j_2.A.
                     u0.m_2.s(detailsKey, composer, setKeyHash, composer, applyKeyHash)
-                    e1.j_2.E(composer, detailsNodeModifier, setModifier)
+                    app.state.ComposerKt.set(composer, detailsNodeModifier, setModifier)
                     val labelText = resolveContributorLabel(label, composer)
                     // Both branches pair d0 with p(false), so the group calls stay balanced
                     // whether or not a label exists.
@@ -315,10 +315,10 @@ class DialogContentLambda private constructor(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, qrPolicy, setMeasurePolicy)
-                        e1.j_2.E(composer, qrLocals, setLocals)
+                        app.state.ComposerKt.set(composer, qrPolicy, setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, qrLocals, setLocals)
                         u0.m_2.s(qrKey, composer, setKeyHash, composer, applyKeyHash)
-                        e1.j_2.E(composer, qrNodeModifier, setModifier)
+                        app.state.ComposerKt.set(composer, qrNodeModifier, setModifier)
                         w.l_2.d(
                             b2.h_2(qrBitmap),
                             StringResources.stringResource(R.string.cd_contributor_qr, composer),
@@ -346,10 +346,10 @@ class DialogContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, buttonsPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, buttonsLocals, setLocals)
+                    app.state.ComposerKt.set(composer, buttonsPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, buttonsLocals, setLocals)
                     u0.m_2.s(buttonsKey, composer, setKeyHash, composer, applyKeyHash)
-                    e1.j_2.E(composer, buttonsModifier, setModifier)
+                    app.state.ComposerKt.set(composer, buttonsModifier, setModifier)
                     // The profile button gets hasProfile in the position where the other two
                     // buttons pass false, so it follows whether a URL exists.
                     val hasProfile = profileUrl != null

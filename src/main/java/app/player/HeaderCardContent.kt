@@ -12,7 +12,7 @@ class HeaderCardContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         p1 as c0.b0_2
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val shouldCompose = (changed and 0x11) != 16
         val forceFlag = changed and 1
@@ -34,11 +34,11 @@ class HeaderCardContent(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-            e1.j_2.E(composer, rowLocals, u2.i_2.e)
-            e1.j_2.E(composer, rowHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+            app.state.ComposerKt.set(composer, rowLocals, u2.i_2.e)
+            app.state.ComposerKt.set(composer, rowHash, u2.i_2.g)
             e1.j_2.A(composer, u2.i_2.h)
-            e1.j_2.E(composer, rowMaterialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, rowMaterialized, u2.i_2.d)
             val item = this.item
             val label = CueTimeFormat.format(item.startTime)
             val typographyLocal = p5.i2_2.a

@@ -43,7 +43,7 @@ public final class ListItemLambda implements Function4 {
         int i;
         long changed2;
         int i2 = this.kind;
-        e1.f_2 empty = e1.o_2.a;
+        Object empty = app.state.ComposerCompanion.Empty;
         z1.x_2 modifier = this.third;
         int i3 = this.flags;
         List list = this.first;
@@ -52,7 +52,7 @@ public final class ListItemLambda implements Function4 {
             case 0:
                 e0.c_2 itemScope = (e0.c_2) bounds;
                 int intValue = ((Number) index).intValue();
-                e1.p_2 composer2 = (e1.p_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 int changed5 = ((Number) changed).intValue();
                 Function1 onSelect = (Function1) second;
                 androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer2;
@@ -95,7 +95,7 @@ public final class ListItemLambda implements Function4 {
             default:
                 e0.c_2 columnCell = (e0.c_2) bounds;
                 int intValue2 = ((Number) index).intValue();
-                e1.p_2 composer3 = (e1.p_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 int changed8 = ((Number) changed).intValue();
                 s1.r_2 selectedSettings = (s1.r_2) second;
                 if ((changed8 & 6) == 0) {

@@ -30,21 +30,21 @@ public final class OptionsPanelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed = e1.j_2.I(1);
+                int changed = app.state.ComposerKt.updateChangedFlags(1);
                 ErrorCard.Content(this.items, this.selected, this.onSelect, this.modifier, composer, changed);
                 return Unit.INSTANCE;
             case 1:
-                e1.p_2 composer2 = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = e1.j_2.I(1);
+                int changed2 = app.state.ComposerKt.updateChangedFlags(1);
                 ErrorCard.Content(this.items, this.selected, this.onSelect, this.modifier, composer2, changed2);
                 return Unit.INSTANCE;
             default:
-                e1.p_2 composer3 = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed3 = e1.j_2.I(1);
+                int changed3 = app.state.ComposerKt.updateChangedFlags(1);
                 ErrorCard.Content(this.items, this.selected, this.onSelect, this.modifier, composer3, changed3);
                 return Unit.INSTANCE;
         }

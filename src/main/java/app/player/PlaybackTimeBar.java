@@ -37,7 +37,7 @@ public final class PlaybackTimeBar implements Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    e1.p_2 composer = (e1.p_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     int changed = (Integer) obj2;
                     // The body is skipped only when the low two bits equal 2. The values 0, 1 and
                     // 3 all compose.
@@ -46,7 +46,7 @@ public final class PlaybackTimeBar implements Function2 {
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                     if (composerImpl.shouldExecute(shouldCompose, force)) {
                         Object seekAction = composerImpl.rememberedValue();
-                        e1.f_2 empty = e1.o_2.a;
+                        Object empty = app.state.ComposerCompanion.Empty;
                         // Both callbacks are built only while the slot holds the empty marker.
                         // They capture nothing from this instance, so they never need rebuilding.
                         if (seekAction == empty) {
@@ -82,11 +82,11 @@ public final class PlaybackTimeBar implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(composer, measurePolicy, u2.i_2.f);
-                        e1.j_2.E(composer, locals, u2.i_2.e);
-                        e1.j_2.E(composer, hashCode, u2.i_2.g);
+                        app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f);
+                        app.state.ComposerKt.set(composer, locals, u2.i_2.e);
+                        app.state.ComposerKt.set(composer, hashCode, u2.i_2.g);
                         e1.j_2.A(composer, u2.i_2.h);
-                        e1.j_2.E(composer, materialized, u2.i_2.d);
+                        app.state.ComposerKt.set(composer, materialized, u2.i_2.d);
                         // The label reads "start / end", with each side passed through
                         // formatDuration. endMs is shown here, not durationMs.
                         String label = u0.m_2.k(PlayerComponents.formatDuration(start), " / ", PlayerComponents.formatDuration(end));
@@ -102,10 +102,10 @@ public final class PlaybackTimeBar implements Function2 {
                 }
             default:
                 {
-                    e1.p_2 composer = (e1.p_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).getClass();
                     // The incoming flags are ignored and the fixed I(1) is used.
-                    int changed = e1.j_2.I(1);
+                    int changed = app.state.ComposerKt.updateChangedFlags(1);
                     PlayerComponents.TintedPanel(this.startMs, this.endMs, this.durationMs, composer, changed);
                     return Unit.INSTANCE;
                 }

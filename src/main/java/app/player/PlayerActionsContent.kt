@@ -25,10 +25,10 @@ class PlayerActionsContent(
     val session: PlayerUiState,
     val enabled: Boolean,
     val onSendClick: () -> Unit,
-) : (t.a0_2, e1.p_2, Int) -> Unit {
+) : (t.a0_2, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
         scope: t.a0_2,
-        composer: e1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Row with evenly spaced, vertically centred children.
@@ -48,11 +48,11 @@ class PlayerActionsContent(
         } else {
             composerImpl.useNode()
         }
-        e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-        e1.j_2.E(composer, localMap, u2.i_2.e)
-        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
         e1.j_2.A(composer, u2.i_2.h)
-        e1.j_2.E(composer, materializedModifier, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
 
         val speedIcon = v3.j_2.t()
         val speedDescription = StringResources.stringResource(R.string.cd_playback_speed, composer)
@@ -62,7 +62,7 @@ class PlayerActionsContent(
         // A new wrapper lambda is created and stored with updateRememberedValue only when changed reports a changed handler
         // or the slot still returns this sentinel. Otherwise the stored lambda is reused, so
         // ActionButton keeps getting the same instance.
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (speedChanged || speedCallback === empty) {
             speedCallback = { speedClick() }
             composerImpl.updateRememberedValue(speedCallback)

@@ -91,9 +91,9 @@ public final class PlayerContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // `changed` must be a boxed Number, or the cast throws.
-        e1.p_2 c = (e1.p_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Number) changed).intValue();
-        int updatedFlags = e1.j_2.I(28097);
+        int updatedFlags = app.state.ComposerKt.updateChangedFlags(28097);
         PlayerUiState playerUiState = this.$state;
         PlayerViewModel config = this.$config;
         z1.x_2 focusRequester = this.$titleStyle;

@@ -51,17 +51,17 @@ public final class PlayerPanelContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int mode = this.mode;
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // Both branches unbox and drop changed, then make the same PlayerPanel call with
-        // e1.j_2.I(27649), so mode does not alter the output.
+        // app.state.ComposerKt.updateChangedFlags(27649), so mode does not alter the output.
         switch (mode) {
             case 0:
                 ((Number) changedArg).intValue();
-                IndexMapper.PlayerPanel(this.controller, this.title, this.expanded, this.first, this.second, this.onPrevious, this.onNext, this.onLeft, this.onRight, this.onSelectItem, this.onCancel, this.onDismiss, this.onConfirm, this.onReset, this.modifier, composer, e1.j_2.I(27649));
+                IndexMapper.PlayerPanel(this.controller, this.title, this.expanded, this.first, this.second, this.onPrevious, this.onNext, this.onLeft, this.onRight, this.onSelectItem, this.onCancel, this.onDismiss, this.onConfirm, this.onReset, this.modifier, composer, app.state.ComposerKt.updateChangedFlags(27649));
                 return Unit.INSTANCE;
             default:
                 ((Number) changedArg).intValue();
-                IndexMapper.PlayerPanel(this.controller, this.title, this.expanded, this.first, this.second, this.onPrevious, this.onNext, this.onLeft, this.onRight, this.onSelectItem, this.onCancel, this.onDismiss, this.onConfirm, this.onReset, this.modifier, composer, e1.j_2.I(27649));
+                IndexMapper.PlayerPanel(this.controller, this.title, this.expanded, this.first, this.second, this.onPrevious, this.onNext, this.onLeft, this.onRight, this.onSelectItem, this.onCancel, this.onDismiss, this.onConfirm, this.onReset, this.modifier, composer, app.state.ComposerKt.updateChangedFlags(27649));
                 return Unit.INSTANCE;
         }
     }

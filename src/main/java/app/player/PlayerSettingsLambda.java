@@ -41,7 +41,7 @@ public final class PlayerSettingsLambda implements Function2 {
                     e0.d0_2 listState = (e0.d0_2) primary;
                     Function1 onSelect = (Function1) secondary;
                     List options = (List) tertiary;
-                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
@@ -65,16 +65,16 @@ public final class PlayerSettingsLambda implements Function2 {
                             composerImpl.useNode();
                         }
                         u2.g_2 setPolicy = u2.i_2.f;
-                        e1.j_2.E(currentComposer, boxPolicy, setPolicy);
+                        app.state.ComposerKt.set(currentComposer, boxPolicy, setPolicy);
                         u2.g_2 setLocals = u2.i_2.e;
-                        e1.j_2.E(currentComposer, boxLocals, setLocals);
+                        app.state.ComposerKt.set(currentComposer, boxLocals, setLocals);
                         Integer boxedHash = boxHash;
                         u2.g_2 setHash = u2.i_2.g;
-                        e1.j_2.E(currentComposer, boxedHash, setHash);
+                        app.state.ComposerKt.set(currentComposer, boxedHash, setHash);
                         u2.d_2 setKey = u2.i_2.h;
                         e1.j_2.A(currentComposer, setKey);
                         u2.g_2 setModifier = u2.i_2.d;
-                        e1.j_2.E(currentComposer, boxModifier, setModifier);
+                        app.state.ComposerKt.set(currentComposer, boxModifier, setModifier);
                         vb.p0_2 spacing = vb.o0_2.a;
                         u1.q_2 padded = app.dispatch.PaddingModifiers.padding(base, spacing.h);
                         c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, currentComposer, 0);
@@ -88,10 +88,10 @@ public final class PlayerSettingsLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(currentComposer, columnPolicy, setPolicy);
-                        e1.j_2.E(currentComposer, columnLocals, setLocals);
+                        app.state.ComposerKt.set(currentComposer, columnPolicy, setPolicy);
+                        app.state.ComposerKt.set(currentComposer, columnLocals, setLocals);
                         u0.m_2.s(columnHash, currentComposer, setHash, currentComposer, setKey);
-                        e1.j_2.E(currentComposer, columnModifier, setModifier);
+                        app.state.ComposerKt.set(currentComposer, columnModifier, setModifier);
                         String title = StringResources.stringResource(com.teltavan.tv.R.string.player_speed_title, currentComposer);
                         e1.l3_2 typographyLocal = p5.i2_2.a;
                         androidx.compose.runtime.ComposerImpl titleComposer = (androidx.compose.runtime.ComposerImpl) currentComposer;
@@ -106,7 +106,7 @@ public final class PlayerSettingsLambda implements Function2 {
                         // read but not compared.
                         boolean itemsChanged = composerImpl.changed(current) | composerImpl.changed(onSelect);
                         Object remembered = composerImpl.rememberedValue();
-                        if (itemsChanged || remembered == e1.o_2.a) {
+                        if (itemsChanged || remembered == app.state.ComposerCompanion.Empty) {
                             remembered = new b1.k4_2(current, 1, options, onSelect);
                             composerImpl.updateRememberedValue(remembered);
                         }
@@ -126,10 +126,10 @@ public final class PlayerSettingsLambda implements Function2 {
                     SubtitleCue subtitleCue = (SubtitleCue) primary;
                     z1.x_2 focusRequester = (z1.x_2) secondary;
                     Function0 onClick = (Function0) tertiary;
-                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                     // Branch 1 ignores the incoming changed value and passes a fixed I(49) result
                     // instead.
-                    int updatedFlags = e1.j_2.I(49);
+                    int updatedFlags = app.state.ComposerKt.updateChangedFlags(49);
                     SubtitleSyncUi.cueItem(subtitleCue, this.amount, focusRequester, onClick, currentComposer, updatedFlags);
                     return Unit.INSTANCE;
                 }
@@ -138,7 +138,7 @@ public final class PlayerSettingsLambda implements Function2 {
                     xa.t1_2 item = (xa.t1_2) primary;
                     b2.v_2 brush = (b2.v_2) secondary;
                     androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) tertiary;
-                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
@@ -163,7 +163,7 @@ public final class PlayerSettingsLambda implements Function2 {
                         Object remembered = composerImpl.rememberedValue();
                         // The handler is rebuilt only when state is reported as changed, so it
                         // keeps reading the same state holder otherwise.
-                        if (stateChanged || remembered == e1.o_2.a) {
+                        if (stateChanged || remembered == app.state.ComposerCompanion.Empty) {
                             remembered = new sb.xc_2(state, 20);
                             composerImpl.updateRememberedValue(remembered);
                         }

@@ -27,7 +27,7 @@ class PostPlayCardLambda private constructor(
             0 -> {
                 val entry = data as QueueItem
                 p1 as c0.b0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forceFlag = changed and 1
@@ -49,15 +49,15 @@ class PostPlayCardLambda private constructor(
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
-                    e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, rowLocals, setLocals)
+                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
                     val setHash = u2.i_2.g
-                    e1.j_2.E(composer, rowHash, setHash)
+                    app.state.ComposerKt.set(composer, rowHash, setHash)
                     val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, rowMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
 
                     // Round accent badge holding the icon
                     val emptyModifier = u1.n_2.b
@@ -75,10 +75,10 @@ class PostPlayCardLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, iconBoxPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, iconBoxLocals, setLocals)
+                    app.state.ComposerKt.set(composer, iconBoxPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, iconBoxLocals, setLocals)
                     u0.m_2.s(iconBoxHash, composer, setHash, composer, applyHash)
-                    e1.j_2.E(composer, iconBoxMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, iconBoxMaterialized, setModifier)
                     val icon = AppIcons.cardIcon()
                     val iconTint = b2.g0_2.e(4281908728L)
                     b1.h1_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(emptyModifier, 18f), iconTint, composer, 3504, 0)
@@ -100,10 +100,10 @@ class PostPlayCardLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, columnLocals, setLocals)
+                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
                     u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
-                    e1.j_2.E(composer, columnMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
                     val title = entry.title
                     val white = b2.z.e
                     val titleSize = jb.n6_2.w(13)
@@ -132,10 +132,10 @@ class PostPlayCardLambda private constructor(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
-                        e1.j_2.E(composer, badgeLocals, setLocals)
+                        app.state.ComposerKt.set(composer, badgePolicy, setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, badgeLocals, setLocals)
                         u0.m_2.s(badgeHash, composer, setHash, composer, applyHash)
-                        e1.j_2.E(composer, badgeMaterialized, setModifier)
+                        app.state.ComposerKt.set(composer, badgeMaterialized, setModifier)
                         b1.i4_2.b("PLAYING", null, white, jb.n6_2.w(9), j3.t_2.k, 0L, 0L, 0, false, 0, 0, null, composer,
                                 1597830, 0, 262058)
                         composerImpl.endNode()
@@ -153,7 +153,7 @@ class PostPlayCardLambda private constructor(
             else -> {
                 val items = data as wb.o_2
                 val index = p1 as Int
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 4 else 2)

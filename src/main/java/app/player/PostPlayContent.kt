@@ -25,9 +25,9 @@ class PostPlayContent(
     @JvmField val replayAction: z1.x_2,
     @JvmField val expandedState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val selectedState: androidx.compose.runtime.MutableState<Any?>,
-    @JvmField val alphaAnimation: e1.k3_2<Any?>,
-    @JvmField val scaleAnimation: e1.k3_2<Any?>,
-    @JvmField val sizeAnimation: e1.k3_2<Any?>,
+    @JvmField val alphaAnimation: androidx.compose.runtime.State<Any?>,
+    @JvmField val scaleAnimation: androidx.compose.runtime.State<Any?>,
+    @JvmField val sizeAnimation: androidx.compose.runtime.State<Any?>,
     @JvmField val showBackdrop: Boolean,
     @JvmField val icon: VectorPainter,
     @JvmField val posterPainter: AsyncImagePainter,
@@ -42,9 +42,9 @@ class PostPlayContent(
     @JvmField val backdropPainter: AsyncImagePainter,
     @JvmField val onExit: () -> Unit,
     @JvmField val overlayModifier: z1.x_2,
-    @JvmField val contentState: e1.t1_2
-) : (t.a0_2, e1.p_2, Int) -> Unit {
-    override fun invoke(scope: t.a0_2, composer: e1.p_2, flags: Int) {
+    @JvmField val contentState: androidx.compose.runtime.MutableIntState
+) : (t.a0_2, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(scope: t.a0_2, composer: androidx.compose.runtime.Composer, flags: Int) {
         val fillModifier = b_2.c
         val impl = composer as androidx.compose.runtime.Composer
         val applier = impl.applier
@@ -55,7 +55,7 @@ class PostPlayContent(
         val play = onPlay
         val changedPlay = changedClose or impl.changed(play)
         var keyHandler = impl.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         // The key handler captures state, onClose and onPlay. It is rebuilt only when one of them
         // changed or nothing is stored yet, so the modifier below keeps the same handler across
         // recompositions.
@@ -76,15 +76,15 @@ class PostPlayContent(
             impl.useNode()
         }
         val policyBlock = u2.i_2.f
-        e1.j_2.E(composer, boxPolicy, policyBlock)
+        app.state.ComposerKt.set(composer, boxPolicy, policyBlock)
         val localsBlock = u2.i_2.e
-        e1.j_2.E(composer, localMap, localsBlock)
+        app.state.ComposerKt.set(composer, localMap, localsBlock)
         val hashBlock = u2.i_2.g
-        e1.j_2.E(composer, keyHash, hashBlock)
+        app.state.ComposerKt.set(composer, keyHash, hashBlock)
         val nodeBlock = u2.i_2.h
         e1.j_2.A(composer, nodeBlock)
         val modifierBlock = u2.i_2.d
-        e1.j_2.E(composer, materialized, modifierBlock)
+        app.state.ComposerKt.set(composer, materialized, modifierBlock)
         var transitionSpec = impl.rememberedValue()
         // transitionSpec and contentKey capture no inputs, so each is created once, when its slot
         // holds the empty marker, and then reused.
@@ -145,10 +145,10 @@ class PostPlayContent(
         } else {
             impl.useNode()
         }
-        e1.j_2.E(composer, columnPolicy, policyBlock)
-        e1.j_2.E(composer, columnLocals, localsBlock)
+        app.state.ComposerKt.set(composer, columnPolicy, policyBlock)
+        app.state.ComposerKt.set(composer, columnLocals, localsBlock)
         u0.m_2.s(columnHash, composer, hashBlock, composer, nodeBlock)
-        e1.j_2.E(composer, columnMaterialized, modifierBlock)
+        app.state.ComposerKt.set(composer, columnMaterialized, modifierBlock)
         val muted = uiState.muted
         // alphaAnimation must hold an r3.f_2 and scaleAnimation a Number. Any other value type
         // throws ClassCastException on this cast.

@@ -29,13 +29,13 @@ class PostPlayOverlay(
     val nextImage: AsyncImagePainter,
     val onNextClick: () -> Unit,
     val focusRequesterNextRow: z1.x_2,
-    val scrollState: e1.t1_2,
-) : Function3<c0.x_2, e1.p_2, Int, Unit> {
+    val scrollState: androidx.compose.runtime.MutableIntState,
+) : Function3<c0.x_2, androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * Runs as the content of a BoxWithConstraints and lays out one row: the recommendation button,
      * an optional trailer button, then optional previous and next buttons.
      */
-    override fun invoke(BoxWithConstraints: c0.x_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(BoxWithConstraints: c0.x_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         var changed: Int = changed
         composer as androidx.compose.runtime.Composer
         // When the low bits of changed do not yet say whether BoxWithConstraints changed, it is
@@ -76,11 +76,11 @@ class PostPlayOverlay(
             } else {
                 composer.r0()
             }
-            e1.j_2.E(composer, rowMeasurePolicy, u2.i_2.f)
-            e1.j_2.E(composer, currentCompositionLocalMap, u2.i_2.e)
-            e1.j_2.E(composer, currentCompositeKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, rowMeasurePolicy, u2.i_2.f)
+            app.state.ComposerKt.set(composer, currentCompositionLocalMap, u2.i_2.e)
+            app.state.ComposerKt.set(composer, currentCompositeKeyHash, u2.i_2.g)
             e1.j_2.A(composer, u2.i_2.h)
-            e1.j_2.E(composer, modifier, u2.i_2.d)
+            app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
             // The vector icon pairs with the details title; otherwise the button reads as play and
             // uses the image icon.
             val title = StringResources.localizedString(if (useVectorIcon) R.string.tmdb_details_title else R.string.player_post_play_play, composer)
@@ -89,7 +89,7 @@ class PostPlayOverlay(
             // keeps a stale recommendation or callback.
             val selectChanged = composer.g(useVectorIcon) or composer.f(onRecommendationSelect) or composer.f(recommendation) or composer.f(onRecommendationFocus)
             var onClick = composer.R()
-            if (selectChanged || (onClick === e1.o_2.a)) {
+            if (selectChanged || (onClick === app.state.ComposerCompanion.Empty)) {
                 onClick = CarouselActions(1, onRecommendationSelect, recommendation, onRecommendationFocus, useVectorIcon)
                 composer.o0(onClick)
             }
@@ -98,7 +98,7 @@ class PostPlayOverlay(
                 composer.d0(-1710146797)
                 val lastFocusPtr = composer.f(onReturn)
                 var nextFocusPtr = composer.R()
-                if (lastFocusPtr or (nextFocusPtr === e1.o_2.a)) {
+                if (lastFocusPtr or (nextFocusPtr === app.state.ComposerCompanion.Empty)) {
                     nextFocusPtr = ValueSetAction(onReturn, 7)
                     composer.o0(nextFocusPtr)
                 }
@@ -116,7 +116,7 @@ class PostPlayOverlay(
             val nextFocus2 = composer.f(lastFocus)
             val prevImage = currentRecommendationPtr or nextFocus2 or composer.f(focusRequesterPrev) or composer.f(focusRequesterNext)
             var nextTitle2: Any? = composer.R()
-            if (prevImage || (nextTitle2 === e1.o_2.a)) {
+            if (prevImage || (nextTitle2 === app.state.ComposerCompanion.Empty)) {
                 // Focus properties link this button to the previous and next requesters and
                 // lastFocus; rebuilt when any of them or uiState changes.
                 nextTitle2 = FocusPropertiesSetter(uiState, focusRequesterPrev, focusRequesterNext, lastFocus)
@@ -161,13 +161,13 @@ class PostPlayOverlay(
                 val onPrevious2 = onPrevious
                 val value2 = composer.f(onPrevious2)
                 var _v = composer.R()
-                if (value2 or (_v === e1.o_2.a)) {
+                if (value2 or (_v === app.state.ComposerCompanion.Empty)) {
                     _v = PagerStepAction(onPrevious2, scrollState, 0)
                     composer.o0(_v)
                 }
                 val focusChanged = composer.f(lastFocus) or composer.f(focusRequesterPrev) or composer.f(uiState) or composer.f(focusRequesterNext)
                 var _v2 = composer.R()
-                if (focusChanged or (_v2 === e1.o_2.a)) {
+                if (focusChanged or (_v2 === app.state.ComposerCompanion.Empty)) {
                     _v2 = FocusPropertiesSetter(focusRequesterPrev, uiState, focusRequesterNext, lastFocus, 1)
                     composer.o0(_v2)
                 }
@@ -180,13 +180,13 @@ class PostPlayOverlay(
                 val nextValue = onNext
                 val value3 = composer.f(nextValue)
                 var _v3 = composer.R()
-                if (value3 or (_v3 === e1.o_2.a)) {
+                if (value3 or (_v3 === app.state.ComposerCompanion.Empty)) {
                     _v3 = PagerStepAction(nextValue, scrollState, 1)
                     composer.o0(_v3)
                 }
                 val nextRecommendation = composer.f(lastFocus) or composer.f(focusRequesterPrev) or composer.f(uiState) or composer.f(focusRequesterNext)
                 var nextRecommendation2 = composer.R()
-                if (nextRecommendation || (nextRecommendation2 === e1.o_2.a)) {
+                if (nextRecommendation || (nextRecommendation2 === app.state.ComposerCompanion.Empty)) {
                     nextRecommendation2 = FocusPropertiesSetter(focusRequesterPrev, uiState, focusRequesterNext, lastFocus, 2)
                     composer.o0(nextRecommendation2)
                 }

@@ -28,9 +28,9 @@ public final class ProgressIndicatorContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        e1.p_2 composer = (e1.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = e1.j_2.I(1);
+        int changed = app.state.ComposerKt.updateChangedFlags(1);
         PlayerOverlays.ProgressIndicator(this.enabled, this.positionMs, this.bufferedMs, this.width, this.height, this.alpha, this.modifier, composer, changed);
         return Unit.INSTANCE;
     }

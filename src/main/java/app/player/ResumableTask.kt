@@ -356,7 +356,7 @@ class ResumableTask private constructor(
                 while (true) {
                     delay(10000L)
                     if (!((argument as androidx.compose.runtime.MutableState).value as Boolean)) {
-                        val selectedIndex = extra as e1.t1_2
+                        val selectedIndex = extra as androidx.compose.runtime.MutableIntState
                         // The modulo wraps around, so with 3 items index 2 moves to 0.
                         selectedIndex.i((selectedIndex.h() + 1) % items.size)
                     }

@@ -64,7 +64,7 @@ public final class ScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        e1.p_2 c = (e1.p_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         int changedFlags = ((Number) changed).intValue();
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) c;
         // U gets the low bit of `changed` and whether the two low bits differ from 2. For example,
@@ -91,9 +91,9 @@ public final class ScreenContentLambda implements Function2 {
             androidx.compose.runtime.MutableState duration2 = this.$duration;
             invalid = invalid | composerImpl.changed(duration2);
             Object restored = composerImpl.rememberedValue();
-            e1.f_2 empty = e1.o_2.a;
+            Object empty = app.state.ComposerCompanion.Empty;
             // A new SubtitleFocusRestorer is built and handed to updateRememberedValue only when an input reported a
-            // change or R returned the e1.o_2.a sentinel. Otherwise the object from R is reused.
+            // change or R returned the app.state.ComposerCompanion.Empty sentinel. Otherwise the object from R is reused.
             if (invalid || restored == empty) {
                 // The constructor takes `name` first, which differs from the order in which the
                 // inputs were checked above.
@@ -116,9 +116,9 @@ public final class ScreenContentLambda implements Function2 {
             boolean result4 = result3 | composerImpl.changed(position);
             Object result5 = composerImpl.rememberedValue();
             if (result4 || result5 == empty) {
-                // `position` is declared androidx.compose.runtime.MutableState but cast to e1.k3_2 here, so the value supplied
-                // must also be an e1.k3_2.
-                result5 = new MultiLambda(hasError2, (Object) volume, (Object) brightness, (Object) speed, (e1.k3_2) position, 12);
+                // `position` is declared androidx.compose.runtime.MutableState but cast to androidx.compose.runtime.State here, so the value supplied
+                // must also be an androidx.compose.runtime.State.
+                result5 = new MultiLambda(hasError2, (Object) volume, (Object) brightness, (Object) speed, (androidx.compose.runtime.State) position, 12);
                 composerImpl.updateRememberedValue(result5);
             }
             Function1 onSelect2 = (Function1) result5;

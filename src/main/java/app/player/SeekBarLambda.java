@@ -20,9 +20,9 @@ public final class SeekBarLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        e1.p_2 c = (e1.p_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Number) changed).intValue();
-        int updatedFlags = e1.j_2.I(this.$requestFocusOnOpen | 1);
+        int updatedFlags = app.state.ComposerKt.updateChangedFlags(this.$requestFocusOnOpen | 1);
         long j = this.$startMs;
         long j2 = this.$endMs;
         float f = this.$thickness;

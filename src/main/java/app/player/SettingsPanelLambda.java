@@ -29,7 +29,7 @@ public final class SettingsPanelLambda implements Function2 {
         switch (switching_field) {
             case 0:
                 {
-                    e1.p_2 composer = (e1.p_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     int flags = (Integer) obj2;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
@@ -47,7 +47,7 @@ public final class SettingsPanelLambda implements Function2 {
                 }
             default:
                 {
-                    e1.p_2 composer = (e1.p_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     int flags = (Integer) obj2;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
@@ -59,7 +59,7 @@ public final class SettingsPanelLambda implements Function2 {
                         SubtitleStyleSettings current = settings;
                         boolean decreaseChanged = updateChanged | composerImpl.changed(current);
                         Object rememberedDecrease = composerImpl.rememberedValue();
-                        e1.f_2 empty = e1.o_2.a;
+                        Object empty = app.state.ComposerCompanion.Empty;
                         if (decreaseChanged || rememberedDecrease == empty) {
                             // This panel uses action codes 10 and 11 for font size.
                             // SubtitleSettingsLambda uses 0 and 1 with a different callback.

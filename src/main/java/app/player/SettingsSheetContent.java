@@ -52,10 +52,10 @@ public final class SettingsSheetContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        e1.p_2 composer = (e1.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The flags passed on come from the fixed 100663297 (0x6000001), not from the caller.
-        int changed = e1.j_2.I(100663297);
+        int changed = app.state.ComposerKt.updateChangedFlags(100663297);
         PlayerOverlays.SettingsSheet(this.modifier, this.showHeader, this.showFooter, this.enabled, this.expanded, this.onPlay, this.onPause, this.onStop, this.onSeek, this.onClose, this.titleStyle, this.subtitleStyle, this.bodyStyle, this.captionStyle, this.contentModifier, composer, changed);
         return Unit.INSTANCE;
     }

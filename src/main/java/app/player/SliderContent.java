@@ -22,9 +22,9 @@ public final class SliderContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
-        PlayerComponents.ToggleOption(this.modifier, this.value, this.enabled, this.onFinished, composer, e1.j_2.I(1));
+        PlayerComponents.ToggleOption(this.modifier, this.value, this.enabled, this.onFinished, composer, app.state.ComposerKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class SliderListItem implements Function4 {
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         e0.c_2 measureBounds = (e0.c_2) scopeArg;
         int index = ((Number) indexArg).intValue();
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         int dirty;
         if ((changed & 6) == 0) {
@@ -53,8 +53,8 @@ public final class SliderListItem implements Function4 {
             boolean invalid = composerImpl.changed(onValueChange) | composerImpl.changed(floatValue);
             Object remembered = composerImpl.rememberedValue();
             // Rebuilt only when onValueChange or floatValue differs, or the stored value equals
-            // e1.o_2.a; otherwise the earlier SliderOptionClick is reused.
-            if (invalid || remembered == e1.o_2.a) {
+            // app.state.ComposerCompanion.Empty; otherwise the earlier SliderOptionClick is reused.
+            if (invalid || remembered == app.state.ComposerCompanion.Empty) {
                 remembered = new SliderOptionClick(floatValue, onValueChange);
                 composerImpl.updateRememberedValue(remembered);
             }

@@ -29,9 +29,9 @@ public final class SliderSection implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
-        PlayerComponents.drawTimeBar(this.config, this.primaryIcon, this.secondaryIcon, this.tertiaryIcon, this.onPrimary, this.onSecondary, composer, e1.j_2.I(9));
+        PlayerComponents.drawTimeBar(this.config, this.primaryIcon, this.secondaryIcon, this.tertiaryIcon, this.onPrimary, this.onSecondary, composer, app.state.ComposerKt.updateChangedFlags(9));
         return Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ public final class StreamItemContent implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         e0.c_2 itemScope = (e0.c_2) obj;
         int intValue = ((Number) obj2).intValue();
-        e1.p_2 composer = (e1.p_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         int changed;
         // When bits 6 are clear, the caller gave no change info for the item scope, so 4 or 2 is
@@ -85,7 +85,7 @@ public final class StreamItemContent implements Function4 {
             Function1 onStreamSelected = this.onStreamSelected;
             boolean selectChanged = composerImpl.changed(onStreamSelected) | composerImpl.changed(stream);
             Object selectAction = composerImpl.rememberedValue();
-            e1.f_2 empty = e1.o_2.a;
+            Object empty = app.state.ComposerCompanion.Empty;
             // The select action is rebuilt only when the callback or the stream differs, or the
             // slot holds the empty marker. Otherwise the earlier instance is reused.
             if (selectChanged || selectAction == empty) {

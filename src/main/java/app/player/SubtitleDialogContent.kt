@@ -59,10 +59,10 @@ class SubtitleDialogContent(
     val secondaryPanelValue: androidx.compose.runtime.MutableState<*>,
     val secondaryPanelSelection: androidx.compose.runtime.MutableState<*>,
     val onSecondaryPanelChange: Function1<*, *>,
-) : Function3<c0.t_2, e1.p_2, Int, Unit> {
+) : Function3<c0.t_2, androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
         scope: c0.t_2,
-        composer: e1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         val composerImpl = composer as androidx.compose.runtime.Composer
@@ -71,7 +71,7 @@ class SubtitleDialogContent(
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Every cached value below is compared to this by identity; a match forces a new
             // instance even when no input check is true.
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
 
             // Restarts the subtitle fetch whenever the dialog state or any fetch input changes.
             val fetchChanged = composerImpl.changed(dialogOpen) or composerImpl.changed(primaryKey) or
@@ -151,15 +151,15 @@ class SubtitleDialogContent(
             // The node setup runs in a fixed order: measure policy, locals, hash, hash-if-changed,
             // then modifier. The row at 162 repeats this order.
             val setMeasurePolicy = u2.i_2.f
-            e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
             val setLocals = u2.i_2.e
-            e1.j_2.E(composer, columnLocals, setLocals)
+            app.state.ComposerKt.set(composer, columnLocals, setLocals)
             val setHash = u2.i_2.g
-            e1.j_2.E(composer, columnHash, setHash)
+            app.state.ComposerKt.set(composer, columnHash, setHash)
             val setHashIfChanged = u2.i_2.h
             e1.j_2.A(composer, setHashIfChanged)
             val setModifier = u2.i_2.d
-            e1.j_2.E(composer, columnModifier, setModifier)
+            app.state.ComposerKt.set(composer, columnModifier, setModifier)
 
             val title = StringResources.stringResource(R.string.subtitle_dialog_title, composer)
             val titleStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).e
@@ -179,10 +179,10 @@ class SubtitleDialogContent(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
-            e1.j_2.E(composer, rowLocals, setLocals)
+            app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, rowLocals, setLocals)
             u0.m_2.s(rowHash, composer, setHash, composer, setHashIfChanged)
-            e1.j_2.E(composer, rowModifier, setModifier)
+            app.state.ComposerKt.set(composer, rowModifier, setModifier)
 
             // These three values are read once here and passed to `subtitleList` as plain values
             // rather than as their states.

@@ -20,8 +20,8 @@ class SubtitleOptionItems(
     @JvmField val modifiers: List<z1.x_2>,
     @JvmField val focusedIndexState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val pressedIndexState: androidx.compose.runtime.MutableState<Any?>
-) : (e0.c_2, Int, e1.p_2, Int) -> Unit {
-    override fun invoke(scope: e0.c_2, index: Int, composer: e1.p_2, flags: Int) {
+) : (e0.c_2, Int, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(scope: e0.c_2, index: Int, composer: androidx.compose.runtime.Composer, flags: Int) {
         var itemIndex = index
         var i = flags
         // When bits 0x30 of flags are clear, 32 or 16 is ORed in, depending on the index check.
@@ -43,7 +43,7 @@ class SubtitleOptionItems(
             // The click action is rebuilt when the enabled flag, onSelect or the key changes.
             val clickChanged = impl.changed(content) or impl.changed(onSelect) or impl.changed(trackKey)
             var onClick = impl.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             if (clickChanged || onClick === empty) {
                 onClick = MultiModeAction(3, onSelect, trackKey, content)
                 impl.updateRememberedValue(onClick)

@@ -45,11 +45,11 @@ public final class SubtitleSettingsLambda implements Function2 {
         int i = switching_field;
         // A slot read back from rememberedValue() that equals this sentinel has never been filled. Every cached
         // value below is built on that first pass.
-        e1.f_2 empty = e1.o_2.a;
+        Object empty = app.state.ComposerCompanion.Empty;
         switch (i) {
             case 0:
                 {
-                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                     int flags = (Integer) changed;
                     // Only the low two bits of flags matter here. render is false only when they
                     // equal exactly 2, and force is bit 0. For example, flags 6 gives render false
@@ -82,7 +82,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                 }
             case 1:
                 {
-                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
@@ -120,7 +120,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                 }
             case 2:
                 {
-                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
@@ -139,11 +139,11 @@ public final class SubtitleSettingsLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        e1.j_2.E(currentComposer, columnPolicy, u2.i_2.f);
-                        e1.j_2.E(currentComposer, localMap, u2.i_2.e);
-                        e1.j_2.E(currentComposer, keyHash, u2.i_2.g);
+                        app.state.ComposerKt.set(currentComposer, columnPolicy, u2.i_2.f);
+                        app.state.ComposerKt.set(currentComposer, localMap, u2.i_2.e);
+                        app.state.ComposerKt.set(currentComposer, keyHash, u2.i_2.g);
                         e1.j_2.A(currentComposer, u2.i_2.h);
-                        e1.j_2.E(currentComposer, modifier, u2.i_2.d);
+                        app.state.ComposerKt.set(currentComposer, modifier, u2.i_2.d);
                         String label = settings.outlineEnabled
                                 ? u0.m_2.h(composerImpl, -423534735, com.teltavan.tv.R.string.subtitle_style_on, currentComposer, false)
                                 : u0.m_2.h(composerImpl, -423533198, com.teltavan.tv.R.string.subtitle_style_off, currentComposer, false);
@@ -190,7 +190,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                 }
             case 3:
                 {
-                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
@@ -218,7 +218,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                 }
             case 4:
                 {
-                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;
@@ -257,7 +257,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                 }
             default:
                 {
-                    e1.p_2 currentComposer = (e1.p_2) composer;
+                    androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                     int flags = (Integer) changed;
                     boolean render = (flags & 3) != 2;
                     int force = flags & 1;

@@ -32,9 +32,9 @@ public final class TitleHeaderContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        e1.p_2 composer = (e1.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = e1.j_2.I(1);
+        int changed = app.state.ComposerKt.updateChangedFlags(1);
         PlaybackHelper2.TitleHeader(this.durationMs, this.isLive, this.isMuted, this.onClick, this.textStyle, this.label, this.onValueChange, this.onReset, composer, changed);
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ public final class TitleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        e1.p_2 c = (e1.p_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         int changedFlags = ((Number) changed).intValue();
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) c;
         // When U returns false, only X runs and no text is emitted.

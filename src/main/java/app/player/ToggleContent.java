@@ -20,16 +20,16 @@ public final class ToggleContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int mode = this.mode;
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
-        // Both branches make the identical ToggleRow call with e1.j_2.I(49), so mode has no effect
+        // Both branches make the identical ToggleRow call with app.state.ComposerKt.updateChangedFlags(49), so mode has no effect
         // on what is rendered.
         switch (mode) {
             case 0:
-                LanguageSelection.ToggleRow(this.enabled, this.state, composer, e1.j_2.I(49));
+                LanguageSelection.ToggleRow(this.enabled, this.state, composer, app.state.ComposerKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             default:
-                LanguageSelection.ToggleRow(this.enabled, this.state, composer, e1.j_2.I(49));
+                LanguageSelection.ToggleRow(this.enabled, this.state, composer, app.state.ComposerKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
     }

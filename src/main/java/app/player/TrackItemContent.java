@@ -37,7 +37,7 @@ public final class TrackItemContent implements Function4 {
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         e0.c_2 measureBounds = (e0.c_2) scopeArg;
         int index = ((Number) indexArg).intValue();
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         int dirty;
         // A caller-set bit in changed is kept as is; only when bits 2 and 4 are both clear are
@@ -71,8 +71,8 @@ public final class TrackItemContent implements Function4 {
             boolean invalid = composerImpl.changed(onHover) | composerImpl.changed(color);
             Object remembered = composerImpl.rememberedValue();
             // A new action is built when onHover or color differs, or when the stored value equals
-            // e1.o_2.a; otherwise the stored one is reused.
-            if (invalid || remembered == e1.o_2.a) {
+            // app.state.ComposerCompanion.Empty; otherwise the stored one is reused.
+            if (invalid || remembered == app.state.ComposerCompanion.Empty) {
                 remembered = new ColorClickAction(color, onHover);
                 composerImpl.updateRememberedValue(remembered);
             }

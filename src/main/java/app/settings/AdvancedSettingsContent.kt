@@ -7,7 +7,7 @@ import com.teltavan.tv.R
  */
 class AdvancedSettingsContent(
     val viewModel: SettingsViewModel2,
-    val state: e1.k3_2<AdvancedSettingsUiState>,
+    val state: androidx.compose.runtime.State<AdvancedSettingsUiState>,
     val reporter: androidx.compose.runtime.MutableState<Any?>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
@@ -15,7 +15,7 @@ class AdvancedSettingsContent(
         when (kind) {
             0 -> {
                 p1 as c0.b0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val int = p3 as Int
                 // skipRec is false only when bits 0x11 equal exactly 16, so 16 gives false and 17
                 // gives true.
@@ -29,10 +29,10 @@ class AdvancedSettingsContent(
                         wb.m_2.M((R.string.advanced_sentry_reports_subtitle), composer),
                         ((state.value as AdvancedSettingsUiState).sentryReports),
                         run {
-                            // The action is built only when R returns e1.o_2.a; otherwise the
+                            // The action is built only when R returns app.state.ComposerCompanion.Empty; otherwise the
                             // stored action is returned. reporter is not part of that check.
                             val r = composerImpl.rememberedValue()
-                            if (r === e1.o_2.a) {
+                            if (r === app.state.ComposerCompanion.Empty) {
                                 val wrapper = StateToggleAction(reporter, 0)
                                 composerImpl.updateRememberedValue(wrapper)
                                 wrapper
@@ -56,7 +56,7 @@ class AdvancedSettingsContent(
                             val r = composerImpl.rememberedValue()
                             // or does not short-circuit, so h(viewModel) and f(state) are both
                             // called every time.
-                            if (viewModelChanged or stateChanged || r === e1.o_2.a) {
+                            if (viewModelChanged or stateChanged || r === app.state.ComposerCompanion.Empty) {
                                 // Index 0 picks the playback issue reports toggle and index 1 the
                                 // player stats HUD toggle, so the indexes must not be swapped.
                                 val wrapper = ToggleAdvancedSettingAction(viewModel, state, 0)
@@ -80,7 +80,7 @@ class AdvancedSettingsContent(
                             val viewModelChanged: Boolean = composerImpl.changedInstance(viewModel)
                             val stateChanged: Boolean = composerImpl.changed(state)
                             val r = composerImpl.rememberedValue()
-                            if (viewModelChanged or stateChanged || r === e1.o_2.a) {
+                            if (viewModelChanged or stateChanged || r === app.state.ComposerCompanion.Empty) {
                                 val wrapper = ToggleAdvancedSettingAction(viewModel, state, 1)
                                 composerImpl.updateRememberedValue(wrapper)
                                 wrapper
@@ -98,7 +98,7 @@ class AdvancedSettingsContent(
             }
             else -> {
                 p1 as e0.c_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val int = p3 as Int
                 val skipRec = int and 0x11 != 16
                 val realChanged = int and 1

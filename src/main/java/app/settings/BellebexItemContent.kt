@@ -15,12 +15,12 @@ class BellebexItemContent(
     val viewModel: SettingsViewModel,
     val state: androidx.compose.runtime.MutableState<*>,
     val caseIndex: Int
-) : Function3<e0.c_2, e1.p_2, Int, Unit> {
+) : Function3<e0.c_2, androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * Every branch casts state.value to BellebexSettingsState, so a state holding another type
      * throws ClassCastException on first render.
      */
-    override fun invoke(itemScope: e0.c_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(itemScope: e0.c_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (caseIndex) {
             0 -> {
                 // Only bits 0x01 and 0x10 are tested. 0x10 gives 16 and is the only combination
@@ -37,8 +37,8 @@ class BellebexItemContent(
                     val changedAny = composerImpl.changedInstance(viewModel) or composerImpl.changed(state)
                     var remembered = composerImpl.rememberedValue()
                     // The toggle action is rebuilt only when viewModel or state reports a change
-                    // or the slot held e1.o_2.a; otherwise the stored instance is reused.
-                    if (changedAny || remembered === e1.o_2.a) {
+                    // or the slot held app.state.ComposerCompanion.Empty; otherwise the stored instance is reused.
+                    if (changedAny || remembered === app.state.ComposerCompanion.Empty) {
                         remembered = BellebexToggleAction(viewModel, state, 0)
                         composerImpl.updateRememberedValue(remembered)
                     }
@@ -63,7 +63,7 @@ class BellebexItemContent(
                     val enabled = (state.value as BellebexSettingsState).isBellebexEnabled()
                     val changedAny = composerImpl.changedInstance(viewModel) or composerImpl.changed(state)
                     var remembered = composerImpl.rememberedValue()
-                    if (changedAny || remembered === e1.o_2.a) {
+                    if (changedAny || remembered === app.state.ComposerCompanion.Empty) {
                         remembered = BellebexToggleAction(viewModel, state, 1)
                         composerImpl.updateRememberedValue(remembered)
                     }
@@ -89,7 +89,7 @@ class BellebexItemContent(
                     // created; a reused instance would toggle from the old value.
                     val changedAny = composerImpl.changedInstance(viewModel) or composerImpl.changed(checked)
                     var remembered = composerImpl.rememberedValue()
-                    if (changedAny || remembered === e1.o_2.a) {
+                    if (changedAny || remembered === app.state.ComposerCompanion.Empty) {
                         remembered = InstantPlaybackToggleAction(viewModel, checked)
                         composerImpl.updateRememberedValue(remembered)
                     }
@@ -111,7 +111,7 @@ class BellebexItemContent(
                     // Keyed on viewModel only, since BellebexFormatterAction receives no state.
                     val changedViewModel = composerImpl.changedInstance(viewModel)
                     var remembered = composerImpl.rememberedValue()
-                    if (changedViewModel || remembered === e1.o_2.a) {
+                    if (changedViewModel || remembered === app.state.ComposerCompanion.Empty) {
                         remembered = BellebexFormatterAction(viewModel, 0)
                         composerImpl.updateRememberedValue(remembered)
                     }
@@ -135,7 +135,7 @@ class BellebexItemContent(
                     val buttonLabel = StringResources.stringResource(R.string.layout_reset_default, composer)
                     val changedViewModel = composerImpl.changedInstance(viewModel)
                     var remembered = composerImpl.rememberedValue()
-                    if (changedViewModel || remembered === e1.o_2.a) {
+                    if (changedViewModel || remembered === app.state.ComposerCompanion.Empty) {
                         remembered = BellebexFormatterAction(viewModel, 1)
                         composerImpl.updateRememberedValue(remembered)
                     }

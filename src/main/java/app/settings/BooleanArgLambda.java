@@ -17,11 +17,11 @@ public final class BooleanArgLambda implements Function2 {
 
     @Override
     public final Object invoke(Object arg0, Object arg1) {
-        e1.p_2 composer = (e1.p_2) arg0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg0;
         ((Integer) arg1).intValue();
         // The int passed on is always derived from the constant 1, independent of arg1 and of the
         // constructor's int.
-        int changed = e1.j_2.I(1);
+        int changed = app.state.ComposerKt.updateChangedFlags(1);
         SettingsComponents.SettingsSwitchIndicator(this.first, this.second, composer, changed);
         return Unit.INSTANCE;
     }

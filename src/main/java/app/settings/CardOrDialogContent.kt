@@ -44,10 +44,10 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 			0 -> {
 				val icon_2 = icon as h2.f_2?
 				val title_2 = title as String
-				val checkedState_2: e1.k3_2<Boolean> = checkedState as androidx.compose.runtime.MutableState<Boolean>
+				val checkedState_2: androidx.compose.runtime.State<Boolean> = checkedState as androidx.compose.runtime.MutableState<Boolean>
 
 				val scope = a as c0.b0_2
-				val composer = b as e1.p_2
+				val composer = b as androidx.compose.runtime.Composer
 				val changed = c as Int
 				val composerImpl = composer as androidx.compose.runtime.Composer
 				val applier = composerImpl.applier
@@ -76,15 +76,15 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 					composerImpl.useNode()
 				}
 				val setMeasurePolicy = u2.i_2.f
-				e1.j_2.E(composer, boxMeasurePolicy, setMeasurePolicy)
+				app.state.ComposerKt.set(composer, boxMeasurePolicy, setMeasurePolicy)
 				val setLocalMap = u2.i_2.e
-				e1.j_2.E(composer, localMap, setLocalMap)
+				app.state.ComposerKt.set(composer, localMap, setLocalMap)
 				val setCompositeKeyHash = u2.i_2.g
-				e1.j_2.E(composer, hashCode, setCompositeKeyHash)
+				app.state.ComposerKt.set(composer, hashCode, setCompositeKeyHash)
 				val applyNode = u2.i_2.h
 				e1.j_2.A(composer, applyNode)
 				val setModifier = u2.i_2.d
-				e1.j_2.E(composer, boxModifier, setModifier)
+				app.state.ComposerKt.set(composer, boxModifier, setModifier)
 
 				val modifier_vFocusGlow = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
 				// Horizontal padding is 14 for compact rows and 18 otherwise.
@@ -102,10 +102,10 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				} else {
 					composerImpl.useNode()
 				}
-				e1.j_2.E(composer, columnMeasurePolicy, setMeasurePolicy)
-				e1.j_2.E(composer, localMap_2, setLocalMap)
+				app.state.ComposerKt.set(composer, columnMeasurePolicy, setMeasurePolicy)
+				app.state.ComposerKt.set(composer, localMap_2, setLocalMap)
 				u0.m_2.s(hashCode_2, composer, setCompositeKeyHash, composer, applyNode)
-				e1.j_2.E(composer, rowModifier, setModifier)
+				app.state.ComposerKt.set(composer, rowModifier, setModifier)
 				if (!(1.0f > 0.0)) {
 					d0.a_2.a("invalid weight; must be greater than zero")
 				}
@@ -123,10 +123,10 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				} else {
 					composerImpl.useNode()
 				}
-				e1.j_2.E(composer, column2MeasurePolicy, setMeasurePolicy)
-				e1.j_2.E(composer, localMap_3, setLocalMap)
+				app.state.ComposerKt.set(composer, column2MeasurePolicy, setMeasurePolicy)
+				app.state.ComposerKt.set(composer, localMap_3, setLocalMap)
 				u0.m_2.s(hashCode_22, composer, setCompositeKeyHash, composer, applyNode)
-				e1.j_2.E(composer, innerRowModifier, setModifier)
+				app.state.ComposerKt.set(composer, innerRowModifier, setModifier)
 				// Only compact rows draw the 3-by-16 rounded indicator and the spacer after it.
 				// The indicator uses theme color h when selected and b2.z.l otherwise.
 				if (compact) {
@@ -259,7 +259,7 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				val onSecondaryClick = checkedState as Function0<Unit>
 
 				val scope = a as c0.b0_2
-				val composer_22 = b as e1.p_2
+				val composer_22 = b as androidx.compose.runtime.Composer
 				val changed = c as Int
 				val composerImpl_22 = composer_22 as androidx.compose.runtime.Composer
 				if (!composerImpl_22.shouldExecute((changed and 0x11) != 16, changed and 1)) {

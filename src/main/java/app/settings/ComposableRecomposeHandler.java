@@ -43,19 +43,19 @@ public final class ComposableRecomposeHandler implements Function2 {
             case 0:
                 HomeViewModel2 homeViewModel2 = (HomeViewModel2) this.subject;
                 z1.x_2 focusRequester = (z1.x_2) this.holder;
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // flags is or-ed with 1, so bit 0 is always set: flags 4 becomes 5, and 5 stays 5.
                 // extraFlags is passed through unchanged.
-                int changed = e1.j_2.I(this.flags | 1);
+                int changed = app.state.ComposerKt.updateChangedFlags(this.flags | 1);
                 SettingsAction.HomeContent(homeViewModel2, focusRequester, this.enabled, composer, changed, this.extraFlags);
                 return Unit.INSTANCE;
             default:
                 u1.q_2 modifier = (u1.q_2) this.subject;
                 o1.s_2 composableLambda = (o1.s_2) this.holder;
-                e1.p_2 composer2 = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = e1.j_2.I(this.flags | 1);
+                int changed2 = app.state.ComposerKt.updateChangedFlags(this.flags | 1);
                 SettingsComponents.SettingsSection(modifier, this.enabled, composableLambda, composer2, changed2, this.extraFlags);
                 return Unit.INSTANCE;
         }

@@ -28,10 +28,10 @@ public final class ComposableRecomposer implements Function2 {
     public final Object invoke(Object composerObj, Object intObj) {
         // intObj is unboxed and discarded. A null throws NullPointerException and a non-Integer
         // throws ClassCastException.
-        e1.p_2 composer = (e1.p_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) intObj).intValue();
         // Bit 0 is forced on, so flags 6 gives 7.
-        int changed = e1.j_2.I(this.flags | 1);
+        int changed = app.state.ComposerKt.updateChangedFlags(this.flags | 1);
         ColorTokens.ActionRow(this.expanded, this.focusRequester, this.nextFocusRequester, this.enabled, this.onAction, composer, changed);
         return Unit.INSTANCE;
     }

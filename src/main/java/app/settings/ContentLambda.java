@@ -52,13 +52,13 @@ public final class ContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The three trailing ints fill the call's int positions after composer. paddingDp has bit
         // 0 forced on, for example 4 becomes 5. widthDp goes in unchanged, both through e1.j_2.I,
         // and heightDp is passed raw.
-        int changed = e1.j_2.I(this.paddingDp | 1);
-        int changed1 = e1.j_2.I(this.widthDp);
+        int changed = app.state.ComposerKt.updateChangedFlags(this.paddingDp | 1);
+        int changed1 = app.state.ComposerKt.updateChangedFlags(this.widthDp);
         SettingsComponents.SettingsActionCard(this.title, this.subtitle, this.hint, this.onClick, this.colors, this.onLongClick, this.enabledFlag, this.textStyle, this.iconStyle, this.spacing, this.modifierStyle, this.maxLines, this.weight, this.color, composer, changed, changed1, this.heightDp);
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public final class ContentRowComposable implements Function2 {
       ((Integer)changed).intValue();
       // Bit 1 is ORed into changedFlags before the e1.j_2.I call, e.g. 0x10 becomes 0x11.
       // changedFlags2 is passed without that call.
-      SettingsAction.contentRow(this.title, this.description, this.selected, this.onClick, this.style, this.onLongClick, this.enabled, this.focused, this.icon, (e1.p_2)composer, e1.j_2.I(this.changedFlags | 1), this.changedFlags2);
+      SettingsAction.contentRow(this.title, this.description, this.selected, this.onClick, this.style, this.onLongClick, this.enabled, this.focused, this.icon, (androidx.compose.runtime.Composer)composer, app.state.ComposerKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
       return Unit.INSTANCE;
    }
 }

@@ -19,23 +19,23 @@ import app.theme2.ThemeTokens
 class ContinueWatchingSettingsSection private constructor(
     val caseIndex: Int,
     val viewModel: ContinueWatchingViewModel,
-    val settingsState: e1.k3_2,
+    val settingsState: androidx.compose.runtime.State,
     val pendingState: androidx.compose.runtime.MutableState,
     val stateHolder: androidx.compose.runtime.MutableState
-) : Function3<c0.b0_2, e1.p_2, Int, Unit> {
+) : Function3<c0.b0_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     // Card size and card depth controls
     constructor(
         viewModel: ContinueWatchingViewModel,
         pendingState: androidx.compose.runtime.MutableState,
-        settingsState: e1.k3_2,
+        settingsState: androidx.compose.runtime.State,
         stateHolder: androidx.compose.runtime.MutableState
     ) : this(1, viewModel, settingsState, pendingState, stateHolder)
 
     // Continue watching controls
     constructor(
         viewModel: ContinueWatchingViewModel,
-        settingsState: e1.k3_2,
+        settingsState: androidx.compose.runtime.State,
         pendingState: androidx.compose.runtime.MutableState,
         stateHolder: androidx.compose.runtime.MutableState
     ) : this(0, viewModel, settingsState, pendingState, stateHolder)
@@ -45,9 +45,9 @@ class ContinueWatchingSettingsSection private constructor(
      * follows one pattern: it reuses the stored closure unless a check on its captured inputs
      * returns true or the stored value is still `empty`.
      */
-    override fun invoke(scope: c0.b0_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(scope: c0.b0_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         val modifier = u1.n_2.b
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         when (caseIndex) {
             0 -> {
                 // shouldCompose is false only when bit 0x10 is set and bit 0x01 is clear. For
@@ -122,11 +122,11 @@ class ContinueWatchingSettingsSection private constructor(
                         // options, and the options come before p(true).
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
-                        e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                        e1.j_2.E(composer, localMap, u2.i_2.e)
-                        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                        app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                         e1.j_2.A(composer, u2.i_2.h)
-                        e1.j_2.E(composer, materializedModifier, u2.i_2.d)
+                        app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
                         val cardStyle = ContinueWatchingCardStyle.CARD
                         val cardSelected =
                             (settingsState.value as ContinueWatchingState).continueWatchingCardStyle == cardStyle

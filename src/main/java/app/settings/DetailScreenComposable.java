@@ -33,7 +33,7 @@ public final class DetailScreenComposable implements Function2 {
       ((Integer)changed).intValue();
       // The first flags word is always built from 1. changedFlags is passed as the last argument
       // without that call.
-      SettingsAction.detailRow(this.icon, this.label, this.timestamp, this.selected, this.onClick, this.onLongClick, this.enabled, (e1.p_2)composer, e1.j_2.I(1), this.changedFlags);
+      SettingsAction.detailRow(this.icon, this.label, this.timestamp, this.selected, this.onClick, this.onLongClick, this.enabled, (androidx.compose.runtime.Composer)composer, app.state.ComposerKt.updateChangedFlags(1), this.changedFlags);
       return Unit.INSTANCE;
    }
 }

@@ -40,8 +40,8 @@ class DiagnosticsListContent(
     val conversionController: ConversionController,
     val diagnosticsInfoState: androidx.compose.runtime.MutableState<*>
 ) : (e0.i_2) -> Unit {
-    val diagnosticsSettingsState: e1.k3_2<*> = diagnosticsSettingsState
-    val dolbyVisionSettingsState: e1.k3_2<*> = dolbyVisionSettingsState
+    val diagnosticsSettingsState: androidx.compose.runtime.State<*> = diagnosticsSettingsState
+    val dolbyVisionSettingsState: androidx.compose.runtime.State<*> = dolbyVisionSettingsState
 
     /**
      * Items are added in display order, and each string key must stay unique within the list.

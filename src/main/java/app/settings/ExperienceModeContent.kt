@@ -19,7 +19,7 @@ class ExperienceModeContent(
 		when (kind) {
 			0 -> {
 				val scope = a as c0.b0_2
-				val composer = b as e1.p_2
+				val composer = b as androidx.compose.runtime.Composer
 				val changed = c as Int
 				val composerImpl = composer as androidx.compose.runtime.Composer
 				// The flag is false only when bits 0x11 of changed equal exactly 16. For example,
@@ -30,10 +30,10 @@ class ExperienceModeContent(
 					val resString4 = StringResources.stringResource(R.string.experience_mode_advanced, composer)
 					// Remembered once per composition slot
 					var remembered = composerImpl.rememberedValue()
-					// The identity check against e1.o_2.a builds the callback only while the slot
+					// The identity check against app.state.ComposerCompanion.Empty builds the callback only while the slot
 					// holds that marker. Later invocations reuse it, bound to the state captured
 					// at creation.
-					if (remembered === e1.o_2.a) {
+					if (remembered === app.state.ComposerCompanion.Empty) {
 						remembered = StateUpdateAction(state, 28)
 						composerImpl.updateRememberedValue(remembered)
 					}
@@ -52,7 +52,7 @@ class ExperienceModeContent(
 
 			1 -> {
 				val scope = a as e0.c_2
-				val composer = b as e1.p_2
+				val composer = b as androidx.compose.runtime.Composer
 				val changed = c as Int
 				val composerImpl = composer as androidx.compose.runtime.Composer
 				if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -72,7 +72,7 @@ class ExperienceModeContent(
 
 			else -> {
 				val scope = a as c0.b0_2
-				val composer_3 = b as e1.p_2
+				val composer_3 = b as androidx.compose.runtime.Composer
 				val changed = c as Int
 				val composerImpl_3 = composer_3 as androidx.compose.runtime.Composer
 				if (composerImpl_3.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -81,7 +81,7 @@ class ExperienceModeContent(
 					val res4 = StringResources.stringResource(R.string.experience_mode_essential, composer_3)
 					// Remembered once per composition slot
 					var remembered = composerImpl_3.rememberedValue()
-					if (remembered === e1.o_2.a) {
+					if (remembered === app.state.ComposerCompanion.Empty) {
 						// Same layout as kind 0, but with the advanced strings and
 						// StateUpdateCallback(state, 13) as the action.
 						remembered = StateUpdateCallback(state, 13)

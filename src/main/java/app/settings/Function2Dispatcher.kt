@@ -27,29 +27,29 @@ internal class Function2Dispatcher(val kind: Int) : Function2<Any?, Any?, Any?> 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 // The cast only checks the type; it throws ClassCastException if p2 is not an Int,
                 // and the value is not used.
                 p2 as Int
-                SettingsActions.ContentPreview(e1.j_2.I(1), composer)
+                SettingsActions.ContentPreview(app.state.ComposerKt.updateChangedFlags(1), composer)
                 return Unit
             }
             1 -> {
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                SettingsActions.HeaderPreview(e1.j_2.I(1), composer)
+                SettingsActions.HeaderPreview(app.state.ComposerKt.updateChangedFlags(1), composer)
                 return Unit
             }
             2 -> {
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                SettingsActions.ListPreview(e1.j_2.I(1), composer)
+                SettingsActions.ListPreview(app.state.ComposerKt.updateChangedFlags(1), composer)
                 return Unit
             }
             3 -> {
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                SettingsActions.FooterPreview(e1.j_2.I(1), composer)
+                SettingsActions.FooterPreview(app.state.ComposerKt.updateChangedFlags(1), composer)
                 return Unit
             }
             4 -> {
@@ -58,19 +58,19 @@ internal class Function2Dispatcher(val kind: Int) : Function2<Any?, Any?, Any?> 
                 return appTheme.name
             }
             5 -> {
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                SettingsAction.ScreenPreview(e1.j_2.I(1), composer)
+                SettingsAction.ScreenPreview(app.state.ComposerKt.updateChangedFlags(1), composer)
                 return Unit
             }
             6 -> {
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                showEmptyStreamsMessage(e1.j_2.I(1), composer)
+                showEmptyStreamsMessage(app.state.ComposerKt.updateChangedFlags(1), composer)
                 return Unit
             }
             7 -> {
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val int = p2 as Int
                 // Low two bits: shouldRun is false only when they equal 2, so 2 gives false, while
                 // 0, 1 and 3 give true.
@@ -149,9 +149,9 @@ internal class Function2Dispatcher(val kind: Int) : Function2<Any?, Any?, Any?> 
                 }
             }
             15 -> {
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                SettingsScreenActions.ScreenContent(e1.j_2.I(1), composer)
+                SettingsScreenActions.ScreenContent(app.state.ComposerKt.updateChangedFlags(1), composer)
                 return Unit
             }
         }

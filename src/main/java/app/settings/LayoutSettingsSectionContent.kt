@@ -11,10 +11,10 @@ import com.teltavan.tv.domain.model.HomeLayout
  */
 class LayoutSettingsSectionContent(
     @JvmField val viewModel: HomeViewModel2,
-    @JvmField val stateFlow: e1.k3_2<ScreenState>,
+    @JvmField val stateFlow: androidx.compose.runtime.State<ScreenState>,
     @JvmField val actions: androidx.compose.runtime.MutableState<*>,
     @JvmField val section: Int
-) : Function3<c0.b0_2, e1.p_2, Int, Unit> {
+) : Function3<c0.b0_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Composes one card body chosen by section. 0 gives the sidebar, discover and home-row
@@ -24,10 +24,10 @@ class LayoutSettingsSectionContent(
      * read.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: c0.b0_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(scope: c0.b0_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         // Each cached slot is compared by identity with empty. A slot that still holds it has
         // never been filled, so its callback is built and stored at that point.
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         when (section) {
             0 -> {
                 // This is false only when bit 4 of changed is set and bit 0 is clear. For example,
@@ -335,11 +335,11 @@ class LayoutSettingsSectionContent(
                     }
                     // These five calls run in this fixed order, after the node step and before the
                     // first card. Keep them together.
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materializedModifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
                     // Each card is selected by comparing homeLayout with its own value, so at most
                     // one card shows as selected. LayoutSelectAction gets 3 for Modern, 4 for Grid
                     // and 5 for Classic.

@@ -35,11 +35,11 @@ public final class ListItemLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The int passed on comes from the captured flags with bit 0 forced on, for example 8
         // becomes 9. changedArg does not feed into it.
-        int changed = e1.j_2.I(this.flags | 1);
+        int changed = app.state.ComposerKt.updateChangedFlags(this.flags | 1);
         SettingsComponents.SettingsMultiChoiceDialog(this.label, this.items, this.options, this.onSelect, this.onDismiss, this.topPadding, this.bottomPadding, composer, changed);
         return Unit.INSTANCE;
     }

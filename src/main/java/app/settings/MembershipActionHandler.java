@@ -22,15 +22,15 @@ public final class MembershipActionHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
         // obj2 must be a non-null Integer. It is checked once, before the branch, for both modes.
-        e1.p_2 composer = (e1.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:
-                int changed = e1.j_2.I(1);
+                int changed = app.state.ComposerKt.updateChangedFlags(1);
                 ColorTokens.MembershipSummary(this.overview, composer, changed);
                 return Unit.INSTANCE;
             default:
-                int changed2 = e1.j_2.I(1);
+                int changed2 = app.state.ComposerKt.updateChangedFlags(1);
                 ColorTokens.MembershipDetails(this.overview, composer, changed2);
                 return Unit.INSTANCE;
         }

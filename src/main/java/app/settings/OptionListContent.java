@@ -38,10 +38,10 @@ public final class OptionListContent implements Function2 {
         long j = this.f$selectedId;
         Function1 function1 = this.f$onSelect;
         // Only the change mask gets its low bit set. The default mask is passed through unchanged.
-        int changedFlags = e1.j_2.I(this.f$$changed | 1);
+        int changedFlags = app.state.ComposerKt.updateChangedFlags(this.f$$changed | 1);
         Function0 function0 = this.f$onPress;
         int i = this.f$$default;
-        SettingsAction.OptionList(str, list, j, this.f$enabled, function1, function0, (e1.p_2) obj, changedFlags, i);
+        SettingsAction.OptionList(str, list, j, this.f$enabled, function1, function0, (androidx.compose.runtime.Composer) obj, changedFlags, i);
         return Unit.INSTANCE;
     }
 }

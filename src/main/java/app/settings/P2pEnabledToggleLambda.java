@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class P2pEnabledToggleLambda implements Function1 {
     public final PlayerSettingsViewModel settingsHolder;
-    public final e1.k3_2 torrentSettingsState;
+    public final androidx.compose.runtime.State torrentSettingsState;
     public final androidx.compose.runtime.MutableState p2pFlag;
     public final androidx.compose.runtime.MutableState flag1;
     public final androidx.compose.runtime.MutableState flag2;
@@ -35,7 +35,7 @@ public final class P2pEnabledToggleLambda implements Function1 {
     public final androidx.compose.runtime.MutableState flag19;
     public final androidx.compose.runtime.MutableState flag20;
 
-    public P2pEnabledToggleLambda(PlayerSettingsViewModel settingsHolder, e1.k3_2 torrentSettingsState, androidx.compose.runtime.MutableState p2pFlag, androidx.compose.runtime.MutableState flag1, androidx.compose.runtime.MutableState flag2, androidx.compose.runtime.MutableState flag3, androidx.compose.runtime.MutableState flag4, androidx.compose.runtime.MutableState flag5, androidx.compose.runtime.MutableState flag6, androidx.compose.runtime.MutableState flag7, androidx.compose.runtime.MutableState flag8, androidx.compose.runtime.MutableState flag9, androidx.compose.runtime.MutableState flag10, androidx.compose.runtime.MutableState flag11, androidx.compose.runtime.MutableState flag12, androidx.compose.runtime.MutableState flag13, androidx.compose.runtime.MutableState flag14, androidx.compose.runtime.MutableState flag15, androidx.compose.runtime.MutableState flag16, androidx.compose.runtime.MutableState flag17, androidx.compose.runtime.MutableState flag18, androidx.compose.runtime.MutableState flag19, androidx.compose.runtime.MutableState flag20) {
+    public P2pEnabledToggleLambda(PlayerSettingsViewModel settingsHolder, androidx.compose.runtime.State torrentSettingsState, androidx.compose.runtime.MutableState p2pFlag, androidx.compose.runtime.MutableState flag1, androidx.compose.runtime.MutableState flag2, androidx.compose.runtime.MutableState flag3, androidx.compose.runtime.MutableState flag4, androidx.compose.runtime.MutableState flag5, androidx.compose.runtime.MutableState flag6, androidx.compose.runtime.MutableState flag7, androidx.compose.runtime.MutableState flag8, androidx.compose.runtime.MutableState flag9, androidx.compose.runtime.MutableState flag10, androidx.compose.runtime.MutableState flag11, androidx.compose.runtime.MutableState flag12, androidx.compose.runtime.MutableState flag13, androidx.compose.runtime.MutableState flag14, androidx.compose.runtime.MutableState flag15, androidx.compose.runtime.MutableState flag16, androidx.compose.runtime.MutableState flag17, androidx.compose.runtime.MutableState flag18, androidx.compose.runtime.MutableState flag19, androidx.compose.runtime.MutableState flag20) {
         this.settingsHolder = settingsHolder;
         this.torrentSettingsState = torrentSettingsState;
         this.p2pFlag = p2pFlag;

@@ -43,23 +43,23 @@ public final class PlaybackActionHandler implements Function2 {
         // other value behave identically. Editing one branch alone would make the modes diverge.
         switch (this.mode) {
             case 0:
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // The constant is fixed rather than taken from obj2, which is only checked to be a
                 // non-null Integer.
-                int changed = e1.j_2.I(12585993);
+                int changed = app.state.ComposerKt.updateChangedFlags(12585993);
                 SettingsAction.DisplaySection(this.snapshot, this.frameRateSwitching, this.resolutionSwitching, this.focusRequester, this.onAction1, this.onAction2, this.onAction3, this.onAction4, composer, changed);
                 return Unit.INSTANCE;
             case 1:
-                e1.p_2 composer2 = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = e1.j_2.I(12585993);
+                int changed2 = app.state.ComposerKt.updateChangedFlags(12585993);
                 SettingsAction.DisplaySection(this.snapshot, this.frameRateSwitching, this.resolutionSwitching, this.focusRequester, this.onAction1, this.onAction2, this.onAction3, this.onAction4, composer2, changed2);
                 return Unit.INSTANCE;
             default:
-                e1.p_2 composer3 = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed3 = e1.j_2.I(12585993);
+                int changed3 = app.state.ComposerKt.updateChangedFlags(12585993);
                 SettingsAction.DisplaySection(this.snapshot, this.frameRateSwitching, this.resolutionSwitching, this.focusRequester, this.onAction1, this.onAction2, this.onAction3, this.onAction4, composer3, changed3);
                 return Unit.INSTANCE;
         }

@@ -16,8 +16,8 @@ class PlaybackBufferItem(
     val maxValue: Int,
     val onValueChange: Function1<Int, Unit>,
     val caseIndex: Int
-) : Function3<e0.c_2, e1.p_2, Int, Unit> {
-    override fun invoke(scope: e0.c_2, composer: e1.p_2, changed: Int) {
+) : Function3<e0.c_2, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(scope: e0.c_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         val shouldCompose = (changed and 0x11) != 16
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
@@ -35,7 +35,7 @@ class PlaybackBufferItem(
                     // changes. It does not clamp against the maximum.
                     val callbackChanged = composerImpl.changed(onChange)
                     var onSecondsChange = composerImpl.rememberedValue()
-                    if (callbackChanged || onSecondsChange == e1.o_2.a) {
+                    if (callbackChanged || onSecondsChange == app.state.ComposerCompanion.Empty) {
                         onSecondsChange = { seconds: Int ->
                             onChange.invoke(seconds)
                         }
@@ -99,7 +99,7 @@ class PlaybackBufferItem(
                             minBufferSeconds
                         )
                     var onSecondsChange = composerImpl.rememberedValue()
-                    if (callbackChanged || onSecondsChange == e1.o_2.a) {
+                    if (callbackChanged || onSecondsChange == app.state.ComposerCompanion.Empty) {
                         // Keeps the maximum at or above the minimum. With a minimum of 10 s, a
                         // slider value of 5 is sent as 10.
                         onSecondsChange = { seconds: Int ->

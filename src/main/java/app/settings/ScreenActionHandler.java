@@ -43,15 +43,15 @@ public final class ScreenActionHandler implements Function2 {
             case 0:
                 // obj2 must be a non-null Integer or the cast and getClass throw. Its value is not
                 // used.
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed = e1.j_2.I(1);
+                int changed = app.state.ComposerKt.updateChangedFlags(1);
                 SettingsScreenKt.SettingsScreen(this.enabledFlag, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, this.onAction6, this.onAction7, this.profileSyncViewModel, this.experienceModeViewModel, composer, changed);
                 return Unit.INSTANCE;
             default:
-                e1.p_2 composer2 = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = e1.j_2.I(1);
+                int changed2 = app.state.ComposerKt.updateChangedFlags(1);
                 SettingsScreenKt.SettingsScreen(this.enabledFlag, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, this.onAction6, this.onAction7, this.profileSyncViewModel, this.experienceModeViewModel, composer2, changed2);
                 return Unit.INSTANCE;
         }

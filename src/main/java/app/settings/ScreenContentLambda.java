@@ -39,30 +39,30 @@ public final class ScreenContentLambda implements Function2 {
         switch (this.caseIndex) {
             case 0:
                 {
-                    // composerArg must be an e1.p_2 and changedArg an Integer, otherwise the casts
+                    // composerArg must be an androidx.compose.runtime.Composer and changedArg an Integer, otherwise the casts
                     // throw.
-                    e1.p_2 composer = (e1.p_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     // Every case derives its int from changedFlags with bit 0 forced on, for
                     // example 6 becomes 7, before e1.j_2.I is applied. changedArg does not feed
                     // into it.
-                    int changed = e1.j_2.I(this.changedFlags | 1);
+                    int changed = app.state.ComposerKt.updateChangedFlags(this.changedFlags | 1);
                     ContentActions.ContributorsContent(this.controller, this.primaryState, this.secondaryState, this.extras, this.onDismiss, this.onSelect, this.holder, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    e1.p_2 composer = (e1.p_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    int changed = e1.j_2.I(this.changedFlags | 1);
+                    int changed = app.state.ComposerKt.updateChangedFlags(this.changedFlags | 1);
                     ContentActions.ContributorsPanel(this.controller, this.primaryState, this.secondaryState, this.extras, this.onDismiss, this.onSelect, this.holder, composer, changed);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    e1.p_2 composer = (e1.p_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    int changed = e1.j_2.I(this.changedFlags | 1);
+                    int changed = app.state.ComposerKt.updateChangedFlags(this.changedFlags | 1);
                     ContentActions.ContributorsLayout(this.controller, this.primaryState, this.secondaryState, this.extras, this.onDismiss, this.onSelect, this.holder, composer, changed);
                     return Unit.INSTANCE;
                 }

@@ -22,15 +22,15 @@ public final class SectionContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.switching_field;
-        e1.p_2 composer = (e1.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         switch (i) {
             case 0:
                 // Both branches pass the same fixed mask built from 7 instead of a captured one.
-                ScrollEdgeIndicators.LeadingIndicator(this.host, this.modifier, composer, e1.j_2.I(7));
+                ScrollEdgeIndicators.LeadingIndicator(this.host, this.modifier, composer, app.state.ComposerKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
-                ScrollEdgeIndicators.TrailingIndicator(this.host, this.modifier, composer, e1.j_2.I(7));
+                ScrollEdgeIndicators.TrailingIndicator(this.host, this.modifier, composer, app.state.ComposerKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

@@ -26,9 +26,9 @@ class SectionContentLambda(
                 // Each branch casts its captures to fixed types, so a kind that does not match the
                 // captured values fails with ClassCastException.
                 val viewModel = capture0 as TmdbViewModel
-                val uiState = capture1 as e1.k3_2
+                val uiState = capture1 as androidx.compose.runtime.State
                 val firstFocusRequester = capture2 as z1.x_2?
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // This is true unless the low bit of changed is clear and bit 4 is set. For
@@ -46,8 +46,8 @@ class SectionContentLambda(
                     // Remembered toggle callback, recreated when the view model or state changes
                     var onToggle: Any? = composerImpl.rememberedValue()
                     // A new ItemAction of kind 8 is built and stored only when invalid is true or
-                    // the value read back is e1.o_2.a. Otherwise the stored instance is reused.
-                    if (invalid || onToggle === e1.o_2.a) {
+                    // the value read back is app.state.ComposerCompanion.Empty. Otherwise the stored instance is reused.
+                    if (invalid || onToggle === app.state.ComposerCompanion.Empty) {
                         onToggle = ItemAction(viewModel, uiState, 8)
                         composerImpl.updateRememberedValue(onToggle)
                     }
@@ -80,7 +80,7 @@ class SectionContentLambda(
                 val logo = capture0 as g2.a_2
                 val connection = capture1 as ConnectionState
                 val onDisconnect = capture2 as Function0<*>
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -161,7 +161,7 @@ class SectionContentLambda(
                 // This is a var because a null title is replaced by the see-all string later,
                 // before it is drawn as text.
                 var title = capture2 as String?
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -189,15 +189,15 @@ class SectionContentLambda(
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
-                    e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, boxLocals, setLocals)
+                    app.state.ComposerKt.set(composer, boxLocals, setLocals)
                     val setKeyHash = u2.i_2.g
-                    e1.j_2.E(composer, boxKeyHash, setKeyHash)
+                    app.state.ComposerKt.set(composer, boxKeyHash, setKeyHash)
                     val applyKeyHash = u2.i_2.h
                     e1.j_2.A(composer, applyKeyHash)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, boxModifier, setModifier)
+                    app.state.ComposerKt.set(composer, boxModifier, setModifier)
 
                     // Column node inside the box
                     val columnPolicy = c0.y_2.a(c0.i_2.e, u1.b_2.n, composer, 54)
@@ -211,10 +211,10 @@ class SectionContentLambda(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, columnLocals, setLocals)
+                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
                     u0.m_2.s(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                    e1.j_2.E(composer, columnModifier, setModifier)
+                    app.state.ComposerKt.set(composer, columnModifier, setModifier)
 
                     val icon = v3.j_2.i()
                     val iconDescription: String?

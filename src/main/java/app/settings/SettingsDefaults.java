@@ -27,28 +27,28 @@ public final class SettingsDefaults implements Function0 {
     public final Object invoke() {
         switch (this.filterIndex) {
             case 0:
-                return e1.j_2.t(Boolean.FALSE);
+                return app.state.ComposerKt.mutableStateOf(Boolean.FALSE);
             case 1:
-                return e1.j_2.t(Boolean.FALSE);
+                return app.state.ComposerKt.mutableStateOf(Boolean.FALSE);
             case 2:
                 return new Ass();
             case 3:
-                return e1.j_2.t(0);
+                return app.state.ComposerKt.mutableStateOf(0);
             case 4:
-                return e1.j_2.t(Boolean.FALSE);
+                return app.state.ComposerKt.mutableStateOf(Boolean.FALSE);
             case 5:
-                return e1.j_2.t(Boolean.FALSE);
+                return app.state.ComposerKt.mutableStateOf(Boolean.FALSE);
             case 6:
                 @SuppressWarnings("unused") int flag = MainActivity.DEFAULT_FLAG;
-                return e1.j_2.t(Boolean.FALSE);
+                return app.state.ComposerKt.mutableStateOf(Boolean.FALSE);
             case 7:
-                return e1.j_2.t(Boolean.FALSE);
+                return app.state.ComposerKt.mutableStateOf(Boolean.FALSE);
             case 8:
-                return e1.j_2.t(null);
+                return app.state.ComposerKt.mutableStateOf(null);
             case 9:
-                return e1.j_2.t(null);
+                return app.state.ComposerKt.mutableStateOf(null);
             case 10:
-                return new e1.t1_2(0);
+                return new androidx.compose.runtime.MutableIntState(0);
             case 11:
                 return Dispatchers.getIO();
             case 12:
@@ -60,7 +60,7 @@ public final class SettingsDefaults implements Function0 {
             case 15:
                 return Unit.INSTANCE;
             case 16:
-                return e1.j_2.t(Boolean.FALSE);
+                return app.state.ComposerKt.mutableStateOf(Boolean.FALSE);
             case 17:
                 return z5.i_2.a;
             case 18:

@@ -51,7 +51,7 @@ class SettingsLambda(
             0 -> {
                 val submitter = target as TextSubmitter
                 val onDone = param as () -> Unit
-                val busy = extra as e1.k3_2<*>
+                val busy = extra as androidx.compose.runtime.State<*>
                 // A press while busy is dropped, not queued.
                 if (!(busy.value as Boolean)) {
                     submitter.submit(state.value as String, onDone)
@@ -78,7 +78,7 @@ class SettingsLambda(
             2 -> {
                 val submitter = target as TextInputSubmitter
                 val onDone = param as () -> Unit
-                val busy = extra as e1.k3_2<*>
+                val busy = extra as androidx.compose.runtime.State<*>
                 if (!(busy.value as Boolean)) {
                     submitter.submit(state.value as String, onDone)
                 }

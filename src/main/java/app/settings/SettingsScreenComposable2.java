@@ -74,14 +74,14 @@ public final class SettingsScreenComposable2 implements Function2 {
    }
 
    /**
-    * The composer must be an e1.p_2. The second argument must be a non-null Integer because it is
+    * The composer must be an androidx.compose.runtime.Composer. The second argument must be a non-null Integer because it is
     * cast and unboxed, yet its value is ignored.
     */
    public Object invoke(Object composer, Object changed) {
       ((Integer)changed).intValue();
       // The first flags word is always built from 1. changedFlags and changedFlags2 fill the next
       // two words, each through the same e1.j_2.I call.
-      SettingsAction.settingsScreen(this.showHeader, this.showFooter, this.showSubtitle, this.showBadge, this.showIcon, this.showDivider, this.title, this.subtitle, this.settings, this.index, this.state, this.item, this.onSelect, this.onToggle, this.onRemove, this.onFocus, this.onAction, this.onNameChange, this.onClick, this.onDismiss, this.onConfirm, this.onBack, this.onRetry, this.onClose, (e1.p_2)composer, e1.j_2.I(1), e1.j_2.I(this.changedFlags), e1.j_2.I(this.changedFlags2));
+      SettingsAction.settingsScreen(this.showHeader, this.showFooter, this.showSubtitle, this.showBadge, this.showIcon, this.showDivider, this.title, this.subtitle, this.settings, this.index, this.state, this.item, this.onSelect, this.onToggle, this.onRemove, this.onFocus, this.onAction, this.onNameChange, this.onClick, this.onDismiss, this.onConfirm, this.onBack, this.onRetry, this.onClose, (androidx.compose.runtime.Composer)composer, app.state.ComposerKt.updateChangedFlags(1), app.state.ComposerKt.updateChangedFlags(this.changedFlags), app.state.ComposerKt.updateChangedFlags(this.changedFlags2));
       return Unit.INSTANCE;
    }
 }

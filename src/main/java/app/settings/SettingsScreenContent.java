@@ -240,14 +240,14 @@ public final class SettingsScreenContent implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // obj must be an e1.p_2 or the cast throws ClassCastException. The next line casts obj2 to
+        // obj must be an androidx.compose.runtime.Composer or the cast throws ClassCastException. The next line casts obj2 to
         // Integer and calls getClass only to fail early: null throws NullPointerException and any
         // other type throws ClassCastException. The value itself is ignored.
-        e1.p_2 composer = (e1.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Derived from this fixed constant, not from obj2, so every invocation passes the same
         // value.
-        int changed = e1.j_2.I(920350081);
+        int changed = app.state.ComposerKt.updateChangedFlags(920350081);
         // Arguments follow the field order, with flag1 after onAction65 and flag2 after
         // onAction66. The composer and the value computed above come last.
         SettingsAction.SettingsContent(this.screenState, this.viewModel, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, this.onAction6, this.onAction7, this.onAction8, this.onAction9, this.onAction10, this.onAction11, this.onAction12, this.onAction13, this.onAction14, this.onAction15, this.onAction16, this.onAction17, this.onAction18, this.onAction19, this.onAction20, this.onAction21, this.onAction22, this.onAction23, this.onAction24, this.onAction25, this.onAction26, this.onAction27, this.onAction28, this.onAction29, this.onAction30, this.onAction31, this.onAction32, this.onAction33, this.onAction34, this.onAction35, this.onAction36, this.onAction37, this.onAction38, this.onAction39, this.onAction40, this.onAction41, this.onAction42, this.onAction43, this.onAction44, this.onAction45, this.onAction46, this.onAction47, this.onAction48, this.onAction49, this.onAction50, this.onAction51, this.onAction52, this.onAction53, this.onAction54, this.onAction55, this.onAction56, this.onAction57, this.onAction58, this.onAction59, this.onAction60, this.onAction61, this.onAction62, this.onAction63, this.onAction64, this.onAction65, this.flag1, this.onAction66, this.flag2, this.onAction67, this.onAction68, this.onAction69, this.onAction70, this.onAction71, this.onAction72, this.onAction73, this.onAction74, this.onAction75, this.onAction76, this.onAction77, this.onAction78, this.onAction79, this.onAction80, this.onAction81, this.onAction82, this.onAction83, this.onAction84, this.onAction85, this.onAction86, this.onAction87, composer, changed);

@@ -19,7 +19,7 @@ class SettingsWorkspaceContent(
     val isWide: Boolean,
     val focusedItem: androidx.compose.runtime.MutableState,
     val itemPositions: androidx.compose.runtime.MutableState,
-    val listTransition: e1.u1_2,
+    val listTransition: androidx.compose.runtime.MutableLongState,
     val onSectionSelected: (LibraryCategory?) -> Unit,
     val currentSection: LibraryCategory,
     val contentModifier: z1.x_2,
@@ -28,8 +28,8 @@ class SettingsWorkspaceContent(
     val sectionContent: Map<*, *>,
     val pendingScroll: androidx.compose.runtime.MutableState,
     val pillVisible: androidx.compose.runtime.MutableState,
-    val pillTransition: e1.u1_2,
-    val railTransition: e1.u1_2,
+    val pillTransition: androidx.compose.runtime.MutableLongState,
+    val railTransition: androidx.compose.runtime.MutableLongState,
     val railKey: androidx.compose.runtime.MutableState,
     val keyedItems: androidx.compose.runtime.MutableState,
     val focusState: androidx.compose.runtime.MutableState,
@@ -46,10 +46,10 @@ class SettingsWorkspaceContent(
     val onSecondaryAction: () -> Unit,
     val onDismiss: () -> Unit,
     val alignment: z1.l_2,
-) : Function3<c0.t_2, e1.p_2, Int, Unit> {
+) : Function3<c0.t_2, androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
         surfaceScope: c0.t_2,
-        composer: e1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Only bits 0 and 4 of changed are tested, since the mask 0x11 is 17. changed = 16 masks
@@ -70,7 +70,7 @@ class SettingsWorkspaceContent(
             // Each value read back from R is compared to this marker by identity. Every remembered
             // object below is built again when its slot holds the marker or when one of the inputs
             // checked just before it has changed.
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             if (selectHandlerChanged || selectHandler === empty) {
                 selectHandler = eb.x_2(onBack, detailOpen, focusedItem, selectedSection, itemPositions, listTransition)
                 composerImpl.updateRememberedValue(selectHandler)
@@ -89,20 +89,20 @@ class SettingsWorkspaceContent(
                 // and list content below capture these same instances.
                 var listBoundsState = composerImpl.rememberedValue()
                 if (listBoundsState === empty) {
-                    listBoundsState = e1.j_2.t(null)
+                    listBoundsState = app.state.ComposerKt.mutableStateOf(null)
                     composerImpl.updateRememberedValue(listBoundsState)
                 }
                 val listBounds = listBoundsState as androidx.compose.runtime.MutableState
                 var pillBoundsState = composerImpl.rememberedValue()
                 if (pillBoundsState === empty) {
-                    pillBoundsState = e1.j_2.t(null)
+                    pillBoundsState = app.state.ComposerKt.mutableStateOf(null)
                     composerImpl.updateRememberedValue(pillBoundsState)
                 }
                 val pillBounds = pillBoundsState as androidx.compose.runtime.MutableState
                 val density = composerImpl.consume(v2.n1_2.h) as r3.c_2
                 var pendingSectionState = composerImpl.rememberedValue()
                 if (pendingSectionState === empty) {
-                    pendingSectionState = e1.j_2.t(null)
+                    pendingSectionState = app.state.ComposerKt.mutableStateOf(null)
                     composerImpl.updateRememberedValue(pendingSectionState)
                 }
                 val pendingSection = pendingSectionState as androidx.compose.runtime.MutableState
@@ -145,15 +145,15 @@ class SettingsWorkspaceContent(
                     composerImpl.useNode()
                 }
                 val setMeasurePolicy = u2.i_2.f
-                e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
                 val setLocals = u2.i_2.e
-                e1.j_2.E(composer, columnLocals, setLocals)
+                app.state.ComposerKt.set(composer, columnLocals, setLocals)
                 val setKeyHash = u2.i_2.g
-                e1.j_2.E(composer, columnKeyHash, setKeyHash)
+                app.state.ComposerKt.set(composer, columnKeyHash, setKeyHash)
                 val applyKeyHash = u2.i_2.h
                 e1.j_2.A(composer, applyKeyHash)
                 val setModifier = u2.i_2.d
-                e1.j_2.E(composer, columnModifier, setModifier)
+                app.state.ComposerKt.set(composer, columnModifier, setModifier)
                 val listModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                 var listBoundsTracker = composerImpl.rememberedValue()
                 if (listBoundsTracker === empty) {
@@ -171,10 +171,10 @@ class SettingsWorkspaceContent(
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, listBoxPolicy, setMeasurePolicy)
-                e1.j_2.E(composer, listBoxLocals, setLocals)
+                app.state.ComposerKt.set(composer, listBoxPolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, listBoxLocals, setLocals)
                 u0.m_2.s(listBoxKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                e1.j_2.E(composer, listBoxModifier, setModifier)
+                app.state.ComposerKt.set(composer, listBoxModifier, setModifier)
                 // pillBounds starts null and is written only through the holders handed to the
                 // list content. Until the list supplies a rect, no pill is drawn and the group
                 // with 610665769 opens and closes empty.
@@ -280,10 +280,10 @@ class SettingsWorkspaceContent(
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, detailBoxPolicy, setMeasurePolicy)
-                e1.j_2.E(composer, detailBoxLocals, setLocals)
+                app.state.ComposerKt.set(composer, detailBoxPolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, detailBoxLocals, setLocals)
                 u0.m_2.s(detailBoxKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                e1.j_2.E(composer, detailBoxModifier, setModifier)
+                app.state.ComposerKt.set(composer, detailBoxModifier, setModifier)
                 // Cast to a non-null LibraryCategory, so this throws if the holder contains null.
                 val shownSection = selectedSection.getValue() as LibraryCategory
                 val transitionModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.b_2.t(
@@ -313,13 +313,13 @@ class SettingsWorkspaceContent(
                 val isZen = (composerImpl.consume(SettingsLocals.LocalSettingsUiStyle) as SettingsUiStyle) == SettingsUiStyle.ZEN
                 var listBoundsState = composerImpl.rememberedValue()
                 if (listBoundsState === empty) {
-                    listBoundsState = e1.j_2.t(null)
+                    listBoundsState = app.state.ComposerKt.mutableStateOf(null)
                     composerImpl.updateRememberedValue(listBoundsState)
                 }
                 val listBounds = listBoundsState as androidx.compose.runtime.MutableState
                 var pillBoundsState = composerImpl.rememberedValue()
                 if (pillBoundsState === empty) {
-                    pillBoundsState = e1.j_2.t(null)
+                    pillBoundsState = app.state.ComposerKt.mutableStateOf(null)
                     composerImpl.updateRememberedValue(pillBoundsState)
                 }
                 val pillBounds = pillBoundsState as androidx.compose.runtime.MutableState
@@ -338,15 +338,15 @@ class SettingsWorkspaceContent(
                     composerImpl.useNode()
                 }
                 val setMeasurePolicy = u2.i_2.f
-                e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
                 val setLocals = u2.i_2.e
-                e1.j_2.E(composer, rowLocals, setLocals)
+                app.state.ComposerKt.set(composer, rowLocals, setLocals)
                 val setKeyHash = u2.i_2.g
-                e1.j_2.E(composer, rowKeyHash, setKeyHash)
+                app.state.ComposerKt.set(composer, rowKeyHash, setKeyHash)
                 val applyKeyHash = u2.i_2.h
                 e1.j_2.A(composer, applyKeyHash)
                 val setModifier = u2.i_2.d
-                e1.j_2.E(composer, rowModifierNode, setModifier)
+                app.state.ComposerKt.set(composer, rowModifierNode, setModifier)
                 // The rail is fixed at width 220, and the detail pane takes the rest through
                 // weight 1.
                 val railModifier = androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.b_2.r(modifier, 220f),
@@ -367,10 +367,10 @@ class SettingsWorkspaceContent(
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, railBoxPolicy, setMeasurePolicy)
-                e1.j_2.E(composer, railBoxLocals, setLocals)
+                app.state.ComposerKt.set(composer, railBoxPolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, railBoxLocals, setLocals)
                 u0.m_2.s(railBoxKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                e1.j_2.E(composer, railBoxModifier, setModifier)
+                app.state.ComposerKt.set(composer, railBoxModifier, setModifier)
                 if (isZen) {
                     composerImpl.startReplaceGroup(-1148562967)
                     val railPill = pillBounds.getValue() as a2.c_2?
@@ -479,10 +479,10 @@ class SettingsWorkspaceContent(
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, detailBoxPolicy, setMeasurePolicy)
-                e1.j_2.E(composer, detailBoxLocals, setLocals)
+                app.state.ComposerKt.set(composer, detailBoxPolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, detailBoxLocals, setLocals)
                 u0.m_2.s(detailBoxKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                e1.j_2.E(composer, detailBoxModifier, setModifier)
+                app.state.ComposerKt.set(composer, detailBoxModifier, setModifier)
                 val shownSection = selectedSection.getValue() as LibraryCategory
                 // isDetailOpen is cast to a non-null Boolean, while focused may be null.
                 val isDetailOpen = detailOpen.getValue() as Boolean

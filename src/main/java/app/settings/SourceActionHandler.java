@@ -36,17 +36,17 @@ public final class SourceActionHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                e1.p_2 composer = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // The branches differ in the constant given to e1.j_2.I as well as in the
                 // composable called. Changing a row's type means changing both.
-                int changed = e1.j_2.I(100663297);
+                int changed = app.state.ComposerKt.updateChangedFlags(100663297);
                 SettingsComponents.SettingsOptionRow(this.title, this.selected, this.onClick, this.modifier, this.focusRequester, this.onAction, this.icon, this.onSelectValue, composer, changed);
                 return Unit.INSTANCE;
             default:
-                e1.p_2 composer2 = (e1.p_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = e1.j_2.I(1);
+                int changed2 = app.state.ComposerKt.updateChangedFlags(1);
                 // Arguments are identical to the option row's, in the same order.
                 SettingsComponents.SettingsChoiceRow(this.title, this.selected, this.onClick, this.modifier, this.focusRequester, this.onAction, this.icon, this.onSelectValue, composer2, changed2);
                 return Unit.INSTANCE;

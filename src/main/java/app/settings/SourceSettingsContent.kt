@@ -20,7 +20,7 @@ internal class SourceSettingsContent(
         when (kind) {
             0 -> {
                 p1 as e0.c_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val int = p3 as Int
                 // Bits 0x11 of the flags: skipRec is false only when exactly bit 16 is set, so 16
                 // gives false and 17 gives true.
@@ -41,7 +41,7 @@ internal class SourceSettingsContent(
             }
             else -> {
                 p1 as c0.b0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val int = p3 as Int
                 val skipRec = int and 0x11 != 16
                 val realChanged = int and 1

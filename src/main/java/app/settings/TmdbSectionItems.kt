@@ -12,12 +12,12 @@ import com.teltavan.tv.R
  */
 class TmdbSectionItems(
     @JvmField val viewModel: TmdbViewModel,
-    @JvmField val sectionState: e1.k3_2,
+    @JvmField val sectionState: androidx.compose.runtime.State,
     @JvmField val index: Int
-) : Function3<e0.c_2, e1.p_2, Int, Unit> {
+) : Function3<e0.c_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     // Each branch renders one TMDB toggle row; the body is skipped when the composer reports no changes.
-    override fun invoke(itemScope: e0.c_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(itemScope: e0.c_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         val sectionState = this.sectionState
         val viewModel = this.viewModel
         when (index) {
@@ -41,9 +41,9 @@ class TmdbSectionItems(
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
                     // A new TmdbSettingToggle replaces the value from R only when an input changed
-                    // or R returned e1.o_2.a. Otherwise the value R returned is passed on
+                    // or R returned app.state.ComposerCompanion.Empty. Otherwise the value R returned is passed on
                     // unchanged.
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 4 is tied to the episodes row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 4)
                         composerImpl.updateRememberedValue(onToggle)
@@ -74,7 +74,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 10 is tied to the trailers row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 10)
                         composerImpl.updateRememberedValue(onToggle)
@@ -105,7 +105,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 7 is tied to the more-like-this row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 7)
                         composerImpl.updateRememberedValue(onToggle)
@@ -136,7 +136,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 5 is tied to the collections row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 5)
                         composerImpl.updateRememberedValue(onToggle)
@@ -167,7 +167,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 11 is tied to the modern-home row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 11)
                         composerImpl.updateRememberedValue(onToggle)
@@ -198,7 +198,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 3 is tied to the continue-watching row, which is index 5.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 3)
                         composerImpl.updateRememberedValue(onToggle)
@@ -229,7 +229,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 1 is tied to the artwork row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 1)
                         composerImpl.updateRememberedValue(onToggle)
@@ -260,7 +260,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 6 is tied to the basic-info row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 6)
                         composerImpl.updateRememberedValue(onToggle)
@@ -291,7 +291,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 2 is tied to the details row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 2)
                         composerImpl.updateRememberedValue(onToggle)
@@ -322,7 +322,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 13 is tied to the release-dates row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 13)
                         composerImpl.updateRememberedValue(onToggle)
@@ -353,7 +353,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 12 is tied to the credits row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 12)
                         composerImpl.updateRememberedValue(onToggle)
@@ -384,7 +384,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 9 is tied to the productions row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 9)
                         composerImpl.updateRememberedValue(onToggle)
@@ -417,7 +417,7 @@ class TmdbSectionItems(
                     val enabled = (sectionState.value as HomeUiState).enabled
                     val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(sectionState)
                     var onToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onToggle === e1.o_2.a) {
+                    if (inputsChanged || onToggle === app.state.ComposerCompanion.Empty) {
                         // Selector 0 is tied to the networks row.
                         onToggle = TmdbSettingToggle(viewModel, sectionState, 0)
                         composerImpl.updateRememberedValue(onToggle)

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 public final class ToggleAdvancedSettingAction implements Function0 {
     public final int caseIndex;
     public final SettingsViewModel2 onAction;
-    public final e1.k3_2 stateHolder;
+    public final androidx.compose.runtime.State stateHolder;
 
-    public ToggleAdvancedSettingAction(SettingsViewModel2 settingsViewModel, e1.k3_2 state, int state2) {
+    public ToggleAdvancedSettingAction(SettingsViewModel2 settingsViewModel, androidx.compose.runtime.State state, int state2) {
         this.caseIndex = state2;
         this.onAction = settingsViewModel;
         this.stateHolder = state;

@@ -19,7 +19,7 @@ class ToggleCardContent(
 ) : Function3<Any?, Any?, Any?, Unit> {
 	override operator fun invoke(a: Any?, b: Any?, c: Any?): Unit {
 		val scope = a as c0.b0_2
-		val composer = b as e1.p_2
+		val composer = b as androidx.compose.runtime.Composer
 		val changed = c as Int
 		val composerImpl = composer as androidx.compose.runtime.Composer
 		if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -39,11 +39,11 @@ class ToggleCardContent(
 			} else {
 				composerImpl.useNode()
 			}
-			e1.j_2.E(composer, boxMeasurePolicy, u2.i_2.f)
-			e1.j_2.E(composer, localMap, u2.i_2.e)
-			e1.j_2.E(composer, hashCode, u2.i_2.g)
+			app.state.ComposerKt.set(composer, boxMeasurePolicy, u2.i_2.f)
+			app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+			app.state.ComposerKt.set(composer, hashCode, u2.i_2.g)
 			e1.j_2.A(composer, u2.i_2.h)
-			e1.j_2.E(composer, boxModifier, u2.i_2.d)
+			app.state.ComposerKt.set(composer, boxModifier, u2.i_2.d)
 			val rectangleShape = b2.g0_2.b
 			val modifierc = u1.n_2.b
 			// When highlighted is true, the swatch ignores containerColor and is filled with

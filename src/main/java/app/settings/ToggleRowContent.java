@@ -29,11 +29,11 @@ public final class ToggleRowContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        e1.p_2 composer = (e1.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // The captured change mask gets its low bit set before it goes through I. The default mask
         // is passed on unchanged.
-        int changedFlags = e1.j_2.I(this.f$$changed | 1);
+        int changedFlags = app.state.ComposerKt.updateChangedFlags(this.f$$changed | 1);
         SettingsComponents.SettingsChip(this.f$title, this.f$checked, this.f$onCheckedChange, this.f$modifier, this.f$enabled, composer, changedFlags, this.f$$default);
         return Unit.INSTANCE;
     }

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 public final class ToggleSettingsHandler implements Function0 {
     public final int switching_field;
     public final MdbListViewModel actions;
-    public final e1.k3_2 state;
+    public final androidx.compose.runtime.State state;
 
-    public ToggleSettingsHandler(MdbListViewModel mdbListViewModel, e1.k3_2 state, int i) {
+    public ToggleSettingsHandler(MdbListViewModel mdbListViewModel, androidx.compose.runtime.State state, int i) {
         this.switching_field = i;
         this.actions = mdbListViewModel;
         this.state = state;

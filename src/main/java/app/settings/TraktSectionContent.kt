@@ -10,7 +10,7 @@ import com.teltavan.tv.R
  * Compose content for the Trakt settings: [switching] 0 renders the features group,
  * 1 the rows inside that group and 2 the dialog buttons.
  */
-class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
+class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * 0 renders the features card, whose content is a new instance with 1. Any value other than 0
      * or 1 takes the dialog-button branch.
@@ -82,7 +82,7 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
     }
 
     // Each branch skips its body when the composer reports no changes.
-    override fun invoke(scope: Any, composer: e1.p_2, changed: Int) {
+    override fun invoke(scope: Any, composer: androidx.compose.runtime.Composer, changed: Int) {
         val baseModifier = u1.n_2.b
         when (switching) {
             0 -> {
@@ -175,10 +175,10 @@ class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
                     val commentsModifier = v2.q2.j(baseModifier, "tracking_trakt_comments")
                     // The or does not short-circuit, so both f calls run on every pass. A new
                     // TraktToggleAction is built only when one of them returns true or R returned
-                    // e1.o_2.a.
+                    // app.state.ComposerCompanion.Empty.
                     val inputsChanged = composerImpl.changed(onCommentsChange) or composerImpl.changed(traktState)
                     var onCommentsToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onCommentsToggle === e1.o_2.a) {
+                    if (inputsChanged || onCommentsToggle === app.state.ComposerCompanion.Empty) {
                         onCommentsToggle = TraktToggleAction(onCommentsChange, traktState, 1)
                         composerImpl.updateRememberedValue(onCommentsToggle)
                     }

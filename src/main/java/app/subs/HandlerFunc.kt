@@ -210,7 +210,7 @@ class HandlerFunc private constructor(
                     onContinueWatchingClick,
                     onContinueWatchingRemove,
                     first as p_2,
-                    e1.j_2.I(1)
+                    app.state.ComposerKt.updateChangedFlags(1)
                 )
                 return Unit
             }
@@ -226,7 +226,7 @@ class HandlerFunc private constructor(
                     onClick,
                     modifier,
                     first as p_2,
-                    e1.j_2.I(3079)
+                    app.state.ComposerKt.updateChangedFlags(3079)
                 )
                 return Unit
             }
@@ -242,7 +242,7 @@ class HandlerFunc private constructor(
                     onSearchTrack,
                     onPlayTrack,
                     first as p_2,
-                    e1.j_2.I(1)
+                    app.state.ComposerKt.updateChangedFlags(1)
                 )
                 return Unit
             }
@@ -258,7 +258,7 @@ class HandlerFunc private constructor(
                     onSeek,
                     modifier,
                     first as p_2,
-                    e1.j_2.I(385)
+                    app.state.ComposerKt.updateChangedFlags(385)
                 )
                 return Unit
             }
@@ -274,7 +274,7 @@ class HandlerFunc private constructor(
                     onNext,
                     modifier,
                     first as p_2,
-                    e1.j_2.I(3079)
+                    app.state.ComposerKt.updateChangedFlags(3079)
                 )
                 return Unit
             }
@@ -290,7 +290,7 @@ class HandlerFunc private constructor(
                     action,
                     modifier,
                     first as p_2,
-                    e1.j_2.I(3079)
+                    app.state.ComposerKt.updateChangedFlags(3079)
                 )
                 return Unit
             }
@@ -306,7 +306,7 @@ class HandlerFunc private constructor(
                     onNext,
                     modifier,
                     first as p_2,
-                    e1.j_2.I(3073)
+                    app.state.ComposerKt.updateChangedFlags(3073)
                 )
                 return Unit
             }
@@ -322,7 +322,7 @@ class HandlerFunc private constructor(
                     onDoubleClick,
                     modifier,
                     first as p_2,
-                    e1.j_2.I(1)
+                    app.state.ComposerKt.updateChangedFlags(1)
                 )
                 return Unit
             }
@@ -340,7 +340,7 @@ class HandlerFunc private constructor(
                     contentType,
                     enabled,
                     first as p_2,
-                    e1.j_2.I(1)
+                    app.state.ComposerKt.updateChangedFlags(1)
                 )
                 return Unit
             }
@@ -356,7 +356,7 @@ class HandlerFunc private constructor(
                     secondFocusRequester,
                     onClick,
                     first as p_2,
-                    e1.j_2.I(1)
+                    app.state.ComposerKt.updateChangedFlags(1)
                 )
                 return Unit
             }
@@ -365,7 +365,7 @@ class HandlerFunc private constructor(
                 val text = extra as String
                 val textStyle = callback as q0_2
                 val hint = state as String
-                InfoTextKt.InfoText(label, text, textStyle, enabled, hint, first as p_2, e1.j_2.I(1))
+                InfoTextKt.InfoText(label, text, textStyle, enabled, hint, first as p_2, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             12 -> {
@@ -405,15 +405,15 @@ class HandlerFunc private constructor(
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
-                    e1.j_2.E(composer, dialogPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, dialogPolicy, setMeasurePolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, dialogLocals, setLocals)
+                    app.state.ComposerKt.set(composer, dialogLocals, setLocals)
                     val setCompositeHash = u2.i_2.g
-                    e1.j_2.E(composer, dialogHash, setCompositeHash)
+                    app.state.ComposerKt.set(composer, dialogHash, setCompositeHash)
                     val updateHash = u2.i_2.h
                     e1.j_2.A(composer, updateHash)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, dialogMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, dialogMaterialized, setModifier)
 
                     val contentWidth = androidx.compose.foundation.layout.b_2.r(base, 520)
                     val spacing = SpacingTokensKt.spacing
@@ -431,10 +431,10 @@ class HandlerFunc private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, columnLocals, setLocals)
+                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
                     NodeSetup.setCompositeKeyHash(columnHash, composer, setCompositeHash, composer, updateHash)
-                    e1.j_2.E(composer, columnMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
 
                     val title = StringResources.stringResource(com.teltavan.tv.R.string.p2p_consent_title, composer)
                     val typography = i2_2.a
@@ -483,10 +483,10 @@ class HandlerFunc private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, messagePolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, messageLocals, setLocals)
+                    app.state.ComposerKt.set(composer, messagePolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, messageLocals, setLocals)
                     NodeSetup.setCompositeKeyHash(messageHash, composer, setCompositeHash, composer, updateHash)
-                    e1.j_2.E(composer, messageMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, messageMaterialized, setModifier)
                     // This is the only spot where enabled changes kind 12 output: one style
                     // argument becomes 2 when enabled and 1 otherwise.
                     val messageStyle = q0_2.a(
@@ -513,10 +513,10 @@ class HandlerFunc private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, rowLocals, setLocals)
+                    app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
                     NodeSetup.setCompositeKeyHash(rowHash, composer, setCompositeHash, composer, updateHash)
-                    e1.j_2.E(composer, rowMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
 
                     // Only the primary button gets focusRequester, so requesting focus lands
                     // there, not on the secondary button.
@@ -543,7 +543,7 @@ class HandlerFunc private constructor(
                     // share this one object, so the content follows the button's focus.
                     var focusedSlot = composerImpl.rememberedValue()
                     if (focusedSlot === emptySlot) {
-                        focusedSlot = e1.j_2.t(false)
+                        focusedSlot = app.state.ComposerKt.mutableStateOf(false)
                         composerImpl.updateRememberedValue(focusedSlot)
                     }
                     val isFocused = focusedSlot as MutableState
@@ -592,7 +592,7 @@ class HandlerFunc private constructor(
                     nextValue,
                     prevValue,
                     first as p_2,
-                    e1.j_2.I(1)
+                    app.state.ComposerKt.updateChangedFlags(1)
                 )
                 return Unit
             }

@@ -7,7 +7,7 @@ class ContentSlotHost(
     val content: o1.s_2,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as e1.p_2
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = (p2 as Number).toInt()
         val shouldCompose = (changed and 3) != 2
         val composerImpl = composer as androidx.compose.runtime.Composer
@@ -24,13 +24,13 @@ class ContentSlotHost(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, columnPolicy, u2.i_2.f)
-            e1.j_2.E(composer, locals, u2.i_2.e)
+            app.state.ComposerKt.set(composer, columnPolicy, u2.i_2.f)
+            app.state.ComposerKt.set(composer, locals, u2.i_2.e)
             val setHash = u2.i_2.g
             if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                 a0.f_2.t(hash, composerImpl, hash, setHash)
             }
-            e1.j_2.E(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
             // content runs inside the open column node, which the following p(true) closes.
             content.invoke(c0.b0_2.a, composer, 6)
             composerImpl.endNode()

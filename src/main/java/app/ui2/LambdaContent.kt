@@ -13,7 +13,7 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
 
     override fun invoke(obj: Any?, state: Any?): Any = when (kind) {
         1 -> {
-            val composer = obj as e1.p_2
+            val composer = obj as androidx.compose.runtime.Composer
             val changed = (state as Number).toInt()
             // Low bits 2 mean nothing changed, so U may let the composer skip the body.
             val shouldRun = (changed and 3) != 2
@@ -26,7 +26,7 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
             Unit
         }
         2 -> {
-            val composer = obj as e1.p_2
+            val composer = obj as androidx.compose.runtime.Composer
             val changed = (state as Number).toInt()
             val shouldRun = (changed and 3) != 2
             val composerImpl = composer as androidx.compose.runtime.Composer
@@ -53,7 +53,7 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
             f0.c_2(span)
         }
         0 -> run {
-            val composer = obj as e1.p_2
+            val composer = obj as androidx.compose.runtime.Composer
             val changed = (state as Number).toInt()
             val shouldRun = (changed and 3) != 2
             val composerImpl = composer as androidx.compose.runtime.Composer
@@ -80,14 +80,14 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-                e1.j_2.E(composer, locals, u2.i_2.e)
+                app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+                app.state.ComposerKt.set(composer, locals, u2.i_2.e)
                 val setKeyHash = u2.i_2.g
                 // The key hash is written only when inserting or when the stored value differs.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     a0.f_2.t(keyHash, composerImpl, keyHash, setKeyHash)
                 }
-                e1.j_2.E(composer, materialized, u2.i_2.d)
+                app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                 content.invoke(c0.a2_2.a, composer, 6)
                 composerImpl.endNode()
             } else {

@@ -13,8 +13,8 @@ class PointerModifierContent(
     val itemColors: w.t_2,
     val cornerSize: Float,
     val content: o1.s_2,
-) : (e1.p_2, Int) -> Unit {
-    override fun invoke(composer: e1.p_2, changed: Int) {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         val shouldRun = (changed and 3) != 2
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute(shouldRun, changed and 1)) {
@@ -26,7 +26,7 @@ class PointerModifierContent(
             // The semantics block and the pointer handler are created once and remembered, so each
             // recomposition passes the same instances.
             var semanticsBlock = composerImpl.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             if (semanticsBlock === empty) {
                 semanticsBlock = ab.o_2(3)
                 composerImpl.updateRememberedValue(semanticsBlock)
@@ -50,13 +50,13 @@ class PointerModifierContent(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-            e1.j_2.E(composer, locals, u2.i_2.e)
+            app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+            app.state.ComposerKt.set(composer, locals, u2.i_2.e)
             val setKeyHash = u2.i_2.g
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 a0.f_2.t(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            e1.j_2.E(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
             // content is emitted inside the box group, before p(true) closes it.
             content.invoke(composer, 0)
             composerImpl.endNode()

@@ -22,7 +22,7 @@ object ProgressIndicators {
         disabledIconColor: Long,
         disabledTextColor: Long,
         secondaryTextColor: Long,
-        composer: e1.p_2,
+        composer: androidx.compose.runtime.Composer,
     ): FieldColors {
         val unspecified = b2.z.m
         val paletteKey: e1.l3_2 = SchemeColors.localPalette
@@ -162,7 +162,7 @@ object ProgressIndicators {
         itemShape: b2.w0,
         expandedElevation: Float,
         itemCornerSize: Float,
-        composer: e1.p_2,
+        composer: androidx.compose.runtime.Composer,
         kind: Int,
         defaults: Int,
     ) {
@@ -242,7 +242,7 @@ object ProgressIndicators {
             }
             val effectsKey = d1.p_2.FastEffects
             val colorSpec = MotionSpecs.specFor(effectsKey, composerImpl)
-            val indicatorColor: e1.k3_2
+            val indicatorColor: androidx.compose.runtime.State
             // Only the expanded state animates. The disabled color is held in a plain state so it
             // switches with no delay.
             if (expanded) {
@@ -255,7 +255,7 @@ object ProgressIndicators {
                 composerImpl.endReplaceGroup()
             }
             val spatialSpec = MotionSpecs.specFor(d1.p_2.FastSpatial, composerImpl)
-            val thickness: e1.k3_2
+            val thickness: androidx.compose.runtime.State
             if (expanded) {
                 composerImpl.startReplaceGroup(-1674245832)
                 thickness = u.e_2.a(
@@ -303,7 +303,7 @@ object ProgressIndicators {
         // defaults are not applied twice.
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.d = { nextComposer: e1.p_2, _: Int ->
+            restartScope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
                 drawIndicator(
                     expanded,
                     interactionSource,
@@ -336,7 +336,7 @@ object ProgressIndicators {
         itemColors: FieldColors,
         itemContentPadding: c0.n1_2,
         containerContent: o1.s_2,
-        composer: e1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         val composerImpl = composer as androidx.compose.runtime.Composer
@@ -404,7 +404,7 @@ object ProgressIndicators {
             // change, or an empty remembered slot, recomputes the text.
             val rememberKey = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0xe000) != 16384) 0 else 1)
             var transformed = composerImpl.rememberedValue()
-            if (rememberKey != 0 || transformed === e1.o_2.a) {
+            if (rememberKey != 0 || transformed === app.state.ComposerCompanion.Empty) {
                 transformed = viewModelKey.d(f3.g_2(itemName))
                 composerImpl.updateRememberedValue(transformed)
             }
@@ -451,7 +451,7 @@ object ProgressIndicators {
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.d = { nextComposer: e1.p_2, _: Int ->
+            restartScope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
                 drawTitledItem(
                     itemName,
                     icon,

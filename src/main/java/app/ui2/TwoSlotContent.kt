@@ -14,7 +14,7 @@ class TwoSlotContent(
     val thirdContent: o1.s_2,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as e1.p_2
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = (p2 as Number).toInt()
         // The low two bits of changed equal to 2 allow skipping. U decides, and X skips the whole
         // body.
@@ -36,16 +36,16 @@ class TwoSlotContent(
                 composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
-            e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
             val setLocals = u2.i_2.e
-            e1.j_2.E(composer, locals, setLocals)
+            app.state.ComposerKt.set(composer, locals, setLocals)
             val setHash = u2.i_2.g
             // The hash is written only on insert or when it differs from the stored one.
             if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                 a0.f_2.t(hash, composerImpl, hash, setHash)
             }
             val setModifier = u2.i_2.d
-            e1.j_2.E(composer, materialized, setModifier)
+            app.state.ComposerKt.set(composer, materialized, setModifier)
             // Empty group for the slot that has no content here
             composerImpl.startReplaceGroup(346092326)
             composerImpl.endReplaceGroup()
@@ -82,12 +82,12 @@ class TwoSlotContent(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
-            e1.j_2.E(composer, boxLocals, setLocals)
+            app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, boxLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
                 a0.f_2.t(boxHash, composerImpl, boxHash, setHash)
             }
-            e1.j_2.E(composer, boxMaterialized, setModifier)
+            app.state.ComposerKt.set(composer, boxMaterialized, setModifier)
             val thirdStyle = TypographyValues.styleFor(d1.g_2.b, composer)
             a.b_2.d(thirdColor, thirdStyle, thirdContent, composer, 0)
             // Closes the box node and then the column node, in the reverse of the order they were

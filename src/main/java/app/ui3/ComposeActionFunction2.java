@@ -60,39 +60,39 @@ public final class ComposeActionFunction2 implements Function2 {
         // first.
         switch (this.variant) {
             case 0:
-                HomeScreensKt.LayoutOption((HomeLayout) this.first, this.selected, (Function0) this.second, (u1.q_2) this.third, (e1.p_2) obj, e1.j_2.I(391));
+                HomeScreensKt.LayoutOption((HomeLayout) this.first, this.selected, (Function0) this.second, (u1.q_2) this.third, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(391));
                 return Unit.INSTANCE;
             case 1:
-                ToggleWidgets.ToggleItem(this.selected, (String) this.first, (Function0) this.second, (Function0) this.third, (e1.p_2) obj, e1.j_2.I(1));
+                ToggleWidgets.ToggleItem(this.selected, (String) this.first, (Function0) this.second, (Function0) this.third, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                FolderListState.FolderRow((String) this.first, this.selected, (Function0) this.second, (u1.q_2) this.third, (e1.p_2) obj, e1.j_2.I(1));
+                FolderListState.FolderRow((String) this.first, this.selected, (Function0) this.second, (u1.q_2) this.third, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                IndexMapper.ChannelHitItem((ChannelHit) this.first, this.selected, (z1.x_2) this.third, (Function0) this.second, (e1.p_2) obj, e1.j_2.I(1));
+                IndexMapper.ChannelHitItem((ChannelHit) this.first, this.selected, (z1.x_2) this.third, (Function0) this.second, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
-                AvatarColors.AvatarGrid((List) this.first, this.selected, (Function0) this.second, (Function3) this.third, (e1.p_2) obj, e1.j_2.I(385));
+                AvatarColors.AvatarGrid((List) this.first, this.selected, (Function0) this.second, (Function3) this.third, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             case 5:
-                SettingsScreens.ActionRow((String) this.first, (String) this.second, this.selected, (Function1) this.third, (e1.p_2) obj, e1.j_2.I(1));
+                SettingsScreens.ActionRow((String) this.first, (String) this.second, this.selected, (Function1) this.third, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 6:
-                SettingsActionKt.SettingsUiStyleOption((SettingsUiStyle) this.first, this.selected, (Function0) this.second, (u1.q_2) this.third, (e1.p_2) obj, e1.j_2.I(1));
+                SettingsActionKt.SettingsUiStyleOption((SettingsUiStyle) this.first, this.selected, (Function0) this.second, (u1.q_2) this.third, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 7:
-                SettingsActionKt.AppThemeOption((AppTheme) this.first, this.selected, (Function0) this.second, (u1.q_2) this.third, (e1.p_2) obj, e1.j_2.I(1));
+                SettingsActionKt.AppThemeOption((AppTheme) this.first, this.selected, (Function0) this.second, (u1.q_2) this.third, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 8:
-                TrackingComponents.IxrivoInfoScreen((AsyncImagePainter) this.first, this.selected, (Function0) this.second, (Function0) this.third, (e1.p_2) obj, e1.j_2.I(9));
+                TrackingComponents.IxrivoInfoScreen((AsyncImagePainter) this.first, this.selected, (Function0) this.second, (Function0) this.third, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
             case 9:
-                CardComponents.LabeledCard((String) this.first, this.selected, (Function0) this.second, (o1.s_2) this.third, (e1.p_2) obj, e1.j_2.I(3073));
+                CardComponents.LabeledCard((String) this.first, this.selected, (Function0) this.second, (o1.s_2) this.third, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             // This branch is reached by variant 10 and by any value not listed above. first must
             // then be a Function1.
             default:
-                CardComponents.ToggleCard((Function0) this.second, this.selected, (Function1) this.first, (u1.q_2) this.third, (e1.p_2) obj, e1.j_2.I(385));
+                CardComponents.ToggleCard((Function0) this.second, this.selected, (Function1) this.first, (u1.q_2) this.third, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
         }
     }

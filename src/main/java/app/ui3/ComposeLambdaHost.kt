@@ -132,7 +132,7 @@ class ComposeLambdaHost(
         val selectedState = capturedB as MutableState
         val cardSettings = capturedC as CardSettings
         val onItemClick = capturedD as Function1<*, *>
-        val composer = composerArg as e1.p_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = changedArg as Int
         // Only bits 0 and 4 of changed are checked. changed = 16 gives 16 and 0x11 = 16, so
         // shouldRender is false. changed = 17 or 0 gives a value other than 16, so shouldRender is
@@ -157,11 +157,11 @@ class ComposeLambdaHost(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, columnPolicy, u2.i_2.f)
-            e1.j_2.E(composer, localMap, u2.i_2.e)
-            e1.j_2.E(composer, compoundKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, columnPolicy, u2.i_2.f)
+            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+            app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
             e1.j_2.A(composer, u2.i_2.h)
-            e1.j_2.E(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
             val typography: l3_2 = i2_2.a
             val baseStyle = (composerImpl.consume(typography) as h2_2).h
             val fontSize = TextUnits.sp(18)
@@ -178,7 +178,7 @@ class ComposeLambdaHost(
             // the stored instance is passed on unchanged. rememberedValue() takes no key, so the order of these
             // read/store pairs must not change between calls.
             var rowContent = composerImpl.rememberedValue()
-            if (inputsChanged || rowContent === e1.o_2.a) {
+            if (inputsChanged || rowContent === app.state.ComposerCompanion.Empty) {
                 val content = RowContent(3, media, cardSettings, onItemClick, selectedState)
                 composerImpl.updateRememberedValue(content)
                 rowContent = content
@@ -200,7 +200,7 @@ class ComposeLambdaHost(
         val viewModel = capturedB as CollectionsViewModel
         val collection = capturedC as Collection
         val visibleState = capturedD as MutableState
-        val composer = composerArg as e1.p_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
@@ -218,13 +218,13 @@ class ComposeLambdaHost(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-            e1.j_2.E(composer, localMap, u2.i_2.e)
-            e1.j_2.E(composer, compoundKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+            app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
             e1.j_2.A(composer, u2.i_2.h)
-            e1.j_2.E(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
             var onCancel = composerImpl.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             // Nothing is checked for change here. The first StateAction built for visibleState is
             // kept for as long as this slot lives, even if a different visibleState arrives later.
             if (onCancel === empty) {
@@ -260,7 +260,7 @@ class ComposeLambdaHost(
         val onTabSelected = capturedC as Function1<*, *>
         val focusedTabState = capturedD as t1_2
         val rowScope = receiver as d2_2
-        val composer = composerArg as e1.p_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = changedArg as Int
         uiState.tabs.forEachIndexed { index, item ->
             val tab = item as CollectionTab
@@ -277,7 +277,7 @@ class ComposeLambdaHost(
             // This gives every tab its own stored instance, read in the same order on each pass.
             val focusChanged = composerImpl.changed(onTabSelected) or composerImpl.changed(index)
             var onFocus = composerImpl.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             if (focusChanged || onFocus === empty) {
                 onFocus = TabFocusAction(index, 0, onTabSelected)
                 composerImpl.updateRememberedValue(onFocus)
@@ -305,7 +305,7 @@ class ComposeLambdaHost(
         val itemsState = capturedB as k3_2
         val selectedState = capturedC as MutableState
         val dialogState = capturedD as MutableState
-        val composer = composerArg as e1.p_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
@@ -313,7 +313,7 @@ class ComposeLambdaHost(
             val items = itemsState.value as List<*>
             val selectChanged = composerImpl.changedInstance(viewModel)
             var onSelect = composerImpl.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             if (selectChanged || onSelect === empty) {
                 onSelect = ListSelectAction(viewModel, selectedState, 2)
                 composerImpl.updateRememberedValue(onSelect)
@@ -349,7 +349,7 @@ class ComposeLambdaHost(
         val viewModel = capturedB as DiscoverViewModel
         val uiState: k3_2 = capturedC as MutableState
         val selectedKeyState = capturedD as MutableState
-        val composer = composerArg as e1.p_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
@@ -360,7 +360,7 @@ class ComposeLambdaHost(
             val sortOrder: d9.d_2 = (uiState.value as DiscoverUiState).sortOrder
             val selectedKey = selectedKeyState.value as String
             var onKeyChange = composerImpl.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             // The key-change callback is built once per slot. A later selectedKeyState does not
             // replace it.
             if (onKeyChange === empty) {
@@ -400,14 +400,14 @@ class ComposeLambdaHost(
         val onOpen = capturedB as Function1<*, *>
         val viewModel = capturedC as SettingsViewModel
         val uiState: k3_2 = capturedD as MutableState
-        val composer = composerArg as e1.p_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
         if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
             val clickChanged = composerImpl.changed(source) or composerImpl.changed(onOpen)
             var onClick = composerImpl.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             if (clickChanged || onClick === empty) {
                 onClick = SettingsClickAction(source, onOpen)
                 composerImpl.updateRememberedValue(onClick)
@@ -456,7 +456,7 @@ class ComposeLambdaHost(
         val secondaryFocus = capturedB as z1.x_2
         val viewModel = capturedC as PlayerViewModel
         val uiState: k3_2 = capturedD as MutableState
-        val composer = composerArg as e1.p_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
         val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.a, false)
         val composerImpl = composer as Composer
@@ -470,17 +470,17 @@ class ComposeLambdaHost(
         } else {
             composerImpl.useNode()
         }
-        e1.j_2.E(composer, boxPolicy, u2.i_2.f)
-        e1.j_2.E(composer, localMap, u2.i_2.e)
-        e1.j_2.E(composer, compoundKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
+        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+        app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
         e1.j_2.A(composer, u2.i_2.h)
-        e1.j_2.E(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
         // The player state is read once, so the whole overlay receives a single PlayerUiState
         // value.
         val playerState = uiState.value as PlayerUiState
         val firstChanged = composerImpl.changedInstance(viewModel)
         var action3 = composerImpl.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (firstChanged || action3 === empty) {
             action3 = PlayerAction(viewModel, 3)
             composerImpl.updateRememberedValue(action3)
@@ -543,7 +543,7 @@ class ComposeLambdaHost(
         val uiState = capturedC as MutableState
         val onClose = this.capturedA as Function0<*>
         val viewModel = capturedD as PlayerViewModel
-        val composer = composerArg as e1.p_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
         val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.a, false)
         val composerImpl = composer as Composer
@@ -557,17 +557,17 @@ class ComposeLambdaHost(
         } else {
             composerImpl.useNode()
         }
-        e1.j_2.E(composer, boxPolicy, u2.i_2.f)
-        e1.j_2.E(composer, localMap, u2.i_2.e)
-        e1.j_2.E(composer, compoundKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
+        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+        app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
         e1.j_2.A(composer, u2.i_2.h)
-        e1.j_2.E(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
         val playerState = uiState.value as PlayerUiState
         // The close callback captures onClose, viewModel and uiState, and is rebuilt if any of the
         // three changes.
         val closeChanged = composerImpl.changed(uiState) or composerImpl.changed(onClose) or composerImpl.changedInstance(viewModel)
         var closeAction = composerImpl.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (closeChanged || closeAction === empty) {
             closeAction = PlayerCloseAction(onClose, viewModel, uiState, 0)
             composerImpl.updateRememberedValue(closeAction)
@@ -610,7 +610,7 @@ class ComposeLambdaHost(
         val depthStyle = capturedB as CardDepthStyle
         val loadState = capturedD as LoadState
         val title = capturedC as String
-        val composer = composerArg as e1.p_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = changedArg as Int
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
@@ -628,11 +628,11 @@ class ComposeLambdaHost(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, boxPolicy, u2.i_2.f)
-            e1.j_2.E(composer, localMap, u2.i_2.e)
-            e1.j_2.E(composer, compoundKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
+            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+            app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
             e1.j_2.A(composer, u2.i_2.h)
-            e1.j_2.E(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
             // Each branch opens its own group with a distinct key and closes it with p(false).
             // Switching between loading and loaded therefore replaces the content rather than
             // reusing it.
@@ -664,7 +664,7 @@ class ComposeLambdaHost(
         val content = capturedD as Function3<*, *, *, *>
         val onClick = this.capturedA as Function0<*>
         val scope = receiver as x.c_2
-        val composer = composerArg as e1.p_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         var changed = changedArg as Int
         // When the caller left the receiver bits empty, they are filled in: 4 if f(scope) reports
         // a change, 2 otherwise.
@@ -701,7 +701,7 @@ class ComposeLambdaHost(
         val verticalCenter = u1.b_2.k
         val horizontalStart = u1.b_2.m
         val verticalTop = u1.b_2.j
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         val modifier = u1.n_2.b
         val argD = capturedD
         val argC = capturedC
@@ -715,7 +715,7 @@ class ComposeLambdaHost(
                 val icon = argB as h2.f_2
                 val title = argC as String
                 val subtitle = argD as String
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
@@ -735,7 +735,7 @@ class ComposeLambdaHost(
                 val onMoveUp = argA as Function0<Unit>
                 val onMoveDown = argC as Function0<Unit>
                 val onToggle = argD as Function0<Unit>
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
@@ -753,15 +753,15 @@ class ComposeLambdaHost(
                         composerImpl.useNode()
                     }
                     val setPolicy = u2.i_2.f
-                    e1.j_2.E(composer, rowPolicy, setPolicy)
+                    app.state.ComposerKt.set(composer, rowPolicy, setPolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, localMap, setLocals)
+                    app.state.ComposerKt.set(composer, localMap, setLocals)
                     val setKeyHash = u2.i_2.g
-                    e1.j_2.E(composer, compoundKeyHash, setKeyHash)
+                    app.state.ComposerKt.set(composer, compoundKeyHash, setKeyHash)
                     val applyNode = u2.i_2.h
                     e1.j_2.A(composer, applyNode)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, materialized, setModifier)
+                    app.state.ComposerKt.set(composer, materialized, setModifier)
                     // weight must be positive
                     if (!(1.0F > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
@@ -778,10 +778,10 @@ class ComposeLambdaHost(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnPolicy, setPolicy)
-                    e1.j_2.E(composer, columnLocalMap, setLocals)
+                    app.state.ComposerKt.set(composer, columnPolicy, setPolicy)
+                    app.state.ComposerKt.set(composer, columnLocalMap, setLocals)
                     u0.m_2.s(columnKeyHash, composer, setKeyHash, composer, applyNode)
-                    e1.j_2.E(composer, columnModifier, setModifier)
+                    app.state.ComposerKt.set(composer, columnModifier, setModifier)
                     val name = item.name
                     val disabledOnHome = item.isDisabledOnHome
                     var type = item.type
@@ -847,10 +847,10 @@ class ComposeLambdaHost(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, buttonsPolicy, setPolicy)
-                    e1.j_2.E(composer, buttonsLocalMap, setLocals)
+                    app.state.ComposerKt.set(composer, buttonsPolicy, setPolicy)
+                    app.state.ComposerKt.set(composer, buttonsLocalMap, setLocals)
                     u0.m_2.s(buttonsKeyHash, composer, setKeyHash, composer, applyNode)
-                    e1.j_2.E(composer, buttonsModifier, setModifier)
+                    app.state.ComposerKt.set(composer, buttonsModifier, setModifier)
                     // The up and down buttons take canMoveUp and canMoveDown, so the ends of the
                     // list can switch them off. The toggle passes false in that same position.
                     val canMoveUp = item.canMoveUp
@@ -917,7 +917,7 @@ class ComposeLambdaHost(
                 val selectedState = argC as MutableState
                 val onPlay = argD as Function8<*, *, *, *, *, *, *, *, *>
                 val onBack = argA as Function0<Unit>
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
@@ -935,15 +935,15 @@ class ComposeLambdaHost(
                         composerImpl.useNode()
                     }
                     val setPolicy = u2.i_2.f
-                    e1.j_2.E(composer, columnPolicy, setPolicy)
+                    app.state.ComposerKt.set(composer, columnPolicy, setPolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, localMap, setLocals)
+                    app.state.ComposerKt.set(composer, localMap, setLocals)
                     val setKeyHash = u2.i_2.g
-                    e1.j_2.E(composer, compoundKeyHash, setKeyHash)
+                    app.state.ComposerKt.set(composer, compoundKeyHash, setKeyHash)
                     val applyNode = u2.i_2.h
                     e1.j_2.A(composer, applyNode)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, materialized, setModifier)
+                    app.state.ComposerKt.set(composer, materialized, setModifier)
                     // 14 is reused as the gap after the header and after the metadata line and
                     // genre row, and 10 as both padding and spacing. A change to either shifts
                     // every use.
@@ -958,10 +958,10 @@ class ComposeLambdaHost(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, headerPolicy, setPolicy)
-                    e1.j_2.E(composer, headerLocalMap, setLocals)
+                    app.state.ComposerKt.set(composer, headerPolicy, setPolicy)
+                    app.state.ComposerKt.set(composer, headerLocalMap, setLocals)
                     u0.m_2.s(headerKeyHash, composer, setKeyHash, composer, applyNode)
-                    e1.j_2.E(composer, headerModifier, setModifier)
+                    app.state.ComposerKt.set(composer, headerModifier, setModifier)
                     val backColors = p5.f_2.b(b2.g0_2.e(4279442997L), 0L, b2.g0_2.e(4278355143L), 0L, 0L, 0L, composer, 250)
                     val backShape = p5.f_2.d(j0.g_2.a, 30)
                     val smallPadding = 10.0F
@@ -993,10 +993,10 @@ class ComposeLambdaHost(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, metaPolicy, setPolicy)
-                    e1.j_2.E(composer, metaLocalMap, setLocals)
+                    app.state.ComposerKt.set(composer, metaPolicy, setPolicy)
+                    app.state.ComposerKt.set(composer, metaLocalMap, setLocals)
                     u0.m_2.s(metaKeyHash, composer, setKeyHash, composer, applyNode)
-                    e1.j_2.E(composer, metaModifier, setModifier)
+                    app.state.ComposerKt.set(composer, metaModifier, setModifier)
                     val averageScore = media.averageScore
                     val rectangleShape: r0_2 = b2.g0_2.b
                     val topStart = u1.b_2.a
@@ -1016,10 +1016,10 @@ class ComposeLambdaHost(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, badgePolicy, setPolicy)
-                        e1.j_2.E(composer, badgeLocalMap, setLocals)
+                        app.state.ComposerKt.set(composer, badgePolicy, setPolicy)
+                        app.state.ComposerKt.set(composer, badgeLocalMap, setLocals)
                         u0.m_2.s(badgeKeyHash, composer, setKeyHash, composer, applyNode)
-                        e1.j_2.E(composer, badgeMaterialized, setModifier)
+                        app.state.ComposerKt.set(composer, badgeMaterialized, setModifier)
                         ui.theme.Text.render(u0.m_2.j("\u2605 ", media.formattedScore), null, 0L, 0L, null, null, 0L, null,
                                 0L, 0, false, 0, 0, null,
                                 q0_2.a(d1_2.l(composer).n, b2.g0_2.e(4281908728L), 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0,
@@ -1093,10 +1093,10 @@ class ComposeLambdaHost(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, genresPolicy, setPolicy)
-                        e1.j_2.E(composer, genresLocalMap, setLocals)
+                        app.state.ComposerKt.set(composer, genresPolicy, setPolicy)
+                        app.state.ComposerKt.set(composer, genresLocalMap, setLocals)
                         u0.m_2.s(genresKeyHash, composer, setKeyHash, composer, applyNode)
-                        e1.j_2.E(composer, genresModifier, setModifier)
+                        app.state.ComposerKt.set(composer, genresModifier, setModifier)
                         composerImpl.startReplaceGroup(-997702771)
                         // at most five genre chips
                         for (genre in media.genres.take(5)) {
@@ -1113,11 +1113,11 @@ class ComposeLambdaHost(
                             } else {
                                 composerImpl.useNode()
                             }
-                            e1.j_2.E(composer, chipPolicy, u2.i_2.f)
-                            e1.j_2.E(composer, chipLocalMap, u2.i_2.e)
-                            e1.j_2.E(composer, chipKeyHash, u2.i_2.g)
+                            app.state.ComposerKt.set(composer, chipPolicy, u2.i_2.f)
+                            app.state.ComposerKt.set(composer, chipLocalMap, u2.i_2.e)
+                            app.state.ComposerKt.set(composer, chipKeyHash, u2.i_2.g)
                             e1.j_2.A(composer, u2.i_2.h)
-                            e1.j_2.E(composer, chipMaterialized, u2.i_2.d)
+                            app.state.ComposerKt.set(composer, chipMaterialized, u2.i_2.d)
                             val labelStyle = (composerImpl.consume(i2_2.a) as h2_2).o
                             ui.theme.Text.render(genre, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     q0_2.a(labelStyle, b2.z.c(b2.z.e, 0.75F), 0L, j3.t_2.i, null, 0L, 0L, null, 0, 0, 0L,
@@ -1172,7 +1172,7 @@ class ComposeLambdaHost(
                 val viewModel = argB as FolderViewModel
                 val folder = argC as CollectionFolder
                 val visibleState = argD as MutableState
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
@@ -1189,11 +1189,11 @@ class ComposeLambdaHost(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compoundKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     // Built once per slot with no change check, like the collection dialog's
                     // cancel.
                     var onCancel = composerImpl.rememberedValue()
@@ -1234,7 +1234,7 @@ class ComposeLambdaHost(
                 val focusRequesters = argB as Map<String, z1.x_2>
                 val selectedFocus = argC as z1.x_2
                 val selectedCategory = argD as MutableState
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer

@@ -67,10 +67,10 @@ public final class ScreenActionFunction2 implements Function2 {
         // Any variant other than 0 renders the collection editor.
         switch (this.variant) {
             case 0:
-                HomeScreensKt.CatalogSeeAllScreen(this.text, (String) this.first, (String) this.second, (DiscoverViewModel) this.third, (HomeViewModel) this.fourth, (PosterOptionsViewModel) this.fifth, (Function3) this.sixth, this.action, (e1.p_2) obj, e1.j_2.I(32769));
+                HomeScreensKt.CatalogSeeAllScreen(this.text, (String) this.first, (String) this.second, (DiscoverViewModel) this.third, (HomeViewModel) this.fourth, (PosterOptionsViewModel) this.fifth, (Function3) this.sixth, this.action, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(32769));
                 return Unit.INSTANCE;
             default:
-                CollectionEditorComponents.CollectionEditor((CollectionUiState) this.first, (Function1) this.second, (Function1) this.third, (Function1) this.fourth, (Function1) this.fifth, (Function1) this.sixth, this.action, this.text, (e1.p_2) obj, e1.j_2.I(1));
+                CollectionEditorComponents.CollectionEditor((CollectionUiState) this.first, (Function1) this.second, (Function1) this.third, (Function1) this.fourth, (Function1) this.fifth, (Function1) this.sixth, this.action, this.text, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -30,10 +30,10 @@ public final class SwitchedFunction2 implements Function2 {
         // second invoke argument is never read.
         switch (this.variant) {
             case 0:
-                HomeScreensKt.HomeSettingsScreen(this.viewModel, this.action, (e1.p_2) obj, e1.j_2.I(1));
+                HomeScreensKt.HomeSettingsScreen(this.viewModel, this.action, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                SettingsActionKt.SettingsScreen(this.viewModel, this.action, (e1.p_2) obj, e1.j_2.I(1));
+                SettingsActionKt.SettingsScreen(this.viewModel, this.action, (androidx.compose.runtime.Composer) obj, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -89,7 +89,7 @@ class ComposeLambdaBlock(
     private fun commentCardContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val comment = payload as TraktCommentReview
         val body = extra as String
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -107,15 +107,15 @@ class ComposeLambdaBlock(
                 composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
-            e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
             val setLocals = u2.i_2.e
-            e1.j_2.E(composer, columnLocals, setLocals)
+            app.state.ComposerKt.set(composer, columnLocals, setLocals)
             val setHash = u2.i_2.g
-            e1.j_2.E(composer, columnHash, setHash)
+            app.state.ComposerKt.set(composer, columnHash, setHash)
             val applyHash = u2.i_2.h
             e1.j_2.A(composer, applyHash)
             val setModifier = u2.i_2.d
-            e1.j_2.E(composer, columnMaterialized, setModifier)
+            app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
             val author = comment.authorDisplayName
             val typography = i2_2.a
             val authorStyle = (composerImpl.consume(typography) as h2_2).h
@@ -161,10 +161,10 @@ class ComposeLambdaBlock(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
-            e1.j_2.E(composer, rowLocals, setLocals)
+            app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, rowLocals, setLocals)
             u0.m_2.s(rowHash, composer, setHash, composer, applyHash)
-            e1.j_2.E(composer, rowMaterialized, setModifier)
+            app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
             val rating = comment.rating
             // A null rating leaves out the rating text entirely. The likes text below is always
             // shown, even when the count is zero.
@@ -218,7 +218,7 @@ class ComposeLambdaBlock(
     private fun searchErrorItem(p1: Any?, p2: Any?, p3: Any?): Any? {
         val viewModel = payload as SearchViewModel
         val uiState = extra as androidx.compose.runtime.MutableState<*>
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -234,7 +234,7 @@ class ComposeLambdaBlock(
             // The retry handler is rebuilt only when viewModel differs from the last pass.
             val viewModelChanged = composerImpl.changedInstance(viewModel)
             var onRetry = composerImpl.rememberedValue()
-            if (viewModelChanged || onRetry == e1.o_2.a) {
+            if (viewModelChanged || onRetry == app.state.ComposerCompanion.Empty) {
                 onRetry = SearchLambdas(viewModel, 3)
                 composerImpl.updateRememberedValue(onRetry)
             }
@@ -248,12 +248,12 @@ class ComposeLambdaBlock(
     private fun skeletonCatalogRowItem(p1: Any?, p2: Any?, p3: Any?): Any? {
         val dimensions = payload as CardDimensions
         val uiState = extra as androidx.compose.runtime.MutableState<*>
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             var cachedRow = composerImpl.rememberedValue()
-            val emptySlot = e1.o_2.a
+            val emptySlot = app.state.ComposerCompanion.Empty
             // The row is built only while cachedRow is still emptySlot. Later passes therefore
             // reuse the same eight items and their ids.
             if (cachedRow == emptySlot) {
@@ -306,7 +306,7 @@ class ComposeLambdaBlock(
     private fun standaloneSettingsContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val onFirst = payload as Function0<Unit>
         val onSecond = extra as Function0<Unit>
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -323,13 +323,13 @@ class ComposeLambdaBlock(
     private fun qrConfigureItem(p1: Any?, p2: Any?, p3: Any?): Any? {
         val viewModel = payload as SettingsViewModel
         val focusRequester = extra as z1.x_2?
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val viewModelChanged = composerImpl.changedInstance(viewModel)
             var onClick = composerImpl.rememberedValue()
-            if (viewModelChanged || onClick == e1.o_2.a) {
+            if (viewModelChanged || onClick == app.state.ComposerCompanion.Empty) {
                 onClick = SettingsViewModelLambdas(viewModel, 2)
                 composerImpl.updateRememberedValue(onClick)
             }
@@ -352,7 +352,7 @@ class ComposeLambdaBlock(
     private fun bellebexResolveWithItem(p1: Any?, p2: Any?, p3: Any?): Any? {
         val service = payload as BellebexService
         val dialogState = extra as androidx.compose.runtime.MutableState<*>
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -361,7 +361,7 @@ class ComposeLambdaBlock(
             val value = service.displayName
             var onClick = composerImpl.rememberedValue()
             // The click handler is created only when nothing has been stored yet.
-            if (onClick == e1.o_2.a) {
+            if (onClick == app.state.ComposerCompanion.Empty) {
                 onClick = StateSetterLambdas(dialogState, 25)
                 composerImpl.updateRememberedValue(onClick)
             }
@@ -380,14 +380,14 @@ class ComposeLambdaBlock(
     private fun dialogActionRow(p1: Any?, p2: Any?, p3: Any?): Any? {
         val inputState = payload as androidx.compose.runtime.MutableState<*>
         val onSave = extra as Function0<Unit>
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val clearLabel = StringResources.stringResource(com.teltavan.tv.R.string.action_clear, composer)
             val stateChanged = composerImpl.changed(inputState)
             var onClear = composerImpl.rememberedValue()
-            val emptySlot = e1.o_2.a
+            val emptySlot = app.state.ComposerCompanion.Empty
             if (stateChanged || onClear == emptySlot) {
                 onClear = StateSetterLambdas(inputState, 26)
                 composerImpl.updateRememberedValue(onClear)
@@ -412,7 +412,7 @@ class ComposeLambdaBlock(
         val onManage = payload as Function0<Unit>
         // A null focusRequester leaves the item without a focus requester.
         val focusRequester = extra as z1.x_2?
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -435,7 +435,7 @@ class ComposeLambdaBlock(
         val contributor = payload as Contributor
         val login = contributor.login
         val focused = extra as androidx.compose.runtime.MutableState<*>
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -457,15 +457,15 @@ class ComposeLambdaBlock(
                 composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
-            e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
             val setLocals = u2.i_2.e
-            e1.j_2.E(composer, rowLocals, setLocals)
+            app.state.ComposerKt.set(composer, rowLocals, setLocals)
             val setHash = u2.i_2.g
-            e1.j_2.E(composer, rowHash, setHash)
+            app.state.ComposerKt.set(composer, rowHash, setHash)
             val applyHash = u2.i_2.h
             e1.j_2.A(composer, applyHash)
             val setModifier = u2.i_2.d
-            e1.j_2.E(composer, rowMaterialized, setModifier)
+            app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
             SupportersComponents.PersonAvatar(login, contributor.avatarUrl,
                 androidx.compose.foundation.layout.b_2.n(modifier, 58f), composer, 384)
             if (!(1.0F > 0.0)) {
@@ -482,10 +482,10 @@ class ComposeLambdaBlock(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
-            e1.j_2.E(composer, columnLocals, setLocals)
+            app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, columnLocals, setLocals)
             u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
-            e1.j_2.E(composer, columnMaterialized, setModifier)
+            app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
             val nameRowPolicy = c0.w1_2.a(c0.i_2.h(spacing.small), centerVertically, composer, 48)
             val nameRowHash = composerImpl.compositeKeyHashCode.hashCode()
             val nameRowLocals = composerImpl.currentCompositionLocalMap
@@ -496,10 +496,10 @@ class ComposeLambdaBlock(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, nameRowPolicy, setMeasurePolicy)
-            e1.j_2.E(composer, nameRowLocals, setLocals)
+            app.state.ComposerKt.set(composer, nameRowPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, nameRowLocals, setLocals)
             u0.m_2.s(nameRowHash, composer, setHash, composer, applyHash)
-            e1.j_2.E(composer, nameRowMaterialized, setModifier)
+            app.state.ComposerKt.set(composer, nameRowMaterialized, setModifier)
             val typography = i2_2.a
             val nameStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
@@ -544,7 +544,7 @@ class ComposeLambdaBlock(
     private fun creditCardContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val name = (payload as CreditEntry).name
         val focused = extra as androidx.compose.runtime.MutableState<*>
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -564,15 +564,15 @@ class ComposeLambdaBlock(
                 composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
-            e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
             val setLocals = u2.i_2.e
-            e1.j_2.E(composer, rowLocals, setLocals)
+            app.state.ComposerKt.set(composer, rowLocals, setLocals)
             val setHash = u2.i_2.g
-            e1.j_2.E(composer, rowHash, setHash)
+            app.state.ComposerKt.set(composer, rowHash, setHash)
             val applyHash = u2.i_2.h
             e1.j_2.A(composer, applyHash)
             val setModifier = u2.i_2.d
-            e1.j_2.E(composer, rowMaterialized, setModifier)
+            app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
             SupportersComponents.InitialsAvatar(name, androidx.compose.foundation.layout.b_2.n(modifier, 58f), composer,
                 48)
             if (!(1.0F > 0.0)) {
@@ -589,10 +589,10 @@ class ComposeLambdaBlock(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
-            e1.j_2.E(composer, columnLocals, setLocals)
+            app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, columnLocals, setLocals)
             u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
-            e1.j_2.E(composer, columnMaterialized, setModifier)
+            app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
             val typography = i2_2.a
             val nameStyle = (composerImpl.consume(typography) as h2_2).h
             val colorsLocal = ThemeLocals.LocalColors
@@ -624,7 +624,7 @@ class ComposeLambdaBlock(
     private fun supporterCardContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val supporter = payload as Supporter
         val focused = extra as androidx.compose.runtime.MutableState<*>
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -646,15 +646,15 @@ class ComposeLambdaBlock(
                 composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
-            e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
             val setLocals = u2.i_2.e
-            e1.j_2.E(composer, rowLocals, setLocals)
+            app.state.ComposerKt.set(composer, rowLocals, setLocals)
             val setHash = u2.i_2.g
-            e1.j_2.E(composer, rowHash, setHash)
+            app.state.ComposerKt.set(composer, rowHash, setHash)
             val applyHash = u2.i_2.h
             e1.j_2.A(composer, applyHash)
             val setModifier = u2.i_2.d
-            e1.j_2.E(composer, rowMaterialized, setModifier)
+            app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
             SupportersComponents.PersonAvatar(supporter.name, supporter.avatarUrl,
                 androidx.compose.foundation.layout.b_2.n(modifier, 58f), composer, 384)
             if (!(1.0F > 0.0)) {
@@ -671,10 +671,10 @@ class ComposeLambdaBlock(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
-            e1.j_2.E(composer, columnLocals, setLocals)
+            app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, columnLocals, setLocals)
             u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
-            e1.j_2.E(composer, columnMaterialized, setModifier)
+            app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
             val name = supporter.name
             val typography = i2_2.a
             val nameStyle = (composerImpl.consume(typography) as h2_2).h
@@ -726,17 +726,17 @@ class ComposeLambdaBlock(
     private fun animatedOffsetModifier(p1: Any?, p2: Any?, p3: Any?): Any? {
         val targetOffset = payload as Function0<Any?>
         val modifierFactory = extra as Function1<Any?, Any?>
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val composerImpl = composer as androidx.compose.runtime.Composer
         composerImpl.startReplaceGroup(759876635)
         var cachedTarget = composerImpl.rememberedValue()
-        val emptySlot = e1.o_2.a
+        val emptySlot = app.state.ComposerCompanion.Empty
         // target is created from targetOffset on the first pass only. Later passes reuse it.
         if (cachedTarget == emptySlot) {
-            cachedTarget = e1.j_2.i(targetOffset)
+            cachedTarget = androidx.compose.runtime.derivedStateOf(targetOffset)
             composerImpl.updateRememberedValue(cachedTarget)
         }
-        val target = cachedTarget as e1.k3_2<*>
+        val target = cachedTarget as androidx.compose.runtime.State<*>
         var cachedAnimatable = composerImpl.rememberedValue()
         // The animatable is created once and seeded with the target's value at that moment.
         if (cachedAnimatable == emptySlot) {
@@ -772,13 +772,13 @@ class ComposeLambdaBlock(
     private fun listBuilderContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val content = payload as Function1<Any?, Any?>
         val state = extra as x.c_2
-        val composer = p2 as e1.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The scope is created once and then reused for this block.
             var cachedScope = composerImpl.rememberedValue()
-            if (cachedScope == e1.o_2.a) {
+            if (cachedScope == app.state.ComposerCompanion.Empty) {
                 cachedScope = x.d_2()
                 composerImpl.updateRememberedValue(cachedScope)
             }
@@ -803,7 +803,7 @@ class ComposeLambdaBlock(
         val verticalCenter = u1.b_2.k
         val horizontalStart = u1.b_2.m
         val modifier = u1.n_2.b
-        val emptySlot = e1.o_2.a
+        val emptySlot = app.state.ComposerCompanion.Empty
         // Most kinds read p2 as the composer and p3 as the changed mask. Kinds 7, 9, 10, 11 and 14
         // read p1 to p3 as plain values instead. Kind 25 reads p2 as the composer but never tests
         // a mask. The mask test (changed and 0x11) != 16 is false only when bit 4 is set and bit 0
@@ -813,8 +813,8 @@ class ComposeLambdaBlock(
                 // Kind 0 draws the catalog order header and the follow-addons switch. It needs a
                 // CatalogOrderViewModel paired with its state.
                 val viewModel = payload as CatalogOrderViewModel
-                val uiState = extra as e1.k3_2<*>
-                val composer = p2 as e1.p_2
+                val uiState = extra as androidx.compose.runtime.State<*>
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -844,15 +844,15 @@ class ComposeLambdaBlock(
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
-                    e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, rowLocals, setLocals)
+                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
                     val setHash = u2.i_2.g
-                    e1.j_2.E(composer, rowHash, setHash)
+                    app.state.ComposerKt.set(composer, rowHash, setHash)
                     val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, rowMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
                     if (!(1.0F > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -867,10 +867,10 @@ class ComposeLambdaBlock(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, columnLocals, setLocals)
+                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
                     u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
-                    e1.j_2.E(composer, columnMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
                     val followTitle = StringResources.stringResource(com.teltavan.tv.R.string.catalog_order_follow_addons, composer)
                     val followTitleStyle = (composerImpl.consume(typography) as h2_2).h
                     ui.theme.Text.render(followTitle, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null,
@@ -937,7 +937,7 @@ class ComposeLambdaBlock(
                 // image, then the title.
                 val episode = payload as AnimeEpisode
                 val fallbackImage = extra as String
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -954,15 +954,15 @@ class ComposeLambdaBlock(
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
-                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, columnLocals, setLocals)
+                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
                     val setHash = u2.i_2.g
-                    e1.j_2.E(composer, columnHash, setHash)
+                    app.state.ComposerKt.set(composer, columnHash, setHash)
                     val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, columnMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
                     val imageModifier = androidx.compose.foundation.layout.b_2.h(
                         androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 124f)
                     val imageBackground = b2.g0_2.e(4279442997L)
@@ -979,10 +979,10 @@ class ComposeLambdaBlock(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, boxLocals, setLocals)
+                    app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, boxLocals, setLocals)
                     u0.m_2.s(boxHash, composer, setHash, composer, applyHash)
-                    e1.j_2.E(composer, boxMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, boxMaterialized, setModifier)
                     val request = q6.d_2(composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context)
                     val thumbnail = episode.thumbnail
                     // A thumbnail that is blank or whitespace-only is replaced by extra. The
@@ -1006,10 +1006,10 @@ class ComposeLambdaBlock(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, badgeLocals, setLocals)
+                    app.state.ComposerKt.set(composer, badgePolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, badgeLocals, setLocals)
                     u0.m_2.s(badgeHash, composer, setHash, composer, applyHash)
-                    e1.j_2.E(composer, badgeMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, badgeMaterialized, setModifier)
                     // The badge reads "EP " followed by the number, so episode 3 shows as "EP 3".
                     val episodeLabel = "EP ${episode.number}"
                     val typography = i2_2.a
@@ -1029,10 +1029,10 @@ class ComposeLambdaBlock(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, textColumnPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, textColumnLocals, setLocals)
+                    app.state.ComposerKt.set(composer, textColumnPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, textColumnLocals, setLocals)
                     u0.m_2.s(textColumnHash, composer, setHash, composer, applyHash)
-                    e1.j_2.E(composer, textColumnMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, textColumnMaterialized, setModifier)
                     val displayTitle = episode.displayTitle
                     val titleStyle = (composerImpl.consume(typography) as h2_2).k
                     val mediumWeight = j3.t_2.j
@@ -1052,7 +1052,7 @@ class ComposeLambdaBlock(
                 // through onSelect.
                 val media = payload as AnimeMedia
                 val onSelect = extra as Function1<Any?, Any?>
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -1068,11 +1068,11 @@ class ComposeLambdaBlock(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnPolicy, u2.i_2.f)
-                    e1.j_2.E(composer, columnLocals, u2.i_2.e)
-                    e1.j_2.E(composer, columnHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, columnPolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, columnLocals, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, columnHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, columnMaterialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, columnMaterialized, u2.i_2.d)
                     val typography = i2_2.a
                     val headingBase = (composerImpl.consume(typography) as h2_2).h
                     val fontSize = n6_2.w(18)
@@ -1104,7 +1104,7 @@ class ComposeLambdaBlock(
             3 -> {
                 val viewModel = payload as BrowseViewModel
                 val uiState = extra as androidx.compose.runtime.MutableState<*>
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -1138,7 +1138,7 @@ class ComposeLambdaBlock(
             4 -> {
                 val detail = payload as PersonDetail
                 val onPhotoClick = extra as Function1<Any?, Any?>
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -1154,7 +1154,7 @@ class ComposeLambdaBlock(
                 // mode equal to selectedMode is drawn differently from the rest.
                 val selectedMode = payload as ImportMode
                 val onModeSelected = extra as Function1<Any?, Any?>
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -1176,11 +1176,11 @@ class ComposeLambdaBlock(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-                    e1.j_2.E(composer, rowLocals, u2.i_2.e)
-                    e1.j_2.E(composer, rowHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, rowLocals, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, rowHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, rowMaterialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, rowMaterialized, u2.i_2.d)
                     composerImpl.startReplaceGroup(224127799)
                     // PASTE is left out here. If selectedMode is PASTE, no button in the row is
                     // drawn as selected.
@@ -1261,7 +1261,7 @@ class ComposeLambdaBlock(
                 // Kind 6 draws one collections tab label, with an optional type line under it.
                 val tab = payload as CollectionTab
                 val uiState = extra as CollectionsUiState
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -1278,11 +1278,11 @@ class ComposeLambdaBlock(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnPolicy, u2.i_2.f)
-                    e1.j_2.E(composer, columnLocals, u2.i_2.e)
-                    e1.j_2.E(composer, columnHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, columnPolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, columnLocals, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, columnHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, columnMaterialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, columnMaterialized, u2.i_2.d)
                     val isAll = tab.isAll
                     val type = tab.type
                     var typeLabel = tab.typeLabel
@@ -1379,7 +1379,7 @@ class ComposeLambdaBlock(
                 // Kind 12 draws a full-width row with an 18-wide icon, a small gap, and the label.
                 val icon = payload as g2.a_2
                 val label = extra as String
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -1395,11 +1395,11 @@ class ComposeLambdaBlock(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-                    e1.j_2.E(composer, rowLocals, u2.i_2.e)
-                    e1.j_2.E(composer, rowHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, rowLocals, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, rowHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, rowMaterialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, rowMaterialized, u2.i_2.d)
                     p5.k0_2.a(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 18f), 0L, composer, 440, 8)
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, Dimens.spacing.small))
                     var transitionSpec = composerImpl.rememberedValue()
@@ -1422,8 +1422,8 @@ class ComposeLambdaBlock(
             }
             13 -> {
                 val profile = payload as UserProfile
-                val pinStates = extra as e1.k3_2<*>
-                val composer = p2 as e1.p_2
+                val pinStates = extra as androidx.compose.runtime.State<*>
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -1463,7 +1463,7 @@ class ComposeLambdaBlock(
                 // and dimensions.height, with shape taken from extra.
                 val dimensions = payload as CardDimensions
                 val shape = extra as j0.f_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {

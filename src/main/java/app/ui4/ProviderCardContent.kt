@@ -25,7 +25,7 @@ class ProviderCardContent(
         // Both kinds read p2 as the composer and p3 as the changed flags. p1 is never used.
         when (kind) {
             0 -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // The result is false only when the masked flags equal 16 (0x10 set, 0x01 clear).
                 // For example, 0x10 gives false, while 0x11 or 0 give true. The low bit is passed
@@ -46,7 +46,7 @@ class ProviderCardContent(
                 }
             }
             else -> {
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -68,15 +68,15 @@ class ProviderCardContent(
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
-                    e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, rowLocals, setLocals)
+                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
                     val setKeyHash = u2.i_2.g
-                    e1.j_2.E(composer, rowKeyHash, setKeyHash)
+                    app.state.ComposerKt.set(composer, rowKeyHash, setKeyHash)
                     val applyKeyHash = u2.i_2.h
                     e1.j_2.A(composer, applyKeyHash)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, rowMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -92,12 +92,12 @@ class ProviderCardContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, columnLocals, setLocals)
+                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
                     // The column sets and applies its key hash in this one call instead of the two
                     // separate calls used for the row.
                     u0.m_2.s(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                    e1.j_2.E(composer, columnMaterialized, setModifier)
+                    app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
                     val typographyLocal = i2_2.a
                     val titleStyle = f3.q0_2.a(
                         (composerImpl.consume(typographyLocal) as h2_2).h, 0L, 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0, 0L,
@@ -134,9 +134,9 @@ class ProviderCardContent(
                     val state = vm
                     val changedInputs = controllerChanged or composerImpl.changed(state)
                     // The click callback is rebuilt only when handler or vm changed, or when R
-                    // returned the e1.o_2.a marker. The new callback is handed to updateRememberedValue.
+                    // returned the app.state.ComposerCompanion.Empty marker. The new callback is handed to updateRememberedValue.
                     var onClick = composerImpl.rememberedValue()
-                    if (changedInputs || onClick == e1.o_2.a) {
+                    if (changedInputs || onClick == app.state.ComposerCompanion.Empty) {
                         onClick = ClickAction(controller, state, 6)
                         composerImpl.updateRememberedValue(onClick)
                     }

@@ -60,8 +60,8 @@ class ScreenContentLambda(
      */
     constructor(
         items: List<Any?>,
-        primary: e1.k3_2<*>,
-        secondary: e1.k3_2<*>,
+        primary: androidx.compose.runtime.State<*>,
+        secondary: androidx.compose.runtime.State<*>,
         tertiary: MusicViewModel,
         quaternary: Function0<*>,
     ) : this(items, secondary, tertiary, quaternary, primary, 8)
@@ -74,7 +74,7 @@ class ScreenContentLambda(
         items: List<Any?>,
         secondary: SettingsViewModel,
         tertiary: z1.x_2,
-        primary: e1.k3_2<*>,
+        primary: androidx.compose.runtime.State<*>,
         quaternary: androidx.compose.runtime.MutableState<*>,
     ) : this(items, secondary, tertiary, quaternary, primary, 9)
 
@@ -87,7 +87,7 @@ class ScreenContentLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         val modifier = u1.n_2.b
         val items = items
-        val secondaryEmpty = e1.o_2.a
+        val secondaryEmpty = app.state.ComposerCompanion.Empty
         val primary = primary
         val tertiary = tertiary
         val secondary = secondary
@@ -97,7 +97,7 @@ class ScreenContentLambda(
             0 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val listState = quaternary as e0.d0_2
                 val coroutineScope = tertiary as CoroutineScope
@@ -147,7 +147,7 @@ class ScreenContentLambda(
                     // primary rebuilds only the second callback.
                     invalid = (indexFlags > 32 && composerImpl.changed(index) || (used and 0x30) == 32) or
                         invalid or
-                        composerImpl.changed(primary as e1.k3_2<*>)
+                        composerImpl.changed(primary as androidx.compose.runtime.State<*>)
                     rememberedMarker = composerImpl.rememberedValue()
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = ScreenContentLambdaChild(
@@ -156,7 +156,7 @@ class ScreenContentLambda(
                             coroutineScope,
                             listState,
                             index,
-                            primary as e1.k3_2<*>,
+                            primary as androidx.compose.runtime.State<*>,
                         )
                         composerImpl.updateRememberedValue(rememberedMarker)
                     }
@@ -190,7 +190,7 @@ class ScreenContentLambda(
             1 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val viewModel = quaternary as AnimeHomeViewModel
                 val onAnimeSelected = tertiary as Function1<*, *>
@@ -240,7 +240,7 @@ class ScreenContentLambda(
             2 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val viewModel = tertiary as AudiobookViewModel
                 val focusRequester = primary as z1.x_2
@@ -316,7 +316,7 @@ class ScreenContentLambda(
             3 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val callback = quaternary as Function1<*, *>
                 var used = changed
@@ -366,7 +366,7 @@ class ScreenContentLambda(
             4 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val callback = quaternary as Function1<*, *>
                 var used = changed
@@ -473,7 +473,7 @@ class ScreenContentLambda(
             5 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val selectSource = secondary as Function1<*, *>
                 val secondarySource = tertiary as Function1<*, *>?
@@ -543,7 +543,7 @@ class ScreenContentLambda(
             6 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val playlist = tertiary as IptvPlaylist
                 val catalogList = secondary as CatalogItemList
@@ -588,7 +588,7 @@ class ScreenContentLambda(
                 // other kinds fails here.
                 val lazyItemScope = p1 as f0.k
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onFolderSelected = tertiary as Function1<*, *>
                 val viewModel = secondary as LibraryViewModel
@@ -632,7 +632,7 @@ class ScreenContentLambda(
                 val musicViewModel = tertiary as MusicViewModel
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 var used = changed
                 if ((changed and 6) == 0) {
@@ -660,11 +660,11 @@ class ScreenContentLambda(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnMeasurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, hashCode, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, columnMeasurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, hashCode, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, foldKey, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, foldKey, u2.i_2.d)
                     p5.g2_2.b(
                         row.title,
                         app.dispatch.PaddingModifiers.padding(modifier, 48.0f, 4),
@@ -693,8 +693,8 @@ class ScreenContentLambda(
                     // ContentLambda captures all five values. A change to any of them, including
                     // either state holder, rebuilds it.
                     val shouldRecreate = composerImpl.changed(row) or
-                        composerImpl.changed(primary as e1.k3_2<*>) or
-                        composerImpl.changed(secondary as e1.k3_2<*>) or
+                        composerImpl.changed(primary as androidx.compose.runtime.State<*>) or
+                        composerImpl.changed(secondary as androidx.compose.runtime.State<*>) or
                         composerImpl.changedInstance(musicViewModel) or
                         composerImpl.changed(quaternary as Function0<*>)
                     var rememberedMarker = composerImpl.rememberedValue()
@@ -703,8 +703,8 @@ class ScreenContentLambda(
                             row,
                             musicViewModel,
                             quaternary as Function0<*>,
-                            primary as e1.k3_2<*>,
-                            secondary as e1.k3_2<*>,
+                            primary as androidx.compose.runtime.State<*>,
+                            secondary as androidx.compose.runtime.State<*>,
                             1,
                         )
                         composerImpl.updateRememberedValue(rememberedMarker)
@@ -737,7 +737,7 @@ class ScreenContentLambda(
             else -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val viewModel = secondary as SettingsViewModel
                 var used = changed
@@ -751,7 +751,7 @@ class ScreenContentLambda(
                 if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
                     val catalog = items[index] as CatalogInfo
                     composerImpl.startReplaceGroup(626104453)
-                    val screenState = (primary as e1.k3_2<*>).value as ScreenState
+                    val screenState = (primary as androidx.compose.runtime.State<*>).value as ScreenState
                     // The toggle shows as on only when catalog.id is in enabledCatalogIds. Ids
                     // missing from the set render as off.
                     val enabled = screenState.enabledCatalogIds.contains(catalog.id)

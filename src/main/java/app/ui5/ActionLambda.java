@@ -31,14 +31,14 @@ public final class ActionLambda implements Function2 {
     public final Object invoke(Object p1, Object obj) {
         switch (this.caseIndex) {
             case 0:
-                e1.p_2 $composer = (e1.p_2) p1;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) obj).intValue();
-                Items.ActionButton(this.$iptvStream, this.$isDark, this.$exoFocusRequester, this.$onClick, $composer, e1.j_2.I(1));
+                Items.ActionButton(this.$iptvStream, this.$isDark, this.$exoFocusRequester, this.$onClick, $composer, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                e1.p_2 $composer2 = (e1.p_2) p1;
+                androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) p1;
                 ((Integer) obj).intValue();
-                IndexMapper.ActionCell(this.$iptvStream, this.$isDark, this.$exoFocusRequester, this.$onClick, $composer2, e1.j_2.I(1));
+                IndexMapper.ActionCell(this.$iptvStream, this.$isDark, this.$exoFocusRequester, this.$onClick, $composer2, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -26,7 +26,7 @@ public final class ColorRestartBlock implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         ((Integer) p2).intValue();
-        Items.ColoredSurface(this.content, this.colorA, this.colorB, this.colorC, this.colorD, this.shape, (e1.p_2) p1, e1.j_2.I(224689));
+        Items.ColoredSurface(this.content, this.colorA, this.colorB, this.colorC, this.colorD, this.shape, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(224689));
         return Unit.INSTANCE;
     }
 }

@@ -71,32 +71,32 @@ public final class ComposeRestartBlock implements Function2 {
         switch (caseIndex) {
             case 0: {
                 ((Integer) p2).intValue();
-                Items.ItemRowSection((String) first, (Function1) fourth, (String) second, (u1.q_2) fifth, (Function0) third, (e1.p_2) p1, e1.j_2.I(changedFlags | 1));
+                Items.ItemRowSection((String) first, (Function1) fourth, (String) second, (u1.q_2) fifth, (Function0) third, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 ((Integer) p2).intValue();
-                EpisodesPanelKt.StreamsLayout((PlayerUiState) first, (Function0) third, (Function0) second, (Function1) fourth, (Function1) fifth, (e1.p_2) p1, e1.j_2.I(changedFlags | 1));
+                EpisodesPanelKt.StreamsLayout((PlayerUiState) first, (Function0) third, (Function0) second, (Function1) fourth, (Function1) fifth, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
                 ((Integer) p2).intValue();
-                SettingsScreens.AnimeSkipClientIdDialog((String) first, (ApiKeyViewModel) second, (Function0) third, (Function0) fourth, (Function0) fifth, (e1.p_2) p1, e1.j_2.I(changedFlags | 1));
+                SettingsScreens.AnimeSkipClientIdDialog((String) first, (ApiKeyViewModel) second, (Function0) third, (Function0) fourth, (Function0) fifth, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
                 ((Integer) p2).intValue();
-                SettingsAction.MdbListPanel((String) first, (MdbListViewModel) second, (Function0) third, (Function0) fourth, (Function0) fifth, (e1.p_2) p1, e1.j_2.I(changedFlags | 1));
+                SettingsAction.MdbListPanel((String) first, (MdbListViewModel) second, (Function0) third, (Function0) fourth, (Function0) fifth, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
                 ((Integer) p2).intValue();
-                ContentActions.ContentActionRow((String) first, (String) second, (z1.x_2) fourth, (Function0) third, (u1.q_2) fifth, (e1.p_2) p1, e1.j_2.I(changedFlags | 1));
+                ContentActions.ContentActionRow((String) first, (String) second, (z1.x_2) fourth, (Function0) third, (u1.q_2) fifth, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 ((Integer) p2).intValue();
-                ItemRow.ItemRowSection((List) second, (String) first, (Function1) fourth, (Function1) third, (u1.q_2) fifth, (e1.p_2) p1, e1.j_2.I(changedFlags | 1));
+                ItemRow.ItemRowSection((List) second, (String) first, (Function1) fourth, (Function1) third, (u1.q_2) fifth, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }

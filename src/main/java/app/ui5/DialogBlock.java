@@ -54,17 +54,17 @@ public final class DialogBlock implements Function2 {
         switch (caseIndex) {
             case 0: {
                 ((Integer) p2).intValue();
-                Items.AddonItemPortal((VerifiedPortal) state, visible, flagB, flagC, onCancel, (Function0) onConfirm, (Function0) onDismiss, (e1.p_2) p1, e1.j_2.I(1));
+                Items.AddonItemPortal((VerifiedPortal) state, visible, flagB, flagC, onCancel, (Function0) onConfirm, (Function0) onDismiss, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 ((Integer) p2).intValue();
-                IndexMapper.CloseEventDialog(visible, onCancel, (StreamInfoData) state, flagB, flagC, (Function0) onConfirm, (u1.q_2) onDismiss, (e1.p_2) p1, e1.j_2.I(1572865));
+                IndexMapper.CloseEventDialog(visible, onCancel, (StreamInfoData) state, flagB, flagC, (Function0) onConfirm, (u1.q_2) onDismiss, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(1572865));
                 return Unit.INSTANCE;
             }
             default: {
                 ((Integer) p2).intValue();
-                SettingsAction.SubtitleModePicker((SubtitleMode) state, visible, flagB, (Function1) onConfirm, (Function1) onDismiss, onCancel, flagC, (e1.p_2) p1, e1.j_2.I(196609));
+                SettingsAction.SubtitleModePicker((SubtitleMode) state, visible, flagB, (Function1) onConfirm, (Function1) onDismiss, onCancel, flagC, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(196609));
                 return Unit.INSTANCE;
             }
         }

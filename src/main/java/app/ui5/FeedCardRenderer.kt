@@ -35,7 +35,7 @@ class FeedCardRenderer private constructor(
         when (variant) {
             0 -> {
                 val cardScope = receiver as c0.b0_2
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
@@ -60,15 +60,15 @@ class FeedCardRenderer private constructor(
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
-                    e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, boxLocals, setLocals)
+                    app.state.ComposerKt.set(composer, boxLocals, setLocals)
                     val setHash = u2.i_2.g
-                    e1.j_2.E(composer, boxHash, setHash)
+                    app.state.ComposerKt.set(composer, boxHash, setHash)
                     val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, boxModifier, setModifier)
+                    app.state.ComposerKt.set(composer, boxModifier, setModifier)
                     val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
@@ -79,10 +79,10 @@ class FeedCardRenderer private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, rowLocals, setLocals)
+                    app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
                     u0.m_2.s(rowHash, composer, setHash, composer, applyHash)
-                    e1.j_2.E(composer, rowModifier, setModifier)
+                    app.state.ComposerKt.set(composer, rowModifier, setModifier)
                     // isBlank treats empty and whitespace-only strings alike, so an icon of "  "
                     // also gets the placeholder.
                     val noIcon = feed.icon.isBlank()
@@ -126,10 +126,10 @@ class FeedCardRenderer private constructor(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, placeholderPolicy, setMeasurePolicy)
-                        e1.j_2.E(composer, placeholderLocals, setLocals)
+                        app.state.ComposerKt.set(composer, placeholderPolicy, setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, placeholderLocals, setLocals)
                         u0.m_2.s(placeholderHash, composer, setHash, composer, applyHash)
-                        e1.j_2.E(composer, placeholderNodeModifier, setModifier)
+                        app.state.ComposerKt.set(composer, placeholderNodeModifier, setModifier)
                         val placeholderIcon = ub.p_2.y()
                         val tint = b2.g0_2.e(4281908728L)
                         b1.h1_2.b(
@@ -164,10 +164,10 @@ class FeedCardRenderer private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, columnLocals, setLocals)
+                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
                     u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
-                    e1.j_2.E(composer, columnModifier, setModifier)
+                    app.state.ComposerKt.set(composer, columnModifier, setModifier)
                     b1.i4_2.b(
                         feed.name, null, b2.z.e, n6_2.w(13), j3.t_2.j, 0L, 0L, 2, false, 2,
                         0, null, composer, 1597824, 24960, 241578
@@ -210,10 +210,10 @@ class FeedCardRenderer private constructor(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
-                        e1.j_2.E(composer, badgeLocals, setLocals)
+                        app.state.ComposerKt.set(composer, badgePolicy, setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, badgeLocals, setLocals)
                         u0.m_2.s(badgeHash, composer, setHash, composer, applyHash)
-                        e1.j_2.E(composer, badgeNodeModifier, setModifier)
+                        app.state.ComposerKt.set(composer, badgeNodeModifier, setModifier)
                         b1.i4_2.b(
                             "ALIVE", null, b2.g0_2.e(4279286145L), n6_2.w(9), j3.t_2.k, 0L, 0L, 0,
                             false, 0, 0, null, composer, 1597830, 0, 262058
@@ -232,7 +232,7 @@ class FeedCardRenderer private constructor(
             }
             else -> {
                 val cardScope = receiver as c0.b0_2
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -254,15 +254,15 @@ class FeedCardRenderer private constructor(
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = u2.i_2.f
-                    e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
                     val setLocals = u2.i_2.e
-                    e1.j_2.E(composer, rowLocals, setLocals)
+                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
                     val setHash = u2.i_2.g
-                    e1.j_2.E(composer, rowHash, setHash)
+                    app.state.ComposerKt.set(composer, rowHash, setHash)
                     val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
                     val setModifier = u2.i_2.d
-                    e1.j_2.E(composer, rowModifier, setModifier)
+                    app.state.ComposerKt.set(composer, rowModifier, setModifier)
                     val icon = feed.icon
                     val containerExt = feed.containerExt
                     val noIcon = icon.isBlank()
@@ -304,10 +304,10 @@ class FeedCardRenderer private constructor(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, placeholderPolicy, setMeasurePolicy)
-                        e1.j_2.E(composer, placeholderLocals, setLocals)
+                        app.state.ComposerKt.set(composer, placeholderPolicy, setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, placeholderLocals, setLocals)
                         u0.m_2.s(placeholderHash, composer, setHash, composer, applyHash)
-                        e1.j_2.E(composer, placeholderNodeModifier, setModifier)
+                        app.state.ComposerKt.set(composer, placeholderNodeModifier, setModifier)
                         val placeholderIcon = ub.p_2.y()
                         val tint = b2.g0_2.e(4281908728L)
                         b1.h1_2.b(
@@ -339,10 +339,10 @@ class FeedCardRenderer private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
-                    e1.j_2.E(composer, columnLocals, setLocals)
+                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
                     u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
-                    e1.j_2.E(composer, columnModifier, setModifier)
+                    app.state.ComposerKt.set(composer, columnModifier, setModifier)
                     val name = feed.name
                     val white = b2.z.e
                     val nameSize = n6_2.w(13)
@@ -389,10 +389,10 @@ class FeedCardRenderer private constructor(
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
-                        e1.j_2.E(composer, badgeLocals, setLocals)
+                        app.state.ComposerKt.set(composer, badgePolicy, setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, badgeLocals, setLocals)
                         u0.m_2.s(badgeHash, composer, setHash, composer, applyHash)
-                        e1.j_2.E(composer, badgeNodeModifier, setModifier)
+                        app.state.ComposerKt.set(composer, badgeNodeModifier, setModifier)
                         b1.i4_2.b(
                             "PLAYING", null, white, n6_2.w(9), j3.t_2.k, 0L, 0L, 0,
                             false, 0, 0, null, composer, 1597830, 0, 262058

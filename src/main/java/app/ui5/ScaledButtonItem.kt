@@ -8,9 +8,9 @@ class ScaledButtonItem(
     val onClick: Function0<*>,
     val shape: j0.f_2,
     val variant: Int
-) : Function3<e0.c_2, e1.p_2, Int, Unit> {
+) : Function3<e0.c_2, androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(itemScope: e0.c_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(itemScope: e0.c_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // Drawing is skipped only when bit 0x10 is set and bit 0x01 is clear; changed 0
@@ -19,10 +19,10 @@ class ScaledButtonItem(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val remembered = composerImpl.rememberedValue()
-                    // The interaction source is reused unless rememberedValue() returns the e1.o_2.a marker. The
+                    // The interaction source is reused unless rememberedValue() returns the app.state.ComposerCompanion.Empty marker. The
                     // same instance feeds the focus check, the hover check and the button, so all
                     // three observe one source.
-                    val interactionSource = (if (remembered === e1.o_2.a) u0.m_2.c(composerImpl) else remembered) as a0.l_2
+                    val interactionSource = (if (remembered === app.state.ComposerCompanion.Empty) u0.m_2.c(composerImpl) else remembered) as a0.l_2
                     val isFocused = k6.g_2.g(interactionSource, composer, 6)
                     val isHovered = t6.a_2.n(interactionSource, composer)
                     // Highlighted while focused or hovered
@@ -49,7 +49,7 @@ class ScaledButtonItem(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val remembered = composerImpl.rememberedValue()
-                    val interactionSource = (if (remembered === e1.o_2.a) u0.m_2.c(composerImpl) else remembered) as a0.l_2
+                    val interactionSource = (if (remembered === app.state.ComposerCompanion.Empty) u0.m_2.c(composerImpl) else remembered) as a0.l_2
                     val isFocused = k6.g_2.g(interactionSource, composer, 6)
                     val isHovered = t6.a_2.n(interactionSource, composer)
                     // Highlighted while focused or hovered

@@ -44,7 +44,7 @@ public final class SettingsContentBlock implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (caseIndex) {
             case 0: {
-                e1.p_2 $composer = (e1.p_2) p1;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p1;
                 int $dirty = ((Integer) p2).intValue();
                 androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) $composer;
 
@@ -61,7 +61,7 @@ public final class SettingsContentBlock implements Function2 {
                 }
             }
             default: {
-                e1.p_2 $composer = (e1.p_2) p1;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p1;
                 int $dirty = ((Integer) p2).intValue();
                 androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) $composer;
 
@@ -89,11 +89,11 @@ public final class SettingsContentBlock implements Function2 {
                         composerImpl.useNode();
                     }
 
-                    e1.j_2.E($composer, policy, u2.i_2.f);
-                    e1.j_2.E($composer, localMap, u2.i_2.e);
-                    e1.j_2.E($composer, compositeKeyHash, u2.i_2.g);
+                    app.state.ComposerKt.set($composer, policy, u2.i_2.f);
+                    app.state.ComposerKt.set($composer, localMap, u2.i_2.e);
+                    app.state.ComposerKt.set($composer, compositeKeyHash, u2.i_2.g);
                     e1.j_2.A($composer, u2.i_2.h);
-                    e1.j_2.E($composer, composed, u2.i_2.d);
+                    app.state.ComposerKt.set($composer, composed, u2.i_2.d);
 
                     u1.n_2 mod = u1.n_2.b;
                     long textColor = b2.z.e;
@@ -119,10 +119,10 @@ public final class SettingsContentBlock implements Function2 {
                     boolean composerChanged2 = composerImpl.changed(this.$onOpenFeeds);
                     Object composerRememberedValue2 = composerImpl.rememberedValue();
 
-                    Object empty = e1.o_2.a;
+                    Object empty = app.state.ComposerCompanion.Empty;
 
                     // The ConfirmAction is remembered. It is rebuilt only when onDismiss or
-                    // onOpenFeeds changes, or when R returns the e1.o_2.a marker.
+                    // onOpenFeeds changes, or when R returns the app.state.ComposerCompanion.Empty marker.
                     if ((composerChanged1 | composerChanged2) || composerRememberedValue2 == empty) {
                         // Argument order matters. onDismiss runs first and onOpenFeeds second, and
                         // only while the state holder is true.

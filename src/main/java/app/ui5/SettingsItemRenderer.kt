@@ -21,7 +21,7 @@ import java.util.Locale
  * and variant 2 the TMDB language row.
  */
 class SettingsItemRenderer(
-    val valueState: e1.k3_2,
+    val valueState: androidx.compose.runtime.State,
     val enabledState: androidx.compose.runtime.MutableState,
     val variant: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
@@ -36,7 +36,7 @@ class SettingsItemRenderer(
         when (variant) {
             0 -> {
                 val buttonScope = receiver as c0.z1_2
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -92,7 +92,7 @@ class SettingsItemRenderer(
             }
             1 -> {
                 val itemScope = receiver as e0.c_2
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -112,11 +112,11 @@ class SettingsItemRenderer(
                             "••••••" + trimmed.takeLast(4)
                         }
                     }
-                    // A new SettingsStateSetter is built only when rememberedValue() returns e1.o_2.a. Any other
+                    // A new SettingsStateSetter is built only when rememberedValue() returns app.state.ComposerCompanion.Empty. Any other
                     // returned object is used as the action as-is and must be a Function0, or the
                     // cast below throws.
                     var action = composerImpl.rememberedValue()
-                    if (action === e1.o_2.a) {
+                    if (action === app.state.ComposerCompanion.Empty) {
                         action = SettingsStateSetter(enabledState, 25)
                         composerImpl.updateRememberedValue(action)
                     }
@@ -146,7 +146,7 @@ class SettingsItemRenderer(
             }
             else -> {
                 val itemScope = receiver as e0.c_2
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -163,9 +163,9 @@ class SettingsItemRenderer(
                     val subtitle = StringResources.stringResource(R.string.tmdb_language_subtitle, composer)
                     val enabled = (valueState.value as TmdbSettingsState).enabled
                     // Same rule as the API key row: a SettingsStateAction is created only when rememberedValue()
-                    // returns e1.o_2.a.
+                    // returns app.state.ComposerCompanion.Empty.
                     var action = composerImpl.rememberedValue()
-                    if (action === e1.o_2.a) {
+                    if (action === app.state.ComposerCompanion.Empty) {
                         action = SettingsStateAction(enabledState, 22)
                         composerImpl.updateRememberedValue(action)
                     }

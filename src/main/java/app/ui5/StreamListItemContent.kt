@@ -30,7 +30,7 @@ class StreamListItemContent private constructor(
     val payload: Any?,
     val target: Any?,
     val callback: Any?,
-    val extraState: e1.k3_2<*>
+    val extraState: androidx.compose.runtime.State<*>
 ) : Function4<Any?, Any?, Any?, Any?, Unit> {
 
     /**
@@ -46,7 +46,7 @@ class StreamListItemContent private constructor(
         channels: List<*>,
         loadedSettings: LoadedSettings,
         onPlay: Function2<*, *, *>,
-        visibleIds: e1.k3_2<*>
+        visibleIds: androidx.compose.runtime.State<*>
     ) : this(0, items, focusRequesters, primaryState, selectionState, portal, channels, loadedSettings, onPlay, visibleIds)
 
     /**
@@ -88,7 +88,7 @@ class StreamListItemContent private constructor(
                 val portal = source as PortalEntity
                 val itemScope = o as f0.k
                 val index = (o1 as Number).toInt()
-                val composer = o2 as e1.p_2
+                val composer = o2 as androidx.compose.runtime.Composer
                 val changed = (o3 as Number).toInt()
                 // Compose change tracking for the item scope and index arguments
                 var dirty = if ((changed and 6) == 0) {
@@ -121,8 +121,8 @@ class StreamListItemContent private constructor(
                         composerImpl.f(callback as Function2<*, *, *>)
                     var onClick = composerImpl.rememberedValue()
                     // The click action is rebuilt when any captured input reports true or R()
-                    // returns the e1.o_2.a marker; otherwise the earlier instance is reused.
-                    if (invalid || onClick === e1.o_2.a) {
+                    // returns the app.state.ComposerCompanion.Empty marker; otherwise the earlier instance is reused.
+                    if (invalid || onClick === app.state.ComposerCompanion.Empty) {
                         val loadedSettings = target as LoadedSettings
                         val onPlay = callback as Function2<Any?, Any?, Any?>
                         val action = StreamClickAction(portal, stream, channels, loadedSettings, onPlay, categories, selectedCategoryId)
@@ -138,7 +138,7 @@ class StreamListItemContent private constructor(
             1 -> {
                 val itemScope = o as e0.c_2
                 val index = (o1 as Number).toInt()
-                val composer = o2 as e1.p_2
+                val composer = o2 as androidx.compose.runtime.Composer
                 val changed = (o3 as Number).toInt()
                 val selection = payload as PlaylistSelection
                 var dirty = if ((changed and 6) == 0) {
@@ -165,7 +165,7 @@ class StreamListItemContent private constructor(
                         composerImpl.changedInstance(target as PlaylistRepository) or composerImpl.changed(primaryState) or composerImpl.changed(selection) or
                         composerImpl.f(callback as Function2<*, *, *>)
                     var onClick = composerImpl.rememberedValue()
-                    if (invalid || onClick === e1.o_2.a) {
+                    if (invalid || onClick === app.state.ComposerCompanion.Empty) {
                         val scope = source as CoroutineScope
                         val repository = target as PlaylistRepository
                         val onPlay = callback as Function2<Any?, Any?, Any?>
@@ -185,7 +185,7 @@ class StreamListItemContent private constructor(
             else -> {
                 val itemScope = o as e0.c_2
                 val index = (o1 as Number).toInt()
-                val composer = o2 as e1.p_2
+                val composer = o2 as androidx.compose.runtime.Composer
                 val changed = (o3 as Number).toInt()
                 val onSelect = payload as Function1<Any?, Any?>
                 var dirty = if ((changed and 6) == 0) {
@@ -215,7 +215,7 @@ class StreamListItemContent private constructor(
                     val focusRequester = (focusRequesters as Map<*, *>)[category] as z1.x_2?
                     val clickInvalid = composerImpl.changed(onSelect) or composerImpl.changed(item)
                     var onClick = composerImpl.rememberedValue()
-                    val empty = e1.o_2.a
+                    val empty = app.state.ComposerCompanion.Empty
                     if (clickInvalid || onClick === empty) {
                         onClick = ClickCallback(onSelect, item, 0)
                         composerImpl.updateRememberedValue(onClick)

@@ -34,7 +34,7 @@ public final class TitledRowBlock implements Function2 {
         ((Integer) p2).intValue();
         // Argument order must match TitledRow: title, icon, tint, colorA, colorB, enabled,
         // onClick, the composer, then the two flag values.
-        Items.TitledRow(this.title, this.icon, this.tint, this.colorA, this.colorB, this.enabled, this.onClick, (e1.p_2) p1, e1.j_2.I(this.changedFlags | 1), this.changedFlags2);
+        Items.TitledRow(this.title, this.icon, this.tint, this.colorA, this.colorB, this.enabled, this.onClick, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
         return Unit.INSTANCE;
     }
 }

@@ -88,9 +88,9 @@ public final class ActionLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
             case 0:
-                e1.p_2 c0 = (e1.p_2) composer;
+                androidx.compose.runtime.Composer c0 = (androidx.compose.runtime.Composer) composer;
                 ((Number) changed).intValue();
-                int updatedFlags0 = e1.j_2.I(this.flags | 1);
+                int updatedFlags0 = app.state.ComposerKt.updateChangedFlags(this.flags | 1);
                 String text = (String) this.first;
                 CodeStyle codeStyle = (CodeStyle) this.second;
                 f3.q0_2 textStyle = (f3.q0_2) this.third;
@@ -100,10 +100,10 @@ public final class ActionLambda implements Function2 {
                 CodeText.highlightedCode(text, codeStyle, textStyle, modifier, textNode, styleHolder, c0, updatedFlags0);
                 break;
             case 1:
-                e1.p_2 c = (e1.p_2) composer;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
                 ((Number) changed).intValue();
                 // This variant always passes 1 rather than the stored flags
-                int updatedFlags = e1.j_2.I(1);
+                int updatedFlags = app.state.ComposerKt.updateChangedFlags(1);
                 SubtitleStyleSettings subtitleStyleSettings = (SubtitleStyleSettings) this.first;
                 e0.d0_2 listState = (e0.d0_2) this.second;
                 Function0 function0 = (Function0) this.third;
@@ -115,9 +115,9 @@ public final class ActionLambda implements Function2 {
                 LanguageSelection.subtitleStyleList(subtitleStyleSettings, this.flags, listState, function0, map, function1, function12, c, updatedFlags);
                 break;
             case 2:
-                e1.p_2 c2 = (e1.p_2) composer;
+                androidx.compose.runtime.Composer c2 = (androidx.compose.runtime.Composer) composer;
                 ((Number) changed).intValue();
-                int updatedFlags2 = e1.j_2.I(this.flags | 1);
+                int updatedFlags2 = app.state.ComposerKt.updateChangedFlags(this.flags | 1);
                 BellebexProvider bellebexProvider = (BellebexProvider) this.second;
                 String str = (String) this.first;
                 LocalLibraryHolder localLibraryHolder = (LocalLibraryHolder) this.third;
@@ -129,9 +129,9 @@ public final class ActionLambda implements Function2 {
             // Any kind other than 0, 1 or 2 lands here, so an unexpected kind is treated as the
             // multi-select picker.
             default:
-                e1.p_2 c3 = (e1.p_2) composer;
+                androidx.compose.runtime.Composer c3 = (androidx.compose.runtime.Composer) composer;
                 ((Number) changed).intValue();
-                int updatedFlags3 = e1.j_2.I(this.flags | 1);
+                int updatedFlags3 = app.state.ComposerKt.updateChangedFlags(this.flags | 1);
                 String str2 = (String) this.first;
                 String str3 = (String) this.second;
                 List list = (List) this.third;

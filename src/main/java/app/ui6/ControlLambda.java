@@ -27,15 +27,15 @@ public final class ControlLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int i = this.kind;
-        e1.p_2 c = (e1.p_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Number) changed).intValue();
         switch (i) {
             case 0:
-                int updatedFlags = e1.j_2.I(this.flags | 1);
+                int updatedFlags = app.state.ComposerKt.updateChangedFlags(this.flags | 1);
                 CodeText.inlineText(this.first, this.second, this.third, c, updatedFlags);
                 break;
             default:
-                int updatedFlags2 = e1.j_2.I(this.flags | 1);
+                int updatedFlags2 = app.state.ComposerKt.updateChangedFlags(this.flags | 1);
                 CodeText.blockText(this.first, this.second, this.third, c, updatedFlags2);
                 break;
         }

@@ -20,7 +20,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 // This cast only checks the receiver type. The receiver itself is never used
                 // afterwards.
                 value as c0.z1_2
-                val composer = value2 as e1.p_2
+                val composer = value2 as androidx.compose.runtime.Composer
                 // value3 must be a non-null Int, because a null fails this cast.
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -39,7 +39,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 // Variant 1 expects a different receiver type than the label variants, so passing
                 // the other one fails the cast.
                 value as c0.t_2
-                val composer = value2 as e1.p_2
+                val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Variant 1 has no content of its own. The skip path is the only thing it can run.
@@ -49,7 +49,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
             }
             2 -> {
                 value as c0.z1_2
-                val composer = value2 as e1.p_2
+                val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -63,7 +63,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
             }
             3 -> {
                 value as c0.z1_2
-                val composer = value2 as e1.p_2
+                val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -77,7 +77,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
             }
             4 -> {
                 value as c0.z1_2
-                val composer = value2 as e1.p_2
+                val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -91,7 +91,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
             }
             5 -> {
                 value as c0.z1_2
-                val composer = value2 as e1.p_2
+                val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -105,7 +105,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
             }
             else -> {
                 value as c0.z1_2
-                val composer = value2 as e1.p_2
+                val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {

@@ -45,9 +45,9 @@ class CardContent(
     val subtitleStyle: f3.q0_2?,
     val accentColor: Long,
     val isCompact: Boolean
-) : Function3<c0.b0_2, e1.p_2, Int, Unit> {
+) : Function3<c0.b0_2, androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(cardScope: c0.b0_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(cardScope: c0.b0_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         // shouldRender is false only when bit 4 is set and bit 0 is clear. For example, changed =
         // 16 gives 16 (false), changed = 17 gives 17 (true), and changed = 0 gives 0 (true).
         // forceBit then carries bit 0 on its own.
@@ -55,7 +55,7 @@ class CardContent(
         val forceBit = changed and 1
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute(shouldRender, forceBit)) {
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             // The enabled path returns from inside this branch. It never reaches the column below
             // or the closing p(true) at the end, so its own d0/p(false) pair must stay balanced.
             if (isEnabled) {
@@ -129,15 +129,15 @@ class CardContent(
                 composerImpl.useNode()
             }
             val setMeasurePolicy = u2.i_2.f
-            e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
             val setLocals = u2.i_2.e
-            e1.j_2.E(composer, columnLocals, setLocals)
+            app.state.ComposerKt.set(composer, columnLocals, setLocals)
             val setKeyHash = u2.i_2.g
-            e1.j_2.E(composer, columnKeyHash, setKeyHash)
+            app.state.ComposerKt.set(composer, columnKeyHash, setKeyHash)
             val reusedUpdate = u2.i_2.h
             e1.j_2.A(composer, reusedUpdate)
             val setModifier = u2.i_2.d
-            e1.j_2.E(composer, columnModifier, setModifier)
+            app.state.ComposerKt.set(composer, columnModifier, setModifier)
 
             // Image area: depth effect and focus border only apply to continue-watching cards
             val imageArea = androidx.compose.foundation.layout.b_2.h(
@@ -189,10 +189,10 @@ class CardContent(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
-            e1.j_2.E(composer, boxLocals, setLocals)
+            app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
+            app.state.ComposerKt.set(composer, boxLocals, setLocals)
             u0.m_2.s(boxKeyHash, composer, setKeyHash, composer, reusedUpdate)
-            e1.j_2.E(composer, boxModifier, setModifier)
+            app.state.ComposerKt.set(composer, boxModifier, setModifier)
             // Null, empty and whitespace-only URLs all take the fallback branch. The image call
             // runs only for a URL with visible characters.
             if (!imageUrl.isNullOrBlank()) {
@@ -268,10 +268,10 @@ class CardContent(
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, infoPolicy, setMeasurePolicy)
-                e1.j_2.E(composer, infoLocals, setLocals)
+                app.state.ComposerKt.set(composer, infoPolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, infoLocals, setLocals)
                 u0.m_2.s(infoKeyHash, composer, setKeyHash, composer, reusedUpdate)
-                e1.j_2.E(composer, infoNodeModifier, setModifier)
+                app.state.ComposerKt.set(composer, infoNodeModifier, setModifier)
                 // The overlay flag is read here at composition time rather than captured earlier,
                 // so this block follows the state's current value.
                 ShapeHolder.CardInfo(subtitle, title, titleStyle, showOverlayState.value, metaText, composer, 0)
@@ -315,10 +315,10 @@ class CardContent(
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
-                e1.j_2.E(composer, badgeLocals, setLocals)
+                app.state.ComposerKt.set(composer, badgePolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, badgeLocals, setLocals)
                 u0.m_2.s(badgeKeyHash, composer, setKeyHash, composer, reusedUpdate)
-                e1.j_2.E(composer, badgeNodeModifier, setModifier)
+                app.state.ComposerKt.set(composer, badgeNodeModifier, setModifier)
                 val badgeStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).o
                 ui.theme.Text.render(
                     overlayText,
@@ -384,10 +384,10 @@ class CardContent(
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, progressPolicy, setMeasurePolicy)
-                e1.j_2.E(composer, progressLocals, setLocals)
+                app.state.ComposerKt.set(composer, progressPolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, progressLocals, setLocals)
                 u0.m_2.s(progressKeyHash, composer, setKeyHash, composer, reusedUpdate)
-                e1.j_2.E(composer, progressNodeModifier, setModifier)
+                app.state.ComposerKt.set(composer, progressNodeModifier, setModifier)
                 val trackWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                 // 1.5 is half of the 3 track height, and both the track and the filled part reuse
                 // this radius.
@@ -406,10 +406,10 @@ class CardContent(
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, trackPolicy, setMeasurePolicy)
-                e1.j_2.E(composer, trackLocals, setLocals)
+                app.state.ComposerKt.set(composer, trackPolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, trackLocals, setLocals)
                 u0.m_2.s(trackKeyHash, composer, setKeyHash, composer, reusedUpdate)
-                e1.j_2.E(composer, trackNodeModifier, setModifier)
+                app.state.ComposerKt.set(composer, trackNodeModifier, setModifier)
                 // The filled part passes barHeight into the same call that receives 1.0f for the
                 // full-width track. Its width therefore follows barHeight, while its height stays
                 // trackHeight.
@@ -459,10 +459,10 @@ class CardContent(
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
-                e1.j_2.E(composer, rowLocals, setLocals)
+                app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, rowLocals, setLocals)
                 u0.m_2.s(rowKeyHash, composer, setKeyHash, composer, reusedUpdate)
-                e1.j_2.E(composer, rowNodeModifier, setModifier)
+                app.state.ComposerKt.set(composer, rowNodeModifier, setModifier)
                 if (!(1.0f > 0.0)) {
                     d0.a_2.a("invalid weight; must be greater than zero")
                 }
@@ -479,10 +479,10 @@ class CardContent(
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, titlePolicy, setMeasurePolicy)
-                e1.j_2.E(composer, titleLocals, setLocals)
+                app.state.ComposerKt.set(composer, titlePolicy, setMeasurePolicy)
+                app.state.ComposerKt.set(composer, titleLocals, setLocals)
                 u0.m_2.s(titleKeyHash, composer, setKeyHash, composer, reusedUpdate)
-                e1.j_2.E(composer, titleNodeModifier, setModifier)
+                app.state.ComposerKt.set(composer, titleNodeModifier, setModifier)
                 ui.theme.Text.render(
                     title,
                     null,

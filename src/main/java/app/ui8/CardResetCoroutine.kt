@@ -7,7 +7,7 @@ class CardResetCoroutine(
     private val playerController: w.k2_2,
     private val sessionRepository: z1.x_2,
     private val activeJob: androidx.compose.runtime.MutableState<Job?>,
-    private val listState: e1.t1_2
+    private val listState: androidx.compose.runtime.MutableIntState
 ) {
 
     suspend fun run() {

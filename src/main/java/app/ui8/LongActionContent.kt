@@ -5,10 +5,10 @@ import app.browse.iconRow
 internal class LongActionContent(
     private val key: Long,
     private val host: b2.k0_2
-) : Function3<e0.c_2, e1.p_2, Int, Unit> {
+) : Function3<e0.c_2, androidx.compose.runtime.Composer, Int, Unit> {
     override operator fun invoke(
         item: e0.c_2,
-        composer: e1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         val composerImpl = composer as androidx.compose.runtime.Composer

@@ -32,12 +32,12 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         // Both values are read once per call and shared by whichever branch runs.
         val baseModifier = u1.n_2.b
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         when (kind) {
             0 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
@@ -79,7 +79,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
             1 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
@@ -114,7 +114,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
             2 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
@@ -174,7 +174,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
             3 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
@@ -212,7 +212,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
             4 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
@@ -249,7 +249,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
             5 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
@@ -284,7 +284,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
             6 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
@@ -317,7 +317,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
             7 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
@@ -350,7 +350,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
             8 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
@@ -383,7 +383,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
             9 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onSelect = callback as Function1<Any?, Unit>
                 var flags: Int
@@ -416,11 +416,11 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
             else -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 // callback must be an androidx.compose.runtime.MutableState whose value is a String, or the cast at the
                 // comparison throws.
-                val selection: e1.k3_2 = callback as androidx.compose.runtime.MutableState
+                val selection: androidx.compose.runtime.State = callback as androidx.compose.runtime.MutableState
                 var flags: Int
                 if (changed and 6 == 0) {
                     flags = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)

@@ -21,7 +21,7 @@ class AnimeSlotLambda(val data: Any?, val kind: Int) : Function4<Any?, Any?, Any
             0 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 var flags: Int
                 // Mask 6 covers bits 1-2 for p1 and mask 0x30 covers bits 4-5 for p2. A field left
@@ -66,7 +66,7 @@ class AnimeSlotLambda(val data: Any?, val kind: Int) : Function4<Any?, Any?, Any
             else -> {
                 val checked = p1 as Boolean
                 val modifier = p2 as u1.q_2
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 var flags: Int
                 if (changed and 6 == 0) {

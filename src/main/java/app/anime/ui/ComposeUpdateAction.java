@@ -41,27 +41,27 @@ public final class ComposeUpdateAction implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0: {
-                e1.p_2 composer = (e1.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Kind 0 forwards a fixed changed value instead of deriving it from flags.
-                int changed = e1.j_2.I(385);
+                int changed = app.state.ComposerKt.updateChangedFlags(385);
                 AnimeScreensKt.renderEpisodePager(minValue, flags, onDismiss, onChange, composer, changed);
                 return Unit.INSTANCE;
             }
 
             case 1: {
-                e1.p_2 composer = (e1.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // The low bit is set on the forwarded flags before calling the dialog.
-                int changed = e1.j_2.I(flags | 1);
+                int changed = app.state.ComposerKt.updateChangedFlags(flags | 1);
                 SettingsAction.numberPickerDialog(minValue, onChange, onDismiss, composer, changed);
                 return Unit.INSTANCE;
             }
 
             default: {
-                e1.p_2 composer = (e1.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changed = e1.j_2.I(flags | 1);
+                int changed = app.state.ComposerKt.updateChangedFlags(flags | 1);
                 SettingsAction.numberInputDialog(minValue, onChange, onDismiss, composer, changed);
                 return Unit.INSTANCE;
             }

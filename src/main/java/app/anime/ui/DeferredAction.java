@@ -41,7 +41,7 @@ public final class DeferredAction implements Function0 {
                 // The index is clamped into the list. An empty list has last index -1, so coerceIn
                 // would throw; the list must be non-empty.
                 final int iCoerceIn = RangesKt.coerceIn(index, 0, CollectionsKt.getLastIndex((List) target));
-                return new e1.t1_2(iCoerceIn);
+                return new androidx.compose.runtime.MutableIntState(iCoerceIn);
             case 2:
                 CatalogItem item = (CatalogItem) this.target;
                 // Adds index to the value but never goes below 1.0. For example, 2.0 with index -3

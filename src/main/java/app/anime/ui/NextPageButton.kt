@@ -11,12 +11,12 @@ class NextPageButton(
     val page: Int,
     val pageCount: Int,
     val variant: Int
-) : Function3<c0.z1_2, e1.p_2, Int, Unit> {
+) : Function3<c0.z1_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Both variants draw the same label text; only its colour depends on page.
      */
-    override fun invoke(rowScope: c0.z1_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(rowScope: c0.z1_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
             0 -> {
                 val hasChanges = (changed and 0x11) != 16

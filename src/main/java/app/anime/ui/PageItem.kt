@@ -16,9 +16,9 @@ class PageItem(
     val selectedPage: Int,
     val viewModel: ViewModel,
     val variant: Int
-) : Function4<e0.c_2, Int, e1.p_2, Int, Unit> {
+) : Function4<e0.c_2, Int, androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(itemScope: e0.c_2, index: Int, composer: e1.p_2, changed: Int) {
+    override fun invoke(itemScope: e0.c_2, index: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
             0 -> {
                 val gridViewModel = viewModel as PagedGridViewModel
@@ -66,7 +66,7 @@ class PageItem(
                     // current index and view model.
                     val invalid = composerImpl.changedInstance(gridViewModel) or ((dirty and 0x70) == 32)
                     var onClick = composerImpl.rememberedValue()
-                    if (invalid || onClick === e1.o_2.a) {
+                    if (invalid || onClick === app.state.ComposerCompanion.Empty) {
                         // Grid chips use PageClickAction variant 0, while list chips use variant
                         // 3.
                         onClick = PageClickAction(gridViewModel, index, 0)
@@ -109,7 +109,7 @@ class PageItem(
                     val padding = p1_2(horizontal, vertical, horizontal, vertical)
                     val invalid = composerImpl.changedInstance(listViewModel) or ((dirty and 0x70) == 32)
                     var onClick = composerImpl.rememberedValue()
-                    if (invalid || onClick === e1.o_2.a) {
+                    if (invalid || onClick === app.state.ComposerCompanion.Empty) {
                         onClick = PageClickAction(listViewModel, index, 3)
                         composerImpl.updateRememberedValue(onClick)
                     }

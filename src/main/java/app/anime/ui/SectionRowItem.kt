@@ -16,13 +16,13 @@ class SectionRowItem(
     val posterStyle: PosterCardStyle,
     val onSelect: Function1<String, Unit>,
     val variant: Int
-) : Function3<e0.c_2, e1.p_2, Int, Unit> {
+) : Function3<e0.c_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Variant 0 renders the trending row, 1 the popular row and any other value the top-rated row.
      * Each branch passes the same number on to SectionListContent, which reads the matching list.
      */
-    override fun invoke(itemScope: e0.c_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(itemScope: e0.c_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // This is false only when bits 0x11 are exactly 0x10. For example, changed = 16
@@ -52,9 +52,9 @@ class SectionRowItem(
                     // change through f. Otherwise the instance stored earlier is reused.
                     val invalid = styleChanged or composerImpl.changed(onSelect)
                     var rowContent = composerImpl.rememberedValue()
-                    // When R returns e1.o_2.a, the content is created and stored just as it is on
+                    // When R returns app.state.ComposerCompanion.Empty, the content is created and stored just as it is on
                     // a change.
-                    if (invalid || rowContent === e1.o_2.a) {
+                    if (invalid || rowContent === app.state.ComposerCompanion.Empty) {
                         rowContent = SectionListContent(state, posterStyle, onSelect, 0)
                         composerImpl.updateRememberedValue(rowContent)
                     }
@@ -85,7 +85,7 @@ class SectionRowItem(
                     val styleChanged = stateChanged or composerImpl.changed(posterStyle)
                     val invalid = styleChanged or composerImpl.changed(onSelect)
                     var rowContent = composerImpl.rememberedValue()
-                    if (invalid || rowContent === e1.o_2.a) {
+                    if (invalid || rowContent === app.state.ComposerCompanion.Empty) {
                         rowContent = SectionListContent(state, posterStyle, onSelect, 1)
                         composerImpl.updateRememberedValue(rowContent)
                     }
@@ -116,7 +116,7 @@ class SectionRowItem(
                     val styleChanged = stateChanged or composerImpl.changed(posterStyle)
                     val invalid = styleChanged or composerImpl.changed(onSelect)
                     var rowContent = composerImpl.rememberedValue()
-                    if (invalid || rowContent === e1.o_2.a) {
+                    if (invalid || rowContent === app.state.ComposerCompanion.Empty) {
                         rowContent = SectionListContent(state, posterStyle, onSelect, 2)
                         composerImpl.updateRememberedValue(rowContent)
                     }

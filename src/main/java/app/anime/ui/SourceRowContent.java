@@ -47,7 +47,7 @@ public final class SourceRowContent implements Function4 {
             case 0: {
                 MeasureBounds bounds = (MeasureBounds) obj;
                 int index = ((Number) bound).intValue();
-                e1.p_2 composer2 = (e1.p_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 int changed = ((Number) changedArg).intValue();
                 int dirty = changed;
                 // The composer is asked about bounds only when the caller left these bits clear;
@@ -108,7 +108,7 @@ public final class SourceRowContent implements Function4 {
             default: {
                 MeasureBounds bounds2 = (MeasureBounds) obj;
                 int index2 = ((Number) bound).intValue();
-                e1.p_2 composer3 = (e1.p_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 int changed2 = ((Number) changedArg).intValue();
                 int dirty2 = changed2;
                 if ((changed2 & 6) == 0) {

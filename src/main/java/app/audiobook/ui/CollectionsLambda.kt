@@ -96,7 +96,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
     private fun musicRowItem(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         val scope = p1 as e0.c_2
         val index = (p2 as Number).toInt()
-        val composer = p3 as e1.p_2
+        val composer = p3 as androidx.compose.runtime.Composer
         val changed = (p4 as Number).toInt()
         val playingState = onClick as k3_2
         val viewModel = next as MusicViewModel
@@ -123,7 +123,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             // Row numbers are 1-based: index 0 shows 1.
             val number = index + 1
             val modifier = u1.n_2.b
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             val itemModifier: u1.q_2
             // Only the first row takes the requester held in value, so focus entering the list
             // lands on row 0. Every row still reports focus through listFocusRequester, with mode
@@ -166,7 +166,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
     private fun optionItem(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         val scope = p1 as e0.c_2
         val index = (p2 as Number).toInt()
-        val composer = p3 as e1.p_2
+        val composer = p3 as androidx.compose.runtime.Composer
         val changed = (p4 as Number).toInt()
         val onOptionFocused = source2 as Function1<*, *>
         val onSelect = onClick as Function1<*, *>
@@ -188,7 +188,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             val isSelected = option.id == (value as String?)
             val selectChanged = impl.changed(onSelect) or impl.changed(option)
             var onSelectItem = impl.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             if (selectChanged || onSelectItem === empty) {
                 onSelectItem = OptionAction(onSelect, option, 0)
                 impl.updateRememberedValue(onSelectItem)
@@ -213,12 +213,12 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         val modifier: u1.q_2 = u1.n_2.b
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         when (kind) {
             0 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onDone = next as Function0<*>
                 val viewModel = value as AddonsViewModel
@@ -286,7 +286,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             1 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val editorState = next as CollectionEditorState
                 var dirty: Int
@@ -408,7 +408,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             2 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val folderState = source2 as MutableState
                 val viewModel = next as CollectionEditorViewModel
@@ -443,11 +443,11 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     } else {
                         impl.useNode()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materializedModifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
                     val isFirst = index == 0
                     // isLast reads the folder count from the current editor state, not from
                     // source. With an empty folder list this compares against -1, so no row is
@@ -503,7 +503,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             3 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onVideoClick = source2 as Function1<*, *>
                 val selectedId = value as String?
@@ -569,7 +569,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             4 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val rowFocusRequester = other as z1.x_2
                 val selectedFocusRequester = value as z1.x_2?
@@ -651,7 +651,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                 val loadingState = other as MutableState
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val viewModel = next as PortalViewModel
                 var dirty: Int
@@ -708,7 +708,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             6 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onDone = next as Function0<*>
                 val collection = source2 as MusicCollection
@@ -760,7 +760,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             7 -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val onDone = next as Function0<*>
                 val trackState = source2 as MutableState
@@ -812,7 +812,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             else -> {
                 val scope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val viewModel = value as SettingsViewModel
                 val uiState: k3_2 = source2 as MutableState

@@ -23,9 +23,9 @@ class CastMemberItem2(
     val afterClick: () -> Unit,
     val onMemberAction: (MetaCastMember) -> Unit,
     val selectedState: androidx.compose.runtime.MutableState,
-) : Function4<e0.c_2, Int, e1.p_2, Int, Unit> {
+) : Function4<e0.c_2, Int, androidx.compose.runtime.Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: e0.c_2, index: Int, composer: e1.p_2, changed: Int) {
+    override fun invoke(scope: e0.c_2, index: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
         var dirty: Int
         // dirty starts from changed. The checks on scope and index run only when their bits in
         // changed are unset, adding 4 or 2 and 32 or 16.
@@ -53,7 +53,7 @@ class CastMemberItem2(
             val idPart: Any? = member.tmdbId ?: member.name
             val character = member.character ?: ""
             val key = "cast:" + idPart + ":" + character
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             val focusRequester: z1.x_2
             if (isSelected) {
                 composerImpl.startReplaceGroup(-1332955988)
@@ -92,11 +92,11 @@ class CastMemberItem2(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-            e1.j_2.E(composer, localMap, u2.i_2.e)
-            e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+            app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
             e1.j_2.A(composer, u2.i_2.h)
-            e1.j_2.E(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
             val cardModifier = z1.d_2.d(modifierCompanion, focusRequester).d(modifier)
             // The handler is rebuilt when any captured value changes, so the click always sees the
             // current isSelected and rowIndex.

@@ -26,19 +26,19 @@ class CatalogRowItem(
     private val onFocusLost: androidx.compose.runtime.MutableState<Any?>,
     private val badgeText: androidx.compose.runtime.MutableState<Any?>,
     private val selectedIndex: androidx.compose.runtime.MutableState<Any?>,
-    private val onClick: e1.t1_2,
+    private val onClick: androidx.compose.runtime.MutableIntState,
     private val onLongClick: androidx.compose.runtime.MutableState<Any?>,
     private val onSelect: () -> Unit,
     private val viewModelStore: androidx.lifecycle.x_2,
-    private val contentBuilder: (e0.c_2, e1.p_2, Int) -> Unit,
+    private val contentBuilder: (e0.c_2, androidx.compose.runtime.Composer, Int) -> Unit,
     private val onKey: (Any?) -> Boolean,
     private val extras: Map<*, *>,
     private val isFocusedState: androidx.compose.runtime.MutableState<Any?>,
-    private val sizeState: e1.t1_2
-) : (e0.c_2, e1.p_2, Int) -> Unit {
+    private val sizeState: androidx.compose.runtime.MutableIntState
+) : (e0.c_2, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
         scope: e0.c_2,
-        composer: e1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changedFlags: Int
     ) {
         // changed is false only when bit 0 is clear and bit 4 is set, e.g. flags 0x10 gives false
@@ -76,8 +76,8 @@ class CatalogRowItem(
                 composerImpl.changed(onClick) or composerImpl.changed(onLongClick) or composerImpl.changed(onSelect)
             var onClickAction = composerImpl.rememberedValue()
             // The lambda is rebuilt when an input changed or the slot still holds the empty marker
-            // e1.o_2.a. Otherwise the stored instance is reused.
-            if (selectChanged || onClickAction === e1.o_2.a) {
+            // app.state.ComposerCompanion.Empty. Otherwise the stored instance is reused.
+            if (selectChanged || onClickAction === app.state.ComposerCompanion.Empty) {
                 onClickAction = TraktToken(
                     onSelect, focusRequester, kindState, subtitleState, countState, onFocusGained, onFocusLost,
                     badgeText, selectedIndex, onClick, onLongClick, 3
@@ -91,7 +91,7 @@ class CatalogRowItem(
                 composerImpl.changed(onFocusGained) or composerImpl.changed(onFocusLost) or composerImpl.changed(badgeText) or
                 composerImpl.changed(selectedIndex) or composerImpl.changed(contentBuilder)
             var onItemAction = composerImpl.rememberedValue()
-            if (itemChanged || onItemAction === e1.o_2.a) {
+            if (itemChanged || onItemAction === app.state.ComposerCompanion.Empty) {
                 onItemAction = CastItemClickHandler(
                     contentBuilder, viewModelStore, onLongClick, kindState, subtitleState, countState,
                     onFocusGained, onFocusLost, badgeText, selectedIndex, 0
@@ -100,13 +100,13 @@ class CatalogRowItem(
             }
             val keyChanged = composerImpl.changed(onKey)
             var keyHandler = composerImpl.rememberedValue()
-            if (keyChanged || keyHandler === e1.o_2.a) {
+            if (keyChanged || keyHandler === app.state.ComposerCompanion.Empty) {
                 keyHandler = com.dokar.quickjs.binding.a_2(1, onKey)
                 composerImpl.updateRememberedValue(keyHandler)
             }
             val extrasChanged = composerImpl.changed(extras)
             var extraLookup = composerImpl.rememberedValue()
-            if (extrasChanged || extraLookup === e1.o_2.a) {
+            if (extrasChanged || extraLookup === app.state.ComposerCompanion.Empty) {
                 extraLookup = com.elvarex.cloudstream3.utils.b_2(extras, 1)
                 composerImpl.updateRememberedValue(extraLookup)
             }

@@ -38,11 +38,11 @@ public final class CommentReviewContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        e1.p_2 composer = (e1.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // OR-ing 1 sets the lowest bit before the flags go through e1.j_2.I. For example, 4
         // becomes 5.
-        int changedFlags = e1.j_2.I(this.changed | 1);
+        int changedFlags = app.state.ComposerKt.updateChangedFlags(this.changed | 1);
         AuthRefreshStatus.reviewCard(this.review, this.video, this.firstFlag, this.secondFlag, this.thirdFlag, this.index, this.onFirst, this.onSecond, this.onThird, composer, changedFlags);
         return Unit.INSTANCE;
     }

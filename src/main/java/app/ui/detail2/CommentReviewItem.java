@@ -43,7 +43,7 @@ public final class CommentReviewItem implements Function4 {
         u1.q_2 focusModifier;
         e0.c_2 itemScope = (e0.c_2) obj;
         int index = ((Number) obj2).intValue();
-        e1.p_2 composer = (e1.p_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int changed = ((Number) obj4).intValue();
         // Bits 2/4 record the item scope and bits 16/32 the index. They are filled in only when
         // the caller left them at zero.
@@ -71,7 +71,7 @@ public final class CommentReviewItem implements Function4 {
             map.put(reviewKey, requester);
         }
         z1.x_2 focusRequester = (z1.x_2) requester;
-        e1.k3_2 selectedId = this.selectedReviewId;
+        androidx.compose.runtime.State selectedId = this.selectedReviewId;
         Long l = (Long) selectedId.getValue();
         long reviewId = traktCommentReview.getId();
         if (l == null || l.longValue() != reviewId) {
@@ -88,7 +88,7 @@ public final class CommentReviewItem implements Function4 {
             z1.x_2 focusRequester2 = this.replyModifier;
             boolean requesterChanged = composerImpl.changed(focusRequester2);
             Object focusProperties = composerImpl.rememberedValue();
-            if (requesterChanged || focusProperties == e1.o_2.a) {
+            if (requesterChanged || focusProperties == app.state.ComposerCompanion.Empty) {
                 focusProperties = new FocusPropertiesBinder(focusRequester2, 4);
                 composerImpl.updateRememberedValue(focusProperties);
             }
@@ -105,7 +105,7 @@ public final class CommentReviewItem implements Function4 {
         // changes.
         boolean focusCallbackChanged = composerImpl.changed(selectedId) | composerImpl.changed(traktCommentReview);
         Object focusCallback = composerImpl.rememberedValue();
-        if (focusCallbackChanged || focusCallback == e1.o_2.a) {
+        if (focusCallbackChanged || focusCallback == app.state.ComposerCompanion.Empty) {
             focusCallback = new EditorCallbackLambda(traktCommentReview, selectedId, 7);
             composerImpl.updateRememberedValue(focusCallback);
         }
@@ -113,7 +113,7 @@ public final class CommentReviewItem implements Function4 {
         Function1 function1 = this.onReviewClick;
         boolean clickActionChanged = composerImpl.changed(function1) | composerImpl.changed(traktCommentReview);
         Object clickAction = composerImpl.rememberedValue();
-        if (clickActionChanged || clickAction == e1.o_2.a) {
+        if (clickActionChanged || clickAction == app.state.ComposerCompanion.Empty) {
             clickAction = new CallbackInvoker(function1, traktCommentReview, 10);
             composerImpl.updateRememberedValue(clickAction);
         }

@@ -27,14 +27,14 @@ class CompanySectionItem(
     val countState: androidx.compose.runtime.MutableState<Int>,
     val onItemClick: Function4<*, *, *, *, *>,
     val expandedState: androidx.compose.runtime.MutableState<*>,
-    val itemCountState: e1.t1_2,
+    val itemCountState: androidx.compose.runtime.MutableIntState,
     val onShowAll: Function0<*>,
-    val maxItemsState: e1.t1_2,
+    val maxItemsState: androidx.compose.runtime.MutableIntState,
     val variant: Int,
-) : Function3<e0.c_2, e1.p_2, Int, Unit> {
+) : Function3<e0.c_2, androidx.compose.runtime.Composer, Int, Unit> {
 
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(scope: e0.c_2, composer: e1.p_2, changed: Int) {
+  override fun invoke(scope: e0.c_2, composer: androidx.compose.runtime.Composer, changed: Int) {
     // All four branches run the same steps. They differ only in title, items and the indices
     // passed to CompanyPickHandler and ScreenCallback: 0 uses 1/1, 1 uses 3/5, 2 uses 2/2, any
     // other uses 0/0. Keep the branches in step when editing one.
@@ -65,8 +65,8 @@ class CompanySectionItem(
                 // Each rememberedValue() read pairs in order with an updateRememberedValue write. The click handler slot is read
                 // before the show-all slot on every pass, so keep that order.
                 var companyClick = composerImpl.rememberedValue()
-                val empty: e1.f_2 = e1.o_2.a
-                // A slot holding the e1.o_2.a sentinel is handled like a changed input. This means
+                val empty: e1.f_2 = app.state.ComposerCompanion.Empty
+                // A slot holding the app.state.ComposerCompanion.Empty sentinel is handled like a changed input. This means
                 // a handler is always built and stored before it is cast and used.
                 if (pickChanged || companyClick === empty) {
                     companyClick = CompanyPickHandler(onItemClick, meta, lifecycleOwner, expanded, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, 1)
@@ -113,7 +113,7 @@ class CompanySectionItem(
                     composerImpl.changed(selectionState) or composerImpl.changed(loadState) or composerImpl.changed(countState) or
                     composerImpl.changed(onItemClick) or composerImpl.changed(meta)
                 var companyClick = composerImpl.rememberedValue()
-                val empty: e1.f_2 = e1.o_2.a
+                val empty: e1.f_2 = app.state.ComposerCompanion.Empty
                 if (pickChanged || companyClick === empty) {
                     companyClick = CompanyPickHandler(onItemClick, meta, lifecycleOwner, expanded, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, 3)
                     composerImpl.updateRememberedValue(companyClick)
@@ -155,7 +155,7 @@ class CompanySectionItem(
                     composerImpl.changed(selectionState) or composerImpl.changed(loadState) or composerImpl.changed(countState) or
                     composerImpl.changed(onItemClick) or composerImpl.changed(meta)
                 var companyClick = composerImpl.rememberedValue()
-                val empty: e1.f_2 = e1.o_2.a
+                val empty: e1.f_2 = app.state.ComposerCompanion.Empty
                 if (pickChanged || companyClick === empty) {
                     companyClick = CompanyPickHandler(onItemClick, meta, lifecycleOwner, expanded, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, 2)
                     composerImpl.updateRememberedValue(companyClick)
@@ -197,7 +197,7 @@ class CompanySectionItem(
                     composerImpl.changed(selectionState) or composerImpl.changed(loadState) or composerImpl.changed(countState) or
                     composerImpl.changed(onItemClick) or composerImpl.changed(meta)
                 var companyClick = composerImpl.rememberedValue()
-                val empty: e1.f_2 = e1.o_2.a
+                val empty: e1.f_2 = app.state.ComposerCompanion.Empty
                 if (pickChanged || companyClick === empty) {
                     companyClick = CompanyPickHandler(onItemClick, meta, lifecycleOwner, expanded, displayMode, filterState, listState, scrollState, selectionState, loadState, countState, 0)
                     composerImpl.updateRememberedValue(companyClick)

@@ -23,7 +23,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
         return when (caseIndex) {
             0 -> {
                 p1 as t.a0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 val title = StringResources.stringResource(R.string.hero_press_back_trailer, composer)
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -38,7 +38,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             1 -> {
                 val content = p1 as Function2<Any?, Any?, Any?>
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // When bits 1 and 2 of changed are both clear, add 4 if composerImpl.changedInstance(content) is
@@ -58,7 +58,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             2 -> {
                 val text = p1 as String?
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Same check as case 1, but on text through f instead of h.
@@ -82,11 +82,11 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     }
                     // These five calls run in the same order in cases 7 to 10; cases 9 and 10 pass
                     // keyHash through p instead of E.
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
                     // Both branches call d0 with their own key and then p(false), so a null text
                     // leaves the same nesting before p(true).
                     if (text != null) {
@@ -113,7 +113,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             3 -> {
                 p1 as t.a0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 // Cases 3 to 5 are identical; case 6 differs only in alpha 0.35 instead of 0.45.
                 c0.p_2.a(
@@ -124,7 +124,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             4 -> {
                 p1 as t.a0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 c0.p_2.a(
                     w.l_2.g(androidx.compose.foundation.layout.b_2.c, b2.z.c(b2.z.b, 0.45f), b2.g0_2.b),
@@ -134,7 +134,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             5 -> {
                 p1 as t.a0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 c0.p_2.a(
                     w.l_2.g(androidx.compose.foundation.layout.b_2.c, b2.z.c(b2.z.b, 0.45f), b2.g0_2.b),
@@ -144,7 +144,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             6 -> {
                 p1 as t.a0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 c0.p_2.a(
                     w.l_2.g(androidx.compose.foundation.layout.b_2.c, b2.z.c(b2.z.b, 0.35f), b2.g0_2.b),
@@ -154,7 +154,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             7 -> {
                 p1 as c0.b0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Here the mask is 0x11: false only when bit 4 is set and bit 0 is clear, e.g. 16
@@ -172,11 +172,11 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
                     // Cases 7 and 8 differ only in the string resource shown.
                     val label = StringResources.stringResource(R.string.subtitle_delay_reset, composer)
                     // 16777211 is 0xFFFFFB, all low 24 bits set except bit 2.
@@ -196,7 +196,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             8 -> {
                 p1 as c0.b0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -212,11 +212,11 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
                     val label = StringResources.stringResource(R.string.player_sync_line, composer)
                     val textStyle = f3.q0_2.a(
                         (composerImpl.consume(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
@@ -234,7 +234,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             9 -> {
                 p1 as t.a0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 // Cases 9 and 10 differ only in the d0 key.
                 val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.j, composer, 0)
@@ -250,11 +250,11 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-                e1.j_2.E(composer, localMap, u2.i_2.e)
+                app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+                app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
                 e1.j_2.p(composer, keyHash, u2.i_2.g)
                 e1.j_2.A(composer, u2.i_2.h)
-                e1.j_2.E(composer, modifier, u2.i_2.d)
+                app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
                 composerImpl.startReplaceGroup(878650218)
                 composerImpl.endReplaceGroup()
                 app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
@@ -263,7 +263,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             10 -> {
                 p1 as t.a0_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.j, composer, 0)
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -278,11 +278,11 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 } else {
                     composerImpl.useNode()
                 }
-                e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-                e1.j_2.E(composer, localMap, u2.i_2.e)
+                app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
+                app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
                 e1.j_2.p(composer, keyHash, u2.i_2.g)
                 e1.j_2.A(composer, u2.i_2.h)
-                e1.j_2.E(composer, modifier, u2.i_2.d)
+                app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
                 composerImpl.startReplaceGroup(142441025)
                 composerImpl.endReplaceGroup()
                 app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
@@ -299,7 +299,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             12 -> {
                 val modifier = p1 as u1.q_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.startReplaceGroup(20935548)
@@ -312,9 +312,9 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 } else {
                     // Counts how often this modifier is recomposed.
                     var countHolder = composerImpl.rememberedValue()
-                    // Each of the three holders is built only when rememberedValue() returns the e1.o_2.a
+                    // Each of the three holders is built only when rememberedValue() returns the app.state.ComposerCompanion.Empty
                     // marker, and is then passed to updateRememberedValue.
-                    val empty = e1.o_2.a
+                    val empty = app.state.ComposerCompanion.Empty
                     if (countHolder === empty) {
                         countHolder = longArrayOf(0L)
                         composerImpl.updateRememberedValue(countHolder)
@@ -325,10 +325,10 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     counts[0] += 1L
                     var stateHolder = composerImpl.rememberedValue()
                     if (stateHolder === empty) {
-                        stateHolder = e1.u1_2(0L)
+                        stateHolder = androidx.compose.runtime.MutableLongState(0L)
                         composerImpl.updateRememberedValue(stateHolder)
                     }
-                    val lastCount = stateHolder as e1.u1_2
+                    val lastCount = stateHolder as androidx.compose.runtime.MutableLongState
                     // Read after the increment, so it is always at least 1.
                     val compositionCount: Long = counts[0]
                     var effect = composerImpl.rememberedValue()

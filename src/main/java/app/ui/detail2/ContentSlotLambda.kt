@@ -20,7 +20,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
     val second: Any?
     val third: Any?
 
-    constructor(first: Any?, second: Any?, third: e1.k3_2?, mode: Int) {
+    constructor(first: Any?, second: Any?, third: androidx.compose.runtime.State?, mode: Int) {
         this.mode = mode
         this.first = first
         this.second = second
@@ -37,7 +37,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                 val logoModel = first as q6.g_2?
                 val company = second as MetaCompany
                 val logoFailed = third as androidx.compose.runtime.MutableState
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 // Mode 0 is skipped only when the masked bits equal exactly 16.
                 val shouldCompose = (changed and 0x11) != 16
@@ -65,11 +65,11 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     // The logo is drawn only while logoModel is non-null and logoFailed is false.
                     // Otherwise the company name is drawn as text in the same box.
                     if (logoModel != null && !(logoFailed.value as Boolean)) {
@@ -80,7 +80,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                         // when logoFailed itself changes.
                         val stateChanged = composerImpl.changed(logoFailed)
                         var onStateChange = composerImpl.rememberedValue()
-                        if (stateChanged || onStateChange === e1.o_2.a) {
+                        if (stateChanged || onStateChange === app.state.ComposerCompanion.Empty) {
                             onStateChange = StateCallback(logoFailed, 22)
                             composerImpl.updateRememberedValue(onStateChange)
                         }
@@ -111,10 +111,10 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
             1 -> {
                 // Progress bar: buffered part behind the played part, both scaled to the available width.
                 val progressBrush = first as b2.v_2
-                val bufferedFraction = second as e1.k3_2
-                val playedFraction = third as e1.k3_2
+                val bufferedFraction = second as androidx.compose.runtime.State
+                val playedFraction = third as androidx.compose.runtime.State
                 val constraintsScope = scope as c0.x_2
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 var changed = changedArg as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if ((composer as androidx.compose.runtime.Composer).changed(constraintsScope)) 4 else 2
@@ -180,7 +180,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                 val content = first as o1.s_2
                 val textStyle = second as f3.q0_2
                 val padding = third as c0.p1_2
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer

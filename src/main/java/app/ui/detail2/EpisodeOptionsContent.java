@@ -143,8 +143,8 @@ public final class EpisodeOptionsContent implements Function2 {
             this.onFilter,
             this.emptyMessage,
             this.onEmpty,
-            (e1.p_2) obj,
-            e1.j_2.I(1)
+            (androidx.compose.runtime.Composer) obj,
+            app.state.ComposerKt.updateChangedFlags(1)
         );
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Item content for a list of numbers. invoke gets the item scope, the position, an e1.p_2 and an
+ * Item content for a list of numbers. invoke gets the item scope, the position, an androidx.compose.runtime.Composer and an
  * int of changed flags, and builds one clickable card for that position.
  */
 public final class EpisodeRowContent implements Function4 {
@@ -55,7 +55,7 @@ public final class EpisodeRowContent implements Function4 {
         int i;
         e0.c_2 itemScope = (e0.c_2) obj;
         int index = ((Number) obj2).intValue();
-        e1.p_2 composer = (e1.p_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int changed = ((Number) obj4).intValue();
         // Bits 2/4 record the item scope and bits 16/32 the position. They are worked out here
         // only when the caller left those bits at zero.
@@ -84,15 +84,15 @@ public final class EpisodeRowContent implements Function4 {
         // EpisodeFocusUpdater and SeasonCardContent, the second to EpisodeKeyHandler and
         // SelectIndexAction. Swapping the reads would swap which callbacks share which flag.
         Object focusedValue = composerImpl.rememberedValue();
-        e1.f_2 emptyMarker = e1.o_2.a;
+        Object emptyMarker = app.state.ComposerCompanion.Empty;
         if (focusedValue == emptyMarker) {
-            focusedValue = e1.j_2.t(Boolean.FALSE);
+            focusedValue = app.state.ComposerKt.mutableStateOf(Boolean.FALSE);
             composerImpl.updateRememberedValue(focusedValue);
         }
         androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) focusedValue;
         Object keyHandledValue = composerImpl.rememberedValue();
         if (keyHandledValue == emptyMarker) {
-            keyHandledValue = e1.j_2.t(Boolean.FALSE);
+            keyHandledValue = app.state.ComposerKt.mutableStateOf(Boolean.FALSE);
             composerImpl.updateRememberedValue(keyHandledValue);
         }
         androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) keyHandledValue;

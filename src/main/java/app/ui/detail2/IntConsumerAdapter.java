@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class IntConsumerAdapter implements Function1 {
     public final int variant;
-    public final e1.t1_2 state;
+    public final androidx.compose.runtime.MutableIntState state;
 
-    public IntConsumerAdapter(int variant, e1.t1_2 state) {
+    public IntConsumerAdapter(int variant, androidx.compose.runtime.MutableIntState state) {
         this.variant = variant;
         this.state = state;
     }

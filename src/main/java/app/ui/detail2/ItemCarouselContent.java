@@ -39,7 +39,7 @@ public final class ItemCarouselContent implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         e0.c_2 itemScope = (e0.c_2) obj;
         int index = ((Number) obj2).intValue();
-        e1.p_2 composer = (e1.p_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int changed = ((Number) obj4).intValue();
         // collect the change flags of the item scope and the index
         int dirty;
@@ -65,7 +65,7 @@ public final class ItemCarouselContent implements Function4 {
             // Every d0 opens a group that a later p(false) must close. This one closes at the end
             // of the body.
             composerImpl.startReplaceGroup(-1083375123);
-            e1.f_2 emptyMarker = e1.o_2.a;
+            Object emptyMarker = app.state.ComposerCompanion.Empty;
             z1.x_2 focusRequester;
             // Only index 0 uses the focus requester passed in. Other cards take the value from R,
             // or a new one from g0.h1_2.r when R returns the empty marker.
@@ -83,7 +83,7 @@ public final class ItemCarouselContent implements Function4 {
             // the same on every pass. The flag starts false.
             Object rememberedState = composerImpl.rememberedValue();
             if (rememberedState == emptyMarker) {
-                rememberedState = e1.j_2.t(Boolean.FALSE);
+                rememberedState = app.state.ComposerKt.mutableStateOf(Boolean.FALSE);
                 composerImpl.updateRememberedValue(rememberedState);
             }
             androidx.compose.runtime.MutableState focusedState = (androidx.compose.runtime.MutableState) rememberedState;
@@ -104,11 +104,11 @@ public final class ItemCarouselContent implements Function4 {
             } else {
                 composerImpl.useNode();
             }
-            e1.j_2.E(composer, measurePolicy, u2.i_2.f);
-            e1.j_2.E(composer, localMap, u2.i_2.e);
-            e1.j_2.E(composer, compositeKeyHash, u2.i_2.g);
+            app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f);
+            app.state.ComposerKt.set(composer, localMap, u2.i_2.e);
+            app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g);
             e1.j_2.A(composer, u2.i_2.h);
-            e1.j_2.E(composer, materializedModifier, u2.i_2.d);
+            app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d);
             // The card is itemWidth by itemHeight and is attached to focusRequester, so index 0
             // answers to the caller's requester.
             u1.q_2 cardModifier = z1.d_2.d(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.r(modifier,
@@ -149,7 +149,7 @@ public final class ItemCarouselContent implements Function4 {
             }
             Function0 function = (Function0) clickAction;
             o1.s_2 content = o1.x_2.e(1220907292, new ItemCardContent(item, 5), composer);
-            e1.k3_2 isFocused = focusedState;
+            androidx.compose.runtime.State isFocused = focusedState;
             p5.d1_2.c(function, focusModifier, shape, colors, null, border, null, content, composer, 805306368, 420);
             // Fixed gap of 6 between the card and the title.
             app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, 6));

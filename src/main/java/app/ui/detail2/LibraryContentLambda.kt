@@ -38,12 +38,12 @@ class LibraryContentLambda : (Any?) -> Any? {
         scope: CoroutineScope,
         jobState: androidx.compose.runtime.MutableState,
         pendingCategory: androidx.compose.runtime.MutableState,
-        lastRequestId: e1.u1_2,
+        lastRequestId: androidx.compose.runtime.MutableLongState,
         items: List<*>,
         listState: e0.d0_2,
         contentState: androidx.compose.runtime.MutableState,
         focusRequester: z1.x_2,
-        loadingState: e1.u1_2,
+        loadingState: androidx.compose.runtime.MutableLongState,
     ) {
         // These slots must match the casts in the else branch of invoke. Reordering an assignment
         // makes a cast fail at call time.
@@ -112,11 +112,11 @@ class LibraryContentLambda : (Any?) -> Any? {
             else -> {
                 val categoryFocusRequesters = firstCapture as Map<*, *>
                 val scope = secondCapture as CoroutineScope
-                val lastRequestId = thirdCapture as e1.u1_2
+                val lastRequestId = thirdCapture as androidx.compose.runtime.MutableLongState
                 val items = fourthCapture as List<*>
                 val listState = fifthCapture as e0.d0_2
                 val focusRequester = sixthCapture as z1.x_2
-                val loadingState = seventhCapture as e1.u1_2
+                val loadingState = seventhCapture as androidx.compose.runtime.MutableLongState
                 val category = p1 as LibraryCategory
                 val jobState = firstState
                 // Cancelling and clearing the previous job first leaves at most one job from this

@@ -25,13 +25,13 @@ class LibraryTabItemRenderer(
      * them.
      */
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         val baseModifier = u1.n_2.b
         return when (variant) {
             0 -> {
                 val itemScope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 // Bits 1-2 of changed belong to itemScope and bits 4-5 to index. When the caller
                 // left a pair at zero, it is filled in as 4 or 2, and as 32 or 16.
@@ -112,7 +112,7 @@ class LibraryTabItemRenderer(
             1 -> {
                 val itemScope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
                     changed or (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2)
@@ -177,7 +177,7 @@ class LibraryTabItemRenderer(
             2 -> {
                 val itemScope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
                     changed or (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2)
@@ -241,7 +241,7 @@ class LibraryTabItemRenderer(
             else -> {
                 val itemScope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
                     changed or (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2)

@@ -34,16 +34,16 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 val company = first as MetaCompany
                 val focusRequester = second as z1.x_2
                 val onClick = third as Function0<*>
-                val composer = p1 as e1.p_2
-                CompanyCard(company, focusRequester, onClick, composer, e1.j_2.I(1))
+                val composer = p1 as androidx.compose.runtime.Composer
+                CompanyCard(company, focusRequester, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             1 -> {
                 val modifier = first as u1.q_2
                 val icon = second as v0.z0
                 val content = third as o1.s_2
-                val composer = p1 as e1.p_2
-                k0.w_2.h(modifier, icon, content, composer, e1.j_2.I(385))
+                val composer = p1 as androidx.compose.runtime.Composer
+                k0.w_2.h(modifier, icon, content, composer, app.state.ComposerKt.updateChangedFlags(385))
                 return Unit
             }
             2 -> {
@@ -51,8 +51,8 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 val textStyle = second as f3.q0_2
                 p5.f0_2.a
                 val padding = third as c0.p1_2
-                val composer = p1 as e1.p_2
-                p5.r_2.a(content, textStyle, padding, composer, e1.j_2.I(1))
+                val composer = p1 as androidx.compose.runtime.Composer
+                p5.r_2.a(content, textStyle, padding, composer, app.state.ComposerKt.updateChangedFlags(1))
                 return Unit
             }
             3 -> {
@@ -73,8 +73,8 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 @Suppress("UNCHECKED_CAST")
                 val content = first as Function4<Any?, Any?, Any?, Any?, Any?>
                 val list = second as ArrayList<*>
-                val expandedState: e1.k3_2 = third as androidx.compose.runtime.MutableState
-                val composer = p1 as e1.p_2
+                val expandedState: androidx.compose.runtime.State = third as androidx.compose.runtime.MutableState
+                val composer = p1 as androidx.compose.runtime.Composer
                 // p2 must be a boxed Int; a Long or other Number throws ClassCastException.
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
@@ -92,7 +92,7 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 val colors = first as p5.y_2
                 val typography = second as p5.h2_2
                 val content = third as o1.s_2
-                val composer = p1 as e1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
                 val composerImpl = composer as androidx.compose.runtime.Composer

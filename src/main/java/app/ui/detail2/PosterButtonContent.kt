@@ -18,7 +18,7 @@ class PosterButtonContent(
         when (mode) {
             0 -> {
                 // Button content: icon followed by a label that fades in and out with its presence.
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -40,11 +40,11 @@ class PosterButtonContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     val iconModifier = androidx.compose.foundation.layout.b_2.n(modifierCompanion, 18)
                     // Passes null where the icon-only mode passes label, because here the label is
                     // shown as text beside the icon.
@@ -70,7 +70,7 @@ class PosterButtonContent(
             }
 
             else -> {
-                val composer = composerArg as e1.p_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer

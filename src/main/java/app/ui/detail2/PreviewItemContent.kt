@@ -90,7 +90,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
             0 -> {
                 val itemScope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 var dirty: Int
@@ -112,7 +112,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     composerImpl.startReplaceGroup(701246006)
                     val isSelected = preview.id == selectedId
                     val isFirst = index == 0
-                    val emptyMarker = e1.o_2.a
+                    val emptyMarker = app.state.ComposerCompanion.Empty
                     val focusRequester: z1.x_2
                     // The selected item takes selectedState even at index 0, so defaultState goes
                     // only to a first item that is not selected.
@@ -155,11 +155,11 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     } else {
                         composerImpl.useNode()
                     }
-                    e1.j_2.E(composer, columnPolicy, u2.i_2.f)
-                    e1.j_2.E(composer, localMap, u2.i_2.e)
-                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, columnPolicy, u2.i_2.f)
+                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
                     e1.j_2.A(composer, u2.i_2.h)
-                    e1.j_2.E(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
                     // In kind 0, primaryAction must return a Boolean. It drives the card's checked
                     // flag and is not a click handler here.
                     val checked = primaryAction.invoke(preview) as Boolean
@@ -237,7 +237,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                 // Any kind other than 0 lands here.
                 val itemScope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as e1.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 var dirty: Int
@@ -286,7 +286,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // the checked flag.
                     val primaryChanged = composerImpl.changed(onPrimary) or composerImpl.changed(preview)
                     var onClick = composerImpl.rememberedValue()
-                    val emptyMarker = e1.o_2.a
+                    val emptyMarker = app.state.ComposerCompanion.Empty
                     if (primaryChanged || onClick === emptyMarker) {
                         onClick = PreviewActionLambda(onPrimary, preview, 7)
                         composerImpl.updateRememberedValue(onClick)

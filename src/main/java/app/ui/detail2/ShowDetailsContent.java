@@ -82,8 +82,8 @@ public final class ShowDetailsContent implements Function2 {
             this.topBar,
             this.bottomBar,
             this.overlay,
-            (e1.p_2) obj,
-            e1.j_2.I(1)
+            (androidx.compose.runtime.Composer) obj,
+            app.state.ComposerKt.updateChangedFlags(1)
         );
         return Unit.INSTANCE;
     }

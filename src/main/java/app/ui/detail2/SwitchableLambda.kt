@@ -42,7 +42,7 @@ class SwitchableLambda : Function1<Any?, Any?> {
 
             1 -> {
                 val onPlay = first as (Video) -> Unit
-                val counter = second as e1.t1_2
+                val counter = second as androidx.compose.runtime.MutableIntState
                 val video = value as Video
                 // Nothing runs while disabled. onPlay runs before counter is passed to g0.h1_2.t.
                 if (enabled) {

@@ -7,8 +7,8 @@ class ContainerContent(
     val anchorState: b1.d4_2,
     val insets: c0.n1_2,
     val content: o1.s_2
-) : Function2<e1.p_2, Number, Unit> {
-    override fun invoke(composer: e1.p_2, changed: Number) {
+) : Function2<androidx.compose.runtime.Composer, Number, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Number) {
         val flags = changed.toInt()
         // Composition is skipped only when (flags and 3) == 2, e.g. flags=2 may skip but flags=3
         // forces.
@@ -37,15 +37,15 @@ class ContainerContent(
             } else {
                 composerImpl.useNode()
             }
-            e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-            e1.j_2.E(composer, localMap, u2.i_2.e)
+            app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
+            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
             val setCompositeKeyHash = u2.i_2.g
             // The composite key hash is written only on insert or when the stored hash differs, so
             // unchanged recompositions skip the update.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 a0.f_2.t(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            e1.j_2.E(composer, materializedModifier, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
             // content runs inside the open node, so it must be invoked before p(true).
             content.invoke(composer, 0)
             composerImpl.endNode()

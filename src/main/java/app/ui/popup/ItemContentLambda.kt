@@ -35,7 +35,7 @@ class ItemContentLambda(
             }
             1 -> {
                 val itemScope = p1 as e0.c_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // shouldCompose is false only when bit 0 is clear and bit 4 is set, e.g.
                 // changed=16 gives false and changed=17 gives true. When U declines, X() is called
@@ -52,7 +52,7 @@ class ItemContentLambda(
             }
             2 -> {
                 val itemScope = p1 as e0.c_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val force = changed and 1
@@ -66,7 +66,7 @@ class ItemContentLambda(
             }
             3 -> {
                 val itemScope = p1 as e0.c_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val force = changed and 1
@@ -80,7 +80,7 @@ class ItemContentLambda(
             }
             4 -> {
                 val itemScope = p1 as e0.c_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // Same flag test as the other slots, but held as 1/0 and compared with 0 when
                 // passed to U.
@@ -111,7 +111,7 @@ class ItemContentLambda(
             }
             else -> {
                 val itemScope = p1 as e0.c_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 val shouldCompose = if ((changed and 0x11) != 16) 1 else 0
                 val force = changed and 1

@@ -20,12 +20,12 @@ class TextStyleTransition(
     colorTo: u.s1_2<*>,
     val drawContent: Function3<*, *, *, *>,
     val owner: c1.w_2
-) : Function2<e1.p_2, Number, Unit> {
-    val fraction: e1.k3_2<*> = fraction
-    val colorFrom: e1.k3_2<*> = colorFrom
-    val colorTo: e1.k3_2<*> = colorTo
+) : Function2<androidx.compose.runtime.Composer, Number, Unit> {
+    val fraction: androidx.compose.runtime.State<*> = fraction
+    val colorFrom: androidx.compose.runtime.State<*> = colorFrom
+    val colorTo: androidx.compose.runtime.State<*> = colorTo
 
-    override fun invoke(composer: e1.p_2, changed: Number) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Number) {
         val flags = changed.toInt()
         val shouldCompose = (flags and 3) != 2
         val force = flags and 1

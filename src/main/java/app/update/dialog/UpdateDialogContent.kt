@@ -129,11 +129,11 @@ class UpdateDialogContent(
             }
             // The measure policy, locals, hash and modifier are applied to the node just opened
             // and must come before the children emitted below; p(true) closes this node.
-            e1.j_2.E(composer, measurePolicy, i_2.f)
-            e1.j_2.E(composer, localMap, i_2.e)
-            e1.j_2.E(composer, compositeKeyHash, i_2.g)
+            app.state.ComposerKt.set(composer, measurePolicy, i_2.f)
+            app.state.ComposerKt.set(composer, localMap, i_2.e)
+            app.state.ComposerKt.set(composer, compositeKeyHash, i_2.g)
             e1.j_2.A(composer, i_2.h)
-            e1.j_2.E(composer, materializedModifier, i_2.d)
+            app.state.ComposerKt.set(composer, materializedModifier, i_2.d)
 
             // Every d0 group opened in this body is closed by p(false) before the node is closed,
             // and each group key must stay a distinct constant.
