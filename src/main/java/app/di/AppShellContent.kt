@@ -6,6 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.View
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Animation
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.MusicNote
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -309,7 +313,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     if (itemsChanged || rememberedItems === empty) {
                         rememberedItems = buildList<DrawerItem> {
                             // Material icons are built on first use and cached.
-                            val homeIcon = androidx.compose.material.icons.Icons.Filled.Home
+                            val homeIcon = Icons.Filled.Home
                             // Order here is sidebar order. It also sets the fallback at 384, which
                             // picks index 0.
                             add(DrawerItem("home", homeLabel, icon = homeIcon))
@@ -319,11 +323,11 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                             add(DrawerItem("library", libraryLabel, libraryAnimation))
                             val iptvIcon = vb.a_2.m()
                             add(DrawerItem("iptv", iptvLabel, icon = iptvIcon))
-                            val animeIcon = androidx.compose.material.icons.Icons.Filled.Animation
+                            val animeIcon = Icons.Filled.Animation
                             add(DrawerItem("anime", animeLabel, icon = animeIcon))
                             val mangaIcon = v7.d_2.p()
                             add(DrawerItem("manga", mangaLabel, icon = mangaIcon))
-                            val musicIcon = androidx.compose.material.icons.Icons.Filled.MusicNote
+                            val musicIcon = Icons.Filled.MusicNote
                             add(DrawerItem("music", musicLabel, icon = musicIcon))
                             val audiobooksIcon = v7.d_2.e()
                             add(DrawerItem("audiobooks", audiobooksLabel, icon = audiobooksIcon))
@@ -462,7 +466,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 val imageRequest = activityOrImageRequest as q6.g_2?
                 val browseData = destinationOrBrowseData as EntityBrowseData
                 val density = contentTypeOrDensity as r3.c_2
-                val scrollSpec = launchModeOrScrollSpec as y.c_2
+                val scrollSpec = launchModeOrScrollSpec as androidx.compose.foundation.gestures.BringIntoViewSpec
                 val gridState = videoIdOrGridState as e0.d0_2
                 val focusRequester = titleOrFocusRequester as z1.x_2
                 val cardStyle = posterOrCardStyle as PosterCardStyle
@@ -562,7 +566,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         )
                         // The grid content is composed with bringIntoViewSpec provided, so focused
                         // cards scroll toward the pivot computed above.
-                        val providedSpec = y.e_2.a.a(bringIntoViewSpec)
+                        val providedSpec = androidx.compose.foundation.gestures.LocalBringIntoViewSpec.provides(bringIntoViewSpec)
                         val firstState = settingsState
                         val secondState = sidebarState
                         val thirdState = overlayState
@@ -596,7 +600,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
         imageRequest: q6.g_2?,
         browseData: EntityBrowseData,
         density: r3.c_2,
-        scrollSpec: y.c_2,
+        scrollSpec: androidx.compose.foundation.gestures.BringIntoViewSpec,
         gridState: e0.d0_2,
         settingsState: androidx.compose.runtime.State<*>,
         focusRequester: z1.x_2,

@@ -2,6 +2,8 @@ package app.di
 
 import android.content.Context
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -32,6 +34,7 @@ import trailer.LocalTrailerPlayerPool
 import ui.LocalCardLayout
 import ui.LocalPreviewMode
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun HomeScaffoldContent(
     activity: MainActivity,
@@ -56,7 +59,7 @@ internal fun HomeScaffoldContent(
 ) {
     // When customScrollBehavior is set, TvScrollBehavior replaces the value read here, and the
     // result is provided to descendants under the same key below.
-    var scrollBehavior = y.e_2.a.current
+    var scrollBehavior = LocalBringIntoViewSpec.current
     if (uiPrefs.value.customScrollBehavior) {
         scrollBehavior = TvScrollBehavior
     }
@@ -71,7 +74,7 @@ internal fun HomeScaffoldContent(
     // off here.
     CompositionLocalProvider(
         LocalDensity provides cappedDensity,
-        y.e_2.a provides scrollBehavior,
+        LocalBringIntoViewSpec provides scrollBehavior,
         LocalCardLayout provides uiPrefs.value.cardLayout,
         LocalPreviewMode provides false,
         LocalFocusHighlight provides uiPrefs.value.focusHighlight,

@@ -2,7 +2,6 @@ package app.navigation
 
 import app.ui.AppUiUtils
 import androidx.compose.runtime.Composer
-import app.state.p_2
 import androidx.navigation.NavController
 
 class PlayerLauncher(@JvmField val navController: NavController, @JvmField val kind: Int) : Function2<Any?, Any?, Unit> {
@@ -18,7 +17,7 @@ class PlayerLauncher(@JvmField val navController: NavController, @JvmField val k
                 null, null, null, null, null, null, null, null, false, false, false, null, null, null,
                 false, null, null, null, null, null, null, null, null, -262232,
             )
-            z.p(this.navController, route, null, 6)
+            nav.NavigationHelper.navigateTo(this.navController, route, null, 6)
         } else if (kind == 1) {
             val streamUrl = first as String
             val title = second as String
@@ -28,12 +27,12 @@ class PlayerLauncher(@JvmField val navController: NavController, @JvmField val k
                 null, null, null, null, null, null, null, null, false, false, false, null, null, null,
                 false, null, null, null, null, null, null, null, null, -262232,
             )
-            z.p(this.navController, route, null, 6)
+            nav.NavigationHelper.navigateTo(this.navController, route, null, 6)
         } else {
             // Composable content: draw only when the composer requires it, otherwise skip the group.
-            val composer = first as p_2
+            val composer = first as Composer
             val changed = second as Int
-            // Any kind other than 0 or 1 lands here. Then first must be both a p_2 and an Composer,
+            // Any kind other than 0 or 1 lands here. Then first must be a Composer,
             // and second must be an Int.
             val composerImpl = composer as Composer
             // Worked example: changed = 2 gives U(0, false), and changed = 3 gives U(1, true).
