@@ -190,7 +190,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     e1.h0_2.d(composer, navController, controllerEffect as Function2<Any?, Any?, Any?>)
 
                     // Every launch argument plus currentRoute and navController is compared.
-                    // LaunchArgsEffect is rebuilt when any one of them differs, so adding a
+                    // PlayStreamAction is rebuilt when any one of them differs, so adding a
                     // constructor argument that the effect uses also means adding it here.
                     val launchArgsChanged = composerImpl.changed(currentRoute) or composerImpl.changed(initialDestination) or
                         composerImpl.changed(initialContentType) or composerImpl.changed(initialLaunchMode) or composerImpl.changed(initialVideoId) or
@@ -199,9 +199,9 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.changed(initialEpisode) or composerImpl.changed(initialEpisodeTitle)
                     var launchArgsEffect = composerImpl.rememberedValue()
                     if (launchArgsChanged || launchArgsEffect === empty) {
-                        launchArgsEffect = LaunchArgsEffect(
+                        launchArgsEffect = PlayStreamAction(
                             currentRoute, initialDestination, initialContentType, initialLaunchMode, initialVideoId, initialTitle, navController,
-                            initialPoster, initialBackdrop, initialLogo, initialSeason, initialEpisode, initialEpisodeTitle, null,
+                            initialPoster, initialBackdrop, initialLogo, initialSeason, initialEpisode, initialEpisodeTitle,
                         )
                         composerImpl.updateRememberedValue(launchArgsEffect)
                     }
@@ -447,7 +447,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         onDismissUnknownSourcesDialog, onOpenUnknownSourcesSettings, onConsumeFeedbackMessage,
                         o1.x_2.e(
                             1417430076,
-                            ShellScaffoldContent(
+                            ProfileContentLambda(
                                 sidebar, activity, profile, animationsEnabled, navController, activeRoute,
                                 topLevelRoutes, navItems, matchedRoute, selectedItem, reduceMotion, useBlur, animate,
                                 avatarUrl, onBackPressed, overlay, routeOverrideState,

@@ -2,8 +2,8 @@ package app.di
 
 import app.navigation.DetailRoute
 import app.navigation.DetailedMediaItemFactory
-import app.navhost.NavController
-import app.navhost.NavigationHelper
+import androidx.navigation.NavController
+import nav.NavigationHelper
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,15 +21,15 @@ class PlayStreamAction(
     val preferredIdx: Int?,
     val preferredWorker: Int?,
     val preferredSize: String?
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // All three ids are required. Without them, no navigation happens.
         if (imdbId == null || tmdbId == null || mediaType == null) return
         val isMovie = action == "stream"
         // The detailed item route needs action "stream" plus both langHint and langSortUri.
         // Anything else opens the plain detail page by tmdbId.
         if (isMovie && langHint != null && langSortUri != null) {
-            NavigationHelper.navigate(
+            NavigationHelper.navigateTo(
                 navController,
                 DetailedMediaItemFactory.create(
                     langHint,
@@ -64,10 +64,9 @@ class PlayStreamAction(
                 false,
                 null,
                 false,
-                false,
-                508
+                false
             )
-            NavigationHelper.navigate(navController, route, null, 6)
+            NavigationHelper.navigateTo(navController, route, null, 6)
         }
     }
 }

@@ -15,7 +15,6 @@ import com.teltavan.tv.MainActivity;
 import com.teltavan.tv.domain.model.UserProfile;
 
 import app.state.c2_2;
-import app.state.k3_2;
 import androidx.compose.runtime.MutableState;
 import app.state.w1_2;
 
@@ -58,7 +57,8 @@ public final class ProfileContentLambda implements Function2 {
   public final String description;
   public final Function0 onClick;
   /**
-   * stateA and stateB hold MutableState states in variant 0 and Strings in variant 1.
+   * stateA and stateB hold states in variant 0 (the profile list, read only, and a MutableState) and
+   * Strings in variant 1.
    */
   public final Object stateA;
   public final Object stateB;
@@ -79,7 +79,7 @@ public final class ProfileContentLambda implements Function2 {
       boolean showAvatar,
       String description,
       Function0 onClick,
-      MutableState stateA,
+      androidx.compose.runtime.State stateA,
       MutableState stateB) {
     this.state = 0;
     this.profileSelected = profileSelected;
@@ -153,7 +153,7 @@ public final class ProfileContentLambda implements Function2 {
         MainActivity activity = (MainActivity) this.activity;
         UserProfile profile = (UserProfile) this.profile;
         // Only its emptiness is read, giving hasItems for the sidebar.
-        k3_2 visibleListItems = (MutableState) stateA;
+        androidx.compose.runtime.State visibleListItems = (androidx.compose.runtime.State) stateA;
         MutableState favoritesState = (MutableState) stateB;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = (Integer) changedArg;
