@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.hilt.navigation.compose.hiltViewModel
 import banner.UpdateBanner
 import com.teltavan.tv.MainActivity
-import com.teltavan.tv.data.local.IntentRouteEffect
+import com.teltavan.tv.data.local.handleIncomingIntent
 import com.teltavan.tv.domain.model.DiscoverLocation
 import com.teltavan.tv.domain.model.UserProfile
 import components.EmptyStates
@@ -153,7 +153,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
 
                     // Navigation controller, restored across configuration changes (rememberNavController:
                     // its saver and factory were inlined here).
-                    val navController: androidx.navigation.NavController =
+                    val navController: androidx.navigation.NavHostController =
                         app.state.bridge(composer) { androidx.navigation.compose.rememberNavController() }
 
                     // Created once and never re-keyed, so an override survives recompositions
@@ -222,7 +222,12 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.changedInstance(activity) or composerImpl.changedInstance(navController)
                     var intentEffect = composerImpl.rememberedValue()
                     if (intentChanged || intentEffect === empty) {
-                        intentEffect = IntentRouteEffect(currentRoute, activity, navController, intentState, null)
+                        // The effect's body is data.local's handleIncomingIntent; collectAsState's
+                        // state is a MutableState underneath.
+                        val effect: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                            handleIncomingIntent(navController, currentRoute, intentState as androidx.compose.runtime.MutableState<Intent?>, activity)
+                        }
+                        intentEffect = effect
                         composerImpl.updateRememberedValue(intentEffect)
                     }
                     e1.h0_2.g(intentKeys, intentEffect as Function2<Any?, Any?, Any?>, composer)
