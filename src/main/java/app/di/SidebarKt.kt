@@ -40,7 +40,7 @@ import com.teltavan.tv.R
 import com.teltavan.tv.data.local.DispatchSuspendLambda
 import com.teltavan.tv.domain.model.AppTheme
 
-import app.state.k3_2
+
 import androidx.compose.runtime.MutableState
 import app.retry.h1_2
 
@@ -75,7 +75,6 @@ import theme.ThemeAccents
 import theme.ThemeLocals
 
 import v2.n1_2
-import v2.o2_2
 
 /**
  * The default comes from SidebarLocalDefault(0). SidebarLayout provides the expanded flag through
@@ -431,7 +430,7 @@ fun IconToggle(
             composer.startReplaceGroup(-933005713)
             // Resource icons go through a request built from the local Context and sized from
             // SidebarDimensKt.Default.iconSize.
-            val sizePx = (composer.consume(n1_2.h) as r3.c_2).I(SidebarDimensKt.Default.iconSize)
+            val sizePx = (composer.consume(androidx.compose.ui.platform.LocalDensity) as r3.c_2).I(SidebarDimensKt.Default.iconSize)
             val request = q6.d_2(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
             request.c = iconRes
             request.e(sizePx)
@@ -657,7 +656,7 @@ fun SidebarContent(
         val drawerFactory = initialDrawer as o6.a_2
         val drawerState = r1.j_2.d(noInputs, p5.d0_2.b, drawerFactory, composer, 0) as p5.d0_2
         val routeIndex = ColorsKt.rememberRouteIndex(items, composer)
-        val platformController = composer.consume(n1_2.q) as o2_2
+        val platformController = composer.consume(androidx.compose.ui.platform.LocalSoftwareKeyboardController) as androidx.compose.ui.platform.SoftwareKeyboardController?
         // Sidebar behaviour applies only on routes listed in sidebarRoutes. The back actions and
         // selection below all check this.
         val showsSidebar = sidebarRoutes.contains(currentRoute)
@@ -678,8 +677,8 @@ fun SidebarContent(
         val collapsedWidth = if (autoHide) SidebarDimensKt.Default.compact else layout.legacyWidth
         val expandedWidth = layout.legacyExpandedWidth
         val itemSpacing = layout.legacyItemSpacing
-        val focusManager = composer.consume(n1_2.i) as z1.l_2
-        val isRtl = composer.consume(n1_2.n) == r3.n_2.Rtl
+        val focusManager = composer.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
+        val isRtl = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection) == androidx.compose.ui.unit.LayoutDirection.Rtl
         val storedRequester = composer.rememberedValue()
         val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
         var pendingValue = composer.rememberedValue()
@@ -841,15 +840,15 @@ fun SidebarLayout(
         val layout = SidebarTokensKt.Default.layout
         val collapsedWidth = if (autoHide) SidebarDimensKt.Default.zero else layout.width
         val expandedWidth = layout.expandedWidth
-        val focusManager = composer.consume(n1_2.i) as z1.l_2
-        val isRtl = composer.consume(n1_2.d()) == r3.n_2.Rtl
+        val focusManager = composer.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
+        val isRtl = composer.consume(n1_2.d()) == androidx.compose.ui.unit.LayoutDirection.Rtl
         val storedRequester = composer.rememberedValue()
         val empty = app.state.ComposerCompanion.Empty
         val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
         val itemsBits = dirty shr 15
         val itemsBit = itemsBits and 0xe
         val routeIndex = ColorsKt.rememberRouteIndex(items, composer)
-        val platformController = composer.consume(n1_2.q) as o2_2
+        val platformController = composer.consume(androidx.compose.ui.platform.LocalSoftwareKeyboardController) as androidx.compose.ui.platform.SoftwareKeyboardController?
         var expandedValue = composer.rememberedValue()
         if (expandedValue === empty) {
             expandedValue = app.state.ComposerKt.mutableStateOf(false)
@@ -999,10 +998,10 @@ fun SidebarLayout(
             val keyframes = u.i0_2()
             configure.invoke(keyframes)
             widthSpec = u.j0_2(keyframes)
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1326609345)
-            composer.s()
+            composer.endReplaceGroup()
             widthSpec = u.d_2.n(385, 2, MotionTokensKt.Default.easing.emphasized)
         }
         val animatedWidth = u.e_2.a(targetWidth, widthSpec, "sidebarWidth", composer, 384, 8)
@@ -1057,16 +1056,16 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(panelAlphaInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             panelAlphaInitial = transition.d()
         }
         val panelAlphaFromExpanded = panelAlphaInitial as Boolean
         composer.startReplaceGroup(1042289958)
         val panelAlphaStart = if (panelAlphaFromExpanded) 1.0f else 0.0f
-        composer.s()
+        composer.endReplaceGroup()
         val panelAlphaTargetChanged = composer.changed(transition)
         var panelAlphaTargetState = composer.rememberedValue()
         if (panelAlphaTargetChanged || panelAlphaTargetState === empty) {
@@ -1076,10 +1075,10 @@ fun SidebarLayout(
             panelAlphaTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 4))
             composer.updateRememberedValue(panelAlphaTargetState)
         }
-        val panelAlphaToExpanded = (panelAlphaTargetState as k3_2<*>).value as Boolean
+        val panelAlphaToExpanded = (panelAlphaTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(1042289958)
         val panelAlphaEnd = if (panelAlphaToExpanded) 1.0f else 0.0f
-        composer.s()
+        composer.endReplaceGroup()
         val panelAlphaSegmentChanged = composer.changed(transition)
         var panelAlphaSegment = composer.rememberedValue()
         if (panelAlphaSegmentChanged || panelAlphaSegment === empty) {
@@ -1088,7 +1087,7 @@ fun SidebarLayout(
         }
         val panelAlpha = u.d_2.h(
             transition, panelAlphaStart, panelAlphaEnd,
-            panelAlphaSpec.invoke((panelAlphaSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            panelAlphaSpec.invoke((panelAlphaSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             floatConverter, composer, 196608
         )
 
@@ -1111,26 +1110,26 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(contentAlphaInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             contentAlphaInitial = transition.d()
         }
         val contentAlphaFromExpanded = contentAlphaInitial as Boolean
         composer.startReplaceGroup(1538961027)
         val contentAlphaStart = if (contentAlphaFromExpanded) 1.0f else 0.0f
-        composer.s()
+        composer.endReplaceGroup()
         val contentAlphaTargetChanged = composer.changed(transition)
         var contentAlphaTargetState = composer.rememberedValue()
         if (contentAlphaTargetChanged || contentAlphaTargetState === empty) {
             contentAlphaTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 6))
             composer.updateRememberedValue(contentAlphaTargetState)
         }
-        val contentAlphaToExpanded = (contentAlphaTargetState as k3_2<*>).value as Boolean
+        val contentAlphaToExpanded = (contentAlphaTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(1538961027)
         val contentAlphaEnd = if (contentAlphaToExpanded) 1.0f else 0.0f
-        composer.s()
+        composer.endReplaceGroup()
         val contentAlphaSegmentChanged = composer.changed(transition)
         var contentAlphaSegment = composer.rememberedValue()
         if (contentAlphaSegmentChanged || contentAlphaSegment === empty) {
@@ -1139,7 +1138,7 @@ fun SidebarLayout(
         }
         val contentAlpha = u.d_2.h(
             transition, contentAlphaStart, contentAlphaEnd,
-            contentAlphaSpec.invoke((contentAlphaSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            contentAlphaSpec.invoke((contentAlphaSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             floatConverter, composer, 196608
         )
         var contentShownValue = composer.rememberedValue()
@@ -1149,19 +1148,19 @@ fun SidebarLayout(
             contentShownValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 11))
             composer.updateRememberedValue(contentShownValue)
         }
-        val contentShown = contentShownValue as k3_2<*>
+        val contentShown = contentShownValue as androidx.compose.runtime.State<*>
         var contentVisibleValue = composer.rememberedValue()
         if (contentVisibleValue === empty) {
             contentVisibleValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 12))
             composer.updateRememberedValue(contentVisibleValue)
         }
-        val contentVisible = contentVisibleValue as k3_2<*>
+        val contentVisible = contentVisibleValue as androidx.compose.runtime.State<*>
         var shortcutVisibleValue = composer.rememberedValue()
         if (shortcutVisibleValue === empty) {
             shortcutVisibleValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 13))
             composer.updateRememberedValue(shortcutVisibleValue)
         }
-        val shortcutVisible = shortcutVisibleValue as k3_2<*>
+        val shortcutVisible = shortcutVisibleValue as androidx.compose.runtime.State<*>
 
         val panelScaleSpec = TransitionSpecLambda(20)
         var panelScaleInitial: Any?
@@ -1180,26 +1179,26 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(panelScaleInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             panelScaleInitial = transition.d()
         }
         val panelScaleFromExpanded = panelScaleInitial as Boolean
         composer.startReplaceGroup(-1332208867)
         val panelScaleStart = if (panelScaleFromExpanded) 1.0f else 0.92f
-        composer.s()
+        composer.endReplaceGroup()
         val panelScaleTargetChanged = composer.changed(transition)
         var panelScaleTargetState = composer.rememberedValue()
         if (panelScaleTargetChanged || panelScaleTargetState === empty) {
             panelScaleTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 8))
             composer.updateRememberedValue(panelScaleTargetState)
         }
-        val panelScaleToExpanded = (panelScaleTargetState as k3_2<*>).value as Boolean
+        val panelScaleToExpanded = (panelScaleTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(-1332208867)
         val panelScaleEnd = if (panelScaleToExpanded) 1.0f else 0.92f
-        composer.s()
+        composer.endReplaceGroup()
         val panelScaleSegmentChanged = composer.changed(transition)
         var panelScaleSegment = composer.rememberedValue()
         if (panelScaleSegmentChanged || panelScaleSegment === empty) {
@@ -1208,7 +1207,7 @@ fun SidebarLayout(
         }
         val panelScale = u.d_2.h(
             transition, panelScaleStart, panelScaleEnd,
-            panelScaleSpec.invoke((panelScaleSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            panelScaleSpec.invoke((panelScaleSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             floatConverter, composer, 196608
         )
 
@@ -1229,27 +1228,27 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(surfaceScaleInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             surfaceScaleInitial = transition.d()
         }
         val surfaceScaleFromExpanded = surfaceScaleInitial as Boolean
         composer.startReplaceGroup(1406049443)
         val surfaceScaleStart = if (surfaceScaleFromExpanded) 1.0f else 0.9f
-        composer.s()
+        composer.endReplaceGroup()
         val surfaceScaleTargetChanged = composer.changed(transition)
         var surfaceScaleTargetState = composer.rememberedValue()
         if (surfaceScaleTargetChanged || surfaceScaleTargetState === empty) {
             surfaceScaleTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 10))
             composer.updateRememberedValue(surfaceScaleTargetState)
         }
-        val surfaceScaleToExpanded = (surfaceScaleTargetState as k3_2<*>).value as Boolean
+        val surfaceScaleToExpanded = (surfaceScaleTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(1406049443)
         // Same mapping as the start value with the condition reversed: collapsed 0.9, expanded 1.
         val surfaceScaleEnd = if (!surfaceScaleToExpanded) 0.9f else 1.0f
-        composer.s()
+        composer.endReplaceGroup()
         val surfaceScaleSegmentChanged = composer.changed(transition)
         var surfaceScaleSegment = composer.rememberedValue()
         if (surfaceScaleSegmentChanged || surfaceScaleSegment === empty) {
@@ -1258,7 +1257,7 @@ fun SidebarLayout(
         }
         val surfaceScale = u.d_2.h(
             transition, surfaceScaleStart, surfaceScaleEnd,
-            surfaceScaleSpec.invoke((surfaceScaleSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            surfaceScaleSpec.invoke((surfaceScaleSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             floatConverter, composer, 196608
         )
 
@@ -1280,16 +1279,16 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(panelOffsetInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             panelOffsetInitial = transition.d()
         }
         val panelOffsetFromExpanded = panelOffsetInitial as Boolean
         composer.startReplaceGroup(-1290565784)
         val panelOffsetStartValue = if (panelOffsetFromExpanded) SidebarDimensKt.Default.zero else -10f
-        composer.s()
+        composer.endReplaceGroup()
         // The offsets are plain floats until wrapped here, so they animate through dpConverter
         // rather than floatConverter.
         val panelOffsetStart = r3.f_2.a(panelOffsetStartValue)
@@ -1299,10 +1298,10 @@ fun SidebarLayout(
             panelOffsetTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 0))
             composer.updateRememberedValue(panelOffsetTargetState)
         }
-        val panelOffsetToExpanded = (panelOffsetTargetState as k3_2<*>).value as Boolean
+        val panelOffsetToExpanded = (panelOffsetTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(-1290565784)
         val panelOffsetEndValue = if (panelOffsetToExpanded) SidebarDimensKt.Default.zero else -10f
-        composer.s()
+        composer.endReplaceGroup()
         val panelOffsetEnd = r3.f_2.a(panelOffsetEndValue)
         val panelOffsetSegmentChanged = composer.changed(transition)
         var panelOffsetSegment = composer.rememberedValue()
@@ -1312,7 +1311,7 @@ fun SidebarLayout(
         }
         val panelOffset = u.d_2.h(
             transition, panelOffsetStart, panelOffsetEnd,
-            panelOffsetSpec.invoke((panelOffsetSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            panelOffsetSpec.invoke((panelOffsetSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             dpConverter, composer, 196608
         )
 
@@ -1333,16 +1332,16 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(itemOffsetInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             itemOffsetInitial = transition.d()
         }
         val itemOffsetFromExpanded = itemOffsetInitial as Boolean
         composer.startReplaceGroup(-1114237527)
         val itemOffsetStartValue = if (itemOffsetFromExpanded) SidebarDimensKt.Default.zero else -8f
-        composer.s()
+        composer.endReplaceGroup()
         val itemOffsetStart = r3.f_2.a(itemOffsetStartValue)
         val itemOffsetTargetChanged = composer.changed(transition)
         var itemOffsetTargetState = composer.rememberedValue()
@@ -1350,10 +1349,10 @@ fun SidebarLayout(
             itemOffsetTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 2))
             composer.updateRememberedValue(itemOffsetTargetState)
         }
-        val itemOffsetToExpanded = (itemOffsetTargetState as k3_2<*>).value as Boolean
+        val itemOffsetToExpanded = (itemOffsetTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(-1114237527)
         val itemOffsetEndValue = if (itemOffsetToExpanded) SidebarDimensKt.Default.zero else -8f
-        composer.s()
+        composer.endReplaceGroup()
         val itemOffsetEnd = r3.f_2.a(itemOffsetEndValue)
         val itemOffsetSegmentChanged = composer.changed(transition)
         var itemOffsetSegment = composer.rememberedValue()
@@ -1363,7 +1362,7 @@ fun SidebarLayout(
         }
         val itemOffset = u.d_2.h(
             transition, itemOffsetStart, itemOffsetEnd,
-            itemOffsetSpec.invoke((itemOffsetSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            itemOffsetSpec.invoke((itemOffsetSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             dpConverter, composer, 196608
         )
 
@@ -1411,11 +1410,11 @@ fun SidebarLayout(
         val rootModifier = m2.d_2.e(rootFill, rootKeyHandler as KeyEventHandler)
         val topStart = androidx.compose.ui.Alignment.TopStart
         val rootPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
-        val rootHash = e1.j_2.o(composer).hashCode()
-        val rootLocals = composer.B()
+        val rootHash = composer.compositeKeyHashCode.hashCode()
+        val rootLocals = composer.currentCompositionLocalMap
         val rootMaterialized = ui.ModifierFactory.materialize(composer, rootModifier)
         val rootConstructor = u0.m_2.q(u2.j_2.b, composer)
-        if (composer.F()) {
+        if (composer.inserting) {
             composer.createNode(rootConstructor)
         } else {
             composer.useNode()
@@ -1448,12 +1447,12 @@ fun SidebarLayout(
         }
         val previewModifier = m2.d_2.d(contentModifier, previewKeyHandler as SidebarPreviewKeyHandler)
         val contentPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
-        val contentHash = e1.j_2.o(composer).hashCode()
-        val contentLocals = composer.B()
+        val contentHash = composer.compositeKeyHashCode.hashCode()
+        val contentLocals = composer.currentCompositionLocalMap
         val contentMaterialized = ui.ModifierFactory.materialize(composer, previewModifier)
         val contentConstructor = node.NodeSetters.factory
         composer.startReusableNode()
-        if (composer.F()) {
+        if (composer.inserting) {
             composer.createNode(contentConstructor)
         } else {
             composer.useNode()
@@ -1466,7 +1465,7 @@ fun SidebarLayout(
         providedValues[0] = SidebarStateLocal.c(expandedNow)
         providedValues[1] = SidebarWidthLocal.c(focusRequester)
         e1.j_2.b(providedValues, o1.x_2.e(1994125378, NavHostContent(navController, navHostEnabled, 4), composer), composer, 56)
-        composer.r()
+        composer.endNode()
         // The panel stays composed while collapsing. After sidebarVisible turns false it remains
         // until the animated width compares no longer above zero, so the shrink is drawn.
         if (showsSidebar &&
@@ -1515,12 +1514,12 @@ fun SidebarLayout(
             }
             val panelModifier = m2.d_2.e(semanticPanel, panelKeyHandler as SidebarPanelKeyHandler)
             val panelPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
-            val panelHash = e1.j_2.o(composer).hashCode()
-            val panelLocals = composer.B()
+            val panelHash = composer.compositeKeyHashCode.hashCode()
+            val panelLocals = composer.currentCompositionLocalMap
             val panelMaterialized = ui.ModifierFactory.materialize(composer, panelModifier)
             val panelConstructor = node.NodeSetters.factory
             composer.startReusableNode()
-            if (composer.F()) {
+            if (composer.inserting) {
                 composer.createNode(panelConstructor)
             } else {
                 composer.useNode()
@@ -1564,12 +1563,12 @@ fun SidebarLayout(
                     (shifted and 0xe000) or 0x180 or (shifted and 0x70000) or (shifted and 0x380000) or
                         (shifted and 0x1c00000) or (shifted and 0xe000000)
                 )
-                composer.s()
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1967593435)
-                composer.s()
+                composer.endReplaceGroup()
             }
-            composer.r()
+            composer.endNode()
             // The shortcut item shows only without autoHide, once shortcutVisible is true, and
             // never on "search".
             if (!autoHide && (shortcutVisible.value as Boolean) && selectedRoute != "search") {
@@ -1606,17 +1605,17 @@ fun SidebarLayout(
                     shortcutLabel, shortcutIconRes, shortcutIcon, shortcutIconOnly, enabled, fadedItem,
                     expandAction as ProviderResetAction, composer, (itemsBits and 0xe000) or 0x180000
                 )
-                composer.s()
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(462600538)
-                composer.s()
+                composer.endReplaceGroup()
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(462610458)
-            composer.s()
+            composer.endReplaceGroup()
         }
-        composer.r()
+        composer.endNode()
     } else {
         composer.skipToGroupEnd()
     }
