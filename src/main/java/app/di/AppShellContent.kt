@@ -6,12 +6,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.View
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Animation
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.MusicNote
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.hilt.navigation.compose.hiltViewModel
 import banner.UpdateBanner
 import com.teltavan.tv.MainActivity
-import com.teltavan.tv.data.local.IntentRouteEffect
+import com.teltavan.tv.data.local.handleIncomingIntent
 import com.teltavan.tv.domain.model.DiscoverLocation
 import com.teltavan.tv.domain.model.UserProfile
 import components.EmptyStates
@@ -28,7 +32,6 @@ import sidebar.FlagResetEffect
 import tmdb.EntityBrowseData
 import app.update.UpdateUiState
 import app.update.UpdateViewModel
-import java.util.Arrays
 
 // Composable content lambdas: variant 0 renders the main shell surface (HomeScaffoldContent's
 // Surface content, given the launch values AppRoot takes), variant 1 renders the entity browse box.
@@ -108,7 +111,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         when (variant) {
             0 -> {
                 val activity = activityOrImageRequest as MainActivity
@@ -128,7 +131,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 val location = discoverLocationOrCardProgress as DiscoverLocation?
                 val profile = profileOrCardExtras as UserProfile?
                 val avatarUrl = avatarUrlOrCardAction as String?
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // Render runs unless the bits masked by 0x11 equal exactly 16. For example,
                 // changed = 16 gives 16 and the body is skipped via X(). Changed = 0 gives 0 and
@@ -140,7 +143,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val reduceMotion = (settings.value as MainUiPrefs).reduceMotion
                     val animationsEnabled = (settings.value as MainUiPrefs).animationsEnabled
                     // Blur needs RenderEffect, available from API 31.
-                    val useBlur = (settings.value as MainUiPrefs).blurEnabled && Build.VERSION.SDK_INT >= 31
+                    val useBlur = (settings.value as MainUiPrefs).blurBackgrounds && Build.VERSION.SDK_INT >= 31
                     // Animation runs only when enabled and not reduced. For example, enabled =
                     // true with reduceMotion = true gives false.
                     val animate = animationsEnabled && !reduceMotion
@@ -148,35 +151,23 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // triggers recomposition and re-keys PendingRouteEffect.
                     val pendingRouteState = e1.j_2.d(activity.pendingRoute, composer)
 
-                    // Navigation controller, restored across configuration changes.
-                    val navigators = arrayOfNulls<androidx.navigation.Navigator<*>>(0)
-                    val localContext = composerImpl.consume(LocalContext) as Context
-                    val inputs = Arrays.copyOf(navigators, 0)
-                    val controllerSaver = b2.x0_2(localContext, 9)
-                    val navSaver = q0.l_2(h5.v_2.c, controllerSaver)
-                    val contextChanged = composerImpl.changedInstance(localContext)
-                    var createController = composerImpl.rememberedValue()
-                    // The factory is replaced when localContext changes, so a new controller is
-                    // built against the current context. Otherwise the remembered factory is
-                    // reused.
-                    if (contextChanged || createController === empty) {
-                        createController = d3.c_2(localContext, 4)
-                        composerImpl.updateRememberedValue(createController)
-                    }
-                    val navController = r1.j_2.e(inputs, navSaver, createController as Function0<Any?>, composer, 0, 4) as androidx.navigation.NavController
+                    // Navigation controller, restored across configuration changes (rememberNavController:
+                    // its saver and factory were inlined here).
+                    val navController: androidx.navigation.NavHostController =
+                        app.state.bridge(composer) { androidx.navigation.compose.rememberNavController() }
 
                     // Created once and never re-keyed, so an override survives recompositions
                     // until RouteOverrideEffect or the shell clears it.
                     var routeOverride = composerImpl.rememberedValue()
                     if (routeOverride === empty) {
-                        routeOverride = e1.j_2.t(null)
+                        routeOverride = app.state.ComposerKt.mutableStateOf(null)
                         composerImpl.updateRememberedValue(routeOverride)
                     }
                     val routeOverrideState = routeOverride as androidx.compose.runtime.MutableState<String?>
                     // backStackEntry can be null, for example before the first destination is
                     // shown. In that case currentRoute is null as well.
-                    val backStackEntry = e1.j_2.c(navController.F, null, null, composer, 48, 2).value as androidx.navigation.NavBackStackEntry?
-                    val currentRoute = backStackEntry?.e?.j
+                    val backStackEntry = e1.j_2.c(navController.currentBackStackEntryFlow, null, null, composer, 48, 2).value as androidx.navigation.NavBackStackEntry?
+                    val currentRoute = backStackEntry?.destination?.route
                     val overriddenRoute = routeOverrideState.value as String?
                     val activeRoute = overriddenRoute ?: currentRoute
 
@@ -199,7 +190,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     e1.h0_2.d(composer, navController, controllerEffect as Function2<Any?, Any?, Any?>)
 
                     // Every launch argument plus currentRoute and navController is compared.
-                    // LaunchArgsEffect is rebuilt when any one of them differs, so adding a
+                    // PlayStreamAction is rebuilt when any one of them differs, so adding a
                     // constructor argument that the effect uses also means adding it here.
                     val launchArgsChanged = composerImpl.changed(currentRoute) or composerImpl.changed(initialDestination) or
                         composerImpl.changed(initialContentType) or composerImpl.changed(initialLaunchMode) or composerImpl.changed(initialVideoId) or
@@ -208,9 +199,9 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.changed(initialEpisode) or composerImpl.changed(initialEpisodeTitle)
                     var launchArgsEffect = composerImpl.rememberedValue()
                     if (launchArgsChanged || launchArgsEffect === empty) {
-                        launchArgsEffect = LaunchArgsEffect(
+                        launchArgsEffect = PlayStreamAction(
                             currentRoute, initialDestination, initialContentType, initialLaunchMode, initialVideoId, initialTitle, navController,
-                            initialPoster, initialBackdrop, initialLogo, initialSeason, initialEpisode, initialEpisodeTitle, null,
+                            initialPoster, initialBackdrop, initialLogo, initialSeason, initialEpisode, initialEpisodeTitle,
                         )
                         composerImpl.updateRememberedValue(launchArgsEffect)
                     }
@@ -231,7 +222,12 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.changedInstance(activity) or composerImpl.changedInstance(navController)
                     var intentEffect = composerImpl.rememberedValue()
                     if (intentChanged || intentEffect === empty) {
-                        intentEffect = IntentRouteEffect(currentRoute, activity, navController, intentState, null)
+                        // The effect's body is data.local's handleIncomingIntent; collectAsState's
+                        // state is a MutableState underneath.
+                        val effect: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                            handleIncomingIntent(navController, currentRoute, intentState as androidx.compose.runtime.MutableState<Intent?>, activity)
+                        }
+                        intentEffect = effect
                         composerImpl.updateRememberedValue(intentEffect)
                     }
                     e1.h0_2.g(intentKeys, intentEffect as Function2<Any?, Any?, Any?>, composer)
@@ -277,7 +273,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val locationChanged = composerImpl.changed(location?.ordinal ?: -1)
                     var rememberedRoutes = composerImpl.rememberedValue()
                     // Only a change in location rebuilds this set. These route strings must match
-                    // the NavItem routes built below, and "discover" is present only when location
+                    // the DrawerItem routes built below, and "discover" is present only when location
                     // is IN_SIDEBAR.
                     if (locationChanged || rememberedRoutes === empty) {
                         rememberedRoutes = buildSet<String> {
@@ -320,130 +316,40 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // locale switch, or when location changes. Otherwise the same list instance is
                     // reused, and with it the selection lookups.
                     if (itemsChanged || rememberedItems === empty) {
-                        rememberedItems = buildList<NavItem> {
+                        rememberedItems = buildList<DrawerItem> {
                             // Material icons are built on first use and cached.
-                            var homeIcon = ud.b_2.b
-                            // Built on the first pass and stored in a static field, so later
-                            // rebuilds of the list reuse the same icon instead of re-creating its
-                            // path.
-                            if (homeIcon == null) {
-                                val builder = h2.e_2("Filled.Home", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                                val fill = b2.z0(b2.z.b)
-                                val path = d7.c_2(1)
-                                path.r(10.0f, 20.0f)
-                                path.w(-6.0f)
-                                path.o(4.0f)
-                                path.w(6.0f)
-                                path.o(5.0f)
-                                path.w(-8.0f)
-                                path.o(3.0f)
-                                path.p(12.0f, 3.0f)
-                                path.p(2.0f, 12.0f)
-                                path.o(3.0f)
-                                path.w(8.0f)
-                                path.h()
-                                h2.e_2.a(builder, path.e, 0, fill)
-                                homeIcon = builder.b()
-                                ud.b_2.b = homeIcon
-                            }
+                            val homeIcon = Icons.Filled.Home
                             // Order here is sidebar order. It also sets the fallback at 384, which
                             // picks index 0.
-                            add(NavItem("home", homeLabel, icon = homeIcon))
+                            add(DrawerItem("home", homeLabel, icon = homeIcon))
                             // library, search and settings pass a raw animation resource instead
                             // of an icon. The other entries pass icon = and leave that slot empty.
                             val libraryAnimation: Int? = com.teltavan.tv.R.raw.sidebar_library
-                            add(NavItem("library", libraryLabel, libraryAnimation))
+                            add(DrawerItem("library", libraryLabel, libraryAnimation))
                             val iptvIcon = vb.a_2.m()
-                            add(NavItem("iptv", iptvLabel, icon = iptvIcon))
-                            var animeIcon = vb.a_2.d
-                            // This uses the same build-once and store rule as the home icon. The
-                            // path commands must stay inside the 24 by 24 viewport declared on the
-                            // builder.
-                            if (animeIcon == null) {
-                                val builder = h2.e_2("Filled.Animation", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                                val fill = b2.z0(b2.z.b)
-                                val path = u0.m_2.d(15.0f, 2.0f)
-                                path.j(-2.71f, 0.0f, -5.05f, 1.54f, -6.22f, 3.78f)
-                                path.j(-1.28f, 0.67f, -2.34f, 1.72f, -3.0f, 3.0f)
-                                path.i(3.54f, 9.95f, 2.0f, 12.29f, 2.0f, 15.0f)
-                                path.j(0.0f, 3.87f, 3.13f, 7.0f, 7.0f, 7.0f)
-                                path.j(2.71f, 0.0f, 5.05f, -1.54f, 6.22f, -3.78f)
-                                path.j(1.28f, -0.67f, 2.34f, -1.72f, 3.0f, -3.0f)
-                                path.i(20.46f, 14.05f, 22.0f, 11.71f, 22.0f, 9.0f)
-                                path.j(0.0f, -3.87f, -3.13f, -7.0f, -7.0f, -7.0f)
-                                path.h()
-                                path.r(9.0f, 20.0f)
-                                path.j(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
-                                path.j(0.0f, -1.12f, 0.37f, -2.16f, 1.0f, -3.0f)
-                                path.j(0.0f, 3.87f, 3.13f, 7.0f, 7.0f, 7.0f)
-                                path.j(-0.84f, 0.63f, -1.88f, 1.0f, -3.0f, 1.0f)
-                                path.h()
-                                path.r(12.0f, 17.0f)
-                                path.j(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
-                                path.j(0.0f, -1.12f, 0.37f, -2.16f, 1.0f, -3.0f)
-                                path.j(0.0f, 3.86f, 3.13f, 6.99f, 7.0f, 7.0f)
-                                path.j(-0.84f, 0.63f, -1.88f, 1.0f, -3.0f, 1.0f)
-                                path.h()
-                                path.r(16.7f, 13.7f)
-                                path.j(-0.53f, 0.19f, -1.1f, 0.3f, -1.7f, 0.3f)
-                                path.j(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
-                                path.j(0.0f, -0.6f, 0.11f, -1.17f, 0.3f, -1.7f)
-                                path.j(0.53f, -0.19f, 1.1f, -0.3f, 1.7f, -0.3f)
-                                path.j(2.76f, 0.0f, 5.0f, 2.24f, 5.0f, 5.0f)
-                                path.j(0.0f, 0.6f, -0.11f, 1.17f, -0.3f, 1.7f)
-                                path.h()
-                                path.r(19.0f, 12.0f)
-                                path.j(0.0f, -3.86f, -3.13f, -6.99f, -7.0f, -7.0f)
-                                path.j(0.84f, -0.63f, 1.87f, -1.0f, 3.0f, -1.0f)
-                                path.j(2.76f, 0.0f, 5.0f, 2.24f, 5.0f, 5.0f)
-                                path.j(0.0f, 1.12f, -0.37f, 2.16f, -1.0f, 3.0f)
-                                path.h()
-                                h2.e_2.a(builder, path.e, 0, fill)
-                                animeIcon = builder.b()
-                                vb.a_2.d = animeIcon
-                            }
-                            add(NavItem("anime", animeLabel, icon = animeIcon))
+                            add(DrawerItem("iptv", iptvLabel, icon = iptvIcon))
+                            val animeIcon = Icons.Filled.Animation
+                            add(DrawerItem("anime", animeLabel, icon = animeIcon))
                             val mangaIcon = v7.d_2.p()
-                            add(NavItem("manga", mangaLabel, icon = mangaIcon))
-                            var musicIcon = vb.a_2.s
-                            // This follows the same cache rule. The icon is stored in vb.a_2.s and
-                            // only rebuilt if that field is null.
-                            if (musicIcon == null) {
-                                val builder = h2.e_2("Filled.MusicNote", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                                val fill = b2.z0(b2.z.b)
-                                val path = d7.c_2(1)
-                                path.r(12.0f, 3.0f)
-                                path.w(10.55f)
-                                path.j(-0.59f, -0.34f, -1.27f, -0.55f, -2.0f, -0.55f)
-                                path.j(-2.21f, 0.0f, -4.0f, 1.79f, -4.0f, 4.0f)
-                                path.u(1.79f, 4.0f, 4.0f, 4.0f)
-                                path.u(4.0f, -1.79f, 4.0f, -4.0f)
-                                path.v(7.0f)
-                                path.o(4.0f)
-                                path.v(3.0f)
-                                path.o(-6.0f)
-                                path.h()
-                                h2.e_2.a(builder, path.e, 0, fill)
-                                musicIcon = builder.b()
-                                vb.a_2.s = musicIcon
-                            }
-                            add(NavItem("music", musicLabel, icon = musicIcon))
+                            add(DrawerItem("manga", mangaLabel, icon = mangaIcon))
+                            val musicIcon = Icons.Filled.MusicNote
+                            add(DrawerItem("music", musicLabel, icon = musicIcon))
                             val audiobooksIcon = v7.d_2.e()
-                            add(NavItem("audiobooks", audiobooksLabel, icon = audiobooksIcon))
+                            add(DrawerItem("audiobooks", audiobooksLabel, icon = audiobooksIcon))
                             // Must agree with the "discover" entry added at 243. Otherwise a
                             // discover route would select the fallback item.
                             if (location == DiscoverLocation.IN_SIDEBAR) {
                                 val discoverIcon = ud.a_2.R()
-                                add(NavItem("discover", discoverLabel, icon = discoverIcon))
+                                add(DrawerItem("discover", discoverLabel, icon = discoverIcon))
                             }
                             val searchAnimation: Int? = com.teltavan.tv.R.raw.sidebar_search
-                            add(NavItem("search", searchLabel, searchAnimation))
+                            add(DrawerItem("search", searchLabel, searchAnimation))
                             val settingsAnimation: Int? = com.teltavan.tv.R.raw.sidebar_settings
-                            add(NavItem("settings", settingsLabel, settingsAnimation))
+                            add(DrawerItem("settings", settingsLabel, settingsAnimation))
                         }
                         composerImpl.updateRememberedValue(rememberedItems)
                     }
-                    val navItems = rememberedItems as List<NavItem>
+                    val navItems = rememberedItems as List<DrawerItem>
 
                     // Nested routes ("route/...") select their top-level entry.
                     val matchedRoute = navItems.firstOrNull {
@@ -461,7 +367,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val backPressModeState = e1.j_2.d(activity.mainViewModel().backPressMode, composer)
                     var backPressed = composerImpl.rememberedValue()
                     if (backPressed === empty) {
-                        backPressed = e1.j_2.t(false)
+                        backPressed = app.state.ComposerKt.mutableStateOf(false)
                         composerImpl.updateRememberedValue(backPressed)
                     }
                     val backPressedOnceState = backPressed as androidx.compose.runtime.MutableState<Boolean>
@@ -546,7 +452,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         onDismissUnknownSourcesDialog, onOpenUnknownSourcesSettings, onConsumeFeedbackMessage,
                         o1.x_2.e(
                             1417430076,
-                            ShellScaffoldContent(
+                            ProfileContentLambda(
                                 sidebar, activity, profile, animationsEnabled, navController, activeRoute,
                                 topLevelRoutes, navItems, matchedRoute, selectedItem, reduceMotion, useBlur, animate,
                                 avatarUrl, onBackPressed, overlay, routeOverrideState,
@@ -565,7 +471,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 val imageRequest = activityOrImageRequest as q6.g_2?
                 val browseData = destinationOrBrowseData as EntityBrowseData
                 val density = contentTypeOrDensity as r3.c_2
-                val scrollSpec = launchModeOrScrollSpec as y.c_2
+                val scrollSpec = launchModeOrScrollSpec as androidx.compose.foundation.gestures.BringIntoViewSpec
                 val gridState = videoIdOrGridState as e0.d0_2
                 val focusRequester = titleOrFocusRequester as z1.x_2
                 val cardStyle = posterOrCardStyle as PosterCardStyle
@@ -573,7 +479,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 // EntityGridContent unchanged.
                 val savedKeys = backdropOrSavedKeys as Set<*>
                 val watchedKeys = logoOrWatchedKeys as Set<*>
-                val focusedIndex = episodeTitleOrFocusedIndex as e1.t1_2
+                val focusedIndex = episodeTitleOrFocusedIndex as androidx.compose.runtime.MutableIntState
                 val onCardAction = avatarUrlOrCardAction as Function3<*, *, *, *>
                 val onEntityCardClick = seasonOrEntityCardClick as Function1<*, *>
                 val onCardFocused = episodeOrCardFocused as Function2<*, *, *>
@@ -581,7 +487,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 val cardProgress = discoverLocationOrCardProgress as Map<*, *>
                 val cardExtras = profileOrCardExtras as Map<*, *>
                 val scope = p1 as c0.x_2
-                val composer = p2 as e1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 // When bits 1 and 2 of changed are both clear, one of them is filled in from
                 // f(scope): 4 when it returns true, 2 otherwise. For example, changed = 0 becomes
@@ -610,7 +516,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.endReplaceGroup()
                     }
                     val itemsEmpty = browseData.items.isEmpty()
-                    val modifier = u1.n_2.b
+                    val modifier = androidx.compose.ui.Modifier
                     // An empty items list shows EmptyState and no header or grid. Each branch
                     // opens a group with a distinct key and closes it before leaving.
                     if (itemsEmpty) {
@@ -618,7 +524,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         val emptyTitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_entity_empty_title, composer)
                         val emptySubtitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_entity_empty_subtitle, composer)
                         EmptyStates.EmptyState(
-                            emptyTitle, emptySubtitle, null, c0.u_2.a.a(modifier, u1.b_2.e), 0.0f, composer, 0, 20,
+                            emptyTitle, emptySubtitle, null, c0.u_2.a.a(modifier, androidx.compose.ui.Alignment.Center), 0.0f, composer, 0, 20,
                         )
                         composerImpl.endReplaceGroup()
                     } else {
@@ -640,11 +546,11 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         }
                         val bringIntoViewSpec = rememberedSpec as PivotBringIntoViewSpec
                         val columnModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 0.0f, spacing.h, 0.0f, 0.0f, 13)
-                        val measurePolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                        val measurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                         val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
-                        val materializedModifier = u1.a_2.c(composer, columnModifier)
-                        val nodeConstructor = u2.i_2.b
+                        val materializedModifier = ui.ModifierFactory.materialize(composer, columnModifier)
+                        val nodeConstructor = node.NodeSetters.factory
                         composerImpl.startReusableNode()
                         // Either a new node is created from nodeConstructor or the existing one is
                         // reused. Both paths are followed by the same five property updates.
@@ -653,11 +559,11 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             composerImpl.useNode()
                         }
-                        e1.j_2.E(composer, measurePolicy, u2.i_2.f)
-                        e1.j_2.E(composer, localMap, u2.i_2.e)
-                        e1.j_2.E(composer, keyHash, u2.i_2.g)
+                        app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                        app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
                         e1.j_2.A(composer, u2.i_2.h)
-                        e1.j_2.E(composer, materializedModifier, u2.i_2.d)
+                        app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
                         EntityHeaders.EntityHeader(
                             browseData,
                             app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 0.0f, 0.0f, 0.0f, spacing.f, 7),
@@ -665,7 +571,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         )
                         // The grid content is composed with bringIntoViewSpec provided, so focused
                         // cards scroll toward the pivot computed above.
-                        val providedSpec = y.e_2.a.a(bringIntoViewSpec)
+                        val providedSpec = androidx.compose.foundation.gestures.LocalBringIntoViewSpec.provides(bringIntoViewSpec)
                         val firstState = settingsState
                         val secondState = sidebarState
                         val thirdState = overlayState
@@ -699,7 +605,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
         imageRequest: q6.g_2?,
         browseData: EntityBrowseData,
         density: r3.c_2,
-        scrollSpec: y.c_2,
+        scrollSpec: androidx.compose.foundation.gestures.BringIntoViewSpec,
         gridState: e0.d0_2,
         settingsState: androidx.compose.runtime.State<*>,
         focusRequester: z1.x_2,
@@ -708,7 +614,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
         cardStyle: PosterCardStyle,
         savedKeys: Set<*>,
         watchedKeys: Set<*>,
-        focusedIndex: e1.t1_2,
+        focusedIndex: androidx.compose.runtime.MutableIntState,
         onCardAction: Function3<*, *, *, *>,
         onEntityCardClick: Function1<*, *>,
         onCardFocused: Function2<*, *, *>,
