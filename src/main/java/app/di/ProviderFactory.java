@@ -35,7 +35,7 @@ import com.teltavan.tv.data.local.CacheDao;
 import com.teltavan.tv.data.local.TraktAuthDataStore;
 import com.teltavan.tv.data.local.BellebexSettingsStore;
 import com.teltavan.tv.data.local.SearchHistoryRepository;
-import com.teltavan.tv.data.local.NetworkSettings;
+import com.teltavan.tv.data.local.AppSettingsHolder;
 import com.teltavan.tv.data.local.WatchedItemsPreferences;
 import com.teltavan.tv.data.local.ServerConfigStore;
 import com.teltavan.tv.data.local.DebugSettingsStore;
@@ -68,7 +68,7 @@ import app.catalog.CatalogViewModel;
 import app.catalog.CollectionsImportViewModel;
 import app.catalog.CollectionViewModel;
 
-import app.ui.detail2.DetailViewModel;
+import app.browse.DetailViewModel;
 import app.ui.detail2.NextToWatchCache;
 
 import io.github.jan.supabase.postgrest.Postgrest;
@@ -91,9 +91,8 @@ import app.trakt.ProgressRepository;
 import app.trakt.StreamRepository;
 import app.trakt.TraktProgressService;
 import app.trakt.NameListParser;
-import app.trakt.AddonRepositoryImpl;
 import app.trakt.TraktLibrarySync;
-import app.trakt.LibraryRepository;
+import app.trakt.LibraryMembershipRepository;
 import app.trakt.AddonCatalogSource;
 import app.trakt.MdbListRepository;
 import app.trakt.EpisodeRatingsRepository;
@@ -114,7 +113,6 @@ import app.settings.TraktViewModel;
 import app.settings.MdbListViewModel;
 import app.settings.SupportViewModel;
 import app.settings.ExperienceModeViewModel;
-import app.settings.HomeViewModel2;
 import app.settings.ProfileSyncViewModel;
 import app.settings.IxrivoAuthViewModel;
 import app.settings.TmdbSettingsViewModel;
@@ -130,10 +128,10 @@ import tmdb.TmdbMetadataService;
 import tmdb.TmdbService;
 
 import app.auth.AuthManager;
-import app.repository.AddonRepository;
+import app.trakt.AddonRepository;
 import app.library2.LibraryEntryOps;
 import app.library2.SearchFlows;
-import app.repository.LibraryDataSource;
+import com.teltavan.tv.data.remote.supabase.SupabaseLibrarySyncRemoteDataSource;
 import app.library2.WatchProgressOps;
 import app.callbacks.AuthViewModel;
 import app.callbacks.ServerConnectionViewModel;
@@ -147,10 +145,11 @@ import app.anime.ui.AnimeDetailViewModel;
 import app.audiobook.ui.AudiobookViewModel;
 import app.shelves.AudiobookScraper;
 import audiobook.AudiobookProgressRepo;
-import app.music.PlayerController;
+import app.music.player.PlayerController;
 import app.ui.detail.PersonDetailViewModel;
 import app.ui3.ExperienceLayoutViewModel;
 import app.ui5.CatalogItemList;
+import settings.HomeViewModel2;
 import app.iptv.IptvStore;
 import app.library.LibraryViewModel;
 import app.manga.MangaDetailsViewModel;
@@ -159,8 +158,7 @@ import app.manga.ReaderViewModel;
 import app.backgroundtasks.ChapterInfo;
 import app.backgroundtasks.HistoryRepository;
 import app.music.ui.MusicViewModel;
-import app.musicplayer.MusicService;
-import app.musicplayer.PlayerController;
+import app.music.player.MusicService;
 import app.plugins.PluginSourceRepository;
 import app.profile.lock.CollectionSourceViewModel;
 import app.discover.DiscoverViewModel;
@@ -187,7 +185,7 @@ import app.media.parse.CacheHolder;
 import app.appicon.AppIconManager;
 import app.state.AppState;
 import app.profile.ProfileManager;
-import app.binding.LazyBinding;
+import dagger.internal.Provider;
 
 /**
  * One binding per view model in a ServiceScope; the index alone picks which constructor get()
@@ -195,7 +193,7 @@ import app.binding.LazyBinding;
  * the container's providers at that moment. Any sharing of dependencies between two results comes
  * from those providers, not from this class.
  */
-public final class ProviderFactory implements LazyBinding {
+public final class ProviderFactory implements Provider {
 
     public final ServiceContainer container;
     public final ServiceScope scope;
@@ -227,13 +225,11 @@ public final class ProviderFactory implements LazyBinding {
         // cast here is checked only at run time, when that case is reached.
         switch (id) {
             case 0:
-                // Some providers are cast to other types in other cases: addonRepositoryProvider
-                // to AddonRepositoryImpl here and AddonRepository elsewhere,
-                // progressRepositoryProvider to ProgressRepository here and WatchProgressOps
-                // elsewhere, and traktLibrarySyncProvider to TraktLibrarySync here and
-                // LibraryEntryOps elsewhere. Each object must be an instance of both types, or
+                // Some providers are cast to other types in other cases: progressRepositoryProvider
+                // to ProgressRepository here and WatchProgressOps elsewhere, and
+                // traktLibrarySyncProvider to TraktLibrarySync here and LibraryEntryOps elsewhere. Each object must be an instance of both types, or
                 // this case throws ClassCastException.
-                return new AuthViewModel((AuthManager) container.authManagerProvider.get(), (LibraryDataSource) container.libraryDataSource.get(), (SyncService) container.syncServiceProvider.get(), (ProfileSyncRepository) container.profileSyncRepositoryProvider.get(), (LibraryPuller) container.libraryPullerProvider.get(), (LibraryMutationSync) container.libraryMutationSyncProvider.get(), (MutationPusher) container.mutationPusherProvider.get(), (ProgressStore) container.progressStoreProvider.get(), (CombinedSourcesHolder) container.combinedSourcesHolderProvider.get(), (PluginManager) container.pluginManagerProvider.get(), (AddonRepositoryImpl) container.addonRepositoryProvider.get(), (ProgressRepository) container.progressRepositoryProvider.get(), (TraktLibrarySync) container.traktLibrarySyncProvider.get(), (WatchProgressStore) container.watchProgressStoreProvider.get(), (LibraryPreferences) container.libraryPreferencesProvider.get(), (WatchedItemsPreferences) container.watchedItemsPreferencesProvider.get(), (TraktAuthDataStore) container.traktAuthDataStoreProvider.get(), (Postgrest) container.supabaseClientProvider.get(), (ProfileManager) container.profileManagerProvider.get(), (LibraryRepository) container.libraryRepositoryProvider.get(), (ServerConfiguration) container.serverConfigurationProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(container.context));
+                return new AuthViewModel((AuthManager) container.authManagerProvider.get(), (SupabaseLibrarySyncRemoteDataSource) container.supabaseLibrarySyncRemoteDataSourceProvider.get(), (SyncService) container.syncServiceProvider.get(), (ProfileSyncRepository) container.profileSyncRepositoryProvider.get(), (LibraryPuller) container.libraryPullerProvider.get(), (LibraryMutationSync) container.libraryMutationSyncProvider.get(), (MutationPusher) container.mutationPusherProvider.get(), (ProgressStore) container.progressStoreProvider.get(), (CombinedSourcesHolder) container.combinedSourcesHolderProvider.get(), (PluginManager) container.pluginManagerProvider.get(), (AddonRepository) container.addonRepositoryProvider.get(), (ProgressRepository) container.progressRepositoryProvider.get(), (TraktLibrarySync) container.traktLibrarySyncProvider.get(), (WatchProgressStore) container.watchProgressStoreProvider.get(), (LibraryPreferences) container.libraryPreferencesProvider.get(), (WatchedItemsPreferences) container.watchedItemsPreferencesProvider.get(), (TraktAuthDataStore) container.traktAuthDataStoreProvider.get(), (Postgrest) container.postgrestProvider.get(), (ProfileManager) container.profileManagerProvider.get(), (LibraryMembershipRepository) container.libraryMembershipRepositoryProvider.get(), (ServerConfiguration) container.serverConfigurationProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(container.context));
             case 1:
                 // The two fully qualified casts name types that are not imported above.
                 // getTmdbSearchService and getProviderRegistry must return
@@ -241,7 +237,7 @@ public final class ProviderFactory implements LazyBinding {
                 // instances, here and in cases 12 and 18.
                 return new AddonCatalogViewModel((AddonRepository) container.addonRepositoryProvider.get(), (LayoutPreferenceDataStore) container.layoutPreferenceDataStoreProvider.get(), (ExperienceModeStore) container.experienceModeStoreProvider.get(), (CollectionsDataStore) container.collectionsDataStoreProvider.get(), (CollectionSyncService) container.collectionSyncServiceProvider.get(), (HomeCatalogSettingsSyncService) container.homeCatalogSettingsSyncServiceProvider.get(), (StartupSyncService) container.startupSyncServiceProvider.get(), (ProfileManager) container.profileManagerProvider.get(), (tmdb.TmdbCollectionRepository) container.tmdbCollectionRepositoryProvider.get(), (trakt.artwork.TraktPublicListSourceResolver) container.traktPublicListSourceResolverProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(container.context));
             case 2:
-                return new SettingsViewModel2((LayoutPreferenceDataStore) container.layoutPreferenceDataStoreProvider.get(), (PlayerSettingsStore) container.playerSettingsStoreProvider.get(), (DevicePlayerPreferences) container.devicePlayerPreferencesProvider.get(), (NetworkSettings) container.getNetworkSettings.get());
+                return new SettingsViewModel2((LayoutPreferenceDataStore) container.layoutPreferenceDataStoreProvider.get(), (PlayerSettingsStore) container.playerSettingsStoreProvider.get(), (DevicePlayerPreferences) container.devicePlayerPreferencesProvider.get(), (AppSettingsHolder) container.appSettingsHolderProvider.get());
             case 3:
                 // scope.viewModelStore is the SavedStateHandle the scope was built with. Every
                 // case that takes it (3, 8, 10, 12, 18, 24, 26, 27, 31, 39 and 42) gets that same

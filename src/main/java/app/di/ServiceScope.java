@@ -1,17 +1,25 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder;
 
-import app.component.ComponentLifecycleProvider;
+import app.ActivityComponent;
 import app.library3.LibraryDetailViewModel;
 import app.library2.LibraryEntryOps;
 import app.library2.SearchFlows;
 import app.library2.WatchProgressOps;
-import app.scope.BindingScope;
 
 import tmdb.TmdbService;
 
@@ -21,7 +29,8 @@ import tmdb.TmdbService;
  * the field name. For example, the index 39 factory held in detail_DetailViewModelProvider builds
  * StreamsViewModel.
  */
-public final class ServiceScope implements BindingScope, ComponentLifecycleProvider {
+public final class ServiceScope implements ViewModelComponent, GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     public final ServiceContainer container;
     public final SavedStateHandle viewModelStore;
@@ -144,6 +153,43 @@ public final class ServiceScope implements BindingScope, ComponentLifecycleProvi
         this.playback_cloud_SyncViewModelProvider = new ProviderFactory(container, this, 44);
         this.settings_TraktViewModelProvider = new ProviderFactory(container, this, 45);
         this.update_UpdateViewModelProvider = new ProviderFactory(container, this, 46);
+    }
+
+    /**
+     * Hilt's view model factory asks this map for the provider of the class it creates. The
+     * factories are listed in index order, the order of ActivityComponent.VIEW_MODELS.
+     */
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        ProviderFactory[] factories = {
+                auth_AuthViewModelProvider, addon_AddonCatalogViewModelProvider, settings_SettingsViewModel2Provider,
+                anime_AnimeStreamViewModelProvider, anime_AnimeBrowseViewModelProvider, anime_AnimeSearchViewModelProvider,
+                settings_ContentDiscoveryViewModelProvider, settings_ApiKeyViewModelProvider, anime_AnimeDetailViewModelProvider,
+                audiobook_AudiobookViewModelProvider, person_PersonDetailViewModelProvider, catalogs_CatalogOrderViewModelProvider,
+                catalogs_CollectionViewModelProvider, catalogs_CollectionsImportViewModelProvider, settings_LocalLibraryViewModelProvider,
+                settings_TierViewModelProvider, experience_ExperienceLayoutViewModelProvider, settings_ExperienceSettingsViewModelProvider,
+                catalog_CatalogViewModelProvider, home_HomeViewModel2Provider, catalog_CatalogItemListProvider,
+                settings_SettingsViewModel3Provider, library_LibraryViewModelProvider, mdbListViewModelProvider,
+                mangaDetailsViewModelProvider, mangaHomeViewModelProvider, readerViewModelProvider,
+                detailViewModelProvider, music_MusicViewModelProvider, collection_CollectionSyncControllerProvider,
+                settings_PlayerSettingsViewModelProvider, playerViewModelProvider, pluginSources_PluginSourceRepositoryProvider,
+                poster_PosterOptionsViewModelProvider, collection_CollectionSourceViewModelProvider, settings_ProfileSyncViewModelProvider,
+                discover_DiscoverViewModelProvider, callbacks_ServerConnectionViewModelProvider, settings_IxrivoSettingsViewModelProvider,
+                detail_DetailViewModelProvider, explore_ExploreViewModelProvider, library_LibraryDetailViewModelProvider,
+                library_LibrarySettingsViewModelProvider, home_HomeViewModelProvider, playback_cloud_SyncViewModelProvider,
+                settings_TraktViewModelProvider, update_UpdateViewModelProvider
+        };
+        Map<String, javax.inject.Provider<ViewModel>> byName = new LinkedHashMap<>();
+        for (int i = 0; i < factories.length; i++) {
+            byName.put(ActivityComponent.VIEW_MODELS[i], factories[i]);
+        }
+        return LazyClassKeyMap.of(byName);
+    }
+
+    // No view model here takes assisted arguments.
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     /**
