@@ -9,7 +9,7 @@ internal class AuthCheckLambda(
     private val variant: Int,
     private val enabled: Boolean,
     private val force: Boolean,
-    private val viewModel: AccountViewModel,
+    private val viewModel: AuthViewModel,
     private val loadingFlag: MutableState<Boolean>,
     private val uiStateHolder: MutableState<Any?>,
 ) {

@@ -1031,15 +1031,15 @@ public abstract class AuthScreenKt {
      * wires the effects below to the ui state, and lays out the header, the panel and the server
      * section.
      */
-    public static final void AuthScreen(Function0 onClose, AccountViewModel viewModel, Composer $composer, int $changed) {
+    public static final void AuthScreen(Function0 onClose, AuthViewModel viewModel, Composer $composer, int $changed) {
         ComposerImpl $composer2 = (ComposerImpl) $composer;
         $composer2.startRestartGroup(1850168813);
         int $dirty = $changed | ($composer2.changedInstance(onClose) ? 4 : 2) | 0xb0;
-        AccountViewModel resultViewModel;
+        AuthViewModel resultViewModel;
         if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
             $composer2.startDefaults();
             int dirtyAfterDefaults;
-            AccountViewModel activeViewModel;
+            AuthViewModel activeViewModel;
             // Bit 0 of $changed with valid defaults means the default was already resolved, so the
             // passed viewModel is kept.
             if (($changed & 1) != 0 && !$composer2.getDefaultsInvalid()) {
@@ -1060,11 +1060,11 @@ public abstract class AuthScreenKt {
                 $composer2.startReplaceableGroup(1729797275);
                 CreationExtras extras = owner instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) owner).g()
                         : EmptyCreationExtras.INSTANCE;
-                androidx.lifecycle.u0_2 created = StringResources.viewModel(AccountViewModel.class, owner, factory, extras,
+                androidx.lifecycle.u0_2 created = StringResources.viewModel(AuthViewModel.class, owner, factory, extras,
                         $composer2);
                 $composer2.endReplaceGroup(false);
                 $composer2.endReplaceGroup(false);
-                activeViewModel = (AccountViewModel) created;
+                activeViewModel = (AuthViewModel) created;
                 dirtyAfterDefaults = $dirty & ~0x380;
             }
             $composer2.endDefaults();
@@ -1284,9 +1284,9 @@ public abstract class AuthScreenKt {
             boolean signInInvalid = $composer2.changedInstance(activeViewModel);
             Object signInReference = $composer2.rememberedValue();
             if (signInInvalid || signInReference == empty) {
-                // A bound reference to AccountViewModel.signIn(String, String), rebuilt when the
+                // A bound reference to AuthViewModel.signIn(String, String), rebuilt when the
                 // view model instance changes. The form calls it with the email and the password.
-                AuthError reference = new AuthError(2, activeViewModel, AccountViewModel.class, "signIn",
+                AuthError reference = new AuthError(2, activeViewModel, AuthViewModel.class, "signIn",
                         "signIn(Ljava/lang/String;Ljava/lang/String;)V", 0, 0);
                 $composer2.updateRememberedValue(reference);
                 signInReference = reference;

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * from one suspension point to the next resume.
  */
 internal class LoginContinuation(
-    val owner: AccountViewModel,
+    val owner: AuthViewModel,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
     var savedSelf: Any? = null

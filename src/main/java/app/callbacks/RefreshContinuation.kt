@@ -8,10 +8,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * RefreshContinuation - Coroutine Continuation
  *
- * Holds the suspended state of [AccountViewModel.refresh] and resumes it.
+ * Holds the suspended state of [AuthViewModel.refresh] and resumes it.
  */
 internal class RefreshContinuation(
-    val owner: AccountViewModel,
+    val owner: AuthViewModel,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var stateA: Any? = null
@@ -25,6 +25,6 @@ internal class RefreshContinuation(
         // The sign bit marks this call as a resume, so refresh continues from the saved label and
         // state. The null arguments are not used then.
         label = label or Int.MIN_VALUE
-        return AccountViewModel.refresh(owner, null, null, this)
+        return AuthViewModel.refresh(owner, null, null, this)
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * suspension point to the next resume.
  */
 internal class RefreshContinuation2(
-    val owner: AccountViewModel,
+    val owner: AuthViewModel,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
     var savedIndex: Int = 0

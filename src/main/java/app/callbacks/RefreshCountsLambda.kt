@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
  * Marks the stats as loading, counts the entries of each source and stores
  * the counts in the UI state. When any source fails, the previous stats stay.
  */
-internal class RefreshCountsLambda(val owner: AccountViewModel) {
+internal class RefreshCountsLambda(val owner: AuthViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val stateMutableStateFlow = owner.uiState
         stateMutableStateFlow.update { it.copy(isStatsLoading = true) }

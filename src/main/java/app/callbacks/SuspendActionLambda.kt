@@ -241,7 +241,7 @@ class SuspendActionLambda private constructor(
     }
 
     private suspend fun signIn(): Any {
-        val viewModel = owner as AccountViewModel
+        val viewModel = owner as AuthViewModel
         viewModel.uiState.update { it.copy(isLoading = true, errorMessage = null) }
         // signIn returns a Result rather than throwing. A failure only clears loading and shows
         // the mapped error.

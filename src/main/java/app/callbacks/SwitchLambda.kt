@@ -104,7 +104,7 @@ class SwitchLambda : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val viewModel = first as AccountViewModel
+                val viewModel = first as AuthViewModel
                 val state = second as MutableState
                 // The coroutine is launched and the state is cleared straight away, without
                 // waiting for the coroutine to finish.

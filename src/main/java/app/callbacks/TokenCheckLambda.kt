@@ -27,7 +27,7 @@ internal class TokenCheckLambda(
                     if (code.isBlank()) {
                         return
                     }
-                    (scope as AccountViewModel).refresh()
+                    (scope as AuthViewModel).refresh()
                 }
             }
             1 -> {
@@ -36,7 +36,7 @@ internal class TokenCheckLambda(
                 if (!force) return
                 // No new sync is started while the UI state already reports loading.
                 if ((st.value as AccountUiState).isLoading) return
-                val vm = scope as AccountViewModel
+                val vm = scope as AuthViewModel
                 vm.viewModelScope.launch {
                     SyncLambda(vm).invokeSuspend()
                 }

@@ -1,0 +1,26 @@
+package app.profile.lock
+
+import androidx.lifecycle.ViewModel
+import app.profile.ProfileManager
+import app.sync2.ProfileRepository
+import app.trakt.MemberAccessManager
+import com.teltavan.tv.data.local.ProfileStore
+import com.teltavan.tv.data.remote.supabase.AvatarRepository
+import com.teltavan.tv.data.remote.supabase.ProfileBackgroundRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The profile picker's view model: the profiles of [profileManager] (the grid stops offering "add"
+ * at six of them), with the account's profile rows, avatars and backgrounds behind it, and a
+ * loading flag its profile edits raise while they run.
+ */
+class CollectionSourceViewModel(
+    val profileManager: ProfileManager,
+    val repository: ProfileRepository,
+    val avatarRepository: AvatarRepository,
+    val backgroundRepository: ProfileBackgroundRepository,
+    val memberAccessManager: MemberAccessManager,
+    val store: ProfileStore,
+) : ViewModel() {
+    val loading = MutableStateFlow(false)
+}
