@@ -6,7 +6,7 @@ public abstract class AppTokens {
    * height, cornerRadius, contentPadding, focusedBorderWidth), and the second and third are
    * identical.
    */
-  public static final ComponentTokens tokens = new ComponentTokens(
+  public static final ComponentTokens tokens = ComponentTokens.of(
           new CardComponentTokens(126, 189, 12, 8, 2),
           new CardComponentTokens(320, 180, 16, 16, 2),
           new CardComponentTokens(320, 180, 16, 16, 2),

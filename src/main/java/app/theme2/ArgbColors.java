@@ -14,6 +14,10 @@ public abstract class ArgbColors {
     public static final long color8;    public static final long color9;    public static final long color10;    public static final long color11;    public static final long color12;    public static final long color13; public static final long color14;
     public static final long color15;    public static final long color16;    public static final long color17;    public static final long color18;    public static final long color19;    public static final long color20;    public static final long color21;
     public static final long color22;    public static final long color23;    public static final long color24;    public static final long color25;    public static final long color26;    public static final long color27;    public static final long color28;    public static final long color29;    public static final long color30;    public static final long color31;    public static final long color32;
+    // The named colours ThemeColors reads; most are stops of the navy scale above.
+    public static final long background;    public static final long focus;    public static final long textPrimary;    public static final long textSecondary;
+    public static final long scrim;    public static final long disabled;    public static final long shadow;    public static final long hover;
+    public static final long pressed;    public static final long selected;    public static final long glow;
 
 
     static {
@@ -67,5 +71,16 @@ public abstract class ArgbColors {
         ColorKt.colorOf(4278301924L);
         ColorKt.colorOf(4294296856L);
         ColorKt.colorOf(4286436348L);
+        background = color1;
+        focus = ColorKt.colorOf(0xFFF0F5FFL);
+        textPrimary = white;
+        textSecondary = color12;
+        scrim = ColorKt.colorOf(0x99000000L);
+        disabled = color9;
+        shadow = black;
+        hover = color5;
+        pressed = color6;
+        selected = color8;
+        glow = ColorKt.colorOf(0x33F0F5FFL);
     }
 }

@@ -6,7 +6,7 @@ public abstract class ComponentDefaults {
      * Arguments are positional. The three trailing floats 190, 44 and 48 follow the seven size
      * groups and carry no labels here.
      */
-    public static final SizeTokens2 components = new SizeTokens2(
+    public static final TeltaVanSizeTokens components = TeltaVanSizeTokens.of(
             new IconSizes(14, 18, 22, 28, 36),
 
             new ButtonSizes(40.f, 52.f, 64.f, 96.f),

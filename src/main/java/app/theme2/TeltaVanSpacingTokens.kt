@@ -1,10 +1,11 @@
 package app.theme2
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 /**
  * A flat scale from none to huge, then per-area groups, five of which share PanelSpacing.
  */
-data class TeltaVanSpacingTokens(
+data class SpacingTokens(
     val none: Dp,
     val hairline: Dp,
     val xxs: Dp,
@@ -23,4 +24,11 @@ data class TeltaVanSpacingTokens(
     val sidePanel: PanelSpacing,
     val player: PanelSpacing,
     val settings: PanelSpacing,
-)
+) {
+    companion object {
+        /** For the Java token tables: Java can't call a constructor with Dp (inline class) parameters. */
+        @JvmStatic
+        fun of(none: Float, hairline: Float, xxs: Float, xs: Float, sm: Float, md: Float, lg: Float, xl: Float, xxl: Float, xxxl: Float, huge: Float, screen: ScreenSpacing, rail: RailSpacing, card: PanelSpacing, dialog: PanelSpacing, sidePanel: PanelSpacing, player: PanelSpacing, settings: PanelSpacing) =
+            SpacingTokens(none.dp, hairline.dp, xxs.dp, xs.dp, sm.dp, md.dp, lg.dp, xl.dp, xxl.dp, xxxl.dp, huge.dp, screen, rail, card, dialog, sidePanel, player, settings)
+    }
+}

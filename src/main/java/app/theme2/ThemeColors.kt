@@ -15,13 +15,13 @@ class ThemeColors(
      * An animated theme always turns primary black. The surface group below turns black only when
      * compact mode is also on.
      */
-    val primary = if (animatedTheme) ArgbColors.black else palette.primary
-    val surface = if (animatedTheme && compactMode) ArgbColors.black else palette.surface
-    val onSurface = if (animatedTheme && compactMode) ArgbColors.black else palette.onSurface
-    val outline = if (animatedTheme && compactMode) ArgbColors.black else palette.outline
-    val divider = if (animatedTheme && compactMode) ArgbColors.black else palette.divider
-    val background = ArgbColors.background
-    val focus = ArgbColors.focus
+    val primary = if (animatedTheme) ArgbColors.black.color else palette.primary
+    val surface = if (animatedTheme && compactMode) ArgbColors.black.color else palette.surface
+    val onSurface = if (animatedTheme && compactMode) ArgbColors.black.color else palette.onSurface
+    val outline = if (animatedTheme && compactMode) ArgbColors.black.color else palette.outline
+    val divider = if (animatedTheme && compactMode) ArgbColors.black.color else palette.divider
+    val background = ArgbColors.background.color
+    val focus = ArgbColors.focus.color
     val card = palette.card
     val chip = palette.chip
     val border = palette.border
@@ -30,33 +30,34 @@ class ThemeColors(
      * muted is the same color as focus.
      */
     val muted = focus
-    val textSecondary = ArgbColors.textSecondary
-    val textPrimary = ArgbColors.textPrimary
-    val scrim = ArgbColors.scrim
+    val textSecondary = ArgbColors.textSecondary.color
+    val textPrimary = ArgbColors.textPrimary.color
+    val scrim = ArgbColors.scrim.color
     val accentDim = palette.accentDim
     val highlight = palette.highlight
-    val disabled = ArgbColors.disabled
-    val shadow = ArgbColors.shadow
-    val hover = ArgbColors.hover
-    val pressed = ArgbColors.pressed
-    val selected = ArgbColors.selected
-    val glow = ArgbColors.glow
+    val disabled = ArgbColors.disabled.color
+    val shadow = ArgbColors.shadow.color
+    val hover = ArgbColors.hover.color
+    val pressed = ArgbColors.pressed.color
+    val selected = ArgbColors.selected.color
+    val glow = ArgbColors.glow.color
     /**
      * Property initializers run in declaration order, so these groups must stay below the values
      * they read.
      */
+    // The Java SelectionColors keeps five of the eight (no textPrimary, scrim or selection accent).
     val cardColors = SelectionColors(
-        muted, textSecondary, textPrimary, scrim, ArgbColors.selectionAccent, border, muted, textSecondary,
+        muted.packed, textSecondary.packed, border.packed, muted.packed, textSecondary.packed,
     )
     val buttonColors = ButtonColors(card, border, chip, highlight, muted)
     /**
      * onSurface here is the resolved value, so it follows the animated and compact override.
      */
     val toggleColors = ToggleColors(
-        ArgbColors.black.copy(alpha = 0.62f),
-        ArgbColors.black.copy(alpha = 0.58f),
+        ArgbColors.black.color.copy(alpha = 0.62f),
+        ArgbColors.black.color.copy(alpha = 0.58f),
         onSurface,
-        ArgbColors.black.copy(alpha = 0.72f),
+        ArgbColors.black.color.copy(alpha = 0.72f),
         Color(0xD61E3A5F),
         Color(0xCC162D4A),
         Color(0xC611233B),
@@ -75,3 +76,7 @@ class ThemeColors(
         GradientBrush(muted, palette.gradientEnd),
     )
 }
+
+// ArgbColors and the Java colour classes hold packed colours.
+private val Long.color get() = Color(toULong())
+private val Color.packed get() = value.toLong()

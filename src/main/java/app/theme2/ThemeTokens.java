@@ -19,7 +19,7 @@ public abstract class ThemeTokens {
 
         // Eleven scale steps from 0 to 56 come first, then the seven spacing groups in a fixed
         // order.
-        theme = new SpacingTokens(
+        theme = SpacingTokens.of(
                 0f, 1f, 2f, 4f, 8f, 12f, 16f, 24f, 32f, 48f, 56f, screen, rail, card, dialog, panel, sidebar, settings);
     }
 }

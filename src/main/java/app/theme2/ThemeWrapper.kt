@@ -19,21 +19,22 @@ object ThemeWrapper {
      * Reading this local with no provider throws with the given message, so it is only safe inside
      * Content.
      */
-    val ColorsLocal = staticCompositionLocalOf<ThemeColors> { error("ThemeColors not provided") }
-    val ExtraColorsLocal = staticCompositionLocalOf<ExtendedColors> { error("ExtendedColors not provided") }
-    val TypographyLocal = staticCompositionLocalOf<TeltaVanTextStyleTokens> { error("TeltaVanTypography not provided") }
+    @JvmField val ColorsLocal = staticCompositionLocalOf<ThemeColors> { error("ThemeColors not provided") }
+    @JvmField val ExtraColorsLocal = staticCompositionLocalOf<ExtendedColors> { error("ExtendedColors not provided") }
+    @JvmField val TypographyLocal = staticCompositionLocalOf<TeltaVanTextStyleTokens> { error("TeltaVanTypography not provided") }
     /**
      * Theme and settings style default to null rather than throwing, so they can be read outside
      * Content.
      */
-    val ThemeLocal = staticCompositionLocalOf<AppTheme?> { null }
-    val UiStyleLocal = staticCompositionLocalOf<SettingsUiStyle?> { null }
-    val ThemeStateLocal = staticCompositionLocalOf<ThemeBrush> { error("ThemeBrush not provided") }
+    @JvmField val ThemeLocal = staticCompositionLocalOf<AppTheme?> { null }
+    @JvmField val UiStyleLocal = staticCompositionLocalOf<SettingsUiStyle?> { null }
+    @JvmField val ThemeStateLocal = staticCompositionLocalOf<GradientBrush> { error("ThemeBrush not provided") }
 
     /**
      * Each call rebuilds the palette, colors and typography from its arguments. font must not be
      * null, since the !! below throws otherwise.
      */
+    @JvmStatic
     @Composable
     fun Content(
         theme: AppTheme?,
@@ -64,9 +65,11 @@ object ThemeWrapper {
             onSurfaceVariant = colors.textSecondary,
             error = colors.shadow,
         )
+        // ExtendedColors (Java) holds packed colours.
         val extra = ExtendedColors(
-            colors.surface, colors.onSurface, colors.textSecondary, colors.textPrimary,
-            colors.accentDim, colors.highlight, colors.disabled,
+            colors.surface.value.toLong(), colors.onSurface.value.toLong(), colors.textSecondary.value.toLong(),
+            colors.textPrimary.value.toLong(), colors.accentDim.value.toLong(), colors.highlight.value.toLong(),
+            colors.disabled.value.toLong(),
         )
 
         // The locals wrap MaterialTheme, so content can read both these locals and MaterialTheme

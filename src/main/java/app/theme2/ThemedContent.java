@@ -40,7 +40,7 @@ public final class ThemedContent implements Function2 {
         // The key handed to Content comes from ComposerKt.updateChangedFlags(196609), not from the
         // incoming flags.
         int key = ComposerKt.updateChangedFlags(196609);
-        ThemeWrapper.Content(this.theme, this.font, this.animated, this.compact, this.settingsStyle, this.navigator, composer, key);
+        ThemeWrapper.Content(this.theme, this.font, this.animated, this.compact, this.settingsStyle, (Function2) this.navigator, composer, key);
         return Unit.INSTANCE;
     }
 }
