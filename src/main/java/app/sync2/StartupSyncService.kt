@@ -85,6 +85,10 @@ class StartupSyncService(
     companion object {
         private const val TAG = "StartupSyncService"
 
+        /** The periodic job's full pass: the same sync, run in the caller's coroutine. */
+        @JvmStatic
+        suspend fun runScheduledSync(service: StartupSyncService): Boolean = service.runSync()
+
         /** Starts a sync unless one is already running. */
         @JvmStatic
         fun runStartupSync(service: StartupSyncService) {
