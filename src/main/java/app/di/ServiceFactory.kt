@@ -20,7 +20,7 @@ import app.collections.HttpProbeClient
 import app.collections.StreamChecker
 import app.context.ContextHolder
 import app.discovery.ServerClient
-import app.home.HomeSupportUtils
+import dagger.internal.Preconditions
 import app.imageloader.ImageRequestHandler
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -307,7 +307,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
             2 -> {
                 val client = container.supabaseClientProvider.get() as SupabaseClient
                 val auth = client.auth
-                HomeSupportUtils.requireNonNullProvides(auth)
+                Preconditions.checkNotNullFromProvides(auth)
                 auth
             }
 
@@ -319,7 +319,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 // Postgrest and Storage bindings all read supabaseClientProvider, so building any
                 // of them can run this wait.
                 val client = runBlocking(Dispatchers.IO) { ApiClients.createSupabaseClient(configuration) }
-                HomeSupportUtils.requireNonNullProvides(client)
+                Preconditions.checkNotNullFromProvides(client)
                 client
             }
 
@@ -330,7 +330,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
             6 -> {
                 val client = container.supabaseClientProvider.get() as SupabaseClient
                 val postgrest = client.postgrest
-                HomeSupportUtils.requireNonNullProvides(postgrest)
+                Preconditions.checkNotNullFromProvides(postgrest)
                 postgrest
             }
 
@@ -362,7 +362,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 // The logger is added after the other application interceptors. It sees each
                 // request after they have changed it, and each response before they do.
                 val client = interceptedBuilder.addInterceptor(interceptor).build()
-                HomeSupportUtils.requireNonNullProvides(client)
+                Preconditions.checkNotNullFromProvides(client)
                 client
             }
 
@@ -392,7 +392,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 val moshi = Moshi.Builder()
                     .add(KotlinJsonAdapterFactory())
                     .build()
-                HomeSupportUtils.requireNonNullProvides(moshi)
+                Preconditions.checkNotNullFromProvides(moshi)
                 moshi
             }
 
@@ -420,7 +420,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 // annotations when that method is first called, so a bad declaration shows up at
                 // call time, not while this binding is built.
                 val api = retrofit.create(AuthDiagnosticReportApi::class.java)
-                HomeSupportUtils.requireNonNullProvides(api)
+                Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
@@ -515,7 +515,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
             32 -> {
                 val retrofit = container.addonRetrofitProvider.get() as Retrofit
                 val api = retrofit.create(AddonApi::class.java)
-                HomeSupportUtils.requireNonNullProvides(api)
+                Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
@@ -576,7 +576,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
             39 -> {
                 val retrofit = container.traktRetrofitProvider.get() as Retrofit
                 val api = retrofit.create(TraktApi::class.java)
-                HomeSupportUtils.requireNonNullProvides(api)
+                Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
@@ -600,7 +600,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 val traktClient = client.newBuilder()
                     .addInterceptor(TraktHeadersInterceptor())
                     .build()
-                HomeSupportUtils.requireNonNullProvides(traktClient)
+                Preconditions.checkNotNullFromProvides(traktClient)
                 traktClient
             }
 
@@ -629,7 +629,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
             46 -> {
                 val retrofit = container.tmdbRetrofitProvider.get() as Retrofit
                 val api = retrofit.create(TmdbApi::class.java)
-                HomeSupportUtils.requireNonNullProvides(api)
+                Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
@@ -709,7 +709,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 // Unlike the client under key 7, this one has no cache and no interceptors. It
                 // keeps the same 30 s connect and 60 s read timeouts.
                 val client = builder.connectTimeout(30L, unit).readTimeout(60L, unit).build()
-                HomeSupportUtils.requireNonNullProvides(client)
+                Preconditions.checkNotNullFromProvides(client)
                 client
             }
 
@@ -980,7 +980,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                     200 -> {
                         val retrofit = container.parentalGuideRetrofitProvider.get() as Retrofit
                         val api = retrofit.create(ParentalGuideApi::class.java)
-                        HomeSupportUtils.requireNonNullProvides(api)
+                        Preconditions.checkNotNullFromProvides(api)
                         api
                     }
 
@@ -1024,7 +1024,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                     209 -> {
                         val retrofit = container.defaultRetrofitProvider.get() as Retrofit
                         val api = retrofit.create(PlaybackIssueReportApi::class.java)
-                        HomeSupportUtils.requireNonNullProvides(api)
+                        Preconditions.checkNotNullFromProvides(api)
                         api
                     }
 
@@ -1102,7 +1102,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                     229 -> {
                         val retrofit = container.gitHubRetrofitProvider.get() as Retrofit
                         val api = retrofit.create(GitHubReleaseApi::class.java)
-                        HomeSupportUtils.requireNonNullProvides(api)
+                        Preconditions.checkNotNullFromProvides(api)
                         api
                     }
 
@@ -1217,7 +1217,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 118 -> {
                     val retrofit = container.introDbRetrofitProvider.get() as Retrofit
                     val api = retrofit.create(IntroDbApi::class.java)
-                    HomeSupportUtils.requireNonNullProvides(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     api
                 }
 
@@ -1234,7 +1234,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 120 -> {
                     val retrofit = container.aniSkipRetrofitProvider.get() as Retrofit
                     val api = retrofit.create(AniSkipApi::class.java)
-                    HomeSupportUtils.requireNonNullProvides(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     api
                 }
 
@@ -1253,7 +1253,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 122 -> {
                     val retrofit = container.animeSkipRetrofitProvider.get() as Retrofit
                     val api = retrofit.create(AnimeSkipApi::class.java)
-                    HomeSupportUtils.requireNonNullProvides(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     api
                 }
 
@@ -1283,7 +1283,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 127 -> {
                     val retrofit = container.torboxRetrofitProvider.get() as Retrofit
                     val api = retrofit.create(TorboxApi::class.java)
-                    HomeSupportUtils.requireNonNullProvides(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     api
                 }
 
@@ -1305,7 +1305,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                     // keys 159 and 160 take it through bellebexOkHttpClientProvider.
                     val client = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
                         .addInterceptor(UserAgentFallbackInterceptor()).addInterceptor(SentryInterceptor()).build()
-                    HomeSupportUtils.requireNonNullProvides(client)
+                    Preconditions.checkNotNullFromProvides(client)
                     client
                 }
 
@@ -1313,7 +1313,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 131 -> {
                     val retrofit = container.premiumizeRetrofitProvider.get() as Retrofit
                     val api = retrofit.create(PremiumizeApi::class.java)
-                    HomeSupportUtils.requireNonNullProvides(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     api
                 }
 
@@ -1396,7 +1396,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 154 -> {
                     val retrofit = container.realBellebexRetrofitProvider.get() as Retrofit
                     val api = retrofit.create(RealBellebexApi::class.java)
-                    HomeSupportUtils.requireNonNullProvides(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     api
                 }
 
@@ -1458,7 +1458,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 168 -> {
                     val retrofit = container.mdbListRetrofitProvider.get() as Retrofit
                     val api = retrofit.create(MDBListApi::class.java)
-                    HomeSupportUtils.requireNonNullProvides(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     api
                 }
 
@@ -1483,7 +1483,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 171 -> {
                     val retrofit = container.trailerRetrofitProvider.get() as Retrofit
                     val api = retrofit.create(TrailerApi::class.java)
-                    HomeSupportUtils.requireNonNullProvides(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     api
                 }
 
@@ -1519,7 +1519,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 180 -> {
                     val retrofit = container.imdbTapframeRetrofitProvider.get() as Retrofit
                     val api = retrofit.create(ImdbTapframeApi::class.java)
-                    HomeSupportUtils.requireNonNullProvides(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     api
                 }
 
@@ -1545,7 +1545,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 182 -> {
                     val retrofit = container.seriesGraphRetrofitProvider.get() as Retrofit
                     val api = retrofit.create(SeriesGraphApi::class.java)
-                    HomeSupportUtils.requireNonNullProvides(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     api
                 }
 
