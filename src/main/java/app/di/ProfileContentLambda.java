@@ -15,7 +15,6 @@ import com.teltavan.tv.MainActivity;
 import com.teltavan.tv.domain.model.UserProfile;
 
 import app.state.c2_2;
-import app.state.k3_2;
 import androidx.compose.runtime.MutableState;
 import app.state.w1_2;
 
@@ -58,7 +57,8 @@ public final class ProfileContentLambda implements Function2 {
   public final String description;
   public final Function0 onClick;
   /**
-   * stateA and stateB hold MutableState states in variant 0 and Strings in variant 1.
+   * stateA and stateB hold states in variant 0 (the profile list, read only, and a MutableState) and
+   * Strings in variant 1.
    */
   public final Object stateA;
   public final Object stateB;
@@ -79,7 +79,7 @@ public final class ProfileContentLambda implements Function2 {
       boolean showAvatar,
       String description,
       Function0 onClick,
-      MutableState stateA,
+      androidx.compose.runtime.State stateA,
       MutableState stateB) {
     this.state = 0;
     this.profileSelected = profileSelected;
@@ -153,9 +153,9 @@ public final class ProfileContentLambda implements Function2 {
         MainActivity activity = (MainActivity) this.activity;
         UserProfile profile = (UserProfile) this.profile;
         // Only its emptiness is read, giving hasItems for the sidebar.
-        k3_2 visibleListItems = (MutableState) stateA;
+        androidx.compose.runtime.State visibleListItems = (androidx.compose.runtime.State) stateA;
         MutableState favoritesState = (MutableState) stateB;
-        e1.p_2 composer = (e1.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = (Integer) changedArg;
         int stable = MainActivity.$stable;
         // U decides from these two values whether to compose; when it skips, X runs instead.
@@ -166,12 +166,12 @@ public final class ProfileContentLambda implements Function2 {
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
           FillElement childrenModifierMinSize = androidx.compose.foundation.layout.b_2.c;
-          s2.u0_2 payloadBox = c0.p_2.d(u1.b_2.a, false);
+          s2.u0_2 payloadBox = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
           int constKey = Long.hashCode(composerImpl.T);
           c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
-          u1.q_2 materializedModifier = u1.a_2.c(composer, childrenModifierMinSize);
+          u1.q_2 materializedModifier = ui.ModifierFactory.materialize(composer, childrenModifierMinSize);
           u2.j_2.b.getClass();
-          u2.h_2 factory = u2.i_2.b;
+          u2.h_2 factory = node.NodeSetters.factory;
           // h0 opens the box node that p(true) closes at the end. The node is created from the
           // factory only when S is set; otherwise r0 runs on the existing node.
           composerImpl.startReusableNode();
@@ -180,13 +180,13 @@ public final class ProfileContentLambda implements Function2 {
           } else {
             composerImpl.useNode();
           }
-          e1.j_2.E(composer, payloadBox, u2.i_2.f);
-          e1.j_2.E(composer, localMap, u2.i_2.e);
-          e1.j_2.E(composer, constKey, u2.i_2.g);
+          app.state.ComposerKt.set(composer, payloadBox, node.NodeSetters.setMeasurePolicy);
+          app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap);
+          app.state.ComposerKt.set(composer, constKey, node.NodeSetters.setKeyHash);
           e1.j_2.A(composer, u2.i_2.h);
-          e1.j_2.E(composer, materializedModifier, u2.i_2.d);
+          app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier);
           boolean selected = (Boolean) profileSelected.getValue();
-          e1.f_2 empty = e1.o_2.a;
+          Object empty = app.state.ComposerCompanion.Empty;
           // No selected profile shows the lock screen in Selection mode; a selected profile shows
           // the sidebar.
           if (!selected) {
@@ -389,11 +389,11 @@ public final class ProfileContentLambda implements Function2 {
             String secondaryText = (String) stateB;
             Function1 onRenameProfile = (Function1) this.activity;
             Function0 onChangePin = (Function0) this.profile;
-            e1.p_2 composer = (e1.p_2) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             ((Integer) changedArg).getClass();
             // The incoming changed value is only unboxed, so a null throws. SidebarLayout always
             // receives I(1) whatever the caller passed.
-            int changedFlags = e1.j_2.I(1);
+            int changedFlags = app.state.ComposerKt.updateChangedFlags(1);
             SidebarKt.SidebarLayout(profileSelected, selection, title, selectedIds, items, subtitle, listState, showLoading, enabled, compact, description, searchText, secondaryText, showAvatar, onClick, onRenameProfile, onChangePin, composer, changedFlags);
             return Unit.INSTANCE;
         }
