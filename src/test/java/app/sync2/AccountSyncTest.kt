@@ -17,6 +17,16 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import tracking.SourceRegistry
 import app.auth.AuthManager
+import app.auth.AuthSessionManager
+import app.channelsync.ContinueWatchingChannel
+import app.channelsync.ContinueWatchingManager
+import app.trakt.AuthDiagnosticReportRepository
+import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
+import com.teltavan.tv.data.local.ProfileStore
+import com.teltavan.tv.data.remote.api.AuthDiagnosticReportApi
+import com.teltavan.tv.domain.model.ServerConfiguration
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import app.profile.ProfileManager
 import com.russhwolf.settings.SettingsInitializer
 import com.squareup.moshi.Moshi
@@ -68,7 +78,13 @@ class AccountSyncTest {
             install(Postgrest)
         }
     }
-    private val authManager = AuthManager(client.auth)
+    // The account as the graph builds it (ServiceFactory key 1); only the session is read here.
+    private val authManager = AuthManager(
+        client.auth, client.postgrest, OkHttpClient(), OkHttpClient(), AuthSessionNoticeDataStore(context),
+        AuthSessionManager(context, holder, playlist, ProfileStore(context), emptySet(), ContinueWatchingManager(context, ContinueWatchingChannel(context))),
+        AuthDiagnosticReportRepository(Retrofit.Builder().baseUrl(server.baseUrl).build().create(AuthDiagnosticReportApi::class.java), Moshi.Builder().build(), context),
+        ServerConfiguration(server.baseUrl, "pk-test"),
+    )
 
     @OptIn(kotlin.time.ExperimentalTime::class)
     private fun signIn() = runBlocking {
