@@ -2,7 +2,9 @@ package app.trakt
 
 import android.content.Context
 import android.util.Log
+import app.auth.AuthManager
 import app.library2.AddonLookup
+import app.sync2.ProfileSyncRepository
 import com.teltavan.tv.data.local.AddonPreferences
 import com.teltavan.tv.data.remote.api.AddonApi
 import com.teltavan.tv.domain.model.Addon
@@ -23,6 +25,8 @@ import kotlinx.coroutines.flow.mapLatest
 class AddonRepository(
     val addonApi: AddonApi,
     private val addonPreferences: AddonPreferences,
+    val profileSyncRepository: ProfileSyncRepository,
+    val authManager: AuthManager,
     private val context: Context,
 ) : AddonRepositoryImpl, AddonLookup {
     val dispatcher = Dispatchers.IO

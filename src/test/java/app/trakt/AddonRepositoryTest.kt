@@ -1,6 +1,24 @@
 package app.trakt
 
 import android.app.Application
+import app.auth.AuthManager
+import app.auth.AuthSessionManager
+import app.channelsync.ContinueWatchingChannel
+import app.channelsync.ContinueWatchingManager
+import app.profile.ProfileManager
+import app.sync2.IdentityStore
+import app.sync2.ProfileSyncRepository
+import com.russhwolf.settings.SettingsInitializer
+import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
+import com.teltavan.tv.data.local.PlaylistStore
+import com.teltavan.tv.data.local.ProfileStore
+import com.teltavan.tv.data.remote.api.AuthDiagnosticReportApi
+import com.teltavan.tv.domain.model.ServerConfiguration
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.postgrest.Postgrest
+import io.github.jan.supabase.postgrest.postgrest
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -53,8 +71,29 @@ class AddonRepositoryTest {
     @Before fun start() { server.start() }
     @After fun stop() = server.stop()
 
-    private fun repository(holder: DataStoreHolder) =
-        AddonRepository(api, AddonPreferences(holder, MutableStateFlow(1)), context)
+    // The account side as the graph builds it (keys 1 and 31); signed out, so nothing syncs.
+    private val supabase = run {
+        SettingsInitializer().create(context)
+        createSupabaseClient("http://127.0.0.1:9", "pk-test") {
+            install(Auth) { autoLoadFromStorage = false; autoSaveToStorage = false; alwaysAutoRefresh = false }
+            install(Postgrest)
+        }
+    }
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val playlist = PlaylistStore(context, moshi)
+    private val authManager = AuthManager(
+        supabase.auth, supabase.postgrest, OkHttpClient(), OkHttpClient(), AuthSessionNoticeDataStore(context),
+        AuthSessionManager(context, DataStoreHolder(context), playlist, ProfileStore(context), emptySet(), ContinueWatchingManager(context, ContinueWatchingChannel(context))),
+        AuthDiagnosticReportRepository(Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(AuthDiagnosticReportApi::class.java), moshi, context),
+        ServerConfiguration("http://127.0.0.1:9", "pk-test"),
+    )
+
+    private fun repository(holder: DataStoreHolder): AddonRepository {
+        val preferences = AddonPreferences(holder, MutableStateFlow(1))
+        val profiles = ProfileManager(playlist, holder, emptySet(), context)
+        val sync = ProfileSyncRepository(supabase.postgrest, authManager, preferences, profiles, IdentityStore(context))
+        return AddonRepository(api, preferences, sync, authManager, context)
+    }
 
     @Test fun installedAddonIsListedKeptAndBrowsable() = runBlocking {
         val firstScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
