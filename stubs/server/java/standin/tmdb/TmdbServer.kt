@@ -2,7 +2,8 @@
 // through TmdbApi: a title's external ids (movie/{id}/external_ids, tv/{id}/external_ids) and the
 // details of a collection, company, network, list or person, answered from the titles and entries
 // it is given; anything else is TMDB's 404. Every request path is kept in [requests]. Loopback
-// only, on a free port; the Retrofit base URL is baseUrl.
+// only, on a free port; the Retrofit base URL is baseUrl (System property teltavan.tmdb.baseUrl,
+// tmdb.TmdbBaseUrl, for the app).
 package standin.tmdb
 
 import com.sun.net.httpserver.HttpServer
