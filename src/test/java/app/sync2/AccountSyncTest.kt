@@ -11,6 +11,16 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import tracking.SourceRegistry
 import app.auth.AuthManager
+import app.auth.AuthSessionManager
+import app.channelsync.ContinueWatchingChannel
+import app.channelsync.ContinueWatchingManager
+import app.trakt.AuthDiagnosticReportRepository
+import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
+import com.teltavan.tv.data.local.ProfileStore
+import com.teltavan.tv.data.remote.api.AuthDiagnosticReportApi
+import com.teltavan.tv.domain.model.ServerConfiguration
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import app.profile.ProfileManager
 import com.russhwolf.settings.SettingsInitializer
 import com.squareup.moshi.Moshi
@@ -62,7 +72,18 @@ class AccountSyncTest {
             install(Postgrest)
         }
     }
-    private val authManager = AuthManager(client.auth)
+    // Built as the graph builds it (key 1); only the session is read in these tests.
+    private val authManager = run {
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        val http = OkHttpClient()
+        val sessions = AuthSessionManager(context, holder, playlist, ProfileStore(context), emptySet(),
+            ContinueWatchingManager(context, ContinueWatchingChannel(context)))
+        val reports = AuthDiagnosticReportRepository(
+            Retrofit.Builder().baseUrl(server.baseUrl + "/").client(http).build().create(AuthDiagnosticReportApi::class.java),
+            moshi, context)
+        AuthManager(client.auth, client.postgrest, http, http, AuthSessionNoticeDataStore(context), sessions, reports,
+            ServerConfiguration(server.baseUrl, "pk-test"))
+    }
 
     @OptIn(kotlin.time.ExperimentalTime::class)
     private fun signIn() = runBlocking {
