@@ -1,7 +1,7 @@
 package app.sentry
 
+import android.app.Application
 import app.lambda.IndexedLambda
-import com.teltavan.tv.TeltaVanApplication
 import io.sentry.Sentry
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
@@ -20,7 +20,8 @@ object SentryBootstrap {
 
     val IGNORED_ERRORS = listOf("Large HTTP payload", "File IO on Main Thread")
 
-    fun init(application: TeltaVanApplication, enabled: Boolean) {
+    // Any Application will do: SentryAndroid only needs its context.
+    fun init(application: Application, enabled: Boolean) {
         // turn off and uninit
        if (!enabled) {
            if (Sentry.isEnabled()) {

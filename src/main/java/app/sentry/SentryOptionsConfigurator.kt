@@ -1,19 +1,16 @@
 package app.sentry
 
 import app.lambda.IndexedLambda
-import io.sentry.a1_2
-import io.sentry.d4_2
-import io.sentry.l4
+import io.sentry.Sentry
+import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
 
-class SentryOptionsConfigurator(val dsn: String) :
-    l4,
-    d4_2 {
+class SentryOptionsConfigurator(val dsn: String) : Sentry.OptionsConfiguration<SentryAndroidOptions> {
 
     /**
      * Fixed settings that send errors only, with no personal data and no tracing.
      */
-    override fun c(options: SentryAndroidOptions) {
+    override fun configure(options: SentryAndroidOptions) {
         options.dsn = dsn
         // The release string has to match the shipped build so that events group under it.
         options.release = "com.teltavan.tv@1.1.2+1056"
@@ -52,7 +49,8 @@ class SentryOptionsConfigurator(val dsn: String) :
         options.beforeSend = IndexedLambda(26)
     }
 
-    override fun g(scope: a1_2) {
-        scope.E(dsn)
+    /** The same DSN on options configured outside the Android initializer. */
+    fun g(options: SentryOptions) {
+        options.dsn = dsn
     }
 }
