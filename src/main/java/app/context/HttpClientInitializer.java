@@ -22,7 +22,7 @@ public final class HttpClientInitializer {
     public static final HttpClientInitializer instance = new HttpClientInitializer();
 
     public static volatile boolean initialized = false;
-    public static volatile TeltaVanApplication app;
+    public static volatile TeltaVanApplication application;
 
     /**
      * Double-checked: the volatile flag skips the lock once set, and the second check stops two
@@ -32,7 +32,7 @@ public final class HttpClientInitializer {
         if (initialized) return;
         synchronized (this) {
             if (initialized) return;
-            Context context = app;
+            Context context = application;
             // With no app yet, this returns without setting the flag, so a later call tries again.
             if (context == null) return;
 
