@@ -81,6 +81,13 @@ interface TraktApi {
         @Body body: TraktHistoryAddRequestDto,
     ): Response<ResponseBody>
 
+    /** Takes the same body as [addHistory]: the plays of those movies, shows, seasons or episodes go. */
+    @POST("sync/history/remove")
+    suspend fun removeFromHistory(
+        @Header("Authorization") authorization: String,
+        @Body body: TraktHistoryAddRequestDto,
+    ): Response<ResponseBody>
+
     @POST("sync/watchlist")
     suspend fun addToWatchlist(
         @Header("Authorization") authorization: String,

@@ -3,9 +3,13 @@ package com.teltavan.tv.data.remote.api
 import app.net.TraktHeadersInterceptor
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.teltavan.tv.data.remote.dto.trakt.TraktEpisodeDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktHistoryAddRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktIdsDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktMovieDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktScrobbleRequestDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktSeasonDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktShowDto
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -35,13 +39,17 @@ class TraktApiTest {
         return "Bearer " + token["access_token"]!!.jsonPrimitive.content
     }
 
+    private val show = TraktServer.Title(trakt = 9, title = "Dark", year = 2017, tmdb = 70523, episodes = listOf(1 to 1, 1 to 2))
+    private val client = OkHttpClient.Builder().addInterceptor(TraktHeadersInterceptor()).build()
+
+    private fun api(server: TraktServer) = Retrofit.Builder().baseUrl(server.baseUrl).client(client)
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+        .build().create(TraktApi::class.java)
+
     @Test fun stopAtNinetyPercentIsAPlayAndMovesTheLastActivity() {
         val server = TraktServer(TraktHeadersInterceptor.CLIENT_ID, listOf(movie)).start()
         try {
-            val client = OkHttpClient.Builder().addInterceptor(TraktHeadersInterceptor()).build()
-            val api = Retrofit.Builder().baseUrl(server.baseUrl).client(client)
-                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
-                .build().create(TraktApi::class.java)
+            val api = api(server)
             val auth = signIn(server, client)
             val before = runBlocking { api.getLastActivities(auth) }.body()!!.all
             Thread.sleep(5)
@@ -52,6 +60,22 @@ class TraktApiTest {
             assertTrue(after!! > before!!)
             // Without a token the user's data stays closed.
             assertEquals(401, runBlocking { api.getLastActivities("Bearer nobody") }.code())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun episodesNamedThroughTheirShowAndSeasonAreAddedToAndRemovedFromHistory() {
+        val server = TraktServer(TraktHeadersInterceptor.CLIENT_ID, listOf(show)).start()
+        try {
+            val api = api(server)
+            val auth = signIn(server, client)
+            val body = TraktHistoryAddRequestDto(shows = listOf(TraktShowDto(ids = TraktIdsDto(tmdb = 70523),
+                seasons = listOf(TraktSeasonDto(number = 1, episodes = listOf(TraktEpisodeDto(number = 2)))))))
+            assertEquals(201, runBlocking { api.addHistory(auth, body) }.code())
+            assertEquals(listOf(1 to 2), server.history.map { it.season to it.number })
+            assertEquals(200, runBlocking { api.removeFromHistory(auth, body) }.code())
+            assertTrue(server.history.isEmpty())
         } finally {
             server.stop()
         }

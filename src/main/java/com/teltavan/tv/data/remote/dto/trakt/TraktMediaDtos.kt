@@ -43,7 +43,10 @@ data class TraktMovieDto(
     @Json(name = "images") val images: TraktImagesDto? = null,
 )
 
-/** A show; title, year and ids always, the rest with extended=full. */
+/**
+ * A show; title, year and ids always, the rest with extended=full. In a sync body, [seasons] names
+ * the episodes meant (a whole season when it lists none).
+ */
 data class TraktShowDto(
     @Json(name = "title") val title: String? = null,
     @Json(name = "year") val year: Int? = null,
@@ -59,6 +62,7 @@ data class TraktShowDto(
     @Json(name = "country") val country: String? = null,
     @Json(name = "status") val status: String? = null,
     @Json(name = "images") val images: TraktImagesDto? = null,
+    @Json(name = "seasons") val seasons: List<TraktSeasonDto>? = null,
 )
 
 /** An episode of a show. */
