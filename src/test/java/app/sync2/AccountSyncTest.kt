@@ -78,13 +78,18 @@ class AccountSyncTest {
             install(Postgrest)
         }
     }
-    // The account as the graph builds it (ServiceFactory key 1); only the session is read here.
-    private val authManager = AuthManager(
-        client.auth, client.postgrest, OkHttpClient(), OkHttpClient(), AuthSessionNoticeDataStore(context),
-        AuthSessionManager(context, holder, playlist, ProfileStore(context), emptySet(), ContinueWatchingManager(context, ContinueWatchingChannel(context))),
-        AuthDiagnosticReportRepository(Retrofit.Builder().baseUrl(server.baseUrl).build().create(AuthDiagnosticReportApi::class.java), Moshi.Builder().build(), context),
-        ServerConfiguration(server.baseUrl, "pk-test"),
-    )
+    // Built as the graph builds it (key 1); only the session is read in these tests.
+    private val authManager = run {
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        val http = OkHttpClient()
+        val sessions = AuthSessionManager(context, holder, playlist, ProfileStore(context), emptySet(),
+            ContinueWatchingManager(context, ContinueWatchingChannel(context)))
+        val reports = AuthDiagnosticReportRepository(
+            Retrofit.Builder().baseUrl(server.baseUrl + "/").client(http).build().create(AuthDiagnosticReportApi::class.java),
+            moshi, context)
+        AuthManager(client.auth, client.postgrest, http, http, AuthSessionNoticeDataStore(context), sessions, reports,
+            ServerConfiguration(server.baseUrl, "pk-test"))
+    }
 
     @OptIn(kotlin.time.ExperimentalTime::class)
     private fun signIn() = runBlocking {
