@@ -1,5 +1,6 @@
 package app.music.player
 
+import app.media.parse.RankingOrder
 import app.music.MusicRow
 import app.music.MusicTrack
 import com.teltavan.tv.data.music.DeezerAlbumDetail
@@ -25,6 +26,12 @@ class MusicService(
     private val baseUrl: String = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL,
     private val client: OkHttpClient = OkHttpClient(),
 ) {
+    /**
+     * The graph's constructor. It hands over the stream ranking that trailers use; the music API
+     * answers one stream URL per track, so there is nothing to rank and the setting gives the URL.
+     */
+    constructor(rankingOrder: RankingOrder) : this()
+
     private val json = Json { ignoreUnknownKeys = true }
 
     suspend fun chartTracks(): List<DeezerTrack> = get<DeezerPage<DeezerTrack>>("/chart/0/tracks").data
