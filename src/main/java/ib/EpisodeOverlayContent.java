@@ -81,7 +81,7 @@ public final class EpisodeOverlayContent implements Function2 {
         u2.l2_2 applier = composerImpl.getApplier();
         if (composerImpl.shouldExecute(shouldCompose, forced)) {
             u1.q_2 fillMaxSize = androidx.compose.foundation.layout.b_2.c;
-            u1.n_2 modifier = u1.n_2.b;
+            u1.n_2 modifier = androidx.compose.ui.Modifier.Companion;
             boolean panel = this.panelStyle;
             // Panel style paints backgroundBrush. The other style always uses a fixed solid colour
             // and ignores backgroundBrush.
@@ -96,12 +96,12 @@ public final class EpisodeOverlayContent implements Function2 {
                 composerImpl.updateRememberedValue(sizeCallback);
             }
             u1.q_2 rootModifier = m2.d_2.e(backgroundModifier, (Function1) sizeCallback);
-            s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
+            s2.u0_2 boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int boxHash = Long.hashCode(composerImpl.T);
             e1.c2_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
-            u1.q_2 boxModifier = u1.a_2.c(composer, rootModifier);
+            u1.q_2 boxModifier = ui.ModifierFactory.materialize(composer, rootModifier);
             u2.j_2.b.getClass();
-            u2.h_2 nodeFactory = u2.i_2.b;
+            u2.h_2 nodeFactory = node.NodeSetters.factory;
             // Every layout node below repeats the same order: h0, then k(nodeFactory) or r0()
             // depending on S, then policy, locals, hash and modifier. Each node is closed later
             // with p(true).
@@ -111,16 +111,16 @@ public final class EpisodeOverlayContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            u2.g_2 setMeasurePolicy = u2.i_2.f;
+            u2.g_2 setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
             app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy);
-            u2.g_2 setLocals = u2.i_2.e;
+            u2.g_2 setLocals = node.NodeSetters.setLocalMap;
             app.state.ComposerKt.set(composer, boxLocals, setLocals);
             Integer boxHashValue = boxHash;
-            u2.g_2 setHash = u2.i_2.g;
+            u2.g_2 setHash = node.NodeSetters.setKeyHash;
             app.state.ComposerKt.set(composer, boxHashValue, setHash);
             u2.d_2 applyHash = u2.i_2.h;
             e1.j_2.A(composer, applyHash);
-            u2.g_2 setModifier = u2.i_2.d;
+            u2.g_2 setModifier = node.NodeSetters.setModifier;
             app.state.ComposerKt.set(composer, boxModifier, setModifier);
             q6.g_2 image = backdropImage;
             // Each branch calls d0 with its own key and p(false), including the empty one. Both
@@ -132,7 +132,7 @@ public final class EpisodeOverlayContent implements Function2 {
                     layerBlock = new GraphicsLayerBlock(10);
                     composerImpl.updateRememberedValue(layerBlock);
                 }
-                ud.a_2.E(image, null, b2.g0_2.q(fillMaxSize, (Function1) layerBlock), u1.b_2.e, s2.l_2.a, 0.0F, null,
+                ud.a_2.E(image, null, b2.g0_2.q(fillMaxSize, (Function1) layerBlock), androidx.compose.ui.Alignment.Companion.getCenter(), s2.l_2.a, 0.0F, null,
                         composer, 1769904, 1432);
                 composerImpl.endReplaceGroup();
             } else {
@@ -166,11 +166,11 @@ public final class EpisodeOverlayContent implements Function2 {
             // fillMaxSize on the root box.
             u1.q_2 paddedModifier = app.dispatch.PaddingModifiers.padding(fillMaxSize, horizontalPadding, verticalPadding);
             c0.f_2 rowArrangement = c0.i_2.h(this.rowSpacing);
-            u1.h_2 centerVertically = u1.b_2.k;
+            u1.h_2 centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             c0.y1_2 rowPolicy = c0.w1_2.a(rowArrangement, centerVertically, composer, 48);
             int rowHash = Long.hashCode(composerImpl.T);
             e1.c2_2 rowLocals = composerImpl.getCurrentCompositionLocalMap();
-            u1.q_2 rowModifier = u1.a_2.c(composer, paddedModifier);
+            u1.q_2 rowModifier = ui.ModifierFactory.materialize(composer, paddedModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -239,11 +239,11 @@ public final class EpisodeOverlayContent implements Function2 {
                 float spacing = app.theme2.Spacing.current.sectionSpacing;
                 columnArrangement = new c0.f_2(spacing, false, new b2.a_2(16));
             }
-            u1.g_2 start = u1.b_2.m;
-            c0.a0_2 columnPolicy = c0.y_2.a(columnArrangement, start, composer, 0);
+            u1.g_2 start = androidx.compose.ui.Alignment.Companion.getStart();
+            c0.a0_2 columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(columnArrangement, start, composer, 0);
             int columnHash = Long.hashCode(composerImpl.T);
             e1.c2_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
-            u1.q_2 columnNodeModifier = u1.a_2.c(composer, columnModifier);
+            u1.q_2 columnNodeModifier = ui.ModifierFactory.materialize(composer, columnModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -258,7 +258,7 @@ public final class EpisodeOverlayContent implements Function2 {
             c0.y1_2 headerPolicy = c0.w1_2.a(c0.i_2.h(spacingScale.headerSpacing), centerVertically, composer, 48);
             int headerHash = Long.hashCode(composerImpl.T);
             e1.c2_2 headerLocals = composerImpl.getCurrentCompositionLocalMap();
-            u1.q_2 headerModifier = u1.a_2.c(composer, modifier);
+            u1.q_2 headerModifier = ui.ModifierFactory.materialize(composer, modifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -289,7 +289,7 @@ public final class EpisodeOverlayContent implements Function2 {
                 c0.y1_2 badgePolicy = c0.w1_2.a(c0.i_2.h(spacingScale.iconSpacing), centerVertically, composer, 48);
                 int badgeHash = Long.hashCode(composerImpl.T);
                 e1.c2_2 badgeLocals = composerImpl.getCurrentCompositionLocalMap();
-                u1.q_2 badgeModifier = u1.a_2.c(composer, modifier);
+                u1.q_2 badgeModifier = ui.ModifierFactory.materialize(composer, modifier);
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
@@ -359,10 +359,10 @@ public final class EpisodeOverlayContent implements Function2 {
             // Closes the details column, so the actions column becomes its sibling in the row.
             composerImpl.endNode();
             u1.q_2 actionsModifier = w.l_2.m(androidx.compose.foundation.layout.b_2.r(modifier, actionsWidth));
-            c0.a0_2 actionsPolicy = c0.y_2.a(c0.i_2.h(spacingScale.actionSpacing), start, composer, 0);
+            c0.a0_2 actionsPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(spacingScale.actionSpacing), start, composer, 0);
             int actionsHash = Long.hashCode(composerImpl.T);
             e1.c2_2 actionsLocals = composerImpl.getCurrentCompositionLocalMap();
-            u1.q_2 actionsNodeModifier = u1.a_2.c(composer, actionsModifier);
+            u1.q_2 actionsNodeModifier = ui.ModifierFactory.materialize(composer, actionsModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);

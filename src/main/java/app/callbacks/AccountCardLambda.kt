@@ -26,8 +26,8 @@ class AccountCardLambda(
     ) {
         // These are read before the when, so every variant evaluates them, even variants 0 and 1,
         // which never use them.
-        val start = u1.b_2.m
-        val modifier = u1.n_2.b
+        val start = androidx.compose.ui.Alignment.Start
+        val modifier = androidx.compose.ui.Modifier
         when (variant) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -99,11 +99,11 @@ class AccountCardLambda(
                     // The spacing here comes from ThemeTokens: lg around the column and xs between
                     // children, with no separate spacer.
                     val columnModifier = app.dispatch.PaddingModifiers.padding(modifier, spacing.lg)
-                    val measurePolicy = c0.y_2.a(c0.i_2.h(spacing.xs), start, composer, 0)
+                    val measurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(spacing.xs), start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, columnModifier)
-                    val factory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, columnModifier)
+                    val factory = node.NodeSetters.factory
                     // column node
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -111,11 +111,11 @@ class AccountCardLambda(
                     } else {
                         composer.useNode()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, locals, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val titleStyle = (composer.consume(i2_2.a) as h2_2).i
                     val titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).muted
                     // The texts sit between h0 and p(true), so they end up inside the column node
@@ -136,11 +136,11 @@ class AccountCardLambda(
                     // Here the column takes a literal 20 instead of spacing.lg, and the gap comes
                     // from an explicit xs spacer.
                     val columnModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
-                    val measurePolicy = c0.y_2.a(c0.i_2.c, start, composer, 0)
+                    val measurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, columnModifier)
-                    val factory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, columnModifier)
+                    val factory = node.NodeSetters.factory
                     // column node
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -148,11 +148,11 @@ class AccountCardLambda(
                     } else {
                         composer.useNode()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, locals, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val titleStyle = (composer.consume(i2_2.a) as h2_2).h
                     val titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).muted
                     ui.theme.Text.render(text, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)

@@ -29,7 +29,7 @@ class AuthSurfaceContent(
     override fun invoke(p1: c0.t_2, p2: androidx.compose.runtime.Composer, p3: Int) {
         val composer = p2 as androidx.compose.runtime.Composer
         if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
-            val focusTarget = z1.d_2.d(app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0F), ThemeTokens.spacing.fieldInset, 14), modifier)
+            val focusTarget = z1.d_2.d(app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0F), ThemeTokens.spacing.fieldInset, 14), modifier)
             val empty = app.state.ComposerCompanion.Empty
             // Each callback is remembered and only rebuilt when its captured values change.
             val keyboardChanged = composer.changed(onDismiss)

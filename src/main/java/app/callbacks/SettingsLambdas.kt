@@ -113,11 +113,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
-                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
+                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = u1.a_2.c(composer, fill)
-                    val constructor = u2.i_2.b
+                    val modifier = ui.ModifierFactory.materialize(composer, fill)
+                    val constructor = node.NodeSetters.factory
                     // Everything this body draws sits between this call and composer.p(true) at
                     // the end of the branch. Kinds 12, 16 and 17 repeat the same call order; kinds
                     // 4, 16 and 17 differ only in icon size (20, 18 and 20).
@@ -127,15 +127,15 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
                         if (active) "Close Search" else "Search",
-                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 20f),
+                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 20f),
                         b2.z.e,
                         composer, 3456, 0
                     )
@@ -151,11 +151,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    val measurePolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
+                    val measurePolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = u1.a_2.c(composer, u1.n_2.b)
-                    val constructor = u2.i_2.b
+                    val modifier = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)
+                    val constructor = node.NodeSetters.factory
                     // This uses the same setup sequence as kind 4, with a row measure policy so
                     // that the icon, the 8 wide spacer and the label sit side by side. Kind 18
                     // repeats it with a different icon pair and play string.
@@ -165,11 +165,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     // The elvis belongs to the else branch of the if. So the headphones vector is
                     // built only when active is false and vb.a_2.n is still null. It is then
                     // stored in vb.a_2.n and reused on later calls. When active is true,
@@ -206,12 +206,12 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     }
                     p5.k0_2.b(
                         icon, null,
-                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f),
+                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 22f),
                         b2.z.e,
                         composer, 3504, 0
                     )
 
-                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, 8f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, 8f))
                     // When active, the label stays this fixed literal rather than coming from a
                     // string resource. Only the inactive branch looks up audiobook_spotlight_play.
                     var label = "Pause"
@@ -363,22 +363,22 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
-                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
+                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = u1.a_2.c(composer, fill)
-                    val constructor = u2.i_2.b
+                    val modifier = ui.ModifierFactory.materialize(composer, fill)
+                    val constructor = node.NodeSetters.factory
                     composer.h0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     // Each state keeps its own cached vector: vb.a_2.k when active and v7.d_2.j
                     // otherwise. Each one is built at most once, the first time its branch runs
                     // while its field is still null.
@@ -442,7 +442,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     )
                     b1.h1_2.b(
                         icon, "Favorite",
-                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f),
+                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 22f),
                         tint,
                         composer, 432, 0
                     )
@@ -529,26 +529,26 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
-                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
+                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = u1.a_2.c(composer, fill)
-                    val constructor = u2.i_2.b
+                    val modifier = ui.ModifierFactory.materialize(composer, fill)
+                    val constructor = node.NodeSetters.factory
                     composer.h0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
                         if (active) "Close Search" else "Search",
-                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 18f),
+                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 18f),
                         b2.z.e,
                         composer, 3456, 0
                     )
@@ -565,26 +565,26 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
-                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
+                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = u1.a_2.c(composer, fill)
-                    val constructor = u2.i_2.b
+                    val modifier = ui.ModifierFactory.materialize(composer, fill)
+                    val constructor = node.NodeSetters.factory
                     composer.h0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
                         if (active) "Close Search" else "Search",
-                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 20f),
+                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 20f),
                         b2.z.e,
                         composer, 3456, 0
                     )
@@ -600,31 +600,31 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    val measurePolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
+                    val measurePolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = u1.a_2.c(composer, u1.n_2.b)
-                    val constructor = u2.i_2.b
+                    val modifier = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)
+                    val constructor = node.NodeSetters.factory
                     composer.h0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     p5.k0_2.b(
                         if (active) v0.g_2.q() else ub.p_2.y(),
                         null,
-                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f),
+                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 22f),
                         b2.z.e,
                         composer, 3504, 0
                     )
 
-                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, 8f))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, 8f))
                     // As in kind 5, the active label is the fixed literal and only the inactive
                     // branch reads music_spotlight_play.
                     var label = "Pause"
@@ -668,7 +668,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     }
                     ui.theme.Text.render(
                         label,
-                        app.dispatch.PaddingModifiers.padding(u1.n_2.b, 10f, 7f),
+                        app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 10f, 7f),
                         color,
                         0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         style,
@@ -685,7 +685,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val changed = dirty and 0x11 != 0x10
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
                     val dot = y1.g_2.b(
-                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 7f),
+                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 7f),
                         j0.g_2.a
                     )
                     val dotColor: Long
@@ -703,7 +703,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     c0.p_2.a(w.l_2.g(dot, dotColor, b2.g0_2.b), composer, 0)
                     c0.b_2.f(
                         composer,
-                        androidx.compose.foundation.layout.b_2.r(u1.n_2.b, ThemeTokens.spacing.gap)
+                        androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, ThemeTokens.spacing.gap)
                     )
                     val label = StringResources.stringResource(com.teltavan.tv.R.string.stream_info_hud, composer)
                     ui.theme.Text.render(
@@ -728,7 +728,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         p5.k0_2.b(
                             v0.g_2.o(),
                             StringResources.stringResource(com.teltavan.tv.R.string.cd_selected, composer),
-                            androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 15f),
+                            androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 15f),
                             0L, composer, 384, 8
                         )
                         composer.p(false)
@@ -762,7 +762,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     ui.theme.Text.render(
                         label,
                         app.dispatch.PaddingModifiers.padding(
-                            u1.n_2.b,
+                            androidx.compose.ui.Modifier,
                             ThemeTokens.spacing.inset,
                             6f
                         ),
@@ -847,7 +847,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     val gap = ThemeTokens.spacing.gap
                     ui.theme.Text.render(
                         label,
-                        c0.b_2.v(u1.n_2.b, 0f, gap, 1),
+                        c0.b_2.v(androidx.compose.ui.Modifier, 0f, gap, 1),
                         0L, 0L,
                         j3.t_2.j,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null,

@@ -165,21 +165,21 @@ public final class SwitchingComposeLambda implements Function2 {
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         float dp16 = 16;
                         j0.f_2 shape16 = j0.g_2.b(dp16);
-                        u1.n_2 modifier = u1.n_2.b;
+                        u1.n_2 modifier = androidx.compose.ui.Modifier.Companion;
                         u1.q_2 cardModifier = w.l_2.j(w.l_2.g(y1.g_2.b(modifier, shape16),
                                 b2.g0_2.e(4279179050L), rectangleShape), 1, b2.g0_2.e(4280166715L),
                                 j0.g_2.b(dp16));
                         float dp24 = 24;
                         u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(app.dispatch.PaddingModifiers.padding(cardModifier, dp24),
                                 320, 460);
-                        s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
+                        s2.u0_2 boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         // Long.hashCode XORs the two 32-bit halves. T = 0x1_0000_0002 gives 1 ^ 2
                         // = 3. Each nested container below reads its own key hash at the point it
                         // starts.
                         int keyHash = Long.hashCode(composerImpl.T);
                         c2_2 locals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 materialized = u1.a_2.c(composer, boxModifier);
-                        u2.h_2 constructor = u2.i_2.b;
+                        u1.q_2 materialized = ui.ModifierFactory.materialize(composer, boxModifier);
+                        u2.h_2 constructor = node.NodeSetters.factory;
                         // Exactly one of k or r0 runs, depending on S. The setter calls after the
                         // if/else run on both paths.
                         composerImpl.startReusableNode();
@@ -188,22 +188,22 @@ public final class SwitchingComposeLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        u2.g_2 setMeasurePolicy = u2.i_2.f;
+                        u2.g_2 setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
                         app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy);
-                        u2.g_2 setLocals = u2.i_2.e;
+                        u2.g_2 setLocals = node.NodeSetters.setLocalMap;
                         app.state.ComposerKt.set(composer, locals, setLocals);
                         Integer keyHashValue = keyHash;
-                        u2.g_2 setKeyHash = u2.i_2.g;
+                        u2.g_2 setKeyHash = node.NodeSetters.setKeyHash;
                         app.state.ComposerKt.set(composer, keyHashValue, setKeyHash);
                         u2.d_2 applyKeyHash = u2.i_2.h;
                         e1.j_2.A(composer, applyKeyHash);
-                        u2.g_2 setModifier = u2.i_2.d;
+                        u2.g_2 setModifier = node.NodeSetters.setModifier;
                         app.state.ComposerKt.set(composer, materialized, setModifier);
-                        u1.g_2 columnAlignment = u1.b_2.n;
-                        c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(dp16), columnAlignment, composer, 54);
+                        u1.g_2 columnAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
+                        c0.a0_2 columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(dp16), columnAlignment, composer, 54);
                         int columnKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 columnModifier = u1.a_2.c(composer, modifier);
+                        u1.q_2 columnModifier = ui.ModifierFactory.materialize(composer, modifier);
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(constructor);
@@ -233,10 +233,10 @@ public final class SwitchingComposeLambda implements Function2 {
                         float dp12 = 12;
                         u1.q_2 valueBoxModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
                                 b2.g0_2.e(4280166715L), rectangleShape), dp24, dp12);
-                        s2.u0_2 valueBoxPolicy = c0.p_2.d(u1.b_2.e, false);
+                        s2.u0_2 valueBoxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
                         int valueBoxKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 valueBoxLocals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 valueBoxMaterialized = u1.a_2.c(composer, valueBoxModifier);
+                        u1.q_2 valueBoxMaterialized = ui.ModifierFactory.materialize(composer, valueBoxModifier);
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(constructor);
@@ -257,11 +257,11 @@ public final class SwitchingComposeLambda implements Function2 {
                         composerImpl.endNode();
                         float dp6 = 6;
                         c0.f_2 stepperSpacing = c0.i_2.h(dp6);
-                        u1.h_2 rowAlignment = u1.b_2.k;
+                        u1.h_2 rowAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
                         c0.y1_2 stepperPolicy = c0.w1_2.a(stepperSpacing, rowAlignment, composer, 54);
                         int stepperKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 stepperLocals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 stepperModifier = u1.a_2.c(composer, modifier);
+                        u1.q_2 stepperModifier = ui.ModifierFactory.materialize(composer, modifier);
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(constructor);
@@ -307,19 +307,19 @@ public final class SwitchingComposeLambda implements Function2 {
                         c0.y1_2 presetsPolicy = c0.w1_2.a(c0.i_2.h(dp8), rowAlignment, composer, 54);
                         int presetsKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 presetsLocals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 presetsModifier = u1.a_2.c(composer, modifier);
-                        u2.h_2 presetsConstructor = u2.i_2.b;
+                        u1.q_2 presetsModifier = ui.ModifierFactory.materialize(composer, modifier);
+                        u2.h_2 presetsConstructor = node.NodeSetters.factory;
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(presetsConstructor);
                         } else {
                             composerImpl.useNode();
                         }
-                        app.state.ComposerKt.set(composer, presetsPolicy, u2.i_2.f);
-                        app.state.ComposerKt.set(composer, presetsLocals, u2.i_2.e);
-                        app.state.ComposerKt.set(composer, presetsKeyHash, u2.i_2.g);
+                        app.state.ComposerKt.set(composer, presetsPolicy, node.NodeSetters.setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, presetsLocals, node.NodeSetters.setLocalMap);
+                        app.state.ComposerKt.set(composer, presetsKeyHash, node.NodeSetters.setKeyHash);
                         e1.j_2.A(composer, u2.i_2.h);
-                        app.state.ComposerKt.set(composer, presetsModifier, u2.i_2.d);
+                        app.state.ComposerKt.set(composer, presetsModifier, node.NodeSetters.setModifier);
                         // First always targets episode 1 and Latest always targets intArg. With
                         // intArg 1, both buttons jump to episode 1, and nothing removes the
                         // duplicate.
@@ -360,22 +360,22 @@ public final class SwitchingComposeLambda implements Function2 {
                         app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, 4));
                         c0.f_2 buttonSpacing = c0.i_2.h(dp12);
                         u1.q_2 buttonsModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
-                        c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, u1.b_2.j, composer, 6);
+                        c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, androidx.compose.ui.Alignment.Companion.getTop(), composer, 6);
                         int buttonsKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 buttonsMaterialized = u1.a_2.c(composer, buttonsModifier);
-                        u2.h_2 buttonsConstructor = u2.i_2.b;
+                        u1.q_2 buttonsMaterialized = ui.ModifierFactory.materialize(composer, buttonsModifier);
+                        u2.h_2 buttonsConstructor = node.NodeSetters.factory;
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(buttonsConstructor);
                         } else {
                             composerImpl.useNode();
                         }
-                        app.state.ComposerKt.set(composer, buttonsPolicy, u2.i_2.f);
-                        app.state.ComposerKt.set(composer, buttonsLocals, u2.i_2.e);
-                        app.state.ComposerKt.set(composer, buttonsKeyHash, u2.i_2.g);
+                        app.state.ComposerKt.set(composer, buttonsPolicy, node.NodeSetters.setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, buttonsLocals, node.NodeSetters.setLocalMap);
+                        app.state.ComposerKt.set(composer, buttonsKeyHash, node.NodeSetters.setKeyHash);
                         e1.j_2.A(composer, u2.i_2.h);
-                        app.state.ComposerKt.set(composer, buttonsMaterialized, u2.i_2.d);
+                        app.state.ComposerKt.set(composer, buttonsMaterialized, node.NodeSetters.setModifier);
                         j0.f_2 defaultShape = p5.f_2.a;
                         p5.e_2 cancelColors = p5.f_2.b(b2.g0_2.e(4280166715L), 0L, b2.g0_2.e(4281549141L), 0L, 0L,
                                 0L, composer, 250);
@@ -450,40 +450,40 @@ public final class SwitchingComposeLambda implements Function2 {
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         float dp16 = 16;
                         j0.f_2 shape16 = j0.g_2.b(dp16);
-                        u1.n_2 modifier = u1.n_2.b;
+                        u1.n_2 modifier = androidx.compose.ui.Modifier.Companion;
                         u1.q_2 cardModifier = w.l_2.j(w.l_2.g(y1.g_2.b(modifier, shape16),
                                 b2.g0_2.e(4279179050L), rectangleShape), 1, b2.g0_2.e(4280166715L),
                                 j0.g_2.b(dp16));
                         float dp24 = 24;
                         u1.q_2 boxModifier = androidx.compose.foundation.layout.b_2.s(app.dispatch.PaddingModifiers.padding(cardModifier, dp24),
                                 340, 480);
-                        s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
+                        s2.u0_2 boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int keyHash = Long.hashCode(composerImpl.T);
                         c2_2 locals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 materialized = u1.a_2.c(composer, boxModifier);
-                        u2.h_2 constructor = u2.i_2.b;
+                        u1.q_2 materialized = ui.ModifierFactory.materialize(composer, boxModifier);
+                        u2.h_2 constructor = node.NodeSetters.factory;
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(constructor);
                         } else {
                             composerImpl.useNode();
                         }
-                        u2.g_2 setMeasurePolicy = u2.i_2.f;
+                        u2.g_2 setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
                         app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy);
-                        u2.g_2 setLocals = u2.i_2.e;
+                        u2.g_2 setLocals = node.NodeSetters.setLocalMap;
                         app.state.ComposerKt.set(composer, locals, setLocals);
                         Integer keyHashValue = keyHash;
-                        u2.g_2 setKeyHash = u2.i_2.g;
+                        u2.g_2 setKeyHash = node.NodeSetters.setKeyHash;
                         app.state.ComposerKt.set(composer, keyHashValue, setKeyHash);
                         u2.d_2 applyKeyHash = u2.i_2.h;
                         e1.j_2.A(composer, applyKeyHash);
-                        u2.g_2 setModifier = u2.i_2.d;
+                        u2.g_2 setModifier = node.NodeSetters.setModifier;
                         app.state.ComposerKt.set(composer, materialized, setModifier);
-                        u1.g_2 columnAlignment = u1.b_2.n;
-                        c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(dp16), columnAlignment, composer, 54);
+                        u1.g_2 columnAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
+                        c0.a0_2 columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(dp16), columnAlignment, composer, 54);
                         int columnKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 columnModifier = u1.a_2.c(composer, modifier);
+                        u1.q_2 columnModifier = ui.ModifierFactory.materialize(composer, modifier);
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(constructor);
@@ -512,10 +512,10 @@ public final class SwitchingComposeLambda implements Function2 {
                         float dp12 = 12;
                         u1.q_2 valueBoxModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(dp12)),
                                 b2.g0_2.e(4280166715L), rectangleShape), dp24, dp12);
-                        s2.u0_2 valueBoxPolicy = c0.p_2.d(u1.b_2.e, false);
+                        s2.u0_2 valueBoxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
                         int valueBoxKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 valueBoxLocals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 valueBoxMaterialized = u1.a_2.c(composer, valueBoxModifier);
+                        u1.q_2 valueBoxMaterialized = ui.ModifierFactory.materialize(composer, valueBoxModifier);
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(constructor);
@@ -534,10 +534,10 @@ public final class SwitchingComposeLambda implements Function2 {
                                         j3.t_2.m, null, n6_2.w(1), 0L, null, 0, 0, 0L, null, null, 16777082),
                                 composer, 0, 0, 65534);
                         composerImpl.endNode();
-                        c0.y1_2 stepperPolicy = c0.w1_2.a(c0.i_2.h(6), u1.b_2.k, composer, 54);
+                        c0.y1_2 stepperPolicy = c0.w1_2.a(c0.i_2.h(6), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
                         int stepperKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 stepperLocals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 stepperModifier = u1.a_2.c(composer, modifier);
+                        u1.q_2 stepperModifier = ui.ModifierFactory.materialize(composer, modifier);
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(constructor);
@@ -578,22 +578,22 @@ public final class SwitchingComposeLambda implements Function2 {
                         c0.f_2 buttonSpacing = c0.i_2.h(dp12);
                         float dp8 = 8;
                         u1.q_2 buttonsModifier = app.dispatch.PaddingModifiers.padding(modifier, 0.0F, dp8, 0.0F, 0.0F, 13);
-                        c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, u1.b_2.j, composer, 6);
+                        c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, androidx.compose.ui.Alignment.Companion.getTop(), composer, 6);
                         int buttonsKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 buttonsMaterialized = u1.a_2.c(composer, buttonsModifier);
-                        u2.h_2 buttonsConstructor = u2.i_2.b;
+                        u1.q_2 buttonsMaterialized = ui.ModifierFactory.materialize(composer, buttonsModifier);
+                        u2.h_2 buttonsConstructor = node.NodeSetters.factory;
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(buttonsConstructor);
                         } else {
                             composerImpl.useNode();
                         }
-                        app.state.ComposerKt.set(composer, buttonsPolicy, u2.i_2.f);
-                        app.state.ComposerKt.set(composer, buttonsLocals, u2.i_2.e);
-                        app.state.ComposerKt.set(composer, buttonsKeyHash, u2.i_2.g);
+                        app.state.ComposerKt.set(composer, buttonsPolicy, node.NodeSetters.setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, buttonsLocals, node.NodeSetters.setLocalMap);
+                        app.state.ComposerKt.set(composer, buttonsKeyHash, node.NodeSetters.setKeyHash);
                         e1.j_2.A(composer, u2.i_2.h);
-                        app.state.ComposerKt.set(composer, buttonsMaterialized, u2.i_2.d);
+                        app.state.ComposerKt.set(composer, buttonsMaterialized, node.NodeSetters.setModifier);
                         j0.f_2 defaultShape = p5.f_2.a;
                         p5.e_2 cancelColors = p5.f_2.b(b2.g0_2.e(4280166715L), 0L, b2.g0_2.e(4281549141L), 0L, 0L,
                                 0L, composer, 250);

@@ -36,8 +36,8 @@ class TeltaVanDialogContent private constructor(
     constructor(modifier: z1.x_2, onPrimary: () -> Unit, onSecondary: () -> Unit) : this(2, onPrimary, onSecondary, modifier)
 
     override fun invoke(p1: c0.b0_2, p2: androidx.compose.runtime.Composer, p3: Int) {
-        val verticalAlignment = u1.b_2.j
-        val baseModifier = u1.n_2.b
+        val verticalAlignment = androidx.compose.ui.Alignment.Top
+        val baseModifier = androidx.compose.ui.Modifier
         val composer = p2 as androidx.compose.runtime.Composer
         if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
             // Emits the full-width row node that holds both buttons.
@@ -45,8 +45,8 @@ class TeltaVanDialogContent private constructor(
             val rowPolicy = c0.w1_2.a(c0.i_2.h(ThemeTokens.spacing.itemGap), verticalAlignment, p2, 0)
             val compositeKey = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
-            val materialized = u1.a_2.c(p2, rowModifier)
-            val factory = u2.i_2.b
+            val materialized = ui.ModifierFactory.materialize(p2, rowModifier)
+            val factory = node.NodeSetters.factory
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -55,11 +55,11 @@ class TeltaVanDialogContent private constructor(
             }
             // The policy, locals, key and modifier are applied after the node is started, on both
             // branches above.
-            app.state.ComposerKt.set(p2, rowPolicy, u2.i_2.f)
-            app.state.ComposerKt.set(p2, locals, u2.i_2.e)
-            app.state.ComposerKt.set(p2, compositeKey, u2.i_2.g)
+            app.state.ComposerKt.set(p2, rowPolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(p2, locals, node.NodeSetters.setLocalMap)
+            app.state.ComposerKt.set(p2, compositeKey, node.NodeSetters.setKeyHash)
             e1.j_2.A(p2, u2.i_2.h)
-            app.state.ComposerKt.set(p2, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(p2, materialized, node.NodeSetters.setModifier)
             when (variant) {
                 // Themed primary button with the focus requester, red-tinted secondary button.
                 0 -> {

@@ -373,7 +373,7 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                         composerImpl.updateRememberedValue(onFocusFolder)
                     }
                     val isSelectable = isMultiSelect.value as Boolean
-                    var modifier: u1.q_2 = u1.n_2.b
+                    var modifier: u1.q_2 = androidx.compose.ui.Modifier
                     if (isSelectable) {
                         // No focus requester is supplied here, so this throws.
                         modifier = z1.d_2.d(modifier, null!!)

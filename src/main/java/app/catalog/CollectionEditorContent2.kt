@@ -51,15 +51,15 @@ class CollectionEditorContent2(
         // branch calls X() instead.
         if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
             val rowModifier = app.dispatch.PaddingModifiers.padding(
-                androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f),
+                androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0f),
                 AppDimensions.standard.cardPadding,
                 14
             )
-            val rowPolicy = c0.w1_2.a(c0.i_2.f, u1.b_2.k, composerValue, 54)
+            val rowPolicy = c0.w1_2.a(c0.i_2.f, androidx.compose.ui.Alignment.CenterVertically, composerValue, 54)
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = u1.a_2.c(composerValue, rowModifier)
-            val nodeFactory = u2.i_2.b
+            val materialized = ui.ModifierFactory.materialize(composerValue, rowModifier)
+            val nodeFactory = node.NodeSetters.factory
             // Opens a node that the final p(true) in this branch closes, so the label and switch
             // emitted in between are its children. The five setter calls must come after h0 and
             // after the k or r0 choice.
@@ -69,11 +69,11 @@ class CollectionEditorContent2(
             } else {
                 composerImpl.useNode()
             }
-            app.state.ComposerKt.set(composerValue, rowPolicy, u2.i_2.f)
-            app.state.ComposerKt.set(composerValue, localMap, u2.i_2.e)
-            app.state.ComposerKt.set(composerValue, keyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composerValue, rowPolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composerValue, localMap, node.NodeSetters.setLocalMap)
+            app.state.ComposerKt.set(composerValue, keyHash, node.NodeSetters.setKeyHash)
             e1.j_2.A(composerValue, u2.i_2.h)
-            app.state.ComposerKt.set(composerValue, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composerValue, materialized, node.NodeSetters.setModifier)
             val labelText = StringResources.stringResource(R.string.collections_editor_play_gif, composerValue)
             val labelStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).j
             ui.theme.Text.render(labelText, null, (composerImpl.consume(AppThemeLocals.LocalAppColors) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composerValue, 0, 0, 65530)
@@ -97,10 +97,10 @@ class CollectionEditorContent2(
     }
 
     override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
-        val topAlignment = u1.b_2.j
-        val centerAlignment = u1.b_2.k
+        val topAlignment = androidx.compose.ui.Alignment.Top
+        val centerAlignment = androidx.compose.ui.Alignment.CenterVertically
         val empty = app.state.ComposerCompanion.Empty
-        val modifier = u1.n_2.b
+        val modifier = androidx.compose.ui.Modifier
         val editorState = state
         val currentFolder = folder
         when (mode) {
@@ -136,8 +136,8 @@ class CollectionEditorContent2(
                     val rowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), topAlignment, composerValue, 0)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composerValue, modifier)
-                    val nodeFactory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composerValue, modifier)
+                    val nodeFactory = node.NodeSetters.factory
                     // Opens the node closed by the p(true) after the image option; the three cover
                     // option buttons are its children. The node factory, setters and reuse update
                     // read here are reused by the later cover, backdrop and logo nodes.
@@ -147,15 +147,15 @@ class CollectionEditorContent2(
                     } else {
                         composerImpl.useNode()
                     }
-                    val policySetter = u2.i_2.f
+                    val policySetter = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composerValue, rowPolicy, policySetter)
-                    val localsSetter = u2.i_2.e
+                    val localsSetter = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composerValue, localMap, localsSetter)
-                    val hashSetter = u2.i_2.g
+                    val hashSetter = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composerValue, keyHash, hashSetter)
                     val reuseUpdate = u2.i_2.h
                     e1.j_2.A(composerValue, reuseUpdate)
-                    val modifierSetter = u2.i_2.d
+                    val modifierSetter = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composerValue, materialized, modifierSetter)
 
                     // Each option takes its colors and border from whether type matches it, so
@@ -313,7 +313,7 @@ class CollectionEditorContent2(
                         val coverRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                         val coverRowHash = composerImpl.compositeKeyHashCode.hashCode()
                         val coverRowLocals = composerImpl.currentCompositionLocalMap
-                        val coverRowModifier = u1.a_2.c(composerValue, modifier)
+                        val coverRowModifier = ui.ModifierFactory.materialize(composerValue, modifier)
                         // Opens the node that the p(true) after the optional button closes. The
                         // p(false) right after that then closes the group opened for the "image"
                         // case.
@@ -417,7 +417,7 @@ class CollectionEditorContent2(
                     val backdropRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                     val backdropRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val backdropRowLocals = composerImpl.currentCompositionLocalMap
-                    val backdropRowModifier = u1.a_2.c(composerValue, modifier)
+                    val backdropRowModifier = ui.ModifierFactory.materialize(composerValue, modifier)
                     // Opens the node closed by the p(true) after the optional backdrop button. It
                     // holds the hero backdrop field and that button.
                     composerImpl.startReusableNode()
@@ -486,7 +486,7 @@ class CollectionEditorContent2(
                     val logoRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                     val logoRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val logoRowLocals = composerImpl.currentCompositionLocalMap
-                    val logoRowModifier = u1.a_2.c(composerValue, modifier)
+                    val logoRowModifier = ui.ModifierFactory.materialize(composerValue, modifier)
                     // Opens the node closed by the last p(true) of this mode. It holds the title
                     // logo field and its optional button.
                     composerImpl.startReusableNode()
@@ -575,19 +575,19 @@ class CollectionEditorContent2(
                     val rowPolicy = c0.w1_2.a(rowArrangement, topAlignment, composerValue, 0)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composerValue, rowModifier)
-                    val nodeFactory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composerValue, rowModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composerValue, rowPolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composerValue, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composerValue, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composerValue, rowPolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composerValue, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composerValue, keyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composerValue, u2.i_2.h)
-                    app.state.ComposerKt.set(composerValue, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composerValue, materialized, node.NodeSetters.setModifier)
                     // Groups the per-shape content of the loop and is closed by the p(false) after
                     // it. The following p(true) closes the node opened for the shape row.
                     composerImpl.startReplaceGroup(-503172459)
@@ -726,33 +726,33 @@ class CollectionEditorContent2(
                     val rowPolicy = c0.w1_2.a(c0.i_2.f, centerAlignment, composerValue, 54)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composerValue, rowModifier)
-                    val nodeFactory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composerValue, rowModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val policySetter = u2.i_2.f
+                    val policySetter = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composerValue, rowPolicy, policySetter)
-                    val localsSetter = u2.i_2.e
+                    val localsSetter = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composerValue, localMap, localsSetter)
-                    val hashSetter = u2.i_2.g
+                    val hashSetter = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composerValue, keyHash, hashSetter)
                     val reuseUpdate = u2.i_2.h
                     e1.j_2.A(composerValue, reuseUpdate)
-                    val modifierSetter = u2.i_2.d
+                    val modifierSetter = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composerValue, materialized, modifierSetter)
                     if (!(1.0f > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
                     val weightModifier = c0.c1_2(weight, true)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composerValue, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composerValue, 0)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnModifier = u1.a_2.c(composerValue, weightModifier)
+                    val columnModifier = ui.ModifierFactory.materialize(composerValue, weightModifier)
                     // Opens a nested node for the title and description, closed by the p(true)
                     // after the description. The spacer and switch that follow belong to the outer
                     // node, which the final p(true) closes.

@@ -22,10 +22,10 @@ class CollectionsEditorContent(
      * ClassCastException.
      */
     override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any {
-        val arrangement = u1.b_2.m
-        val alignment = u1.b_2.k
+        val arrangement = androidx.compose.ui.Alignment.Start
+        val alignment = androidx.compose.ui.Alignment.CenterVertically
         val rememberedValue = app.state.ComposerCompanion.Empty
-        val modifier = u1.n_2.b
+        val modifier = androidx.compose.ui.Modifier
         val stateHolder = uiState
         val collectionViewModel = viewModel
 
@@ -202,12 +202,12 @@ class CollectionsEditorContent(
                     // Chips are spaced by the same spacer.e that separates the caption from the
                     // row.
                     val horizontalArrangement = c0.i_2.h(spacer.e)
-                    val horizontalAlignment = u1.b_2.j
+                    val horizontalAlignment = androidx.compose.ui.Alignment.Top
                     val rowMeasurePolicy = c0.w1_2.a(horizontalArrangement, horizontalAlignment, composer, 0)
                     val compositionHash = composer.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = composer.currentCompositionLocalMap
-                    val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
-                    val constructor = u2.i_2.b
+                    val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)
+                    val constructor = node.NodeSetters.factory
                     // Emits the row layout node, reusing it when possible
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -215,15 +215,15 @@ class CollectionsEditorContent(
                     } else {
                         composer.useNode()
                     }
-                    val applierInit = u2.i_2.f
+                    val applierInit = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
-                    val pendingCompositeState = u2.i_2.e
+                    val pendingCompositeState = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
-                    val setDelegate = u2.i_2.g
+                    val setDelegate = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compositionHash, setDelegate)
                     val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
-                    val layoutCoords = u2.i_2.d
+                    val layoutCoords = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
                     // The order of this list is the left-to-right order of the chips. Only these
                     // three modes get a chip.
@@ -419,23 +419,23 @@ class CollectionsEditorContent(
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
                     val compositionHash = composer.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = composer.currentCompositionLocalMap
-                    val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
-                    val constructor = u2.i_2.b
+                    val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)
+                    val constructor = node.NodeSetters.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    val applierInit = u2.i_2.f
+                    val applierInit = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
-                    val pendingCompositeState = u2.i_2.e
+                    val pendingCompositeState = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
-                    val setDelegate = u2.i_2.g
+                    val setDelegate = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compositionHash, setDelegate)
                     val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
-                    val layoutCoords = u2.i_2.d
+                    val layoutCoords = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
                     // The weight is the constant 1.0f, so this check never fires. It only matters
                     // if the weight is made variable; it must stay above zero.
@@ -449,10 +449,10 @@ class CollectionsEditorContent(
                     )
                     val columnArrangement = c0.i_2.c
                     val columnAlignment = arrangement
-                    val columnMeasurePolicy = c0.y_2.a(columnArrangement, columnAlignment, composer, 0)
+                    val columnMeasurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0)
                     val compositionHash2 = composer.compositeKeyHashCode.hashCode()
                     val compositionLocalMap2 = composer.currentCompositionLocalMap
-                    val columnModifier = u1.a_2.c(composer, weightedModifier)
+                    val columnModifier = ui.ModifierFactory.materialize(composer, weightedModifier)
                     // A second node, the text column, is emitted inside the row. It reuses the
                     // row's constructor and setter keys in the same order: measure policy, locals,
                     // hash, modifier.
@@ -573,23 +573,23 @@ class CollectionsEditorContent(
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
                     val compositionHash = composer.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = composer.currentCompositionLocalMap
-                    val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
-                    val constructor = u2.i_2.b
+                    val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)
+                    val constructor = node.NodeSetters.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    val applierInit = u2.i_2.f
+                    val applierInit = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
-                    val pendingCompositeState = u2.i_2.e
+                    val pendingCompositeState = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
-                    val setDelegate = u2.i_2.g
+                    val setDelegate = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compositionHash, setDelegate)
                     val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
-                    val layoutCoords = u2.i_2.d
+                    val layoutCoords = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
                     if (!(1.0f > 0.0f)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
@@ -602,10 +602,10 @@ class CollectionsEditorContent(
                     )
                     val columnArrangement = c0.i_2.c
                     val columnAlignment = arrangement
-                    val columnMeasurePolicy = c0.y_2.a(columnArrangement, columnAlignment, composer, 0)
+                    val columnMeasurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0)
                     val compositionHash2 = composer.compositeKeyHashCode.hashCode()
                     val compositionLocalMap2 = composer.currentCompositionLocalMap
-                    val columnModifier = u1.a_2.c(composer, weightedModifier)
+                    val columnModifier = ui.ModifierFactory.materialize(composer, weightedModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -715,23 +715,23 @@ class CollectionsEditorContent(
                     val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
                     val compositionHash = composer.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = composer.currentCompositionLocalMap
-                    val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
-                    val constructor = u2.i_2.b
+                    val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)
+                    val constructor = node.NodeSetters.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    val applierInit = u2.i_2.f
+                    val applierInit = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
-                    val pendingCompositeState = u2.i_2.e
+                    val pendingCompositeState = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
-                    val setDelegate = u2.i_2.g
+                    val setDelegate = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compositionHash, setDelegate)
                     val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
-                    val layoutCoords = u2.i_2.d
+                    val layoutCoords = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
                     if (!(1.0f > 0.0f)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
@@ -742,10 +742,10 @@ class CollectionsEditorContent(
                     )
                     val columnArrangement = c0.i_2.c
                     val columnAlignment = arrangement
-                    val columnMeasurePolicy = c0.y_2.a(columnArrangement, columnAlignment, composer, 0)
+                    val columnMeasurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0)
                     val compositionHash2 = composer.compositeKeyHashCode.hashCode()
                     val compositionLocalMap2 = composer.currentCompositionLocalMap
-                    val columnModifier = u1.a_2.c(composer, weightedModifier)
+                    val columnModifier = ui.ModifierFactory.materialize(composer, weightedModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)

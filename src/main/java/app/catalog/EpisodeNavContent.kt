@@ -68,7 +68,7 @@ class EpisodeNavContent(
                     val textStyle = (safeComposer.consume(p5.i2_2.a) as p5.h2_2).n
                     val themeColors = safeComposer.consume(ThemeWrapper.ColorsLocal)
                     val color = (themeColors as ThemeColors).secondaryContent
-                    ui.theme.Text.render(text, app.dispatch.PaddingModifiers.padding(u1.n_2.b, 11, 6), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, p2, 48, 0, 65528)
+                    ui.theme.Text.render(text, app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 11, 6), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, p2, 48, 0, 65528)
                 } else {
                     safeComposer.skipToGroupEnd()
                 }

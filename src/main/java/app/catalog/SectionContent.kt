@@ -49,7 +49,7 @@ class SectionContent private constructor(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val modifierCompanion = u1.n_2.b
+        val modifierCompanion = androidx.compose.ui.Modifier
         when (variant) {
             0 -> {
                 val source = primary as ImportSource
@@ -137,11 +137,11 @@ class SectionContent private constructor(
                         composerImpl.startReplaceGroup(263797570)
                         val spacing = ThemeTokens.spacing
                         // Row holding the import buttons, emitted as a layout node inline
-                        val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.sm), u1.b_2.j, composer, 0)
+                        val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.sm), androidx.compose.ui.Alignment.Top, composer, 0)
                         val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
-                        val rowModifier = u1.a_2.c(composer, modifierCompanion)
-                        val nodeFactory = u2.i_2.b
+                        val rowModifier = ui.ModifierFactory.materialize(composer, modifierCompanion)
+                        val nodeFactory = node.NodeSetters.factory
                         // The row node is emitted by hand. It is created from nodeFactory only
                         // when S is set; otherwise r0 is called. The E and A calls below run in
                         // both cases, and p(true) closes the node after its children.
@@ -151,11 +151,11 @@ class SectionContent private constructor(
                         } else {
                             composerImpl.useNode()
                         }
-                        app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-                        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                        app.state.ComposerKt.set(composer, compoundKey, u2.i_2.g)
+                        app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                        app.state.ComposerKt.set(composer, compoundKey, node.NodeSetters.setKeyHash)
                         e1.j_2.A(composer, u2.i_2.h)
-                        app.state.ComposerKt.set(composer, rowModifier, u2.i_2.d)
+                        app.state.ComposerKt.set(composer, rowModifier, node.NodeSetters.setModifier)
                         CollectionEditorComponents.editorButton(onFirst, null, CollectionEditorComponents.primaryButtonContent, composer, 384, 2)
                         // The second row button appears only once non-blank content exists.
                         if (!fileContent.isBlank()) {

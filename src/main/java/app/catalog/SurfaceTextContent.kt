@@ -22,12 +22,12 @@ class SurfaceTextContent(
                 // When this returns false, nothing is built and impl.skipToGroupEnd() runs instead.
                 if (impl.shouldExecute(changed, p3 and 1)) {
                     val padding = Dimens.values.contentPadding
-                    val modifier = app.dispatch.PaddingModifiers.padding(u1.n_2.b, padding)
-                    val measurePolicy = c0.p_2.d(u1.b_2.a, false)
+                    val modifier = app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, padding)
+                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, modifier)
-                    val factory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, modifier)
+                    val factory = node.NodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -36,11 +36,11 @@ class SurfaceTextContent(
                     }
                     // Both branches run this same setup in the same order, so a change to one
                     // belongs in both.
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, locals, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val fill = androidx.compose.foundation.layout.b_2.c
                     val baseStyle = (impl.consume(p5.i2_2.a) as p5.h2_2).l
                     val style = f3.q0_2.a(
@@ -72,24 +72,24 @@ class SurfaceTextContent(
                 val impl = composer as androidx.compose.runtime.Composer
                 if (impl.shouldExecute(changed, p3 and 1)) {
                     val padding = Dimens.values.contentPadding
-                    val base = u1.n_2.b
+                    val base = androidx.compose.ui.Modifier
                     val modifier = c0.b_2.v(base, padding, 0.0f, 2)
-                    val measurePolicy = c0.p_2.d(u1.b_2.d, false)
+                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.CenterStart, false)
                     val keyHash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, modifier)
-                    val factory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, modifier)
+                    val factory = node.NodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, locals, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val fieldModifier = androidx.compose.foundation.layout.b_2.f(base, 1.0f)
                     // This variant reads style k where kind 0 reads style l, both from the same
                     // theme value.

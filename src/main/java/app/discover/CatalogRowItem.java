@@ -103,7 +103,7 @@ public final class CatalogRowItem implements Function4<f0.k, Integer, androidx.c
             // other type is checked against $movieIds.
             boolean zFly = (!StringsKt.equals(metaPreview.getApiType(), "series", true)
                     && !StringsKt.equals(metaPreview.getApiType(), "tv", true) ? this.$movieIds : this.$seriesIds).contains(metaPreview.getId());
-            u1.q_2 movieRequester = app.dispatch.PaddingModifiers.padding(u1.n_2.b, 0.0f, 3, 0.0f, 0.0f, 13);
+            u1.q_2 movieRequester = app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier.Companion, 0.0f, 3, 0.0f, 0.0f, 13);
             PosterCardStyle style = this.$onSelect;
             // The card width is taken from the poster style.
             u1.q_2 modifier = androidx.compose.foundation.layout.b_2.r(movieRequester, style.width);

@@ -42,7 +42,7 @@ class SelectionHandler(
                         result = ItemClickAdapter(6, onSelect2)
                         composerImpl.updateRememberedValue(result)
                     }
-                    StudiosRow(studios, result as Function1<*, *>, app.dispatch.PaddingModifiers.padding(u1.n_2.b, 52, 8), composer, 384)
+                    StudiosRow(studios, result as Function1<*, *>, app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 52, 8), composer, 384)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

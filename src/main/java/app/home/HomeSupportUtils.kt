@@ -560,7 +560,7 @@ abstract class HomeSupportUtils {
             if (composerImpl.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
                 val reducedEffects = composerImpl.consume(wb.n_2.a) as Boolean
                 val background = (composerImpl.consume(vb.a1_2.a) as vb.f_2).a
-                val base = u1.n_2.b
+                val base = androidx.compose.ui.Modifier
                 val surfaceModifier = modifier.d(if (reducedEffects) wb.n_2.a(base) else base)
                 // Shifting by 6 moves the width and height groups from argument slots 2 and 3 here
                 // into slots 4 and 5 of playerSurface. These are bits 13–15 and 16–18, selected by
@@ -779,7 +779,7 @@ abstract class HomeSupportUtils {
                     uiState.catalogRows.any { it is LoadingCatalogRow }
                 } as Boolean
                 val noLoadedRows = uiState.loadedRows.isEmpty()
-                val root = u1.n_2.b
+                val root = androidx.compose.ui.Modifier
 
                 // The loading layout is shown only while all four conditions hold. As soon as one
                 // row has loaded, or the load is not the initial one, the normal layout is used
@@ -787,10 +787,10 @@ abstract class HomeSupportUtils {
                 if (hasLoadingRows && noLoadedRows && uiState.expectedRowCount > 0 && uiState.isInitialLoad) {
                     composerImpl.startReplaceGroup(-2126628437)
                     val loadingModifier = androidx.compose.foundation.layout.b_2.e(root)
-                    val loadingPolicy = c0.p_2.d(u1.b_2.e, false)
+                    val loadingPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val loadingKey = e1.j_2.o(composerImpl).hashCode()
                     val loadingLocals = composerImpl.B()
-                    val loadingMaterialized = u1.a_2.c(composerImpl, loadingModifier)
+                    val loadingMaterialized = ui.ModifierFactory.materialize(composerImpl, loadingModifier)
                     val loadingFactory = u0.m_2.q(u2.j_2.b, composerImpl)
                     if (composerImpl.F()) {
                         composerImpl.createNode(loadingFactory)
@@ -825,7 +825,7 @@ abstract class HomeSupportUtils {
 
                 composerImpl.startReplaceGroup(-2126485248)
                 composerImpl.s()
-                val alignment = u1.b_2.a
+                val alignment = androidx.compose.ui.Alignment.TopStart
                 // When no rows exist, the fallback grid is drawn only if it is enabled and has
                 // items. Otherwise this branch produces nothing and returns.
                 if (rows.a().isEmpty()) {
@@ -833,10 +833,10 @@ abstract class HomeSupportUtils {
                     if (uiState.showFallbackGrid && !uiState.fallbackItems.isEmpty()) {
                         composerImpl.startReplaceGroup(-2126355606)
                         val gridBoxModifier = androidx.compose.foundation.layout.b_2.e(root)
-                        val gridPolicy = c0.p_2.d(alignment, false)
+                        val gridPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(alignment, false)
                         val gridKey = e1.j_2.o(composerImpl).hashCode()
                         val gridLocals = composerImpl.B()
-                        val gridMaterialized = u1.a_2.c(composerImpl, gridBoxModifier)
+                        val gridMaterialized = ui.ModifierFactory.materialize(composerImpl, gridBoxModifier)
                         val gridFactory = u0.m_2.q(u2.j_2.b, composerImpl)
                         if (composerImpl.F()) {
                             composerImpl.createNode(gridFactory)
@@ -1191,10 +1191,10 @@ abstract class HomeSupportUtils {
                 val screenHeight = configuration.screenHeightDp.toFloat()
 
                 val contentBoxModifier = androidx.compose.foundation.layout.b_2.e(root)
-                val contentPolicy = c0.p_2.d(alignment, false)
+                val contentPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(alignment, false)
                 val contentKey = e1.j_2.o(composerImpl).hashCode()
                 val contentLocals = composerImpl.B()
-                val contentMaterialized = u1.a_2.c(composerImpl, contentBoxModifier)
+                val contentMaterialized = ui.ModifierFactory.materialize(composerImpl, contentBoxModifier)
                 val contentFactory = u0.m_2.q(u2.j_2.b, composerImpl)
                 if (composerImpl.F()) {
                     composerImpl.createNode(contentFactory)
@@ -1412,7 +1412,7 @@ abstract class HomeSupportUtils {
                             screenHeight
                         )
                     } else {
-                        val aligned = boxScope.a(root, u1.b_2.c)
+                        val aligned = boxScope.a(root, androidx.compose.ui.Alignment.TopEnd)
                         val startPadding = vb.o0_2.a.a()
                         androidx.compose.foundation.layout.b_2.h(
                             androidx.compose.foundation.layout.b_2.f(c0.b_2.r(aligned, startPadding, 0.0f, 2), 0.72f),
@@ -1448,7 +1448,7 @@ abstract class HomeSupportUtils {
                 } as Function0<*>
                 val isTrailerFinished = composerImpl.cached { c7_2(trailerEndedUpdated, 0) } as Function0<*>
                 val overlayModifier = composerImpl.cached(composerImpl.changed(heroHeight)) {
-                    val aligned = boxScope.a(root, u1.b_2.g)
+                    val aligned = boxScope.a(root, androidx.compose.ui.Alignment.BottomStart)
                     val theme = vb.o0_2.a
                     val endPadding = theme.i()
                     val bottomOffset = theme.d() + heroHeight
@@ -1529,7 +1529,7 @@ abstract class HomeSupportUtils {
                 val showPosterLabels = uiState.showPosterLabels
                 val showAddonNames = uiState.showAddonNames
                 val catalogRowSpacing = uiState.catalogRowSpacing.toFloat()
-                val listBaseModifier = boxScope.a(root, u1.b_2.g)
+                val listBaseModifier = boxScope.a(root, androidx.compose.ui.Alignment.BottomStart)
                 val onListFocusChanged = composerImpl.cached { u_2(collapseRequested, 7) } as Function1<*, *>
                 val listModifier = z1.d_2.i(listBaseModifier, onListFocusChanged)
                 HomeCatalogList.content(

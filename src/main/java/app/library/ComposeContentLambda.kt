@@ -50,7 +50,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     // Spacing is read from Dimens.standard, so it follows the shared theme value
                     // rather than a fixed number.
                     val spacing = Dimens.standard.itemSpacing
-                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(u1.n_2.b, spacing))
+                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(androidx.compose.ui.Modifier, spacing))
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -237,7 +237,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val icon = v3.j_2.h()
                     val tint = b2.z.e
-                    p5.k0_2.b(icon, "Back", androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 18f), tint, composer, 3504, 0)
+                    p5.k0_2.b(icon, "Back", androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 18f), tint, composer, 3504, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -311,7 +311,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val icon = v7.d_2.h()
-                    val modifier = u1.n_2.b
+                    val modifier = androidx.compose.ui.Modifier
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 16f), 0L, composer, 432, 8)
                     // Cases 19 and 20 emit the same icon, spacer, label sequence with the same 16f
                     // and 8f values. Only the icon and the text differ.
@@ -331,7 +331,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val icon = v3.j_2.p()
-                    val modifier = u1.n_2.b
+                    val modifier = androidx.compose.ui.Modifier
                     p5.k0_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 16f), 0L, composer, 432, 8)
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, 8f))
                     ui.theme.Text.render(
@@ -364,13 +364,13 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val rowPolicy: y1_2 = w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
+                    val rowPolicy: y1_2 = w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     // T is read before h0(), the same order as in cases 25 to 27.
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap: c2_2 = composerImpl.currentCompositionLocalMap
-                    val modifier = u1.n_2.b
-                    val materialized = u1.a_2.c(composer, modifier)
-                    val constructor = u2.i_2.b
+                    val modifier = androidx.compose.ui.Modifier
+                    val materialized = ui.ModifierFactory.materialize(composer, modifier)
+                    val constructor = node.NodeSetters.factory
                     // Emits the row's layout node and sets its properties
                     composerImpl.startReusableNode()
                     // S decides whether k(constructor) or r0() runs, and exactly one of them does.
@@ -382,11 +382,11 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     }
                     // The five writes use the u2.i_2 keys f, e, g, h and d in this order in cases
                     // 22, 25, 26 and 27. Keep the order the same in all four when changing one.
-                    app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     // Icon, spacer and label sit between the node writes and p(true). Each h0() in
                     // this file is matched by exactly one p(true).
                     val icon = v7.d_2.p()
@@ -443,11 +443,11 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     // Cases 25 to 27 share this box setup. They differ only in the icon, the
                     // content description and the 18f or 22f value.
                     val fill: FillElement = androidx.compose.foundation.layout.b_2.c
-                    val boxPolicy = c0.p_2.d(u1.b_2.e, false)
+                    val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap: c2_2 = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, fill)
-                    val constructor = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, fill)
+                    val constructor = node.NodeSetters.factory
                     // Emits the box's layout node and sets its properties
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -455,16 +455,16 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     // Case 14 also uses the "Back" description, but with v3.j_2.h() and no
                     // surrounding box.
                     val icon = IconBox.back()
                     val tint = b2.z.e
-                    p5.k0_2.b(icon, "Back", androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 18f), tint, composer, 3504, 0)
+                    p5.k0_2.b(icon, "Back", androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 18f), tint, composer, 3504, 0)
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -477,26 +477,26 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fill: FillElement = androidx.compose.foundation.layout.b_2.c
-                    val boxPolicy = c0.p_2.d(u1.b_2.e, false)
+                    val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap: c2_2 = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, fill)
-                    val constructor = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, fill)
+                    val constructor = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(constructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val icon = IconBox.previous()
                     val tint = b2.z.e
                     p5.k0_2.b(
-                        icon, "Previous", androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f), tint, composer, 3504,
+                        icon, "Previous", androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 22f), tint, composer, 3504,
                         0
                     )
                     composerImpl.endNode()
@@ -511,25 +511,25 @@ class ComposeContentLambda(@JvmField val index: Int) :
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fill: FillElement = androidx.compose.foundation.layout.b_2.c
-                    val boxPolicy = c0.p_2.d(u1.b_2.e, false)
+                    val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap: c2_2 = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, fill)
-                    val constructor = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, fill)
+                    val constructor = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(constructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val icon = ud.a_2.T()
                     val tint = b2.z.e
-                    p5.k0_2.b(icon, "Next", androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f), tint, composer, 3504, 0)
+                    p5.k0_2.b(icon, "Next", androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 22f), tint, composer, 3504, 0)
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -563,7 +563,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     // Padding comes from Dimens.standard, while the 10f passed beside it is fixed.
                     val padding = Dimens.standard.contentPadding
                     ui.theme.Text.render(
-                        text, app.dispatch.PaddingModifiers.padding(u1.n_2.b, padding, 10f), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        text, app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, padding, 10f), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, style, composer, 384, 0, 65528
                     )
                 } else {

@@ -102,7 +102,7 @@ internal fun cloudFileSummary(
         } else {
             summary = x4.a_2.c(composer, 1430265399, R.string.cloud_library_no_playable_files, composer, false)
         }
-        val modifier = b_2.f(u1.n_2.b, 1.0f)
+        val modifier = b_2.f(androidx.compose.ui.Modifier, 1.0f)
         val cornerRadius = 10f
         val shape = p5.m_2.e(j0.g_2.b(cornerRadius), 6)
         val colorsLocal = a1_2.a
@@ -144,24 +144,24 @@ internal fun syncingLibraryIndicator(changed: Int, composer0: androidx.compose.r
     val composer = composer0 as androidx.compose.runtime.Composer
     composer.startRestartGroup(-224371986)
     if (composer.shouldExecute(changed != 0, changed and 1)) {
-        val base = u1.n_2.b
+        val base = androidx.compose.ui.Modifier
         val modifier = b_2.h(b_2.f(base, 1.0f), 260f)
-        val policy = c0.y_2.a(c0.i_2.e, u1.b_2.n, composer, 54)
+        val policy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.e, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
         val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
         val localMap = composer.currentCompositionLocalMap
-        val materialized = u1.a_2.c(composer, modifier)
-        val factory = u2.i_2.b
+        val materialized = ui.ModifierFactory.materialize(composer, modifier)
+        val factory = node.NodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        app.state.ComposerKt.set(composer, policy, u2.i_2.f)
-        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, policy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
         e1.j_2.A(composer, u2.i_2.h)
-        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         ud.a_2.G(null, 0L, composer, 0, 3)
         val text = a0.f_2.n(base, 14f, composer, R.string.library_syncing_library, composer)
         val textStyle = (composer.consume(p5.i2_2.a) as h2_2).k
@@ -215,24 +215,24 @@ internal fun librarySearchBar(
             composer.updateRememberedValue(editingEffect)
         }
         e1.h0_2.d(composer, editing, editingEffect as suspend CoroutineScope.() -> Unit)
-        val rowModifier = b_2.f(u1.n_2.b, 1.0f)
+        val rowModifier = b_2.f(androidx.compose.ui.Modifier, 1.0f)
         val spacing = vb.o0_2.a
-        val rowPolicy = w1_2.a(c0.i_2.h(spacing.f), u1.b_2.k, composer, 48)
+        val rowPolicy = w1_2.a(c0.i_2.h(spacing.f), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
         val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
         val localMap = composer.currentCompositionLocalMap
-        val materialized = u1.a_2.c(composer, rowModifier)
-        val factory = u2.i_2.b
+        val materialized = ui.ModifierFactory.materialize(composer, rowModifier)
+        val factory = node.NodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
         e1.j_2.A(composer, u2.i_2.h)
-        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         if (!(1.0f > 0.0)) {
             d0.a_2.a("invalid weight; must be greater than zero")
         }
@@ -343,24 +343,24 @@ internal fun cloudLibraryFilters(
         }
         composer.endReplaceGroup()
         val typeText = typeLabel ?: allTypes
-        val base = u1.n_2.b
+        val base = androidx.compose.ui.Modifier
         val rowModifier = b_2.f(base, 1.0f)
-        val rowPolicy = w1_2.a(c0.i_2.h(vb.o0_2.a.f), u1.b_2.j, composer, 0)
+        val rowPolicy = w1_2.a(c0.i_2.h(vb.o0_2.a.f), androidx.compose.ui.Alignment.Top, composer, 0)
         val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
         val localMap = composer.currentCompositionLocalMap
-        val materialized = u1.a_2.c(composer, rowModifier)
-        val factory = u2.i_2.b
+        val materialized = ui.ModifierFactory.materialize(composer, rowModifier)
+        val factory = node.NodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
         e1.j_2.A(composer, u2.i_2.h)
-        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         val providerModifier = z1_2.a(base, 1.0f)
         val providerTitle = StringResources.stringResource(R.string.cloud_library_select_provider, composer)
         // "__all__" is also the key of the prepended "all" option, so a null selection has the
@@ -473,23 +473,23 @@ internal fun listEditorActions(
         (if (composer.changed(showDelete)) 256 else 128) or (if (composer.changedInstance(onDelete)) 2048 else 1024) or
         (if (composer.changedInstance(onSubmit)) 16384 else 8192)
     if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
-        val rowModifier = b_2.f(u1.n_2.b, 1.0f)
-        val rowPolicy = w1_2.a(c0.i_2.h(vb.o0_2.a.f), u1.b_2.j, composer, 0)
+        val rowModifier = b_2.f(androidx.compose.ui.Modifier, 1.0f)
+        val rowPolicy = w1_2.a(c0.i_2.h(vb.o0_2.a.f), androidx.compose.ui.Alignment.Top, composer, 0)
         val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
         val localMap = composer.currentCompositionLocalMap
-        val materialized = u1.a_2.c(composer, rowModifier)
-        val factory = u2.i_2.b
+        val materialized = ui.ModifierFactory.materialize(composer, rowModifier)
+        val factory = node.NodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
         e1.j_2.A(composer, u2.i_2.h)
-        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         if (showDelete) {
             composer.startReplaceGroup(1979860229)
             // Delete follows the same enable rule as submit: off while locked or busy.
@@ -626,23 +626,23 @@ internal fun filterDropdown(
         // argument is expanded. For example, 131072 shr 15 = 4.
         val menuChanged = (dirtyAll shr 15) and 0xe
         e1.h0_2.f(expanded, selectedValue, syncEffect as suspend CoroutineScope.() -> Unit, composer)
-        val boxPolicy = c0.p_2.d(u1.b_2.a, false)
+        val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
         val localMap = composer.currentCompositionLocalMap
-        val materialized = u1.a_2.c(composer, modifier)
-        val factory = u2.i_2.b
+        val materialized = ui.ModifierFactory.materialize(composer, modifier)
+        val factory = node.NodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
-        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
         e1.j_2.A(composer, u2.i_2.h)
-        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
-        val base = u1.n_2.b
+        app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
+        val base = androidx.compose.ui.Modifier
         val fillWidth = b_2.f(base, 1.0f)
         val focusModifier: u1.q_2
         // The extra focus modifier is built only when a target exists. The genre, year and watched
@@ -944,7 +944,7 @@ fun LibraryScreen(
         // Keyed on the scroll-to-top request and the first entry's key.
         e1.h0_2.f(scrollRequest, firstKey, scrollEffect as suspend CoroutineScope.() -> Unit, composer)
         val isSyncing = uiState.value.isSyncing
-        val base = u1.n_2.b
+        val base = androidx.compose.ui.Modifier
         // While syncing, the grid and every dialog are replaced by the syncing column. This branch
         // returns early and installs its own restart, whose last argument is 1 instead of 0.
         if (isSyncing) {
@@ -959,33 +959,33 @@ fun LibraryScreen(
             }
             e1.h0_2.d(composer, syncFocusKey, syncFocusEffect as suspend CoroutineScope.() -> Unit)
             val fillMax = b_2.c
-            val boxPolicy = c0.p_2.d(u1.b_2.e, false)
+            val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
             val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val localMap = composer.currentCompositionLocalMap
-            val materialized = u1.a_2.c(composer, fillMax)
-            val factory = u2.i_2.b
+            val materialized = ui.ModifierFactory.materialize(composer, fillMax)
+            val factory = node.NodeSetters.factory
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = u2.i_2.f
+            val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
             app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
-            val setLocalMap = u2.i_2.e
+            val setLocalMap = node.NodeSetters.setLocalMap
             app.state.ComposerKt.set(composer, localMap, setLocalMap)
-            val setCompositeKeyHash = u2.i_2.g
+            val setCompositeKeyHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, compositeKeyHash, setCompositeKeyHash)
             val applyCompositeKeyHash = u2.i_2.h
             e1.j_2.A(composer, applyCompositeKeyHash)
-            val setModifier = u2.i_2.d
+            val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, materialized, setModifier)
             // Invisible focus target that holds focus while syncing.
             c0.p_2.a(w.l_2.o(z1.d_2.d(fillMax, syncFocus), null, 3), composer, 0)
-            val columnPolicy = c0.y_2.a(c0.i_2.h(14f), u1.b_2.n, composer, 54)
+            val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(14f), androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
             val columnKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val columnLocalMap = composer.currentCompositionLocalMap
-            val columnModifier = u1.a_2.c(composer, base)
+            val columnModifier = ui.ModifierFactory.materialize(composer, base)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -1244,22 +1244,22 @@ fun LibraryScreen(
         // Blank messages such as "  " are not shown.
         if (errorMessage != null && !errorMessage.isBlank()) {
             composer.startReplaceGroup(-919570812)
-            val boxPolicy = c0.p_2.d(u1.b_2.b, false)
+            val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopCenter, false)
             val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val localMap = composer.currentCompositionLocalMap
-            val materialized = u1.a_2.c(composer, fillMax)
-            val factory = u2.i_2.b
+            val materialized = ui.ModifierFactory.materialize(composer, fillMax)
+            val factory = node.NodeSetters.factory
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
-            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-            app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+            app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
             e1.j_2.A(composer, u2.i_2.h)
-            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             val textStyle = (composer.consume(p5.i2_2.a) as h2_2).k
             val colorsLocal = a1_2.a
             val textColor = (composer.consume(colorsLocal) as vb.f_2).l
@@ -1403,36 +1403,36 @@ internal fun libraryFilterBar(
         // A missing year or genre shows the shared "all" label.
         val yearText = selectedYear ?: allLabel
         val genreText = genreLabel ?: allLabel
-        val base = u1.n_2.b
+        val base = androidx.compose.ui.Modifier
         val columnModifier = b_2.f(base, 1.0f)
-        val columnPolicy = c0.y_2.a(c0.i_2.h(10f), u1.b_2.m, composer, 6)
+        val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(10f), androidx.compose.ui.Alignment.Start, composer, 6)
         val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
         val localMap = composer.currentCompositionLocalMap
-        val materialized = u1.a_2.c(composer, columnModifier)
-        val factory = u2.i_2.b
+        val materialized = ui.ModifierFactory.materialize(composer, columnModifier)
+        val factory = node.NodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = u2.i_2.f
+        val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
         app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-        val setLocalMap = u2.i_2.e
+        val setLocalMap = node.NodeSetters.setLocalMap
         app.state.ComposerKt.set(composer, localMap, setLocalMap)
-        val setCompositeKeyHash = u2.i_2.g
+        val setCompositeKeyHash = node.NodeSetters.setKeyHash
         app.state.ComposerKt.set(composer, compositeKeyHash, setCompositeKeyHash)
         val applyCompositeKeyHash = u2.i_2.h
         e1.j_2.A(composer, applyCompositeKeyHash)
-        val setModifier = u2.i_2.d
+        val setModifier = node.NodeSetters.setModifier
         app.state.ComposerKt.set(composer, materialized, setModifier)
         val firstRowModifier = b_2.f(base, 1.0f)
         val rowArrangement = c0.i_2.h(vb.o0_2.a.f)
-        val topAlignment = u1.b_2.j
+        val topAlignment = androidx.compose.ui.Alignment.Top
         val firstRowPolicy = w1_2.a(rowArrangement, topAlignment, composer, 0)
         val firstRowKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
         val firstRowLocalMap = composer.currentCompositionLocalMap
-        val firstRowMaterialized = u1.a_2.c(composer, firstRowModifier)
+        val firstRowMaterialized = ui.ModifierFactory.materialize(composer, firstRowModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
@@ -1565,19 +1565,19 @@ internal fun libraryFilterBar(
         val secondRowPolicy = w1_2.a(c0.i_2.h(vb.o0_2.a.f), topAlignment, composer, 0)
         val secondRowKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
         val secondRowLocalMap = composer.currentCompositionLocalMap
-        val secondRowMaterialized = u1.a_2.c(composer, secondRowModifier)
-        val secondRowFactory = u2.i_2.b
+        val secondRowMaterialized = ui.ModifierFactory.materialize(composer, secondRowModifier)
+        val secondRowFactory = node.NodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(secondRowFactory)
         } else {
             composer.useNode()
         }
-        app.state.ComposerKt.set(composer, secondRowPolicy, u2.i_2.f)
-        app.state.ComposerKt.set(composer, secondRowLocalMap, u2.i_2.e)
-        app.state.ComposerKt.set(composer, secondRowKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, secondRowPolicy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composer, secondRowLocalMap, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composer, secondRowKeyHash, node.NodeSetters.setKeyHash)
         e1.j_2.A(composer, u2.i_2.h)
-        app.state.ComposerKt.set(composer, secondRowMaterialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, secondRowMaterialized, node.NodeSetters.setModifier)
         if (genres.isNotEmpty()) {
             composer.startReplaceGroup(-1309634257)
             val allOption = FilterOption(allLabel, "__all__")
@@ -1698,33 +1698,33 @@ internal fun librarySectionTabs(
     val dirty = changed or (if (composer.changed(selected.ordinal)) 4 else 2) or (if (composer.changedInstance(onSelect)) 256 else 128) or
         (if (composer.changedInstance(trailingContent)) 2048 else 1024)
     if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        val base = u1.n_2.b
+        val base = androidx.compose.ui.Modifier
         val rowModifier = b_2.f(base, 1.0f)
-        val rowPolicy = w1_2.a(c0.i_2.f, u1.b_2.k, composer, 54)
+        val rowPolicy = w1_2.a(c0.i_2.f, androidx.compose.ui.Alignment.CenterVertically, composer, 54)
         val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
         val localMap = composer.currentCompositionLocalMap
-        val materialized = u1.a_2.c(composer, rowModifier)
-        val factory = u2.i_2.b
+        val materialized = ui.ModifierFactory.materialize(composer, rowModifier)
+        val factory = node.NodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = u2.i_2.f
+        val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
         app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-        val setLocalMap = u2.i_2.e
+        val setLocalMap = node.NodeSetters.setLocalMap
         app.state.ComposerKt.set(composer, localMap, setLocalMap)
-        val setCompositeKeyHash = u2.i_2.g
+        val setCompositeKeyHash = node.NodeSetters.setKeyHash
         app.state.ComposerKt.set(composer, compositeKeyHash, setCompositeKeyHash)
         val applyCompositeKeyHash = u2.i_2.h
         e1.j_2.A(composer, applyCompositeKeyHash)
-        val setModifier = u2.i_2.d
+        val setModifier = node.NodeSetters.setModifier
         app.state.ComposerKt.set(composer, materialized, setModifier)
-        val tabsPolicy = w1_2.a(c0.i_2.h(vb.o0_2.a.f), u1.b_2.j, composer, 0)
+        val tabsPolicy = w1_2.a(c0.i_2.h(vb.o0_2.a.f), androidx.compose.ui.Alignment.Top, composer, 0)
         val tabsKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
         val tabsLocalMap = composer.currentCompositionLocalMap
-        val tabsMaterialized = u1.a_2.c(composer, base)
+        val tabsMaterialized = ui.ModifierFactory.materialize(composer, base)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)

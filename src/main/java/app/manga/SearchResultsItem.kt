@@ -40,13 +40,13 @@ class SearchResultsItem(
                 // bit 0 is clear. For example, 16 gives false and 17 gives true.
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = 16f
-                    val modifier = u1.n_2.b
+                    val modifier = androidx.compose.ui.Modifier
                     val columnModifier = app.dispatch.PaddingModifiers.padding(modifier, 48f, spacing)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val locals: c2_2 = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, columnModifier)
-                    val nodeFactory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, columnModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     // The column opened here stays open for the whole block. It is closed only by
                     // the p(true) at the end, so every branch below must leave its own opens
                     // balanced.
@@ -58,15 +58,15 @@ class SearchResultsItem(
                     }
                     // The measure policy, locals, key hash, node update and modifier are applied
                     // in this fixed order. The box branches repeat the same order.
-                    val setMeasurePolicy = u2.i_2.f
+                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, locals, setLocals)
-                    val setKeyHash = u2.i_2.g
+                    val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, keyHash, setKeyHash)
                     val nodeUpdate = u2.i_2.h
                     e1.j_2.A(composer, nodeUpdate)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, materialized, setModifier)
                     // Title is the selected genre plus " Manga", so "Action" gives "Action Manga".
                     g2_2.b(
@@ -102,10 +102,10 @@ class SearchResultsItem(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1f),
                             220f,
                         )
-                        val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.e, false)
+                        val boxPolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                         val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val boxLocals: c2_2 = composerImpl.currentCompositionLocalMap
-                        val boxMaterialized = u1.a_2.c(composer, boxModifier)
+                        val boxMaterialized = ui.ModifierFactory.materialize(composer, boxModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)
@@ -180,28 +180,28 @@ class SearchResultsItem(
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = 16f
-                    val modifier = u1.n_2.b
+                    val modifier = androidx.compose.ui.Modifier
                     val columnModifier = app.dispatch.PaddingModifiers.padding(modifier, 48f, spacing)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val locals: c2_2 = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, columnModifier)
-                    val nodeFactory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, columnModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = u2.i_2.f
+                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, locals, setLocals)
-                    val setKeyHash = u2.i_2.g
+                    val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, keyHash, setKeyHash)
                     val nodeUpdate = u2.i_2.h
                     e1.j_2.A(composer, nodeUpdate)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, materialized, setModifier)
                     // For query naruto the title reads Search Results for "naruto". While a search
                     // runs it reads Searching... instead.
@@ -236,17 +236,17 @@ class SearchResultsItem(
                     // isSearching is checked before emptiness, so a list that is still empty
                     // during a search shows the spinner and not the no-results text.
                     val isSearching = (state.value as MangaUiState).isSearching
-                    val center = u1.b_2.e
+                    val center = androidx.compose.ui.Alignment.Center
                     if (isSearching) {
                         composerImpl.startReplaceGroup(-1132357572)
                         val boxModifier = androidx.compose.foundation.layout.b_2.h(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1f),
                             220f,
                         )
-                        val boxPolicy: u0_2 = c0.p_2.d(center, false)
+                        val boxPolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(center, false)
                         val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val boxLocals: c2_2 = composerImpl.currentCompositionLocalMap
-                        val boxMaterialized = u1.a_2.c(composer, boxModifier)
+                        val boxMaterialized = ui.ModifierFactory.materialize(composer, boxModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)
@@ -278,10 +278,10 @@ class SearchResultsItem(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1f),
                             140f,
                         )
-                        val boxPolicy: u0_2 = c0.p_2.d(center, false)
+                        val boxPolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(center, false)
                         val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val boxLocals: c2_2 = composerImpl.currentCompositionLocalMap
-                        val boxMaterialized = u1.a_2.c(composer, boxModifier)
+                        val boxMaterialized = ui.ModifierFactory.materialize(composer, boxModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)

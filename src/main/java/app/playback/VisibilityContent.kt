@@ -58,14 +58,14 @@ class VisibilityContent(
             ),
             b2.g0_2.b
         )
-        val measurePolicy = c0.p_2.d(
-            u1.b_2.e,
+        val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(
+            androidx.compose.ui.Alignment.Center,
             false
         )
         val currentCompositeKeyHash: Int = composerImpl.compositeKeyHashCode.hashCode()
         val currentCompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = u1.a_2.c(composerImpl, modifier)
-        val nodeFactory = u2.i_2.b
+        val materializedModifier = ui.ModifierFactory.materialize(composerImpl, modifier)
+        val nodeFactory = node.NodeSetters.factory
         // Emits the box layout node, then applies its measure policy, locals, key hash and modifier.
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -73,11 +73,11 @@ class VisibilityContent(
         } else {
             composerImpl.useNode()
         }
-        app.state.ComposerKt.set(composerImpl, measurePolicy, u2.i_2.f)
-        app.state.ComposerKt.set(composerImpl, currentCompositionLocalMap, u2.i_2.e)
-        app.state.ComposerKt.set(composerImpl, currentCompositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composerImpl, measurePolicy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composerImpl, currentCompositionLocalMap, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composerImpl, currentCompositeKeyHash, node.NodeSetters.setKeyHash)
         e1.j_2.A(composerImpl, u2.i_2.h)
-        app.state.ComposerKt.set(composerImpl, materializedModifier, u2.i_2.d)
+        app.state.ComposerKt.set(composerImpl, materializedModifier, node.NodeSetters.setModifier)
         // Only one branch is drawn, in this order: resolve in progress, then an error message,
         // then the empty list, then the stream groups. Each branch opens a group with its own
         // fixed key and closes it with p(false).

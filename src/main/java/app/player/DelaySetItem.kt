@@ -25,7 +25,7 @@ class DelaySetItem(
             val colors = StateUtils.itemColors(false, composer)
             val defaultShape = p5.m_2.a
             val shape = p5.m_2.e(j0.g_2.b(ThemeTokens.Default.cornerRadius), 6)
-            val fillModifier = b_2.f(u1.n_2.b, 1.0F)
+            val fillModifier = b_2.f(androidx.compose.ui.Modifier, 1.0F)
             // arguments must contain "delay_set", and its value must be a z1.x_2. A missing key
             // throws IllegalArgumentException and a wrong type throws ClassCastException.
             val delayFocus = requireNotNull(arguments["delay_set"])

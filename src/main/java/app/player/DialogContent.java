@@ -83,7 +83,7 @@ public final class DialogContent implements Function2 {
                     final SubtitleStyleSettings subtitleStyleSettings = (SubtitleStyleSettings) this.content;
                     c0.f_2 alignment = c0.i_2.h(10);
                     c0.p1_2 paddingValues = c0.b_2.e(0.0F, 0.0F, 0.0F, ThemeTokens.theme.bottomSpacing, 7);
-                    u1.q_2 dialogWidthFactor = androidx.compose.foundation.layout.b_2.i(u1.n_2.b, 0.0f, 720, 1);
+                    u1.q_2 dialogWidthFactor = androidx.compose.foundation.layout.b_2.i(androidx.compose.ui.Modifier.Companion, 0.0f, 720, 1);
                     // The list lambda is rebuilt when any of its seven inputs differs; listState
                     // is left out because it goes to the layout directly.
                     boolean invalid = composerImpl.changed(subtitleDelayOptions) | composerImpl.changed(selectedSubtitleDelay) | composerImpl.changed(index) | composerImpl.changed(onDismiss) | composerImpl.changed(onChange) | composerImpl.changed(history) | composerImpl.changed(subtitleStyleSettings);

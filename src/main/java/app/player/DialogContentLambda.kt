@@ -192,29 +192,29 @@ class DialogContentLambda private constructor(
                 if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val spacing = SpacingTokens.default
                     // Header row: avatar and contributor details
-                    val headerPolicy = c0.w1_2.a(c0.i_2.h(spacing.lg), u1.b_2.k, composer, 48)
+                    val headerPolicy = c0.w1_2.a(c0.i_2.h(spacing.lg), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val headerKey = composerImpl.compositeKeyHashCode.hashCode()
                     val headerLocals = composerImpl.currentCompositionLocalMap
-                    val modifier = u1.n_2.b
-                    val headerModifier = u1.a_2.c(composer, modifier)
+                    val modifier = androidx.compose.ui.Modifier
+                    val headerModifier = ui.ModifierFactory.materialize(composer, modifier)
                     // createNode and the setter values read below are shared by the header,
                     // details, QR and button nodes, so each node is set up the same way.
-                    val createNode = u2.i_2.b
+                    val createNode = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = u2.i_2.f
+                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, headerPolicy, setMeasurePolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, headerLocals, setLocals)
-                    val setKeyHash = u2.i_2.g
+                    val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, headerKey, setKeyHash)
                     val applyKeyHash = u2.i_2.h
                     e1.j_2.A(composer, applyKeyHash)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, headerModifier, setModifier)
                     val name = contributor.name
                     val profileUrl = contributor.profileUrl
@@ -226,10 +226,10 @@ class DialogContentLambda private constructor(
                         384
                     )
                     val detailsModifier = c0.z1_2.a(modifier, 1.0f)
-                    val detailsPolicy = c0.y_2.a(c0.i_2.h(spacing.md), u1.b_2.m, composer, 0)
+                    val detailsPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(spacing.md), androidx.compose.ui.Alignment.Start, composer, 0)
                     val detailsKey = composerImpl.compositeKeyHashCode.hashCode()
                     val detailsLocals = composerImpl.currentCompositionLocalMap
-                    val detailsNodeModifier = u1.a_2.c(composer, detailsModifier)
+                    val detailsNodeModifier = ui.ModifierFactory.materialize(composer, detailsModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
@@ -305,10 +305,10 @@ class DialogContentLambda private constructor(
                             0.0f,
                             13
                         )
-                        val qrPolicy = c0.p_2.d(u1.b_2.e, false)
+                        val qrPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                         val qrKey = composerImpl.compositeKeyHashCode.hashCode()
                         val qrLocals = composerImpl.currentCompositionLocalMap
-                        val qrNodeModifier = u1.a_2.c(composer, qrModifier)
+                        val qrNodeModifier = ui.ModifierFactory.materialize(composer, qrModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(createNode)
@@ -336,10 +336,10 @@ class DialogContentLambda private constructor(
                         composerImpl.endReplaceGroup()
                     }
                     // Action buttons row
-                    val buttonsPolicy = c0.w1_2.a(c0.i_2.h(spacing.sm), u1.b_2.j, composer, 0)
+                    val buttonsPolicy = c0.w1_2.a(c0.i_2.h(spacing.sm), androidx.compose.ui.Alignment.Top, composer, 0)
                     val buttonsKey = composerImpl.compositeKeyHashCode.hashCode()
                     val buttonsLocals = composerImpl.currentCompositionLocalMap
-                    val buttonsModifier = u1.a_2.c(composer, modifier)
+                    val buttonsModifier = ui.ModifierFactory.materialize(composer, modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)

@@ -18,27 +18,27 @@ class HeaderCardContent(
         val forceFlag = changed and 1
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
-            val emptyModifier = u1.n_2.b
+            val emptyModifier = androidx.compose.ui.Modifier
             val sizedModifier = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(emptyModifier, 1.0f),
                     cardHeight)
             val dimens = Dimens.current
             val paddedModifier = app.dispatch.PaddingModifiers.padding(sizedModifier, dimens.gap, 10f)
-            val rowPolicy = c0.w1_2.a(c0.i_2.h(dimens.gap), u1.b_2.j, composer, 48)
+            val rowPolicy = c0.w1_2.a(c0.i_2.h(dimens.gap), androidx.compose.ui.Alignment.Top, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowMaterialized = u1.a_2.c(composer, paddedModifier)
-            val nodeFactory = u2.i_2.b
+            val rowMaterialized = ui.ModifierFactory.materialize(composer, paddedModifier)
+            val nodeFactory = node.NodeSetters.factory
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.useNode()
             }
-            app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-            app.state.ComposerKt.set(composer, rowLocals, u2.i_2.e)
-            app.state.ComposerKt.set(composer, rowHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composer, rowLocals, node.NodeSetters.setLocalMap)
+            app.state.ComposerKt.set(composer, rowHash, node.NodeSetters.setKeyHash)
             e1.j_2.A(composer, u2.i_2.h)
-            app.state.ComposerKt.set(composer, rowMaterialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, rowMaterialized, node.NodeSetters.setModifier)
             val item = this.item
             val label = CueTimeFormat.format(item.startTime)
             val typographyLocal = p5.i2_2.a

@@ -115,7 +115,7 @@ public final class ListItemLambda implements Function4 {
                     // `contains` drives both the text color (highlight or onSurface) and the value
                     // captured by the action.
                     boolean contains = selectedSettings.contains(settingsPickerOption.value);
-                    u1.q_2 companionModifier = u1.n_2.b;
+                    u1.q_2 companionModifier = androidx.compose.ui.Modifier.Companion;
                     // Rows span full width, and only the row at index `flags` has the requester
                     // attached.
                     u1.q_2 androidxComposeUiModifier = androidx.compose.foundation.layout.b_2.f(companionModifier, 1.0F)

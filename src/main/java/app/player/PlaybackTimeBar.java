@@ -64,15 +64,15 @@ public final class PlaybackTimeBar implements Function2 {
                         long end = this.endMs;
                         PlayerComponents.PlaybackProgressBar(start, end, function1, function0, null, null, null, null, null, this.durationMs, composer, 3456, 496);
                         float padding = ThemeTokens.theme.padding;
-                        u1.n_2 modifierCompanion = u1.n_2.b;
+                        u1.n_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
                         app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, padding));
                         u1.q_2 rowModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f);
-                        c0.y1_2 measurePolicy = c0.w1_2.a(c0.i_2.b, u1.b_2.k, composer, 54);
+                        c0.y1_2 measurePolicy = c0.w1_2.a(c0.i_2.b, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
                         int hashCode = Long.hashCode(composerImpl.T);
                         e1.c2_2 locals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 materialized = u1.a_2.c(composer, rowModifier);
+                        u1.q_2 materialized = ui.ModifierFactory.materialize(composer, rowModifier);
                         u2.j_2.b.getClass();
-                        u2.h_2 nodeFactory = u2.i_2.b;
+                        u2.h_2 nodeFactory = node.NodeSetters.factory;
                         // The calls from h0 through the closing p(true) below belong together.
                         // Keep their order and keep the S branch choosing between k(nodeFactory)
                         // and r0().
@@ -82,11 +82,11 @@ public final class PlaybackTimeBar implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f);
-                        app.state.ComposerKt.set(composer, locals, u2.i_2.e);
-                        app.state.ComposerKt.set(composer, hashCode, u2.i_2.g);
+                        app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy);
+                        app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap);
+                        app.state.ComposerKt.set(composer, hashCode, node.NodeSetters.setKeyHash);
                         e1.j_2.A(composer, u2.i_2.h);
-                        app.state.ComposerKt.set(composer, materialized, u2.i_2.d);
+                        app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier);
                         // The label reads "start / end", with each side passed through
                         // formatDuration. endMs is shown here, not durationMs.
                         String label = u0.m_2.k(PlayerComponents.formatDuration(start), " / ", PlayerComponents.formatDuration(end));

@@ -32,14 +32,14 @@ class PlayerActionsContent(
         changed: Int,
     ) {
         // Row with evenly spaced, vertically centred children.
-        val measurePolicy = c0.w1_2.a(c0.i_2.h(ThemeTokens.dimens.space4), u1.b_2.k, composer, 48)
+        val measurePolicy = c0.w1_2.a(c0.i_2.h(ThemeTokens.dimens.space4), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
         // The cast throws ClassCastException unless the composer passed in is an androidx.compose.runtime.Composer, and
         // every call below depends on it.
         val composerImpl = composer as androidx.compose.runtime.Composer
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = u1.a_2.c(composer, u1.n_2.b)
-        val nodeFactory = u2.i_2.b
+        val materializedModifier = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)
+        val nodeFactory = node.NodeSetters.factory
         // This h0() call is matched by the p(true) at the end of invoke, so all four buttons and
         // the message input are emitted between the two calls.
         composerImpl.startReusableNode()
@@ -48,11 +48,11 @@ class PlayerActionsContent(
         } else {
             composerImpl.useNode()
         }
-        app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
         e1.j_2.A(composer, u2.i_2.h)
-        app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
 
         val speedIcon = v3.j_2.t()
         val speedDescription = StringResources.stringResource(R.string.cd_playback_speed, composer)

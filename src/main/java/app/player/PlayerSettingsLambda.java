@@ -48,15 +48,15 @@ public final class PlayerSettingsLambda implements Function2 {
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
                     u2.l2_2 applier = composerImpl.getApplier();
                     if (composerImpl.shouldExecute(render, force)) {
-                        u1.n_2 base = u1.n_2.b;
+                        u1.n_2 base = androidx.compose.ui.Modifier.Companion;
                         u1.q_2 panel = y1.g_2.b(androidx.compose.foundation.layout.b_2.r(base, 300), j0.g_2.b(vb.a0_2.a.g));
                         e1.l3_2 colorsLocal = vb.a1_2.a;
                         u1.q_2 panelBackground = w.l_2.g(panel, ((vb.f_2) composerImpl.consume(colorsLocal)).b, b2.g0_2.b);
-                        s2.u0_2 boxPolicy = c0.p_2.d(u1.b_2.a, false);
+                        s2.u0_2 boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int boxHash = Long.hashCode(composerImpl.T);
                         e1.c2_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 boxModifier = u1.a_2.c(currentComposer, panelBackground);
-                        u2.h_2 nodeFactory = u2.i_2.b;
+                        u1.q_2 boxModifier = ui.ModifierFactory.materialize(currentComposer, panelBackground);
+                        u2.h_2 nodeFactory = node.NodeSetters.factory;
                         // Box node: create it on first composition, reuse it afterwards
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
@@ -64,23 +64,23 @@ public final class PlayerSettingsLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        u2.g_2 setPolicy = u2.i_2.f;
+                        u2.g_2 setPolicy = node.NodeSetters.setMeasurePolicy;
                         app.state.ComposerKt.set(currentComposer, boxPolicy, setPolicy);
-                        u2.g_2 setLocals = u2.i_2.e;
+                        u2.g_2 setLocals = node.NodeSetters.setLocalMap;
                         app.state.ComposerKt.set(currentComposer, boxLocals, setLocals);
                         Integer boxedHash = boxHash;
-                        u2.g_2 setHash = u2.i_2.g;
+                        u2.g_2 setHash = node.NodeSetters.setKeyHash;
                         app.state.ComposerKt.set(currentComposer, boxedHash, setHash);
                         u2.d_2 setKey = u2.i_2.h;
                         e1.j_2.A(currentComposer, setKey);
-                        u2.g_2 setModifier = u2.i_2.d;
+                        u2.g_2 setModifier = node.NodeSetters.setModifier;
                         app.state.ComposerKt.set(currentComposer, boxModifier, setModifier);
                         vb.p0_2 spacing = vb.o0_2.a;
                         u1.q_2 padded = app.dispatch.PaddingModifiers.padding(base, spacing.h);
-                        c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, currentComposer, 0);
+                        c0.a0_2 columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Companion.getStart(), currentComposer, 0);
                         int columnHash = Long.hashCode(composerImpl.T);
                         e1.c2_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 columnModifier = u1.a_2.c(currentComposer, padded);
+                        u1.q_2 columnModifier = ui.ModifierFactory.materialize(currentComposer, padded);
                         // Column node inside the box
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
@@ -158,7 +158,7 @@ public final class PlayerSettingsLambda implements Function2 {
                         f3.q0_2 textStyle = new f3.q0_2(spanStyle, paragraphStyle, null);
                         // The offset is always negative for a positive size and grows in step with
                         // the font size.
-                        u1.q_2 offsetModifier = c0.b_2.r(u1.n_2.b, 0.0F, size * -0.034883723F, 1);
+                        u1.q_2 offsetModifier = c0.b_2.r(androidx.compose.ui.Modifier.Companion, 0.0F, size * -0.034883723F, 1);
                         boolean stateChanged = composerImpl.changed(state);
                         Object remembered = composerImpl.rememberedValue();
                         // The handler is rebuilt only when state is reported as changed, so it

@@ -37,38 +37,38 @@ class PostPlayCardLambda private constructor(
                     val gap = 10f
                     val smallGap = 6f
                     val rowModifier = app.dispatch.PaddingModifiers.padding(fillMax, gap, smallGap)
-                    val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
+                    val rowPolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = u1.a_2.c(composer, rowModifier)
-                    val nodeFactory = u2.i_2.b
+                    val rowMaterialized = ui.ModifierFactory.materialize(composer, rowModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = u2.i_2.f
+                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, rowLocals, setLocals)
-                    val setHash = u2.i_2.g
+                    val setHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, rowHash, setHash)
                     val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
 
                     // Round accent badge holding the icon
-                    val emptyModifier = u1.n_2.b
+                    val emptyModifier = androidx.compose.ui.Modifier
                     val circleModifier = y1.g_2.b(androidx.compose.foundation.layout.b_2.n(emptyModifier, 40f), j0.g_2.a)
                     val accentColor = b2.g0_2.c(574143992)
                     val rectangleShape = b2.g0_2.b
                     val iconBoxModifier = w.l_2.g(circleModifier, accentColor, rectangleShape)
-                    val iconBoxPolicy = c0.p_2.d(u1.b_2.e, false)
+                    val iconBoxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val iconBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val iconBoxLocals = composerImpl.currentCompositionLocalMap
-                    val iconBoxMaterialized = u1.a_2.c(composer, iconBoxModifier)
+                    val iconBoxMaterialized = ui.ModifierFactory.materialize(composer, iconBoxModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -90,10 +90,10 @@ class PostPlayCardLambda private constructor(
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weightModifier = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = u1.a_2.c(composer, weightModifier)
+                    val columnMaterialized = ui.ModifierFactory.materialize(composer, weightModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -122,10 +122,10 @@ class PostPlayCardLambda private constructor(
                     } else if (playing) {
                         composerImpl.startReplaceGroup(-423868852)
                         val badgeModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(emptyModifier, j0.g_2.b(4f)), b2.g0_2.e(4278355143L), rectangleShape), smallGap, 2f)
-                        val badgePolicy = c0.p_2.d(u1.b_2.a, false)
+                        val badgePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                         val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
                         val badgeLocals = composerImpl.currentCompositionLocalMap
-                        val badgeMaterialized = u1.a_2.c(composer, badgeModifier)
+                        val badgeMaterialized = ui.ModifierFactory.materialize(composer, badgeModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)

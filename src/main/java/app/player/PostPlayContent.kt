@@ -64,26 +64,26 @@ class PostPlayContent(
             impl.updateRememberedValue(keyHandler)
         }
         val rootModifier = m2.d_2.e(fillModifier, keyHandler as Function1<*, *>)
-        val boxPolicy = c0.p_2.d(u1.b_2.a, false)
+        val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val keyHash = impl.compositeKeyHashCode.hashCode()
         val localMap = impl.currentCompositionLocalMap
-        val materialized = u1.a_2.c(composer, rootModifier)
-        val factory = u2.i_2.b
+        val materialized = ui.ModifierFactory.materialize(composer, rootModifier)
+        val factory = node.NodeSetters.factory
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(factory)
         } else {
             impl.useNode()
         }
-        val policyBlock = u2.i_2.f
+        val policyBlock = node.NodeSetters.setMeasurePolicy
         app.state.ComposerKt.set(composer, boxPolicy, policyBlock)
-        val localsBlock = u2.i_2.e
+        val localsBlock = node.NodeSetters.setLocalMap
         app.state.ComposerKt.set(composer, localMap, localsBlock)
-        val hashBlock = u2.i_2.g
+        val hashBlock = node.NodeSetters.setKeyHash
         app.state.ComposerKt.set(composer, keyHash, hashBlock)
         val nodeBlock = u2.i_2.h
         e1.j_2.A(composer, nodeBlock)
-        val modifierBlock = u2.i_2.d
+        val modifierBlock = node.NodeSetters.setModifier
         app.state.ComposerKt.set(composer, materialized, modifierBlock)
         var transitionSpec = impl.rememberedValue()
         // transitionSpec and contentKey capture no inputs, so each is created once, when its slot
@@ -126,19 +126,19 @@ class PostPlayContent(
         val end = 1.0F
         pairs[2] = x4.a_2.g(b2.z.c(black, 0.82F), end)
         c0.p_2.a(w.l_2.f(backgroundModifier, io.sentry.hints.j_2.A(pairs, 0.0F, 0.0F, 14), null, 6), composer, 0)
-        val alignment = u1.b_2.g
+        val alignment = androidx.compose.ui.Alignment.BottomStart
         val boxScope = c0.u_2.a
-        val companion = u1.n_2.b
+        val companion = androidx.compose.ui.Modifier
         // The details column is aligned within the box and takes a 0.52 fraction, where the
         // actions row below takes 1.0.
         val columnModifier = b_2.f(boxScope.a(companion, alignment), 0.52F)
         val spacing = Dimensions.Default.screenPadding
         // Only the horizontal and bottom screen padding apply. The top is zero.
         val paddedModifier = app.dispatch.PaddingModifiers.padding(columnModifier, spacing.horizontal, 0.0F, 0.0F, spacing.bottom, 6)
-        val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 48)
+        val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 48)
         val columnHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap
-        val columnMaterialized = u1.a_2.c(composer, paddedModifier)
+        val columnMaterialized = ui.ModifierFactory.materialize(composer, paddedModifier)
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(factory)

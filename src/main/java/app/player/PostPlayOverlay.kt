@@ -65,22 +65,22 @@ class PostPlayOverlay(
             val estimatedWidth = (BoxWithConstraints.c() - primaryMain) / 2
             // Primary buttons share the remaining row width, but never exceed half of it.
             val animateFloatAsState = u.e_2.a(minOf(r3.f_2(estimatedWidth), r3.f_2(max / primaryCount)).c, ThemeTokens2.animationSpec(), "postPlayRecommendationButtonWidth", composer, 384, 8)
-            val rowMeasurePolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
+            val rowMeasurePolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val currentCompositeKeyHash = composer.T.hashCode()
             val currentCompositionLocalMap = composer.l()
-            val modifier = u1.a_2.c(composer, u1.n_2.b)
-            val applyUp = u2.i_2.b
+            val modifier = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)
+            val applyUp = node.NodeSetters.factory
             composer.h0()
             if (composer.S) {
                 composer.k(applyUp)
             } else {
                 composer.r0()
             }
-            app.state.ComposerKt.set(composer, rowMeasurePolicy, u2.i_2.f)
-            app.state.ComposerKt.set(composer, currentCompositionLocalMap, u2.i_2.e)
-            app.state.ComposerKt.set(composer, currentCompositeKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, rowMeasurePolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composer, currentCompositionLocalMap, node.NodeSetters.setLocalMap)
+            app.state.ComposerKt.set(composer, currentCompositeKeyHash, node.NodeSetters.setKeyHash)
             e1.j_2.A(composer, u2.i_2.h)
-            app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+            app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
             // The vector icon pairs with the details title; otherwise the button reads as play and
             // uses the image icon.
             val title = StringResources.localizedString(if (useVectorIcon) R.string.tmdb_details_title else R.string.player_post_play_play, composer)
@@ -111,7 +111,7 @@ class PostPlayOverlay(
             }
             // Button width follows the animated value, so it eases between sizes when buttons
             // appear or disappear.
-            var modifier2 = androidx.compose.foundation.layout.b_2.r(u1.n_2.b, (animateFloatAsState.getValue() as r3.f_2).c)
+            var modifier2 = androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, (animateFloatAsState.getValue() as r3.f_2).c)
             val currentRecommendationPtr = composer.f(uiState)
             val nextFocus2 = composer.f(lastFocus)
             val prevImage = currentRecommendationPtr or nextFocus2 or composer.f(focusRequesterPrev) or composer.f(focusRequesterNext)
@@ -131,11 +131,11 @@ class PostPlayOverlay(
                 val l = 1L
                 shrinkSpec = u.d_2.m(0.0f, 400.0f, r3.m_2((l and 0xffffffffL) or (l shl 32)), 1)
             }
-            val defaultTowards = u1.b_2.o
-            val shrinkTowards = u1.b_2.m
+            val defaultTowards = androidx.compose.ui.Alignment.End
+            val shrinkTowards = androidx.compose.ui.Alignment.Start
             val towards = if ((0xc and 2) != 0) defaultTowards else shrinkTowards
             val targetWidth = t.c_2.s
-            val value = if (towards == shrinkTowards) u1.b_2.d else if (towards == defaultTowards) u1.b_2.f else u1.b_2.e
+            val value = if (towards == shrinkTowards) androidx.compose.ui.Alignment.CenterStart else if (towards == defaultTowards) androidx.compose.ui.Alignment.CenterEnd else androidx.compose.ui.Alignment.Center
             // The trailer button enters and leaves with canExpandToTrailer instead of appearing
             // abruptly.
             t.z.d(
@@ -152,7 +152,7 @@ class PostPlayOverlay(
             // wide.
             if (showSecondaryRow) {
                 composer.d0(-1707408350)
-                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, primaryMain))
+                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, primaryMain))
                 val painter = v7.d_2.o()
                 val previousValue = StringResources.stringResource(R.string.player_post_play_previous_recommendation, composer)
                 // Previous stays disabled while a recommendation change is in progress or at the
@@ -171,8 +171,8 @@ class PostPlayOverlay(
                     _v2 = FocusPropertiesSetter(focusRequesterPrev, uiState, focusRequesterNext, lastFocus, 1)
                     composer.o0(_v2)
                 }
-                RecommendationFocusHandler.navigationButton(painter, previousValue, enabled, nextFocus, _v as Function0<*>, z1.d_2.b(u1.n_2.b, _v2 as Function1<*, *>), composer, 3072)
-                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, primaryMain))
+                RecommendationFocusHandler.navigationButton(painter, previousValue, enabled, nextFocus, _v as Function0<*>, z1.d_2.b(androidx.compose.ui.Modifier, _v2 as Function1<*, *>), composer, 3072)
+                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, primaryMain))
                 val icon_ = ud.a_2.S()
                 val recommendation2 = StringResources.stringResource(R.string.player_post_play_next_recommendation, composer)
                 // Next is enabled only when uiState reports a following recommendation.
@@ -190,7 +190,7 @@ class PostPlayOverlay(
                     nextRecommendation2 = FocusPropertiesSetter(focusRequesterPrev, uiState, focusRequesterNext, lastFocus, 2)
                     composer.o0(nextRecommendation2)
                 }
-                RecommendationFocusHandler.navigationButton(icon_, recommendation2, enabled2, nextTitle, _v3 as Function0<*>, z1.d_2.b(u1.n_2.b, nextRecommendation2 as Function1<*, *>), composer, 3072)
+                RecommendationFocusHandler.navigationButton(icon_, recommendation2, enabled2, nextTitle, _v3 as Function0<*>, z1.d_2.b(androidx.compose.ui.Modifier, nextRecommendation2 as Function1<*, *>), composer, 3072)
                 composer.p(false)
             } else {
                 composer.d0(-1705085613)

@@ -68,7 +68,7 @@ public final class SettingsPanelLambda implements Function2 {
                         }
                         // Only the decrease button is tied to focusRequester. The increase button
                         // passes null and a trailing 4 instead of 0.
-                        SubtitleStyleKt.ActionButton(decreaseIcon, (Function0) rememberedDecrease, z1.d_2.d(u1.n_2.b, focusRequester),
+                        SubtitleStyleKt.ActionButton(decreaseIcon, (Function0) rememberedDecrease, z1.d_2.d(androidx.compose.ui.Modifier.Companion, focusRequester),
                                 composer, 0, 0);
                         // The caption is the raw percent with a sign, so 120 shows as "120%".
                         SubtitleStyleKt.CaptionLabel(current.fontSizePercent + "%", composer, 0);

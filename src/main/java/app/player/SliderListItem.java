@@ -45,7 +45,7 @@ public final class SliderListItem implements Function4 {
             float floatValue = ((Number) this.values.get(index)).floatValue();
             composerImpl.startReplaceGroup(206954085);
             z1.x_2 requester = (z1.x_2) this.icons.get(index);
-            u1.q_2 modifier = z1.d_2.d(u1.n_2.b, requester);
+            u1.q_2 modifier = z1.d_2.d(androidx.compose.ui.Modifier.Companion, requester);
             // Exact float equality: a value differing from selectedValue even in the last bit is
             // not marked selected.
             boolean selected = floatValue == this.selectedValue;

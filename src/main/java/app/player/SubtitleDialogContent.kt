@@ -136,12 +136,12 @@ class SubtitleDialogContent(
             e1.h0_2.e(dialogOpen, secondaryPanelOpen, delay, delayEffect as SubtitleDelayEffect, composer)
 
             // Column node holding the dialog title and the panels.
-            val columnPolicy = c0.y_2.a(c0.i_2.d, u1.b_2.m, composer, 6)
+            val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.d, androidx.compose.ui.Alignment.Start, composer, 6)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val modifier = u1.n_2.b
-            val columnModifier = u1.a_2.c(composer, modifier)
-            val createNode = u2.i_2.b
+            val modifier = androidx.compose.ui.Modifier
+            val columnModifier = ui.ModifierFactory.materialize(composer, modifier)
+            val createNode = node.NodeSetters.factory
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(createNode)
@@ -150,15 +150,15 @@ class SubtitleDialogContent(
             }
             // The node setup runs in a fixed order: measure policy, locals, hash, hash-if-changed,
             // then modifier. The row at 162 repeats this order.
-            val setMeasurePolicy = u2.i_2.f
+            val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
             app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = u2.i_2.e
+            val setLocals = node.NodeSetters.setLocalMap
             app.state.ComposerKt.set(composer, columnLocals, setLocals)
-            val setHash = u2.i_2.g
+            val setHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, columnHash, setHash)
             val setHashIfChanged = u2.i_2.h
             e1.j_2.A(composer, setHashIfChanged)
-            val setModifier = u2.i_2.d
+            val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, columnModifier, setModifier)
 
             val title = StringResources.stringResource(R.string.subtitle_dialog_title, composer)
@@ -169,10 +169,10 @@ class SubtitleDialogContent(
             )
 
             // Row node holding the two panels side by side.
-            val rowPolicy = c0.w1_2.a(c0.i_2.h(14), u1.b_2.j, composer, 6)
+            val rowPolicy = c0.w1_2.a(c0.i_2.h(14), androidx.compose.ui.Alignment.Top, composer, 6)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowModifier = u1.a_2.c(composer, modifier)
+            val rowModifier = ui.ModifierFactory.materialize(composer, modifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(createNode)

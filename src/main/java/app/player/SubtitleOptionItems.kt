@@ -51,7 +51,7 @@ class SubtitleOptionItems(
             // This uses the shifted index, so modifiers needs items.size + 2 entries when
             // reverseLayout is set and items.size + 1 otherwise. Index 0 maps to modifiers[2] or
             // modifiers[1].
-            val focusModifier = z1.d_2.d(u1.n_2.b, modifiers[itemIndex])
+            val focusModifier = z1.d_2.d(androidx.compose.ui.Modifier, modifiers[itemIndex])
             val indexChanged = impl.changed(itemIndex)
             var focusHandler = impl.rememberedValue()
             // The focus tracker depends only on the shifted index. The two state holders are

@@ -127,11 +127,11 @@ public final class SubtitleSettingsLambda implements Function2 {
                     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) currentComposer;
                     if (composerImpl.shouldExecute(render, force)) {
                         c0.a_2 topArrangement = c0.i_2.a;
-                        c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(vb.o0_2.a.f), u1.b_2.m, currentComposer, 0);
+                        c0.a0_2 columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(vb.o0_2.a.f), androidx.compose.ui.Alignment.Companion.getStart(), currentComposer, 0);
                         int keyHash = Long.hashCode(composerImpl.T);
                         e1.c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
-                        u1.q_2 modifier = u1.a_2.c(currentComposer, u1.n_2.b);
-                        u2.h_2 nodeFactory = u2.i_2.b;
+                        u1.q_2 modifier = ui.ModifierFactory.materialize(currentComposer, androidx.compose.ui.Modifier.Companion);
+                        u2.h_2 nodeFactory = node.NodeSetters.factory;
                         // Column node: create it on first composition, reuse it afterwards
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
@@ -139,11 +139,11 @@ public final class SubtitleSettingsLambda implements Function2 {
                         } else {
                             composerImpl.useNode();
                         }
-                        app.state.ComposerKt.set(currentComposer, columnPolicy, u2.i_2.f);
-                        app.state.ComposerKt.set(currentComposer, localMap, u2.i_2.e);
-                        app.state.ComposerKt.set(currentComposer, keyHash, u2.i_2.g);
+                        app.state.ComposerKt.set(currentComposer, columnPolicy, node.NodeSetters.setMeasurePolicy);
+                        app.state.ComposerKt.set(currentComposer, localMap, node.NodeSetters.setLocalMap);
+                        app.state.ComposerKt.set(currentComposer, keyHash, node.NodeSetters.setKeyHash);
                         e1.j_2.A(currentComposer, u2.i_2.h);
-                        app.state.ComposerKt.set(currentComposer, modifier, u2.i_2.d);
+                        app.state.ComposerKt.set(currentComposer, modifier, node.NodeSetters.setModifier);
                         String label = settings.outlineEnabled
                                 ? u0.m_2.h(composerImpl, -423534735, com.teltavan.tv.R.string.subtitle_style_on, currentComposer, false)
                                 : u0.m_2.h(composerImpl, -423533198, com.teltavan.tv.R.string.subtitle_style_off, currentComposer, false);

@@ -29,7 +29,7 @@ public final class TitleLambda implements Function2 {
             long width = AppHelpers.intToPacked(11);
             // Selection also switches the j3.t_2 value, while padding stays at 10 by 4.
             j3.t_2 value = z ? j3.t_2.k : j3.t_2.h;
-            u1.q_2 modifier = PaddingModifiers.padding(u1.n_2.b, 10, 4);
+            u1.q_2 modifier = PaddingModifiers.padding(androidx.compose.ui.Modifier.Companion, 10, 4);
             b1.i4_2.b(this.$label, modifier, textColor, width, value, 0L, 0L, 0, false, 0, 0, null, c, 24624, 0, 262056);
         } else {
             composerImpl.skipToGroupEnd();

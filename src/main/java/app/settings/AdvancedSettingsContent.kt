@@ -105,7 +105,7 @@ class AdvancedSettingsContent(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(skipRec, realChanged)) {
                     SettingsSectionItem(
-                        androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f),
+                        androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0f),
                         null,
                         null,
                         o1.x_2.e(920655584, AdvancedSettingsContent(viewModel, state, reporter, 0), composer),

@@ -46,7 +46,7 @@ class BellebexItemContent(
                     val topPadding = Spacing.DEFAULT.itemSpacing
                     SettingsRows.ToggleRow(
                         title, subtitle, checked, onClick,
-                        app.dispatch.PaddingModifiers.padding(u1.n_2.b, 0.0f, topPadding, 0.0f, 0.0f, 13), null, true, composer,
+                        app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 0.0f, topPadding, 0.0f, 0.0f, 13), null, true, composer,
                         1572864, 32
                     )
                 } else {

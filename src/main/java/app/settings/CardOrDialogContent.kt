@@ -38,7 +38,7 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 	}
 
 	override operator fun invoke(a: Any?, b: Any?, c: Any?): Unit {
-		val modifier = u1.n_2.b
+		val modifier = androidx.compose.ui.Modifier
 
 		when (kind) {
 			0 -> {
@@ -61,29 +61,29 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 					0.0f,
 					2
 				)
-				val boxMeasurePolicy = c0.p_2.d(
-					u1.b_2.d,
+				val boxMeasurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(
+					androidx.compose.ui.Alignment.CenterStart,
 					false
 				)
 				val hashCode = composerImpl.compositeKeyHashCode.hashCode()
 				val localMap = composerImpl.currentCompositionLocalMap
-				val boxModifier = u1.a_2.c(composer, modifierDialogFigmaBin)
-				val nodeFactory = u2.i_2.b
+				val boxModifier = ui.ModifierFactory.materialize(composer, modifierDialogFigmaBin)
+				val nodeFactory = node.NodeSetters.factory
 				composerImpl.startReusableNode()
 				if (composerImpl.inserting) {
 					composerImpl.createNode(nodeFactory)
 				} else {
 					composerImpl.useNode()
 				}
-				val setMeasurePolicy = u2.i_2.f
+				val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
 				app.state.ComposerKt.set(composer, boxMeasurePolicy, setMeasurePolicy)
-				val setLocalMap = u2.i_2.e
+				val setLocalMap = node.NodeSetters.setLocalMap
 				app.state.ComposerKt.set(composer, localMap, setLocalMap)
-				val setCompositeKeyHash = u2.i_2.g
+				val setCompositeKeyHash = node.NodeSetters.setKeyHash
 				app.state.ComposerKt.set(composer, hashCode, setCompositeKeyHash)
 				val applyNode = u2.i_2.h
 				e1.j_2.A(composer, applyNode)
-				val setModifier = u2.i_2.d
+				val setModifier = node.NodeSetters.setModifier
 				app.state.ComposerKt.set(composer, boxModifier, setModifier)
 
 				val modifier_vFocusGlow = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
@@ -91,11 +91,11 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				val dimenSpaces: Float = if (compact) 14f else 18f
 				val modifierBoxBin = c0.b_2.v(modifier_vFocusGlow, dimenSpaces, 0.0f, 2)
 				val horizontal: c0.d_2 = c0.i_2.f
-				val alignment_2: u1.h_2 = u1.b_2.k
+				val alignment_2: u1.h_2 = androidx.compose.ui.Alignment.CenterVertically
 				val columnMeasurePolicy = c0.w1_2.a(horizontal, alignment_2, composer, 54)
 				val hashCode_2 = composerImpl.compositeKeyHashCode.hashCode()
 				val localMap_2 = composerImpl.currentCompositionLocalMap
-				val rowModifier = u1.a_2.c(composer, modifierBoxBin)
+				val rowModifier = ui.ModifierFactory.materialize(composer, modifierBoxBin)
 				composerImpl.startReusableNode()
 				if (composerImpl.inserting) {
 					composerImpl.createNode(nodeFactory)
@@ -116,7 +116,7 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 
 				val hashCode_22 = composerImpl.compositeKeyHashCode.hashCode()
 				val localMap_3 = composerImpl.currentCompositionLocalMap
-				val innerRowModifier = u1.a_2.c(composer, columnChildScopeInstance)
+				val innerRowModifier = ui.ModifierFactory.materialize(composer, columnChildScopeInstance)
 				composerImpl.startReusableNode()
 				if (composerImpl.inserting) {
 					composerImpl.createNode(nodeFactory)

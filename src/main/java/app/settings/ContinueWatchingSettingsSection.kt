@@ -46,7 +46,7 @@ class ContinueWatchingSettingsSection private constructor(
      * returns true or the stored value is still `empty`.
      */
     override fun invoke(scope: c0.b0_2, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val modifier = u1.n_2.b
+        val modifier = androidx.compose.ui.Modifier
         val empty = app.state.ComposerCompanion.Empty
         when (caseIndex) {
             0 -> {
@@ -106,27 +106,27 @@ class ContinueWatchingSettingsSection private constructor(
                         )
                         val measurePolicy = c0.w1_2.a(
                             c0.i_2.h(ThemeTokens.spacing.medium),
-                            u1.b_2.j,
+                            androidx.compose.ui.Alignment.Top,
                             composer,
                             0
                         )
                         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
-                        val materializedModifier = u1.a_2.c(
+                        val materializedModifier = ui.ModifierFactory.materialize(
                             composer,
                             rowModifier
                         )
-                        val nodeFactory = u2.i_2.b
+                        val nodeFactory = node.NodeSetters.factory
                         // Keep these calls in this order. measurePolicy, localMap,
                         // compositeKeyHash and materializedModifier go in before the three
                         // options, and the options come before p(true).
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
-                        app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                        app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                        app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                        app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                         e1.j_2.A(composer, u2.i_2.h)
-                        app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
+                        app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
                         val cardStyle = ContinueWatchingCardStyle.CARD
                         val cardSelected =
                             (settingsState.value as ContinueWatchingState).continueWatchingCardStyle == cardStyle

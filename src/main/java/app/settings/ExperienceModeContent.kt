@@ -38,8 +38,8 @@ class ExperienceModeContent(
 						composerImpl.updateRememberedValue(remembered)
 					}
 					val function = remembered as Function0<Unit>
-					val modifierc = u1.n_2.b
-					// modifier is optional. When it is null, the base u1.n_2.b is used alone.
+					val modifierc = androidx.compose.ui.Modifier
+					// modifier is optional. When it is null, the base androidx.compose.ui.Modifier is used alone.
 					val modifier2 = if (modifier != null) z1.d_2.d(modifierc, modifier) else modifierc
 					SettingsComponents.SettingsActionItem(
 						resString2, resString3, resString4, function, modifier2, null, false, null, null, 0L, null,
@@ -57,7 +57,7 @@ class ExperienceModeContent(
 				val composerImpl = composer as androidx.compose.runtime.Composer
 				if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 					SettingsComponents.SettingsGroupCard(
-						androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f),
+						androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0f),
 						StringResources.stringResource(R.string.experience_mode_group_title, composer),
 						null,
 						o1.x_2.e(1040471004, ExperienceModeContent(modifier, state, 0), composer),
@@ -88,7 +88,7 @@ class ExperienceModeContent(
 						composerImpl_3.updateRememberedValue(remembered)
 					}
 					val function = remembered as Function0<Unit>
-					val modifierc = u1.n_2.b
+					val modifierc = androidx.compose.ui.Modifier
 					val modifier2 = if (modifier != null) z1.d_2.d(modifierc, modifier) else modifierc
 					SettingsComponents.SettingsActionItem(
 						res2, res3, res4, function, modifier2, null, false, null, null, 0L, null,

@@ -308,7 +308,7 @@ class LayoutSettingsSectionContent(
                     val cachedRequester = composerImpl.rememberedValue()
                     val focusRequester =
                         (if (cachedRequester === empty) g0.h1_2.r(composerImpl) else cachedRequester) as z1.x_2
-                    val modifierCompanion = u1.n_2.b
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     // The same focusRequester goes to this container and to the Modern card below,
                     // so both are tied to one requester.
                     val columnModifier = FocusHelpers.withFocusRequester(
@@ -321,11 +321,11 @@ class LayoutSettingsSectionContent(
                     val rowSpacing = spacing.e
                     // The layout cards are spaced by spacing.f, while the hero catalog row further
                     // down uses spacing.e.
-                    val measurePolicy = c0.w1_2.a(c0.i_2.h(columnSpacing), u1.b_2.j, composer, 0)
+                    val measurePolicy = c0.w1_2.a(c0.i_2.h(columnSpacing), androidx.compose.ui.Alignment.Top, composer, 0)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = u1.a_2.c(composer, columnModifier)
-                    val nodeFactory = u2.i_2.b
+                    val materializedModifier = ui.ModifierFactory.materialize(composer, columnModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     // Row of layout choice cards, emitted as a layout node.
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -335,11 +335,11 @@ class LayoutSettingsSectionContent(
                     }
                     // These five calls run in this fixed order, after the node step and before the
                     // first card. Keep them together.
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
                     // Each card is selected by comparing homeLayout with its own value, so at most
                     // one card shows as selected. LayoutSelectAction gets 3 for Modern, 4 for Grid
                     // and 5 for Classic.

@@ -53,7 +53,7 @@ class SectionContentLambda(
                     }
                     // The section gap is applied as top padding only; the other three sides are 0.
                     val topPadding = AppDimens.spacing.sectionGap
-                    val emptyModifier: u1.q_2 = u1.n_2.b
+                    val emptyModifier: u1.q_2 = androidx.compose.ui.Modifier
                     SettingsComponents.settingsSection(
                         tmdbTitle,
                         tmdbSubtitle,
@@ -175,36 +175,36 @@ class SectionContentLambda(
                         0.0f,
                     )
                     // Box node
-                    val boxPolicy = c0.p_2.d(u1.b_2.e, false)
+                    val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocals = composerImpl.currentCompositionLocalMap
-                    val boxModifier = u1.a_2.c(composer, cardModifier)
+                    val boxModifier = ui.ModifierFactory.materialize(composer, cardModifier)
                     // The same node factory and the setters below are reused for the column node
                     // nested inside the box.
-                    val nodeFactory = u2.i_2.b
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = u2.i_2.f
+                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, boxLocals, setLocals)
-                    val setKeyHash = u2.i_2.g
+                    val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, boxKeyHash, setKeyHash)
                     val applyKeyHash = u2.i_2.h
                     e1.j_2.A(composer, applyKeyHash)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, boxModifier, setModifier)
 
                     // Column node inside the box
-                    val columnPolicy = c0.y_2.a(c0.i_2.e, u1.b_2.n, composer, 54)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.e, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
                     val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val emptyModifier = u1.n_2.b
-                    val columnModifier = u1.a_2.c(composer, emptyModifier)
+                    val emptyModifier = androidx.compose.ui.Modifier
+                    val columnModifier = ui.ModifierFactory.materialize(composer, emptyModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)

@@ -77,10 +77,10 @@ class SettingsWorkspaceContent(
             }
             val onItemSelected = selectHandler as Function1<*, *>
             val backgroundShape = b2.g0_2.b
-            val modifier = u1.n_2.b
+            val modifier = androidx.compose.ui.Modifier
             val pillAlignment = u1.a_2.a
             val boxScope = c0.u_2.a
-            val boxAlignment = u1.b_2.a
+            val boxAlignment = androidx.compose.ui.Alignment.TopStart
             if (isWide) {
                 // Wide layout: section list with a sliding pill beside an animated detail pane.
                 composerImpl.startReplaceGroup(773372001)
@@ -128,12 +128,12 @@ class SettingsWorkspaceContent(
                 e1.h0_2.d(composer, pendingValue, effect as Function2<*, *, *>)
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
                 val spacing = SettingsDimens.spacing
-                val columnPolicy = c0.y_2.a(c0.i_2.h(spacing.sectionGap), u1.b_2.m, composer, 0)
+                val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(spacing.sectionGap), androidx.compose.ui.Alignment.Start, composer, 0)
                 val nodeComposer = composer as androidx.compose.runtime.Composer
                 val columnKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
                 val columnLocals = composerImpl.currentCompositionLocalMap
-                val columnModifier = u1.a_2.c(composer, fillMaxSize)
-                val nodeFactory = u2.i_2.b
+                val columnModifier = ui.ModifierFactory.materialize(composer, fillMaxSize)
+                val nodeFactory = node.NodeSetters.factory
                 // Every node in this body follows the same sequence. It calls k with nodeFactory
                 // when S is true, otherwise r0. It then sets the measure policy, locals and key
                 // hash, runs the A step, and sets the modifier. The list box and detail box keep
@@ -144,15 +144,15 @@ class SettingsWorkspaceContent(
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = u2.i_2.f
+                val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                 app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-                val setLocals = u2.i_2.e
+                val setLocals = node.NodeSetters.setLocalMap
                 app.state.ComposerKt.set(composer, columnLocals, setLocals)
-                val setKeyHash = u2.i_2.g
+                val setKeyHash = node.NodeSetters.setKeyHash
                 app.state.ComposerKt.set(composer, columnKeyHash, setKeyHash)
                 val applyKeyHash = u2.i_2.h
                 e1.j_2.A(composer, applyKeyHash)
-                val setModifier = u2.i_2.d
+                val setModifier = node.NodeSetters.setModifier
                 app.state.ComposerKt.set(composer, columnModifier, setModifier)
                 val listModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                 var listBoundsTracker = composerImpl.rememberedValue()
@@ -161,10 +161,10 @@ class SettingsWorkspaceContent(
                     composerImpl.updateRememberedValue(listBoundsTracker)
                 }
                 val positionedList = s2.d0_2.l(listModifier, listBoundsTracker as Function1<*, *>)
-                val listBoxPolicy = c0.p_2.d(boxAlignment, false)
+                val listBoxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(boxAlignment, false)
                 val listBoxKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
                 val listBoxLocals = composerImpl.currentCompositionLocalMap
-                val listBoxModifier = u1.a_2.c(composer, positionedList)
+                val listBoxModifier = ui.ModifierFactory.materialize(composer, positionedList)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -239,7 +239,7 @@ class SettingsWorkspaceContent(
                     composerImpl.updateRememberedValue(listKeyHandler)
                 }
                 val keyAwareList = m2.d_2.e(focusAwareList, listKeyHandler as Function1<*, *>)
-                val listArrangement = c0.i_2.i(spacing.itemGap, u1.b_2.n)
+                val listArrangement = c0.i_2.i(spacing.itemGap, androidx.compose.ui.Alignment.CenterHorizontally)
                 val horizontalPadding = spacing.horizontalPadding
                 val verticalPadding = spacing.verticalPadding
                 val listPadding = c0.p1_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
@@ -270,10 +270,10 @@ class SettingsWorkspaceContent(
                     composerImpl.updateRememberedValue(detailFocusHandler)
                 }
                 val focusAwareDetail = z1.d_2.i(detailWeight, detailFocusHandler as Function1<*, *>)
-                val detailBoxPolicy = c0.p_2.d(boxAlignment, false)
+                val detailBoxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(boxAlignment, false)
                 val detailBoxKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
                 val detailBoxLocals = composerImpl.currentCompositionLocalMap
-                val detailBoxModifier = u1.a_2.c(composer, focusAwareDetail)
+                val detailBoxModifier = ui.ModifierFactory.materialize(composer, focusAwareDetail)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -287,7 +287,7 @@ class SettingsWorkspaceContent(
                 // Cast to a non-null LibraryCategory, so this throws if the holder contains null.
                 val shownSection = selectedSection.getValue() as LibraryCategory
                 val transitionModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.b_2.t(
-                    androidx.compose.foundation.layout.b_2.c(boxScope.a(modifier, u1.b_2.b), 1.0f), 0.0f, 880f, 1), 1.0f)
+                    androidx.compose.foundation.layout.b_2.c(boxScope.a(modifier, androidx.compose.ui.Alignment.TopCenter), 1.0f), 0.0f, 880f, 1), 1.0f)
                 val transitionChanged = composerImpl.changed(sections) or composerImpl.changed(isCompact)
                 var transitionSpec = composerImpl.rememberedValue()
                 if (transitionChanged || transitionSpec === empty) {
@@ -325,27 +325,27 @@ class SettingsWorkspaceContent(
                 val pillBounds = pillBoundsState as androidx.compose.runtime.MutableState
                 val density = composerImpl.consume(v2.n1_2.h) as r3.c_2
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
-                val rowPolicy = c0.w1_2.a(c0.i_2.h(SettingsDimens.spacing.sectionGap), u1.b_2.j, composer, 0)
+                val rowPolicy = c0.w1_2.a(c0.i_2.h(SettingsDimens.spacing.sectionGap), androidx.compose.ui.Alignment.Top, composer, 0)
                 val nodeComposer = composer as androidx.compose.runtime.Composer
                 val rowKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
                 val rowLocals = composerImpl.currentCompositionLocalMap
-                val rowModifierNode = u1.a_2.c(composer, fillMaxSize)
-                val nodeFactory = u2.i_2.b
+                val rowModifierNode = ui.ModifierFactory.materialize(composer, fillMaxSize)
+                val nodeFactory = node.NodeSetters.factory
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = u2.i_2.f
+                val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                 app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-                val setLocals = u2.i_2.e
+                val setLocals = node.NodeSetters.setLocalMap
                 app.state.ComposerKt.set(composer, rowLocals, setLocals)
-                val setKeyHash = u2.i_2.g
+                val setKeyHash = node.NodeSetters.setKeyHash
                 app.state.ComposerKt.set(composer, rowKeyHash, setKeyHash)
                 val applyKeyHash = u2.i_2.h
                 e1.j_2.A(composer, applyKeyHash)
-                val setModifier = u2.i_2.d
+                val setModifier = node.NodeSetters.setModifier
                 app.state.ComposerKt.set(composer, rowModifierNode, setModifier)
                 // The rail is fixed at width 220, and the detail pane takes the rest through
                 // weight 1.
@@ -357,10 +357,10 @@ class SettingsWorkspaceContent(
                     composerImpl.updateRememberedValue(railBoundsTracker)
                 }
                 val positionedRail = s2.d0_2.l(railModifier, railBoundsTracker as Function1<*, *>)
-                val railBoxPolicy = c0.p_2.d(boxAlignment, false)
+                val railBoxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(boxAlignment, false)
                 val railBoxKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
                 val railBoxLocals = composerImpl.currentCompositionLocalMap
-                val railBoxModifier = u1.a_2.c(composer, positionedRail)
+                val railBoxModifier = ui.ModifierFactory.materialize(composer, positionedRail)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -469,10 +469,10 @@ class SettingsWorkspaceContent(
                     composerImpl.updateRememberedValue(detailFocusHandler)
                 }
                 val focusAwareDetail = z1.d_2.i(keyAwareDetail, detailFocusHandler as Function1<*, *>)
-                val detailBoxPolicy = c0.p_2.d(boxAlignment, false)
+                val detailBoxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(boxAlignment, false)
                 val detailBoxKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
                 val detailBoxLocals = composerImpl.currentCompositionLocalMap
-                val detailBoxModifier = u1.a_2.c(composer, focusAwareDetail)
+                val detailBoxModifier = ui.ModifierFactory.materialize(composer, focusAwareDetail)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)

@@ -24,14 +24,14 @@ class ToggleCardContent(
 		val composerImpl = composer as androidx.compose.runtime.Composer
 		if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 			val fillElement: FillElement = androidx.compose.foundation.layout.b_2.c
-			val boxMeasurePolicy = c0.p_2.d(
-				u1.b_2.e,
+			val boxMeasurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(
+				androidx.compose.ui.Alignment.Center,
 				false
 			)
 			val hashCode = composerImpl.compositeKeyHashCode.hashCode()
 			val localMap = composerImpl.currentCompositionLocalMap
-			val boxModifier = u1.a_2.c(composer, fillElement)
-			val nodeFactory = u2.i_2.b
+			val boxModifier = ui.ModifierFactory.materialize(composer, fillElement)
+			val nodeFactory = node.NodeSetters.factory
 			composerImpl.startReusableNode()
 			// Both paths of this branch run the same five setter calls below.
 			if (composerImpl.inserting) {
@@ -39,13 +39,13 @@ class ToggleCardContent(
 			} else {
 				composerImpl.useNode()
 			}
-			app.state.ComposerKt.set(composer, boxMeasurePolicy, u2.i_2.f)
-			app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-			app.state.ComposerKt.set(composer, hashCode, u2.i_2.g)
+			app.state.ComposerKt.set(composer, boxMeasurePolicy, node.NodeSetters.setMeasurePolicy)
+			app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+			app.state.ComposerKt.set(composer, hashCode, node.NodeSetters.setKeyHash)
 			e1.j_2.A(composer, u2.i_2.h)
-			app.state.ComposerKt.set(composer, boxModifier, u2.i_2.d)
+			app.state.ComposerKt.set(composer, boxModifier, node.NodeSetters.setModifier)
 			val rectangleShape = b2.g0_2.b
-			val modifierc = u1.n_2.b
+			val modifierc = androidx.compose.ui.Modifier
 			// When highlighted is true, the swatch ignores containerColor and is filled with
 			// b2.z.d.
 			if (highlighted) {

@@ -83,7 +83,7 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
 
     // Each branch skips its body when the composer reports no changes.
     override fun invoke(scope: Any, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val baseModifier = u1.n_2.b
+        val baseModifier = androidx.compose.ui.Modifier
         when (switching) {
             0 -> {
                 val traktState = uiState as TraktUiState

@@ -390,12 +390,12 @@ class HandlerFunc private constructor(
                         AppTheme.colors(composer).surface,
                         g0_2.b
                     )
-                    val topStart = u1.b_2.a
-                    val dialogPolicy = c0.p_2.d(topStart, false)
+                    val topStart = androidx.compose.ui.Alignment.TopStart
+                    val dialogPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val dialogHash = composerImpl.compositeKeyHashCode.hashCode()
                     val dialogLocals = composerImpl.currentCompositionLocalMap
-                    val dialogMaterialized = u1.a_2.c(composer, dialogModifier)
-                    val createNode = u2.i_2.b
+                    val dialogMaterialized = ui.ModifierFactory.materialize(composer, dialogModifier)
+                    val createNode = node.NodeSetters.factory
                     // Each node below is set up in the same order: measure policy, locals,
                     // composite hash, then modifier.
                     composerImpl.startReusableNode()
@@ -404,15 +404,15 @@ class HandlerFunc private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = u2.i_2.f
+                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, dialogPolicy, setMeasurePolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, dialogLocals, setLocals)
-                    val setCompositeHash = u2.i_2.g
+                    val setCompositeHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, dialogHash, setCompositeHash)
                     val updateHash = u2.i_2.h
                     e1.j_2.A(composer, updateHash)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, dialogMaterialized, setModifier)
 
                     val contentWidth = androidx.compose.foundation.layout.b_2.r(base, 520)
@@ -421,10 +421,10 @@ class HandlerFunc private constructor(
                     val hairline = spacing.hairline
                     val mediumSpacing = spacing.medium
                     val columnModifier = app.dispatch.PaddingModifiers.padding(contentWidth, largeSpacing)
-                    val columnPolicy = y_2.a(c0.i_2.c, u1.b_2.n, composer, 48)
+                    val columnPolicy = y_2.a(c0.i_2.c, androidx.compose.ui.Alignment.CenterHorizontally, composer, 48)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = u1.a_2.c(composer, columnModifier)
+                    val columnMaterialized = ui.ModifierFactory.materialize(composer, columnModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
@@ -473,10 +473,10 @@ class HandlerFunc private constructor(
                         composerImpl.updateRememberedValue(keyHandler)
                     }
                     val messageModifier = w.l_2.o(m2.d_2.e(scrollModifier, keyHandler as Function1<*, *>), null, 3)
-                    val messagePolicy = c0.p_2.d(topStart, false)
+                    val messagePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val messageHash = composerImpl.compositeKeyHashCode.hashCode()
                     val messageLocals = composerImpl.currentCompositionLocalMap
-                    val messageMaterialized = u1.a_2.c(composer, messageModifier)
+                    val messageMaterialized = ui.ModifierFactory.materialize(composer, messageModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
@@ -503,10 +503,10 @@ class HandlerFunc private constructor(
 
                     val buttonSpacing = c0.i_2.h(mediumSpacing)
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(base, 1.0f)
-                    val rowPolicy = w1_2.a(buttonSpacing, u1.b_2.j, composer, 0)
+                    val rowPolicy = w1_2.a(buttonSpacing, androidx.compose.ui.Alignment.Top, composer, 0)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = u1.a_2.c(composer, rowModifier)
+                    val rowMaterialized = ui.ModifierFactory.materialize(composer, rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)

@@ -13,24 +13,24 @@ class ContentSlotHost(
         val composerImpl = composer as androidx.compose.runtime.Composer
         // Changed-bit check as in TwoSlotContent: X skips when U allows it.
         if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-            val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+            val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             val hash = e1.j_2.n(composer)
             val locals = composerImpl.currentCompositionLocalMap
-            val materialized = u1.a_2.c(composer, u1.n_2.b)
-            val constructor = u2.i_2.b
+            val materialized = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)
+            val constructor = node.NodeSetters.factory
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
             } else {
                 composerImpl.useNode()
             }
-            app.state.ComposerKt.set(composer, columnPolicy, u2.i_2.f)
-            app.state.ComposerKt.set(composer, locals, u2.i_2.e)
-            val setHash = u2.i_2.g
+            app.state.ComposerKt.set(composer, columnPolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap)
+            val setHash = node.NodeSetters.setKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                 a0.f_2.t(hash, composerImpl, hash, setHash)
             }
-            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             // content runs inside the open column node, which the following p(true) closes.
             content.invoke(c0.b0_2.a, composer, 6)
             composerImpl.endNode()

@@ -63,16 +63,16 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
                 val minWidth = ItemMetrics.minWidth
                 val minHeight = ItemMetrics.minHeight
                 val modifier = c0.b_2.s(
-                    androidx.compose.foundation.layout.b_2.a(u1.n_2.b, minWidth, minHeight),
+                    androidx.compose.foundation.layout.b_2.a(androidx.compose.ui.Modifier, minWidth, minHeight),
                     leaf as c0.n1_2,
                 )
                 val arrangement = c0.i_2.e
                 val content = structure as (Any?, Any?, Any?) -> Any?
-                val rowPolicy = c0.w1_2.a(arrangement, u1.b_2.k, composer, 54)
+                val rowPolicy = c0.w1_2.a(arrangement, androidx.compose.ui.Alignment.CenterVertically, composer, 54)
                 val keyHash = e1.j_2.n(composer)
                 val locals = composerImpl.currentCompositionLocalMap
-                val materialized = u1.a_2.c(composer, modifier)
-                val factory = u2.i_2.b
+                val materialized = ui.ModifierFactory.materialize(composer, modifier)
+                val factory = node.NodeSetters.factory
                 // Emit the row node: create it while inserting, otherwise reuse it.
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -80,14 +80,14 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
                 } else {
                     composerImpl.useNode()
                 }
-                app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-                app.state.ComposerKt.set(composer, locals, u2.i_2.e)
-                val setKeyHash = u2.i_2.g
+                app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+                app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap)
+                val setKeyHash = node.NodeSetters.setKeyHash
                 // The key hash is written only when inserting or when the stored value differs.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     a0.f_2.t(keyHash, composerImpl, keyHash, setKeyHash)
                 }
-                app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                 content.invoke(c0.a2_2.a, composer, 6)
                 composerImpl.endNode()
             } else {

@@ -38,11 +38,11 @@ class PointerModifierContent(
                 composerImpl.updateRememberedValue(pointerHandler)
             }
             val withPointer = o2.l0_2.a(withSemantics, Unit, pointerHandler as PointerInputEventHandler)
-            val measurePolicy = c0.p_2.d(u1.b_2.a, true)
+            val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, true)
             val keyHash = e1.j_2.n(composer)
             val locals = composerImpl.currentCompositionLocalMap
-            val materialized = u1.a_2.c(composer, withPointer)
-            val factory = u2.i_2.b
+            val materialized = ui.ModifierFactory.materialize(composer, withPointer)
+            val factory = node.NodeSetters.factory
             // Emit the box node: create it while inserting, otherwise reuse it.
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -50,13 +50,13 @@ class PointerModifierContent(
             } else {
                 composerImpl.useNode()
             }
-            app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-            app.state.ComposerKt.set(composer, locals, u2.i_2.e)
-            val setKeyHash = u2.i_2.g
+            app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap)
+            val setKeyHash = node.NodeSetters.setKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 a0.f_2.t(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             // content is emitted inside the box group, before p(true) closes it.
             content.invoke(composer, 0)
             composerImpl.endNode()

@@ -217,7 +217,7 @@ object ProgressIndicators {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    resolvedModifier = u1.n_2.b
+                    resolvedModifier = androidx.compose.ui.Modifier
                 }
                 if ((defaults and 0x40) != 0) {
                     dirty2 = dirty2 and 0x380000.inv()

@@ -21,12 +21,12 @@ class TwoSlotContent(
         val shouldCompose = (changed and 3) != 2
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-            val modifier = c0.b_2.s(u1.n_2.b, DialogSpacing.contentPadding)
-            val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+            val modifier = c0.b_2.s(androidx.compose.ui.Modifier, DialogSpacing.contentPadding)
+            val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             val hash = e1.j_2.n(composer)
             val locals = composerImpl.currentCompositionLocalMap
-            val materialized = u1.a_2.c(composer, modifier)
-            val constructor = u2.i_2.b
+            val materialized = ui.ModifierFactory.materialize(composer, modifier)
+            val constructor = node.NodeSetters.factory
             composerImpl.startReusableNode()
             // S is true while inserting, so the node is created with constructor; otherwise the
             // existing node is reused.
@@ -35,16 +35,16 @@ class TwoSlotContent(
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = u2.i_2.f
+            val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
             app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = u2.i_2.e
+            val setLocals = node.NodeSetters.setLocalMap
             app.state.ComposerKt.set(composer, locals, setLocals)
-            val setHash = u2.i_2.g
+            val setHash = node.NodeSetters.setKeyHash
             // The hash is written only on insert or when it differs from the stored one.
             if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                 a0.f_2.t(hash, composerImpl, hash, setHash)
             }
-            val setModifier = u2.i_2.d
+            val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, materialized, setModifier)
             // Empty group for the slot that has no content here
             composerImpl.startReplaceGroup(346092326)
@@ -71,11 +71,11 @@ class TwoSlotContent(
                 a.b_2.d(secondColor, style, content, composer, 384)
             }
             composerImpl.endReplaceGroup()
-            val alignedModifier = c0.t0_2(u1.b_2.o)
-            val boxPolicy = c0.p_2.d(u1.b_2.a, false)
+            val alignedModifier = c0.t0_2(androidx.compose.ui.Alignment.End)
+            val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val boxHash = e1.j_2.n(composer)
             val boxLocals = composerImpl.currentCompositionLocalMap
-            val boxMaterialized = u1.a_2.c(composer, alignedModifier)
+            val boxMaterialized = ui.ModifierFactory.materialize(composer, alignedModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)

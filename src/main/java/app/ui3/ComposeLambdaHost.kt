@@ -141,13 +141,13 @@ class ComposeLambdaHost(
         val composerImpl = composer as Composer
         // The same skip check guards every body except kinds 6, 10 and 11, which always run.
         if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
-            val modifier = u1.n_2.b
+            val modifier = androidx.compose.ui.Modifier
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
-            val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+            val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = u1.a_2.c(composer, fillWidth)
-            val nodeFactory = u2.i_2.b
+            val materialized = ui.ModifierFactory.materialize(composer, fillWidth)
+            val nodeFactory = node.NodeSetters.factory
             // h0 opens a layout node. k builds it from nodeFactory only while S is set; r0 runs
             // otherwise. The node is closed by the p(true) after the row, so the two calls must
             // stay paired.
@@ -157,11 +157,11 @@ class ComposeLambdaHost(
             } else {
                 composerImpl.useNode()
             }
-            app.state.ComposerKt.set(composer, columnPolicy, u2.i_2.f)
-            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-            app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, columnPolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+            app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
             e1.j_2.A(composer, u2.i_2.h)
-            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             val typography: l3_2 = i2_2.a
             val baseStyle = (composerImpl.consume(typography) as h2_2).h
             val fontSize = TextUnits.sp(18)
@@ -205,24 +205,24 @@ class ComposeLambdaHost(
         val shouldRender = (changed and 0x11) != 16
         val composerImpl = composer as Composer
         if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
-            val modifier = u1.n_2.b
+            val modifier = androidx.compose.ui.Modifier
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
-            val rowPolicy = w1_2.a(c0.i_2.i(Dimens.values.largeSpacing, u1.b_2.o), u1.b_2.j, composer, 0)
+            val rowPolicy = w1_2.a(c0.i_2.i(Dimens.values.largeSpacing, androidx.compose.ui.Alignment.End), androidx.compose.ui.Alignment.Top, composer, 0)
             val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = u1.a_2.c(composer, fillWidth)
-            val nodeFactory = u2.i_2.b
+            val materialized = ui.ModifierFactory.materialize(composer, fillWidth)
+            val nodeFactory = node.NodeSetters.factory
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.useNode()
             }
-            app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-            app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+            app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
             e1.j_2.A(composer, u2.i_2.h)
-            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             var onCancel = composerImpl.rememberedValue()
             val empty = app.state.ComposerCompanion.Empty
             // Nothing is checked for change here. The first StateAction built for visibleState is
@@ -266,7 +266,7 @@ class ComposeLambdaHost(
             val tab = item as CollectionTab
             val selected = index == uiState.selectedTabIndex
             val size = focusRequesters.size
-            var tabModifier: u1.q_2 = u1.n_2.b
+            var tabModifier: u1.q_2 = androidx.compose.ui.Modifier
             // focusRequesters may be shorter than tabs. Tabs past its end get no focus requester
             // instead of failing on an index lookup.
             if (index < size) {
@@ -458,23 +458,23 @@ class ComposeLambdaHost(
         val uiState: k3_2 = capturedD as MutableState
         val composer = composerArg as androidx.compose.runtime.Composer
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
-        val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.a, false)
+        val boxPolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = u1.a_2.c(composer, fillMaxSize)
-        val nodeFactory = u2.i_2.b
+        val materialized = ui.ModifierFactory.materialize(composer, fillMaxSize)
+        val nodeFactory = node.NodeSetters.factory
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
         } else {
             composerImpl.useNode()
         }
-        app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
-        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-        app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
         e1.j_2.A(composer, u2.i_2.h)
-        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         // The player state is read once, so the whole overlay receives a single PlayerUiState
         // value.
         val playerState = uiState.value as PlayerUiState
@@ -528,9 +528,9 @@ class ComposeLambdaHost(
             composerImpl.updateRememberedValue(value6)
         }
         val onValue6 = value6 as Function1<Any?, Unit>
-        val alignment = u1.b_2.f
+        val alignment = androidx.compose.ui.Alignment.CenterEnd
         PlayerOverlays.controlsOverlay(playerState, primaryFocus, secondaryFocus, onAction3, onAction5, onAction6, onValue3, onValue4,
-                onValue5, onValue6, c0.u_2.a.a(u1.n_2.b, alignment), composer, 432)
+                onValue5, onValue6, c0.u_2.a.a(androidx.compose.ui.Modifier, alignment), composer, 432)
         composerImpl.endNode()
         return Unit
     }
@@ -545,23 +545,23 @@ class ComposeLambdaHost(
         val viewModel = capturedD as PlayerViewModel
         val composer = composerArg as androidx.compose.runtime.Composer
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
-        val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.a, false)
+        val boxPolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = u1.a_2.c(composer, fillMaxSize)
-        val nodeFactory = u2.i_2.b
+        val materialized = ui.ModifierFactory.materialize(composer, fillMaxSize)
+        val nodeFactory = node.NodeSetters.factory
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
         } else {
             composerImpl.useNode()
         }
-        app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
-        app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-        app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
+        app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
         e1.j_2.A(composer, u2.i_2.h)
-        app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+        app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         val playerState = uiState.value as PlayerUiState
         // The close callback captures onClose, viewModel and uiState, and is rebuilt if any of the
         // three changes.
@@ -594,9 +594,9 @@ class ComposeLambdaHost(
             composerImpl.updateRememberedValue(value2)
         }
         val onValue2 = value2 as Function1<Any?, Unit>
-        val alignment = u1.b_2.f
+        val alignment = androidx.compose.ui.Alignment.CenterEnd
         PlayerPanels.sidePanel(playerState, panelFocus, onCloseAction, onAction1, onValue1, onValue2,
-                c0.u_2.a.a(u1.n_2.b, alignment), composer, 48)
+                c0.u_2.a.a(androidx.compose.ui.Modifier, alignment), composer, 48)
         composerImpl.endNode()
         return Unit
     }
@@ -617,22 +617,22 @@ class ComposeLambdaHost(
         if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
             val cardModifier = CardDepth.depthModifier(y1.g_2.b(androidx.compose.foundation.layout.b_2.c, shape), shape,
                     CardDepthSurface.POSTERS, depthStyle, 0.0F)
-            val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.e, false)
+            val boxPolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
             val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = u1.a_2.c(composer, cardModifier)
-            val nodeFactory = u2.i_2.b
+            val materialized = ui.ModifierFactory.materialize(composer, cardModifier)
+            val nodeFactory = node.NodeSetters.factory
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.useNode()
             }
-            app.state.ComposerKt.set(composer, boxPolicy, u2.i_2.f)
-            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-            app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+            app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
             e1.j_2.A(composer, u2.i_2.h)
-            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             // Each branch opens its own group with a distinct key and closes it with p(false).
             // Switching between loading and loaded therefore replaces the content rather than
             // reusing it.
@@ -685,7 +685,7 @@ class ComposeLambdaHost(
             // Moves the receiver's bits 1 to 3 up to bits 10 to 12. changed = 4 gives 4 shl 9 =
             // 0x800, and 0x800 and 0x1c00 = 0x800.
             val flags = (changed shl 9) and 0x1c00
-            x.b_2.a.invoke(u1.n_2.b, label, true, scope, content, onClick, composer, flags)
+            x.b_2.a.invoke(androidx.compose.ui.Modifier, label, true, scope, content, onClick, composer, flags)
         } else {
             composerImpl.skipToGroupEnd()
         }
@@ -698,11 +698,11 @@ class ComposeLambdaHost(
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val currentKind = kind
-        val verticalCenter = u1.b_2.k
-        val horizontalStart = u1.b_2.m
-        val verticalTop = u1.b_2.j
+        val verticalCenter = androidx.compose.ui.Alignment.CenterVertically
+        val horizontalStart = androidx.compose.ui.Alignment.Start
+        val verticalTop = androidx.compose.ui.Alignment.Top
         val empty = app.state.ComposerCompanion.Empty
-        val modifier = u1.n_2.b
+        val modifier = androidx.compose.ui.Modifier
         val argD = capturedD
         val argC = capturedC
         val argB = capturedB
@@ -744,23 +744,23 @@ class ComposeLambdaHost(
                     val rowPolicy = w1_2.a(c0.i_2.f, verticalCenter, composer, 54)
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, rowModifier)
-                    val nodeFactory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, rowModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setPolicy = u2.i_2.f
+                    val setPolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, rowPolicy, setPolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, localMap, setLocals)
-                    val setKeyHash = u2.i_2.g
+                    val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compoundKeyHash, setKeyHash)
                     val applyNode = u2.i_2.h
                     e1.j_2.A(composer, applyNode)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, materialized, setModifier)
                     // weight must be positive
                     if (!(1.0F > 0.0)) {
@@ -768,10 +768,10 @@ class ComposeLambdaHost(
                     }
                     // The weighted column fills whatever width the button row leaves.
                     val weightModifier = c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, horizontalStart, composer, 0)
                     val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocalMap = composerImpl.currentCompositionLocalMap
-                    val columnModifier = u1.a_2.c(composer, weightModifier)
+                    val columnModifier = ui.ModifierFactory.materialize(composer, weightModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -840,7 +840,7 @@ class ComposeLambdaHost(
                     val buttonsPolicy = w1_2.a(c0.i_2.h(dimens.mediumSpacing), verticalCenter, composer, 48)
                     val buttonsKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val buttonsLocalMap = composerImpl.currentCompositionLocalMap
-                    val buttonsModifier = u1.a_2.c(composer, modifier)
+                    val buttonsModifier = ui.ModifierFactory.materialize(composer, modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -923,26 +923,26 @@ class ComposeLambdaHost(
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, horizontalStart, composer, 0)
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, fillWidth)
-                    val nodeFactory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, fillWidth)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setPolicy = u2.i_2.f
+                    val setPolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, columnPolicy, setPolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, localMap, setLocals)
-                    val setKeyHash = u2.i_2.g
+                    val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compoundKeyHash, setKeyHash)
                     val applyNode = u2.i_2.h
                     e1.j_2.A(composer, applyNode)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, materialized, setModifier)
                     // 14 is reused as the gap after the header and after the metadata line and
                     // genre row, and 10 as both padding and spacing. A change to either shifts
@@ -951,7 +951,7 @@ class ComposeLambdaHost(
                     val headerPolicy = w1_2.a(c0.i_2.h(headerSpacing), verticalCenter, composer, 54)
                     val headerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val headerLocalMap = composerImpl.currentCompositionLocalMap
-                    val headerModifier = u1.a_2.c(composer, modifier)
+                    val headerModifier = ui.ModifierFactory.materialize(composer, modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -986,7 +986,7 @@ class ComposeLambdaHost(
                     val metaPolicy = w1_2.a(c0.i_2.h(smallPadding), verticalCenter, composer, 54)
                     val metaKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val metaLocalMap = composerImpl.currentCompositionLocalMap
-                    val metaModifier = u1.a_2.c(composer, modifier)
+                    val metaModifier = ui.ModifierFactory.materialize(composer, modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -999,17 +999,17 @@ class ComposeLambdaHost(
                     app.state.ComposerKt.set(composer, metaModifier, setModifier)
                     val averageScore = media.averageScore
                     val rectangleShape: r0_2 = b2.g0_2.b
-                    val topStart = u1.b_2.a
+                    val topStart = androidx.compose.ui.Alignment.TopStart
                     // The score badge is shown only for averageScore > 0. A score of zero or below
                     // shows no badge and opens an empty group instead.
                     if (averageScore > 0) {
                         composerImpl.startReplaceGroup(-1378573051)
                         val badgeModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(6.0F)),
                                 b2.z.c(b2.g0_2.e(4278355143L), 0.25F), rectangleShape), 8.0F, 2.0F)
-                        val badgePolicy: u0_2 = c0.p_2.d(topStart, false)
+                        val badgePolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                         val badgeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val badgeLocalMap = composerImpl.currentCompositionLocalMap
-                        val badgeMaterialized = u1.a_2.c(composer, badgeModifier)
+                        val badgeMaterialized = ui.ModifierFactory.materialize(composer, badgeModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)
@@ -1086,7 +1086,7 @@ class ComposeLambdaHost(
                         val genresPolicy = w1_2.a(c0.i_2.h(8.0F), verticalTop, composer, 6)
                         val genresKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val genresLocalMap = composerImpl.currentCompositionLocalMap
-                        val genresModifier = u1.a_2.c(composer, modifier)
+                        val genresModifier = ui.ModifierFactory.materialize(composer, modifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(nodeFactory)
@@ -1102,22 +1102,22 @@ class ComposeLambdaHost(
                         for (genre in media.genres.take(5)) {
                             val chipModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(12.0F)), b2.g0_2.e(4279442997L),
                                     rectangleShape), smallPadding, 4.0F)
-                            val chipPolicy: u0_2 = c0.p_2.d(topStart, false)
+                            val chipPolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                             val chipKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                             val chipLocalMap = composerImpl.currentCompositionLocalMap
-                            val chipMaterialized = u1.a_2.c(composer, chipModifier)
-                            val chipFactory = u2.i_2.b
+                            val chipMaterialized = ui.ModifierFactory.materialize(composer, chipModifier)
+                            val chipFactory = node.NodeSetters.factory
                             composerImpl.startReusableNode()
                             if (composerImpl.inserting) {
                                 composerImpl.createNode(chipFactory)
                             } else {
                                 composerImpl.useNode()
                             }
-                            app.state.ComposerKt.set(composer, chipPolicy, u2.i_2.f)
-                            app.state.ComposerKt.set(composer, chipLocalMap, u2.i_2.e)
-                            app.state.ComposerKt.set(composer, chipKeyHash, u2.i_2.g)
+                            app.state.ComposerKt.set(composer, chipPolicy, node.NodeSetters.setMeasurePolicy)
+                            app.state.ComposerKt.set(composer, chipLocalMap, node.NodeSetters.setLocalMap)
+                            app.state.ComposerKt.set(composer, chipKeyHash, node.NodeSetters.setKeyHash)
                             e1.j_2.A(composer, u2.i_2.h)
-                            app.state.ComposerKt.set(composer, chipMaterialized, u2.i_2.d)
+                            app.state.ComposerKt.set(composer, chipMaterialized, node.NodeSetters.setModifier)
                             val labelStyle = (composerImpl.consume(i2_2.a) as h2_2).o
                             ui.theme.Text.render(genre, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     q0_2.a(labelStyle, b2.z.c(b2.z.e, 0.75F), 0L, j3.t_2.i, null, 0L, 0L, null, 0, 0, 0L,
@@ -1178,22 +1178,22 @@ class ComposeLambdaHost(
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
-                    val rowPolicy = w1_2.a(c0.i_2.i(Dimens.values.largeSpacing, u1.b_2.o), verticalTop, composer, 0)
+                    val rowPolicy = w1_2.a(c0.i_2.i(Dimens.values.largeSpacing, androidx.compose.ui.Alignment.End), verticalTop, composer, 0)
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, fillWidth)
-                    val nodeFactory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, fillWidth)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compoundKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     // Built once per slot with no change check, like the collection dialog's
                     // cancel.
                     var onCancel = composerImpl.rememberedValue()

@@ -93,28 +93,28 @@ class ComposeLambdaBlock(
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val modifier = u1.n_2.b
+            val modifier = androidx.compose.ui.Modifier
             val padded = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 18f)
-            val columnPolicy = c0.y_2.a(c0.i_2.h(10f), u1.b_2.m, composer, 6)
+            val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(10f), androidx.compose.ui.Alignment.Start, composer, 6)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnMaterialized = u1.a_2.c(composer, padded)
-            val nodeFactory = u2.i_2.b
+            val columnMaterialized = ui.ModifierFactory.materialize(composer, padded)
+            val nodeFactory = node.NodeSetters.factory
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = u2.i_2.f
+            val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
             app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = u2.i_2.e
+            val setLocals = node.NodeSetters.setLocalMap
             app.state.ComposerKt.set(composer, columnLocals, setLocals)
-            val setHash = u2.i_2.g
+            val setHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, columnHash, setHash)
             val applyHash = u2.i_2.h
             e1.j_2.A(composer, applyHash)
-            val setModifier = u2.i_2.d
+            val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
             val author = comment.authorDisplayName
             val typography = i2_2.a
@@ -151,10 +151,10 @@ class ComposeLambdaBlock(
             }
             ui.theme.Text.render(body, c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), false), bodyColor, 0L, null, null, 0L, null, 0L, 2,
                 false, 5, 0, null, bodyStyle, composer, 0, 3120, 55288)
-            val rowPolicy = c0.w1_2.a(c0.i_2.h(Dimens.spacing.small), u1.b_2.j, composer, 0)
+            val rowPolicy = c0.w1_2.a(c0.i_2.h(Dimens.spacing.small), androidx.compose.ui.Alignment.Top, composer, 0)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowMaterialized = u1.a_2.c(composer, modifier)
+            val rowMaterialized = ui.ModifierFactory.materialize(composer, modifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -291,7 +291,7 @@ class ComposeLambdaBlock(
             CatalogRowComponents.CatalogRowSection(row, onItemClick as Function3<Any?, Any?, Any?, Any?>, null, false,
                 null, dimensions, false, false, (uiState.value as SearchUiState).posterLabelsVisible, false, false, 0,
                 false, false, null, null, null, null, null, null,
-                app.dispatch.PaddingModifiers.padding(u1.n_2.b, 0.0F, 0.0F, 0.0F, 24f, 7), false, 0, 0, null, null, null, null, composer, 54, 6,
+                app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 0.0F, 0.0F, 0.0F, 24f, 7), false, 0, 0, null, null, null, null, composer, 54, 6,
                 1072692956)
         } else {
             composerImpl.skipToGroupEnd()
@@ -333,7 +333,7 @@ class ComposeLambdaBlock(
                 onClick = SettingsViewModelLambdas(viewModel, 2)
                 composerImpl.updateRememberedValue(onClick)
             }
-            val modifier: u1.q_2 = u1.n_2.b
+            val modifier: u1.q_2 = androidx.compose.ui.Modifier
             // focusRequester is attached to the modifier only when it is non-null. Otherwise the
             // plain modifier is used.
             SettingsComponents.SettingsItem("Configure on Phone (QR Code)",
@@ -417,7 +417,7 @@ class ComposeLambdaBlock(
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val label = StringResources.stringResource(com.teltavan.tv.R.string.profile_manage_button, composer)
-            val modifier: u1.q_2 = u1.n_2.b
+            val modifier: u1.q_2 = androidx.compose.ui.Modifier
             SettingsComponents.SettingsItem(label, null, null, onManage,
                 if (focusRequester != null) z1.d_2.d(modifier, focusRequester) else modifier, null, false, null, null,
                 0L, null, null, 0.0F, 0L, composer, 48, 0, 16356)
@@ -439,32 +439,32 @@ class ComposeLambdaBlock(
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val modifier = u1.n_2.b
+            val modifier = androidx.compose.ui.Modifier
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val spacing = Dimens.spacing
             val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, spacing.medium)
             val rowArrangement = c0.i_2.h(spacing.medium)
-            val centerVertically = u1.b_2.k
+            val centerVertically = androidx.compose.ui.Alignment.CenterVertically
             val rowPolicy = c0.w1_2.a(rowArrangement, centerVertically, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowMaterialized = u1.a_2.c(composer, padded)
-            val nodeFactory = u2.i_2.b
+            val rowMaterialized = ui.ModifierFactory.materialize(composer, padded)
+            val nodeFactory = node.NodeSetters.factory
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = u2.i_2.f
+            val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
             app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-            val setLocals = u2.i_2.e
+            val setLocals = node.NodeSetters.setLocalMap
             app.state.ComposerKt.set(composer, rowLocals, setLocals)
-            val setHash = u2.i_2.g
+            val setHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, rowHash, setHash)
             val applyHash = u2.i_2.h
             e1.j_2.A(composer, applyHash)
-            val setModifier = u2.i_2.d
+            val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
             SupportersComponents.PersonAvatar(login, contributor.avatarUrl,
                 androidx.compose.foundation.layout.b_2.n(modifier, 58f), composer, 384)
@@ -472,10 +472,10 @@ class ComposeLambdaBlock(
                 d0.a_2.a("invalid weight; must be greater than zero")
             }
             val weight = c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), true)
-            val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+            val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnMaterialized = u1.a_2.c(composer, weight)
+            val columnMaterialized = ui.ModifierFactory.materialize(composer, weight)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -489,7 +489,7 @@ class ComposeLambdaBlock(
             val nameRowPolicy = c0.w1_2.a(c0.i_2.h(spacing.small), centerVertically, composer, 48)
             val nameRowHash = composerImpl.compositeKeyHashCode.hashCode()
             val nameRowLocals = composerImpl.currentCompositionLocalMap
-            val nameRowMaterialized = u1.a_2.c(composer, modifier)
+            val nameRowMaterialized = ui.ModifierFactory.materialize(composer, modifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -548,30 +548,30 @@ class ComposeLambdaBlock(
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val modifier = u1.n_2.b
+            val modifier = androidx.compose.ui.Modifier
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val spacing = Dimens.spacing
             val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, spacing.medium)
-            val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), u1.b_2.k, composer, 48)
+            val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowMaterialized = u1.a_2.c(composer, padded)
-            val nodeFactory = u2.i_2.b
+            val rowMaterialized = ui.ModifierFactory.materialize(composer, padded)
+            val nodeFactory = node.NodeSetters.factory
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = u2.i_2.f
+            val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
             app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-            val setLocals = u2.i_2.e
+            val setLocals = node.NodeSetters.setLocalMap
             app.state.ComposerKt.set(composer, rowLocals, setLocals)
-            val setHash = u2.i_2.g
+            val setHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, rowHash, setHash)
             val applyHash = u2.i_2.h
             e1.j_2.A(composer, applyHash)
-            val setModifier = u2.i_2.d
+            val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
             SupportersComponents.InitialsAvatar(name, androidx.compose.foundation.layout.b_2.n(modifier, 58f), composer,
                 48)
@@ -579,10 +579,10 @@ class ComposeLambdaBlock(
                 d0.a_2.a("invalid weight; must be greater than zero")
             }
             val weight = c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), true)
-            val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+            val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnMaterialized = u1.a_2.c(composer, weight)
+            val columnMaterialized = ui.ModifierFactory.materialize(composer, weight)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -628,32 +628,32 @@ class ComposeLambdaBlock(
         val changed = p3 as Int
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val modifier = u1.n_2.b
+            val modifier = androidx.compose.ui.Modifier
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val spacing = Dimens.spacing
             val medium = spacing.medium
             val extraSmall = spacing.extraSmall
             val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, medium)
-            val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), u1.b_2.k, composer, 48)
+            val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowMaterialized = u1.a_2.c(composer, padded)
-            val nodeFactory = u2.i_2.b
+            val rowMaterialized = ui.ModifierFactory.materialize(composer, padded)
+            val nodeFactory = node.NodeSetters.factory
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = u2.i_2.f
+            val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
             app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-            val setLocals = u2.i_2.e
+            val setLocals = node.NodeSetters.setLocalMap
             app.state.ComposerKt.set(composer, rowLocals, setLocals)
-            val setHash = u2.i_2.g
+            val setHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, rowHash, setHash)
             val applyHash = u2.i_2.h
             e1.j_2.A(composer, applyHash)
-            val setModifier = u2.i_2.d
+            val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
             SupportersComponents.PersonAvatar(supporter.name, supporter.avatarUrl,
                 androidx.compose.foundation.layout.b_2.n(modifier, 58f), composer, 384)
@@ -661,10 +661,10 @@ class ComposeLambdaBlock(
                 d0.a_2.a("invalid weight; must be greater than zero")
             }
             val weight = c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), true)
-            val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+            val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             val columnHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnMaterialized = u1.a_2.c(composer, weight)
+            val columnMaterialized = ui.ModifierFactory.materialize(composer, weight)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -800,9 +800,9 @@ class ComposeLambdaBlock(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val verticalCenter = u1.b_2.k
-        val horizontalStart = u1.b_2.m
-        val modifier = u1.n_2.b
+        val verticalCenter = androidx.compose.ui.Alignment.CenterVertically
+        val horizontalStart = androidx.compose.ui.Alignment.Start
+        val modifier = androidx.compose.ui.Modifier
         val emptySlot = app.state.ComposerCompanion.Empty
         // Most kinds read p2 as the composer and p3 as the changed mask. Kinds 7, 9, 10, 11 and 14
         // read p1 to p3 as plain values instead. Kind 25 reads p2 as the composer but never tests
@@ -835,32 +835,32 @@ class ComposeLambdaBlock(
                     val rowPolicy = c0.w1_2.a(c0.i_2.f, verticalCenter, composer, 54)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = u1.a_2.c(composer, rowModifier)
-                    val nodeFactory = u2.i_2.b
+                    val rowMaterialized = ui.ModifierFactory.materialize(composer, rowModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = u2.i_2.f
+                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, rowLocals, setLocals)
-                    val setHash = u2.i_2.g
+                    val setHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, rowHash, setHash)
                     val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
                     if (!(1.0F > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, horizontalStart, composer, 0)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = u1.a_2.c(composer, weight)
+                    val columnMaterialized = ui.ModifierFactory.materialize(composer, weight)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -942,37 +942,37 @@ class ComposeLambdaBlock(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val topArrangement = c0.i_2.c
-                    val columnPolicy = c0.y_2.a(topArrangement, horizontalStart, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(topArrangement, horizontalStart, composer, 0)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = u1.a_2.c(composer, modifier)
-                    val nodeFactory = u2.i_2.b
+                    val columnMaterialized = ui.ModifierFactory.materialize(composer, modifier)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = u2.i_2.f
+                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, columnLocals, setLocals)
-                    val setHash = u2.i_2.g
+                    val setHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, columnHash, setHash)
                     val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
                     val imageModifier = androidx.compose.foundation.layout.b_2.h(
                         androidx.compose.foundation.layout.b_2.f(modifier, 1.0F), 124f)
                     val imageBackground = b2.g0_2.e(4279442997L)
                     val rectangle = b2.g0_2.b
                     val backgroundModifier = w.l_2.g(imageModifier, imageBackground, rectangle)
-                    val topStart = u1.b_2.a
-                    val boxPolicy = c0.p_2.d(topStart, false)
+                    val topStart = androidx.compose.ui.Alignment.TopStart
+                    val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val boxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocals = composerImpl.currentCompositionLocalMap
-                    val boxMaterialized = u1.a_2.c(composer, backgroundModifier)
+                    val boxMaterialized = ui.ModifierFactory.materialize(composer, backgroundModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -991,15 +991,15 @@ class ComposeLambdaBlock(
                     q6.h_2.a(request, true)
                     ud.a_2.E(request.a(), null, androidx.compose.foundation.layout.b_2.c, null, s2.l_2.a, 0.0F, null,
                         composer, 1573296, 1976)
-                    val bottomStart = u1.b_2.g
+                    val bottomStart = androidx.compose.ui.Alignment.BottomStart
                     val badgePosition = app.dispatch.PaddingModifiers.padding(c0.u_2.a.a(modifier, bottomStart), 8f)
                     val badgeCorner = 6f
                     val badgeModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(badgePosition, j0.g_2.b(badgeCorner)),
                         b2.z.c(b2.z.b, 0.75F), rectangle), badgeCorner, 2f)
-                    val badgePolicy = c0.p_2.d(topStart, false)
+                    val badgePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
                     val badgeLocals = composerImpl.currentCompositionLocalMap
-                    val badgeMaterialized = u1.a_2.c(composer, badgeModifier)
+                    val badgeMaterialized = ui.ModifierFactory.materialize(composer, badgeModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -1019,10 +1019,10 @@ class ComposeLambdaBlock(
                     composerImpl.endNode()
                     composerImpl.endNode()
                     val textPadding = app.dispatch.PaddingModifiers.padding(modifier, 10f)
-                    val textColumnPolicy = c0.y_2.a(topArrangement, horizontalStart, composer, 0)
+                    val textColumnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(topArrangement, horizontalStart, composer, 0)
                     val textColumnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val textColumnLocals = composerImpl.currentCompositionLocalMap
-                    val textColumnMaterialized = u1.a_2.c(composer, textPadding)
+                    val textColumnMaterialized = ui.ModifierFactory.materialize(composer, textPadding)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -1057,22 +1057,22 @@ class ComposeLambdaBlock(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, horizontalStart, composer, 0)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = u1.a_2.c(composer, fillWidth)
-                    val nodeFactory = u2.i_2.b
+                    val columnMaterialized = ui.ModifierFactory.materialize(composer, fillWidth)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, columnPolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, columnLocals, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, columnHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, columnPolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnLocals, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, columnHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, columnMaterialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, columnMaterialized, node.NodeSetters.setModifier)
                     val typography = i2_2.a
                     val headingBase = (composerImpl.consume(typography) as h2_2).h
                     val fontSize = n6_2.w(18)
@@ -1165,22 +1165,22 @@ class ComposeLambdaBlock(
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 65530)
                     val spacing = Dimens.spacing
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.large))
-                    val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.small), u1.b_2.j, composer, 0)
+                    val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.small), androidx.compose.ui.Alignment.Top, composer, 0)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = u1.a_2.c(composer, modifier)
-                    val nodeFactory = u2.i_2.b
+                    val rowMaterialized = ui.ModifierFactory.materialize(composer, modifier)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, rowLocals, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, rowHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, rowLocals, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, rowHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, rowMaterialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, rowMaterialized, node.NodeSetters.setModifier)
                     composerImpl.startReplaceGroup(224127799)
                     // PASTE is left out here. If selectedMode is PASTE, no button in the row is
                     // drawn as selected.
@@ -1267,22 +1267,22 @@ class ComposeLambdaBlock(
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = Dimens.spacing
                     val padded = app.dispatch.PaddingModifiers.padding(modifier, spacing.medium, spacing.small)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, horizontalStart, composer, 48)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, horizontalStart, composer, 48)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = u1.a_2.c(composer, padded)
-                    val nodeFactory = u2.i_2.b
+                    val columnMaterialized = ui.ModifierFactory.materialize(composer, padded)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, columnPolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, columnLocals, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, columnHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, columnPolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, columnLocals, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, columnHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, columnMaterialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, columnMaterialized, node.NodeSetters.setModifier)
                     val isAll = tab.isAll
                     val type = tab.type
                     var typeLabel = tab.typeLabel
@@ -1387,19 +1387,19 @@ class ComposeLambdaBlock(
                     val rowPolicy = c0.w1_2.a(c0.i_2.e, verticalCenter, composer, 54)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = u1.a_2.c(composer, fillWidth)
-                    val nodeFactory = u2.i_2.b
+                    val rowMaterialized = ui.ModifierFactory.materialize(composer, fillWidth)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, rowLocals, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, rowHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, rowLocals, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, rowHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, rowMaterialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, rowMaterialized, node.NodeSetters.setModifier)
                     p5.k0_2.a(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 18f), 0L, composer, 440, 8)
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, Dimens.spacing.small))
                     var transitionSpec = composerImpl.rememberedValue()

@@ -33,7 +33,7 @@ class ProviderCardContent(
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-                    val modifier = c0.b_2.v(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 0.0f, 8.0f, 1)
+                    val modifier = c0.b_2.v(androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0f), 0.0f, 8.0f, 1)
                     val background = b1.u_2.j((composerImpl.consume(ThemeLocals.LocalColors) as AppColors).surface, composer, 0)
                     // The card body is a new instance of this class with kind 1 and the same
                     // handler and vm, so both levels read the same inputs.
@@ -52,40 +52,40 @@ class ProviderCardContent(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // Row holding the text column and the toggle card
-                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 16.0f)
+                    val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0f), 16.0f)
                     // The row node is set up in this order: h0 first, then k with the node factory
                     // when S is set (r0 otherwise), then the E calls. The column below repeats the
                     // same order.
-                    val rowPolicy = c0.w1_2.a(c0.i_2.f, u1.b_2.k, composer, 54)
+                    val rowPolicy = c0.w1_2.a(c0.i_2.f, androidx.compose.ui.Alignment.CenterVertically, composer, 54)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = u1.a_2.c(composer, rowModifier)
-                    val nodeFactory = u2.i_2.b
+                    val rowMaterialized = ui.ModifierFactory.materialize(composer, rowModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = u2.i_2.f
+                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, rowLocals, setLocals)
-                    val setKeyHash = u2.i_2.g
+                    val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, rowKeyHash, setKeyHash)
                     val applyKeyHash = u2.i_2.h
                     e1.j_2.A(composer, applyKeyHash)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
                     // Weighted column with title and subtitle
                     val weight = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = u1.a_2.c(composer, weight)
+                    val columnMaterialized = ui.ModifierFactory.materialize(composer, weight)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)

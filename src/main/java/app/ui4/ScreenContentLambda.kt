@@ -85,7 +85,7 @@ class ScreenContentLambda(
      * type.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
-        val modifier = u1.n_2.b
+        val modifier = androidx.compose.ui.Modifier
         val items = items
         val secondaryEmpty = app.state.ComposerCompanion.Empty
         val primary = primary
@@ -648,11 +648,11 @@ class ScreenContentLambda(
                     // The title and the scrolling row share this column. The node opened below
                     // must be closed before p(false) ends the item key.
                     val bodyModifier = c0.b_2.v(modifier, 0.0f, 12.0f, 1)
-                    val columnMeasurePolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val columnMeasurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val foldKey = u1.a_2.c(composer, bodyModifier)
-                    val nodeFactory = u2.i_2.b
+                    val foldKey = ui.ModifierFactory.materialize(composer, bodyModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     // Column node: title text above a horizontally scrolling row
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -660,11 +660,11 @@ class ScreenContentLambda(
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, columnMeasurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, hashCode, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, columnMeasurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, hashCode, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, foldKey, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, foldKey, node.NodeSetters.setModifier)
                     p5.g2_2.b(
                         row.title,
                         app.dispatch.PaddingModifiers.padding(modifier, 48.0f, 4),

@@ -44,35 +44,35 @@ class FeedCardRenderer private constructor(
                     val fillMaxSize = androidx.compose.foundation.layout.b_2.c
                     val spacing = 10f
                     val cardModifier = app.dispatch.PaddingModifiers.padding(fillMaxSize, spacing)
-                    val topStart = u1.b_2.a
-                    val boxPolicy = c0.p_2.d(topStart, false)
+                    val topStart = androidx.compose.ui.Alignment.TopStart
+                    val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                     // Every node below follows this order: read hash and locals, build the
                     // modifier, h0, then k(createNode) or r0 depending on S, then the setters,
                     // with a matching p(true) later.
                     val boxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocals = composerImpl.currentCompositionLocalMap
-                    val boxModifier = u1.a_2.c(composer, cardModifier)
-                    val createNode = u2.i_2.b
+                    val boxModifier = ui.ModifierFactory.materialize(composer, cardModifier)
+                    val createNode = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = u2.i_2.f
+                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, boxLocals, setLocals)
-                    val setHash = u2.i_2.g
+                    val setHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, boxHash, setHash)
                     val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, boxModifier, setModifier)
-                    val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
+                    val rowPolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowModifier = u1.a_2.c(composer, fillMaxSize)
+                    val rowModifier = ui.ModifierFactory.materialize(composer, fillMaxSize)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
@@ -87,7 +87,7 @@ class FeedCardRenderer private constructor(
                     // also gets the placeholder.
                     val noIcon = feed.icon.isBlank()
                     val rectangleShape = b2.g0_2.b
-                    val modifier = u1.n_2.b
+                    val modifier = androidx.compose.ui.Modifier
                     // Thumbnail
                     if (!noIcon) {
                         composerImpl.startReplaceGroup(-1583080853)
@@ -116,10 +116,10 @@ class FeedCardRenderer private constructor(
                             b2.g0_2.c(574143992),
                             rectangleShape
                         )
-                        val placeholderPolicy = c0.p_2.d(u1.b_2.e, false)
+                        val placeholderPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                         val placeholderHash = composerImpl.compositeKeyHashCode.hashCode()
                         val placeholderLocals = composerImpl.currentCompositionLocalMap
-                        val placeholderNodeModifier = u1.a_2.c(composer, placeholderModifier)
+                        val placeholderNodeModifier = ui.ModifierFactory.materialize(composer, placeholderModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(createNode)
@@ -154,10 +154,10 @@ class FeedCardRenderer private constructor(
                     }
                     // Values above Float.MAX_VALUE are capped, so 1.0 passes through unchanged.
                     val weightModifier = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnModifier = u1.a_2.c(composer, weightModifier)
+                    val columnModifier = ui.ModifierFactory.materialize(composer, weightModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
@@ -190,7 +190,7 @@ class FeedCardRenderer private constructor(
                     composerImpl.endNode()
                     if (alive) {
                         composerImpl.startReplaceGroup(-1327536769)
-                        val topEnd = u1.b_2.c
+                        val topEnd = androidx.compose.ui.Alignment.TopEnd
                         val badgeModifier = app.dispatch.PaddingModifiers.padding(
                             w.l_2.g(
                                 y1.g_2.b(c0.u_2.a.a(modifier, topEnd), j0.g_2.b(badgeSpacing)),
@@ -200,10 +200,10 @@ class FeedCardRenderer private constructor(
                             badgeSpacing,
                             2f
                         )
-                        val badgePolicy = c0.p_2.d(topStart, false)
+                        val badgePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                         val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
                         val badgeLocals = composerImpl.currentCompositionLocalMap
-                        val badgeNodeModifier = u1.a_2.c(composer, badgeModifier)
+                        val badgeNodeModifier = ui.ModifierFactory.materialize(composer, badgeModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(createNode)
@@ -242,32 +242,32 @@ class FeedCardRenderer private constructor(
                     val spacing = 10f
                     val verticalPadding = 6f
                     val rowPaddingModifier = app.dispatch.PaddingModifiers.padding(fillMaxSize, spacing, verticalPadding)
-                    val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
+                    val rowPolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowModifier = u1.a_2.c(composer, rowPaddingModifier)
-                    val createNode = u2.i_2.b
+                    val rowModifier = ui.ModifierFactory.materialize(composer, rowPaddingModifier)
+                    val createNode = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = u2.i_2.f
+                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
                     app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-                    val setLocals = u2.i_2.e
+                    val setLocals = node.NodeSetters.setLocalMap
                     app.state.ComposerKt.set(composer, rowLocals, setLocals)
-                    val setHash = u2.i_2.g
+                    val setHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, rowHash, setHash)
                     val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
-                    val setModifier = u2.i_2.d
+                    val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowModifier, setModifier)
                     val icon = feed.icon
                     val containerExt = feed.containerExt
                     val noIcon = icon.isBlank()
                     val rectangleShape = b2.g0_2.b
-                    val modifier = u1.n_2.b
+                    val modifier = androidx.compose.ui.Modifier
                     // Thumbnail
                     if (!noIcon) {
                         composerImpl.startReplaceGroup(-389977591)
@@ -294,10 +294,10 @@ class FeedCardRenderer private constructor(
                             b2.g0_2.c(574143992),
                             rectangleShape
                         )
-                        val placeholderPolicy = c0.p_2.d(u1.b_2.e, false)
+                        val placeholderPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                         val placeholderHash = composerImpl.compositeKeyHashCode.hashCode()
                         val placeholderLocals = composerImpl.currentCompositionLocalMap
-                        val placeholderNodeModifier = u1.a_2.c(composer, placeholderModifier)
+                        val placeholderNodeModifier = ui.ModifierFactory.materialize(composer, placeholderModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(createNode)
@@ -329,10 +329,10 @@ class FeedCardRenderer private constructor(
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weightModifier = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnModifier = u1.a_2.c(composer, weightModifier)
+                    val columnModifier = ui.ModifierFactory.materialize(composer, weightModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(createNode)
@@ -379,10 +379,10 @@ class FeedCardRenderer private constructor(
                             verticalPadding,
                             2f
                         )
-                        val badgePolicy = c0.p_2.d(u1.b_2.a, false)
+                        val badgePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                         val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
                         val badgeLocals = composerImpl.currentCompositionLocalMap
-                        val badgeNodeModifier = u1.a_2.c(composer, badgeModifier)
+                        val badgeNodeModifier = ui.ModifierFactory.materialize(composer, badgeModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.inserting) {
                             composerImpl.createNode(createNode)

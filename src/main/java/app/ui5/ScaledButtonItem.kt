@@ -35,7 +35,7 @@ class ScaledButtonItem(
                     val borderWidth = if (highlighted) 2f else 1f
                     val border = w.l_2.a(if (highlighted) b2.g0_2.e(4279286145L) else b2.g0_2.c(856734081), borderWidth)
                     val modifier = x0.c_2.j(
-                        androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.r(u1.n_2.b, 180f), 112f),
+                        androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, 180f), 112f),
                         (scale.value as Number).toFloat()
                     )
                     val label = FetchContinuation.manageM3uLabel
@@ -61,7 +61,7 @@ class ScaledButtonItem(
                     val borderWidth = if (highlighted) 2f else 1f
                     val border = w.l_2.a(if (highlighted) b2.g0_2.e(4281908728L) else b2.g0_2.c(859356664), borderWidth)
                     val modifier = x0.c_2.j(
-                        androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.r(u1.n_2.b, 160f), 112f),
+                        androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, 160f), 112f),
                         (scale.value as Number).toFloat()
                     )
                     val label = FetchContinuation.addQuickLabel

@@ -56,7 +56,7 @@ public final class SettingsContentBlock implements Function2 {
                 } else {
                     // Case 0 wraps a new SettingsContentBlock with caseIndex 1 in o1.x_2.e, so the
                     // action column is drawn inside this surface with the same captured values.
-                    e3_2.a(androidx.compose.foundation.layout.b_2.r(u1.n_2.b, 360), j0.g_2.b(16), b2.g0_2.e(4279179050L), 0L, 0.0f, 0.0f, w.l_2.a(b2.g0_2.c(859356664), 1), o1.x_2.e(1873531457, new SettingsContentBlock(this.$qc, this.$onDismiss, this.$onOpenFeeds, this.$onRemove, this.$showConfirmDialog$delegate, 1), $composer), $composer, 14156166, 56);
+                    e3_2.a(androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier.Companion, 360), j0.g_2.b(16), b2.g0_2.e(4279179050L), 0L, 0.0f, 0.0f, w.l_2.a(b2.g0_2.c(859356664), 1), o1.x_2.e(1873531457, new SettingsContentBlock(this.$qc, this.$onDismiss, this.$onOpenFeeds, this.$onRemove, this.$showConfirmDialog$delegate, 1), $composer), $composer, 14156166, 56);
                     return Unit.INSTANCE;
                 }
             }
@@ -69,15 +69,15 @@ public final class SettingsContentBlock implements Function2 {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 } else {
-                    u1.q_2 padded = app.dispatch.PaddingModifiers.padding(u1.n_2.b, 24);
-                    c0.a0_2 policy = c0.y_2.a(c0.i_2.c, u1.b_2.n, $composer, 48);
+                    u1.q_2 padded = app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier.Companion, 24);
+                    c0.a0_2 policy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Companion.getCenterHorizontally(), $composer, 48);
                     int compositeKeyHash = Long.hashCode(composerImpl.T);
                     e1.c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
-                    u1.q_2 composed = u1.a_2.c($composer, padded);
+                    u1.q_2 composed = ui.ModifierFactory.materialize($composer, padded);
 
                     u2.j_2.b.getClass();
 
-                    u2.h_2 factory = u2.i_2.b;
+                    u2.h_2 factory = node.NodeSetters.factory;
                     // Keep the steps from h0 through the final p(true) in this order; every child
                     // below is emitted between them. When S is set, k is called with the factory,
                     // otherwise r0.
@@ -89,13 +89,13 @@ public final class SettingsContentBlock implements Function2 {
                         composerImpl.useNode();
                     }
 
-                    app.state.ComposerKt.set($composer, policy, u2.i_2.f);
-                    app.state.ComposerKt.set($composer, localMap, u2.i_2.e);
-                    app.state.ComposerKt.set($composer, compositeKeyHash, u2.i_2.g);
+                    app.state.ComposerKt.set($composer, policy, node.NodeSetters.setMeasurePolicy);
+                    app.state.ComposerKt.set($composer, localMap, node.NodeSetters.setLocalMap);
+                    app.state.ComposerKt.set($composer, compositeKeyHash, node.NodeSetters.setKeyHash);
                     e1.j_2.A($composer, u2.i_2.h);
-                    app.state.ComposerKt.set($composer, composed, u2.i_2.d);
+                    app.state.ComposerKt.set($composer, composed, node.NodeSetters.setModifier);
 
-                    u1.n_2 mod = u1.n_2.b;
+                    u1.n_2 mod = androidx.compose.ui.Modifier.Companion;
                     long textColor = b2.z.e;
 
                     i4_2.b(this.$qc.name, null, textColor, AppHelpers.intToPacked(18), j3.t_2.k, 0L, 0L, 2, false, 1, 0, null, $composer, 1597824, 24960, 241578);

@@ -43,7 +43,7 @@ class SettingsItemRenderer(
                     // While checking, enabledState must hold a Boolean and valueState an
                     // AliveProgress; any other value throws ClassCastException.
                     val checking = enabledState.value as Boolean
-                    val modifier = u1.n_2.b
+                    val modifier = androidx.compose.ui.Modifier
                     if (checking) {
                         composerImpl.startReplaceGroup(-103705528)
                         u2_2.a(

@@ -104,7 +104,7 @@ class CardContent(
             }
             composerImpl.startReplaceGroup(-1054896624)
             composerImpl.endReplaceGroup()
-            val modifier = u1.n_2.b
+            val modifier = androidx.compose.ui.Modifier
             // This condition is the reverse of the image-area check below. Non-continue cards get
             // depth on the whole column using `shape`, and continue cards get it on the image only
             // using `cardShape`. Exactly one of the two is applied.
@@ -116,27 +116,27 @@ class CardContent(
                 0.0f
             )
             val verticalArrangement = c0.i_2.c
-            val horizontalAlignment = u1.b_2.m
-            val columnPolicy = c0.y_2.a(verticalArrangement, horizontalAlignment, composer, 0)
+            val horizontalAlignment = androidx.compose.ui.Alignment.Start
+            val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
             val columnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnModifier = u1.a_2.c(composer, outerModifier)
-            val nodeFactory = u2.i_2.b
+            val columnModifier = ui.ModifierFactory.materialize(composer, outerModifier)
+            val nodeFactory = node.NodeSetters.factory
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = u2.i_2.f
+            val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
             app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = u2.i_2.e
+            val setLocals = node.NodeSetters.setLocalMap
             app.state.ComposerKt.set(composer, columnLocals, setLocals)
-            val setKeyHash = u2.i_2.g
+            val setKeyHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, columnKeyHash, setKeyHash)
             val reusedUpdate = u2.i_2.h
             e1.j_2.A(composer, reusedUpdate)
-            val setModifier = u2.i_2.d
+            val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, columnModifier, setModifier)
 
             // Image area: depth effect and focus border only apply to continue-watching cards
@@ -178,11 +178,11 @@ class CardContent(
                 borderModifier = modifier
             }
             val imageBoxModifier = clippedArea.d(borderModifier)
-            val topStart = u1.b_2.a
-            val boxPolicy = c0.p_2.d(topStart, false)
+            val topStart = androidx.compose.ui.Alignment.TopStart
+            val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
             val boxKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val boxLocals = composerImpl.currentCompositionLocalMap
-            val boxModifier = u1.a_2.c(composer, imageBoxModifier)
+            val boxModifier = ui.ModifierFactory.materialize(composer, imageBoxModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -251,17 +251,17 @@ class CardContent(
                 ud.b_2.H(null, composer, 0)
                 composerImpl.endReplaceGroup()
             }
-            val bottomStart = u1.b_2.g
+            val bottomStart = androidx.compose.ui.Alignment.BottomStart
             val boxScope = c0.u_2.a
             // The info block exists only for non-continue cards. Continue cards show the title in
             // the footer row instead, so the title is drawn once either way.
             if (!isContinueWatching) {
                 composerImpl.startReplaceGroup(-21083038)
                 val infoModifier = app.dispatch.PaddingModifiers.padding(boxScope.a(modifier, bottomStart), ThemeTokens.spacing.large)
-                val infoPolicy = c0.y_2.a(verticalArrangement, horizontalAlignment, composer, 0)
+                val infoPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
                 val infoKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val infoLocals = composerImpl.currentCompositionLocalMap
-                val infoNodeModifier = u1.a_2.c(composer, infoModifier)
+                val infoNodeModifier = ui.ModifierFactory.materialize(composer, infoModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -294,7 +294,7 @@ class CardContent(
             } else {
                 // Overlay badge in the top corner
                 composerImpl.startReplaceGroup(-20234754)
-                val badgeAnchor = boxScope.a(modifier, u1.b_2.c)
+                val badgeAnchor = boxScope.a(modifier, androidx.compose.ui.Alignment.TopEnd)
                 val spacing = ThemeTokens.spacing
                 val badgeModifier = app.dispatch.PaddingModifiers.padding(
                     w.l_2.g(
@@ -305,10 +305,10 @@ class CardContent(
                     spacing.medium,
                     spacing.small
                 )
-                val badgePolicy = c0.p_2.d(topStart, false)
+                val badgePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                 val badgeKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val badgeLocals = composerImpl.currentCompositionLocalMap
-                val badgeNodeModifier = u1.a_2.c(composer, badgeModifier)
+                val badgeNodeModifier = ui.ModifierFactory.materialize(composer, badgeModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -374,10 +374,10 @@ class CardContent(
                     progressBackground = modifier
                 }
                 val progressModifier = progressArea.d(progressBackground)
-                val progressPolicy = c0.p_2.d(topStart, false)
+                val progressPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                 val progressKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val progressLocals = composerImpl.currentCompositionLocalMap
-                val progressNodeModifier = u1.a_2.c(composer, progressModifier)
+                val progressNodeModifier = ui.ModifierFactory.materialize(composer, progressModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -396,10 +396,10 @@ class CardContent(
                 val trackHeight = 3f
                 val trackSized = androidx.compose.foundation.layout.b_2.h(trackClipped, trackHeight)
                 val trackModifier = w.l_2.g(trackSized, b2.z.c(b2.z.b, 0.3f), rectangleShape)
-                val trackPolicy = c0.p_2.d(topStart, false)
+                val trackPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                 val trackKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val trackLocals = composerImpl.currentCompositionLocalMap
-                val trackNodeModifier = u1.a_2.c(composer, trackModifier)
+                val trackNodeModifier = ui.ModifierFactory.materialize(composer, trackModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -449,10 +449,10 @@ class CardContent(
                     app.dispatch.PaddingModifiers.padding(footerWidth, sidePadding, topPadding, sidePadding, 0.0f, 8),
                     footerHeight
                 )
-                val rowPolicy = c0.w1_2.a(c0.i_2.f, u1.b_2.j, composer, 54)
+                val rowPolicy = c0.w1_2.a(c0.i_2.f, androidx.compose.ui.Alignment.Top, composer, 54)
                 val rowKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val rowLocals = composerImpl.currentCompositionLocalMap
-                val rowNodeModifier = u1.a_2.c(composer, footerModifier)
+                val rowNodeModifier = ui.ModifierFactory.materialize(composer, footerModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -469,10 +469,10 @@ class CardContent(
                 // Weight 1.0 lets the title box take the row space the subtitle does not use.
                 // Capping at Float.MAX_VALUE keeps the value finite.
                 val weightModifier = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                val titlePolicy = c0.p_2.d(topStart, false)
+                val titlePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
                 val titleKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val titleLocals = composerImpl.currentCompositionLocalMap
-                val titleNodeModifier = u1.a_2.c(composer, weightModifier)
+                val titleNodeModifier = ui.ModifierFactory.materialize(composer, weightModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)

@@ -31,7 +31,7 @@ class AnimeListLambda(val items: List<*>, val callback: Any?, val kind: Int) : F
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         // Both values are read once per call and shared by whichever branch runs.
-        val baseModifier = u1.n_2.b
+        val baseModifier = androidx.compose.ui.Modifier
         val empty = app.state.ComposerCompanion.Empty
         when (kind) {
             0 -> {

@@ -43,7 +43,7 @@ class SectionRowItem(
                     // Copies the theme's base style with colour b2.z.e and bold weight for the
                     // section heading.
                     val titleStyle = f3.q0_2.a(baseStyle, b2.z.e, 0L, bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
-                    ui.theme.Text.render(title, app.dispatch.PaddingModifiers.padding(u1.n_2.b, 0.0f, 0.0f, 0.0f, 8f, 7), 0L, 0L, null, null, 0L, null, 0L, 0,
+                    ui.theme.Text.render(title, app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 0.0f, 0.0f, 0.0f, 8f, 7), 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
                     val spacing = c0.i_2.h(14f)
                     val stateChanged = composerImpl.changed(state)
@@ -78,7 +78,7 @@ class SectionRowItem(
                     val baseStyle = (composerImpl.consume(i2_2.a) as h2_2).h
                     val bold = j3.t_2.k
                     val titleStyle = f3.q0_2.a(baseStyle, b2.z.e, 0L, bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
-                    ui.theme.Text.render(title, app.dispatch.PaddingModifiers.padding(u1.n_2.b, 0.0f, 0.0f, 0.0f, 8f, 7), 0L, 0L, null, null, 0L, null, 0L, 0,
+                    ui.theme.Text.render(title, app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 0.0f, 0.0f, 0.0f, 8f, 7), 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
                     val spacing = c0.i_2.h(14f)
                     val stateChanged = composerImpl.changed(state)
@@ -109,7 +109,7 @@ class SectionRowItem(
                     val baseStyle = (composerImpl.consume(i2_2.a) as h2_2).h
                     val bold = j3.t_2.k
                     val titleStyle = f3.q0_2.a(baseStyle, b2.z.e, 0L, bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
-                    ui.theme.Text.render(title, app.dispatch.PaddingModifiers.padding(u1.n_2.b, 0.0f, 0.0f, 0.0f, 8f, 7), 0L, 0L, null, null, 0L, null, 0L, 0,
+                    ui.theme.Text.render(title, app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 0.0f, 0.0f, 0.0f, 8f, 7), 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
                     val spacing = c0.i_2.h(14f)
                     val stateChanged = composerImpl.changed(state)

@@ -122,7 +122,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
             val isPlaying = trackId == current?.trackId
             // Row numbers are 1-based: index 0 shows 1.
             val number = index + 1
-            val modifier = u1.n_2.b
+            val modifier = androidx.compose.ui.Modifier
             val empty = app.state.ComposerCompanion.Empty
             val itemModifier: u1.q_2
             // Only the first row takes the requester held in value, so focus entering the list
@@ -212,7 +212,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
-        val modifier: u1.q_2 = u1.n_2.b
+        val modifier: u1.q_2 = androidx.compose.ui.Modifier
         val empty = app.state.ComposerCompanion.Empty
         when (kind) {
             0 -> {
@@ -431,23 +431,23 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     val existing = focusRequesters[id]
                     val focusRequester = (existing ?: x4.a_2.j(id, focusRequesters)) as z1.x_2
                     val spacing = Dimensions.Default.spacing
-                    val paddedModifier = app.dispatch.PaddingModifiers.padding(u1.n_2.b, spacing, 0.0f, spacing, spacing, 2)
-                    val measurePolicy = c0.p_2.d(u1.b_2.a, false)
+                    val paddedModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, spacing, 0.0f, spacing, spacing, 2)
+                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val compositeKeyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                     val localMap = impl.currentCompositionLocalMap
-                    val materializedModifier = u1.a_2.c(composer, paddedModifier)
-                    val nodeFactory = u2.i_2.b
+                    val materializedModifier = ui.ModifierFactory.materialize(composer, paddedModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
                     val isFirst = index == 0
                     // isLast reads the folder count from the current editor state, not from
                     // source. With an empty folder list this compares against -1, so no row is

@@ -127,11 +127,11 @@ class NowPlayingContent(
             val edgeVertical = 18f
             val rootModifier = app.dispatch.PaddingModifiers.padding(rootFill, edgeHorizontal, edgeVertical)
             val top = c0.i_2.c
-            val start = u1.b_2.m
+            val start = androidx.compose.ui.Alignment.Start
             val rootPolicy = y_2.a(top, start, composer, 0)
             val rootKeyHash = j_2.o(composer).hashCode()
             val rootLocals = composerImpl.B()
-            val rootMaterialized = u1.a_2.c(composer, rootModifier)
+            val rootMaterialized = ui.ModifierFactory.materialize(composer, rootModifier)
             val rootFactory = m_2.q(u2.j_2.b, composerImpl)
             if (composerImpl.F()) {
                 composerImpl.createNode(rootFactory)
@@ -144,11 +144,11 @@ class NowPlayingContent(
 
             val headerModifier = androidx.compose.foundation.layout.b_2.g(modifier)
             val headerArrangement = c0.i_2.a()
-            val rowAlignment = u1.b_2.k
+            val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
             val headerPolicy = w1_2.a(headerArrangement, rowAlignment, composer, 54)
             val headerKeyHash = j_2.o(composer).hashCode()
             val headerLocals = composerImpl.B()
-            val headerMaterialized = u1.a_2.c(composer, headerModifier)
+            val headerMaterialized = ui.ModifierFactory.materialize(composer, headerModifier)
             val headerFactory = u2.i_2.b()
             composerImpl.startReusableNode()
             if (composerImpl.F()) {
@@ -163,7 +163,7 @@ class NowPlayingContent(
             val headerInnerPolicy = w1_2.a(c0.i_2.a, rowAlignment, composer, 48)
             val headerInnerKeyHash = j_2.o(composer).hashCode()
             val headerInnerLocals = composerImpl.B()
-            val headerInnerMaterialized = u1.a_2.c(composer, modifier)
+            val headerInnerMaterialized = ui.ModifierFactory.materialize(composer, modifier)
             val headerInnerFactory = u2.i_2.b()
             composerImpl.startReusableNode()
             if (composerImpl.F()) {
@@ -225,10 +225,10 @@ class NowPlayingContent(
             val mediumGap = 10f
             val tinyGap = 4f
             val chipModifier = app.dispatch.PaddingModifiers.padding(chipBorder, mediumGap, tinyGap)
-            val chipPolicy = c0.p_2.d(u1.b_2.a, false)
+            val chipPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val chipKeyHash = j_2.o(composer).hashCode()
             val chipLocals = composerImpl.B()
-            val chipMaterialized = u1.a_2.c(composer, chipModifier)
+            val chipMaterialized = ui.ModifierFactory.materialize(composer, chipModifier)
             val chipFactory = u2.i_2.b()
             composerImpl.startReusableNode()
             if (composerImpl.F()) {
@@ -301,11 +301,11 @@ class NowPlayingContent(
             val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
             val bodyModifier = bodyWidth.d(c1_2(weight, true))
             val bodyArrangement = c0.i_2.h(32f)
-            val bodyAlignment = u1.b_2.j
+            val bodyAlignment = androidx.compose.ui.Alignment.Top
             val bodyPolicy = w1_2.a(bodyArrangement, bodyAlignment, composer, 6)
             val bodyKeyHash = j_2.o(composer).hashCode()
             val bodyLocals = composerImpl.B()
-            val bodyMaterialized = u1.a_2.c(composer, bodyModifier)
+            val bodyMaterialized = ui.ModifierFactory.materialize(composer, bodyModifier)
             val bodyFactory = m_2.q(u2.j_2.b, composerImpl)
             if (composerImpl.F()) {
                 composerImpl.createNode(bodyFactory)
@@ -317,11 +317,11 @@ class NowPlayingContent(
             a4.g_2.q(composer, bodyKeyHash, composer, composer, bodyMaterialized)
 
             val artColumnModifier = androidx.compose.foundation.layout.b_2.d(z1_2.a(modifier, 1.15f))
-            val centerHorizontally = u1.b_2.n
+            val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
             val artColumnPolicy = y_2.a(c0.i_2.e, centerHorizontally, composer, 54)
             val artColumnKeyHash = j_2.o(composer).hashCode()
             val artColumnLocals = composerImpl.B()
-            val artColumnMaterialized = u1.a_2.c(composer, artColumnModifier)
+            val artColumnMaterialized = ui.ModifierFactory.materialize(composer, artColumnModifier)
             val artColumnFactory = u2.i_2.b()
             composerImpl.startReusableNode()
             if (composerImpl.F()) {
@@ -475,7 +475,7 @@ class NowPlayingContent(
             val progressPolicy = y_2.a(columnTop, start, composer, 0)
             val progressKeyHash = j_2.o(composer).hashCode()
             val progressLocals = composerImpl.B()
-            val progressMaterialized = u1.a_2.c(composer, seekModifier)
+            val progressMaterialized = ui.ModifierFactory.materialize(composer, seekModifier)
             val progressFactory = u2.i_2.b()
             composerImpl.startReusableNode()
             if (composerImpl.F()) {
@@ -512,7 +512,7 @@ class NowPlayingContent(
             val timesPolicy = w1_2.a(c0.i_2.a(), bodyAlignment, composer, 6)
             val timesKeyHash = j_2.o(composer).hashCode()
             val timesLocals = composerImpl.B()
-            val timesMaterialized = u1.a_2.c(composer, timesModifier)
+            val timesMaterialized = ui.ModifierFactory.materialize(composer, timesModifier)
             val timesFactory = u2.i_2.b()
             composerImpl.startReusableNode()
             if (composerImpl.F()) {
@@ -570,7 +570,7 @@ class NowPlayingContent(
             val controlsPolicy = w1_2.a(c0.i_2.h(controlSpacing), rowAlignment, composer, 54)
             val controlsKeyHash = j_2.o(composer).hashCode()
             val controlsLocals = composerImpl.B()
-            val controlsMaterialized = u1.a_2.c(composer, modifier)
+            val controlsMaterialized = ui.ModifierFactory.materialize(composer, modifier)
             val controlsFactory = u2.i_2.b()
             composerImpl.startReusableNode()
             if (composerImpl.F()) {
@@ -800,7 +800,7 @@ class NowPlayingContent(
             val queuePanelPolicy = y_2.a(columnTop, start, composer, 0)
             val queuePanelKeyHash = j_2.o(composer).hashCode()
             val queuePanelLocals = composerImpl.B()
-            val queuePanelMaterialized = u1.a_2.c(composer, queuePanelModifier)
+            val queuePanelMaterialized = ui.ModifierFactory.materialize(composer, queuePanelModifier)
             val queuePanelFactory = u2.i_2.b()
             composerImpl.startReusableNode()
             if (composerImpl.F()) {
@@ -816,7 +816,7 @@ class NowPlayingContent(
             val queueHeaderPolicy = w1_2.a(c0.i_2.a(), rowAlignment, composer, 54)
             val queueHeaderKeyHash = j_2.o(composer).hashCode()
             val queueHeaderLocals = composerImpl.B()
-            val queueHeaderMaterialized = u1.a_2.c(composer, queueHeaderModifier)
+            val queueHeaderMaterialized = ui.ModifierFactory.materialize(composer, queueHeaderModifier)
             val queueHeaderFactory = u2.i_2.b()
             composerImpl.startReusableNode()
             if (composerImpl.F()) {
@@ -831,7 +831,7 @@ class NowPlayingContent(
             val queueTitlePolicy = w1_2.a(c0.i_2.a, rowAlignment, composer, 48)
             val queueTitleKeyHash = j_2.o(composer).hashCode()
             val queueTitleLocals = composerImpl.B()
-            val queueTitleMaterialized = u1.a_2.c(composer, modifier)
+            val queueTitleMaterialized = ui.ModifierFactory.materialize(composer, modifier)
             val queueTitleFactory = u2.i_2.b()
             composerImpl.startReusableNode()
             if (composerImpl.F()) {
@@ -869,10 +869,10 @@ class NowPlayingContent(
             if ((queue.value as List<*>).isEmpty()) {
                 composerImpl.startReplaceGroup(-918489653)
                 val emptyBoxModifier = androidx.compose.foundation.layout.b_2.e(modifier)
-                val emptyBoxPolicy = c0.p_2.d(u1.b_2.e, false)
+                val emptyBoxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                 val emptyBoxKeyHash = j_2.o(composer).hashCode()
                 val emptyBoxLocals = composerImpl.B()
-                val emptyBoxMaterialized = u1.a_2.c(composer, emptyBoxModifier)
+                val emptyBoxMaterialized = ui.ModifierFactory.materialize(composer, emptyBoxModifier)
                 val emptyBoxFactory = u2.i_2.b()
                 composerImpl.startReusableNode()
                 if (composerImpl.F()) {

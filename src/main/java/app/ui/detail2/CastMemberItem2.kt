@@ -78,13 +78,13 @@ class CastMemberItem2(
                 focusRequester = remembered as z1.x_2
                 composerImpl.endReplaceGroup()
             }
-            val modifierCompanion = u1.n_2.b
+            val modifierCompanion = androidx.compose.ui.Modifier
             val paddedModifier = app.dispatch.PaddingModifiers.padding(modifierCompanion, 0.0f, 0.0f, cardSpacing, 0.0f, 11)
-            val measurePolicy = c0.p_2.d(u1.b_2.a, false)
+            val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = u1.a_2.c(composer, paddedModifier)
-            val nodeFactory = u2.i_2.b
+            val materialized = ui.ModifierFactory.materialize(composer, paddedModifier)
+            val nodeFactory = node.NodeSetters.factory
             // Emit the layout node, then apply its measure policy, locals, key hash and modifier.
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -92,11 +92,11 @@ class CastMemberItem2(
             } else {
                 composerImpl.useNode()
             }
-            app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-            app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+            app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+            app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
             e1.j_2.A(composer, u2.i_2.h)
-            app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             val cardModifier = z1.d_2.d(modifierCompanion, focusRequester).d(modifier)
             // The handler is rebuilt when any captured value changes, so the click always sees the
             // current isSelected and rowIndex.

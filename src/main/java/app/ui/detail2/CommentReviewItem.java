@@ -75,9 +75,9 @@ public final class CommentReviewItem implements Function4 {
         Long l = (Long) selectedId.getValue();
         long reviewId = traktCommentReview.getId();
         if (l == null || l.longValue() != reviewId) {
-            focusModifier = z1.d_2.d(u1.n_2.b, focusRequester);
+            focusModifier = z1.d_2.d(androidx.compose.ui.Modifier.Companion, focusRequester);
         } else {
-            focusModifier = z1.d_2.d(u1.n_2.b, focusRequester);
+            focusModifier = z1.d_2.d(androidx.compose.ui.Modifier.Companion, focusRequester);
         }
         u1.q_2 replyFocusModifier;
         // With showReplies set, a FocusPropertiesBinder built from replyModifier is used and kept
@@ -92,7 +92,7 @@ public final class CommentReviewItem implements Function4 {
                 focusProperties = new FocusPropertiesBinder(focusRequester2, 4);
                 composerImpl.updateRememberedValue(focusProperties);
             }
-            replyFocusModifier = z1.d_2.b(u1.n_2.b, (Function1) focusProperties);
+            replyFocusModifier = z1.d_2.b(androidx.compose.ui.Modifier.Companion, (Function1) focusProperties);
             composerImpl.endReplaceGroup();
         } else {
             composerImpl.startReplaceGroup(23806907);

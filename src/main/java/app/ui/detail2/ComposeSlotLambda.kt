@@ -31,7 +31,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val textColor = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
                 val spacing = ThemeTokens.theme.spacing
                 ui.theme.Text.render(
-                    title, app.dispatch.PaddingModifiers.padding(u1.n_2.b, 0f, 0f, 0f, spacing, 7), textColor, 0L, null, null, 0L, null, 0L, 0,
+                    title, app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 0f, 0f, 0f, spacing, 7), textColor, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, 0, 0, 65528
                 )
                 Unit
@@ -67,11 +67,11 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 }
                 if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.b_2.c
-                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
+                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val modifier = u1.a_2.c(composer, fillModifier)
-                    val factory = u2.i_2.b
+                    val modifier = ui.ModifierFactory.materialize(composer, fillModifier)
+                    val factory = node.NodeSetters.factory
                     // Opened by h0 here and closed by p(true) at the end of this branch; cases 7
                     // to 10 use the same bracket.
                     composerImpl.startReusableNode()
@@ -82,11 +82,11 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     }
                     // These five calls run in the same order in cases 7 to 10; cases 9 and 10 pass
                     // keyHash through p instead of E.
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     // Both branches call d0 with their own key and then p(false), so a null text
                     // leaves the same nesting before p(true).
                     if (text != null) {
@@ -96,7 +96,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                         // The first int is bits 1 to 3 of changed plus 0x1b0, e.g. changed 4 gives
                         // 436.
                         ui.theme.Text.render(
-                            text, androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), textColor, 0L, null, null,
+                            text, androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0f), textColor, 0L, null, null,
                             0L, q3.k(3), 0L, 0, false, 2, 0, null, textStyle, composer, (changed and 0xe) or 0x1b0,
                             3072, 56824
                         )
@@ -160,23 +160,23 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 // Here the mask is 0x11: false only when bit 4 is set and bit 0 is clear, e.g. 16
                 // gives false, 17 gives true.
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val boxModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 14, 9)
-                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
+                    val boxModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0f), 14, 9)
+                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val modifier = u1.a_2.c(composer, boxModifier)
-                    val factory = u2.i_2.b
+                    val modifier = ui.ModifierFactory.materialize(composer, boxModifier)
+                    val factory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     // Cases 7 and 8 differ only in the string resource shown.
                     val label = StringResources.stringResource(R.string.subtitle_delay_reset, composer)
                     // 16777211 is 0xFFFFFB, all low 24 bits set except bit 2.
@@ -200,23 +200,23 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val changed = p3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val boxModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(u1.n_2.b, 1.0f), 14, 9)
-                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
+                    val boxModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0f), 14, 9)
+                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val modifier = u1.a_2.c(composer, boxModifier)
-                    val factory = u2.i_2.b
+                    val modifier = ui.ModifierFactory.materialize(composer, boxModifier)
+                    val factory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, keyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     val label = StringResources.stringResource(R.string.player_sync_line, composer)
                     val textStyle = f3.q0_2.a(
                         (composerImpl.consume(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
@@ -237,24 +237,24 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 // Cases 9 and 10 differ only in the d0 key.
-                val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.j, composer, 0)
+                val rowPolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val emptyModifier = u1.n_2.b
-                val modifier = u1.a_2.c(composer, emptyModifier)
-                val factory = u2.i_2.b
+                val emptyModifier = androidx.compose.ui.Modifier
+                val modifier = ui.ModifierFactory.materialize(composer, emptyModifier)
+                val factory = node.NodeSetters.factory
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-                app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                e1.j_2.p(composer, keyHash, u2.i_2.g)
+                app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+                app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                e1.j_2.p(composer, keyHash, node.NodeSetters.setKeyHash)
                 e1.j_2.A(composer, u2.i_2.h)
-                app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+                app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                 composerImpl.startReplaceGroup(878650218)
                 composerImpl.endReplaceGroup()
                 app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
@@ -265,24 +265,24 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 p1 as t.a0_2
                 val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
-                val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.j, composer, 0)
+                val rowPolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val emptyModifier = u1.n_2.b
-                val modifier = u1.a_2.c(composer, emptyModifier)
-                val factory = u2.i_2.b
+                val emptyModifier = androidx.compose.ui.Modifier
+                val modifier = ui.ModifierFactory.materialize(composer, emptyModifier)
+                val factory = node.NodeSetters.factory
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                app.state.ComposerKt.set(composer, rowPolicy, u2.i_2.f)
-                app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                e1.j_2.p(composer, keyHash, u2.i_2.g)
+                app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
+                app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                e1.j_2.p(composer, keyHash, node.NodeSetters.setKeyHash)
                 e1.j_2.A(composer, u2.i_2.h)
-                app.state.ComposerKt.set(composer, modifier, u2.i_2.d)
+                app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                 composerImpl.startReplaceGroup(142441025)
                 composerImpl.endReplaceGroup()
                 app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
@@ -304,11 +304,11 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.startReplaceGroup(20935548)
                 val result: u1.q_2
-                // With the flag off, the incoming modifier is dropped and u1.n_2.b is returned.
+                // With the flag off, the incoming modifier is dropped and androidx.compose.ui.Modifier is returned.
                 // Both branches end with p(false) for the d0 above.
                 if (!(composerImpl.consume(FeatureFlags.LocalHighlightEnabled) as Boolean)) {
                     composerImpl.endReplaceGroup()
-                    result = u1.n_2.b
+                    result = androidx.compose.ui.Modifier
                 } else {
                     // Counts how often this modifier is recomposed.
                     var countHolder = composerImpl.rememberedValue()

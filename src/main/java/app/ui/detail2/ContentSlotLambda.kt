@@ -30,7 +30,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val rectangleShape = b2.g0_2.b
-        val modifierCompanion = u1.n_2.b
+        val modifierCompanion = androidx.compose.ui.Modifier
         when (mode) {
             0 -> {
                 // Company card: logo image, or the company name while no logo is available.
@@ -53,11 +53,11 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                         b2.z.e,
                         rectangleShape,
                     )
-                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
+                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, boxModifier)
-                    val nodeFactory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, boxModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     // Emit the layout node, then apply its measure policy, locals, key hash and modifier.
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -65,11 +65,11 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     // The logo is drawn only while logoModel is non-null and logoFailed is false.
                     // Otherwise the company name is drawn as text in the same box.
                     if (logoModel != null && !(logoFailed.value as Boolean)) {

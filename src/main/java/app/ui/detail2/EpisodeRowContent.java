@@ -97,7 +97,7 @@ public final class EpisodeRowContent implements Function4 {
         }
         androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) keyHandledValue;
         KeyEventDispatcher keyHandler = StringResources.rememberKeyEventDispatcher(composer);
-        u1.q_2 modifier = u1.n_2.b;
+        u1.q_2 modifier = androidx.compose.ui.Modifier.Companion;
         // Only the selected row gets clickModifier attached.
         if (isSelected) {
             modifier = z1.d_2.d(modifier, this.clickModifier);

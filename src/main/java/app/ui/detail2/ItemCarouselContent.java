@@ -87,14 +87,14 @@ public final class ItemCarouselContent implements Function4 {
                 composerImpl.updateRememberedValue(rememberedState);
             }
             androidx.compose.runtime.MutableState focusedState = (androidx.compose.runtime.MutableState) rememberedState;
-            u1.n_2 modifier = u1.n_2.b;
+            u1.n_2 modifier = androidx.compose.ui.Modifier.Companion;
             float width = this.itemWidth;
             u1.q_2 columnModifier = androidx.compose.foundation.layout.b_2.r(modifier, width);
-            c0.a0_2 measurePolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0);
+            c0.a0_2 measurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(composerImpl.T);
             e1.c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
-            u1.q_2 materializedModifier = u1.a_2.c(composer, columnModifier);
-            u2.h_2 nodeFactory = u2.i_2.b;
+            u1.q_2 materializedModifier = ui.ModifierFactory.materialize(composer, columnModifier);
+            u2.h_2 nodeFactory = node.NodeSetters.factory;
             // When S is set, the column node is built from nodeFactory; otherwise r0 is called.
             // The E calls then write measure policy, locals, key hash and modifier. p(true) near
             // the end closes the node.
@@ -104,11 +104,11 @@ public final class ItemCarouselContent implements Function4 {
             } else {
                 composerImpl.useNode();
             }
-            app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f);
-            app.state.ComposerKt.set(composer, localMap, u2.i_2.e);
-            app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g);
+            app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy);
+            app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap);
+            app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash);
             e1.j_2.A(composer, u2.i_2.h);
-            app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d);
+            app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier);
             // The card is itemWidth by itemHeight and is attached to focusRequester, so index 0
             // answers to the caller's requester.
             u1.q_2 cardModifier = z1.d_2.d(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.r(modifier,

@@ -26,7 +26,7 @@ class LibraryTabItemRenderer(
      */
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val empty = app.state.ComposerCompanion.Empty
-        val baseModifier = u1.n_2.b
+        val baseModifier = androidx.compose.ui.Modifier
         return when (variant) {
             0 -> {
                 val itemScope = p1 as e0.c_2

@@ -14,7 +14,7 @@ class PosterButtonContent(
     val mode: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val modifierCompanion = u1.n_2.b
+        val modifierCompanion = androidx.compose.ui.Modifier
         when (mode) {
             0 -> {
                 // Button content: icon followed by a label that fades in and out with its presence.
@@ -28,11 +28,11 @@ class PosterButtonContent(
                     // Uses motion.easings.standard, so the row modifier's timing follows the
                     // shared motion theme.
                     val rowModifier = t.c0_2.a(modifierCompanion, u.d_2.n(180, 2, motion.easings.standard), null, 2)
-                    val measurePolicy = c0.w1_2.a(arrangement, u1.b_2.k, composer, 48)
+                    val measurePolicy = c0.w1_2.a(arrangement, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = u1.a_2.c(composer, rowModifier)
-                    val nodeFactory = u2.i_2.b
+                    val materialized = ui.ModifierFactory.materialize(composer, rowModifier)
+                    val nodeFactory = node.NodeSetters.factory
                     // Emit the layout node, then apply its measure policy, locals, key hash and modifier.
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -40,11 +40,11 @@ class PosterButtonContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val iconModifier = androidx.compose.foundation.layout.b_2.n(modifierCompanion, 18)
                     // Passes null where the icon-only mode passes label, because here the label is
                     // shown as text beside the icon.

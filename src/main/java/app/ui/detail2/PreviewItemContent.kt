@@ -143,23 +143,23 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                         composerImpl.endReplaceGroup()
                     }
                     // Column holding the card and the optional release info line
-                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val modifierCompanion = u1.n_2.b
-                    val materialized = u1.a_2.c(composer, modifierCompanion)
-                    val nodeFactory = u2.i_2.b
+                    val modifierCompanion = androidx.compose.ui.Modifier
+                    val materialized = ui.ModifierFactory.materialize(composer, modifierCompanion)
+                    val nodeFactory = node.NodeSetters.factory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    app.state.ComposerKt.set(composer, columnPolicy, u2.i_2.f)
-                    app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, u2.i_2.g)
+                    app.state.ComposerKt.set(composer, columnPolicy, node.NodeSetters.setMeasurePolicy)
+                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
                     e1.j_2.A(composer, u2.i_2.h)
-                    app.state.ComposerKt.set(composer, materialized, u2.i_2.d)
+                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     // In kind 0, primaryAction must return a Boolean. It drives the card's checked
                     // flag and is not a click handler here.
                     val checked = primaryAction.invoke(preview) as Boolean

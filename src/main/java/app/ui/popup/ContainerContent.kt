@@ -16,7 +16,7 @@ class ContainerContent(
         val force = flags and 1
         val composerImpl = composer as androidx.compose.runtime.Composer
         if (composerImpl.shouldExecute(shouldCompose, force)) {
-            val modifier = s2.d0_2.k(u1.n_2.b, "Container")
+            val modifier = s2.d0_2.k(androidx.compose.ui.Modifier, "Container")
             val valueRef = MutablePropertyRef(valueState)
             val alignment = c1.z.c(anchorState)
             val spacing = b1.i2_2.a
@@ -24,11 +24,11 @@ class ContainerContent(
                 modifier,
                 b1.d2_2(valueRef, insets, alignment, 0)
             )
-            val measurePolicy = c0.p_2.d(u1.b_2.a, true)
+            val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, true)
             val compositeKeyHash = e1.j_2.n(composer)
             val localMap = composerImpl.currentCompositionLocalMap
-            val materializedModifier = u1.a_2.c(composer, positionedModifier)
-            val factory = u2.i_2.b
+            val materializedModifier = ui.ModifierFactory.materialize(composer, positionedModifier)
+            val factory = node.NodeSetters.factory
             // Node emission must stay balanced: h0 opens it and p(true) closes it after content.
             // When S is true a node is built from factory; otherwise r0 reuses the existing one.
             composerImpl.startReusableNode()
@@ -37,15 +37,15 @@ class ContainerContent(
             } else {
                 composerImpl.useNode()
             }
-            app.state.ComposerKt.set(composer, measurePolicy, u2.i_2.f)
-            app.state.ComposerKt.set(composer, localMap, u2.i_2.e)
-            val setCompositeKeyHash = u2.i_2.g
+            app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
+            val setCompositeKeyHash = node.NodeSetters.setKeyHash
             // The composite key hash is written only on insert or when the stored hash differs, so
             // unchanged recompositions skip the update.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 a0.f_2.t(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            app.state.ComposerKt.set(composer, materializedModifier, u2.i_2.d)
+            app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
             // content runs inside the open node, so it must be invoked before p(true).
             content.invoke(composer, 0)
             composerImpl.endNode()

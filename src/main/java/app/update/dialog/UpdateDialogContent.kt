@@ -114,10 +114,10 @@ class UpdateDialogContent(
             val scrollModifier: q_2 = l_2.s(app.dispatch.PaddingModifiers.padding(drawModifier, spacing.large, spacing.medium), snackbarState, true)
 
             // Emits the layout node that hosts the scrollable release notes
-            val measurePolicy: u0_2 = c0.p_2.d(u1.b_2.a, false)
+            val measurePolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap: c2_2 = composerImpl.currentCompositionLocalMap
-            val materializedModifier: q_2 = u1.a_2.c(composer, scrollModifier)
+            val materializedModifier: q_2 = ui.ModifierFactory.materialize(composer, scrollModifier)
             val nodeFactory: h_2 = i_2.b
             composerImpl.startReusableNode()
             // S selects whether the node is created from nodeFactory or the existing node is
