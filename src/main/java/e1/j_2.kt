@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberUpdatedState
 import app.state.bridge
@@ -37,6 +38,13 @@ object j_2 {
     /** StateFlow.collectAsState(). */
     @JvmStatic
     fun <T> d(flow: StateFlow<T>, composer: Composer): State<T> = bridge(composer) { flow.collectAsState() }
+
+    /**
+     * Updater.reconcile: runs [block] on the node being emitted on every pass. Layout calls it with
+     * ComposeUiNode.ApplyOnDeactivatedNodeAssertion (u2.i_2.h), which Compose UI has from 1.10 on.
+     */
+    @JvmStatic
+    fun <T> A(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)
 
     /** rememberUpdatedState(value). */
     @JvmStatic
