@@ -41,15 +41,12 @@ class PlayStreamAction(
                     preferredIdx,
                     preferredWorker,
                     preferredSize,
-                    null,
-                    null,
-                    tmdbId,
-                    langSortUri,
-                    null,
-                    mediaType.equals("series", ignoreCase = true),
-                    true,
-                    null,
-                    419328
+                    contentId = tmdbId,
+                    contentName = langSortUri,
+                    // The compiled call left genres, year, runtime, manualSelection and the last two
+                    // keys at their defaults (mask 419328).
+                    returnToDetailOnBack = mediaType.equals("series", ignoreCase = true),
+                    returnToHomeOnBack = true,
                 ),
                 null,
                 6
