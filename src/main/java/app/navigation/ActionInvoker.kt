@@ -100,10 +100,10 @@ class ActionInvoker(
                         val returnToHomeOnBack =
                             arguments?.getString("returnToHomeOnBack")?.toBooleanStrictOrNull() == true
                         navController.navigate(
-                            PlayerRoutes.playerRoute(
+                            DetailedMediaItemFactory.create(
                                 videoId, contentType, title, poster, backdrop, logo, season, episode,
                                 episodeTitle, null, year, contentId, contentName, null,
-                                returnToDetailOnBack, returnToHomeOnBack, null
+                                returnToDetailOnBack = returnToDetailOnBack, returnToHomeOnBack = returnToHomeOnBack,
                             ),
                             RouteOptions(21)
                         )

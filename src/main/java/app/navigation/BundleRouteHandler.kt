@@ -42,17 +42,17 @@ class BundleRouteHandler(@JvmField val argsSource: NavBackStackEntry, @JvmField 
                     navigator.q()
                     return
                 }
-                navigator.o(DetailedMediaItemFactory.createRoute(
+                navigator.o(DetailedMediaItemFactory.create(
                     videoId = navVideoId,
-                    mediaType = contentType,
+                    contentType = contentType,
                     title = bundle?.getString("title").orEmpty(),
                     poster = bundle?.getString("poster"),
                     backdrop = bundle?.getString("backdrop"),
                     logo = bundle?.getString("logo"),
-                    initialSeason = resolvedSeason,
-                    initialEpisode = resolvedEpisode,
+                    season = resolvedSeason,
+                    episode = resolvedEpisode,
                     year = bundle?.getString("year"),
-                    imdbId = contentId.ifBlank { null },
+                    contentId = contentId.ifBlank { null },
                     contentName = bundle?.getString("contentName"),
                     returnToDetailOnBack = argReturnToDetail,
                     returnToHomeOnBack = argReturnToHome,

@@ -58,14 +58,15 @@ class CatalogRowLambda(val target: Any?, val context: Any?, val kind: Int) : Fun
                 // The new stream route is built only when p1, p2 and p3 are all present; otherwise
                 // the prompt decides where to go.
                 if (itemId != null && itemType != null && id != null) {
-                    nav.o(DetailedMediaItemFactory.buildStreamRoute(
+                    nav.o(DetailedMediaItemFactory.create(
                         itemId, itemType2, arguments?.getString("title") ?: "",
                         arguments?.getString("poster"), arguments?.getString("backdrop"),
                         arguments?.getString("logo"), itemType, id, null,
                         null, arguments?.getString("year"),
                         itemId2.takeIf { it.isNotBlank() },
                         arguments?.getString("contentName"), null,
-                        isEpisode, isMovie, null, 409600
+                        // manualSelection and the last two keys stay at their defaults (mask 409600).
+                        returnToDetailOnBack = isEpisode, returnToHomeOnBack = isMovie,
                     ), NavRouteBuilder(0))
                 } else if (prompt == WatchPrompt.StillWatchingPrompt) {
                     // findLast picks the most recent back stack entry whose route starts with
