@@ -2,31 +2,29 @@ package app.net
 
 import android.content.Context
 import android.content.SharedPreferences
-import binding.LazyBinding
 import com.teltavan.tv.data.local.ServerConfigStore
 import com.teltavan.tv.data.remote.api.SupportersApi
 import com.teltavan.tv.data.remote.api.UniqueContributionsApi
 import com.teltavan.tv.domain.model.ServerCapabilities
 import com.teltavan.tv.domain.model.ServerConfiguration
 import com.squareup.moshi.Moshi
-import app.home.HomeSupportUtils
+import dagger.internal.Preconditions
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.storage.Storage
 import io.github.jan.supabase.storage.storage
+import network.ChannelState
 import java.util.concurrent.TimeUnit
-import keyscroll.StringResources
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import app.util3.MiscHelpers
-import wf.x0_2
-import wf.y0
-import yf.a_2
+import app.text.UrlDefaults
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Factory methods for the shared network clients: server configuration,
  * OkHttpClient, Retrofit instances, Supabase Storage and the API services.
  */
-abstract class ApiClients : LazyBinding {
+abstract class ApiClients {
 
     companion object {
 
@@ -69,11 +67,16 @@ abstract class ApiClients : LazyBinding {
             )
         }
 
+        /** The Supabase client for [configuration]; nothing is sent until a plugin is used. */
+        @JvmStatic
+        fun createSupabaseClient(configuration: ServerConfiguration): SupabaseClient =
+            SupabaseClientSetup.create(configuration)
+
         @JvmStatic
         fun createHttpClient(): OkHttpClient {
             // The connect timeout is 30 s and the read timeout 60 s. The logging interceptor stays
             // in the chain but logs nothing at level NONE.
-            val client = MiscHelpers.setDnsWithPool(OkHttpClient.Builder())
+            val client = OkHttpClient.Builder().dns(ChannelState(20))
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(UserAgentInterceptor())
@@ -83,52 +86,52 @@ abstract class ApiClients : LazyBinding {
                     },
                 )
                 .build()
-            HomeSupportUtils.checkNotNull(client)
+            Preconditions.checkNotNullFromProvides(client)
             return client
         }
 
         @JvmStatic
         fun createStorage(client: SupabaseClient): Storage {
             val storage = client.storage
-            HomeSupportUtils.checkNotNull(storage)
+            Preconditions.checkNotNullFromProvides(storage)
             return storage
         }
 
         @JvmStatic
-        fun createSupportersApi(retrofit: y0): SupportersApi {
-            val api: SupportersApi = retrofit.b(SupportersApi::class.java)
-            HomeSupportUtils.checkNotNull(api)
+        fun createSupportersApi(retrofit: Retrofit): SupportersApi {
+            val api: SupportersApi = retrofit.create(SupportersApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
-        fun createRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): y0 {
-            val builder = x0_2()
+        fun createRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
+            val builder = Retrofit.Builder()
             // Both Retrofit factories share the client and Moshi converter. They differ only in
-            // the arguments passed to resolveBaseUrl.
-            builder.a(StringResources.resolveBaseUrl("https://mediaapp.example/", "https://mediaapp.example/"))
-            builder.c(okHttpClient)
-            val converterFactory = a_2.c(moshi)
-            builder.c.add(converterFactory)
-            val retrofit: y0 = builder.b()
+            // the arguments passed to UrlDefaults.orDefault.
+            builder.baseUrl(UrlDefaults.orDefault("https://mediaapp.example/", "https://mediaapp.example/"))
+            builder.client(okHttpClient)
+            val converterFactory = MoshiConverterFactory.create(moshi)
+            builder.addConverterFactory(converterFactory)
+            val retrofit: Retrofit = builder.build()
             return retrofit
         }
 
         @JvmStatic
-        fun createUniqueContributionsApi(retrofit: y0): UniqueContributionsApi {
-            val api: UniqueContributionsApi = retrofit.b(UniqueContributionsApi::class.java)
-            HomeSupportUtils.checkNotNull(api)
+        fun createUniqueContributionsApi(retrofit: Retrofit): UniqueContributionsApi {
+            val api: UniqueContributionsApi = retrofit.create(UniqueContributionsApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
-        fun createLocalRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): y0 {
-            val builder = x0_2()
-            builder.a(StringResources.resolveBaseUrl("", "https://localhost/"))
-            builder.c(okHttpClient)
-            val converterFactory = a_2.c(moshi)
-            builder.c.add(converterFactory)
-            val retrofit: y0 = builder.b()
+        fun createLocalRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
+            val builder = Retrofit.Builder()
+            builder.baseUrl(UrlDefaults.orDefault("", "https://localhost/"))
+            builder.client(okHttpClient)
+            val converterFactory = MoshiConverterFactory.create(moshi)
+            builder.addConverterFactory(converterFactory)
+            val retrofit: Retrofit = builder.build()
             return retrofit
         }
     }

@@ -10,8 +10,6 @@ import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
 
-import app.util3.MiscHelpers;
-
 /**
  * Picks the first usable image url from Trakt artwork lists, falling back across image kinds in a
  * fixed order.
@@ -48,19 +46,19 @@ public abstract class TraktImageUrls {
             return null;
         }
 
-        final String url = com.fasterxml.jackson.annotation.a_2.B(first, "<this>", first);
+        final String url = first;
 
         // Normalizes http and scheme-less urls to https.
         if (!StringsKt.startsWith(url, "https://", true)) {
             // The check ignores case, so an upper-case HTTP scheme is also upgraded.
             if (StringsKt.startsWith(url, "http://", true)) {
-                return MiscHelpers.concatWithBuilder("https://", StringsKt.s0(url, "://"));
+                return "https://" + StringsKt.substringAfter(url, "://", url);
             }
-            if (StringsKt.p0(url, "//")) {
-                return MiscHelpers.concatWithBuilder("https:", url);
+            if (url.startsWith("//")) {
+                return "https:" + url;
             }
             if (traktUrlRegex.containsMatchIn(url)) {
-                return MiscHelpers.concatWithBuilder("https://", url);
+                return "https://" + url;
             }
             return url;
         }
