@@ -46,6 +46,11 @@ object j_2 {
     @JvmStatic
     fun <T> A(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)
 
+    /** currentCompositeKeyHash: the caller's compound key hash (read off the composer, no group of its own). */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun n(composer: Composer): Int = composer.compoundKeyHash
+
     /** rememberUpdatedState(value). */
     @JvmStatic
     fun <T> D(value: T, composer: Composer): State<T> = bridge(composer) { rememberUpdatedState(value) }
