@@ -51,6 +51,10 @@ object j_2 {
     @Suppress("DEPRECATION")
     fun n(composer: Composer): Int = composer.compoundKeyHash
 
+    /** currentCompositeKeyHashCode: the caller's key hash as a Long. */
+    @JvmStatic
+    fun o(composer: Composer): Long = composer.compositeKeyHashCode
+
     /** rememberUpdatedState(value). */
     @JvmStatic
     fun <T> D(value: T, composer: Composer): State<T> = bridge(composer) { rememberUpdatedState(value) }
