@@ -1,11 +1,10 @@
 package app.di
 
-import callbacks.FrameCallback
-import drawer.DrawerStateProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.ui.focus.FocusRequester
+import androidx.tv.material3.DrawerState
 import androidx.tv.material3.DrawerValue
-import focus.FocusDispatcher
-import runtime.CurrentSettings
-import runtime.FrameClocks
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -14,24 +13,24 @@ import kotlin.coroutines.coroutineContext
  */
 suspend fun focusOpenedDrawerItem(
     currentListState: Boolean,
-    aDrawerStateProvider: DrawerStateProvider,
+    aDrawerStateProvider: DrawerState,
     aHistoryPeek: String?,
-    itemProviders: List<AppDrawerCollection>,
-    repeatableRequesters: Map<String, FocusDispatcher>,
-    aCurrentSettings: CurrentSettings
+    itemProviders: List<DrawerItem>,
+    repeatableRequesters: Map<String, FocusRequester>,
+    aCurrentSettings: MutableState<Boolean>
 ) {
     if (!currentListState) {
         return
     }
     // Returning early here leaves the pending flag set for a later call.
-    if (!(aCurrentSettings.value as Boolean) || aDrawerStateProvider.getState() != DrawerValue.Open) {
+    if (!aCurrentSettings.value || aDrawerStateProvider.currentValue != DrawerValue.Open) {
         return
     }
     var _aHistoryPeek: String? = aHistoryPeek
     // With no item id given, the first item's id is used. An empty list drops the request by
     // clearing the flag.
     if (aHistoryPeek == null) {
-        _aHistoryPeek = itemProviders.firstOrNull()?.id ?: run {
+        _aHistoryPeek = itemProviders.firstOrNull()?.route ?: run {
             aCurrentSettings.value = false
             return
         }
@@ -44,9 +43,9 @@ suspend fun focusOpenedDrawerItem(
         return
     }
     repeat(2) {
-        FrameClocks.monotonicFrameClock(coroutineContext).withFrameNanos(FrameCallback(11))
+        coroutineContext.monotonicFrameClock.withFrameNanos { }
     }
     // Any failure of the request is swallowed, and the flag is cleared either way.
-    _requester.runCatching { requestFocusWithOwnerLookup() }
+    _requester.runCatching { requestFocus() }
     aCurrentSettings.value = false
 }

@@ -1,11 +1,10 @@
 package app.di
 
-import callbacks.FrameCallback
-import drawer.DrawerStateProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.ui.focus.FocusRequester
+import androidx.tv.material3.DrawerState
 import androidx.tv.material3.DrawerValue
-import focus.FocusDispatcher
-import runtime.CurrentSettings
-import runtime.FrameClocks
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -13,19 +12,19 @@ import kotlin.coroutines.coroutineContext
  * and clears the pending flag.
  */
 suspend fun restoreFocusAfterClose(
-    aDrawerStateProvider: DrawerStateProvider,
-    aCurrentSettings: CurrentSettings,
-    focusDispatcher: FocusDispatcher
+    aDrawerStateProvider: DrawerState,
+    aCurrentSettings: MutableState<Boolean>,
+    focusDispatcher: FocusRequester
 ) {
     // When no restore is pending or the drawer is not closed, the flag is left unchanged for a
     // later call.
-    if (!(aCurrentSettings.value as Boolean) || aDrawerStateProvider.getState() != DrawerValue.Closed) {
+    if (!aCurrentSettings.value || aDrawerStateProvider.currentValue != DrawerValue.Closed) {
         return
     }
     repeat(2) {
-        FrameClocks.monotonicFrameClock(coroutineContext).withFrameNanos(FrameCallback(10))
+        coroutineContext.monotonicFrameClock.withFrameNanos { }
     }
     // Any failure of the request is swallowed, and the flag is cleared either way.
-    focusDispatcher.runCatching { requestFocusWithOwnerLookup() }
+    focusDispatcher.runCatching { requestFocus() }
     aCurrentSettings.value = false
 }
