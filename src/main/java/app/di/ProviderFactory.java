@@ -68,7 +68,7 @@ import app.catalog.CatalogViewModel;
 import app.catalog.CollectionsImportViewModel;
 import app.catalog.CollectionViewModel;
 
-import app.browse.DetailViewModel;
+import app.ui.detail2.DetailViewModel;
 import app.ui.detail2.NextToWatchCache;
 
 import io.github.jan.supabase.postgrest.Postgrest;
@@ -139,7 +139,7 @@ import app.ui4.AddonCatalogViewModel;
 import app.ui4.CatalogOrderViewModel;
 import app.ui4.CollectionSyncController;
 import app.anime.ui.AnimeStreamViewModel;
-import app.anime.ui.AnimeBrowseViewModel;
+import app.anime.ui.AnimeHomeViewModel;
 import app.anime.ui.AnimeSearchViewModel;
 import app.anime.ui.AnimeDetailViewModel;
 import app.audiobook.ui.AudiobookViewModel;
@@ -163,7 +163,6 @@ import app.plugins.PluginSourceRepository;
 import app.profile.lock.CollectionSourceViewModel;
 import app.discover.DiscoverViewModel;
 import app.streams.StreamsViewModel;
-import app.browse.BrowseViewModel;
 import app.update.UpdateViewModel;
 import app.update.UpdateRepository;
 import app.update.CacheSettings;
@@ -246,7 +245,7 @@ public final class ProviderFactory implements Provider {
             case 4:
                 // Takes the same first four dependencies as case 3 but gets no SavedStateHandle.
                 // Case 5 follows the same pattern.
-                return new AnimeBrowseViewModel((AnilistService) container.anilistServiceProvider.get(), (AnimeArabicService) container.animeArabicServiceProvider.get(), (AnimeSettingsStore) container.animeSettingsStoreProvider.get(), (LayoutPreferenceDataStore) container.layoutPreferenceDataStoreProvider.get());
+                return new AnimeHomeViewModel((AnilistService) container.anilistServiceProvider.get(), (AnimeArabicService) container.animeArabicServiceProvider.get(), (AnimeSettingsStore) container.animeSettingsStoreProvider.get(), (LayoutPreferenceDataStore) container.layoutPreferenceDataStoreProvider.get());
             case 5:
                 return new AnimeSearchViewModel((AnilistService) container.anilistServiceProvider.get(), (AnimeArabicService) container.animeArabicServiceProvider.get(), (AnimeSettingsStore) container.animeSettingsStoreProvider.get(), (LayoutPreferenceDataStore) container.layoutPreferenceDataStoreProvider.get());
             case 6:
@@ -345,8 +344,10 @@ public final class ProviderFactory implements Provider {
                 // Reached through library_LibraryDetailViewModelProvider.
                 return new SettingsViewModel((ThemeDataStore) container.themeDataStoreProvider.get(), (MemberAccessManager) container.memberAccessManagerProvider.get(), (AppIconManager) container.appIconManagerProvider.get());
             case 42:
-                // Reached through library_LibrarySettingsViewModelProvider.
-                return new BrowseViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(container.context), (TmdbMetadataService) container.tmdbMetadataServiceProvider.get(), (TmdbSettingsStore) container.tmdbSettingsStoreProvider.get(), (WatchProgressOps) container.progressRepositoryProvider.get(), (WatchedSeriesStateHolder) container.watchedSeriesStateHolderProvider.get(), (LayoutPreferenceDataStore) container.layoutPreferenceDataStoreProvider.get(), scope.createServices(), scope.viewModelStore);
+                // Reached through library_LibrarySettingsViewModelProvider. The network and
+                // company browse page's view model; it shares DetailViewModel's simple name with
+                // the detail page's (case 27), so it is named in full.
+                return new app.browse.DetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(container.context), (TmdbMetadataService) container.tmdbMetadataServiceProvider.get(), (TmdbSettingsStore) container.tmdbSettingsStoreProvider.get(), (WatchProgressOps) container.progressRepositoryProvider.get(), (WatchedSeriesStateHolder) container.watchedSeriesStateHolderProvider.get(), (LayoutPreferenceDataStore) container.layoutPreferenceDataStoreProvider.get(), scope.createServices(), scope.viewModelStore);
             case 43:
                 // Reached through home_HomeViewModelProvider.
                 return new TmdbSettingsViewModel((TmdbSettingsStore) container.tmdbSettingsStoreProvider.get(), (CacheHolder) container.cacheHolderProvider.get(), (SearchFlows) container.metaRepositoryProvider.get(), (CacheDao) container.cacheDaoProvider.get());

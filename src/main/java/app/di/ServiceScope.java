@@ -100,6 +100,7 @@ public final class ServiceScope implements ViewModelComponent, GeneratedComponen
         this.addon_AddonCatalogViewModelProvider = new ProviderFactory(container, this, 1);
         this.settings_SettingsViewModel2Provider = new ProviderFactory(container, this, 2);
         this.anime_AnimeStreamViewModelProvider = new ProviderFactory(container, this, 3);
+        // Index 4 builds AnimeHomeViewModel, the anime browse page.
         this.anime_AnimeBrowseViewModelProvider = new ProviderFactory(container, this, 4);
         this.anime_AnimeSearchViewModelProvider = new ProviderFactory(container, this, 5);
         this.settings_ContentDiscoveryViewModelProvider = new ProviderFactory(container, this, 6);
@@ -146,7 +147,7 @@ public final class ServiceScope implements ViewModelComponent, GeneratedComponen
         this.explore_ExploreViewModelProvider = new ProviderFactory(container, this, 40);
         // Index 41 builds SettingsViewModel.
         this.library_LibraryDetailViewModelProvider = new ProviderFactory(container, this, 41);
-        // Index 42 builds BrowseViewModel.
+        // Index 42 builds app.browse.DetailViewModel, the network and company browse page.
         this.library_LibrarySettingsViewModelProvider = new ProviderFactory(container, this, 42);
         // Index 43 builds TmdbSettingsViewModel.
         this.home_HomeViewModelProvider = new ProviderFactory(container, this, 43);
