@@ -9,7 +9,7 @@ import com.teltavan.tv.R
 import com.teltavan.tv.core.server.StreamBadgeConfigServer
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
-import com.teltavan.tv.data.local.TraktSettingsDataStore
+import com.teltavan.tv.data.local.ProgressDao
 import com.teltavan.tv.data.local.TrailerPreferences
 import com.teltavan.tv.domain.model.CardDepthStyle
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
@@ -35,7 +35,7 @@ class HomeViewModel2(
     private val context: Context,
     private val layoutPreferenceDataStore: LayoutPreferenceDataStore,
     private val streamBadgeSettingsDataStore: StreamBadgeSettingsDataStore,
-    traktSettingsDataStore: TraktSettingsDataStore,
+    traktSettingsDataStore: ProgressDao,
     private val trailerSettingsDataStore: TrailerPreferences,
     private val addonRepository: AddonRepository,
     private val metaRepository: SearchFlows,

@@ -16,7 +16,7 @@ import app.ui3.PlaybackCoroutine
 import com.fasterxml.jackson.annotation.a_2
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.SearchHistoryRepository
-import com.teltavan.tv.data.local.SearchInputKey
+import com.teltavan.tv.data.local.AuthService
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.domain.model.Addon
 import com.teltavan.tv.domain.model.CatalogDescriptor
@@ -40,7 +40,7 @@ class DiscoverViewModel(
     private val addonRepository: AddonRepository,
     private val catalogRepository: AddonCatalogSource,
     private val metaRepository: SearchFlows,
-    private val discoverSelectionDataStore: SearchInputKey,
+    private val discoverSelectionDataStore: AuthService,
     private val layoutPreferenceDataStore: LayoutPreferenceDataStore,
     private val searchHistoryDataStore: SearchHistoryRepository,
     private val watchProgressRepository: WatchProgressOps,

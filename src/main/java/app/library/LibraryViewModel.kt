@@ -7,8 +7,8 @@ import app.auth.AuthManager
 import app.cloud.progress.CloudFile
 import app.cloud.progress.CloudFolder
 import app.cloud.progress.CloudLibrary
-import app.cloud.progress.CloudLibraryRepository
-import app.cloud.progress.CloudPlaybackSessionStore
+import app.cloud.progress.CloudProgressRepository
+import app.cloud.progress.AllBellebexProvider
 import app.cloud.progress.LaunchInfo
 import app.home.ContentKeys
 import app.library2.LibraryEntryOps
@@ -39,8 +39,8 @@ import tracking.ProviderRegistry
 
 class LibraryViewModel(
     private val libraryRepository: LibraryEntryOps,
-    private val cloudLibraryRepository: CloudLibraryRepository,
-    private val cloudPlaybackSessionStore: CloudPlaybackSessionStore,
+    private val cloudLibraryRepository: CloudProgressRepository,
+    private val cloudPlaybackSessionStore: AllBellebexProvider,
     private val externalPlaybackTracker: PlaybackController,
     private val playerSettingsDataStore: PlayerSettingsStore,
     private val metaRepository: SearchFlows,

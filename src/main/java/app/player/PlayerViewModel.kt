@@ -25,11 +25,11 @@ import com.teltavan.tv.data.local.TrailerPreferences
 import com.teltavan.tv.data.local.WatchedItemsPreferences
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.data.local.ModeSwitchFlow
-import app.cloud.progress.CloudLibraryRepository
-import app.cloud.progress.CloudPlaybackProgressStore
-import app.cloud.progress.CloudPlaybackSessionStore
+import app.cloud.progress.CloudProgressRepository
+import app.cloud.progress.RealBellebexProvider
+import app.cloud.progress.AllBellebexProvider
 import app.search.AddonStreamProcessor
-import app.trakt.PlaybackIssueReportRepository
+import app.trakt.NormalizingAudioRenderer
 import app.trakt.StreamRepository
 import app.trakt.SubtitleRepository
 import app.trakt.AdvisoryRepository
@@ -44,7 +44,7 @@ import app.media.parse.CacheHolder
 import autonext.PlaybackController
 import autonext.RealtimeConverter
 import autonext.TrailerPlayerPool
-import bellebex.BellebexStreamResolver2
+import bellebex.BellebexStreamResolver
 import bellebex.SemaphoreLockHandler
 import tmdb.TmdbMetadataService
 import tmdb.TmdbService
@@ -89,13 +89,13 @@ class PlayerViewModel(
     val traktRelatedService: TraktRelatedRepository,
     private val traktAuthDataStore: TraktAuthDataStore,
     private val traktSettingsDataStore: ProgressDao,
-    private val directBellebexResolver: BellebexStreamResolver2,
+    private val directBellebexResolver: BellebexStreamResolver,
     private val directBellebexStreamPreparer: SemaphoreLockHandler,
-    private val cloudLibraryRepository: CloudLibraryRepository,
-    private val cloudPlaybackProgressStore: CloudPlaybackProgressStore,
-    private val cloudPlaybackSessionStore: CloudPlaybackSessionStore,
+    private val cloudLibraryRepository: CloudProgressRepository,
+    private val cloudPlaybackProgressStore: RealBellebexProvider,
+    private val cloudPlaybackSessionStore: AllBellebexProvider,
     private val streamBadgePresentation: AddonStreamProcessor,
-    private val playbackIssueReportRepository: PlaybackIssueReportRepository,
+    private val playbackIssueReportRepository: NormalizingAudioRenderer,
     private val externalPlaybackTracker: PlaybackController,
     private val subtitleFileCache: RealtimeConverter,
     private val tvRecommendationManager: AppState,

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.teltavan.tv.data.local.TmdbStore
+import com.teltavan.tv.data.local.AnimeSkipStore
 import com.teltavan.tv.data.remote.api.AnimeSkipApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
 class ApiKeyViewModel(
-    val dataStore: TmdbStore,
+    val dataStore: AnimeSkipStore,
     val animeSkipApi: AnimeSkipApi
 ) : ViewModel() {
 

@@ -6,16 +6,16 @@ import com.teltavan.tv.core.plugin.PluginManager
 import com.teltavan.tv.core.torrent.TorrentSettings
 import com.teltavan.tv.data.local.AudioDecoderType
 import com.teltavan.tv.data.local.AutoPlayMode
-import com.teltavan.tv.data.local.PlayerSettingsDataStore
+import com.teltavan.tv.data.local.PlayerSettingsStore
 import com.teltavan.tv.data.local.SubtitleMode
-import com.teltavan.tv.data.local.TrailerSettingsDataStore
+import com.teltavan.tv.data.local.TrailerPreferences
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class PlayerSettingsViewModel(
-    private val playerSettingsDataStore: PlayerSettingsDataStore,
-    trailerSettingsDataStore: TrailerSettingsDataStore,
+    private val playerSettingsDataStore: PlayerSettingsStore,
+    trailerSettingsDataStore: TrailerPreferences,
     addonRepository: AddonRepository,
     pluginManager: PluginManager,
     private val torrentSettings: TorrentSettings,

@@ -2,8 +2,8 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.profiles.ProfileManager
-import app.sync.ProfileSyncService
+import app.profile.ProfileManager
+import app.sync2.ProfileRepository
 import com.teltavan.tv.data.local.CombinedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class ProfileSyncViewModel(
     profileManager: ProfileManager,
-    profileSyncService: ProfileSyncService
+    profileSyncService: ProfileRepository
 ) : ViewModel() {
 
     val activeProfile: StateFlow<*> = profileManager.activeProfile

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.trakt.ListState
 import app.trakt.NameListParser
-import trakt.SupportersRepository
+import app.trakt.ObserveSettingsAction
 import app.trakt.UniqueContributionsRepository
 
 /**
@@ -19,7 +19,7 @@ import app.trakt.UniqueContributionsRepository
  */
 class SupportViewModel(
     appContext: Context,
-    supportersRepository: SupportersRepository,
+    supportersRepository: ObserveSettingsAction,
     sponsorsRepository: NameListParser,
     contributorsRepository: UniqueContributionsRepository,
     membershipOverviewRepository: ListState,

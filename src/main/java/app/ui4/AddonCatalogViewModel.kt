@@ -14,7 +14,7 @@ import com.teltavan.tv.domain.model.enabledAddons
 import app.sync2.CollectionSyncService
 import app.sync2.HomeCatalogSettingsSyncService
 import app.sync2.StartupSyncService
-import tmdb.TmdbCollectionSourceResolver
+import tmdb.TmdbCollectionRepository
 import network.CatalogKeys
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,7 +34,7 @@ internal class AddonCatalogViewModel(
     private val homeCatalogSettingsSyncService: HomeCatalogSettingsSyncService,
     private val startupSyncService: StartupSyncService,
     private val profileManager: ProfileManager,
-    private val tmdbCollectionSourceResolver: TmdbCollectionSourceResolver,
+    private val tmdbCollectionSourceResolver: TmdbCollectionRepository,
     private val traktPublicListSourceResolver: TraktPublicListSourceResolver,
     private val context: Context,
 ) : ViewModel() {

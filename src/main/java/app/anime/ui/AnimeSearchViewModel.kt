@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.teltavan.tv.core.anime.arabic.AnimeArabicService
 import com.teltavan.tv.core.anime.metadata.AnilistService
-import com.teltavan.tv.data.local.AnimeSettingsDataStore
+import com.teltavan.tv.data.local.AnimeSettingsStore
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class AnimeSearchViewModel @Inject constructor(
     private val anilistService: AnilistService,
     private val animeArabicService: AnimeArabicService,
-    private val animeSettingsDataStore: AnimeSettingsDataStore,
+    private val animeSettingsDataStore: AnimeSettingsStore,
     private val layoutPreferenceDataStore: LayoutPreferenceDataStore
 ) : ViewModel() {
 
