@@ -40,8 +40,8 @@ class ApiKeyViewModel(
     val events: SharedFlow<Any?> = eventsFlow.asSharedFlow()
 
     init {
-        viewModelScope.launch(block = ApiKeyTask(this, null, 0) as suspend CoroutineScope.() -> Unit)
-        viewModelScope.launch(block = ApiKeyTask(this, null, 1) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(block = ObserveStateLambda(0, this) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(block = ObserveStateLambda(1, this) as suspend CoroutineScope.() -> Unit)
     }
 
     fun submitApiKey(value: String, onSuccess: () -> Unit) {
@@ -49,7 +49,7 @@ class ApiKeyViewModel(
         // Blank or whitespace-only input launches task 2 and calls onSuccess at once, without
         // waiting for that task.
         if (trimmed.isBlank()) {
-            viewModelScope.launch(block = ApiKeyTask(this, null, 2) as suspend CoroutineScope.() -> Unit)
+            viewModelScope.launch(block = ObserveStateLambda(2, this) as suspend CoroutineScope.() -> Unit)
             onSuccess()
             return
         }
