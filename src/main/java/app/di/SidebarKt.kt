@@ -40,7 +40,7 @@ import com.teltavan.tv.R
 import com.teltavan.tv.data.local.DispatchSuspendLambda
 import com.teltavan.tv.domain.model.AppTheme
 
-import app.state.k3_2
+
 import androidx.compose.runtime.MutableState
 import app.retry.h1_2
 
@@ -75,20 +75,19 @@ import theme.ThemeAccents
 import theme.ThemeLocals
 
 import v2.n1_2
-import v2.o2_2
 
 /**
  * The default comes from SidebarLocalDefault(0). SidebarLayout provides the expanded flag through
  * it.
  */
 @JvmField
-val SidebarStateLocal = e1.j_2.f(SidebarLocalDefault(0))
+val SidebarStateLocal = androidx.compose.runtime.staticCompositionLocalOf(SidebarLocalDefault(0))
 
 /**
  * Despite the name, SidebarLayout provides focusRequester through this local.
  */
 @JvmField
-val SidebarWidthLocal = e1.j_2.f(SidebarLocalDefault(1))
+val SidebarWidthLocal = androidx.compose.runtime.staticCompositionLocalOf(SidebarLocalDefault(1))
 
 /**
  * A sidebar entry: a gradient-filled glyph box with a label and chevron. iconOnly hides both the
@@ -102,7 +101,7 @@ fun SidebarItem(
     enabled: Boolean,
     modifier: u1.q_2,
     onClick: () -> Unit,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
@@ -152,7 +151,7 @@ fun SidebarItem(
         val brushChanged = (enabledBits == 16384) or composer.changed(gradientStart) or composer.changed(gradientEnd) or
             composer.changed(accentGradient)
         var brush = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (brushChanged || brush === empty) {
             if (enabled) {
                 val start = accentGradient.start
@@ -190,29 +189,29 @@ fun SidebarItem(
         val endPadding = dimens.endPadding
         val padded = app.dispatch.PaddingModifiers.padding(clickable, horizontalPadding, dimens.verticalPadding)
         val arrangement = c0.i_2.h(0.25f)
-        val centerVertically = u1.b_2.k
+        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
         val rowPolicy = w1_2.a(arrangement, centerVertically, composer, 54)
         val rowHash = composer.compositeKeyHashCode.hashCode()
         val rowLocals = composer.currentCompositionLocalMap
-        val rowModifier = u1.a_2.c(composer, padded)
-        val constructor = u2.i_2.b
+        val rowModifier = ui.ModifierFactory.materialize(composer, padded)
+        val constructor = node.NodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = u2.i_2.f
-        e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
-        val setLocals = u2.i_2.e
-        e1.j_2.E(composer, rowLocals, setLocals)
-        val setCompositeHash = u2.i_2.g
-        e1.j_2.E(composer, rowHash, setCompositeHash)
+        val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
+        app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
+        val setLocals = node.NodeSetters.setLocalMap
+        app.state.ComposerKt.set(composer, rowLocals, setLocals)
+        val setCompositeHash = node.NodeSetters.setKeyHash
+        app.state.ComposerKt.set(composer, rowHash, setCompositeHash)
         val hashApplier = u2.i_2.h
         e1.j_2.A(composer, hashApplier)
-        val setModifier = u2.i_2.d
-        e1.j_2.E(composer, rowModifier, setModifier)
-        val emptyModifier = u1.n_2.b
+        val setModifier = node.NodeSetters.setModifier
+        app.state.ComposerKt.set(composer, rowModifier, setModifier)
+        val emptyModifier = androidx.compose.ui.Modifier
         // The chevron labelled by cd_expand_sidebar appears only when not iconOnly: 8.5 wide and
         // nudged up 0.5. Each branch makes its own d0/p pair.
         if (!iconOnly) {
@@ -248,21 +247,21 @@ fun SidebarItem(
             w.l_2.f(y1.g_2.b(b2.g0_2.q(containerSized, shapeLayer as SidebarItemShapeLayer), shape), backgroundBrush, shape, 4),
             BorderTokensKt.Default.focused, backgroundColor, shape
         )
-        val boxPolicy = c0.p_2.d(u1.b_2.a, false)
+        val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val boxHash = composer.compositeKeyHashCode.hashCode()
         val boxLocals = composer.currentCompositionLocalMap
-        val boxModifier = u1.a_2.c(composer, containerModifier)
+        val boxModifier = ui.ModifierFactory.materialize(composer, containerModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
-        e1.j_2.E(composer, boxLocals, setLocals)
+        app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
+        app.state.ComposerKt.set(composer, boxLocals, setLocals)
         u0.m_2.t(boxHash, composer, setCompositeHash, composer, hashApplier)
-        e1.j_2.E(composer, boxModifier, setModifier)
-        val fillWidth = androidx.compose.foundation.layout.b_2.c(c0.u_2.a.a(emptyModifier, u1.b_2.d), 1.0f)
+        app.state.ComposerKt.set(composer, boxModifier, setModifier)
+        val fillWidth = androidx.compose.foundation.layout.b_2.c(c0.u_2.a.a(emptyModifier, androidx.compose.ui.Alignment.CenterStart), 1.0f)
         val startPadding = 5f
         // Start padding is always 5. End padding is 5 when iconOnly, else endPadding.
         val innerPadded = app.dispatch.PaddingModifiers.padding(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
@@ -270,35 +269,35 @@ fun SidebarItem(
         val innerPolicy = w1_2.a(c0.i_2.h(if (iconOnly) dimens.compact else 9f), centerVertically, composer, 48)
         val innerHash = composer.compositeKeyHashCode.hashCode()
         val innerLocals = composer.currentCompositionLocalMap
-        val innerModifier = u1.a_2.c(composer, innerPadded)
+        val innerModifier = ui.ModifierFactory.materialize(composer, innerPadded)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, innerPolicy, setMeasurePolicy)
-        e1.j_2.E(composer, innerLocals, setLocals)
+        app.state.ComposerKt.set(composer, innerPolicy, setMeasurePolicy)
+        app.state.ComposerKt.set(composer, innerLocals, setLocals)
         u0.m_2.t(innerHash, composer, setCompositeHash, composer, hashApplier)
-        e1.j_2.E(composer, innerModifier, setModifier)
+        app.state.ComposerKt.set(composer, innerModifier, setModifier)
         val glyphBackground = w.l_2.g(
             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size), j0.g_2.a),
             (composer.consume(colorsLocal) as AppColors).iconBackground, b2.g0_2.b
         )
-        val glyphPolicy = c0.p_2.d(u1.b_2.e, false)
+        val glyphPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
         val glyphHash = composer.compositeKeyHashCode.hashCode()
         val glyphLocals = composer.currentCompositionLocalMap
-        val glyphModifier = u1.a_2.c(composer, glyphBackground)
+        val glyphModifier = ui.ModifierFactory.materialize(composer, glyphBackground)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()
         }
-        e1.j_2.E(composer, glyphPolicy, setMeasurePolicy)
-        e1.j_2.E(composer, glyphLocals, setLocals)
+        app.state.ComposerKt.set(composer, glyphPolicy, setMeasurePolicy)
+        app.state.ComposerKt.set(composer, glyphLocals, setLocals)
         u0.m_2.t(glyphHash, composer, setCompositeHash, composer, hashApplier)
-        e1.j_2.E(composer, glyphModifier, setModifier)
+        app.state.ComposerKt.set(composer, glyphModifier, setModifier)
         val iconTint = (composer.consume(colorsLocal) as AppColors).text.primary
         // The icon is glyph.size minus endPadding, e.g. a 24 glyph with endPadding 4 gives a 20
         // icon.
@@ -346,7 +345,7 @@ fun IconToggle(
     modifier: u1.q_2,
     tint: Long,
     brush: b2.v_2?,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -398,7 +397,7 @@ fun IconToggle(
         } else {
             composer.startReplaceGroup(-933583739)
             var layer = composer.rememberedValue()
-            val empty = e1.o_2.a
+            val empty = app.state.ComposerCompanion.Empty
             if (layer === empty) {
                 layer = ItemModifierLambda(28)
                 composer.updateRememberedValue(layer)
@@ -431,7 +430,7 @@ fun IconToggle(
             composer.startReplaceGroup(-933005713)
             // Resource icons go through a request built from the local Context and sized from
             // SidebarDimensKt.Default.iconSize.
-            val sizePx = (composer.consume(n1_2.h) as r3.c_2).I(SidebarDimensKt.Default.iconSize)
+            val sizePx = (composer.consume(androidx.compose.ui.platform.LocalDensity) as r3.c_2).I(SidebarDimensKt.Default.iconSize)
             val request = q6.d_2(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
             request.c = iconRes
             request.e(sizePx)
@@ -461,7 +460,7 @@ fun LegacySidebarItem(
     enabled: Boolean,
     modifier: u1.q_2,
     onClick: () -> Unit,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
@@ -475,9 +474,9 @@ fun LegacySidebarItem(
     if (composer.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
         // The focus flag starts false, is kept across passes and is handed to the listener below.
         var focusedValue = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (focusedValue === empty) {
-            focusedValue = e1.j_2.t(false)
+            focusedValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(focusedValue)
         }
         @Suppress("UNCHECKED_CAST")
@@ -628,7 +627,7 @@ fun SidebarContent(
     onProfileClick: () -> Unit,
     onNavigate: (String) -> Unit,
     onBack: () -> Unit,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
@@ -649,7 +648,7 @@ fun SidebarContent(
         val closed = p5.e0_2.Closed
         val noInputs = arrayOfNulls<Any>(0)
         var initialDrawer = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         if (initialDrawer === empty) {
             initialDrawer = o6.a_2(11)
             composer.updateRememberedValue(initialDrawer)
@@ -657,7 +656,7 @@ fun SidebarContent(
         val drawerFactory = initialDrawer as o6.a_2
         val drawerState = r1.j_2.d(noInputs, p5.d0_2.b, drawerFactory, composer, 0) as p5.d0_2
         val routeIndex = ColorsKt.rememberRouteIndex(items, composer)
-        val platformController = composer.consume(n1_2.q) as o2_2
+        val platformController = composer.consume(androidx.compose.ui.platform.LocalSoftwareKeyboardController) as androidx.compose.ui.platform.SoftwareKeyboardController?
         // Sidebar behaviour applies only on routes listed in sidebarRoutes. The back actions and
         // selection below all check this.
         val showsSidebar = sidebarRoutes.contains(currentRoute)
@@ -678,27 +677,27 @@ fun SidebarContent(
         val collapsedWidth = if (autoHide) SidebarDimensKt.Default.compact else layout.legacyWidth
         val expandedWidth = layout.legacyExpandedWidth
         val itemSpacing = layout.legacyItemSpacing
-        val focusManager = composer.consume(n1_2.i) as z1.l_2
-        val isRtl = composer.consume(n1_2.n) == r3.n_2.Rtl
+        val focusManager = composer.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
+        val isRtl = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection) == androidx.compose.ui.unit.LayoutDirection.Rtl
         val storedRequester = composer.rememberedValue()
         val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
         var pendingValue = composer.rememberedValue()
         if (pendingValue === empty) {
-            pendingValue = e1.j_2.t(false)
+            pendingValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(pendingValue)
         }
         @Suppress("UNCHECKED_CAST")
         val pendingFocus = pendingValue as MutableState<Boolean>
         var closingValue = composer.rememberedValue()
         if (closingValue === empty) {
-            closingValue = e1.j_2.t(false)
+            closingValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(closingValue)
         }
         @Suppress("UNCHECKED_CAST")
         val closingFromBack = closingValue as MutableState<Boolean>
         var indexValue = composer.rememberedValue()
         if (indexValue === empty) {
-            indexValue = e1.j_2.t(0)
+            indexValue = app.state.ComposerKt.mutableStateOf(0)
             composer.updateRememberedValue(indexValue)
         }
         @Suppress("UNCHECKED_CAST")
@@ -814,7 +813,7 @@ fun SidebarLayout(
     onProfileClick: () -> Unit,
     onNavigate: (String) -> Unit,
     onBack: () -> Unit,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
@@ -841,39 +840,39 @@ fun SidebarLayout(
         val layout = SidebarTokensKt.Default.layout
         val collapsedWidth = if (autoHide) SidebarDimensKt.Default.zero else layout.width
         val expandedWidth = layout.expandedWidth
-        val focusManager = composer.consume(n1_2.i) as z1.l_2
-        val isRtl = composer.consume(n1_2.d()) == r3.n_2.Rtl
+        val focusManager = composer.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
+        val isRtl = composer.consume(n1_2.d()) == androidx.compose.ui.unit.LayoutDirection.Rtl
         val storedRequester = composer.rememberedValue()
-        val empty = e1.o_2.a
+        val empty = app.state.ComposerCompanion.Empty
         val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
         val itemsBits = dirty shr 15
         val itemsBit = itemsBits and 0xe
         val routeIndex = ColorsKt.rememberRouteIndex(items, composer)
-        val platformController = composer.consume(n1_2.q) as o2_2
+        val platformController = composer.consume(androidx.compose.ui.platform.LocalSoftwareKeyboardController) as androidx.compose.ui.platform.SoftwareKeyboardController?
         var expandedValue = composer.rememberedValue()
         if (expandedValue === empty) {
-            expandedValue = e1.j_2.t(false)
+            expandedValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(expandedValue)
         }
         @Suppress("UNCHECKED_CAST")
         val expandedState = expandedValue as MutableState<Boolean>
         var settingsValue = composer.rememberedValue()
         if (settingsValue === empty) {
-            settingsValue = e1.j_2.t(false)
+            settingsValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(settingsValue)
         }
         @Suppress("UNCHECKED_CAST")
         val settingsState = settingsValue as MutableState<Boolean>
         var menuValue = composer.rememberedValue()
         if (menuValue === empty) {
-            menuValue = e1.j_2.t(false)
+            menuValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(menuValue)
         }
         @Suppress("UNCHECKED_CAST")
         val menuOpenState = menuValue as MutableState<Boolean>
         var restoreValue = composer.rememberedValue()
         if (restoreValue === empty) {
-            restoreValue = e1.j_2.t(false)
+            restoreValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(restoreValue)
         }
         @Suppress("UNCHECKED_CAST")
@@ -881,14 +880,14 @@ fun SidebarLayout(
         var indexValue = composer.rememberedValue()
         if (indexValue === empty) {
             // The focused panel index starts at -1, unlike the 0 used in SidebarContent.
-            indexValue = e1.j_2.t(-1)
+            indexValue = app.state.ComposerKt.mutableStateOf(-1)
             composer.updateRememberedValue(indexValue)
         }
         @Suppress("UNCHECKED_CAST")
         val focusedIndexState = indexValue as MutableState<Int>
         var compactValue = composer.rememberedValue()
         if (compactValue === empty) {
-            compactValue = e1.j_2.t(false)
+            compactValue = app.state.ComposerKt.mutableStateOf(false)
             composer.updateRememberedValue(compactValue)
         }
         @Suppress("UNCHECKED_CAST")
@@ -999,10 +998,10 @@ fun SidebarLayout(
             val keyframes = u.i0_2()
             configure.invoke(keyframes)
             widthSpec = u.j0_2(keyframes)
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1326609345)
-            composer.s()
+            composer.endReplaceGroup()
             widthSpec = u.d_2.n(385, 2, MotionTokensKt.Default.easing.emphasized)
         }
         val animatedWidth = u.e_2.a(targetWidth, widthSpec, "sidebarWidth", composer, 384, 8)
@@ -1057,38 +1056,38 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(panelAlphaInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             panelAlphaInitial = transition.d()
         }
         val panelAlphaFromExpanded = panelAlphaInitial as Boolean
         composer.startReplaceGroup(1042289958)
         val panelAlphaStart = if (panelAlphaFromExpanded) 1.0f else 0.0f
-        composer.s()
+        composer.endReplaceGroup()
         val panelAlphaTargetChanged = composer.changed(transition)
         var panelAlphaTargetState = composer.rememberedValue()
         if (panelAlphaTargetChanged || panelAlphaTargetState === empty) {
             // The target is read through TransitionStateReader index 4 and the segment for the
             // spec through 5. Each later block uses its own consecutive pair: 6/7, 8/9, 10/11, 0/1
             // and 2/3.
-            panelAlphaTargetState = e1.j_2.i(TransitionStateReader(transition, 4))
+            panelAlphaTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 4))
             composer.updateRememberedValue(panelAlphaTargetState)
         }
-        val panelAlphaToExpanded = (panelAlphaTargetState as k3_2<*>).value as Boolean
+        val panelAlphaToExpanded = (panelAlphaTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(1042289958)
         val panelAlphaEnd = if (panelAlphaToExpanded) 1.0f else 0.0f
-        composer.s()
+        composer.endReplaceGroup()
         val panelAlphaSegmentChanged = composer.changed(transition)
         var panelAlphaSegment = composer.rememberedValue()
         if (panelAlphaSegmentChanged || panelAlphaSegment === empty) {
-            panelAlphaSegment = e1.j_2.i(TransitionStateReader(transition, 5))
+            panelAlphaSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 5))
             composer.updateRememberedValue(panelAlphaSegment)
         }
         val panelAlpha = u.d_2.h(
             transition, panelAlphaStart, panelAlphaEnd,
-            panelAlphaSpec.invoke((panelAlphaSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            panelAlphaSpec.invoke((panelAlphaSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             floatConverter, composer, 196608
         )
 
@@ -1111,57 +1110,57 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(contentAlphaInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             contentAlphaInitial = transition.d()
         }
         val contentAlphaFromExpanded = contentAlphaInitial as Boolean
         composer.startReplaceGroup(1538961027)
         val contentAlphaStart = if (contentAlphaFromExpanded) 1.0f else 0.0f
-        composer.s()
+        composer.endReplaceGroup()
         val contentAlphaTargetChanged = composer.changed(transition)
         var contentAlphaTargetState = composer.rememberedValue()
         if (contentAlphaTargetChanged || contentAlphaTargetState === empty) {
-            contentAlphaTargetState = e1.j_2.i(TransitionStateReader(transition, 6))
+            contentAlphaTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 6))
             composer.updateRememberedValue(contentAlphaTargetState)
         }
-        val contentAlphaToExpanded = (contentAlphaTargetState as k3_2<*>).value as Boolean
+        val contentAlphaToExpanded = (contentAlphaTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(1538961027)
         val contentAlphaEnd = if (contentAlphaToExpanded) 1.0f else 0.0f
-        composer.s()
+        composer.endReplaceGroup()
         val contentAlphaSegmentChanged = composer.changed(transition)
         var contentAlphaSegment = composer.rememberedValue()
         if (contentAlphaSegmentChanged || contentAlphaSegment === empty) {
-            contentAlphaSegment = e1.j_2.i(TransitionStateReader(transition, 7))
+            contentAlphaSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 7))
             composer.updateRememberedValue(contentAlphaSegment)
         }
         val contentAlpha = u.d_2.h(
             transition, contentAlphaStart, contentAlphaEnd,
-            contentAlphaSpec.invoke((contentAlphaSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            contentAlphaSpec.invoke((contentAlphaSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             floatConverter, composer, 196608
         )
         var contentShownValue = composer.rememberedValue()
         if (contentShownValue === empty) {
             // These three derived flags are built only while their slot is empty, so they keep the
             // contentAlpha object from the first pass.
-            contentShownValue = e1.j_2.i(c1.p_2(contentAlpha, 11))
+            contentShownValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 11))
             composer.updateRememberedValue(contentShownValue)
         }
-        val contentShown = contentShownValue as k3_2<*>
+        val contentShown = contentShownValue as androidx.compose.runtime.State<*>
         var contentVisibleValue = composer.rememberedValue()
         if (contentVisibleValue === empty) {
-            contentVisibleValue = e1.j_2.i(c1.p_2(contentAlpha, 12))
+            contentVisibleValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 12))
             composer.updateRememberedValue(contentVisibleValue)
         }
-        val contentVisible = contentVisibleValue as k3_2<*>
+        val contentVisible = contentVisibleValue as androidx.compose.runtime.State<*>
         var shortcutVisibleValue = composer.rememberedValue()
         if (shortcutVisibleValue === empty) {
-            shortcutVisibleValue = e1.j_2.i(c1.p_2(contentAlpha, 13))
+            shortcutVisibleValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 13))
             composer.updateRememberedValue(shortcutVisibleValue)
         }
-        val shortcutVisible = shortcutVisibleValue as k3_2<*>
+        val shortcutVisible = shortcutVisibleValue as androidx.compose.runtime.State<*>
 
         val panelScaleSpec = TransitionSpecLambda(20)
         var panelScaleInitial: Any?
@@ -1180,35 +1179,35 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(panelScaleInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             panelScaleInitial = transition.d()
         }
         val panelScaleFromExpanded = panelScaleInitial as Boolean
         composer.startReplaceGroup(-1332208867)
         val panelScaleStart = if (panelScaleFromExpanded) 1.0f else 0.92f
-        composer.s()
+        composer.endReplaceGroup()
         val panelScaleTargetChanged = composer.changed(transition)
         var panelScaleTargetState = composer.rememberedValue()
         if (panelScaleTargetChanged || panelScaleTargetState === empty) {
-            panelScaleTargetState = e1.j_2.i(TransitionStateReader(transition, 8))
+            panelScaleTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 8))
             composer.updateRememberedValue(panelScaleTargetState)
         }
-        val panelScaleToExpanded = (panelScaleTargetState as k3_2<*>).value as Boolean
+        val panelScaleToExpanded = (panelScaleTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(-1332208867)
         val panelScaleEnd = if (panelScaleToExpanded) 1.0f else 0.92f
-        composer.s()
+        composer.endReplaceGroup()
         val panelScaleSegmentChanged = composer.changed(transition)
         var panelScaleSegment = composer.rememberedValue()
         if (panelScaleSegmentChanged || panelScaleSegment === empty) {
-            panelScaleSegment = e1.j_2.i(TransitionStateReader(transition, 9))
+            panelScaleSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 9))
             composer.updateRememberedValue(panelScaleSegment)
         }
         val panelScale = u.d_2.h(
             transition, panelScaleStart, panelScaleEnd,
-            panelScaleSpec.invoke((panelScaleSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            panelScaleSpec.invoke((panelScaleSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             floatConverter, composer, 196608
         )
 
@@ -1229,36 +1228,36 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(surfaceScaleInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             surfaceScaleInitial = transition.d()
         }
         val surfaceScaleFromExpanded = surfaceScaleInitial as Boolean
         composer.startReplaceGroup(1406049443)
         val surfaceScaleStart = if (surfaceScaleFromExpanded) 1.0f else 0.9f
-        composer.s()
+        composer.endReplaceGroup()
         val surfaceScaleTargetChanged = composer.changed(transition)
         var surfaceScaleTargetState = composer.rememberedValue()
         if (surfaceScaleTargetChanged || surfaceScaleTargetState === empty) {
-            surfaceScaleTargetState = e1.j_2.i(TransitionStateReader(transition, 10))
+            surfaceScaleTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 10))
             composer.updateRememberedValue(surfaceScaleTargetState)
         }
-        val surfaceScaleToExpanded = (surfaceScaleTargetState as k3_2<*>).value as Boolean
+        val surfaceScaleToExpanded = (surfaceScaleTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(1406049443)
         // Same mapping as the start value with the condition reversed: collapsed 0.9, expanded 1.
         val surfaceScaleEnd = if (!surfaceScaleToExpanded) 0.9f else 1.0f
-        composer.s()
+        composer.endReplaceGroup()
         val surfaceScaleSegmentChanged = composer.changed(transition)
         var surfaceScaleSegment = composer.rememberedValue()
         if (surfaceScaleSegmentChanged || surfaceScaleSegment === empty) {
-            surfaceScaleSegment = e1.j_2.i(TransitionStateReader(transition, 11))
+            surfaceScaleSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 11))
             composer.updateRememberedValue(surfaceScaleSegment)
         }
         val surfaceScale = u.d_2.h(
             transition, surfaceScaleStart, surfaceScaleEnd,
-            surfaceScaleSpec.invoke((surfaceScaleSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            surfaceScaleSpec.invoke((surfaceScaleSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             floatConverter, composer, 196608
         )
 
@@ -1280,39 +1279,39 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(panelOffsetInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             panelOffsetInitial = transition.d()
         }
         val panelOffsetFromExpanded = panelOffsetInitial as Boolean
         composer.startReplaceGroup(-1290565784)
         val panelOffsetStartValue = if (panelOffsetFromExpanded) SidebarDimensKt.Default.zero else -10f
-        composer.s()
+        composer.endReplaceGroup()
         // The offsets are plain floats until wrapped here, so they animate through dpConverter
         // rather than floatConverter.
         val panelOffsetStart = r3.f_2.a(panelOffsetStartValue)
         val panelOffsetTargetChanged = composer.changed(transition)
         var panelOffsetTargetState = composer.rememberedValue()
         if (panelOffsetTargetChanged || panelOffsetTargetState === empty) {
-            panelOffsetTargetState = e1.j_2.i(TransitionStateReader(transition, 0))
+            panelOffsetTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 0))
             composer.updateRememberedValue(panelOffsetTargetState)
         }
-        val panelOffsetToExpanded = (panelOffsetTargetState as k3_2<*>).value as Boolean
+        val panelOffsetToExpanded = (panelOffsetTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(-1290565784)
         val panelOffsetEndValue = if (panelOffsetToExpanded) SidebarDimensKt.Default.zero else -10f
-        composer.s()
+        composer.endReplaceGroup()
         val panelOffsetEnd = r3.f_2.a(panelOffsetEndValue)
         val panelOffsetSegmentChanged = composer.changed(transition)
         var panelOffsetSegment = composer.rememberedValue()
         if (panelOffsetSegmentChanged || panelOffsetSegment === empty) {
-            panelOffsetSegment = e1.j_2.i(TransitionStateReader(transition, 1))
+            panelOffsetSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 1))
             composer.updateRememberedValue(panelOffsetSegment)
         }
         val panelOffset = u.d_2.h(
             transition, panelOffsetStart, panelOffsetEnd,
-            panelOffsetSpec.invoke((panelOffsetSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            panelOffsetSpec.invoke((panelOffsetSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             dpConverter, composer, 196608
         )
 
@@ -1333,37 +1332,37 @@ fun SidebarLayout(
                 }
                 composer.updateRememberedValue(itemOffsetInitial)
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1666827533)
-            composer.s()
+            composer.endReplaceGroup()
             itemOffsetInitial = transition.d()
         }
         val itemOffsetFromExpanded = itemOffsetInitial as Boolean
         composer.startReplaceGroup(-1114237527)
         val itemOffsetStartValue = if (itemOffsetFromExpanded) SidebarDimensKt.Default.zero else -8f
-        composer.s()
+        composer.endReplaceGroup()
         val itemOffsetStart = r3.f_2.a(itemOffsetStartValue)
         val itemOffsetTargetChanged = composer.changed(transition)
         var itemOffsetTargetState = composer.rememberedValue()
         if (itemOffsetTargetChanged || itemOffsetTargetState === empty) {
-            itemOffsetTargetState = e1.j_2.i(TransitionStateReader(transition, 2))
+            itemOffsetTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 2))
             composer.updateRememberedValue(itemOffsetTargetState)
         }
-        val itemOffsetToExpanded = (itemOffsetTargetState as k3_2<*>).value as Boolean
+        val itemOffsetToExpanded = (itemOffsetTargetState as androidx.compose.runtime.State<*>).value as Boolean
         composer.startReplaceGroup(-1114237527)
         val itemOffsetEndValue = if (itemOffsetToExpanded) SidebarDimensKt.Default.zero else -8f
-        composer.s()
+        composer.endReplaceGroup()
         val itemOffsetEnd = r3.f_2.a(itemOffsetEndValue)
         val itemOffsetSegmentChanged = composer.changed(transition)
         var itemOffsetSegment = composer.rememberedValue()
         if (itemOffsetSegmentChanged || itemOffsetSegment === empty) {
-            itemOffsetSegment = e1.j_2.i(TransitionStateReader(transition, 3))
+            itemOffsetSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 3))
             composer.updateRememberedValue(itemOffsetSegment)
         }
         val itemOffset = u.d_2.h(
             transition, itemOffsetStart, itemOffsetEnd,
-            itemOffsetSpec.invoke((itemOffsetSegment as k3_2<*>).value, composer, 0) as u.x_2,
+            itemOffsetSpec.invoke((itemOffsetSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
             dpConverter, composer, 196608
         )
 
@@ -1400,7 +1399,7 @@ fun SidebarLayout(
         val groupActive = showsSidebar && isExpanded(expandedState)
         val selectedBits = itemsBits and 0x70
         SidebarGroup(items, selectedRoute, routeIndex, groupActive, composer, itemsBits and 0x7e)
-        val emptyModifier = u1.n_2.b
+        val emptyModifier = androidx.compose.ui.Modifier
         val rootFill = androidx.compose.foundation.layout.b_2.e(emptyModifier)
         val focusChanged = focusBits == 4
         var rootKeyHandler = composer.rememberedValue()
@@ -1409,13 +1408,13 @@ fun SidebarLayout(
             composer.updateRememberedValue(rootKeyHandler)
         }
         val rootModifier = m2.d_2.e(rootFill, rootKeyHandler as KeyEventHandler)
-        val topStart = u1.b_2.a
-        val rootPolicy = c0.p_2.d(topStart, false)
-        val rootHash = e1.j_2.o(composer).hashCode()
-        val rootLocals = composer.B()
-        val rootMaterialized = u1.a_2.c(composer, rootModifier)
+        val topStart = androidx.compose.ui.Alignment.TopStart
+        val rootPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
+        val rootHash = composer.compositeKeyHashCode.hashCode()
+        val rootLocals = composer.currentCompositionLocalMap
+        val rootMaterialized = ui.ModifierFactory.materialize(composer, rootModifier)
         val rootConstructor = u0.m_2.q(u2.j_2.b, composer)
-        if (composer.F()) {
+        if (composer.inserting) {
             composer.createNode(rootConstructor)
         } else {
             composer.useNode()
@@ -1447,26 +1446,26 @@ fun SidebarLayout(
             composer.updateRememberedValue(previewKeyHandler)
         }
         val previewModifier = m2.d_2.d(contentModifier, previewKeyHandler as SidebarPreviewKeyHandler)
-        val contentPolicy = c0.p_2.d(topStart, false)
-        val contentHash = e1.j_2.o(composer).hashCode()
-        val contentLocals = composer.B()
-        val contentMaterialized = u1.a_2.c(composer, previewModifier)
-        val contentConstructor = u2.i_2.b()
+        val contentPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
+        val contentHash = composer.compositeKeyHashCode.hashCode()
+        val contentLocals = composer.currentCompositionLocalMap
+        val contentMaterialized = ui.ModifierFactory.materialize(composer, previewModifier)
+        val contentConstructor = node.NodeSetters.factory
         composer.startReusableNode()
-        if (composer.F()) {
+        if (composer.inserting) {
             composer.createNode(contentConstructor)
         } else {
             composer.useNode()
         }
         u0.m_2.y(composer, u0.m_2.f(composer, contentPolicy, composer, contentLocals, contentHash), composer, composer, contentMaterialized)
-        val providedValues = arrayOfNulls<e1.g2_2<*>>(2)
+        val providedValues = arrayOfNulls<androidx.compose.runtime.ProvidedValue<*>>(2)
         val expandedNow = isExpanded(expandedState)
         // SidebarStateLocal carries the expanded flag and SidebarWidthLocal carries
         // focusRequester, both for the nav host content below.
         providedValues[0] = SidebarStateLocal.c(expandedNow)
         providedValues[1] = SidebarWidthLocal.c(focusRequester)
         e1.j_2.b(providedValues, o1.x_2.e(1994125378, NavHostContent(navController, navHostEnabled, 4), composer), composer, 56)
-        composer.r()
+        composer.endNode()
         // The panel stays composed while collapsing. After sidebarVisible turns false it remains
         // until the animated width compares no longer above zero, so the shrink is drawn.
         if (showsSidebar &&
@@ -1514,13 +1513,13 @@ fun SidebarLayout(
                 panelKeyHandler = created
             }
             val panelModifier = m2.d_2.e(semanticPanel, panelKeyHandler as SidebarPanelKeyHandler)
-            val panelPolicy = c0.p_2.d(topStart, false)
-            val panelHash = e1.j_2.o(composer).hashCode()
-            val panelLocals = composer.B()
-            val panelMaterialized = u1.a_2.c(composer, panelModifier)
-            val panelConstructor = u2.i_2.b()
+            val panelPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
+            val panelHash = composer.compositeKeyHashCode.hashCode()
+            val panelLocals = composer.currentCompositionLocalMap
+            val panelMaterialized = ui.ModifierFactory.materialize(composer, panelModifier)
+            val panelConstructor = node.NodeSetters.factory
             composer.startReusableNode()
-            if (composer.F()) {
+            if (composer.inserting) {
                 composer.createNode(panelConstructor)
             } else {
                 composer.useNode()
@@ -1564,12 +1563,12 @@ fun SidebarLayout(
                     (shifted and 0xe000) or 0x180 or (shifted and 0x70000) or (shifted and 0x380000) or
                         (shifted and 0x1c00000) or (shifted and 0xe000000)
                 )
-                composer.s()
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1967593435)
-                composer.s()
+                composer.endReplaceGroup()
             }
-            composer.r()
+            composer.endNode()
             // The shortcut item shows only without autoHide, once shortcutVisible is true, and
             // never on "search".
             if (!autoHide && (shortcutVisible.value as Boolean) && selectedRoute != "search") {
@@ -1606,17 +1605,17 @@ fun SidebarLayout(
                     shortcutLabel, shortcutIconRes, shortcutIcon, shortcutIconOnly, enabled, fadedItem,
                     expandAction as ProviderResetAction, composer, (itemsBits and 0xe000) or 0x180000
                 )
-                composer.s()
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(462600538)
-                composer.s()
+                composer.endReplaceGroup()
             }
-            composer.s()
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(462610458)
-            composer.s()
+            composer.endReplaceGroup()
         }
-        composer.r()
+        composer.endNode()
     } else {
         composer.skipToGroupEnd()
     }
@@ -1661,7 +1660,7 @@ fun SidebarGroup(
     selectedRoute: String,
     routeIndex: Map<*, *>,
     active: Boolean,
-    rawComposer: e1.p_2,
+    rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composer = rawComposer as androidx.compose.runtime.Composer
@@ -1689,7 +1688,7 @@ fun SidebarGroup(
         val effectChanged = ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or ((dirty and 0x1c00) == 2048) or
             ((dirty and 0x380) == 256)
         var effect = composer.rememberedValue()
-        if (effectChanged || effect === e1.o_2.a) {
+        if (effectChanged || effect === app.state.ComposerCompanion.Empty) {
             effect = SidebarGroupEffect(active, selectedRoute, items, routeIndex, null)
             composer.updateRememberedValue(effect)
         }
@@ -1703,7 +1702,7 @@ fun SidebarGroup(
     }
 }
 
-fun getSidebarStateLocal(): e1.y_2<*> {
+fun getSidebarStateLocal(): androidx.compose.runtime.ProvidableCompositionLocal<*> {
     return SidebarStateLocal
 }
 
