@@ -40,8 +40,8 @@ class SettingsViewModel2(
             }
         }
         viewModelScope.launch {
-            playerSettingsDataStore.settings.collect { settings ->
-                mutableState.update { it.copy(playbackIssueReportsEnabled = settings.playbackReportsEnabled) }
+            playerSettingsDataStore.settingsFlow.collect { settings ->
+                mutableState.update { it.copy(playbackIssueReportsEnabled = settings.playbackIssueReports) }
             }
         }
         viewModelScope.launch {
