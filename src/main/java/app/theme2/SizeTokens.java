@@ -12,22 +12,22 @@ public abstract class SizeTokens {
      * Only the tenth slot takes a literal radius instead of a named token, and the last slot is
      * left unset.
      */
-    public static final ShapeTokens sizes = new ShapeTokens(
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.medium),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.extraLarge),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.extraLarge),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.medium),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.medium),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.full),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.extraSmall),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.extraLarge),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.extraExtraLarge),
+    public static final TeltaVanShapeTokens sizes = new TeltaVanShapeTokens(
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.medium),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.extraLarge),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.extraLarge),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.medium),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.medium),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.full),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.extraSmall),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.extraLarge),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.extraExtraLarge),
             CornerShapes.toDp(30),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.full),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.noRadius),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.full),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.medium),
-            CornerShapes.toDp(RadiusTokensHolder.INSTANCE.large),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.full),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.noRadius),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.full),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.medium),
+            CornerShapes.toDp(RadiusTokensHolder.DEFAULT.large),
             CornerShapes.unset
     );
 }
