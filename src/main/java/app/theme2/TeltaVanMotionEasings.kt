@@ -1,13 +1,12 @@
 package app.theme2
 
-import androidx.compose.ui.graphics.Color
 import androidx.compose.animation.core.Easing
 /**
- * standard and decelerate are Easing, while emphasized and accelerate are typed Color.
+ * emphasized and accelerate are the two cubic Bezier curves.
  */
 data class TeltaVanMotionEasings(
     val standard: Easing,
-    val emphasized: Color,
+    val emphasized: Easing,
     val decelerate: Easing,
-    val accelerate: Color,
+    val accelerate: Easing,
 )

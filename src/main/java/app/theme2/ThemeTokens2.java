@@ -1,9 +1,9 @@
 package app.theme2;
 
-import animation.AnimatableFactory;
-import animation.AnimationEasing;
-import animation.AnimationSpec;
-import animation.BezierEasing;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.CubicBezierEasing;
+import androidx.compose.animation.core.EasingFunctionsKt;
 
 /**
  * Holds one shared motion token instance, created once at class load.
@@ -13,17 +13,17 @@ public abstract class ThemeTokens2 {
      * The second and fourth easings are cubic Bezier curves with control points (0.2, 0, 0, 1) and
      * (0.4, 0, 1, 1).
      */
-    public static final MotionTokens motion = new MotionTokens(
+    public static final TeltaVanMotionTokens motion = new TeltaVanMotionTokens(
             new MotionDurations(),
-            new MotionEasings(
-                    AnimationEasing.easeOut,
-                    new BezierEasing(0.2f, 0.0f, 0.0f, 1.0f),
-                    AnimationEasing.easeIn,
-                    new BezierEasing(0.4f, 0.0f, 1.0f, 1.0f)
+            new TeltaVanMotionEasings(
+                    EasingFunctionsKt.getEaseOut(),
+                    new CubicBezierEasing(0.2f, 0.0f, 0.0f, 1.0f),
+                    EasingFunctionsKt.getEaseIn(),
+                    new CubicBezierEasing(0.4f, 0.0f, 1.0f, 1.0f)
             )
     );
 
-    public static MotionTokens getMotion() {
+    public static TeltaVanMotionTokens getMotion() {
         return motion;
     }
 
@@ -31,8 +31,9 @@ public abstract class ThemeTokens2 {
      * Uses 350, the medium value listed by MotionDurations, with the enter easing.
      */
     public static AnimationSpec mediumTween() {
-        MotionTokens tokens = ThemeTokens2.motion;
-        MotionDurations durations = tokens.durations;
-        return AnimatableFactory.tween(350, 2, tokens.easings.enter);
+        TeltaVanMotionTokens tokens = ThemeTokens2.motion;
+        MotionDurations durations = tokens.getDurations();
+        // The enter easing is the first, standard one; no delay.
+        return AnimationSpecKt.tween(350, 0, tokens.getEasings().getStandard());
     }
 }
