@@ -133,7 +133,7 @@ class TeltaVanDialogContent(
                     24582,
                     494
                 )
-                val theme = composerImpl.consume(ThemeWrapper.local) as ThemeColors
+                val theme = composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors
                 // Only variant 0 uses fullDivider, with its extra argument. Variants 1 and 2 call
                 // divider.
                 PainterFactory.fullDivider(
@@ -167,7 +167,7 @@ class TeltaVanDialogContent(
                 ComposerKt.set(composer, id, NodeSetters.setKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
                 ComposerKt.set(composer, materialized, NodeSetters.setModifier)
-                val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
+                val theme2 = composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor
                 val colors = ButtonDefaults2.colors(
@@ -270,7 +270,7 @@ class TeltaVanDialogContent(
                     24582,
                     494
                 )
-                val theme = composerImpl.consume(ThemeWrapper.local) as ThemeColors
+                val theme = composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors
                 // divider takes one argument fewer than fullDivider.
                 PainterFactory.divider(
                     Dimens.instance.dividerThickness,
@@ -296,7 +296,7 @@ class TeltaVanDialogContent(
                 ComposerKt.set(composer, id, NodeSetters.setKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
                 ComposerKt.set(composer, materialized, NodeSetters.setModifier)
-                val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
+                val theme2 = composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor
                 val colors = ButtonDefaults2.colors(
@@ -393,7 +393,7 @@ class TeltaVanDialogContent(
                     24582,
                     494
                 )
-                val theme = composerImpl.consume(ThemeWrapper.local) as ThemeColors
+                val theme = composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors
                 PainterFactory.divider(
                     Dimens.instance.dividerThickness,
                     0,
@@ -418,7 +418,7 @@ class TeltaVanDialogContent(
                 ComposerKt.set(composer, id, NodeSetters.setKeyHash)
                 ComposerKt.applyNodeUpdate(composer, ComposeUiNode.applyCompositeKeyHash)
                 ComposerKt.set(composer, materialized, NodeSetters.setModifier)
-                val theme2 = composerImpl.consume(ThemeWrapper.local) as ThemeColors
+                val theme2 = composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors
                 val color = theme2.accentColor
                 val contrastTextColor = theme2.contrastTextColor
                 val colors = ButtonDefaults2.colors(

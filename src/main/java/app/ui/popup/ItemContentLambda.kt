@@ -95,7 +95,7 @@ class ItemContentLambda(
                     // color slots that take it; every other color argument is 0L.
                     val colors: p5.e_2 = p5.f_2.b((composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, (composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, 0L, 0L, composer, 250)
                     val defaultBorder = p5.c_2.d
-                    val bordersLocal = ThemeWrapper.LocalBorders
+                    val bordersLocal = ThemeWrapper.ThemeStateLocal
                     // The border stroke is 1.0f wide and comes from the theme's GradientBrush
                     // using the default border color. It pairs with the same j0.g_2.b(10f) shape
                     // that the button shape is built from.
@@ -122,7 +122,7 @@ class ItemContentLambda(
                     val colorsLocal = ThemeWrapper.ColorsLocal
                     val colors: p5.e_2 = p5.f_2.b((composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, (composerImpl.consume(colorsLocal) as ThemeColors).primary, 0L, 0L, 0L, composer, 250)
                     val defaultBorder = p5.c_2.d
-                    val bordersLocal = ThemeWrapper.LocalBorders
+                    val bordersLocal = ThemeWrapper.ThemeStateLocal
                     val borderStroke: w.t_2 = (composerImpl.consume(bordersLocal) as GradientBrush).border(ThemeTokens.defaults.borderColor, 1.0f)
                     val borderShape: j0.f_2 = j0.g_2.b(10f)
                     val border: p5.d_2 = p5.f_2.a(null, p5.c_2(borderStroke, borderShape, 2), composer, 29)
