@@ -2,6 +2,7 @@ package keyscroll
 
 import androidx.compose.runtime.Composer
 import app.state.bridge
+import com.teltavan.tv.domain.model.LibraryDeltaEvent
 import java.util.Locale
 
 /** stringResource for code in compiled form, which passes its composer explicitly. */
@@ -23,5 +24,24 @@ object StringResources {
         val tag = locale.toLanguageTag()
         val language = locale.language
         return if (language.isEmpty() || tag == language) tag else "$tag,$language;q=0.9"
+    }
+
+    /**
+     * Library sync's delta pull: pages of [deltaPageSize] events after [cursor] until a short
+     * page; [apply] stores each page and returns the cursor to go on from.
+     */
+    suspend fun runDeltaPullLoop(
+        cursor: Long,
+        deltaPageSize: Int,
+        pull: suspend (Long, Int) -> List<LibraryDeltaEvent>,
+        apply: suspend (List<LibraryDeltaEvent>) -> Long,
+    ) {
+        var from = cursor
+        while (true) {
+            val page = pull(from, deltaPageSize)
+            if (page.isEmpty()) return
+            from = apply(page)
+            if (page.size < deltaPageSize) return
+        }
     }
 }

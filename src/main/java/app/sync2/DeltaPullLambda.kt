@@ -1,9 +1,12 @@
 package app.sync2
 
-internal class DeltaPullLambda(private val owner: LibraryMutationSync, private val channel: Int) {
+import com.teltavan.tv.domain.model.LibraryDeltaEvent
+
+internal class DeltaPullLambda(private val owner: LibraryMutationSync, private val channel: Int) :
+    suspend (Long, Int) -> List<LibraryDeltaEvent> {
     /**
      * Pairs the channel fixed at construction with each call's cursor and limit.
      */
-    suspend operator fun invoke(cursorValue: Long, limit: Int) =
+    override suspend operator fun invoke(cursorValue: Long, limit: Int) =
         owner.remoteSource.pullDelta(channel, cursorValue, limit)
 }

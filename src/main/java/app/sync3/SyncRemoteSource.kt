@@ -1,5 +1,6 @@
 package app.sync3
 
+import com.teltavan.tv.domain.model.LibraryDeltaEvent
 import com.teltavan.tv.domain.model.SavedLibraryItem
 
 /**
@@ -12,10 +13,8 @@ interface SyncRemoteSource {
 
     suspend fun getDeltaCursor(accountId: Int): Long
 
-    /**
-     * The result is the delta itself, as the implementation decodes it.
-     */
-    suspend fun pullDelta(accountId: Int, highWater: Long, limit: Int): Any?
+    /** Up to [limit] library events after [highWater], oldest first. */
+    suspend fun pullDelta(accountId: Int, highWater: Long, limit: Int): List<LibraryDeltaEvent>
 
     suspend fun pullSnapshot(accountId: Int, limit: Int): List<SavedLibraryItem>
 

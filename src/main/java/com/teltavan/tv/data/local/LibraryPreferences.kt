@@ -1,9 +1,15 @@
 package com.teltavan.tv.data.local
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.sync3.LibraryStore
+import com.teltavan.tv.domain.model.LibraryDeltaEvent
+import com.teltavan.tv.domain.model.LibrarySnapshotApplyResult
+import com.teltavan.tv.domain.model.LibrarySyncReducer
+import com.teltavan.tv.domain.model.LibrarySyncState
 import com.teltavan.tv.domain.model.SavedLibraryItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,14 +20,17 @@ import kotlinx.serialization.json.Json
 
 /**
  * The local library of each profile: saved titles as one JSON list, newest last, in the profile's
- * "library" store. A title is one (type, id) pair.
+ * "library" store. A title is one (type, id) pair. Beside the list the store keeps the changes
+ * not yet pushed to the account and the sync cursor.
  */
 class LibraryPreferences(
     private val factory: DataStoreHolder,
     private val activeProfileId: StateFlow<Int>,
-) {
+) : LibraryStore {
     private val prefs = ProfilePreferences(factory, activeProfileId, STORE_NAME)
     val itemsKey = stringPreferencesKey("library_items")
+    /** The sync state without its items (those stay under [itemsKey]). */
+    val syncStateKey = stringPreferencesKey("library_sync_state")
     val settings = Settings()
 
     private val format = Json { ignoreUnknownKeys = true }
@@ -50,18 +59,57 @@ class LibraryPreferences(
     suspend fun isSaved(itemId: String, itemType: String, profileId: Int): Boolean =
         load(dataStore(profileId).data.first()).items.any { it.id == itemId && it.type == itemType }
 
-    /** Saves a title for the profile; saving it again moves it to the end with the new data. */
+    /** Saves a title for the profile; saving it again moves it to the end with the new data. Queued for upload. */
     suspend fun addItem(item: SavedLibraryItem, profileId: Int) {
-        dataStore(profileId).edit { p ->
-            val items = load(p).items.filterNot { it.id == item.id && it.type == item.type } + item
-            p[itemsKey] = format.encodeToString(serializer, items)
-        }
+        dataStore(profileId).edit { p -> write(p, LibrarySyncReducer.upsertLocal(readItems(p), item)) }
     }
 
+    /** Removes a title; the delete is queued for upload. */
     suspend fun removeItem(itemId: String, itemType: String, profileId: Int) {
+        dataStore(profileId).edit { p -> write(p, LibrarySyncReducer.deleteLocal(readItems(p), itemType, itemId)) }
+    }
+
+    fun readItems(preferences: Preferences): LibrarySyncState =
+        (preferences[syncStateKey]?.let { runCatching { format.decodeFromString(LibrarySyncState.serializer(), it) }.getOrNull() }
+            ?: LibrarySyncState()).copy(items = load(preferences).items)
+
+    fun write(editor: MutablePreferences, state: LibrarySyncState) {
+        editor[itemsKey] = format.encodeToString(serializer, state.items)
+        editor[syncStateKey] = format.encodeToString(LibrarySyncState.serializer(), state.copy(items = emptyList()))
+    }
+
+    override suspend fun getSyncState(profileId: Int): LibrarySyncState = readItems(dataStore(profileId).data.first())
+
+    override suspend fun applySnapshot(profileId: Int, items: List<SavedLibraryItem>, deltaCursor: Long): LibrarySnapshotApplyResult {
+        lateinit var result: LibrarySnapshotApplyResult
         dataStore(profileId).edit { p ->
-            p[itemsKey] = format.encodeToString(serializer, load(p).items.filterNot { it.id == itemId && it.type == itemType })
+            result = LibrarySyncReducer.applySnapshot(readItems(p), items, deltaCursor)
+            write(p, result.state)
         }
+        return result
+    }
+
+    override suspend fun applyDelta(profileId: Int, events: List<LibraryDeltaEvent>): Pair<Int, Int> {
+        var counts = 0 to 0
+        dataStore(profileId).edit { p ->
+            val (state, upserts, deletes) = LibrarySyncReducer.applyDelta(readItems(p), events)
+            write(p, state)
+            counts = upserts to deletes
+        }
+        return counts
+    }
+
+    override suspend fun commitPushedMutations(profileId: Int, sentMutationRevision: Long): Boolean {
+        var applied = false
+        dataStore(profileId).edit { p ->
+            val state = readItems(p)
+            // A change made while the push was in flight keeps everything queued for the next push.
+            if (state.mutationRevision == sentMutationRevision) {
+                write(p, state.copy(pendingUpsertKeys = emptySet(), pendingDeleteKeys = emptySet()))
+                applied = true
+            }
+        }
+        return applied
     }
 
     /** The newest [limit] saved titles of the active profile. */

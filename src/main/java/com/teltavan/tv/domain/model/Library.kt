@@ -126,15 +126,27 @@ data class LibrarySyncState(
     val pendingUpsertKeys: Set<String> = emptySet(),
     val pendingDeleteKeys: Set<String> = emptySet(),
     val mutationRevision: Long = 0L,
+    /** Set once a server snapshot was applied; from then on only deltas are pulled. */
+    val deltaInitialized: Boolean = false,
+    /** The last server event applied locally; the next delta pull starts after it. */
+    val deltaCursorEventId: Long = 0L,
 ) {
     val hasPendingMutations: Boolean get() = pendingUpsertKeys.isNotEmpty() || pendingDeleteKeys.isNotEmpty()
 }
 
-/** What applying a server snapshot changed locally. */
+/** The state after a server snapshot was applied; [preservedLocalItems] when local changes not yet pushed were kept over it. */
 data class LibrarySnapshotApplyResult(
-    val applied: Boolean = false,
-    val upserted: Int = 0,
-    val deleted: Int = 0,
+    val state: LibrarySyncState,
+    val preservedLocalItems: Boolean,
+)
+
+/** One change in the account's library event log: an upsert carries the item, a delete only the title. */
+@Serializable
+data class LibraryDeltaEvent(
+    val eventId: Long,
+    val type: String,
+    val id: String,
+    val item: SavedLibraryItem? = null,
 )
 
 /** Pure steps over [LibrarySyncState]. */
@@ -156,6 +168,58 @@ object LibrarySyncReducer {
             pendingDeleteKeys = state.pendingDeleteKeys - k,
             mutationRevision = state.mutationRevision + 1,
         )
+    }
+
+    /** Removes an item locally and queues its delete; a queued upload of it is dropped. */
+    @JvmStatic
+    fun deleteLocal(state: LibrarySyncState, type: String, id: String): LibrarySyncState {
+        val k = key(type, id)
+        return state.copy(
+            items = state.items.filterNot { key(it.type, it.id) == k },
+            pendingUpsertKeys = state.pendingUpsertKeys - k,
+            pendingDeleteKeys = state.pendingDeleteKeys + k,
+            mutationRevision = state.mutationRevision + 1,
+        )
+    }
+
+    /**
+     * Takes the server's items in place of the synced ones. Titles with a change not yet pushed
+     * keep their local side: a pending upload stays, a pending delete stays gone.
+     */
+    @JvmStatic
+    fun applySnapshot(state: LibrarySyncState, items: List<SavedLibraryItem>, deltaCursor: Long): LibrarySnapshotApplyResult {
+        val pending = state.pendingUpsertKeys + state.pendingDeleteKeys
+        val kept = pendingUpsertItems(state)
+        val merged = items.filterNot { key(it.type, it.id) in pending } + kept
+        return LibrarySnapshotApplyResult(
+            state.copy(items = merged, deltaInitialized = true, deltaCursorEventId = deltaCursor),
+            preservedLocalItems = kept.isNotEmpty(),
+        )
+    }
+
+    /**
+     * Applies server events in order, skipping titles with a local change not yet pushed, and
+     * moves the cursor past them. Returns the state with the upserts and deletes applied.
+     */
+    @JvmStatic
+    fun applyDelta(state: LibrarySyncState, events: List<LibraryDeltaEvent>): Triple<LibrarySyncState, Int, Int> {
+        var items = state.items
+        var upserts = 0
+        var deletes = 0
+        for (event in events) {
+            val k = key(event.type, event.id)
+            if (k in state.pendingUpsertKeys || k in state.pendingDeleteKeys) continue
+            val rest = items.filterNot { key(it.type, it.id) == k }
+            if (event.item != null) {
+                items = rest + event.item
+                upserts++
+            } else if (rest.size != items.size) {
+                items = rest
+                deletes++
+            }
+        }
+        val cursor = maxOf(state.deltaCursorEventId, events.maxOfOrNull { it.eventId } ?: 0L)
+        return Triple(state.copy(items = items, deltaCursorEventId = cursor), upserts, deletes)
     }
 }
 
