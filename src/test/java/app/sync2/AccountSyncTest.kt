@@ -57,7 +57,8 @@ class AccountSyncTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val server = SyncServer(mapOf("token-1" to "user-1")).start()
     private val holder = DataStoreHolder(context)
-    private val playlist = PlaylistStore(context, Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val playlist = PlaylistStore(context, moshi)
     private val profiles = ProfileManager(playlist, holder, emptySet(), context)
     private val identity = IdentityStore(context)
 
@@ -68,7 +69,7 @@ class AccountSyncTest {
             install(Postgrest)
         }
     }
-    private val authManager = AuthManager(client.auth)
+    private val authManager = authManagerFor(context, client, holder, playlist, moshi)
 
     @OptIn(kotlin.time.ExperimentalTime::class)
     private fun signIn() = runBlocking {

@@ -1,6 +1,6 @@
 // Stand-in for the account backend's sync endpoints (PostgREST style): the RPCs the app's sync
 // services call under /rest/v1/rpc/<name> and the "addons" table under /rest/v1/addons, kept per
-// user and profile in memory. Users are known by the access tokens it is given (a Bearer token
+// user and profile in memory (the library as its items and the numbered log of their changes). Users are known by the access tokens it is given (a Bearer token
 // names its user; any other request gets 401). Loopback only. The backend URL is a setting: the
 // Supabase client is built with baseUrl.
 package standin.sync
@@ -32,6 +32,19 @@ class SyncServer(private val users: Map<String, String>) {
         var collectionsJson: String? = null
         var homeCatalogSettingsJson: String? = null
         val watchProgress = mutableListOf<JsonObject>()
+        /** Saved titles by "type:id". */
+        val library = linkedMapOf<String, JsonObject>()
+        /** Every library change in order; an event's id is its position counted from 1. */
+        val libraryEvents = mutableListOf<JsonObject>()
+
+        fun libraryEvent(type: String, id: String, item: JsonObject?) {
+            libraryEvents += buildJsonObject {
+                put("eventId", JsonPrimitive(libraryEvents.size + 1))
+                put("type", JsonPrimitive(type))
+                put("id", JsonPrimitive(id))
+                if (item != null) put("item", item)
+            }
+        }
     }
 
     private val profiles = ConcurrentHashMap<Pair<String, Int>, Profile>()
@@ -99,6 +112,31 @@ class SyncServer(private val users: Map<String, String>) {
                 profile.homeCatalogSettingsJson?.let { buildJsonObject { put("settings_json", JsonPrimitive(it)) } } ?: JsonNull
             "sync_pull_watch_progress" -> JsonArray(profile.watchProgress.toList())
             "sync_get_watch_progress_delta_cursor" -> JsonPrimitive(profile.watchProgress.size)
+            "sync_push_library_items" -> {
+                params["p_items"]?.jsonArray?.forEach {
+                    val item = it.jsonObject
+                    val type = item["type"]!!.jsonPrimitive.content
+                    val id = item["id"]!!.jsonPrimitive.content
+                    profile.library["$type:$id"] = item
+                    profile.libraryEvent(type, id, item)
+                }
+                JsonNull
+            }
+            "sync_delete_library_items" -> {
+                params["p_keys"]?.jsonArray?.forEach {
+                    val key = it.jsonPrimitive.content
+                    if (profile.library.remove(key) != null) {
+                        profile.libraryEvent(key.substringBefore(':'), key.substringAfter(':'), null)
+                    }
+                }
+                JsonNull
+            }
+            "sync_pull_library" -> JsonArray(profile.library.values.take(params["p_limit"]!!.jsonPrimitive.int))
+            "sync_get_library_delta_cursor" -> JsonPrimitive(profile.libraryEvents.size)
+            "sync_pull_library_delta" -> {
+                val after = params["p_after_event_id"]!!.jsonPrimitive.content.toInt()
+                JsonArray(profile.libraryEvents.drop(after).take(params["p_limit"]!!.jsonPrimitive.int))
+            }
             else -> null
         }
     }
