@@ -78,7 +78,7 @@ class MdbListViewModel(
      * cancelled with viewModelScope.
      */
     private fun runAction(block: suspend () -> Unit) {
-        viewModelScope.launch(block = SuspendBlockLambda(block, null, 1))
+        viewModelScope.launch(block = SuspendBlockLambda(block, 1))
     }
 
     fun saveApiKey(value: String, onSuccess: () -> Unit) {
