@@ -34,8 +34,8 @@ import trakt.artwork.TraktPublicListSourceResolver
 import app.media.parse.CacheHolder
 import app.media.parse.RankingOrder
 import network.ChannelState
-import app.music.MusicService
-import app.music.PlayerController
+import app.music.player.MusicService
+import app.music.player.PlayerController
 import app.net.ApiClients
 import app.net.NoStoreErrorInterceptor
 import app.net.TraktHeadersInterceptor

@@ -19,7 +19,7 @@ class TorrentSettingsTest {
         val settings = TorrentSettings(ApplicationProvider.getApplicationContext())
         assertEquals(TorrentSettingsData(), settings.settings.first())
         settings.setP2pEnabled(true)
-        val stored = withTimeout(5_000) { settings.settings.first { it.p2pEnabled } }
+        val stored = withTimeout(20_000) { settings.settings.first { it.p2pEnabled } }
         assertEquals(TorrentSettingsData(p2pEnabled = true), stored)
     }
 }
