@@ -167,7 +167,7 @@ public final class EpisodeOverlayContent implements Function2 {
             u1.q_2 paddedModifier = app.dispatch.PaddingModifiers.padding(fillMaxSize, horizontalPadding, verticalPadding);
             c0.f_2 rowArrangement = c0.i_2.h(this.rowSpacing);
             u1.h_2 centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
-            c0.y1_2 rowPolicy = c0.w1_2.a(rowArrangement, centerVertically, composer, 48);
+            c0.y1_2 rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48);
             int rowHash = Long.hashCode(composerImpl.T);
             e1.c2_2 rowLocals = composerImpl.getCurrentCompositionLocalMap();
             u1.q_2 rowModifier = ui.ModifierFactory.materialize(composer, paddedModifier);
@@ -255,7 +255,7 @@ public final class EpisodeOverlayContent implements Function2 {
             u0.m_2.s(columnHash, composer, setHash, composer, applyHash);
             app.state.ComposerKt.set(composer, columnNodeModifier, setModifier);
             app.theme2.SpacingScale spacingScale = app.theme2.Spacing.current;
-            c0.y1_2 headerPolicy = c0.w1_2.a(c0.i_2.h(spacingScale.headerSpacing), centerVertically, composer, 48);
+            c0.y1_2 headerPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacingScale.headerSpacing), centerVertically, composer, 48);
             int headerHash = Long.hashCode(composerImpl.T);
             e1.c2_2 headerLocals = composerImpl.getCurrentCompositionLocalMap();
             u1.q_2 headerModifier = ui.ModifierFactory.materialize(composer, modifier);
@@ -286,7 +286,7 @@ public final class EpisodeOverlayContent implements Function2 {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1749452863);
-                c0.y1_2 badgePolicy = c0.w1_2.a(c0.i_2.h(spacingScale.iconSpacing), centerVertically, composer, 48);
+                c0.y1_2 badgePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacingScale.iconSpacing), centerVertically, composer, 48);
                 int badgeHash = Long.hashCode(composerImpl.T);
                 e1.c2_2 badgeLocals = composerImpl.getCurrentCompositionLocalMap();
                 u1.q_2 badgeModifier = ui.ModifierFactory.materialize(composer, modifier);

@@ -151,7 +151,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    val measurePolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+                    val measurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val modifier = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)
@@ -600,7 +600,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                 val dirty = p3 as Int
 
                 if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    val measurePolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+                    val measurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val modifier = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)

@@ -258,7 +258,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         float dp6 = 6;
                         c0.f_2 stepperSpacing = c0.i_2.h(dp6);
                         u1.h_2 rowAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
-                        c0.y1_2 stepperPolicy = c0.w1_2.a(stepperSpacing, rowAlignment, composer, 54);
+                        c0.y1_2 stepperPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(stepperSpacing, rowAlignment, composer, 54);
                         int stepperKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 stepperLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 stepperModifier = ui.ModifierFactory.materialize(composer, modifier);
@@ -304,7 +304,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         composerImpl.endReplaceGroup();
                         composerImpl.endNode();
                         float dp8 = 8;
-                        c0.y1_2 presetsPolicy = c0.w1_2.a(c0.i_2.h(dp8), rowAlignment, composer, 54);
+                        c0.y1_2 presetsPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(dp8), rowAlignment, composer, 54);
                         int presetsKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 presetsLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 presetsModifier = ui.ModifierFactory.materialize(composer, modifier);
@@ -360,7 +360,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, 4));
                         c0.f_2 buttonSpacing = c0.i_2.h(dp12);
                         u1.q_2 buttonsModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F);
-                        c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, androidx.compose.ui.Alignment.Companion.getTop(), composer, 6);
+                        c0.y1_2 buttonsPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(buttonSpacing, androidx.compose.ui.Alignment.Companion.getTop(), composer, 6);
                         int buttonsKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 buttonsMaterialized = ui.ModifierFactory.materialize(composer, buttonsModifier);
@@ -534,7 +534,7 @@ public final class SwitchingComposeLambda implements Function2 {
                                         j3.t_2.m, null, n6_2.w(1), 0L, null, 0, 0, 0L, null, null, 16777082),
                                 composer, 0, 0, 65534);
                         composerImpl.endNode();
-                        c0.y1_2 stepperPolicy = c0.w1_2.a(c0.i_2.h(6), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
+                        c0.y1_2 stepperPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(6), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
                         int stepperKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 stepperLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 stepperModifier = ui.ModifierFactory.materialize(composer, modifier);
@@ -578,7 +578,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         c0.f_2 buttonSpacing = c0.i_2.h(dp12);
                         float dp8 = 8;
                         u1.q_2 buttonsModifier = app.dispatch.PaddingModifiers.padding(modifier, 0.0F, dp8, 0.0F, 0.0F, 13);
-                        c0.y1_2 buttonsPolicy = c0.w1_2.a(buttonSpacing, androidx.compose.ui.Alignment.Companion.getTop(), composer, 6);
+                        c0.y1_2 buttonsPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(buttonSpacing, androidx.compose.ui.Alignment.Companion.getTop(), composer, 6);
                         int buttonsKeyHash = Long.hashCode(composerImpl.T);
                         c2_2 buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 buttonsMaterialized = ui.ModifierFactory.materialize(composer, buttonsModifier);

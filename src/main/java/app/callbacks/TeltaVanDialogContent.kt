@@ -42,7 +42,7 @@ class TeltaVanDialogContent private constructor(
         if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
             // Emits the full-width row node that holds both buttons.
             val rowModifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 1.0F)
-            val rowPolicy = c0.w1_2.a(c0.i_2.h(ThemeTokens.spacing.itemGap), verticalAlignment, p2, 0)
+            val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(ThemeTokens.spacing.itemGap), verticalAlignment, p2, 0)
             val compositeKey = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = ui.ModifierFactory.materialize(p2, rowModifier)

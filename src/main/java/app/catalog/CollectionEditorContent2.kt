@@ -55,7 +55,7 @@ class CollectionEditorContent2(
                 AppDimensions.standard.cardPadding,
                 14
             )
-            val rowPolicy = c0.w1_2.a(c0.i_2.f, androidx.compose.ui.Alignment.CenterVertically, composerValue, 54)
+            val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.f, androidx.compose.ui.Alignment.CenterVertically, composerValue, 54)
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = ui.ModifierFactory.materialize(composerValue, rowModifier)
@@ -133,7 +133,7 @@ class CollectionEditorContent2(
 
                     val dimensions = AppDimensions.standard
                     app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
-                    val rowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), topAlignment, composerValue, 0)
+                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(dimensions.itemSpacing), topAlignment, composerValue, 0)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ui.ModifierFactory.materialize(composerValue, modifier)
@@ -310,7 +310,7 @@ class CollectionEditorContent2(
                     if (type == "image") {
                         composerImpl.startReplaceGroup(1725621555)
                         app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
-                        val coverRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
+                        val coverRowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                         val coverRowHash = composerImpl.compositeKeyHashCode.hashCode()
                         val coverRowLocals = composerImpl.currentCompositionLocalMap
                         val coverRowModifier = ui.ModifierFactory.materialize(composerValue, modifier)
@@ -414,7 +414,7 @@ class CollectionEditorContent2(
                     val heroBackdropStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
                     ui.theme.Text.render(heroBackdropLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, heroBackdropStyle, composerValue, 0, 0, 65530)
                     app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
-                    val backdropRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
+                    val backdropRowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                     val backdropRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val backdropRowLocals = composerImpl.currentCompositionLocalMap
                     val backdropRowModifier = ui.ModifierFactory.materialize(composerValue, modifier)
@@ -483,7 +483,7 @@ class CollectionEditorContent2(
                     val titleLogoStyle = (composerImpl.consume(typographyKey) as p5.h2_2).m
                     ui.theme.Text.render(titleLogoLabel, null, AppThemeAccess.colors(composerValue).textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleLogoStyle, composerValue, 0, 0, 65530)
                     app.dispatch.PaddingModifiers.spacer(composerValue, androidx.compose.foundation.layout.b_2.h(modifier, dimensions.labelSpacing))
-                    val logoRowPolicy = c0.w1_2.a(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
+                    val logoRowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(dimensions.itemSpacing), centerAlignment, composerValue, 48)
                     val logoRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val logoRowLocals = composerImpl.currentCompositionLocalMap
                     val logoRowModifier = ui.ModifierFactory.materialize(composerValue, modifier)
@@ -572,7 +572,7 @@ class CollectionEditorContent2(
                         composerImpl.updateRememberedValue(onRowFocus)
                     }
                     val rowModifier = z1.d_2.e(modifier, onRowFocus as () -> Unit)
-                    val rowPolicy = c0.w1_2.a(rowArrangement, topAlignment, composerValue, 0)
+                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(rowArrangement, topAlignment, composerValue, 0)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ui.ModifierFactory.materialize(composerValue, rowModifier)
@@ -723,7 +723,7 @@ class CollectionEditorContent2(
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // Applies 20f through c0.b_2.t to the full-width row.
                     val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20f)
-                    val rowPolicy = c0.w1_2.a(c0.i_2.f, centerAlignment, composerValue, 54)
+                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.f, centerAlignment, composerValue, 54)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ui.ModifierFactory.materialize(composerValue, rowModifier)

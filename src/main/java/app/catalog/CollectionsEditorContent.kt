@@ -203,7 +203,7 @@ class CollectionsEditorContent(
                     // row.
                     val horizontalArrangement = c0.i_2.h(spacer.e)
                     val horizontalAlignment = androidx.compose.ui.Alignment.Top
-                    val rowMeasurePolicy = c0.w1_2.a(horizontalArrangement, horizontalAlignment, composer, 0)
+                    val rowMeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(horizontalArrangement, horizontalAlignment, composer, 0)
                     val compositionHash = composer.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = composer.currentCompositionLocalMap
                     val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)
@@ -416,7 +416,7 @@ class CollectionsEditorContent(
                     val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
-                    val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
+                    val rowMeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 54)
                     val compositionHash = composer.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = composer.currentCompositionLocalMap
                     val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)
@@ -570,7 +570,7 @@ class CollectionsEditorContent(
                     val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
-                    val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
+                    val rowMeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 54)
                     val compositionHash = composer.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = composer.currentCompositionLocalMap
                     val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)
@@ -712,7 +712,7 @@ class CollectionsEditorContent(
                     val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
-                    val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
+                    val rowMeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 54)
                     val compositionHash = composer.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = composer.currentCompositionLocalMap
                     val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)

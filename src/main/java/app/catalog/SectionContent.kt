@@ -137,7 +137,7 @@ class SectionContent private constructor(
                         composerImpl.startReplaceGroup(263797570)
                         val spacing = ThemeTokens.spacing
                         // Row holding the import buttons, emitted as a layout node inline
-                        val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.sm), androidx.compose.ui.Alignment.Top, composer, 0)
+                        val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacing.sm), androidx.compose.ui.Alignment.Top, composer, 0)
                         val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
                         val rowModifier = ui.ModifierFactory.materialize(composer, modifierCompanion)

@@ -323,7 +323,7 @@ public class LambdaDispatcher(
                     val verticalPadding = 2f
                     val badgeModifier = app.dispatch.PaddingModifiers.padding(badgeBackground, horizontalPadding, verticalPadding)
                     val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
-                    val rowPolicy = c0.w1_2.a(c0.i_2.a, rowAlignment, composer, 48)
+                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, rowAlignment, composer, 48)
                     val rowHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                     val rowLocals = impl.currentCompositionLocalMap
                     val rowMaterialized = ui.ModifierFactory.materialize(composer, badgeModifier)

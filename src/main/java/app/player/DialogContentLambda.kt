@@ -192,7 +192,7 @@ class DialogContentLambda private constructor(
                 if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val spacing = SpacingTokens.default
                     // Header row: avatar and contributor details
-                    val headerPolicy = c0.w1_2.a(c0.i_2.h(spacing.lg), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+                    val headerPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacing.lg), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val headerKey = composerImpl.compositeKeyHashCode.hashCode()
                     val headerLocals = composerImpl.currentCompositionLocalMap
                     val modifier = androidx.compose.ui.Modifier
@@ -336,7 +336,7 @@ class DialogContentLambda private constructor(
                         composerImpl.endReplaceGroup()
                     }
                     // Action buttons row
-                    val buttonsPolicy = c0.w1_2.a(c0.i_2.h(spacing.sm), androidx.compose.ui.Alignment.Top, composer, 0)
+                    val buttonsPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacing.sm), androidx.compose.ui.Alignment.Top, composer, 0)
                     val buttonsKey = composerImpl.compositeKeyHashCode.hashCode()
                     val buttonsLocals = composerImpl.currentCompositionLocalMap
                     val buttonsModifier = ui.ModifierFactory.materialize(composer, modifier)

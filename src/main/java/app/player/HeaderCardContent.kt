@@ -23,7 +23,7 @@ class HeaderCardContent(
                     cardHeight)
             val dimens = Dimens.current
             val paddedModifier = app.dispatch.PaddingModifiers.padding(sizedModifier, dimens.gap, 10f)
-            val rowPolicy = c0.w1_2.a(c0.i_2.h(dimens.gap), androidx.compose.ui.Alignment.Top, composer, 48)
+            val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(dimens.gap), androidx.compose.ui.Alignment.Top, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = ui.ModifierFactory.materialize(composer, paddedModifier)

@@ -67,7 +67,7 @@ public final class PlaybackTimeBar implements Function2 {
                         u1.n_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
                         app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, padding));
                         u1.q_2 rowModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f);
-                        c0.y1_2 measurePolicy = c0.w1_2.a(c0.i_2.b, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
+                        c0.y1_2 measurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.b, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
                         int hashCode = Long.hashCode(composerImpl.T);
                         e1.c2_2 locals = composerImpl.getCurrentCompositionLocalMap();
                         u1.q_2 materialized = ui.ModifierFactory.materialize(composer, rowModifier);

@@ -32,7 +32,7 @@ class PlayerActionsContent(
         changed: Int,
     ) {
         // Row with evenly spaced, vertically centred children.
-        val measurePolicy = c0.w1_2.a(c0.i_2.h(ThemeTokens.dimens.space4), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+        val measurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(ThemeTokens.dimens.space4), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
         // The cast throws ClassCastException unless the composer passed in is an androidx.compose.runtime.Composer, and
         // every call below depends on it.
         val composerImpl = composer as androidx.compose.runtime.Composer

@@ -37,7 +37,7 @@ class PostPlayCardLambda private constructor(
                     val gap = 10f
                     val smallGap = 6f
                     val rowModifier = app.dispatch.PaddingModifiers.padding(fillMax, gap, smallGap)
-                    val rowPolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = ui.ModifierFactory.materialize(composer, rowModifier)

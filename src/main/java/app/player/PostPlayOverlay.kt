@@ -65,7 +65,7 @@ class PostPlayOverlay(
             val estimatedWidth = (BoxWithConstraints.c() - primaryMain) / 2
             // Primary buttons share the remaining row width, but never exceed half of it.
             val animateFloatAsState = u.e_2.a(minOf(r3.f_2(estimatedWidth), r3.f_2(max / primaryCount)).c, ThemeTokens2.animationSpec(), "postPlayRecommendationButtonWidth", composer, 384, 8)
-            val rowMeasurePolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+            val rowMeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val currentCompositeKeyHash = composer.T.hashCode()
             val currentCompositionLocalMap = composer.l()
             val modifier = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)

@@ -169,7 +169,7 @@ class SubtitleDialogContent(
             )
 
             // Row node holding the two panels side by side.
-            val rowPolicy = c0.w1_2.a(c0.i_2.h(14), androidx.compose.ui.Alignment.Top, composer, 6)
+            val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(14), androidx.compose.ui.Alignment.Top, composer, 6)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowModifier = ui.ModifierFactory.materialize(composer, modifier)

@@ -92,7 +92,7 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				val modifierBoxBin = c0.b_2.v(modifier_vFocusGlow, dimenSpaces, 0.0f, 2)
 				val horizontal: c0.d_2 = c0.i_2.f
 				val alignment_2: u1.h_2 = androidx.compose.ui.Alignment.CenterVertically
-				val columnMeasurePolicy = c0.w1_2.a(horizontal, alignment_2, composer, 54)
+				val columnMeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(horizontal, alignment_2, composer, 54)
 				val hashCode_2 = composerImpl.compositeKeyHashCode.hashCode()
 				val localMap_2 = composerImpl.currentCompositionLocalMap
 				val rowModifier = ui.ModifierFactory.materialize(composer, modifierBoxBin)
@@ -112,7 +112,7 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 
 				// Capping at Float.MAX_VALUE leaves the weight of 1.0 unchanged.
 				val columnChildScopeInstance = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-				val column2MeasurePolicy = c0.w1_2.a(c0.i_2.a, alignment_2, composer, 48)
+				val column2MeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, alignment_2, composer, 48)
 
 				val hashCode_22 = composerImpl.compositeKeyHashCode.hashCode()
 				val localMap_3 = composerImpl.currentCompositionLocalMap

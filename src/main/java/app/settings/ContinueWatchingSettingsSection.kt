@@ -104,7 +104,7 @@ class ContinueWatchingSettingsSection private constructor(
                             modifier,
                             1.0f
                         )
-                        val measurePolicy = c0.w1_2.a(
+                        val measurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(
                             c0.i_2.h(ThemeTokens.spacing.medium),
                             androidx.compose.ui.Alignment.Top,
                             composer,

@@ -321,7 +321,7 @@ class LayoutSettingsSectionContent(
                     val rowSpacing = spacing.e
                     // The layout cards are spaced by spacing.f, while the hero catalog row further
                     // down uses spacing.e.
-                    val measurePolicy = c0.w1_2.a(c0.i_2.h(columnSpacing), androidx.compose.ui.Alignment.Top, composer, 0)
+                    val measurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(columnSpacing), androidx.compose.ui.Alignment.Top, composer, 0)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = ui.ModifierFactory.materialize(composer, columnModifier)

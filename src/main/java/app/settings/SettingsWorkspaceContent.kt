@@ -325,7 +325,7 @@ class SettingsWorkspaceContent(
                 val pillBounds = pillBoundsState as androidx.compose.runtime.MutableState
                 val density = composerImpl.consume(v2.n1_2.h) as r3.c_2
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
-                val rowPolicy = c0.w1_2.a(c0.i_2.h(SettingsDimens.spacing.sectionGap), androidx.compose.ui.Alignment.Top, composer, 0)
+                val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(SettingsDimens.spacing.sectionGap), androidx.compose.ui.Alignment.Top, composer, 0)
                 val nodeComposer = composer as androidx.compose.runtime.Composer
                 val rowKeyHash = nodeComposer.compositeKeyHashCode.hashCode()
                 val rowLocals = composerImpl.currentCompositionLocalMap

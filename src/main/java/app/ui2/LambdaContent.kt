@@ -68,7 +68,7 @@ class LambdaContent(val leaf: Any?, val structure: Any?, val kind: Int) : (Any?,
                 )
                 val arrangement = c0.i_2.e
                 val content = structure as (Any?, Any?, Any?) -> Any?
-                val rowPolicy = c0.w1_2.a(arrangement, androidx.compose.ui.Alignment.CenterVertically, composer, 54)
+                val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(arrangement, androidx.compose.ui.Alignment.CenterVertically, composer, 54)
                 val keyHash = e1.j_2.n(composer)
                 val locals = composerImpl.currentCompositionLocalMap
                 val materialized = ui.ModifierFactory.materialize(composer, modifier)

@@ -151,7 +151,7 @@ class ComposeLambdaBlock(
             }
             ui.theme.Text.render(body, c0.c1_2(1.0F.coerceAtMost(Float.MAX_VALUE), false), bodyColor, 0L, null, null, 0L, null, 0L, 2,
                 false, 5, 0, null, bodyStyle, composer, 0, 3120, 55288)
-            val rowPolicy = c0.w1_2.a(c0.i_2.h(Dimens.spacing.small), androidx.compose.ui.Alignment.Top, composer, 0)
+            val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(Dimens.spacing.small), androidx.compose.ui.Alignment.Top, composer, 0)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = ui.ModifierFactory.materialize(composer, modifier)
@@ -445,7 +445,7 @@ class ComposeLambdaBlock(
             val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, spacing.medium)
             val rowArrangement = c0.i_2.h(spacing.medium)
             val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-            val rowPolicy = c0.w1_2.a(rowArrangement, centerVertically, composer, 48)
+            val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = ui.ModifierFactory.materialize(composer, padded)
@@ -486,7 +486,7 @@ class ComposeLambdaBlock(
             app.state.ComposerKt.set(composer, columnLocals, setLocals)
             u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
             app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
-            val nameRowPolicy = c0.w1_2.a(c0.i_2.h(spacing.small), centerVertically, composer, 48)
+            val nameRowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacing.small), centerVertically, composer, 48)
             val nameRowHash = composerImpl.compositeKeyHashCode.hashCode()
             val nameRowLocals = composerImpl.currentCompositionLocalMap
             val nameRowMaterialized = ui.ModifierFactory.materialize(composer, modifier)
@@ -552,7 +552,7 @@ class ComposeLambdaBlock(
             val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
             val spacing = Dimens.spacing
             val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, spacing.medium)
-            val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+            val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacing.medium), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = ui.ModifierFactory.materialize(composer, padded)
@@ -634,7 +634,7 @@ class ComposeLambdaBlock(
             val medium = spacing.medium
             val extraSmall = spacing.extraSmall
             val padded = app.dispatch.PaddingModifiers.padding(fillWidth, 18f, medium)
-            val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.medium), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+            val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacing.medium), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = ui.ModifierFactory.materialize(composer, padded)
@@ -832,7 +832,7 @@ class ComposeLambdaBlock(
                         0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530)
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.medium))
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
-                    val rowPolicy = c0.w1_2.a(c0.i_2.f, verticalCenter, composer, 54)
+                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.f, verticalCenter, composer, 54)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = ui.ModifierFactory.materialize(composer, rowModifier)
@@ -1165,7 +1165,7 @@ class ComposeLambdaBlock(
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 65530)
                     val spacing = Dimens.spacing
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.large))
-                    val rowPolicy = c0.w1_2.a(c0.i_2.h(spacing.small), androidx.compose.ui.Alignment.Top, composer, 0)
+                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacing.small), androidx.compose.ui.Alignment.Top, composer, 0)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = ui.ModifierFactory.materialize(composer, modifier)
@@ -1384,7 +1384,7 @@ class ComposeLambdaBlock(
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fillWidth = androidx.compose.foundation.layout.b_2.f(modifier, 1.0F)
-                    val rowPolicy = c0.w1_2.a(c0.i_2.e, verticalCenter, composer, 54)
+                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.e, verticalCenter, composer, 54)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = ui.ModifierFactory.materialize(composer, fillWidth)

@@ -56,7 +56,7 @@ class ProviderCardContent(
                     // The row node is set up in this order: h0 first, then k with the node factory
                     // when S is set (r0 otherwise), then the E calls. The column below repeats the
                     // same order.
-                    val rowPolicy = c0.w1_2.a(c0.i_2.f, androidx.compose.ui.Alignment.CenterVertically, composer, 54)
+                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.f, androidx.compose.ui.Alignment.CenterVertically, composer, 54)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = ui.ModifierFactory.materialize(composer, rowModifier)

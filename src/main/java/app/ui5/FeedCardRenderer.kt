@@ -69,7 +69,7 @@ class FeedCardRenderer private constructor(
                     e1.j_2.A(composer, applyHash)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, boxModifier, setModifier)
-                    val rowPolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowModifier = ui.ModifierFactory.materialize(composer, fillMaxSize)
@@ -242,7 +242,7 @@ class FeedCardRenderer private constructor(
                     val spacing = 10f
                     val verticalPadding = 6f
                     val rowPaddingModifier = app.dispatch.PaddingModifiers.padding(fillMaxSize, spacing, verticalPadding)
-                    val rowPolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val rowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowModifier = ui.ModifierFactory.materialize(composer, rowPaddingModifier)

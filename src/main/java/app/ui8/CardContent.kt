@@ -449,7 +449,7 @@ class CardContent(
                     app.dispatch.PaddingModifiers.padding(footerWidth, sidePadding, topPadding, sidePadding, 0.0f, 8),
                     footerHeight
                 )
-                val rowPolicy = c0.w1_2.a(c0.i_2.f, androidx.compose.ui.Alignment.Top, composer, 54)
+                val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.f, androidx.compose.ui.Alignment.Top, composer, 54)
                 val rowKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val rowLocals = composerImpl.currentCompositionLocalMap
                 val rowNodeModifier = ui.ModifierFactory.materialize(composer, footerModifier)

@@ -237,7 +237,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 // Cases 9 and 10 differ only in the d0 key.
-                val rowPolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
+                val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -265,7 +265,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 p1 as t.a0_2
                 val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
-                val rowPolicy = c0.w1_2.a(c0.i_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
+                val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap

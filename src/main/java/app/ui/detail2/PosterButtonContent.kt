@@ -28,7 +28,7 @@ class PosterButtonContent(
                     // Uses motion.easings.standard, so the row modifier's timing follows the
                     // shared motion theme.
                     val rowModifier = t.c0_2.a(modifierCompanion, u.d_2.n(180, 2, motion.easings.standard), null, 2)
-                    val measurePolicy = c0.w1_2.a(arrangement, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+                    val measurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(arrangement, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ui.ModifierFactory.materialize(composer, rowModifier)
