@@ -27,7 +27,7 @@ import focus.TvScrollBehavior
 
 import layout.LocalLayoutDensity
 
-import theme.LocalAppColors
+import app.theme2.ThemeWrapper
 
 import trailer.LocalTrailerPlayerPool
 
@@ -84,7 +84,7 @@ internal fun HomeScaffoldContent(
         Surface(
             modifier = Modifier.fillMaxSize(),
             shape = RectangleShape,
-            colors = SurfaceDefaults.colors(containerColor = LocalAppColors.current.background)
+            colors = SurfaceDefaults.colors(containerColor = ThemeWrapper.ColorsLocal.current.background)
         ) {
             // The shell itself is AppShellContent's first variant, this surface's content in
             // compiled form.
