@@ -6,7 +6,6 @@ import app.theme2.MotionDurations;
 import app.theme2.ThemeTokens;
 import app.theme2.ThemeTokens2;
 
-import app.state.c2_2;
 import app.state.g2_2;
 import app.state.k3_2;
 import androidx.compose.runtime.MutableState;
@@ -83,7 +82,7 @@ public final class DrawerContent implements Function2 {
               composer,
               384, 8);
       // Only the start padding comes from the animation. The other three sides stay 0.
-      u1.q_2 contentBoxModifier =
+      androidx.compose.ui.Modifier contentBoxModifier =
           app.dispatch.PaddingModifiers.padding(
               androidx.compose.foundation.layout.b_2.c,
               ((r3.f_2)
@@ -106,7 +105,7 @@ public final class DrawerContent implements Function2 {
         composerImpl.updateRememberedValue(handleBackKey);
         rememberedValue_0 = handleBackKey;
       }
-      u1.q_2 contentBoxWithLongPress =
+      androidx.compose.ui.Modifier contentBoxWithLongPress =
           m2.d_2.e(contentBoxModifier, (Function1) rememberedValue_0);
       // The navigation handler is keyed on isPinned, isOpenable, drawerState and shape. As above,
       // onDismiss is not among the keys.
@@ -121,13 +120,13 @@ public final class DrawerContent implements Function2 {
         composerImpl.updateRememberedValue(rememberedValue_1);
       }
       // Wraps the long-press modifier, so both key handlers sit on the same content box.
-      u1.q_2 contentBoxModifier_0 = m2.d_2.d(contentBoxWithLongPress, (Function1) rememberedValue_1);
+      androidx.compose.ui.Modifier contentBoxModifier_0 = m2.d_2.d(contentBoxWithLongPress, (Function1) rememberedValue_1);
       androidx.compose.ui.layout.MeasurePolicy contentBoxAlignment = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
       int contentBoxChangedKey = Long.hashCode(composerImpl.T);
-      c2_2 contentBoxCompositeKeyHash = composerImpl.getCurrentCompositionLocalMap();
-      u1.q_2 contentBoxFocusableModifier =
+      androidx.compose.runtime.CompositionLocalMap contentBoxCompositeKeyHash = composerImpl.getCurrentCompositionLocalMap();
+      androidx.compose.ui.Modifier contentBoxFocusableModifier =
           ui.ModifierFactory.materialize(composer, contentBoxModifier_0);
-      u2.j_2.b.getClass();
+      androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
       kotlin.jvm.functions.Function0<Object> contentBoxConstructorLambda = node.NodeSetters.factory;
       composerImpl.startReusableNode();
       if (composerImpl.getInserting()) {

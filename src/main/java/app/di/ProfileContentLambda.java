@@ -1,6 +1,5 @@
 package app.di;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.external.AutoNextPrompt;
 import app.player.HostFormatter;
@@ -14,7 +13,6 @@ import app.util3.MiscHelpers;
 import com.teltavan.tv.MainActivity;
 import com.teltavan.tv.domain.model.UserProfile;
 
-import app.state.c2_2;
 import androidx.compose.runtime.MutableState;
 import app.state.w1_2;
 
@@ -165,13 +163,13 @@ public final class ProfileContentLambda implements Function2 {
         int forceFlag = changed & 1;
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
-          FillElement childrenModifierMinSize = androidx.compose.foundation.layout.b_2.c;
-          s2.u0_2 payloadBox = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+          androidx.compose.ui.Modifier childrenModifierMinSize = androidx.compose.foundation.layout.b_2.c;
+          androidx.compose.ui.layout.MeasurePolicy payloadBox = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
           int constKey = Long.hashCode(composerImpl.T);
-          c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
-          u1.q_2 materializedModifier = ui.ModifierFactory.materialize(composer, childrenModifierMinSize);
-          u2.j_2.b.getClass();
-          u2.h_2 factory = node.NodeSetters.factory;
+          androidx.compose.runtime.CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+          androidx.compose.ui.Modifier materializedModifier = ui.ModifierFactory.materialize(composer, childrenModifierMinSize);
+          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+          kotlin.jvm.functions.Function0<Object> factory = node.NodeSetters.factory;
           // h0 opens the box node that p(true) closes at the end. The node is created from the
           // factory only when S is set; otherwise r0 runs on the existing node.
           composerImpl.startReusableNode();

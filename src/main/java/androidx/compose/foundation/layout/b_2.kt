@@ -5,10 +5,14 @@ import androidx.compose.ui.unit.Dp
 
 /**
  * The size modifiers that code in compiled form calls under this shrunk name (dp as floats):
- * f = fillMaxWidth, h = height, r = width, n = size. Its padding members went to PaddingModifiers.
+ * f = fillMaxWidth, h = height, r = width, n = size, and the constant c = fillMaxSize(). Its padding
+ * members went to PaddingModifiers.
  */
 @Suppress("ClassName")
 object b_2 {
+    @JvmField
+    val c: Modifier = Modifier.fillMaxSize()
+
     @JvmStatic
     fun f(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
 
