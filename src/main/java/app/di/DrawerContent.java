@@ -122,7 +122,7 @@ public final class DrawerContent implements Function2 {
       // Wraps the long-press modifier, so both key handlers sit on the same content box.
       androidx.compose.ui.Modifier contentBoxModifier_0 = m2.d_2.d(contentBoxWithLongPress, (Function1) rememberedValue_1);
       androidx.compose.ui.layout.MeasurePolicy contentBoxAlignment = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
-      int contentBoxChangedKey = Long.hashCode(composerImpl.T);
+      int contentBoxChangedKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
       androidx.compose.runtime.CompositionLocalMap contentBoxCompositeKeyHash = composerImpl.getCurrentCompositionLocalMap();
       androidx.compose.ui.Modifier contentBoxFocusableModifier =
           ui.ModifierFactory.materialize(composer, contentBoxModifier_0);

@@ -14,7 +14,6 @@ import com.teltavan.tv.MainActivity;
 import com.teltavan.tv.domain.model.UserProfile;
 
 import androidx.compose.runtime.MutableState;
-import app.state.w1_2;
 
 import java.util.Collection;
 import java.util.List;
@@ -165,7 +164,7 @@ public final class ProfileContentLambda implements Function2 {
         if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
           androidx.compose.ui.Modifier childrenModifierMinSize = androidx.compose.foundation.layout.b_2.c;
           androidx.compose.ui.layout.MeasurePolicy payloadBox = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
-          int constKey = Long.hashCode(composerImpl.T);
+          int constKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
           androidx.compose.runtime.CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
           androidx.compose.ui.Modifier materializedModifier = ui.ModifierFactory.materialize(composer, childrenModifierMinSize);
           androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
@@ -246,7 +245,7 @@ public final class ProfileContentLambda implements Function2 {
             // fallbacks and callbacks, built under different variant numbers.
             if (showLoading) {
               composerImpl.startReplaceGroup(1742286801);
-              w1_2 provider = activity.backHandledState;
+              androidx.compose.runtime.MutableState provider = activity.backHandledState;
               // A null profile or a null name gives an empty string. A null colour falls back to
               // "#1E88E5".
               String profileName =
@@ -296,7 +295,7 @@ public final class ProfileContentLambda implements Function2 {
               composerImpl.endReplaceGroup();
             } else {
               composerImpl.startReplaceGroup(1743888571);
-              w1_2 state_0 = activity.backHandledState;
+              androidx.compose.runtime.MutableState state_0 = activity.backHandledState;
               String profileName =
                   profile != null && profile.getName() != null
                       ? profile.getName()
