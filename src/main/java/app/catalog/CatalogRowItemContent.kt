@@ -15,7 +15,7 @@ import app.ui.loading.LoadingSpinner
 import ui.theme.Text
 import ui.theme.TypographyLocal
 import app.theme2.SpacingTokens
-import app.theme2.ColorsLocal
+import app.theme2.ThemeWrapper.ColorsLocal
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester

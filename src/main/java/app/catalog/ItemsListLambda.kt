@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.profileselect.MeasureBounds
-import app.theme2.ColorsLocal
+import app.theme2.ThemeWrapper.ColorsLocal
 import app.theme2.ShapeTokens
 import app.theme2.ThemeTokens
 import border.BorderStrokes

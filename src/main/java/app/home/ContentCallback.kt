@@ -6,7 +6,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.player.PostPlayRecommendation
-import app.theme2.ColorsLocal
+import app.theme2.ThemeWrapper.ColorsLocal
 
 /**
  * Adapts a (contentId, season, episode, flag) callback to a HomeViewModel2 event.

@@ -22,8 +22,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.search.AdPlacement
-import app.theme2.ColorsLocal
-import app.theme2.ExtraColorsLocal
+import app.theme2.ThemeWrapper.ColorsLocal
+import app.theme2.ThemeWrapper.ExtraColorsLocal
 import app.theme2.ShapeTokens
 import app.theme2.ThemeTokens
 import app.ui.StreamBadgesRow

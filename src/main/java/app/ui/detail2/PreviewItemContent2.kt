@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.dispatch.PaddingModifiers
 import androidx.compose.ui.focus.FocusRequester
 import app.profileselect.MeasureBounds
-import app.theme2.ColorsLocal
+import app.theme2.ThemeWrapper.ColorsLocal
 import app.theme2.ThemeTokens
 import app.ui8.CardComponents
 import app.ui8.PosterCardStyle

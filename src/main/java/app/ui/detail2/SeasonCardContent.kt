@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
-import app.theme2.ColorsLocal
+import app.theme2.ThemeWrapper.ColorsLocal
 import app.util3.MiscHelpers
 import com.teltavan.tv.R
 import keyscroll.StringResources
