@@ -16,6 +16,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.testTag
@@ -33,6 +34,7 @@ import com.teltavan.tv.domain.model.SettingsUiStyle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -113,5 +115,15 @@ class ThemeWrapperTest {
         // Arctic blue leaves its on-accent colours to the defaults.
         assertEquals(Color.White, ColorSchemes.arcticBlueScheme.error)
         assertEquals(Color(0xFF0F1A2E), ColorSchemes.arcticBlueScheme.border)
+    }
+
+    @Test
+    fun scaledThemeBrushFadesButNeverBrightens() {
+        val brush = GradientBrush(Color.Red.copy(alpha = 0.8f), Color.Blue)
+        assertSame(brush.brush, brush.scaled(2f))
+        assertEquals(
+            Brush.linearGradient(listOf(Color.Red.copy(alpha = 0.4f), Color.Blue.copy(alpha = 0.5f))),
+            brush.scaled(0.5f),
+        )
     }
 }
