@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.theme.ColorsLocal
+import app.theme2.ThemeWrapper.ColorsLocal
 import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
 import app.state.l3_2

@@ -3,7 +3,7 @@ package app.callbacks
 import app.browse.ComponentsKt
 import app.dialogs.DialogLabels
 import app.prompts.PromptLabels
-import app.theme.ColorsLocal
+import app.theme2.ThemeWrapper.ColorsLocal
 import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
 import kotlin.jvm.functions.Function3

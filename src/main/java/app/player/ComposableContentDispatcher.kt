@@ -46,8 +46,8 @@ class ComposableContentDispatcher(val c: Int) : Function3<Any?, Any?, Any?, Any?
                     verticalArrangement = Arrangement.spacedBy(ThemeTokens.theme.md),
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    Text(text = stringResource(R.string.debug_progress_indicator_title), style = TypographyLocal.current.headline, color = ui.theme.ColorsLocal.current.muted)
-                    Text(text = stringResource(R.string.debug_progress_indicator_subtitle), style = TypographyLocal.current.label, color = ui.theme.ColorsLocal.current.textSecondary)
+                    Text(text = stringResource(R.string.debug_progress_indicator_title), style = TypographyLocal.current.headline, color = app.theme2.ThemeWrapper.ColorsLocal.current.muted)
+                    Text(text = stringResource(R.string.debug_progress_indicator_subtitle), style = TypographyLocal.current.label, color = app.theme2.ThemeWrapper.ColorsLocal.current.textSecondary)
                     // The row spacing uses the xl token, so the gap between indicators changes
                     // with the theme.
                     Row(
@@ -66,24 +66,24 @@ class ComposableContentDispatcher(val c: Int) : Function3<Any?, Any?, Any?, Any?
             27 -> run {
                 // Cases 27, 26, 25 and 23 share this exact call shape and differ only in the
                 // string resource. A style change to one should be mirrored in the others.
-                Text(text = NetworkUtils.applyPaddingLayout(modifier, ThemeTokens.theme.sm, R.string.debug_section_account), color = ui.theme.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
+                Text(text = NetworkUtils.applyPaddingLayout(modifier, ThemeTokens.theme.sm, R.string.debug_section_account), color = app.theme2.ThemeWrapper.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
             }
             26 -> run {
-                Text(text = NetworkUtils.applyPaddingLayout(modifier, ThemeTokens.theme.sm, R.string.debug_section_library), color = ui.theme.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
+                Text(text = NetworkUtils.applyPaddingLayout(modifier, ThemeTokens.theme.sm, R.string.debug_section_library), color = app.theme2.ThemeWrapper.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
             }
             25 -> run {
-                Text(text = NetworkUtils.applyPaddingLayout(modifier, ThemeTokens.theme.sm, R.string.debug_section_features), color = ui.theme.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
+                Text(text = NetworkUtils.applyPaddingLayout(modifier, ThemeTokens.theme.sm, R.string.debug_section_features), color = app.theme2.ThemeWrapper.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
             }
             24 -> run {
                 SettingsScreens.LoadingIndicator()
             }
             23 -> run {
-                Text(text = NetworkUtils.applyPaddingLayout(modifier, ThemeTokens.theme.sm, R.string.debug_section_progress), color = ui.theme.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
+                Text(text = NetworkUtils.applyPaddingLayout(modifier, ThemeTokens.theme.sm, R.string.debug_section_progress), color = app.theme2.ThemeWrapper.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
             }
             22 -> run {
                 // Unlike the neighbouring section headers, this one reads its string directly,
                 // without applyPaddingLayout.
-                Text(text = stringResource(R.string.debug_section_popup), color = ui.theme.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
+                Text(text = stringResource(R.string.debug_section_popup), color = app.theme2.ThemeWrapper.ColorsLocal.current.textPrimary, style = TypographyLocal.current.body, modifier = modifier.padding(bottom = ThemeTokens.theme.xs))
             }
             21 -> run {
                 showDescriptionText(stringResource(R.string.bellebex_section_filters))
@@ -161,8 +161,8 @@ class ComposableContentDispatcher(val c: Int) : Function3<Any?, Any?, Any?, Any?
                 // Any c outside 0 to 28, negative values included, lands here and draws both
                 // diagnostic lines. So a new case number must get its own branch, or it will
                 // silently show this content.
-                Text(text = stringResource(R.string.diag_last_playback_title), color = ui.theme.ColorsLocal.current.background, style = TypographyLocal.current.small)
-                Text(text = NetworkUtils.applyPaddingLayout(modifier, ThemeTokens.theme.xs, R.string.diag_no_data), color = ui.theme.ColorsLocal.current.textSecondary, style = TypographyLocal.current.label)
+                Text(text = stringResource(R.string.diag_last_playback_title), color = app.theme2.ThemeWrapper.ColorsLocal.current.background, style = TypographyLocal.current.small)
+                Text(text = NetworkUtils.applyPaddingLayout(modifier, ThemeTokens.theme.xs, R.string.diag_no_data), color = app.theme2.ThemeWrapper.ColorsLocal.current.textSecondary, style = TypographyLocal.current.label)
             }
         }
         return Unit

@@ -41,7 +41,7 @@ import app.ui.components.TrailerPlayer
 import app.ui.strings.localizedString
 import app.ui.theme.AppRadius
 import app.ui.theme.AppSpacing
-import app.ui.theme.ColorsLocal
+import app.theme2.ThemeWrapper.ColorsLocal
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
