@@ -20,7 +20,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Brings the signed-in account's cloud data onto the device when the app comes to the front:
- * add-ons, collections, home catalog settings and watch progress of the active profile.
+ * add-ons, collections, home catalog settings, the saved library (its local changes pushed) and
+ * watch progress of the active profile.
  * MainActivity starts [runSync] on start and cancels [syncJob] on stop.
  */
 class StartupSyncService(
@@ -62,6 +63,7 @@ class StartupSyncService(
             step("addons") { profileSyncRepository.fetchFromIo() },
             step("collections") { collectionSyncService.syncCollections().getOrThrow() },
             step("home catalogs") { homeCatalogSettingsSyncService.pull().getOrThrow() },
+            step("library") { libraryMutationSync.saveOnIo(profileId).getOrThrow() },
             step("watch progress") { check(pullLibrary(profileId)) { "watch progress pull failed" } },
         )
         val succeeded = results.all { it }
