@@ -107,6 +107,7 @@ import app.trakt.IxrivoClient
 import app.trakt.StreamRepository
 import app.trakt.SubtitleRepository
 import app.trakt.TraktAccountSource
+import app.trakt.TraktBaseUrl
 import app.trakt.TraktHistorySync
 import app.trakt.TraktLibrarySync
 import app.trakt.TraktProgressService
@@ -239,6 +240,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import tmdb.TmdbCollectionRepository
 import tmdb.TmdbMetadataService
 import tmdb.TmdbService
+import tmdb.TmdbBaseUrl
 import tracking.LibraryProvider
 import tracking.LibrarySyncCoordinator
 import tracking.ProgressWriter
@@ -585,7 +587,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 val moshi = container.moshiProvider.get() as Moshi
                 "https://api.trakt.tv/".isBlank()
                 Retrofit.Builder()
-                    .baseUrl("https://api.trakt.tv/")
+                    .baseUrl(TraktBaseUrl.value)
                     .client(client)
                     .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .build()
@@ -637,7 +639,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                 val client = container.okHttpClientProvider.get() as OkHttpClient
                 val moshi = container.moshiProvider.get() as Moshi
                 Retrofit.Builder()
-                    .baseUrl("https://api.themoviedb.org/3/")
+                    .baseUrl(TmdbBaseUrl.value)
                     .client(client)
                     .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .build()
