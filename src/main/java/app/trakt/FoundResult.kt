@@ -2,7 +2,7 @@ package app.trakt
 
 import com.teltavan.tv.domain.model.Meta
 
-data class FoundResult(val meta: Meta) : AddonRepository.MetaResult() {
+data class FoundResult(val meta: Meta) : MetaResult() {
     /**
      * Output is labelled "Found", not the class name.
      */

@@ -39,7 +39,7 @@ internal suspend fun MetaRepository.fetchMetaFromAddons(
             addonNames += addon.displayName
 
             try {
-                val response = api.getMeta(url)
+                val response = addonApi.getMeta(url)
                 if (response.isSuccessful) {
                     val dto = response.body()?.meta
                     if (dto == null) {
@@ -66,7 +66,7 @@ internal suspend fun MetaRepository.fetchMetaFromAddons(
                         "MetaRepository",
                         "Meta fetch success addonId=${addon.id} type=$type id=$metaId ttl=${ttl}ms"
                     )
-                    return MetaResult.Found(meta)
+                    return FoundResult(meta)
                 } else {
                     resultForMissingAddon += SourceFailure(
                         addonName = addon.displayName,

@@ -2,6 +2,7 @@ package com.teltavan.tv.data.remote.api
 
 import com.teltavan.tv.data.remote.dto.AddonManifestDto
 import com.teltavan.tv.data.remote.dto.CatalogResponseDto
+import com.teltavan.tv.data.remote.dto.MetaResponseDto
 import com.teltavan.tv.data.remote.dto.SubtitleResponseDto
 import java.net.URLEncoder
 import retrofit2.Response
@@ -19,6 +20,10 @@ interface AddonApi {
 
     @GET
     suspend fun getCatalog(@Url url: String): CatalogResponseDto
+
+    /** A title's full meta, by the full URL of the add-on's meta resource. */
+    @GET
+    suspend fun getMeta(@Url url: String): Response<MetaResponseDto>
 
     /** An add-on's subtitles for a video, by the full URL of its subtitles resource. */
     @GET
