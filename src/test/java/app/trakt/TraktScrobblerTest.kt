@@ -1,0 +1,95 @@
+package app.trakt
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.library2.AddonLookup
+import app.net.TraktHeadersInterceptor
+import app.profile.ProfileManager
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
+import com.teltavan.tv.data.local.DataStoreHolder
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.data.local.PlaylistStore
+import com.teltavan.tv.data.local.ProgressDao
+import com.teltavan.tv.data.local.TmdbSettingsStore
+import com.teltavan.tv.data.local.TraktAuthDataStore
+import com.teltavan.tv.data.local.TraktAuthState
+import com.teltavan.tv.data.local.WatchedSeriesStateHolder
+import com.teltavan.tv.data.remote.api.AddonApi
+import com.teltavan.tv.data.remote.api.TmdbApi
+import com.teltavan.tv.data.remote.api.TraktApi
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import standin.trakt.TraktServer
+import tmdb.TmdbMetadataService
+import tmdb.TmdbService
+import tracking.MediaType2
+import tracking.ScrobbleAction
+import tracking.TrackingExternalIds
+import tracking.TrackingMediaReference
+import tracking.TrackingScrobbleEvent
+
+/** Playback scrobbles reach Trakt through TraktScrobbler and TraktScrobbleClient, as the graph joins them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TraktScrobblerTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val server = TraktServer(TraktHeadersInterceptor.CLIENT_ID, listOf(TraktServer.Title(7, "Heat", 1995, imdb = "tt0113277"))).start()
+    private val http = OkHttpClient.Builder().addInterceptor(TraktHeadersInterceptor()).build()
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl).client(http)
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())).build()
+    private val api = retrofit.create(TraktApi::class.java)
+
+    @After fun stop() = server.stop()
+
+    // The device sign-in the user completes on the activation page; its token is what the app stores.
+    private fun signIn(): String {
+        fun post(path: String, body: String) = Json.parseToJsonElement(http.newCall(Request.Builder().url(server.baseUrl + path)
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }).jsonObject
+        val code = post("oauth/device/code", """{"client_id":"${TraktHeadersInterceptor.CLIENT_ID}"}""")
+        server.approve(code["user_code"]!!.jsonPrimitive.content, "viewer")
+        return post("oauth/device/token", """{"code":"${code["device_code"]!!.jsonPrimitive.content}"}""")["access_token"]!!.jsonPrimitive.content
+    }
+
+    private fun scrobbler(): TraktScrobbler {
+        val holder = DataStoreHolder(context)
+        val profiles = ProfileManager(PlaylistStore(context, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()), holder, emptySet(), context)
+        val auth = TraktAuthDataStore(holder, profiles.activeProfileId)
+        runBlocking { auth.save(TraktAuthState(signIn(), "refresh", "bearer", null, null, "viewer", null, null, null, null, null, null)) }
+        val runner = ApiCallRunner(context, api, auth, AuthSessionNoticeDataStore(context))
+        val tmdbApi = retrofit.create(TmdbApi::class.java)
+        val meta = MetaRepository(context, retrofit.create(AddonApi::class.java), object : AddonLookup {
+            override val installedAddons = flowOf(emptyList<com.teltavan.tv.domain.model.Addon>())
+        }, TmdbService(tmdbApi), TmdbMetadataService(tmdbApi), TmdbSettingsStore(holder, profiles.activeProfileId))
+        val mapping = FeatureFlags(api, runner, meta)
+        val progress = TraktProgressService(context, api, runner, meta, TmdbService(tmdbApi), ProgressDao(holder, profiles.activeProfileId),
+            LayoutPreferenceDataStore(holder, profiles.activeProfileId), mapping, profiles, WatchedSeriesStateHolder(holder, profiles.activeProfileId))
+        return TraktScrobbler(TraktScrobbleClient(api, runner, progress, profiles), mapping)
+    }
+
+    @Test fun stopNearTheEndIsAPlayAndARepeatIsDropped() = runBlocking {
+        val scrobbler = scrobbler()
+        val heat = TrackingScrobbleEvent(TrackingMediaReference(MediaType2.MOVIE, "Heat", 1995, TrackingExternalIds(imdb = "tt0113277"), null), 90.0)
+        scrobbler.applyMutation(ScrobbleAction.STOP, heat)
+        assertEquals(listOf("Heat"), server.history.map { it.title.title })
+        // The same stop again within seconds is not sent twice.
+        scrobbler.applyMutation(ScrobbleAction.STOP, heat)
+        assertEquals(1, server.history.size)
+    }
+}
