@@ -41,16 +41,19 @@ import tmdb.TmdbMetadataService
 import tmdb.TmdbService
 import tracking.MediaType2
 import tracking.ScrobbleAction
+import tracking.TrackingEpisode
 import tracking.TrackingExternalIds
+import tracking.TrackingHistoryItem
 import tracking.TrackingMediaReference
 import tracking.TrackingScrobbleEvent
 
-/** Playback scrobbles reach Trakt through TraktScrobbler and TraktScrobbleClient, as the graph joins them. */
+/** Scrobbles and history reach the Trakt stand-in through the app's Trakt classes, as the graph joins them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class TraktScrobblerTest {
+class TraktAccountTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val server = TraktServer(TraktHeadersInterceptor.CLIENT_ID, listOf(TraktServer.Title(7, "Heat", 1995, imdb = "tt0113277"))).start()
+    private val server = TraktServer(TraktHeadersInterceptor.CLIENT_ID, listOf(TraktServer.Title(7, "Heat", 1995, imdb = "tt0113277"),
+        TraktServer.Title(9, "Dark", 2017, tmdb = 70523, episodes = listOf(1 to 1, 1 to 2, 2 to 1)))).start()
     private val http = OkHttpClient.Builder().addInterceptor(TraktHeadersInterceptor()).build()
     private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl).client(http)
         .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())).build()
@@ -67,9 +70,11 @@ class TraktScrobblerTest {
         return post("oauth/device/token", """{"code":"${code["device_code"]!!.jsonPrimitive.content}"}""")["access_token"]!!.jsonPrimitive.content
     }
 
-    private fun scrobbler(): TraktScrobbler {
+    private lateinit var profiles: ProfileManager
+
+    private fun progressService(): TraktProgressService {
         val holder = DataStoreHolder(context)
-        val profiles = ProfileManager(PlaylistStore(context, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()), holder, emptySet(), context)
+        profiles = ProfileManager(PlaylistStore(context, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()), holder, emptySet(), context)
         val auth = TraktAuthDataStore(holder, profiles.activeProfileId)
         runBlocking { auth.save(TraktAuthState(signIn(), "refresh", "bearer", null, null, "viewer", null, null, null, null, null, null)) }
         val runner = ApiCallRunner(context, api, auth, AuthSessionNoticeDataStore(context))
@@ -78,9 +83,13 @@ class TraktScrobblerTest {
             override val installedAddons = flowOf(emptyList<com.teltavan.tv.domain.model.Addon>())
         }, TmdbService(tmdbApi), TmdbMetadataService(tmdbApi), TmdbSettingsStore(holder, profiles.activeProfileId))
         val mapping = FeatureFlags(api, runner, meta)
-        val progress = TraktProgressService(context, api, runner, meta, TmdbService(tmdbApi), ProgressDao(holder, profiles.activeProfileId),
+        return TraktProgressService(context, api, runner, meta, TmdbService(tmdbApi), ProgressDao(holder, profiles.activeProfileId),
             LayoutPreferenceDataStore(holder, profiles.activeProfileId), mapping, profiles, WatchedSeriesStateHolder(holder, profiles.activeProfileId))
-        return TraktScrobbler(TraktScrobbleClient(api, runner, progress, profiles), mapping)
+    }
+
+    private fun scrobbler(): TraktScrobbler {
+        val progress = progressService()
+        return TraktScrobbler(TraktScrobbleClient(progress.traktApi, progress.apiCallRunner, progress, profiles), progress.episodeMapping)
     }
 
     @Test fun stopNearTheEndIsAPlayAndARepeatIsDropped() = runBlocking {
@@ -91,5 +100,18 @@ class TraktScrobblerTest {
         // The same stop again within seconds is not sent twice.
         scrobbler.applyMutation(ScrobbleAction.STOP, heat)
         assertEquals(1, server.history.size)
+    }
+
+    @Test fun historySyncAddsAShowsEpisodesInOneCallAndRemovesThem() = runBlocking {
+        val sync = TraktHistorySync(progressService(), profiles)
+        val profile = profiles.activeProfileId.value
+        fun episode(season: Int, number: Int) =
+            TrackingMediaReference(MediaType2.SHOW, "Dark", 2017, TrackingExternalIds(tmdb = 70523), TrackingEpisode(season, number))
+        sync.removeItems(profile, listOf(TrackingHistoryItem(episode(1, 2), null), TrackingHistoryItem(episode(2, 1), null)))
+        assertEquals(listOf(1 to 2, 2 to 1), server.history.map { it.season to it.number })
+        sync.upsertItems(profile, listOf(episode(1, 2)))
+        assertEquals(listOf(2 to 1), server.history.map { it.season to it.number })
+        // Another profile's history is left alone.
+        assertEquals(0, sync.upsertItems(profile + 1, listOf(episode(2, 1))).attemptedCount)
     }
 }
