@@ -11,6 +11,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -42,9 +43,8 @@ class TorrentSettings(context: Context) {
     }
 
     /** Settings screens call this from click handlers, so the write runs in the store's own scope. */
-    fun setP2pEnabled(enabled: Boolean) {
+    fun setP2pEnabled(enabled: Boolean): Job =
         scope.launch { dataStore.edit { it[P2P_ENABLED] = enabled } }
-    }
 
     private companion object {
         val P2P_ENABLED = booleanPreferencesKey("p2p_enabled")

@@ -2,10 +2,10 @@ package com.teltavan.tv.core.plugin
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.auth.AuthManager
 import app.profile.ProfileManager
 import app.sync2.IdentityStore
 import app.sync2.SyncService
+import app.sync2.authManagerFor
 import com.russhwolf.settings.SettingsInitializer
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -52,8 +52,9 @@ class PluginManagerTest {
             install(Auth) { autoLoadFromStorage = false; autoSaveToStorage = false; alwaysAutoRefresh = false }
             install(Postgrest)
         }
-        val authManager = AuthManager(client.auth)
-        val profiles = ProfileManager(PlaylistStore(context, moshi), holder, emptySet(), context)
+        val playlist = PlaylistStore(context, moshi)
+        val authManager = authManagerFor(context, client, holder, playlist, moshi)
+        val profiles = ProfileManager(playlist, holder, emptySet(), context)
         val tmdb = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(TmdbApi::class.java)
         val registry = ExternalExtractorRegistry()
         val loader = ExternalExtensionLoader(context, registry)

@@ -18,8 +18,7 @@ class TorrentSettingsTest {
     fun p2pSwitchIsStoredAndReadBack() = runBlocking {
         val settings = TorrentSettings(ApplicationProvider.getApplicationContext())
         assertEquals(TorrentSettingsData(), settings.settings.first())
-        settings.setP2pEnabled(true)
-        val stored = withTimeout(5_000) { settings.settings.first { it.p2pEnabled } }
-        assertEquals(TorrentSettingsData(p2pEnabled = true), stored)
+        withTimeout(5_000) { settings.setP2pEnabled(true).join() }
+        assertEquals(TorrentSettingsData(p2pEnabled = true), settings.settings.first())
     }
 }
