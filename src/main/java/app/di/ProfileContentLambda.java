@@ -1,6 +1,5 @@
 package app.di;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.external.AutoNextPrompt;
 import app.player.HostFormatter;
@@ -14,9 +13,7 @@ import app.util3.MiscHelpers;
 import com.teltavan.tv.MainActivity;
 import com.teltavan.tv.domain.model.UserProfile;
 
-import app.state.c2_2;
 import androidx.compose.runtime.MutableState;
-import app.state.w1_2;
 
 import java.util.Collection;
 import java.util.List;
@@ -165,13 +162,13 @@ public final class ProfileContentLambda implements Function2 {
         int forceFlag = changed & 1;
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
-          FillElement childrenModifierMinSize = androidx.compose.foundation.layout.b_2.c;
-          s2.u0_2 payloadBox = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
-          int constKey = Long.hashCode(composerImpl.T);
-          c2_2 localMap = composerImpl.getCurrentCompositionLocalMap();
-          u1.q_2 materializedModifier = ui.ModifierFactory.materialize(composer, childrenModifierMinSize);
-          u2.j_2.b.getClass();
-          u2.h_2 factory = node.NodeSetters.factory;
+          androidx.compose.ui.Modifier childrenModifierMinSize = androidx.compose.foundation.layout.b_2.c;
+          androidx.compose.ui.layout.MeasurePolicy payloadBox = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+          int constKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+          androidx.compose.runtime.CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+          androidx.compose.ui.Modifier materializedModifier = ui.ModifierFactory.materialize(composer, childrenModifierMinSize);
+          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+          kotlin.jvm.functions.Function0<Object> factory = node.NodeSetters.factory;
           // h0 opens the box node that p(true) closes at the end. The node is created from the
           // factory only when S is set; otherwise r0 runs on the existing node.
           composerImpl.startReusableNode();
@@ -248,7 +245,7 @@ public final class ProfileContentLambda implements Function2 {
             // fallbacks and callbacks, built under different variant numbers.
             if (showLoading) {
               composerImpl.startReplaceGroup(1742286801);
-              w1_2 provider = activity.backHandledState;
+              androidx.compose.runtime.MutableState provider = activity.backHandledState;
               // A null profile or a null name gives an empty string. A null colour falls back to
               // "#1E88E5".
               String profileName =
@@ -298,7 +295,7 @@ public final class ProfileContentLambda implements Function2 {
               composerImpl.endReplaceGroup();
             } else {
               composerImpl.startReplaceGroup(1743888571);
-              w1_2 state_0 = activity.backHandledState;
+              androidx.compose.runtime.MutableState state_0 = activity.backHandledState;
               String profileName =
                   profile != null && profile.getName() != null
                       ? profile.getName()
