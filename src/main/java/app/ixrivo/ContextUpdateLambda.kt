@@ -11,19 +11,19 @@ class ContextUpdateLambda(
             0 -> {
                 val current = p1 as ActiveCredentials
                 // Both branches persist the new state under current.id before publishing it.
-                val state = IxrivoState.copyWith(store.currentState(), null, null, value, null, 23)
-                store.persist(state, current.id)
+                val state = store.currentState().copy(avatarUrl = value)
+                store.saveMetadata(state, current.profileId)
                 store.publish(state, null)
                 return Unit
             }
             else -> {
                 val current = p1 as ActiveCredentials
-                val state = IxrivoState.copyWith(store.currentState(), null, null, null, null, 15)
+                val state = store.currentState()
                 // This branch also replaces the credentials with a copy carrying value and records
                 // value against current.id.
-                store.credentials = ActiveCredentials.copyWith(current, 0L, value, 3)
-                store.record(current.id, value)
-                store.persist(state, current.id)
+                store.session = current.copy(accessToken = value)
+                store.saveToken(current.profileId, value)
+                store.saveMetadata(state, current.profileId)
                 store.publish(state, null)
                 return Unit
             }

@@ -9,15 +9,15 @@ internal fun StateUpdateLambda(
     targetSeason: Int,
     targetEpisode: Long,
 ): suspend CoroutineScope.() -> kotlin.Unit = {
-    store.syncMutex.withLock {
+    store.mutex.withLock {
         if (store.isCurrent(targetSeason, targetEpisode)) {
-            val currentState = store.stateFlow.value
-            val processedSnapshot = IxrivoSyncManager.processSnapshot(currentState.snapshot)
+            val currentState = store.accessState.value
+            val processedSnapshot = store.buildIndex(currentState.holder)
             // Recheck after processing so a result for a superseded target or a replaced snapshot
             // is discarded. The version is bumped only when the result is published.
-            if (store.isCurrent(targetSeason, targetEpisode) && currentState.snapshot === store.stateFlow.value.snapshot) {
-                store.eventFlow.value = processedSnapshot
-                store.stateFlow.value = currentState.copy(version = currentState.version + 1)
+            if (store.isCurrent(targetSeason, targetEpisode) && currentState.holder === store.accessState.value.holder) {
+                store.holderState.value = processedSnapshot
+                store.accessState.value = currentState.copy(version = currentState.version + 1)
             }
         }
     }

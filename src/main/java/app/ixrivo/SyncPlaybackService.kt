@@ -7,9 +7,11 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import tracking.FilterQuery
+import tracking.TrackingProgressRefreshFailure
 import tracking.TrackingProvider
 import tracking.WatchProgressSource
 
@@ -28,11 +30,11 @@ class SyncPlaybackService(
     private val holderState = syncRepository.holderState
     private val accessState = syncRepository.accessState
 
-    override val authState: Flow<Boolean> = authStorage.uiState
-        .map { it.isConnected }
+    // uiState is already true while the profile holds a token.
+    private val authState: Flow<Boolean> = authStorage.uiState
         .distinctUntilChanged()
 
-    override val watchedIdsFlow: Flow<Set<String>> = holderState
+    private val watchedIdsFlow: Flow<Set<String>> = holderState
         .map { it.watchedIds }
         .onStart { syncRepository.refresh() }
         .distinctUntilChanged()
@@ -58,7 +60,7 @@ class SyncPlaybackService(
         // video.
         val unwatchedItems = playbackItems.filter { item ->
             historyProgress.none {
-                it.contentId == item.contentId && it.videoId == item.videoId && it.isCompleted
+                it.contentId == item.contentId && it.videoId == item.videoId && it.isCompleted()
             }
         }
 
@@ -72,22 +74,28 @@ class SyncPlaybackService(
 
     }.distinctUntilChanged()
 
-    override val episodeFlagsFlow: Flow<Map<String, Set<Int>>> = holderState
+    private val episodeFlagsFlow: Flow<Map<String, Set<Int>>> = holderState
         .map { it.episodeFlags }
         .distinctUntilChanged()
 
-    private val watchedFlow: Flow<List<SeasonEntry>> = holderState
-        .map { it.watchedItems }
+    private val watchedFlow: Flow<List<WatchProgress>> = holderState
+        .map { it.watchedItems.mapNotNull { w -> w.toWatchProgress() } }
         .onStart { syncRepository.refresh() }
         .distinctUntilChanged()
 
     override fun observeAll(): Flow<List<WatchProgress>> = allFlow
 
-    override fun observeHistory(): Flow<List<WatchProgress>> = historyFlow
+    // Takes part in aggregated refreshes while the profile is signed in.
+    override fun observeProgress(): Flow<Boolean> = authState
 
-    override fun observeWatched(): Flow<List<SeasonEntry>> = watchedFlow
+    override fun observeSaved(): Flow<List<WatchProgress>> = historyFlow
 
-    override fun observeSeries(contentId: String, episodeId: String?): Flow<ProgressSession3?> =
+    // The account keeps no favorites apart from its history.
+    override fun observeFavorites(): Flow<List<WatchProgress>> = flowOf(emptyList())
+
+    override fun observeWatched(): Flow<List<WatchProgress>> = watchedFlow
+
+    override fun observeSeries(contentId: String, episodeId: String): Flow<List<WatchProgress>> =
         holderState.map { loaded ->
             val parts = contentId.split(":")
             // Only the second segment of "prefix:id" is used; without a colon showId is null and
@@ -110,18 +118,18 @@ class SyncPlaybackService(
             .distinctUntilChanged()
 
 
-    override suspend fun loadAll(): Any? {
+    override suspend fun loadAll(): List<WatchProgress> {
         // The result is read only after refresh returns.
         syncRepository.refresh()
         return holderState.value.loadResult
     }
 
 
-    override fun observeItem(contentId: String): Flow<Boolean> {
+    override fun observeItem(contentId: String): Flow<WatchProgress?> {
 
-        return holderState.map { loaded ->
+        return allFlow.map { items ->
 
-            loaded.watchedIds.contains(VideoIds.normalize(contentId))
+            items.firstOrNull { it.contentId.equals(contentId, ignoreCase = true) }
 
         }.onStart { syncRepository.refresh() }.distinctUntilChanged()
 
@@ -130,10 +138,10 @@ class SyncPlaybackService(
     /**
      * This reads the current snapshot and never refreshes.
      */
-    override fun hasItem(contentId: String): Boolean =
+    override fun isInLibrary(contentId: String): Boolean =
         holderState.value.watchedIds.contains(VideoIds.normalize(contentId))
 
-    override fun findVideoFlag(id: Int, videoId: String): Boolean? {
+    override fun isWatched(id: Int, videoId: String): Boolean? {
         val loaded = holderState.value
         // Video ids look like "prefix:number[:episode]"
         val trimmed = videoId.trim()
@@ -154,7 +162,7 @@ class SyncPlaybackService(
             (parsed.episode ?: id) in (loaded.episodeFlags[parsed.baseId] ?: emptySet())
     }
 
-    override suspend fun fetchPage(
+    override suspend fun removeProgress(
         contentId: String,
         season: Int?,
         episode: Int?
@@ -209,24 +217,22 @@ class SyncPlaybackService(
                 // a failed delete is skipped and the playback is kept
             }
         }
-        syncRepository.pruneRemovedPlaybacks(deletedIds)
+        syncRepository.prunePlayback(deletedIds)
 
     }
 
-    override suspend fun saveProgress(progress: WatchProgress): WatchProgress {
-        return progress
+    // Progress reaches the account through scrobbles, not through this source.
+    override suspend fun saveProgress(progress: WatchProgress) {
     }
 
-    override suspend fun applyFilter(filter: FilterQuery) {
+    override suspend fun refresh(filter: FilterQuery): TrackingProgressRefreshFailure? =
         syncRepository.sync(filter)
-    }
 
-    override suspend fun syncNow(): Any? {
+    override suspend fun syncNow() {
         syncRepository.sync(FilterQuery.AUTOMATIC)
-        return holderState.value.syncResult
     }
 
-    override fun applyLocalProgress(progress: WatchProgress, force: Boolean) {
+    override fun setFinished(progress: WatchProgress, completed: Boolean) {
     }
 
     override fun removeEntry(

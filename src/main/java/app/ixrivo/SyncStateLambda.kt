@@ -20,7 +20,7 @@ class SyncStateLambda(private val mode: Int, private val controller: IxrivoSyncM
                     IxrivoSyncManager.pushState(currentValue, controller)
                 }
             }
-            else -> controller.transition(FilterQuery.INVALIDATED)
+            else -> controller.sync(FilterQuery.INVALIDATED)
         }
     }
 }
