@@ -1,21 +1,24 @@
+// DescriptorSchemaCache.Key is internal to kotlinx-serialization-json.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.di
 
-import descriptors.CacheDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
-import schema.CacheKey
+import kotlinx.serialization.json.internal.DescriptorSchemaCache
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Keys are either a CacheDescriptor, mapping to a nested map, or a host string, mapping to that
+ * Keys are either a SerialDescriptor, mapping to a nested map, or a host string, mapping to that
  * host's cookie list.
  */
 class CookieStore(kind: Int) : CookieJar {
 
     val cache: ConcurrentHashMap<Any, Any> = if (kind == 1) ConcurrentHashMap(16) else ConcurrentHashMap()
 
-    operator fun <T : Any> get(descriptor: CacheDescriptor, key: CacheKey<T>): T? {
+    operator fun <T : Any> get(descriptor: SerialDescriptor, key: DescriptorSchemaCache.Key<T>): T? {
         @Suppress("UNCHECKED_CAST")
         return (cache[descriptor] as Map<*, *>?)?.get(key) as? T
     }

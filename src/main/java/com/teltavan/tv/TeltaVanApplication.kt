@@ -36,6 +36,7 @@ import app.sentry.SentryBootstrap
 import dagger.hilt.android.HiltAndroidApp
 
 import app.di.BaseInjectedApplication
+import app.di.CookieStore
 
 import javax.inject.Inject
 
@@ -47,6 +48,7 @@ import kotlinx.coroutines.runBlocking
 
 import app.context.HttpClientInitializer
 
+import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 
 import okio.Path.Companion.toOkioPath
@@ -140,5 +142,8 @@ class TeltaVanApplication : BaseInjectedApplication(), SingletonImageLoader.Fact
         ContentHeaders.locale = localeTag
     }
 
-    companion object
+    companion object {
+        /** The cookies the app's HTTP clients share (HttpClientInitializer, app.net2.ClientFactory). */
+        @JvmField val cookieJar: CookieJar = CookieStore(0)
+    }
 }
