@@ -1,7 +1,6 @@
 package app.sync2
 
 import android.app.Application
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.profile.ProfileManager
 import com.russhwolf.settings.SettingsInitializer
@@ -64,10 +63,7 @@ class LibraryMutationSyncTest {
         client.auth.importSession(session, autoRefresh = false)
         withTimeout(10_000) { authManager.authState.first { it is AuthState.FullAccount } }
         val active = playlist.k.first()
-        val pid = withTimeout(10_000) { profiles.activeProfileId.first { it == active } }
-        // The stores outlive a test in this process: start from an empty library.
-        library.dataStore(pid).edit { it.clear() }
-        pid
+        withTimeout(10_000) { profiles.activeProfileId.first { it == active } }
     }
 
     @After fun stop() = server.stop()
