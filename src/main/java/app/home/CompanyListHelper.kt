@@ -43,8 +43,6 @@ import app.expression.GroupNode
 import app.expression.LabeledNode
 import app.expression.ValueNode
 import app.expression.WrappedNode
-import app.network.NetworkFailure
-import app.network.NetworkSuccess
 import app.ui.rememberShimmerTransition
 import com.teltavan.tv.R
 import com.teltavan.tv.data.remote.dto.AppExtrasCastMemberDto
@@ -624,31 +622,6 @@ fun buildListMembership(tabs: List<LibraryListTab>, membership: Map<String, Bool
         for (tab in tabs) {
             put(tab.key, membership[tab.key] == true)
         }
-    }
-}
-
-suspend fun <T> executeApiCall(context: Context, request: suspend () -> Response<T>): Any {
-    return try {
-        val response = request()
-        val raw = response.raw()
-        // A body that is null despite a successful status is a failure with no code.
-        if (raw.isSuccessful) {
-            val body = response.body()
-            if (body != null) {
-                return NetworkSuccess(body)
-            }
-            val message = context.getString(R.string.network_error_empty_response_body)
-            return NetworkFailure(message, null)
-        }
-        // A non-successful status returns the HTTP message and code.
-        NetworkFailure(raw.message, raw.code)
-    } catch (e: CancellationException) {
-        // Cancellation is rethrown so that the calling coroutine still cancels instead of
-        // reporting a failure.
-        throw e
-    } catch (e: Exception) {
-        val message = e.message ?: context.getString(R.string.network_error_unknown)
-        NetworkFailure(message, null)
     }
 }
 

@@ -79,7 +79,7 @@ class SubtitleRepository(
                         Subtitle(
                             id = it.id?.takeIf { it.isNotBlank() } ?: "$lang-${subtitleUrl.hashCode()}",
                             url = subtitleUrl,
-                            language = lang,
+                            lang = lang,
                             addonName = addon.displayName,
                             addonLogo = addon.logo
                         )

@@ -69,8 +69,8 @@ class TraktRelatedRepository(
         }
 
         val mapped = when (target.type) {
-            TraktMediaType.MOVIE -> (response.data as List<TraktMovieDto>?).orEmpty().mapNotNull { it.movieToMetaPreview(ContentType.MOVIE) }
-            TraktMediaType.SHOW -> (response.data as List<TraktShowDto>?).orEmpty().mapNotNull { it.showToMetaPreview(ContentType.SERIES) }
+            TraktMediaType.MOVIE -> (response.data as List<TraktMovieDto>?).orEmpty().mapNotNull { movieToMetaPreview(it, ContentType.MOVIE) }
+            TraktMediaType.SHOW -> (response.data as List<TraktShowDto>?).orEmpty().mapNotNull { showToMetaPreview(it, ContentType.SERIES) }
         }.distinctBy { "${it.apiType}:${it.id}" }
 
         cache[cacheKey] = TimedCache(mapped, System.currentTimeMillis())
@@ -117,7 +117,7 @@ class TraktRelatedRepository(
             ?: return null
 
         val resolvedSearch = traktAuthService.execute {
-            traktApi.searchById(idType = "tmdb", id = tmdbId, limit = 10)
+            traktApi.searchById(idType = "tmdb", id = tmdbId.toString(), limit = 10)
         } ?: error("Trakt TMDB search request failed")
 
         if (!resolvedSearch.response.isSuccessful) {
@@ -131,7 +131,7 @@ class TraktRelatedRepository(
         val result = (resolvedSearch.data as List<TraktSearchResultDto>?)
             .orEmpty()
             .firstOrNull { it.type.equals(type.pathSegment(), ignoreCase = true) }
-            ?.getExternalId(type)
+            ?.let { getExternalId(it, type) }
 
         return result?.let { ResolvedRelatedTarget(type, it) }
     }

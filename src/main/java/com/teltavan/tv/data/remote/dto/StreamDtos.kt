@@ -101,6 +101,8 @@ data class SubtitleDto(
     @Json(name = "id") val id: String? = null,
     @Json(name = "url") val url: String,
     @Json(name = "lang") val lang: String = "",
+    // Some add-ons name the language "language" instead of "lang".
+    @Json(name = "language") val language: String? = null,
 )
 
 /** An add-on's subtitles answer. */
