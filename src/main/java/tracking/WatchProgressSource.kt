@@ -10,7 +10,7 @@ interface WatchProgressSource {
 
     fun observeAll(): Flow<List<WatchProgress>>
     suspend fun loadAll(): List<WatchProgress>
-    suspend fun saveProgress(progress: WatchProgress)
+    suspend fun saveProgress(progress: WatchProgress): WatchProgress
     fun setFinished(progress: WatchProgress, completed: Boolean)
     fun observeSeries(seriesId: String, providerId: String): Flow<List<WatchProgress>>
     fun removeEntry(seasonNumber: Int?, episodeNumber: Int?, providerId: String)

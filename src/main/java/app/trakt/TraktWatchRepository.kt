@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import tracking.FilterQuery
-import tracking.ProviderId
+import tracking.TrackingProgressRefreshFailure
+import tracking.TrackingProvider
 import tracking.WatchProgressSource
 import watch.ProgressRules
 
@@ -26,11 +27,11 @@ class TraktWatchRepository(
     authDataStore: TraktAuthDataStore,
 ) : WatchProgressSource {
 
-    override val sourceId = ProviderId.TRAKT
+    override val sourceId = TrackingProvider.TRAKT
 
-    override val authState = authDataStore.authState
+    val authState = authDataStore.authState
 
-    override val isRemote = true
+    val isRemote = true
 
     private val watchlistFlow = service.observeWatchlist()
 
@@ -41,7 +42,7 @@ class TraktWatchRepository(
      * the server reflects it. onStart starts loading on first collection, and distinctUntilChanged
      * drops emissions whose merged result is unchanged.
      */
-    private val continueWatchingFlow: Flow<Any?> = combine(
+    private val continueWatchingFlow: Flow<List<WatchProgress>> = combine(
         service.progressCache,
         service.pendingProgress,
     ) { cached, pending ->
@@ -52,7 +53,7 @@ class TraktWatchRepository(
      * The watched entries, the watchlist and the layout preferences are combined, so a new value
      * from any one of them runs applyLayout again.
      */
-    private val allFlow: Flow<Any?> = combine(
+    private val allFlow: Flow<List<WatchProgress>> = combine(
         combine(
             service.localEntries,
             service.serverWatched,
@@ -65,38 +66,44 @@ class TraktWatchRepository(
         TraktProgressService.applyLayout(entries, watchlistItems, prefs)
     }
 
-    override fun observeAll(): Flow<Any?> = allFlow
+    override fun observeAll(): Flow<List<WatchProgress>> = allFlow
 
-    override fun observeWatched(): Flow<Any?> = continueWatchingFlow
+    override fun observeWatched(): Flow<List<WatchProgress>> = continueWatchingFlow
 
-    override fun observeHistory(): Flow<Any?> = syncStatus
+    override fun observeSaved(): Flow<List<WatchProgress>> = syncStatus
 
-    override fun observeFavorites(): Flow<Any?> = watchlistFlow
+    // A signed-in Trakt account takes part in aggregated refreshes.
+    override fun observeProgress(): Flow<Boolean> = authState
 
-    override fun isTracked(item: WatchedItem): Boolean {
+    override fun observeFavorites(): Flow<List<WatchProgress>> = watchlistFlow
+
+    override fun hasProgress(item: WatchedItem): Boolean {
         return ProgressRules.isTracked(item)
     }
 
-    override suspend fun syncNow(): Any? = service.cache
-
-    override suspend fun fetchPage(contentId: String, season: Int?, episode: Int?) {
-        service.removeProgress(contentId, season, episode)
+    override suspend fun syncNow() {
+        service.cache
     }
 
-    override suspend fun refresh(query: FilterQuery) {
+    override suspend fun removeProgress(contentId: String, seasonNumber: Int?, episodeNumber: Int?) {
+        service.removeProgress(contentId, seasonNumber, episodeNumber)
+    }
+
+    override suspend fun refresh(filter: FilterQuery): TrackingProgressRefreshFailure? {
         service.refresh()
+        return null
     }
 
-    override fun getDuration(watchProgress: Int, contentId: Long): Long? = ProgressRules.getDuration(watchProgress, contentId)
+    override fun loadProgress(episodeNumber: Int, duration: Long): Long? = ProgressRules.getDuration(episodeNumber, duration)
 
-    override fun isFinished(progress: WatchProgress, duration: Long): Boolean = ProgressRules.isFinished(progress, duration)
+    override fun isCompleted(progress: WatchProgress, runtimeSeconds: Long): Boolean = ProgressRules.isFinished(progress, runtimeSeconds)
 
-    override fun isContentTracked(contentId: String): Boolean = ProgressRules.isContentTracked(contentId)
+    override fun isTracked(contentId: String): Boolean = ProgressRules.isContentTracked(contentId)
 
-    override fun resolveContentId(
+    override fun progressKey(
         parentContentId: String,
-        targetId: String?,
-    ): String? = ContentIds.resolveContentId(parentContentId, targetId)
+        videoId: String?,
+    ): String = ContentIds.resolveContentId(parentContentId, videoId)
 
     override fun setFinished(
         progress: WatchProgress,
@@ -157,9 +164,9 @@ class TraktWatchRepository(
         service.removeEntry(season, episode, contentId)
     }
 
-    override suspend fun loadAll(): Any? = service.allEntries
+    override suspend fun loadAll(): List<WatchProgress> = service.allEntries
 
-    override fun observeItem(contentId: String): Flow<Any?> {
+    override fun observeItem(contentId: String): Flow<WatchProgress?> {
         // The id is normalized once, so the loader and the lookup use the same key.
         val normalizedId = TraktProgressService.normalizeId(contentId)
         return combine(service.itemProgress, service.pendingProgress) { items, pending ->
@@ -167,14 +174,14 @@ class TraktWatchRepository(
         }.onStart { service.ensureItemLoaded(normalizedId) }.distinctUntilChanged()
     }
 
-    override fun hasItem(contentId: String): Boolean {
+    override fun isInLibrary(contentId: String): Boolean {
         return service.isInCompletedSet(contentId)
     }
 
     override fun observeSeries(
         contentId: String,
-        tmdbId: String?,
-    ): Flow<Any?> {
+        tmdbId: String,
+    ): Flow<List<WatchProgress>> {
         // The trimmed id drives both the series lookup and ensureSeriesLoaded.
         val trimmedId = contentId.trim()
         val normalizedId = TraktProgressService.normalizeId(trimmedId)
