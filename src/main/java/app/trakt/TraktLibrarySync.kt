@@ -75,8 +75,8 @@ class TraktLibrarySync(
     private val combinedSettings: Flow<LibrarySourceMode> = combine(
         traktSettingsDataStore.sourceMode,
         CombinedFlow(
-            trackingProviders.getSortedProviders()
-                .map { provider -> AuthNoticeFlow(provider.observeEntries(), provider, 16) }
+            trackingProviders.all
+                .map { provider -> AuthNoticeFlow(provider.entries, provider, 16) }
                 .toList()
                 .toTypedArray<Flow<*>>(),
             1
@@ -101,9 +101,9 @@ class TraktLibrarySync(
         .distinctUntilChanged()
 
     val providerFlow = CombinedFlow(
-        trackingProviders.getSortedProviders()
+        trackingProviders.all
             .map { provider ->
-                provider.observeEntries().transformLatest(SettingsFlowLambda(10, provider, null))
+                provider.entries.transformLatest(SettingsFlowLambda(10, provider, null))
             }
             .toList()
             .toTypedArray<Flow<*>>(),
@@ -133,11 +133,11 @@ class TraktLibrarySync(
         selection: Set<TrackingProvider>
     ): TrackingMembershipApplyResult {
         val desired = changes.desiredMembership
-        val trackedProviders = trackingProviders.getSortedProviders()
+        val trackedProviders = trackingProviders.all
         // Providers whose first emitted state is false are skipped, as are providers that track
         // none of the desired keys.
         val activeProviders = trackedProviders.mapNotNull { provider ->
-            if (provider.observeEntries().first().not()) return@mapNotNull null
+            if (provider.entries.first() != true) return@mapNotNull null
 
             val scopedChanges = desired.filterKeys(provider::isTracked).takeIf { it.isNotEmpty() }
                 ?: return@mapNotNull null
@@ -196,7 +196,7 @@ class TraktLibrarySync(
     ): TrackingMembershipApplyResult {
         val activeProvider = combinedSettings.first()
             .toTrackingProvider()
-            ?.let(trackingProviders::getProvider)
+            ?.let(trackingProviders::get)
 
         // With no provider behind the current source mode, the call toggles the item in the local
         // library for the active profile.
@@ -233,7 +233,7 @@ class TraktLibrarySync(
         }
 
         // The provider's queue is skipped when the caller's selection already names this provider.
-        val skipQueue = selection.contains(activeProvider.getId())
+        val skipQueue = selection.contains(activeProvider.id)
         activeProvider.applyMembership(input, changes, skipQueue)
 
         return TrackingMembershipApplyResult()
@@ -294,9 +294,9 @@ class TraktLibrarySync(
             )
         )
         trackingProviders
-            .getSortedProviders()
+            .all
             .forEach { provider ->
-                if (provider.observeEntries().first()) {
+                if (provider.entries.first() == true) {
                     changedMembership += provider.saveEntry(input).listMembership
                 }
             }
@@ -321,10 +321,10 @@ class TraktLibrarySync(
     suspend fun syncFromSourceMode() {
         val provider = combinedSettings.first()
             .toTrackingProvider()
-            ?.let(trackingProviders::getProvider)
+            ?.let(trackingProviders::get)
             ?: return
         val trigger = TrackingSyncTrigger.AUTOMATIC
-        provider.sync()
+        provider.scrobble()
     }
 
     suspend fun download(ids: ArrayList<String>) {

@@ -1,0 +1,6 @@
+package tracking
+
+/** What started a provider's library sync. */
+enum class TrackingSyncTrigger {
+    AUTOMATIC,
+}
