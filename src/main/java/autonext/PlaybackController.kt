@@ -83,7 +83,8 @@ class PlaybackController(
     /** For a session restored after the app stopped: saves the position it left, then ends it. */
     suspend fun observeSession() {
         val session = activeSession ?: return
-        restoredProgress?.let { saveProgress(session, it, null) }
+        val duration = preferences().takeIf { it.contains(KEY_DURATION) }?.getLong(KEY_DURATION, 0L)
+        restoredProgress?.let { saveProgress(session, it, duration) }
         restoredProgress = null
         endSession()
     }
@@ -99,7 +100,11 @@ class PlaybackController(
         val position = data?.longExtra("position", "extra_position")
         val duration = data?.longExtra("duration", "extra_duration")
         // Kept on disk until saved, so a stop in between loses nothing.
-        position?.let { preferences().edit().putLong(KEY_POSITION, it).apply() }
+        position?.let {
+            val editor = preferences().edit().putLong(KEY_POSITION, it)
+            duration?.let { d -> editor.putLong(KEY_DURATION, d) }
+            editor.apply()
+        }
         scope.launch {
             if (position != null) saveProgress(session, position, duration)
             endSession()
@@ -125,13 +130,14 @@ class PlaybackController(
 
     private fun endSession() {
         activeSession = null
-        preferences().edit().remove(KEY_SESSION).remove(KEY_POSITION).apply()
+        preferences().edit().remove(KEY_SESSION).remove(KEY_POSITION).remove(KEY_DURATION).apply()
     }
 
     private companion object {
         const val PREFS = "external_playback"
         const val KEY_SESSION = "session"
         const val KEY_POSITION = "position"
+        const val KEY_DURATION = "duration"
 
         /** The first of the keys the intent holds, as a Long whether the player sent an Int or a Long. */
         fun Intent.longExtra(vararg keys: String): Long? =
