@@ -2,10 +2,10 @@ package com.teltavan.tv.core.plugin
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.sync2.authManagerFor
 import app.profile.ProfileManager
 import app.sync2.IdentityStore
 import app.sync2.SyncService
+import app.sync2.authManagerFor
 import com.russhwolf.settings.SettingsInitializer
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
