@@ -42,7 +42,7 @@ internal class FetchExtractorFlagsLambda(private val repository: ProfileSyncRepo
 /** Pushes the active profile's add-on list, in order and with each one's enabled flag. */
 internal class PushExtractorFlagsLambda(private val repository: ProfileSyncRepository) {
     suspend operator fun invoke() {
-        if (!repository.authManager.isFullAccount()) return
+        if (!repository.authManager.isLoggedIn()) return
         val prefs = repository.addonPreferences
         val urls = prefs.addonUrls.first()
         val enabled = prefs.enabledStates.first()

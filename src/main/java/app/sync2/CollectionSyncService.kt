@@ -36,7 +36,7 @@ class CollectionSyncService(
      * pushed instead of being overwritten.
      */
     suspend fun syncCollections(): Result<Unit> {
-        if (!authManager.isFullAccount()) return Result.success(Unit)
+        if (!authManager.isLoggedIn()) return Result.success(Unit)
         if (collectionsStore.pendingSync) return pushCollections()
         return try {
             val profileId = profileManager.activeProfileId.value
@@ -59,7 +59,7 @@ class CollectionSyncService(
     }
 
     suspend fun pushCollections(): Result<Unit> {
-        if (!authManager.isFullAccount()) return Result.success(Unit)
+        if (!authManager.isLoggedIn()) return Result.success(Unit)
         return try {
             val profileId = profileManager.activeProfileId.value
             val json = collectionsStore.jsonCodec.toJson(collectionsStore.collections.first())

@@ -47,7 +47,7 @@ class HomeCatalogSettingsSyncService(
 
     /** Pushes the current order and hidden keys. */
     suspend fun sync(): Result<Unit> {
-        if (!authManager.isFullAccount()) return Result.success(Unit)
+        if (!authManager.isLoggedIn()) return Result.success(Unit)
         return try {
             val profileId = profileManager.activeProfileId.value
             val order = layoutPreferenceDataStore.catalogOrder.first()
@@ -70,7 +70,7 @@ class HomeCatalogSettingsSyncService(
 
     /** Applies the account's stored order and hidden keys; an empty remote state changes nothing. */
     suspend fun pull(): Result<Unit> {
-        if (!authManager.isFullAccount()) return Result.success(Unit)
+        if (!authManager.isLoggedIn()) return Result.success(Unit)
         return try {
             val profileId = profileManager.activeProfileId.value
             val result = authManager.withAuthRetry {

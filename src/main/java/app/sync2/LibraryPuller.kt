@@ -39,7 +39,7 @@ class LibraryPuller(
 
     /** True when the pull ran to the end (also when there was nothing to pull). */
     suspend fun pull(profileId: Int): Boolean = syncLock.withLock {
-        if (!authManager.isFullAccount()) return false
+        if (!authManager.isLoggedIn()) return false
         if (hasTrackingProvider()) {
             Log.d(TAG, "Using tracking provider watch progress, skipping pull for profile $profileId")
             return true

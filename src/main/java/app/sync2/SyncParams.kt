@@ -1,7 +1,6 @@
 package app.sync2
 
 import app.auth.AuthManager
-import com.teltavan.tv.domain.model.AuthState
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.buildJsonObject
@@ -20,9 +19,6 @@ internal fun syncParams(
     put("p_client_instance_id", identity.getInstanceId())
     extra()
 }
-
-/** Cloud sync runs only for a signed-in full account. */
-internal fun AuthManager.isFullAccount(): Boolean = authState.value is AuthState.FullAccount
 
 /**
  * Runs [block] once more when the auth manager could refresh the session after an auth failure.
