@@ -1,21 +1,13 @@
 package app.trakt
 
 import android.app.Application
-import app.auth.AuthManager
-import app.auth.AuthSessionManager
-import app.channelsync.ContinueWatchingChannel
-import app.channelsync.ContinueWatchingManager
 import app.profile.ProfileManager
 import app.sync2.IdentityStore
 import app.sync2.ProfileSyncRepository
+import app.sync2.authManagerFor
 import com.russhwolf.settings.SettingsInitializer
-import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
 import com.teltavan.tv.data.local.PlaylistStore
-import com.teltavan.tv.data.local.ProfileStore
-import com.teltavan.tv.data.remote.api.AuthDiagnosticReportApi
-import com.teltavan.tv.domain.model.ServerConfiguration
 import io.github.jan.supabase.auth.Auth
-import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.postgrest.Postgrest
 import io.github.jan.supabase.postgrest.postgrest
@@ -81,12 +73,7 @@ class AddonRepositoryTest {
     }
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     private val playlist = PlaylistStore(context, moshi)
-    private val authManager = AuthManager(
-        supabase.auth, supabase.postgrest, OkHttpClient(), OkHttpClient(), AuthSessionNoticeDataStore(context),
-        AuthSessionManager(context, DataStoreHolder(context), playlist, ProfileStore(context), emptySet(), ContinueWatchingManager(context, ContinueWatchingChannel(context))),
-        AuthDiagnosticReportRepository(Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(AuthDiagnosticReportApi::class.java), moshi, context),
-        ServerConfiguration("http://127.0.0.1:9", "pk-test"),
-    )
+    private val authManager = authManagerFor(context, supabase, DataStoreHolder(context), playlist, moshi)
 
     private fun repository(holder: DataStoreHolder): AddonRepository {
         val preferences = AddonPreferences(holder, MutableStateFlow(1))
