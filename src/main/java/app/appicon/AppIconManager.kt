@@ -25,8 +25,8 @@ class AppIconManager(
         AppIconOption.GRAPHITE to "com.teltavan.tv.launcher.AppIconGraphite",
     )
 
-    private val _state = MutableStateFlow(AppIconSettingsState())
-    val state: StateFlow<AppIconSettingsState> = _state.asStateFlow()
+    val mutableState = MutableStateFlow(AppIconSettingsState())
+    val state: StateFlow<AppIconSettingsState> = mutableState.asStateFlow()
 
     init {
         // If no launcher alias is enabled, re-enable the default one when it was disabled.
@@ -56,19 +56,19 @@ class AppIconManager(
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED
         }?.key ?: AppIconOption.ORIGINAL
 
-        _state.value = AppIconSettingsState(selected = currentOption)
+        mutableState.value = AppIconSettingsState(selected = currentOption)
     }
 
     fun selectIcon(option: AppIconOption): Boolean {
         // Rejects a change while another is pending, and re-selecting the current icon; state
         // stays untouched.
-        if (_state.value.pending != null || _state.value.selected == option) {
+        if (mutableState.value.pending != null || mutableState.value.selected == option) {
             return false
         }
 
         // Snapshot lets a failure restore the prior selection, flagged with changeFailed.
-        val previous = _state.value
-        _state.value = previous.copy(
+        val previous = mutableState.value
+        mutableState.value = previous.copy(
             pending = option,
             changeFailed = false,
         )
@@ -114,9 +114,9 @@ class AppIconManager(
 
         if (updated) {
             // A new state clears both pending and changeFailed.
-            _state.value = AppIconSettingsState(selected = option)
+            mutableState.value = AppIconSettingsState(selected = option)
         } else {
-            _state.value = previous.copy(changeFailed = true)
+            mutableState.value = previous.copy(changeFailed = true)
         }
         return updated
     }

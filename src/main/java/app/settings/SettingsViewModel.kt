@@ -121,15 +121,15 @@ class SettingsViewModel(
                 }
             }
             RestartEvent -> {
-                // Clears only the pending icon change and its message. restartPending is left as
-                // it is.
-                if (appIconManager.mutableState.value.pending) {
+                // Clears only the pending icon change and its failure flag. restartPending is left
+                // as it is.
+                if (appIconManager.mutableState.value.pending != null) {
                     appIconManager.mutableState.value = appIconManager
                         .mutableState
                         .value
                         .copy(
-                            pending = false,
-                            message = null,
+                            pending = null,
+                            changeFailed = false,
                         )
                 }
             }
