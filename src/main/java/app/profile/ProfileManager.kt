@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -57,6 +58,10 @@ class ProfileManager(
         .stateIn(scope, SharingStarted.Eagerly, listOf(
             UserProfile(1, context.getString(R.string.profile_default_name, 1), "#1E88E5")
         ))
+
+    /** The active profile, as [getCurrentProfile] finds it, kept current. */
+    val activeProfile: StateFlow<UserProfile?> = combine(profiles, activeProfileId) { list, id -> list.find { it.id == id } }
+        .stateIn(scope, SharingStarted.Eagerly, null)
 
     suspend fun addProfile(name: String, emoji: String, pinCode: String?): Boolean {
         val existing = profiles.value

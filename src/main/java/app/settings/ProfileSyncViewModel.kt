@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.profile.ProfileManager
 import app.sync2.ProfileRepository
-import com.teltavan.tv.data.local.CombinedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 class ProfileSyncViewModel(
@@ -20,9 +20,9 @@ class ProfileSyncViewModel(
 
     /**
      * Eagerly starts collecting as soon as the view model is built. Reads see true until the
-     * combined flow emits.
+     * profile id emits; only profile 1 syncs.
      */
-    val isSyncEnabled: StateFlow<Boolean> = CombinedFlow(profileManager.activeProfileId, 13)
+    val isSyncEnabled: StateFlow<Boolean> = profileManager.activeProfileId.map { it == 1 }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
