@@ -1,7 +1,10 @@
 package tracking
 
+import com.teltavan.tv.domain.model.LibraryEntry
 import com.teltavan.tv.domain.model.LibraryEntryInput
+import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.ListMembershipChanges
+import com.teltavan.tv.domain.model.ListMembershipSnapshot
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,19 +13,28 @@ import kotlinx.coroutines.flow.Flow
  */
 interface LibraryProvider {
     val id: TrackingProvider
-    val entries: Flow<Any?>
-    val membershipState: Flow<Any?>
-    val failures: Flow<Any?>
-    val changes: Flow<Any?>
+    /** Whether the provider is signed in; only then is it asked about membership. */
+    val entries: Flow<Boolean>
+    /** The lists a title can be put on. */
+    val membershipState: Flow<List<LibraryListTab>>
+    /** The titles on the provider's lists. */
+    val failures: Flow<List<LibraryEntry>>
+    /** The item keys of those titles. */
+    val changes: Flow<List<String>>
 
     /** Whether a membership key (e.g. "watchlist") belongs to this provider. */
     fun isTracked(key: String): Boolean
 
-    fun mapStatuses(currentMembership: Map<String, Any?>): Map<String, Any?>
+    fun mapStatuses(currentMembership: Map<String, Boolean>): Map<String, Boolean>
 
-    fun observeStatus(itemId: String, itemType: String): Flow<Any?>
+    /** Which of the provider's lists hold the title, as they change. */
+    fun observeStatus(itemId: String, itemType: String): Flow<ListMembershipSnapshot>
 
-    suspend fun saveEntry(input: LibraryEntryInput)
+    /** Which of the provider's lists hold the title now. */
+    suspend fun saveEntry(input: LibraryEntryInput): ListMembershipSnapshot
+
+    /** What the user must confirm before [changes] may be applied (a removal that costs data); null when nothing. */
+    suspend fun updateMembership(input: LibraryEntryInput, changes: ListMembershipChanges): TrackingMembershipRemovalConfirmation? = null
 
     suspend fun applyMembership(input: LibraryEntryInput, changes: ListMembershipChanges, playbackTimestamp: Boolean)
 

@@ -1,13 +1,14 @@
 package app.trakt
 
-import com.teltavan.tv.data.local.AuthNoticeFlow
-import com.teltavan.tv.data.local.IndexedSwitchFlow
-import com.teltavan.tv.data.local.KeyedFlow
 import com.teltavan.tv.data.local.TraktAuthDataStore
+import com.teltavan.tv.domain.model.LibraryEntry
 import com.teltavan.tv.domain.model.LibraryEntryInput
+import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.ListMembershipChanges
+import com.teltavan.tv.domain.model.ListMembershipSnapshot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import tracking.TrackingProvider
 import tracking.LibraryProvider
@@ -17,27 +18,24 @@ class LibraryMembershipRepository(
     authDataStore: TraktAuthDataStore,
 ) : LibraryProvider {
     override val id: TrackingProvider = TrackingProvider.TRAKT
-    override val entries: Flow<Any?> = authDataStore.authFlow
-    override val membershipState: Flow<Any?> = service.membershipState
+    override val entries: Flow<Boolean> = authDataStore.isAuthenticated
+    override val membershipState: Flow<List<LibraryListTab>> = service.membershipState
     /**
      * Each flow starts a non-forced refresh when collection begins. distinctUntilChanged
      * suppresses repeated values.
      */
-    override val failures: Flow<Any?> =
-        IndexedSwitchFlow(service.libraryState, 6)
+    override val failures: Flow<List<LibraryEntry>> =
+        service.libraryState.map { it.entries }
             .distinctUntilChanged()
             .onStart {
                 service.refresh(false)
             }
-    override val changes = AuthNoticeFlow(
-        IndexedSwitchFlow(service.libraryState, 7)
+    override val changes: Flow<List<String>> =
+        service.libraryState.map { it.items }
             .distinctUntilChanged()
             .onStart {
                 service.refresh(false)
-            },
-        this,
-        17,
-    )
+            }
 
     /**
      * Only the watchlist key and keys prefixed "personal:" count as tracked.
@@ -46,23 +44,23 @@ class LibraryMembershipRepository(
         return key == "watchlist" || key.startsWith("personal:")
     }
 
-    override fun mapStatuses(currentMembership: Map<String, Any?>): Map<String, Any?> {
+    override fun mapStatuses(currentMembership: Map<String, Boolean>): Map<String, Boolean> {
         // Toggles the watchlist. A missing or non-true value counts as false, so it becomes true.
         // All other keys pass through unchanged.
         return currentMembership + ("watchlist" to !(currentMembership["watchlist"] == true))
     }
 
-    override fun observeStatus(itemId: String, itemType: String): Flow<Any?> {
+    override fun observeStatus(itemId: String, itemType: String): Flow<ListMembershipSnapshot> {
         val key = TraktRepository.itemKey(itemId, itemType)
-        return KeyedFlow(service.libraryState, key, 4)
+        return service.libraryState.map { it.membership(key) }
             .distinctUntilChanged()
             .onStart {
                 service.refresh(false)
             }
     }
 
-    override suspend fun saveEntry(input: LibraryEntryInput) {
-        service.upsertEntry(input)
+    override suspend fun saveEntry(input: LibraryEntryInput): ListMembershipSnapshot {
+        return service.upsertEntry(input)
     }
 
     override suspend fun applyMembership(

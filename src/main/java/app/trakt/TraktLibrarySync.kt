@@ -1,28 +1,22 @@
 package app.trakt
 
 import android.content.Context
-import app.auth.AppSuspendTask
 import app.auth.AuthManager
-import app.home.CatalogSuspendLambda
-import app.home.editPreferences
 import app.home.toTrackingProvider
 import app.library2.LibraryEntryOps
 import app.library2.SearchFlows
 import kotlinx.coroutines.CoroutineScope
 import app.profile.ProfileManager
-import app.sync2.CombinedFlow
 import app.sync2.LibraryMutationSync
-import app.sync2.SyncActionLambda
-import app.tv.ui.MultiLambda
 import com.teltavan.tv.R
-import com.teltavan.tv.data.local.AuthNoticeFlow
 import com.teltavan.tv.data.local.LibraryPreferences
-import com.teltavan.tv.data.local.LocalDataTask
 import com.teltavan.tv.data.local.ProgressDao
-import com.teltavan.tv.data.local.SettingsFlowLambda
-import com.teltavan.tv.data.local.SettingsWriteLambda
 import com.teltavan.tv.data.local.TraktAuthDataStore
+import com.teltavan.tv.data.remote.dto.trakt.TraktCreateOrUpdateListRequestDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktReorderListsRequestDto
+import com.teltavan.tv.domain.model.LibraryEntry
 import com.teltavan.tv.domain.model.LibraryEntryInput
+import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import com.teltavan.tv.domain.model.ListMembershipChanges
 import com.teltavan.tv.domain.model.ListMembershipSnapshot
@@ -30,17 +24,23 @@ import com.teltavan.tv.domain.model.SavedLibraryItem
 import com.teltavan.tv.domain.model.TraktListPrivacy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.future.a_2
 import tracking.ProviderRegistry
 import tracking.TrackingMembershipApplyResult
+import tracking.TrackingMembershipMutationFailure
 import tracking.TrackingMembershipUpdateException
 import tracking.TrackingProvider
 import tracking.TrackingSyncTrigger
@@ -74,41 +74,49 @@ class TraktLibrarySync(
     // Library source mode, recombined whenever the settings or any provider's state changes
     private val combinedSettings: Flow<LibrarySourceMode> = combine(
         traktSettingsDataStore.sourceMode,
-        CombinedFlow(
-            trackingProviders.all
-                .map { provider -> AuthNoticeFlow(provider.entries, provider, 16) }
-                .toList()
-                .toTypedArray<Flow<*>>(),
-            1
-        ),
-        CatalogSuspendLambda(3, 3, null)
-    ).distinctUntilChanged()
+        combine(trackingProviders.all.map { provider -> provider.entries.map { provider.id to it } }) { it.toMap() },
+    ) { mode, signedIn ->
+        // A mode whose provider is signed out reads the local library.
+        if (mode.toTrackingProvider()?.let { signedIn[it] } == false) LibrarySourceMode.LOCAL else mode
+    }.distinctUntilChanged()
 
     /**
      * transformLatest cancels the running transform when the source mode changes, so only the
      * current mode's data is emitted.
      */
     val listFlow = combinedSettings
-        .transformLatest(SourceModeFlowTransform(null, this, 0))
+        .transformLatest { mode -> emitAll(providerFor(mode)?.entries ?: _isSyncing) }
         .distinctUntilChanged()
 
     val watchedFlow = combinedSettings
-        .transformLatest(SourceModeFlowTransform(null, this, 1))
+        .transformLatest { mode ->
+            emitAll(providerFor(mode)?.failures ?: libraryPreferences.preferencesFlow.map { items ->
+                items.map { item ->
+                    LibraryEntry(
+                        item.id, item.type, item.name, item.poster, item.posterShape, item.background, item.logo,
+                        item.description, item.releaseInfo, item.imdbRating, item.genres, item.addonBaseUrl,
+                        addedAt = item.addedAt
+                    )
+                }
+            })
+        }
         .distinctUntilChanged()
 
     val progressFlow = combinedSettings
-        .transformLatest(SourceModeFlowTransform(null, this, 2))
+        .transformLatest { mode -> emitAll(providerFor(mode)?.changes ?: flowOf(emptyList())) }
         .distinctUntilChanged()
 
-    val providerFlow = CombinedFlow(
+    // The lists of every signed-in provider.
+    val providerFlow = combine(
         trackingProviders.all
             .map { provider ->
-                provider.entries.transformLatest(SettingsFlowLambda(10, provider, null))
+                provider.entries.transformLatest { signedIn ->
+                    if (signedIn) emitAll(provider.membershipState) else emit(emptyList<LibraryListTab>())
+                }
             }
-            .toList()
-            .toTypedArray<Flow<*>>(),
-        2
-    ).distinctUntilChanged()
+    ) { lists -> lists.flatMap { it } }.distinctUntilChanged()
+
+    private fun providerFor(mode: LibrarySourceMode) = mode.toTrackingProvider()?.let(trackingProviders::get)
 
     private fun toSavedLibraryItem(input: LibraryEntryInput): SavedLibraryItem {
         return SavedLibraryItem(
@@ -159,7 +167,7 @@ class TraktLibrarySync(
         // confirmations and call again with an updated selection without leaving a half-applied
         // change.
         if (requiredConfirmations.isNotEmpty()) {
-            return TrackingMembershipApplyResult(removalConfirmations = requiredConfirmations)
+            return TrackingMembershipApplyResult(requiredRemovalConfirmations = requiredConfirmations)
         }
 
         val activeProfileId = profileManager.activeProfileId.value
@@ -172,17 +180,22 @@ class TraktLibrarySync(
             if (localChecked) {
                 libraryPreferences.addItem(toSavedLibraryItem(input), activeProfileId)
             } else {
-                editPreferences(
-                    libraryPreferences.dataStore(activeProfileId),
-                    SettingsWriteLambda(libraryPreferences, input.itemId, input.itemType, null, 3)
-                )
+                libraryPreferences.removeItem(input.itemId, input.itemType, activeProfileId)
             }
             scheduleSync(activeProfileId)
         }
 
         // supervisorScope keeps one provider's failure from cancelling the others. Failures are
         // gathered and thrown together after the local change has already been written.
-        val failures = supervisorScope(AppSuspendTask(activeProviders, input, selection, null, 23))
+        val failures = supervisorScope {
+            activeProviders.map { (provider, scopedChanges) ->
+                async {
+                    runCatching { provider.applyMembership(input, scopedChanges, selection.contains(provider.id)) }
+                        .exceptionOrNull()
+                        ?.let { TrackingMembershipMutationFailure(provider.id, it) }
+                }
+            }.awaitAll().filterNotNull()
+        }
         if (failures.isNotEmpty()) {
             throw TrackingMembershipUpdateException(failures)
         }
@@ -203,10 +216,7 @@ class TraktLibrarySync(
         if (activeProvider == null) {
             val activeProfileId = profileManager.activeProfileId.value
             if (libraryPreferences.isSaved(input.itemId, input.itemType, activeProfileId)) {
-                editPreferences(
-                    libraryPreferences.dataStore(activeProfileId),
-                    SettingsWriteLambda(libraryPreferences, input.itemId, input.itemType, null, 3)
-                )
+                libraryPreferences.removeItem(input.itemId, input.itemType, activeProfileId)
             } else {
                 libraryPreferences.addItem(toSavedLibraryItem(input), activeProfileId)
             }
@@ -229,7 +239,7 @@ class TraktLibrarySync(
         ).filterNotNull()
 
         if (requiredConfirmations.isNotEmpty()) {
-            return TrackingMembershipApplyResult(removalConfirmations = requiredConfirmations)
+            return TrackingMembershipApplyResult(requiredRemovalConfirmations = requiredConfirmations)
         }
 
         // The provider's queue is skipped when the caller's selection already names this provider.
@@ -238,6 +248,17 @@ class TraktLibrarySync(
 
         return TrackingMembershipApplyResult()
     }
+
+    // The library screens' entry points, with no provider chosen beforehand: a change that needs
+    // the user's confirmation is not applied and reads as false.
+    override suspend fun insertEntry(input: LibraryEntryInput, localListIds: Set<String>): Boolean =
+        !syncEntry(input, emptySet()).hasRemovalConfirmations
+
+    override suspend fun applyMembershipChanges(
+        input: LibraryEntryInput,
+        changes: ListMembershipChanges,
+        localListIds: Set<String>,
+    ): Boolean = !syncMembership(input, changes, emptySet()).hasRemovalConfirmations
 
     /**
      * This does nothing unless auto sync is on and the user is logged in. A new call cancels the
@@ -249,7 +270,10 @@ class TraktLibrarySync(
         }
 
         syncJob?.cancel()
-        syncJob = scope.launch(block = LocalDataTask(this, profileId, null, 4))
+        syncJob = scope.launch {
+            delay(500L)
+            librarySyncService.saveOnIo(profileId)
+        }
     }
 
     suspend fun updateList(
@@ -260,16 +284,34 @@ class TraktLibrarySync(
     ) {
         ensureAuthenticated()
         traktLibraryService.mutateLists(
-            MultiLambda(traktLibraryService, listId, name, description, privacy, 13),
-            UpdateListCall(traktLibraryService, listId, name, description, privacy, null)
+            { state ->
+                state.copy(tabs = state.tabs.map { tab ->
+                    if (traktLibraryService.isSameList(tab, listId)) tab.copy(title = name, description = description) else tab
+                })
+            },
+            {
+                traktLibraryService.sendListChange(R.string.trakt_library_error_request_failed) { auth ->
+                    traktLibraryService.api.updateUserList(
+                        auth, "me", listId, TraktCreateOrUpdateListRequestDto(name, description, privacy.apiValue)
+                    )
+                }
+            }
         )
     }
 
     suspend fun deleteList(listId: String) {
         ensureAuthenticated()
         traktLibraryService.mutateLists(
-            a_2(traktLibraryService, listId, 14),
-            SyncActionLambda(6, traktLibraryService, listId, null)
+            { state ->
+                // The list's titles go with it.
+                val removed = state.tabs.filter { traktLibraryService.isSameList(it, listId) }.map { it.key }.toSet()
+                state.copy(tabs = state.tabs.filterNot { it.key in removed }, listItems = state.listItems - removed)
+            },
+            {
+                traktLibraryService.sendListChange(R.string.trakt_library_error_delete_list_failed) { auth ->
+                    traktLibraryService.api.deleteUserList(auth, "me", listId)
+                }
+            }
         )
     }
 
@@ -310,7 +352,13 @@ class TraktLibrarySync(
         itemType: String
     ): Flow<ListMembershipSnapshot> {
         return combinedSettings
-            .transformLatest(ItemMembershipTransform(null, this, itemId, itemType, 0))
+            .transformLatest { mode ->
+                // Without a provider behind the mode, the title is a member of the local library or of nothing.
+                emitAll(
+                    providerFor(mode)?.observeStatus(itemId, itemType)
+                        ?: libraryPreferences.itemFlow(itemId, itemType).map { ListMembershipSnapshot(mapOf("local" to it)) }
+                )
+            }
             .distinctUntilChanged()
     }
 
@@ -337,8 +385,18 @@ class TraktLibrarySync(
         // With no numeric ids, no request is made.
         if (syncedIds.isNotEmpty()) {
             traktLibraryService.mutateLists(
-                a_2(ids, traktLibraryService, 15),
-                SyncActionLambda(7, traktLibraryService, syncedIds, null)
+                { state ->
+                    // Each id moves its personal list to the end, in the order given.
+                    val moved = ids.mapNotNull { id ->
+                        state.tabs.firstOrNull { it.type == LibraryListTab.Type.PERSONAL && traktLibraryService.isSameList(it, id) }
+                    }.distinctBy { it.key }
+                    state.copy(tabs = state.tabs.filterNot { tab -> moved.any { it.key == tab.key } } + moved)
+                },
+                {
+                    traktLibraryService.sendListChange(R.string.trakt_library_error_reorder_lists_failed) { auth ->
+                        traktLibraryService.api.reorderUserLists(auth, "me", TraktReorderListsRequestDto(syncedIds))
+                    }
+                }
             )
         }
     }

@@ -3,6 +3,8 @@ package com.teltavan.tv.data.remote.api
 import com.teltavan.tv.data.remote.dto.trakt.TraktCreateOrUpdateListRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktHistoryAddRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktLastActivitiesDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktListDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktListItemDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktListItemsMutationRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktMovieDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktReorderListsRequestDto
@@ -18,6 +20,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -139,5 +142,49 @@ interface TraktApi {
     suspend fun scrobbleStop(
         @Body body: TraktScrobbleRequestDto,
         @Header("Authorization") token: String,
+    ): Response<ResponseBody>
+
+    /** The user's watchlist, movies and shows together, in the user's rank order. */
+    @GET("sync/watchlist")
+    suspend fun getWatchlist(
+        @Header("Authorization") authorization: String,
+    ): Response<List<TraktListItemDto>>
+
+    @GET("users/{user}/lists")
+    suspend fun getUserLists(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+    ): Response<List<TraktListDto>>
+
+    @GET("users/{user}/lists/{listId}/items")
+    suspend fun getUserListItems(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Path("listId") listId: String,
+    ): Response<List<TraktListItemDto>>
+
+    @POST("users/{user}/lists/{listId}/items")
+    suspend fun addUserListItems(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Path("listId") listId: String,
+        @Body body: TraktListItemsMutationRequestDto,
+    ): Response<ResponseBody>
+
+    @POST("users/{user}/lists/{listId}/items/remove")
+    suspend fun removeUserListItems(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Path("listId") listId: String,
+        @Body body: TraktListItemsMutationRequestDto,
+    ): Response<ResponseBody>
+
+    /** New name, description or privacy for one of the user's lists. */
+    @PUT("users/{user}/lists/{listId}")
+    suspend fun updateUserList(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Path("listId") listId: String,
+        @Body body: TraktCreateOrUpdateListRequestDto,
     ): Response<ResponseBody>
 }
