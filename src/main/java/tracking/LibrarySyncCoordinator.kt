@@ -37,7 +37,7 @@ internal class LibrarySyncCoordinator(
     private val syncLock = Mutex()
 
     val settingsState: StateFlow<LibraryCategory> = settingsDataStore.watchProgressSource
-    val settingsUpdates: Flow<LibrarySourceMode> = settingsDataStore.librarySourceMode
+    val settingsUpdates: Flow<LibrarySourceMode> = settingsDataStore.sourceMode
 
     /**
      * The mode is saved first. Only IXRIVO also starts an immediate sync.
@@ -54,16 +54,16 @@ internal class LibrarySyncCoordinator(
      */
     suspend fun clearLibraryCategory(selection: LibraryCategory) {
         settingsDataStore.setWatchProgressSource(selection)
-        // Both the memory and disk caches are emptied, so a restart cannot reload stale entries.
-        continueWatchingEnrichmentCache.setEntries(emptyList(), clearDisk = true)
-        continueWatchingEnrichmentCache.setEnrichedEntries(emptyList())
+        // Both cached lists are written empty, so a restart cannot reload stale entries.
+        continueWatchingEnrichmentCache.saveInProgressItems(emptyList(), force = true)
+        continueWatchingEnrichmentCache.saveNextUp(emptyList())
 
         when (selection) {
             LibraryCategory.TRAKT -> {
                 // The always-true predicate removes every progress entry, but only for the active
                 // profile.
                 watchProgressPreferences.removeEntries(
-                    watchProgressPreferences.profileStore.activeProfileId.value
+                    watchProgressPreferences.activeProfileId.value
                 ) { true }
                 watchedItemsPreferences.clear()
                 watchedSeriesStateHolder.replaceAll(emptySet())

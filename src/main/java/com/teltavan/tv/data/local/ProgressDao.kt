@@ -4,21 +4,40 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.teltavan.tv.domain.model.LibrarySourceMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+/** Which tracking service fills the local watch progress. */
+enum class LibraryCategory { TRAKT, IXRIVO }
 
 /**
- * The Trakt settings of each profile ("trakt_settings" store): where the library comes from, how
- * far back continue watching reaches, and the next-up entries the user dismissed.
+ * The Trakt settings of each profile ("trakt_settings" store): where the library and the watch
+ * progress come from, how far back continue watching reaches, and the next-up entries the user
+ * dismissed.
  */
 class ProgressDao(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) {
     private val prefs = ProfilePreferences(factory, activeProfileId, "trakt_settings")
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     val sourceModeKey = stringPreferencesKey("library_source_mode")
+    val watchProgressSourceKey = stringPreferencesKey("watch_progress_source")
     val continueWatchingDaysKey = intPreferencesKey("continue_watching_days")
     val dismissedNextUpKey = stringSetPreferencesKey("dismissed_next_up_keys")
 
     val sourceMode: Flow<LibrarySourceMode> = prefs.read { enumOrDefault(it[sourceModeKey], LibrarySourceMode.LOCAL) }
     val continueWatchingDays: Flow<Int> = prefs.read { it[continueWatchingDaysKey] ?: 60 }
     val dismissedNextUpKeys: Flow<Set<String>> = prefs.read { it[dismissedNextUpKey].orEmpty() }
+
+    val watchProgressSource: StateFlow<LibraryCategory> = prefs.read {
+        enumOrDefault(it[watchProgressSourceKey], LibraryCategory.TRAKT)
+    }.stateIn(scope, SharingStarted.Eagerly, LibraryCategory.TRAKT)
+
+    suspend fun setLibrarySourceMode(mode: LibrarySourceMode) = prefs.set(sourceModeKey, mode.name)
+
+    suspend fun setWatchProgressSource(source: LibraryCategory) = prefs.set(watchProgressSourceKey, source.name)
 }

@@ -2,30 +2,18 @@ package com.teltavan.tv.data.local
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.teltavan.tv.domain.model.DiscoverLocation
-import com.teltavan.tv.domain.model.LibrarySourceMode
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
-
-/** Which service the watch progress and library come from. */
-enum class LibraryCategory { LOCAL, TRAKT, IXRIVO }
 
 /**
- * App-wide home and library settings, shared by every profile ("app_settings" store).
+ * App-wide home settings, shared by every profile ("app_settings" store).
  */
 class SettingsDataStore(private val factory: DataStoreHolder) {
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val store get() = factory.dataStore(DataStoreHolder.GLOBAL_PROFILE_ID, "app_settings")
 
     private val autoplayTrailersKey = booleanPreferencesKey("autoplay_trailers")
@@ -37,8 +25,6 @@ class SettingsDataStore(private val factory: DataStoreHolder) {
     private val cardScaleKey = floatPreferencesKey("card_scale")
     private val rowSpacingKey = intPreferencesKey("row_spacing")
     private val discoverLocationKey = stringPreferencesKey("discover_location")
-    private val watchProgressSourceKey = stringPreferencesKey("watch_progress_source")
-    private val librarySourceModeKey = stringPreferencesKey("library_source_mode")
 
     private fun <T> read(block: (Preferences) -> T): Flow<T> = store.data.map(block).distinctUntilChanged()
 
@@ -53,21 +39,5 @@ class SettingsDataStore(private val factory: DataStoreHolder) {
 
     val discoverLocation: Flow<DiscoverLocation> = read {
         enumOrDefault(it[discoverLocationKey], DiscoverLocation.IN_SEARCH)
-    }
-
-    val watchProgressSource: StateFlow<LibraryCategory> = read {
-        enumOrDefault(it[watchProgressSourceKey], LibraryCategory.LOCAL)
-    }.stateIn(scope, SharingStarted.Eagerly, LibraryCategory.LOCAL)
-
-    val librarySourceMode: Flow<LibrarySourceMode> = read {
-        enumOrDefault(it[librarySourceModeKey], LibrarySourceMode.LOCAL)
-    }
-
-    suspend fun setLibrarySourceMode(mode: LibrarySourceMode) {
-        store.edit { it[librarySourceModeKey] = mode.name }
-    }
-
-    suspend fun setWatchProgressSource(source: LibraryCategory) {
-        store.edit { it[watchProgressSourceKey] = source.name }
     }
 }

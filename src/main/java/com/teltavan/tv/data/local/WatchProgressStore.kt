@@ -20,7 +20,7 @@ import kotlinx.serialization.json.Json
  */
 class WatchProgressStore(
     private val factory: DataStoreHolder,
-    private val activeProfileId: StateFlow<Int>,
+    val activeProfileId: StateFlow<Int>,
 ) {
     val json = ProgressJson()
 
@@ -57,6 +57,14 @@ class WatchProgressStore(
         store(activeProfileId.value).edit { prefs ->
             val map = readPrefs(prefs) - key(contentId, season, episode)
             prefs[WatchProgressMaps.watchProgressMapKey] = json.encode(map)
+        }
+    }
+
+    /** Drops the entries of [profileId] that [predicate] selects. */
+    suspend fun removeEntries(profileId: Int, predicate: (WatchProgress) -> Boolean) {
+        store(profileId).edit { prefs ->
+            val kept = readPrefs(prefs).filterValues { !predicate(it) }
+            prefs[WatchProgressMaps.watchProgressMapKey] = json.encode(kept)
         }
     }
 
