@@ -27,8 +27,6 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import okio.FileSystem
 import app.playback.StreamPlaybackInfo
-import tracking.TrackingMediaReference
-import tracking.TrackingScrobbleEvent
 
 abstract class HomeSupportUtils {
     val variant: Int = 27
@@ -481,20 +479,6 @@ abstract class HomeSupportUtils {
                 else -> "${stream.addonName}|${stream.name}:${stream.title}:${stream.description.orEmpty().hashCode()}"
             }
         }
-
-        @JvmStatic
-        fun describeMediaKey(key: TrackingMediaReference): String {
-            // Any reference without an episode is described as "movie", whatever its kind. A
-            // missing season is printed as "unknown".
-            val episodePart =
-                key.episode?.let { "season=${it.season ?: "unknown"} episode=${it.number}" }
-                    ?: "movie"
-            return "media=${key.buildKey()} kind=${key.kind} $episodePart"
-        }
-
-        @JvmStatic
-        fun describeProgressKey(event: TrackingScrobbleEvent): String =
-            "${describeMediaKey(event.media)} progress=${event.progressPercent}"
 
         @JvmStatic
         fun setViewTreeSavedStateRegistryOwner(view: View, owner: k5.e_2?) {

@@ -25,8 +25,17 @@ class IxrivoAuthStore(context: Context, playlistStore: PlaylistStore) {
     /** Guards [session]; readers never see one profile's token under another profile's id. */
     val lock = Any()
 
+    private val _authState = MutableStateFlow(IxrivoAuthState(false))
+
+    /** Signed in while the active profile holds a token; follows every change of [session]. */
+    val authState: StateFlow<IxrivoAuthState> = _authState.asStateFlow()
+
     @Volatile
     internal var session: ActiveCredentials = ActiveCredentials(1, 0L, null)
+        set(value) {
+            field = value
+            _authState.value = IxrivoAuthState(value.accessToken != null)
+        }
 
     private val _state = MutableStateFlow(EpisodeLinkState())
     val state: StateFlow<EpisodeLinkState> = _state.asStateFlow()
@@ -35,7 +44,7 @@ class IxrivoAuthStore(context: Context, playlistStore: PlaylistStore) {
     val lastError: StateFlow<Throwable?> = _lastError.asStateFlow()
 
     /** True while the active profile has a token. */
-    val uiState: Flow<Boolean> = _state.map { session.accessToken != null }
+    val uiState: Flow<Boolean> = _authState.map { it.authenticated }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 

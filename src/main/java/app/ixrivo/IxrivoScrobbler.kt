@@ -1,7 +1,7 @@
 package app.ixrivo
 
 import android.util.Log
-import app.home.HomeSupportUtils
+import app.home.describeProgressKey
 import tracking.ScrobbleAction
 import tracking.TrackingProvider
 import tracking.TrackingProvider4
@@ -20,7 +20,7 @@ internal class IxrivoScrobbler(
 
     override suspend fun applyMutation(action: ScrobbleAction, event: TrackingScrobbleEvent) {
         val auth = authRepository.state.value
-        Log.d("IxrivoScrobbleDiag", "ixrivo adapter received action=${action.value} authenticated=${auth.authenticated} ${HomeSupportUtils.describeProgressKey(event)}")
+        Log.d("IxrivoScrobbleDiag", "ixrivo adapter received action=${action.value} authenticated=${auth.authenticated} ${describeProgressKey(event)}")
         // When not authenticated, the method returns before any refresh or network mutation.
         if (!auth.authenticated) {
             Log.d("IxrivoScrobbleDiag", "ixrivo adapter skipped action=${action.value} reason=not_authenticated")
@@ -29,18 +29,18 @@ internal class IxrivoScrobbler(
 
         // Refresh first so the account read from accessState on the next line reflects any refresh
         // just done.
-        syncRepository.ensureFresh()
+        syncRepository.refresh()
         val accessState = syncRepository.accessState.value
         val enrichedMedia = IdParser.toReference(IdParser.resolve(accessState.account, event.media))
         // The rebuilt event carries only the resolved media and progressPercent.
         val enrichedEvent = TrackingScrobbleEvent(media = enrichedMedia, progressPercent = event.progressPercent)
-        Log.d("IxrivoScrobbleDiag", "ixrivo adapter enriched action=${action.value} ${HomeSupportUtils.describeProgressKey(enrichedEvent)}")
+        Log.d("IxrivoScrobbleDiag", "ixrivo adapter enriched action=${action.value} ${describeProgressKey(enrichedEvent)}")
         val result = mutationService.mutate(action, enrichedEvent)
         // START results are never applied to the sync repository; every other action feeds its
         // result back into it.
         if (action != ScrobbleAction.START) {
             syncRepository.applyMutationResult(result)
         }
-        Log.d("IxrivoScrobbleDiag", "ixrivo adapter complete action=${action.value} ${HomeSupportUtils.describeProgressKey(enrichedEvent)}")
+        Log.d("IxrivoScrobbleDiag", "ixrivo adapter complete action=${action.value} ${describeProgressKey(enrichedEvent)}")
     }
 }

@@ -222,8 +222,7 @@ class SyncPlaybackService(
     }
 
     // Progress reaches the account through scrobbles, not through this source.
-    override suspend fun saveProgress(progress: WatchProgress) {
-    }
+    override suspend fun saveProgress(progress: WatchProgress): WatchProgress = progress
 
     override suspend fun refresh(filter: FilterQuery): TrackingProgressRefreshFailure? =
         syncRepository.sync(filter)

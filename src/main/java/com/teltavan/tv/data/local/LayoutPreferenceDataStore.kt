@@ -223,6 +223,11 @@ class LayoutPreferenceDataStore(factory: DataStoreHolder, activeProfileId: State
     suspend fun saveDisabledCatalogKeys(keys: Collection<String>) =
         prefs.set(disabledCatalogKeysKey, keys.distinct().joinToString("\n"))
 
+    // How many rows a tracker's continue-watching list keeps.
+    private val continueWatchingMaxItemsKey = intPreferencesKey("continue_watching_max_items")
+    val layoutFlow: Flow<ContinueWatchingLayout> =
+        prefs.read { ContinueWatchingLayout(it[continueWatchingMaxItemsKey] ?: 20) }
+
     private fun lines(raw: String?): List<String> = raw?.split('\n')?.filter { it.isNotEmpty() }.orEmpty()
 
     companion object {
@@ -231,3 +236,6 @@ class LayoutPreferenceDataStore(factory: DataStoreHolder, activeProfileId: State
         const val DEFAULT_POSTER_CORNER_RADIUS_DP = 12
     }
 }
+
+/** The continue-watching list's size as a tracker's progress source caps it. */
+data class ContinueWatchingLayout(val maxDisplayItems: Int)
