@@ -3,12 +3,18 @@
 // user and profile in memory (the library as its items and the numbered log of their changes). Users are known by the access tokens it is given (a Bearer token
 // names its user; any other request gets 401). Loopback only. The backend URL is a setting: the
 // Supabase client is built with baseUrl.
+// It also answers the Ixrivo account API the app's Ixrivo sync calls, kept per user: /users/settings,
+// the paused playbacks (/sync/playback, DELETE /sync/playback/<id>), the watch history
+// (/sync/history, newest first) and scrobbles (/scrobble/<start|pause|stop|restart>: a pause or a
+// stop under 80 % keeps a playback, a stop at 80 % or more is a play). Setting: System property
+// teltavan.ixrivo.baseUrl (app.ixrivo.IxrivoBaseUrl) = baseUrl.
 package standin.sync
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.Instant
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -17,6 +23,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -51,9 +58,24 @@ class SyncServer(private val users: Map<String, String>) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
+    /** One user's Ixrivo account: paused playbacks and watch history, oldest first. */
+    class IxrivoAccount(val id: Long) {
+        val playback = mutableListOf<JsonObject>()
+        val history = mutableListOf<JsonObject>()
+        var nextId = 1L
+    }
+
+    private val ixrivoAccounts = ConcurrentHashMap<String, IxrivoAccount>()
+
     init {
         server.createContext("/rest/v1/") { exchange -> exchange.use { handle(it) } }
+        for (root in listOf("/users/", "/sync/", "/scrobble/")) {
+            server.createContext(root) { exchange -> exchange.use { handleIxrivo(it) } }
+        }
     }
+
+    fun ixrivoAccount(userId: String): IxrivoAccount =
+        synchronized(ixrivoAccounts) { ixrivoAccounts.getOrPut(userId) { IxrivoAccount(ixrivoAccounts.size + 1L) } }
 
     fun start(): SyncServer = apply { server.start() }
 
@@ -77,6 +99,76 @@ class SyncServer(private val users: Map<String, String>) {
             }
             else -> send(exchange, 404, "application/json", """{"message":"not found"}""".toByteArray())
         }
+    }
+
+    private fun handleIxrivo(exchange: HttpExchange) {
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val userId = users[token]
+            ?: return send(exchange, 401, "application/json", """{"error":"invalid_token"}""".toByteArray())
+        val account = ixrivoAccount(userId)
+        val path = exchange.requestURI.path
+        val method = exchange.requestMethod
+        synchronized(account) {
+            when {
+                path == "/users/settings" && method == "GET" -> json(exchange, buildJsonObject {
+                    put("user", buildJsonObject { put("name", JsonPrimitive(userId)) })
+                    put("account", buildJsonObject { put("id", JsonPrimitive(account.id)) })
+                })
+                path == "/sync/playback" && method == "GET" -> json(exchange, JsonArray(account.playback.toList()))
+                path == "/sync/history" && method == "GET" -> json(exchange, JsonArray(account.history.reversed()))
+                path.startsWith("/sync/playback/") && method == "DELETE" -> {
+                    val id = path.removePrefix("/sync/playback/").toLongOrNull()
+                    if (account.playback.removeIf { it["id"]?.jsonPrimitive?.content?.toLongOrNull() == id }) {
+                        json(exchange, JsonObject(emptyMap()))
+                    } else {
+                        send(exchange, 404, "application/json", """{"error":"not_found"}""".toByteArray())
+                    }
+                }
+                path.startsWith("/scrobble/") && method == "POST" -> {
+                    val body = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString().ifBlank { "{}" }).jsonObject
+                    val answer = scrobble(account, path.removePrefix("/scrobble/"), body)
+                        ?: return send(exchange, 404, "application/json", """{"error":"not_found"}""".toByteArray())
+                    send(exchange, 201, "application/json", answer.toString().toByteArray())
+                }
+                else -> send(exchange, 404, "application/json", """{"error":"not_found"}""".toByteArray())
+            }
+        }
+    }
+
+    /** The title a scrobble names (its ids) and the episode's season and number. */
+    private fun target(item: JsonObject): Triple<JsonElement?, JsonElement?, JsonElement?> {
+        val media = (item["movie"] ?: item["anime"] ?: item["show"])?.takeIf { it != JsonNull }?.jsonObject
+        val episode = item["episode"]?.takeIf { it != JsonNull }?.jsonObject
+        return Triple(media?.get("ids"), episode?.get("season"), episode?.get("number"))
+    }
+
+    private fun scrobble(account: IxrivoAccount, action: String, body: JsonObject): JsonObject? {
+        val progress = body["progress"]?.jsonPrimitive?.doubleOrNull ?: 0.0
+        val key = target(body)
+        if (key.first == null) return null
+        val existing = account.playback.firstOrNull { target(it) == key }
+        val media = body.filterKeys { it in setOf("type", "movie", "show", "anime", "episode") }
+        val now = Instant.now().toString()
+        val recorded = when (action) {
+            "start", "restart" -> "start"
+            "pause" -> "pause"
+            "stop" -> if (progress >= 80.0) "scrobble" else "pause"
+            else -> return null
+        }
+        // A start records nothing, so it takes a new id only when nothing is paused.
+        val id = existing?.get("id")?.jsonPrimitive?.content?.toLongOrNull()
+            ?: if (recorded == "start") 0L else account.nextId++
+        when (recorded) {
+            "pause" -> {
+                account.playback.remove(existing)
+                account.playback += JsonObject(media + mapOf("id" to JsonPrimitive(id), "progress" to JsonPrimitive(progress), "paused_at" to JsonPrimitive(now)))
+            }
+            "scrobble" -> {
+                account.playback.remove(existing)
+                account.history += JsonObject(media + mapOf("id" to JsonPrimitive(id), "progress" to JsonPrimitive(100.0), "watched_at" to JsonPrimitive(now)))
+            }
+        }
+        return JsonObject(media + mapOf("id" to JsonPrimitive(id), "action" to JsonPrimitive(recorded), "progress" to JsonPrimitive(progress)))
     }
 
     /** Rows filtered the PostgREST way: `user_id=eq.<id>&profile_id=eq.<n>`. */
