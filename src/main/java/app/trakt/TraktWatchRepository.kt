@@ -2,7 +2,6 @@ package app.trakt
 
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
-import com.teltavan.tv.data.local.MappedFlow
 import com.teltavan.tv.domain.model.WatchProgress
 import com.teltavan.tv.domain.model.WatchedItem
 import content.ContentIds
@@ -29,7 +28,7 @@ class TraktWatchRepository(
 
     override val sourceId = TrackingProvider.TRAKT
 
-    val authState = authDataStore.authState
+    val authState = authDataStore.isAuthenticated
 
     val isRemote = true
 
@@ -60,7 +59,8 @@ class TraktWatchRepository(
         ) { localEntries, serverWatched ->
             service.buildContinueWatching(localEntries, serverWatched)
         }.onStart { service.ensureWatchedLoaded() }.distinctUntilChanged(),
-        MappedFlow(service.observeWatchlist(), 8),
+        // The watchlist already comes as progress entries, so it needs no mapping of its own.
+        service.observeWatchlist(),
         layoutPreferences.continueWatchingPrefs,
     ) { entries, watchlistItems, prefs ->
         TraktProgressService.applyLayout(entries, watchlistItems, prefs)
@@ -82,7 +82,7 @@ class TraktWatchRepository(
     }
 
     override suspend fun syncNow() {
-        service.cache
+        service.refresh()
     }
 
     override suspend fun removeProgress(contentId: String, seasonNumber: Int?, episodeNumber: Int?) {

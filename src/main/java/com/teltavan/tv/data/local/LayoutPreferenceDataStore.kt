@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.StateFlow
 /** Which labels a poster card carries under its title. */
 data class PosterCardBadgeSettings(val showTypeSuffix: Boolean, val showAddonName: Boolean)
 
+/** What a tracker's continue-watching list follows: whether it is shown, and its order. */
+data class ContinueWatchingPrefs(val enabled: Boolean, val sortMode: ContinueWatchingSortMode)
+
 /**
  * Home layout, poster cards, card depth and continue-watching choices of each profile
  * ("layout_settings" store). Lists of catalog keys are stored one key a line, in order.
@@ -204,6 +207,13 @@ class LayoutPreferenceDataStore(factory: DataStoreHolder, activeProfileId: State
         prefs.read { enumOrDefault(it[continueWatchingCardStyleKey], ContinueWatchingCardStyle.CARD) }
     suspend fun setContinueWatchingCardStyle(style: ContinueWatchingCardStyle) =
         prefs.set(continueWatchingCardStyleKey, style.name)
+
+    val continueWatchingPrefs: Flow<ContinueWatchingPrefs> = prefs.read {
+        ContinueWatchingPrefs(
+            it[continueWatchingEnabled.first] ?: true,
+            enumOrDefault(it[continueWatchingSortModeKey], ContinueWatchingSortMode.DEFAULT),
+        )
+    }
 
     private val fastHorizontalNavigation = flag("fast_horizontal_navigation_enabled", false)
     val fastHorizontalNavigationEnabled = fastHorizontalNavigation.second

@@ -3,14 +3,17 @@ package com.teltavan.tv.data.remote.api
 import com.teltavan.tv.data.remote.dto.trakt.TraktCreateOrUpdateListRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktHistoryAddRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktLastActivitiesDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktListItemDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktListItemsMutationRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktMovieDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktPlaybackItemDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktReorderListsRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktScrobbleRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktSearchResultDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktSeasonDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktShowDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktShowProgressDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktWatchedItemDto
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -87,6 +90,40 @@ interface TraktApi {
         @Header("Authorization") authorization: String,
         @Body body: TraktHistoryAddRequestDto,
     ): Response<ResponseBody>
+
+    /** Paused movies or episodes ([type] "movies", "episodes") with their progress in percent. */
+    @GET("sync/playback/{type}")
+    suspend fun getPlayback(
+        @Header("Authorization") authorization: String,
+        @Path("type") type: String,
+    ): Response<List<TraktPlaybackItemDto>>
+
+    /** Drops one paused item by its playback id. */
+    @DELETE("sync/playback/{id}")
+    suspend fun removePlaybackItem(
+        @Header("Authorization") authorization: String,
+        @Path("id") playbackId: Long,
+    ): Response<ResponseBody>
+
+    /** Every watched movie or show ([type] "movies", "shows"); paged only when [page] is given. */
+    @GET("sync/watched/{type}")
+    suspend fun getWatched(
+        @Header("Authorization") authorization: String,
+        @Path("type") type: String,
+        @Query("page") page: Int? = null,
+        @Query("limit") limit: Int? = null,
+    ): Response<List<TraktWatchedItemDto>>
+
+    /** [user] is "me" for the signed-in user; [type] "movies" or "shows"; [sort] such as "rank" or "added". */
+    @GET("users/{user}/watchlist/{type}/{sort}")
+    suspend fun getUserWatchlist(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Path("type") type: String,
+        @Path("sort") sort: String,
+        @Query("page") page: Int? = null,
+        @Query("limit") limit: Int? = null,
+    ): Response<List<TraktListItemDto>>
 
     @POST("sync/watchlist")
     suspend fun addToWatchlist(

@@ -102,3 +102,22 @@ data class TraktLastActivitiesDto(
     @Json(name = "shows") val shows: Map<String, String?>? = null,
     @Json(name = "lists") val lists: Map<String, String?>? = null,
 )
+
+/** A watched movie or show (sync/watched); a show lists its watched episodes by season. */
+data class TraktWatchedItemDto(
+    @Json(name = "plays") val plays: Int? = null,
+    @Json(name = "last_watched_at") val lastWatchedAt: String? = null,
+    @Json(name = "movie") val movie: TraktMovieDto? = null,
+    @Json(name = "show") val show: TraktShowDto? = null,
+    @Json(name = "seasons") val seasons: List<TraktWatchedShowSeasonDto>? = null,
+)
+
+/** One entry of a list such as the watchlist; [type] says whether [movie] or [show] is filled. */
+data class TraktListItemDto(
+    @Json(name = "rank") val rank: Int? = null,
+    @Json(name = "id") val id: Long? = null,
+    @Json(name = "listed_at") val listedAt: String? = null,
+    @Json(name = "type") val type: String? = null,
+    @Json(name = "movie") val movie: TraktMovieDto? = null,
+    @Json(name = "show") val show: TraktShowDto? = null,
+)
