@@ -19,6 +19,11 @@ import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.data.remote.api.AddonApi
 import com.teltavan.tv.data.remote.api.TmdbApi
 import com.teltavan.tv.data.remote.api.TraktApi
+import com.teltavan.tv.data.remote.dto.trakt.TraktEpisodeDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktIdsDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktScrobbleRequestDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktShowDto
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -39,6 +44,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import standin.trakt.TraktServer
 import tmdb.TmdbMetadataService
 import tmdb.TmdbService
+import tracking.FilterQuery
 import tracking.MediaType2
 import tracking.ScrobbleAction
 import tracking.TrackingEpisode
@@ -113,5 +119,28 @@ class TraktAccountTest {
         assertEquals(listOf(2 to 1), server.history.map { it.season to it.number })
         // Another profile's history is left alone.
         assertEquals(0, sync.upsertItems(profile + 1, listOf(episode(2, 1))).attemptedCount)
+    }
+
+    @Test fun progressWrittenHereShowsOverTraktsUntilTraktHasIt() = runBlocking {
+        val progress = progressService()
+        val repository = TraktWatchRepository(progress, progress.layoutPreferences, progress.apiCallRunner.authDataStore)
+        // Paused at 40 % on another device.
+        val dark = TraktShowDto("Dark", 2017, TraktIdsDto(tmdb = 70523))
+        progress.apiCallRunner.executeAuthorized { api.scrobblePause(TraktScrobbleRequestDto(show = dark, episode = TraktEpisodeDto(season = 1, number = 2), progress = 40f), it) }
+        val read = repository.observeWatched().first().single()
+        assertEquals(Triple("tmdb:70523", 1, 2), Triple(read.contentId, read.season, read.episode))
+        assertEquals(40f, read.progressPercent)
+        // Watched on to 70 % here: shown at once, then sent to Trakt.
+        repository.setFinished(read.copy(progressPercent = 70f, lastWatched = System.currentTimeMillis()), false)
+        assertEquals(70f, repository.observeWatched().first().single().progressPercent)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (server.playback.values.single().progress != 70.0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // Once Trakt shows it, the local copy goes; removing it drops Trakt's paused item.
+        repository.refresh(FilterQuery.USER_INITIATED)
+        assertEquals(emptyMap<String, PendingProgress>(), progress.pendingProgress.value)
+        assertEquals(70f, repository.observeWatched().first().single().progressPercent)
+        repository.removeProgress("tmdb:70523", 1, 2)
+        assertEquals(0, server.playback.size)
+        assertEquals(emptyList<Any>(), repository.observeWatched().first())
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Trakt API on a free loopback port: the device-code sign-in (a code the test or
 // user approves with approve()), token refresh, the account's settings, watch history (add, remove,
-// watched movies and shows), paused playback, scrobbles and last activities, answered from the
-// titles it is given and what the client has sent. A stop scrobble at 80 % or more is a play, as on
+// watched movies and shows), paused playback (list by type, drop by id), the watchlist (add, remove,
+// list by type), scrobbles and last activities, answered from the titles it is given and what the
+// client has sent. A stop scrobble at 80 % or more is a play, as on
 // Trakt. Setting: System property teltavan.trakt.baseUrl (app.trakt.TraktBaseUrl) = baseUrl.
 package standin.trakt
 
@@ -52,7 +53,15 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
     private val tokens = mutableMapOf<String, String>() // access token to username
     private val refreshTokens = mutableMapOf<String, String>()
     val history = mutableListOf<Play>()
-    private val playback = mutableMapOf<Pair<Title, Pair<Int, Int>?>, Double>()
+    /** A paused movie or episode: its playback id, how far in percent, and when. */
+    class Paused(val id: Long, val progress: Double, val pausedAt: String)
+
+    /** One title on the watchlist, in the order added. */
+    data class Listed(val id: Long, val title: Title, val listedAt: String)
+
+    val playback = mutableMapOf<Pair<Title, Pair<Int, Int>?>, Paused>()
+    val watchlist = mutableListOf<Listed>()
+    private var nextId = 1L
     private var lastChange = Instant.now().toString()
 
     init {
@@ -150,10 +159,24 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
             path == "sync/history/remove" -> send(exchange, 200, removeHistory(json))
             path == "sync/watched/movies" -> send(exchange, 200, JsonArray(watched(movies = true)))
             path == "sync/watched/shows" -> send(exchange, 200, JsonArray(watched(movies = false)))
-            path.startsWith("sync/playback") -> send(exchange, 200, JsonArray(playback.map { (key, progress) ->
+            path.startsWith("sync/playback/") && exchange.requestMethod == "DELETE" -> {
+                val id = path.substringAfterLast('/').toLongOrNull()
+                val removed = playback.entries.removeAll { it.value.id == id }
+                if (removed) changed()
+                send(exchange, if (removed) 204 else 404, null)
+            }
+            // sync/playback lists both; sync/playback/movies or /episodes one kind.
+            path == "sync/playback" || path.startsWith("sync/playback/") -> send(exchange, 200, JsonArray(playback.filter { (key, _) ->
+                when (path.removePrefix("sync/playback").trim('/')) {
+                    "movies" -> key.second == null
+                    "episodes" -> key.second != null
+                    else -> true
+                }
+            }.map { (key, paused) ->
                 buildJsonObject {
-                    put("progress", progress)
-                    put("paused_at", lastChange)
+                    put("id", paused.id)
+                    put("progress", paused.progress)
+                    put("paused_at", paused.pausedAt)
                     put("type", if (key.second == null) "movie" else "episode")
                     if (key.second == null) put("movie", titleJson(key.first)) else {
                         put("show", titleJson(key.first))
@@ -161,6 +184,14 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
                     }
                 }
             }))
+            path == "sync/watchlist" && exchange.requestMethod == "POST" -> send(exchange, 201, addWatchlist(json))
+            path == "sync/watchlist/remove" -> send(exchange, 200, removeWatchlist(json))
+            // users/{user}/watchlist/{movies|shows}[/{sort}]: only the signed-in user's own list.
+            path.startsWith("users/") && path.split('/').getOrNull(2) == "watchlist" -> {
+                val parts = path.split('/')
+                if (parts[1] != "me" && parts[1] != user.lowercase()) return send(exchange, 403, null)
+                send(exchange, 200, JsonArray(listedItems(parts.getOrNull(3), parts.getOrNull(4))))
+            }
             path.startsWith("scrobble/") -> scrobble(exchange, path.removePrefix("scrobble/"), json)
             path == "sync/last_activities" -> send(exchange, 200, buildJsonObject {
                 put("all", lastChange)
@@ -215,6 +246,49 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
         putJsonObject("not_found") { put("count", notFound) }
     }
 
+    // Whole titles: a show on the watchlist is the show, whatever seasons the body names.
+    private fun addWatchlist(json: JsonObject): JsonObject {
+        val (found, notFound) = targets(json)
+        val added = found.map { it.first }.distinct().filter { title -> watchlist.none { it.title == title } }
+        added.forEach { watchlist += Listed(nextId++, it, Instant.now().toString()) }
+        changed()
+        return buildJsonObject {
+            putJsonObject("added") { put("movies", added.count { !it.isShow }); put("shows", added.count { it.isShow }) }
+            putJsonObject("not_found") { put("count", notFound) }
+        }
+    }
+
+    private fun removeWatchlist(json: JsonObject): JsonObject {
+        val (found, notFound) = targets(json)
+        val titles = found.map { it.first }.toSet()
+        val gone = watchlist.filter { it.title in titles }
+        watchlist.removeAll(gone)
+        changed()
+        return buildJsonObject {
+            putJsonObject("deleted") { put("movies", gone.count { !it.title.isShow }); put("shows", gone.count { it.title.isShow }) }
+            putJsonObject("not_found") { put("count", notFound) }
+        }
+    }
+
+    // "added" puts the newest first, "title" sorts by name; anything else ("rank") keeps the order added.
+    private fun listedItems(type: String?, sort: String?): List<JsonElement> {
+        val items = watchlist.filter { type == null || (type == "shows") == it.title.isShow }
+        val sorted = when (sort) {
+            "added" -> items.sortedByDescending { it.listedAt }
+            "title" -> items.sortedBy { it.title.title }
+            else -> items
+        }
+        return sorted.map { listed ->
+            buildJsonObject {
+                put("rank", watchlist.indexOf(listed) + 1)
+                put("id", listed.id)
+                put("listed_at", listed.listedAt)
+                put("type", if (listed.title.isShow) "show" else "movie")
+                put(if (listed.title.isShow) "show" else "movie", titleJson(listed.title))
+            }
+        }
+    }
+
     private fun watched(movies: Boolean): List<JsonElement> =
         history.filter { it.title.isShow != movies }.groupBy { it.title }.map { (title, plays) ->
             buildJsonObject {
@@ -244,17 +318,22 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
             }
             ?: return send(exchange, 404, null)
         when (action) {
-            "start", "pause" -> playback[key] = progress
+            "start", "pause" -> pause(key, progress)
             "stop" -> if (progress >= 80.0) {
                 playback.remove(key)
                 history += Play(key.first, key.second?.first, key.second?.second, Instant.now().toString())
             } else {
-                playback[key] = progress
+                pause(key, progress)
             }
             else -> return send(exchange, 404, null)
         }
         changed()
         send(exchange, 201, buildJsonObject { put("action", if (action == "stop" && progress >= 80.0) "scrobble" else action); put("progress", progress) })
+    }
+
+    // A title keeps its playback id while it stays paused.
+    private fun pause(key: Pair<Title, Pair<Int, Int>?>, progress: Double) {
+        playback[key] = Paused(playback[key]?.id ?: nextId++, progress, Instant.now().toString())
     }
 
     private fun find(item: JsonObject, show: Boolean): Title? {
