@@ -186,6 +186,7 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
             }))
             path == "sync/watchlist" && exchange.requestMethod == "POST" -> send(exchange, 201, addWatchlist(json))
             path == "sync/watchlist/remove" -> send(exchange, 200, removeWatchlist(json))
+            path == "sync/watchlist" -> send(exchange, 200, JsonArray(listedItems(null, "rank")))
             // users/{user}/watchlist/{movies|shows}[/{sort}]: only the signed-in user's own list.
             path.startsWith("users/") && path.split('/').getOrNull(2) == "watchlist" -> {
                 val parts = path.split('/')

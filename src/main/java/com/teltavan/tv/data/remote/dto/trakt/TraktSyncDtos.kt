@@ -111,13 +111,3 @@ data class TraktWatchedItemDto(
     @Json(name = "show") val show: TraktShowDto? = null,
     @Json(name = "seasons") val seasons: List<TraktWatchedShowSeasonDto>? = null,
 )
-
-/** One entry of a list such as the watchlist; [type] says whether [movie] or [show] is filled. */
-data class TraktListItemDto(
-    @Json(name = "rank") val rank: Int? = null,
-    @Json(name = "id") val id: Long? = null,
-    @Json(name = "listed_at") val listedAt: String? = null,
-    @Json(name = "type") val type: String? = null,
-    @Json(name = "movie") val movie: TraktMovieDto? = null,
-    @Json(name = "show") val show: TraktShowDto? = null,
-)
