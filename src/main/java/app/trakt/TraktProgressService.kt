@@ -10,7 +10,7 @@ import com.teltavan.tv.data.remote.api.TraktApi
 import com.teltavan.tv.data.remote.dto.trakt.TraktEpisodeDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktHistoryAddRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktIdsDto
-import com.teltavan.tv.data.local.ContinueWatchingPrefs
+import com.teltavan.tv.data.local.ContinueWatchingLayout
 import com.teltavan.tv.data.remote.dto.trakt.TraktLastActivitiesDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktListItemDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktMovieDto
@@ -481,18 +481,20 @@ class TraktProgressService(
         /**
          * The list as the continue-watching preferences want it: nothing when switched off; by
          * default started and watchlisted titles by date; split, the started ones first; streaming
-         * style, the started ones alone. A watchlisted title already started shows once.
+         * style, the started ones alone. A watchlisted title already started shows once; the list
+         * keeps at most maxDisplayItems rows.
          */
-        fun applyLayout(entries: List<WatchProgress>, watchlist: List<WatchProgress>, prefs: ContinueWatchingPrefs): List<WatchProgress> {
+        fun applyLayout(entries: List<WatchProgress>, watchlist: List<WatchProgress>, prefs: ContinueWatchingLayout): List<WatchProgress> {
             if (!prefs.enabled) return emptyList()
             val started = entries.sortedByDescending { it.lastWatched }
             val startedIds = started.mapTo(HashSet()) { normalizeId(it.contentId) }
             val queued = watchlist.filter { normalizeId(it.contentId) !in startedIds }.sortedByDescending { it.lastWatched }
-            return when (prefs.sortMode) {
+            val ordered = when (prefs.sortMode) {
                 ContinueWatchingSortMode.DEFAULT -> (started + queued).sortedByDescending { it.lastWatched }
                 ContinueWatchingSortMode.SPLIT_UPCOMING -> started + queued
                 ContinueWatchingSortMode.STREAMING, ContinueWatchingSortMode.STREAMING_STYLE -> started
             }
+            return ordered.take(prefs.maxDisplayItems.coerceAtLeast(0))
         }
     }
 }

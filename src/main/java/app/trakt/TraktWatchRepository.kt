@@ -61,7 +61,7 @@ class TraktWatchRepository(
         }.onStart { service.ensureWatchedLoaded() }.distinctUntilChanged(),
         // The watchlist already comes as progress entries, so it needs no mapping of its own.
         service.observeWatchlist(),
-        layoutPreferences.continueWatchingPrefs,
+        layoutPreferences.layoutFlow,
     ) { entries, watchlistItems, prefs ->
         TraktProgressService.applyLayout(entries, watchlistItems, prefs)
     }

@@ -19,9 +19,6 @@ import kotlinx.coroutines.flow.StateFlow
 /** Which labels a poster card carries under its title. */
 data class PosterCardBadgeSettings(val showTypeSuffix: Boolean, val showAddonName: Boolean)
 
-/** What a tracker's continue-watching list follows: whether it is shown, and its order. */
-data class ContinueWatchingPrefs(val enabled: Boolean, val sortMode: ContinueWatchingSortMode)
-
 /**
  * Home layout, poster cards, card depth and continue-watching choices of each profile
  * ("layout_settings" store). Lists of catalog keys are stored one key a line, in order.
@@ -208,13 +205,6 @@ class LayoutPreferenceDataStore(factory: DataStoreHolder, activeProfileId: State
     suspend fun setContinueWatchingCardStyle(style: ContinueWatchingCardStyle) =
         prefs.set(continueWatchingCardStyleKey, style.name)
 
-    val continueWatchingPrefs: Flow<ContinueWatchingPrefs> = prefs.read {
-        ContinueWatchingPrefs(
-            it[continueWatchingEnabled.first] ?: true,
-            enumOrDefault(it[continueWatchingSortModeKey], ContinueWatchingSortMode.DEFAULT),
-        )
-    }
-
     private val fastHorizontalNavigation = flag("fast_horizontal_navigation_enabled", false)
     val fastHorizontalNavigationEnabled = fastHorizontalNavigation.second
     suspend fun setFastHorizontalNavigationEnabled(enabled: Boolean) = prefs.set(fastHorizontalNavigation.first, enabled)
@@ -235,8 +225,13 @@ class LayoutPreferenceDataStore(factory: DataStoreHolder, activeProfileId: State
 
     // How many rows a tracker's continue-watching list keeps.
     private val continueWatchingMaxItemsKey = intPreferencesKey("continue_watching_max_items")
-    val layoutFlow: Flow<ContinueWatchingLayout> =
-        prefs.read { ContinueWatchingLayout(it[continueWatchingMaxItemsKey] ?: 20) }
+    val layoutFlow: Flow<ContinueWatchingLayout> = prefs.read {
+        ContinueWatchingLayout(
+            it[continueWatchingMaxItemsKey] ?: 20,
+            it[continueWatchingEnabled.first] ?: true,
+            enumOrDefault(it[continueWatchingSortModeKey], ContinueWatchingSortMode.DEFAULT),
+        )
+    }
 
     private fun lines(raw: String?): List<String> = raw?.split('\n')?.filter { it.isNotEmpty() }.orEmpty()
 
@@ -247,5 +242,8 @@ class LayoutPreferenceDataStore(factory: DataStoreHolder, activeProfileId: State
     }
 }
 
-/** The continue-watching list's size as a tracker's progress source caps it. */
-data class ContinueWatchingLayout(val maxDisplayItems: Int)
+/**
+ * What a tracker's progress source makes of its continue-watching list: how many rows it keeps,
+ * whether it is shown at all, and its order.
+ */
+data class ContinueWatchingLayout(val maxDisplayItems: Int, val enabled: Boolean, val sortMode: ContinueWatchingSortMode)
