@@ -1,6 +1,7 @@
 // Stand-in for the Trakt API on a free loopback port: the device-code sign-in (a code the test or
 // user approves with approve()), token refresh, the account's settings, watch history (add, remove,
-// watched movies and shows), paused playback, scrobbles and last activities, answered from the
+// watched movies and shows), paused playback, scrobbles, last activities, and each user's watchlist
+// and personal lists (create, rename, delete, reorder, add and remove titles), answered from the
 // titles it is given and what the client has sent. A stop scrobble at 80 % or more is a play, as on
 // Trakt. Setting: System property teltavan.trakt.baseUrl (app.trakt.TraktBaseUrl) = baseUrl.
 package standin.trakt
@@ -15,6 +16,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.intOrNull
@@ -45,6 +47,12 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
         var used = false
     }
 
+    /** One user's personal list; its titles with when each was added, in order. */
+    class UserList(val id: Int, var name: String, var description: String?, var privacy: String) {
+        val slug: String get() = name.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')
+        val items = mutableListOf<Pair<Title, String>>()
+    }
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -54,6 +62,17 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
     val history = mutableListOf<Play>()
     private val playback = mutableMapOf<Pair<Title, Pair<Int, Int>?>, Double>()
     private var lastChange = Instant.now().toString()
+    private val watchlists = mutableMapOf<String, MutableList<Pair<Title, String>>>()
+    private val lists = mutableMapOf<String, MutableList<UserList>>()
+    private var nextListId = 1
+
+    /** The titles on [user]'s watchlist, in order. */
+    @Synchronized
+    fun watchlist(user: String): List<Title> = watchlists[user].orEmpty().map { it.first }
+
+    /** [user]'s personal lists, in their order. */
+    @Synchronized
+    fun lists(user: String): List<UserList> = lists[user].orEmpty().toList()
 
     init {
         server.createContext("/") { exchange -> exchange.use { synchronized(this) { handle(it) } } }
@@ -162,6 +181,11 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
                 }
             }))
             path.startsWith("scrobble/") -> scrobble(exchange, path.removePrefix("scrobble/"), json)
+            path == "sync/watchlist" && exchange.requestMethod == "GET" ->
+                send(exchange, 200, JsonArray(itemsJson(watchlists[user].orEmpty())))
+            path == "sync/watchlist" -> send(exchange, 201, addItems(watchlists.getOrPut(user) { mutableListOf() }, json))
+            path == "sync/watchlist/remove" -> send(exchange, 200, removeItems(watchlists.getOrPut(user) { mutableListOf() }, json))
+            path.startsWith("users/") -> userLists(exchange, path.split('/'), json, user)
             path == "sync/last_activities" -> send(exchange, 200, buildJsonObject {
                 put("all", lastChange)
                 putJsonObject("movies") { put("watched_at", lastChange); put("paused_at", lastChange) }
@@ -255,6 +279,118 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
         }
         changed()
         send(exchange, 201, buildJsonObject { put("action", if (action == "stop" && progress >= 80.0) "scrobble" else action); put("progress", progress) })
+    }
+
+    // users/{me or slug}/lists[/reorder | /{id or slug}[/items[/remove]]]; only the user's own lists.
+    private fun userLists(exchange: HttpExchange, parts: List<String>, json: JsonObject, user: String) {
+        if (parts.getOrNull(2) != "lists" || (parts[1] != "me" && parts[1] != user.lowercase())) return send(exchange, 404, null)
+        val own = lists.getOrPut(user) { mutableListOf() }
+        val method = exchange.requestMethod
+        if (parts.size == 3) return when (method) {
+            "GET" -> send(exchange, 200, JsonArray(own.map(::listJson)))
+            "POST" -> {
+                val name = json.string("name")?.takeIf { it.isNotBlank() } ?: return send(exchange, 422, null)
+                val list = UserList(nextListId++, name, json.string("description"), json.string("privacy") ?: "private")
+                own += list
+                changed()
+                send(exchange, 201, listJson(list))
+            }
+            else -> send(exchange, 405, null)
+        }
+        if (parts.size == 4 && parts[3] == "reorder" && method == "POST") {
+            val rank = json["rank"]?.jsonArray?.mapNotNull { it.jsonPrimitive.intOrNull } ?: return send(exchange, 400, null)
+            val (ranked, rest) = own.partition { it.id in rank }
+            own.clear()
+            own += ranked.sortedBy { rank.indexOf(it.id) } + rest
+            changed()
+            return send(exchange, 200, buildJsonObject {
+                put("updated", ranked.size)
+                put("skipped_ids", JsonArray(rank.filter { id -> ranked.none { it.id == id } }.map { JsonPrimitive(it) }))
+            })
+        }
+        val list = own.find { it.id.toString() == parts[3] || it.slug == parts[3] } ?: return send(exchange, 404, null)
+        val tail = parts.drop(4).joinToString("/")
+        when {
+            tail == "" && method == "GET" -> send(exchange, 200, listJson(list))
+            tail == "" && method == "PUT" -> {
+                json.string("name")?.takeIf { it.isNotBlank() }?.let { list.name = it }
+                if ("description" in json) list.description = json.string("description")
+                json.string("privacy")?.let { list.privacy = it }
+                changed()
+                send(exchange, 200, listJson(list))
+            }
+            tail == "" && method == "DELETE" -> {
+                own.remove(list)
+                changed()
+                send(exchange, 204, null)
+            }
+            tail == "items" && method == "GET" -> send(exchange, 200, JsonArray(itemsJson(list.items)))
+            tail == "items" && method == "POST" -> send(exchange, 201, addItems(list.items, json))
+            tail == "items/remove" && method == "POST" -> send(exchange, 200, removeItems(list.items, json))
+            else -> send(exchange, 404, null)
+        }
+    }
+
+    private fun listJson(list: UserList) = buildJsonObject {
+        put("name", list.name)
+        put("description", list.description)
+        put("privacy", list.privacy)
+        put("item_count", list.items.size)
+        put("sort_by", "rank")
+        put("sort_how", "asc")
+        putJsonObject("ids") { put("trakt", list.id); put("slug", list.slug) }
+    }
+
+    private fun itemsJson(items: List<Pair<Title, String>>) = items.mapIndexed { index, (title, listedAt) ->
+        buildJsonObject {
+            put("rank", index + 1)
+            put("listed_at", listedAt)
+            put("type", if (title.isShow) "show" else "movie")
+            put(if (title.isShow) "show" else "movie", titleJson(title))
+        }
+    }
+
+    // A title already there counts as existing; one not in the catalogue comes back under not_found.
+    private fun addItems(items: MutableList<Pair<Title, String>>, json: JsonObject): JsonObject {
+        val added = mutableMapOf("movies" to 0, "shows" to 0)
+        val existing = mutableMapOf("movies" to 0, "shows" to 0)
+        val notFound = mutableMapOf<String, List<JsonElement>>()
+        for (kind in listOf("movies", "shows")) {
+            json[kind]?.jsonArray?.forEach { item ->
+                val title = find(item.jsonObject, show = kind == "shows")
+                when {
+                    title == null -> notFound[kind] = notFound[kind].orEmpty() + item
+                    items.any { it.first == title } -> existing[kind] = existing[kind]!! + 1
+                    else -> {
+                        items += title to Instant.now().toString()
+                        added[kind] = added[kind]!! + 1
+                    }
+                }
+            }
+        }
+        changed()
+        return buildJsonObject {
+            putJsonObject("added") { added.forEach { (k, v) -> put(k, v) } }
+            putJsonObject("existing") { existing.forEach { (k, v) -> put(k, v) } }
+            putJsonObject("not_found") { for (kind in listOf("movies", "shows")) put(kind, JsonArray(notFound[kind].orEmpty())) }
+        }
+    }
+
+    private fun removeItems(items: MutableList<Pair<Title, String>>, json: JsonObject): JsonObject {
+        val deleted = mutableMapOf("movies" to 0, "shows" to 0)
+        val notFound = mutableMapOf<String, List<JsonElement>>()
+        for (kind in listOf("movies", "shows")) {
+            json[kind]?.jsonArray?.forEach { item ->
+                val title = find(item.jsonObject, show = kind == "shows")
+                if (title != null && items.removeAll { it.first == title }) deleted[kind] = deleted[kind]!! + 1
+                else notFound[kind] = notFound[kind].orEmpty() + item
+            }
+        }
+        changed()
+        return buildJsonObject {
+            putJsonObject("deleted") { deleted.forEach { (k, v) -> put(k, v) } }
+            putJsonObject("not_found") { for (kind in listOf("movies", "shows")) put(kind, JsonArray(notFound[kind].orEmpty())) }
+        }
     }
 
     private fun find(item: JsonObject, show: Boolean): Title? {
