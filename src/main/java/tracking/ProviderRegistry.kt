@@ -8,7 +8,7 @@ class ProviderRegistry(providers: Set<LibraryProvider>) {
         require(providersById.size == providers.size)
     }
 
-    fun get(id: TrackingProvider): LibraryProvider? = providersById[id]
+    operator fun get(id: TrackingProvider): LibraryProvider? = providersById[id]
     /**
      * Sorted by enum ordinal on every read, so the order never depends on constructor order.
      */

@@ -14,7 +14,6 @@ import com.teltavan.tv.data.local.ProgressDao
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import com.teltavan.tv.data.remote.dto.trakt.TraktCreateOrUpdateListRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktReorderListsRequestDto
-import com.teltavan.tv.domain.model.LibraryEntry
 import com.teltavan.tv.domain.model.LibraryEntryInput
 import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.LibrarySourceMode
@@ -31,11 +30,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import tracking.ProviderRegistry
@@ -47,14 +47,14 @@ import tracking.TrackingSyncTrigger
 
 class TraktLibrarySync(
     private val appContext: Context,
-    private val libraryPreferences: LibraryPreferences,
+    val libraryPreferences: LibraryPreferences,
     private val traktAuthDataStore: TraktAuthDataStore,
     private val traktSettingsDataStore: ProgressDao,
     private val traktLibraryService: TraktRepository,
     private val librarySyncService: LibraryMutationSync,
     private val authManager: AuthManager,
     metaRepository: SearchFlows,
-    private val trackingProviders: ProviderRegistry,
+    val trackingProviders: ProviderRegistry,
     private val profileManager: ProfileManager
 ) : LibraryEntryOps {
     /**
@@ -65,6 +65,7 @@ class TraktLibrarySync(
     private var syncJob: Job? = null
 
     private val _isSyncing = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> = _isSyncing.asStateFlow()
     /**
      * Volatile so a value set on one thread is seen by scheduleSync when it runs on another.
      */
@@ -85,25 +86,15 @@ class TraktLibrarySync(
      * current mode's data is emitted.
      */
     val listFlow = combinedSettings
-        .transformLatest { mode -> emitAll(providerFor(mode)?.entries ?: _isSyncing) }
+        .transformLatest { SourceFlowCollector(0, this@TraktLibrarySync).collect(this, it) }
         .distinctUntilChanged()
 
     val watchedFlow = combinedSettings
-        .transformLatest { mode ->
-            emitAll(providerFor(mode)?.failures ?: libraryPreferences.preferencesFlow.map { items ->
-                items.map { item ->
-                    LibraryEntry(
-                        item.id, item.type, item.name, item.poster, item.posterShape, item.background, item.logo,
-                        item.description, item.releaseInfo, item.imdbRating, item.genres, item.addonBaseUrl,
-                        addedAt = item.addedAt
-                    )
-                }
-            })
-        }
+        .transformLatest { SourceFlowCollector(1, this@TraktLibrarySync).collect(this, it) }
         .distinctUntilChanged()
 
     val progressFlow = combinedSettings
-        .transformLatest { mode -> emitAll(providerFor(mode)?.changes ?: flowOf(emptyList())) }
+        .transformLatest { SourceFlowCollector(2, this@TraktLibrarySync).collect(this, it) }
         .distinctUntilChanged()
 
     // The lists of every signed-in provider.
