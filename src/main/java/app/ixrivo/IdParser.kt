@@ -14,7 +14,7 @@ import tracking.TrackingProvider
 /** Between the app's ids ("tt0111161", "tmdb:42") and the ids map Ixrivo puts on its media. */
 object IdParser {
     /** The keys of Ixrivo's ids map, in the order a title's primary id is picked. */
-    private val ID_KEYS = listOf("imdb", "tmdb", "tvdb", "ixrivo", "trakt", "mal", "anilist", "kitsu", "anidb")
+    internal val ID_KEYS = listOf("imdb", "tmdb", "tvdb", "ixrivo", "trakt", "mal", "anilist", "kitsu", "anidb")
 
     /** The id the app knows the title by, or null when the media carries no id. */
     fun primaryId(media: IxrivoMedia?): String? = media?.resolveIds()?.firstOrNull()
@@ -96,12 +96,10 @@ object IdParser {
             posterUrl = media.poster,
         )
     }
-
-    internal fun idKeys(): List<String> = ID_KEYS
 }
 
 /** Every id of the media in the app's form: the IMDb id as is, the others as "key:value". */
-fun IxrivoMedia.resolveIds(): List<String> = IdParser.idKeys().mapNotNull { key ->
+fun IxrivoMedia.resolveIds(): List<String> = IdParser.ID_KEYS.mapNotNull { key ->
     val value = (ids[key] as? JsonPrimitive)?.contentOrNull?.trim()?.takeIf { it.isNotEmpty() }
     value?.let { if (key == "imdb") it else "$key:$it" }
 }
