@@ -15,6 +15,7 @@ import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import tracking.ScrobbleAction
 import tracking.TrackingEpisode
 import tracking.TrackingExternalIds
 import tracking.TrackingMediaReference
+import tracking.TrackingProvider
 import tracking.TrackingScrobbleEvent
 
 /** Scrobbles go through IxrivoScrobbler to the account and come back through SyncPlaybackService. */
@@ -59,11 +61,11 @@ class IxrivoScrobbleTest {
     }
 
     // The profile list is one store for the whole process: sign in the profile that is active.
-    private fun signIn() = runBlocking {
+    private fun signIn(token: String = "token-1") = runBlocking {
         val active = playlist.k.first()
         withTimeout(10_000) { profiles.activeProfileId.first { it == active } }
         store.loadSession(active)
-        ContextUpdateLambda(store, "token-1", 1).invoke(store.session)
+        ContextUpdateLambda(store, token, 1).invoke(store.session)
     }
 
     @Test fun pausedProgressReachesTheAccountAndReadsBack() = runBlocking {
@@ -100,5 +102,13 @@ class IxrivoScrobbleTest {
     @Test fun aSignedOutProfileSendsNoScrobble() = runBlocking {
         scrobbler.applyMutation(ScrobbleAction.PAUSE, TrackingScrobbleEvent(heat, 42.0))
         assertTrue(server.ixrivoAccount("user-1").playback.isEmpty())
+    }
+
+    @Test fun aRefusedTokenIsTheProvidersRefreshFailure() = runBlocking {
+        signIn("token-unknown")
+        val failure = source.refresh(FilterQuery.USER_INITIATED)
+        assertEquals(TrackingProvider.IXRIVO, failure?.providerId)
+        assertTrue(failure?.cause is ApiException)
+        assertNull(sync.accessState.value.account)
     }
 }
