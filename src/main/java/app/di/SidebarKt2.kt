@@ -52,11 +52,11 @@ import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 
-import app.theme2.ComponentTokens
+import app.theme2.AppTokens
 import app.theme2.EffectTokenDefaults
-import app.theme2.ShapeTokens
-import app.theme2.SpacingTokens
+import app.theme2.RadiusTokensHolder
 import app.theme2.StrokeDefaults
+import app.theme2.ThemeTokens
 import app.theme2.ThemeWrapper
 import components.Title
 import dev.chrisbanes.haze.HazeState
@@ -92,10 +92,10 @@ fun DrawerContent(
     val contentAlpha = ((expandProgress - 0.34f) / 0.66f).coerceIn(0f, 1f)
 
     // Panel fill: three glass tones when the gradient is used, otherwise tint to base.
-    val themeColors = ThemeWrapper.ColorsLocal
-    val glassTint = themeColors.panelTint
+    val themeColors = ThemeWrapper.ColorsLocal.current
+    val glassTint = themeColors.toggleColors.accentTint
     val chromeColors = themeColors.toggleColors
-    val basePanel = themeColors.panelBase
+    val basePanel = themeColors.surface
     val highlight = themeColors.highlight
     // The brush is rebuilt only when useGradient, glassTint or basePanel change.
     val panelBrush = remember(useGradient, glassTint, basePanel) {
@@ -115,7 +115,7 @@ fun DrawerContent(
     // edge.
     val edge = remember(useGradient, highlight) {
         if (useGradient) {
-            themeColors.accent.base.copy(alpha = 0.14f)
+            themeColors.primary.copy(alpha = 0.14f)
         } else {
             highlight.copy(alpha = 0.9f)
         }
@@ -133,7 +133,7 @@ fun DrawerContent(
             state = sidebarHazeState,
             shape = panelShape,
             tint = Color.Unspecified,
-            backgroundRadius = EffectTokenDefaults.tokens.blurRadius * contentAlpha,
+            backgroundRadius = EffectTokenDefaults.effect.blurPanel.dp * contentAlpha,
             tintAlpha = contentAlpha * 0.04f,
         )
     } else {
@@ -155,13 +155,13 @@ fun DrawerContent(
             .clip(panelShape)
             .background(panelBrush, shape = panelShape)
             .border(
-                StrokeDefaults.stroke.panelBorder,
+                StrokeDefaults.stroke.hairline.dp,
                 edge,
                 shape = panelShape,
             )
             .padding(
-                horizontal = SpacingTokens.tokens.md,
-                vertical = SpacingTokens.tokens.lg - SpacingTokens.tokens.xxs,
+                horizontal = ThemeTokens.theme.md,
+                vertical = ThemeTokens.theme.lg - ThemeTokens.theme.xxs,
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -174,7 +174,7 @@ fun DrawerContent(
                 contentAlignment = Alignment.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = SpacingTokens.tokens.xs)
+                    .padding(top = ThemeTokens.theme.xs)
             ) {
                 // The header reports its focus as index drawerItems.size, one past the last item,
                 // so the caller can tell it apart from items 0 until size - 1.
@@ -194,7 +194,7 @@ fun DrawerContent(
                 contentAlignment = Alignment.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = SpacingTokens.tokens.xs)
+                    .padding(top = ThemeTokens.theme.xs)
             ) {
                 Title(
                     text = stringResource(R.string.app_name),
@@ -205,7 +205,7 @@ fun DrawerContent(
                 )
             }
         }
-        Spacer(modifier = Modifier.height(SpacingTokens.tokens.md))
+        Spacer(modifier = Modifier.height(ThemeTokens.theme.md))
 
         // Menu items column - weight 1f so the list scrolls within the remaining height
         Column(
@@ -220,8 +220,8 @@ fun DrawerContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = SpacingTokens.tokens.xl),
-                verticalArrangement = Arrangement.spacedBy(SpacingTokens.tokens.sm - SpacingTokens.tokens.xxs),
+                    .padding(bottom = ThemeTokens.theme.xl),
+                verticalArrangement = Arrangement.spacedBy(ThemeTokens.theme.sm - ThemeTokens.theme.xxs),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Keying by route keeps each item's remembered focus state attached to its route
@@ -252,15 +252,15 @@ fun DrawerContent(
     }
 }
 
-private val sidebarTopInset = ComponentTokens.tokens.sidebar.leadingVisual
-private val sidebarBottomInset = ComponentTokens.tokens.sidebar.contentGap
-private val sidebarContentOffset = sidebarBottomInset + SpacingTokens.tokens.xs
+private val sidebarTopInset = AppTokens.tokens.sidebar.leadingVisual.dp
+private val sidebarBottomInset = AppTokens.tokens.sidebar.contentGap.dp
+private val sidebarContentOffset = sidebarBottomInset + ThemeTokens.theme.xs
 
 @Composable
 private fun SidebarItem(
     label: String,
     iconRes: Int?,
-    icon: ImageVector,
+    icon: ImageVector?,
     isSelected: Boolean,
     isExpanded: Boolean,
     iconSize: Dp,
@@ -270,26 +270,26 @@ private fun SidebarItem(
     onClick: () -> Unit
 ) {
     var isFocused by remember { mutableStateOf(false) }
-    val colors = ThemeWrapper.ColorsLocal
-    val restrainedShape = RoundedCornerShape(ShapeTokens.tokens.itemCorner)
+    val colors = ThemeWrapper.ColorsLocal.current
+    val restrainedShape = RoundedCornerShape(RadiusTokensHolder.DEFAULT.medium.dp)
     // Selection wins over focus, so a focused selected item keeps the selection colour. Both
     // colours animate over 180 ms.
     val container by animateColorAsState(
         targetValue = when {
-            isSelected -> colors.selection.container
-            isFocused -> colors.accent.base.copy(alpha = (0.18f))
+            isSelected -> colors.selected
+            isFocused -> colors.primary.copy(alpha = (0.18f))
             else -> Color.Transparent
         },
         animationSpec = tween(durationMillis = 180),
         label = "sidebarItemBackground"
     )
     val border by animateColorAsState(
-        targetValue = if (isFocused) colors.accent.base.copy(alpha = (0.38f)) else Color.Transparent,
+        targetValue = if (isFocused) colors.primary.copy(alpha = (0.38f)) else Color.Transparent,
         animationSpec = tween(durationMillis = 180),
         label = "sidebarItemBorder"
     )
-    val labelColor = if (isSelected) colors.selection.content else colors.accent.base
-    val iconTint = if (isSelected) colors.accent.base.copy(alpha = (0.18f)) else colors.mutedContent
+    val labelColor = if (isSelected) colors.textPrimary else colors.primary
+    val iconTint = if (isSelected) colors.primary.copy(alpha = (0.18f)) else colors.textSecondary
 
     // Items cannot take focus while the sidebar is collapsed. Container and focused container get
     // the same animated colour, so the Surface's own focus colour never overrides the animation.
@@ -311,7 +311,7 @@ private fun SidebarItem(
         border = ClickableSurfaceDefaults.border(
             border = Border.None,
             focusedBorder = Border(
-                border = BorderStroke(StrokeDefaults.stroke.itemBorder, border),
+                border = BorderStroke(StrokeDefaults.stroke.focus.dp, border),
                 shape = restrainedShape
             )
         )
@@ -320,8 +320,8 @@ private fun SidebarItem(
             modifier = androidx.compose.ui.Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = SpacingTokens.tokens.md,
-                    vertical = SpacingTokens.tokens.sm,
+                    horizontal = ThemeTokens.theme.md,
+                    vertical = ThemeTokens.theme.sm,
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -339,7 +339,7 @@ private fun SidebarItem(
                         colorFilter = ColorFilter.tint(iconTint),
                         modifier = androidx.compose.ui.Modifier.size(iconSize)
                     )
-                } else {
+                } else if (icon != null) {
                     Icon(
                         imageVector = icon,
                         contentDescription = label,
@@ -349,7 +349,7 @@ private fun SidebarItem(
                 }
             }
 
-            Spacer(modifier = androidx.compose.ui.Modifier.width(SpacingTokens.tokens.md))
+            Spacer(modifier = androidx.compose.ui.Modifier.width(ThemeTokens.theme.md))
             // The label width is itemWidth minus the icon and xl spacing, so long labels ellipsize
             // instead of widening the item. With itemWidth 220dp, iconSize 24dp and xl 32dp, the
             // label gets 164dp.
@@ -359,7 +359,7 @@ private fun SidebarItem(
                 color = labelColor,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                modifier = androidx.compose.ui.Modifier.width(itemWidth - iconSize - SpacingTokens.tokens.xl)
+                modifier = androidx.compose.ui.Modifier.width(itemWidth - iconSize - ThemeTokens.theme.xl)
             )
         }
     }
@@ -377,16 +377,16 @@ private fun ProfileHeader(
     onSwitch: () -> Unit
 ) {
     var isFocused by remember { mutableStateOf(false) }
-    val colors = ThemeWrapper.ColorsLocal
-    val restrainedShape = RoundedCornerShape(ShapeTokens.tokens.itemCorner)
+    val colors = ThemeWrapper.ColorsLocal.current
+    val restrainedShape = RoundedCornerShape(RadiusTokensHolder.DEFAULT.medium.dp)
     // Unlike sidebar items, the header's focus colours switch instantly without animation.
     val container = if (isFocused) {
-        colors.accent.base.copy(alpha = (0.18f))
+        colors.primary.copy(alpha = (0.18f))
     } else {
         Color.Transparent
     }
     val border = if (isFocused) {
-        colors.accent.base.copy(alpha = (0.38f))
+        colors.primary.copy(alpha = (0.38f))
     } else {
         Color.Transparent
     }
@@ -408,7 +408,7 @@ private fun ProfileHeader(
         border = ClickableSurfaceDefaults.border(
             border = Border.None,
             focusedBorder = Border(
-                border = BorderStroke(StrokeDefaults.stroke.itemBorder, border),
+                border = BorderStroke(StrokeDefaults.stroke.focus.dp, border),
                 shape = restrainedShape
             )
         )
@@ -417,8 +417,8 @@ private fun ProfileHeader(
             modifier = androidx.compose.ui.Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = SpacingTokens.tokens.md,
-                    vertical = SpacingTokens.tokens.sm,
+                    horizontal = ThemeTokens.theme.md,
+                    vertical = ThemeTokens.theme.sm,
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -426,8 +426,8 @@ private fun ProfileHeader(
             Box(
                 modifier = androidx.compose.ui.Modifier
                     .size(iconSize)
-                    .clip(RoundedCornerShape(ShapeTokens.tokens.itemCorner))
-                    .background(colors.mutedContent.copy(alpha = (0.2f))),
+                    .clip(RoundedCornerShape(RadiusTokensHolder.DEFAULT.medium.dp))
+                    .background(colors.textSecondary.copy(alpha = (0.2f))),
                 contentAlignment = Alignment.Center
             ) {
                 // The glyph is 68% of iconSize, e.g. about 21.8dp inside a 32dp box, leaving a
@@ -441,7 +441,7 @@ private fun ProfileHeader(
             }
 
             // Name + optional subtitle tinted with the profile color
-            Spacer(modifier = androidx.compose.ui.Modifier.width(SpacingTokens.tokens.md))
+            Spacer(modifier = androidx.compose.ui.Modifier.width(ThemeTokens.theme.md))
             Column {
                 Text(
                     text = name,
