@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
 public final class ActionRowContent implements Function2 {
   public final String label;
   public final Integer count;
-  public final h2.f_2 textState;
+  public final androidx.compose.ui.graphics.vector.ImageVector textState;
   public final boolean isEnabled;
   public final boolean isSelected;
-  public final u1.q_2 modifier;
+  public final androidx.compose.ui.Modifier modifier;
   public final Function0 onClick;
 
   /**
@@ -20,10 +20,10 @@ public final class ActionRowContent implements Function2 {
   public ActionRowContent(
       String label,
       Integer count,
-      h2.f_2 textState,
+      androidx.compose.ui.graphics.vector.ImageVector textState,
       boolean isEnabled,
       boolean isSelected,
-      u1.q_2 modifier,
+      androidx.compose.ui.Modifier modifier,
       Function0 onClick,
       int flags) {
     this.label = label;

@@ -16,7 +16,7 @@ public final class ClickableTextContent implements Function2 {
   public final boolean isEnabled;
   public final float weight;
   public final Function1 onClick;
-  public final u1.q_2 modifier;
+  public final androidx.compose.ui.Modifier modifier;
   public final Function0 onLongClick;
   public final int flags;
 
@@ -27,7 +27,7 @@ public final class ClickableTextContent implements Function2 {
       boolean isEnabled,
       float weight,
       Function1 onClick,
-      u1.q_2 modifier,
+      androidx.compose.ui.Modifier modifier,
       Function0 onLongClick,
       int flags) {
     this.text = text;

@@ -22,27 +22,27 @@ import kotlin.jvm.functions.Function2;
 public final class DrawerContent implements Function2 {
   public final boolean isOpenable;
   public final boolean isLarge;
-  public final p5.d0_2 drawerState;
+  public final androidx.tv.material3.DrawerState drawerState;
   public final Set keys;
   public final String title;
   public final MutableState contentState;
   public final boolean isPinned;
-  public final z1.l_2 shape;
+  public final androidx.compose.ui.focus.FocusManager shape;
   public final MutableState onDismiss;
-  public final z1.x_2 sheetState;
+  public final androidx.compose.ui.focus.FocusRequester sheetState;
   public final androidx.navigation.NavController theme;
 
   public DrawerContent(
       boolean isOpenable,
       boolean isLarge,
-      p5.d0_2 drawerState,
+      androidx.tv.material3.DrawerState drawerState,
       Set keys,
       String title,
       MutableState contentState,
       boolean isPinned,
-      z1.l_2 shape,
+      androidx.compose.ui.focus.FocusManager shape,
       MutableState onDismiss,
-      z1.x_2 sheetState,
+      androidx.compose.ui.focus.FocusRequester sheetState,
       androidx.navigation.NavController theme) {
     this.isOpenable = isOpenable;
     this.isLarge = isLarge;
@@ -148,7 +148,7 @@ public final class DrawerContent implements Function2 {
               node.NodeSetters.setModifier);
       g2_2[] providedValues = new g2_2[2];
       // True only while the drawer state is Open; every other state provides false.
-      providedValues[0] = SidebarKt.SidebarStateLocal.a(drawerState.a() == p5.e0_2.Open);
+      providedValues[0] = SidebarKt.SidebarStateLocal.a(drawerState.getCurrentValue() == androidx.tv.material3.DrawerValue.Open);
       providedValues[1] = SidebarKt.SidebarWidthLocal.a(sheetState);
       // Both locals are provided to the children composed by the PlayerLauncher lambda.
       e1.j_2.b(providedValues, o1.x_2.e(1054287113,

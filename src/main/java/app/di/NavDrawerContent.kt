@@ -44,7 +44,7 @@ import androidx.tv.material3.DrawerState
 import androidx.tv.material3.DrawerValue
 import androidx.tv.material3.NavigationDrawerScope
 import androidx.tv.material3.Text
-import app.branding.AppLogo
+import components.Title
 import app.profile.ProfileAvatar
 import app.theme2.AppMotion
 import app.theme2.AppShapes
@@ -60,7 +60,7 @@ class NavDrawerContent(
     private val closedWidth: Float,
     private val gesturesEnabled: Boolean,
     private val drawerState: DrawerState,
-    private val expandedState: MutableState<Boolean>,
+    private val expandedState: MutableState<Int>,
     private val selectedState: MutableState<Boolean>,
     private val openItemWidth: Float,
     private val showTitle: Boolean,
@@ -98,7 +98,7 @@ class NavDrawerContent(
                     remember(gesturesEnabled, drawerState) {
                         // The handler is rebuilt only when gesturesEnabled or drawerState changes;
                         // the two MutableState holders are read through, not copied.
-                        DrawerKeyHandler(gesturesEnabled, drawerState, expandedState, selectedState)
+                        DrawerCloseKeyHandler(gesturesEnabled, drawerState, expandedState, selectedState)
                     }
                 ),
         ) {
@@ -158,7 +158,7 @@ class NavDrawerContent(
                         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                             val appName = stringResource(R.string.app_name)
                             // Logo spans 90% of the drawer width at a fixed 48 dp height.
-                            AppLogo(Modifier.fillMaxWidth(0.9f).height(48.dp), appName)
+                            Title(appName, Modifier.fillMaxWidth(0.9f).height(48.dp), sidebarColors.iconSize.dp)
                         }
                     }
                     Spacer(Modifier.height(14.dp))

@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenInvoker implements Function2 {
     public final Integer key;
-    public final h2.f_2 navController;
+    public final androidx.compose.ui.graphics.vector.ImageVector navController;
     public final Modifier viewState;
     public final long timeoutMs;
-    public final b2.v_2 theme;
+    public final androidx.compose.ui.graphics.Brush theme;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ScreenInvoker(Integer key, h2.f_2 navController, Modifier viewState,
-                         long timeoutMs, b2.v_2 theme, int changedFlags, int defaultFlags) {
+    public ScreenInvoker(Integer key, androidx.compose.ui.graphics.vector.ImageVector navController, Modifier viewState,
+                         long timeoutMs, androidx.compose.ui.graphics.Brush theme, int changedFlags, int defaultFlags) {
         this.key = key;
         this.navController = navController;
         this.viewState = viewState;

@@ -22,8 +22,8 @@ public final class SettingsRowContent implements Function2 {
   public final boolean isEnabled;
   public final boolean isVisible;
   public final boolean isSelected;
-  public final oc.e_2 icon;
-  public final j0.f_2 style;
+  public final dev.chrisbanes.haze.HazeState icon;
+  public final androidx.compose.foundation.shape.RoundedCornerShape style;
   public final Map values;
   public final Function1 onChange;
   public final Function1 onSelect;
@@ -45,8 +45,8 @@ public final class SettingsRowContent implements Function2 {
       boolean isEnabled,
       boolean isVisible,
       boolean isSelected,
-      oc.e_2 icon,
-      j0.f_2 style,
+      dev.chrisbanes.haze.HazeState icon,
+      androidx.compose.foundation.shape.RoundedCornerShape style,
       Map values,
       Function1 onChange,
       Function1 onSelect,

@@ -1,3 +1,5 @@
+@file:JvmName("SidebarKt")
+
 package app.di
 
 
@@ -42,6 +44,7 @@ import com.teltavan.tv.domain.model.AppTheme
 
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import app.retry.h1_2
 
 import handlers.SidebarItemSelect
@@ -96,10 +99,10 @@ val SidebarWidthLocal = androidx.compose.runtime.staticCompositionLocalOf(Sideba
 fun SidebarItem(
     label: String,
     iconRes: Int?,
-    icon: h2.f_2?,
+    icon: androidx.compose.ui.graphics.vector.ImageVector?,
     iconOnly: Boolean,
     enabled: Boolean,
-    modifier: u1.q_2,
+    modifier: androidx.compose.ui.Modifier,
     onClick: () -> Unit,
     rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
@@ -162,7 +165,7 @@ fun SidebarItem(
             }
             composer.updateRememberedValue(brush)
         }
-        val backgroundBrush = brush as b2.v_2
+        val backgroundBrush = brush as androidx.compose.ui.graphics.Brush
         val backgroundChanged = (enabledBits == 16384) or composer.changed(surface)
         var background = composer.rememberedValue()
         if (backgroundChanged || background === empty) {
@@ -304,9 +307,9 @@ fun SidebarItem(
         val iconSized = androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size - endPadding)
         val nudge = -0.5f
         // (dirty shr 3) and 0x7e moves the iconRes and icon slots from bits 4-9 down to
-        // IconToggle's bits 1-6. Defaults 16 sets the brush-default bit 0x10 and the brush passed
+        // SidebarIcon's bits 1-6. Defaults 16 sets the brush-default bit 0x10 and the brush passed
         // is null, so this icon always gets the plain iconTint.
-        IconToggle(iconRes, icon, c0.b_2.r(iconSized, 0.0f, nudge, 1), iconTint, null, composer, (dirty shr 3) and 0x7e, 16)
+        SidebarIcon(iconRes, icon, c0.b_2.r(iconSized, 0.0f, nudge, 1), iconTint, null, composer, (dirty shr 3) and 0x7e, 16)
         composer.endNode()
         if (!iconOnly) {
             composer.startReplaceGroup(-1782573889)
@@ -331,7 +334,7 @@ fun SidebarItem(
     val scope = composer.endRestartGroup()
     if (scope != null) {
         // The restart block keeps the incoming changed, not dirty.
-        scope.d = ComposeLambdaSwitch(label, iconRes, icon, iconOnly, enabled, modifier, onClick, changed)
+        scope.updateScope(ComposeLambdaSwitch(label, iconRes, icon, iconOnly, enabled, modifier, onClick, changed))
     }
 }
 
@@ -339,12 +342,12 @@ fun SidebarItem(
  * Draws icon if present, else the resource iconRes. A non-null brush adds an overlay layer over
  * the modifier.
  */
-fun IconToggle(
+fun SidebarIcon(
     iconRes: Int?,
-    icon: h2.f_2?,
-    modifier: u1.q_2,
+    icon: androidx.compose.ui.graphics.vector.ImageVector?,
+    modifier: androidx.compose.ui.Modifier,
     tint: Long,
-    brush: b2.v_2?,
+    brush: androidx.compose.ui.graphics.Brush?,
     rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
@@ -370,7 +373,7 @@ fun IconToggle(
     // Bit 0x10 of defaults marks brush as not supplied. Its slot is then forced to 0x6000, so it
     // never makes the body run, and it resolves to null inside the body.
     val brushDefaulted = defaults and 0x10
-    var appliedBrush: b2.v_2?
+    var appliedBrush: androidx.compose.ui.graphics.Brush?
     if (brushDefaulted != 0) {
         dirty = dirty or 0x6000
         appliedBrush = brush
@@ -383,13 +386,13 @@ fun IconToggle(
     // Five slots here, so the body is skipped only when the masked bits equal 2 + 16 + 128 + 1024
     // + 8192 = 9362.
     if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
-        composer.Z()
-        if ((changed and 1) != 0 && !composer.D()) {
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
         } else if (brushDefaulted != 0) {
             appliedBrush = null
         }
-        composer.q()
+        composer.endDefaults()
         // With no brush, the modifier is left as given and tint is used unchanged.
         if (appliedBrush == null) {
             composer.startReplaceGroup(-933622396)
@@ -445,7 +448,7 @@ fun IconToggle(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = IconToggleRestart(iconRes, icon, modifier, tint, appliedBrush, changed, defaults)
+        scope.updateScope(ScreenInvoker(iconRes, icon, modifier, tint, appliedBrush, changed, defaults))
     }
 }
 
@@ -455,10 +458,10 @@ fun IconToggle(
 fun LegacySidebarItem(
     label: String,
     iconRes: Int?,
-    icon: h2.f_2?,
+    icon: androidx.compose.ui.graphics.vector.ImageVector?,
     selected: Boolean,
     enabled: Boolean,
-    modifier: u1.q_2,
+    modifier: androidx.compose.ui.Modifier,
     onClick: () -> Unit,
     rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
@@ -541,7 +544,7 @@ fun LegacySidebarItem(
         val animatedIconTint = d1_2.a(iconTint, null, "legacySidebarItemIconTint", composer, 384, 10)
         // A selection brush exists only for a selected, disabled item and comes from the current
         // AppTheme's accent.
-        val selectionBrush: b2.v_2?
+        val selectionBrush: androidx.compose.ui.graphics.Brush?
         if (selected && !enabled) {
             composer.startReplaceGroup(372605481)
             selectionBrush = SelectionBrushes.forAccent(
@@ -604,7 +607,7 @@ fun LegacySidebarItem(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = LegacySidebarItemRestart(label, iconRes, icon, selected, enabled, modifier, onClick, changed)
+        scope.updateScope(ActionRowContent(label, iconRes, icon, selected, enabled, modifier, onClick, changed))
     }
 }
 
@@ -617,7 +620,7 @@ fun SidebarContent(
     navController: androidx.navigation.NavController,
     currentRoute: String,
     sidebarRoutes: Set<String>,
-    items: List<*>,
+    items: List<DrawerItem>,
     selectedRoute: String,
     autoHide: Boolean,
     profileName: String,
@@ -645,7 +648,7 @@ fun SidebarContent(
         (if (!composer.changed(profileVisible)) 128 else 256) or (if (composer.changedInstance(onProfileClick)) 2048 else 1024) or
         (if (composer.changedInstance(onBack)) 131072 else 65536)
     if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 0x12493) != 74898, dirty and 1)) {
-        val closed = p5.e0_2.Closed
+        val closed = androidx.tv.material3.DrawerValue.Closed
         val noInputs = arrayOfNulls<Any>(0)
         var initialDrawer = composer.rememberedValue()
         val empty = app.state.ComposerCompanion.Empty
@@ -654,8 +657,8 @@ fun SidebarContent(
             composer.updateRememberedValue(initialDrawer)
         }
         val drawerFactory = initialDrawer as o6.a_2
-        val drawerState = r1.j_2.d(noInputs, p5.d0_2.b, drawerFactory, composer, 0) as p5.d0_2
-        val routeIndex = ColorsKt.rememberRouteIndex(items, composer)
+        val drawerState = r1.j_2.d(noInputs, p5.d0_2.b, drawerFactory, composer, 0) as androidx.tv.material3.DrawerState
+        val routeIndex = app.state.bridge(composer) { app.browse.rememberRouteMap(items) }
         val platformController = composer.consume(androidx.compose.ui.platform.LocalSoftwareKeyboardController) as androidx.compose.ui.platform.SoftwareKeyboardController?
         // Sidebar behaviour applies only on routes listed in sidebarRoutes. The back actions and
         // selection below all check this.
@@ -680,7 +683,7 @@ fun SidebarContent(
         val focusManager = composer.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
         val isRtl = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection) == androidx.compose.ui.unit.LayoutDirection.Rtl
         val storedRequester = composer.rememberedValue()
-        val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
+        val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as androidx.compose.ui.focus.FocusRequester
         var pendingValue = composer.rememberedValue()
         if (pendingValue === empty) {
             pendingValue = app.state.ComposerKt.mutableStateOf(false)
@@ -705,7 +708,7 @@ fun SidebarContent(
         val backWhenClosed: Boolean
         // At most one of the two back actions is enabled at a time: DrawerBackAction while the
         // drawer is Closed, ToggleAction while it is Open, and both only on sidebar routes.
-        if (sidebarRoutes.contains(currentRoute) && drawerState.a() == closed) {
+        if (sidebarRoutes.contains(currentRoute) && drawerState.currentValue == closed) {
             backWhenClosed = true
         } else {
             backWhenClosed = false
@@ -717,7 +720,7 @@ fun SidebarContent(
             composer.updateRememberedValue(openOnBack)
         }
         k6.g_2.a(backWhenClosed, openOnBack as DrawerBackAction, composer, 0, 0)
-        val backWhenOpen = sidebarRoutes.contains(currentRoute) && drawerState.a() == p5.e0_2.Open
+        val backWhenOpen = sidebarRoutes.contains(currentRoute) && drawerState.currentValue == androidx.tv.material3.DrawerValue.Open
         // ToggleAction captures sidebarFocused and onBack. It is rebuilt when either slot holds
         // its larger code: 4 in dirty, 131072 in dirty1.
         val backChanged = (focusBits == 4) or ((dirty1 and 0x70000) == 131072)
@@ -727,20 +730,21 @@ fun SidebarContent(
             composer.updateRememberedValue(backAction)
         }
         k6.g_2.a(backWhenOpen, backAction as ToggleAction, composer, 0, 0)
-        val drawerValue = drawerState.a()
+        val drawerValue = drawerState.currentValue
         val pending = pendingFocus.value
         val syncChanged = composer.changedInstance(drawerState)
         var syncEffect = composer.rememberedValue()
         if (syncChanged || syncEffect === empty) {
-            syncEffect = DrawerStateSync(drawerState, pendingFocus, focusRequester, null)
+            val created: suspend CoroutineScope.() -> Unit = { restoreFocusAfterClose(drawerState, pendingFocus, focusRequester) }
+            syncEffect = created
             composer.updateRememberedValue(syncEffect)
         }
-        e1.h0_2.f(drawerValue, pending, syncEffect as DrawerStateSync, composer)
+        e1.h0_2.f(drawerValue, pending, syncEffect as Function2<*, *, *>, composer)
         // The keys are drawer value, selectedRoute, showsSidebar and closingFromBack. The block is
         // rebuilt on showsSidebar, drawerState, the selectedRoute slot, the items slot or
         // routeIndex.
         val selectionKeys = arrayOfNulls<Any>(4)
-        selectionKeys[0] = drawerState.a()
+        selectionKeys[0] = drawerState.currentValue
         selectionKeys[1] = selectedRoute
         selectionKeys[2] = showsSidebar
         selectionKeys[3] = closingFromBack.value
@@ -748,18 +752,20 @@ fun SidebarContent(
             ((dirty and 0x380000) == 1048576) or ((dirty and 0x70000) == 131072) or composer.changed(routeIndex)
         var selectionEffect = composer.rememberedValue()
         if (selectionChanged || selectionEffect === empty) {
-            val created = DrawerSelectionEffect(showsSidebar, drawerState, selectedRoute, items, routeIndex, closingFromBack, null)
+            val created: suspend CoroutineScope.() -> Unit = {
+                focusOpenedDrawerItem(showsSidebar, drawerState, selectedRoute, items, routeIndex, closingFromBack)
+            }
             composer.updateRememberedValue(created)
             selectionEffect = created
         }
-        e1.h0_2.g(selectionKeys, selectionEffect as DrawerSelectionEffect, composer)
+        e1.h0_2.g(selectionKeys, selectionEffect as Function2<*, *, *>, composer)
         // (dirty shr 15) and 0x7e hands the items code (bits 16-18) and the selectedRoute code
         // (bits 19-21) to SidebarGroup's first two slots. Active needs both a sidebar route and an
         // Open drawer.
-        SidebarGroup(items, selectedRoute, routeIndex, showsSidebar && drawerState.a() == p5.e0_2.Open, composer, itemsBits and 0x7e)
+        SidebarGroup(items, selectedRoute, routeIndex, showsSidebar && drawerState.currentValue == androidx.tv.material3.DrawerValue.Open, composer, itemsBits and 0x7e)
         val drawerContent = o1.x_2.e(
             -520384130,
-            SidebarDrawerContent(
+            NavDrawerContent(
                 showsSidebar, expandedWidth, collapsedWidth, isRtl, drawerState, focusedIndex, pendingFocus,
                 itemSpacing, profileVisible, profileName, layout, onProfileClick, profileDetail, profileImage, items,
                 selectedRoute, routeIndex, platformController, onNavigate, navController, currentRoute
@@ -768,7 +774,7 @@ fun SidebarContent(
         )
         val mainContent = o1.x_2.e(
             -902442097,
-            SidebarMainContent(
+            DrawerContent(
                 showsSidebar, autoHide, drawerState, sidebarRoutes, currentRoute, sidebarFocused, isRtl,
                 focusManager, closingFromBack, focusRequester, navController
             ),
@@ -780,9 +786,11 @@ fun SidebarContent(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = SidebarContentRestart(
-            sidebarFocused, navController, currentRoute, sidebarRoutes, items, selectedRoute, autoHide, profileName,
-            profileDetail, profileImage, profileVisible, onProfileClick, onNavigate, onBack, changed
+        scope.updateScope(
+            ProfileEditorContent(
+                sidebarFocused, navController, currentRoute, sidebarRoutes, items, selectedRoute, autoHide, profileName,
+                profileDetail, profileImage, profileVisible, onProfileClick, onNavigate, onBack, changed
+            )
         )
     }
 }
@@ -800,9 +808,9 @@ fun SidebarLayout(
     navController: androidx.navigation.NavController,
     currentRoute: String,
     sidebarRoutes: Set<String>,
-    items: List<*>,
+    items: List<DrawerItem>,
     selectedRoute: String,
-    shortcut: SidebarShortcut,
+    shortcut: DrawerItem,
     autoHide: Boolean,
     enabled: Boolean,
     navHostEnabled: Boolean,
@@ -844,10 +852,10 @@ fun SidebarLayout(
         val isRtl = composer.consume(n1_2.d()) == androidx.compose.ui.unit.LayoutDirection.Rtl
         val storedRequester = composer.rememberedValue()
         val empty = app.state.ComposerCompanion.Empty
-        val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as z1.x_2
+        val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as androidx.compose.ui.focus.FocusRequester
         val itemsBits = dirty shr 15
         val itemsBit = itemsBits and 0xe
-        val routeIndex = ColorsKt.rememberRouteIndex(items, composer)
+        val routeIndex = app.state.bridge(composer) { app.browse.rememberRouteMap(items) }
         val platformController = composer.consume(androidx.compose.ui.platform.LocalSoftwareKeyboardController) as androidx.compose.ui.platform.SoftwareKeyboardController?
         var expandedValue = composer.rememberedValue()
         if (expandedValue === empty) {
@@ -970,10 +978,10 @@ fun SidebarLayout(
         }
         var panelValue = composer.rememberedValue()
         if (panelValue === empty) {
-            panelValue = oc.e_2()
+            panelValue = dev.chrisbanes.haze.HazeState()
             composer.updateRememberedValue(panelValue)
         }
-        val panelFocus = panelValue as oc.e_2
+        val panelFocus = panelValue as dev.chrisbanes.haze.HazeState
         // Target width is zero when hidden, expandedWidth when expanded, else collapsedWidth,
         // which is itself zero under autoHide.
         val targetWidth = if (!sidebarVisible) {
@@ -1428,24 +1436,24 @@ fun SidebarLayout(
         val keyHandlerChanged = routesChanged or (routeFlag == 2048) or (focusBits == 4)
         var contentKeyHandler = composer.rememberedValue()
         if (keyHandlerChanged || contentKeyHandler === empty) {
-            val created = SidebarKeyHandler(
+            val created = DrawerArrowKeyHandler(
                 showsSidebar, sidebarRoutes, currentRoute, sidebarFocused, expandedState, settingsState,
-                restoreFocusState, contentShown
+                restoreFocusState, contentShown as androidx.compose.runtime.State<Boolean>
             )
             composer.updateRememberedValue(created)
             contentKeyHandler = created
         }
-        val contentModifier = m2.d_2.e(contentFill, contentKeyHandler as SidebarKeyHandler)
+        val contentModifier = m2.d_2.e(contentFill, contentKeyHandler as DrawerArrowKeyHandler)
         val previewChanged = composer.changed(showsSidebar) or composer.changed(onSettings) or composer.changed(isRtl) or composer.changedInstance(focusManager)
         var previewKeyHandler = composer.rememberedValue()
         if (previewChanged || previewKeyHandler === empty) {
-            previewKeyHandler = SidebarPreviewKeyHandler(
+            previewKeyHandler = DrawerSelectKeyHandler(
                 showsSidebar, onSettings, isRtl, focusManager, expandedState, shortcutCompactState, settingsState,
                 restoreFocusState
             )
             composer.updateRememberedValue(previewKeyHandler)
         }
-        val previewModifier = m2.d_2.d(contentModifier, previewKeyHandler as SidebarPreviewKeyHandler)
+        val previewModifier = m2.d_2.d(contentModifier, previewKeyHandler as DrawerSelectKeyHandler)
         val contentPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
         val contentHash = composer.compositeKeyHashCode.hashCode()
         val contentLocals = composer.currentCompositionLocalMap
@@ -1506,13 +1514,13 @@ fun SidebarLayout(
             val panelKeysChanged = composer.changed(profileIndex) or (itemsFlag == 131072) or composer.changed(isRtl)
             var panelKeyHandler = composer.rememberedValue()
             if (panelKeysChanged || panelKeyHandler === empty) {
-                val created = SidebarPanelKeyHandler(
+                val created = DrawerIndexKeyHandler(
                     profileIndex, items, isRtl, expandedState, focusedIndexState, menuOpenState, settingsState
                 )
                 composer.updateRememberedValue(created)
                 panelKeyHandler = created
             }
-            val panelModifier = m2.d_2.e(semanticPanel, panelKeyHandler as SidebarPanelKeyHandler)
+            val panelModifier = m2.d_2.e(semanticPanel, panelKeyHandler as DrawerIndexKeyHandler)
             val panelPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
             val panelHash = composer.compositeKeyHashCode.hashCode()
             val panelLocals = composer.currentCompositionLocalMap
@@ -1621,8 +1629,8 @@ fun SidebarLayout(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.g(
-            SidebarLayoutRestart(
+        scope.updateScope(
+            ProfileContentLambda(
                 sidebarFocused, navController, currentRoute, sidebarRoutes, items, selectedRoute, shortcut, autoHide,
                 enabled, navHostEnabled, profileName, profileDetail, profileImage, profileVisible, onProfileClick,
                 onNavigate, onBack, changed
@@ -1656,9 +1664,9 @@ fun setMenuOpen(state: MutableState<Boolean>, open: Boolean) {
  * itself.
  */
 fun SidebarGroup(
-    items: List<*>,
+    items: List<DrawerItem>,
     selectedRoute: String,
-    routeIndex: Map<*, *>,
+    routeIndex: Map<String, androidx.compose.ui.focus.FocusRequester>,
     active: Boolean,
     rawComposer: androidx.compose.runtime.Composer,
     changed: Int,
@@ -1689,16 +1697,17 @@ fun SidebarGroup(
             ((dirty and 0x380) == 256)
         var effect = composer.rememberedValue()
         if (effectChanged || effect === app.state.ComposerCompanion.Empty) {
-            effect = SidebarGroupEffect(active, selectedRoute, items, routeIndex, null)
+            val created: suspend CoroutineScope.() -> Unit = { StreamResolveAction(active, selectedRoute, items, routeIndex)(this) }
+            effect = created
             composer.updateRememberedValue(effect)
         }
-        e1.h0_2.e(items, active, selectedRoute, effect as SidebarGroupEffect, composer)
+        e1.h0_2.e(items, active, selectedRoute, effect as Function2<*, *, *>, composer)
     } else {
         composer.skipToGroupEnd()
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = SidebarGroupRestart(items, selectedRoute, routeIndex, active, changed)
+        scope.updateScope(ListContent(items, selectedRoute, routeIndex, active, changed))
     }
 }
 

@@ -12,26 +12,26 @@ public final class TextFieldContent implements Function2 {
    */
   public final String label;
   public final Integer counter;
-  public final h2.f_2 textState;
+  public final androidx.compose.ui.graphics.vector.ImageVector textState;
   public final boolean isEnabled;
   public final boolean isSingleLine;
   public final float minHeight;
   public final float maxHeight;
   public final Function1 onValueChange;
-  public final u1.q_2 modifier;
+  public final androidx.compose.ui.Modifier modifier;
   public final Function0 onAction;
   public final int flags;
 
   public TextFieldContent(
       String label,
       Integer counter,
-      h2.f_2 textState,
+      androidx.compose.ui.graphics.vector.ImageVector textState,
       boolean isEnabled,
       boolean isSingleLine,
       float minHeight,
       float maxHeight,
       Function1 onValueChange,
-      u1.q_2 modifier,
+      androidx.compose.ui.Modifier modifier,
       Function0 onAction,
       int flags) {
     this.label = label;
