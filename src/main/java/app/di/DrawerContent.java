@@ -106,7 +106,7 @@ public final class DrawerContent implements Function2 {
         rememberedValue_0 = handleBackKey;
       }
       androidx.compose.ui.Modifier contentBoxWithLongPress =
-          m2.d_2.e(contentBoxModifier, (Function1) rememberedValue_0);
+          androidx.compose.ui.input.key.KeyInputModifierKt.onPreviewKeyEvent(contentBoxModifier, (Function1) rememberedValue_0);
       // The navigation handler is keyed on isPinned, isOpenable, drawerState and shape. As above,
       // onDismiss is not among the keys.
       inputsChanged = composerImpl.changed(isPinned);
@@ -120,7 +120,7 @@ public final class DrawerContent implements Function2 {
         composerImpl.updateRememberedValue(rememberedValue_1);
       }
       // Wraps the long-press modifier, so both key handlers sit on the same content box.
-      androidx.compose.ui.Modifier contentBoxModifier_0 = m2.d_2.d(contentBoxWithLongPress, (Function1) rememberedValue_1);
+      androidx.compose.ui.Modifier contentBoxModifier_0 = androidx.compose.ui.input.key.KeyInputModifierKt.onKeyEvent(contentBoxWithLongPress, (Function1) rememberedValue_1);
       androidx.compose.ui.layout.MeasurePolicy contentBoxAlignment = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
       int contentBoxChangedKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
       androidx.compose.runtime.CompositionLocalMap contentBoxCompositeKeyHash = composerImpl.getCurrentCompositionLocalMap();
@@ -148,8 +148,8 @@ public final class DrawerContent implements Function2 {
               node.NodeSetters.setModifier);
       g2_2[] providedValues = new g2_2[2];
       // True only while the drawer state is Open; every other state provides false.
-      providedValues[0] = SidebarKt.SidebarStateLocal.a(drawerState.getCurrentValue() == androidx.tv.material3.DrawerValue.Open);
-      providedValues[1] = SidebarKt.SidebarWidthLocal.a(sheetState);
+      providedValues[0] = SidebarKt.SidebarStateLocal.provides(drawerState.getCurrentValue() == androidx.tv.material3.DrawerValue.Open);
+      providedValues[1] = SidebarKt.SidebarWidthLocal.provides(sheetState);
       // Both locals are provided to the children composed by the PlayerLauncher lambda.
       e1.j_2.b(providedValues, o1.x_2.e(1054287113,
                   new PlayerLauncher(theme, 2),

@@ -6,32 +6,23 @@ package app.di
 import keyscroll.StringResources
 import android.content.Context
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
 import app.home.AppHelpers
-import app.home.GraphicsLayerLambda
 import app.home.HomeFocusState
 import app.home.HomeViewModel
 
 import app.settings.ComposeLambdaSwitch
 import app.settings.ItemModifierLambda
 import app.settings.ProviderResetAction
-import app.settings.StateUpdater
-import app.settings.TransitionSpecLambda
 
-import app.sync2.LambdaDispatcher
 
-import app.trakt.ProgressSyncAction
 
 import app.ui.detail2.KeyEventHandler
-import app.ui.detail2.PrefetchLoader
 import app.ui.detail2.ToggleAction
-import app.ui.detail2.ValueSetter
 
 import app.ui2.d2_2
 import app.ui2.t3_2
 
-import app.dispatch.w1_2
 
 import callbacks.DrawerBackAction
 import callbacks.NavHostContent
@@ -39,13 +30,51 @@ import callbacks.NavHostContent
 import colors.ColorsKt
 
 import com.teltavan.tv.R
-import com.teltavan.tv.data.local.DispatchSuspendLambda
 import com.teltavan.tv.domain.model.AppTheme
 
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import app.retry.h1_2
+import kotlinx.coroutines.delay
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.semantics.selectableGroup
+import androidx.compose.ui.semantics.semantics
+import androidx.tv.material3.DrawerState
+import androidx.tv.material3.DrawerValue
+import app.ui.detail2.prefetchFocus
+import androidx.compose.animation.core.animateDp
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.ui.unit.dp
 
 import handlers.SidebarItemSelect
 
@@ -54,13 +83,10 @@ import layers.SidebarPanelLayer
 import navigation.NavigateOptions
 
 import ui.theme.h2_2
-import ui.theme.i1_2
 import ui.theme.i2_2
 import ui.theme.r1_2
 
-import app.player.KeepScreenOnEffect
 import player.LegacyItemContent
-import app.player.StillWatchingPromptAction
 
 import t.d1_2
 
@@ -77,20 +103,18 @@ import theme.SidebarTokensKt
 import theme.ThemeAccents
 import theme.ThemeLocals
 
-import v2.n1_2
 
 /**
- * The default comes from SidebarLocalDefault(0). SidebarLayout provides the expanded flag through
- * it.
+ * Defaults to false (collapsed). SidebarLayout provides the expanded flag through it.
  */
 @JvmField
-val SidebarStateLocal = androidx.compose.runtime.staticCompositionLocalOf(SidebarLocalDefault(0))
+val SidebarStateLocal = androidx.compose.runtime.staticCompositionLocalOf { false }
 
 /**
  * Despite the name, SidebarLayout provides focusRequester through this local.
  */
 @JvmField
-val SidebarWidthLocal = androidx.compose.runtime.staticCompositionLocalOf(SidebarLocalDefault(1))
+val SidebarWidthLocal = androidx.compose.runtime.staticCompositionLocalOf { androidx.compose.ui.focus.FocusRequester() }
 
 /**
  * A sidebar entry: a gradient-filled glyph box with a label and chevron. iconOnly hides both the
@@ -140,7 +164,7 @@ fun SidebarItem(
     // is skipped only if bit 0 is clear and the bits under mask 0x92493 equal the sum of those
     // smaller codes, 599186. A larger code in any slot, or bit 0 set, makes it run.
     if (composer.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
-        val shape = j0.g_2.b(CornerTokensKt.Default.sidebarItem)
+        val shape = androidx.compose.foundation.shape.RoundedCornerShape((CornerTokensKt.Default.sidebarItem).dp)
         val colorsLocal = ThemeLocals.LocalAppColors
         val colors = composer.consume(colorsLocal) as AppColors
         val gradientStart = colors.gradientStart
@@ -183,17 +207,14 @@ fun SidebarItem(
             focusBlock = ItemModifierLambda(26)
             composer.updateRememberedValue(focusBlock)
         }
-        val clickable = w.w_2.b(
-            t.c0_2.a(z1.d_2.b(modifier, focusBlock as ItemModifierLambda), null, null, 3),
-            false, null, onClick, 15
-        )
+        val clickable = modifier.focusProperties(focusBlock as FocusProperties.() -> Unit).focusable().clickable(onClick = onClick)
         val dimens = SidebarDimensKt.Default
         val horizontalPadding = dimens.horizontalPadding
         val endPadding = dimens.endPadding
         val padded = app.dispatch.PaddingModifiers.padding(clickable, horizontalPadding, dimens.verticalPadding)
         val arrangement = c0.i_2.h(0.25f)
         val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        val rowPolicy = w1_2.a(arrangement, centerVertically, composer, 54)
+        val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(arrangement, centerVertically, composer, 54)
         val rowHash = composer.compositeKeyHashCode.hashCode()
         val rowLocals = composer.currentCompositionLocalMap
         val rowModifier = ui.ModifierFactory.materialize(composer, padded)
@@ -210,7 +231,7 @@ fun SidebarItem(
         app.state.ComposerKt.set(composer, rowLocals, setLocals)
         val setCompositeHash = node.NodeSetters.setKeyHash
         app.state.ComposerKt.set(composer, rowHash, setCompositeHash)
-        val hashApplier = u2.i_2.h
+        val hashApplier = androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion
         e1.j_2.A(composer, hashApplier)
         val setModifier = node.NodeSetters.setModifier
         app.state.ComposerKt.set(composer, rowModifier, setModifier)
@@ -219,18 +240,17 @@ fun SidebarItem(
         // nudged up 0.5. Each branch makes its own d0/p pair.
         if (!iconOnly) {
             composer.startReplaceGroup(1395491316)
-            w.l_2.c(
-                t6.a_2.z(R.drawable.ic_chevron_compact_left, composer),
-                StringResources.stringResource(R.string.cd_expand_sidebar, composer),
-                c0.b_2.r(
+            val chevron = app.state.bridge(composer) { painterResource(R.drawable.ic_chevron_compact_left) }
+            val chevronLabel = StringResources.stringResource(R.string.cd_expand_sidebar, composer)
+            app.state.bridge(composer) {
+                Image(
+                    chevron, chevronLabel,
                     androidx.compose.foundation.layout.b_2.h(
                         androidx.compose.foundation.layout.b_2.r(emptyModifier, 8.5f),
                         dimens.chevronSize
-                    ),
-                    0.0f, -0.5f, 1
-                ),
-                null, null, 0.0f, null, composer, 8, 120
-            )
+                    ).offset(y = (-0.5f).dp),
+                )
+            }
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1395855535)
@@ -243,13 +263,16 @@ fun SidebarItem(
         val shapeChanged = composer.changed(shape)
         var shapeLayer = composer.rememberedValue()
         if (shapeChanged || shapeLayer === empty) {
-            shapeLayer = SidebarItemShapeLayer(shape, 0)
+            val created: GraphicsLayerScope.() -> Unit = {
+                this.shape = shape
+                clip = true
+            }
+            shapeLayer = created
             composer.updateRememberedValue(shapeLayer)
         }
-        val containerModifier = w.l_2.j(
-            w.l_2.f(y1.g_2.b(b2.g0_2.q(containerSized, shapeLayer as SidebarItemShapeLayer), shape), backgroundBrush, shape, 4),
-            BorderTokensKt.Default.focused, backgroundColor, shape
-        )
+        val containerModifier = y1.g_2.b(containerSized.graphicsLayer(shapeLayer as GraphicsLayerScope.() -> Unit), shape)
+            .background(backgroundBrush, shape)
+            .border(BorderTokensKt.Default.focused.dp, Color(backgroundColor.toULong()), shape)
         val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val boxHash = composer.compositeKeyHashCode.hashCode()
         val boxLocals = composer.currentCompositionLocalMap
@@ -262,14 +285,15 @@ fun SidebarItem(
         }
         app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
         app.state.ComposerKt.set(composer, boxLocals, setLocals)
-        u0.m_2.t(boxHash, composer, setCompositeHash, composer, hashApplier)
+        app.state.ComposerKt.set(composer, boxHash, setCompositeHash)
+        e1.j_2.A(composer, hashApplier)
         app.state.ComposerKt.set(composer, boxModifier, setModifier)
         val fillWidth = androidx.compose.foundation.layout.b_2.c(c0.u_2.a.a(emptyModifier, androidx.compose.ui.Alignment.CenterStart), 1.0f)
         val startPadding = 5f
         // Start padding is always 5. End padding is 5 when iconOnly, else endPadding.
         val innerPadded = app.dispatch.PaddingModifiers.padding(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
         // The gap between glyph and label is dimens.compact when iconOnly, else 9.
-        val innerPolicy = w1_2.a(c0.i_2.h(if (iconOnly) dimens.compact else 9f), centerVertically, composer, 48)
+        val innerPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(if (iconOnly) dimens.compact else 9f), centerVertically, composer, 48)
         val innerHash = composer.compositeKeyHashCode.hashCode()
         val innerLocals = composer.currentCompositionLocalMap
         val innerModifier = ui.ModifierFactory.materialize(composer, innerPadded)
@@ -281,12 +305,11 @@ fun SidebarItem(
         }
         app.state.ComposerKt.set(composer, innerPolicy, setMeasurePolicy)
         app.state.ComposerKt.set(composer, innerLocals, setLocals)
-        u0.m_2.t(innerHash, composer, setCompositeHash, composer, hashApplier)
+        app.state.ComposerKt.set(composer, innerHash, setCompositeHash)
+        e1.j_2.A(composer, hashApplier)
         app.state.ComposerKt.set(composer, innerModifier, setModifier)
-        val glyphBackground = w.l_2.g(
-            y1.g_2.b(androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size), j0.g_2.a),
-            (composer.consume(colorsLocal) as AppColors).iconBackground, b2.g0_2.b
-        )
+        val glyphBackground = y1.g_2.b(androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size), androidx.compose.foundation.shape.CircleShape)
+            .background(Color((composer.consume(colorsLocal) as AppColors).iconBackground.toULong()), androidx.compose.ui.graphics.RectangleShape)
         val glyphPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
         val glyphHash = composer.compositeKeyHashCode.hashCode()
         val glyphLocals = composer.currentCompositionLocalMap
@@ -299,7 +322,8 @@ fun SidebarItem(
         }
         app.state.ComposerKt.set(composer, glyphPolicy, setMeasurePolicy)
         app.state.ComposerKt.set(composer, glyphLocals, setLocals)
-        u0.m_2.t(glyphHash, composer, setCompositeHash, composer, hashApplier)
+        app.state.ComposerKt.set(composer, glyphHash, setCompositeHash)
+        e1.j_2.A(composer, hashApplier)
         app.state.ComposerKt.set(composer, glyphModifier, setModifier)
         val iconTint = (composer.consume(colorsLocal) as AppColors).text.primary
         // The icon is glyph.size minus endPadding, e.g. a 24 glyph with endPadding 4 gives a 20
@@ -309,7 +333,7 @@ fun SidebarItem(
         // (dirty shr 3) and 0x7e moves the iconRes and icon slots from bits 4-9 down to
         // SidebarIcon's bits 1-6. Defaults 16 sets the brush-default bit 0x10 and the brush passed
         // is null, so this icon always gets the plain iconTint.
-        SidebarIcon(iconRes, icon, c0.b_2.r(iconSized, 0.0f, nudge, 1), iconTint, null, composer, (dirty shr 3) and 0x7e, 16)
+        SidebarIcon(iconRes, icon, iconSized.offset(y = (nudge).dp), iconTint, null, composer, (dirty shr 3) and 0x7e, 16)
         composer.endNode()
         if (!iconOnly) {
             composer.startReplaceGroup(-1782573889)
@@ -319,7 +343,7 @@ fun SidebarItem(
                 AppHelpers.sp(30), null, null, 16646143
             )
             ui.theme.Text.render(
-                label, c0.b_2.r(emptyModifier, 0.0f, nudge, 1), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
+                label, emptyModifier.offset(y = (nudge).dp), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
                 null, labelStyle, composer, dirty and 0xe, 3072, 57336
             )
             composer.endReplaceGroup()
@@ -327,7 +351,7 @@ fun SidebarItem(
             composer.startReplaceGroup(-1782162023)
             composer.endReplaceGroup()
         }
-        x4.a_2.k(composer, true, true, true)
+        util.AppLogger.endNodes(composer, true, true, true)
     } else {
         composer.skipToGroupEnd()
     }
@@ -402,18 +426,24 @@ fun SidebarIcon(
             var layer = composer.rememberedValue()
             val empty = app.state.ComposerCompanion.Empty
             if (layer === empty) {
-                layer = ItemModifierLambda(28)
+                // The brush is drawn over the icon alone, so the icon is drawn on its own layer.
+                val created: GraphicsLayerScope.() -> Unit = { compositingStrategy = CompositingStrategy.Offscreen }
+                layer = created
                 composer.updateRememberedValue(layer)
             }
-            val layered = b2.g0_2.q(modifier, layer as ItemModifierLambda)
+            val layered = modifier.graphicsLayer(layer as GraphicsLayerScope.() -> Unit)
             // The overlay is rebuilt only when the brush slot holds 16384.
             val brushChanged = (0xe000 and dirty) == 16384
             var overlay = composer.rememberedValue()
             if (brushChanged || overlay === empty) {
-                overlay = BrushOverlay(appliedBrush, 0)
+                val created: ContentDrawScope.() -> Unit = {
+                    drawContent()
+                    drawRect(appliedBrush, blendMode = BlendMode.SrcAtop)
+                }
+                overlay = created
                 composer.updateRememberedValue(overlay)
             }
-            targetModifier = y1.g_2.e(layered, overlay as BrushOverlay)
+            targetModifier = layered.drawWithContent(overlay as ContentDrawScope.() -> Unit)
             composer.endReplaceGroup()
         }
         // With a brush overlay the icon is drawn black and tinted by the brush
@@ -421,7 +451,7 @@ fun SidebarIcon(
         if (appliedBrush == null) {
             iconTint = tint
         } else {
-            iconTint = b2.z.e
+            iconTint = Color.Black.value.toLong()
         }
         // A vector icon wins over iconRes. With both null nothing is drawn, but the d0/p pair is
         // still made.
@@ -433,8 +463,8 @@ fun SidebarIcon(
             composer.startReplaceGroup(-933005713)
             // Resource icons go through a request built from the local Context and sized from
             // SidebarDimensKt.Default.iconSize.
-            val sizePx = (composer.consume(androidx.compose.ui.platform.LocalDensity) as r3.c_2).I(SidebarDimensKt.Default.iconSize)
-            val request = q6.d_2(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
+            val sizePx = (composer.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density).roundToPx(Dp(SidebarDimensKt.Default.iconSize))
+            val request = q6.d_2(composer.consume(androidx.compose.ui.platform.LocalContext))
             request.c = iconRes
             request.e(sizePx)
             p5.k0_2.a(ud.b_2.b0(request.a(), composer), null, targetModifier, iconTint, composer, 56, 0)
@@ -486,7 +516,7 @@ fun LegacySidebarItem(
         val focused = focusedValue as MutableState<Boolean>
         val pillShape = ShapeTokensKt.Default.pill
         val background: Long
-        // Background priority is focused, then enabled and selected, else b2.z.l. The content
+        // Background priority is focused, then enabled and selected, else Color.Transparent.value.toLong(). The content
         // colour follows the same order.
         if (focused.value) {
             composer.startReplaceGroup(1536007825)
@@ -499,9 +529,9 @@ fun LegacySidebarItem(
         } else {
             composer.startReplaceGroup(1536011373)
             composer.endReplaceGroup()
-            background = b2.z.l
+            background = Color.Transparent.value.toLong()
         }
-        val animatedBackground = d1_2.a(background, null, "legacySidebarItemBackground", composer, 384, 10)
+        val animatedBackground = app.state.bridge(composer) { animateColorAsState(Color(background.toULong()), label = "legacySidebarItemBackground") }
         val content: Long
         if (focused.value) {
             composer.startReplaceGroup(1536017677)
@@ -516,7 +546,7 @@ fun LegacySidebarItem(
             content = ColorsKt.current(composer).onSurface
             composer.endReplaceGroup()
         }
-        val animatedContent = d1_2.a(content, null, "legacySidebarItemContent", composer, 384, 10)
+        val animatedContent = app.state.bridge(composer) { animateColorAsState(Color(content.toULong()), label = "legacySidebarItemContent") }
         val iconTint: Long
         // Icon tint adds two cases: selected but disabled gets primary, and unselected disabled
         // gets onSurfaceVariant.
@@ -541,14 +571,14 @@ fun LegacySidebarItem(
             iconTint = ColorsKt.current(composer).onSurface
             composer.endReplaceGroup()
         }
-        val animatedIconTint = d1_2.a(iconTint, null, "legacySidebarItemIconTint", composer, 384, 10)
+        val animatedIconTint = app.state.bridge(composer) { animateColorAsState(Color(iconTint.toULong()), label = "legacySidebarItemIconTint") }
         // A selection brush exists only for a selected, disabled item and comes from the current
         // AppTheme's accent.
         val selectionBrush: androidx.compose.ui.graphics.Brush?
         if (selected && !enabled) {
             composer.startReplaceGroup(372605481)
             selectionBrush = SelectionBrushes.forAccent(
-                ThemeAccents.accentFor(composer.consume(ThemeLocals.LocalAppTheme) as AppTheme)
+                ThemeAccents.accentFor(composer.consume(app.theme2.ThemeWrapper.ThemeLocal) as AppTheme)
             )
             composer.endReplaceGroup()
         } else {
@@ -559,37 +589,43 @@ fun LegacySidebarItem(
         // Scales to 1.1 only when focused and enabled, animated over 180 with the standard easing.
         val scale = if (focused.value && enabled) 1.1f else 1.0f
         val motion = MotionTokensKt.Default
-        val animatedScale = u.e_2.b(
-            scale, u.d_2.n(180, 2, motion.easing.standard), "legacySidebarItemScale", null, composer, 3072, 20
-        )
-        val sized = androidx.compose.foundation.layout.b_2.h(modifier, SidebarTokensKt.Default.layout.itemHeight)
+        val animatedScale = app.state.bridge(composer) {
+            animateFloatAsState(scale, tween(180, easing = motion.easing.standard), label = "legacySidebarItemScale")
+        }
+        val sized = androidx.compose.foundation.layout.b_2.h(modifier, app.theme2.AppTokens.tokens.sidebar.itemHeight)
         val scaleChanged = composer.changed(animatedScale)
         var scaleLayer = composer.rememberedValue()
         if (scaleChanged || scaleLayer === empty) {
-            scaleLayer = GraphicsLayerLambda(animatedScale, 8)
+            val created: GraphicsLayerScope.() -> Unit = {
+                scaleX = animatedScale.value
+                scaleY = animatedScale.value
+            }
+            scaleLayer = created
             composer.updateRememberedValue(scaleLayer)
         }
-        val scaled = b2.g0_2.q(sized, scaleLayer as GraphicsLayerLambda)
+        val scaled = sized.graphicsLayer(scaleLayer as GraphicsLayerScope.() -> Unit)
         // Rebuilt when enabled's slot holds 16384, so the block sees the current enabled.
         val enabledChanged = (0xe000 and dirty) == 16384
         var focusProperties = composer.rememberedValue()
         if (enabledChanged || focusProperties === empty) {
-            focusProperties = i1_2(enabled, 2)
+            val created: FocusProperties.() -> Unit = { canFocus = enabled }
+            focusProperties = created
             composer.updateRememberedValue(focusProperties)
         }
-        val focusable = z1.d_2.b(scaled, focusProperties as i1_2)
+        val focusable = scaled.focusProperties(focusProperties as FocusProperties.() -> Unit)
         var focusListener = composer.rememberedValue()
         if (focusListener === empty) {
-            focusListener = ValueSetter(focused, 13)
+            val created: (FocusState) -> Unit = { state -> focused.value = state.isFocused }
+            focusListener = created
             composer.updateRememberedValue(focusListener)
         }
-        val tracked = z1.d_2.i(focusable, focusListener as ValueSetter)
+        val tracked = focusable.onFocusChanged(focusListener as (FocusState) -> Unit)
         val itemColors = p5.m_2.b(
-            (animatedBackground.value as b2.z).a, (animatedBackground.value as b2.z).a, composer, 0, 58
+            animatedBackground.value.value.toLong(), animatedBackground.value.value.toLong(), composer, 0, 58
         )
         val defaultGlow = p5.c_2.d
         val borderWidth = BorderTokensKt.Default.thin
-        val stroke = w.l_2.a(b2.z.l, borderWidth)
+        val stroke = androidx.compose.foundation.BorderStroke(borderWidth.dp, Color.Transparent)
         val border = p5.m_2.a(defaultGlow, p5.c_2(stroke, pillShape, 2), composer, 4)
         // (dirty shr 18) and 0xe moves onClick's slot (bits 19-21) into the first slot of this
         // call.
@@ -653,10 +689,11 @@ fun SidebarContent(
         var initialDrawer = composer.rememberedValue()
         val empty = app.state.ComposerCompanion.Empty
         if (initialDrawer === empty) {
-            initialDrawer = o6.a_2(11)
+            val created: () -> DrawerState = { DrawerState(DrawerValue.Closed) }
+            initialDrawer = created
             composer.updateRememberedValue(initialDrawer)
         }
-        val drawerFactory = initialDrawer as o6.a_2
+        val drawerFactory = initialDrawer as () -> DrawerState
         val drawerState = r1.j_2.d(noInputs, p5.d0_2.b, drawerFactory, composer, 0) as androidx.tv.material3.DrawerState
         val routeIndex = app.state.bridge(composer) { app.browse.rememberRouteMap(items) }
         val platformController = composer.consume(androidx.compose.ui.platform.LocalSoftwareKeyboardController) as androidx.compose.ui.platform.SoftwareKeyboardController?
@@ -674,16 +711,16 @@ fun SidebarContent(
             composer.updateRememberedValue(routeEffect)
         }
         e1.h0_2.d(composer, currentRoute, routeEffect as androidx.lifecycle.r_2)
-        val layout = SidebarTokensKt.Default.layout
+        val layout = app.theme2.AppTokens.tokens.sidebar
         // Collapsed width is dimens.compact under autoHide, else legacyWidth. SidebarLayout
         // instead collapses to zero under autoHide.
-        val collapsedWidth = if (autoHide) SidebarDimensKt.Default.compact else layout.legacyWidth
+        val collapsedWidth = if (autoHide) SidebarDimensKt.Default.compact else layout.legacyCollapsedWidth
         val expandedWidth = layout.legacyExpandedWidth
-        val itemSpacing = layout.legacyItemSpacing
+        val itemSpacing = layout.itemWidth
         val focusManager = composer.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
         val isRtl = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection) == androidx.compose.ui.unit.LayoutDirection.Rtl
         val storedRequester = composer.rememberedValue()
-        val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as androidx.compose.ui.focus.FocusRequester
+        val focusRequester = (if (storedRequester === empty) androidx.compose.ui.focus.FocusRequester().also { composer.updateRememberedValue(it) } else storedRequester) as androidx.compose.ui.focus.FocusRequester
         var pendingValue = composer.rememberedValue()
         if (pendingValue === empty) {
             pendingValue = app.state.ComposerKt.mutableStateOf(false)
@@ -719,7 +756,7 @@ fun SidebarContent(
             openOnBack = DrawerBackAction(drawerState, closingFromBack, 22)
             composer.updateRememberedValue(openOnBack)
         }
-        k6.g_2.a(backWhenClosed, openOnBack as DrawerBackAction, composer, 0, 0)
+        app.state.bridge(composer) { BackHandler(backWhenClosed, openOnBack as () -> Unit) }
         val backWhenOpen = sidebarRoutes.contains(currentRoute) && drawerState.currentValue == androidx.tv.material3.DrawerValue.Open
         // ToggleAction captures sidebarFocused and onBack. It is rebuilt when either slot holds
         // its larger code: 4 in dirty, 131072 in dirty1.
@@ -729,7 +766,7 @@ fun SidebarContent(
             backAction = ToggleAction(sidebarFocused, onBack, 17)
             composer.updateRememberedValue(backAction)
         }
-        k6.g_2.a(backWhenOpen, backAction as ToggleAction, composer, 0, 0)
+        app.state.bridge(composer) { BackHandler(backWhenOpen, backAction as () -> Unit) }
         val drawerValue = drawerState.currentValue
         val pending = pendingFocus.value
         val syncChanged = composer.changedInstance(drawerState)
@@ -845,14 +882,14 @@ fun SidebarLayout(
     // must also give 4793490 under 0x492493, with bit 19 supplied by the preset onNavigate code.
     if (composer.shouldExecute((0x12492493 and dirty) != 306783378 || (dirty1 and 0x492493) != 4793490, dirty and 1)) {
         val showsSidebar = sidebarRoutes.contains(currentRoute)
-        val layout = SidebarTokensKt.Default.layout
-        val collapsedWidth = if (autoHide) SidebarDimensKt.Default.zero else layout.width
+        val layout = app.theme2.AppTokens.tokens.sidebar
+        val collapsedWidth = if (autoHide) 0f else layout.collapsedWidth
         val expandedWidth = layout.expandedWidth
         val focusManager = composer.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
-        val isRtl = composer.consume(n1_2.d()) == androidx.compose.ui.unit.LayoutDirection.Rtl
+        val isRtl = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection) == androidx.compose.ui.unit.LayoutDirection.Rtl
         val storedRequester = composer.rememberedValue()
         val empty = app.state.ComposerCompanion.Empty
-        val focusRequester = (if (storedRequester === empty) h1_2.r(composer) else storedRequester) as androidx.compose.ui.focus.FocusRequester
+        val focusRequester = (if (storedRequester === empty) androidx.compose.ui.focus.FocusRequester().also { composer.updateRememberedValue(it) } else storedRequester) as androidx.compose.ui.focus.FocusRequester
         val itemsBits = dirty shr 15
         val itemsBit = itemsBits and 0xe
         val routeIndex = app.state.bridge(composer) { app.browse.rememberRouteMap(items) }
@@ -909,21 +946,34 @@ fun SidebarLayout(
         val showsChanged = composer.changed(showsSidebar)
         var resetEffect = composer.rememberedValue()
         if (showsChanged || resetEffect === empty) {
-            resetEffect = StillWatchingPromptAction(
-                showsSidebar, expandedState, settingsState, menuOpenState, restoreFocusState, shortcutCompactState, null
-            )
+            // Off a sidebar route the five panel flags are reset (StillWatchingPromptAction's
+            // clearStillWatchingFlags holds the same body).
+            val created: suspend CoroutineScope.() -> Unit = {
+                if (!showsSidebar) {
+                    expandedState.value = false
+                    settingsState.value = false
+                    menuOpenState.value = false
+                    restoreFocusState.value = false
+                    shortcutCompactState.value = false
+                }
+            }
+            resetEffect = created
             composer.updateRememberedValue(resetEffect)
         }
         // The reset block is rebuilt whenever showsSidebar's test reports true and is handed
         // showsSidebar with it. It is given all five panel flags.
-        e1.h0_2.d(composer, showsSidebar, resetEffect as StillWatchingPromptAction)
+        e1.h0_2.d(composer, showsSidebar, resetEffect as Function2<*, *, *>)
         val shortcutChanged = composer.changed(showsSidebar) or composer.changed(onSettings)
         var shortcutEffect = composer.rememberedValue()
         if (shortcutChanged || shortcutEffect === empty) {
-            shortcutEffect = KeepScreenOnEffect(showsSidebar, onSettings, shortcutCompactState, null, 1)
+            // KeepScreenOnEffect's mode 1: the flag is only ever cleared here.
+            val created: suspend CoroutineScope.() -> Unit = {
+                if (!showsSidebar || onSettings) shortcutCompactState.value = false
+            }
+            shortcutEffect = created
             composer.updateRememberedValue(shortcutEffect)
         }
-        e1.h0_2.f(onSettings, showsSidebar, shortcutEffect as KeepScreenOnEffect, composer)
+        e1.h0_2.f(onSettings, showsSidebar, shortcutEffect as Function2<*, *, *>, composer)
         // On a sidebar route, back while collapsed runs ProviderResetAction and back while
         // expanded runs ToggleAction. With settings selected, neither is enabled here. The two
         // conditions differ only in expanded, so at most one is on.
@@ -935,7 +985,7 @@ fun SidebarLayout(
             expandOnBack = ProviderResetAction(expandedState, settingsState, restoreFocusState, 2)
             composer.updateRememberedValue(expandOnBack)
         }
-        k6.g_2.a(backWhenCollapsed, expandOnBack as ProviderResetAction, composer, 48, 0)
+        app.state.bridge(composer) { BackHandler(backWhenCollapsed, expandOnBack as () -> Unit) }
         val backWhenExpanded = sidebarRoutes.contains(currentRoute) && isExpanded(expandedState) &&
             !isSettingsSelected(settingsState)
         val focusBits = dirty and 0xe
@@ -945,16 +995,27 @@ fun SidebarLayout(
             backAction = ToggleAction(sidebarFocused, onBack, 18)
             composer.updateRememberedValue(backAction)
         }
-        k6.g_2.a(backWhenExpanded, backAction as ToggleAction, composer, 0, 0)
+        app.state.bridge(composer) { BackHandler(backWhenExpanded, backAction as () -> Unit) }
         val settingsSelected = isSettingsSelected(settingsState)
         val expanded = isExpanded(expandedState)
         val visibilityChanged = composer.changed(showsSidebar)
         var visibilityEffect = composer.rememberedValue()
         if (visibilityChanged || visibilityEffect === empty) {
-            visibilityEffect = DispatchSuspendLambda(7, settingsState, expandedState, null, showsSidebar)
+            // DispatchSuspendLambda's mode 7: with settings open on a sidebar route, a collapsed
+            // panel just drops settings; an expanded one collapses 95 ms later, then drops it.
+            val created: suspend CoroutineScope.() -> Unit = {
+                if (showsSidebar && settingsState.value) {
+                    if (expandedState.value) {
+                        delay(95L)
+                        expandedState.value = false
+                    }
+                    settingsState.value = false
+                }
+            }
+            visibilityEffect = created
             composer.updateRememberedValue(visibilityEffect)
         }
-        e1.h0_2.e(settingsSelected, expanded, showsSidebar, visibilityEffect as DispatchSuspendLambda, composer)
+        e1.h0_2.e(settingsSelected, expanded, showsSidebar, visibilityEffect as Function2<*, *, *>, composer)
         val menuKeys = arrayOfNulls<Any>(4)
         menuKeys[0] = shortcutCompactState.value
         menuKeys[1] = onSettings
@@ -985,13 +1046,13 @@ fun SidebarLayout(
         // Target width is zero when hidden, expandedWidth when expanded, else collapsedWidth,
         // which is itself zero under autoHide.
         val targetWidth = if (!sidebarVisible) {
-            SidebarDimensKt.Default.zero
+            0f
         } else if (isExpanded(expandedState)) {
             expandedWidth
         } else {
             collapsedWidth
         }
-        val widthSpec: u.x_2
+        val widthSpec: FiniteAnimationSpec<Dp>
         // Expanding follows keyframes built from expandedWidth, rebuilt when that width's test
         // reports true. Collapsing uses 385 with the emphasized easing.
         if (isExpanded(expandedState)) {
@@ -1010,9 +1071,9 @@ fun SidebarLayout(
         } else {
             composer.startReplaceGroup(1326609345)
             composer.endReplaceGroup()
-            widthSpec = u.d_2.n(385, 2, MotionTokensKt.Default.easing.emphasized)
+            widthSpec = tween(385, easing = MotionTokensKt.Default.easing.emphasized)
         }
-        val animatedWidth = u.e_2.a(targetWidth, widthSpec, "sidebarWidth", composer, 384, 8)
+        val animatedWidth = app.state.bridge(composer) { animateDpAsState(targetWidth.dp, widthSpec, label = "sidebarWidth") }
         // Showing takes 400 and hiding 300. The slide offset moves between zero and -24, and the
         // surface alpha between 1 and 0, with the same duration and easing.
         val slideDuration: Int
@@ -1021,134 +1082,40 @@ fun SidebarLayout(
         } else {
             slideDuration = 300
         }
-        val slideEasing: u.r_2
+        val slideEasing: Easing
         if (sidebarVisible) {
-            slideEasing = u.w_2.a
+            slideEasing = FastOutSlowInEasing
         } else {
-            slideEasing = u.w_2.a()
+            slideEasing = FastOutSlowInEasing
         }
-        val animatedSlide = u.e_2.a(
-            if (sidebarVisible) SidebarDimensKt.Default.zero else -24f,
-            u.d_2.n(slideDuration, 2, slideEasing), "sidebarSlideX", composer, 384, 8
-        )
+        val animatedSlide = app.state.bridge(composer) {
+            animateDpAsState((if (sidebarVisible) 0f else -24f).dp, tween(slideDuration, easing = slideEasing), label = "sidebarSlideX")
+        }
         val alphaTarget = if (sidebarVisible) 1.0f else 0.0f
-        val animatedAlpha = u.e_2.b(
-            alphaTarget, u.d_2.n(slideDuration, 2, slideEasing), "sidebarSurfaceAlpha", null, composer, 3072, 20
-        )
+        val animatedAlpha = app.state.bridge(composer) {
+            animateFloatAsState(alphaTarget, tween(slideDuration, easing = slideEasing), label = "sidebarSurfaceAlpha")
+        }
         if (showsSidebar && enabled && !isExpanded(expandedState)) {
             isSettingsSelected(settingsState)
         }
         // All six values below run off this one transition on the expanded flag. Going from
         // collapsed to expanded: panel alpha 0 to 1, content alpha 0 to 1, panel scale 0.92 to 1,
         // surface scale 0.9 to 1, panel offset -10 to 0 and item offset -8 to 0.
-        val transition = u.d_2.o(isExpanded(expandedState), "sidebarTransition", composer, 48, 0)
-        val floatConverter = u.d_2.k
+        // The compiled form inlined updateTransition and each animateFloat/animateDp body; one
+        // library call stands for each.
+        val transition = app.state.bridge(composer) {
+            androidx.compose.animation.core.updateTransition(isExpanded(expandedState), "sidebarTransition")
+        }
 
-        val panelAlphaSpec = TransitionSpecLambda(18)
-        // While transition.h() is false, the start value is read once and stored, and re-read only
-        // when the transition object's test reports true. Otherwise it is read on every pass. The
-        // finally makes the closing s1.v_2.f call run even if the read throws.
-        var panelAlphaInitial: Any?
-        if (!transition.h()) {
-            composer.startReplaceGroup(1666573488)
-            val transitionChanged = composer.changed(transition)
-            panelAlphaInitial = composer.rememberedValue()
-            if (transitionChanged || panelAlphaInitial === empty) {
-                val snapshot = s1.v_2.c()
-                val readObserver = snapshot?.e()
-                val previous = s1.v_2.d(snapshot)
-                try {
-                    panelAlphaInitial = transition.d()
-                } finally {
-                    s1.v_2.f(snapshot, previous, readObserver)
-                }
-                composer.updateRememberedValue(panelAlphaInitial)
-            }
-            composer.endReplaceGroup()
-        } else {
-            composer.startReplaceGroup(1666827533)
-            composer.endReplaceGroup()
-            panelAlphaInitial = transition.d()
+        // Spec 18 (TransitionSpecLambda) exists nowhere: the default spring.
+        val panelAlpha = app.state.bridge(composer) {
+            transition.animateFloat(label = "panelAlpha") { expanded -> if (expanded) 1.0f else 0.0f }
         }
-        val panelAlphaFromExpanded = panelAlphaInitial as Boolean
-        composer.startReplaceGroup(1042289958)
-        val panelAlphaStart = if (panelAlphaFromExpanded) 1.0f else 0.0f
-        composer.endReplaceGroup()
-        val panelAlphaTargetChanged = composer.changed(transition)
-        var panelAlphaTargetState = composer.rememberedValue()
-        if (panelAlphaTargetChanged || panelAlphaTargetState === empty) {
-            // The target is read through TransitionStateReader index 4 and the segment for the
-            // spec through 5. Each later block uses its own consecutive pair: 6/7, 8/9, 10/11, 0/1
-            // and 2/3.
-            panelAlphaTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 4))
-            composer.updateRememberedValue(panelAlphaTargetState)
-        }
-        val panelAlphaToExpanded = (panelAlphaTargetState as androidx.compose.runtime.State<*>).value as Boolean
-        composer.startReplaceGroup(1042289958)
-        val panelAlphaEnd = if (panelAlphaToExpanded) 1.0f else 0.0f
-        composer.endReplaceGroup()
-        val panelAlphaSegmentChanged = composer.changed(transition)
-        var panelAlphaSegment = composer.rememberedValue()
-        if (panelAlphaSegmentChanged || panelAlphaSegment === empty) {
-            panelAlphaSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 5))
-            composer.updateRememberedValue(panelAlphaSegment)
-        }
-        val panelAlpha = u.d_2.h(
-            transition, panelAlphaStart, panelAlphaEnd,
-            panelAlphaSpec.invoke((panelAlphaSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
-            floatConverter, composer, 196608
-        )
 
-        // Same start-value handling as panel alpha. The blocks differ only in their mapped values
-        // and reader indices.
-        val contentAlphaSpec = TransitionSpecLambda(19)
-        var contentAlphaInitial: Any?
-        if (!transition.h()) {
-            composer.startReplaceGroup(1666573488)
-            val transitionChanged = composer.changed(transition)
-            contentAlphaInitial = composer.rememberedValue()
-            if (transitionChanged || contentAlphaInitial === empty) {
-                val snapshot = s1.v_2.c()
-                val readObserver = snapshot?.e()
-                val previous = s1.v_2.d(snapshot)
-                try {
-                    contentAlphaInitial = transition.d()
-                } finally {
-                    s1.v_2.f(snapshot, previous, readObserver)
-                }
-                composer.updateRememberedValue(contentAlphaInitial)
-            }
-            composer.endReplaceGroup()
-        } else {
-            composer.startReplaceGroup(1666827533)
-            composer.endReplaceGroup()
-            contentAlphaInitial = transition.d()
+        // Spec 19 (TransitionSpecLambda) exists nowhere: the default spring.
+        val contentAlpha = app.state.bridge(composer) {
+            transition.animateFloat(label = "contentAlpha") { expanded -> if (expanded) 1.0f else 0.0f }
         }
-        val contentAlphaFromExpanded = contentAlphaInitial as Boolean
-        composer.startReplaceGroup(1538961027)
-        val contentAlphaStart = if (contentAlphaFromExpanded) 1.0f else 0.0f
-        composer.endReplaceGroup()
-        val contentAlphaTargetChanged = composer.changed(transition)
-        var contentAlphaTargetState = composer.rememberedValue()
-        if (contentAlphaTargetChanged || contentAlphaTargetState === empty) {
-            contentAlphaTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 6))
-            composer.updateRememberedValue(contentAlphaTargetState)
-        }
-        val contentAlphaToExpanded = (contentAlphaTargetState as androidx.compose.runtime.State<*>).value as Boolean
-        composer.startReplaceGroup(1538961027)
-        val contentAlphaEnd = if (contentAlphaToExpanded) 1.0f else 0.0f
-        composer.endReplaceGroup()
-        val contentAlphaSegmentChanged = composer.changed(transition)
-        var contentAlphaSegment = composer.rememberedValue()
-        if (contentAlphaSegmentChanged || contentAlphaSegment === empty) {
-            contentAlphaSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 7))
-            composer.updateRememberedValue(contentAlphaSegment)
-        }
-        val contentAlpha = u.d_2.h(
-            transition, contentAlphaStart, contentAlphaEnd,
-            contentAlphaSpec.invoke((contentAlphaSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
-            floatConverter, composer, 196608
-        )
         var contentShownValue = composer.rememberedValue()
         if (contentShownValue === empty) {
             // These three derived flags are built only while their slot is empty, so they keep the
@@ -1170,209 +1137,25 @@ fun SidebarLayout(
         }
         val shortcutVisible = shortcutVisibleValue as androidx.compose.runtime.State<*>
 
-        val panelScaleSpec = TransitionSpecLambda(20)
-        var panelScaleInitial: Any?
-        if (!transition.h()) {
-            composer.startReplaceGroup(1666573488)
-            val transitionChanged = composer.changed(transition)
-            panelScaleInitial = composer.rememberedValue()
-            if (transitionChanged || panelScaleInitial === empty) {
-                val snapshot = s1.v_2.c()
-                val readObserver = snapshot?.e()
-                val previous = s1.v_2.d(snapshot)
-                try {
-                    panelScaleInitial = transition.d()
-                } finally {
-                    s1.v_2.f(snapshot, previous, readObserver)
-                }
-                composer.updateRememberedValue(panelScaleInitial)
-            }
-            composer.endReplaceGroup()
-        } else {
-            composer.startReplaceGroup(1666827533)
-            composer.endReplaceGroup()
-            panelScaleInitial = transition.d()
+        // Spec 20 (TransitionSpecLambda) exists nowhere: the default spring.
+        val panelScale = app.state.bridge(composer) {
+            transition.animateFloat(label = "panelScale") { expanded -> if (expanded) 1.0f else 0.92f }
         }
-        val panelScaleFromExpanded = panelScaleInitial as Boolean
-        composer.startReplaceGroup(-1332208867)
-        val panelScaleStart = if (panelScaleFromExpanded) 1.0f else 0.92f
-        composer.endReplaceGroup()
-        val panelScaleTargetChanged = composer.changed(transition)
-        var panelScaleTargetState = composer.rememberedValue()
-        if (panelScaleTargetChanged || panelScaleTargetState === empty) {
-            panelScaleTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 8))
-            composer.updateRememberedValue(panelScaleTargetState)
-        }
-        val panelScaleToExpanded = (panelScaleTargetState as androidx.compose.runtime.State<*>).value as Boolean
-        composer.startReplaceGroup(-1332208867)
-        val panelScaleEnd = if (panelScaleToExpanded) 1.0f else 0.92f
-        composer.endReplaceGroup()
-        val panelScaleSegmentChanged = composer.changed(transition)
-        var panelScaleSegment = composer.rememberedValue()
-        if (panelScaleSegmentChanged || panelScaleSegment === empty) {
-            panelScaleSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 9))
-            composer.updateRememberedValue(panelScaleSegment)
-        }
-        val panelScale = u.d_2.h(
-            transition, panelScaleStart, panelScaleEnd,
-            panelScaleSpec.invoke((panelScaleSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
-            floatConverter, composer, 196608
-        )
 
-        val surfaceScaleSpec = TransitionSpecLambda(21)
-        var surfaceScaleInitial: Any?
-        if (!transition.h()) {
-            composer.startReplaceGroup(1666573488)
-            val transitionChanged = composer.changed(transition)
-            surfaceScaleInitial = composer.rememberedValue()
-            if (transitionChanged || surfaceScaleInitial === empty) {
-                val snapshot = s1.v_2.c()
-                val readObserver = snapshot?.e()
-                val previous = s1.v_2.d(snapshot)
-                try {
-                    surfaceScaleInitial = transition.d()
-                } finally {
-                    s1.v_2.f(snapshot, previous, readObserver)
-                }
-                composer.updateRememberedValue(surfaceScaleInitial)
-            }
-            composer.endReplaceGroup()
-        } else {
-            composer.startReplaceGroup(1666827533)
-            composer.endReplaceGroup()
-            surfaceScaleInitial = transition.d()
+        // Spec 21 (TransitionSpecLambda) exists nowhere: the default spring.
+        val surfaceScale = app.state.bridge(composer) {
+            transition.animateFloat(label = "surfaceScale") { expanded -> if (expanded) 1.0f else 0.9f }
         }
-        val surfaceScaleFromExpanded = surfaceScaleInitial as Boolean
-        composer.startReplaceGroup(1406049443)
-        val surfaceScaleStart = if (surfaceScaleFromExpanded) 1.0f else 0.9f
-        composer.endReplaceGroup()
-        val surfaceScaleTargetChanged = composer.changed(transition)
-        var surfaceScaleTargetState = composer.rememberedValue()
-        if (surfaceScaleTargetChanged || surfaceScaleTargetState === empty) {
-            surfaceScaleTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 10))
-            composer.updateRememberedValue(surfaceScaleTargetState)
-        }
-        val surfaceScaleToExpanded = (surfaceScaleTargetState as androidx.compose.runtime.State<*>).value as Boolean
-        composer.startReplaceGroup(1406049443)
-        // Same mapping as the start value with the condition reversed: collapsed 0.9, expanded 1.
-        val surfaceScaleEnd = if (!surfaceScaleToExpanded) 0.9f else 1.0f
-        composer.endReplaceGroup()
-        val surfaceScaleSegmentChanged = composer.changed(transition)
-        var surfaceScaleSegment = composer.rememberedValue()
-        if (surfaceScaleSegmentChanged || surfaceScaleSegment === empty) {
-            surfaceScaleSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 11))
-            composer.updateRememberedValue(surfaceScaleSegment)
-        }
-        val surfaceScale = u.d_2.h(
-            transition, surfaceScaleStart, surfaceScaleEnd,
-            surfaceScaleSpec.invoke((surfaceScaleSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
-            floatConverter, composer, 196608
-        )
 
-        val panelOffsetSpec = TransitionSpecLambda(16)
-        val dpConverter = u.d_2.m
-        var panelOffsetInitial: Any?
-        if (!transition.h()) {
-            composer.startReplaceGroup(1666573488)
-            val transitionChanged = composer.changed(transition)
-            panelOffsetInitial = composer.rememberedValue()
-            if (transitionChanged || panelOffsetInitial === empty) {
-                val snapshot = s1.v_2.c()
-                val readObserver = snapshot?.e()
-                val previous = s1.v_2.d(snapshot)
-                try {
-                    panelOffsetInitial = transition.d()
-                } finally {
-                    s1.v_2.f(snapshot, previous, readObserver)
-                }
-                composer.updateRememberedValue(panelOffsetInitial)
-            }
-            composer.endReplaceGroup()
-        } else {
-            composer.startReplaceGroup(1666827533)
-            composer.endReplaceGroup()
-            panelOffsetInitial = transition.d()
+        // Spec 16 (TransitionSpecLambda) exists nowhere: the default spring.
+        val panelOffset = app.state.bridge(composer) {
+            transition.animateDp(label = "panelOffset") { expanded -> if (expanded) 0.dp else (-10).dp }
         }
-        val panelOffsetFromExpanded = panelOffsetInitial as Boolean
-        composer.startReplaceGroup(-1290565784)
-        val panelOffsetStartValue = if (panelOffsetFromExpanded) SidebarDimensKt.Default.zero else -10f
-        composer.endReplaceGroup()
-        // The offsets are plain floats until wrapped here, so they animate through dpConverter
-        // rather than floatConverter.
-        val panelOffsetStart = r3.f_2.a(panelOffsetStartValue)
-        val panelOffsetTargetChanged = composer.changed(transition)
-        var panelOffsetTargetState = composer.rememberedValue()
-        if (panelOffsetTargetChanged || panelOffsetTargetState === empty) {
-            panelOffsetTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 0))
-            composer.updateRememberedValue(panelOffsetTargetState)
-        }
-        val panelOffsetToExpanded = (panelOffsetTargetState as androidx.compose.runtime.State<*>).value as Boolean
-        composer.startReplaceGroup(-1290565784)
-        val panelOffsetEndValue = if (panelOffsetToExpanded) SidebarDimensKt.Default.zero else -10f
-        composer.endReplaceGroup()
-        val panelOffsetEnd = r3.f_2.a(panelOffsetEndValue)
-        val panelOffsetSegmentChanged = composer.changed(transition)
-        var panelOffsetSegment = composer.rememberedValue()
-        if (panelOffsetSegmentChanged || panelOffsetSegment === empty) {
-            panelOffsetSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 1))
-            composer.updateRememberedValue(panelOffsetSegment)
-        }
-        val panelOffset = u.d_2.h(
-            transition, panelOffsetStart, panelOffsetEnd,
-            panelOffsetSpec.invoke((panelOffsetSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
-            dpConverter, composer, 196608
-        )
 
-        val itemOffsetSpec = TransitionSpecLambda(17)
-        var itemOffsetInitial: Any?
-        if (!transition.h()) {
-            composer.startReplaceGroup(1666573488)
-            val transitionChanged = composer.changed(transition)
-            itemOffsetInitial = composer.rememberedValue()
-            if (transitionChanged || itemOffsetInitial === empty) {
-                val snapshot = s1.v_2.c()
-                val readObserver = snapshot?.e()
-                val previous = s1.v_2.d(snapshot)
-                try {
-                    itemOffsetInitial = transition.d()
-                } finally {
-                    s1.v_2.f(snapshot, previous, readObserver)
-                }
-                composer.updateRememberedValue(itemOffsetInitial)
-            }
-            composer.endReplaceGroup()
-        } else {
-            composer.startReplaceGroup(1666827533)
-            composer.endReplaceGroup()
-            itemOffsetInitial = transition.d()
+        // Spec 17 (TransitionSpecLambda) exists nowhere: the default spring.
+        val itemOffset = app.state.bridge(composer) {
+            transition.animateDp(label = "itemOffset") { expanded -> if (expanded) 0.dp else (-8).dp }
         }
-        val itemOffsetFromExpanded = itemOffsetInitial as Boolean
-        composer.startReplaceGroup(-1114237527)
-        val itemOffsetStartValue = if (itemOffsetFromExpanded) SidebarDimensKt.Default.zero else -8f
-        composer.endReplaceGroup()
-        val itemOffsetStart = r3.f_2.a(itemOffsetStartValue)
-        val itemOffsetTargetChanged = composer.changed(transition)
-        var itemOffsetTargetState = composer.rememberedValue()
-        if (itemOffsetTargetChanged || itemOffsetTargetState === empty) {
-            itemOffsetTargetState = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 2))
-            composer.updateRememberedValue(itemOffsetTargetState)
-        }
-        val itemOffsetToExpanded = (itemOffsetTargetState as androidx.compose.runtime.State<*>).value as Boolean
-        composer.startReplaceGroup(-1114237527)
-        val itemOffsetEndValue = if (itemOffsetToExpanded) SidebarDimensKt.Default.zero else -8f
-        composer.endReplaceGroup()
-        val itemOffsetEnd = r3.f_2.a(itemOffsetEndValue)
-        val itemOffsetSegmentChanged = composer.changed(transition)
-        var itemOffsetSegment = composer.rememberedValue()
-        if (itemOffsetSegmentChanged || itemOffsetSegment === empty) {
-            itemOffsetSegment = androidx.compose.runtime.derivedStateOf(TransitionStateReader(transition, 3))
-            composer.updateRememberedValue(itemOffsetSegment)
-        }
-        val itemOffset = u.d_2.h(
-            transition, itemOffsetStart, itemOffsetEnd,
-            itemOffsetSpec.invoke((itemOffsetSegment as androidx.compose.runtime.State<*>).value, composer, 0) as u.x_2,
-            dpConverter, composer, 196608
-        )
 
         // The keys cover expanded, settings, menu and showsSidebar, but the block is rebuilt only
         // when showsSidebar's test reports true. The other inputs reach it as state holders.
@@ -1384,10 +1167,13 @@ fun SidebarLayout(
         val focusKeysChanged = composer.changed(showsSidebar)
         var focusEffect = composer.rememberedValue()
         if (focusKeysChanged || focusEffect === empty) {
-            focusEffect = PrefetchLoader(showsSidebar, menuOpenState, expandedState, settingsState, focusRequester, null)
+            val created: suspend CoroutineScope.() -> Unit = {
+                prefetchFocus(showsSidebar, menuOpenState, expandedState, settingsState, focusRequester)
+            }
+            focusEffect = created
             composer.updateRememberedValue(focusEffect)
         }
-        e1.h0_2.g(focusKeys, focusEffect as PrefetchLoader, composer)
+        e1.h0_2.g(focusKeys, focusEffect as Function2<*, *, *>, composer)
         val syncKeys = arrayOfNulls<Any>(4)
         syncKeys[0] = isExpanded(expandedState)
         syncKeys[1] = restoreFocusState.value
@@ -1400,35 +1186,44 @@ fun SidebarLayout(
         val syncChanged = syncRouteChanged or (itemsFlag == 131072) or composer.changed(routeIndex)
         var syncEffect = composer.rememberedValue()
         if (syncChanged || syncEffect === empty) {
-            syncEffect = ProgressSyncAction(showsSidebar, selectedRoute, items, routeIndex, restoreFocusState, expandedState, null)
+            // The body is focusRoute, which stands (private) in app/trakt/ProgressSyncAction.kt.
+            val created: suspend CoroutineScope.() -> Unit = {
+                focusRoute(showsSidebar, selectedRoute, items, routeIndex, restoreFocusState, expandedState)
+            }
+            syncEffect = created
             composer.updateRememberedValue(syncEffect)
         }
-        e1.h0_2.g(syncKeys, syncEffect as ProgressSyncAction, composer)
+        e1.h0_2.g(syncKeys, syncEffect as Function2<*, *, *>, composer)
         val groupActive = showsSidebar && isExpanded(expandedState)
         val selectedBits = itemsBits and 0x70
         SidebarGroup(items, selectedRoute, routeIndex, groupActive, composer, itemsBits and 0x7e)
         val emptyModifier = androidx.compose.ui.Modifier
-        val rootFill = androidx.compose.foundation.layout.b_2.e(emptyModifier)
+        val rootFill = emptyModifier.fillMaxSize()
         val focusChanged = focusBits == 4
         var rootKeyHandler = composer.rememberedValue()
         if (focusChanged || rootKeyHandler === empty) {
             rootKeyHandler = KeyEventHandler(sidebarFocused, 7)
             composer.updateRememberedValue(rootKeyHandler)
         }
-        val rootModifier = m2.d_2.e(rootFill, rootKeyHandler as KeyEventHandler)
+        val rootModifier = rootFill.onPreviewKeyEvent(rootKeyHandler as KeyEventHandler)
         val topStart = androidx.compose.ui.Alignment.TopStart
         val rootPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
         val rootHash = composer.compositeKeyHashCode.hashCode()
         val rootLocals = composer.currentCompositionLocalMap
         val rootMaterialized = ui.ModifierFactory.materialize(composer, rootModifier)
-        val rootConstructor = u0.m_2.q(u2.j_2.b, composer)
+        composer.startReusableNode()
+        val rootConstructor = node.NodeSetters.factory
         if (composer.inserting) {
             composer.createNode(rootConstructor)
         } else {
             composer.useNode()
         }
-        u0.m_2.y(composer, u0.m_2.f(composer, rootPolicy, composer, rootLocals, rootHash), composer, composer, rootMaterialized)
-        val contentFill = androidx.compose.foundation.layout.b_2.e(emptyModifier)
+        app.state.ComposerKt.set(composer, rootPolicy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composer, rootLocals, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composer, rootHash, node.NodeSetters.setKeyHash)
+        e1.j_2.A(composer, androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        app.state.ComposerKt.set(composer, rootMaterialized, node.NodeSetters.setModifier)
+        val contentFill = emptyModifier.fillMaxSize()
         val routesChanged = composer.changed(showsSidebar) or ((dirty and 0xe000) == 16384)
         val routeFlag = dirty and 0x1c00
         // The content key handler is rebuilt on showsSidebar, sidebarRoutes (16384), currentRoute
@@ -1443,7 +1238,7 @@ fun SidebarLayout(
             composer.updateRememberedValue(created)
             contentKeyHandler = created
         }
-        val contentModifier = m2.d_2.e(contentFill, contentKeyHandler as DrawerArrowKeyHandler)
+        val contentModifier = contentFill.onPreviewKeyEvent(contentKeyHandler as DrawerArrowKeyHandler)
         val previewChanged = composer.changed(showsSidebar) or composer.changed(onSettings) or composer.changed(isRtl) or composer.changedInstance(focusManager)
         var previewKeyHandler = composer.rememberedValue()
         if (previewChanged || previewKeyHandler === empty) {
@@ -1453,7 +1248,7 @@ fun SidebarLayout(
             )
             composer.updateRememberedValue(previewKeyHandler)
         }
-        val previewModifier = m2.d_2.d(contentModifier, previewKeyHandler as DrawerSelectKeyHandler)
+        val previewModifier = contentModifier.onKeyEvent(previewKeyHandler as DrawerSelectKeyHandler)
         val contentPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
         val contentHash = composer.compositeKeyHashCode.hashCode()
         val contentLocals = composer.currentCompositionLocalMap
@@ -1465,28 +1260,32 @@ fun SidebarLayout(
         } else {
             composer.useNode()
         }
-        u0.m_2.y(composer, u0.m_2.f(composer, contentPolicy, composer, contentLocals, contentHash), composer, composer, contentMaterialized)
+        app.state.ComposerKt.set(composer, contentPolicy, node.NodeSetters.setMeasurePolicy)
+        app.state.ComposerKt.set(composer, contentLocals, node.NodeSetters.setLocalMap)
+        app.state.ComposerKt.set(composer, contentHash, node.NodeSetters.setKeyHash)
+        e1.j_2.A(composer, androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        app.state.ComposerKt.set(composer, contentMaterialized, node.NodeSetters.setModifier)
         val providedValues = arrayOfNulls<androidx.compose.runtime.ProvidedValue<*>>(2)
         val expandedNow = isExpanded(expandedState)
         // SidebarStateLocal carries the expanded flag and SidebarWidthLocal carries
         // focusRequester, both for the nav host content below.
-        providedValues[0] = SidebarStateLocal.c(expandedNow)
-        providedValues[1] = SidebarWidthLocal.c(focusRequester)
+        providedValues[0] = SidebarStateLocal provides expandedNow
+        providedValues[1] = SidebarWidthLocal provides focusRequester
         e1.j_2.b(providedValues, o1.x_2.e(1994125378, NavHostContent(navController, navHostEnabled, 4), composer), composer, 56)
         composer.endNode()
         // The panel stays composed while collapsing. After sidebarVisible turns false it remains
         // until the animated width compares no longer above zero, so the shrink is drawn.
         if (showsSidebar &&
-            (sidebarVisible || r3.f_2.b((animatedWidth.value as r3.f_2).c, SidebarDimensKt.Default.zero) > 0)
+            (sidebarVisible || animatedWidth.value > 0.dp)
         ) {
             composer.startReplaceGroup(456839653)
-            val panelShape = j0.g_2.b(layout.panelCornerRadius)
+            val panelShape = androidx.compose.foundation.shape.RoundedCornerShape((layout.panelRadius).dp)
             // Panel content draws when expanded, or while contentVisible still reports true during
             // the fade.
             val panelShown = isExpanded(expandedState) || (contentVisible.value as Boolean)
             val boxScope = c0.u_2.a
             val widthModifier = androidx.compose.foundation.layout.b_2.r(
-                boxScope.a(emptyModifier, topStart), (animatedWidth.value as r3.f_2).c
+                boxScope.a(emptyModifier, topStart), animatedWidth.value.value
             )
             val dimens = SidebarDimensKt.Default
             // The start inset is horizontalPadding less verticalPadding. With 16 and 4, the panel
@@ -1494,7 +1293,7 @@ fun SidebarLayout(
             val panelStart = dimens.horizontalPadding - dimens.verticalPadding
             val panelTop = dimens.horizontalPadding
             val panelBottom = dimens.verticalPadding
-            val paddedPanel = c0.b_2.w(widthModifier, panelStart, panelTop, dimens.trailingPadding, panelBottom)
+            val paddedPanel = widthModifier.padding(panelStart.dp, panelTop.dp, (dimens.trailingPadding).dp, panelBottom.dp)
             val offsetChanged = composer.changed(animatedSlide) or composer.changed(panelOffset) or composer.changed(itemOffset)
             var offsetBlock = composer.rememberedValue()
             if (offsetChanged || offsetBlock === empty) {
@@ -1508,7 +1307,7 @@ fun SidebarLayout(
                 layerBlock = SidebarPanelLayer(animatedAlpha, surfaceScale, 2)
                 composer.updateRememberedValue(layerBlock)
             }
-            val semanticPanel = c3.r_2.a(b2.g0_2.q(offsetPanel, layerBlock as SidebarPanelLayer), false, LambdaDispatcher(2))
+            val semanticPanel = b2.g0_2.q(offsetPanel, layerBlock as SidebarPanelLayer).semantics { selectableGroup() }
             // Rebuilt on profileIndex, the items slot (131072) or isRtl, the inputs it captures
             // besides state holders.
             val panelKeysChanged = composer.changed(profileIndex) or (itemsFlag == 131072) or composer.changed(isRtl)
@@ -1520,7 +1319,7 @@ fun SidebarLayout(
                 composer.updateRememberedValue(created)
                 panelKeyHandler = created
             }
-            val panelModifier = m2.d_2.e(semanticPanel, panelKeyHandler as DrawerIndexKeyHandler)
+            val panelModifier = semanticPanel.onPreviewKeyEvent(panelKeyHandler as DrawerIndexKeyHandler)
             val panelPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
             val panelHash = composer.compositeKeyHashCode.hashCode()
             val panelLocals = composer.currentCompositionLocalMap
@@ -1532,20 +1331,25 @@ fun SidebarLayout(
             } else {
                 composer.useNode()
             }
-            u0.m_2.y(composer, u0.m_2.f(composer, panelPolicy, composer, panelLocals, panelHash), composer, composer, panelMaterialized)
+            app.state.ComposerKt.set(composer, panelPolicy, node.NodeSetters.setMeasurePolicy)
+            app.state.ComposerKt.set(composer, panelLocals, node.NodeSetters.setLocalMap)
+            app.state.ComposerKt.set(composer, panelHash, node.NodeSetters.setKeyHash)
+            e1.j_2.A(composer, androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            app.state.ComposerKt.set(composer, panelMaterialized, node.NodeSetters.setModifier)
             if (panelShown) {
                 composer.startReplaceGroup(1965658942)
-                val panelAlphaValue = (panelAlpha.m.value as Number).toFloat()
-                val panelScaleValue = (panelScale.m.value as Number).toFloat()
+                val panelAlphaValue = panelAlpha.value
+                val panelScaleValue = panelScale.value
                 val contentAlphaValue = (contentAlpha.value as Number).toFloat()
                 val expandedValueNow = isExpanded(expandedState)
                 val settingsValueNow = isSettingsSelected(settingsState)
                 var indexUpdater = composer.rememberedValue()
                 if (indexUpdater === empty) {
-                    indexUpdater = StateUpdater(focusedIndexState, 13)
+                    val created: (Int) -> Unit = { index -> focusedIndexState.value = index }
+                    indexUpdater = created
                     composer.updateRememberedValue(indexUpdater)
                 }
-                val onFocusIndex = indexUpdater as StateUpdater
+                val onFocusIndex = indexUpdater as (Int) -> Unit
                 // Rebuilt on platformController, navController or the currentRoute slot (2048).
                 val selectChanged = composer.changed(platformController) or composer.changedInstance(navController) or (routeFlag == 2048)
                 var selectHandler = composer.rememberedValue()

@@ -63,11 +63,11 @@ import dev.chrisbanes.haze.HazeState
 import haze.hazeEffect
 
 /**
- * Sidebar drawer panel with an optional haze glass effect, a profile or title
- * header and the scrollable list of drawer items.
+ * Sidebar drawer panel with an optional haze glass effect, a profile or title header and the
+ * scrollable list of drawer items. Named as its compiled restart lambda, SettingsRowContent, calls it.
  */
 @Composable
-fun DrawerContent(
+fun SidebarActionRow(
     drawerItems: List<DrawerItem>,
     selectedRoute: String?,
     isExpanded: Boolean,
