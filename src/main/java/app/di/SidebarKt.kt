@@ -1464,8 +1464,8 @@ fun setMenuOpen(state: MutableState<Boolean>, open: Boolean) {
 }
 
 /**
- * Runs SidebarGroupEffect for the current items, selection and active flag, and draws nothing
- * itself.
+ * Runs StreamResolveAction (focus the first item unless the selection is listed) for the current
+ * items, selection and active flag, and draws nothing itself.
  */
 fun SidebarGroup(
     items: List<DrawerItem>,
