@@ -36,21 +36,17 @@ class ContinueWatchingSync(
     /** Tells whether this device has a home screen with channels. */
     val deviceProfile = DeviceProfile(context)
 
+    /**
+     * Set while MainActivity is started: updates skip their reconcile then, and the activity
+     * reconciles once when it stops.
+     */
     @Volatile var running = false
 
     private val refreshLock = Mutex()
 
-    /**
-     * Reconciles the channel from the cache now. [running] is set meanwhile, so updates arriving
-     * during the refresh skip their own reconcile.
-     */
+    /** Reconciles the channel from the cache now; one refresh runs at a time. */
     suspend fun refreshChannels() = refreshLock.withLock {
-        running = true
-        try {
-            syncFromCache(null)
-        } finally {
-            running = false
-        }
+        syncFromCache(null)
     }
 
     /**

@@ -99,7 +99,8 @@ class DispatchingCollector(@JvmField val target: Any?, @JvmField val kind: Int) 
             4 -> {
                 val e = value as ContinueWatchingUpdate
                 val sync = target as ContinueWatchingSync
-                // Updates arriving while a sync is running are skipped rather than queued.
+                // Updates arriving while MainActivity is started are skipped rather than queued;
+                // the activity reconciles once when it stops.
                 if (!sync.running) {
                     sync.syncFromCache(e)
                 }

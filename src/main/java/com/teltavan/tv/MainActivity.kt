@@ -41,7 +41,6 @@ import app.channelsync.ContinueWatchingSync
 
 import com.elvarex.cloudstream3.AcraApplication
 import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
-import com.teltavan.tv.data.local.CacheRepository
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.ExperienceModeStore
 import com.teltavan.tv.data.local.OnboardingDataStore
@@ -69,7 +68,11 @@ import kotlinx.coroutines.launch
 
 import app.profile.ProfileManager
 
+import app.sync2.ProfileRepository
 import app.sync2.StartupSyncService
+import kotlinx.coroutines.supervisorScope
+import tracking.AggregateSourceLoader
+import tracking.FilterQuery
 import tracking.ProvidersHolder
 import autonext.TrailerPlayerPool
 
@@ -83,7 +86,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   lateinit var memberAccessRepository: MemberAccessManager
 
-  lateinit var dataSource: ProvidersHolder
+  lateinit var trackingProgressRefreshCoordinator: ProvidersHolder
 
   lateinit var authSessionRefresher: AuthSessionRefresher
 
@@ -101,7 +104,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   lateinit var addonRepository: AddonRepository
 
-  lateinit var cacheRepository: CacheRepository
+  lateinit var profileSyncService: ProfileRepository
 
   lateinit var avatarRepository: AvatarRepository
 
@@ -151,6 +154,9 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
   var pendingStreamIntent: JankStats? = null
 
+  // Set when the tracking progress must be refetched in full on the next resume.
+  var refreshInvalidated = false
+
   fun consumeDeepLink(intent: Intent?) {
     val raw = intent?.dataString?.trim()?.takeIf { it.isNotBlank() } ?: return
     pendingRoute.value = raw
@@ -192,7 +198,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
       layoutPreferenceDataStore = singleton.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
       experienceModeDataStore = singleton.experienceModeStoreProvider.get() as ExperienceModeStore
       memberAccessRepository = singleton.memberAccessManagerProvider.get() as MemberAccessManager
-      dataSource = singleton.providersHolderProvider.get() as ProvidersHolder
+      trackingProgressRefreshCoordinator = singleton.providersHolderProvider.get() as ProvidersHolder
       authSessionRefresher = singleton.authSessionRefresherProvider.get() as AuthSessionRefresher
       startupSyncService = singleton.startupSyncServiceProvider.get() as StartupSyncService
       androidTvChannelSyncService = singleton.continueWatchingSyncProvider.get() as ContinueWatchingSync
@@ -201,7 +207,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
       authManager = singleton.authManagerProvider.get() as AuthManager
       authSessionNoticeDataStore = singleton.authSessionNoticeDataStoreProvider.get() as AuthSessionNoticeDataStore
       addonRepository = singleton.addonRepositoryProvider.get() as AddonRepository
-      cacheRepository = singleton.cacheRepositoryProvider.get() as CacheRepository
+      profileSyncService = singleton.profileRepositoryProvider.get() as ProfileRepository
       avatarRepository = singleton.avatarRepositoryProvider.get() as AvatarRepository
       trailerPlayerPool = singleton.trailerPlayerPoolProvider.get() as TrailerPlayerPool
       externalPlaybackTracker = singleton.playbackControllerProvider.get() as PlaybackController
@@ -376,12 +382,16 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     }
 
     memberAccessRepository.refreshIfStale()
-    // The two fetches run as separate coroutines, so one slow fetch does not hold up the other.
     lifecycleScope.launch {
-        dataSource.getChannel()
-    }
-    lifecycleScope.launch {
-        dataSource.getTmdbKey()
+        // The flag is consumed once, so the next resume reports AUTOMATIC unless something sets it
+        // again. supervisorScope keeps one failing provider from cancelling the others.
+        val trigger = if (refreshInvalidated) {
+          refreshInvalidated = false
+          FilterQuery.INVALIDATED
+        } else {
+          FilterQuery.AUTOMATIC
+        }
+        supervisorScope { AggregateSourceLoader(trackingProgressRefreshCoordinator, trigger).load(this) }
     }
   }
 
