@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
@@ -66,7 +65,6 @@ class StartApp {
                 ?.let { n -> intent.putExtra(key, n) } ?: intent.putExtra(key, value)
         }
 
-        startProviders()
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         settle(frames)
         System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
@@ -83,16 +81,6 @@ class StartApp {
     }
 
     companion object {
-        /**
-         * Creates the manifest's androidx.startup provider, as the platform does before the first
-         * activity (Robolectric does not): its initializers set up what the Supabase client's
-         * session storage reads.
-         */
-        fun startProviders() {
-            val app = ApplicationProvider.getApplicationContext<android.content.Context>()
-            Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        }
-
         /** Runs [frames] frames of 16 ms on the main looper, so animations and recompositions land. */
         fun settle(frames: Int) {
             val looper = shadowOf(Looper.getMainLooper())
