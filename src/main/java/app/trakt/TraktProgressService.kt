@@ -163,8 +163,9 @@ class TraktProgressService(
     /** Progress written here that Trakt may not show yet, by [progressKey]. */
     val pendingProgress = MutableStateFlow<Map<String, PendingProgress>>(emptyMap())
 
-    /** Trakt's paused items with the progress written here laid over them. */
-    val localEntries: Flow<List<WatchProgress>> = combine(progressCache, pendingProgress, ::mergePending)
+    /** Trakt's paused items with the progress written here laid over them; read once collected. */
+    val localEntries: Flow<List<WatchProgress>> =
+        combine(progressCache, pendingProgress, ::mergePending).onStart { ensureProgressLoaded() }
 
     /** Every movie and episode in the account's watched list (sync/watched), as last read. */
     val serverWatched = MutableStateFlow<List<WatchedItem>>(emptyList())

@@ -130,6 +130,7 @@ class TraktAccountTest {
         val read = repository.observeWatched().first().single()
         assertEquals(Triple("tmdb:70523", 1, 2), Triple(read.contentId, read.season, read.episode))
         assertEquals(40f, read.progressPercent)
+        assertEquals(listOf(read), repository.observeAll().first())
         // Watched on to 70 % here: shown at once, then sent to Trakt.
         repository.setFinished(read.copy(progressPercent = 70f, lastWatched = System.currentTimeMillis()), false)
         assertEquals(70f, repository.observeWatched().first().single().progressPercent)
