@@ -136,7 +136,7 @@ class TraktLibrarySync(
         // Providers whose first emitted state is false are skipped, as are providers that track
         // none of the desired keys.
         val activeProviders = trackedProviders.mapNotNull { provider ->
-            if (provider.entries.first() != true) return@mapNotNull null
+            if (provider.entries.first().not()) return@mapNotNull null
 
             val scopedChanges = desired.filterKeys(provider::isTracked).takeIf { it.isNotEmpty() }
                 ?: return@mapNotNull null
@@ -241,7 +241,8 @@ class TraktLibrarySync(
     }
 
     // The library screens' entry points, with no provider chosen beforehand: a change that needs
-    // the user's confirmation is not applied and reads as false.
+    // the user's confirmation is not applied and reads as false. The local library here is one
+    // list, so localListIds is not used.
     override suspend fun insertEntry(input: LibraryEntryInput, localListIds: Set<String>): Boolean =
         !syncEntry(input, emptySet()).hasRemovalConfirmations
 
@@ -329,7 +330,7 @@ class TraktLibrarySync(
         trackingProviders
             .all
             .forEach { provider ->
-                if (provider.entries.first() == true) {
+                if (provider.entries.first()) {
                     changedMembership += provider.saveEntry(input).listMembership
                 }
             }

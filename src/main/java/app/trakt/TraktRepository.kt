@@ -45,13 +45,13 @@ class TraktRepository(
     val membershipState: Flow<List<LibraryListTab>> = libraryState.map { it.tabs }.distinctUntilChanged()
 
     private val refreshLock = Mutex()
-    // The profile the state was read for; switching profiles reads again.
-    private var loadedProfileId: Int? = null
+    // The profile and token the state was read with; switching profiles or signing in or out reads again.
+    private var loadedFor: Pair<Int, String?>? = null
 
-    /** Reads the watchlist and personal lists; unless [force], only when not yet read for the active profile. */
+    /** Reads the watchlist and personal lists; unless [force], only when not yet read for this profile and sign-in. */
     suspend fun refresh(force: Boolean) = refreshLock.withLock {
-        val profileId = profileManager.activeProfileId.value
-        if (!force && loadedProfileId == profileId) return@withLock
+        val readFor = profileManager.activeProfileId.value to apiCallRunner.currentAuthState().accessToken
+        if (!force && loadedFor == readFor) return@withLock
         _libraryState.update { it.copy(isLoading = true) }
         // A failed read keeps what was shown and says why.
         val state = try {
@@ -63,7 +63,7 @@ class TraktRepository(
             _libraryState.value.copy(errorMessage = e.message ?: context.getString(R.string.trakt_library_error_request_failed))
         }
         _libraryState.value = state.copy(isLoading = false)
-        loadedProfileId = profileId
+        loadedFor = readFor
     }
 
     // Signed out, the library is empty.
@@ -180,8 +180,10 @@ class TraktRepository(
     }
 
     suspend fun updateListPrivacy(userSlug: String, listId: String, privacy: TraktListPrivacy) {
-        // Trakt takes a list's name with every update, so the shown one is sent again.
-        val name = libraryState.value.tabs.firstOrNull { isSameList(it, listId) }?.title.orEmpty()
+        // Trakt takes a list's name with every update, so the known one is sent again.
+        refresh(false)
+        val name = libraryState.value.tabs.firstOrNull { isSameList(it, listId) }?.title
+            ?: error(context.getString(R.string.trakt_library_error_request_failed))
         sendListChange(R.string.trakt_library_error_request_failed) { auth ->
             api.updateUserList(auth, userSlug, listId, TraktCreateOrUpdateListRequestDto(name, privacy = privacy.apiValue))
         }
