@@ -1,9 +1,10 @@
 // Stand-in for the Trakt API on a free loopback port: the device-code sign-in (a code the test or
 // user approves with approve()), token refresh, the account's settings, watch history (add, remove,
-// watched movies and shows), paused playback, scrobbles, last activities, and each user's watchlist
-// and personal lists (create, rename, delete, reorder, add and remove titles), answered from the
-// titles it is given and what the client has sent. A stop scrobble at 80 % or more is a play, as on
-// Trakt. Setting: System property teltavan.trakt.baseUrl (app.trakt.TraktBaseUrl) = baseUrl.
+// watched movies and shows), paused playback (list by type, drop by id), scrobbles, last
+// activities, and each user's watchlist (also by type and order) and personal lists (create, rename,
+// delete, reorder, add and remove titles), answered from the titles it is given and what the client
+// has sent. A stop scrobble at 80 % or more is a play, as on Trakt. Setting: System property
+// teltavan.trakt.baseUrl (app.trakt.TraktBaseUrl) = baseUrl.
 package standin.trakt
 
 import com.sun.net.httpserver.HttpExchange
@@ -60,7 +61,11 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
     private val tokens = mutableMapOf<String, String>() // access token to username
     private val refreshTokens = mutableMapOf<String, String>()
     val history = mutableListOf<Play>()
-    private val playback = mutableMapOf<Pair<Title, Pair<Int, Int>?>, Double>()
+    /** A paused movie or episode: its playback id, how far in percent, and when. */
+    class Paused(val id: Long, val progress: Double, val pausedAt: String)
+
+    val playback = mutableMapOf<Pair<Title, Pair<Int, Int>?>, Paused>()
+    private var nextId = 1L
     private var lastChange = Instant.now().toString()
     private val watchlists = mutableMapOf<String, MutableList<Pair<Title, String>>>()
     private val lists = mutableMapOf<String, MutableList<UserList>>()
@@ -169,10 +174,24 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
             path == "sync/history/remove" -> send(exchange, 200, removeHistory(json))
             path == "sync/watched/movies" -> send(exchange, 200, JsonArray(watched(movies = true)))
             path == "sync/watched/shows" -> send(exchange, 200, JsonArray(watched(movies = false)))
-            path.startsWith("sync/playback") -> send(exchange, 200, JsonArray(playback.map { (key, progress) ->
+            path.startsWith("sync/playback/") && exchange.requestMethod == "DELETE" -> {
+                val id = path.substringAfterLast('/').toLongOrNull()
+                val removed = playback.entries.removeAll { it.value.id == id }
+                if (removed) changed()
+                send(exchange, if (removed) 204 else 404, null)
+            }
+            // sync/playback lists both; sync/playback/movies or /episodes one kind.
+            path == "sync/playback" || path.startsWith("sync/playback/") -> send(exchange, 200, JsonArray(playback.filter { (key, _) ->
+                when (path.removePrefix("sync/playback").trim('/')) {
+                    "movies" -> key.second == null
+                    "episodes" -> key.second != null
+                    else -> true
+                }
+            }.map { (key, paused) ->
                 buildJsonObject {
-                    put("progress", progress)
-                    put("paused_at", lastChange)
+                    put("id", paused.id)
+                    put("progress", paused.progress)
+                    put("paused_at", paused.pausedAt)
                     put("type", if (key.second == null) "movie" else "episode")
                     if (key.second == null) put("movie", titleJson(key.first)) else {
                         put("show", titleJson(key.first))
@@ -185,6 +204,12 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
                 send(exchange, 200, JsonArray(itemsJson(watchlists[user].orEmpty())))
             path == "sync/watchlist" -> send(exchange, 201, addItems(watchlists.getOrPut(user) { mutableListOf() }, json))
             path == "sync/watchlist/remove" -> send(exchange, 200, removeItems(watchlists.getOrPut(user) { mutableListOf() }, json))
+            // users/{me or slug}/watchlist/{movies or shows}[/{sort}]: the user's own watchlist, one kind.
+            path.startsWith("users/") && path.split('/').getOrNull(2) == "watchlist" -> {
+                val parts = path.split('/')
+                if (parts[1] != "me" && parts[1] != user.lowercase()) return send(exchange, 404, null)
+                send(exchange, 200, JsonArray(itemsJson(watchlists[user].orEmpty(), parts.getOrNull(3), parts.getOrNull(4))))
+            }
             path.startsWith("users/") -> userLists(exchange, path.split('/'), json, user)
             path == "sync/last_activities" -> send(exchange, 200, buildJsonObject {
                 put("all", lastChange)
@@ -268,17 +293,22 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
             }
             ?: return send(exchange, 404, null)
         when (action) {
-            "start", "pause" -> playback[key] = progress
+            "start", "pause" -> pause(key, progress)
             "stop" -> if (progress >= 80.0) {
                 playback.remove(key)
                 history += Play(key.first, key.second?.first, key.second?.second, Instant.now().toString())
             } else {
-                playback[key] = progress
+                pause(key, progress)
             }
             else -> return send(exchange, 404, null)
         }
         changed()
         send(exchange, 201, buildJsonObject { put("action", if (action == "stop" && progress >= 80.0) "scrobble" else action); put("progress", progress) })
+    }
+
+    // A title keeps its playback id while it stays paused.
+    private fun pause(key: Pair<Title, Pair<Int, Int>?>, progress: Double) {
+        playback[key] = Paused(playback[key]?.id ?: nextId++, progress, Instant.now().toString())
     }
 
     // users/{me or slug}/lists[/reorder | /{id or slug}[/items[/remove]]]; only the user's own lists.
@@ -341,12 +371,23 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
         putJsonObject("ids") { put("trakt", list.id); put("slug", list.slug) }
     }
 
-    private fun itemsJson(items: List<Pair<Title, String>>) = items.mapIndexed { index, (title, listedAt) ->
-        buildJsonObject {
-            put("rank", index + 1)
-            put("listed_at", listedAt)
-            put("type", if (title.isShow) "show" else "movie")
-            put(if (title.isShow) "show" else "movie", titleJson(title))
+    // Rank is the place in the whole list; [type] keeps one kind ("movies", "shows"), [sort] "added"
+    // puts the newest first and "title" orders by name.
+    private fun itemsJson(items: List<Pair<Title, String>>, type: String? = null, sort: String? = null): List<JsonElement> {
+        val kept = items.withIndex().filter { type == null || (type == "shows") == it.value.first.isShow }
+        val sorted = when (sort) {
+            "added" -> kept.sortedByDescending { it.value.second }
+            "title" -> kept.sortedBy { it.value.first.title }
+            else -> kept
+        }
+        return sorted.map { (index, item) ->
+            val (title, listedAt) = item
+            buildJsonObject {
+                put("rank", index + 1)
+                put("listed_at", listedAt)
+                put("type", if (title.isShow) "show" else "movie")
+                put(if (title.isShow) "show" else "movie", titleJson(title))
+            }
         }
     }
 
