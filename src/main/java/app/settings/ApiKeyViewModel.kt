@@ -54,7 +54,15 @@ class ApiKeyViewModel(
             return
         }
         // Only the trimmed value is passed on, together with onSuccess.
-        viewModelScope.launch(block = SettingsTask(this, trimmed, onSuccess, null, 2) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch {
+            loadingState.value = true
+            try {
+                dataStore.saveValue(trimmed)
+                onSuccess()
+            } finally {
+                loadingState.value = false
+            }
+        }
     }
 
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -35,7 +36,17 @@ class MdbListViewModel(
     val events = mutableEvents.asSharedFlow()
 
     init {
-        viewModelScope.launch(block = HomeFlowCollector(this, null, 0))
+        viewModelScope.launch {
+            dataStore.changes.collectLatest { p ->
+                mutableListState.value = with(dataStore) {
+                    MdblistState(
+                        p[enabledKey] ?: false, p[apiKeyKey] ?: "", p[traktRatingKey] ?: true, p[imdbRatingKey] ?: true,
+                        p[tmdbRatingKey] ?: true, p[letterboxdRatingKey] ?: true, p[tomatoesRatingKey] ?: true,
+                        p[audienceRatingKey] ?: true, p[metacriticRatingKey] ?: true, p[malRatingKey] ?: true,
+                    )
+                }
+            }
+        }
     }
 
     fun dispatch(event: SettingsAction) {
@@ -43,31 +54,31 @@ class MdbListViewModel(
         // ToggleHeroCatalog, throws NoWhenBranchMatchedException here.
         when (event) {
             is ToggleEnabledFlag ->
-                runAction(CacheToggleLambda(this, event, null, 0))
+                runAction { dataStore.set(dataStore.enabledKey, event.enabled) }
 
             is ToggleTrakt ->
-                runAction(CacheToggleLambda(this, event, null, 1))
+                runAction { dataStore.set(dataStore.traktRatingKey, event.enabled) }
 
             is ToggleImdb ->
-                runAction(CacheToggleLambda(this, event, null, 2))
+                runAction { dataStore.set(dataStore.imdbRatingKey, event.enabled) }
 
             is ToggleTmdb ->
-                runAction(CacheToggleLambda(this, event, null, 3))
+                runAction { dataStore.set(dataStore.tmdbRatingKey, event.enabled) }
 
             is ToggleLetterboxd ->
-                runAction(CacheToggleLambda(this, event, null, 4))
+                runAction { dataStore.set(dataStore.letterboxdRatingKey, event.enabled) }
 
             is ToggleTomatoes ->
-                runAction(CacheToggleLambda(this, event, null, 5))
+                runAction { dataStore.set(dataStore.tomatoesRatingKey, event.enabled) }
 
             is ToggleAudience ->
-                runAction(CacheToggleLambda(this, event, null, 6))
+                runAction { dataStore.set(dataStore.audienceRatingKey, event.enabled) }
 
             is ToggleMetacritic ->
-                runAction(CacheToggleLambda(this, event, null, 7))
+                runAction { dataStore.set(dataStore.metacriticRatingKey, event.enabled) }
 
             is ToggleMal ->
-                runAction(CacheToggleLambda(this, event, null, 8))
+                runAction { dataStore.set(dataStore.malRatingKey, event.enabled) }
 
             else -> throw NoWhenBranchMatchedException()
         }
@@ -87,12 +98,20 @@ class MdbListViewModel(
         val trimmed = value.trim()
         if (trimmed.isBlank()) {
             // onSuccess runs right after this launch, without waiting for the coroutine to finish.
-            viewModelScope.launch(block = HomeFlowCollector(this, null, 1))
+            viewModelScope.launch { dataStore.set(dataStore.apiKeyKey, "") }
             onSuccess()
             return
         }
         // Here onSuccess is passed on rather than called, so when it runs depends on that
         // coroutine.
-        viewModelScope.launch(block = ScopedTaskLambda(this, trimmed, onSuccess, null, 5))
+        viewModelScope.launch {
+            // The key is kept only when MDBList accepts it; a refused key or no answer leaves apiKeyValid false.
+            val valid = runCatching { mdbListApi.getUser(trimmed).isSuccessful }.getOrDefault(false)
+            mutableApiKeyValid.value = valid
+            if (valid) {
+                dataStore.set(dataStore.apiKeyKey, trimmed)
+                onSuccess()
+            }
+        }
     }
 }

@@ -1,7 +1,5 @@
 package app.settings
 
-import app.ixrivo.CollectLatestHandler
-import app.ui4.StateUpdateLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -16,8 +14,9 @@ internal class ObserveStateLambda(
         // 0 and 1 suspend until the scope is cancelled; collectLatest drops an unfinished handler
         // call when a newer value arrives.
         when (kind) {
-            0 -> owner.dataStore.valueFlow.collectLatest(CollectLatestHandler(4, owner))
-            1 -> owner.dataStore.stateFlow.collectLatest(StateUpdateLambda(owner, 5))
+            0 -> owner.dataStore.apiKey.collectLatest { owner.queryInput.value = it }
+            // A stored key counts as saved; a blank one as none.
+            1 -> owner.dataStore.apiKey.collectLatest { owner.savedState.value = it.isNotBlank() }
             else -> owner.dataStore.saveValue("")
         }
     }

@@ -31,42 +31,29 @@ class SettingsViewModel2(
     init {
         viewModelScope.launch {
             layoutPreferenceDataStore.fastHorizontalNavigationEnabled.collect { enabled ->
-                mutableState.update { it.copy(fastHorizontalNavigationEnabled = enabled) }
+                mutableState.update { AdvancedSettingsUiState.copy(it, enabled, false, false, false, false, false, 62) }
             }
         }
         viewModelScope.launch {
             layoutPreferenceDataStore.smoothBringIntoViewEnabled.collect { enabled ->
-                mutableState.update { it.copy(smoothBringIntoViewEnabled = enabled) }
+                mutableState.update { AdvancedSettingsUiState.copy(it, false, enabled, false, false, false, false, 61) }
             }
         }
         viewModelScope.launch {
             playerSettingsDataStore.settingsFlow.collect { settings ->
-                mutableState.update { it.copy(playbackIssueReportsEnabled = settings.playbackIssueReports) }
+                mutableState.update { AdvancedSettingsUiState.copy(it, false, false, false, settings.playbackIssueReports, false, false, 55) }
             }
         }
         viewModelScope.launch {
             deviceLocalPlayerPreferences.showPlayerStats.collect { enabled ->
-                mutableState.update { it.copy(playerStatsHudEnabled = enabled) }
+                mutableState.update { AdvancedSettingsUiState.copy(it, false, false, false, false, enabled, false, 47) }
             }
         }
         viewModelScope.launch {
             sentrySettingsDataStore.settings.collect { settings ->
                 mutableState.update {
                     // A null sentryEnabled is shown as disabled.
-                    it.copy(
-                        sentryEnabled = settings.sentryEnabled ?: false,
-                    )
-                }
-            }
-        }
-        // A second collector on the same flow marks that a value has been read from disk, whatever
-        // it contains. The flag stays true after the first emission.
-        viewModelScope.launch {
-            sentrySettingsDataStore.settings.collect {
-                mutableState.update {
-                    it.copy(
-                        iSentryLoadedFromDisk = true,
-                    )
+                    AdvancedSettingsUiState.copy(it, false, false, false, false, false, settings.sentryEnabled ?: false, 31)
                 }
             }
         }

@@ -11,4 +11,6 @@ class AnimeSkipStore(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) 
     val key = stringPreferencesKey("anime_skip_client_id")
 
     val apiKey: Flow<String> = prefs.read { it[key] ?: "" }
+
+    suspend fun saveValue(value: String) = prefs.set(key, value)
 }

@@ -21,8 +21,14 @@ class LocalStore(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) {
     val audienceRatingKey = booleanPreferencesKey("mdblist_show_audience")
     val metacriticRatingKey = booleanPreferencesKey("mdblist_show_metacritic")
     val popularRatingKey = booleanPreferencesKey("mdblist_show_popular")
+    val malRatingKey = booleanPreferencesKey("mdblist_show_mal")
 
     val mdbListSettingsFlow: Flow<MDBListSettings> = prefs.read { read(it) }
+
+    /** Every stored value, for the settings screen that shows them all. */
+    val changes: Flow<Preferences> = prefs.read { it }
+
+    suspend fun <T> set(key: Preferences.Key<T>, value: T) = prefs.set(key, value)
 
     private fun read(p: Preferences) = MDBListSettings(
         enabled = p[enabledKey] ?: false,

@@ -143,6 +143,8 @@ class PlayerSettingsStore(
 
     suspend fun setAllowLargeTargetBuffer(allowed: Boolean) = prefs.set(allowLargeTargetBuffer, allowed)
 
+    suspend fun setPlaybackReportsEnabled(enabled: Boolean) = prefs.set(playbackIssueReports, enabled)
+
     /** Kept within 2..4, or 2..16 in performance mode, as [SettingsEmitter] reads it back. */
     suspend fun setParallelConnectionCount(count: Int) = prefs.edit {
         it[parallelConnectionCount] = count.coerceIn(2, if (isPerformanceModeEnabled(it)) 16 else 4)
