@@ -4,7 +4,7 @@ package app.settings;
  * This holds the requested account-tab flag. Two instances are equal exactly when their flags
  * match.
  */
-public final class ToggleAccountTab extends ErrorCard {
+public final class ToggleAccountTab extends SettingsScreens {
 
     public final boolean enabled;
 
@@ -27,6 +27,6 @@ public final class ToggleAccountTab extends ErrorCard {
 
     @Override
     public final String toString() {
-        return kotlinx.coroutines.channels.a_2.e("ToggleAccountTab(enabled=", ")", this.enabled);
+        return "ToggleAccountTab(enabled=" + this.enabled + ")";
     }
 }

@@ -3,6 +3,7 @@ package com.teltavan.tv.data.local
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
@@ -23,6 +24,10 @@ class DebugSettingsStore(val context: Context) {
      * any other level is used as is.
      */
     val debugAccessLevel: Flow<String> = store.data.map { it[tierKey] ?: NO_OVERRIDE }.distinctUntilChanged()
+
+    suspend fun setDebugAccessLevel(level: String) {
+        store.edit { it[tierKey] = level }
+    }
 
     companion object {
         const val NO_OVERRIDE = "reseller"

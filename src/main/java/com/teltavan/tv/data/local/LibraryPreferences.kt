@@ -64,6 +64,8 @@ class LibraryPreferences(
         dataStore(profileId).edit { p -> write(p, LibrarySyncReducer.upsertLocal(readItems(p), item)) }
     }
 
+    suspend fun addItem(item: SavedLibraryItem) = addItem(item, activeProfileId.value)
+
     /** Removes a title; the delete is queued for upload. */
     suspend fun removeItem(itemId: String, itemType: String, profileId: Int) {
         dataStore(profileId).edit { p -> write(p, LibrarySyncReducer.deleteLocal(readItems(p), itemType, itemId)) }

@@ -145,6 +145,8 @@ class PlayerSettingsStore(
 
     suspend fun setPlaybackReportsEnabled(enabled: Boolean) = prefs.set(playbackIssueReports, enabled)
 
+    suspend fun setBufferLogsEnabled(enabled: Boolean) = prefs.set(enableBufferLogs, enabled)
+
     /** Kept within 2..4, or 2..16 in performance mode, as [SettingsEmitter] reads it back. */
     suspend fun setParallelConnectionCount(count: Int) = prefs.edit {
         it[parallelConnectionCount] = count.coerceIn(2, if (isPerformanceModeEnabled(it)) 16 else 4)
