@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
+@Suppress("UNCHECKED_CAST")
 class PlayerSettingsViewModel(
     private val playerSettingsDataStore: PlayerSettingsStore,
     trailerSettingsDataStore: TrailerPreferences,
@@ -23,13 +24,13 @@ class PlayerSettingsViewModel(
 
     val settingsState = playerSettingsDataStore.settingsFlow
     val torrentSettingsState = torrentSettings.settings
-    val playerSettingsState = playerSettingsDataStore.playerSettingsFlow
-    val stremioSettingsState = addonRepository.addonState.map { addons -> addons.isNotEmpty() }
+    val playerSettingsState = playerSettingsDataStore.settingsFlow
+    val stremioSettingsState = addonRepository.installedAddons.map { addons -> addons.isNotEmpty() }
     val pluginSettingsState = combine(
         pluginManager.pluginsEnabled,
         pluginManager.scrapers
     ) { pluginsEnabled, pluginScrapers -> pluginsEnabled to pluginScrapers }
-    val trailerSettings = trailerSettingsDataStore.settingsFlow
+    val trailerSettings = trailerSettingsDataStore.trailerFlow
 
     suspend fun setVideoBufferMb(value: Int) {
         val m = settingsState.first()
@@ -44,7 +45,7 @@ class PlayerSettingsViewModel(
         // newChunk * 1024, a size that was not a multiple of 1024 comes back rounded, e.g. 1536 KB
         // is saved as 2048.
         val chunkMb = kotlin.math.ceil(m.parallelChunkSizeKb / 1024.0).toInt()
-        val (newTarget, newChunk) = MemoryBudget.fitGridSize(value, chunkMb, m.parallelConnectionCount)
+        val (newTarget, newChunk) = MemoryBudget.fitToBudget(value, chunkMb, m.parallelConnectionCount) as Pair<Int, Int>
         if (newTarget == value && newChunk == chunkMb) {
             // Already within budget — only the target changes.
             playerSettingsDataStore.setVideoBufferMb(value)
@@ -64,7 +65,7 @@ class PlayerSettingsViewModel(
         if (!m.useParallelConnections || m.teltavanPerformanceModeEnabled || m.allowLargeTargetBuffer) return
         // Refit the budget around a 150 MB target.
         val chunkMb = kotlin.math.ceil(m.parallelChunkSizeKb / 1024.0).toInt()
-        val (newTarget, newChunk) = MemoryBudget.fitGridSize(150, chunkMb, m.parallelConnectionCount)
+        val (newTarget, newChunk) = MemoryBudget.fitToBudget(150, chunkMb, m.parallelConnectionCount) as Pair<Int, Int>
         if (newChunk == chunkMb && newTarget == 150) return
         playerSettingsDataStore.updateBufferSettings(
             newTargetMb = newTarget,
@@ -89,13 +90,13 @@ class PlayerSettingsViewModel(
             return
         }
         // A size of zero or below is refitted as a 150 MB target.
-        val targetMb = current.bufferSettings.sizeMb.let { if (it > 0) it else 150 }
+        val targetMb = current.bufferSettings.targetBufferSizeMb.let { if (it > 0) it else 150 }
         val chunkMb = kotlin.math.ceil(current.parallelChunkSizeKb / 1024.0).toInt()
-        val (newTarget, newChunk) = MemoryBudget.fitGridSize(
+        val (newTarget, newChunk) = MemoryBudget.fitToBudget(
             targetMb,
             chunkMb,
             current.parallelConnectionCount,
-        )
+        ) as Pair<Int, Int>
         if (newTarget == targetMb && newChunk == chunkMb) {
             playerSettingsDataStore.setUseParallelConnections(true)
         } else {
@@ -115,11 +116,11 @@ class PlayerSettingsViewModel(
             return
         }
         // Cap the chunk size to what the budget allows per connection.
-        val targetMb = current.bufferSettings.sizeMb.let { if (it > 0) it else 150 }
+        val targetMb = current.bufferSettings.targetBufferSizeMb.let { if (it > 0) it else 150 }
         // The limit is in KB. If maxSkPerConnection returns 8, any value above 8192 is saved as
         // 8192, and smaller values pass unchanged.
         val capped = value.coerceAtMost(
-            MemoryBudget.maxSkPerConnection(targetMb, current.parallelConnectionCount) * 1024
+            MemoryBudget.maxRowsFor(targetMb, current.parallelConnectionCount) * 1024
         )
         playerSettingsDataStore.setParallelChunkSizeKb(capped)
     }
@@ -138,8 +139,8 @@ class PlayerSettingsViewModel(
             return
         }
         // Growing: verify budget, shrink chunk size if necessary.
-        val targetMb = current.bufferSettings.sizeMb.let { if (it > 0) it else 150 }
-        val maxChunkMb = MemoryBudget.maxSkPerConnection(targetMb, value)
+        val targetMb = current.bufferSettings.targetBufferSizeMb.let { if (it > 0) it else 150 }
+        val maxChunkMb = MemoryBudget.maxRowsFor(targetMb, value)
         val chunkMb = kotlin.math.ceil(current.parallelChunkSizeKb / 1024.0).toInt()
         // The chunk size is only ever shrunk here, never grown, so raising the count can lower the
         // stored chunk size.

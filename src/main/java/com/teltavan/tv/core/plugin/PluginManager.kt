@@ -8,6 +8,7 @@ import com.teltavan.tv.core.plugin.cloudstream.ExternalExtensionRunner
 import com.teltavan.tv.core.plugin.cloudstream.ExternalRepoParser
 import com.teltavan.tv.data.local.ProfileDataStores
 import com.teltavan.tv.domain.model.PluginRepository
+import com.teltavan.tv.domain.model.ScraperInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -30,6 +31,10 @@ class PluginManager(
     /** The current profile's repositories by id. */
     val repositories: Flow<Map<String, PluginRepository>> =
         profileDataStores.repositories.map { list -> list.associateBy { it.id } }
+
+    val pluginsEnabled: Flow<Boolean> = profileDataStores.pluginsEnabled
+
+    val scrapers: Flow<List<ScraperInfo>> = profileDataStores.scrapers
 
     /** Registers each default repository the setting names that the profile does not have yet. */
     suspend fun ensureDefaults() {

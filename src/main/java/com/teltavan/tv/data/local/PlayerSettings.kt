@@ -79,6 +79,8 @@ data class PlayerSettings(
     val allowLargeTargetBuffer: Boolean = false,
     val vodCacheSizeMode: Int = 0,
     val isTunnelingAllowed: Boolean = false,
+    val useParallelConnections: Boolean = false,
+    val teltavanPerformanceModeEnabled: Boolean = false,
 ) {
     companion object {
         @JvmField

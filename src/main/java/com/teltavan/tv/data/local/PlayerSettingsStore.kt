@@ -124,6 +124,11 @@ class PlayerSettingsStore(
 
     /** Raises the default and the ceiling of the parallel connection count. */
     val performanceMode = booleanPreferencesKey("performance_mode")
+    val useParallelConnections = booleanPreferencesKey("use_parallel_connections")
+    val rdOnlyMode = booleanPreferencesKey("rd_only_mode")
+    val torrentBackend = stringPreferencesKey("torrent_backend")
+    val streamFailureTimeoutMs = intPreferencesKey("stream_failure_timeout_ms")
+    val showEngineStats = booleanPreferencesKey("show_engine_stats")
 
     @OptIn(ExperimentalCoroutinesApi::class)
     @Suppress("UNCHECKED_CAST")
@@ -146,6 +151,48 @@ class PlayerSettingsStore(
     suspend fun setPlaybackReportsEnabled(enabled: Boolean) = prefs.set(playbackIssueReports, enabled)
 
     suspend fun setBufferLogsEnabled(enabled: Boolean) = prefs.set(enableBufferLogs, enabled)
+
+    suspend fun setVideoBufferMb(sizeMb: Int) = prefs.set(targetBufferSizeMb, sizeMb)
+
+    /** Back to the default target size (150 MB, as [SettingsEmitter] reads an absent size). */
+    suspend fun clearVideoBuffer() = prefs.edit { it.remove(targetBufferSizeMb) }
+
+    suspend fun setUseParallelConnections(enabled: Boolean) = prefs.set(useParallelConnections, enabled)
+
+    suspend fun setTeltavanPerformanceMode(enabled: Boolean) = prefs.set(performanceMode, enabled)
+
+    suspend fun setDolbyVisionMode(mode: AudioDecoderType) = prefs.set(dv7HandlingMode, mode.name)
+
+    suspend fun setConnectionLimit(limit: Int) = prefs.set(dv7LibdoviMode, limit)
+
+    suspend fun setRdOnlyMode(enabled: Boolean) = prefs.set(rdOnlyMode, enabled)
+
+    suspend fun setTorrentBackend(backend: String) = prefs.set(torrentBackend, backend)
+
+    suspend fun setStreamFailureTimeoutMs(timeoutMs: Int) = prefs.set(streamFailureTimeoutMs, timeoutMs)
+
+    suspend fun setShowEngineStats(enabled: Boolean) = prefs.set(showEngineStats, enabled)
+
+    /** Null goes back to the device language. */
+    suspend fun setPlaytorioPrefAudioLanguage(language: String?) = prefs.edit {
+        if (language == null) it.remove(preferredAudioLanguage) else it[preferredAudioLanguage] = language
+    }
+
+    /** Writes the buffer geometry in one edit, so a reader never sees half of a refit. Null leaves a value as it is. */
+    suspend fun updateBufferSettings(
+        newTargetMb: Int? = null,
+        newChunkKb: Int? = null,
+        newUseParallel: Boolean? = null,
+        newParallelCount: Int? = null,
+    ) = prefs.edit {
+        newTargetMb?.let { mb -> it[targetBufferSizeMb] = mb }
+        newUseParallel?.let { on -> it[useParallelConnections] = on }
+        newParallelCount?.let { n -> it[parallelConnectionCount] = n.coerceIn(2, if (isPerformanceModeEnabled(it)) 16 else 4) }
+        newChunkKb?.let { kb ->
+            it[parallelChunkSizeKb] = kb.coerceIn(256, 131072)
+            it.remove(parallelChunkSizeMb)
+        }
+    }
 
     /** Kept within 2..4, or 2..16 in performance mode, as [SettingsEmitter] reads it back. */
     suspend fun setParallelConnectionCount(count: Int) = prefs.edit {

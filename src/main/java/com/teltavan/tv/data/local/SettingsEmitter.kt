@@ -314,6 +314,8 @@ class SettingsEmitter(
                     (value[keys.vodCacheSizeMode] ?: 0).coerceIn(0, 4),
                 isTunnelingAllowed =
                     (value[keys.tunneling] == true) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O,
+                useParallelConnections = value[keys.useParallelConnections] == true,
+                teltavanPerformanceModeEnabled = keys.isPerformanceModeEnabled(value),
             ),
         )
     }
