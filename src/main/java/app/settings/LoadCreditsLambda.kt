@@ -1,6 +1,5 @@
 package app.settings
 
-import app.coroutines.DispatchingCollector
 import com.teltavan.tv.R
 import kotlinx.coroutines.flow.update
 
@@ -16,19 +15,16 @@ internal class LoadCreditsLambda(
         when (caseIndex) {
             0 -> {
                 // Collects the overview flow for as long as the scope lives.
-                owner.membershipOverviewRepository.overviewFlow.collect(
-                    DispatchingCollector(
-                        kind = 17,
-                        target = owner,
-                    ),
-                )
+                owner.membershipOverviewRepository.overviewFlow.collect { overview ->
+                    owner.mutableState.update { it.copy(membershipOverviewState = overview) }
+                }
             }
             1 -> {
                 // Loading is set and the old error cleared before the fetch, so the state never
                 // shows a stale error beside a spinner.
                 owner.mutableState.update { state ->
                     state.copy(
-                        contributorsLoading = true,
+                        isContributorsLoading = true,
                         contributorsError = null,
                     )
                 }
@@ -38,7 +34,7 @@ internal class LoadCreditsLambda(
                 result.onSuccess { items ->
                     owner.mutableState.update { state ->
                         state.copy(
-                            contributorsLoading = false,
+                            isContributorsLoading = false,
                             contributorsLoaded = true,
                             contributors = items,
                             contributorsError = null,
@@ -50,7 +46,7 @@ internal class LoadCreditsLambda(
                 result.exceptionOrNull()?.let { error ->
                     owner.mutableState.update { state ->
                         state.copy(
-                            contributorsLoading = false,
+                            isContributorsLoading = false,
                             contributorsLoaded = false,
                             contributors = emptyList(),
                             contributorsError = error.message ?: owner.appContext.getString(R.string.contributors_error_load),
@@ -61,7 +57,7 @@ internal class LoadCreditsLambda(
             2 -> {
                 owner.mutableState.update { state ->
                     state.copy(
-                        sponsorsLoading = true,
+                        isSponsorsLoading = true,
                         sponsorsError = null,
                     )
                 }
@@ -71,7 +67,7 @@ internal class LoadCreditsLambda(
                 result.onSuccess { items ->
                     owner.mutableState.update { state ->
                         state.copy(
-                            sponsorsLoading = false,
+                            isSponsorsLoading = false,
                             sponsorsLoaded = true,
                             sponsors = items,
                             sponsorsError = null,
@@ -81,7 +77,7 @@ internal class LoadCreditsLambda(
                 result.exceptionOrNull()?.let { error ->
                     owner.mutableState.update { state ->
                         state.copy(
-                            sponsorsLoading = false,
+                            isSponsorsLoading = false,
                             sponsorsLoaded = false,
                             sponsors = emptyList(),
                             sponsorsError = error.message ?: owner.appContext.getString(R.string.sponsors_error_load),
@@ -92,7 +88,7 @@ internal class LoadCreditsLambda(
             else -> {
                 owner.mutableState.update { state ->
                     state.copy(
-                        supportersLoading = true,
+                        isSupportersLoading = true,
                         supportersError = null,
                     )
                 }
@@ -100,7 +96,7 @@ internal class LoadCreditsLambda(
                 result.onSuccess { items ->
                     owner.mutableState.update { state ->
                         state.copy(
-                            supportersLoading = false,
+                            isSupportersLoading = false,
                             supportersLoaded = true,
                             supporters = items,
                             supportersError = null,
@@ -110,7 +106,7 @@ internal class LoadCreditsLambda(
                 result.exceptionOrNull()?.let { error ->
                     owner.mutableState.update { state ->
                         state.copy(
-                            supportersLoading = false,
+                            isSupportersLoading = false,
                             supportersLoaded = false,
                             supporters = emptyList(),
                             supportersError = error.message ?: owner.appContext.getString(R.string.supporters_error_load),

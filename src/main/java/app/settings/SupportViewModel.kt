@@ -41,7 +41,7 @@ class SupportViewModel(
     
     init {
         // Mode 0 runs in its own coroutine and does not gate the loads below.
-        viewModelScope.launch { SupportLoadLambda(this@SupportViewModel, 0).run() }
+        viewModelScope.launch { LoadCreditsLambda(0, this@SupportViewModel).invoke() }
         
         // On a fresh state both flags are false, so supporters and contributors always load at
         // construction. Sponsors load only when loadSponsors is called.
@@ -62,7 +62,7 @@ class SupportViewModel(
             return
         }
         if (forceRefresh || !state.value.supportersLoaded) {
-            viewModelScope.launch { SupportLoadLambda(this@SupportViewModel, 1).run() }
+            viewModelScope.launch { LoadCreditsLambda(3, this@SupportViewModel).invoke() }
         }
     }
     
@@ -71,7 +71,7 @@ class SupportViewModel(
             return
         }
         if (forceRefresh || !state.value.sponsorsLoaded) {
-            viewModelScope.launch { SupportLoadLambda(this@SupportViewModel, 2).run() }
+            viewModelScope.launch { LoadCreditsLambda(2, this@SupportViewModel).invoke() }
         }
     }
     
@@ -80,7 +80,7 @@ class SupportViewModel(
             return
         }
         if (forceRefresh || !state.value.contributorsLoaded) {
-            viewModelScope.launch { SupportLoadLambda(this@SupportViewModel, 3).run() }
+            viewModelScope.launch { LoadCreditsLambda(1, this@SupportViewModel).invoke() }
         }
     }
     
