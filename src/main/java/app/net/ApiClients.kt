@@ -27,6 +27,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 abstract class ApiClients {
 
     companion object {
+        /** Setting: base URL of the app's own site (supporters, contributors); unset means the public site. */
+        const val SITE_BASE_URL_PROPERTY = "teltavan.site.baseUrl"
 
         @JvmStatic
         fun loadServerConfiguration(configurationStore: ServerConfigStore): ServerConfiguration {
@@ -109,7 +111,7 @@ abstract class ApiClients {
             val builder = Retrofit.Builder()
             // Both Retrofit factories share the client and Moshi converter. They differ only in
             // the arguments passed to UrlDefaults.orDefault.
-            builder.baseUrl(UrlDefaults.orDefault("https://mediaapp.example/", "https://mediaapp.example/"))
+            builder.baseUrl(UrlDefaults.orDefault(System.getProperty(SITE_BASE_URL_PROPERTY).orEmpty(), "https://mediaapp.example/"))
             builder.client(okHttpClient)
             val converterFactory = MoshiConverterFactory.create(moshi)
             builder.addConverterFactory(converterFactory)

@@ -8,7 +8,7 @@ import app.ixrivo.AuthErrorCode
 import app.ixrivo.AuthException
 import app.ixrivo.AuthRepository
 import app.ixrivo.ConnectionState
-import app.ixrivo.IxrivoSyncRepository
+import app.ixrivo.IxrivoSyncManager
 import com.teltavan.tv.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class IxrivoAuthViewModel(
     private val authRepository: AuthRepository,
-    private val syncRepository: IxrivoSyncRepository,
+    private val syncRepository: IxrivoSyncManager,
     private val context: Context,
 ) : ViewModel() {
 
