@@ -1,9 +1,10 @@
 // Stand-in for the Trakt API on a free loopback port: the device-code sign-in (a code the test or
 // user approves with approve()), token refresh, the account's settings, watch history (add, remove,
-// watched movies and shows), paused playback (list by type, drop by id), the watchlist (add, remove,
-// list by type), scrobbles and last activities, answered from the titles it is given and what the
-// client has sent. A stop scrobble at 80 % or more is a play, as on
-// Trakt. Setting: System property teltavan.trakt.baseUrl (app.trakt.TraktBaseUrl) = baseUrl.
+// watched movies and shows), paused playback (list by type, drop by id), scrobbles, last
+// activities, and each user's watchlist (also by type and order) and personal lists (create, rename,
+// delete, reorder, add and remove titles), answered from the titles it is given and what the client
+// has sent. A stop scrobble at 80 % or more is a play, as on Trakt. Setting: System property
+// teltavan.trakt.baseUrl (app.trakt.TraktBaseUrl) = baseUrl.
 package standin.trakt
 
 import com.sun.net.httpserver.HttpExchange
@@ -16,6 +17,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.intOrNull
@@ -46,6 +48,12 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
         var used = false
     }
 
+    /** One user's personal list; its titles with when each was added, in order. */
+    class UserList(val id: Int, var name: String, var description: String?, var privacy: String) {
+        val slug: String get() = name.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')
+        val items = mutableListOf<Pair<Title, String>>()
+    }
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -56,13 +64,20 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
     /** A paused movie or episode: its playback id, how far in percent, and when. */
     class Paused(val id: Long, val progress: Double, val pausedAt: String)
 
-    /** One title on the watchlist, in the order added. */
-    data class Listed(val id: Long, val title: Title, val listedAt: String)
-
     val playback = mutableMapOf<Pair<Title, Pair<Int, Int>?>, Paused>()
-    val watchlist = mutableListOf<Listed>()
     private var nextId = 1L
     private var lastChange = Instant.now().toString()
+    private val watchlists = mutableMapOf<String, MutableList<Pair<Title, String>>>()
+    private val lists = mutableMapOf<String, MutableList<UserList>>()
+    private var nextListId = 1
+
+    /** The titles on [user]'s watchlist, in order. */
+    @Synchronized
+    fun watchlist(user: String): List<Title> = watchlists[user].orEmpty().map { it.first }
+
+    /** [user]'s personal lists, in their order. */
+    @Synchronized
+    fun lists(user: String): List<UserList> = lists[user].orEmpty().toList()
 
     init {
         server.createContext("/") { exchange -> exchange.use { synchronized(this) { handle(it) } } }
@@ -184,16 +199,18 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
                     }
                 }
             }))
-            path == "sync/watchlist" && exchange.requestMethod == "POST" -> send(exchange, 201, addWatchlist(json))
-            path == "sync/watchlist/remove" -> send(exchange, 200, removeWatchlist(json))
-            path == "sync/watchlist" -> send(exchange, 200, JsonArray(listedItems(null, "rank")))
-            // users/{user}/watchlist/{movies|shows}[/{sort}]: only the signed-in user's own list.
+            path.startsWith("scrobble/") -> scrobble(exchange, path.removePrefix("scrobble/"), json)
+            path == "sync/watchlist" && exchange.requestMethod == "GET" ->
+                send(exchange, 200, JsonArray(itemsJson(watchlists[user].orEmpty())))
+            path == "sync/watchlist" -> send(exchange, 201, addItems(watchlists.getOrPut(user) { mutableListOf() }, json))
+            path == "sync/watchlist/remove" -> send(exchange, 200, removeItems(watchlists.getOrPut(user) { mutableListOf() }, json))
+            // users/{me or slug}/watchlist/{movies or shows}[/{sort}]: the user's own watchlist, one kind.
             path.startsWith("users/") && path.split('/').getOrNull(2) == "watchlist" -> {
                 val parts = path.split('/')
-                if (parts[1] != "me" && parts[1] != user.lowercase()) return send(exchange, 403, null)
-                send(exchange, 200, JsonArray(listedItems(parts.getOrNull(3), parts.getOrNull(4))))
+                if (parts[1] != "me" && parts[1] != user.lowercase()) return send(exchange, 404, null)
+                send(exchange, 200, JsonArray(itemsJson(watchlists[user].orEmpty(), parts.getOrNull(3), parts.getOrNull(4))))
             }
-            path.startsWith("scrobble/") -> scrobble(exchange, path.removePrefix("scrobble/"), json)
+            path.startsWith("users/") -> userLists(exchange, path.split('/'), json, user)
             path == "sync/last_activities" -> send(exchange, 200, buildJsonObject {
                 put("all", lastChange)
                 putJsonObject("movies") { put("watched_at", lastChange); put("paused_at", lastChange) }
@@ -247,49 +264,6 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
         putJsonObject("not_found") { put("count", notFound) }
     }
 
-    // Whole titles: a show on the watchlist is the show, whatever seasons the body names.
-    private fun addWatchlist(json: JsonObject): JsonObject {
-        val (found, notFound) = targets(json)
-        val added = found.map { it.first }.distinct().filter { title -> watchlist.none { it.title == title } }
-        added.forEach { watchlist += Listed(nextId++, it, Instant.now().toString()) }
-        changed()
-        return buildJsonObject {
-            putJsonObject("added") { put("movies", added.count { !it.isShow }); put("shows", added.count { it.isShow }) }
-            putJsonObject("not_found") { put("count", notFound) }
-        }
-    }
-
-    private fun removeWatchlist(json: JsonObject): JsonObject {
-        val (found, notFound) = targets(json)
-        val titles = found.map { it.first }.toSet()
-        val gone = watchlist.filter { it.title in titles }
-        watchlist.removeAll(gone)
-        changed()
-        return buildJsonObject {
-            putJsonObject("deleted") { put("movies", gone.count { !it.title.isShow }); put("shows", gone.count { it.title.isShow }) }
-            putJsonObject("not_found") { put("count", notFound) }
-        }
-    }
-
-    // "added" puts the newest first, "title" sorts by name; anything else ("rank") keeps the order added.
-    private fun listedItems(type: String?, sort: String?): List<JsonElement> {
-        val items = watchlist.filter { type == null || (type == "shows") == it.title.isShow }
-        val sorted = when (sort) {
-            "added" -> items.sortedByDescending { it.listedAt }
-            "title" -> items.sortedBy { it.title.title }
-            else -> items
-        }
-        return sorted.map { listed ->
-            buildJsonObject {
-                put("rank", watchlist.indexOf(listed) + 1)
-                put("id", listed.id)
-                put("listed_at", listed.listedAt)
-                put("type", if (listed.title.isShow) "show" else "movie")
-                put(if (listed.title.isShow) "show" else "movie", titleJson(listed.title))
-            }
-        }
-    }
-
     private fun watched(movies: Boolean): List<JsonElement> =
         history.filter { it.title.isShow != movies }.groupBy { it.title }.map { (title, plays) ->
             buildJsonObject {
@@ -335,6 +309,129 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
     // A title keeps its playback id while it stays paused.
     private fun pause(key: Pair<Title, Pair<Int, Int>?>, progress: Double) {
         playback[key] = Paused(playback[key]?.id ?: nextId++, progress, Instant.now().toString())
+    }
+
+    // users/{me or slug}/lists[/reorder | /{id or slug}[/items[/remove]]]; only the user's own lists.
+    private fun userLists(exchange: HttpExchange, parts: List<String>, json: JsonObject, user: String) {
+        if (parts.getOrNull(2) != "lists" || (parts[1] != "me" && parts[1] != user.lowercase())) return send(exchange, 404, null)
+        val own = lists.getOrPut(user) { mutableListOf() }
+        val method = exchange.requestMethod
+        if (parts.size == 3) return when (method) {
+            "GET" -> send(exchange, 200, JsonArray(own.map(::listJson)))
+            "POST" -> {
+                val name = json.string("name")?.takeIf { it.isNotBlank() } ?: return send(exchange, 422, null)
+                val list = UserList(nextListId++, name, json.string("description"), json.string("privacy") ?: "private")
+                own += list
+                changed()
+                send(exchange, 201, listJson(list))
+            }
+            else -> send(exchange, 405, null)
+        }
+        if (parts.size == 4 && parts[3] == "reorder" && method == "POST") {
+            val rank = json["rank"]?.jsonArray?.mapNotNull { it.jsonPrimitive.intOrNull } ?: return send(exchange, 400, null)
+            val (ranked, rest) = own.partition { it.id in rank }
+            own.clear()
+            own += ranked.sortedBy { rank.indexOf(it.id) } + rest
+            changed()
+            return send(exchange, 200, buildJsonObject {
+                put("updated", ranked.size)
+                put("skipped_ids", JsonArray(rank.filter { id -> ranked.none { it.id == id } }.map { JsonPrimitive(it) }))
+            })
+        }
+        val list = own.find { it.id.toString() == parts[3] || it.slug == parts[3] } ?: return send(exchange, 404, null)
+        val tail = parts.drop(4).joinToString("/")
+        when {
+            tail == "" && method == "GET" -> send(exchange, 200, listJson(list))
+            tail == "" && method == "PUT" -> {
+                json.string("name")?.takeIf { it.isNotBlank() }?.let { list.name = it }
+                if ("description" in json) list.description = json.string("description")
+                json.string("privacy")?.let { list.privacy = it }
+                changed()
+                send(exchange, 200, listJson(list))
+            }
+            tail == "" && method == "DELETE" -> {
+                own.remove(list)
+                changed()
+                send(exchange, 204, null)
+            }
+            tail == "items" && method == "GET" -> send(exchange, 200, JsonArray(itemsJson(list.items)))
+            tail == "items" && method == "POST" -> send(exchange, 201, addItems(list.items, json))
+            tail == "items/remove" && method == "POST" -> send(exchange, 200, removeItems(list.items, json))
+            else -> send(exchange, 404, null)
+        }
+    }
+
+    private fun listJson(list: UserList) = buildJsonObject {
+        put("name", list.name)
+        put("description", list.description)
+        put("privacy", list.privacy)
+        put("item_count", list.items.size)
+        put("sort_by", "rank")
+        put("sort_how", "asc")
+        putJsonObject("ids") { put("trakt", list.id); put("slug", list.slug) }
+    }
+
+    // Rank is the place in the whole list; [type] keeps one kind ("movies", "shows"), [sort] "added"
+    // puts the newest first and "title" orders by name.
+    private fun itemsJson(items: List<Pair<Title, String>>, type: String? = null, sort: String? = null): List<JsonElement> {
+        val kept = items.withIndex().filter { type == null || (type == "shows") == it.value.first.isShow }
+        val sorted = when (sort) {
+            "added" -> kept.sortedByDescending { it.value.second }
+            "title" -> kept.sortedBy { it.value.first.title }
+            else -> kept
+        }
+        return sorted.map { (index, item) ->
+            val (title, listedAt) = item
+            buildJsonObject {
+                put("rank", index + 1)
+                put("listed_at", listedAt)
+                put("type", if (title.isShow) "show" else "movie")
+                put(if (title.isShow) "show" else "movie", titleJson(title))
+            }
+        }
+    }
+
+    // A title already there counts as existing; one not in the catalogue comes back under not_found.
+    private fun addItems(items: MutableList<Pair<Title, String>>, json: JsonObject): JsonObject {
+        val added = mutableMapOf("movies" to 0, "shows" to 0)
+        val existing = mutableMapOf("movies" to 0, "shows" to 0)
+        val notFound = mutableMapOf<String, List<JsonElement>>()
+        for (kind in listOf("movies", "shows")) {
+            json[kind]?.jsonArray?.forEach { item ->
+                val title = find(item.jsonObject, show = kind == "shows")
+                when {
+                    title == null -> notFound[kind] = notFound[kind].orEmpty() + item
+                    items.any { it.first == title } -> existing[kind] = existing[kind]!! + 1
+                    else -> {
+                        items += title to Instant.now().toString()
+                        added[kind] = added[kind]!! + 1
+                    }
+                }
+            }
+        }
+        changed()
+        return buildJsonObject {
+            putJsonObject("added") { added.forEach { (k, v) -> put(k, v) } }
+            putJsonObject("existing") { existing.forEach { (k, v) -> put(k, v) } }
+            putJsonObject("not_found") { for (kind in listOf("movies", "shows")) put(kind, JsonArray(notFound[kind].orEmpty())) }
+        }
+    }
+
+    private fun removeItems(items: MutableList<Pair<Title, String>>, json: JsonObject): JsonObject {
+        val deleted = mutableMapOf("movies" to 0, "shows" to 0)
+        val notFound = mutableMapOf<String, List<JsonElement>>()
+        for (kind in listOf("movies", "shows")) {
+            json[kind]?.jsonArray?.forEach { item ->
+                val title = find(item.jsonObject, show = kind == "shows")
+                if (title != null && items.removeAll { it.first == title }) deleted[kind] = deleted[kind]!! + 1
+                else notFound[kind] = notFound[kind].orEmpty() + item
+            }
+        }
+        changed()
+        return buildJsonObject {
+            putJsonObject("deleted") { deleted.forEach { (k, v) -> put(k, v) } }
+            putJsonObject("not_found") { for (kind in listOf("movies", "shows")) put(kind, JsonArray(notFound[kind].orEmpty())) }
+        }
     }
 
     private fun find(item: JsonObject, show: Boolean): Title? {
