@@ -1,10 +1,11 @@
 package app.navigation
 
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import kotlin.jvm.functions.Function4
 
 class NavCallbackHandler(
-    private val navController: NavHostController,
+    // Only navigates, so any NavController does (ComposableRoutes holds the plain type).
+    private val navController: NavController,
     private val kind: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
 
     override fun invoke(

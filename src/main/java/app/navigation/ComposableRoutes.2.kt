@@ -1,0 +1,818 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import app.callbacks.AuthScreenKt
+import app.browse.TmdbEntityComposablesKt
+import catalog.CatalogScreensKt
+import app.ui.detail2.DetailScreenKt
+import app.discover.DiscoverUiKt
+import extras.ExtrasScreenKt
+import app.home.HomeScreenComposables
+import app.home.HomeViewModel
+import app.ui3.HomeScreensKt
+import iptv.IptvScreensKt
+import iptv.IptvViewModel
+import java.net.URLDecoder
+import manga.CompanyListHelper
+import app.playback.StreamListKt
+import app.player.PlayerComponents
+import portal.PortalAccount
+import portal.PortalCredentials
+import search.SearchScreenKt
+import search.SearchViewModel
+import app.settings.ContentActions
+import app.settings.SettingsAction
+import settings.SettingsMenuKt
+
+/**
+ * The rest of [ComposableRoutes.invoke]: the routes whose screens or callbacks are not in the build
+ * yet. Each branch (and helper) moves back into ComposableRoutes as what it needs comes in.
+ */
+
+    // IptvViewModel is resolved against the result of navController.g("iptv") whenever that result
+    // is non-null. portalScreen does the same, so both routes pass the same owner. runCatching
+    // turns any exception from the lookup into null, and only then does the d5.a_2.a owner take
+    // over.
+    private fun ComposableRoutes.iptvScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        val entryChanged = composerImpl.changed(entry)
+        var iptvSlot = composerImpl.rememberedValue()
+        val empty = app.state.ComposerCompanion.Empty
+        // The lookup runs again only when f(entry) is true or the slot still holds app.state.ComposerCompanion.Empty.
+        // Otherwise the stored result is reused, and that includes a stored null.
+        if (entryChanged || iptvSlot === empty) {
+            iptvSlot = runCatching { navController.g("iptv") }.getOrNull()
+            composerImpl.updateRememberedValue(iptvSlot)
+        }
+        val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
+        val iptvViewModel: IptvViewModel
+        if (iptvEntry != null) {
+            // Each branch opens with one d0 and two e0 calls and ends with three p(false) calls.
+            // Keep those counts equal when adding work to either branch.
+            composerImpl.startReplaceGroup(-1010470658)
+            composerImpl.startReplaceableGroup(1890788296)
+            val resolutionScope = ud.b_2.R(iptvEntry, composer)
+            composerImpl.startReplaceableGroup(1729797275)
+            val viewModel = wb.m_2.Q(IptvViewModel::class.java, iptvEntry, resolutionScope, iptvEntry.g(), composer)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
+            iptvViewModel = viewModel as IptvViewModel
+            composerImpl.endReplaceGroup()
+        } else {
+            composerImpl.startReplaceGroup(-1010407511)
+            composerImpl.startReplaceableGroup(1890788296)
+            // With no "iptv" result there is no further fallback. A null from d5.a_2.a throws
+            // IllegalStateException out of this function.
+            val owner = d5.a_2.a(composer)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            val resolutionScope = ud.b_2.R(owner, composer)
+            composerImpl.startReplaceableGroup(1729797275)
+            // Owners implementing HasDefaultViewModelProviderFactory supply their own g(). Every
+            // other owner gets c5.a_2.b.
+            val extras = if (owner is HasDefaultViewModelProviderFactory) owner.g() else c5.a_2.b
+            val viewModel = wb.m_2.Q(IptvViewModel::class.java, owner, resolutionScope, extras, composer)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
+            iptvViewModel = viewModel as IptvViewModel
+            composerImpl.endReplaceGroup()
+        }
+        // Each callback below is rebuilt only when h(navController) is true or its slot still
+        // holds app.state.ComposerCompanion.Empty. Otherwise the same instance is passed on every call.
+        val navChanged = composerImpl.changedInstance(navController)
+        var actionSlot = composerImpl.rememberedValue()
+        if (navChanged || actionSlot === empty) {
+            actionSlot = RouteAction(navController, 29)
+            composerImpl.updateRememberedValue(actionSlot)
+        }
+        val action = actionSlot as () -> Unit
+        val navChanged1 = composerImpl.changedInstance(navController)
+        var handlerSlot = composerImpl.rememberedValue()
+        if (navChanged1 || handlerSlot === empty) {
+            handlerSlot = RouteHandler(navController, 4)
+            composerImpl.updateRememberedValue(handlerSlot)
+        }
+        IptvScreensKt.IptvScreen(iptvViewModel, action, handlerSlot as (Any?) -> Unit, composer, 0)
+    }
+
+    // No view model is resolved here. Both callbacks depend on navController alone.
+    private fun ComposableRoutes.companyListScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        val navChanged = composerImpl.changedInstance(navController)
+        var handlerSlot = composerImpl.rememberedValue()
+        val empty = app.state.ComposerCompanion.Empty
+        if (navChanged || handlerSlot === empty) {
+            handlerSlot = RouteHandler(navController, 0)
+            composerImpl.updateRememberedValue(handlerSlot)
+        }
+        val handler = handlerSlot as (Any?) -> Unit
+        val navChanged1 = composerImpl.changedInstance(navController)
+        var itemSlot = composerImpl.rememberedValue()
+        if (navChanged1 || itemSlot === empty) {
+            itemSlot = ItemRouteHandler(navController, 0)
+            composerImpl.updateRememberedValue(itemSlot)
+        }
+        CompanyListHelper.CompanyList(handler, itemSlot as (Any?, Any?, Any?, Any?) -> Unit, null, composer, 0)
+    }
+
+internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
+        when (routeIndex) {
+            0 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                // Every branch follows the same rule: a callback is rebuilt only when the check
+                // before it is true or its slot still holds app.state.ComposerCompanion.Empty.
+                if (navChanged || handlerSlot === app.state.ComposerCompanion.Empty) {
+                    handlerSlot = RouteHandler(navController, 6)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                CatalogScreensKt.CatalogBrowser(handlerSlot as (Any?) -> Unit, null, composer, 0)
+            }
+            1 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = NavigateAction(navController, 9)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                SettingsAction.SettingsPanel(null, actionSlot as () -> Unit, composer, 0)
+            }
+            // The three RouteAction instances differ only in their index: 11, 12 or 13.
+            2 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 11)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                val action = actionSlot as () -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var secondSlot = composerImpl.rememberedValue()
+                if (navChanged1 || secondSlot === empty) {
+                    secondSlot = RouteAction(navController, 12)
+                    composerImpl.updateRememberedValue(secondSlot)
+                }
+                val secondAction = secondSlot as () -> Unit
+                val navChanged2 = composerImpl.changedInstance(navController)
+                var thirdSlot = composerImpl.rememberedValue()
+                if (navChanged2 || thirdSlot === empty) {
+                    thirdSlot = RouteAction(navController, 13)
+                    composerImpl.updateRememberedValue(thirdSlot)
+                }
+                SettingsMenuKt.SettingsMenu(action, secondAction, thirdSlot as () -> Unit, composer, 0)
+            }
+            3 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = NavigateAction(navController, 5)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                ContentActions.ContentActionsScreen(null, actionSlot as () -> Unit, composer, 0)
+            }
+            4 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = NavigateAction(navController, 1)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                SettingsAction.SettingsPage(actionSlot as () -> Unit, composer, 0)
+            }
+            5 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = RouteAction(navController, 7)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                AuthScreenKt.AuthScreen(actionSlot as () -> Unit, null, composer, 0)
+            }
+            6 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = RouteAction(navController, 27)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                AuthScreenKt.AuthCallbackScreen(null, actionSlot as () -> Unit, composer, 0)
+            }
+            7 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    handlerSlot = RouteHandler(navController, 2)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged1 || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 15)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                HomeScreensKt.HomeSelectScreen(null, handler, actionSlot as () -> Unit, composer, 0)
+            }
+            8 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = RouteAction(navController, 5)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                HomeScreensKt.HomeInfoScreen(null, actionSlot as () -> Unit, composer, 0)
+            }
+            9 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    handlerSlot = MediaRouteHandler(navController, 2)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged1 || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 6)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                HomeScreensKt.HomeModesScreen(null, handler, actionSlot as () -> Unit, composer, 0)
+            }
+            10 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = NavigateAction(navController, 10)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                ExtrasScreenKt.ExtrasScreen(actionSlot as () -> Unit, null, composer, 0)
+            }
+            // Routes 10, 11 and 12 all render ExtrasScreen and differ only in the action passed to
+            // it.
+            11 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = RouteAction(navController, 17)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                ExtrasScreenKt.ExtrasScreen(actionSlot as () -> Unit, null, composer, 0)
+            }
+            12 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = NavigateAction(navController, 12)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                ExtrasScreenKt.ExtrasScreen(actionSlot as () -> Unit, null, composer, 0)
+            }
+            13 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = NavigateAction(navController, 7)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                SettingsAction.SettingsDetailPage(null, actionSlot as () -> Unit, composer, 0)
+            }
+            14 -> {
+                // A missing catalogId, addonId or type arrives as "".
+                val catalogId = entry.c().stringOrEmpty("catalogId")
+                val addonId = entry.c().stringOrEmpty("addonId")
+                val type = entry.c().stringOrEmpty("type")
+                // getBoolean gives false for a missing key, and a null bundle also gives false.
+                val fromSearch = entry.c()?.getBoolean("fromSearch") ?: false
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val fromSearchChanged = composerImpl.changed(fromSearch)
+                var searchSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                // The "search" lookup is redone only when g(fromSearch) is true or the slot is
+                // empty; it is not checked against entry. When fromSearch is false, null is stored
+                // and navController.g is never called.
+                if (fromSearchChanged || searchSlot === empty) {
+                    searchSlot = if (fromSearch) {
+                        try {
+                            navController.g("search")
+                        } catch (e: Exception) {
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                    composerImpl.updateRememberedValue(searchSlot)
+                }
+                // searchViewModel is null whenever fromSearch is false or the "search" lookup
+                // throws. CatalogSeeAllScreen receives that null as it is.
+                val searchEntry = searchSlot as androidx.navigation.NavBackStackEntry?
+                val searchViewModel: SearchViewModel?
+                if (searchEntry != null) {
+                    composerImpl.startReplaceGroup(1887562681)
+                    composerImpl.startReplaceableGroup(1890788296)
+                    val resolutionScope = ud.b_2.R(searchEntry, composer)
+                    composerImpl.startReplaceableGroup(1729797275)
+                    val viewModel = wb.m_2.Q(SearchViewModel::class.java, searchEntry, resolutionScope, searchEntry.g(), composer)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
+                    searchViewModel = viewModel as SearchViewModel
+                    composerImpl.endReplaceGroup()
+                } else {
+                    // This branch opens with d0 and closes with a single p(false), so it too ends
+                    // with every d0 matched.
+                    composerImpl.startReplaceGroup(1887723477)
+                    composerImpl.endReplaceGroup()
+                    searchViewModel = null
+                }
+                // This slot has no change check, unlike the search slot. navController.g("home")
+                // runs once, and its result, or null on failure, is kept for as long as the slot
+                // holds it.
+                var homeSlot = composerImpl.rememberedValue()
+                if (homeSlot === empty) {
+                    homeSlot = try {
+                        navController.g("home")
+                    } catch (e: Exception) {
+                        null
+                    }
+                    composerImpl.updateRememberedValue(homeSlot)
+                }
+                val homeEntry = homeSlot as androidx.navigation.NavBackStackEntry?
+                val homeViewModel: HomeViewModel
+                if (homeEntry != null) {
+                    composerImpl.startReplaceGroup(1888050032)
+                    composerImpl.startReplaceableGroup(1890788296)
+                    val resolutionScope = ud.b_2.R(homeEntry, composer)
+                    composerImpl.startReplaceableGroup(1729797275)
+                    val viewModel = wb.m_2.Q(HomeViewModel::class.java, homeEntry, resolutionScope, homeEntry.g(), composer)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
+                    homeViewModel = viewModel as HomeViewModel
+                    composerImpl.endReplaceGroup()
+                } else {
+                    // Without a "home" result, HomeViewModel is resolved against this route's own
+                    // entry instead.
+                    composerImpl.startReplaceGroup(1888161012)
+                    composerImpl.startReplaceableGroup(1890788296)
+                    val resolutionScope = ud.b_2.R(entry, composer)
+                    composerImpl.startReplaceableGroup(1729797275)
+                    val viewModel = wb.m_2.Q(HomeViewModel::class.java, entry, resolutionScope, entry.g(), composer)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
+                    homeViewModel = viewModel as HomeViewModel
+                    composerImpl.endReplaceGroup()
+                }
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                if (navChanged || handlerSlot === empty) {
+                    handlerSlot = MediaRouteHandler(navController, 7)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged1 || actionSlot === empty) {
+                    actionSlot = NavigateAction(navController, 8)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                CatalogScreensKt.CatalogSeeAllScreen(
+                    catalogId,
+                    addonId,
+                    type,
+                    searchViewModel,
+                    homeViewModel,
+                    null,
+                    handler,
+                    actionSlot as () -> Unit,
+                    composer,
+                    32768,
+                )
+            }
+            15 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 18)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                val action = actionSlot as () -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                if (navChanged1 || handlerSlot === empty) {
+                    handlerSlot = MediaRouteHandler(navController, 3)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                DiscoverUiKt.DiscoverScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
+            }
+            16 -> {
+                val bundle = entry.c()
+                val savedStateHandle = entry.e()
+                // toBooleanStrictOrNull accepts only the exact strings "true" and "false". "TRUE",
+                // "1", a missing value and a null bundle all give false.
+                val returnToHomeOnBack = bundle?.getString("returnToHomeOnBack")?.toBooleanStrictOrNull() == true
+                // A missing or non-numeric season becomes null: "3" and "03" both give 3, while
+                // "s3" gives null.
+                val returnFocusSeason = bundle?.getString("returnFocusSeason")?.toIntOrNull()
+                // The parsed argument is handed to b under the key "returnFocusSeason". What
+                // reaches DetailScreen is seasonState's value, not the raw argument; episodes
+                // follow the same path.
+                val seasonState = e1.j_2.d(savedStateHandle.b(returnFocusSeason, "returnFocusSeason"), composer)
+                val returnFocusEpisode = bundle?.getString("returnFocusEpisode")?.toIntOrNull()
+                val episodeState = e1.j_2.d(savedStateHandle.b(returnFocusEpisode, "returnFocusEpisode"), composer)
+                // The hero token starts from 0 and is read back as a Number before toInt(). Any
+                // numeric type stored under "heroRestoreToken" works, but a non-number or a null
+                // throws at the cast.
+                val heroTokenState = e1.j_2.d(savedStateHandle.b(0, "heroRestoreToken"), composer)
+                // A blank URL becomes null, so "" and "   " are both treated as absent.
+                val heroBackdropUrl = bundle?.getString("heroBackdropUrl")?.takeUnless { it.isBlank() }
+                val playOnLoad = bundle?.getString("playOnLoad")?.toBooleanStrictOrNull() == true
+                val manualSelection = bundle?.getString("manualSelection")?.toBooleanStrictOrNull() == true
+                val focusSeason = seasonState.value as Int?
+                val focusEpisode = episodeState.value as Int?
+                val heroRestoreToken = (heroTokenState.value as Number).toInt()
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                // Kotlin's `or` does not short-circuit, so both checks run on every call even when
+                // the first is true. With `||`, a true first result would skip the later call.
+                val backChanged = composerImpl.changed(returnToHomeOnBack) or composerImpl.changedInstance(navController)
+                var backSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (backChanged || backSlot === empty) {
+                    // DetailBackAction captures returnToHomeOnBack, which is why that flag is
+                    // checked alongside navController.
+                    backSlot = DetailBackAction(returnToHomeOnBack, navController, 0)
+                    composerImpl.updateRememberedValue(backSlot)
+                }
+                val backAction = backSlot as () -> Unit
+                // SavedStateReset captures savedStateHandle, so its slot is checked against that
+                // object rather than navController.
+                val stateChanged = composerImpl.changedInstance(savedStateHandle)
+                var resetSlot = composerImpl.rememberedValue()
+                if (stateChanged || resetSlot === empty) {
+                    resetSlot = SavedStateReset(savedStateHandle, 0)
+                    composerImpl.updateRememberedValue(resetSlot)
+                }
+                val resetAction = resetSlot as () -> Unit
+                val navChanged = composerImpl.changedInstance(navController)
+                var mediaSlot = composerImpl.rememberedValue()
+                if (navChanged || mediaSlot === empty) {
+                    mediaSlot = MediaRouteHandler(navController, 8)
+                    composerImpl.updateRememberedValue(mediaSlot)
+                }
+                val mediaHandler = mediaSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var itemSlot = composerImpl.rememberedValue()
+                if (navChanged1 || itemSlot === empty) {
+                    itemSlot = ItemRouteHandler(navController, 2)
+                    composerImpl.updateRememberedValue(itemSlot)
+                }
+                val itemHandler = itemSlot as (Any?, Any?, Any?, Any?) -> Unit
+                val navChanged2 = composerImpl.changedInstance(navController)
+                var secondMediaSlot = composerImpl.rememberedValue()
+                if (navChanged2 || secondMediaSlot === empty) {
+                    secondMediaSlot = MediaRouteHandler(navController, 9)
+                    composerImpl.updateRememberedValue(secondMediaSlot)
+                }
+                val secondMediaHandler = secondMediaSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged3 = composerImpl.changedInstance(navController)
+                var playSlot = composerImpl.rememberedValue()
+                if (navChanged3 || playSlot === empty) {
+                    playSlot = DetailPlayHandler(navController, 0)
+                    composerImpl.updateRememberedValue(playSlot)
+                }
+                // The three DetailPlayHandler instances share one fourteen-parameter shape and
+                // differ only in their index: 0, 1 or 2.
+                val playHandler = playSlot as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+                val navChanged4 = composerImpl.changedInstance(navController)
+                var secondPlaySlot = composerImpl.rememberedValue()
+                if (navChanged4 || secondPlaySlot === empty) {
+                    secondPlaySlot = DetailPlayHandler(navController, 1)
+                    composerImpl.updateRememberedValue(secondPlaySlot)
+                }
+                val secondPlayHandler = secondPlaySlot as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+                val navChanged5 = composerImpl.changedInstance(navController)
+                var thirdPlaySlot = composerImpl.rememberedValue()
+                if (navChanged5 || thirdPlaySlot === empty) {
+                    thirdPlaySlot = DetailPlayHandler(navController, 2)
+                    composerImpl.updateRememberedValue(thirdPlaySlot)
+                }
+                DetailScreenKt.DetailScreen(
+                    null,
+                    focusSeason,
+                    focusEpisode,
+                    heroRestoreToken,
+                    heroBackdropUrl,
+                    playOnLoad,
+                    manualSelection,
+                    backAction,
+                    resetAction,
+                    mediaHandler,
+                    itemHandler,
+                    secondMediaHandler,
+                    playHandler,
+                    secondPlayHandler,
+                    thirdPlaySlot as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit,
+                    composer,
+                    0,
+                )
+            }
+            17 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 0)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                val action = actionSlot as () -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                if (navChanged1 || handlerSlot === empty) {
+                    handlerSlot = MediaRouteHandler(navController, 0)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                TmdbEntityComposablesKt.TmdbEntityScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
+            }
+            18 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = RouteAction(navController, 26)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                CatalogScreensKt.CatalogOverview(null, actionSlot as () -> Unit, composer, 0)
+            }
+            19 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var itemSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || itemSlot === empty) {
+                    itemSlot = HomeItemHandler(navController, 0)
+                    composerImpl.updateRememberedValue(itemSlot)
+                }
+                val itemHandler = itemSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var routeSlot = composerImpl.rememberedValue()
+                if (navChanged1 || routeSlot === empty) {
+                    routeSlot = HomeRouteHandler(navController, 0)
+                    composerImpl.updateRememberedValue(routeSlot)
+                }
+                val routeHandler = routeSlot as (Any?) -> Unit
+                val navChanged2 = composerImpl.changedInstance(navController)
+                var secondRouteSlot = composerImpl.rememberedValue()
+                if (navChanged2 || secondRouteSlot === empty) {
+                    secondRouteSlot = HomeRouteHandler(navController, 1)
+                    composerImpl.updateRememberedValue(secondRouteSlot)
+                }
+                val secondRouteHandler = secondRouteSlot as (Any?) -> Unit
+                val navChanged3 = composerImpl.changedInstance(navController)
+                var thirdRouteSlot = composerImpl.rememberedValue()
+                if (navChanged3 || thirdRouteSlot === empty) {
+                    thirdRouteSlot = HomeRouteHandler(navController, 2)
+                    composerImpl.updateRememberedValue(thirdRouteSlot)
+                }
+                val thirdRouteHandler = thirdRouteSlot as (Any?) -> Unit
+                val navChanged4 = composerImpl.changedInstance(navController)
+                var secondItemSlot = composerImpl.rememberedValue()
+                if (navChanged4 || secondItemSlot === empty) {
+                    secondItemSlot = HomeItemHandler(navController, 1)
+                    composerImpl.updateRememberedValue(secondItemSlot)
+                }
+                val secondItemHandler = secondItemSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged5 = composerImpl.changedInstance(navController)
+                var selectSlot = composerImpl.rememberedValue()
+                if (navChanged5 || selectSlot === empty) {
+                    selectSlot = HomeSelectHandler(navController, 0)
+                    composerImpl.updateRememberedValue(selectSlot)
+                }
+                HomeScreenComposables.HomeScreen(
+                    null,
+                    itemHandler,
+                    routeHandler,
+                    secondRouteHandler,
+                    thirdRouteHandler,
+                    secondItemHandler,
+                    selectSlot as (Any?, Any?) -> Unit,
+                    composer,
+                    0,
+                )
+            }
+            20 -> {
+                val bundle = entry.c()
+                val savedStateHandle = entry.e()
+                // restoreSourceSelection starts from false when nothing is stored under that key.
+                val restoreState = e1.j_2.d(savedStateHandle.b(false, "restoreSourceSelection"), composer)
+                val returnToDetailOnBack = bundle?.getString("returnToDetailOnBack")?.toBooleanStrictOrNull() == true
+                val returnToHomeOnBack = bundle?.getString("returnToHomeOnBack")?.toBooleanStrictOrNull() == true
+                val startFromBeginning = bundle?.getString("startFromBeginning")?.toBooleanStrictOrNull() == true
+                // The cast is to a non-null Boolean, so a null stored under
+                // "restoreSourceSelection" throws here.
+                val restoreSourceSelection = restoreState.value as Boolean
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val stateChanged = composerImpl.changedInstance(savedStateHandle)
+                var resetSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (stateChanged || resetSlot === empty) {
+                    resetSlot = SavedStateReset(savedStateHandle, 1)
+                    composerImpl.updateRememberedValue(resetSlot)
+                }
+                val resetAction = resetSlot as () -> Unit
+                // PlayerBackAction captures bundle, scope, navController and returnToHomeOnBack,
+                // so all four are checked. `or` keeps every check running even after one comes
+                // back true.
+                val bundleChanged = composerImpl.changedInstance(bundle) or composerImpl.changedInstance(scope)
+                val backChanged = bundleChanged or composerImpl.changedInstance(navController) or composerImpl.changed(returnToHomeOnBack)
+                var backSlot = composerImpl.rememberedValue()
+                if (backChanged || backSlot === empty) {
+                    backSlot = PlayerBackAction(bundle, scope, navController, returnToHomeOnBack)
+                    composerImpl.updateRememberedValue(backSlot)
+                }
+                val backAction = backSlot as () -> Unit
+                // Both PlayerRouteHandlers capture navController and the same three flags, so a
+                // true result for any of them rebuilds the handler. The two handlers differ only
+                // in their final 0 or 1.
+                val routeChanged = composerImpl.changedInstance(navController) or composerImpl.changed(returnToDetailOnBack) or
+                    composerImpl.changed(returnToHomeOnBack) or composerImpl.changed(startFromBeginning)
+                var routeSlot = composerImpl.rememberedValue()
+                if (routeChanged || routeSlot === empty) {
+                    // The handler is stored with updateRememberedValue before routeSlot is assigned. Both end up
+                    // holding the same instance.
+                    val routeHandler = PlayerRouteHandler(navController, returnToDetailOnBack, returnToHomeOnBack, startFromBeginning, 0)
+                    composerImpl.updateRememberedValue(routeHandler)
+                    routeSlot = routeHandler
+                }
+                val routeHandler = routeSlot as (Any?) -> Unit
+                val secondRouteChanged = composerImpl.changedInstance(navController) or composerImpl.changed(returnToDetailOnBack) or
+                    composerImpl.changed(returnToHomeOnBack) or composerImpl.changed(startFromBeginning)
+                var secondRouteSlot = composerImpl.rememberedValue()
+                if (secondRouteChanged || secondRouteSlot === empty) {
+                    val secondRouteHandler = PlayerRouteHandler(navController, returnToDetailOnBack, returnToHomeOnBack, startFromBeginning, 1)
+                    composerImpl.updateRememberedValue(secondRouteHandler)
+                    secondRouteSlot = secondRouteHandler
+                }
+                PlayerComponents.PlayerScreen(
+                    null,
+                    startFromBeginning,
+                    restoreSourceSelection,
+                    resetAction,
+                    backAction,
+                    routeHandler,
+                    secondRouteSlot as (Any?) -> Unit,
+                    composer,
+                    0,
+                )
+            }
+            21 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                // Every stream callback captures entry, so each one is rebuilt when h(entry) or
+                // h(navController) is true. A new entry therefore never reaches handlers built for
+                // an old one.
+                val playChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var playSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (playChanged || playSlot === empty) {
+                    playSlot = StreamPlayHandler(entry, navController)
+                    composerImpl.updateRememberedValue(playSlot)
+                }
+                val playHandler = playSlot as (Any?, Any?, Any?, Any?, Any?) -> Unit
+                val backChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var backSlot = composerImpl.rememberedValue()
+                if (backChanged || backSlot === empty) {
+                    backSlot = StreamBackAction(entry, navController, 0)
+                    composerImpl.updateRememberedValue(backSlot)
+                }
+                val backAction = backSlot as () -> Unit
+                val selectChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var selectSlot = composerImpl.rememberedValue()
+                if (selectChanged || selectSlot === empty) {
+                    selectSlot = StreamSelectHandler(entry, navController, 0)
+                    composerImpl.updateRememberedValue(selectSlot)
+                }
+                val selectHandler = selectSlot as (Any?, Any?, Any?, Any?) -> Unit
+                val sourceChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var sourceSlot = composerImpl.rememberedValue()
+                if (sourceChanged || sourceSlot === empty) {
+                    sourceSlot = StreamSourceHandler(entry, navController, 0)
+                    composerImpl.updateRememberedValue(sourceSlot)
+                }
+                val sourceHandler = sourceSlot as (Any?, Any?) -> Unit
+                val resultChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var resultSlot = composerImpl.rememberedValue()
+                if (resultChanged || resultSlot === empty) {
+                    resultSlot = StreamResultHandler(entry, navController, 0)
+                    composerImpl.updateRememberedValue(resultSlot)
+                }
+                StreamListKt.StreamListScreen(
+                    null,
+                    playHandler,
+                    backAction,
+                    selectHandler,
+                    sourceHandler,
+                    resultSlot as (Any?) -> Unit,
+                    composer,
+                    0,
+                )
+            }
+            22 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                composerImpl.startReplaceableGroup(1890788296)
+                val resolutionScope = ud.b_2.R(entry, composer)
+                composerImpl.startReplaceableGroup(1729797275)
+                // SearchViewModel is resolved against this route's own entry, with entry.g() as
+                // the fourth argument. Route 14 with fromSearch uses whatever
+                // navController.g("search") returns instead.
+                val viewModel = wb.m_2.Q(SearchViewModel::class.java, entry, resolutionScope, entry.g(), composer)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
+                val searchViewModel = viewModel as SearchViewModel
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    handlerSlot = MediaRouteHandler(navController, 4)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var secondSlot = composerImpl.rememberedValue()
+                if (navChanged1 || secondSlot === empty) {
+                    secondSlot = MediaRouteHandler(navController, 5)
+                    composerImpl.updateRememberedValue(secondSlot)
+                }
+                val secondHandler = secondSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged2 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged2 || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 25)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                val action = actionSlot as () -> Unit
+                val navChanged3 = composerImpl.changedInstance(navController)
+                var thirdSlot = composerImpl.rememberedValue()
+                if (navChanged3 || thirdSlot === empty) {
+                    thirdSlot = MediaRouteHandler(navController, 6)
+                    composerImpl.updateRememberedValue(thirdSlot)
+                }
+                SearchScreenKt.SearchScreen(
+                    searchViewModel,
+                    handler,
+                    secondHandler,
+                    action,
+                    thirdSlot as (Any?, Any?, Any?) -> Unit,
+                    composer,
+                    0,
+                )
+            }
+            24 -> iptvScreen(scope, entry, composer, changed)
+            26 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    handlerSlot = RouteHandler(navController, 5)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged1 || actionSlot === empty) {
+                    actionSlot = NavigateAction(navController, 4)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                AnimeScreensKt.AnimeScreen(null, handler, actionSlot as () -> Unit, composer, 0)
+            }
+            27 -> companyListScreen(scope, entry, composer, changed)
+            else -> {
+                // Any routeIndex not matched above lands here, so an unknown index still renders a
+                // screen rather than throwing.
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = NavigateAction(navController, 2)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                CompanyListHelper.CompanyRoutes(actionSlot as () -> Unit, null, composer, 0)
+            }
+        }
+}

@@ -1,0 +1,17 @@
+package app.navigation
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * The NavOptions block of a navigate call in compiled form; [kind] selects which. Only the kind of
+ * the files in the build is here: 3, settings going home.
+ */
+class FetchContinuation(private val kind: Int) : (NavOptionsBuilder) -> Unit {
+    override fun invoke(options: NavOptionsBuilder) {
+        when (kind) {
+            // Home is the start destination, so it is already at the bottom of the back stack: the
+            // old one goes with everything above it, and the new home is the only entry.
+            3 -> options.popUpTo("home") { inclusive = true }
+        }
+    }
+}
