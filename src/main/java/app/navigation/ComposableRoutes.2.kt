@@ -30,91 +30,6 @@ import settings.SettingsMenuKt
  * yet. Each branch (and helper) moves back into ComposableRoutes as what it needs comes in.
  */
 
-    // IptvViewModel is resolved against the result of navController.g("iptv") whenever that result
-    // is non-null. portalScreen does the same, so both routes pass the same owner. runCatching
-    // turns any exception from the lookup into null, and only then does the d5.a_2.a owner take
-    // over.
-    private fun ComposableRoutes.iptvScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val entryChanged = composerImpl.changed(entry)
-        var iptvSlot = composerImpl.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
-        // The lookup runs again only when f(entry) is true or the slot still holds app.state.ComposerCompanion.Empty.
-        // Otherwise the stored result is reused, and that includes a stored null.
-        if (entryChanged || iptvSlot === empty) {
-            iptvSlot = runCatching { navController.g("iptv") }.getOrNull()
-            composerImpl.updateRememberedValue(iptvSlot)
-        }
-        val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
-        val iptvViewModel: IptvViewModel
-        if (iptvEntry != null) {
-            // Each branch opens with one d0 and two e0 calls and ends with three p(false) calls.
-            // Keep those counts equal when adding work to either branch.
-            composerImpl.startReplaceGroup(-1010470658)
-            composerImpl.startReplaceableGroup(1890788296)
-            val resolutionScope = ud.b_2.R(iptvEntry, composer)
-            composerImpl.startReplaceableGroup(1729797275)
-            val viewModel = wb.m_2.Q(IptvViewModel::class.java, iptvEntry, resolutionScope, iptvEntry.g(), composer)
-            composerImpl.endReplaceGroup()
-            composerImpl.endReplaceGroup()
-            iptvViewModel = viewModel as IptvViewModel
-            composerImpl.endReplaceGroup()
-        } else {
-            composerImpl.startReplaceGroup(-1010407511)
-            composerImpl.startReplaceableGroup(1890788296)
-            // With no "iptv" result there is no further fallback. A null from d5.a_2.a throws
-            // IllegalStateException out of this function.
-            val owner = d5.a_2.a(composer)
-                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val resolutionScope = ud.b_2.R(owner, composer)
-            composerImpl.startReplaceableGroup(1729797275)
-            // Owners implementing HasDefaultViewModelProviderFactory supply their own g(). Every
-            // other owner gets c5.a_2.b.
-            val extras = if (owner is HasDefaultViewModelProviderFactory) owner.g() else c5.a_2.b
-            val viewModel = wb.m_2.Q(IptvViewModel::class.java, owner, resolutionScope, extras, composer)
-            composerImpl.endReplaceGroup()
-            composerImpl.endReplaceGroup()
-            iptvViewModel = viewModel as IptvViewModel
-            composerImpl.endReplaceGroup()
-        }
-        // Each callback below is rebuilt only when h(navController) is true or its slot still
-        // holds app.state.ComposerCompanion.Empty. Otherwise the same instance is passed on every call.
-        val navChanged = composerImpl.changedInstance(navController)
-        var actionSlot = composerImpl.rememberedValue()
-        if (navChanged || actionSlot === empty) {
-            actionSlot = RouteAction(navController, 29)
-            composerImpl.updateRememberedValue(actionSlot)
-        }
-        val action = actionSlot as () -> Unit
-        val navChanged1 = composerImpl.changedInstance(navController)
-        var handlerSlot = composerImpl.rememberedValue()
-        if (navChanged1 || handlerSlot === empty) {
-            handlerSlot = RouteHandler(navController, 4)
-            composerImpl.updateRememberedValue(handlerSlot)
-        }
-        IptvScreensKt.IptvScreen(iptvViewModel, action, handlerSlot as (Any?) -> Unit, composer, 0)
-    }
-
-    // No view model is resolved here. Both callbacks depend on navController alone.
-    private fun ComposableRoutes.companyListScreen(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val navChanged = composerImpl.changedInstance(navController)
-        var handlerSlot = composerImpl.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
-        if (navChanged || handlerSlot === empty) {
-            handlerSlot = RouteHandler(navController, 0)
-            composerImpl.updateRememberedValue(handlerSlot)
-        }
-        val handler = handlerSlot as (Any?) -> Unit
-        val navChanged1 = composerImpl.changedInstance(navController)
-        var itemSlot = composerImpl.rememberedValue()
-        if (navChanged1 || itemSlot === empty) {
-            itemSlot = ItemRouteHandler(navController, 0)
-            composerImpl.updateRememberedValue(itemSlot)
-        }
-        CompanyListHelper.CompanyList(handler, itemSlot as (Any?, Any?, Any?, Any?) -> Unit, null, composer, 0)
-    }
-
 internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (routeIndex) {
             0 -> {
@@ -782,7 +697,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                     0,
                 )
             }
-            24 -> iptvScreen(scope, entry, composer, changed)
             26 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)
@@ -801,7 +715,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                 }
                 AnimeScreensKt.AnimeScreen(null, handler, actionSlot as () -> Unit, composer, 0)
             }
-            27 -> companyListScreen(scope, entry, composer, changed)
             else -> {
                 // Any routeIndex not matched above lands here, so an unknown index still renders a
                 // screen rather than throwing.

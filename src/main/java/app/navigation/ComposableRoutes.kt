@@ -25,7 +25,56 @@ class ComposableRoutes(
     @JvmField val routeIndex: Int,
 ) : (AnimatedContentScope, androidx.navigation.NavBackStackEntry, androidx.compose.runtime.Composer, Int) -> Unit {
 
-    // This resolves IptvViewModel exactly as iptvScreen (in ComposableRoutes.2.kt) does, keyed on "iptv". The account is then
+    // IptvViewModel is resolved against the "iptv" back stack entry whenever there is one.
+    // portalScreen does the same, so both routes pass the same owner. runCatching turns any
+    // exception from the lookup into null, and only then does the current owner take over.
+    private fun iptvScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        val entryChanged = composerImpl.changed(entry)
+        var iptvSlot = composerImpl.rememberedValue()
+        val empty = app.state.ComposerCompanion.Empty
+        // The lookup runs again only when changed(entry) is true or the slot still holds app.state.ComposerCompanion.Empty.
+        // Otherwise the stored result is reused, and that includes a stored null.
+        if (entryChanged || iptvSlot === empty) {
+            iptvSlot = runCatching { navController.getBackStackEntry("iptv") }.getOrNull()
+            composerImpl.updateRememberedValue(iptvSlot)
+        }
+        val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
+        val iptvViewModel: IptvViewModel
+        if (iptvEntry != null) {
+            // Each branch opens with one d0 and two e0 calls and ends with three p(false) calls.
+            // Keep those counts equal when adding work to either branch.
+            composerImpl.startReplaceGroup(-1010470658)
+            // Hilt's view model for the "iptv" entry (hiltViewModel inlined its two groups here).
+            iptvViewModel = app.state.bridge(composer) { hiltViewModel<IptvViewModel>(iptvEntry) }
+            composerImpl.endReplaceGroup()
+        } else {
+            composerImpl.startReplaceGroup(-1010407511)
+            // With no "iptv" result there is no further fallback: the current owner's
+            // (LocalViewModelStoreOwner; hiltViewModel inlined here), and none throws
+            // IllegalStateException out of this function.
+            iptvViewModel = app.state.bridge(composer) { hiltViewModel<IptvViewModel>() }
+            composerImpl.endReplaceGroup()
+        }
+        // Each callback below is rebuilt only when h(navController) is true or its slot still
+        // holds app.state.ComposerCompanion.Empty. Otherwise the same instance is passed on every call.
+        val navChanged = composerImpl.changedInstance(navController)
+        var actionSlot = composerImpl.rememberedValue()
+        if (navChanged || actionSlot === empty) {
+            actionSlot = SettingsNavAction(navController, 29)
+            composerImpl.updateRememberedValue(actionSlot)
+        }
+        val action = actionSlot as () -> Unit
+        val navChanged1 = composerImpl.changedInstance(navController)
+        var handlerSlot = composerImpl.rememberedValue()
+        if (navChanged1 || handlerSlot === empty) {
+            handlerSlot = NavActionHandler(navController, 4)
+            composerImpl.updateRememberedValue(handlerSlot)
+        }
+        IptvScreensKt.IptvScreen(iptvViewModel, action, handlerSlot as (Any?) -> Unit, composer, 0)
+    }
+
+    // This resolves IptvViewModel exactly as iptvScreen does, keyed on "iptv". The account is then
     // built from this entry's own arguments.
     private fun portalScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.Composer
@@ -84,6 +133,26 @@ class ComposableRoutes(
     }
 
     // No view model is resolved here. Both callbacks depend on navController alone.
+    private fun companyListScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        val navChanged = composerImpl.changedInstance(navController)
+        var handlerSlot = composerImpl.rememberedValue()
+        val empty = app.state.ComposerCompanion.Empty
+        if (navChanged || handlerSlot === empty) {
+            handlerSlot = NavActionHandler(navController, 0)
+            composerImpl.updateRememberedValue(handlerSlot)
+        }
+        val handler = handlerSlot as (Any?) -> Unit
+        val navChanged1 = composerImpl.changedInstance(navController)
+        var itemSlot = composerImpl.rememberedValue()
+        if (navChanged1 || itemSlot === empty) {
+            itemSlot = NavCallbackHandler(navController, 0)
+            composerImpl.updateRememberedValue(itemSlot)
+        }
+        CompanyListHelper.CompanyList(handler, itemSlot as (Any?, Any?, Any?, Any?) -> Unit, null, composer, 0)
+    }
+
+    // No view model is resolved here. Both callbacks depend on navController alone.
     private fun companyOverviewScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.Composer
         val navChanged = composerImpl.changedInstance(navController)
@@ -128,9 +197,11 @@ class ComposableRoutes(
                 }
                 IptvScreensKt.IptvHomeScreen(iptvViewModel, action, handlerSlot as (Any?, Any?) -> Unit, composer, 0)
             }
+            24 -> iptvScreen(scope, entry, composer, changed)
             25 -> portalScreen(scope, entry, composer, changed)
+            27 -> companyListScreen(scope, entry, composer, changed)
             28 -> companyOverviewScreen(scope, entry, composer, changed)
-            // The other routes (their content and the helpers iptvScreen and companyListScreen) are in
+            // The other routes are in
             // ComposableRoutes.2.kt until their screens and callbacks are in the build; the NavHost
             // registers only the routes here.
         }

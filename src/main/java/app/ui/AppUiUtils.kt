@@ -36,10 +36,12 @@ object AppUiUtils {
                 composable("audiobooks", content = route(ComposableRouteContent(nav, 2)))
                 composable("audiobook_player", content = route(ComposableRouteContent(nav, 3)))
                 composable("iptv", content = route(ComposableRoutes(nav, 23)))
+                composable("iptv_portals", content = route(ComposableRoutes(nav, 24)))
                 composable(
                     "iptv_portal_browser/{portalUrl}/{portalUser}/{portalPass}?portalName={portalName}&portalExpiry={portalExpiry}",
                     content = route(ComposableRoutes(nav, 25)),
                 )
+                composable("manga", content = route(ComposableRoutes(nav, 27)))
                 composable("manga_detail/{seriesId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRoutes(nav, 28)))
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {
                     ReaderRoute(nav)(this, it)
