@@ -223,6 +223,16 @@ class LayoutPreferenceDataStore(factory: DataStoreHolder, activeProfileId: State
     suspend fun saveDisabledCatalogKeys(keys: Collection<String>) =
         prefs.set(disabledCatalogKeysKey, keys.distinct().joinToString("\n"))
 
+    // How many rows a tracker's continue-watching list keeps.
+    private val continueWatchingMaxItemsKey = intPreferencesKey("continue_watching_max_items")
+    val layoutFlow: Flow<ContinueWatchingLayout> = prefs.read {
+        ContinueWatchingLayout(
+            it[continueWatchingMaxItemsKey] ?: 20,
+            it[continueWatchingEnabled.first] ?: true,
+            enumOrDefault(it[continueWatchingSortModeKey], ContinueWatchingSortMode.DEFAULT),
+        )
+    }
+
     private fun lines(raw: String?): List<String> = raw?.split('\n')?.filter { it.isNotEmpty() }.orEmpty()
 
     companion object {
@@ -231,3 +241,9 @@ class LayoutPreferenceDataStore(factory: DataStoreHolder, activeProfileId: State
         const val DEFAULT_POSTER_CORNER_RADIUS_DP = 12
     }
 }
+
+/**
+ * What a tracker's progress source makes of its continue-watching list: how many rows it keeps,
+ * whether it is shown at all, and its order.
+ */
+data class ContinueWatchingLayout(val maxDisplayItems: Int, val enabled: Boolean, val sortMode: ContinueWatchingSortMode)

@@ -3,14 +3,18 @@ package com.teltavan.tv.data.remote.api
 import com.teltavan.tv.data.remote.dto.trakt.TraktCreateOrUpdateListRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktHistoryAddRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktLastActivitiesDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktListDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktListItemDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktListItemsMutationRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktMovieDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktPlaybackItemDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktReorderListsRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktScrobbleRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktSearchResultDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktSeasonDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktShowDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktShowProgressDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktWatchedItemDto
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -18,6 +22,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -88,6 +93,40 @@ interface TraktApi {
         @Body body: TraktHistoryAddRequestDto,
     ): Response<ResponseBody>
 
+    /** Paused movies or episodes ([type] "movies", "episodes") with their progress in percent. */
+    @GET("sync/playback/{type}")
+    suspend fun getPlayback(
+        @Header("Authorization") authorization: String,
+        @Path("type") type: String,
+    ): Response<List<TraktPlaybackItemDto>>
+
+    /** Drops one paused item by its playback id. */
+    @DELETE("sync/playback/{id}")
+    suspend fun removePlaybackItem(
+        @Header("Authorization") authorization: String,
+        @Path("id") playbackId: Long,
+    ): Response<ResponseBody>
+
+    /** Every watched movie or show ([type] "movies", "shows"); paged only when [page] is given. */
+    @GET("sync/watched/{type}")
+    suspend fun getWatched(
+        @Header("Authorization") authorization: String,
+        @Path("type") type: String,
+        @Query("page") page: Int? = null,
+        @Query("limit") limit: Int? = null,
+    ): Response<List<TraktWatchedItemDto>>
+
+    /** [user] is "me" for the signed-in user; [type] "movies" or "shows"; [sort] such as "rank" or "added". */
+    @GET("users/{user}/watchlist/{type}/{sort}")
+    suspend fun getUserWatchlist(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Path("type") type: String,
+        @Path("sort") sort: String,
+        @Query("page") page: Int? = null,
+        @Query("limit") limit: Int? = null,
+    ): Response<List<TraktListItemDto>>
+
     @POST("sync/watchlist")
     suspend fun addToWatchlist(
         @Header("Authorization") authorization: String,
@@ -139,5 +178,49 @@ interface TraktApi {
     suspend fun scrobbleStop(
         @Body body: TraktScrobbleRequestDto,
         @Header("Authorization") token: String,
+    ): Response<ResponseBody>
+
+    /** The user's watchlist, movies and shows together, in the user's rank order. */
+    @GET("sync/watchlist")
+    suspend fun getWatchlist(
+        @Header("Authorization") authorization: String,
+    ): Response<List<TraktListItemDto>>
+
+    @GET("users/{user}/lists")
+    suspend fun getUserLists(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+    ): Response<List<TraktListDto>>
+
+    @GET("users/{user}/lists/{listId}/items")
+    suspend fun getUserListItems(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Path("listId") listId: String,
+    ): Response<List<TraktListItemDto>>
+
+    @POST("users/{user}/lists/{listId}/items")
+    suspend fun addUserListItems(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Path("listId") listId: String,
+        @Body body: TraktListItemsMutationRequestDto,
+    ): Response<ResponseBody>
+
+    @POST("users/{user}/lists/{listId}/items/remove")
+    suspend fun removeUserListItems(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Path("listId") listId: String,
+        @Body body: TraktListItemsMutationRequestDto,
+    ): Response<ResponseBody>
+
+    /** New name, description or privacy for one of the user's lists. */
+    @PUT("users/{user}/lists/{listId}")
+    suspend fun updateUserList(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+        @Path("listId") listId: String,
+        @Body body: TraktCreateOrUpdateListRequestDto,
     ): Response<ResponseBody>
 }
