@@ -4,6 +4,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import tracking.ScrobbleAction
+import tracking.TrackingMediaReference
 import tracking.TrackingScrobbleEvent
 
 /** Ixrivo playback sessions and history edits, sent through [context] and applied to [syncManager]. */
@@ -36,5 +37,14 @@ class IxrivoSessionRepository(
         val merged = if (session.media == null) sent.copy(id = session.id, progress = session.progress) else session
         val outcome = if (recorded == "scrobble") IxrivoWatchOutcome.COMPLETED else IxrivoWatchOutcome.PAUSED
         return IxrivoScrobbleResult(outcome, merged)
+    }
+
+    /** Takes [media]'s plays off the account's watch history. */
+    suspend fun removeHistory(media: TrackingMediaReference) {
+        val sent = IdParser.resolve(syncManager.accessState.value.account, media)
+        context.send(
+            IxrivoApiRequest(HttpMethod2.POST, "/sync/history/remove", body = IxrivoJson.encodeToString(IxrivoPlaybackSession.serializer(), sent)),
+            null,
+        )
     }
 }

@@ -5,7 +5,7 @@
 // Supabase client is built with baseUrl.
 // It also answers the Ixrivo account API the app's Ixrivo sync calls, kept per user: /users/settings,
 // the paused playbacks (/sync/playback, DELETE /sync/playback/<id>), the watch history
-// (/sync/history, newest first) and scrobbles (/scrobble/<start|pause|stop|restart>: a pause or a
+// (/sync/history, newest first; POST /sync/history/remove drops a title's plays) and scrobbles (/scrobble/<start|pause|stop|restart>: a pause or a
 // stop under 80 % keeps a playback, a stop at 80 % or more is a play). Setting: System property
 // teltavan.ixrivo.baseUrl (app.ixrivo.IxrivoBaseUrl) = baseUrl.
 package standin.sync
@@ -116,6 +116,11 @@ class SyncServer(private val users: Map<String, String>) {
                 })
                 path == "/sync/playback" && method == "GET" -> json(exchange, JsonArray(account.playback.toList()))
                 path == "/sync/history" && method == "GET" -> json(exchange, JsonArray(account.history.reversed()))
+                path == "/sync/history/remove" && method == "POST" -> {
+                    val key = target(Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject)
+                    account.history.removeIf { target(it) == key }
+                    json(exchange, JsonObject(emptyMap()))
+                }
                 path.startsWith("/sync/playback/") && method == "DELETE" -> {
                     val id = path.removePrefix("/sync/playback/").toLongOrNull()
                     if (account.playback.removeIf { it["id"]?.jsonPrimitive?.content?.toLongOrNull() == id }) {
