@@ -46,7 +46,19 @@ public class MusicViewModel(
     public val playerError: StateFlow<String?> = playerController.error
 
     init {
-        viewModelScope.launch(block = app.callbacks.ScopedTask(10, viewModel = this@MusicViewModel))
+        loadHome()
+    }
+
+    // Loads the home rows and puts the first row's first track in the spotlight.
+    internal fun loadHome() = viewModelScope.launch {
+        mutableUiState.update { it.copy(isLoading = true, error = null) }
+        try {
+            val rows = musicService.homeRows()
+            val spotlight = rows.firstOrNull()?.tracks?.firstOrNull()
+            mutableUiState.update { it.copy(isLoading = false, rows = rows, spotlightTrack = spotlight, focusedTrack = spotlight) }
+        } catch (e: Exception) {
+            mutableUiState.update { it.copy(isLoading = false, error = e.message ?: "Failed to load music") }
+        }
     }
 
     public val queue: StateFlow<List<MusicTrack>> = playerController.queue

@@ -1,8 +1,5 @@
 package app.music.ui
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-
 /**
  * Runs one player or view-model action chosen by kind; any kind other than 0 to 5 toggles
  * play/pause, the same as kind 3.
@@ -14,7 +11,7 @@ internal class ViewModelAction(
     override fun invoke() {
         when (kind) {
             // Starts the same task that MusicViewModel launches from init.
-            0 -> viewModel.viewModelScope.launch(block = app.callbacks.ScopedTask(10, viewModel = viewModel))
+            0 -> viewModel.loadHome()
             1 -> viewModel.playerController.skipToNext()
             2 -> viewModel.playerController.mutableShuffleMode.value =
                 !viewModel.playerController.mutableShuffleMode.value
