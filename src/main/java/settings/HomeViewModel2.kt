@@ -21,6 +21,7 @@ import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget
 import com.teltavan.tv.domain.model.HomeImdbRatingsVisibility
 import com.teltavan.tv.domain.model.HomeLayout
 
+import app.settings.*
 import app.trakt.AddonRepository
 import app.library2.SearchFlows
 import app.search.StreamBadgeSettings
@@ -164,7 +165,7 @@ class HomeViewModel2(
             is SetModernSidebarBlurEnabled -> if (mutableUiState.value.modernSidebarBlurEnabled != event.enabled) viewModelScope.launch { layoutPreferenceDataStore.setModernSidebarBlurEnabled(event.enabled) }
             is SetModernLandscapePostersEnabled -> if (mutableUiState.value.modernLandscapePostersEnabled != event.enabled) viewModelScope.launch { layoutPreferenceDataStore.setModernLandscapePostersEnabled(event.enabled) }
             is SetModernHeroFullScreenBackdropEnabled -> if (mutableUiState.value.modernHeroFullScreenBackdropEnabled != event.enabled) viewModelScope.launch { layoutPreferenceDataStore.setModernHeroFullScreenBackdropEnabled(event.enabled) }
-            is SetModernSidebarCollapsed -> if (mutableUiState.value.modernSidebarCollapsed != event.collapsed) viewModelScope.launch { layoutPreferenceDataStore.setModernSidebarCollapsed(event.collapsed) }
+            is SetSidebarCollapsedAction -> if (mutableUiState.value.modernSidebarCollapsed != event.collapsed) viewModelScope.launch { layoutPreferenceDataStore.setModernSidebarCollapsed(event.collapsed) }
             is SetHeroSectionEnabled -> if (mutableUiState.value.heroSectionEnabled != event.enabled) viewModelScope.launch { layoutPreferenceDataStore.setHeroSectionEnabled(event.enabled) }
             is SetDiscoverLocation -> if (mutableUiState.value.discoverLocation != event.location) viewModelScope.launch { layoutPreferenceDataStore.setDiscoverLocation(event.location) }
             is SetPosterLabelsEnabled -> if (mutableUiState.value.posterLabelsEnabled != event.enabled) viewModelScope.launch { layoutPreferenceDataStore.setPosterLabelsEnabled(event.enabled) }

@@ -67,6 +67,9 @@ class AddonRepository(
         addonPreferences.setEnabled(baseUrl(url), enabled)
     }
 
+    val metaDetailsUpdateFlow: Flow<Boolean> = addonPreferences.metaDetailsUpdate
+    suspend fun setMetaDetailsUpdate(enabled: Boolean) = addonPreferences.setMetaDetailsUpdate(enabled)
+
     suspend fun removeAddon(url: String): Boolean {
         manifests.remove(addonPreferences.readName(url))
         return addonPreferences.removeAddon(baseUrl(url))

@@ -64,6 +64,11 @@ class AddonPreferences(factory: DataStoreHolder, activeProfileId: StateFlow<Int>
         p[mapKey] = json.encode(readMap(this, p) + (readName(url) to enabled))
     }
 
+    /** Whether a title's details are read again from its add-on's meta; off unless switched on. */
+    private val metaDetailsUpdateKey = androidx.datastore.preferences.core.booleanPreferencesKey("meta_details_update")
+    val metaDetailsUpdate: Flow<Boolean> = prefs.read { it[metaDetailsUpdateKey] ?: false }
+    suspend fun setMetaDetailsUpdate(enabled: Boolean) = prefs.set(metaDetailsUpdateKey, enabled)
+
     class AddonJson {
         private val format = Json { ignoreUnknownKeys = true }
         private val listSerializer = ListSerializer(String.serializer())

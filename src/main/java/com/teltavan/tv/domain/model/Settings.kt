@@ -27,7 +27,10 @@ data class CardDepthStyle(
     val cast: Boolean = true,
     val trailers: Boolean = true,
 ) {
-    fun isEnabledFor(surface: CardDepthSurface): Boolean = enabled && when (surface) {
+    fun isEnabledFor(surface: CardDepthSurface): Boolean = enabled && isSurfaceEnabled(surface)
+
+    /** The surface's own switch, whatever the master switch says. */
+    fun isSurfaceEnabled(surface: CardDepthSurface): Boolean = when (surface) {
         CardDepthSurface.POSTERS -> posters
         CardDepthSurface.CONTINUE_WATCHING -> continueWatching
         CardDepthSurface.EPISODE_CARDS -> episodeCards
