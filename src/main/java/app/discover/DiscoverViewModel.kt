@@ -56,7 +56,7 @@ class DiscoverViewModel(
 
     val seenIds = MutableStateFlow<Set<String>>(emptySet())
     val seenIdsState: StateFlow<Set<String>> = seenIds.asStateFlow()
-    val watchedSeries = watchedSeriesStateHolder.states
+    val watchedSeries = watchedSeriesStateHolder.watchedFlow
 
     private val catalogRows = LinkedHashMap<String, CatalogRow>()
     private val rowOrder = mutableListOf<String>()

@@ -10,7 +10,7 @@ import app.library2.SearchFlows
 import app.library2.WatchProgressOps
 import app.media.parse.CacheHolder
 import app.profile.ProfileManager
-import app.recommendations.AppState
+import app.state.AppState
 import app.state.ActionState
 import app.sync2.StartupSyncService
 import app.trakt.AddonCatalogSource

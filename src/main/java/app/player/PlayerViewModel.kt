@@ -49,7 +49,7 @@ import bellebex.SemaphoreLockHandler
 import tmdb.TmdbMetadataService
 import tmdb.TmdbService
 import tracking.ScrobbleCoordinator
-import recommendations.AppState
+import app.state.AppState
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -187,7 +187,7 @@ class PlayerViewModel(
     // distinctUntilChanged drops consecutive equal values, so collectors see only actual settings
     // changes.
     private val distinctSettingsFlow =
-        ModeSwitchFlow(playerSettingsDataStore.settingsFlow, 5).distinctUntilChanged()
+        ModeSwitchFlow(playerSettingsDataStore.settingsFlow, playerSettingsDataStore, 5).distinctUntilChanged()
 
     fun getPlayerState(): PlayerViewModel2 = playerState
 

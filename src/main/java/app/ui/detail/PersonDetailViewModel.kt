@@ -44,7 +44,7 @@ class PersonDetailViewModel(
     internal val mutableFilters = MutableStateFlow<Set<*>>(emptySet<Any?>())
     val filters: StateFlow<Set<*>> = mutableFilters.asStateFlow()
 
-    val watchedSeries: StateFlow<Any?> = watchedSeriesStateHolder.watchedState
+    val watchedSeries: StateFlow<Any?> = watchedSeriesStateHolder.watchedFlow
 
     /**
      * This stays 12 until the layout preference flow emits.
