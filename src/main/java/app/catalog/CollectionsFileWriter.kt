@@ -2,7 +2,7 @@ package app.catalog
 
 import android.content.ContentValues
 import android.content.Context
-import storage.MediaStoreUris
+import app.media.MediaStoreUris
 
 class CollectionsFileWriter(private val context: Context, private val json: String) {
     /**

@@ -26,7 +26,7 @@ class CollectionsImportViewModel(
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
-        CollectionManagementUiState(importSource = ImportSource.FILE, jsonInput = "", collections = emptyList(), isLoadingImport = true)
+        CollectionManagementUiState(importMode = ImportSource.FILE, importText = "", collections = emptyList(), isLoadingImport = true)
     )
     val uiState: StateFlow<CollectionManagementUiState> = _uiState.asStateFlow()
 

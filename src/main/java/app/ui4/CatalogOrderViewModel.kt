@@ -19,7 +19,7 @@ class CatalogOrderViewModel(
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
-        CatalogOrderUiState(emptyList(), isLoading = true, isTv = false)
+        CatalogOrderUiState(isLoading = true, items = emptyList(), followAddonsOrder = false)
     )
     val uiState: StateFlow<CatalogOrderUiState> = _uiState.asStateFlow()
 
