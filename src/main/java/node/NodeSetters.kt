@@ -26,4 +26,8 @@ object NodeSetters {
 
     @JvmField
     val setKeyHash = ComposeUiNode.SetCompositeKeyHash as Any?.(Int) -> Unit
+
+    /** Run on the node each pass (Compose UI 1.10's Layout applies it between the key hash and the modifier). */
+    @JvmField
+    val applyOnDeactivated = ComposeUiNode.ApplyOnDeactivatedNodeAssertion as Any?.() -> Unit
 }

@@ -72,6 +72,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.tv.material3.DrawerState
 import androidx.tv.material3.DrawerValue
 import app.ui.detail2.prefetchFocus
+import app.trakt.focusRoute
 import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.ui.unit.dp
@@ -231,7 +232,7 @@ fun SidebarItem(
         app.state.ComposerKt.set(composer, rowLocals, setLocals)
         val setCompositeHash = node.NodeSetters.setKeyHash
         app.state.ComposerKt.set(composer, rowHash, setCompositeHash)
-        val hashApplier = androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        val hashApplier = node.NodeSetters.applyOnDeactivated
         e1.j_2.A(composer, hashApplier)
         val setModifier = node.NodeSetters.setModifier
         app.state.ComposerKt.set(composer, rowModifier, setModifier)
@@ -623,10 +624,10 @@ fun LegacySidebarItem(
         val itemColors = p5.m_2.b(
             animatedBackground.value.value.toLong(), animatedBackground.value.value.toLong(), composer, 0, 58
         )
-        val defaultGlow = p5.c_2.d
+        val defaultGlow = androidx.tv.material3.Border.None
         val borderWidth = BorderTokensKt.Default.thin
         val stroke = androidx.compose.foundation.BorderStroke(borderWidth.dp, Color.Transparent)
-        val border = p5.m_2.a(defaultGlow, p5.c_2(stroke, pillShape, 2), composer, 4)
+        val border = p5.m_2.a(defaultGlow, androidx.tv.material3.Border(stroke, shape = pillShape), composer, 4)
         // (dirty shr 18) and 0xe moves onClick's slot (bits 19-21) into the first slot of this
         // call.
         p5.d1_2.c(
@@ -1186,7 +1187,7 @@ fun SidebarLayout(
         val syncChanged = syncRouteChanged or (itemsFlag == 131072) or composer.changed(routeIndex)
         var syncEffect = composer.rememberedValue()
         if (syncChanged || syncEffect === empty) {
-            // The body is focusRoute, which stands (private) in app/trakt/ProgressSyncAction.kt.
+            // The body is focusRoute (app/trakt/FocusRoute.kt).
             val created: suspend CoroutineScope.() -> Unit = {
                 focusRoute(showsSidebar, selectedRoute, items, routeIndex, restoreFocusState, expandedState)
             }
@@ -1221,7 +1222,7 @@ fun SidebarLayout(
         app.state.ComposerKt.set(composer, rootPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, rootLocals, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, rootHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, rootMaterialized, node.NodeSetters.setModifier)
         val contentFill = emptyModifier.fillMaxSize()
         val routesChanged = composer.changed(showsSidebar) or ((dirty and 0xe000) == 16384)
@@ -1263,7 +1264,7 @@ fun SidebarLayout(
         app.state.ComposerKt.set(composer, contentPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, contentLocals, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, contentHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, contentMaterialized, node.NodeSetters.setModifier)
         val providedValues = arrayOfNulls<androidx.compose.runtime.ProvidedValue<*>>(2)
         val expandedNow = isExpanded(expandedState)
@@ -1334,7 +1335,7 @@ fun SidebarLayout(
             app.state.ComposerKt.set(composer, panelPolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(composer, panelLocals, node.NodeSetters.setLocalMap)
             app.state.ComposerKt.set(composer, panelHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composer, androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composer, panelMaterialized, node.NodeSetters.setModifier)
             if (panelShown) {
                 composer.startReplaceGroup(1965658942)

@@ -33,24 +33,3 @@ internal suspend fun prefetchImage(
     if (hit == null)
         imageLoader.enqueue(buildLogoRequest(context, url, width, height, wide))
 }
-
-internal suspend fun prefetchFocus(
-    enabled: Boolean,
-    pendingFocus: MutableState<Boolean>,
-    focusSuppressed: MutableState<Boolean>,
-    overlayVisible: MutableState<Boolean>,
-    focusRequester: FocusRequester,
-) {
-    if (!enabled) return
-    // Returns without clearing pendingFocus, so a later call can still take focus.
-    if (!pendingFocus.value || focusSuppressed.value || overlayVisible.value) return
-    // wait two frames before requesting focus
-    repeat(2) {
-        withFrameNanos { }
-    }
-    // A failed focus request is swallowed, and pendingFocus is cleared either way.
-    runCatching {
-        focusRequester.requestFocus()
-    }
-    pendingFocus.value = false
-}

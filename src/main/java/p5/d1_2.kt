@@ -1,0 +1,49 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package p5
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.tv.material3.ClickableSurfaceBorder
+import androidx.tv.material3.ClickableSurfaceColors
+import androidx.tv.material3.ClickableSurfaceGlow
+import androidx.tv.material3.ClickableSurfaceScale
+import androidx.tv.material3.ClickableSurfaceShape
+import androidx.tv.material3.DrawerState
+import androidx.tv.material3.DrawerValue
+import androidx.tv.material3.Glow
+import androidx.tv.material3.ModalNavigationDrawer
+import androidx.tv.material3.NavigationDrawerScope
+import androidx.tv.material3.Surface
+import androidx.tv.material3.rememberDrawerState
+import app.state.bridge
+
+/** tv-material's clickable Surface (c) and modal drawer (g) as code in compiled form calls them. */
+object d1_2 {
+    @JvmStatic
+    fun c(
+        onClick: () -> Unit, modifier: Modifier, shape: ClickableSurfaceShape, colors: ClickableSurfaceColors,
+        scale: ClickableSurfaceScale, border: ClickableSurfaceBorder, glow: ClickableSurfaceGlow?, content: Any,
+        composer: Composer, changed: Int, default: Int,
+    ) = bridge(composer) {
+        Surface(
+            onClick = onClick, modifier = modifier, shape = shape, colors = colors, scale = scale, border = border,
+            glow = glow ?: ClickableSurfaceGlow(focusedGlow = Glow.None),
+            content = content as @Composable BoxScope.() -> Unit,
+        )
+    }
+
+    /** A null slot takes the drawer's default (a new closed state, the default scrim). */
+    @JvmStatic
+    fun g(drawerContent: Any, modifier: Modifier?, drawerState: DrawerState?, scrimBrush: Brush?, content: Any, composer: Composer, changed: Int) =
+        bridge(composer) {
+            val drawer = drawerContent as @Composable NavigationDrawerScope.(DrawerValue) -> Unit
+            val state = drawerState ?: rememberDrawerState(DrawerValue.Closed)
+            val main = content as @Composable () -> Unit
+            if (scrimBrush == null) ModalNavigationDrawer(drawer, modifier ?: Modifier, state, content = main)
+            else ModalNavigationDrawer(drawer, modifier ?: Modifier, state, scrimBrush, main)
+        }
+}
