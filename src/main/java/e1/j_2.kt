@@ -41,7 +41,7 @@ object j_2 {
 
     /**
      * Updater.reconcile: runs [block] on the node being emitted on every pass. Layout calls it with
-     * ComposeUiNode.ApplyOnDeactivatedNodeAssertion (u2.i_2.h), which Compose UI has from 1.10 on.
+     * ComposeUiNode.ApplyOnDeactivatedNodeAssertion (node.NodeSetters.applyOnDeactivated).
      */
     @JvmStatic
     fun <T> A(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)

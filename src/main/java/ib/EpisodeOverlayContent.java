@@ -118,7 +118,7 @@ public final class EpisodeOverlayContent implements Function2 {
             Integer boxHashValue = boxHash;
             u2.g_2 setHash = node.NodeSetters.setKeyHash;
             app.state.ComposerKt.set(composer, boxHashValue, setHash);
-            u2.d_2 applyHash = u2.i_2.h;
+            u2.d_2 applyHash = node.NodeSetters.applyOnDeactivated;
             e1.j_2.A(composer, applyHash);
             u2.g_2 setModifier = node.NodeSetters.setModifier;
             app.state.ComposerKt.set(composer, boxModifier, setModifier);

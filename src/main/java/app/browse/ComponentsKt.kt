@@ -138,25 +138,6 @@ fun putNestedObject(builder: JsonObjectBuilder, key: String, builderAction: Json
 }
 
 @Composable
-fun rememberRouteMap(drawerItems: List<DrawerItem>): LinkedHashMap<String, FocusRequester> {
-    // Remembered, so a route keeps the same FocusRequester across recompositions for as long as it
-    // stays in drawerItems. Because this is a LinkedHashMap, surviving routes keep their first
-    // insertion order and new routes are appended in drawerItems order. A repeated route gets a
-    // single entry.
-    val routeMap = remember { LinkedHashMap<String, FocusRequester>() }
-    val routes = drawerItems.map { it.route }
-    val create: () -> FocusRequester = remember { ::FocusRequester }
-    // Drop entries for routes that are gone, then create entries for new routes.
-    routeMap.keys.retainAll(routes.toSet())
-    for (route in routes) {
-        if (routeMap[route] == null) {
-            routeMap[route] = create()
-        }
-    }
-    return routeMap
-}
-
-@Composable
 fun shimmerBrush(showShimmer: Boolean = false): Brush {
     // The first and last stops are equal, so the area clamped beyond each end of the gradient and
     // the jump at restart show the same colour. Loading uses the faint surface colours; otherwise

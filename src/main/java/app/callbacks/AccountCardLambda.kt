@@ -114,7 +114,7 @@ class AccountCardLambda(
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val titleStyle = (composer.consume(i2_2.a) as h2_2).i
                     val titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).muted
@@ -151,7 +151,7 @@ class AccountCardLambda(
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val titleStyle = (composer.consume(i2_2.a) as h2_2).h
                     val titleColor = (composer.consume(ThemeWrapper.ColorsLocal) as AppColors).muted

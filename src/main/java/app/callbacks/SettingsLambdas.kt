@@ -130,7 +130,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
@@ -168,7 +168,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     // The elvis belongs to the else branch of the if. So the headphones vector is
                     // built only when active is false and vb.a_2.n is still null. It is then
@@ -377,7 +377,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     // Each state keeps its own cached vector: vb.a_2.k when active and v7.d_2.j
                     // otherwise. Each one is built at most once, the first time its branch runs
@@ -543,7 +543,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
@@ -579,7 +579,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
@@ -614,7 +614,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     p5.k0_2.b(
                         if (active) v0.g_2.q() else ub.p_2.y(),

@@ -195,7 +195,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         Integer keyHashValue = keyHash;
                         u2.g_2 setKeyHash = node.NodeSetters.setKeyHash;
                         app.state.ComposerKt.set(composer, keyHashValue, setKeyHash);
-                        u2.d_2 applyKeyHash = u2.i_2.h;
+                        u2.d_2 applyKeyHash = node.NodeSetters.applyOnDeactivated;
                         e1.j_2.A(composer, applyKeyHash);
                         u2.g_2 setModifier = node.NodeSetters.setModifier;
                         app.state.ComposerKt.set(composer, materialized, setModifier);
@@ -318,7 +318,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         app.state.ComposerKt.set(composer, presetsPolicy, node.NodeSetters.setMeasurePolicy);
                         app.state.ComposerKt.set(composer, presetsLocals, node.NodeSetters.setLocalMap);
                         app.state.ComposerKt.set(composer, presetsKeyHash, node.NodeSetters.setKeyHash);
-                        e1.j_2.A(composer, u2.i_2.h);
+                        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated);
                         app.state.ComposerKt.set(composer, presetsModifier, node.NodeSetters.setModifier);
                         // First always targets episode 1 and Latest always targets intArg. With
                         // intArg 1, both buttons jump to episode 1, and nothing removes the
@@ -374,7 +374,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         app.state.ComposerKt.set(composer, buttonsPolicy, node.NodeSetters.setMeasurePolicy);
                         app.state.ComposerKt.set(composer, buttonsLocals, node.NodeSetters.setLocalMap);
                         app.state.ComposerKt.set(composer, buttonsKeyHash, node.NodeSetters.setKeyHash);
-                        e1.j_2.A(composer, u2.i_2.h);
+                        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated);
                         app.state.ComposerKt.set(composer, buttonsMaterialized, node.NodeSetters.setModifier);
                         j0.f_2 defaultShape = p5.f_2.a;
                         p5.e_2 cancelColors = p5.f_2.b(b2.g0_2.e(4280166715L), 0L, b2.g0_2.e(4281549141L), 0L, 0L,
@@ -475,7 +475,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         Integer keyHashValue = keyHash;
                         u2.g_2 setKeyHash = node.NodeSetters.setKeyHash;
                         app.state.ComposerKt.set(composer, keyHashValue, setKeyHash);
-                        u2.d_2 applyKeyHash = u2.i_2.h;
+                        u2.d_2 applyKeyHash = node.NodeSetters.applyOnDeactivated;
                         e1.j_2.A(composer, applyKeyHash);
                         u2.g_2 setModifier = node.NodeSetters.setModifier;
                         app.state.ComposerKt.set(composer, materialized, setModifier);
@@ -592,7 +592,7 @@ public final class SwitchingComposeLambda implements Function2 {
                         app.state.ComposerKt.set(composer, buttonsPolicy, node.NodeSetters.setMeasurePolicy);
                         app.state.ComposerKt.set(composer, buttonsLocals, node.NodeSetters.setLocalMap);
                         app.state.ComposerKt.set(composer, buttonsKeyHash, node.NodeSetters.setKeyHash);
-                        e1.j_2.A(composer, u2.i_2.h);
+                        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated);
                         app.state.ComposerKt.set(composer, buttonsMaterialized, node.NodeSetters.setModifier);
                         j0.f_2 defaultShape = p5.f_2.a;
                         p5.e_2 cancelColors = p5.f_2.b(b2.g0_2.e(4280166715L), 0L, b2.g0_2.e(4281549141L), 0L, 0L,

@@ -58,7 +58,7 @@ class TeltaVanDialogContent private constructor(
             app.state.ComposerKt.set(p2, rowPolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(p2, locals, node.NodeSetters.setLocalMap)
             app.state.ComposerKt.set(p2, compositeKey, node.NodeSetters.setKeyHash)
-            e1.j_2.A(p2, u2.i_2.h)
+            e1.j_2.A(p2, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(p2, materialized, node.NodeSetters.setModifier)
             when (variant) {
                 // Themed primary button with the focus requester, red-tinted secondary button.

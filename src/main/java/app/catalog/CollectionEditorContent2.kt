@@ -72,7 +72,7 @@ class CollectionEditorContent2(
             app.state.ComposerKt.set(composerValue, rowPolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(composerValue, localMap, node.NodeSetters.setLocalMap)
             app.state.ComposerKt.set(composerValue, keyHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composerValue, u2.i_2.h)
+            e1.j_2.A(composerValue, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composerValue, materialized, node.NodeSetters.setModifier)
             val labelText = StringResources.stringResource(R.string.collections_editor_play_gif, composerValue)
             val labelStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).j
@@ -153,7 +153,7 @@ class CollectionEditorContent2(
                     app.state.ComposerKt.set(composerValue, localMap, localsSetter)
                     val hashSetter = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composerValue, keyHash, hashSetter)
-                    val reuseUpdate = u2.i_2.h
+                    val reuseUpdate = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composerValue, reuseUpdate)
                     val modifierSetter = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composerValue, materialized, modifierSetter)
@@ -586,7 +586,7 @@ class CollectionEditorContent2(
                     app.state.ComposerKt.set(composerValue, rowPolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composerValue, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composerValue, keyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composerValue, u2.i_2.h)
+                    e1.j_2.A(composerValue, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composerValue, materialized, node.NodeSetters.setModifier)
                     // Groups the per-shape content of the loop and is closed by the p(false) after
                     // it. The following p(true) closes the node opened for the shape row.
@@ -740,7 +740,7 @@ class CollectionEditorContent2(
                     app.state.ComposerKt.set(composerValue, localMap, localsSetter)
                     val hashSetter = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composerValue, keyHash, hashSetter)
-                    val reuseUpdate = u2.i_2.h
+                    val reuseUpdate = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composerValue, reuseUpdate)
                     val modifierSetter = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composerValue, materialized, modifierSetter)

@@ -221,7 +221,7 @@ class CollectionsEditorContent(
                     app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
                     val setDelegate = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compositionHash, setDelegate)
-                    val modifierInit = u2.i_2.h
+                    val modifierInit = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, modifierInit)
                     val layoutCoords = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
@@ -433,7 +433,7 @@ class CollectionsEditorContent(
                     app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
                     val setDelegate = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compositionHash, setDelegate)
-                    val modifierInit = u2.i_2.h
+                    val modifierInit = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, modifierInit)
                     val layoutCoords = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
@@ -587,7 +587,7 @@ class CollectionsEditorContent(
                     app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
                     val setDelegate = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compositionHash, setDelegate)
-                    val modifierInit = u2.i_2.h
+                    val modifierInit = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, modifierInit)
                     val layoutCoords = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
@@ -729,7 +729,7 @@ class CollectionsEditorContent(
                     app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
                     val setDelegate = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compositionHash, setDelegate)
-                    val modifierInit = u2.i_2.h
+                    val modifierInit = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, modifierInit)
                     val layoutCoords = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)

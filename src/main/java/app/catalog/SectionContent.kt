@@ -154,7 +154,7 @@ class SectionContent private constructor(
                         app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
                         app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                         app.state.ComposerKt.set(composer, compoundKey, node.NodeSetters.setKeyHash)
-                        e1.j_2.A(composer, u2.i_2.h)
+                        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                         app.state.ComposerKt.set(composer, rowModifier, node.NodeSetters.setModifier)
                         CollectionEditorComponents.editorButton(onFirst, null, CollectionEditorComponents.primaryButtonContent, composer, 384, 2)
                         // The second row button appears only once non-blank content exists.

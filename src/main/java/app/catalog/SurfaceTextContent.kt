@@ -39,7 +39,7 @@ class SurfaceTextContent(
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val fill = androidx.compose.foundation.layout.b_2.c
                     val baseStyle = (impl.consume(p5.i2_2.a) as p5.h2_2).l
@@ -88,7 +88,7 @@ class SurfaceTextContent(
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val fieldModifier = androidx.compose.foundation.layout.b_2.f(base, 1.0f)
                     // This variant reads style k where kind 0 reads style l, both from the same

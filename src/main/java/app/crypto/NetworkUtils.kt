@@ -245,7 +245,7 @@ object NetworkUtils {
     fun applyNodeUpdates(composer: p_2, key: Int?, secondComposer: p_2, thirdComposer: p_2, value: q_2) {
         // The three writes happen in this order on their respective composers.
         j_2.E(composer, key, i_2.g)
-        j_2.A(secondComposer, i_2.h)
+        j_2.A(secondComposer, node.NodeSetters.applyOnDeactivated)
         j_2.E(thirdComposer, value, i_2.d)
     }
 

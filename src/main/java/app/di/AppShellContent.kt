@@ -562,7 +562,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                         app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                         app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                        e1.j_2.A(composer, u2.i_2.h)
+                        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                         app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
                         EntityHeaders.EntityHeader(
                             browseData,

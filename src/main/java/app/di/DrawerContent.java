@@ -142,7 +142,7 @@ public final class DrawerContent implements Function2 {
       app.state.ComposerKt.set(composer,
               contentBoxChangedKey,
               node.NodeSetters.setKeyHash);
-      e1.j_2.A(composer, u2.i_2.h);
+      e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated);
       app.state.ComposerKt.set(composer,
               contentBoxFocusableModifier,
               node.NodeSetters.setModifier);

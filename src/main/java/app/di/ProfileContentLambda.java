@@ -180,7 +180,7 @@ public final class ProfileContentLambda implements Function2 {
           app.state.ComposerKt.set(composer, payloadBox, node.NodeSetters.setMeasurePolicy);
           app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap);
           app.state.ComposerKt.set(composer, constKey, node.NodeSetters.setKeyHash);
-          e1.j_2.A(composer, u2.i_2.h);
+          e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated);
           app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier);
           boolean selected = (Boolean) profileSelected.getValue();
           Object empty = app.state.ComposerCompanion.Empty;

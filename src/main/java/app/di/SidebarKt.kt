@@ -7,7 +7,6 @@ import keyscroll.StringResources
 import android.content.Context
 
 
-import app.home.AppHelpers
 import app.home.HomeFocusState
 import app.home.HomeViewModel
 
@@ -76,12 +75,12 @@ import app.trakt.focusRoute
 import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 import handlers.SidebarItemSelect
 
 import layers.SidebarPanelLayer
 
-import navigation.NavigateOptions
 
 import ui.theme.h2_2
 import ui.theme.i2_2
@@ -341,7 +340,7 @@ fun SidebarItem(
             val labelColor = (composer.consume(colorsLocal) as AppColors).text.primary
             val labelStyle = f3.q0_2.a(
                 (composer.consume(i2_2.a) as h2_2).g, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
-                AppHelpers.sp(30), null, null, 16646143
+                30.sp, null, null, 16646143
             )
             ui.theme.Text.render(
                 label, emptyModifier.offset(y = (nudge).dp), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
@@ -1531,20 +1530,20 @@ fun resetHomeViewModel(navController: androidx.navigation.NavController, oldRout
             try {
                 // With no home entry on the back stack there is nothing to reset, so the exception
                 // ends the call quietly.
-                entry = navController.g("home")
+                entry = navController.getBackStackEntry("home")
             } catch (e: IllegalArgumentException) {
                 return
             }
-            val store = entry.a()
-            val factory = entry.q
-            val extras = entry.g()
-            val provider = c5.e_2(store, factory, extras)
+            val store = entry.viewModelStore
+            val factory = entry.defaultViewModelProviderFactory
+            val extras = entry.defaultViewModelCreationExtras
+            val provider = androidx.lifecycle.ViewModelProvider.create(store, factory, extras)
             val modelClass = HomeViewModel::class
             val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key follows AndroidX lifecycle's default key for a class, so this resolves the
             // same instance a default lookup on that entry would.
-            val homeViewModel = provider.g(
+            val homeViewModel = provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass
             ) as HomeViewModel
             homeViewModel.onReselected()
@@ -1557,5 +1556,11 @@ fun resetHomeViewModel(navController: androidx.navigation.NavController, oldRout
         }
         return
     }
-    navController.o(newRoute, NavigateOptions(navController, 8))
+    // NavigateOptions(navController, 8) is NavActionHandler's kind 8, the sidebar's options: back to the
+    // start destination, one copy of the target, its saved state restored.
+    navController.navigate(
+        newRoute,
+        app.navigation.NavActionHandler(navController as androidx.navigation.NavHostController, 8)
+            as androidx.navigation.NavOptionsBuilder.() -> Unit
+    )
 }

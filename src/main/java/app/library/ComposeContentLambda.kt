@@ -385,7 +385,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     // Icon, spacer and label sit between the node writes and p(true). Each h0() in
                     // this file is matched by exactly one p(true).
@@ -458,7 +458,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     // Case 14 also uses the "Back" description, but with v3.j_2.h() and no
                     // surrounding box.
@@ -491,7 +491,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val icon = IconBox.previous()
                     val tint = b2.z.e
@@ -525,7 +525,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val icon = ud.a_2.T()
                     val tint = b2.z.e

@@ -160,7 +160,7 @@ internal fun syncingLibraryIndicator(changed: Int, composer0: androidx.compose.r
         app.state.ComposerKt.set(composer, policy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         ud.a_2.G(null, 0L, composer, 0, 3)
         val text = a0.f_2.n(base, 14f, composer, R.string.library_syncing_library, composer)
@@ -231,7 +231,7 @@ internal fun librarySearchBar(
         app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         if (!(1.0f > 0.0)) {
             d0.a_2.a("invalid weight; must be greater than zero")
@@ -359,7 +359,7 @@ internal fun cloudLibraryFilters(
         app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         val providerModifier = z1_2.a(base, 1.0f)
         val providerTitle = StringResources.stringResource(R.string.cloud_library_select_provider, composer)
@@ -488,7 +488,7 @@ internal fun listEditorActions(
         app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         if (showDelete) {
             composer.startReplaceGroup(1979860229)
@@ -640,7 +640,7 @@ internal fun filterDropdown(
         app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         val base = androidx.compose.ui.Modifier
         val fillWidth = b_2.f(base, 1.0f)
@@ -976,7 +976,7 @@ fun LibraryScreen(
             app.state.ComposerKt.set(composer, localMap, setLocalMap)
             val setCompositeKeyHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, compositeKeyHash, setCompositeKeyHash)
-            val applyCompositeKeyHash = u2.i_2.h
+            val applyCompositeKeyHash = node.NodeSetters.applyOnDeactivated
             e1.j_2.A(composer, applyCompositeKeyHash)
             val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, materialized, setModifier)
@@ -1258,7 +1258,7 @@ fun LibraryScreen(
             app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
             app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composer, u2.i_2.h)
+            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             val textStyle = (composer.consume(p5.i2_2.a) as h2_2).k
             val colorsLocal = a1_2.a
@@ -1422,7 +1422,7 @@ internal fun libraryFilterBar(
         app.state.ComposerKt.set(composer, localMap, setLocalMap)
         val setCompositeKeyHash = node.NodeSetters.setKeyHash
         app.state.ComposerKt.set(composer, compositeKeyHash, setCompositeKeyHash)
-        val applyCompositeKeyHash = u2.i_2.h
+        val applyCompositeKeyHash = node.NodeSetters.applyOnDeactivated
         e1.j_2.A(composer, applyCompositeKeyHash)
         val setModifier = node.NodeSetters.setModifier
         app.state.ComposerKt.set(composer, materialized, setModifier)
@@ -1576,7 +1576,7 @@ internal fun libraryFilterBar(
         app.state.ComposerKt.set(composer, secondRowPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, secondRowLocalMap, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, secondRowKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, secondRowMaterialized, node.NodeSetters.setModifier)
         if (genres.isNotEmpty()) {
             composer.startReplaceGroup(-1309634257)
@@ -1717,7 +1717,7 @@ internal fun librarySectionTabs(
         app.state.ComposerKt.set(composer, localMap, setLocalMap)
         val setCompositeKeyHash = node.NodeSetters.setKeyHash
         app.state.ComposerKt.set(composer, compositeKeyHash, setCompositeKeyHash)
-        val applyCompositeKeyHash = u2.i_2.h
+        val applyCompositeKeyHash = node.NodeSetters.applyOnDeactivated
         e1.j_2.A(composer, applyCompositeKeyHash)
         val setModifier = node.NodeSetters.setModifier
         app.state.ComposerKt.set(composer, materialized, setModifier)

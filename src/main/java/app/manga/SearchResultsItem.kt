@@ -64,7 +64,7 @@ class SearchResultsItem(
                     app.state.ComposerKt.set(composer, locals, setLocals)
                     val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, keyHash, setKeyHash)
-                    val nodeUpdate = u2.i_2.h
+                    val nodeUpdate = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, nodeUpdate)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, materialized, setModifier)
@@ -199,7 +199,7 @@ class SearchResultsItem(
                     app.state.ComposerKt.set(composer, locals, setLocals)
                     val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, keyHash, setKeyHash)
-                    val nodeUpdate = u2.i_2.h
+                    val nodeUpdate = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, nodeUpdate)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, materialized, setModifier)

@@ -258,7 +258,7 @@ public class LambdaDispatcher(
                     app.state.ComposerKt.set(composer, localMap, setLocals)
                     val setHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, hashCode, setHash)
-                    val hashBlock = u2.i_2.h
+                    val hashBlock = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, hashBlock)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, boxMaterialized, setModifier)

@@ -76,7 +76,7 @@ class VisibilityContent(
         app.state.ComposerKt.set(composerImpl, measurePolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composerImpl, currentCompositionLocalMap, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composerImpl, currentCompositeKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composerImpl, u2.i_2.h)
+        e1.j_2.A(composerImpl, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composerImpl, materializedModifier, node.NodeSetters.setModifier)
         // Only one branch is drawn, in this order: resolve in progress, then an error message,
         // then the empty list, then the stream groups. Each branch opens a group with its own

@@ -212,7 +212,7 @@ class DialogContentLambda private constructor(
                     app.state.ComposerKt.set(composer, headerLocals, setLocals)
                     val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, headerKey, setKeyHash)
-                    val applyKeyHash = u2.i_2.h
+                    val applyKeyHash = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, applyKeyHash)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, headerModifier, setModifier)

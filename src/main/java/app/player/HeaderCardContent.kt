@@ -37,7 +37,7 @@ class HeaderCardContent(
             app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(composer, rowLocals, node.NodeSetters.setLocalMap)
             app.state.ComposerKt.set(composer, rowHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composer, u2.i_2.h)
+            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composer, rowMaterialized, node.NodeSetters.setModifier)
             val item = this.item
             val label = CueTimeFormat.format(item.startTime)

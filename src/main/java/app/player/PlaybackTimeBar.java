@@ -85,7 +85,7 @@ public final class PlaybackTimeBar implements Function2 {
                         app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy);
                         app.state.ComposerKt.set(composer, locals, node.NodeSetters.setLocalMap);
                         app.state.ComposerKt.set(composer, hashCode, node.NodeSetters.setKeyHash);
-                        e1.j_2.A(composer, u2.i_2.h);
+                        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated);
                         app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier);
                         // The label reads "start / end", with each side passed through
                         // formatDuration. endMs is shown here, not durationMs.

@@ -51,7 +51,7 @@ class PlayerActionsContent(
         app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
 
         val speedIcon = v3.j_2.t()

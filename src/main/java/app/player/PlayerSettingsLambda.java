@@ -71,7 +71,7 @@ public final class PlayerSettingsLambda implements Function2 {
                         Integer boxedHash = boxHash;
                         u2.g_2 setHash = node.NodeSetters.setKeyHash;
                         app.state.ComposerKt.set(currentComposer, boxedHash, setHash);
-                        u2.d_2 setKey = u2.i_2.h;
+                        u2.d_2 setKey = node.NodeSetters.applyOnDeactivated;
                         e1.j_2.A(currentComposer, setKey);
                         u2.g_2 setModifier = node.NodeSetters.setModifier;
                         app.state.ComposerKt.set(currentComposer, boxModifier, setModifier);

@@ -54,7 +54,7 @@ class PostPlayCardLambda private constructor(
                     app.state.ComposerKt.set(composer, rowLocals, setLocals)
                     val setHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, rowHash, setHash)
-                    val applyHash = u2.i_2.h
+                    val applyHash = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, applyHash)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowMaterialized, setModifier)

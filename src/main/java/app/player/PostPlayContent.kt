@@ -81,7 +81,7 @@ class PostPlayContent(
         app.state.ComposerKt.set(composer, localMap, localsBlock)
         val hashBlock = node.NodeSetters.setKeyHash
         app.state.ComposerKt.set(composer, keyHash, hashBlock)
-        val nodeBlock = u2.i_2.h
+        val nodeBlock = node.NodeSetters.applyOnDeactivated
         e1.j_2.A(composer, nodeBlock)
         val modifierBlock = node.NodeSetters.setModifier
         app.state.ComposerKt.set(composer, materialized, modifierBlock)

@@ -79,7 +79,7 @@ class PostPlayOverlay(
             app.state.ComposerKt.set(composer, rowMeasurePolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(composer, currentCompositionLocalMap, node.NodeSetters.setLocalMap)
             app.state.ComposerKt.set(composer, currentCompositeKeyHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composer, u2.i_2.h)
+            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
             // The vector icon pairs with the details title; otherwise the button reads as play and
             // uses the image icon.

@@ -156,7 +156,7 @@ class SubtitleDialogContent(
             app.state.ComposerKt.set(composer, columnLocals, setLocals)
             val setHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, columnHash, setHash)
-            val setHashIfChanged = u2.i_2.h
+            val setHashIfChanged = node.NodeSetters.applyOnDeactivated
             e1.j_2.A(composer, setHashIfChanged)
             val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, columnModifier, setModifier)

@@ -142,7 +142,7 @@ public final class SubtitleSettingsLambda implements Function2 {
                         app.state.ComposerKt.set(currentComposer, columnPolicy, node.NodeSetters.setMeasurePolicy);
                         app.state.ComposerKt.set(currentComposer, localMap, node.NodeSetters.setLocalMap);
                         app.state.ComposerKt.set(currentComposer, keyHash, node.NodeSetters.setKeyHash);
-                        e1.j_2.A(currentComposer, u2.i_2.h);
+                        e1.j_2.A(currentComposer, node.NodeSetters.applyOnDeactivated);
                         app.state.ComposerKt.set(currentComposer, modifier, node.NodeSetters.setModifier);
                         String label = settings.outlineEnabled
                                 ? u0.m_2.h(composerImpl, -423534735, com.teltavan.tv.R.string.subtitle_style_on, currentComposer, false)

@@ -81,7 +81,7 @@ class CardOrDialogContent : Function3<Any?, Any?, Any?, Unit> {
 				app.state.ComposerKt.set(composer, localMap, setLocalMap)
 				val setCompositeKeyHash = node.NodeSetters.setKeyHash
 				app.state.ComposerKt.set(composer, hashCode, setCompositeKeyHash)
-				val applyNode = u2.i_2.h
+				val applyNode = node.NodeSetters.applyOnDeactivated
 				e1.j_2.A(composer, applyNode)
 				val setModifier = node.NodeSetters.setModifier
 				app.state.ComposerKt.set(composer, boxModifier, setModifier)

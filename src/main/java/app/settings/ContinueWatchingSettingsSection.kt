@@ -125,7 +125,7 @@ class ContinueWatchingSettingsSection private constructor(
                         app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                         app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                         app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                        e1.j_2.A(composer, u2.i_2.h)
+                        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                         app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
                         val cardStyle = ContinueWatchingCardStyle.CARD
                         val cardSelected =

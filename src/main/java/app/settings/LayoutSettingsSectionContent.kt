@@ -338,7 +338,7 @@ class LayoutSettingsSectionContent(
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
                     // Each card is selected by comparing homeLayout with its own value, so at most
                     // one card shows as selected. LayoutSelectAction gets 3 for Modern, 4 for Grid

@@ -194,7 +194,7 @@ class SectionContentLambda(
                     app.state.ComposerKt.set(composer, boxLocals, setLocals)
                     val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, boxKeyHash, setKeyHash)
-                    val applyKeyHash = u2.i_2.h
+                    val applyKeyHash = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, applyKeyHash)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, boxModifier, setModifier)

@@ -150,7 +150,7 @@ class SettingsWorkspaceContent(
                 app.state.ComposerKt.set(composer, columnLocals, setLocals)
                 val setKeyHash = node.NodeSetters.setKeyHash
                 app.state.ComposerKt.set(composer, columnKeyHash, setKeyHash)
-                val applyKeyHash = u2.i_2.h
+                val applyKeyHash = node.NodeSetters.applyOnDeactivated
                 e1.j_2.A(composer, applyKeyHash)
                 val setModifier = node.NodeSetters.setModifier
                 app.state.ComposerKt.set(composer, columnModifier, setModifier)
@@ -343,7 +343,7 @@ class SettingsWorkspaceContent(
                 app.state.ComposerKt.set(composer, rowLocals, setLocals)
                 val setKeyHash = node.NodeSetters.setKeyHash
                 app.state.ComposerKt.set(composer, rowKeyHash, setKeyHash)
-                val applyKeyHash = u2.i_2.h
+                val applyKeyHash = node.NodeSetters.applyOnDeactivated
                 e1.j_2.A(composer, applyKeyHash)
                 val setModifier = node.NodeSetters.setModifier
                 app.state.ComposerKt.set(composer, rowModifierNode, setModifier)

@@ -42,7 +42,7 @@ class ToggleCardContent(
 			app.state.ComposerKt.set(composer, boxMeasurePolicy, node.NodeSetters.setMeasurePolicy)
 			app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
 			app.state.ComposerKt.set(composer, hashCode, node.NodeSetters.setKeyHash)
-			e1.j_2.A(composer, u2.i_2.h)
+			e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
 			app.state.ComposerKt.set(composer, boxModifier, node.NodeSetters.setModifier)
 			val rectangleShape = b2.g0_2.b
 			val modifierc = androidx.compose.ui.Modifier

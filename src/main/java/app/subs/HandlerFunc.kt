@@ -410,7 +410,7 @@ class HandlerFunc private constructor(
                     app.state.ComposerKt.set(composer, dialogLocals, setLocals)
                     val setCompositeHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, dialogHash, setCompositeHash)
-                    val updateHash = u2.i_2.h
+                    val updateHash = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, updateHash)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, dialogMaterialized, setModifier)

@@ -160,7 +160,7 @@ class ComposeLambdaHost(
             app.state.ComposerKt.set(composer, columnPolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
             app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composer, u2.i_2.h)
+            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             val typography: l3_2 = i2_2.a
             val baseStyle = (composerImpl.consume(typography) as h2_2).h
@@ -221,7 +221,7 @@ class ComposeLambdaHost(
             app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
             app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composer, u2.i_2.h)
+            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             var onCancel = composerImpl.rememberedValue()
             val empty = app.state.ComposerCompanion.Empty
@@ -473,7 +473,7 @@ class ComposeLambdaHost(
         app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         // The player state is read once, so the whole overlay receives a single PlayerUiState
         // value.
@@ -560,7 +560,7 @@ class ComposeLambdaHost(
         app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
         val playerState = uiState.value as PlayerUiState
         // The close callback captures onClose, viewModel and uiState, and is rebuilt if any of the
@@ -631,7 +631,7 @@ class ComposeLambdaHost(
             app.state.ComposerKt.set(composer, boxPolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
             app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composer, u2.i_2.h)
+            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             // Each branch opens its own group with a distinct key and closes it with p(false).
             // Switching between loading and loaded therefore replaces the content rather than
@@ -758,7 +758,7 @@ class ComposeLambdaHost(
                     app.state.ComposerKt.set(composer, localMap, setLocals)
                     val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compoundKeyHash, setKeyHash)
-                    val applyNode = u2.i_2.h
+                    val applyNode = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, applyNode)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, materialized, setModifier)
@@ -940,7 +940,7 @@ class ComposeLambdaHost(
                     app.state.ComposerKt.set(composer, localMap, setLocals)
                     val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, compoundKeyHash, setKeyHash)
-                    val applyNode = u2.i_2.h
+                    val applyNode = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, applyNode)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, materialized, setModifier)
@@ -1116,7 +1116,7 @@ class ComposeLambdaHost(
                             app.state.ComposerKt.set(composer, chipPolicy, node.NodeSetters.setMeasurePolicy)
                             app.state.ComposerKt.set(composer, chipLocalMap, node.NodeSetters.setLocalMap)
                             app.state.ComposerKt.set(composer, chipKeyHash, node.NodeSetters.setKeyHash)
-                            e1.j_2.A(composer, u2.i_2.h)
+                            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                             app.state.ComposerKt.set(composer, chipMaterialized, node.NodeSetters.setModifier)
                             val labelStyle = (composerImpl.consume(i2_2.a) as h2_2).o
                             ui.theme.Text.render(genre, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -1192,7 +1192,7 @@ class ComposeLambdaHost(
                     app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compoundKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     // Built once per slot with no change check, like the collection dialog's
                     // cancel.

@@ -112,7 +112,7 @@ class ComposeLambdaBlock(
             app.state.ComposerKt.set(composer, columnLocals, setLocals)
             val setHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, columnHash, setHash)
-            val applyHash = u2.i_2.h
+            val applyHash = node.NodeSetters.applyOnDeactivated
             e1.j_2.A(composer, applyHash)
             val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
@@ -462,7 +462,7 @@ class ComposeLambdaBlock(
             app.state.ComposerKt.set(composer, rowLocals, setLocals)
             val setHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, rowHash, setHash)
-            val applyHash = u2.i_2.h
+            val applyHash = node.NodeSetters.applyOnDeactivated
             e1.j_2.A(composer, applyHash)
             val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
@@ -569,7 +569,7 @@ class ComposeLambdaBlock(
             app.state.ComposerKt.set(composer, rowLocals, setLocals)
             val setHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, rowHash, setHash)
-            val applyHash = u2.i_2.h
+            val applyHash = node.NodeSetters.applyOnDeactivated
             e1.j_2.A(composer, applyHash)
             val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
@@ -651,7 +651,7 @@ class ComposeLambdaBlock(
             app.state.ComposerKt.set(composer, rowLocals, setLocals)
             val setHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, rowHash, setHash)
-            val applyHash = u2.i_2.h
+            val applyHash = node.NodeSetters.applyOnDeactivated
             e1.j_2.A(composer, applyHash)
             val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
@@ -849,7 +849,7 @@ class ComposeLambdaBlock(
                     app.state.ComposerKt.set(composer, rowLocals, setLocals)
                     val setHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, rowHash, setHash)
-                    val applyHash = u2.i_2.h
+                    val applyHash = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, applyHash)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
@@ -959,7 +959,7 @@ class ComposeLambdaBlock(
                     app.state.ComposerKt.set(composer, columnLocals, setLocals)
                     val setHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, columnHash, setHash)
-                    val applyHash = u2.i_2.h
+                    val applyHash = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, applyHash)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
@@ -1071,7 +1071,7 @@ class ComposeLambdaBlock(
                     app.state.ComposerKt.set(composer, columnPolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, columnLocals, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, columnHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, columnMaterialized, node.NodeSetters.setModifier)
                     val typography = i2_2.a
                     val headingBase = (composerImpl.consume(typography) as h2_2).h
@@ -1179,7 +1179,7 @@ class ComposeLambdaBlock(
                     app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, rowLocals, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, rowHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, rowMaterialized, node.NodeSetters.setModifier)
                     composerImpl.startReplaceGroup(224127799)
                     // PASTE is left out here. If selectedMode is PASTE, no button in the row is
@@ -1281,7 +1281,7 @@ class ComposeLambdaBlock(
                     app.state.ComposerKt.set(composer, columnPolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, columnLocals, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, columnHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, columnMaterialized, node.NodeSetters.setModifier)
                     val isAll = tab.isAll
                     val type = tab.type
@@ -1398,7 +1398,7 @@ class ComposeLambdaBlock(
                     app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, rowLocals, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, rowHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, rowMaterialized, node.NodeSetters.setModifier)
                     p5.k0_2.a(icon, null, androidx.compose.foundation.layout.b_2.n(modifier, 18f), 0L, composer, 440, 8)
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, Dimens.spacing.small))

@@ -73,7 +73,7 @@ class ProviderCardContent(
                     app.state.ComposerKt.set(composer, rowLocals, setLocals)
                     val setKeyHash = node.NodeSetters.setKeyHash
                     app.state.ComposerKt.set(composer, rowKeyHash, setKeyHash)
-                    val applyKeyHash = u2.i_2.h
+                    val applyKeyHash = node.NodeSetters.applyOnDeactivated
                     e1.j_2.A(composer, applyKeyHash)
                     val setModifier = node.NodeSetters.setModifier
                     app.state.ComposerKt.set(composer, rowMaterialized, setModifier)

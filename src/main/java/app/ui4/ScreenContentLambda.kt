@@ -663,7 +663,7 @@ class ScreenContentLambda(
                     app.state.ComposerKt.set(composer, columnMeasurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, hashCode, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, foldKey, node.NodeSetters.setModifier)
                     p5.g2_2.b(
                         row.title,

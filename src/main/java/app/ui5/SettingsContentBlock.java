@@ -92,7 +92,7 @@ public final class SettingsContentBlock implements Function2 {
                     app.state.ComposerKt.set($composer, policy, node.NodeSetters.setMeasurePolicy);
                     app.state.ComposerKt.set($composer, localMap, node.NodeSetters.setLocalMap);
                     app.state.ComposerKt.set($composer, compositeKeyHash, node.NodeSetters.setKeyHash);
-                    e1.j_2.A($composer, u2.i_2.h);
+                    e1.j_2.A($composer, node.NodeSetters.applyOnDeactivated);
                     app.state.ComposerKt.set($composer, composed, node.NodeSetters.setModifier);
 
                     u1.n_2 mod = androidx.compose.ui.Modifier.Companion;

@@ -134,7 +134,7 @@ class CardContent(
             app.state.ComposerKt.set(composer, columnLocals, setLocals)
             val setKeyHash = node.NodeSetters.setKeyHash
             app.state.ComposerKt.set(composer, columnKeyHash, setKeyHash)
-            val reusedUpdate = u2.i_2.h
+            val reusedUpdate = node.NodeSetters.applyOnDeactivated
             e1.j_2.A(composer, reusedUpdate)
             val setModifier = node.NodeSetters.setModifier
             app.state.ComposerKt.set(composer, columnModifier, setModifier)

@@ -446,7 +446,7 @@ class CollectionsLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
                     val isFirst = index == 0
                     // isLast reads the folder count from the current editor state, not from

@@ -95,7 +95,7 @@ class CastMemberItem2(
             app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
             app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composer, u2.i_2.h)
+            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
             val cardModifier = z1.d_2.d(modifierCompanion, focusRequester).d(modifier)
             // The handler is rebuilt when any captured value changes, so the click always sees the

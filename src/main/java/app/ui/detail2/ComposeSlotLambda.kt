@@ -85,7 +85,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     // Both branches call d0 with their own key and then p(false), so a null text
                     // leaves the same nesting before p(true).
@@ -175,7 +175,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     // Cases 7 and 8 differ only in the string resource shown.
                     val label = StringResources.stringResource(R.string.subtitle_delay_reset, composer)
@@ -215,7 +215,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                     val label = StringResources.stringResource(R.string.player_sync_line, composer)
                     val textStyle = f3.q0_2.a(
@@ -253,7 +253,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
                 app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                 e1.j_2.p(composer, keyHash, node.NodeSetters.setKeyHash)
-                e1.j_2.A(composer, u2.i_2.h)
+                e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                 app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                 composerImpl.startReplaceGroup(878650218)
                 composerImpl.endReplaceGroup()
@@ -281,7 +281,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
                 app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                 e1.j_2.p(composer, keyHash, node.NodeSetters.setKeyHash)
-                e1.j_2.A(composer, u2.i_2.h)
+                e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                 app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
                 composerImpl.startReplaceGroup(142441025)
                 composerImpl.endReplaceGroup()

@@ -68,7 +68,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     // The logo is drawn only while logoModel is non-null and logoFailed is false.
                     // Otherwise the company name is drawn as text in the same box.

@@ -107,7 +107,7 @@ public final class ItemCarouselContent implements Function4 {
             app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy);
             app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap);
             app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash);
-            e1.j_2.A(composer, u2.i_2.h);
+            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated);
             app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier);
             // The card is itemWidth by itemHeight and is attached to focusRequester, so index 0
             // answers to the caller's requester.

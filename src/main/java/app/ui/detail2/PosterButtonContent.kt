@@ -43,7 +43,7 @@ class PosterButtonContent(
                     app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     val iconModifier = androidx.compose.foundation.layout.b_2.n(modifierCompanion, 18)
                     // Passes null where the icon-only mode passes label, because here the label is

@@ -158,7 +158,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     app.state.ComposerKt.set(composer, columnPolicy, node.NodeSetters.setMeasurePolicy)
                     app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
                     app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
                     app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
                     // In kind 0, primaryAction must return a Boolean. It drives the card's checked
                     // flag and is not a click handler here.

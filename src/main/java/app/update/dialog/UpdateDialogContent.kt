@@ -132,7 +132,7 @@ class UpdateDialogContent(
             app.state.ComposerKt.set(composer, measurePolicy, i_2.f)
             app.state.ComposerKt.set(composer, localMap, i_2.e)
             app.state.ComposerKt.set(composer, compositeKeyHash, i_2.g)
-            e1.j_2.A(composer, i_2.h)
+            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composer, materializedModifier, i_2.d)
 
             // Every d0 group opened in this body is closed by p(false) before the node is closed,
