@@ -20,7 +20,6 @@ import app.ui.detail2.KeyEventHandler
 import app.ui.detail2.ToggleAction
 
 import app.ui2.d2_2
-import app.ui2.t3_2
 
 
 import callbacks.DrawerBackAction
@@ -79,7 +78,6 @@ import androidx.compose.ui.unit.sp
 
 import handlers.SidebarItemSelect
 
-import layers.SidebarPanelLayer
 
 
 import ui.theme.h2_2
@@ -1304,10 +1302,17 @@ fun SidebarLayout(
             val layerChanged = composer.changed(animatedAlpha) or composer.changed(surfaceScale)
             var layerBlock = composer.rememberedValue()
             if (layerChanged || layerBlock === empty) {
-                layerBlock = SidebarPanelLayer(animatedAlpha, surfaceScale, 2)
+                // SidebarPanelLayer (kind 2) exists nowhere: the panel fades with the slide and scales
+                // with the surface.
+                val created: GraphicsLayerScope.() -> Unit = {
+                    alpha = animatedAlpha.value
+                    scaleX = surfaceScale.value
+                    scaleY = surfaceScale.value
+                }
+                layerBlock = created
                 composer.updateRememberedValue(layerBlock)
             }
-            val semanticPanel = b2.g0_2.q(offsetPanel, layerBlock as SidebarPanelLayer).semantics { selectableGroup() }
+            val semanticPanel = offsetPanel.graphicsLayer(layerBlock as GraphicsLayerScope.() -> Unit).semantics { selectableGroup() }
             // Rebuilt on profileIndex, the items slot (131072) or isRtl, the inputs it captures
             // besides state holders.
             val panelKeysChanged = composer.changed(profileIndex) or (itemsFlag == 131072) or composer.changed(isRtl)
@@ -1394,17 +1399,23 @@ fun SidebarLayout(
                 val itemOffsetChanged = composer.changed(itemOffset)
                 var itemOffsetBlock = composer.rememberedValue()
                 if (itemOffsetChanged || itemOffsetBlock === empty) {
-                    itemOffsetBlock = t3_2(itemOffset, 11)
+                    // t3_2 (kinds 11, 12) exists nowhere: the item slides by itemOffset and fades with
+                    // contentAlpha.
+                    val created: androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset = {
+                        androidx.compose.ui.unit.IntOffset(itemOffset.value.roundToPx(), 0)
+                    }
+                    itemOffsetBlock = created
                     composer.updateRememberedValue(itemOffsetBlock)
                 }
-                val offsetItem = c0.b_2.p(aligned, itemOffsetBlock as t3_2)
+                val offsetItem = aligned.offset(itemOffsetBlock as androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset)
                 val contentAlphaChanged = composer.changed(contentAlpha)
                 var fadeBlock = composer.rememberedValue()
                 if (contentAlphaChanged || fadeBlock === empty) {
-                    fadeBlock = t3_2(contentAlpha, 12)
+                    val created: GraphicsLayerScope.() -> Unit = { alpha = contentAlpha.value }
+                    fadeBlock = created
                     composer.updateRememberedValue(fadeBlock)
                 }
-                val fadedItem = b2.g0_2.q(offsetItem, fadeBlock as t3_2)
+                val fadedItem = offsetItem.graphicsLayer(fadeBlock as GraphicsLayerScope.() -> Unit)
                 var expandAction = composer.rememberedValue()
                 if (expandAction === empty) {
                     expandAction = ProviderResetAction(expandedState, settingsState, restoreFocusState, 3)
