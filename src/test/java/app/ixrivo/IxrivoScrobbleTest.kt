@@ -9,6 +9,8 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.teltavan.tv.data.local.DataStoreHolder
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.PlaylistStore
+import com.teltavan.tv.domain.model.LibraryEntryInput
+import com.teltavan.tv.domain.model.ListMembershipChanges
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -31,7 +33,7 @@ import tracking.TrackingMediaReference
 import tracking.TrackingProvider
 import tracking.TrackingScrobbleEvent
 
-/** Scrobbles go through IxrivoScrobbler to the account and come back through SyncPlaybackService. */
+/** Scrobbles go through IxrivoScrobbler to the account and come back through SyncPlaybackService and the library (CatalogViewModel). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IxrivoScrobbleTest {
@@ -97,6 +99,23 @@ class IxrivoScrobbleTest {
         assertEquals("tmdb:1396:1:2", row.videoId)
         assertTrue(row.isCompleted())
         assertTrue(source.isInLibrary("tmdb:1396"))
+    }
+
+    @Test fun playedTitlesAreTheLibraryAndLeavingItDropsThePlayback() = runBlocking {
+        signIn()
+        val show = heat.copy(kind = MediaType2.SHOW, title = "Show", ids = TrackingExternalIds(tmdb = 1396), episode = TrackingEpisode(1, 2))
+        scrobbler.applyMutation(ScrobbleAction.PAUSE, TrackingScrobbleEvent(heat, 42.0))
+        scrobbler.applyMutation(ScrobbleAction.STOP, TrackingScrobbleEvent(show, 95.0))
+        sync.sync(FilterQuery.USER_INITIATED)
+        val library = CatalogViewModel(sync, IxrivoSessionRepository(api, sync), store)
+        val entries = library.failures.first().associateBy { it.id }
+        assertEquals(setOf(CatalogViewModel.WATCHING_KEY), entries.getValue("tt0113277").listKeys)
+        assertEquals(setOf(CatalogViewModel.HISTORY_KEY), entries.getValue("tmdb:1396").listKeys)
+
+        val input = LibraryEntryInput("tt0113277", "movie", "Heat")
+        library.applyMembership(input, ListMembershipChanges(library.mapStatuses(library.saveEntry(input).listMembership)), false)
+        assertTrue(server.ixrivoAccount("user-1").playback.isEmpty())
+        assertEquals(listOf("series:tmdb:1396"), library.changes.first())
     }
 
     @Test fun aSignedOutProfileSendsNoScrobble() = runBlocking {
