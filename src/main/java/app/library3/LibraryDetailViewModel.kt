@@ -1,7 +1,6 @@
 package app.library3
 
 import android.content.Context
-import app.core.AppCoroutineScope
 import app.library2.LibraryEntryOps
 import app.library2.SearchFlows
 import app.library2.WatchProgressOps
@@ -16,6 +15,7 @@ import com.teltavan.tv.domain.model.ListMembershipChanges
 import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.Video
 import com.teltavan.tv.domain.model.WatchProgress
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -48,7 +48,7 @@ class LibraryDetailViewModel(
     val uiState: StateFlow<PosterOptionsState> = _uiState.asStateFlow()
 
     private var started = false
-    var scope: AppCoroutineScope? = null
+    var scope: CoroutineScope? = null
 
     var pendingEntry: LibraryEntryInput? = null
     var pendingChanges: ListMembershipChanges? = null
@@ -57,13 +57,13 @@ class LibraryDetailViewModel(
     /**
      * Only the first call subscribes; later calls return early and keep the first scope.
      */
-    fun start(scope: AppCoroutineScope) {
+    fun start(scope: CoroutineScope) {
         if (started) return
         started = true
         this.scope = scope
         // Throws ClassCastException unless the repository also implements TraktLibrarySync.
         val librarySync = libraryRepository as TraktLibrarySync
-        librarySync.combinedSettings
+        librarySync.librarySettings
             .distinctUntilChanged()
             .onEach { settings ->
                 _uiState.update {
@@ -87,8 +87,8 @@ class LibraryDetailViewModel(
                     emit(emptyMap())
                     return@transformLatest
                 }
-                libraryRepository.keysForPreview(preview).collect { listIds ->
-                    emit(listIds)
+                librarySync.observeItemMembership(preview.id, preview.apiType).collect { snapshot ->
+                    emit(snapshot.listMembership)
                 }
             }
             .onEach { membership ->
@@ -121,11 +121,12 @@ class LibraryDetailViewModel(
                 // Uses the source mode captured before launch, not the mode current when the
                 // coroutine runs.
                 when (state.librarySourceMode) {
-                    LibrarySourceMode.TRAKT -> syncSeriesProgress(preview)
                     LibrarySourceMode.LOCAL -> {
                         syncSeriesEpisodes(preview)
                         watchedSeriesStateHolder.notifySync()
                     }
+                    // The remote providers (Trakt and the others) keep progress rather than episodes.
+                    else -> syncSeriesProgress(preview)
                 }
             } catch (t: Throwable) {
                 Logger.e("PosterOptions", t) { "Failed to refresh progress" }
@@ -183,7 +184,7 @@ class LibraryDetailViewModel(
         }
         // Without usable episodes, the item is saved as a single progress entry.
         if (valid.isEmpty()) {
-            watchProgressRepository.saveProgress(LibraryMappers.toWatchProgress(preview))
+            watchProgressRepository.upsertProgress(LibraryMappers.toWatchProgress(preview))
             return
         }
         // Each episode is stored as fully watched: position equals duration (1) and progress is
@@ -215,7 +216,7 @@ class LibraryDetailViewModel(
             it.season != null && it.episode != null && it.season != 0
         }
         if (valid.isEmpty()) {
-            watchProgressRepository.findProgress(preview.id, preview.imdbId)
+            watchProgressRepository.fetchProgress(preview.id, preview.apiType)
             return
         }
         // The non-null assertions hold because the filter above excludes null season and episode.
@@ -231,7 +232,7 @@ class LibraryDetailViewModel(
         val external = MarkdownSupport.parseExternalIds(preview.id)
         // Uses the TMDB id parsed from the id, or else the whole id as an integer. If neither
         // exists, the preview is returned as is.
-        val tmdbId = external.tmdbId ?: preview.id.toIntOrNull()
+        val tmdbId = external.tmdb ?: preview.id.toIntOrNull()
         if (tmdbId == null) return preview
         // series, tv and anime (case-insensitive) map to "tv". Every other type maps to "movie".
         val mediaType =
@@ -272,15 +273,14 @@ class LibraryDetailViewModel(
             runCatching {
                 when (mode) {
                     LibrarySourceMode.LOCAL -> {
-                        libraryRepository.upsertLocal(LibraryInput.entry(item))
+                        libraryRepository.insertEntry(LibraryMappers.toLibraryEntry(item))
                     }
-                    LibrarySourceMode.TRAKT -> {
-                        libraryRepository.updateSourceMembership(
-                            preview = item,
-                            addKeys = listOfNotNull(key),
-                            removeKeys = emptyList(),
+                    else -> {
+                        libraryRepository.applyMembershipChanges(
+                            LibraryMappers.toLibraryEntry(item),
+                            ListMembershipChanges(listOfNotNull(key).associateWith { true }),
                         )
-                        watchProgressRepository.saveProgress(LibraryMappers.toWatchProgress(item))
+                        watchProgressRepository.upsertProgress(LibraryMappers.toWatchProgress(item))
                     }
                 }
             }.onSuccess {
@@ -291,7 +291,7 @@ class LibraryDetailViewModel(
                         syncSeriesEpisodes(item)
                         watchedSeriesStateHolder.notifySync()
                     }
-                    LibrarySourceMode.TRAKT -> {
+                    else -> {
                         syncSeriesProgress(item)
                     }
                 }

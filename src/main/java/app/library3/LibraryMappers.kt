@@ -46,11 +46,11 @@ internal object LibraryMappers {
             episodeTitle = null,
             position = 1L,
             duration = 1L,
-            timestamp = System.currentTimeMillis(),
+            lastWatched = System.currentTimeMillis(),
             progressPercent = 100f,
         )
 
-    fun toLibraryEntry(meta: MetaPreview, catalogId: String): LibraryEntryInput {
+    fun toLibraryEntry(meta: MetaPreview, catalogId: String? = null): LibraryEntryInput {
         // Takes the first four-digit run in releaseInfo, so "2019–2021" gives 2019. It is null
         // when releaseInfo is missing or has no such run.
         val yearFromReleaseInfo = Regex("(\\d{4})")

@@ -18,6 +18,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import com.teltavan.tv.domain.model.Video
 import tmdb.TmdbMetadataService
 import tmdb.TmdbService
 
@@ -55,6 +57,10 @@ class MetaRepository(
         if (fetch !== created) created.cancel()
         emit(fetch.await())
     }
+
+    /** The episodes of [type]/[id] as its add-on meta lists them; empty when no add-on had it. */
+    fun videosFlow(type: String, id: String): Flow<List<Video>> =
+        queryFlow(type, id, null).map { (it as? FoundResult)?.meta?.videos.orEmpty() }
 
     internal fun buildMetaUrl(baseUrl: String, type: String, id: String): String {
         // A configured add-on's query stays at the end, as for its catalogs.

@@ -11,6 +11,7 @@ import com.teltavan.tv.data.local.ProgressDao
 import com.teltavan.tv.data.local.WatchProgressStore
 import com.teltavan.tv.data.local.WatchedItemsPreferences
 import com.teltavan.tv.domain.model.WatchProgress
+import com.teltavan.tv.domain.model.WatchedItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -54,4 +55,16 @@ class ProgressRepository(
                     .maxByOrNull { it.lastWatched }
             }
             .distinctUntilChanged()
+
+    suspend fun saveWatchProgress(items: List<WatchProgress>) = watchProgressStore.save(*items.toTypedArray())
+
+    /**
+     * Marks each (season, episode, videoId) of a series watched in the local store. Entries are
+     * keyed by the content id, so [imdbId] is not needed here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun saveEpisodes(contentId: String, imdbId: String?, episodes: List<Triple<Int, Int, String>>) {
+        val items = episodes.map { (season, episode, _) -> WatchedItem(contentId, "series", season = season, episode = episode) }
+        watchedItemsPreferences.update(emptyList(), items)
+    }
 }

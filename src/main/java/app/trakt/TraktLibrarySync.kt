@@ -107,6 +107,11 @@ class TraktLibrarySync(
             }
     ) { lists -> lists.flatMap { it } }.distinctUntilChanged()
 
+    /** The source mode with the signed-in providers' lists, as the poster options sheet shows them. */
+    data class LibrarySettings(val source: LibrarySourceMode, val tabs: List<LibraryListTab>)
+
+    val librarySettings: Flow<LibrarySettings> = combine(combinedSettings, providerFlow, ::LibrarySettings)
+
     private fun providerFor(mode: LibrarySourceMode) = mode.toTrackingProvider()?.let(trackingProviders::get)
 
     private fun toSavedLibraryItem(input: LibraryEntryInput): SavedLibraryItem {

@@ -19,7 +19,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
             0 -> {
                 // This cast only checks the receiver type. The receiver itself is never used
                 // afterwards.
-                value as c0.z1_2
+                value as androidx.compose.foundation.layout.RowScope
                 val composer = value2 as androidx.compose.runtime.Composer
                 // value3 must be a non-null Int, because a null fails this cast.
                 val changed = value3 as Int
@@ -38,7 +38,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
             1 -> {
                 // Variant 1 expects a different receiver type than the label variants, so passing
                 // the other one fails the cast.
-                value as c0.t_2
+                value as androidx.compose.foundation.layout.BoxScope
                 val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -48,7 +48,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 }
             }
             2 -> {
-                value as c0.z1_2
+                value as androidx.compose.foundation.layout.RowScope
                 val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -62,7 +62,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 }
             }
             3 -> {
-                value as c0.z1_2
+                value as androidx.compose.foundation.layout.RowScope
                 val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -76,7 +76,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 }
             }
             4 -> {
-                value as c0.z1_2
+                value as androidx.compose.foundation.layout.RowScope
                 val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -90,7 +90,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 }
             }
             5 -> {
-                value as c0.z1_2
+                value as androidx.compose.foundation.layout.RowScope
                 val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer
@@ -104,7 +104,7 @@ internal class ButtonLabelContent(private val variant: Int) : Function3<Any?, An
                 }
             }
             else -> {
-                value as c0.z1_2
+                value as androidx.compose.foundation.layout.RowScope
                 val composer = value2 as androidx.compose.runtime.Composer
                 val changed = value3 as Int
                 val composerImpl = composer as androidx.compose.runtime.Composer

@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -19,6 +20,13 @@ class WatchedSeriesStateHolder(factory: DataStoreHolder, activeProfileId: StateF
         .stateIn(scope, SharingStarted.Eagerly, emptySet())
 
     fun isWatched(contentId: String): Boolean = contentId in watchedFlow.value
+
+    /** The watched set, sent again whenever a local sync asks the library screen to re-read it. */
+    val updates = MutableSharedFlow<Set<String>>(extraBufferCapacity = 1)
+
+    fun notifySync() {
+        updates.tryEmit(watchedFlow.value)
+    }
 
     suspend fun replaceAll(ids: Set<String>) = prefs.set(idsKey, ids)
 }
