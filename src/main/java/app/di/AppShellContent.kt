@@ -7,8 +7,12 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.MenuBook
 import androidx.compose.material.icons.filled.Animation
+import androidx.compose.material.icons.filled.Explore
+import androidx.compose.material.icons.filled.Headphones
 import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.LiveTv
 import androidx.compose.material.icons.filled.MusicNote
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
@@ -18,28 +22,23 @@ import com.teltavan.tv.MainActivity
 import com.teltavan.tv.data.local.handleIncomingIntent
 import com.teltavan.tv.domain.model.DiscoverLocation
 import com.teltavan.tv.domain.model.UserProfile
-import components.EmptyStates
-import app.ui8.PosterCardStyle
-import discover.DiscoverRouteEffect
-import entity.EntityGridContent
-import entity.EntityHeaders
-import entity.PivotBringIntoViewSpec
-import launch.PendingRouteEffect
+import android.util.Log
+import android.widget.Toast
+import androidx.metrics.performance.PerformanceMetricsState
+import app.navigation.DetailedMediaItemFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
+import nav.NavigationHelper
 import routes.RouteOverrideEffect
-import screens.BackPressCallback
-import screens.NavControllerEffect
 import sidebar.FlagResetEffect
-import tmdb.EntityBrowseData
 import app.update.UpdateUiState
 import app.update.UpdateViewModel
 
-// Composable content lambdas: variant 0 renders the main shell surface (HomeScaffoldContent's
-// Surface content, given the launch values AppRoot takes), variant 1 renders the entity browse box.
+// Composable content lambda: the main shell surface (HomeScaffoldContent's Surface content, given
+// the launch values AppRoot takes). Its second variant, the entity browse box, is
+// app.browse.EntityBoxContent; the field names still carry both meanings.
 class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
-    /**
-     * Set only by the constructors: 0 for the shell and 1 for the entity box. invoke() sends any
-     * non-zero value to the entity branch.
-     */
+    /** Always 0, the shell. */
     val variant: Int
     val activityOrImageRequest: Any?
     val destinationOrBrowseData: Any?
@@ -184,7 +183,26 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val controllerChanged = composerImpl.changedInstance(activity) or composerImpl.changedInstance(navController)
                     var controllerEffect = composerImpl.rememberedValue()
                     if (controllerChanged || controllerEffect === empty) {
-                        controllerEffect = NavControllerEffect(9, activity, navController, null)
+                        // Auto-next from the external player: each event the tracker posts opens the
+                        // next episode's stream page once.
+                        val effect: suspend CoroutineScope.() -> Unit = {
+                            val transition = activity.externalPlaybackTracker.autoNextTransition
+                            transition.filterNotNull().collect { next ->
+                                if (transition.compareAndSet(next, null)) {
+                                    Log.d("MainActivity", "autoPlayNext received: S" + next.nextSeason + "E" + next.nextEpisode + " videoId=" + next.nextVideoId + "; navigating to Stream")
+                                    NavigationHelper.navigateTo(
+                                        navController,
+                                        DetailedMediaItemFactory.create(
+                                            next.nextVideoId, next.contentType, next.contentName, next.poster, next.backdrop, next.logo,
+                                            next.nextSeason, next.nextEpisode, year = next.year, contentId = next.contentId,
+                                            contentName = next.contentName, returnToDetailOnBack = next.contentType.equals("series", true),
+                                        ),
+                                        null, 6,
+                                    )
+                                }
+                            }
+                        }
+                        controllerEffect = effect
                         composerImpl.updateRememberedValue(controllerEffect)
                     }
                     e1.h0_2.d(composer, navController, controllerEffect as Function2<Any?, Any?, Any?>)
@@ -239,7 +257,20 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.changedInstance(navController) or composerImpl.changedInstance(activity) or composerImpl.changedInstance(context)
                     var pendingRouteEffect = composerImpl.rememberedValue()
                     if (pendingRouteChanged || pendingRouteEffect === empty) {
-                        val effect = PendingRouteEffect(currentRoute, activity, context, pendingRouteState, navController, null, 10)
+                        // A deep link waits until the graph shows its first destination; it is taken
+                        // once, and a link naming no route of the graph is dropped with a notice.
+                        val effect: suspend CoroutineScope.() -> Unit = effect@{
+                            if (currentRoute == null) return@effect
+                            val raw = pendingRouteState.value as String? ?: return@effect
+                            activity.pendingRoute.value = null
+                            val route = raw.substringAfter("://").trim('/')
+                            try {
+                                NavigationHelper.navigateTo(navController, route, null, 6)
+                            } catch (e: IllegalArgumentException) {
+                                Log.w("MainActivity", "deep link names no route: $raw")
+                                Toast.makeText(context, raw, Toast.LENGTH_SHORT).show()
+                            }
+                        }
                         composerImpl.updateRememberedValue(effect)
                         pendingRouteEffect = effect
                     }
@@ -251,7 +282,13 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // This is rebuilt when the view or activeRoute changes. It receives the
                     // overridden route, not the back-stack one.
                     if (viewChanged || viewEffect === empty) {
-                        viewEffect = androidx.lifecycle.r_2(19, view, activeRoute, null)
+                        // Frame metrics (JankStats, which the activity starts) are tagged with the
+                        // screen being shown.
+                        val effect: suspend CoroutineScope.() -> Unit = {
+                            val metrics = PerformanceMetricsState.getHolderForHierarchy(view).state
+                            if (activeRoute != null) metrics?.putState("Route", activeRoute) else metrics?.removeState("Route")
+                        }
+                        viewEffect = effect
                         composerImpl.updateRememberedValue(viewEffect)
                     }
                     e1.h0_2.d(composer, activeRoute, viewEffect as Function2<Any?, Any?, Any?>)
@@ -265,7 +302,11 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     if (discoverChanged || discoverEffect === empty) {
                         // The effect sees activeRoute, so an override also feeds the discover
                         // handling.
-                        discoverEffect = DiscoverRouteEffect(location, activeRoute, navController, null, 17)
+                        // Discover switched off while it is shown: leave it.
+                        val effect: suspend CoroutineScope.() -> Unit = {
+                            if (location == DiscoverLocation.OFF && activeRoute == "discover") navController.popBackStack()
+                        }
+                        discoverEffect = effect
                         composerImpl.updateRememberedValue(discoverEffect)
                     }
                     e1.h0_2.f(location, activeRoute, discoverEffect as Function2<Any?, Any?, Any?>, composer)
@@ -326,20 +367,20 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                             // of an icon. The other entries pass icon = and leave that slot empty.
                             val libraryAnimation: Int? = com.teltavan.tv.R.raw.sidebar_library
                             add(DrawerItem("library", libraryLabel, libraryAnimation))
-                            val iptvIcon = vb.a_2.m()
+                            val iptvIcon = Icons.Filled.LiveTv
                             add(DrawerItem("iptv", iptvLabel, icon = iptvIcon))
                             val animeIcon = Icons.Filled.Animation
                             add(DrawerItem("anime", animeLabel, icon = animeIcon))
-                            val mangaIcon = v7.d_2.p()
+                            val mangaIcon = Icons.AutoMirrored.Filled.MenuBook
                             add(DrawerItem("manga", mangaLabel, icon = mangaIcon))
                             val musicIcon = Icons.Filled.MusicNote
                             add(DrawerItem("music", musicLabel, icon = musicIcon))
-                            val audiobooksIcon = v7.d_2.e()
+                            val audiobooksIcon = Icons.Filled.Headphones
                             add(DrawerItem("audiobooks", audiobooksLabel, icon = audiobooksIcon))
                             // Must agree with the "discover" entry added at 243. Otherwise a
                             // discover route would select the fallback item.
                             if (location == DiscoverLocation.IN_SIDEBAR) {
-                                val discoverIcon = ud.a_2.R()
+                                val discoverIcon = Icons.Filled.Explore
                                 add(DrawerItem("discover", discoverLabel, icon = discoverIcon))
                             }
                             val searchAnimation: Int? = com.teltavan.tv.R.raw.sidebar_search
@@ -364,7 +405,14 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // so first() cannot throw here.
                     val selectedItem = navItems.firstOrNull { it.route == matchedRoute } ?: navItems.first()
 
-                    val backPressModeState = e1.j_2.d(activity.mainViewModel().backPressMode, composer)
+                    // This version keeps no back-press setting: a first BACK at the top always asks
+                    // to confirm the exit.
+                    var confirmExit = composerImpl.rememberedValue()
+                    if (confirmExit === empty) {
+                        confirmExit = app.state.ComposerKt.mutableStateOf(true)
+                        composerImpl.updateRememberedValue(confirmExit)
+                    }
+                    val backPressModeState = confirmExit as androidx.compose.runtime.State<Boolean>
                     var backPressed = composerImpl.rememberedValue()
                     if (backPressed === empty) {
                         backPressed = app.state.ComposerKt.mutableStateOf(false)
@@ -386,14 +434,27 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // activity changes. The back-pressed flag is passed as state, so flipping it
                     // does not rebuild the callback.
                     if (backChanged || backCallback === empty) {
-                        backCallback = BackPressCallback(activity, backPressModeState, backPressedOnceState, 2)
+                        // With confirmation on, the first press only arms it and shows a toast; a
+                        // second press within the window (FlagResetEffect), or any press with it off,
+                        // exits. (app.settings.DispatchThunk kind 2 holds the same body; it is out.)
+                        val callback: () -> Unit = {
+                            if (!backPressModeState.value || backPressedOnceState.value) {
+                                activity.finishAffinity()
+                                activity.finishAndRemoveTask()
+                                if (backPressModeState.value) android.os.Process.killProcess(android.os.Process.myPid())
+                            } else {
+                                backPressedOnceState.value = true
+                                Toast.makeText(activity, activity.getString(com.teltavan.tv.R.string.confirm_exit_toast), Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                        backCallback = callback
                         composerImpl.updateRememberedValue(backCallback)
                     }
                     val onBackPressed = backCallback as Function0<Unit>
 
                     // Hilt's view model, scoped to the activity (hiltViewModel inlined its two groups here).
                     val updateViewModel = app.state.bridge(composer) { hiltViewModel<UpdateViewModel>(activity) }
-                    val updateState = e1.j_2.d(updateViewModel.uiState, composer)
+                    val updateState = e1.j_2.d(updateViewModel.state, composer)
                     // The update banner stays hidden while the player is open.
                     val bannerState = (updateState.value as UpdateUiState).copy(
                         showBanner = (updateState.value as UpdateUiState).showBanner &&
@@ -420,7 +481,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val installChanged = composerImpl.changedInstance(updateViewModel)
                     var installUpdate = composerImpl.rememberedValue()
                     if (installChanged || installUpdate === empty) {
-                        installUpdate = updateViewModel::installUpdateOrRequestPermission
+                        installUpdate = updateViewModel::installDownloadedApk
                         composerImpl.updateRememberedValue(installUpdate)
                     }
                     val onInstallUpdate = installUpdate as Function0<Unit>
@@ -466,181 +527,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            else -> {
-                // May be null. In that case no backdrop is drawn, as checked at 512.
-                val imageRequest = activityOrImageRequest as q6.g_2?
-                val browseData = destinationOrBrowseData as EntityBrowseData
-                val density = contentTypeOrDensity as r3.c_2
-                val scrollSpec = launchModeOrScrollSpec as androidx.compose.foundation.gestures.BringIntoViewSpec
-                val gridState = videoIdOrGridState as e0.d0_2
-                val focusRequester = titleOrFocusRequester as z1.x_2
-                val cardStyle = posterOrCardStyle as PosterCardStyle
-                // savedKeys, watchedKeys and the three maps are passed through to
-                // EntityGridContent unchanged.
-                val savedKeys = backdropOrSavedKeys as Set<*>
-                val watchedKeys = logoOrWatchedKeys as Set<*>
-                val focusedIndex = episodeTitleOrFocusedIndex as androidx.compose.runtime.MutableIntState
-                val onCardAction = avatarUrlOrCardAction as Function3<*, *, *, *>
-                val onEntityCardClick = seasonOrEntityCardClick as Function1<*, *>
-                val onCardFocused = episodeOrCardFocused as Function2<*, *, *>
-                val cardStatus = contextOrCardStatus as Map<*, *>
-                val cardProgress = discoverLocationOrCardProgress as Map<*, *>
-                val cardExtras = profileOrCardExtras as Map<*, *>
-                val scope = p1 as c0.x_2
-                val composer = p2 as androidx.compose.runtime.Composer
-                var changed = p3 as Int
-                // When bits 1 and 2 of changed are both clear, one of them is filled in from
-                // f(scope): 4 when it returns true, 2 otherwise. For example, changed = 0 becomes
-                // 4 or 2, while changed = 6 is left as it is.
-                if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
-                }
-                // Render runs unless the bits masked by 0x13 equal exactly 18. For example, 18
-                // skips to X(), while 4, 2 and 22 all render, because 22 and 0x13 gives 18 only
-                // when bit 2 is clear.
-                val shouldRender = (changed and 0x13) != 18
-                val skipFlag = changed and 1
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute(shouldRender, skipFlag)) {
-                    // A null image request skips the backdrop. Both branches open a group with
-                    // their own key and close it with p(false), so the two paths stay balanced.
-                    if (imageRequest != null) {
-                        composerImpl.startReplaceGroup(1931744683)
-                        ud.a_2.E(
-                            imageRequest, null, androidx.compose.foundation.layout.b_2.c, null, s2.l_2.a, 0.14f, null,
-                            composer, 14156208, 1848,
-                        )
-                        composerImpl.endReplaceGroup()
-                    } else {
-                        composerImpl.startReplaceGroup(1932000309)
-                        composerImpl.endReplaceGroup()
-                    }
-                    val itemsEmpty = browseData.items.isEmpty()
-                    val modifier = androidx.compose.ui.Modifier
-                    // An empty items list shows EmptyState and no header or grid. Each branch
-                    // opens a group with a distinct key and closes it before leaving.
-                    if (itemsEmpty) {
-                        composerImpl.startReplaceGroup(1932044360)
-                        val emptyTitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_entity_empty_title, composer)
-                        val emptySubtitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_entity_empty_subtitle, composer)
-                        EmptyStates.EmptyState(
-                            emptyTitle, emptySubtitle, null, c0.u_2.a.a(modifier, androidx.compose.ui.Alignment.Center), 0.0f, composer, 0, 20,
-                        )
-                        composerImpl.endReplaceGroup()
-                    } else {
-                        composerImpl.startReplaceGroup(1932457156)
-                        // This is 55% of scope.b(). For example, 1000 gives 550. The value is
-                        // passed unchanged into EntityGridContent.
-                        val availableHeight = scope.b() * 0.55f
-                        val spacing = vb.o0_2.a
-                        val pivotOffset = spacing.i
-                        val specChanged = composerImpl.changed(density) or composerImpl.changed(scrollSpec)
-                        var rememberedSpec = composerImpl.rememberedValue()
-                        if (specChanged || rememberedSpec === empty) {
-                            // The pivot is converted through density only when density or
-                            // scrollSpec changes. The remembered spec keeps the value from that
-                            // pass.
-                            val pivotPx = density.j0(pivotOffset)
-                            rememberedSpec = PivotBringIntoViewSpec(scrollSpec, pivotPx)
-                            composerImpl.updateRememberedValue(rememberedSpec)
-                        }
-                        val bringIntoViewSpec = rememberedSpec as PivotBringIntoViewSpec
-                        val columnModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 0.0f, spacing.h, 0.0f, 0.0f, 13)
-                        val measurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
-                        val keyHash = composerImpl.compositeKeyHashCode.hashCode()
-                        val localMap = composerImpl.currentCompositionLocalMap
-                        val materializedModifier = ui.ModifierFactory.materialize(composer, columnModifier)
-                        val nodeConstructor = node.NodeSetters.factory
-                        composerImpl.startReusableNode()
-                        // Either a new node is created from nodeConstructor or the existing one is
-                        // reused. Both paths are followed by the same five property updates.
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(nodeConstructor)
-                        } else {
-                            composerImpl.useNode()
-                        }
-                        app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-                        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                        app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                        e1.j_2.A(composer, u2.i_2.h)
-                        app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
-                        EntityHeaders.EntityHeader(
-                            browseData,
-                            app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 0.0f, 0.0f, 0.0f, spacing.f, 7),
-                            composer, 0,
-                        )
-                        // The grid content is composed with bringIntoViewSpec provided, so focused
-                        // cards scroll toward the pivot computed above.
-                        val providedSpec = androidx.compose.foundation.gestures.LocalBringIntoViewSpec.provides(bringIntoViewSpec)
-                        val firstState = settingsState
-                        val secondState = sidebarState
-                        val thirdState = overlayState
-                        e1.j_2.a(
-                            providedSpec,
-                            o1.x_2.e(
-                                -327831714,
-                                EntityGridContent(
-                                    availableHeight, gridState, browseData, firstState, focusRequester, secondState,
-                                    thirdState, cardStyle, savedKeys, watchedKeys, focusedIndex, onCardAction,
-                                    onEntityCardClick, onCardFocused, cardStatus, cardProgress, cardExtras,
-                                ),
-                                composer,
-                            ),
-                            composer, 56,
-                        )
-                        // p(true) pairs with the column node opened at 552, and p(false) closes
-                        // the group opened at 534. Both must stay in this order.
-                        composerImpl.endNode()
-                        composerImpl.endReplaceGroup()
-                    }
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
-                return Unit
-            }
         }
-    }
-
-    constructor(
-        imageRequest: q6.g_2?,
-        browseData: EntityBrowseData,
-        density: r3.c_2,
-        scrollSpec: androidx.compose.foundation.gestures.BringIntoViewSpec,
-        gridState: e0.d0_2,
-        settingsState: androidx.compose.runtime.State<*>,
-        focusRequester: z1.x_2,
-        sidebarState: androidx.compose.runtime.MutableState<Boolean>,
-        overlayState: androidx.compose.runtime.State<*>,
-        cardStyle: PosterCardStyle,
-        savedKeys: Set<*>,
-        watchedKeys: Set<*>,
-        focusedIndex: androidx.compose.runtime.MutableIntState,
-        onCardAction: Function3<*, *, *, *>,
-        onEntityCardClick: Function1<*, *>,
-        onCardFocused: Function2<*, *, *>,
-        cardStatus: Map<*, *>,
-        cardProgress: Map<*, *>,
-        cardExtras: Map<*, *>,
-    ) {
-        variant = 1
-        activityOrImageRequest = imageRequest
-        destinationOrBrowseData = browseData
-        contentTypeOrDensity = density
-        launchModeOrScrollSpec = scrollSpec
-        videoIdOrGridState = gridState
-        this.settingsState = settingsState
-        titleOrFocusRequester = focusRequester
-        this.sidebarState = sidebarState
-        this.overlayState = overlayState
-        posterOrCardStyle = cardStyle
-        backdropOrSavedKeys = savedKeys
-        logoOrWatchedKeys = watchedKeys
-        episodeTitleOrFocusedIndex = focusedIndex
-        avatarUrlOrCardAction = onCardAction
-        seasonOrEntityCardClick = onEntityCardClick
-        episodeOrCardFocused = onCardFocused
-        contextOrCardStatus = cardStatus
-        discoverLocationOrCardProgress = cardProgress
-        profileOrCardExtras = cardExtras
+        return Unit
     }
 }

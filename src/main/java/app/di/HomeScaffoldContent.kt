@@ -22,16 +22,11 @@ import com.teltavan.tv.MainActivity
 import com.teltavan.tv.domain.model.DiscoverLocation
 import com.teltavan.tv.domain.model.UserProfile
 
-import focus.LocalFocusHighlight
-import focus.TvScrollBehavior
-
-import layout.LocalLayoutDensity
-
 import app.theme2.ThemeWrapper
+import app.ui8.CardDefaults
 
 import trailer.LocalTrailerPlayerPool
 
-import ui.LocalCardLayout
 import ui.LocalPreviewMode
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -57,11 +52,11 @@ internal fun HomeScaffoldContent(
     avatarUrl: String?,
     profiles: State<List<UserProfile>>
 ) {
-    // When customScrollBehavior is set, TvScrollBehavior replaces the value read here, and the
+    // When customScrollBehavior is set, the cards' pivot spec replaces the value read here, and the
     // result is provided to descendants under the same key below.
     var scrollBehavior = LocalBringIntoViewSpec.current
     if (uiPrefs.value.customScrollBehavior) {
-        scrollBehavior = TvScrollBehavior
+        scrollBehavior = CardDefaults.defaultOffset
     }
     val density = LocalDensity.current
     // Caps the font scale at 1.15
@@ -71,14 +66,12 @@ internal fun HomeScaffoldContent(
     }
 
     // Descendants see the capped density, so text never scales past 1.15. Preview mode is always
-    // off here.
+    // off here. (The card-layout, focus-highlight and layout-density locals of another version are
+    // read by nothing in this one and have no settings behind them: not provided.)
     CompositionLocalProvider(
         LocalDensity provides cappedDensity,
         LocalBringIntoViewSpec provides scrollBehavior,
-        LocalCardLayout provides uiPrefs.value.cardLayout,
         LocalPreviewMode provides false,
-        LocalFocusHighlight provides uiPrefs.value.focusHighlight,
-        LocalLayoutDensity provides uiPrefs.value.layoutDensity,
         LocalTrailerPlayerPool provides activity.trailerPlayerPool
     ) {
         Surface(

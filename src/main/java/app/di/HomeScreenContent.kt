@@ -1,23 +1,36 @@
 package app.di
 
+import android.content.Context
+import android.widget.Toast
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
+import androidx.datastore.preferences.core.edit
+
+import app.theme2.ThemeWrapper
 
 import com.teltavan.tv.MainActivity
-import com.teltavan.tv.domain.model.Avatar
+import com.teltavan.tv.R
+import com.teltavan.tv.data.remote.supabase.AvatarCatalogItem
+import com.teltavan.tv.domain.model.AppFont
+import com.teltavan.tv.domain.model.AppTheme
+import com.teltavan.tv.domain.model.AuthState
 import com.teltavan.tv.domain.model.CosmeticEntitlement
+import com.teltavan.tv.domain.model.DiscoverLocation
+import com.teltavan.tv.domain.model.ExperienceMode
+import com.teltavan.tv.domain.model.MemberAccess
+import com.teltavan.tv.domain.model.SettingsUiStyle
+import com.teltavan.tv.domain.model.UserProfile
+import com.teltavan.tv.domain.model.availableAppThemes
 
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-
-import repository.AddonRepositoryImpl
-
-import theme.AppTheme
 
 @Composable
 internal fun HomeScreenContent(
@@ -43,7 +56,7 @@ internal fun HomeScreenContent(
     // would restart collection.
     val onboardingFlow = remember(activity.appOnboardingDataStore) {
         // Widened to Boolean? so the null initial value means not yet loaded, distinct from false.
-        activity.appOnboardingDataStore.onboardingCompleted.map<Boolean, Boolean?> { it }
+        activity.appOnboardingDataStore.completed.map<Boolean, Boolean?> { it }
     }
     val onboardingCompleted = onboardingFlow.collectAsState(initial = null)
     val authState = activity.authManager.authState.collectAsState()
@@ -54,13 +67,14 @@ internal fun HomeScreenContent(
     }
     // Restarts, cancelling any earlier run, whenever onboarding or auth state changes.
     LaunchedEffect(onboardingCompleted.value, authState.value) {
-        handleOnboardingState(activity, onboardingCompleted.value, authState.value, onboardingHandled)
+        handleOnboardingState(onboardingCompleted.value, authState.value, onboardingHandled)
     }
 
-    val activeProfileId = activity.profileRepository.activeProfileId.collectAsState()
-    val profiles = activity.profileRepository.profiles.collectAsState()
-    val profilesLoaded = activity.profileRepository.profilesLoaded.collectAsState()
-    val profileLockEnabled = activity.profileRepository.profileLockEnabled.collectAsState()
+    val activeProfileId = activity.profileManager.activeProfileId.collectAsState()
+    val profiles = activity.profileManager.profiles.collectAsState()
+    // True once profiles besides the default one exist: only then is there a profile to pick.
+    val profilesLoaded = activity.profileManager.hasProfiles.collectAsState()
+    val profileLockEnabled = activity.profileManager.isPinEnabled.collectAsState()
     // Null when the active id matches no profile, including while the list is empty.
     val selectedProfile = remember(activeProfileId.value, profiles.value) {
         profiles.value.firstOrNull { it.id == activeProfileId.value }
@@ -70,18 +84,18 @@ internal fun HomeScreenContent(
     val profileLockStatus = remember { mutableStateOf<Map<Int, Boolean>>(emptyMap()) }
     // Lock flags are refetched whenever auth or the profile list changes.
     LaunchedEffect(authState.value, profiles.value) {
-        refreshProfileLockStatus(activity, authState.value, profileLockStatus)
+        refreshProfileLockStatus(profiles.value, profileLockStatus)
     }
     val activeProfileLocked = remember(activeProfileId.value, profileLockStatus.value) {
         // A profile id missing from the map counts as unlocked.
         profileLockStatus.value[activeProfileId.value] == true
     }
     LaunchedEffect(profilesLoaded.value, activeProfileLocked, profileLockEnabled.value) {
-        updateProfileGate(activity, activeProfileLocked, profileLockEnabled.value, profilesLoaded.value, profileGateShown)
+        updateProfileGate(activeProfileLocked, profileLockEnabled.value, profilesLoaded.value, profileGateShown)
     }
 
-    val avatarCatalog = remember { mutableStateOf<List<Avatar>>(emptyList()) }
-    val hasAvatarAccess = activity.memberAccessRepository.memberAccess.collectAsState().value
+    val avatarCatalog = remember { mutableStateOf<List<AvatarCatalogItem>>(emptyList()) }
+    val hasAvatarAccess = activity.memberAccessRepository.accessFlow.collectAsState().value
         .entitlements.includes(CosmeticEntitlement.PROFILE_AVATARS)
     // Reloads the catalog each time avatar access flips.
     LaunchedEffect(hasAvatarAccess) {
@@ -99,46 +113,36 @@ internal fun HomeScreenContent(
     // Keyed on the sources so the combined flow survives recomposition; rebuilding it would
     // restart collection and fall back to the initial value.
     val uiPrefsFlow = remember(
-        activity.uiPreferences,
-        activity.settingsDataStore,
+        activity.themeDataStore,
+        activity.layoutPreferenceDataStore,
         activity.experienceModeDataStore,
         activity.memberAccessRepository
     ) {
         val themeAccess = combine(
-            activity.uiPreferences.theme,
-            activity.memberAccessRepository.memberAccess,
+            activity.themeDataStore.selectedTheme,
+            activity.memberAccessRepository.accessFlow,
             ::resolveThemeAccess
         )
         val appearance = combine(
             themeAccess,
-            activity.uiPreferences.accentColor,
-            activity.uiPreferences.textSize,
-            activity.uiPreferences.cardLayout,
-            activity.experienceModeDataStore.experienceMode,
+            activity.themeDataStore.selectedFont,
+            activity.themeDataStore.isAmoledModeEnabled,
+            activity.themeDataStore.isAmoledSurfacesModeEnabled,
+            activity.themeDataStore.settingsUiStyle,
             ::buildAppearancePrefs
-        )
-        val playback = combine(
-            activity.settingsDataStore.autoplayTrailers,
-            activity.settingsDataStore.trailerSound,
-            activity.settingsDataStore.showRatings,
-            activity.settingsDataStore.showLogos,
-            activity.settingsDataStore.blurBackdrops,
-            ::buildPlaybackPrefs
         )
         // Grouped into nested combines so no call takes more than five flows, the largest typed
         // combine overload.
         combine(
             appearance,
-            playback,
             combine(
-                activity.experienceModeDataStore.simplifiedNavigation,
-                activity.settingsDataStore.focusAnimation,
-                activity.settingsDataStore.cardScale,
-                activity.settingsDataStore.rowSpacing,
-                activity.uiPreferences.clockFormat,
+                activity.experienceModeDataStore.mode,
+                activity.layoutPreferenceDataStore.modernSidebarBlurEnabledFlow,
+                activity.layoutPreferenceDataStore.modernSidebarCollapsedFlow,
                 ::buildNavigationPrefs
             ),
-            activity.settingsDataStore.discoverLocation,
+            activity.layoutPreferenceDataStore.discoverLocationFlow,
+            activity.memberAccessRepository.accessFlow,
             ::buildMainUiPrefs
         )
     }
@@ -147,17 +151,17 @@ internal fun HomeScreenContent(
 
     val addonRepository = activity.addonRepository
     val installedAddons = remember(addonRepository) {
-        (activity.addonRepository as AddonRepositoryImpl).installedAddons
+        activity.addonRepository.installedAddons
     }
     installedAddons.collectAsState(initial = null)
 
     val discoverLocation = uiPrefs.value.discoverLocation
-    AppTheme(
+    ThemeWrapper.Content(
         uiPrefs.value.theme,
-        uiPrefs.value.accentColor,
-        uiPrefs.value.textSize,
-        uiPrefs.value.highContrast,
-        uiPrefs.value.amoledMode
+        uiPrefs.value.font,
+        uiPrefs.value.amoledMode,
+        uiPrefs.value.amoledSurfacesMode,
+        uiPrefs.value.settingsUiStyle
     ) {
         HomeScaffoldContent(
             activity = activity,
@@ -182,3 +186,80 @@ internal fun HomeScreenContent(
         )
     }
 }
+
+// A session that ended without the user signing out leaves a flag in the notice store; the toast
+// is shown once and the flag cleared. Only the account's own logout is told here.
+private suspend fun showAuthSessionNotices(activity: MainActivity, context: Context) {
+    val store = activity.authSessionNoticeDataStore
+    store.dataStore.data.collect { prefs ->
+        if (prefs[store.teltavanLoggedOutKey] == true) {
+            Toast.makeText(context, context.getString(R.string.auth_notice_teltavan_logged_out), Toast.LENGTH_LONG).show()
+            store.dataStore.edit { it.remove(store.teltavanLoggedOutKey) }
+        }
+    }
+}
+
+// Nothing is decided until the store has loaded and auth has settled.
+private fun handleOnboardingState(completed: Boolean?, authState: AuthState, handled: MutableState<Boolean>) {
+    if (completed == null || authState is AuthState.Loading) return
+    handled.value = true
+}
+
+// A profile counts as locked when it is PIN protected.
+private fun refreshProfileLockStatus(profiles: List<UserProfile>, lockStatus: MutableState<Map<Int, Boolean>>) {
+    lockStatus.value = profiles.associate { it.id to it.pinProtected }
+}
+
+// With only the default profile and no PIN lock on it there is nothing to pick: the gate opens
+// by itself. Once open it stays open; the picker closes it again.
+private fun updateProfileGate(
+    activeProfileLocked: Boolean,
+    pinEnabled: Boolean,
+    hasProfiles: Boolean,
+    gate: MutableState<Boolean>,
+) {
+    if (gate.value) return
+    if (!hasProfiles && !(pinEnabled && activeProfileLocked)) gate.value = true
+}
+
+// Any failure leaves the catalog empty; a change of access refetches it.
+private suspend fun loadAvatarCatalog(
+    activity: MainActivity,
+    forceRefresh: Boolean,
+    catalog: MutableState<List<AvatarCatalogItem>>,
+) {
+    catalog.value = runCatching { activity.avatarRepository.getAvatarCatalog(forceRefresh) }.getOrDefault(emptyList())
+}
+
+// A theme the account may not use falls back to the default.
+private fun resolveThemeAccess(theme: AppTheme, access: MemberAccess): AppTheme =
+    if (theme in availableAppThemes(access.entitlements)) theme else AppTheme.WHITE
+
+private fun buildAppearancePrefs(
+    theme: AppTheme,
+    font: AppFont,
+    amoled: Boolean,
+    amoledSurfaces: Boolean,
+    style: SettingsUiStyle,
+) = MainUiPrefs(theme = theme, font = font, amoledMode = amoled, amoledSurfacesMode = amoledSurfaces, settingsUiStyle = style)
+
+// An unpicked experience mode reads as the essential one.
+private fun buildNavigationPrefs(mode: ExperienceMode?, sidebarBlur: Boolean, sidebarCollapsed: Boolean) =
+    MainUiPrefs(
+        experienceMode = mode ?: ExperienceMode.ESSENTIAL,
+        blurBackgrounds = sidebarBlur,
+        sidebarCollapsed = sidebarCollapsed,
+    )
+
+private fun buildMainUiPrefs(
+    appearance: MainUiPrefs,
+    navigation: MainUiPrefs,
+    discoverLocation: DiscoverLocation,
+    access: MemberAccess,
+) = appearance.copy(
+    memberAccess = access,
+    experienceMode = navigation.experienceMode,
+    blurBackgrounds = navigation.blurBackgrounds,
+    sidebarCollapsed = navigation.sidebarCollapsed,
+    discoverLocation = discoverLocation,
+)

@@ -33,7 +33,7 @@ data class MainUiPrefs(
     val settingsUiStyle: SettingsUiStyle = SettingsUiStyle.CLASSIC,
     val cardDepthStyle: CardDepthStyle = CardDepthStyle(),
     val animationsEnabled: Boolean = true,
-    val highContrast: Boolean = false,
+    val amoledSurfacesMode: Boolean = false,
     val amoledMode: Boolean = false,
     val customScrollBehavior: Boolean = false,
     val launchTarget: String? = null,

@@ -1,16 +1,16 @@
 package app.di;
 
 
-import app.external.AutoNextPrompt;
 import app.player.HostFormatter;
-import app.playback.StateSetterAction;
 import app.profile.lock.AvatarColors;
 import app.profile.lock.LockMode;
-import app.settings.ActionRunner;
-import app.settings.StateUpdater;
-import app.util3.MiscHelpers;
+
+import autonext.ExternalAutoNextOverlay;
+
+import keyscroll.StringResources;
 
 import com.teltavan.tv.MainActivity;
+import com.teltavan.tv.domain.model.AuthState;
 import com.teltavan.tv.domain.model.UserProfile;
 
 import androidx.compose.runtime.MutableState;
@@ -197,7 +197,14 @@ public final class ProfileContentLambda implements Function2 {
             Object rememberedValue_0 = composerImpl.rememberedValue();
             if (changedDeps
                 || rememberedValue_0 == empty) {
-              rememberedValue_0 = new ActionRunner(activity, profileSelected, 3);
+              // A picked profile passes the gate; a signed-in account then syncs it.
+              rememberedValue_0 = (Function0<Unit>) () -> {
+                profileSelected.setValue(true);
+                if (activity.authManager.getAuthState().getValue() instanceof AuthState.FullAccount) {
+                  activity.startupSyncService.start();
+                }
+                return Unit.INSTANCE;
+              };
               composerImpl.updateRememberedValue(rememberedValue_0);
             }
             Function0 onUserTap_0 = (Function0) rememberedValue_0;
@@ -211,7 +218,10 @@ public final class ProfileContentLambda implements Function2 {
               Object rememberedValue_1_0 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_1_0 == empty) {
-                rememberedValue_1_0 = new StateSetterAction(profileSelected, 1);
+                rememberedValue_1_0 = (Function0<Unit>) () -> {
+                  profileSelected.setValue(true);
+                  return Unit.INSTANCE;
+                };
                 composerImpl.updateRememberedValue(rememberedValue_1_0);
               }
               onAddProfile_0 = (Function0) rememberedValue_1_0;
@@ -245,7 +255,7 @@ public final class ProfileContentLambda implements Function2 {
             // fallbacks and callbacks, built under different variant numbers.
             if (showLoading) {
               composerImpl.startReplaceGroup(1742286801);
-              androidx.compose.runtime.MutableState provider = activity.backHandledState;
+              androidx.compose.runtime.MutableState provider = activity.getBackHandledState();
               // A null profile or a null name gives an empty string. A null colour falls back to
               // "#1E88E5".
               String profileName =
@@ -261,7 +271,10 @@ public final class ProfileContentLambda implements Function2 {
               Object rememberedValue_2 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_2 == empty) {
-                rememberedValue_2 = new StateSetterAction(profileSelected, 2);
+                rememberedValue_2 = (Function0<Unit>) () -> {
+                  profileSelected.setValue(false);
+                  return Unit.INSTANCE;
+                };
                 composerImpl.updateRememberedValue(rememberedValue_2);
               }
               Function0 onUserTap_1 = (Function0) rememberedValue_2;
@@ -269,7 +282,10 @@ public final class ProfileContentLambda implements Function2 {
               // Keyed on nothing, so it is built on the first composition and kept for as long as
               // this group lives.
               if (rememberedValue_3 == empty) {
-                rememberedValue_3 = new StateUpdater(favoritesState, 11);
+                rememberedValue_3 = (Function1<Object, Unit>) value -> {
+                  favoritesState.setValue((String) value);
+                  return Unit.INSTANCE;
+                };
                 composerImpl.updateRememberedValue(rememberedValue_3);
               }
               Function1 onShowFavorites_1 = (Function1) rememberedValue_3;
@@ -295,7 +311,7 @@ public final class ProfileContentLambda implements Function2 {
               composerImpl.endReplaceGroup();
             } else {
               composerImpl.startReplaceGroup(1743888571);
-              androidx.compose.runtime.MutableState state_0 = activity.backHandledState;
+              androidx.compose.runtime.MutableState state_0 = activity.getBackHandledState();
               String profileName =
                   profile != null && profile.getName() != null
                       ? profile.getName()
@@ -309,13 +325,19 @@ public final class ProfileContentLambda implements Function2 {
               Object rememberedValue_4 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_4 == empty) {
-                rememberedValue_4 = new StateSetterAction(profileSelected, 3);
+                rememberedValue_4 = (Function0<Unit>) () -> {
+                  profileSelected.setValue(false);
+                  return Unit.INSTANCE;
+                };
                 composerImpl.updateRememberedValue(rememberedValue_4);
               }
               Function0 onUserTap = (Function0) rememberedValue_4;
               Object rememberedValue_5 = composerImpl.rememberedValue();
               if (rememberedValue_5 == empty) {
-                rememberedValue_5 = new StateUpdater(favoritesState, 12);
+                rememberedValue_5 = (Function1<Object, Unit>) value -> {
+                  favoritesState.setValue((String) value);
+                  return Unit.INSTANCE;
+                };
                 composerImpl.updateRememberedValue(rememberedValue_5);
               }
               Function1 onShowFavorites = (Function1) rememberedValue_5;
@@ -341,32 +363,33 @@ public final class ProfileContentLambda implements Function2 {
           }
           // Read through d on autoNextState. A null prompt shows no overlay, but it still opens
           // and closes an empty group.
-          AutoNextPrompt prompt = (AutoNextPrompt)
+          ExternalAutoNextOverlay prompt = (ExternalAutoNextOverlay)
                   e1.j_2.d(
-                          activity.getExternalPlaybackTracker().autoNextState, composer)
+                          activity.getExternalPlaybackTracker().getAutoNextOverlay(), composer)
                       .getValue();
           if (prompt == null) {
             composerImpl.startReplaceGroup(1745449389);
             composerImpl.endReplaceGroup();
           } else {
             composerImpl.startReplaceGroup(1745449390);
-            String promptTitle = prompt.title;
-            String promptSubtitle = prompt.subtitle;
-            String promptDetail = prompt.detail;
-            String statusText = prompt.statusText;
+            String promptTitle = prompt.getBackdrop();
+            String promptSubtitle = prompt.getLogo();
+            String promptDetail = prompt.getTitle();
+            String statusText = prompt.getMessage();
             // A missing status text falls back to the loading string resource. The other path
             // opens an empty group to match.
             if (statusText == null) {
+              composerImpl.startReplaceGroup(486319283);
               statusText =
-                  MiscHelpers.formatWithOptions(
-                      composerImpl, 486319283,
-                      com.teltavan.tv.R.string.external_auto_next_loading, composer, false);
+                  StringResources.stringResource(
+                      com.teltavan.tv.R.string.external_auto_next_loading, composer);
+              composerImpl.endReplaceGroup();
             } else {
               composerImpl.startReplaceGroup(486318849);
               composerImpl.endReplaceGroup();
             }
             HostFormatter.AutoNextOverlay(
-                true, promptTitle, promptSubtitle, promptDetail, statusText, prompt.extra,
+                true, promptTitle, promptSubtitle, promptDetail, statusText, prompt.getProgress(),
                 childrenModifierMinSize, composer, 1572870);
             Unit result = Unit.INSTANCE;
             composerImpl.endReplaceGroup();

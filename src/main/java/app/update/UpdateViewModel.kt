@@ -209,4 +209,25 @@ class UpdateViewModel(
             }
         }
     }
+
+    fun dismissUnknownSourcesDialog() {
+        _state.update { it.copy(showUnknownSourcesDialog = false) }
+    }
+
+    /** Opens the system page where installs from this app are allowed; the dialog closes. */
+    fun openUnknownSourcesSettings() {
+        _state.update { it.copy(showUnknownSourcesDialog = false) }
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            val intent = android.content.Intent(
+                android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                android.net.Uri.parse("package:" + context.packageName),
+            ).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
+    /** The message has been shown. */
+    fun consumeFeedbackMessage() {
+        _state.update { it.copy(feedbackMessage = null) }
+    }
 }
