@@ -19,7 +19,6 @@ import androidx.compose.ui.platform.LocalView
 import androidx.hilt.navigation.compose.hiltViewModel
 import banner.UpdateBanner
 import com.teltavan.tv.MainActivity
-import com.teltavan.tv.data.local.handleIncomingIntent
 import com.teltavan.tv.domain.model.DiscoverLocation
 import com.teltavan.tv.domain.model.UserProfile
 import android.util.Log
@@ -240,10 +239,21 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.changedInstance(activity) or composerImpl.changedInstance(navController)
                     var intentEffect = composerImpl.rememberedValue()
                     if (intentChanged || intentEffect === empty) {
-                        // The effect's body is data.local's handleIncomingIntent; collectAsState's
-                        // state is a MutableState underneath.
-                        val effect: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
-                            handleIncomingIntent(navController, currentRoute, intentState as androidx.compose.runtime.MutableState<Intent?>, activity)
+                        // A stream intent from onNewIntent opens like the launch extras do (data.local's
+                        // handleIncomingIntent, out, is the same step over another version's route
+                        // factory). The activity's pending intent is cleared before the extras are
+                        // read, so it is dropped even when nothing navigates.
+                        val effect: suspend CoroutineScope.() -> Unit = effect@{
+                            if (currentRoute == null) return@effect
+                            val intent = intentState.value as Intent? ?: return@effect
+                            activity.pendingIntent.value = null
+                            PlayStreamAction(
+                                currentRoute, intent.getStringExtra("contentId"), intent.getStringExtra("contentType"),
+                                intent.getStringExtra("launchMode"), intent.getStringExtra("videoId"), intent.getStringExtra("name"),
+                                navController, intent.getStringExtra("poster"), intent.getStringExtra("backdrop"), intent.getStringExtra("logo"),
+                                intent.getIntExtra("season", -1).takeIf { it >= 0 }, intent.getIntExtra("episode", -1).takeIf { it >= 0 },
+                                intent.getStringExtra("episodeTitle"),
+                            ).invoke(this)
                         }
                         intentEffect = effect
                         composerImpl.updateRememberedValue(intentEffect)
