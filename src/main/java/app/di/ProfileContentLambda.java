@@ -2,7 +2,7 @@ package app.di;
 
 
 import app.player.HostFormatter;
-import app.profile.lock.AvatarColors;
+import app.profile.lock.ProfileLockKt;
 import app.profile.lock.LockMode;
 
 import autonext.ExternalAutoNextOverlay;
@@ -232,7 +232,7 @@ public final class ProfileContentLambda implements Function2 {
               composerImpl.endReplaceGroup();
               onAddProfile_0 = null;
             }
-            AvatarColors.ProfileLockScreen(
+            ProfileLockKt.ProfileLock(
                 onUserTap_0,
                 mode,
                 onAddProfile_0,
