@@ -253,6 +253,11 @@ public final class ProfileContentLambda implements Function2 {
             Function0 onClick = this.onClick;
             // showLoading selects SidebarLayout over SidebarContent. Both receive the same profile
             // fallbacks and callbacks, built under different variant numbers.
+            // What AppShellContent hands over, in the sidebar's argument order: the nav controller,
+            // the active route, the top-level routes, the drawer items, the matched route and the
+            // selected item, then reduce-motion, blur and animate, the profile's name, colour and
+            // avatar URL, whether profiles exist, the switch-profile and route-override callbacks
+            // and the back-press callback. showLoading is "animations enabled".
             if (showLoading) {
               composerImpl.startReplaceGroup(1742286801);
               androidx.compose.runtime.MutableState provider = activity.getBackHandledState();
