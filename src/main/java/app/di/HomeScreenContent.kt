@@ -72,8 +72,7 @@ internal fun HomeScreenContent(
 
     val activeProfileId = activity.profileManager.activeProfileId.collectAsState()
     val profiles = activity.profileManager.profiles.collectAsState()
-    // True once profiles besides the default one exist: only then is there a profile to pick.
-    val profilesLoaded = activity.profileManager.hasProfiles.collectAsState()
+    val profilesLoaded = activity.profileManager.profilesLoaded.collectAsState()
     val profileLockEnabled = activity.profileManager.isPinEnabled.collectAsState()
     // Null when the active id matches no profile, including while the list is empty.
     val selectedProfile = remember(activeProfileId.value, profiles.value) {
@@ -210,16 +209,16 @@ private fun refreshProfileLockStatus(profiles: List<UserProfile>, lockStatus: Mu
     lockStatus.value = profiles.associate { it.id to it.pinProtected }
 }
 
-// With only the default profile and no PIN lock on it there is nothing to pick: the gate opens
-// by itself. Once open it stays open; the picker closes it again.
+// Once the profiles have loaded, the gate opens by itself unless a PIN lock is on or the active
+// profile is locked: then the picker asks. Once open it stays open; the picker closes it again.
 private fun updateProfileGate(
     activeProfileLocked: Boolean,
     pinEnabled: Boolean,
-    hasProfiles: Boolean,
+    profilesLoaded: Boolean,
     gate: MutableState<Boolean>,
 ) {
-    if (gate.value) return
-    if (!hasProfiles && !(pinEnabled && activeProfileLocked)) gate.value = true
+    if (gate.value || !profilesLoaded) return
+    if (!pinEnabled && !activeProfileLocked) gate.value = true
 }
 
 // Any failure leaves the catalog empty; a change of access refetches it.

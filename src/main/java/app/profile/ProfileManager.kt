@@ -50,6 +50,10 @@ class ProfileManager(
     val isPinEnabled: StateFlow<Boolean> = profileDataStore.n
         .stateIn(scope, SharingStarted.Eagerly, false)
 
+    /** False until the store has been read once (profiles then holds the stored list). */
+    val profilesLoaded: StateFlow<Boolean> = profileDataStore.j.map { true }
+        .stateIn(scope, SharingStarted.Eagerly, false)
+
     /**
      * Seeded with a default profile 1 so the list is never empty before the store first emits.
      */
