@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
  * Composable content with two variants: the main activity's root (profile lock screen or sidebar,
  * plus the auto-next overlay), and a recomposition of {@link SidebarKt#SidebarLayout}.
  */
-public final class ProfileContentLambda implements Function2 {
+public final class ProfileContentLambda implements Function2<androidx.compose.runtime.Composer, Integer, Unit> {
   /**
    * Selects the branch in invoke: 0 from the first constructor, 1 (the default branch) from the
    * second.
@@ -142,7 +142,7 @@ public final class ProfileContentLambda implements Function2 {
   }
 
   @Override
-  public final Object invoke(Object composerArg, Object changedArg) {
+  public final Unit invoke(androidx.compose.runtime.Composer composerArg, Integer changedArg) {
     int variant = this.state;
     switch (variant) {
       case 0:
