@@ -201,7 +201,7 @@ public final class ProfileContentLambda implements Function2<androidx.compose.ru
               rememberedValue_0 = (Function0<Unit>) () -> {
                 profileSelected.setValue(true);
                 if (activity.authManager.getAuthState().getValue() instanceof AuthState.FullAccount) {
-                  activity.startupSyncService.start();
+                  app.sync2.StartupSyncService.runStartupSync(activity.startupSyncService);
                 }
                 return Unit.INSTANCE;
               };
