@@ -6,11 +6,11 @@ import com.teltavan.tv.core.anime.model.AnimeMedia
 
 data class AnimeDetailsUiState(
     val isLoading: Boolean,
-    val isArabicAnime: Boolean,
+    val isArabicAnime: Boolean = false,
     val anime: AnimeMedia?,
     val episodes: List<AnimeEpisodeInfo>,
     val selectedBatchIndex: Int,
-    val error: String?,
+    val error: String? = null,
     val focusedPosterBackdropExpandEnabled: Boolean,
     val posterCardWidthDp: Int,
     val posterCardCornerRadiusDp: Int

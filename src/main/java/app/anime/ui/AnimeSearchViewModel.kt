@@ -54,8 +54,8 @@ class AnimeSearchViewModel @Inject constructor(
         // the others; all of them stop with viewModelScope.
         viewModelScope.launch { animeSettingsDataStore.useArabicSource.collectLatest { v -> updateState { it.copy(useArabic = v) } } }
         viewModelScope.launch { layoutPreferenceDataStore.focusedPosterBackdropExpandEnabled.collectLatest { v -> updateState { it.copy(focusedPosterBackdropExpandEnabled = v) } } }
-        viewModelScope.launch { layoutPreferenceDataStore.posterCardWidthDp.collectLatest { v -> updateState { it.copy(posterCardWidthDp = v) } } }
-        viewModelScope.launch { layoutPreferenceDataStore.posterCardCornerRadiusDp.collectLatest { v -> updateState { it.copy(posterCardCornerRadiusDp = v) } } }
+        viewModelScope.launch { layoutPreferenceDataStore.posterWidthDpFlow.collectLatest { v -> updateState { it.copy(posterCardWidthDp = v) } } }
+        viewModelScope.launch { layoutPreferenceDataStore.posterCornerRadiusDpFlow.collectLatest { v -> updateState { it.copy(posterCardCornerRadiusDp = v) } } }
     }
 
     private fun updateState(block: (SourceRowState) -> SourceRowState) {
@@ -81,7 +81,7 @@ class AnimeSearchViewModel @Inject constructor(
                 // fallback, while year and the adult flag are ignored. With neither set, the
                 // result is an empty list.
                 val arabicQuery = if (query.isNotBlank()) query else genre
-                arabicQuery?.let { animeArabicService.search(it) } ?: emptyList()
+                arabicQuery?.let { animeArabicService.search(it).map { card -> card.toAnimeMedia() } } ?: emptyList()
             } else {
                 anilistService.searchAnime(
                     query = query,

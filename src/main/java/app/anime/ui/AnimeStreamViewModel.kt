@@ -54,8 +54,8 @@ class AnimeStreamViewModel @Inject constructor(
         // The global Arabic-source setting is stored as isArabicAnime on this screen.
         viewModelScope.launch { animeSettingsDataStore.useArabicSource.collectLatest { v -> updateState { it.copy(isArabicAnime = v) } } }
         viewModelScope.launch { layoutPreferenceDataStore.focusedPosterBackdropExpandEnabled.collectLatest { v -> updateState { it.copy(focusedPosterBackdropExpandEnabled = v) } } }
-        viewModelScope.launch { layoutPreferenceDataStore.posterCardWidthDp.collectLatest { v -> updateState { it.copy(posterCardWidthDp = v) } } }
-        viewModelScope.launch { layoutPreferenceDataStore.posterCardCornerRadiusDp.collectLatest { v -> updateState { it.copy(posterCardCornerRadiusDp = v) } } }
+        viewModelScope.launch { layoutPreferenceDataStore.posterWidthDpFlow.collectLatest { v -> updateState { it.copy(posterCardWidthDp = v) } } }
+        viewModelScope.launch { layoutPreferenceDataStore.posterCornerRadiusDpFlow.collectLatest { v -> updateState { it.copy(posterCardCornerRadiusDp = v) } } }
     }
 
     private fun updateState(block: (AnimeDetailsUiState) -> AnimeDetailsUiState) {

@@ -86,6 +86,9 @@ class LayoutPreferenceDataStore(factory: DataStoreHolder, activeProfileId: State
     val classicFocusGradientEnabledFlow = classicFocusGradientEnabled.second
     suspend fun setClassicFocusGradientEnabled(enabled: Boolean) = prefs.set(classicFocusGradientEnabled.first, enabled)
 
+    // Whether a focused poster card grows to show its backdrop (the anime screens read it).
+    val focusedPosterBackdropExpandEnabled = flag("focused_poster_backdrop_expand_enabled", true).second
+
     // Poster card size in dp; the defaults are the sizes a reset returns to.
     private val posterWidth = number("poster_width_dp", DEFAULT_POSTER_WIDTH_DP)
     private val posterHeight = number("poster_height_dp", DEFAULT_POSTER_HEIGHT_DP)

@@ -1,4 +1,114 @@
 package com.teltavan.tv.core.anime.metadata
 
-/** Client of the AniList catalogue: anime metadata, search and browsing. */
-class AnilistService
+import com.teltavan.tv.core.anime.model.AnimeMedia
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Client of the AniList catalogue: anime metadata, search and browsing. The GraphQL endpoint is
+ * read from the system property [BASE_URL_PROPERTY], so a local stand-in can take its place.
+ */
+class AnilistService(
+    private val baseUrl: String = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL,
+    private val client: OkHttpClient = OkHttpClient(),
+) {
+    /**
+     * One page of anime. A blank query searches by the filters alone; adult titles are left out
+     * unless [includeAdult] is set.
+     */
+    suspend fun searchAnime(
+        query: String,
+        genre: String? = null,
+        year: Int? = null,
+        sort: String = "SEARCH_MATCH",
+        includeAdult: Boolean = false,
+        perPage: Int = 20,
+    ): List<AnimeMedia> {
+        val variables = buildJsonObject {
+            query.takeIf { it.isNotBlank() }?.let { put("search", it) }
+            genre?.let { put("genre", it) }
+            year?.let { put("year", it) }
+            put("sort", JsonArray(listOf(JsonPrimitive(sort))))
+            if (!includeAdult) put("isAdult", false)
+            put("perPage", perPage)
+        }
+        val page = post(SEARCH_QUERY, variables)["Page"]?.jsonObject ?: return emptyList()
+        return page["media"]?.jsonArray.orEmpty().map { it.jsonObject.toAnimeMedia() }
+    }
+
+    private suspend fun post(query: String, variables: JsonObject): JsonObject = withContext(Dispatchers.IO) {
+        val body = buildJsonObject {
+            put("query", query)
+            put("variables", variables)
+        }.toString().toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(baseUrl).post(body).build()
+        client.newCall(request).execute().use { response ->
+            val text = response.body?.string().orEmpty()
+            if (!response.isSuccessful) error("AniList answered ${response.code}")
+            Json.parseToJsonElement(text).jsonObject["data"]?.jsonObject ?: error("AniList answered no data")
+        }
+    }
+
+    private fun JsonObject.toAnimeMedia(): AnimeMedia {
+        val title = obj("title")
+        val cover = obj("coverImage")
+        val romaji = title.text("romaji")
+        val english = title.text("english")
+        return AnimeMedia(
+            id = int("id"),
+            titleRomaji = romaji,
+            titleEnglish = english,
+            titleNative = title.text("native"),
+            titleUserPreferred = title.text("userPreferred"),
+            coverLarge = cover.text("large"),
+            coverMedium = cover.text("medium"),
+            bannerImage = text("bannerImage"),
+            format = text("format"),
+            status = text("status"),
+            episodes = int("episodes"),
+            averageScore = int("averageScore"),
+            genres = this["genres"].let { it as? JsonArray }.orEmpty().mapNotNull { it.jsonPrimitive.contentOrNull },
+            isAdult = (this["isAdult"] as? JsonPrimitive)?.booleanOrNull ?: false,
+            // English first, as the cards show it; romaji when AniList has no English title.
+            displayTitle = english.ifBlank { romaji },
+        )
+    }
+
+    private fun JsonObject?.obj(name: String): JsonObject? = (this?.get(name) as? JsonObject)
+
+    private fun JsonObject?.text(name: String): String =
+        (this?.get(name)?.takeIf { it !is JsonNull } as? JsonPrimitive)?.contentOrNull.orEmpty()
+
+    private fun JsonObject.int(name: String): Int = (this[name] as? JsonPrimitive)?.intOrNull ?: 0
+
+    companion object {
+        const val BASE_URL_PROPERTY = "teltavan.anilist.baseUrl"
+        const val DEFAULT_BASE_URL = "https://graphql.anilist.co"
+
+        private const val MEDIA_FIELDS = "id title { romaji english native userPreferred } " +
+            "coverImage { large medium } bannerImage format status episodes averageScore genres isAdult"
+
+        private const val SEARCH_QUERY =
+            "query (\$search: String, \$genre: String, \$year: Int, \$sort: [MediaSort], \$isAdult: Boolean, \$perPage: Int) { " +
+                "Page(perPage: \$perPage) { media(type: ANIME, search: \$search, genre: \$genre, seasonYear: \$year, " +
+                "sort: \$sort, isAdult: \$isAdult) { $MEDIA_FIELDS } } }"
+    }
+}
