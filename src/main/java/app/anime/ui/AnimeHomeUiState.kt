@@ -13,6 +13,11 @@ public data class AnimeHomeUiState(
     public val rows: List<AnimeCatalogRow>,
     public val focusedPosterBackdropExpandEnabled: Boolean,
     public val posterCardWidthDp: Int,
-    public val posterCardCornerRadiusDp: Int,
-    public val error: String?,
+    public val posterCardCornerRadiusDp: Int = 12,
+    public val error: String? = null,
+    // AnimeHomeViewModel's three AniList rows and its search switch.
+    public val popularToday: List<AnimeMedia> = emptyList(),
+    public val trending: List<AnimeMedia> = emptyList(),
+    public val topRated: List<AnimeMedia> = emptyList(),
+    public val animeSearchEnabled: Boolean = false,
 )

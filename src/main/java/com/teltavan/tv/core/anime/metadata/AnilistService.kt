@@ -3,6 +3,9 @@ package com.teltavan.tv.core.anime.metadata
 import com.teltavan.tv.core.anime.model.AnimeMedia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -53,6 +56,17 @@ class AnilistService(
         val page = post(SEARCH_QUERY, variables)["Page"]?.jsonObject ?: return emptyList()
         return page["media"]?.jsonArray.orEmpty().map { it.jsonObject.toAnimeMedia() }
     }
+
+    /** The home rows: one page each of the most popular, trending and best-scored anime. */
+    fun observePopular(): Flow<List<AnimeMedia>> = observeSorted("POPULARITY_DESC")
+
+    fun observeTrending(): Flow<List<AnimeMedia>> = observeSorted("TRENDING_DESC")
+
+    fun observeTopRated(): Flow<List<AnimeMedia>> = observeSorted("SCORE_DESC")
+
+    // The home screen collects these with no error handling, so a failed fetch shows an empty row.
+    private fun observeSorted(sort: String): Flow<List<AnimeMedia>> =
+        flow { emit(searchAnime("", sort = sort)) }.catch { emit(emptyList()) }
 
     private suspend fun post(query: String, variables: JsonObject): JsonObject = withContext(Dispatchers.IO) {
         val body = buildJsonObject {
