@@ -1,0 +1,93 @@
+// Stand-in for the AniList GraphQL endpoint that com.teltavan.tv.core.anime.metadata.AnilistService
+// posts its media page query to: it filters and sorts the catalogue it is given by the query's
+// variables (search, genre, year, isAdult, sort, perPage). Loopback only. Point the app at it with
+// System property AnilistService.BASE_URL_PROPERTY = baseUrl.
+package standin.anime
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+import standin.json
+
+class AnilistServer(private val catalogue: List<Media>) {
+    data class Media(
+        val id: Int,
+        val title: String,
+        val genres: List<String>,
+        val year: Int,
+        val episodes: Int,
+        val score: Int,
+        val popularity: Int,
+        val isAdult: Boolean = false,
+    )
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        server.createContext("/") { exchange -> exchange.use { handle(it) } }
+    }
+
+    fun start(): AnilistServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val body = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
+        val vars = body["variables"] as? JsonObject ?: JsonObject(emptyMap())
+        fun text(name: String) = (vars[name] as? JsonPrimitive)?.contentOrNull
+        val search = text("search")?.lowercase()
+        val genre = text("genre")
+        val year = (vars["year"] as? JsonPrimitive)?.intOrNull
+        val adult = (vars["isAdult"] as? JsonPrimitive)?.booleanOrNull
+        val sort = (vars["sort"] as? JsonArray)?.firstOrNull()?.jsonPrimitive?.contentOrNull
+        val perPage = (vars["perPage"] as? JsonPrimitive)?.intOrNull ?: 50
+        val found = catalogue.filter { m ->
+            (search == null || search in m.title.lowercase()) && (genre == null || genre in m.genres) &&
+                (year == null || m.year == year) && (adult == null || m.isAdult == adult)
+        }
+        val sorted = when (sort) {
+            "POPULARITY_DESC", "TRENDING_DESC" -> found.sortedByDescending { it.popularity }
+            "SCORE_DESC" -> found.sortedByDescending { it.score }
+            else -> found
+        }
+        json(exchange, buildJsonObject {
+            putJsonObject("data") {
+                putJsonObject("Page") { put("media", JsonArray(sorted.take(perPage).map(::mediaJson))) }
+            }
+        })
+    }
+
+    private fun mediaJson(m: Media) = buildJsonObject {
+        put("id", m.id)
+        putJsonObject("title") {
+            put("romaji", m.title)
+            put("english", m.title)
+            put("native", m.title)
+            put("userPreferred", m.title)
+        }
+        putJsonObject("coverImage") {
+            put("large", "${baseUrl}cover/${m.id}.png")
+            put("medium", "${baseUrl}cover/${m.id}.png")
+        }
+        put("format", "TV")
+        put("status", "FINISHED")
+        put("episodes", m.episodes)
+        put("averageScore", m.score)
+        put("genres", JsonArray(m.genres.map(::JsonPrimitive)))
+        put("isAdult", m.isAdult)
+    }
+}
