@@ -10,6 +10,7 @@ import com.teltavan.tv.core.anime.metadata.AnilistService
 import com.teltavan.tv.core.anime.model.AnimeMedia
 import com.teltavan.tv.core.anime.scraper.AnimeScraperService
 import com.teltavan.tv.data.local.AnimeSettingsStore
+import com.teltavan.tv.domain.model.Video
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,7 +54,7 @@ class AnimeDetailViewModel(
 
     private val _uiState = MutableStateFlow(
         AnimeStreamUiState(
-            id = animeIntId,
+            animeId = animeIntId,
             rawAnimeId = animeIdStr,
             episodeNumber = episodeNumber,
             title = title,
@@ -94,9 +95,9 @@ class AnimeDetailViewModel(
                     _uiState.update { st ->
                         st.copy(
                             title = st.title.ifBlank { m.displayTitle },
-                            totalEpisodes = if (st.totalEpisodes > 0) st.totalEpisodes else m.totalEpisodes,
-                            poster = st.poster ?: m.coverUrl.takeIf { it.isNotBlank() },
-                            backdrop = st.backdrop ?: m.backdropUrl.takeIf { it.isNotBlank() },
+                            totalEpisodes = if (st.totalEpisodes > 0) st.totalEpisodes else m.episodes,
+                            poster = st.poster ?: m.coverLarge.takeIf { it.isNotBlank() },
+                            backdrop = st.backdrop ?: m.bannerImage.takeIf { it.isNotBlank() },
                         )
                     }
                 }
@@ -203,7 +204,7 @@ class AnimeDetailViewModel(
             }
             // Extraction failures give an empty list, and an empty list is reported as "No results
             // found".
-            val streams: List<AnimeStream> = runCatching { animeArabicExtractor.extractStreams(episodeUrl) }.getOrDefault(emptyList())
+            val streams: List<Video> = runCatching { animeArabicExtractor.extractStreams(episodeUrl) }.getOrDefault(emptyList())
             _uiState.update {
                 it.copy(
                     isScraping = false,

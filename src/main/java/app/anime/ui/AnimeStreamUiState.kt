@@ -15,7 +15,9 @@ data class AnimeStreamUiState(
     val episodeTitle: String?,
     val totalEpisodes: Int,
     val isAdult: Boolean,
-    val selectedCategoryFilter: String?,
+    val selectedCategoryFilter: String? = null,
     val isScraping: Boolean,
-    val streams: List<Video>
+    val streams: List<Video>,
+    // Why the list is empty ("No results found"); null while scraping or when streams were found.
+    val err: String? = null,
 )

@@ -1,5 +1,6 @@
 package com.teltavan.tv.core.anime.arabic
 
+import com.teltavan.tv.core.anime.model.AnimeEpisode
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,6 +36,24 @@ class AnimeArabicService(
         }.distinctBy { it.slug }
     }
 
+    /** The title page at `anime/<slug>/`: heading, pictures and the episode links in page order. */
+    suspend fun getDetails(slug: String): ArabicAnimeDetails {
+        val url = baseUrl.trimEnd('/') + "/anime/" + slug + "/"
+        val doc = Jsoup.parse(fetch(url), url)
+        val episodes = doc.select("a[href*=/episode/]").mapIndexed { index, link ->
+            // The link text carries the number ("الحلقة 3"); without one the list position counts.
+            val number = Regex("""\d+""").find(link.text())?.value?.toIntOrNull() ?: (index + 1)
+            AnimeEpisode(number, link.attr("title").ifBlank { link.text() }.trim().ifBlank { null })
+        }.distinctBy { it.number }
+        return ArabicAnimeDetails(
+            slug = slug,
+            title = doc.selectFirst("h1")?.text()?.trim().orEmpty(),
+            cover = doc.selectFirst("img.anime-poster")?.absUrl("src")?.takeIf { it.isNotBlank() },
+            banner = doc.selectFirst("meta[property=og:image]")?.absUrl("content")?.takeIf { it.isNotBlank() },
+            episodes = episodes,
+        )
+    }
+
     private suspend fun fetch(url: String): String = withContext(Dispatchers.IO) {
         client.newCall(Request.Builder().url(url).build()).execute().use { response ->
             if (!response.isSuccessful) error("Anime source answered ${response.code}")
@@ -43,6 +62,14 @@ class AnimeArabicService(
     }
 
     companion object {
+        /** "one-piece" reads as "One Piece", for titles the page left blank. */
+        fun humanizeSlug(slug: String): String =
+            slug.split('-', '_').filter { it.isNotBlank() }.joinToString(" ") { it.replaceFirstChar(Char::uppercaseChar) }
+
+        /** The search text for one episode: the title, followed by the episode's own title when it has one. */
+        fun queryForEpisode(title: String, episodeTitle: String?): String =
+            listOfNotNull(title.trim(), episodeTitle?.trim()?.takeIf { it.isNotEmpty() }).joinToString(" ")
+
         const val BASE_URL_PROPERTY = "teltavan.animeArabic.baseUrl"
         const val DEFAULT_BASE_URL = "https://anime-ar.example/"
     }

@@ -57,6 +57,12 @@ class AnilistService(
         return page["media"]?.jsonArray.orEmpty().map { it.jsonObject.toAnimeMedia() }
     }
 
+    /** One title by its AniList id; null when AniList has none. */
+    suspend fun fetchAnimeDetails(id: Int): AnimeMedia? {
+        val data = post(DETAILS_QUERY, buildJsonObject { put("id", id) })
+        return (data["Media"] as? JsonObject)?.toAnimeMedia()
+    }
+
     /** The home rows: one page each of the most popular, trending and best-scored anime. */
     fun observePopular(): Flow<List<AnimeMedia>> = observeSorted("POPULARITY_DESC")
 
@@ -119,6 +125,8 @@ class AnilistService(
 
         private const val MEDIA_FIELDS = "id title { romaji english native userPreferred } " +
             "coverImage { large medium } bannerImage format status episodes averageScore genres isAdult"
+
+        private const val DETAILS_QUERY = "query (\$id: Int) { Media(id: \$id, type: ANIME) { $MEDIA_FIELDS } }"
 
         private const val SEARCH_QUERY =
             "query (\$search: String, \$genre: String, \$year: Int, \$sort: [MediaSort], \$isAdult: Boolean, \$perPage: Int) { " +
