@@ -7,7 +7,6 @@ import keyscroll.StringResources
 import android.content.Context
 
 
-import app.home.AppHelpers
 import app.home.HomeFocusState
 import app.home.HomeViewModel
 
@@ -21,7 +20,6 @@ import app.ui.detail2.KeyEventHandler
 import app.ui.detail2.ToggleAction
 
 import app.ui2.d2_2
-import app.ui2.t3_2
 
 
 import callbacks.DrawerBackAction
@@ -72,15 +70,15 @@ import androidx.compose.ui.semantics.semantics
 import androidx.tv.material3.DrawerState
 import androidx.tv.material3.DrawerValue
 import app.ui.detail2.prefetchFocus
+import app.trakt.focusRoute
 import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 import handlers.SidebarItemSelect
 
-import layers.SidebarPanelLayer
 
-import navigation.NavigateOptions
 
 import ui.theme.h2_2
 import ui.theme.i2_2
@@ -231,7 +229,7 @@ fun SidebarItem(
         app.state.ComposerKt.set(composer, rowLocals, setLocals)
         val setCompositeHash = node.NodeSetters.setKeyHash
         app.state.ComposerKt.set(composer, rowHash, setCompositeHash)
-        val hashApplier = androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        val hashApplier = node.NodeSetters.applyOnDeactivated
         e1.j_2.A(composer, hashApplier)
         val setModifier = node.NodeSetters.setModifier
         app.state.ComposerKt.set(composer, rowModifier, setModifier)
@@ -340,7 +338,7 @@ fun SidebarItem(
             val labelColor = (composer.consume(colorsLocal) as AppColors).text.primary
             val labelStyle = f3.q0_2.a(
                 (composer.consume(i2_2.a) as h2_2).g, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
-                AppHelpers.sp(30), null, null, 16646143
+                30.sp, null, null, 16646143
             )
             ui.theme.Text.render(
                 label, emptyModifier.offset(y = (nudge).dp), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
@@ -623,10 +621,10 @@ fun LegacySidebarItem(
         val itemColors = p5.m_2.b(
             animatedBackground.value.value.toLong(), animatedBackground.value.value.toLong(), composer, 0, 58
         )
-        val defaultGlow = p5.c_2.d
+        val defaultGlow = androidx.tv.material3.Border.None
         val borderWidth = BorderTokensKt.Default.thin
         val stroke = androidx.compose.foundation.BorderStroke(borderWidth.dp, Color.Transparent)
-        val border = p5.m_2.a(defaultGlow, p5.c_2(stroke, pillShape, 2), composer, 4)
+        val border = p5.m_2.a(defaultGlow, androidx.tv.material3.Border(stroke, shape = pillShape), composer, 4)
         // (dirty shr 18) and 0xe moves onClick's slot (bits 19-21) into the first slot of this
         // call.
         p5.d1_2.c(
@@ -1186,7 +1184,7 @@ fun SidebarLayout(
         val syncChanged = syncRouteChanged or (itemsFlag == 131072) or composer.changed(routeIndex)
         var syncEffect = composer.rememberedValue()
         if (syncChanged || syncEffect === empty) {
-            // The body is focusRoute, which stands (private) in app/trakt/ProgressSyncAction.kt.
+            // The body is focusRoute (app/trakt/FocusRoute.kt).
             val created: suspend CoroutineScope.() -> Unit = {
                 focusRoute(showsSidebar, selectedRoute, items, routeIndex, restoreFocusState, expandedState)
             }
@@ -1221,7 +1219,7 @@ fun SidebarLayout(
         app.state.ComposerKt.set(composer, rootPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, rootLocals, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, rootHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, rootMaterialized, node.NodeSetters.setModifier)
         val contentFill = emptyModifier.fillMaxSize()
         val routesChanged = composer.changed(showsSidebar) or ((dirty and 0xe000) == 16384)
@@ -1263,7 +1261,7 @@ fun SidebarLayout(
         app.state.ComposerKt.set(composer, contentPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, contentLocals, node.NodeSetters.setLocalMap)
         app.state.ComposerKt.set(composer, contentHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
         app.state.ComposerKt.set(composer, contentMaterialized, node.NodeSetters.setModifier)
         val providedValues = arrayOfNulls<androidx.compose.runtime.ProvidedValue<*>>(2)
         val expandedNow = isExpanded(expandedState)
@@ -1304,10 +1302,17 @@ fun SidebarLayout(
             val layerChanged = composer.changed(animatedAlpha) or composer.changed(surfaceScale)
             var layerBlock = composer.rememberedValue()
             if (layerChanged || layerBlock === empty) {
-                layerBlock = SidebarPanelLayer(animatedAlpha, surfaceScale, 2)
+                // SidebarPanelLayer (kind 2) exists nowhere: the panel fades with the slide and scales
+                // with the surface.
+                val created: GraphicsLayerScope.() -> Unit = {
+                    alpha = animatedAlpha.value
+                    scaleX = surfaceScale.value
+                    scaleY = surfaceScale.value
+                }
+                layerBlock = created
                 composer.updateRememberedValue(layerBlock)
             }
-            val semanticPanel = b2.g0_2.q(offsetPanel, layerBlock as SidebarPanelLayer).semantics { selectableGroup() }
+            val semanticPanel = offsetPanel.graphicsLayer(layerBlock as GraphicsLayerScope.() -> Unit).semantics { selectableGroup() }
             // Rebuilt on profileIndex, the items slot (131072) or isRtl, the inputs it captures
             // besides state holders.
             val panelKeysChanged = composer.changed(profileIndex) or (itemsFlag == 131072) or composer.changed(isRtl)
@@ -1334,7 +1339,7 @@ fun SidebarLayout(
             app.state.ComposerKt.set(composer, panelPolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(composer, panelLocals, node.NodeSetters.setLocalMap)
             app.state.ComposerKt.set(composer, panelHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composer, androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composer, panelMaterialized, node.NodeSetters.setModifier)
             if (panelShown) {
                 composer.startReplaceGroup(1965658942)
@@ -1394,17 +1399,23 @@ fun SidebarLayout(
                 val itemOffsetChanged = composer.changed(itemOffset)
                 var itemOffsetBlock = composer.rememberedValue()
                 if (itemOffsetChanged || itemOffsetBlock === empty) {
-                    itemOffsetBlock = t3_2(itemOffset, 11)
+                    // t3_2 (kinds 11, 12) exists nowhere: the item slides by itemOffset and fades with
+                    // contentAlpha.
+                    val created: androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset = {
+                        androidx.compose.ui.unit.IntOffset(itemOffset.value.roundToPx(), 0)
+                    }
+                    itemOffsetBlock = created
                     composer.updateRememberedValue(itemOffsetBlock)
                 }
-                val offsetItem = c0.b_2.p(aligned, itemOffsetBlock as t3_2)
+                val offsetItem = aligned.offset(itemOffsetBlock as androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset)
                 val contentAlphaChanged = composer.changed(contentAlpha)
                 var fadeBlock = composer.rememberedValue()
                 if (contentAlphaChanged || fadeBlock === empty) {
-                    fadeBlock = t3_2(contentAlpha, 12)
+                    val created: GraphicsLayerScope.() -> Unit = { alpha = contentAlpha.value }
+                    fadeBlock = created
                     composer.updateRememberedValue(fadeBlock)
                 }
-                val fadedItem = b2.g0_2.q(offsetItem, fadeBlock as t3_2)
+                val fadedItem = offsetItem.graphicsLayer(fadeBlock as GraphicsLayerScope.() -> Unit)
                 var expandAction = composer.rememberedValue()
                 if (expandAction === empty) {
                     expandAction = ProviderResetAction(expandedState, settingsState, restoreFocusState, 3)
@@ -1530,20 +1541,20 @@ fun resetHomeViewModel(navController: androidx.navigation.NavController, oldRout
             try {
                 // With no home entry on the back stack there is nothing to reset, so the exception
                 // ends the call quietly.
-                entry = navController.g("home")
+                entry = navController.getBackStackEntry("home")
             } catch (e: IllegalArgumentException) {
                 return
             }
-            val store = entry.a()
-            val factory = entry.q
-            val extras = entry.g()
-            val provider = c5.e_2(store, factory, extras)
+            val store = entry.viewModelStore
+            val factory = entry.defaultViewModelProviderFactory
+            val extras = entry.defaultViewModelCreationExtras
+            val provider = androidx.lifecycle.ViewModelProvider.create(store, factory, extras)
             val modelClass = HomeViewModel::class
             val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key follows AndroidX lifecycle's default key for a class, so this resolves the
             // same instance a default lookup on that entry would.
-            val homeViewModel = provider.g(
+            val homeViewModel = provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass
             ) as HomeViewModel
             homeViewModel.onReselected()
@@ -1556,5 +1567,11 @@ fun resetHomeViewModel(navController: androidx.navigation.NavController, oldRout
         }
         return
     }
-    navController.o(newRoute, NavigateOptions(navController, 8))
+    // NavigateOptions(navController, 8) is NavActionHandler's kind 8, the sidebar's options: back to the
+    // start destination, one copy of the target, its saved state restored.
+    navController.navigate(
+        newRoute,
+        app.navigation.NavActionHandler(navController as androidx.navigation.NavHostController, 8)
+            as androidx.navigation.NavOptionsBuilder.() -> Unit
+    )
 }
