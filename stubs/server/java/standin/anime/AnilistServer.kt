@@ -1,7 +1,7 @@
 // Stand-in for the AniList GraphQL endpoint that com.teltavan.tv.core.anime.metadata.AnilistService
-// posts its media page query to: it filters and sorts the catalogue it is given by the query's
-// variables (search, genre, year, isAdult, sort, perPage). Loopback only. Point the app at it with
-// System property AnilistService.BASE_URL_PROPERTY = baseUrl.
+// posts its queries to: it answers one title by its id, or filters and sorts the catalogue it is
+// given by the page query's variables (search, genre, year, isAdult, sort, perPage).
+// Loopback only. Point the app at it with System property AnilistService.BASE_URL_PROPERTY = baseUrl.
 package standin.anime
 
 import com.sun.net.httpserver.HttpExchange
@@ -10,6 +10,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
@@ -49,6 +50,12 @@ class AnilistServer(private val catalogue: List<Media>) {
         val body = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
         val vars = body["variables"] as? JsonObject ?: JsonObject(emptyMap())
         fun text(name: String) = (vars[name] as? JsonPrimitive)?.contentOrNull
+        // A single-title query (Media(id: ...)) names the id; null when the catalogue lacks it.
+        (vars["id"] as? JsonPrimitive)?.intOrNull?.let { id ->
+            val media = catalogue.firstOrNull { it.id == id }?.let(::mediaJson) ?: JsonNull
+            json(exchange, buildJsonObject { putJsonObject("data") { put("Media", media) } })
+            return
+        }
         val search = text("search")?.lowercase()
         val genre = text("genre")
         val year = (vars["year"] as? JsonPrimitive)?.intOrNull
