@@ -1,6 +1,7 @@
 package app.trakt
 
 import android.content.Context
+import app.net.TraktHeadersInterceptor
 import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import com.teltavan.tv.data.local.TraktAuthState
@@ -16,6 +17,10 @@ class ApiCallRunner(
     val authDataStore: TraktAuthDataStore,
     val sessionNoticeDataStore: AuthSessionNoticeDataStore,
 ) {
+    /** False while the client id is still the release placeholder: sign-in cannot start then. */
+    fun hasCredentials(): Boolean =
+        TraktHeadersInterceptor.CLIENT_ID.isNotBlank() && !TraktHeadersInterceptor.CLIENT_ID.startsWith("YOUR_")
+
     suspend fun currentAuthState(): TraktAuthState = authDataStore.read()
 
     suspend fun isAuthenticated(): Boolean = currentAuthState().hasTokens()
