@@ -12,10 +12,14 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.update
 
 /**
  * The profile's installed add-ons: their URLs and switches come from [AddonPreferences], what each
@@ -59,9 +63,22 @@ class AddonRepository(
         .onFailure { Log.w("AddonRepository", "Manifest of $url could not be read: ${it.message}") }
 
     /** Installs the add-on once its manifest reads; installing one already there changes nothing. */
-    suspend fun installAddon(url: String): Result<Addon> = fetchAddon(url).onSuccess {
-        addonPreferences.addAddon(it.baseUrl)
+    suspend fun installAddon(url: String): Result<Addon> {
+        installs.update { it + url }
+        try {
+            return fetchAddon(url).onSuccess { addonPreferences.addAddon(it.baseUrl) }
+        } finally {
+            installs.update { it - url }
+        }
     }
+
+    private val installs = MutableStateFlow<Set<String>>(emptySet())
+
+    /** URLs whose install is under way, so the screen can show them as busy. */
+    val installProgress: StateFlow<Set<String>> = installs.asStateFlow()
+
+    /** Saves the user's order of the installed add-ons. */
+    suspend fun saveInstallOrder(addons: List<Addon>) = addonPreferences.setOrder(addons.map { it.baseUrl })
 
     override suspend fun persist(url: String, enabled: Boolean) {
         addonPreferences.setEnabled(baseUrl(url), enabled)

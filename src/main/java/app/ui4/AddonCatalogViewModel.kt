@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import trakt.artwork.TraktPublicListSourceResolver
 import app.trakt.AddonRepository
-import x9.ProfileManager
+import app.profile.ProfileManager
 
 internal class AddonCatalogViewModel(
     private val addonRepository: AddonRepository,
@@ -136,7 +136,7 @@ internal class AddonCatalogViewModel(
     }
 
     fun sharesPrimaryAddons(): Boolean {
-        val activeProfile = profileManager.currentProfile() ?: return false
+        val activeProfile = profileManager.getCurrentProfile() ?: return false
         return !activeProfile.isPrimary && activeProfile.usesPrimaryAddons
     }
 

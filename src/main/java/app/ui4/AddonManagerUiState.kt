@@ -1,21 +1,25 @@
 package app.ui4
 
 import android.graphics.Bitmap
+import com.teltavan.tv.domain.model.Addon
 
 /**
  * Immutable snapshot of the addon screen; it changes through copy, so each change is a new value
  * for observers.
  */
 data class AddonManagerUiState(
-    val isLoading: Boolean,
-    val isInstalling: Boolean,
-    val installUrl: String,
-    val installedAddons: List<Any>,
-    val error: String?,
-    val transientMessage: String?,
-    val transientMessageIsError: Boolean,
-    val isQrModeActive: Boolean,
-    val qrCodeBitmap: Bitmap?,
-    val serverUrl: String?,
-    val pendingChange: PendingChangeInfo?
+    val isLoading: Boolean = false,
+    val isInstalling: Boolean = false,
+    val installUrl: String = "",
+    val installedAddons: List<Addon> = emptyList(),
+    val error: String? = null,
+    val transientMessage: String? = null,
+    val transientMessageIsError: Boolean = false,
+    val isQrModeActive: Boolean = false,
+    val qrCodeBitmap: Bitmap? = null,
+    val serverUrl: String? = null,
+    val pendingChange: PendingChangeInfo? = null,
+    // URLs being installed, and the last install message.
+    val installProgress: Set<String> = emptySet(),
+    val status: String? = null,
 )

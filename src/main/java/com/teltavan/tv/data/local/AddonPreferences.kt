@@ -60,6 +60,13 @@ class AddonPreferences(factory: DataStoreHolder, activeProfileId: StateFlow<Int>
         return removed
     }
 
+    /** Puts the add-ons in the order of [urls]; stored ones not named there keep their place after them. */
+    suspend fun setOrder(urls: List<String>) = prefs.edit { p ->
+        val rank = urls.map(::readName)
+        val list = readList(this, p).sortedBy { url -> rank.indexOf(readName(url)).let { if (it < 0) rank.size else it } }
+        p[listKey] = json.encode(list)
+    }
+
     suspend fun setEnabled(url: String, enabled: Boolean) = prefs.edit { p ->
         p[mapKey] = json.encode(readMap(this, p) + (readName(url) to enabled))
     }

@@ -17,7 +17,10 @@ data class UserProfile(
     val pinProtected: Boolean = false,
     val autoStartOnBoot: Boolean = false,
     val avatarImage: String? = null,
-)
+) {
+    /** Profile 1 is the primary one: it can't be removed, and others may share its add-ons. */
+    val isPrimary: Boolean get() = id == 1
+}
 
 /** A picture from the avatar catalog. */
 @Serializable
