@@ -4,9 +4,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callbacks.SuspendActionLambda
 import app.auth.AppSuspendTask
-import app.util3.MiscHelpers
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.CollectionsDataStore
 import com.teltavan.tv.domain.model.FolderViewMode
@@ -102,7 +100,11 @@ class CollectionViewModel(
         // Only the first matching source counts, and it must have a TMDB id and a supported type.
         val source = sources.firstOrNull { it.tmdbId != null && it.sourceType in supportedSourceTypes }
         if (source != null) {
-            viewModelScope.launch(block = SuspendActionLambda(this, sources, source, null, 4))
+            viewModelScope.launch {
+                // A failed lookup still adds the sources, only without a cover.
+                val metadata = runCatching { resolveSource(source.sourceType, source.tmdbId!!) }.getOrNull()
+                addSourcesToFolder(metadata?.coverImageUrl, sources)
+            }
             return
         }
         // With no such source, the list is added at once with no cover URL.
@@ -240,7 +242,7 @@ class CollectionViewModel(
             TmdbCollectionMediaType.MOVIE -> getLocalizedString(R.string.type_movies)
             TmdbCollectionMediaType.TV -> getLocalizedString(R.string.type_series_plural)
         }
-        return MiscHelpers.concatThree(label, " ", typeSuffix)
+        return label + " " + typeSuffix
     }
 
     fun setFolderPublic(enabled: Boolean) {
