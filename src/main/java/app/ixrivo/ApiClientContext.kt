@@ -63,7 +63,7 @@ class ApiClientContext(
             // Query keys in excludedKeys are dropped. The client id and app parameters are
             // always appended after them.
             for ((k,v) in request.query) { if (k !in ApiParamFilter.excludedKeys) addQueryParameter(k,v) }
-            addQueryParameter("client_id", "YOUR_IXRIVO_CLIENT_ID")
+            addQueryParameter("client_id", IxrivoApiConfiguration.CLIENT_ID)
             // The client secret is only added for /oauth paths.
             if ("YOUR_IXRIVO_CLIENT_SECRET".isNotBlank() && absolutePath.startsWith("/oauth"))
                 addQueryParameter("client_secret", "YOUR_IXRIVO_CLIENT_SECRET")

@@ -7,7 +7,12 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -37,6 +42,8 @@ class IxrivoSyncManager(
     val accessState = MutableStateFlow(AccessState())
 
     val holderState = MutableStateFlow(IxrivoSyncIndex())
+
+    private val buildProgress = MutableStateFlow(BuildProgress())
 
     private val loadedProfile = MutableStateFlow<Int?>(null)
 
@@ -94,6 +101,7 @@ class IxrivoSyncManager(
             val profileId = profileManager.activeProfileId.value
             try {
                 val fetched = requestHandler.handle()
+                buildProgress.value = BuildProgress(fetched.holder.playbacks.size + fetched.holder.historyItems.size, false)
                 mutex.withLock {
                     cacheStore.writeSnapshot(profileId, encode(fetched.holder))
                     // A profile switched meanwhile keeps its own snapshot in the state.
@@ -109,9 +117,22 @@ class IxrivoSyncManager(
                 throw e
             } catch (e: Exception) {
                 TrackingProgressRefreshFailure(TrackingProvider.IXRIVO, e)
+            } finally {
+                buildProgress.value = buildProgress.value.copy(isBuildComplete = true)
             }
         }
     }
+
+    /** The account's titles as the active profile's snapshot holds them. */
+    fun getCachedMatches(): List<IxrivoLibraryEntry> = holderState.value.libraryEntries
+
+    /** The account's titles, fetched anew first when [accessToken] is the profile's own. */
+    fun observeMatches(accessToken: String): Flow<List<IxrivoLibraryEntry>> = flow {
+        if (accessToken == authStore.authorization) sync(FilterQuery.USER_INITIATED)
+        emitAll(holderState.map { it.libraryEntries })
+    }
+
+    fun observeBuildProgress(): StateFlow<BuildProgress> = buildProgress
 
     /** A fetch when the state is not fresh; a failure leaves the last snapshot. */
     suspend fun refresh() {
@@ -156,3 +177,6 @@ class IxrivoSyncManager(
         const val FRESH_FOR_MS = 5 * 60_000L
     }
 }
+
+/** The last fetch's items and whether the index has been built from them. */
+data class BuildProgress(val totalItems: Int = 0, val isBuildComplete: Boolean = true)

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ixrivo.AccessState
+import app.ixrivo.AccountStatus
 import app.ixrivo.AuthErrorCode
 import app.ixrivo.AuthException
 import app.ixrivo.AuthRepository
@@ -35,7 +35,7 @@ class IxrivoAuthViewModel(
      */
     private val _state = MutableStateFlow(
         IxrivoSettingsUiState(
-            connectionState = ConnectionState.DISCONNECTED,
+            mode = ConnectionState.DISCONNECTED,
             credentialsConfigured = authRepository.hasCredentials(),
         ),
     )
@@ -56,7 +56,7 @@ class IxrivoAuthViewModel(
                 isConnected == true -> {
                     _state.update {
                         it.copy(
-                            connectionState = ConnectionState.CONNECTED,
+                            mode = ConnectionState.CONNECTED,
                             isLoading = true,
                         )
                     }
@@ -114,7 +114,7 @@ class IxrivoAuthViewModel(
                             // On expiry authSession is left as it was, and only the state and the
                             // error text change.
                             it.copy(
-                                connectionState = ConnectionState.EXPIRED,
+                                mode = ConnectionState.EXPIRED,
                                 errorMessage = context.getString(R.string.ixrivo_error_code_expired),
                             )
                         }
@@ -140,7 +140,7 @@ class IxrivoAuthViewModel(
             // text as the message shown.
             val status = authRepository.refreshAccessState() ?: error("Ixrivo did not return account status.")
             when (status) {
-                AccessState.ConnectedActive -> {
+                AccountStatus.ConnectedActive -> {
                     when {
                         // A sync is forced on first load or when the cache is empty. Otherwise the
                         // cached matches are kept and the account is just marked connected.
@@ -150,7 +150,7 @@ class IxrivoAuthViewModel(
                         else -> {
                             _state.update {
                                 it.copy(
-                                    connectionState = ConnectionState.CONNECTED,
+                                    mode = ConnectionState.CONNECTED,
                                     isLoading = false,
                                     errorMessage = null,
                                     statusMessage = context.getString(R.string.ixrivo_connected_account),
@@ -160,10 +160,10 @@ class IxrivoAuthViewModel(
                     }
                 }
 
-                AccessState.Expired -> {
+                AccountStatus.Expired -> {
                     _state.update {
                         it.copy(
-                            connectionState = ConnectionState.EXPIRED,
+                            mode = ConnectionState.EXPIRED,
                             isLoading = false,
                             errorMessage = context.getString(R.string.ixrivo_error_code_expired),
                         )
@@ -171,10 +171,10 @@ class IxrivoAuthViewModel(
                 }
 
                 // Revoked also maps to EXPIRED; only the error text tells it apart from Expired.
-                AccessState.Revoked -> {
+                AccountStatus.Revoked -> {
                     _state.update {
                         it.copy(
-                            connectionState = ConnectionState.EXPIRED,
+                            mode = ConnectionState.EXPIRED,
                             isLoading = false,
                             errorMessage = context.getString(R.string.ixrivo_error_authorization_revoked),
                         )
@@ -182,10 +182,10 @@ class IxrivoAuthViewModel(
                 }
 
                 // A Linked account is shown as disconnected, the same as Disconnected.
-                AccessState.Linked, AccessState.Disconnected -> {
+                AccountStatus.Linked, AccountStatus.Disconnected -> {
                     _state.update {
                         it.copy(
-                            connectionState = ConnectionState.DISCONNECTED,
+                            mode = ConnectionState.DISCONNECTED,
                             isLoading = false,
                             errorMessage = null,
                         )
@@ -195,7 +195,7 @@ class IxrivoAuthViewModel(
         } catch (throwable: Throwable) {
             _state.update {
                 it.copy(
-                    connectionState = ConnectionState.ERROR,
+                    mode = ConnectionState.ERROR,
                     isLoading = false,
                     errorMessage = throwable.toUserMessage(),
                 )
@@ -210,7 +210,7 @@ class IxrivoAuthViewModel(
     private fun handleConnected() {
         _state.update {
             it.copy(
-                connectionState = ConnectionState.CONNECTED,
+                mode = ConnectionState.CONNECTED,
                 isLoading = true,
                 authSession = null,
                 remainingSeconds = 0,
@@ -233,7 +233,7 @@ class IxrivoAuthViewModel(
             if (accessToken.isNullOrBlank()) {
                 _state.update {
                     it.copy(
-                        connectionState = ConnectionState.EXPIRED,
+                        mode = ConnectionState.EXPIRED,
                         isLoading = false,
                         errorMessage = context.getString(R.string.ixrivo_error_authorization_revoked),
                     )
@@ -254,7 +254,7 @@ class IxrivoAuthViewModel(
                 // example, totalItems = 0 is never treated as building.
                 _state.update {
                     it.copy(
-                        connectionState = ConnectionState.CONNECTED,
+                        mode = ConnectionState.CONNECTED,
                         isLoading = isBuildingMap,
                         matches = matches,
                         remainingSeconds = 0,
