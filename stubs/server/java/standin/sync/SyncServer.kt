@@ -7,7 +7,9 @@
 // the paused playbacks (/sync/playback, DELETE /sync/playback/<id>), the watch history
 // (/sync/history, newest first; POST /sync/history/remove drops a title's plays) and scrobbles (/scrobble/<start|pause|stop|restart>: a pause or a
 // stop under 80 % keeps a playback, a stop at 80 % or more is a play). Setting: System property
-// teltavan.ixrivo.baseUrl (app.ixrivo.IxrivoBaseUrl) = baseUrl.
+// teltavan.ixrivo.baseUrl (app.ixrivo.IxrivoBaseUrl) = baseUrl. Device-code sign-in: POST /oauth/device/code
+// hands out a code; POST /oauth/device/token answers "pending" until approve() gives the code one of
+// the known tokens, then "approved" with that token; a code past its lifetime is "expired".
 package standin.sync
 
 import com.sun.net.httpserver.HttpExchange
@@ -67,8 +69,18 @@ class SyncServer(private val users: Map<String, String>) {
 
     private val ixrivoAccounts = ConcurrentHashMap<String, IxrivoAccount>()
 
+    /** A device code asked for, its user code, when it lapses and the token it was approved with. */
+    private class DeviceCode(val userCode: String, val expiresAt: Long, var token: String? = null)
+
+    private val deviceCodes = ConcurrentHashMap<String, DeviceCode>()
+
+    /** Seconds a device code lives and between polls, as the server tells the app. */
+    var deviceCodeLifetime = 600
+    var pollInterval = 5
+
     init {
         server.createContext("/rest/v1/") { exchange -> exchange.use { handle(it) } }
+        server.createContext("/oauth/device/") { exchange -> exchange.use { handleDeviceCode(it) } }
         for (root in listOf("/users/", "/sync/", "/scrobble/")) {
             server.createContext(root) { exchange -> exchange.use { handleIxrivo(it) } }
         }
@@ -78,6 +90,47 @@ class SyncServer(private val users: Map<String, String>) {
         synchronized(ixrivoAccounts) { ixrivoAccounts.getOrPut(userId) { IxrivoAccount(ixrivoAccounts.size + 1L) } }
 
     fun start(): SyncServer = apply { server.start() }
+
+    /** The user approves [userCode] on another device while signed in with [token]. */
+    fun approve(userCode: String, token: String) {
+        require(token in users) { "unknown token" }
+        deviceCodes.values.first { it.userCode == userCode }.token = token
+    }
+
+    private fun handleDeviceCode(exchange: HttpExchange) {
+        if (exchange.requestMethod != "POST") return send(exchange, 405, "application/json", "{}".toByteArray())
+        when (exchange.requestURI.path) {
+            "/oauth/device/code" -> {
+                val deviceCode = "dc-" + (deviceCodes.size + 1)
+                val userCode = "U" + (1000 + deviceCodes.size)
+                deviceCodes[deviceCode] = DeviceCode(userCode, System.currentTimeMillis() + deviceCodeLifetime * 1000L)
+                json(exchange, buildJsonObject {
+                    put("device_code", JsonPrimitive(deviceCode))
+                    put("user_code", JsonPrimitive(userCode))
+                    put("verification_uri", JsonPrimitive("$baseUrl/activate"))
+                    put("expires_in", JsonPrimitive(deviceCodeLifetime))
+                    put("interval", JsonPrimitive(pollInterval))
+                })
+            }
+            "/oauth/device/token" -> {
+                val body = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
+                val code = deviceCodes[body["device_code"]?.jsonPrimitive?.content]
+                    ?: return send(exchange, 400, "application/json", """{"error":"invalid_grant"}""".toByteArray())
+                val token = code.token
+                json(exchange, buildJsonObject {
+                    when {
+                        token != null -> {
+                            put("result", JsonPrimitive("approved"))
+                            put("access_token", JsonPrimitive(token))
+                        }
+                        System.currentTimeMillis() > code.expiresAt -> put("result", JsonPrimitive("expired"))
+                        else -> put("result", JsonPrimitive("pending"))
+                    }
+                })
+            }
+            else -> send(exchange, 404, "application/json", "{}".toByteArray())
+        }
+    }
 
     fun stop() = server.stop(0)
 
