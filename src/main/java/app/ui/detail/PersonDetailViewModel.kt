@@ -6,15 +6,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.library2.WatchProgressOps
 import app.library3.LibraryDetailViewModel
-import app.ui4.DetailLoaderTask
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.TmdbSettingsStore
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
+import com.teltavan.tv.domain.model.PersonDetail
 import java.net.URLDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import tmdb.TmdbCollectionRepository
 import tmdb.TmdbMetadataService
 
 class PersonDetailViewModel(
@@ -65,10 +67,20 @@ class PersonDetailViewModel(
         preferCrew = prefer == true
         // posterOptions is attached to this scope before the loaders start, so it is cancelled
         // with this ViewModel.
-        posterOptions.attach(viewModelScope)
+        posterOptions.start(viewModelScope)
         // The three launches run independently, and all of them end when viewModelScope is
         // cancelled.
-        viewModelScope.launch(block = DetailLoaderTask(3, this, null))
+        viewModelScope.launch {
+            // The person is read once, in the TMDB artwork language.
+            mutableDetails.value = ProviderId.Loading
+            mutableDetails.value = runCatching {
+                val language = tmdbSettingsDataStore.settingsFlow.first().language
+                val body = tmdbMetadataService.api.getPersonDetails(personId, "YOUR_TMDB_API_KEY", language).body()
+                    ?: error("person $personId not found")
+                val photo = TmdbCollectionRepository.imageUrl(body.profilePath, "w500")
+                ProviderId.Loaded(PersonDetail(personId, body.name ?: personName, profilePhoto = photo))
+            }.getOrElse { ProviderId.Failed(it.message.orEmpty()) }
+        }
         viewModelScope.launch(block = StateCollector(this, 1))
         viewModelScope.launch(block = StateCollector(this, 0))
     }

@@ -1,8 +1,9 @@
 package app.ui.detail
 
-import app.data.WatchProgressRepository
+import app.trakt.ProgressRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class StateCollector(
     private val viewModel: PersonDetailViewModel,
@@ -16,13 +17,14 @@ class StateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                val flow: Flow<*> = viewModel.layoutPreferenceDataStore.itemCountFlow
+                val flow: Flow<*> = viewModel.layoutPreferenceDataStore.posterCornerRadiusDpFlow
                 flow.collect(StateEmitter(viewModel, 0))
             }
             else -> {
                 // The repository cast throws if watchProgressRepository is not a
-                // WatchProgressRepository.
-                val flow: Flow<*> = (viewModel.watchProgressRepository as WatchProgressRepository).watchedKeys()
+                // ProgressRepository. Watched keys are the content ids of the watched items.
+                val flow: Flow<*> = (viewModel.watchProgressRepository as ProgressRepository)
+                    .watchedItemsPreferences.items.map { items -> items.map { it.contentId }.toSet() }
                 flow.collect(StateEmitter(viewModel, 1))
             }
         }
