@@ -24,8 +24,8 @@ class DrawerArrowKeyHandler(
 ) : (KeyEvent) -> Boolean {
     override fun invoke(keyEvent: KeyEvent): Boolean {
         val event = keyEvent.nativeKeyEvent
-        // Key whose long press opens the drawer
-        if (keyEvent.key == Key.a) {
+        // Key whose long press opens the drawer: the remote's centre (OK) key
+        if (keyEvent.key == Key.DirectionCenter) {
             val action = keyEvent.type
             if (action == KeyEventType.KeyDown && enabled) {
                 // Ignored once pressed is set or while locked, so a hold triggers at most once
@@ -63,8 +63,8 @@ class DrawerArrowKeyHandler(
                     Key(event.keyCode) == Key.DirectionDown ||
                     Key(event.keyCode) == Key.DirectionLeft ||
                     Key(event.keyCode) == Key.DirectionRight ||
-                    Key(event.keyCode) == Key.h ||
-                    Key(event.keyCode) == Key.r
+                    Key(event.keyCode) == Key.Enter ||
+                    Key(event.keyCode) == Key.NumPadEnter
             )
     }
 }

@@ -23,8 +23,8 @@ class DrawerLongPressKeyHandler(
 ) : (KeyEvent) -> Boolean {
     override fun invoke(keyEvent: KeyEvent): Boolean {
         val event = keyEvent.nativeKeyEvent
-        // Key whose long press opens the drawer
-        if (keyEvent.key == Key.a) {
+        // Key whose long press opens the drawer: the remote's centre (OK) key
+        if (keyEvent.key == Key.DirectionCenter) {
             val action = keyEvent.type
             if (action == KeyEventType.KeyDown && enabled) {
                 if (drawerState.currentValue == DrawerValue.Closed &&

@@ -10,25 +10,20 @@ import android.content.Context
 import app.home.HomeFocusState
 import app.home.HomeViewModel
 
-import app.settings.ComposeLambdaSwitch
-import app.settings.ItemModifierLambda
 import app.settings.ProviderResetAction
 
 
 
-import app.ui.detail2.KeyEventHandler
-import app.ui.detail2.ToggleAction
-
-import app.ui2.d2_2
 
 
-import callbacks.DrawerBackAction
-import callbacks.NavHostContent
 
-import colors.ColorsKt
+
 
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.AppTheme
+import app.theme2.ThemeColors
+import app.theme2.ThemeWrapper
+import theme.SidebarDimens
 
 
 import androidx.compose.runtime.MutableState
@@ -41,8 +36,10 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.Image
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Easing
@@ -76,30 +73,12 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import handlers.SidebarItemSelect
 
 
 
-import ui.theme.h2_2
-import ui.theme.i2_2
-import ui.theme.r1_2
 
-import player.LegacyItemContent
 
-import t.d1_2
 
-import theme.AppColors
-import theme.BorderTokensKt
-import theme.CornerTokensKt
-import theme.IconTokensKt
-import theme.MotionTokensKt
-import theme.Palette
-import theme.SelectionBrushes
-import theme.ShapeTokensKt
-import theme.SidebarDimensKt
-import theme.SidebarTokensKt
-import theme.ThemeAccents
-import theme.ThemeLocals
 
 
 /**
@@ -162,13 +141,15 @@ fun SidebarItem(
     // is skipped only if bit 0 is clear and the bits under mask 0x92493 equal the sum of those
     // smaller codes, 599186. A larger code in any slot, or bit 0 set, makes it run.
     if (composer.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
-        val shape = androidx.compose.foundation.shape.RoundedCornerShape((CornerTokensKt.Default.sidebarItem).dp)
-        val colorsLocal = ThemeLocals.LocalAppColors
-        val colors = composer.consume(colorsLocal) as AppColors
-        val gradientStart = colors.gradientStart
-        val gradientEnd = colors.gradientEnd
+        val shape = androidx.compose.foundation.shape.RoundedCornerShape((app.theme2.RadiusTokensHolder.DEFAULT.medium).dp)
+        // The colours are the theme's ThemeColors: card to surface for the plain gradient, the
+        // first theme gradient (muted to primary) for the accent one.
+        val colorsLocal = ThemeWrapper.ColorsLocal
+        val colors = composer.consume(colorsLocal) as ThemeColors
+        val gradientStart = colors.card
+        val gradientEnd = colors.surface
         val surface = colors.surface
-        val accentGradient = colors.accentGradient
+        val accentGradient = colors.gradients[0].gradientColors
         val enabledBits = dirty and 0xe000
         // The brush is rebuilt when enabled's slot holds 16384 or a gradient input's test reports
         // true. Enabled items use the accent gradient; disabled ones use gradientStart to
@@ -179,11 +160,9 @@ fun SidebarItem(
         val empty = app.state.ComposerCompanion.Empty
         if (brushChanged || brush === empty) {
             if (enabled) {
-                val start = accentGradient.start
-                val end = accentGradient.end
-                brush = io.sentry.hints.j_2.z(listOf(b2.z(start), b2.z(end)), 0.0f, 14)
+                brush = androidx.compose.ui.graphics.Brush.horizontalGradient(accentGradient, 0.0f)
             } else {
-                brush = io.sentry.hints.j_2.z(listOf(b2.z(gradientStart), b2.z(gradientEnd)), 0.0f, 14)
+                brush = androidx.compose.ui.graphics.Brush.horizontalGradient(listOf(gradientStart, gradientEnd), 0.0f)
             }
             composer.updateRememberedValue(brush)
         }
@@ -191,22 +170,23 @@ fun SidebarItem(
         val backgroundChanged = (enabledBits == 16384) or composer.changed(surface)
         var background = composer.rememberedValue()
         if (backgroundChanged || background === empty) {
-            // Enabled items use Palette.accent at 0.14 alpha and disabled ones use surface at 0.9.
-            // It is rebuilt by the same enabled rule as the brush, plus surface.
-            val color = if (enabled) b2.z.c(Palette.accent, 0.14f) else b2.z.c(surface, 0.9f)
-            val boxed = b2.z(color)
-            composer.updateRememberedValue(boxed)
-            background = boxed
+            // Enabled items use the accent (primary) at 0.14 alpha and disabled ones use surface at
+            // 0.9. It is rebuilt by the same enabled rule as the brush, plus surface.
+            val color = if (enabled) colors.primary.copy(alpha = 0.14f) else surface.copy(alpha = 0.9f)
+            composer.updateRememberedValue(color)
+            background = color
         }
-        val backgroundColor = (background as b2.z).a
+        val backgroundColor = (background as Color).value
         var focusBlock = composer.rememberedValue()
         // It takes only a constant, so it is built the first time and then reused.
         if (focusBlock === empty) {
-            focusBlock = ItemModifierLambda(26)
+            // ItemModifierLambda kind 26 exists nowhere: the item takes focus when it can.
+            val created: FocusProperties.() -> Unit = { canFocus = true }
+            focusBlock = created
             composer.updateRememberedValue(focusBlock)
         }
         val clickable = modifier.focusProperties(focusBlock as FocusProperties.() -> Unit).focusable().clickable(onClick = onClick)
-        val dimens = SidebarDimensKt.Default
+        val dimens = SidebarDimens.Default
         val horizontalPadding = dimens.horizontalPadding
         val endPadding = dimens.endPadding
         val padded = app.dispatch.PaddingModifiers.padding(clickable, horizontalPadding, dimens.verticalPadding)
@@ -254,10 +234,7 @@ fun SidebarItem(
             composer.startReplaceGroup(1395855535)
             composer.endReplaceGroup()
         }
-        val iconTokens = IconTokensKt.Default
-        val container = iconTokens.container
-        val glyph = iconTokens.glyph
-        val containerSized = androidx.compose.foundation.layout.b_2.h(emptyModifier, container.size)
+        val containerSized = androidx.compose.foundation.layout.b_2.h(emptyModifier, app.theme2.AppTokens.tokens.sidebar.leadingVisual)
         val shapeChanged = composer.changed(shape)
         var shapeLayer = composer.rememberedValue()
         if (shapeChanged || shapeLayer === empty) {
@@ -270,7 +247,7 @@ fun SidebarItem(
         }
         val containerModifier = y1.g_2.b(containerSized.graphicsLayer(shapeLayer as GraphicsLayerScope.() -> Unit), shape)
             .background(backgroundBrush, shape)
-            .border(BorderTokensKt.Default.focused.dp, Color(backgroundColor.toULong()), shape)
+            .border(app.theme2.StrokeDefaults.stroke.focus.dp, Color(backgroundColor.toULong()), shape)
         val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val boxHash = composer.compositeKeyHashCode.hashCode()
         val boxLocals = composer.currentCompositionLocalMap
@@ -286,7 +263,8 @@ fun SidebarItem(
         app.state.ComposerKt.set(composer, boxHash, setCompositeHash)
         e1.j_2.A(composer, hashApplier)
         app.state.ComposerKt.set(composer, boxModifier, setModifier)
-        val fillWidth = androidx.compose.foundation.layout.b_2.c(c0.u_2.a.a(emptyModifier, androidx.compose.ui.Alignment.CenterStart), 1.0f)
+        // Centred vertically in the container box, as aligning it CenterStart there does.
+        val fillWidth = emptyModifier.wrapContentHeight(androidx.compose.ui.Alignment.CenterVertically).fillMaxWidth(1.0f)
         val startPadding = 5f
         // Start padding is always 5. End padding is 5 when iconOnly, else endPadding.
         val innerPadded = app.dispatch.PaddingModifiers.padding(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
@@ -306,8 +284,8 @@ fun SidebarItem(
         app.state.ComposerKt.set(composer, innerHash, setCompositeHash)
         e1.j_2.A(composer, hashApplier)
         app.state.ComposerKt.set(composer, innerModifier, setModifier)
-        val glyphBackground = y1.g_2.b(androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size), androidx.compose.foundation.shape.CircleShape)
-            .background(Color((composer.consume(colorsLocal) as AppColors).iconBackground.toULong()), androidx.compose.ui.graphics.RectangleShape)
+        val glyphBackground = y1.g_2.b(androidx.compose.foundation.layout.b_2.n(emptyModifier, dimens.glyphSize), androidx.compose.foundation.shape.CircleShape)
+            .background((composer.consume(colorsLocal) as ThemeColors).chip, androidx.compose.ui.graphics.RectangleShape)
         val glyphPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
         val glyphHash = composer.compositeKeyHashCode.hashCode()
         val glyphLocals = composer.currentCompositionLocalMap
@@ -323,10 +301,10 @@ fun SidebarItem(
         app.state.ComposerKt.set(composer, glyphHash, setCompositeHash)
         e1.j_2.A(composer, hashApplier)
         app.state.ComposerKt.set(composer, glyphModifier, setModifier)
-        val iconTint = (composer.consume(colorsLocal) as AppColors).text.primary
+        val iconTint = (composer.consume(colorsLocal) as ThemeColors).textPrimary.value.toLong()
         // The icon is glyph.size minus endPadding, e.g. a 24 glyph with endPadding 4 gives a 20
         // icon.
-        val iconSized = androidx.compose.foundation.layout.b_2.n(emptyModifier, glyph.size - endPadding)
+        val iconSized = androidx.compose.foundation.layout.b_2.n(emptyModifier, dimens.glyphSize - endPadding)
         val nudge = -0.5f
         // (dirty shr 3) and 0x7e moves the iconRes and icon slots from bits 4-9 down to
         // SidebarIcon's bits 1-6. Defaults 16 sets the brush-default bit 0x10 and the brush passed
@@ -335,11 +313,8 @@ fun SidebarItem(
         composer.endNode()
         if (!iconOnly) {
             composer.startReplaceGroup(-1782573889)
-            val labelColor = (composer.consume(colorsLocal) as AppColors).text.primary
-            val labelStyle = f3.q0_2.a(
-                (composer.consume(i2_2.a) as h2_2).g, 0L, 0L, null, null, 0L, 0L, null, 0, 0,
-                30.sp, null, null, 16646143
-            )
+            val labelColor = (composer.consume(colorsLocal) as ThemeColors).textPrimary.value.toLong()
+            val labelStyle = app.state.bridge(composer) { androidx.compose.material3.MaterialTheme.typography.bodyLarge }.copy(lineHeight = 30.sp)
             ui.theme.Text.render(
                 label, emptyModifier.offset(y = (nudge).dp), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
                 null, labelStyle, composer, dirty and 0xe, 3072, 57336
@@ -356,7 +331,7 @@ fun SidebarItem(
     val scope = composer.endRestartGroup()
     if (scope != null) {
         // The restart block keeps the incoming changed, not dirty.
-        scope.updateScope(ComposeLambdaSwitch(label, iconRes, icon, iconOnly, enabled, modifier, onClick, changed))
+        scope.updateScope { c, _ -> SidebarItem(label, iconRes, icon, iconOnly, enabled, modifier, onClick, c, app.state.ComposerKt.updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -459,13 +434,8 @@ fun SidebarIcon(
             composer.endReplaceGroup()
         } else if (iconRes != null) {
             composer.startReplaceGroup(-933005713)
-            // Resource icons go through a request built from the local Context and sized from
-            // SidebarDimensKt.Default.iconSize.
-            val sizePx = (composer.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density).roundToPx(Dp(SidebarDimensKt.Default.iconSize))
-            val request = q6.d_2(composer.consume(androidx.compose.ui.platform.LocalContext))
-            request.c = iconRes
-            request.e(sizePx)
-            p5.k0_2.a(ud.b_2.b0(request.a(), composer), null, targetModifier, iconTint, composer, 56, 0)
+            // Resource icons are drawn from their drawable.
+            p5.k0_2.a(app.state.bridge(composer) { painterResource(iconRes) }, null, targetModifier, iconTint, composer, 56, 0)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-932833508)
@@ -512,17 +482,20 @@ fun LegacySidebarItem(
         }
         @Suppress("UNCHECKED_CAST")
         val focused = focusedValue as MutableState<Boolean>
-        val pillShape = ShapeTokensKt.Default.pill
+        // The colours come from the colour scheme ThemeWrapper's MaterialTheme provides; the
+        // focused pair is its inverse pair, as tv-material's focused surfaces use.
+        val colorScheme = app.state.bridge(composer) { androidx.compose.material3.MaterialTheme.colorScheme }
+        val pillShape = androidx.compose.foundation.shape.RoundedCornerShape(50)
         val background: Long
         // Background priority is focused, then enabled and selected, else Color.Transparent.value.toLong(). The content
         // colour follows the same order.
         if (focused.value) {
             composer.startReplaceGroup(1536007825)
-            background = ColorsKt.current(composer).focusedContainer
+            background = colorScheme.inverseSurface.value.toLong()
             composer.endReplaceGroup()
         } else if (enabled && selected) {
             composer.startReplaceGroup(1536010219)
-            background = ColorsKt.current(composer).primary
+            background = colorScheme.primary.value.toLong()
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1536011373)
@@ -533,15 +506,15 @@ fun LegacySidebarItem(
         val content: Long
         if (focused.value) {
             composer.startReplaceGroup(1536017677)
-            content = ColorsKt.current(composer).onFocused
+            content = colorScheme.inverseOnSurface.value.toLong()
             composer.endReplaceGroup()
         } else if (enabled && selected) {
             composer.startReplaceGroup(1536019949)
-            content = ColorsKt.current(composer).onPrimary
+            content = colorScheme.onPrimary.value.toLong()
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1536021711)
-            content = ColorsKt.current(composer).onSurface
+            content = colorScheme.onSurface.value.toLong()
             composer.endReplaceGroup()
         }
         val animatedContent = app.state.bridge(composer) { animateColorAsState(Color(content.toULong()), label = "legacySidebarItemContent") }
@@ -550,34 +523,32 @@ fun LegacySidebarItem(
         // gets onSurfaceVariant.
         if (focused.value) {
             composer.startReplaceGroup(1536027853)
-            iconTint = ColorsKt.current(composer).onFocused
+            iconTint = colorScheme.inverseOnSurface.value.toLong()
             composer.endReplaceGroup()
         } else if (enabled && selected) {
             composer.startReplaceGroup(1536030125)
-            iconTint = ColorsKt.current(composer).onPrimary
+            iconTint = colorScheme.onPrimary.value.toLong()
             composer.endReplaceGroup()
         } else if (selected) {
             composer.startReplaceGroup(1536032011)
-            iconTint = ColorsKt.current(composer).primary
+            iconTint = colorScheme.primary.value.toLong()
             composer.endReplaceGroup()
         } else if (!enabled) {
             composer.startReplaceGroup(1536033870)
-            iconTint = ColorsKt.current(composer).onSurfaceVariant
+            iconTint = colorScheme.onSurfaceVariant.value.toLong()
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1536035663)
-            iconTint = ColorsKt.current(composer).onSurface
+            iconTint = colorScheme.onSurface.value.toLong()
             composer.endReplaceGroup()
         }
         val animatedIconTint = app.state.bridge(composer) { animateColorAsState(Color(iconTint.toULong()), label = "legacySidebarItemIconTint") }
-        // A selection brush exists only for a selected, disabled item and comes from the current
-        // AppTheme's accent.
+        // A selection brush exists only for a selected, disabled item: the current theme's accent
+        // gradient.
         val selectionBrush: androidx.compose.ui.graphics.Brush?
         if (selected && !enabled) {
             composer.startReplaceGroup(372605481)
-            selectionBrush = SelectionBrushes.forAccent(
-                ThemeAccents.accentFor(composer.consume(app.theme2.ThemeWrapper.ThemeLocal) as AppTheme)
-            )
+            selectionBrush = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).gradients[0].brush
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(372695660)
@@ -586,9 +557,9 @@ fun LegacySidebarItem(
         }
         // Scales to 1.1 only when focused and enabled, animated over 180 with the standard easing.
         val scale = if (focused.value && enabled) 1.1f else 1.0f
-        val motion = MotionTokensKt.Default
+        val motion = app.theme2.ThemeTokens2.motion
         val animatedScale = app.state.bridge(composer) {
-            animateFloatAsState(scale, tween(180, easing = motion.easing.standard), label = "legacySidebarItemScale")
+            animateFloatAsState(scale, tween(180, easing = motion.easings.standard), label = "legacySidebarItemScale")
         }
         val sized = androidx.compose.foundation.layout.b_2.h(modifier, app.theme2.AppTokens.tokens.sidebar.itemHeight)
         val scaleChanged = composer.changed(animatedScale)
@@ -622,7 +593,7 @@ fun LegacySidebarItem(
             animatedBackground.value.value.toLong(), animatedBackground.value.value.toLong(), composer, 0, 58
         )
         val defaultGlow = androidx.tv.material3.Border.None
-        val borderWidth = BorderTokensKt.Default.thin
+        val borderWidth = app.theme2.StrokeDefaults.stroke.thin
         val stroke = androidx.compose.foundation.BorderStroke(borderWidth.dp, Color.Transparent)
         val border = p5.m_2.a(defaultGlow, androidx.tv.material3.Border(stroke, shape = pillShape), composer, 4)
         // (dirty shr 18) and 0xe moves onClick's slot (bits 19-21) into the first slot of this
@@ -631,7 +602,7 @@ fun LegacySidebarItem(
             onClick, tracked, p5.m_2.e(pillShape, 6), itemColors, p5.m_2.d(1.0f, 1), border, null,
             o1.x_2.e(
                 -31976200,
-                LegacyItemContent(iconRes, icon, selectionBrush, enabled, label, animatedIconTint, animatedContent),
+                legacyItemContent(iconRes, icon, selectionBrush, label, animatedIconTint, animatedContent),
                 composer
             ),
             composer, ((dirty shr 18) and 0xe) or 0x30000000, 388
@@ -642,6 +613,27 @@ fun LegacySidebarItem(
     val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.updateScope(ActionRowContent(label, iconRes, icon, selected, enabled, modifier, onClick, changed))
+    }
+}
+
+// LegacyItemContent exists nowhere: the item's content is its icon (tinted, or under the selection
+// brush) beside its label, in the animated colours.
+private fun legacyItemContent(
+    iconRes: Int?,
+    icon: androidx.compose.ui.graphics.vector.ImageVector?,
+    selectionBrush: androidx.compose.ui.graphics.Brush?,
+    label: String,
+    iconTint: androidx.compose.runtime.State<Color>,
+    content: androidx.compose.runtime.State<Color>,
+): @androidx.compose.runtime.Composable androidx.compose.foundation.layout.BoxScope.() -> Unit = {
+    androidx.compose.foundation.layout.Row(
+        androidx.compose.ui.Modifier.align(androidx.compose.ui.Alignment.CenterStart).padding(horizontal = 12.dp),
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(12.dp),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        val iconSize = androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, app.theme2.AppTokens.tokens.sidebar.iconSize)
+        SidebarIcon(iconRes, icon, iconSize, iconTint.value.value.toLong(), selectionBrush, androidx.compose.runtime.currentComposer, 0, 0)
+        androidx.compose.material3.Text(label, color = content.value, maxLines = 1)
     }
 }
 
@@ -705,14 +697,20 @@ fun SidebarContent(
         val routeEffectChanged = (focusBits == 4) or composer.changedInstance(drawerState)
         var routeEffect = composer.rememberedValue()
         if (routeEffectChanged || routeEffect === empty) {
-            routeEffect = androidx.lifecycle.r_2(20, sidebarFocused, drawerState, null)
+            // androidx.lifecycle.r_2 kind 20 exists nowhere: a new route closes the drawer and
+            // hands focus back to the content.
+            val created: suspend CoroutineScope.() -> Unit = {
+                drawerState.setValue(DrawerValue.Closed)
+                sidebarFocused.value = false
+            }
+            routeEffect = created
             composer.updateRememberedValue(routeEffect)
         }
-        e1.h0_2.d(composer, currentRoute, routeEffect as androidx.lifecycle.r_2)
+        e1.h0_2.d(composer, currentRoute, routeEffect as Function2<*, *, *>)
         val layout = app.theme2.AppTokens.tokens.sidebar
         // Collapsed width is dimens.compact under autoHide, else legacyWidth. SidebarLayout
         // instead collapses to zero under autoHide.
-        val collapsedWidth = if (autoHide) SidebarDimensKt.Default.compact else layout.legacyCollapsedWidth
+        val collapsedWidth = if (autoHide) SidebarDimens.Default.compact else layout.legacyCollapsedWidth
         val expandedWidth = layout.legacyExpandedWidth
         val itemSpacing = layout.itemWidth
         val focusManager = composer.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
@@ -751,7 +749,12 @@ fun SidebarContent(
         val openChanged = composer.changedInstance(drawerState)
         var openOnBack = composer.rememberedValue()
         if (openChanged || openOnBack === empty) {
-            openOnBack = DrawerBackAction(drawerState, closingFromBack, 22)
+            // DrawerBackAction kind 22 exists nowhere: back opens the drawer and flags it as opened
+            // from back, which focusOpenedDrawerItem reads.
+            openOnBack = {
+                closingFromBack.value = true
+                drawerState.setValue(DrawerValue.Open)
+            }
             composer.updateRememberedValue(openOnBack)
         }
         app.state.bridge(composer) { BackHandler(backWhenClosed, openOnBack as () -> Unit) }
@@ -761,7 +764,8 @@ fun SidebarContent(
         val backChanged = (focusBits == 4) or ((dirty1 and 0x70000) == 131072)
         var backAction = composer.rememberedValue()
         if (backChanged || backAction === empty) {
-            backAction = ToggleAction(sidebarFocused, onBack, 17)
+            // ToggleAction kind 17: back runs onBack unless the sidebar holds focus.
+            backAction = { if (!sidebarFocused.value) onBack() }
             composer.updateRememberedValue(backAction)
         }
         app.state.bridge(composer) { BackHandler(backWhenOpen, backAction as () -> Unit) }
@@ -990,7 +994,8 @@ fun SidebarLayout(
         val backChanged = ((dirty1 and 0x1c00000) == 8388608) or (focusBits == 4)
         var backAction = composer.rememberedValue()
         if (backChanged || backAction === empty) {
-            backAction = ToggleAction(sidebarFocused, onBack, 18)
+            // ToggleAction kind 18: back runs onBack unless the sidebar holds focus.
+            backAction = { if (!sidebarFocused.value) onBack() }
             composer.updateRememberedValue(backAction)
         }
         app.state.bridge(composer) { BackHandler(backWhenExpanded, backAction as () -> Unit) }
@@ -1022,11 +1027,15 @@ fun SidebarLayout(
         val menuChanged = composer.changed(showsSidebar) or composer.changed(onSettings)
         var menuEffect = composer.rememberedValue()
         if (menuChanged || menuEffect === empty) {
-            val created = SettingsMenuEffect(shortcutCompactState, expandedState, null, showsSidebar, onSettings)
+            // SettingsMenuEffect exists nowhere: the shortcut goes icon-only while the sidebar
+            // shows collapsed.
+            val created: suspend CoroutineScope.() -> Unit = {
+                shortcutCompactState.value = showsSidebar && !isExpanded(expandedState)
+            }
             composer.updateRememberedValue(created)
             menuEffect = created
         }
-        e1.h0_2.g(menuKeys, menuEffect as SettingsMenuEffect, composer)
+        e1.h0_2.g(menuKeys, menuEffect as Function2<*, *, *>, composer)
         val sidebarVisible: Boolean
         // Visible when the route shows the sidebar and either it is expanded or autoHide is off.
         // For example, autoHide on and collapsed gives a hidden sidebar with target width zero.
@@ -1058,18 +1067,22 @@ fun SidebarLayout(
             val widthChanged = composer.changed(expandedWidth)
             var keyframesValue = composer.rememberedValue()
             if (widthChanged || keyframesValue === empty) {
-                keyframesValue = r1_2(expandedWidth, 3)
+                // r1_2 kind 3 exists nowhere: 385 long, like the collapse, passing 4 beyond
+                // expandedWidth two thirds in before it settles.
+                val created: androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig<Dp>.() -> Unit = {
+                    durationMillis = 385
+                    (expandedWidth + 4f).dp at 256 using app.theme2.ThemeTokens2.motion.easings.emphasized
+                }
+                keyframesValue = created
                 composer.updateRememberedValue(keyframesValue)
             }
-            val configure = keyframesValue as r1_2
-            val keyframes = u.i0_2()
-            configure.invoke(keyframes)
-            widthSpec = u.j0_2(keyframes)
+            val configure = keyframesValue as androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig<Dp>.() -> Unit
+            widthSpec = androidx.compose.animation.core.keyframes { configure(this) }
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1326609345)
             composer.endReplaceGroup()
-            widthSpec = tween(385, easing = MotionTokensKt.Default.easing.emphasized)
+            widthSpec = tween(385, easing = app.theme2.ThemeTokens2.motion.easings.emphasized)
         }
         val animatedWidth = app.state.bridge(composer) { animateDpAsState(targetWidth.dp, widthSpec, label = "sidebarWidth") }
         // Showing takes 400 and hiding 300. The slide offset moves between zero and -24, and the
@@ -1117,20 +1130,21 @@ fun SidebarLayout(
         var contentShownValue = composer.rememberedValue()
         if (contentShownValue === empty) {
             // These three derived flags are built only while their slot is empty, so they keep the
-            // contentAlpha object from the first pass.
-            contentShownValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 11))
+            // contentAlpha object from the first pass. Their c1.p_2 bodies (kinds 11-13) exist
+            // nowhere: content counts as shown past half alpha, visible above zero.
+            contentShownValue = androidx.compose.runtime.derivedStateOf { contentAlpha.value > 0.5f }
             composer.updateRememberedValue(contentShownValue)
         }
         val contentShown = contentShownValue as androidx.compose.runtime.State<*>
         var contentVisibleValue = composer.rememberedValue()
         if (contentVisibleValue === empty) {
-            contentVisibleValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 12))
+            contentVisibleValue = androidx.compose.runtime.derivedStateOf { contentAlpha.value > 0f }
             composer.updateRememberedValue(contentVisibleValue)
         }
         val contentVisible = contentVisibleValue as androidx.compose.runtime.State<*>
         var shortcutVisibleValue = composer.rememberedValue()
         if (shortcutVisibleValue === empty) {
-            shortcutVisibleValue = androidx.compose.runtime.derivedStateOf(c1.p_2(contentAlpha, 13))
+            shortcutVisibleValue = androidx.compose.runtime.derivedStateOf { contentAlpha.value > 0.5f }
             composer.updateRememberedValue(shortcutVisibleValue)
         }
         val shortcutVisible = shortcutVisibleValue as androidx.compose.runtime.State<*>
@@ -1200,10 +1214,13 @@ fun SidebarLayout(
         val focusChanged = focusBits == 4
         var rootKeyHandler = composer.rememberedValue()
         if (focusChanged || rootKeyHandler === empty) {
-            rootKeyHandler = KeyEventHandler(sidebarFocused, 7)
+            // KeyEventHandler kind 7 exists nowhere: a key that reaches the root while the sidebar
+            // holds no focus is left to the content.
+            val created: (androidx.compose.ui.input.key.KeyEvent) -> Boolean = { false }
+            rootKeyHandler = created
             composer.updateRememberedValue(rootKeyHandler)
         }
-        val rootModifier = rootFill.onPreviewKeyEvent(rootKeyHandler as KeyEventHandler)
+        val rootModifier = rootFill.onPreviewKeyEvent(rootKeyHandler as (androidx.compose.ui.input.key.KeyEvent) -> Boolean)
         val topStart = androidx.compose.ui.Alignment.TopStart
         val rootPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
         val rootHash = composer.compositeKeyHashCode.hashCode()
@@ -1269,7 +1286,11 @@ fun SidebarLayout(
         // focusRequester, both for the nav host content below.
         providedValues[0] = SidebarStateLocal provides expandedNow
         providedValues[1] = SidebarWidthLocal provides focusRequester
-        e1.j_2.b(providedValues, o1.x_2.e(1994125378, NavHostContent(navController, navHostEnabled, 4), composer), composer, 56)
+        // NavHostContent kind 4 exists nowhere: the content is the app's nav host.
+        val navHost: @androidx.compose.runtime.Composable () -> Unit = {
+            app.ui.AppUiUtils.NavigationHost(navController, navHostEnabled, androidx.compose.runtime.currentComposer, 0)
+        }
+        e1.j_2.b(providedValues.requireNoNulls(), o1.x_2.e(1994125378, navHost, composer), composer, 56)
         composer.endNode()
         // The panel stays composed while collapsing. After sidebarVisible turns false it remains
         // until the animated width compares no longer above zero, so the shrink is drawn.
@@ -1281,11 +1302,9 @@ fun SidebarLayout(
             // Panel content draws when expanded, or while contentVisible still reports true during
             // the fade.
             val panelShown = isExpanded(expandedState) || (contentVisible.value as Boolean)
-            val boxScope = c0.u_2.a
-            val widthModifier = androidx.compose.foundation.layout.b_2.r(
-                boxScope.a(emptyModifier, topStart), animatedWidth.value.value
-            )
-            val dimens = SidebarDimensKt.Default
+            // Aligned TopStart, where the box puts its children anyway.
+            val widthModifier = androidx.compose.foundation.layout.b_2.r(emptyModifier, animatedWidth.value.value)
+            val dimens = SidebarDimens.Default
             // The start inset is horizontalPadding less verticalPadding. With 16 and 4, the panel
             // gets start 12, top 16 and bottom 4.
             val panelStart = dimens.horizontalPadding - dimens.verticalPadding
@@ -1295,10 +1314,14 @@ fun SidebarLayout(
             val offsetChanged = composer.changed(animatedSlide) or composer.changed(panelOffset) or composer.changed(itemOffset)
             var offsetBlock = composer.rememberedValue()
             if (offsetChanged || offsetBlock === empty) {
-                offsetBlock = d2_2(animatedSlide, panelOffset, itemOffset, 26)
+                // d2_2 kind 26 exists nowhere: the panel moves by the slide plus its own offset.
+                val created: androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset = {
+                    androidx.compose.ui.unit.IntOffset((animatedSlide.value + panelOffset.value).roundToPx(), 0)
+                }
+                offsetBlock = created
                 composer.updateRememberedValue(offsetBlock)
             }
-            val offsetPanel = c0.b_2.p(paddedPanel, offsetBlock as d2_2)
+            val offsetPanel = paddedPanel.offset(offsetBlock as androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset)
             val layerChanged = composer.changed(animatedAlpha) or composer.changed(surfaceScale)
             var layerBlock = composer.rememberedValue()
             if (layerChanged || layerBlock === empty) {
@@ -1359,27 +1382,32 @@ fun SidebarLayout(
                 val selectChanged = composer.changed(platformController) or composer.changedInstance(navController) or (routeFlag == 2048)
                 var selectHandler = composer.rememberedValue()
                 if (selectChanged || selectHandler === empty) {
-                    val created = SidebarItemSelect(
-                        platformController, onNavigate, navController, currentRoute, restoreFocusState, expandedState,
-                        settingsState, menuOpenState
-                    )
+                    // SidebarItemSelect exists nowhere: choosing an item hides the keyboard, closes
+                    // the panel with focus to be restored, and goes to the item's route.
+                    val created: (DrawerItem) -> Unit = { item ->
+                        platformController?.hide()
+                        setMenuOpen(menuOpenState, false)
+                        setSettingsSelected(settingsState, false)
+                        setExpanded(expandedState, false)
+                        restoreFocusState.value = true
+                        onNavigate(item.route)
+                        resetHomeViewModel(navController, currentRoute, item.route)
+                    }
                     composer.updateRememberedValue(created)
                     selectHandler = created
                 }
-                val onSelect = selectHandler as SidebarItemSelect
-                // dirty1 shl 9 moves each profile slot up three places, e.g. profileName's bits
-                // 4-6 land on 13-15, which is SidebarPanel's profileName slot in its second flag
-                // word. 0x180 and 0x30000000 preset the slots of the once-built onFocusIndex and
-                // panelFocus. (dirty shr 3) and 0xe000000 moves enabled from bits 28-30 to 25-27.
-                val shifted = dirty1 shl 9
-                SidebarPanel(
-                    items, selectedRoute, panelActive, panelAlphaValue, panelScaleValue, contentAlphaValue,
-                    expandedValueNow, settingsValueNow, enabled, panelFocus, panelShape, routeIndex, onFocusIndex,
-                    onSelect, profileName, profileDetail, profileImage, profileVisible, onProfileClick, composer,
-                    itemsBit or 0x30000000 or selectedBits or ((dirty shr 3) and 0xe000000),
-                    (shifted and 0xe000) or 0x180 or (shifted and 0x70000) or (shifted and 0x380000) or
-                        (shifted and 0x1c00000) or (shifted and 0xe000000)
-                )
+                val onSelect = selectHandler as (DrawerItem) -> Unit
+                // SidebarPanel is SidebarKt2's panel, SidebarActionRow, in another version: it takes
+                // the sidebar tokens' icon size and item width, reveals with the panel alpha, and
+                // fades its own content from it, so panel scale and content alpha are not passed.
+                // Blur and gradient follow enabled; the rail is compact while collapsed.
+                app.state.bridge(composer) {
+                    SidebarActionRow(
+                        items, selectedRoute, panelActive, layout.iconSize.dp, layout.itemWidth.dp, panelAlphaValue,
+                        enabled, !expandedValueNow, enabled, panelFocus, panelShape, routeIndex, onFocusIndex,
+                        onSelect, profileName, profileDetail, profileImage, profileVisible, onProfileClick
+                    )
+                }
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1967593435)
@@ -1395,7 +1423,7 @@ fun SidebarLayout(
                 val shortcutIcon = shortcut.icon
                 // Icon-only when compact, except on settings, where the label always shows.
                 val shortcutIconOnly = shortcutCompactState.value && !onSettings
-                val aligned = boxScope.a(emptyModifier, topStart)
+                val aligned = emptyModifier
                 val itemOffsetChanged = composer.changed(itemOffset)
                 var itemOffsetBlock = composer.rememberedValue()
                 if (itemOffsetChanged || itemOffsetBlock === empty) {
