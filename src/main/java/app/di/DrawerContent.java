@@ -3,11 +3,8 @@ package app.di;
 import app.navigation.PlayerLauncher;
 import app.theme2.LayoutDefaults;
 import app.theme2.MotionDurations;
-import app.theme2.ThemeTokens;
 import app.theme2.ThemeTokens2;
 
-import app.state.g2_2;
-import app.state.k3_2;
 import androidx.compose.runtime.MutableState;
 import java.util.Set;
 
@@ -65,16 +62,16 @@ public final class DrawerContent implements Function2 {
     int forceFlag = changed & 1;
     androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
     if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
-      // The collapsed drawer width is used only when the drawer can open and the layout is not
-      // large; otherwise the theme's content start padding applies.
+      // The collapsed drawer's offset is used only when the drawer can open and the layout is not
+      // large; otherwise the TV-safe horizontal inset applies.
       float padding_0 =
           isOpenable && !isLarge
-              ? LayoutDefaults.layout.collapsedDrawerWidth
-              : ThemeTokens.theme.contentStartPadding;
-      MotionDurations transitionSpec = ThemeTokens2.tokens.motion;
+              ? LayoutDefaults.layout.sidebarContentOffset
+              : LayoutDefaults.layout.tvSafeHorizontal;
+      MotionDurations transitionSpec = ThemeTokens2.motion.getDurations();
       // Animates toward padding_0 each time the target changes, instead of jumping when isOpenable
       // or isLarge flips.
-      k3_2 contentStartPadding =
+      androidx.compose.runtime.State contentStartPadding =
           u.e_2.a(
               padding_0,
               u.d_2.n(350, 6, null),
@@ -84,10 +81,10 @@ public final class DrawerContent implements Function2 {
       // Only the start padding comes from the animation. The other three sides stay 0.
       androidx.compose.ui.Modifier contentBoxModifier =
           app.dispatch.PaddingModifiers.padding(
-              androidx.compose.foundation.layout.b_2.c,
-              ((r3.f_2)
+              androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F),
+              ((androidx.compose.ui.unit.Dp)
                       contentStartPadding.getValue())
-                  .c, 0.0F, 0.0F, 0.0F, 14);
+                  .getValue(), 0.0F, 0.0F, 0.0F, 14);
       // The long-press handler is rebuilt when isOpenable, drawerState, keys, title or
       // contentState changes. onDismiss is not a key, so a new onDismiss alone keeps the
       // remembered handler.
@@ -146,7 +143,7 @@ public final class DrawerContent implements Function2 {
       app.state.ComposerKt.set(composer,
               contentBoxFocusableModifier,
               node.NodeSetters.setModifier);
-      g2_2[] providedValues = new g2_2[2];
+      androidx.compose.runtime.ProvidedValue[] providedValues = new androidx.compose.runtime.ProvidedValue[2];
       // True only while the drawer state is Open; every other state provides false.
       providedValues[0] = SidebarKt.SidebarStateLocal.provides(drawerState.getCurrentValue() == androidx.tv.material3.DrawerValue.Open);
       providedValues[1] = SidebarKt.SidebarWidthLocal.provides(sheetState);

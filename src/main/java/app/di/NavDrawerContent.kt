@@ -46,12 +46,14 @@ import androidx.tv.material3.NavigationDrawerScope
 import androidx.tv.material3.Text
 import components.Title
 import app.profile.ProfileAvatar
-import app.theme2.AppMotion
-import app.theme2.AppShapes
-import app.theme2.AppSpacing
-import app.theme2.LocalThemeColors
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.text.font.FontWeight
+import app.theme2.RadiusTokensHolder
+import app.theme2.ThemeTokens
+import app.theme2.ThemeTokens2
+import app.theme2.ThemeWrapper
 import app.theme2.SidebarComponentTokens
-import app.theme2.SidebarDimens
 import com.teltavan.tv.R
 
 class NavDrawerContent(
@@ -85,14 +87,15 @@ class NavDrawerContent(
         // Widths are plain numbers read as dp, so openWidth and closedWidth switch instantly while
         // the item width below animates.
         val w = if (isOpen) openWidth else closedWidth
-        val colors = LocalThemeColors.current
-        val spacing = AppSpacing
+        val colors = ThemeWrapper.ColorsLocal.current
+        val spacing = ThemeTokens.theme
+        val horizontalPadding = spacing.md
         Column(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(w.dp)
-                .background(colors.drawerBackground, RectangleShape)
-                .padding(horizontal = spacing.drawer.horizontal)
+                .background(colors.surface, RectangleShape)
+                .padding(horizontal = horizontalPadding)
                 .semantics { isTraversalGroup = true }
                 .onPreviewKeyEvent(
                     remember(gesturesEnabled, drawerState) {
@@ -105,8 +108,9 @@ class NavDrawerContent(
             // Header row and every item share this width, so they widen and narrow together over
             // 180 ms when the drawer opens or closes.
             val itemWidth by animateDpAsState(
-                targetValue = if (isOpen) openItemWidth.dp else SidebarDimens.collapsed.itemWidth,
-                animationSpec = tween(durationMillis = 180, easing = AppMotion.standard.easing),
+                // Collapsed, an item fills the rail inside its padding.
+                targetValue = if (isOpen) openItemWidth.dp else closedWidth.dp - horizontalPadding * 2,
+                animationSpec = tween(durationMillis = 180, easing = ThemeTokens2.motion.easings.standard),
                 label = "legacySidebarItemWidth"
             )
             if (isOpen) {
@@ -118,19 +122,19 @@ class NavDrawerContent(
                         // Focus is tracked per header so the row background and name colour follow
                         // focus.
                         var focused by remember { mutableStateOf(false) }
-                        val shape = AppShapes.item
+                        val shape = RoundedCornerShape(RadiusTokensHolder.DEFAULT.medium.dp)
                         // avatarGap + avatarSize + nameGap total 60 dp when room allows, e.g. 24
                         // dp + 28 dp leaves an 8 dp nameGap.
-                        val avatarGap = spacing.large + spacing.small
-                        val avatarSize = SidebarDimens.header.avatarSize
+                        val avatarGap = spacing.lg + spacing.sm
+                        val avatarSize = 28.dp
                         // Keeps the name aligned with the item labels, but never closer than the smallest step
-                        val nameGap = (60.dp - avatarGap - avatarSize).coerceAtLeast(spacing.extraSmall)
-                        val background = if (focused) colors.focusedItem else Color.Transparent
+                        val nameGap = (60.dp - avatarGap - avatarSize).coerceAtLeast(spacing.xs)
+                        val background = if (focused) colors.selected else Color.Transparent
                         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                             Row(
                                 modifier = Modifier
                                     .width(itemWidth)
-                                    .height(sidebarColors.headerHeight)
+                                    .height(sidebarColors.itemHeight.dp)
                                     .background(background, shape)
                                     .onFocusChanged { focused = it.isFocused }
                                     .clickable {
@@ -146,8 +150,8 @@ class NavDrawerContent(
                                 Spacer(Modifier.width(nameGap))
                                 Text(
                                     text = title,
-                                    color = if (focused) colors.focusedContent else colors.content,
-                                    fontWeight = j3.t_2.j,
+                                    color = if (focused) colors.textPrimary else colors.textSecondary,
+                                    fontWeight = FontWeight.SemiBold,
                                     textAlign = TextAlign.Start,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
@@ -190,8 +194,9 @@ class NavDrawerContent(
                         // when the list changes order.
                         key(item.route) {
                             val selected = selectedId == item.route
-                            SidebarItem(
-                                item.title,
+                            // The legacy item: a collapsed rail's items show but take no focus.
+                            LegacySidebarItem(
+                                item.label,
                                 item.iconRes,
                                 item.icon,
                                 selected,
@@ -199,18 +204,21 @@ class NavDrawerContent(
                                 Modifier
                                     .focusRequester(itemBounds.getValue(item.route))
                                     .width(itemWidth)
-                                    .offset(x = spacing.itemInset),
+                                    .offset(x = spacing.none),
                                 remember(onDismiss, onItemSelected, item, navController, route, drawerState) {
-                                    ItemClickAction(
-                                        onDismiss,
-                                        onItemSelected,
-                                        item,
-                                        navController,
-                                        route,
-                                        drawerState,
-                                        selectedState
-                                    )
-                                }
+                                    // ItemClickAction exists nowhere: the click hides the keyboard,
+                                    // reports the route, closes the drawer with focus to restore, and
+                                    // goes there (reselecting home resets it).
+                                    {
+                                        onDismiss?.hide()
+                                        onItemSelected(item.route)
+                                        selectedState.value = true
+                                        drawerState.setValue(DrawerValue.Closed)
+                                        resetHomeViewModel(navController, route, item.route)
+                                    }
+                                },
+                                currentComposer,
+                                0
                             )
                         }
                     }

@@ -802,15 +802,15 @@ fun SidebarContent(
         // (bits 19-21) to SidebarGroup's first two slots. Active needs both a sidebar route and an
         // Open drawer.
         SidebarGroup(items, selectedRoute, routeIndex, showsSidebar && drawerState.currentValue == androidx.tv.material3.DrawerValue.Open, composer, itemsBits and 0x7e)
-        val drawerContent = o1.x_2.e(
-            -520384130,
-            NavDrawerContent(
-                showsSidebar, expandedWidth, collapsedWidth, isRtl, drawerState, focusedIndex, pendingFocus,
-                itemSpacing, profileVisible, profileName, layout, onProfileClick, profileDetail, profileImage, items,
-                selectedRoute, routeIndex, platformController, onNavigate, navController, currentRoute
-            ),
-            composer
+        val navDrawer = NavDrawerContent(
+            showsSidebar, expandedWidth, collapsedWidth, isRtl, drawerState, focusedIndex, pendingFocus,
+            itemSpacing, profileVisible, profileName, layout, onProfileClick, profileDetail, profileImage, items,
+            selectedRoute, routeIndex, platformController, onNavigate, navController, currentRoute
         )
+        // NavDrawerContent draws through its operator invoke, which a composable lambda hands on to.
+        val drawerBody: @androidx.compose.runtime.Composable androidx.tv.material3.NavigationDrawerScope.(DrawerValue) -> Unit =
+            { value -> with(navDrawer) { invoke(value) } }
+        val drawerContent = o1.x_2.e(-520384130, drawerBody, composer)
         val mainContent = o1.x_2.e(
             -902442097,
             DrawerContent(
