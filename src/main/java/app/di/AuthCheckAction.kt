@@ -24,7 +24,7 @@ class AuthCheckAction(
         hasCheckedState.value = true
         val state = activity.authManager.authState.value
         if (state is AuthState.FullAccount) {
-            StartupSyncService.runStartupSync(activity.syncRepository())
+            StartupSyncService.runStartupSync(activity.startupSyncService)
         }
     }
 }

@@ -1,4 +1,5 @@
 @file:JvmName("SidebarKt")
+@file:Suppress("UNCHECKED_CAST")
 
 package app.di
 
@@ -446,7 +447,7 @@ fun SidebarIcon(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ScreenInvoker(iconRes, icon, modifier, tint, appliedBrush, changed, defaults))
+        scope.updateScope(ScreenInvoker(iconRes, icon, modifier, tint, appliedBrush, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -612,7 +613,7 @@ fun LegacySidebarItem(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ActionRowContent(label, iconRes, icon, selected, enabled, modifier, onClick, changed))
+        scope.updateScope(ActionRowContent(label, iconRes, icon, selected, enabled, modifier, onClick, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -829,7 +830,7 @@ fun SidebarContent(
             ProfileEditorContent(
                 sidebarFocused, navController, currentRoute, sidebarRoutes, items, selectedRoute, autoHide, profileName,
                 profileDetail, profileImage, profileVisible, onProfileClick, onNavigate, onBack, changed
-            )
+            ) as (androidx.compose.runtime.Composer, Int) -> Unit
         )
     }
 }
@@ -1454,7 +1455,7 @@ fun SidebarLayout(
                 // built only once.
                 SidebarItem(
                     shortcutLabel, shortcutIconRes, shortcutIcon, shortcutIconOnly, enabled, fadedItem,
-                    expandAction as ProviderResetAction, composer, (itemsBits and 0xe000) or 0x180000
+                    expandAction as () -> Unit, composer, (itemsBits and 0xe000) or 0x180000
                 )
                 composer.endReplaceGroup()
             } else {
@@ -1550,7 +1551,7 @@ fun SidebarGroup(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ListContent(items, selectedRoute, routeIndex, active, changed))
+        scope.updateScope(ListContent(items, selectedRoute, routeIndex, active, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
