@@ -15,7 +15,7 @@ import androidx.compose.ui.input.key.type
 class DrawerArrowKeyHandler(
     val enabled: Boolean,
     val keys: Set<String>,
-    val key: String,
+    val key: String?,
     val held: MutableState<Boolean>,
     val pressed: MutableState<Boolean>,
     val locked: MutableState<Boolean>,

@@ -17,7 +17,7 @@ class DrawerLongPressKeyHandler(
     val enabled: Boolean,
     val drawerState: DrawerState,
     val keys: Set<String>,
-    val key: String,
+    val key: String?,
     val handled: MutableState<Boolean>,
     val opened: MutableState<Boolean>
 ) : (KeyEvent) -> Boolean {

@@ -72,12 +72,12 @@ class NavDrawerContent(
     private val subtitle: String,
     private val description: String,
     private val items: List<DrawerItem>,
-    private val selectedId: String,
+    private val selectedId: String?,
     private val itemBounds: LinkedHashMap<String, FocusRequester>,
     private val onDismiss: SoftwareKeyboardController?,
     private val onItemSelected: (String) -> Unit,
     private val navController: NavController,
-    private val route: String
+    private val route: String?
 ) {
     @Composable
     operator fun NavigationDrawerScope.invoke(drawerValue: DrawerValue) {

@@ -645,10 +645,10 @@ private fun legacyItemContent(
 fun SidebarContent(
     sidebarFocused: MutableState<Boolean>,
     navController: androidx.navigation.NavController,
-    currentRoute: String,
+    currentRoute: String?,
     sidebarRoutes: Set<String>,
     items: List<DrawerItem>,
-    selectedRoute: String,
+    selectedRoute: String?,
     autoHide: Boolean,
     profileName: String,
     profileDetail: String,
@@ -846,10 +846,10 @@ fun setSearchActive(state: MutableState<Boolean>, active: Boolean) {
 fun SidebarLayout(
     sidebarFocused: MutableState<Boolean>,
     navController: androidx.navigation.NavController,
-    currentRoute: String,
+    currentRoute: String?,
     sidebarRoutes: Set<String>,
     items: List<DrawerItem>,
-    selectedRoute: String,
+    selectedRoute: String?,
     shortcut: DrawerItem,
     autoHide: Boolean,
     enabled: Boolean,
@@ -1509,7 +1509,7 @@ fun setMenuOpen(state: MutableState<Boolean>, open: Boolean) {
  */
 fun SidebarGroup(
     items: List<DrawerItem>,
-    selectedRoute: String,
+    selectedRoute: String?,
     routeIndex: Map<String, androidx.compose.ui.focus.FocusRequester>,
     active: Boolean,
     rawComposer: androidx.compose.runtime.Composer,
