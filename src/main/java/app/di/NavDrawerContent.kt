@@ -70,7 +70,7 @@ class NavDrawerContent(
     private val sidebarColors: SidebarComponentTokens,
     private val onClick: () -> Unit,
     private val subtitle: String,
-    private val description: String,
+    private val description: String?,
     private val items: List<DrawerItem>,
     private val selectedId: String?,
     private val itemBounds: LinkedHashMap<String, FocusRequester>,
