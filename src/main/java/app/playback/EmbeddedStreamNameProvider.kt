@@ -1,5 +1,6 @@
 package app.playback
 
+import app.streams.StreamsViewModel
 import com.teltavan.tv.R
 
 /**
@@ -7,7 +8,7 @@ import com.teltavan.tv.R
  * the fallback stream name otherwise.
  */
 class EmbeddedStreamNameProvider(
-    val owner: StreamViewModel,
+    val owner: StreamsViewModel,
     val kind: Int
 ) : () -> String {
     /**

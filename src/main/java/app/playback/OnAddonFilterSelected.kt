@@ -1,8 +1,8 @@
 package app.playback
 
-import events.UiEvent
+import app.markdown.MarkdownSupport
 
 /**
  * Data class, so events with equal addonName, null included, compare equal.
  */
-data class OnAddonFilterSelected(val addonName: String?) : UiEvent()
+data class OnAddonFilterSelected(val addonName: String?) : MarkdownSupport()

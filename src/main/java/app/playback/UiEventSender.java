@@ -1,14 +1,15 @@
 package app.playback;
 
+import app.streams.StreamsViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class UiEventSender implements Function0 {
    // 0 sends a retry event, anything else a refresh event.
    public final int kind;
-   public final StreamViewModel viewModel;
+   public final StreamsViewModel viewModel;
 
-   public UiEventSender(StreamViewModel viewModel, int kind) {
+   public UiEventSender(StreamsViewModel viewModel, int kind) {
       this.kind = kind;
       this.viewModel = viewModel;
    }
@@ -18,7 +19,7 @@ public final class UiEventSender implements Function0 {
     * type never changes.
     */
    public final Object invoke() {
-      StreamViewModel target;
+      StreamsViewModel target;
       switch(this.kind) {
       case 0:
          target = this.viewModel;

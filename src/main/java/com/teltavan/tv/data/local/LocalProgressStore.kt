@@ -49,6 +49,35 @@ class LocalProgressStore(factory: DataStoreHolder, activeProfileId: StateFlow<In
         prefs.edit { it[entriesKey] = gson.toJson(decode(it[entriesKey]) + (id to entry)) }
     }
 
+    /** The stream last chosen for one video of a title, so the title can be played from it again. */
+    data class LastStream(
+        val url: String?,
+        val headers: Map<String, String>?,
+        val name: String?,
+        val description: String?,
+        val size: Long?,
+        val title: String?,
+        val contentTitle: String?,
+        val contentPoster: String?,
+        val savedAt: Long,
+    )
+
+    private val lastStreamsKey = stringPreferencesKey("last_streams")
+    private val lastStreamsType = object : TypeToken<Map<String, LastStream>>() {}.type
+
+    /** Keeps [url] and what describes it as the stream last chosen for [videoId] of [contentId]. */
+    suspend fun save(
+        contentId: String, videoId: String, url: String?, headers: Map<String, String>?, name: String?,
+        description: String?, size: Long?, title: String?, contentTitle: String?, contentPoster: String?,
+    ) {
+        val entry = LastStream(url, headers, name, description, size, title, contentTitle, contentPoster, System.currentTimeMillis())
+        prefs.edit { prefs ->
+            val saved = prefs[lastStreamsKey]
+                ?.let { runCatching { gson.fromJson<Map<String, LastStream>>(it, lastStreamsType) }.getOrNull() }.orEmpty()
+            prefs[lastStreamsKey] = gson.toJson(saved + ("$contentId|$videoId" to entry))
+        }
+    }
+
     companion object {
         /** Form the compiled callers use: the store comes first. */
         @JvmStatic

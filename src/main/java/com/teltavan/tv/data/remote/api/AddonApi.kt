@@ -3,6 +3,7 @@ package com.teltavan.tv.data.remote.api
 import com.teltavan.tv.data.remote.dto.AddonManifestDto
 import com.teltavan.tv.data.remote.dto.CatalogResponseDto
 import com.teltavan.tv.data.remote.dto.MetaResponseDto
+import com.teltavan.tv.data.remote.dto.StreamResponseDto
 import com.teltavan.tv.data.remote.dto.SubtitleResponseDto
 import java.net.URLEncoder
 import retrofit2.Response
@@ -24,6 +25,10 @@ interface AddonApi {
     /** A title's full meta, by the full URL of the add-on's meta resource. */
     @GET
     suspend fun getMeta(@Url url: String): Response<MetaResponseDto>
+
+    /** An add-on's streams for a video, by the full URL of its stream resource. */
+    @GET
+    suspend fun getStreams(@Url url: String): StreamResponseDto
 
     /** An add-on's subtitles for a video, by the full URL of its subtitles resource. */
     @GET

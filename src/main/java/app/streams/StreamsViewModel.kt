@@ -1,0 +1,182 @@
+package app.streams
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.domain.event.ErrorInfo
+import app.domain.event.Loading
+import app.domain.event.StreamsLoaded
+import app.library2.SearchFlows
+import app.library2.WatchProgressOps
+import app.markdown.MarkdownSupport
+import app.playback.OnAddonFilterSelected
+import app.playback.OnAutoPlayConsumed
+import app.playback.OnBackPress
+import app.playback.OnRefresh
+import app.playback.OnRetry
+import app.playback.StreamPlaybackInfo
+import app.playback.StreamScreenUiState
+import app.search.AddonStreamProcessor
+import app.trakt.AddonRepository
+import app.trakt.StreamRepository
+import app.trakt.SubtitleRepository
+import autonext.PlaybackController
+import autonext.RealtimeConverter
+import bellebex.BellebexStreamResolver
+import bellebex.SemaphoreLockHandler
+import bellebex.StreamCacheAvailability
+import com.teltavan.tv.core.plugin.PluginManager
+import com.teltavan.tv.core.torrent.TorrentService
+import com.teltavan.tv.core.torrent.TorrentSettings
+import com.teltavan.tv.data.local.BingeGroupCache
+import com.teltavan.tv.data.local.LocalProgressStore
+import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
+import com.teltavan.tv.domain.model.AddonStreams
+import com.teltavan.tv.domain.model.Stream
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import tracking.ScrobbleCoordinator
+
+/**
+ * The stream list of one title or episode (route "stream/{videoId}/{contentType}/{title}?..."):
+ * the streams the installed add-ons offer for it, as the stream screen's state. The route's
+ * arguments come as strings in [savedStateHandle]; blank ones count as missing.
+ */
+class StreamsViewModel(
+    val context: Context,
+    val streamRepository: StreamRepository,
+    val addonRepository: AddonRepository,
+    pluginManager: PluginManager,
+    val metaRepository: SearchFlows,
+    playerSettingsStore: PlayerSettingsStore,
+    val lastStreamStore: LocalProgressStore,
+    val addonStreamProcessor: AddonStreamProcessor,
+    streamBadgeSettingsDataStore: StreamBadgeSettingsDataStore,
+    bingeGroupCache: BingeGroupCache,
+    torrentSettings: TorrentSettings,
+    val progressRepository: WatchProgressOps,
+    scrobbleCoordinator: ScrobbleCoordinator,
+    val linkResolver: BellebexStreamResolver,
+    streamPreparer: SemaphoreLockHandler,
+    streamCacheAvailability: StreamCacheAvailability,
+    val playbackController: PlaybackController,
+    subtitleRepository: SubtitleRepository,
+    realtimeConverter: RealtimeConverter,
+    val session: TorrentService,
+    private val savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+    private fun arg(key: String): String? = savedStateHandle.get<Any?>(key)?.toString()?.takeIf { it.isNotBlank() }
+
+    val videoId: String = arg("videoId").orEmpty()
+    val type: String = arg("contentType").orEmpty()
+    val season: Int? = arg("season")?.toIntOrNull()
+    val episode: Int? = arg("episode")?.toIntOrNull()
+
+    /** The title the video belongs to: an episode's show, else the video itself. */
+    val contentId: String = arg("contentId") ?: videoId.substringBefore(':')
+    val contentTitle: String = arg("contentName") ?: arg("title").orEmpty()
+    val contentPoster: String? = arg("poster")
+    private val contentLanguage: String? = arg("contentLanguage")
+
+    val uiState = MutableStateFlow(
+        StreamScreenUiState(
+            isLoading = true, isDirectAutoPlayFlow = false, showDirectAutoPlayOverlay = false,
+            autoPlayDecided = false, externalPlayerOverlayVisible = false, directAutoPlayMessage = null,
+            directAutoPlayProgress = null, videoId = videoId, contentType = type, title = arg("title").orEmpty(),
+            poster = contentPoster, backdrop = arg("backdrop"), logo = arg("logo"), season = season,
+            episode = episode, episodeName = arg("episodeName"), runtime = arg("runtime")?.toIntOrNull(),
+            genres = arg("genres"), year = arg("year"), addonStreams = emptyList(), allStreams = emptyList(),
+            selectedAddonFilter = null, filteredStreams = emptyList(), availableAddons = emptyList(),
+            sourceChips = emptyList(), autoPlayStream = null, autoPlayPlaybackInfo = null, error = null,
+            playbackErrorMessage = null,
+        ),
+    )
+
+    /** The running stream search; playback waits for it. */
+    var loadJob: Job? = null
+
+    init {
+        loadStreams(forceRefresh = false)
+    }
+
+    fun onEvent(event: MarkdownSupport) {
+        when (event) {
+            is OnRetry, is OnRefresh -> loadStreams(forceRefresh = true)
+            is OnAddonFilterSelected -> uiState.update {
+                it.copy(selectedAddonFilter = event.addonName, filteredStreams = filter(it.allStreams, event.addonName))
+            }
+            is OnAutoPlayConsumed -> uiState.update { it.copy(autoPlayStream = null, autoPlayPlaybackInfo = null) }
+            // Leaving the screen drops the add-ons still being asked.
+            is OnBackPress -> loadJob?.cancel()
+            else -> Unit
+        }
+    }
+
+    private fun loadStreams(forceRefresh: Boolean) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            streamRepository.getStreams(type, videoId, season, episode, forceRefresh, contentTitle, episode).collect { event ->
+                when (event) {
+                    // The spinner shows on a forced refresh or while nothing is listed yet.
+                    Loading -> uiState.update {
+                        it.copy(isLoading = forceRefresh || it.allStreams.isEmpty(), error = null)
+                    }
+                    is StreamsLoaded<*> -> {
+                        @Suppress("UNCHECKED_CAST")
+                        val addons = addonStreamProcessor.process(event.value as List<AddonStreams>)
+                        val streams = addons.flatMap { it.streams }
+                        uiState.update {
+                            it.copy(
+                                isLoading = false,
+                                addonStreams = streams,
+                                allStreams = streams,
+                                availableAddons = addons.filter { a -> a.streams.isNotEmpty() }.map { a -> a.addonName },
+                                filteredStreams = filter(streams, it.selectedAddonFilter),
+                            )
+                        }
+                    }
+                    is ErrorInfo -> uiState.update { it.copy(isLoading = false, error = event.message) }
+                }
+            }
+            // The flow can end without any list (every add-on failed quietly); the spinner stops.
+            uiState.update { it.copy(isLoading = false) }
+        }
+    }
+
+    private fun filter(streams: List<Stream>, addonName: String?): List<Stream> =
+        if (addonName == null) streams else streams.filter { it.addonName == addonName }
+
+    /**
+     * What the player needs to play [stream] for this screen's video; null when the stream gives
+     * no way to play it (no link, no torrent, no external page). The choice is remembered for
+     * the title.
+     */
+    fun resolvePlaybackInfo(stream: Stream): StreamPlaybackInfo? {
+        val url = stream.streamUrl ?: stream.externalUrl?.takeIf { it.isNotBlank() }
+        if (url == null && !stream.isTorrent && stream.ytId.isNullOrBlank()) return null
+        val state = uiState.value
+        val hints = stream.behaviorHints
+        val headers = hints?.proxyHeaders?.request
+        viewModelScope.launch {
+            lastStreamStore.save(
+                contentId, videoId, url, headers, stream.name, stream.description, hints?.videoSize,
+                stream.title, contentTitle, contentPoster,
+            )
+        }
+        return StreamPlaybackInfo(
+            url = url, title = state.title, streamName = stream.name ?: stream.addonName, year = state.year,
+            isExternal = stream.isExternal, isTorrent = stream.isTorrent, infoHash = stream.effectiveInfoHash,
+            ytId = stream.ytId, headers = headers, contentId = contentId, contentType = type,
+            contentName = contentTitle, poster = state.poster, backdrop = state.backdrop, logo = state.logo,
+            videoId = videoId, season = season, episode = episode, episodeTitle = state.episodeName,
+            bingeGroup = hints?.bingeGroup, filename = hints?.filename, videoHash = hints?.videoHash,
+            videoSize = hints?.videoSize, addonName = stream.addonName, addonLogo = stream.addonLogo,
+            streamDescription = stream.description, fileIdx = stream.effectiveFileIdx, sources = stream.sources,
+            contentLanguage = contentLanguage,
+        )
+    }
+}
