@@ -1,5 +1,5 @@
 // Stand-in for a Stremio add-on (the manifest, catalog pages with skip and genre extras, a title's
-// meta), answering from the catalogue it is given; posters are plain PNGs made in code. Loopback
+// meta, a title's streams), answering from the catalogue it is given; posters are plain PNGs made in code. Loopback
 // only. An add-on's base URL is user data (what the user installed), so the app is pointed at it
 // by installing baseUrl (or manifestUrl) as an add-on.
 package standin.addons
@@ -33,7 +33,11 @@ class AddonServer(
         val year: String? = null,
         val genres: List<String> = emptyList(),
         val description: String? = null,
+        val streams: List<Source> = emptyList(),
     )
+
+    /** One stream of a title; every episode of a series offers its title's streams. */
+    data class Source(val name: String, val title: String, val url: String? = null, val infoHash: String? = null)
 
     data class Catalog(val type: String, val id: String, val name: String, val titles: List<Title>)
 
@@ -71,6 +75,13 @@ class AddonServer(
                     ?: return notFound(exchange)
                 json(exchange, buildJsonObject { put("meta", metaJson(path[1], title)) })
             }
+            // stream/<type>/<video id>.json; an episode's id is "<title id>:<season>:<episode>".
+            path.size == 3 && path[0] == "stream" -> {
+                val titleId = path[2].removeSuffix(".json").substringBefore(':')
+                val title = catalogs.filter { it.type == path[1] }.flatMap { it.titles }.find { it.id == titleId }
+                    ?: return notFound(exchange)
+                json(exchange, buildJsonObject { put("streams", JsonArray(title.streams.map { streamJson(it) })) })
+            }
             path.size == 2 && path[0] == "poster" -> {
                 val index = catalogs.flatMap { it.titles }.indexOfFirst { "${it.id}.png" == path[1] }
                 if (index < 0) return notFound(exchange)
@@ -84,7 +95,8 @@ class AddonServer(
         put("id", id)
         put("version", "1.0.0")
         put("name", name)
-        put("resources", JsonArray(listOf("catalog", "meta").map { JsonPrimitive(it) }))
+        val streams = catalogs.any { c -> c.titles.any { it.streams.isNotEmpty() } }
+        put("resources", JsonArray((listOf("catalog", "meta") + if (streams) listOf("stream") else emptyList()).map { JsonPrimitive(it) }))
         put("types", JsonArray(catalogs.map { it.type }.distinct().map { JsonPrimitive(it) }))
         put("catalogs", JsonArray(catalogs.map { c ->
             buildJsonObject {
@@ -111,6 +123,13 @@ class AddonServer(
         t.year?.let { put("releaseInfo", it) }
         t.description?.let { put("description", it) }
         put("genres", JsonArray(t.genres.map { JsonPrimitive(it) }))
+    }
+
+    private fun streamJson(source: Source): JsonObject = buildJsonObject {
+        put("name", source.name)
+        put("title", source.title)
+        source.url?.let { put("url", it) }
+        source.infoHash?.let { put("infoHash", it) }
     }
 
     private fun notFound(exchange: HttpExchange) = send(exchange, 404, "text/plain", "not found".toByteArray())

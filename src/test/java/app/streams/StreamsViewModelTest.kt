@@ -1,0 +1,102 @@
+package app.streams
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.di.ServiceContainer
+import app.library2.SearchFlows
+import app.library2.WatchProgressOps
+import app.playback.OnAddonFilterSelected
+import app.search.AddonStreamProcessor
+import app.trakt.AddonRepository
+import app.trakt.StreamRepository
+import app.trakt.SubtitleRepository
+import autonext.PlaybackController
+import autonext.RealtimeConverter
+import bellebex.BellebexStreamResolver
+import bellebex.SemaphoreLockHandler
+import bellebex.StreamCacheAvailability
+import com.teltavan.tv.TeltaVanApplication
+import com.teltavan.tv.core.plugin.PluginManager
+import com.teltavan.tv.core.torrent.TorrentService
+import com.teltavan.tv.core.torrent.TorrentSettings
+import com.teltavan.tv.data.local.BingeGroupCache
+import com.teltavan.tv.data.local.LocalProgressStore
+import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.addons.AddonServer
+import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Source
+import standin.addons.AddonServer.Title
+import tracking.ScrobbleCoordinator
+
+/** The stream screen of a title lists what the installed add-ons offer for it. */
+@RunWith(RobolectricTestRunner::class)
+class StreamsViewModelTest {
+    private val films = AddonServer(
+        "org.standin.films", "Stand-in Films",
+        listOf(Catalog("movie", "top", "Top", listOf(Title(
+            "tt100", "Night Train",
+            streams = listOf(Source("1080p", "Night.Train.1080p", url = "http://127.0.0.1/a.mkv"), Source("Torrent", "Night.Train.720p", infoHash = "abc123")),
+        )))),
+    ).start()
+    private val mirror = AddonServer(
+        "org.standin.mirror", "Stand-in Mirror",
+        listOf(Catalog("movie", "all", "All", listOf(Title("tt100", "Night Train", streams = listOf(Source("4K", "Night.Train.2160p", url = "http://127.0.0.1/b.mkv")))))),
+    ).start()
+
+    @After fun stop() { films.stop(); mirror.stop() }
+
+    @Test fun streamsOfTheTitleLoadFromEveryAddon() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        val c = app.generatedComponent() as ServiceContainer
+        val addons = c.addonRepositoryProvider.get() as AddonRepository
+        addons.installAddon(films.manifestUrl).getOrThrow()
+        addons.installAddon(mirror.manifestUrl).getOrThrow()
+        val vm = StreamsViewModel(
+            app as Context, c.streamRepositoryProvider.get() as StreamRepository, addons,
+            c.pluginManagerProvider.get() as PluginManager, c.metaRepositoryProvider.get() as SearchFlows,
+            c.playerSettingsStoreProvider.get() as PlayerSettingsStore, c.localProgressStoreProvider.get() as LocalProgressStore,
+            c.addonStreamProcessorProvider.get() as AddonStreamProcessor,
+            c.streamBadgeSettingsDataStoreProvider.get() as StreamBadgeSettingsDataStore,
+            c.bingeGroupCacheProvider.get() as BingeGroupCache, c.torrentSettingsProvider.get() as TorrentSettings,
+            c.progressRepositoryProvider.get() as WatchProgressOps, c.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator,
+            c.bellebexStreamResolverProvider.get() as BellebexStreamResolver,
+            c.semaphoreLockHandlerProvider.get() as SemaphoreLockHandler,
+            c.streamCacheAvailabilityProvider.get() as StreamCacheAvailability,
+            c.playbackControllerProvider.get() as PlaybackController, c.subtitleRepositoryProvider.get() as SubtitleRepository,
+            c.realtimeConverterProvider.get() as RealtimeConverter, c.torrentServiceProvider.get() as TorrentService,
+            SavedStateHandle(mapOf("videoId" to "tt100", "contentType" to "movie", "title" to "Night Train", "season" to "")),
+        )
+        withTimeout(10_000) {
+            while (vm.uiState.value.isLoading || vm.uiState.value.allStreams.size < 3) {
+                ShadowLooper.idleMainLooper()
+                delay(20)
+            }
+        }
+        // Install order, not answer order: the films add-on's streams come first.
+        val state = vm.uiState.value
+        assertEquals(listOf("1080p", "Torrent", "4K"), state.allStreams.map { it.name })
+        assertEquals(listOf("Stand-in Films", "Stand-in Mirror"), state.availableAddons)
+        assertNull(state.error)
+
+        vm.onEvent(OnAddonFilterSelected("Stand-in Mirror"))
+        assertEquals(listOf("4K"), vm.uiState.value.filteredStreams.map { it.name })
+
+        // A torrent plays by its hash, for this title.
+        val info = vm.resolvePlaybackInfo(state.allStreams[1])!!
+        assertEquals("abc123", info.infoHash)
+        assertEquals(true, info.isTorrent)
+        assertEquals("tt100", info.contentId)
+    }
+}
