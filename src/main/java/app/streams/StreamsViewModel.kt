@@ -44,7 +44,8 @@ import tracking.ScrobbleCoordinator
 /**
  * The stream list of one title or episode (route "stream/{videoId}/{contentType}/{title}?..."):
  * the streams the installed add-ons offer for it, as the stream screen's state. The route's
- * arguments come as strings in [savedStateHandle]; blank ones count as missing.
+ * arguments come as strings in [savedStateHandle]; blank ones count as missing. The constructor is
+ * the one ProviderFactory calls; the services only playback uses are taken and not held.
  */
 class StreamsViewModel(
     val context: Context,
