@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
+import app.domain.event.ErrorInfo
 import app.library2.SearchFlows
 import app.library2.WatchProgressOps
 import app.playback.OnAddonFilterSelected
@@ -16,6 +17,7 @@ import autonext.RealtimeConverter
 import bellebex.BellebexStreamResolver
 import bellebex.SemaphoreLockHandler
 import bellebex.StreamCacheAvailability
+import com.teltavan.tv.R
 import com.teltavan.tv.TeltaVanApplication
 import com.teltavan.tv.core.plugin.PluginManager
 import com.teltavan.tv.core.torrent.TorrentService
@@ -25,6 +27,7 @@ import com.teltavan.tv.data.local.LocalProgressStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
 import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -98,5 +101,15 @@ class StreamsViewModelTest {
         assertEquals("abc123", info.infoHash)
         assertEquals(true, info.isTorrent)
         assertEquals("tt100", info.contentId)
+    }
+
+    @Test fun noAddonAnsweringEndsInAnError() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        val c = app.generatedComponent() as ServiceContainer
+        (c.addonRepositoryProvider.get() as AddonRepository).installAddon(films.manifestUrl).getOrThrow()
+        // The manifest is known; the stream request then finds nobody there.
+        films.stop()
+        val last = (c.streamRepositoryProvider.get() as StreamRepository).getStreams("movie", "tt100", null, null).last()
+        assertEquals(ErrorInfo(app.getString(R.string.stream_error_fetch_failed)), last)
     }
 }
