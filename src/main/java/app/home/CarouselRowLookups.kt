@@ -1,16 +1,18 @@
 package app.home
 
+import com.teltavan.tv.domain.model.CatalogRow
+import com.teltavan.tv.domain.model.MetaPreview
 import stable.StableMap
 import stable.StableSet
 
 /**
  * Row and item lookups by row key or global row index, so callers need not scan the rows.
  */
-internal data class CarouselRowLookups(
+data class CarouselRowLookups(
     val rowIndexByKey: StableMap<String, Int>,
-    val rowByKey: StableMap<String, HomeRowUiState>,
+    val rowByKey: StableMap<String, CatalogRow>,
     val rowKeyByGlobalRowIndex: StableMap<Int, String>,
-    val firstHeroPreviewByRow: StableMap<String, CatalogItem>,
+    val firstHeroPreviewByRow: StableMap<String, MetaPreview>,
     val fallbackBackdropByRow: StableMap<String, String?>,
     val activeRowKeys: StableSet<String>,
     val activeItemKeysByRow: StableMap<String, Set<String>>,

@@ -3,6 +3,7 @@ package app.home
 import android.content.Context
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.viewModelScope
 import app.trakt.AddonRepository
 import app.library2.LibraryEntryOps
@@ -11,14 +12,12 @@ import app.library2.WatchProgressOps
 import app.media.parse.CacheHolder
 import app.profile.ProfileManager
 import app.state.AppState
-import app.state.ActionState
 import app.sync2.StartupSyncService
 import app.trakt.AddonCatalogSource
 import app.trakt.MdbListRepository
 import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
 import com.teltavan.tv.data.local.CacheDao
 import com.teltavan.tv.data.local.CollectionsDataStore
-import com.teltavan.tv.data.local.IndexedSwitchFlow
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.LocalStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
@@ -34,6 +33,7 @@ import com.teltavan.tv.domain.model.ListMembershipChanges
 import com.teltavan.tv.domain.model.MDBListSettings
 import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.TmdbSettings
+import network.CatalogKeys
 import tmdb.TmdbMetadataService
 import tmdb.TmdbService
 import java.util.Collections
@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
@@ -96,7 +97,7 @@ class HomeViewModel(
      * Repeated settings emissions that map to the same index are dropped.
      */
     val modeFlow: Flow<Int> =
-        IndexedSwitchFlow(playerSettingsDataStore.settingsFlow, 3)
+        playerSettingsDataStore.settingsFlow.map { it.streamAutoPlayMode.ordinal }
             .distinctUntilChanged()
 
     internal val _episodeState = MutableStateFlow<List<MetaPreview>>(emptyList())
@@ -190,9 +191,9 @@ class HomeViewModel(
 
     val seenItemKeys = LinkedHashSet<String>()
 
-    val rowActionState = ActionState()
+    val rowActionState = SnapshotStateMap<String, Int>()
 
-    val heroActionState = ActionState()
+    val heroActionState = SnapshotStateMap<String, Int>()
 
     internal var pendingTitle: String? = null
 
@@ -319,7 +320,7 @@ class HomeViewModel(
         lookupMap = emptyMap()
         // Watched-series state is reset together with the caches so it never describes items that
         // were just dropped.
-        watchedSeriesStateHolder.resetStates()
+        watchedSeriesStateHolder.notifySync()
         _screenState.update { state ->
             state.copy(
                 activeItems = emptyList(),
@@ -424,11 +425,11 @@ class HomeViewModel(
 
     fun handle(event: MetadataOverrides) {
         when (event) {
-            is MediaBackdropFilter -> {
+            is OnLoadMoreCatalog -> {
                 val catalogId = event.catalogId
                 val addonId = event.addonId
                 val type = event.type
-                val key = catalogKey(addonId, type, catalogId)
+                val key = CatalogKeys.catalogKey(addonId, type, catalogId)
                 val row = getRow(key)
                 // Nothing happens when the row is missing, already loading, has no further pages,
                 // or already has a page request for this key.
@@ -469,13 +470,13 @@ class HomeViewModel(
                         state.copy(
                             activeItems = state.activeItems.filterNot { next ->
                                 when (next) {
-                                    is NextUpItem -> normalizeContentId(next.info.seriesId) == normalized
+                                    is NextUpItem -> normalizeContentId(next.info.contentId) == normalized
                                     is InProgressItem -> false
                                 }
                             },
                             recentItems = state.recentItems.filterNot { next ->
                                 when (next) {
-                                    is NextUpItem -> normalizeContentId(next.info.seriesId) == normalized
+                                    is NextUpItem -> normalizeContentId(next.info.contentId) == normalized
                                     is InProgressItem -> false
                                 }
                             }
@@ -519,7 +520,7 @@ class HomeViewModel(
         focusedItemIndex: Int,
         focusedRowKey: String?,
         focusedItemKeyByRow: Map<String, String>,
-        catalogRowScrollStates: Map<String, Int>,
+        catalogRowScrollStates: Map<String, Pair<Int, Int>>,
         verticalScrollIndex: Int,
         verticalScrollOffset: Int
     ) {
@@ -531,17 +532,17 @@ class HomeViewModel(
         }
         // The hero item key is not supplied by the caller, so it is carried over from the current
         // focus state.
-        val heroItemKey = _focusState.value.heroItemKey
+        val heroItemKey = _focusState.value.focusedItemKey
         val next = HomeScreenFocusState(
-            focusedRowIndex,
-            focusedItemIndex,
-            focusedRowKey,
-            focusedItemKeyByRow,
-            verticalScrollIndex,
-            verticalScrollOffset,
-            catalogRowScrollStates,
-            heroItemKey,
-            true
+            focusedRowIndex = focusedRowIndex,
+            focusedItemIndex = focusedItemIndex,
+            focusedRowKey = focusedRowKey,
+            focusedItemKeyByRow = focusedItemKeyByRow,
+            verticalScrollIndex = verticalScrollIndex,
+            verticalScrollOffset = verticalScrollOffset,
+            catalogRowScrollStates = catalogRowScrollStates,
+            focusedItemKey = heroItemKey,
+            hasSavedFocus = true
         )
         // An identical focus state is ignored.
         if (_focusState.value == next) return

@@ -1,8 +1,8 @@
 package app.home
 
-import homestate.LookupIndex
-import homestate.LookupTable
 import keyscroll.PlaylistState
+import stable.StableMap
+import stable.StableSet
 
 /**
  * Data class, so equality is structural; the defaults describe an empty home with empty lookups.
@@ -10,13 +10,13 @@ import keyscroll.PlaylistState
 data class ModernHomePresentationState(
     val rows: PlaylistState = PlaylistState(emptyList()),
     val lookups: CarouselRowLookups = CarouselRowLookups(
-        LookupTable(),
-        LookupTable(),
-        LookupTable(),
-        LookupTable(),
-        LookupTable(),
-        LookupIndex(),
-        LookupTable(),
-        LookupIndex()
+        StableMap(),
+        StableMap(),
+        StableMap(),
+        StableMap(),
+        StableMap(),
+        StableSet(),
+        StableMap(),
+        StableSet()
     )
 )

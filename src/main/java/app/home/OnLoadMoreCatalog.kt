@@ -7,4 +7,4 @@ internal data class OnLoadMoreCatalog(
     val catalogId: String,
     val addonId: String,
     val type: String,
-) : ArtworkBackgrounds()
+) : MetadataOverrides()

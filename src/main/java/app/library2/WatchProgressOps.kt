@@ -21,4 +21,7 @@ interface WatchProgressOps {
         contentId: String,
         contentType: String?,
     ): Flow<WatchProgress?>
+    /** Every entry of the active profile, for continue watching. */
+    fun observeProgressEntries(): Flow<List<WatchProgress>>
+    suspend fun removeProgress(contentId: String, season: Int?, episode: Int?)
 }

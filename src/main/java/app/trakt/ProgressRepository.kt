@@ -56,6 +56,12 @@ class ProgressRepository(
             }
             .distinctUntilChanged()
 
+    override fun observeProgressEntries(): Flow<List<WatchProgress>> =
+        watchProgressStore.observeAll().map { it.values.toList() }
+
+    override suspend fun removeProgress(contentId: String, season: Int?, episode: Int?) =
+        watchProgressStore.remove(contentId, season, episode)
+
     suspend fun saveWatchProgress(items: List<WatchProgress>) = watchProgressStore.save(*items.toTypedArray())
 
     /**

@@ -39,5 +39,8 @@ class ProgressDao(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) {
 
     suspend fun setLibrarySourceMode(mode: LibrarySourceMode) = prefs.set(sourceModeKey, mode.name)
 
+    /** Hides a next-up card; [key] names the episode, so a later one shows again. */
+    suspend fun dismissNextUp(key: String) = prefs.edit { it[dismissedNextUpKey] = it[dismissedNextUpKey].orEmpty() + key }
+
     suspend fun setWatchProgressSource(source: LibraryCategory) = prefs.set(watchProgressSourceKey, source.name)
 }

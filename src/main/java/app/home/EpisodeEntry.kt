@@ -1,0 +1,4 @@
+package app.home
+
+/** An upcoming episode of a followed series. */
+data class EpisodeEntry(val info: NextUpInfo)

@@ -1,0 +1,4 @@
+package app.home
+
+/** Reloads the home rows in place (pull to refresh). */
+object MovieFeedState : MetadataOverrides()
