@@ -56,6 +56,10 @@ class PlaybackControllerTest {
         }
         override suspend fun fetchProgress(contentId: String, contentType: String, season: Int?, episode: Int?) = null
         override fun observeProgress(contentId: String, contentType: String?): Flow<WatchProgress?> = flowOf(null)
+        override fun observeProgressEntries(): Flow<List<WatchProgress>> = flowOf(saved.toList())
+        override suspend fun removeProgress(contentId: String, season: Int?, episode: Int?) {
+            saved.removeAll { it.contentId == contentId && it.season == season && it.episode == episode }
+        }
     }
 
     private inline fun <reified T> api(): T = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(T::class.java)

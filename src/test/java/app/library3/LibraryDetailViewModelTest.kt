@@ -72,6 +72,10 @@ class LibraryDetailViewModelTest {
         override suspend fun upsertProgress(progress: WatchProgress, remoteEnabled: Boolean) = saved.add(progress)
         override suspend fun fetchProgress(contentId: String, contentType: String, season: Int?, episode: Int?): WatchProgress? = null
         override fun observeProgress(contentId: String, contentType: String?): Flow<WatchProgress?> = emptyFlow()
+        override fun observeProgressEntries(): Flow<List<WatchProgress>> = flowOf(saved.toList())
+        override suspend fun removeProgress(contentId: String, season: Int?, episode: Int?) {
+            saved.removeAll { it.contentId == contentId && it.season == season && it.episode == episode }
+        }
     }
 
     @Before fun start() { server.start() }
