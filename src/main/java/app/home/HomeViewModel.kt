@@ -318,8 +318,8 @@ class HomeViewModel(
         trailerCache.clear()
         lookupKeys = emptySet()
         lookupMap = emptyMap()
-        // Watched-series state is reset together with the caches so it never describes items that
-        // were just dropped.
+        // Watched-series listeners re-read their state together with the cache reset, so it never
+        // describes items that were just dropped.
         watchedSeriesStateHolder.notifySync()
         _screenState.update { state ->
             state.copy(
