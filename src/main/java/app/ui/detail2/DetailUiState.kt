@@ -1,0 +1,24 @@
+package app.ui.detail2
+
+import com.teltavan.tv.domain.model.DetailImdbRatingsVisibility
+import com.teltavan.tv.domain.model.EpisodeOptionsOverlayStyle
+import com.teltavan.tv.domain.model.HomeImdbRatingsVisibility
+import com.teltavan.tv.domain.model.Meta
+
+/** What the detail page shows for one title; [DetailViewModel] owns it. */
+data class DetailUiState(
+    val meta: Meta? = null,
+    val isLoading: Boolean = true,
+    val error: String? = null,
+    /** The seasons the meta lists, specials (0) first, and the one whose episodes show. */
+    val seasons: List<Int> = emptyList(),
+    val selectedSeason: Int? = null,
+    val isResolvingId: Boolean = false,
+    val tmdbId: Int? = null,
+    val resolvedImdbId: String? = null,
+    val hasMdbListAccess: Boolean = false,
+    val episodeImdbRatings: Map<Pair<Int, Int>, Double> = emptyMap(),
+    val detailImdbRatingsVisibility: DetailImdbRatingsVisibility = DetailImdbRatingsVisibility.SHOW_ALL,
+    val homeImdbRatingsVisibility: HomeImdbRatingsVisibility = HomeImdbRatingsVisibility.SHOW_ALL,
+    val episodeOptionsOverlayStyle: EpisodeOptionsOverlayStyle = EpisodeOptionsOverlayStyle.ARTWORK,
+)

@@ -1,0 +1,163 @@
+package app.ui.detail2
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.library2.LibraryEntryOps
+import app.library2.SearchFlows
+import app.library2.WatchProgressOps
+import app.library3.LibraryDetailViewModel
+import app.media.parse.CacheHolder
+import app.profile.ProfileManager
+import app.trakt.AddonCatalogSource
+import app.trakt.AddonRepository
+import app.trakt.EpisodeRatingsRepository
+import app.trakt.FoundResult
+import app.trakt.ItemRefreshLambda
+import app.trakt.MdbListRepository
+import app.trakt.MetaResult
+import app.trakt.TraktRelatedRepository
+import com.teltavan.tv.R
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.data.local.LocalStore
+import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.ProgressDao
+import com.teltavan.tv.data.local.TmdbSettingsStore
+import com.teltavan.tv.data.local.TraktAuthDataStore
+import com.teltavan.tv.data.local.TrailerPreferences
+import com.teltavan.tv.data.local.WatchedItemsPreferences
+import com.teltavan.tv.data.local.WatchedSeriesStateHolder
+import com.teltavan.tv.domain.model.ContentType
+import com.teltavan.tv.domain.model.Meta
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import tmdb.TmdbMetadataService
+import tmdb.TmdbService
+
+/**
+ * The detail page of one title: the route's itemId/itemType are read once from [savedStateHandle],
+ * the meta comes from the installed add-ons (SearchFlows) and TMDB adds its ids and the episode
+ * ratings. The screen reads [uiState].
+ */
+class DetailViewModel(
+    val context: Context,
+    val metaRepository: SearchFlows,
+    val tmdbSettingsStore: TmdbSettingsStore,
+    val tmdbService: TmdbService,
+    val tmdbMetadataService: TmdbMetadataService,
+    val episodeRatingsRepository: EpisodeRatingsRepository,
+    val mdbListRepository: MdbListRepository,
+    val localStore: LocalStore,
+    val libraryRepository: LibraryEntryOps,
+    val progressRepository: WatchProgressOps,
+    val watchedItemsPreferences: WatchedItemsPreferences,
+    val cacheHolder: CacheHolder,
+    val trailerPreferences: TrailerPreferences,
+    val traktAuthDataStore: TraktAuthDataStore,
+    val itemRefresh: ItemRefreshLambda,
+    val traktRelatedRepository: TraktRelatedRepository,
+    val progressDao: ProgressDao,
+    val layoutPreferenceDataStore: LayoutPreferenceDataStore,
+    val playerSettingsStore: PlayerSettingsStore,
+    val profileManager: ProfileManager,
+    val nextToWatchCache: NextToWatchCache,
+    val watchedSeriesStateHolder: WatchedSeriesStateHolder,
+    val addonRepository: AddonRepository,
+    val addonCatalogSource: AddonCatalogSource,
+    val posterOptions: LibraryDetailViewModel,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    val itemId: String = savedStateHandle.get<String>("itemId") ?: ""
+
+    val itemType: String = savedStateHandle.get<String>("itemType") ?: ""
+
+    /** The add-on whose catalog opened the page; blank counts as none. */
+    val addonBaseUrl: String? = savedStateHandle.get<String>("addonBaseUrl")?.takeIf { it.isNotBlank() }
+
+    val uiState = MutableStateFlow(DetailUiState())
+
+    private var loadJob: Job? = null
+
+    init {
+        follow(layoutPreferenceDataStore.detailImdbRatingsVisibilityFlow, 0)
+        follow(layoutPreferenceDataStore.episodeOptionsOverlayStyleFlow, 1)
+        follow(layoutPreferenceDataStore.homeImdbRatingsVisibilityFlow, 2)
+        load()
+    }
+
+    private fun follow(flow: Flow<Any>, kind: Int) {
+        val updater = ImdbRatingsVisibilityUpdater(kind, this)
+        viewModelScope.launch { flow.collect { updater.update(it) } }
+    }
+
+    /** (Re)loads the title; a running load is dropped. Also the retry of the error view. */
+    fun load() {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            val mdbList = localStore.mdbListSettingsFlow.first()
+            uiState.update {
+                it.copy(isLoading = true, error = null, hasMdbListAccess = mdbList.enabled && mdbList.apiKey.isNotBlank())
+            }
+            when (val result = SearchFlows.searchFlow(metaRepository, itemType, itemId).first()) {
+                is FoundResult -> loadMeta(result.meta)
+                // A failed refresh keeps the title already shown rather than swapping it for an error.
+                is MetaResult.Error -> if (!hasCachedMeta()) {
+                    uiState.update { it.copy(isLoading = false, error = errorMessage(result)) }
+                } else {
+                    uiState.update { it.copy(isLoading = false) }
+                }
+                else -> uiState.update { it.copy(isLoading = false) }
+            }
+        }
+    }
+
+    fun hasCachedMeta(): Boolean = uiState.value.meta != null
+
+    /** No add-on serves the type, else each add-on asked and why it gave nothing. */
+    fun errorMessage(error: MetaResult.Error): String =
+        if (error.addonNames.isEmpty()) {
+            context.getString(R.string.error_meta_no_supported_addon, itemType)
+        } else {
+            error.failures.joinToString("\n") { "${it.addonName}: ${it.details}" }
+                .ifBlank { context.getString(R.string.error_meta_not_found) }
+        }
+
+    /** Shows [meta], then adds what TMDB knows of it. */
+    suspend fun loadMeta(meta: Meta) {
+        val seasons = meta.videos.mapNotNull { it.season }.distinct().sorted()
+        uiState.update { state ->
+            state.copy(
+                meta = meta,
+                isLoading = false,
+                error = null,
+                seasons = seasons,
+                // A reload keeps the season the user picked; a new title opens on its first
+                // regular season, or on the specials when it has nothing else.
+                selectedSeason = state.selectedSeason?.takeIf { it in seasons }
+                    ?: seasons.firstOrNull { it > 0 } ?: seasons.firstOrNull(),
+            )
+        }
+        if (tmdbSettingsStore.settingsFlow.first().enabled) resolveTmdbIds(meta)
+    }
+
+    private suspend fun resolveTmdbIds(meta: Meta) {
+        uiState.update { it.copy(isResolvingId = true) }
+        val imdbId = meta.imdbId ?: meta.id.takeIf { it.startsWith("tt") }
+        val tmdbId = tmdbService.resolveImdbId(imdbId ?: meta.id, meta.apiType)?.toIntOrNull()
+        val resolvedImdbId = imdbId ?: tmdbId?.let { tmdbService.lookupImdbIdByTmdbId(it, meta.apiType) }
+        // A slower lookup for a title no longer shown must not overwrite the newer one.
+        uiState.update {
+            if (it.meta?.id == meta.id) it.copy(isResolvingId = false, tmdbId = tmdbId, resolvedImdbId = resolvedImdbId) else it
+        }
+        if (meta.type == ContentType.SERIES || meta.type == ContentType.TV) {
+            val ratings = episodeRatingsRepository.loadEpisodeRatings(resolvedImdbId, tmdbId)
+            uiState.update { if (it.meta?.id == meta.id) it.copy(episodeImdbRatings = ratings) else it }
+        }
+    }
+}
