@@ -33,6 +33,8 @@ class AddonServer(
         val year: String? = null,
         val genres: List<String> = emptyList(),
         val description: String? = null,
+        /** (season, episode) of each episode a series lists; a movie has none. */
+        val episodes: List<Pair<Int, Int>> = emptyList(),
     )
 
     data class Catalog(val type: String, val id: String, val name: String, val titles: List<Title>)
@@ -111,6 +113,14 @@ class AddonServer(
         t.year?.let { put("releaseInfo", it) }
         t.description?.let { put("description", it) }
         put("genres", JsonArray(t.genres.map { JsonPrimitive(it) }))
+        if (t.episodes.isNotEmpty()) put("videos", JsonArray(t.episodes.map { (season, episode) ->
+            buildJsonObject {
+                put("id", "${t.id}:$season:$episode")
+                put("title", "Episode $episode")
+                put("season", season)
+                put("episode", episode)
+            }
+        }))
     }
 
     private fun notFound(exchange: HttpExchange) = send(exchange, 404, "text/plain", "not found".toByteArray())

@@ -131,11 +131,13 @@ class DetailViewModel(
     /** Shows [meta], then adds what TMDB knows of it. */
     suspend fun loadMeta(meta: Meta) {
         val seasons = meta.videos.mapNotNull { it.season }.distinct().sorted()
+        val tmdbEnabled = tmdbSettingsStore.settingsFlow.first().enabled
         uiState.update { state ->
             state.copy(
                 meta = meta,
                 isLoading = false,
                 error = null,
+                isResolvingId = tmdbEnabled,
                 seasons = seasons,
                 // A reload keeps the season the user picked; a new title opens on its first
                 // regular season, or on the specials when it has nothing else.
@@ -143,11 +145,10 @@ class DetailViewModel(
                     ?: seasons.firstOrNull { it > 0 } ?: seasons.firstOrNull(),
             )
         }
-        if (tmdbSettingsStore.settingsFlow.first().enabled) resolveTmdbIds(meta)
+        if (tmdbEnabled) resolveTmdbIds(meta)
     }
 
     private suspend fun resolveTmdbIds(meta: Meta) {
-        uiState.update { it.copy(isResolvingId = true) }
         val imdbId = meta.imdbId ?: meta.id.takeIf { it.startsWith("tt") }
         val tmdbId = tmdbService.resolveImdbId(imdbId ?: meta.id, meta.apiType)?.toIntOrNull()
         val resolvedImdbId = imdbId ?: tmdbId?.let { tmdbService.lookupImdbIdByTmdbId(it, meta.apiType) }
@@ -155,7 +156,9 @@ class DetailViewModel(
         uiState.update {
             if (it.meta?.id == meta.id) it.copy(isResolvingId = false, tmdbId = tmdbId, resolvedImdbId = resolvedImdbId) else it
         }
-        if (meta.type == ContentType.SERIES || meta.type == ContentType.TV) {
+        // Episode ratings are fetched only for a series whose page shows them.
+        val isSeries = meta.type == ContentType.SERIES || meta.type == ContentType.TV
+        if (isSeries && layoutPreferenceDataStore.detailImdbRatingsVisibilityFlow.first().showEpisodeRatings) {
             val ratings = episodeRatingsRepository.loadEpisodeRatings(resolvedImdbId, tmdbId)
             uiState.update { if (it.meta?.id == meta.id) it.copy(episodeImdbRatings = ratings) else it }
         }

@@ -1,0 +1,96 @@
+package app.ui.detail2
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.di.ServiceContainer
+import app.library2.LibraryEntryOps
+import app.library2.SearchFlows
+import app.library2.WatchProgressOps
+import app.library3.LibraryDetailViewModel
+import app.trakt.AddonRepository
+import com.teltavan.tv.TeltaVanApplication
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.domain.model.DetailImdbRatingsVisibility
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.addons.AddonServer
+import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Title
+
+/** A title's detail page, built as ProviderFactory builds it, loads from the installed add-on. */
+@RunWith(RobolectricTestRunner::class)
+class DetailViewModelTest {
+    private val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+    private val c = app.generatedComponent() as ServiceContainer
+    private val server = AddonServer(
+        "org.standin.series", "Stand-in Series",
+        listOf(Catalog("series", "top", "Top Series", listOf(
+            Title("tt0000007", "Tidewater", "2019", listOf("Drama"), episodes = listOf(0 to 1, 1 to 1, 1 to 2, 2 to 1)),
+        ))),
+    ).start()
+
+    @After fun stop() = server.stop()
+
+    private fun open(id: String): DetailUiState {
+        runBlocking {
+            (c.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl)
+            // Episode ratings come from outside servers this test has no stand-in for.
+            (c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore)
+                .setDetailImdbRatingsVisibility(DetailImdbRatingsVisibility.HIDE_ALL)
+        }
+        val metas = c.metaRepositoryProvider.get() as SearchFlows
+        val vm = DetailViewModel(
+            app, metas, c.tmdbSettingsStoreProvider.get() as com.teltavan.tv.data.local.TmdbSettingsStore,
+            c.tmdbServiceProvider.get() as tmdb.TmdbService, c.tmdbMetadataServiceProvider.get() as tmdb.TmdbMetadataService,
+            c.episodeRatingsRepositoryProvider.get() as app.trakt.EpisodeRatingsRepository,
+            c.mdbListRepositoryProvider.get() as app.trakt.MdbListRepository, c.localStoreProvider.get() as com.teltavan.tv.data.local.LocalStore,
+            c.traktLibrarySyncProvider.get() as LibraryEntryOps, c.progressRepositoryProvider.get() as WatchProgressOps,
+            c.watchedItemsPreferencesProvider.get() as com.teltavan.tv.data.local.WatchedItemsPreferences,
+            c.cacheHolderProvider.get() as app.media.parse.CacheHolder, c.trailerPreferencesProvider.get() as com.teltavan.tv.data.local.TrailerPreferences,
+            c.traktAuthDataStoreProvider.get() as com.teltavan.tv.data.local.TraktAuthDataStore,
+            c.itemRefreshLambdaProvider.get() as app.trakt.ItemRefreshLambda,
+            c.traktRelatedRepositoryProvider.get() as app.trakt.TraktRelatedRepository,
+            c.progressDaoProvider.get() as com.teltavan.tv.data.local.ProgressDao,
+            c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
+            c.playerSettingsStoreProvider.get() as com.teltavan.tv.data.local.PlayerSettingsStore,
+            c.profileManagerProvider.get() as app.profile.ProfileManager, c.nextToWatchCacheProvider.get() as NextToWatchCache,
+            c.watchedSeriesStateHolderProvider.get() as com.teltavan.tv.data.local.WatchedSeriesStateHolder,
+            c.addonRepositoryProvider.get() as AddonRepository, c.addonCatalogSourceProvider.get() as app.trakt.AddonCatalogSource,
+            LibraryDetailViewModel(app, c.traktLibrarySyncProvider.get() as LibraryEntryOps, c.progressRepositoryProvider.get() as WatchProgressOps,
+                metas, c.watchedSeriesStateHolderProvider.get() as com.teltavan.tv.data.local.WatchedSeriesStateHolder,
+                c.tmdbServiceProvider.get() as tmdb.TmdbService),
+            SavedStateHandle(mapOf("itemId" to id, "itemType" to "series", "addonBaseUrl" to "")),
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((vm.uiState.value.isLoading || vm.uiState.value.isResolvingId) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return vm.uiState.value
+    }
+
+    @Test fun seriesOpensOnItsFirstRegularSeason() {
+        val state = open("tt0000007")
+        assertNull(state.error)
+        assertEquals("Tidewater", state.meta?.name)
+        assertEquals(listOf(0, 1, 2), state.seasons)
+        assertEquals(1, state.selectedSeason)
+        // An IMDb id is its own; TMDB has not met it, so no TMDB id.
+        assertEquals("tt0000007", state.resolvedImdbId)
+        assertNull(state.tmdbId)
+    }
+
+    @Test fun unknownTitleSaysWhichAddonHadNothing() {
+        val state = open("tt0000404")
+        assertNull(state.meta)
+        // The add-on's 404 is named with its reason.
+        assertEquals("Stand-in Series: Not Found", state.error)
+    }
+}
