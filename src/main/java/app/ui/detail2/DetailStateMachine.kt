@@ -5,7 +5,7 @@ package app.ui.detail2
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class DetailStateMachine(
-    @JvmField val viewModel: MetaDetailsViewModel,
+    @JvmField val viewModel: DetailViewModel,
     completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {
     @JvmField var label = 0

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  */
 class FlagUpdater(
     val kind: Int,
-    val holder: MetaDetailsViewModel,
+    val holder: DetailViewModel,
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(enabled: Boolean) {
         when (kind) {

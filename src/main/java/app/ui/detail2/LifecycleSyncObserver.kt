@@ -1,7 +1,7 @@
 package app.ui.detail2
 
 class LifecycleSyncObserver(
-    @JvmField val viewModel: MetaDetailsViewModel,
+    @JvmField val viewModel: DetailViewModel,
     @JvmField val enabled: Boolean,
     @JvmField val triggerState: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val resultState: androidx.compose.runtime.MutableState<Boolean>,

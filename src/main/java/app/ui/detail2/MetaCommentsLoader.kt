@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 class MetaCommentsLoader(
     val tmdbId: Int
 ) {
-    suspend fun loadMore(meta: Meta, viewModel: MetaDetailsViewModel, commentId: Long?, replyId: Long?, selectFirstNew: Boolean): Unit {
+    suspend fun loadMore(meta: Meta, viewModel: DetailViewModel, commentId: Long?, replyId: Long?, selectFirstNew: Boolean): Unit {
         val stateFlow = viewModel.uiState
         // Retry until compareAndSet succeeds, so a concurrent state change is never overwritten.
         // State for a different meta is left untouched.

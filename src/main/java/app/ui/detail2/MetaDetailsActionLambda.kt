@@ -5,7 +5,7 @@ import com.teltavan.tv.domain.model.MetaTrailer
 import com.teltavan.tv.domain.model.Video
 
 private class MetaDetailsActionLambda(
-    private val viewModel: MetaDetailsViewModel,
+    private val viewModel: DetailViewModel,
     private val kind: Int
 ) : (Any?) -> Any {
     /**

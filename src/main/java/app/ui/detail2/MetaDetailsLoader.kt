@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.withLock
 
 internal class MetaDetailsLoader {
 
-    suspend fun MetaDetailsViewModel.loadMetaDetails(meta: Meta) {
+    suspend fun DetailViewModel.loadMetaDetails(meta: Meta) {
         val shouldLoadTrakt = if (useTrakt && provider != LocalProfile.TMDB) {
             when (meta.type) {
                 ContentType.MOVIE, ContentType.SERIES, ContentType.TV -> true

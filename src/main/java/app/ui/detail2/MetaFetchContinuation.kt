@@ -6,7 +6,7 @@ import com.teltavan.tv.domain.model.Meta
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class MetaFetchContinuation(
-    @JvmField val owner: MetaDetailsViewModel,
+    @JvmField val owner: DetailViewModel,
     continuation: ContinuationImpl?,
 ) : ContinuationImpl(continuation) {
 

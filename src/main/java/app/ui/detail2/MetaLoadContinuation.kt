@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for loadMeta across suspension. The fields keep its locals between resumes.
  */
 class MetaLoadContinuation(
-    val outer: MetaDetailsViewModel,
+    val outer: DetailViewModel,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {
     var meta: Meta? = null
@@ -19,7 +19,7 @@ class MetaLoadContinuation(
     var source: Any? = null
     var items: List<*>? = null
     var extra: Any? = null
-    var playerSettings: MetaDetailsViewModel? = null
+    var playerSettings: DetailViewModel? = null
     var advance: Boolean = false
     var selected: Boolean = false
     var result: Result<Any?> = Result.success(null)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
  * from the repository (TMDB enabled or fallback enabled) or asks the configured
  * addon for the meta once, falling back to the repository stream when that fails.
  */
-internal class MetaLoadSuspend(private val owner: MetaDetailsViewModel) {
+internal class MetaLoadSuspend(private val owner: DetailViewModel) {
 
     suspend operator fun invoke() {
         // These values are read before resetState() runs, so the load uses the ones present on
@@ -67,7 +67,7 @@ internal class MetaLoadSuspend(private val owner: MetaDetailsViewModel) {
         }
 
         // A new id is published only when resolving changed it.
-        val id = MetaDetailsViewModel.resolveId(owner, itemId, contentType)
+        val id = DetailViewModel.resolveId(owner, itemId, contentType)
         if (id != itemId) owner.resolvedId.value = id
 
         val tmdbSettings = owner.tmdbDataStore.tmdbSettingsFlow.first()

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Keeps loadTmdbMeta's locals and its progress label while that function is suspended.
  */
 class MetaTmdbContinuation(
-    val owner: MetaDetailsViewModel,
+    val owner: DetailViewModel,
     completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {
     var meta: Meta? = null

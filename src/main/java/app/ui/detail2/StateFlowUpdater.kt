@@ -19,9 +19,9 @@ class StateFlowUpdater<T>(
             }
             else -> {
                 val candidate = (value as Map<String, String>)
-                val stateFlow: MutableStateFlow<MetaDetailsUiState> = state.uiState
-                var current: MetaDetailsUiState
-                var next: MetaDetailsUiState
+                val stateFlow: MutableStateFlow<DetailUiState> = state.uiState
+                var current: DetailUiState
+                var next: DetailUiState
                 // If another writer changes uiState between the read and compareAndSet, the loop
                 // retries. When the map is already equal, the current state is kept unchanged.
                 do {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 class ToggleLibraryLambda(
-    val viewModel: MetaDetailsViewModel,
+    val viewModel: DetailViewModel,
     val meta: Meta,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

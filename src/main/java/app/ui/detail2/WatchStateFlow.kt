@@ -27,7 +27,7 @@ class WatchStateFlow(
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         when (type) {
             0 -> {
-                val vm = source as MetaDetailsViewModel
+                val vm = source as DetailViewModel
                 val metaId = key as String
                 collector.emitAll(WatchProgressOps.observeProgress(vm.repository, metaId, value as String))
             }
