@@ -107,10 +107,9 @@ class DetailViewModel(
             when (val result = SearchFlows.searchFlow(metaRepository, itemType, itemId).first()) {
                 is FoundResult -> loadMeta(result.meta)
                 // A failed refresh keeps the title already shown rather than swapping it for an error.
-                is MetaResult.Error -> if (!hasCachedMeta()) {
-                    uiState.update { it.copy(isLoading = false, error = errorMessage(result)) }
-                } else {
-                    uiState.update { it.copy(isLoading = false) }
+                is MetaResult.Error -> {
+                    val message = if (hasCachedMeta()) null else errorMessage(result)
+                    uiState.update { it.copy(isLoading = false, error = message) }
                 }
                 else -> uiState.update { it.copy(isLoading = false) }
             }
