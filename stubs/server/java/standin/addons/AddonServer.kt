@@ -34,6 +34,8 @@ class AddonServer(
         val genres: List<String> = emptyList(),
         val description: String? = null,
         val streams: List<Source> = emptyList(),
+        /** (season, episode) of each episode a series lists; a movie has none. */
+        val episodes: List<Pair<Int, Int>> = emptyList(),
     )
 
     /** One stream of a title; every episode of a series offers its title's streams. */
@@ -123,6 +125,14 @@ class AddonServer(
         t.year?.let { put("releaseInfo", it) }
         t.description?.let { put("description", it) }
         put("genres", JsonArray(t.genres.map { JsonPrimitive(it) }))
+        if (t.episodes.isNotEmpty()) put("videos", JsonArray(t.episodes.map { (season, episode) ->
+            buildJsonObject {
+                put("id", "${t.id}:$season:$episode")
+                put("title", "Episode $episode")
+                put("season", season)
+                put("episode", episode)
+            }
+        }))
     }
 
     private fun streamJson(source: Source): JsonObject = buildJsonObject {
