@@ -1,0 +1,253 @@
+package app.player
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.ui.PlayerView
+import app.cloud.progress.AllBellebexProvider
+import app.cloud.progress.CloudProgressRepository
+import app.cloud.progress.RealBellebexProvider
+import app.library2.SearchFlows
+import app.library2.WatchProgressOps
+import app.search.AddonStreamProcessor
+import app.state.AppState
+import app.trakt.AddonRepository
+import app.trakt.AdvisoryRepository
+import app.trakt.FeatureFlags
+import app.trakt.ListRepository
+import app.trakt.SkipInterval
+import app.trakt.StreamRepository
+import app.trakt.SubtitleRepository
+import app.trakt.NormalizingAudioRenderer
+import bellebex.BellebexStreamResolver
+import bellebex.SemaphoreLockHandler
+import com.teltavan.tv.core.plugin.PluginManager
+import com.teltavan.tv.core.torrent.TorrentService
+import com.teltavan.tv.core.torrent.TorrentSettings
+import com.teltavan.tv.data.local.AudioDelayRepository
+import com.teltavan.tv.data.local.BingeGroupCache
+import com.teltavan.tv.data.local.DevicePlayerPreferences
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.data.local.LocalProgressStore
+import com.teltavan.tv.data.local.PlayerSettings
+import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
+import com.teltavan.tv.data.local.TmdbSettingsStore
+import com.teltavan.tv.data.local.TrackPreferenceStore
+import com.teltavan.tv.data.local.WatchedItemsPreferences
+import com.teltavan.tv.domain.model.WatchProgress
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import tmdb.TmdbMetadataService
+import tmdb.TmdbService
+import tracking.ScrobbleCoordinator
+
+/**
+ * The player behind [PlayerViewModel]: one ExoPlayer for the stream the player route names
+ * ("player/{streamUrl}?contentId=..&contentType=..&title=..&headers=.."), its state as
+ * [PlayerUiState], and the watch progress saved through [watchProgressRepository] as it plays.
+ */
+class PlayerViewModel2(
+    context: Context,
+    val watchProgressRepository: WatchProgressOps,
+    val metaRepository: SearchFlows,
+    val streamRepository: StreamRepository,
+    val addonRepository: AddonRepository,
+    val pluginManager: PluginManager,
+    val subtitleRepository: SubtitleRepository,
+    val parentalGuideRepository: AdvisoryRepository,
+    val trackingScrobbleCoordinator: ScrobbleCoordinator,
+    val traktEpisodeMappingService: FeatureFlags,
+    val skipIntroRepository: ListRepository,
+    val playerSettingsDataStore: PlayerSettingsStore,
+    val deviceLocalPlayerPreferences: DevicePlayerPreferences,
+    val streamLinkCacheDataStore: LocalProgressStore,
+    val streamBadgeSettingsDataStore: StreamBadgeSettingsDataStore,
+    val bingeGroupCacheDataStore: BingeGroupCache,
+    val layoutPreferenceDataStore: LayoutPreferenceDataStore,
+    val watchedItemsPreferences: WatchedItemsPreferences,
+    val trackPreferenceDataStore: TrackPreferenceStore,
+    val audioDelayRouteDataStore: AudioDelayRepository,
+    val torrentService: TorrentService,
+    val torrentSettings: TorrentSettings,
+    val tmdbService: TmdbService,
+    val tmdbMetadataService: TmdbMetadataService,
+    val tmdbSettingsDataStore: TmdbSettingsStore,
+    val directBellebexResolver: BellebexStreamResolver,
+    val directBellebexStreamPreparer: SemaphoreLockHandler,
+    val cloudLibraryRepository: CloudProgressRepository,
+    val cloudPlaybackProgressStore: RealBellebexProvider,
+    val cloudPlaybackSessionStore: AllBellebexProvider,
+    val streamBadgePresentation: AddonStreamProcessor,
+    val playbackIssueReportRepository: NormalizingAudioRenderer,
+    val tvRecommendationManager: AppState,
+    private val savedStateHandle: SavedStateHandle,
+    val scope: CoroutineScope,
+) {
+    val appContext: Context = context.applicationContext
+
+    // Navigation hands the route's arguments over as strings.
+    private fun arg(name: String): String? = savedStateHandle.get<Any?>(name)?.toString()?.takeIf { it.isNotBlank() }
+    private val streamUrl = arg("streamUrl")
+    private val headers = arg("headers")?.lines().orEmpty().mapNotNull { line ->
+        line.split(": ", limit = 2).takeIf { it.size == 2 }?.let { it[0] to it[1] }
+    }.toMap()
+    val contentId = arg("contentId")
+    val contentType = arg("contentType")
+    private val videoId = arg("videoId") ?: contentId
+    val currentSeason = arg("season")?.toIntOrNull()
+    val currentEpisode = arg("episode")?.toIntOrNull()
+    private var title = arg("title") ?: arg("contentName")
+    private val startFromBeginning = arg("startFromBeginning").toBoolean()
+
+    val playerStateFlow = MutableStateFlow(PlayerUiState(title = title))
+    private var exoPlayer: ExoPlayer? = null
+    private var surface: PlayerView? = null
+
+    // The largest duration seen so far, for readers that get none from the current update.
+    var lastUpdateMs = 0L
+
+    // Skip windows of the current episode; none are loaded yet, so the thresholds below decide.
+    val skipIntervals: List<SkipInterval> = emptyList()
+    private var settings = PlayerSettings()
+    val episodeThresholdMode get() = settings.nextEpisodeThresholdMode
+    val backPercent get() = settings.movieThresholdPercent
+    val forwardPercent get() = settings.skipSegmentsPercent
+
+    // One thread for progress saves, so they land in the order they were taken.
+    val playbackHelper: ExecutorService = Executors.newSingleThreadExecutor()
+    var auxiliaryScope: CoroutineScope? = CoroutineScope(SupervisorJob() + playbackHelper.asCoroutineDispatcher())
+    var sessionScope: CoroutineScope? = CoroutineScope(scope.coroutineContext + SupervisorJob(scope.coroutineContext[Job]))
+    var sessionJob: Job? = null
+    var observerJob: Job? = scope.launch { playerSettingsDataStore.settingsFlow.collect { settings = it } }
+
+    private val listener = object : Player.Listener {
+        override fun onEvents(player: Player, events: Player.Events) {
+            publish(player)
+            // A pause keeps the place at once rather than at the next tick.
+            if (events.contains(Player.EVENT_IS_PLAYING_CHANGED) && !player.isPlaying) saveProgress()
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            playerStateFlow.update { it.copy(errorMessage = error.message ?: error.errorCodeName) }
+        }
+    }
+
+    init {
+        streamUrl?.let(::play)
+    }
+
+    fun getExoPlayer(): ExoPlayer? = exoPlayer
+
+    fun getStatusFlow(): StateFlow<PlayerUiState> = playerStateFlow.asStateFlow()
+
+    fun attachSurface(playerSurfaceHost: PlayerView?) {
+        surface?.player = null
+        surface = playerSurfaceHost
+        playerSurfaceHost?.player = exoPlayer
+    }
+
+    fun onEvent(event: PlayerEvent) {
+        val player = exoPlayer ?: return
+        when (event) {
+            is SeekToEvent -> player.seekTo(event.position)
+            is SeekByEvent -> player.seekTo((player.currentPosition + event.deltaMs).coerceAtLeast(0L))
+            is OnSetPlaybackSpeed -> player.setPlaybackSpeed(event.speed)
+            is OnSwitchLiveChannel -> { title = event.title; play(event.streamUrl) }
+        }
+    }
+
+    /** Starts [url] from the saved place (unless the route asks for the beginning), then plays. */
+    private fun play(url: String) {
+        saveProgress()
+        exoPlayer?.release()
+        val player = ExoPlayer.Builder(appContext)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(appContext,
+                DefaultHttpDataSource.Factory().setDefaultRequestProperties(headers))))
+            .build()
+        exoPlayer = player
+        player.addListener(listener)
+        surface?.player = player
+        playerStateFlow.value = PlayerUiState(title = title)
+        sessionJob?.cancel()
+        sessionJob = sessionScope?.launch {
+            val saved = if (startFromBeginning || contentId == null || contentType == null) null
+                else watchProgressRepository.fetchProgress(contentId, contentType, currentSeason, currentEpisode)
+            player.setMediaItem(MediaItem.fromUri(Uri.parse(url)), saved?.position ?: 0L)
+            player.prepare()
+            player.playWhenReady = true
+            // Every second the state follows the position; every tenth the place is saved.
+            var tick = 0
+            while (isActive) {
+                delay(1_000L)
+                publish(player)
+                if (++tick % 10 == 0 && player.isPlaying) saveProgress()
+            }
+        }
+    }
+
+    private fun publish(player: Player) {
+        val duration = player.duration.takeIf { it != androidx.media3.common.C.TIME_UNSET } ?: 0L
+        if (duration > lastUpdateMs) lastUpdateMs = duration
+        playerStateFlow.update {
+            it.copy(
+                isPlaying = player.isPlaying,
+                isBuffering = player.playbackState == Player.STATE_BUFFERING,
+                isEnded = player.playbackState == Player.STATE_ENDED,
+                positionMs = player.currentPosition,
+                durationMs = duration,
+            )
+        }
+    }
+
+    /** Saves where the stream is, off the main thread; a save already taken finishes even if the player closes. */
+    fun saveProgress() {
+        val player = exoPlayer ?: return
+        val id = contentId ?: return
+        val type = contentType ?: return
+        val duration = player.duration.takeIf { it > 0L } ?: return
+        val progress = WatchProgress(
+            contentId = id, contentType = type, title = title ?: id, videoId = videoId ?: id,
+            season = currentSeason, episode = currentEpisode,
+            position = player.currentPosition, duration = duration, lastWatched = System.currentTimeMillis(),
+        )
+        auxiliaryScope?.launch(NonCancellable) { watchProgressRepository.upsertProgress(progress) }
+    }
+
+    /** Pauses and keeps the place; safe to call more than once. */
+    fun onCleared() {
+        exoPlayer?.pause()
+        saveProgress()
+    }
+
+    fun resetState() {
+        exoPlayer?.stop()
+        playerStateFlow.value = PlayerUiState(title = title)
+    }
+
+    fun releaseResources() {
+        surface?.player = null
+        surface = null
+        exoPlayer?.release()
+        exoPlayer = null
+    }
+}
