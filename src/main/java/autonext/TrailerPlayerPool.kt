@@ -36,6 +36,13 @@ class TrailerPlayerPool(
         }
     }
 
+    /** Gives the trailer player up for good, when the screen that shared it closes. */
+    fun release() {
+        released = true
+        player?.let { runCatching { it.release() } }
+        player = null
+    }
+
     fun reclaim() {
         if (disabled.get()) return
         // compareAndSet releases a claim once, so concurrent calls log only once.

@@ -1,8 +1,27 @@
 package tmdb
 
 import com.teltavan.tv.data.remote.api.TmdbApi
+import com.teltavan.tv.domain.model.ContentType
 
 /** TMDB details, seasons and people for the browse, detail and person screens. */
 class TmdbMetadataService(
     val api: TmdbApi,
-)
+) {
+    /**
+     * The details of TMDB title [tmdbId] in [language], as laid over add-on data; null when TMDB
+     * does not answer. A series reads its first air date and episode run time.
+     */
+    suspend fun fetchEnrichment(tmdbId: String, type: ContentType, language: String): TmdbEnrichment? {
+        val id = tmdbId.toIntOrNull() ?: return null
+        val movie = type == ContentType.MOVIE
+        val details = (if (movie) api.getMovieDetails(id, "YOUR_TMDB_API_KEY", language)
+            else api.getTvDetails(id, "YOUR_TMDB_API_KEY", language)).body() ?: return null
+        return TmdbEnrichment(
+            localizedTitle = if (movie) details.title else details.name,
+            backdrop = details.backdropPath?.let { "https://image.tmdb.org/t/p/w1280$it" },
+            releaseDate = if (movie) details.releaseDate else details.firstAirDate,
+            runtimeMinutes = details.runtime ?: details.episodeRunTime?.firstOrNull(),
+            statusLabel = details.status,
+        )
+    }
+}

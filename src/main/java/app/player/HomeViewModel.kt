@@ -15,7 +15,8 @@ import com.teltavan.tv.domain.model.countryToLanguageCode
 import com.teltavan.tv.domain.model.normalizeLanguageCode
 
 import app.config.AppSettings
-import app.coroutines.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import app.trakt.FoundResult
 import app.trakt.MdbListRepository
 import app.trakt.MetaRepository
 import app.trakt.ProgressRepository
@@ -23,15 +24,12 @@ import app.trakt.TraktRelatedRepository
 import app.library2.SearchFlows
 import app.library2.WatchProgressOps
 import app.media.parse.CacheHolder
-import app.subs.CoroutineTaskLambda
-import app.ui4.SetContainsPredicate
-import app.home.LambdaDispatcher
 import autonext.TrailerPlayerPool
 import tmdb.TmdbEnrichment
 import tmdb.TmdbMetadataService
 import tmdb.TmdbService
-import io.github.jan.supabase.storage.d_2
 
+import androidx.media3.common.MediaItem
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 
@@ -42,15 +40,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 class HomeViewModel(
-    private val playbackController: PlayerViewModel2,
+    internal val playbackController: PlayerViewModel2,
     private val playerSettingsDataStore: PlayerSettingsStore,
-    private val metaRepository: SearchFlows,
+    internal val metaRepository: SearchFlows,
     private val tmdbService: TmdbService,
     private val tmdbMetadataService: TmdbMetadataService,
     private val tmdbSettingsDataStore: TmdbSettingsStore,
@@ -65,7 +64,7 @@ class HomeViewModel(
     private val trailerService: CacheHolder,
     private val trailerSettingsDataStore: TrailerPreferences,
     private val trailerPlayerPool: TrailerPlayerPool,
-    private val scope: AppCoroutineScope,
+    private val scope: CoroutineScope,
 ) {
 
     private val mutableState = MutableStateFlow(PostPlayRecommendationUiState())
@@ -80,19 +79,31 @@ class HomeViewModel(
 
     // Ordered candidate list, one slot per recommendation index.
     private var considered: List<MetaPreview> = emptyList()
-    private val pendingDetails = LinkedHashMap<Int, Deferred<ResolvedCandidate>>()
+    private val pendingDetails = LinkedHashMap<Int, Deferred<ResolvedCandidate?>>()
     private val prefetchJobs = LinkedHashMap<Int, Job>()
     private val detailCache = LinkedHashMap<Int, PostPlayRecommendation>()
     private var mdbListRatings: RatingPreferences? = null
     private var playbackSnapshot: PlaybackSnapshot? = null
-    private var pendingSettings: SettingsState? = null
+    private var pendingSettings: String? = null
 
     private val defaultAutoplay = AppSettings.DefaultPostPlayTrailerAutoplay
     private var autoplayAllowed = defaultAutoplay
 
     init {
         // The observer runs in the shared scope from construction onward.
-        scope.launch(block = StreamStateObserver(0, this))
+        // A new identity (a switched stream) clears the card of the one before.
+        scope.launch {
+            combine(playbackController.getStatusFlow(), playerSettingsDataStore.settingsFlow) { state, settings ->
+                PlaybackSnapshot(state.title, playbackController.contentType, settings.postPlayRecommendationsEnabled,
+                    settings.postPlayRecommendationThreshold, false, null, state.errorMessage != null, false,
+                    state.isEnded, state.positionMs, state.durationMs, false)
+            }.distinctUntilChanged().collect { snap ->
+                if (pendingSettings != null && pendingSettings != snap.identity) resetPlayback()
+                pendingSettings = snap.identity
+                playbackSnapshot = snap
+                onPlaybackUpdate(snap)
+            }
+        }
     }
 
     /**
@@ -104,10 +115,12 @@ class HomeViewModel(
         val type = IndexMapper.toContentType(playback.contentType, meta.type) ?: return emptyList()
         // A slow or failed related lookup yields an empty list after 10 seconds instead of
         // blocking the overlay.
-        val related = withTimeoutOrNull(10_000L, MoreLikeThisLoader(this, type, meta)).orEmpty()
+        val related = withTimeoutOrNull(10_000L) {
+            runCatching { traktRelatedService.fetchRelated(meta, playback.contentId ?: meta.id, playback.contentType) }.getOrNull()
+        }.orEmpty()
         val hideWatched = layoutPreferenceDataStore.hideWatchedOnBoardEnabled.first()
         val watchProgress = combine(
-            (watchProgressRepository as ProgressRepository).watchProgressFlow(),
+            (watchProgressRepository as ProgressRepository).watchProgressStore.observeAll(),
             watchedSeriesStateHolder.watchedFlow,
         ) { progress, watched -> progress to watched }.first()
         // Both ids are normalized so the current title is excluded whichever form the id arrives
@@ -118,16 +131,16 @@ class HomeViewModel(
         )
         val candidates = related
             .asSequence()
-            .filterNot(SetContainsPredicate(currentKeys, 7))
-            .filterNot(LambdaDispatcher(watchProgress, 8))
-            .filterNot(d_2(hideWatched, 4))
+            .filterNot { IndexMapper.normalizeId(it.id) in currentKeys }
+            .filterNot { it.id in watchProgress.second }
+            .filterNot { hideWatched && watchProgress.first.values.any { p -> p.contentId == it.id } }
             .distinctBy { IndexMapper.normalizeId(it.id) }
             .toList()
         // Falls back to the first candidate when none has a backdrop; no candidates means no
         // recommendations.
         val preferred = candidates.firstOrNull { !it.backdropUrl.isNullOrBlank() } ?: candidates.firstOrNull() ?: return emptyList()
         // Excluding the preferred entry keeps the result at most four items with no repeat.
-        val alternates = candidates.asSequence().filterNot(LambdaDispatcher(preferred, 9)).take(3).toList()
+        val alternates = candidates.asSequence().filterNot { it == preferred }.take(3).toList()
         return listOf(preferred) + alternates
     }
 
@@ -139,18 +152,17 @@ class HomeViewModel(
             ?.let { return it }
 
         // Repository hits return at once; the remote path gives null after 8 seconds.
-        return withTimeoutOrNull(8_000L, MetaFetchLambda(this, type, id, 3))
+        return withTimeoutOrNull(8_000L) {
+            ((metaRepository as MetaRepository).queryFlow(type, id, null).first() as? FoundResult)?.meta
+        }
     }
 
     private suspend fun loadRatingVisibility(): RatingPreferences {
         val mdbListSettings = mdbListSettingsDataStore.mdbListSettingsFlow.first()
         // A blank API key counts as disabled even when the toggle is on.
         val mdbListEnabled = mdbListSettings.enabled && mdbListSettings.apiKey.isNotBlank()
-        val imdbVisibility = layoutPreferenceDataStore.ratingsVisibilityFlow.first()
-        return RatingPreferences(
-            mdbListEnabled = mdbListEnabled,
-            showStandardRatings = imdbVisibility.showStandardDetailRatings(mdbListEnabled),
-        )
+        val imdbVisibility = layoutPreferenceDataStore.homeImdbRatingsVisibilityFlow.first()
+        return RatingPreferences(mdbListEnabled, imdbVisibility.showStandardDetailRatings(mdbListEnabled))
     }
 
     private suspend fun fetchMdbRatings(
@@ -161,7 +173,7 @@ class HomeViewModel(
         null
     } else {
         try {
-            mdbListRepository.fetchRatings(currentMeta, preview.id, preview.apiType)?.ratings
+            mdbListRepository.fetchRatings(currentMeta, preview.id, preview.apiType)
         } catch (error: CancellationException) {
             throw error
         } catch (_: Exception) {
@@ -180,12 +192,13 @@ class HomeViewModel(
         if (index < 0 || index >= considered.size || jobs.containsKey(index)) return
         val preview = considered[index]
         jobs[index] =
-            scope.launch(
-                block = PrefetchLambda(index, preview, mdbListRatings, target, this),
-            )
+            scope.launch {
+                val ratings = fetchMdbRatings(preview, target.meta, mdbListRatings.isMdbListActive) ?: return@launch
+                updateDetail(index) { it.copy(mdbListRatings = ratings) }
+            }
     }
 
-    private suspend fun loadDetailFor(candidate: MetaPreview): ResolvedCandidate {
+    internal suspend fun loadDetailFor(candidate: MetaPreview): ResolvedCandidate {
         val sourceTmdbSettings = tmdbSettingsDataStore.settingsFlow.first()
 
         // A failed meta fetch leaves every field to fall back to the preview itself.
@@ -222,10 +235,9 @@ class HomeViewModel(
         val tmdb: TmdbEnrichment? = if (canLoadTmdb) {
             try {
                 // Bound TMDB enrichment so a slow call falls back to addon data instead of stalling.
-                withTimeoutOrNull(
-                    12_000L,
-                    TmdbEnrichmentLoader(4, this, contentType, sourceTmdbSettings, tmdbId),
-                )
+                withTimeoutOrNull(12_000L) {
+                    tmdbMetadataService.fetchEnrichment(tmdbId!!, contentType!!, sourceTmdbSettings.language)
+                }
             } catch (cancellation: CancellationException) {
                 throw cancellation
             } catch (_: Exception) {
@@ -289,7 +301,7 @@ class HomeViewModel(
             ?: preloadedMeta?.status
             ?: candidate.status
         // The language code comes from the language, or else from the country.
-        val languageCode = normalizeLanguageCode(language) ?: countryToLanguageCode(country)
+        val languageCode = language?.let(::normalizeLanguageCode) ?: countryToLanguageCode(country)
 
         val recommendation = PostPlayRecommendation(
             candidate.id,
@@ -370,7 +382,7 @@ class HomeViewModel(
         autoplayAllowed = defaultAutoplay
         // The trailer player is released only if a trailer was playing.
         if (mutableState.value.isTrailerPlaying) {
-            trailerPlayerPool.releaseIfExo()
+            trailerPlayerPool.stopPlayer()
         }
         mutableState.value = PostPlayRecommendationUiState()
     }
@@ -390,7 +402,7 @@ class HomeViewModel(
         // The first resolved value wins; later calls do not reapply the rating flag.
         return cache.getOrPut(index) {
             // Apply the mdbListEnabled-aware visibility flag.
-            args.recommendation.copy(showLegacyMdbListRatings = seriesState.showStandardRatings)
+            args.recommendation.copy(showStandardRatings = seriesState.showStandardRatings)
         }
     }
 
@@ -464,7 +476,7 @@ class HomeViewModel(
                     // Set before launching so later updates never start a second mark job; only
                     // resetPlayback clears it.
                     markedWatched = true
-                    autoMarkJob = scope.launch(block = CoroutineTaskLambda(this))
+                    autoMarkJob = scope.launch { markWatchedAndLoad() }
                 }
             }
         }
@@ -477,7 +489,7 @@ class HomeViewModel(
         val episodeThresholdMode = controller.episodeThresholdMode
         val backPercent = controller.backPercent
         val forwardPercent = controller.forwardPercent
-        val ended = snapshot.hasEnded
+        val ended = snapshot.playbackEnded
         val skipAllowed: Boolean = when {
             movieContent -> {
                 if (duration <= 0L) false
@@ -511,14 +523,14 @@ class HomeViewModel(
         val base: PostPlayRecommendationUiState =
             if (!alreadyVisible) {
                 val tte =
-                    ended && target.hasTrailer() && autoplayAllowed
+                    ended && target.hasTrailer && autoplayAllowed
                 // Trailer-to-end shows a fixed 5-second countdown; otherwise the countdown follows
                 // playback.
                 val countdown = if (tte) 5 else IndexMapper.resumeIndex(position, duration)
                 mutableState.update {
                     it.copy(
                         isVisible = true,
-                        remainingSeconds = countdown,
+                        countdownSeconds = countdown,
                     )
                 }
                 if (tte) {
@@ -534,14 +546,14 @@ class HomeViewModel(
 
         // Trailer-autoplay decision
         if (base.isTrailerPlaying || base.autoPlayCancelled) return
-        if (!target.hasTrailer()) return
+        if (!target.hasTrailer) return
 
         // With autoplay switched off, any countdown is hidden but the overlay stays.
         if (!autoplayAllowed) {
             val cur = base
-            if (cur.remainingSeconds != null) {
+            if (cur.countdownSeconds != null) {
                 mutableState.update {
-                    it.copy(remainingSeconds = null)
+                    it.copy(countdownSeconds = null)
                 }
             }
             return
@@ -550,7 +562,7 @@ class HomeViewModel(
         // At the end, a countdown still on screen cancels autoplay and leaves the card up; with no
         // countdown, autoplay is attempted.
         if (ended) {
-            if (base.remainingSeconds != null) {
+            if (base.countdownSeconds != null) {
                 cancelAutoplay()
             } else {
                 maybeAutoplay()
@@ -561,9 +573,9 @@ class HomeViewModel(
         // Before the end: keep the countdown tracking playback.
         val newCountdown = IndexMapper.resumeIndex(position, duration)
         // Emit only on change to avoid a state update on every playback tick.
-        if (newCountdown != base.remainingSeconds) {
+        if (newCountdown != base.countdownSeconds) {
             mutableState.update {
-                it.copy(remainingSeconds = newCountdown)
+                it.copy(countdownSeconds = newCountdown)
             }
         }
     }
@@ -574,7 +586,7 @@ class HomeViewModel(
         (metaRepository as MetaRepository).findMeta(apiType, id)
             ?.let { return it }
 
-        return withTimeoutOrNull(8_000L, MetaLookup(this, preview, 0))
+        return withTimeoutOrNull(8_000L) { MetaLookup(this@HomeViewModel, preview, 0).run() as Meta? }
     }
 
     fun moveSelection(delta: Int) {
@@ -588,27 +600,27 @@ class HomeViewModel(
         autoplayJob?.cancel()
         autoplayJob = null
         if (value.isTrailerPlaying) {
-            trailerPlayerPool.releaseIfExo()
+            trailerPlayerPool.stopPlayer()
         }
         // Manually switching cards turns autoplay off.
         autoplayAllowed = false
         mutableState.update {
             it.copy(
                 isChangingRecommendation = true,
-                remainingSeconds = null,
+                countdownSeconds = null,
                 isTrailerPlaying = false,
             )
         }
         // Cancelling the previous load means rapid moves apply only the last target.
         prefetchJob?.cancel()
-        prefetchJob = scope.launch(block = AutoplayLambda(next, this))
+        prefetchJob = scope.launch { showRecommendation(next) }
     }
 
     fun prefetchAt(index: Int) {
         if (index < 0 || index >= considered.size) return
         if (pendingDetails.containsKey(index)) return
         val preview = considered[index]
-        pendingDetails[index] = scope.async(block = MetaLookup(this, preview, 1))
+        pendingDetails[index] = scope.async { MetaLookup(this@HomeViewModel, preview, 1).run() as ResolvedCandidate? }
     }
 
     fun maybeAutoplay() {
@@ -616,9 +628,8 @@ class HomeViewModel(
         // No second autoplay job while one runs, a trailer plays or the user cancelled.
         if (!defaultAutoplay || autoplayJob?.isActive == true || value.isTrailerPlaying || value.autoPlayCancelled) return
         val target = value.recommendation ?: return
-        if (!target.hasTrailer()) return
-        autoplayJob =
-            scope.launch(block = AutoplayLambda(this))
+        if (!target.hasTrailer) return
+        autoplayJob = scope.launch { playTrailer(target) }
     }
 
     /**
@@ -631,16 +642,16 @@ class HomeViewModel(
         // Once a trailer is playing, cancelling has no effect.
         if (!defaultAutoplay || value.isTrailerPlaying) return
         val canceled = value.recommendation ?: return
-        if (!canceled.hasTrailer()) return
+        if (!canceled.hasTrailer) return
 
         autoplayJob?.cancel()
         autoplayJob = null
-        PlayerTeardown.releasePlayer(playbackController)
-        trailerPlayerPool.cancelPending()
+        playbackController.releaseResources()
+        trailerPlayerPool.stopPlayer()
         state.update {
             it.copy(
                 isVisible = true,
-                remainingSeconds = null,
+                countdownSeconds = null,
                 isTrailerPlaying = false,
                 autoPlayCancelled = true,
             )
@@ -649,14 +660,51 @@ class HomeViewModel(
 
     fun clearSelection() {
         // Clearing autoPlayCancelled lets maybeAutoplay start again for this card.
-        trailerPlayerPool.releaseIfExo()
+        trailerPlayerPool.stopPlayer()
         mutableState.update {
             it.copy(
-                remainingSeconds = null,
+                countdownSeconds = null,
                 isTrailerPlaying = false,
                 autoPlayCancelled = false,
             )
         }
+    }
+
+    /**
+     * The playback passed the watched mark: keep the place, then load the titles to recommend and
+     * show the first.
+     */
+    private suspend fun markWatchedAndLoad() {
+        playbackController.saveProgress()
+        val meta = resolveMeta() ?: return
+        mutableState.update { it.copy(isLoadingRecommendation = true) }
+        considered = findBackdropPreviews(meta)
+        mutableState.update { it.copy(isLoadingRecommendation = false, recommendationCount = considered.size) }
+        showRecommendation(0)
+    }
+
+    /** Shows the card at [index] once its detail is in, and starts on its ratings and the next card. */
+    private suspend fun showRecommendation(index: Int) {
+        val ratings = mdbListRatings ?: loadRatingVisibility().also { mdbListRatings = it }
+        val resolved = awaitDetail(index)
+        if (resolved == null) {
+            mutableState.update { it.copy(isChangingRecommendation = false) }
+            return
+        }
+        val recommendation = cachedDetail(index, resolved, ratings)
+        mutableState.update { it.copy(recommendation = recommendation, recommendationIndex = index, isChangingRecommendation = false) }
+        prefetchDetail(index, resolved, ratings)
+        prefetchAt(index + 1)
+    }
+
+    /** Plays [target]'s trailer on the shared trailer player. */
+    private fun playTrailer(target: PostPlayRecommendation) {
+        val player = trailerPlayerPool.player ?: return
+        val url = target.trailerVideoUrl ?: return
+        player.setMediaItem(MediaItem.fromUri(url))
+        player.prepare()
+        player.playWhenReady = true
+        mutableState.update { it.copy(isTrailerPlaying = true, countdownSeconds = null, hasAutoPlayedTrailer = true) }
     }
 
     fun release() {

@@ -1,7 +1,7 @@
 package app.player
 
-import app.result.Loading
-import app.domain.event.StreamsLoaded
+import app.trakt.FoundResult
+import app.trakt.MetaRepository
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.MetaPreview
 import kotlinx.coroutines.flow.first
@@ -9,24 +9,21 @@ import java.util.concurrent.CancellationException
 
 /**
  * Loads data for a [MetaPreview]: in mode 0 the full [Meta] from the meta
- * repository, otherwise the resolved candidate of the [PreviewLoader].
+ * repository, otherwise the resolved candidate of the [HomeViewModel].
  */
 class MetaLookup(
-    private val repository: PreviewLoader,
+    private val repository: HomeViewModel,
     private val preview: MetaPreview,
     private val mode: Int
 ) {
     suspend fun run(): Any? = if (mode == 0) fetchMeta() else loadCandidate()
 
-    /**
-     * Waits for the first non-Loading emission; anything other than StreamsLoaded gives null. If
-     * the flow ends with only Loading values, first throws NoSuchElementException.
-     */
+    /** The repository's one answer; anything other than a found meta gives null. */
     private suspend fun fetchMeta(): Meta? {
-        val addon = repository.metaRepository
-        return addon.getMeta(preview.apiType, preview.id, preview.sourceAddonBaseUrl)
-            .first { it !is Loading }
-            .let { if (it is StreamsLoaded) it.data else null }
+        val addon = repository.metaRepository as MetaRepository
+        return addon.queryFlow(preview.apiType, preview.id, preview.sourceAddonBaseUrl)
+            .first()
+            .let { if (it is FoundResult) it.meta else null }
     }
 
     /**

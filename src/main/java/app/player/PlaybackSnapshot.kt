@@ -1,7 +1,7 @@
 package app.player
 
 data class PlaybackSnapshot(
-    val identity: SettingsState,
+    val identity: String?,
     val contentType: String?,
     val postPlayRecommendationsEnabled: Boolean,
     val postPlayMovieThresholdPercent: Int,

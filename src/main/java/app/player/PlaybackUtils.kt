@@ -1,6 +1,6 @@
 package app.player
 
-import com.teltavan.tv.data.local.PlaybackSettings
+import com.teltavan.tv.data.local.NextEpisodeThresholdMode
 import com.teltavan.tv.domain.model.Video
 import app.dates.DateParser
 import app.trakt.SkipInterval
@@ -44,7 +44,7 @@ object PlaybackUtils {
         positionMs: Long,
         durationMs: Long,
         skipIntervals: List<SkipInterval>,
-        thresholdMode: PlaybackSettings,
+        thresholdMode: NextEpisodeThresholdMode,
         thresholdPct: Float,
         thresholdMin: Float
     ): Boolean {
@@ -63,12 +63,12 @@ object PlaybackUtils {
         val lastCreditEndMs = (credits.maxOf { it.end } * 1000).toLong()
         val distToCredit = durationMs - lastCreditEndMs
         val fallbackMs = when (thresholdMode) {
-            PlaybackSettings.THRESHOLD_PERCENT -> {
+            NextEpisodeThresholdMode.PERCENTAGE -> {
                 // Clamped to 97..100; at 98% of 3_000_000 ms the fallback is 60_000 ms.
                 val pct = thresholdPct.coerceIn(97f, 100f)
                 (durationMs * (1.0 - pct / 100.0)).toLong()
             }
-            PlaybackSettings.THRESHOLD_TIME -> (thresholdMin.coerceIn(0f, 3.5f) * 60_000f).toLong()
+            NextEpisodeThresholdMode.MINUTES -> (thresholdMin.coerceIn(0f, 3.5f) * 60_000f).toLong()
         }
 
         // If credits end within the fallback of the end, the skip opens at the earliest credit
@@ -84,15 +84,15 @@ object PlaybackUtils {
     private fun belowThreshold(
         positionMs: Long,
         durationMs: Long,
-        thresholdMode: PlaybackSettings,
+        thresholdMode: NextEpisodeThresholdMode,
         thresholdPct: Float,
         thresholdMin: Float
     ): Boolean = when (thresholdMode) {
-        PlaybackSettings.THRESHOLD_PERCENT -> {
+        NextEpisodeThresholdMode.PERCENTAGE -> {
             val pct = thresholdPct.coerceIn(97f, 100f)
             positionMs.toDouble() / durationMs < pct / 100.0
         }
-        PlaybackSettings.THRESHOLD_TIME -> {
+        NextEpisodeThresholdMode.MINUTES -> {
             val remainingMs = durationMs - positionMs
             val limitMs = (thresholdMin.coerceIn(0f, 3.5f) * 60_000f).toLong()
             remainingMs > limitMs

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import com.teltavan.tv.core.plugin.PluginManager
 import com.teltavan.tv.core.torrent.TorrentService
 import com.teltavan.tv.core.torrent.TorrentSettings
@@ -164,7 +165,7 @@ class PlayerViewModel(
     // Must stay declared after playerState, which it receives; if the order were swapped, it would
     // be handed a property that is not yet initialized.
     private val sessionController = HomeViewModel(
-        playerState = playerState,
+        playbackController = playerState,
         playerSettingsDataStore = playerSettingsDataStore,
         metaRepository = metaRepository,
         tmdbService = tmdbService,
@@ -193,13 +194,13 @@ class PlayerViewModel(
 
     fun getPlaybackFlow() = distinctSettingsFlow
 
-    fun attachSurface(playerSurfaceHost: PlaybackSession?) {
+    fun attachSurface(playerSurfaceHost: PlayerView?) {
         playerState.attachSurface(playerSurfaceHost)
     }
 
     fun getExoPlayer(): ExoPlayer? = playerState.getExoPlayer()
 
-    fun getUiState() = sessionController.getUiState()
+    fun getUiState() = sessionController.uiState
 
     fun getStatusFlow(): StateFlow<PlayerUiState> = playerState.getStatusFlow()
 
@@ -214,7 +215,7 @@ class PlayerViewModel(
     // Clears both helpers without releasing resources or cancelling scopes. onCleared calls both
     // onCleared methods again later, so each must tolerate being called twice.
     fun onStop() {
-        sessionController.onCleared()
+        sessionController.release()
         playerState.onCleared()
     }
 
@@ -222,7 +223,7 @@ class PlayerViewModel(
     // call into it.
     override fun onCleared() {
         super.onCleared()
-        sessionController.onCleared()
+        sessionController.release()
         playerState.onCleared()
         // Player resources are released before the jobs and scopes are cancelled.
         playerState.releaseResources()

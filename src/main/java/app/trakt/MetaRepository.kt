@@ -7,6 +7,7 @@ import com.teltavan.tv.R
 import com.teltavan.tv.data.local.TmdbSettingsStore
 import com.teltavan.tv.data.remote.api.AddonApi
 import com.teltavan.tv.domain.model.Addon
+import com.teltavan.tv.domain.model.Meta
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -69,6 +70,9 @@ class MetaRepository(
         val base = (if (queryIndex >= 0) baseUrl.substring(0, queryIndex) else baseUrl).normalizeBaseUrl()
         return "$base/meta/${encode(type)}/${encode(id)}.json$query"
     }
+
+    /** The cached meta of [type]/[id] while it is fresh; null sends the caller to [queryFlow]. */
+    fun findMeta(type: String, id: String): Meta? = metaCache["$type/$id"]?.takeUnless { it.isExpired() }?.meta
 
     internal fun cacheKeyFor(baseUrl: String, type: String, id: String) = "${baseUrl.normalizeBaseUrl()}/$type/$id"
 

@@ -147,6 +147,9 @@ class LayoutPreferenceDataStore(factory: DataStoreHolder, activeProfileId: State
         it[heroCatalogsKey] = (if (catalogKey in current) current - catalogKey else current + catalogKey).joinToString("\n")
     }
 
+    // Titles already watched stay off the post-play board.
+    val hideWatchedOnBoardEnabled = flag("hide_watched_on_board", false).second
+
     private val blurUnwatchedEpisodes = flag("blur_unwatched_episodes", false)
     val blurUnwatchedEpisodesFlow = blurUnwatchedEpisodes.second
     suspend fun setBlurUnwatchedEpisodes(enabled: Boolean) = prefs.set(blurUnwatchedEpisodes.first, enabled)
