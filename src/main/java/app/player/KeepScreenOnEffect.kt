@@ -1,6 +1,7 @@
 package app.player
 
 import androidx.compose.runtime.MutableState
+import androidx.media3.ui.PlayerView
 
 /**
  * Playback side effect. In mode 0 it keeps the player view awake while
@@ -13,13 +14,13 @@ class KeepScreenOnEffect(
     private val mode: Int
 ) {
     /**
-     * In mode 0 target must be a PlaybackSession, in any other mode a MutableState<Boolean>;
+     * In mode 0 target must be a PlayerView, in any other mode a MutableState<Boolean>;
      * another type throws ClassCastException.
      */
     suspend fun run() {
         if (mode == 0) {
             // Only touch the flag when it actually changes.
-            val view = target as PlaybackSession
+            val view = target as PlayerView
             val keepOn = playing || buffering
             if (view.getKeepScreenOn() != keepOn) {
                 view.setKeepScreenOn(keepOn)

@@ -69,50 +69,7 @@ class PlayerViewModelTest {
         val c = app.generatedComponent() as ServiceContainer
         val stream = silentWav(File(app.cacheDir, "two-seconds.wav"), seconds = 2)
         val route = mapOf("streamUrl" to stream.toURI().toString(), "contentId" to "tt0000001", "contentType" to "movie", "title" to "Silence")
-        val vm = PlayerViewModel(app as Context,
-            c.progressRepositoryProvider.get() as WatchProgressOps,
-            c.metaRepositoryProvider.get() as SearchFlows,
-            c.streamRepositoryProvider.get() as StreamRepository,
-            c.addonRepositoryProvider.get() as AddonRepository,
-            c.pluginManagerProvider.get() as PluginManager,
-            c.subtitleRepositoryProvider.get() as SubtitleRepository,
-            c.advisoryRepositoryProvider.get() as AdvisoryRepository,
-            c.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator,
-            c.featureFlagsProvider.get() as FeatureFlags,
-            c.listRepositoryProvider.get() as ListRepository,
-            c.playerSettingsStoreProvider.get() as PlayerSettingsStore,
-            c.devicePlayerPreferencesProvider.get() as DevicePlayerPreferences,
-            c.localProgressStoreProvider.get() as LocalProgressStore,
-            c.streamBadgeSettingsDataStoreProvider.get() as StreamBadgeSettingsDataStore,
-            c.bingeGroupCacheProvider.get() as BingeGroupCache,
-            c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
-            c.watchedItemsPreferencesProvider.get() as WatchedItemsPreferences,
-            c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
-            c.trackPreferenceStoreProvider.get() as TrackPreferenceStore,
-            c.audioDelayRepositoryProvider.get() as AudioDelayRepository,
-            c.torrentServiceProvider.get() as TorrentService,
-            c.torrentSettingsProvider.get() as TorrentSettings,
-            c.tmdbServiceProvider.get() as TmdbService,
-            c.tmdbMetadataServiceProvider.get() as TmdbMetadataService,
-            c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore,
-            c.mdbListRepositoryProvider.get() as MdbListRepository,
-            c.localStoreProvider.get() as LocalStore,
-            c.trailerPlayerPoolProvider.get() as TrailerPlayerPool,
-            c.cacheHolderProvider.get() as CacheHolder,
-            c.trailerPreferencesProvider.get() as TrailerPreferences,
-            c.traktRelatedRepositoryProvider.get() as TraktRelatedRepository,
-            c.traktAuthDataStoreProvider.get() as TraktAuthDataStore,
-            c.progressDaoProvider.get() as ProgressDao,
-            c.bellebexStreamResolverProvider.get() as BellebexStreamResolver,
-            c.semaphoreLockHandlerProvider.get() as SemaphoreLockHandler,
-            c.cloudProgressRepositoryProvider.get() as CloudProgressRepository,
-            c.realBellebexProviderProvider.get() as RealBellebexProvider,
-            c.allBellebexProviderProvider.get() as AllBellebexProvider,
-            c.addonStreamProcessorProvider.get() as AddonStreamProcessor,
-            c.normalizingAudioRendererProvider.get() as NormalizingAudioRenderer,
-            c.playbackControllerProvider.get() as PlaybackController,
-            c.realtimeConverterProvider.get() as RealtimeConverter,
-            c.appStateProvider.get() as AppState, SavedStateHandle(route))
+        val vm = player(c, app, route)
 
         await { vm.getStatusFlow().value.durationMs == 2_000L }
         assertEquals(route["streamUrl"], vm.getExoPlayer()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -125,7 +82,46 @@ class PlayerViewModelTest {
         await { saved = progress.fetchProgress("tt0000001", "movie"); saved != null }
         assertEquals(2_000L, saved!!.duration)
         assertTrue(saved!!.position >= 1_500L)
+
+        // The same title opened again starts where it stopped.
+        val again = player(c, app, route)
+        await { again.getStatusFlow().value.durationMs == 2_000L }
+        assertTrue(again.getExoPlayer()!!.currentPosition >= 1_500L)
     }
+
+    private fun player(c: ServiceContainer, app: Context, route: Map<String, String>) = PlayerViewModel(app,
+        c.progressRepositoryProvider.get() as WatchProgressOps, c.metaRepositoryProvider.get() as SearchFlows,
+        c.streamRepositoryProvider.get() as StreamRepository, c.addonRepositoryProvider.get() as AddonRepository,
+        c.pluginManagerProvider.get() as PluginManager, c.subtitleRepositoryProvider.get() as SubtitleRepository,
+        c.advisoryRepositoryProvider.get() as AdvisoryRepository,
+        c.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator, c.featureFlagsProvider.get() as FeatureFlags,
+        c.listRepositoryProvider.get() as ListRepository, c.playerSettingsStoreProvider.get() as PlayerSettingsStore,
+        c.devicePlayerPreferencesProvider.get() as DevicePlayerPreferences,
+        c.localProgressStoreProvider.get() as LocalProgressStore,
+        c.streamBadgeSettingsDataStoreProvider.get() as StreamBadgeSettingsDataStore,
+        c.bingeGroupCacheProvider.get() as BingeGroupCache,
+        c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
+        c.watchedItemsPreferencesProvider.get() as WatchedItemsPreferences,
+        c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
+        c.trackPreferenceStoreProvider.get() as TrackPreferenceStore,
+        c.audioDelayRepositoryProvider.get() as AudioDelayRepository,
+        c.torrentServiceProvider.get() as TorrentService, c.torrentSettingsProvider.get() as TorrentSettings,
+        c.tmdbServiceProvider.get() as TmdbService, c.tmdbMetadataServiceProvider.get() as TmdbMetadataService,
+        c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore,
+        c.mdbListRepositoryProvider.get() as MdbListRepository, c.localStoreProvider.get() as LocalStore,
+        c.trailerPlayerPoolProvider.get() as TrailerPlayerPool, c.cacheHolderProvider.get() as CacheHolder,
+        c.trailerPreferencesProvider.get() as TrailerPreferences,
+        c.traktRelatedRepositoryProvider.get() as TraktRelatedRepository,
+        c.traktAuthDataStoreProvider.get() as TraktAuthDataStore, c.progressDaoProvider.get() as ProgressDao,
+        c.bellebexStreamResolverProvider.get() as BellebexStreamResolver,
+        c.semaphoreLockHandlerProvider.get() as SemaphoreLockHandler,
+        c.cloudProgressRepositoryProvider.get() as CloudProgressRepository,
+        c.realBellebexProviderProvider.get() as RealBellebexProvider,
+        c.allBellebexProviderProvider.get() as AllBellebexProvider,
+        c.addonStreamProcessorProvider.get() as AddonStreamProcessor,
+        c.normalizingAudioRendererProvider.get() as NormalizingAudioRenderer,
+        c.playbackControllerProvider.get() as PlaybackController,
+        c.realtimeConverterProvider.get() as RealtimeConverter, c.appStateProvider.get() as AppState, SavedStateHandle(route))
 
     // 16-bit mono PCM at 8 kHz, all zeros: a stream ExoPlayer reads without a codec.
     private fun silentWav(file: File, seconds: Int): File {
