@@ -1,9 +1,13 @@
 package app.catalog
 
+import com.teltavan.tv.data.remote.api.TmdbCollectionSearchResult
+import com.teltavan.tv.data.remote.api.TmdbCompanySearchResult
+import com.teltavan.tv.domain.model.CatalogDescriptor
 import com.teltavan.tv.domain.model.CollectionFolder
 import com.teltavan.tv.domain.model.FolderViewMode
 import com.teltavan.tv.domain.model.TmdbCollectionFilters
 import com.teltavan.tv.domain.model.TmdbCollectionMediaType
+import trakt.artwork.RemoteSearchItem
 
 /**
  * Immutable snapshot of the collection editor screen. No field has a default, so every constructor
@@ -22,8 +26,8 @@ data class CollectionEditorUiState(
     val showAllTab: Boolean,
     val folders: List<CollectionFolder>,
     val isLoading: Boolean,
-    val availableCatalogs: List<CatalogRow>,
-    val addonCatalogInfoByKey: Map<String, StremioCatalogInfo>,
+    val availableCatalogs: List<AvailableCatalog>,
+    val addonCatalogInfoByKey: Map<String, CatalogDescriptor>,
     val editingFolder: CollectionFolder?,
     val showFolderEditor: Boolean,
     val showCatalogPicker: Boolean,
@@ -38,8 +42,8 @@ data class CollectionEditorUiState(
     val tmdbMediaBoth: Boolean,
     val tmdbSortBy: String,
     val tmdbFilters: TmdbCollectionFilters,
-    val tmdbCompanyResults: List<TmdbCompanyResult>,
-    val tmdbCollectionResults: List<TraktUserListResult>,
+    val tmdbCompanyResults: List<TmdbCompanySearchResult>,
+    val tmdbCollectionResults: List<TmdbCollectionSearchResult>,
     val tmdbSearchError: String?,
     val traktInput: String,
     val traktTitleInput: String,
@@ -47,9 +51,9 @@ data class CollectionEditorUiState(
     val traktMediaBoth: Boolean,
     val traktSortBy: String,
     val traktSortHow: String,
-    val traktSearchResults: List<TraktUserListResult>,
-    val traktTrendingResults: List<TraktUserListResult>,
-    val traktPopularResults: List<TraktUserListResult>,
+    val traktSearchResults: List<RemoteSearchItem>,
+    val traktTrendingResults: List<RemoteSearchItem>,
+    val traktPopularResults: List<RemoteSearchItem>,
     val traktSearchError: String?,
     val genrePickerSourceIndex: Int?,
     val showEmojiPicker: Boolean

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.AppSuspendTask
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.CollectionsDataStore
 import com.teltavan.tv.domain.model.FolderViewMode
@@ -14,10 +13,12 @@ import com.teltavan.tv.domain.model.TmdbCollectionSort
 import com.teltavan.tv.domain.model.TmdbCollectionSource
 import com.teltavan.tv.domain.model.TmdbCollectionSourceType
 import com.teltavan.tv.domain.model.TraktCollectionSource
+import com.teltavan.tv.domain.model.enabledAddons
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,7 +56,7 @@ class CollectionViewModel(
         CollectionEditorUiState(
             true, "", "", "", false, true, FolderViewMode.TABBED_GRID, true,
             emptyList(), true, emptyList(), emptyMap(), null, false, false,
-            false, false, null, null, TmdbSourceMode.PRESETS, "", "", TmdbCollectionMediaType.MOVIE, false,
+            false, false, null, null, EditorSourceType.PRESETS, "", "", TmdbCollectionMediaType.MOVIE, false,
             TmdbCollectionSort.POPULAR_DESC.value, TmdbCollectionFilters(), emptyList(), emptyList(), null,
             "", "", TmdbCollectionMediaType.MOVIE, true, "rank", "asc", emptyList(), emptyList(),
             emptyList(), null, null, false
@@ -65,7 +66,30 @@ class CollectionViewModel(
     val uiState: StateFlow<CollectionEditorUiState> = state.asStateFlow()
 
     init {
-        viewModelScope.launch(block = AppSuspendTask(11, this, null))
+        // The initial load: the stored collection (an unknown id keeps the new-collection
+        // defaults) and the catalogs of the enabled add-ons, which addon sources are picked from.
+        viewModelScope.launch {
+            val addons = addonRepository.installedAddons.first().enabledAddons()
+            // A catalog that needs more than a genre (a search) has nothing to list in a folder.
+            val catalogs = addons.flatMap { addon -> addon.catalogs.filter { c -> c.extra.none { it.isRequired && it.name != "genre" } }.map { addon to it } }
+            val collection = collectionsDataStore.collections.first().firstOrNull { it.id == collectionId }
+            state.update { current ->
+                val loaded = current.copy(
+                    collectionId = collectionId,
+                    isLoading = false,
+                    availableCatalogs = catalogs.map { (addon, catalog) ->
+                        val genre = catalog.extra.firstOrNull { it.name == "genre" }
+                        AvailableCatalog(addon.id, addon.displayName, catalog.apiType, catalog.id, catalog.name, genre?.options.orEmpty(), genre?.isRequired == true)
+                    },
+                    addonCatalogInfoByKey = catalogs.associate { (addon, catalog) -> "${addon.id}|${catalog.apiType}|${catalog.id}" to catalog }
+                )
+                if (collection == null) loaded else loaded.copy(
+                    isNew = false, title = collection.title, backdropImageUrl = collection.backdropImageUrl.orEmpty(),
+                    pinToTop = collection.pinToTop, focusGlowEnabled = collection.focusGlowEnabled, viewMode = collection.viewMode,
+                    showAllTab = collection.showAllTab, folders = collection.folders
+                )
+            }
+        }
     }
 
     /**
@@ -81,28 +105,30 @@ class CollectionViewModel(
     )
 
     /**
-     * Looks up import metadata on Dispatchers.IO. PERSON and DIRECTOR share one loader, and
-     * MOVIE_BRANCHES always returns null without a lookup.
+     * Looks up import metadata on Dispatchers.IO. PERSON and DIRECTOR share one loader; discover
+     * and branch sources have nothing to look up and return null.
      */
     internal suspend fun resolveSource(
         type: TmdbCollectionSourceType,
         tmdbId: Int
-    ): TmdbSourceImportMetadata? = when (type) {
-        TmdbCollectionSourceType.COMPANY -> withContext(Dispatchers.IO, DetailsLoader(tmdbCollectionSourceResolver, tmdbId, null, 0)) as TmdbSourceImportMetadata?
-        TmdbCollectionSourceType.NETWORK -> withContext(Dispatchers.IO, DetailsLoader(tmdbCollectionSourceResolver, tmdbId, null, 1)) as TmdbSourceImportMetadata?
-        TmdbCollectionSourceType.PERSON, TmdbCollectionSourceType.DIRECTOR -> withContext(Dispatchers.IO, DetailsLoader(tmdbCollectionSourceResolver, tmdbId, null, 2)) as TmdbSourceImportMetadata?
-        TmdbCollectionSourceType.COLLECTION -> withContext(Dispatchers.IO, CompanyNetworkLoader(tmdbCollectionSourceResolver, tmdbId, null, 1)) as TmdbSourceImportMetadata?
-        TmdbCollectionSourceType.SERIES_BRANCHES -> withContext(Dispatchers.IO, CompanyNetworkLoader(tmdbCollectionSourceResolver, tmdbId, null, 0)) as TmdbSourceImportMetadata?
-        TmdbCollectionSourceType.MOVIE_BRANCHES -> null
+    ): TmdbSourceImportMetadata? = withContext(Dispatchers.IO) {
+        when (type) {
+            TmdbCollectionSourceType.COMPANY, TmdbCollectionSourceType.PRODUCTION -> CompanyNetworkLoader().loadCompany(tmdbCollectionSourceResolver, tmdbId)
+            TmdbCollectionSourceType.NETWORK -> CompanyNetworkLoader().loadNetwork(tmdbCollectionSourceResolver, tmdbId)
+            TmdbCollectionSourceType.PERSON, TmdbCollectionSourceType.DIRECTOR -> DetailsLoader().loadPerson(tmdbCollectionSourceResolver, tmdbId)
+            TmdbCollectionSourceType.COLLECTION -> DetailsLoader().loadCollection(tmdbCollectionSourceResolver, tmdbId)
+            TmdbCollectionSourceType.LIST -> DetailsLoader().loadList(tmdbCollectionSourceResolver, tmdbId)
+            TmdbCollectionSourceType.DISCOVER, TmdbCollectionSourceType.SERIES_BRANCHES, TmdbCollectionSourceType.MOVIE_BRANCHES -> null
+        }
     }
 
     fun handleSources(sources: List<TmdbCollectionSource>) {
         // Only the first matching source counts, and it must have a TMDB id and a supported type.
-        val source = sources.firstOrNull { it.tmdbId != null && it.sourceType in supportedSourceTypes }
+        val source = sources.firstOrNull { it.sourceId != null && it.type in supportedSourceTypes }
         if (source != null) {
             viewModelScope.launch {
                 // A failed lookup still adds the sources, only without a cover.
-                val metadata = runCatching { resolveSource(source.sourceType, source.tmdbId!!) }.getOrNull()
+                val metadata = runCatching { resolveSource(source.type, source.sourceId!!) }.getOrNull()
                 addSourcesToFolder(metadata?.coverImageUrl, sources)
             }
             return
@@ -130,7 +156,7 @@ class CollectionViewModel(
             if (filtered.isEmpty()) return@update current
             // The cover is only filled in, never overwritten, and only when a supported type is
             // among the added sources.
-            val shouldSetCover = filtered.any { it.sourceType in supportedSourceTypes } &&
+            val shouldSetCover = filtered.any { it.type in supportedSourceTypes } &&
                 !coverUrl.isNullOrBlank() && folder.coverImageUrl.isNullOrBlank()
             // Replacement happens only if the index is in range and still points at a TMDB source;
             // otherwise the sources are appended. For example, [A,B,C] with index 1 replaced by
@@ -151,11 +177,11 @@ class CollectionViewModel(
             // index.
             current.copy(
                 editingFolder = newFolder,
-                showTmdbSourceDialog = false,
+                showTmdbSourcePicker = false,
                 editingTmdbSourceIndex = null,
-                tmdbSourceInput = "",
-                tmdbSourceTitle = "",
-                tmdbSourceError = null
+                tmdbInput = "",
+                tmdbTitleInput = "",
+                tmdbSearchError = null
             )
         }
     }
@@ -191,11 +217,11 @@ class CollectionViewModel(
             } else folder.copy(sources = newSources)
             current.copy(
                 editingFolder = newFolder,
-                showTraktSourceDialog = false,
+                showTraktSourcePicker = false,
                 editingTraktSourceIndex = null,
-                traktSourceInput = "",
-                traktSourceTitle = "",
-                traktSourceError = null
+                traktInput = "",
+                traktTitleInput = "",
+                traktSearchError = null
             )
         }
     }
@@ -208,27 +234,27 @@ class CollectionViewModel(
         state.update {
             it.copy(
                 editingFolder = null,
-                showFolderDialog = false,
-                showSourceTypeDialog = false,
-                showTmdbSourceDialog = false,
-                showTraktSourceDialog = false,
-                pendingSourceAction = null,
-                showDiscardDialog = false
+                showFolderEditor = false,
+                showCatalogPicker = false,
+                showTmdbSourcePicker = false,
+                showTraktSourcePicker = false,
+                genrePickerSourceIndex = null,
+                showEmojiPicker = false
             )
         }
     }
     /**
      * Each of these clears only the fields it copies and leaves the rest of the state untouched.
      */
-    fun resetFilters() { state.update { it.copy(showSourceTypeDialog = false) } }
-    fun resetSort() { state.update { it.copy(showDiscardDialog = false) } }
-    fun resetPaging() { state.update { it.copy(pendingSourceAction = null) } }
-    fun resetAll() { state.update { it.copy(showTmdbSourceDialog = false, editingTmdbSourceIndex = null, tmdbSourceError = null) } }
-    fun resetSelection() { state.update { it.copy(showTraktSourceDialog = false, editingTraktSourceIndex = null, traktSourceError = null) } }
+    fun resetFilters() { state.update { it.copy(showCatalogPicker = false) } }
+    fun resetSort() { state.update { it.copy(showEmojiPicker = false) } }
+    fun resetPaging() { state.update { it.copy(genrePickerSourceIndex = null) } }
+    fun resetAll() { state.update { it.copy(showTmdbSourcePicker = false, editingTmdbSourceIndex = null, tmdbSearchError = null) } }
+    fun resetSelection() { state.update { it.copy(showTraktSourcePicker = false, editingTraktSourceIndex = null, traktSearchError = null) } }
 
-    fun setAutoPlay(enabled: Boolean) { state.update { it.copy(autoPlay = enabled) } }
-    fun setSearchEnabled(enabled: Boolean) { state.update { it.copy(searchEnabled = enabled) } }
-    fun setSyncEnabled(enabled: Boolean) { state.update { it.copy(syncEnabled = enabled) } }
+    fun setAutoPlay(enabled: Boolean) { state.update { it.copy(focusGlowEnabled = enabled) } }
+    fun setSearchEnabled(enabled: Boolean) { state.update { it.copy(pinToTop = enabled) } }
+    fun setSyncEnabled(enabled: Boolean) { state.update { it.copy(showAllTab = enabled) } }
 
     fun getLocalizedString(resId: Int): String = appContext.getString(resId)
 
@@ -245,15 +271,15 @@ class CollectionViewModel(
         return label + " " + typeSuffix
     }
 
-    fun setFolderPublic(enabled: Boolean) {
+    fun setFocusGifEnabled(enabled: Boolean) {
         state.update { current ->
-            current.copy(editingFolder = current.editingFolder?.copy(isPublic = enabled))
+            current.copy(editingFolder = current.editingFolder?.copy(focusGifEnabled = enabled))
         }
     }
 
-    fun setFolderSortable(enabled: Boolean) {
+    fun setHideTitle(enabled: Boolean) {
         state.update { current ->
-            current.copy(editingFolder = current.editingFolder?.copy(showInCollections = enabled))
+            current.copy(editingFolder = current.editingFolder?.copy(hideTitle = enabled))
         }
     }
 
@@ -263,9 +289,9 @@ class CollectionViewModel(
          * editor choice, giving both types when tmdbMediaBoth is set.
          */
         fun mediaTypesFor(uiState: CollectionEditorUiState, type: TmdbCollectionSourceType): List<TmdbCollectionMediaType> = when (type) {
-            TmdbCollectionSourceType.COMPANY, TmdbCollectionSourceType.NETWORK -> listOf(TmdbCollectionMediaType.MOVIE)
+            TmdbCollectionSourceType.COMPANY, TmdbCollectionSourceType.PRODUCTION, TmdbCollectionSourceType.NETWORK -> listOf(TmdbCollectionMediaType.MOVIE)
             TmdbCollectionSourceType.COLLECTION -> listOf(TmdbCollectionMediaType.TV)
-            TmdbCollectionSourceType.PERSON, TmdbCollectionSourceType.DIRECTOR, TmdbCollectionSourceType.SERIES_BRANCHES, TmdbCollectionSourceType.MOVIE_BRANCHES -> {
+            TmdbCollectionSourceType.LIST, TmdbCollectionSourceType.DISCOVER, TmdbCollectionSourceType.PERSON, TmdbCollectionSourceType.DIRECTOR, TmdbCollectionSourceType.SERIES_BRANCHES, TmdbCollectionSourceType.MOVIE_BRANCHES -> {
                 if (uiState.tmdbMediaBoth) listOf(TmdbCollectionMediaType.MOVIE, TmdbCollectionMediaType.TV)
                 else listOf(uiState.tmdbMediaType)
             }

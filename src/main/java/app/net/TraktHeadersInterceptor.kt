@@ -17,5 +17,8 @@ class TraktHeadersInterceptor : Interceptor {
     companion object {
         /** The Trakt app's client id, filled in at release like the other API keys. */
         const val CLIENT_ID = "YOUR_TRAKT_CLIENT_ID"
+
+        /** Sent with the device-code token request only; filled in at release as well. */
+        const val CLIENT_SECRET = "YOUR_TRAKT_CLIENT_SECRET"
     }
 }

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.trakt.PendingRequest;
+import app.trakt.TraktStats;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import app.settings.TrackingComponents;
 
 /**
  * Kind 0 renders ErrorView with an ErrorState target, 1 renders TraktStatsGrid with a
- * PendingRequest, and any other kind renders StatusChip with a String. A target of the wrong type
+ * TraktStats, and any other kind renders StatusChip with a String. A target of the wrong type
  * fails its cast.
  */
 public final class DispatchAction implements Function2
@@ -45,7 +45,7 @@ public final class DispatchAction implements Function2
 		    }
 		    case 1:
 		    {
-			    PendingRequest request = (PendingRequest) this.target;
+			    TraktStats request = (TraktStats) this.target;
 			    Composer composer = (Composer) p0;
 			    ((Integer) p1).intValue();
 			    TrackingComponents.TraktStatsGrid(request, enabled, composer, ChangedFlags.update(flags | 1));

@@ -1,10 +1,12 @@
 package app.settings
 
-import com.teltavan.tv.data.local.FlagUpdateLambda
 import com.teltavan.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-internal class CommentsToggleLambda(private val kind: Int, private val owner: TraktViewModel, private val enabled: Boolean) {
+internal class CommentsToggleLambda(private val kind: Int, private val owner: TraktViewModel, private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         when (kind) {
             0 -> {
@@ -22,10 +24,7 @@ internal class CommentsToggleLambda(private val kind: Int, private val owner: Tr
             else -> {
                 val store = owner.settingsDataStore
                 // The preference is written before the visible flag and status message change.
-                AppHelpers.executeTask(
-                    store.dataStore,
-                    FlagUpdateLambda(store, enabled, null, 6)
-                )
+                store.setShowMetaComments(enabled)
                 val stateFlow = owner.mutableUiState
                 val appContext = owner.appContext
                 stateFlow.update {
@@ -43,7 +42,7 @@ internal class CommentsToggleLambda(private val kind: Int, private val owner: Tr
     }
 
     /**
-     * Here kind comes last, unlike in the primary constructor.
+     * Here kind comes last, unlike in the primary constructor, as the launch sites pass it.
      */
-    constructor(owner: TraktViewModel, enabled: Boolean, kind: Int) : this(kind, owner, enabled)
+    constructor(owner: TraktViewModel, enabled: Boolean, continuation: Nothing?, kind: Int) : this(kind, owner, enabled)
 }

@@ -7,10 +7,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 
 /** Coroutine body started by [TraktViewModel]; [kind] selects which job runs. */
-class TraktAuthCoroutine(
+internal class TraktAuthCoroutine(
     private val kind: Int,
     private val owner: TraktViewModel,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The order the view model launches it with. */
+    constructor(owner: TraktViewModel, continuation: Nothing?, kind: Int) : this(kind, owner)
 
     /**
      * Kinds 0 to 2 pick a job by number; any other value runs the device flow.
@@ -24,7 +26,7 @@ class TraktAuthCoroutine(
 
     private suspend fun startAuthFlow() {
         val progressService = owner.progressService
-        val authRepository = owner.authService
+        val authRepository = owner.traktAuthService
         val _uiState = owner.mutableUiState
         
                         _uiState.update {
@@ -77,23 +79,23 @@ class TraktAuthCoroutine(
         // combine emits nothing until each of the three flows has emitted once. After that, any
         // single change re-emits all three latest values together.
         combine(
-                settingsDataStore.progressEntries,
-                settingsDataStore.watchedEntries,
-                settingsDataStore.watchlistEntries
-                        ) { progressEntries, watchedEntries, watchlistEntries -> Triple(progressEntries, watchedEntries, watchlistEntries) }
-                            .collectLatest { (progressEntries, watchedEntries, watchlistEntries) ->
+                settingsDataStore.continueWatchingDays,
+                settingsDataStore.showMetaComments,
+                settingsDataStore.moreLikeThisSource
+                        ) { days, showComments, moreLikeThis -> Triple(days, showComments, moreLikeThis) }
+                            .collectLatest { (days, showComments, moreLikeThis) ->
                                 _uiState.update { state ->
                                     state.copy(
-                                        progressEntries = progressEntries,
-                                        watchedEntries = watchedEntries,
-                                        watchlistEntries = watchlistEntries
+                                        continueWatchingDaysCap = days,
+                                        showMetaComments = showComments,
+                                        moreLikeThisSource = moreLikeThis
                                     )
                                 }
                             }
     }
 
     private suspend fun startDeviceFlow() {
-        val authRepository = owner.authService
+        val authRepository = owner.traktAuthService
         val appContext = owner.appContext
         val _uiState = owner.mutableUiState
         try {

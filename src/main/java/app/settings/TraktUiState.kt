@@ -1,6 +1,6 @@
 package app.settings
 
-import app.trakt.PendingRequest
+import app.trakt.TraktStats
 import com.teltavan.tv.data.local.LocalProfile
 
 /**
@@ -21,7 +21,7 @@ data class TraktUiState(
     val deviceCodeExpiresAtMillis: Long?,
     val continueWatchingDaysCap: Int,
     val showMetaComments: Boolean,
-    val connectedStats: PendingRequest?,
+    val connectedStats: TraktStats?,
     val statusMessage: String?,
     val errorMessage: String?,
     val moreLikeThisSource: LocalProfile

@@ -3,16 +3,17 @@ package app.settings
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.player.SuspendTask
 import app.trakt.ApiCallRunner
 import app.trakt.TraktProgressService
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.ProgressDao
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -21,18 +22,18 @@ import kotlinx.coroutines.launch
  * whether earlier work is still running.
  */
 internal class TraktViewModel(
-    private val traktAuthService: ApiCallRunner,
-    private val traktAuthDataStore: TraktAuthDataStore,
-    private val traktProgressService: TraktProgressService,
-    private val traktSettingsDataStore: ProgressDao,
-    private val context: Context,
+    internal val traktAuthService: ApiCallRunner,
+    internal val authDataStore: TraktAuthDataStore,
+    internal val progressService: TraktProgressService,
+    internal val settingsDataStore: ProgressDao,
+    internal val appContext: Context,
 ) : ViewModel() {
 
     /**
      * Starts DISCONNECTED with ProgressDao.DEFAULT_SETTINGS. credentialsConfigured is overwritten
      * in init before anything is launched.
      */
-    private val mutableUiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         TraktUiState(
             ConnectionStatus.DISCONNECTED, true, false, false, false, null, null, null, null, 5,
             null, 60, true, null, null, null, ProgressDao.DEFAULT_SETTINGS,
@@ -40,8 +41,8 @@ internal class TraktViewModel(
     )
     val uiState: StateFlow<TraktUiState> = mutableUiState.asStateFlow()
 
-    private var authJob: Job? = null
-    private var syncJob: Job? = null
+    internal var authJob: Job? = null
+    internal var syncJob: Job? = null
     private var pendingAuthState: ConnectionStatus? = null
     private var lastRefreshMillis: Long = 0L
 
@@ -55,6 +56,32 @@ internal class TraktViewModel(
         viewModelScope.launch(block = TraktAuthCoroutine(this, null, 2))
 
         viewModelScope.launch(block = TraktAuthCoroutine(this, null, 1))
+
+        // The sign-in as stored: connected, waiting for the code to be entered (asked about every
+        // poll interval until it expires), or disconnected. A newly stored state ends the wait.
+        viewModelScope.launch {
+            authDataStore.authFlow.collectLatest { auth ->
+                val waiting = !auth.hasTokens() && auth.deviceCode != null
+                mutableUiState.update {
+                    it.copy(
+                        mode = if (auth.hasTokens()) ConnectionStatus.CONNECTED else if (waiting) ConnectionStatus.AWAITING_APPROVAL else ConnectionStatus.DISCONNECTED,
+                        username = auth.username,
+                        tokenExpiresAtMillis = auth.createdAt?.let { created -> auth.expiresIn?.let { (created + it) * 1000L } },
+                        deviceUserCode = auth.userCode,
+                        verificationUrl = auth.verificationUrl,
+                        pollIntervalSeconds = auth.pollInterval ?: 5,
+                        deviceCodeExpiresAtMillis = auth.expiresAt,
+                        isPolling = waiting,
+                    )
+                }
+                while (waiting && System.currentTimeMillis() < (auth.expiresAt ?: 0L)) {
+                    delay((auth.pollInterval ?: 5) * 1000L)
+                    // Offline for a moment: asked again at the next interval.
+                    runCatching { traktAuthService.pollDeviceToken() }
+                }
+                if (waiting) mutableUiState.update { it.copy(isPolling = false) }
+            }
+        }
     }
 
     fun connectTrakt() {
@@ -65,7 +92,7 @@ internal class TraktViewModel(
             mutableUiState.update { state ->
                 state.copy(
                     credentialsConfigured = false,
-                    errorMessage = context.getString(R.string.trakt_missing_credentials),
+                    errorMessage = appContext.getString(R.string.trakt_missing_credentials),
                 )
             }
             return
@@ -100,6 +127,6 @@ internal class TraktViewModel(
         existingJob?.cancel()
 
         // Replaced so later calls compare against the newest load.
-        syncJob = viewModelScope.launch(block = SuspendTask(15, this, null))
+        syncJob = viewModelScope.launch(block = TraktAuthCoroutine(this, null, 0))
     }
 }

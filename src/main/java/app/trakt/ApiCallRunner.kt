@@ -41,4 +41,48 @@ class ApiCallRunner(
     } catch (e: IOException) {
         null
     }
+
+    /**
+     * Asks Trakt for a device code and keeps it with the sign-in, so waiting for the user to enter
+     * it survives a restart.
+     */
+    suspend fun startDeviceAuth(): Result<Unit> = runCatching {
+        val response = api.requestDeviceCode(mapOf("client_id" to TraktHeadersInterceptor.CLIENT_ID))
+        val code = response.body() ?: error("Trakt answered ${response.code()}")
+        authDataStore.save(currentAuthState().copy(deviceCode = code.deviceCode, userCode = code.userCode,
+            verificationUrl = code.verificationUrl, expiresAt = System.currentTimeMillis() + code.expiresIn * 1000L,
+            pollInterval = code.interval))
+    }
+
+    /**
+     * Asks once whether the kept device code was entered. True when it was: the tokens and the
+     * account's name are kept and the code dropped. A code Trakt no longer takes is dropped too.
+     */
+    suspend fun pollDeviceToken(): Boolean {
+        val state = currentAuthState()
+        val deviceCode = state.deviceCode ?: return false
+        val response = api.requestDeviceToken(mapOf("code" to deviceCode, "client_id" to TraktHeadersInterceptor.CLIENT_ID,
+            "client_secret" to TraktHeadersInterceptor.CLIENT_SECRET))
+        val token = response.body()
+        val pendingCode = state.copy(deviceCode = null, userCode = null, verificationUrl = null, expiresAt = null, pollInterval = null)
+        if (token == null) {
+            // 400: not entered yet; 429: asked too fast. Anything else ends this code.
+            if (response.code() != 400 && response.code() != 429) authDataStore.save(pendingCode)
+            return false
+        }
+        val user = api.getUserSettings("Bearer ${token.accessToken}").body()?.user
+        authDataStore.save(pendingCode.copy(accessToken = token.accessToken, refreshToken = token.refreshToken, tokenType = token.tokenType,
+            createdAt = token.createdAt, expiresIn = token.expiresIn.toInt(), username = user?.username, userSlug = user?.ids?.slug))
+        return true
+    }
+
+    /** Reads the signed-in account's name again, in case it changed on Trakt; signed out or offline, nothing. */
+    suspend fun refreshAuthState() {
+        val user = try {
+            executeAuthorized { auth -> api.getUserSettings(auth) }?.body()?.user
+        } catch (e: IOException) {
+            null
+        } ?: return
+        authDataStore.save(currentAuthState().copy(username = user.username, userSlug = user.ids?.slug))
+    }
 }

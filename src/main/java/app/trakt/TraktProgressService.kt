@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
@@ -84,6 +85,23 @@ class TraktProgressService(
         }
         // A failed read leaves the time unmoved, so the next call tries again.
         if (response?.isSuccessful != true) lastRefreshMs = 0L else activities.value = response.body()
+    }
+
+    /**
+     * The user's totals from Trakt, kept with the sign-in; without [forceRefresh] the kept ones
+     * when there are. Null signed out, offline, or when Trakt refuses.
+     */
+    suspend fun fetchUserStats(forceRefresh: Boolean): TraktStats? {
+        val store = apiCallRunner.authDataStore
+        if (!forceRefresh) store.userStats.first()?.let { return it }
+        val body = try {
+            apiCallRunner.executeAuthorized { auth -> traktApi.getUserStats(auth, "me") }?.body()
+        } catch (e: IOException) {
+            null
+        } ?: return null
+        val minutes = (body.movies?.minutes ?: 0) + (body.episodes?.minutes ?: 0)
+        return TraktStats(body.movies?.watched ?: 0, body.shows?.watched ?: 0, body.episodes?.watched ?: 0, minutes / 60)
+            .also { store.saveUserStats(it) }
     }
 
     /** Adds a fully watched movie, or one episode of a show, to the history. */

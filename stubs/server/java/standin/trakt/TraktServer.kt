@@ -1,5 +1,5 @@
 // Stand-in for the Trakt API on a free loopback port: the device-code sign-in (a code the test or
-// user approves with approve()), token refresh, the account's settings, watch history (add, remove,
+// user approves with approve()), token refresh, the account's settings and totals, watch history (add, remove,
 // watched movies and shows), paused playback (list by type, drop by id), scrobbles, last
 // activities, and each user's watchlist (also by type and order) and personal lists (create, rename,
 // delete, reorder, add and remove titles), answered from the titles it is given and what the client
@@ -36,6 +36,8 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
         val imdb: String? = null,
         val tmdb: Int? = null,
         val episodes: List<Pair<Int, Int>> = emptyList(),
+        /** Minutes of the movie, or of each episode. */
+        val runtime: Int = 0,
     ) {
         val isShow: Boolean get() = episodes.isNotEmpty()
     }
@@ -209,6 +211,20 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
                 val parts = path.split('/')
                 if (parts[1] != "me" && parts[1] != user.lowercase()) return send(exchange, 404, null)
                 send(exchange, 200, JsonArray(itemsJson(watchlists[user].orEmpty(), parts.getOrNull(3), parts.getOrNull(4))))
+            }
+            // users/{me or slug}/stats: totals over the history.
+            path.startsWith("users/") && path.split('/').getOrNull(2) == "stats" -> {
+                if (path.split('/')[1] !in listOf("me", user.lowercase())) return send(exchange, 404, null)
+                val (episodes, movies) = history.partition { it.season != null }
+                send(exchange, 200, buildJsonObject {
+                    putJsonObject("movies") { put("plays", movies.size); put("watched", movies.map { it.title }.distinct().size); put("minutes", movies.sumOf { it.title.runtime }) }
+                    putJsonObject("shows") { put("watched", episodes.map { it.title }.distinct().size) }
+                    putJsonObject("episodes") {
+                        put("plays", episodes.size)
+                        put("watched", episodes.map { Triple(it.title, it.season, it.number) }.distinct().size)
+                        put("minutes", episodes.sumOf { it.title.runtime })
+                    }
+                })
             }
             path.startsWith("users/") -> userLists(exchange, path.split('/'), json, user)
             path == "sync/last_activities" -> send(exchange, 200, buildJsonObject {

@@ -1,5 +1,6 @@
 package com.teltavan.tv.data.local
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
@@ -28,10 +29,14 @@ class ProgressDao(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) {
     val watchProgressSourceKey = stringPreferencesKey("watch_progress_source")
     val continueWatchingDaysKey = intPreferencesKey("continue_watching_days")
     val dismissedNextUpKey = stringSetPreferencesKey("dismissed_next_up_keys")
+    val showMetaCommentsKey = booleanPreferencesKey("show_meta_comments")
+    val moreLikeThisSourceKey = stringPreferencesKey("more_like_this_source")
 
     val sourceMode: Flow<LibrarySourceMode> = prefs.read { enumOrDefault(it[sourceModeKey], LibrarySourceMode.LOCAL) }
     val continueWatchingDays: Flow<Int> = prefs.read { it[continueWatchingDaysKey] ?: 60 }
     val dismissedNextUpKeys: Flow<Set<String>> = prefs.read { it[dismissedNextUpKey].orEmpty() }
+    val showMetaComments: Flow<Boolean> = prefs.read { it[showMetaCommentsKey] ?: true }
+    val moreLikeThisSource: Flow<LocalProfile> = prefs.read { enumOrDefault(it[moreLikeThisSourceKey], DEFAULT_SETTINGS) }
 
     val watchProgressSource: StateFlow<LibraryCategory> = prefs.read {
         enumOrDefault(it[watchProgressSourceKey], LibraryCategory.TRAKT)
@@ -40,4 +45,11 @@ class ProgressDao(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) {
     suspend fun setLibrarySourceMode(mode: LibrarySourceMode) = prefs.set(sourceModeKey, mode.name)
 
     suspend fun setWatchProgressSource(source: LibraryCategory) = prefs.set(watchProgressSourceKey, source.name)
+
+    suspend fun setShowMetaComments(show: Boolean) = prefs.set(showMetaCommentsKey, show)
+
+    companion object {
+        /** Where "more like this" comes from until the user picks. */
+        val DEFAULT_SETTINGS = LocalProfile.TMDB
+    }
 }

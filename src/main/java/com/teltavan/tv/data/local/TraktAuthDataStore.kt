@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.trakt.TraktStats
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -68,6 +69,17 @@ class TraktAuthDataStore(
         put(verificationUrlKey, state.verificationUrl)
         put(expiresAtKey, state.expiresAt)
         put(pollIntervalKey, state.pollInterval)
+    }
+
+    private val statsKeys = listOf("stats_movies", "stats_shows", "stats_episodes", "stats_hours").map(::intPreferencesKey)
+
+    /** The user's Trakt totals as last fetched, shown until the next fetch; null before the first. */
+    val userStats: Flow<TraktStats?> = prefs.read { p ->
+        statsKeys.map { p[it] ?: return@read null }.let { (movies, shows, episodes, hours) -> TraktStats(movies, shows, episodes, hours) }
+    }
+
+    suspend fun saveUserStats(stats: TraktStats) = prefs.edit { p ->
+        statsKeys.zip(listOf(stats.moviesWatched, stats.showsWatched, stats.episodesWatched, stats.watchedHours)).forEach { (key, value) -> p[key] = value }
     }
 
     /** Signs the active profile out of Trakt. */

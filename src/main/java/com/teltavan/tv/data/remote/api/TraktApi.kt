@@ -1,6 +1,7 @@
 package com.teltavan.tv.data.remote.api
 
 import com.teltavan.tv.data.remote.dto.trakt.TraktCreateOrUpdateListRequestDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktDeviceCodeDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktHistoryAddRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktLastActivitiesDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktListDto
@@ -14,6 +15,9 @@ import com.teltavan.tv.data.remote.dto.trakt.TraktSearchResultDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktSeasonDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktShowDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktShowProgressDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktTokenResponseDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktUserSettingsDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktUserStatsDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktWatchedItemDto
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -223,4 +227,25 @@ interface TraktApi {
         @Path("listId") listId: String,
         @Body body: TraktCreateOrUpdateListRequestDto,
     ): Response<ResponseBody>
+
+    /** Starts a device-code sign-in; [body] carries client_id. */
+    @POST("oauth/device/code")
+    suspend fun requestDeviceCode(@Body body: Map<String, String>): Response<TraktDeviceCodeDto>
+
+    /**
+     * Asks whether the device code was entered ([body]: code, client_id, client_secret): 200 with
+     * the tokens, 400 while pending, 404, 409, 410 or 418 when it can no longer be.
+     */
+    @POST("oauth/device/token")
+    suspend fun requestDeviceToken(@Body body: Map<String, String>): Response<TraktTokenResponseDto>
+
+    @GET("users/settings")
+    suspend fun getUserSettings(@Header("Authorization") authorization: String): Response<TraktUserSettingsDto>
+
+    /** [user] is "me" for the signed-in user. */
+    @GET("users/{user}/stats")
+    suspend fun getUserStats(
+        @Header("Authorization") authorization: String,
+        @Path("user") user: String,
+    ): Response<TraktUserStatsDto>
 }
