@@ -4,14 +4,14 @@ import com.teltavan.tv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-class DisconnectJob(
+internal class DisconnectJob(
     private val owner: TraktViewModel,
 ) {
     suspend fun run(scope: CoroutineScope) = with(owner) {
         // Any running auth job is stopped first, then loading is shown with the previous error
         // cleared while logout runs.
         authJob?.cancel()
-        _uiState.update {
+        mutableUiState.update {
             it.copy(
                 isLoading = true,
                 errorMessage = null,
@@ -20,15 +20,12 @@ class DisconnectJob(
 
         traktAuthService.logout()
 
-        // Every activity flag and the sync message are reset together, leaving only the
-        // disconnected status text.
-        _uiState.update {
+        // Every activity flag is reset together, leaving only the disconnected status text.
+        mutableUiState.update {
             it.copy(
-                connectionStatus = ConnectionStatus.DISCONNECTED,
+                mode = ConnectionStatus.DISCONNECTED,
                 isLoading = false,
                 isPolling = false,
-                isSyncing = false,
-                syncMessage = null,
                 statusMessage = appContext.getString(R.string.trakt_status_disconnected),
             )
         }

@@ -116,17 +116,20 @@ internal class TraktViewModel(
     }
 
     /**
-     * Loads Trakt progress. A running load is kept unless [force] is set,
+     * Loads Trakt progress. A running load is kept unless [forceRefresh] is set,
      * in which case it is cancelled and restarted.
      */
-    fun loadProgress(force: Boolean) {
+    fun loadProgress(forceRefresh: Boolean) {
         val existingJob = syncJob
-        if (existingJob?.isActive == true && !force) return
-        // cancel() does nothing on a finished job or null. With force, it stops the running load
+        if (existingJob?.isActive == true && !forceRefresh) return
+        // cancel() does nothing on a finished job or null. With forceRefresh, it stops the running load
         // before the replacement is stored.
         existingJob?.cancel()
 
         // Replaced so later calls compare against the newest load.
         syncJob = viewModelScope.launch(block = TraktAuthCoroutine(this, null, 0))
     }
+
+    /** Signs the profile out of Trakt (the Trakt entry of the provider menu). */
+    suspend fun disconnect() = DisconnectJob(this).run(viewModelScope)
 }

@@ -85,4 +85,7 @@ class ApiCallRunner(
         } ?: return
         authDataStore.save(currentAuthState().copy(username = user.username, userSlug = user.ids?.slug))
     }
+
+    /** Signs the active profile out: its tokens, pending code and kept stats go. */
+    suspend fun logout() = authDataStore.clear()
 }

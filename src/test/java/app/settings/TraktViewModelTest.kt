@@ -86,5 +86,10 @@ class TraktViewModelTest {
         vm.startSync(true)
         idleUntil { vm.uiState.value.connectedStats != null }
         assertEquals(TraktStats(moviesWatched = 1, showsWatched = 0, episodesWatched = 0, watchedHours = 2), vm.uiState.value.connectedStats)
+
+        // Disconnecting from the provider menu signs the profile out.
+        runBlocking { vm.disconnect() }
+        assertEquals(ConnectionStatus.DISCONNECTED, vm.uiState.value.mode)
+        assertEquals(false, runBlocking { runner.currentAuthState() }.hasTokens())
     }
 }
