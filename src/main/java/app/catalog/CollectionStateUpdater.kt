@@ -199,7 +199,7 @@ class CollectionStateUpdater(val viewModel: CollectionViewModel, val kind: Int) 
         @Suppress("UNCHECKED_CAST")
         viewModel.setSources(obj as List<CollectionSource>)
       }
-      25 -> viewModel.setFolderPublic(obj as Boolean)
+      25 -> viewModel.setFocusGifEnabled(obj as Boolean)
       26 -> {
         val url = obj as String
         viewModel.state.update { it.copy(urlInput = url) }
