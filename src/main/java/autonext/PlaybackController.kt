@@ -3,6 +3,7 @@ package autonext
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -78,6 +79,23 @@ class PlaybackController(
     fun attachSession(session: ExternalPlaybackSession) {
         activeSession = session
         preferences().edit().putString(KEY_SESSION, Json.encodeToString(ExternalPlaybackSession.serializer(), session)).apply()
+    }
+
+    /**
+     * Hands [streamUrl] to the external player and keeps the session, so the position it reports
+     * is saved as [meta]'s progress. Without a registered launcher the player is started without a
+     * result (nothing is saved); false when no app can play it.
+     */
+    fun play(meta: EpisodeInfo, streamUrl: String, title: String, activity: Context): Boolean {
+        val launcher = activityLauncher
+        if (launcher == null) {
+            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(streamUrl), "video/*")
+                .putExtra("title", title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            return runCatching { activity.startActivity(intent) }.isSuccess
+        }
+        attachSession(ExternalPlaybackSession(meta.contentId, meta.contentType, meta.videoId, title, streamUrl, meta.season, meta.episode, meta.poster))
+        return runCatching { launcher.launch(ExternalPlayerInput(streamUrl, title, null, 0L, true, null, null)) }
+            .onFailure { endSession() }.isSuccess
     }
 
     /** For a session restored after the app stopped: saves the position it left, then ends it. */

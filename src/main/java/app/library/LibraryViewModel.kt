@@ -6,14 +6,15 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
 import app.cloud.progress.CloudFile
 import app.cloud.progress.CloudFolder
-import app.cloud.progress.CloudLibrary
+import app.cloud.progress.CloudType
 import app.cloud.progress.CloudProgressRepository
 import app.cloud.progress.AllBellebexProvider
 import app.cloud.progress.LaunchInfo
-import app.home.ContentKeys
+import app.home.toTrackingProvider
 import app.library2.LibraryEntryOps
 import app.library2.SearchFlows
 import app.library2.WatchProgressOps
+import app.library2.enrich
 import app.library3.LibraryDetailViewModel
 import autonext.EpisodeInfo
 import autonext.PlaybackController
@@ -68,7 +69,7 @@ class LibraryViewModel(
      * them.
      */
     init {
-        posterOptions.attach(viewModelScope)
+        posterOptions.start(viewModelScope)
         viewModelScope.launch {
             libraryRepository.sourceMode.collect { mode ->
                 mutableUiState.update { buildFilteredState(it.copy(sourceMode = mode)) }
@@ -134,22 +135,20 @@ class LibraryViewModel(
     suspend fun loadFirstPlayerSetting() = playerSettingsDataStore.settingsFlow.first().playerPreference
 
     suspend fun playCloudItem(item: LaunchInfo, activity: Context): Boolean {
-        val fileName = item.nameOverride ?: item.file.name
+        val fileName = item.displayName ?: item.file.name
 
-        // episodeIndex is zero-based, so index 0 becomes episode 1. episodeId joins the folder key
+        // fileIndex is zero-based, so index 0 becomes episode 1. videoId joins the folder key
         // and file key with ":", the same form as resolvingCloudFileKey.
         val episodeInfo = EpisodeInfo(
-            animeId = item.folder.key(),
-            animeSlug = "cloud",
-            animeTitle = item.folder.title,
-            posterUrl = null,
-            backdropUrl = null,
-            releaseInfo = null,
-            episodeId = item.folder.key() + ":" + item.file.fileKey(),
+            contentId = item.folder.key(),
+            contentType = "cloud",
+            name = item.folder.name,
+            poster = null,
+            backdrop = null,
+            videoId = item.folder.key() + ":" + item.file.fileKey(),
             season = 1,
-            episodeNumber = item.episodeIndex + 1,
-            episodeTitle = fileName,
-            availableServers = null
+            episode = item.fileIndex + 1,
+            episodeTitle = fileName
         )
 
         // Any exception from play counts as a failed start, so the user sees the failure message
@@ -157,10 +156,8 @@ class LibraryViewModel(
         val playbackHandle = runCatching {
             this.externalPlaybackTracker.play(
                 meta = episodeInfo,
-                streamUrl = item.sourceUrl,
+                streamUrl = item.streamUrl,
                 title = fileName,
-                server = null,
-                behaviorHints = item.sourceTag,
                 activity = activity
             )
         }.getOrDefault(false)
@@ -264,10 +261,9 @@ class LibraryViewModel(
             val availableTypes = baseFiltered.groupBy { it.type }
                 .map { (type, item) ->
                     FilterOption(type.name, when (type) {
-                        CloudLibrary.CloudType.TORRENTS -> context.getString(R.string.cloud_library_type_torrents)
-                        CloudLibrary.CloudType.USENET -> context.getString(R.string.cloud_library_type_usenet)
-                        CloudLibrary.CloudType.WEB_DOWNLOADS -> context.getString(R.string.cloud_library_type_web)
-                        CloudLibrary.CloudType.FILES -> context.getString(R.string.cloud_library_type_files)
+                        CloudType.Torrent -> context.getString(R.string.cloud_library_type_torrents)
+                        CloudType.Usenet -> context.getString(R.string.cloud_library_type_usenet)
+                        CloudType.WebDownload -> context.getString(R.string.cloud_library_type_web)
                     }, item.size)
                 }.sortedWith(compareBy { it.key })
                 
@@ -275,7 +271,7 @@ class LibraryViewModel(
             val query = state.cloudSearchQuery.trim()
             val fullyFiltered = if (query.isNotEmpty()) {
                 typeFiltered.filter { group ->
-                    group.title.contains(query, ignoreCase = true) || 
+                    group.name.contains(query, ignoreCase = true) || 
                     group.files.any { it.name.contains(query, ignoreCase = true) }
                 }
             } else typeFiltered
@@ -294,7 +290,7 @@ class LibraryViewModel(
      * genres and years are built from the intermediate lists, not from the final result.
      */
     private fun buildFilteredState(state: LibraryUiState): LibraryUiState {
-        val persistenceKey = ContentKeys.listKeyFor(state.sourceMode)
+        val persistenceKey = state.sourceMode.toTrackingProvider()
         val scopedItems = if (persistenceKey != null) {
             val listKey = state.selectedListKey ?: ""
             state.allItems.filter { listKey in it.listKeys }
@@ -412,5 +408,11 @@ class LibraryViewModel(
             selectedGenre = state.selectedGenre?.takeIf { genre -> genreOptions.any { it.key.equals(genre, ignoreCase = true) } },
             selectedYear = state.selectedYear?.takeIf { year -> yearOptions.any { it.key == year } }
         )
+    }
+
+    private companion object {
+        const val MESSAGE_DURATION_MS = 3000L
+        // The first year of a release, e.g. 2019 of "2019-2023".
+        val YEAR_PATTERN = Regex("(19|20)\\d{2}")
     }
 }

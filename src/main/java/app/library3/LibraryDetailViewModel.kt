@@ -74,7 +74,7 @@ class LibraryDetailViewModel(
                 }
             }
             .launchIn(scope)
-        librarySync.providerFlow
+        librarySync.listTabs
             .distinctUntilChanged()
             .onEach { Logger.i("Poster3Move") { "provider=$it" } }
             .launchIn(scope)

@@ -14,6 +14,7 @@ import com.teltavan.tv.data.local.ProgressDao
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import com.teltavan.tv.data.remote.dto.trakt.TraktCreateOrUpdateListRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktReorderListsRequestDto
+import com.teltavan.tv.domain.model.LibraryEntry
 import com.teltavan.tv.domain.model.LibraryEntryInput
 import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.LibrarySourceMode
@@ -73,7 +74,7 @@ class TraktLibrarySync(
     var autoSyncEnabled = false
 
     // Library source mode, recombined whenever the settings or any provider's state changes
-    private val combinedSettings: Flow<LibrarySourceMode> = combine(
+    override val sourceMode: Flow<LibrarySourceMode> = combine(
         traktSettingsDataStore.sourceMode,
         combine(trackingProviders.all.map { provider -> provider.entries.map { provider.id to it } }) { it.toMap() },
     ) { mode, signedIn ->
@@ -85,20 +86,22 @@ class TraktLibrarySync(
      * transformLatest cancels the running transform when the source mode changes, so only the
      * current mode's data is emitted.
      */
-    val listFlow = combinedSettings
+    val listFlow = sourceMode
         .transformLatest { SourceFlowCollector(0, this@TraktLibrarySync).collect(this, it) }
         .distinctUntilChanged()
 
-    val watchedFlow = combinedSettings
+    // SourceFlowCollector's mode 1 emits the titles of the source (a List<LibraryEntry>).
+    @Suppress("UNCHECKED_CAST")
+    override val entries = sourceMode
         .transformLatest { SourceFlowCollector(1, this@TraktLibrarySync).collect(this, it) }
-        .distinctUntilChanged()
+        .distinctUntilChanged() as Flow<List<LibraryEntry>>
 
-    val progressFlow = combinedSettings
+    val progressFlow = sourceMode
         .transformLatest { SourceFlowCollector(2, this@TraktLibrarySync).collect(this, it) }
         .distinctUntilChanged()
 
     // The lists of every signed-in provider.
-    val providerFlow = combine(
+    override val listTabs = combine(
         trackingProviders.all
             .map { provider ->
                 provider.entries.transformLatest { signedIn ->
@@ -110,7 +113,7 @@ class TraktLibrarySync(
     /** The source mode with the signed-in providers' lists, as the poster options sheet shows them. */
     data class LibrarySettings(val source: LibrarySourceMode, val tabs: List<LibraryListTab>)
 
-    val librarySettings: Flow<LibrarySettings> = combine(combinedSettings, providerFlow, ::LibrarySettings)
+    val librarySettings: Flow<LibrarySettings> = combine(sourceMode, listTabs, ::LibrarySettings)
 
     private fun providerFor(mode: LibrarySourceMode) = mode.toTrackingProvider()?.let(trackingProviders::get)
 
@@ -203,7 +206,7 @@ class TraktLibrarySync(
         input: LibraryEntryInput,
         selection: Set<TrackingProvider>
     ): TrackingMembershipApplyResult {
-        val activeProvider = combinedSettings.first()
+        val activeProvider = sourceMode.first()
             .toTrackingProvider()
             ?.let(trackingProviders::get)
 
@@ -348,7 +351,7 @@ class TraktLibrarySync(
         itemId: String,
         itemType: String
     ): Flow<ListMembershipSnapshot> {
-        return combinedSettings
+        return sourceMode
             .transformLatest { mode ->
                 // Without a provider behind the mode, the title is a member of the local library or of nothing.
                 emitAll(
@@ -364,7 +367,7 @@ class TraktLibrarySync(
     }
 
     suspend fun syncFromSourceMode() {
-        val provider = combinedSettings.first()
+        val provider = sourceMode.first()
             .toTrackingProvider()
             ?.let(trackingProviders::get)
             ?: return
@@ -372,7 +375,7 @@ class TraktLibrarySync(
         provider.scrobble()
     }
 
-    suspend fun download(ids: ArrayList<String>) {
+    override suspend fun reorderPersonalLists(ids: List<String>) {
         ensureAuthenticated()
         // Only numeric ids reach the second call, e.g. "personal:42" becomes 42 and "abc" is
         // dropped. The first call still receives the original list.

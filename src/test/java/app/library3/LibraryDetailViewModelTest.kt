@@ -15,7 +15,9 @@ import com.teltavan.tv.data.remote.api.AddonApi
 import com.teltavan.tv.data.remote.api.TmdbApi
 import com.teltavan.tv.domain.model.Addon
 import com.teltavan.tv.domain.model.ContentType
+import com.teltavan.tv.domain.model.LibraryEntry
 import com.teltavan.tv.domain.model.LibraryEntryInput
+import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import com.teltavan.tv.domain.model.ListMembershipChanges
 import com.teltavan.tv.domain.model.MetaPreview
@@ -64,6 +66,10 @@ class LibraryDetailViewModelTest {
     private val changed = mutableListOf<ListMembershipChanges>()
     private val saved = mutableListOf<WatchProgress>()
     private val library = object : LibraryEntryOps {
+        override val sourceMode = emptyFlow<LibrarySourceMode>()
+        override val entries = emptyFlow<List<LibraryEntry>>()
+        override val listTabs = emptyFlow<List<LibraryListTab>>()
+        override suspend fun reorderPersonalLists(ids: List<String>) = Unit
         override suspend fun insertEntry(input: LibraryEntryInput, localListIds: Set<String>) = inserted.add(input)
         override suspend fun applyMembershipChanges(input: LibraryEntryInput, changes: ListMembershipChanges, localListIds: Set<String>) =
             changed.add(changes)

@@ -3,7 +3,7 @@ package app.library
 /**
  * A filter identified by key, with its label and count.
  */
-internal data class FilterOption(
+data class FilterOption(
     val key: String,
     val label: String,
     val count: Int

@@ -5,7 +5,7 @@ import com.teltavan.tv.domain.model.TraktListPrivacy
 /**
  * Form state for editing a list; listId is nullable.
  */
-internal data class LibraryListEditorState(
+data class LibraryListEditorState(
     val mode: ListEditMode,
     val listId: String?,
     val name: String,

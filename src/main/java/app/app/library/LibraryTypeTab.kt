@@ -1,6 +1,6 @@
 package app.library
 
-internal data class LibraryTypeTab(
+data class LibraryTypeTab(
     val key: String,
     val label: String
 ) {

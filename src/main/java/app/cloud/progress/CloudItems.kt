@@ -16,7 +16,10 @@ data class CloudFolder(
     val size: Long?,
     val progress: Float?,
     val files: List<CloudFile>,
-)
+) {
+    /** Unique over every service's cloud. */
+    fun key(): String = "$providerId:${type.name}:$id"
+}
 
 /** One file of a [CloudFolder]; only files with an id can be played. */
 data class CloudFile(
@@ -25,7 +28,10 @@ data class CloudFile(
     val size: Long?,
     val mimeType: String?,
     val isVideo: Boolean,
-)
+) {
+    /** Unique within its folder: the id, or the name for a file without one. */
+    fun fileKey(): String = id ?: name
+}
 
 /** What asking a service for a file's link gave. */
 sealed interface LinkResult

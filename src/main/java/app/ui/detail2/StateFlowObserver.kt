@@ -29,7 +29,7 @@ class StateFlowObserver(
             2 -> (viewModel.traktSync as TraktLibrarySync).combinedSettings
                 .distinctUntilChanged()
                 .collectLatest(LibraryStateUpdater(0, viewModel))
-            3 -> (viewModel.traktSync as TraktLibrarySync).providerFlow
+            3 -> (viewModel.traktSync as TraktLibrarySync).listTabs
                 .distinctUntilChanged()
                 .collectLatest(LibraryStateUpdater(1, viewModel))
             4 -> viewModel.flags.qualityFlow
