@@ -1,0 +1,140 @@
+package app.library
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.cloud.progress.AllBellebexProvider
+import app.cloud.progress.CloudProgressRepository
+import app.cloud.progress.PremiumizeProvider
+import app.cloud.progress.RealBellebexProvider
+import app.cloud.progress.TorboxProvider
+import app.ixrivo.IxrivoApiConfiguration
+import app.library2.SearchFlows
+import app.library2.WatchProgressOps
+import app.library3.LibraryDetailViewModel
+import app.profile.ProfileManager
+import app.sync2.IdentityStore
+import app.sync2.LibraryMutationSync
+import app.sync2.authManagerFor
+import app.trakt.ApiCallRunner
+import app.trakt.IxrivoClient
+import app.trakt.LibraryMembershipRepository
+import app.trakt.ListRepository
+import app.trakt.TraktLibrarySync
+import app.trakt.TraktRepository
+import autonext.PlaybackController
+import com.russhwolf.settings.SettingsInitializer
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.teltavan.tv.data.local.AnimeSkipStore
+import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
+import com.teltavan.tv.data.local.BellebexSettingsStore
+import com.teltavan.tv.data.local.DataStoreHolder
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.data.local.LibraryPreferences
+import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.PlaylistStore
+import com.teltavan.tv.data.local.ProgressDao
+import com.teltavan.tv.data.local.TraktAuthDataStore
+import com.teltavan.tv.data.local.WatchedSeriesStateHolder
+import com.teltavan.tv.data.remote.api.TmdbApi
+import com.teltavan.tv.data.remote.supabase.SupabaseLibrarySyncRemoteDataSource
+import com.teltavan.tv.domain.model.LibraryEntryInput
+import com.teltavan.tv.domain.model.WatchProgress
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.postgrest.Postgrest
+import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import tmdb.TmdbService
+import tracking.ProviderRegistry
+import tracking.ScrobbleCoordinator
+import tracking.TrackingProviderRegistry
+
+/** Titles saved in the local library show in the library screen's state, with a tab per type. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LibraryViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    // Signed out of everything, and nothing listens on port 9: a request would fail the test.
+    private inline fun <reified T> api(): T = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(T::class.java)
+
+    private val progress = object : WatchProgressOps {
+        override suspend fun upsertProgress(progress: WatchProgress, remoteEnabled: Boolean) = true
+        override suspend fun fetchProgress(contentId: String, contentType: String, season: Int?, episode: Int?): WatchProgress? = null
+        override fun observeProgress(contentId: String, contentType: String?): Flow<WatchProgress?> = flowOf(null)
+    }
+
+    @Test fun titlesAddedToTheLocalLibraryShowInTheState() {
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        val holder = DataStoreHolder(context)
+        val playlist = PlaylistStore(context, moshi)
+        val profiles = ProfileManager(playlist, holder, emptySet(), context)
+        val pid = profiles.activeProfileId
+        SettingsInitializer().create(context)
+        val supabase = createSupabaseClient("http://127.0.0.1:9", "pk-test") {
+            install(Auth) { autoLoadFromStorage = false; autoSaveToStorage = false; alwaysAutoRefresh = false }
+            install(Postgrest)
+        }
+        val auth = authManagerFor(context, supabase, holder, playlist, moshi)
+        val library = LibraryPreferences(holder, pid)
+        val traktAuth = TraktAuthDataStore(holder, pid)
+        val runner = ApiCallRunner(context, api(), traktAuth, AuthSessionNoticeDataStore(context))
+        val meta = object : SearchFlows {}
+        val trakt = TraktRepository(context, runner.api, runner, profiles)
+        // Trakt signed out: the library reads the local one.
+        val providers = ProviderRegistry(setOf(LibraryMembershipRepository(trakt, traktAuth)))
+        val sync = TraktLibrarySync(
+            context, library, traktAuth, ProgressDao(holder, pid), trakt,
+            LibraryMutationSync(SupabaseLibrarySyncRemoteDataSource(auth, supabase.postgrest, IdentityStore(context)), library),
+            auth, meta, providers, profiles,
+        )
+        val bellebex = BellebexSettingsStore(holder, pid)
+        val cloud = CloudProgressRepository(context, bellebex, TorboxProvider(api()), PremiumizeProvider(api()))
+        val players = PlayerSettingsStore(context, holder, pid)
+        val controller = PlaybackController(
+            context, progress, ScrobbleCoordinator(TrackingProviderRegistry(emptySet())), meta, players,
+            ListRepository(api(), api(), api(), IxrivoClient(OkHttpClient(), IxrivoApiConfiguration("test")), AnimeSkipStore(holder, pid)),
+            cloud, RealBellebexProvider(context), AllBellebexProvider(context),
+        )
+        val watched = WatchedSeriesStateHolder(holder, pid)
+        val vm = LibraryViewModel(
+            sync, cloud, AllBellebexProvider(context), controller, players, meta, bellebex, LayoutPreferenceDataStore(holder, pid),
+            library, auth, providers, progress, watched,
+            LibraryDetailViewModel(context, sync, progress, meta, watched, TmdbService(api<TmdbApi>())), context,
+        )
+
+        runBlocking {
+            withTimeout(20_000) {
+                sync.insertEntry(LibraryEntryInput("tt0113277", "movie", "Heat", releaseInfo = "1995", genres = listOf("Crime")))
+                sync.insertEntry(LibraryEntryInput("tt0903747", "series", "Breaking Bad", releaseInfo = "2008-2013", genres = listOf("Crime", "Drama")))
+            }
+        }
+        // The view model collects on the main looper; the store writes on its own threads.
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (vm.uiState.value.visibleItems.size == 2) return@repeat
+            Thread.sleep(50)
+        }
+
+        val state = vm.uiState.value
+        assertEquals(setOf("Heat", "Breaking Bad"), state.visibleItems.map { it.name }.toSet())
+        assertEquals(listOf("__all__", "movie", "series"), state.availableTypeTabs.map { it.key })
+        assertEquals("Movie (1)", state.availableTypeTabs[1].label)
+        // Crime is on both, so it leads; years newest first.
+        assertEquals(listOf("Crime", "Drama"), state.availableGenres.map { it.key })
+        assertEquals(listOf("2008", "1995"), state.availableYears.map { it.key })
+    }
+}
