@@ -75,6 +75,8 @@ class LibraryViewModelTest {
         override suspend fun upsertProgress(progress: WatchProgress, remoteEnabled: Boolean) = true
         override suspend fun fetchProgress(contentId: String, contentType: String, season: Int?, episode: Int?): WatchProgress? = null
         override fun observeProgress(contentId: String, contentType: String?): Flow<WatchProgress?> = flowOf(null)
+        override fun observeProgressEntries(): Flow<List<WatchProgress>> = flowOf(emptyList())
+        override suspend fun removeProgress(contentId: String, season: Int?, episode: Int?) {}
     }
 
     @Test fun titlesAddedToTheLocalLibraryShowInTheState() {
