@@ -6,24 +6,28 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.library2.WatchProgressOps
 import app.library3.LibraryDetailViewModel
-import app.settings.SwitchedSuspendLambda
 import app.trakt.ProgressRepository
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.TmdbSettingsStore
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
+import com.teltavan.tv.R
 import java.net.URLDecoder
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import tmdb.ContentGroup
 import tmdb.EntityBrowseData
 import tmdb.EntityKind
 import tmdb.MediaType2
 import tmdb.SectionSort
 import tmdb.TmdbMetadataService
+import tmdb.loadChannelContent
+import tmdb.resolveCompanyId
+import tmdb.resolveCompanyIdByName
 
 /**
  * Navigation arguments are read once from savedStateHandle when the model is constructed.
@@ -44,7 +48,7 @@ class DetailViewModel(val context: Context, val tmdbMetadataService: TmdbMetadat
 
 	val selectedKeysFlow: StateFlow<Set<Any?>> = selectedKeys.asStateFlow()
 
-	val watchedSeries = watchedSeriesStateHolder.watchedSeries
+	val watchedSeries = watchedSeriesStateHolder.watchedFlow
 
 	val modeFlow = MutableStateFlow<UiResult>(HandleEventTask)
 
@@ -77,7 +81,7 @@ class DetailViewModel(val context: Context, val tmdbMetadataService: TmdbMetadat
 		}
 		sourceType = savedStateHandle.get<String>("sourceType") ?: ""
 		posterOptions.start(viewModelScope)
-		viewModelScope.launch(block = SwitchedSuspendLambda(10, this, null) as suspend CoroutineScope.() -> Unit)
+		viewModelScope.launch { loadEntity() }
 
 		// Both collectors run for the lifetime of viewModelScope. Each emission overwrites the
 		// previous value in full.
@@ -85,7 +89,7 @@ class DetailViewModel(val context: Context, val tmdbMetadataService: TmdbMetadat
 			(watchProgressRepository as ProgressRepository).observeProgressKeys().collect(StateCollector(this@DetailViewModel, 0))
 		}
 		viewModelScope.launch {
-			layoutPreferenceDataStore.gridColumnsFlow.collect(StateCollector(this@DetailViewModel, 1))
+			layoutPreferenceDataStore.posterCornerRadiusDpFlow.collect(StateCollector(this@DetailViewModel, 1))
 		}
 	}
 
@@ -93,7 +97,7 @@ class DetailViewModel(val context: Context, val tmdbMetadataService: TmdbMetadat
 
 		@JvmStatic
 		inline fun replaceItem(data: EntityBrowseData, type: MediaType2, sort: SectionSort, crossinline transform: (ContentGroup) -> ContentGroup): EntityBrowseData {
-			val rails = data.rails as Iterable<*>
+			val rails = data.groups as Iterable<*>
 			// Presized to the rail count when it is known, else 10.
 			val list = ArrayList<ContentGroup>(if (rails is Collection<*>) rails.size else 10)
 			for (item in rails) {
@@ -108,4 +112,34 @@ class DetailViewModel(val context: Context, val tmdbMetadataService: TmdbMetadat
 			return EntityBrowseData(data.header, list)
 		}
 	}
+}
+
+private suspend fun DetailViewModel.loadEntity() {
+    try {
+        // Without a valid id, look it up by the entity name first.
+        if (entityId <= 0 && entityName.isNotBlank()) {
+            val redirected = when (entityKind) {
+                EntityKind.NETWORK -> withContext(tmdbMetadataService.ioDispatcher) { tmdbMetadataService.resolveCompanyIdByName(entityName) }
+                else -> withContext(tmdbMetadataService.ioDispatcher) { tmdbMetadataService.resolveCompanyId(entityName) }
+            }
+            // A failed or non-positive lookup leaves entityId unchanged, and loading still goes
+            // ahead with the name.
+            if (redirected != null && redirected > 0) {
+                entityId = redirected
+            }
+        }
+        val lang = tmdbSettingsDataStore.settingsFlow.first().language
+        val content = withContext(tmdbMetadataService.ioDispatcher) {
+            tmdbMetadataService.loadChannelContent(lang, sourceType, entityKind, entityId, entityName)
+        }
+        // A null result becomes an error, and the message names the entity when a name is known.
+        modeFlow.value = if (content != null) SuccessResult(content) else {
+            val msg = if (entityName.isNotBlank()) {
+                context.getString(R.string.tmdb_entity_error_load_named, entityName)
+            } else context.getString(R.string.tmdb_entity_error_load)
+            ErrorResult(msg)
+        }
+    } catch (e: Exception) {
+        modeFlow.value = ErrorResult(e.message ?: context.getString(R.string.tmdb_entity_error_load))
+    }
 }

@@ -1,4 +1,4 @@
 package app.discover
 
 /** An event of the discover screen, handed to DiscoverViewModel.onEvent. */
-internal sealed interface CatalogKey
+sealed interface CatalogKey

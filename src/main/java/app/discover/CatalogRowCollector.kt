@@ -19,14 +19,14 @@ internal class CatalogRowCollector(
 ) : FlowCollector<StreamEvent> {
 
     override suspend fun emit(value: StreamEvent) {
-        val uiState = viewModel.mutableUiState
+        val uiState = viewModel.uiState
         // Rows arriving after Discover was turned off are ignored.
         if (uiState.value.discoverLocation == DiscoverLocation.OFF) return
         when (value) {
             Loading -> Unit
 
             is StreamsLoaded<*> -> {
-                val row = value.data as CatalogRow
+                val row = value.value as CatalogRow
                 val fetched = row.items
                 val existing = if (replace) emptyList()
                 else uiState.value.discoverResults + uiState.value.pendingDiscoverResults

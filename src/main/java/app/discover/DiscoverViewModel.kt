@@ -3,17 +3,13 @@ package app.discover
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.catalog.MultiTaskLambda
-import app.collections.CatalogItem
 import app.dates.CatalogFilter
 import app.trakt.AddonRepository
 import app.library2.SearchFlows
 import app.library2.WatchProgressOps
 import app.library3.LibraryDetailViewModel
-import app.player.ResumableTask
 import app.trakt.AddonCatalogSource
-import app.ui3.PlaybackCoroutine
-import com.fasterxml.jackson.annotation.a_2
+import app.trakt.MetaRepository
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.SearchHistoryRepository
 import com.teltavan.tv.data.local.AuthService
@@ -28,6 +24,7 @@ import com.teltavan.tv.domain.model.stableKey
 import java.time.LocalDate
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,16 +34,16 @@ import kotlinx.coroutines.launch
 import tmdb.CompanyLookup
 
 class DiscoverViewModel(
-    private val addonRepository: AddonRepository,
-    private val catalogRepository: AddonCatalogSource,
+    internal val addonRepository: AddonRepository,
+    internal val catalogRepository: AddonCatalogSource,
     private val metaRepository: SearchFlows,
     private val discoverSelectionDataStore: AuthService,
-    private val layoutPreferenceDataStore: LayoutPreferenceDataStore,
-    private val searchHistoryDataStore: SearchHistoryRepository,
-    private val watchProgressRepository: WatchProgressOps,
+    internal val layoutPreferenceDataStore: LayoutPreferenceDataStore,
+    internal val searchHistoryDataStore: SearchHistoryRepository,
+    internal val watchProgressRepository: WatchProgressOps,
     watchedSeriesStateHolder: WatchedSeriesStateHolder,
     private val posterOptions: LibraryDetailViewModel,
-    private val context: Context,
+    internal val context: Context,
 ) : ViewModel() {
 
     val uiState = MutableStateFlow(SearchUiState())
@@ -58,35 +55,35 @@ class DiscoverViewModel(
     val seenIdsState: StateFlow<Set<String>> = seenIds.asStateFlow()
     val watchedSeries = watchedSeriesStateHolder.watchedFlow
 
-    private val catalogRows = LinkedHashMap<String, CatalogRow>()
-    private val rowOrder = mutableListOf<String>()
-    private var activeJobs: List<Job> = emptyList()
-    private var generation = 0L
+    internal val catalogRows = LinkedHashMap<String, CatalogRow>()
+    internal val rowOrder = mutableListOf<String>()
+    internal var activeJobs: List<Job> = emptyList()
+    internal var generation = 0L
     private var queryJob: Job? = null
-    private var lastQuery: String? = null
+    internal var lastQuery: String? = null
     private var suggestJob: Job? = null
     private var searchJob: Job? = null
-    private var pendingRefresh = false
-    private var refreshJob: Job? = null
-    private var loadMoreJob: Job? = null
-    private var pendingCursor: String? = null
-    private var pendingRowKey: String? = null
-    private var endReached = false
+    internal var pendingRefresh = false
+    internal var refreshJob: Job? = null
+    internal var loadMoreJob: Job? = null
+    internal var pendingCursor: String? = null
+    internal var pendingRowKey: String? = null
+    internal var endReached = false
     private var detailJob: Job? = null
-    private var pageCount = 0
+    internal var pageCount = 0
 
     private var currentFilter: String? = null
     private var ready = false
-    private var filterByDate = false
+    internal var filterByDate = false
+    internal var hasRunImmediately = false
 
     init {
         posterOptions.start(viewModelScope)
-        viewModelScope.launch(block = SearchWorker(this, null, 0))
-        viewModelScope.launch(block = SearchWorker(this, null, 1))
-        viewModelScope.launch(block = SearchWorker(this, null, 2))
-        viewModelScope.launch(block = SearchWorker(this, null, 3))
-        viewModelScope.launch(block = SearchWorker(this, null, 4))
-        viewModelScope.launch(block = SearchWorker(this, null, 5))
+        viewModelScope.launch { collectProgress() }
+        viewModelScope.launch { collectDiscoverLocation() }
+        viewModelScope.launch { collectPosterLayout() }
+        viewModelScope.launch { collectCatalogTypeSuffix() }
+        viewModelScope.launch { collectRecentSearches() }
     }
 
     // Created only after the startup jobs have been launched
@@ -139,8 +136,8 @@ class DiscoverViewModel(
                 val genres = catalog.extra
                     .firstOrNull { extra -> extra.name.equals("genre", ignoreCase = true) }
                     ?.options ?: emptyList()
-                DiscoverCatalogKey(
-                    a_2.i(addon.id, "_", catalog.apiType, "_", catalog.id),
+                DiscoverCatalogOption(
+                    "${addon.id}_${catalog.apiType}_${catalog.id}",
                     addon.id,
                     addon.displayName,
                     addon.baseUrl,
@@ -164,7 +161,7 @@ class DiscoverViewModel(
         val type = selected?.type ?: "movie"
         uiState.update {
             it.copy(
-                addons = addons,
+                installedAddons = addons,
                 discoverInitialized = true,
                 discoverLoading = false,
                 discoverCatalogs = catalogs,
@@ -178,7 +175,7 @@ class DiscoverViewModel(
             )
         }
         if (selected != null) {
-            viewModelScope.launch(block = ClickHandler(this, selected, null, 0))
+            viewModelScope.launch { discoverSelectionDataStore.setSelectedCatalogKey(selected.key) }
         }
         // Rows are reloaded even when no catalog was selected.
         loadAddonRows(force = true)
@@ -204,7 +201,7 @@ class DiscoverViewModel(
                     if (row.isLoading && row.items.firstOrNull()?.id?.startsWith("__placeholder_") == true) {
                         row
                     } else {
-                        CatalogFilter.filterByDate(row, today)
+                        CatalogFilter.removeUnreleased(row, today)
                     }
                 }
             } else {
@@ -234,7 +231,8 @@ class DiscoverViewModel(
                 suggestJob?.cancel()
                 val q = query.trim()
                 if (q.length >= 2) {
-                    suggestJob = viewModelScope.launch(block = CatalogRefreshJob(this, query, null, 0))
+                    // Typing searches after a pause; the text is kept in the history only once submitted.
+                    suggestJob = viewModelScope.launch { delay(400); updateQuery(query, 2) }
                 } else {
                     updateQuery(query, 6)
                 }
@@ -243,7 +241,7 @@ class DiscoverViewModel(
                 if (term.length < 2) {
                     uiState.update { it.copy(suggestions = emptyList()) }
                 } else if (term != uiState.value.submittedQuery.trim() || uiState.value.catalogRows.isEmpty()) {
-                    searchJob = viewModelScope.launch(block = CatalogItem(this, term, null))
+                    searchJob = viewModelScope.launch { loadSuggestions(term) }
                 } else {
                     uiState.update { it.copy(suggestions = emptyList()) }
                 }
@@ -263,9 +261,9 @@ class DiscoverViewModel(
                 // A refresh needs at least one real item, either in the published rows or in the
                 // local map. Placeholder items do not count.
                 if (!hasVisiblePreview) return
-                viewModelScope.launch(block = CatalogRefreshJob(this, currentQuery, null, 3))
+                viewModelScope.launch { refreshSearchRowsQuietly(currentQuery) }
             }
-            ActivityTimesSerializer -> viewModelScope.launch(block = SearchWorker(this, null, 6))
+            ActivityTimesSerializer -> viewModelScope.launch { clearRecentSearches() }
             is LoadMoreCatalog -> {
                 val catalogId = event.catalogId
                 val addonId = event.addonId
@@ -282,7 +280,7 @@ class DiscoverViewModel(
                 loadMore()
                 val q = viewState.value.query.trim()
                 if (q.isBlank()) return
-                viewModelScope.launch(block = MultiTaskLambda(this, row, catalogId, q, addonId, key, null))
+                viewModelScope.launch { loadMoreSearchRow(row, q, key) }
             }
             is SelectDiscoverType -> {
                 val type = event.type
@@ -293,14 +291,14 @@ class DiscoverViewModel(
                 val target = catalogs.filter { it.type == type }.firstOrNull { it.key == savedKey } ?: catalogs.firstOrNull { it.type == type }
                 // Changing the type resets the results and the buffer back to page 1.
                 uiState.update { it.copy(selectedDiscoverType = type, selectedDiscoverCatalogKey = target?.key, selectedDiscoverGenre = null, discoverResults = emptyList(), pendingDiscoverResults = emptyList(), discoverHasMore = true, discoverPage = 1) }
-                if (target != null) viewModelScope.launch(block = ClickHandler(this, target, null, 2))
+                if (target != null) viewModelScope.launch { discoverSelectionDataStore.setSelectedCatalogKey(target.key) }
                 loadAddonRows(force = true)
             }
             is SelectDiscoverCatalog -> {
                 // An unknown catalog key is ignored.
                 val target = uiState.value.discoverCatalogs.firstOrNull { it.key == event.catalogKey } ?: return
                 uiState.update { it.copy(selectedDiscoverType = target.type, selectedDiscoverCatalogKey = target.key, selectedDiscoverGenre = null, discoverResults = emptyList(), pendingDiscoverResults = emptyList(), discoverHasMore = true, discoverPage = 1) }
-                viewModelScope.launch(block = ClickHandler(this, target, null, 1))
+                viewModelScope.launch { discoverSelectionDataStore.setSelectedCatalogKey(target.key) }
                 loadAddonRows(force = true)
             }
             is SelectDiscoverGenre -> {
@@ -353,7 +351,7 @@ class DiscoverViewModel(
         uiState.update {
             it.copy(
                 query = query,
-                submittedQuery = a_2.B(trimmed, "rawQuery", trimmed).takeIf { q -> q.length >= 2 } ?: "",
+                submittedQuery = trimmed.takeIf { q -> q.length >= 2 } ?: "",
                 suggestions = if (cancelSearch) emptyList() else it.suggestions,
                 networkResults = companyMatches,
             )
@@ -376,7 +374,10 @@ class DiscoverViewModel(
         // compares against.
         val requestGeneration = generation
         lastQuery = trimmed
-        queryJob = viewModelScope.launch(block = SearchLoader(this, requestGeneration, trimmed, remember, null))
+        queryJob = viewModelScope.launch {
+            if (remember) searchHistoryDataStore.saveSearch(8, trimmed)
+            searchLoader(this, requestGeneration, trimmed, false)
+        }
     }
 
     fun resetSearch() {
@@ -388,19 +389,20 @@ class DiscoverViewModel(
         activeJobs.forEach { it.cancel() }
         activeJobs = emptyList()
         lastQuery = null
+        hasRunImmediately = false
     }
 
     fun loadInitialRows() {
         val state = uiState.value
         // Initial rows load at most once, and not while a load is already running.
         if (state.discoverLocation == DiscoverLocation.OFF || state.discoverInitialized || state.discoverLoading) return
-        viewModelScope.launch(block = SearchWorker(this, null, 7))
+        viewModelScope.launch { loadDiscoverAsync() }
     }
 
     fun loadAddonRows(force: Boolean) {
         // Only the newest refresh runs, because starting one cancels the previous job.
         refreshJob?.cancel()
-        refreshJob = viewModelScope.launch(block = PlaybackCoroutine(null, this, force))
+        refreshJob = viewModelScope.launch { loadDiscoverPage(force) }
     }
 
     fun loadMetaDetail(id: String, type: String) {
@@ -408,12 +410,20 @@ class DiscoverViewModel(
         // detail load.
         if (id.isBlank() || requestedIds.contains(id)) return
         detailJob?.cancel()
-        detailJob = viewModelScope.launch(block = ResumableTask(this, id, type, null, 16))
+        detailJob = viewModelScope.launch {
+            // The delay can be cancelled, so a prefetch cancelled within 150 ms fetches nothing.
+            delay(150L)
+            // The id is recorded before fetching, so a later request for it is skipped even if
+            // this fetch fails.
+            if (!requestedIds.add(id)) return@launch
+            (metaRepository as MetaRepository).queryFlow(type, id, null).first()
+            watchProgressRepository.observeProgress(id.substringBefore(":"), null).first()
+        }
     }
 
     fun loadMore() {
         // Only one load-more job runs at a time.
         loadMoreJob?.cancel()
-        loadMoreJob = viewModelScope.launch(block = SearchWorker(this, null, 8))
+        loadMoreJob = viewModelScope.launch { scheduleSearch() }
     }
 }

@@ -8,7 +8,9 @@ import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.PosterShape
 import com.teltavan.tv.domain.model.catalogRowStableKey
 import com.teltavan.tv.domain.model.enabledAddons
+import com.teltavan.tv.domain.model.nextCatalogSkip
 import com.teltavan.tv.domain.model.skipStep
+import com.teltavan.tv.domain.model.stableKey
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -29,7 +31,7 @@ internal suspend fun DiscoverViewModel.searchLoader(scope: CoroutineScope, reque
     } catch (e: Exception) {
         // Only the still-current search may write the error into the UI state.
         if (requestId == generation && lastQuery == query) {
-            mutableUiState.update { it.copy(isSearching = false, errorMessage = e.message ?: context.getString(R.string.search_error_load_addons_failed)) }
+            uiState.update { it.copy(isSearching = false, error = e.message ?: context.getString(R.string.search_error_load_addons_failed)) }
         }
         return
     }
@@ -54,15 +56,15 @@ internal suspend fun DiscoverViewModel.searchLoader(scope: CoroutineScope, reque
     rowOrder.clear()
     endReached = false
     pageCount = 0
-    mutableUiState.update { it.copy(isSearching = true, errorMessage = null, installedAddons = installed) }
+    uiState.update { it.copy(isSearching = true, error = null, installedAddons = installed) }
     if (catalogs.isEmpty()) {
-        mutableUiState.update { it.copy(isSearching = false, errorMessage = context.getString(R.string.search_error_no_catalogs), catalogRows = emptyList()) }
+        uiState.update { it.copy(isSearching = false, error = context.getString(R.string.search_error_no_catalogs), catalogRows = emptyList()) }
         return
     }
     // A duplicate key keeps its first position.
     catalogs.forEach { (addon, catalog) -> val key = catalogRowStableKey(addon.id, addon.baseUrl, catalog.apiType, catalog.id); if (key !in rowOrder) rowOrder += key }
     // Placeholder rows are shown only while no real rows are present
-    mutableUiState.update { state ->
+    uiState.update { state ->
         val placeholders = catalogs.map { (addon, catalog) ->
             val key = catalogRowStableKey(addon.id, addon.baseUrl, catalog.apiType, catalog.id)
             CatalogRow(addon.id, addon.displayName, addon.baseUrl, catalog.id, catalog.name, ContentType.fromString(catalog.apiType), catalog.apiType, List(8) { MetaPreview("__placeholder_${key}_$it", ContentType.fromString(catalog.apiType), catalog.apiType, " ", "placeholder://empty", PosterShape.POSTER, null, null, null, " ", null, emptyList()) }, isPlaceholder = true, false, 0, false, 0, extra = emptyMap())
@@ -74,13 +76,13 @@ internal suspend fun DiscoverViewModel.searchLoader(scope: CoroutineScope, reque
         scope.launch {
             val extraSupported = catalog.supportsExtra("skip")
             val page = catalog.skipStep()
-            catalogRepository.catalogFlow(addon.baseUrl, addon.id, addon.displayName, catalog.id, catalog.name, catalog.apiType, skip = 0, skipStep = page, extra = mapOf("search" to query), isPaginationSupported = extraSupported).collect { result ->
+            catalogRepository.catalogFlow(addon.baseUrl, addon.id, addon.displayName, catalog.id, catalog.name, catalog.apiType, page = 0, skipPerPage = page, extraArgs = mapOf("search" to query), isMovieStream = extraSupported).collect { result ->
                 if (requestId != generation || query != lastQuery || uiState.value.submittedQuery.trim() != query) return@collect
                 result.fold(onSuccess = { items ->
-                    mutableUiState.update { state ->
+                    uiState.update { state ->
                         val key = catalogRowStableKey(addon.id, addon.baseUrl, catalog.apiType, catalog.id)
                         val updated = state.catalogRows.toMutableList()
-                        var index = updated.indexOfFirst { it.uniqueKey == key }
+                        var index = updated.indexOfFirst { it.stableKey() == key }
                         // An empty page after the end is reached still creates an empty,
                         // non-placeholder row.
                         val first = items.isEmpty() && endReached
@@ -93,6 +95,8 @@ internal suspend fun DiscoverViewModel.searchLoader(scope: CoroutineScope, reque
                             // An empty page never wipes a filled real row. New items are appended,
                             // skipping ids already present.
                             if (!(items.isEmpty() && !row.isPlaceholder && row.items.isNotEmpty())) updated[index] = if (items.isNotEmpty()) row.copy(items = row.items + items.filterNot { item -> row.items.any { it.id == item.id } }, isPlaceholder = false, hasMore = catalog.supportsExtra("skip")) else if (first) row.copy(items = emptyList(), isPlaceholder = false, hasMore = false) else row.copy(hasMore = catalog.supportsExtra("skip"))
+                            // The row map follows, so paging and refreshes find the row.
+                            catalogRows[key] = updated[index]
                         }
                         state.copy(catalogRows = updated)
                     }
@@ -110,8 +114,46 @@ internal suspend fun DiscoverViewModel.searchLoader(scope: CoroutineScope, reque
         // cursor as loaded.
         if (requestId == generation && query == lastQuery && uiState.value.submittedQuery.trim() == query) {
             pendingRowKey = cursor
-            mutableUiState.update { it.copy(isSearching = false) }
+            uiState.update { it.copy(isSearching = false) }
             if (force && catalogRows.values.any { it.items.isNotEmpty() }) viewModelScope.launch { refreshSearchRowsQuietly(query) }
         }
     }
+}
+
+// Reloads the first page of each loaded search row in place, without placeholders or clearing.
+internal suspend fun DiscoverViewModel.refreshSearchRowsQuietly(query: String) {
+    val requestId = generation
+    for ((key, row) in catalogRows.entries.toList()) {
+        if (row.items.isEmpty()) continue
+        val items = catalogRepository.catalogFlow(row.addonBaseUrl, row.addonId, row.addonName, row.catalogId, row.title, row.apiType, 0, row.skipStep, mapOf("search" to query), row.supportsSkip).first().getOrNull()
+        if (!isCurrentQuery(requestId, query)) return
+        // A failed or empty answer keeps the row as it was.
+        if (!items.isNullOrEmpty()) catalogRows[key] = row.copy(items = items, skip = 0)
+    }
+    publishCatalogRows()
+}
+
+// The next page of one search row; items already shown are not repeated.
+internal suspend fun DiscoverViewModel.loadMoreSearchRow(row: CatalogRow, query: String, key: String) {
+    val skip = nextCatalogSkip(row)
+    val result = catalogRepository.catalogFlow(row.addonBaseUrl, row.addonId, row.addonName, row.catalogId, row.title, row.apiType, skip / row.skipStep, row.skipStep, mapOf("search" to query), true).first()
+    val items = result.getOrNull().orEmpty().filterNot { item -> row.items.any { it.id == item.id } }
+    // A failed page or one with nothing new ends paging for the row.
+    catalogRows[key] = row.copy(items = row.items + items, skip = skip, hasMore = items.isNotEmpty(), isLoading = false)
+    loadMore()
+}
+
+// Title suggestions for the typed text: the names the searchable catalogs answer with, those that
+// start with it first.
+internal suspend fun DiscoverViewModel.loadSuggestions(term: String) {
+    val addons = addonRepository.installedAddons.first().enabledAddons()
+    val names = LinkedHashSet<String>()
+    for ((addon, catalog) in searchableCatalogs(addons)) {
+        val items = catalogRepository.catalogFlow(addon.baseUrl, addon.id, addon.displayName, catalog.id, catalog.name, catalog.apiType, 0, catalog.skipStep(), mapOf("search" to term), false).first().getOrNull()
+        items.orEmpty().mapTo(names) { it.name }
+    }
+    // Names for text the user has since changed are dropped.
+    if (uiState.value.query.trim() != term) return
+    val ranked = names.sortedWith(compareByDescending<String> { it.startsWith(term, ignoreCase = true) }.thenBy { it.length }).take(8)
+    uiState.update { it.copy(suggestions = ranked) }
 }

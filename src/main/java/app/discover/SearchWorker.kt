@@ -1,77 +1,75 @@
 package app.discover
 
-import app.coroutines.DispatchingCollector
+import app.trakt.ProgressRepository
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 
-internal suspend fun SearchViewModel.collectProgress() {
-    progressRepository.observeProgress().collect(DispatchingCollector(this, 15))
+internal suspend fun DiscoverViewModel.collectProgress() {
+    (watchProgressRepository as ProgressRepository).observeProgressKeys().collect { seenIds.value = it }
 }
 
-internal suspend fun SearchViewModel.collectDiscoverLocation() {
+internal suspend fun DiscoverViewModel.collectDiscoverLocation() {
     // Repeated identical locations are dropped, and a new location cancels a still-running handler
     // for the previous one.
-    layoutPreferences.discoverLocation.distinctUntilChanged().collectLatest { location ->
-        onDiscoverLocationChanged(location)
+    layoutPreferenceDataStore.discoverLocationFlow.distinctUntilChanged().collectLatest { location ->
+        SetLocationContinuation(location, this)
     }
 }
 
-internal suspend fun SearchViewModel.collectPosterLayout() {
-    val prefs = layoutPreferences
+internal suspend fun DiscoverViewModel.collectPosterLayout() {
+    val prefs = layoutPreferenceDataStore
     // Emits nothing until each of the five preferences has produced a value.
     combine(
-        prefs.posterLabelsEnabled,
-        prefs.posterCardWidthDp,
-        prefs.posterCardHeightDp,
-        prefs.posterCardCornerRadiusDp,
-        prefs.catalogTypeSuffixEnabled,
-    ) { labels, width, height, radius, typeSuffix ->
-        SearchLayoutSettings(labels, width, height, radius, typeSuffix)
-    }.collectLatest { settings ->
-        onLayoutSettingsChanged(settings)
+        prefs.posterLabelsEnabledFlow,
+        prefs.posterWidthDpFlow,
+        prefs.posterHeightDpFlow,
+        prefs.posterCornerRadiusDpFlow,
+        prefs.posterCardBadgeSettingsFlow,
+    ) { labels, width, height, radius, badges ->
+        uiState.update {
+            it.copy(posterLabelsEnabled = labels, posterCardWidthDp = width, posterCardHeightDp = height, posterCardCornerRadiusDp = radius, catalogAddonNameEnabled = badges.showAddonName)
+        }
+    }.collect()
+}
+
+internal suspend fun DiscoverViewModel.collectCatalogTypeSuffix() {
+    layoutPreferenceDataStore.posterCardBadgeSettingsFlow.map { it.showTypeSuffix }.distinctUntilChanged().collectLatest { enabled ->
+        DiscoverSuspendAction(1, this, enabled).run()
     }
 }
 
-internal suspend fun SearchViewModel.collectCatalogAddonName() {
-    layoutPreferences.catalogAddonNameEnabled.collectLatest { enabled ->
-        onCatalogAddonNameChanged(enabled)
+internal suspend fun DiscoverViewModel.collectRecentSearches() {
+    searchHistoryDataStore.recentSearches.collectLatest { entries ->
+        // Only the first eight recent searches are kept.
+        uiState.update { it.copy(recentSearches = entries.take(8)) }
     }
 }
 
-internal suspend fun SearchViewModel.collectNetworkSearch() {
-    layoutPreferences.networkSearchEnabled.collectLatest { enabled ->
-        onNetworkSearchChanged(enabled)
-    }
+internal suspend fun DiscoverViewModel.clearRecentSearches() {
+    searchHistoryDataStore.clear()
 }
 
-internal suspend fun SearchViewModel.collectRecentSearches() {
-    searchHistory.history.collectLatest { entries ->
-        onRecentSearchesChanged(entries)
-    }
+internal suspend fun DiscoverViewModel.loadDiscoverAsync() {
+    loadDiscoverCatalogs()
 }
 
-internal suspend fun SearchViewModel.clearRecentSearches() {
-    searchHistory.clear()
-}
-
-internal suspend fun SearchViewModel.loadDiscoverAsync() {
-    loadDiscover()
-}
-
-internal suspend fun SearchViewModel.scheduleSearch() {
-    // The first non-empty query runs with no delay. The flag is set first, so this shortcut fires
-    // once.
-    if (!hasRunImmediately && pendingQuery.isNotEmpty()) {
+internal suspend fun DiscoverViewModel.scheduleSearch() {
+    // The first rows of a search are published with no delay. The flag is set first, so this
+    // shortcut fires once per search.
+    if (!hasRunImmediately && catalogRows.isNotEmpty()) {
         hasRunImmediately = true
-        runSearch()
+        publishCatalogRows()
         return
     }
-    // Debounce grows with the number of recent runs.
-    val count = recentRunCount
-    // For example, no recent runs waits 90 ms, three wait 140 ms and six wait 220 ms.
+    // Debounce grows with the number of catalogs still loading.
+    val count = pageCount
+    // For example, no pending loads waits 90 ms, three wait 140 ms and six wait 220 ms.
     val waitMs = if (count > 5) 220L else if (count > 0) 140L else 90L
     delay(waitMs)
-    runSearch()
+    publishCatalogRows()
 }

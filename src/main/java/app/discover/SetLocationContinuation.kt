@@ -9,23 +9,22 @@ internal suspend fun SetLocationContinuation(
 ) {
     // The location is stored first, so the OFF check in the collectors sees it even while the
     // reset below is still pending.
-    viewModel.mutableUiState.update { it.copy(discoverLocation = location) }
+    viewModel.uiState.update { it.copy(discoverLocation = location) }
     if (location == DiscoverLocation.OFF) {
         // Cancelling the refresh job and clearing pendingRefresh stops a running refresh from
         // refilling results after Discover is turned off.
         viewModel.refreshJob?.cancel()
         viewModel.refreshJob = null
         viewModel.pendingRefresh = false
-        viewModel.mutableUiState.update {
-            // Resets to defaults: type "movie", no genre or sort, page 1, hasMore true.
+        viewModel.uiState.update {
+            // Resets to defaults: type "movie", no genre, page 1, hasMore true.
             it.copy(
                 discoverInitialized = false,
                 discoverLoading = false,
                 discoverLoadingMore = false,
                 discoverCatalogs = emptyList(),
-                discoverType = "movie",
-                discoverGenre = null,
-                discoverSort = null,
+                selectedDiscoverType = "movie",
+                selectedDiscoverGenre = null,
                 discoverResults = emptyList(),
                 pendingDiscoverResults = emptyList(),
                 discoverHasMore = true,

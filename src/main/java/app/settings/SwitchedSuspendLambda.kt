@@ -3,9 +3,6 @@ package app.settings
 import app.trakt.MemberAccessManager
 import android.util.Log
 import app.audiobook.Audiobook
-import app.browse.DetailViewModel
-import app.browse.ErrorResult
-import app.browse.SuccessResult
 import com.teltavan.tv.MainActivity
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.LibraryCategory
@@ -28,7 +25,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import tmdb.EntityKind
 import app.shelves.AudiobookScraper
 import sync.SyncSettings
 import app.ixrivo.SyncStatus
@@ -85,42 +81,6 @@ private suspend fun u3.r_2.pillBounds(pill: a2.c_2) = ud.b_2.N(this, he.a_2(pill
 
 private suspend fun MainActivity.collectPlayback(controller: g5.o0_2) {
     viewModel.events.collect(ScopedFlowCollector(this, controller, 12))
-}
-
-private suspend fun DetailViewModel.loadEntity() {
-    try {
-        // Without a valid id, look it up by the entity name first.
-        if (entityId <= 0 && entityName.isNotBlank()) {
-            val redirected = when (entityKind) {
-                EntityKind.NETWORK -> withContext(metadataService.ioDispatcher) { metadataService.resolveCompanyIdByName(entityName) }
-                else -> withContext(metadataService.ioDispatcher) { metadataService.resolveCompanyId(entityName) }
-            }
-            // A failed or non-positive lookup leaves entityId unchanged, and loading still goes
-            // ahead with the name.
-            if (redirected != null && redirected > 0) {
-                entityId = redirected
-            }
-        }
-        val lang = settingsStore.tmdbSettings.first().language
-        val content = withContext(metadataService.ioDispatcher) {
-            metadataService.loadChannel(
-                language = lang,
-                channelType = sourceType,
-                channelKind = entityKind,
-                entityId = entityId,
-                entityName = entityName,
-            )
-        }
-        // A null result becomes an error, and the message names the entity when a name is known.
-        state.value = if (content != null) SuccessResult(content) else {
-            val msg = if (entityName.isNotBlank()) {
-                appContext.getString(R.string.tmdb_entity_error_load_named, entityName)
-            } else appContext.getString(R.string.tmdb_entity_error_load)
-            ErrorResult(msg)
-        }
-    } catch (e: Exception) {
-        state.value = ErrorResult(e.message ?: appContext.getString(R.string.tmdb_entity_error_load))
-    }
 }
 
 // Registers a new session on the owner's service and suspends until cancelled.

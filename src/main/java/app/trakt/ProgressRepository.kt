@@ -56,6 +56,9 @@ class ProgressRepository(
             }
             .distinctUntilChanged()
 
+    // The content ids of the profile's watched items (the browse pages mark their cards with them).
+    fun observeProgressKeys(): Flow<Set<String>> = watchedItemsPreferences.items.map { items -> items.map { it.contentId }.toSet() }
+
     suspend fun saveWatchProgress(items: List<WatchProgress>) = watchProgressStore.save(*items.toTypedArray())
 
     /**

@@ -12,6 +12,7 @@ import com.teltavan.tv.domain.model.Video
 import app.list.FolderContext
 import app.discover.CatalogRowCollector
 import app.discover.DiscoverViewModel
+import app.discover.loadDiscoverPage
 import app.home.HomeViewModel
 import app.state.observeState
 import app.cloud.progress.CloudFile
@@ -64,7 +65,7 @@ class PlaybackCoroutine(
             1 -> playSavedProgress()
             2 -> playCloudFile()
             3 -> cacheSubtitle()
-            4 -> loadStreams()
+            4 -> (extra as DiscoverViewModel).loadDiscoverPage(flag)
             else -> launchStream()
         }
     }
@@ -277,68 +278,6 @@ class PlaybackCoroutine(
         }
         refreshSubtitleTracks(viewModel)
         applySubtitleSelection(viewModel, flag)
-    }
-
-    private suspend fun loadStreams() {
-        val viewModel = extra as DiscoverViewModel
-        val state = viewModel.mutableUiState
-        val current = state.value
-        val selected = current.discoverCatalogs.firstOrNull {
-            it.key == current.selectedDiscoverCatalogKey
-        } ?: return
-        // While a search query is active, discover paging does nothing.
-        if (current.query.trim().isNotEmpty()) return
-
-        val reset = flag
-        if (reset) {
-            viewModel.pendingRefresh = false
-            state.update {
-                it.copy(
-                    isDiscoverLoading = true,
-                    discoverResults = emptyList(),
-                    discoverItems = emptyList(),
-                    discoverHasMore = true,
-                    discoverPage = 1,
-                )
-            }
-        } else {
-            state.update {
-                it.copy(isDiscoverLoadingMore = true)
-            }
-        }
-        // This uses the snapshot taken before the reset update, so a load-more always follows the
-        // page that was last stored.
-        val nextPage = if (reset) 1 else current.discoverPage + 1
-        // Pages are 1-based; the first page starts at offset 0.
-        val skip = if (nextPage > 1) (nextPage - 1) * selected.pageSize else 0
-        // This is read from the pre-reset snapshot, so on a reset it still holds the old result
-        // count.
-        val currentCount = current.discoverResults.size
-        val selectedGenre = current.selectedDiscoverGenre
-        val extra = buildMap {
-            selectedGenre?.takeIf { it.isNotBlank() }
-                ?.let { put("genre", it) }
-        }
-
-        viewModel.catalogRepository.fetchCatalog(
-            selected.baseUrl,
-            selected.contentType,
-            selected.catalogId,
-            selected.addonId,
-            selected.addonName,
-            selected.catalogName,
-            skip,
-            selected.pageSize,
-            extra,
-            selected.extraSupported,
-        ).collect(
-            CatalogRowCollector(
-                viewModel,
-                reset,
-                currentCount,
-                nextPage,
-            )
-        )
     }
 
     private suspend fun launchStream() {

@@ -42,6 +42,10 @@ class SearchHistoryRepository(val factory: DataStoreHolder, val profileManager: 
         store.edit { it[searchKey] = encoder.toJson(res) }
     }
 
+    suspend fun clear() {
+        factory.storeFor(profileManager.activeProfileId.value, "search_history").edit { it.remove(searchKey) }
+    }
+
     /** The stored JSON list; an unreadable or missing one reads as empty. */
     private fun decode(raw: String?): List<String> =
         raw?.let { runCatching { encoder.fromJson(it, Array<String>::class.java)?.toList() }.getOrNull() }.orEmpty()

@@ -106,4 +106,19 @@ interface TmdbApi {
 
     @GET("network/{id}")
     suspend fun getNetworkDetails(@Path("id") id: Int, @Query("api_key") apiKey: String): Response<TmdbEntityDetails>
+
+    // with_companies or with_networks names the entity; the other stays null.
+    @GET("discover/{type}")
+    suspend fun discover(
+        @Path("type") type: String,
+        @Query("api_key") apiKey: String,
+        @Query("language") language: String?,
+        @Query("with_companies") companies: Int?,
+        @Query("with_networks") networks: Int?,
+        @Query("sort_by") sortBy: String,
+        @Query("page") page: Int,
+    ): Response<TmdbDiscoverPage>
+
+    @GET("search/company")
+    suspend fun searchCompanies(@Query("query") query: String, @Query("api_key") apiKey: String): Response<TmdbCompanySearchPage>
 }

@@ -1,0 +1,4 @@
+package app.discover
+
+/** Forget the recent searches. */
+internal data object ActivityTimesSerializer : CatalogKey

@@ -1,0 +1,4 @@
+package app.discover
+
+/** Retry the last search after an error. */
+internal data object AppRepositoryHolder : CatalogKey

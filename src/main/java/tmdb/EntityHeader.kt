@@ -1,0 +1,9 @@
+package tmdb
+
+/** The company or network a browse page shows, as TMDB names it. */
+data class EntityHeader(
+    val kind: EntityKind,
+    val providerId: Int,
+    val name: String,
+    val logoUrl: String? = null,
+)
