@@ -8,7 +8,6 @@ import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.PosterShape
 import com.teltavan.tv.domain.model.catalogRowStableKey
 import com.teltavan.tv.domain.model.enabledAddons
-import com.teltavan.tv.domain.model.nextCatalogSkip
 import com.teltavan.tv.domain.model.skipStep
 import com.teltavan.tv.domain.model.stableKey
 import java.util.concurrent.CancellationException
@@ -92,9 +91,9 @@ internal suspend fun DiscoverViewModel.searchLoader(scope: CoroutineScope, reque
                         }
                         if (index >= 0) {
                             val row = updated[index]
-                            // An empty page never wipes a filled real row. New items are appended,
-                            // skipping ids already present.
-                            if (!(items.isEmpty() && !row.isPlaceholder && row.items.isNotEmpty())) updated[index] = if (items.isNotEmpty()) row.copy(items = row.items + items.filterNot { item -> row.items.any { it.id == item.id } }, isPlaceholder = false, hasMore = catalog.supportsExtra("skip")) else if (first) row.copy(items = emptyList(), isPlaceholder = false, hasMore = false) else row.copy(hasMore = catalog.supportsExtra("skip"))
+                            // An empty page never wipes a filled real row. New items replace the
+                            // placeholders or are appended, skipping ids already present.
+                            if (!(items.isEmpty() && !row.isPlaceholder && row.items.isNotEmpty())) updated[index] = if (items.isNotEmpty()) row.copy(items = (if (row.isPlaceholder) items else row.items + items.filterNot { item -> row.items.any { it.id == item.id } }), isPlaceholder = false, hasMore = catalog.supportsExtra("skip")) else if (first) row.copy(items = emptyList(), isPlaceholder = false, hasMore = false) else row.copy(hasMore = catalog.supportsExtra("skip"))
                             // The row map follows, so paging and refreshes find the row.
                             catalogRows[key] = updated[index]
                         }
@@ -135,8 +134,10 @@ internal suspend fun DiscoverViewModel.refreshSearchRowsQuietly(query: String) {
 
 // The next page of one search row; items already shown are not repeated.
 internal suspend fun DiscoverViewModel.loadMoreSearchRow(row: CatalogRow, query: String, key: String) {
-    val skip = nextCatalogSkip(row)
-    val result = catalogRepository.catalogFlow(row.addonBaseUrl, row.addonId, row.addonName, row.catalogId, row.title, row.apiType, skip / row.skipStep, row.skipStep, mapOf("search" to query), true).first()
+    // Search rows are made without a step; the add-on default of 100 applies then.
+    val step = row.skipStep.takeIf { it > 0 } ?: 100
+    val skip = row.skip + step
+    val result = catalogRepository.catalogFlow(row.addonBaseUrl, row.addonId, row.addonName, row.catalogId, row.title, row.apiType, skip / step, step, mapOf("search" to query), true).first()
     val items = result.getOrNull().orEmpty().filterNot { item -> row.items.any { it.id == item.id } }
     // A failed page or one with nothing new ends paging for the row.
     catalogRows[key] = row.copy(items = row.items + items, skip = skip, hasMore = items.isNotEmpty(), isLoading = false)

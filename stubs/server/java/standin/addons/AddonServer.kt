@@ -1,4 +1,4 @@
-// Stand-in for a Stremio add-on (the manifest, catalog pages with skip and genre extras, a title's
+// Stand-in for a Stremio add-on (the manifest, catalog pages with skip, genre and search extras, a title's
 // meta), answering from the catalogue it is given; posters are plain PNGs made in code. Loopback
 // only. An add-on's base URL is user data (what the user installed), so the app is pointed at it
 // by installing baseUrl (or manifestUrl) as an add-on.
@@ -35,7 +35,8 @@ class AddonServer(
         val description: String? = null,
     )
 
-    data class Catalog(val type: String, val id: String, val name: String, val titles: List<Title>)
+    /** A [searchable] catalog also answers a search extra with the titles whose name holds it. */
+    data class Catalog(val type: String, val id: String, val name: String, val titles: List<Title>, val searchable: Boolean = false)
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
@@ -59,9 +60,11 @@ class AddonServer(
                 val extras = if (path.size == 4) formFields(path[3].removeSuffix(".json")) else emptyMap()
                 val catalog = catalogs.find { it.type == path[1] && it.id == catalogId } ?: return notFound(exchange)
                 val genre = extras["genre"]
+                val search = extras["search"]?.takeIf { catalog.searchable }
                 val skip = extras["skip"]?.toIntOrNull() ?: 0
                 val page = catalog.titles
                     .filter { genre == null || it.genres.any { g -> g.equals(genre, true) } }
+                    .filter { search == null || it.name.contains(search, true) }
                     .drop(skip).take(pageSize)
                 json(exchange, buildJsonObject { put("metas", JsonArray(page.map { metaJson(catalog.type, it) })) })
             }
@@ -91,12 +94,13 @@ class AddonServer(
                 put("type", c.type)
                 put("id", c.id)
                 put("name", c.name)
-                put("extra", JsonArray(listOf(
+                put("extra", JsonArray(listOfNotNull(
                     buildJsonObject { put("name", "skip") },
                     buildJsonObject {
                         put("name", "genre")
                         put("options", JsonArray(c.titles.flatMap { it.genres }.distinct().map { JsonPrimitive(it) }))
                     },
+                    buildJsonObject { put("name", "search") }.takeIf { c.searchable },
                 )))
             }
         }))

@@ -1,7 +1,8 @@
 // Stand-in for the TMDB API (v3) that tmdb.TmdbService and tmdb.TmdbCollectionRepository read
 // through TmdbApi: a title's external ids (movie/{id}/external_ids, tv/{id}/external_ids) and the
-// details of a collection, company, network, list or person, answered from the titles and entries
-// it is given; anything else is TMDB's 404. Every request path is kept in [requests]. Loopback
+// details of a collection, company, network, list or person, a company or network's titles
+// (discover/movie, discover/tv) and companies by name (search/company), answered from the titles and
+// entries it is given; anything else is TMDB's 404. Every request path is kept in [requests]. Loopback
 // only, on a free port; the Retrofit base URL is baseUrl (System property teltavan.tmdb.baseUrl,
 // tmdb.TmdbBaseUrl, for the app).
 package standin.tmdb
@@ -10,14 +11,29 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Collections
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import standin.json
+import standin.query
 import standin.send
 
 class TmdbServer(private val titles: List<Title>, private val entries: List<Entry> = emptyList()) {
-    /** A movie or series ([tv]) with its IMDb id, if TMDB knows one. */
-    data class Title(val tmdbId: Int, val tv: Boolean, val imdbId: String?)
+    /**
+     * A movie or series ([tv]) with its IMDb id, if TMDB knows one, and for discover its name, release
+     * or first air [date] (yyyy-mm-dd), [vote] average and the [companies] and [networks] behind it.
+     */
+    data class Title(
+        val tmdbId: Int,
+        val tv: Boolean,
+        val imdbId: String?,
+        val name: String? = null,
+        val date: String? = null,
+        val vote: Double = 0.0,
+        val companies: List<Int> = emptyList(),
+        val networks: List<Int> = emptyList(),
+    )
 
     /** A collection, company, network, list or person ([kind] as in the path) and its one image. */
     data class Entry(val kind: String, val id: Int, val name: String, val imagePath: String? = null)
@@ -34,7 +50,14 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                 val id = parts.getOrNull(1)?.toIntOrNull()
                 val title = titles.find { t -> t.tmdbId == id && t.tv == (parts[0] == "tv") }
                 val entry = entries.find { e -> e.kind == parts[0] && e.id == id }
+                val params = query(it)
                 when {
+                    parts.size == 2 && parts[0] == "discover" -> json(it, discover(parts[1] == "tv", params))
+                    parts == listOf("search", "company") -> json(it, buildJsonObject {
+                        val text = params["query"].orEmpty()
+                        val hits = entries.filter { e -> e.kind == "company" && e.name.contains(text, ignoreCase = true) }
+                        put("results", JsonArray(hits.map { e -> buildJsonObject { put("id", e.id); put("name", e.name) } }))
+                    })
                     parts.size == 3 && parts[2] == "external_ids" && title != null -> json(it, buildJsonObject {
                         put("id", title.tmdbId)
                         put("imdb_id", title.imdbId)
@@ -53,6 +76,33 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                     else -> send(it, 404, "application/json", """{"status_code":34,"status_message":"The resource you requested could not be found."}""".toByteArray())
                 }
             }
+        }
+    }
+
+    // Titles of the company (with_companies) or network (with_networks) in sort_by's order, 20 a page.
+    private fun discover(tv: Boolean, params: Map<String, String>): JsonObject {
+        val company = params["with_companies"]?.toIntOrNull()
+        val network = params["with_networks"]?.toIntOrNull()
+        val matching = titles.filter { t ->
+            t.tv == tv && (company == null || company in t.companies) && (network == null || network in t.networks)
+        }
+        val sorted = when (params["sort_by"]) {
+            "vote_average.desc" -> matching.sortedByDescending { t -> t.vote }
+            "primary_release_date.desc", "first_air_date.desc" -> matching.sortedByDescending { t -> t.date.orEmpty() }
+            else -> matching
+        }
+        val page = params["page"]?.toIntOrNull() ?: 1
+        return buildJsonObject {
+            put("page", page)
+            put("total_pages", maxOf(1, (sorted.size + 19) / 20))
+            put("results", JsonArray(sorted.drop((page - 1) * 20).take(20).map { t ->
+                buildJsonObject {
+                    put("id", t.tmdbId)
+                    put(if (tv) "name" else "title", t.name)
+                    put(if (tv) "first_air_date" else "release_date", t.date)
+                    put("vote_average", t.vote)
+                }
+            }))
         }
     }
 
