@@ -62,6 +62,9 @@ class ProgressRepository(
     override suspend fun removeProgress(contentId: String, season: Int?, episode: Int?) =
         watchProgressStore.remove(contentId, season, episode)
 
+    // The content ids of the profile's watched items (the browse pages mark their cards with them).
+    fun observeProgressKeys(): Flow<Set<String>> = watchedItemsPreferences.items.map { items -> items.map { it.contentId }.toSet() }
+
     suspend fun saveWatchProgress(items: List<WatchProgress>) = watchProgressStore.save(*items.toTypedArray())
 
     /**
