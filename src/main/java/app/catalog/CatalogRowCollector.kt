@@ -25,7 +25,7 @@ class CatalogRowCollector(
                 val event = value as StreamEvent
                 val viewModelInstance = owner as CatalogViewModel
                 val rowIndex = index
-                if (event is StreamsLoaded) {
+                if (event is StreamsLoaded<*>) {
                     // Retry until the state update is applied atomically.
                     while (true) {
                         val state = viewModelInstance.uiState
@@ -34,7 +34,7 @@ class CatalogRowCollector(
                         // An index past the end of tabs leaves the list unchanged, but an equal
                         // copy is still written and both row callbacks still run.
                         if (rowIndex < newTabs.size) {
-                            val item = newTabs[rowIndex].copy(catalogRow = CollectionEditorComponents.filterCatalogRow(event.data as com.teltavan.tv.domain.model.CatalogRow, current.hideUnreleasedContent, showImdbOnly = false), isLoading = false)
+                            val item = newTabs[rowIndex].copy(catalogRow = (event.value as com.teltavan.tv.domain.model.CatalogRow).let { row -> if (current.hideUnreleasedContent) CatalogFilter.removeUnreleased(row, LocalDate.now()) else row }, isLoading = false)
                             newTabs[rowIndex] = item
                         }
                         // Succeeds only if no other update landed since the read above; otherwise
@@ -73,7 +73,7 @@ class CatalogRowCollector(
                 val event = value as StreamEvent
                 val viewModelInstance = owner as CatalogViewModel
                 val safeIndex = index
-                if (event is StreamsLoaded) {
+                if (event is StreamsLoaded<*>) {
                     while (true) {
                         val state = viewModelInstance.uiState
                         val current = state.value
@@ -89,12 +89,12 @@ class CatalogRowCollector(
                                     // The date is read again on every retry, and only the new
                                     // page's items are filtered.
                                     val today = LocalDate.now()
-                                    val filteredOut = (event.data as com.teltavan.tv.domain.model.CatalogRow).items.filter { item -> !CatalogFilter.isUnreleased(item, today) }
+                                    val filteredOut = (event.value as com.teltavan.tv.domain.model.CatalogRow).items.filter { item -> !CatalogFilter.isUnreleased(item, today) }
                                     filteredOut
                                 } else {
-                                    (event.data as com.teltavan.tv.domain.model.CatalogRow).items
+                                    (event.value as com.teltavan.tv.domain.model.CatalogRow).items
                                 }
-                                val merged = mergeCatalogPage(existing, event.data as com.teltavan.tv.domain.model.CatalogRow, itemsSource).copy(isLoading = false)
+                                val merged = mergeCatalogPage(existing, event.value as com.teltavan.tv.domain.model.CatalogRow, itemsSource).copy(isLoading = false)
                                 val tabsCopy = current.tabs.toMutableList()
                                 tabsCopy[indexValue] = tabsCopy[indexValue].copy(catalogRow = merged)
                                 viewModel = current.copy(tabs = tabsCopy)

@@ -9,8 +9,7 @@ import app.home.HomeUiState
 
 /**
  * Every field is required, so each construction lists them all and copy() changes single fields.
- * folder and followLayoutHomeState may be null. tabs is untyped, so elements need a cast when
- * read.
+ * folder and followLayoutHomeState may be null.
  */
 data class FolderDetailUiState(
     val folder: CollectionFolder?,
@@ -33,7 +32,7 @@ data class FolderDetailUiState(
     val posterCardWidthDp: Int,
     val posterCardHeightDp: Int,
     val posterCardCornerRadiusDp: Int,
-    val tabs: List<*>,
+    val tabs: List<FolderTab>,
     val selectedTabIndex: Int,
     val isLoading: Boolean,
     val followLayoutHomeState: HomeUiState?,
