@@ -72,7 +72,9 @@ class CollectionsDataStore(
     }
 
     class CollectionsJson {
-        private val format = Json { ignoreUnknownKeys = true; encodeDefaults = true }
+        // Add-on and TMDB sources have a "type" of their own, so the kind of source goes under
+        // another key.
+        private val format = Json { ignoreUnknownKeys = true; encodeDefaults = true; classDiscriminator = "sourceType" }
         private val serializer = ListSerializer(Collection.serializer())
 
         fun toJson(collections: List<Collection>): String = format.encodeToString(serializer, collections)
