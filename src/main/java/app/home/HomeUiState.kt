@@ -1,14 +1,15 @@
 package app.home
 
-import com.teltavan.tv.domain.model.HomeLayout
+import com.teltavan.tv.domain.model.CatalogRow
 
 /**
- * What the home screen shows. Every field has a default, so HomeUiState() is the empty screen; a
- * collection folder that follows the home layout keeps one too (FolderDetailUiState).
+ * What the home screen shows: the add-on catalog rows in home order, and continue watching split
+ * into titles watched part way ([activeItems]) and the next episodes of series ([recentItems]).
  */
 data class HomeUiState(
-    val catalogsLoaded: Boolean = false,
-    val homeLayout: HomeLayout = HomeLayout.MODERN,
-    val hideUnreleasedContent: Boolean = false,
-    val showFullReleaseDate: Boolean = false,
+    val catalogRows: List<CatalogRow> = emptyList(),
+    val isLoading: Boolean = false,
+    val errorMessage: String? = null,
+    val activeItems: List<LibraryItem> = emptyList(),
+    val recentItems: List<LibraryItem> = emptyList(),
 )
