@@ -30,6 +30,7 @@ import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget
 import com.teltavan.tv.domain.model.FolderViewMode
 import com.teltavan.tv.domain.model.HomeImdbRatingsVisibility
 import com.teltavan.tv.domain.model.HomeLayout
+import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.enabledAddons
 import com.teltavan.tv.domain.model.nextCatalogSkip
 import com.teltavan.tv.domain.model.skipStep
@@ -197,7 +198,8 @@ class CatalogViewModel(
         uiState.update { s ->
             s.copy(tabs = s.tabs.toMutableList().also { it[index] = it[index].copy(catalogRow = row.copy(isLoading = true)) })
         }
-        viewModelScope.launch { fetchPage(row.copy(skip = nextCatalogSkip(row)), index, 1) }
+        // Kept with the first-page loads, so a reload for another folder cancels it too.
+        loadJobs = loadJobs.filter { it.isActive } + viewModelScope.launch { fetchPage(row.copy(skip = nextCatalogSkip(row)), index, 1) }
     }
 
     /** After a row changed: the all tab gathers the rows of the other tabs, once each item. */
@@ -273,11 +275,11 @@ class CatalogViewModel(
         catalogSource.catalogFlow(
             row.addonBaseUrl, row.addonId, row.addonName, row.catalogId, row.catalogName, row.apiType,
             row.skip / row.skipStep, row.skipStep, row.extraArgs, row.supportsSkip,
-        ).map<Result<List<com.teltavan.tv.domain.model.MetaPreview>>, StreamEvent> { result ->
+        ).map<Result<List<MetaPreview>>, StreamEvent> { result ->
             result.fold(
                 // Only a catalog that takes "skip" pages, and an empty page ends it.
                 { items -> StreamsLoaded(row.copy(items = items, hasMore = row.supportsSkip && items.isNotEmpty())) },
-                { error -> ErrorInfo(error.message ?: context.getString(R.string.addon_error_not_found)) },
+                { error -> ErrorInfo(error.message ?: error.toString()) },
             )
         }.collect(CatalogRowCollector(this, index, branch))
     }
