@@ -12,6 +12,7 @@ import app.media.parse.CacheHolder
 import app.trakt.AddonCatalogSource
 import app.trakt.AddonRepository
 import app.trakt.MdbListRepository
+import com.teltavan.tv.R
 import com.teltavan.tv.TeltaVanApplication
 import com.teltavan.tv.data.local.CollectionsDataStore
 import com.teltavan.tv.data.local.ImportResult
@@ -65,21 +66,7 @@ class CatalogViewModelTest {
         val progress = c.progressRepositoryProvider.get() as WatchProgressOps
         progress.upsertProgress(WatchProgress("tt0000002", "movie", "Film 2", videoId = "tt0000002", position = 100, duration = 100, lastWatched = 1), false)
 
-        val vm = CatalogViewModel(
-            app as Context, SavedStateHandle(mapOf("collectionId" to "c1", "folderId" to "f1")),
-            c.collectionsDataStoreProvider.get() as CollectionsDataStore, c.addonRepositoryProvider.get() as AddonRepository,
-            c.addonCatalogSourceProvider.get() as AddonCatalogSource, c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
-            progress, c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
-            c.tmdbServiceProvider.get() as TmdbService, c.tmdbMetadataServiceProvider.get() as TmdbMetadataService,
-            c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore, c.mdbListRepositoryProvider.get() as MdbListRepository,
-            c.localStoreProvider.get() as LocalStore, c.metaRepositoryProvider.get() as SearchFlows,
-            c.cacheHolderProvider.get() as CacheHolder, c.tmdbCollectionRepositoryProvider.get() as tmdb.TmdbCollectionRepository,
-            c.traktPublicListSourceResolverProvider.get() as trakt.artwork.TraktPublicListSourceResolver,
-            LibraryDetailViewModel(
-                app, c.traktLibrarySyncProvider.get() as LibraryEntryOps, progress, c.metaRepositoryProvider.get() as SearchFlows,
-                c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder, c.tmdbServiceProvider.get() as TmdbService,
-            ),
-        )
+        val vm = folderPage(app, c, progress)
         val items = { i: Int -> vm.uiState.value.tabs.getOrNull(i)?.catalogRow?.items.orEmpty() }
         // The all tab comes first, then one tab per source, named after the add-on's catalog.
         await { items(1).size == 100 && items(2).size == 75 && !vm.uiState.value.isLoading }
@@ -99,6 +86,35 @@ class CatalogViewModelTest {
         assertEquals(150, items(0).size)
         assertTrue(vm.uiState.value.tabs[1].catalogRow!!.hasMore)
     }
+
+    @Test fun sourceOfAnAddonNotInstalledSaysSo() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        val c = app.generatedComponent() as ServiceContainer
+        val folder = CollectionFolder("f1", "Evening", sources = listOf(AddonCatalogCollectionSource("org.standin.gone", "movie", "top")))
+        (c.collectionsDataStoreProvider.get() as CollectionsDataStore)
+            .replaceAllFromImport(ImportResult(true, listOf(Collection("c1", "Films", folders = listOf(folder)))))
+        val vm = folderPage(app, c, c.progressRepositoryProvider.get() as WatchProgressOps)
+        await { vm.uiState.value.tabs.singleOrNull()?.isLoading == false }
+        assertEquals(app.getString(R.string.addon_error_not_found), vm.uiState.value.tabs.single().label)
+        assertEquals(null, vm.uiState.value.tabs.single().catalogRow)
+    }
+
+    private fun folderPage(app: TeltaVanApplication, c: ServiceContainer, progress: WatchProgressOps) =
+        CatalogViewModel(
+            app as Context, SavedStateHandle(mapOf("collectionId" to "c1", "folderId" to "f1")),
+            c.collectionsDataStoreProvider.get() as CollectionsDataStore, c.addonRepositoryProvider.get() as AddonRepository,
+            c.addonCatalogSourceProvider.get() as AddonCatalogSource, c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
+            progress, c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
+            c.tmdbServiceProvider.get() as TmdbService, c.tmdbMetadataServiceProvider.get() as TmdbMetadataService,
+            c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore, c.mdbListRepositoryProvider.get() as MdbListRepository,
+            c.localStoreProvider.get() as LocalStore, c.metaRepositoryProvider.get() as SearchFlows,
+            c.cacheHolderProvider.get() as CacheHolder, c.tmdbCollectionRepositoryProvider.get() as tmdb.TmdbCollectionRepository,
+            c.traktPublicListSourceResolverProvider.get() as trakt.artwork.TraktPublicListSourceResolver,
+            LibraryDetailViewModel(
+                app, c.traktLibrarySyncProvider.get() as LibraryEntryOps, progress, c.metaRepositoryProvider.get() as SearchFlows,
+                c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder, c.tmdbServiceProvider.get() as TmdbService,
+            ),
+        )
 
     // viewModelScope runs on the main looper, which Robolectric turns only when asked.
     private suspend fun await(done: () -> Boolean) = withTimeout(15_000) {
