@@ -532,4 +532,9 @@ class ServiceContainer extends CompositeHandler {
         apkDownloaderProvider = DoubleCheck.provider(new ServiceFactory(self, 232));
     }
 
+    /** Hands Hilt the builder of each activity's retained component, under this container. */
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new builders.ActivityRetainedComponentBuilder(self);
+    }
 }

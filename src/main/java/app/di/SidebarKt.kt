@@ -8,7 +8,6 @@ import keyscroll.StringResources
 import android.content.Context
 
 
-import app.home.HomeFocusState
 import app.home.HomeViewModel
 
 import app.settings.ProviderResetAction
@@ -1586,12 +1585,9 @@ fun resetHomeViewModel(navController: androidx.navigation.NavController, oldRout
             val homeViewModel = provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass
             ) as HomeViewModel
-            homeViewModel.onReselected()
-            homeViewModel.focusState.value = HomeFocusState()
-            val trigger = homeViewModel.resetTrigger
-            // Incremented rather than toggled, so every reselection changes the value: 3 becomes
-            // 4.
-            trigger.value = (trigger.value as Number).toInt() + 1
+            // This version's home view model resets in place through its focus state: an empty
+            // one sends the home screen back to its first row.
+            homeViewModel.resetFocusState()
             return
         }
         return
