@@ -16,7 +16,6 @@ import iptv.IptvViewModel
 import java.net.URLDecoder
 import manga.CompanyListHelper
 import app.playback.StreamListKt
-import app.player.PlayerComponents
 import portal.PortalAccount
 import portal.PortalCredentials
 import search.SearchScreenKt
@@ -527,71 +526,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                     thirdRouteHandler,
                     secondItemHandler,
                     selectSlot as (Any?, Any?) -> Unit,
-                    composer,
-                    0,
-                )
-            }
-            20 -> {
-                val bundle = entry.c()
-                val savedStateHandle = entry.e()
-                // restoreSourceSelection starts from false when nothing is stored under that key.
-                val restoreState = e1.j_2.d(savedStateHandle.b(false, "restoreSourceSelection"), composer)
-                val returnToDetailOnBack = bundle?.getString("returnToDetailOnBack")?.toBooleanStrictOrNull() == true
-                val returnToHomeOnBack = bundle?.getString("returnToHomeOnBack")?.toBooleanStrictOrNull() == true
-                val startFromBeginning = bundle?.getString("startFromBeginning")?.toBooleanStrictOrNull() == true
-                // The cast is to a non-null Boolean, so a null stored under
-                // "restoreSourceSelection" throws here.
-                val restoreSourceSelection = restoreState.value as Boolean
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val stateChanged = composerImpl.changedInstance(savedStateHandle)
-                var resetSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
-                if (stateChanged || resetSlot === empty) {
-                    resetSlot = SavedStateReset(savedStateHandle, 1)
-                    composerImpl.updateRememberedValue(resetSlot)
-                }
-                val resetAction = resetSlot as () -> Unit
-                // PlayerBackAction captures bundle, scope, navController and returnToHomeOnBack,
-                // so all four are checked. `or` keeps every check running even after one comes
-                // back true.
-                val bundleChanged = composerImpl.changedInstance(bundle) or composerImpl.changedInstance(scope)
-                val backChanged = bundleChanged or composerImpl.changedInstance(navController) or composerImpl.changed(returnToHomeOnBack)
-                var backSlot = composerImpl.rememberedValue()
-                if (backChanged || backSlot === empty) {
-                    backSlot = PlayerBackAction(bundle, scope, navController, returnToHomeOnBack)
-                    composerImpl.updateRememberedValue(backSlot)
-                }
-                val backAction = backSlot as () -> Unit
-                // Both PlayerRouteHandlers capture navController and the same three flags, so a
-                // true result for any of them rebuilds the handler. The two handlers differ only
-                // in their final 0 or 1.
-                val routeChanged = composerImpl.changedInstance(navController) or composerImpl.changed(returnToDetailOnBack) or
-                    composerImpl.changed(returnToHomeOnBack) or composerImpl.changed(startFromBeginning)
-                var routeSlot = composerImpl.rememberedValue()
-                if (routeChanged || routeSlot === empty) {
-                    // The handler is stored with updateRememberedValue before routeSlot is assigned. Both end up
-                    // holding the same instance.
-                    val routeHandler = PlayerRouteHandler(navController, returnToDetailOnBack, returnToHomeOnBack, startFromBeginning, 0)
-                    composerImpl.updateRememberedValue(routeHandler)
-                    routeSlot = routeHandler
-                }
-                val routeHandler = routeSlot as (Any?) -> Unit
-                val secondRouteChanged = composerImpl.changedInstance(navController) or composerImpl.changed(returnToDetailOnBack) or
-                    composerImpl.changed(returnToHomeOnBack) or composerImpl.changed(startFromBeginning)
-                var secondRouteSlot = composerImpl.rememberedValue()
-                if (secondRouteChanged || secondRouteSlot === empty) {
-                    val secondRouteHandler = PlayerRouteHandler(navController, returnToDetailOnBack, returnToHomeOnBack, startFromBeginning, 1)
-                    composerImpl.updateRememberedValue(secondRouteHandler)
-                    secondRouteSlot = secondRouteHandler
-                }
-                PlayerComponents.PlayerScreen(
-                    null,
-                    startFromBeginning,
-                    restoreSourceSelection,
-                    resetAction,
-                    backAction,
-                    routeHandler,
-                    secondRouteSlot as (Any?) -> Unit,
                     composer,
                     0,
                 )

@@ -2,6 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import iptv.IptvPortal
 import iptv.IptvScreensKt
@@ -172,9 +173,84 @@ class ComposableRoutes(
         CompanyListHelper.CompanyOverview(action, itemSlot as (Any?, Any?, Any?, Any?) -> Unit, null, composer, 0)
     }
 
+    // The player route: the flags come from the route's arguments, restoreSourceSelection from its
+    // saved state (a screen sending the player back sets it).
+    private fun playerScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val bundle = entry.arguments
+        val savedStateHandle = entry.savedStateHandle
+        // restoreSourceSelection starts from false when nothing is stored under that key.
+        val restoreState = app.state.bridge(composer) { savedStateHandle.getStateFlow("restoreSourceSelection", false).collectAsState() }
+        val returnToDetailOnBack = bundle?.getString("returnToDetailOnBack")?.toBooleanStrictOrNull() == true
+        val returnToHomeOnBack = bundle?.getString("returnToHomeOnBack")?.toBooleanStrictOrNull() == true
+        val startFromBeginning = bundle?.getString("startFromBeginning")?.toBooleanStrictOrNull() == true
+        // The cast is to a non-null Boolean, so a null stored under
+        // "restoreSourceSelection" throws here.
+        val restoreSourceSelection = restoreState.value as Boolean
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        val stateChanged = composerImpl.changedInstance(savedStateHandle)
+        var resetSlot = composerImpl.rememberedValue()
+        val empty = app.state.ComposerCompanion.Empty
+        if (stateChanged || resetSlot === empty) {
+            resetSlot = SavedStateResetAction(savedStateHandle, 1)
+            composerImpl.updateRememberedValue(resetSlot)
+        }
+        val resetAction = resetSlot as () -> Unit
+        // The back action is checked against bundle, scope, navController and returnToHomeOnBack.
+        // `or` keeps every check running even after one comes back true.
+        val bundleChanged = composerImpl.changedInstance(bundle) or composerImpl.changedInstance(scope)
+        val backChanged = bundleChanged or composerImpl.changedInstance(navController) or composerImpl.changed(returnToHomeOnBack)
+        var backSlot = composerImpl.rememberedValue()
+        if (backChanged || backSlot === empty) {
+            // Back to "home" when asked (opened anew when it is not on the back stack), else one step back.
+            backSlot = {
+                if (returnToHomeOnBack) {
+                    if (!navController.popBackStack("home", false)) navController.navigate("home")
+                } else {
+                    navController.popBackStack()
+                }
+            }
+            composerImpl.updateRememberedValue(backSlot)
+        }
+        val backAction = backSlot as () -> Unit
+        // Both PlaybackInfoHandlers capture navController and the same three flags, so a
+        // true result for any of them rebuilds the handler. The two handlers differ only
+        // in their final 0 or 1.
+        val routeChanged = composerImpl.changedInstance(navController) or composerImpl.changed(returnToDetailOnBack) or
+            composerImpl.changed(returnToHomeOnBack) or composerImpl.changed(startFromBeginning)
+        var routeSlot = composerImpl.rememberedValue()
+        if (routeChanged || routeSlot === empty) {
+            // The handler is stored with updateRememberedValue before routeSlot is assigned. Both end up
+            // holding the same instance.
+            val routeHandler = PlaybackInfoHandler(navController, returnToDetailOnBack, returnToHomeOnBack, startFromBeginning, 0)
+            composerImpl.updateRememberedValue(routeHandler)
+            routeSlot = routeHandler
+        }
+        val routeHandler = routeSlot as (Any?) -> Unit
+        val secondRouteChanged = composerImpl.changedInstance(navController) or composerImpl.changed(returnToDetailOnBack) or
+            composerImpl.changed(returnToHomeOnBack) or composerImpl.changed(startFromBeginning)
+        var secondRouteSlot = composerImpl.rememberedValue()
+        if (secondRouteChanged || secondRouteSlot === empty) {
+            val secondRouteHandler = PlaybackInfoHandler(navController, returnToDetailOnBack, returnToHomeOnBack, startFromBeginning, 1)
+            composerImpl.updateRememberedValue(secondRouteHandler)
+            secondRouteSlot = secondRouteHandler
+        }
+        app.player.PlayerComponents.PlayerScreen(
+            null,
+            startFromBeginning,
+            restoreSourceSelection,
+            resetAction,
+            backAction,
+            routeHandler,
+            secondRouteSlot as (Any?) -> Unit,
+            composer,
+            0,
+        )
+    }
+
     // This dispatches on routeIndex. Routes 24, 25, 27 and 28 go to helper functions.
     override fun invoke(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (routeIndex) {
+            20 -> playerScreen(scope, entry, composer, changed)
             23 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // This resolves IptvViewModel only against the current owner (LocalViewModelStoreOwner,

@@ -31,6 +31,11 @@ object AppUiUtils {
             NavHost(nav, startDestination = "home") {
                 // The start destination; its screen (ComposableRoutes 19) is not in the build yet.
                 composable("home", content = route(ComposableRoutes(nav, 19)))
+                // The query names are those PlayerRoutes.buildRoute writes; it leaves out the unset ones.
+                composable(
+                    "player/{streamUrl}?title={title}&streamName={streamName}&year={year}&headers={headers}&contentId={contentId}&contentType={contentType}&contentName={contentName}&poster={poster}&backdrop={backdrop}&logo={logo}&videoId={videoId}&season={season}&episode={episode}&episodeTitle={episodeTitle}&bingeGroup={bingeGroup}&returnToDetailOnBack={returnToDetailOnBack}&returnToHomeOnBack={returnToHomeOnBack}&startFromBeginning={startFromBeginning}&filename={filename}&videoHash={videoHash}&videoSize={videoSize}&isExternal={isExternal}&addonName={addonName}&addonLogo={addonLogo}&streamDescription={streamDescription}&infoHash={infoHash}&fileIdx={fileIdx}&sources={sources}&contentLanguage={contentLanguage}&ytId={ytId}",
+                    content = route(ComposableRoutes(nav, 20)),
+                )
                 composable("music", content = route(ComposableRouteContent(nav, 0)))
                 composable("music_player", content = route(ComposableRouteContent(nav, 1)))
                 composable("audiobooks", content = route(ComposableRouteContent(nav, 2)))

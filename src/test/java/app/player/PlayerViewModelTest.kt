@@ -69,7 +69,7 @@ class PlayerViewModelTest {
         val c = app.generatedComponent() as ServiceContainer
         val stream = silentWav(File(app.cacheDir, "two-seconds.wav"), seconds = 2)
         val route = mapOf("streamUrl" to stream.toURI().toString(), "contentId" to "tt0000001", "contentType" to "movie", "title" to "Silence")
-        val vm = player(c, app, route)
+        val vm = playerViewModel(c, app, SavedStateHandle(route))
 
         await { vm.getStatusFlow().value.durationMs == 2_000L }
         assertEquals(route["streamUrl"], vm.getExoPlayer()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -84,54 +84,9 @@ class PlayerViewModelTest {
         assertTrue(saved!!.position >= 1_500L)
 
         // The same title opened again starts where it stopped.
-        val again = player(c, app, route)
+        val again = playerViewModel(c, app, SavedStateHandle(route))
         await { again.getStatusFlow().value.durationMs == 2_000L }
         assertTrue(again.getExoPlayer()!!.currentPosition >= 1_500L)
-    }
-
-    private fun player(c: ServiceContainer, app: Context, route: Map<String, String>) = PlayerViewModel(app,
-        c.progressRepositoryProvider.get() as WatchProgressOps, c.metaRepositoryProvider.get() as SearchFlows,
-        c.streamRepositoryProvider.get() as StreamRepository, c.addonRepositoryProvider.get() as AddonRepository,
-        c.pluginManagerProvider.get() as PluginManager, c.subtitleRepositoryProvider.get() as SubtitleRepository,
-        c.advisoryRepositoryProvider.get() as AdvisoryRepository,
-        c.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator, c.featureFlagsProvider.get() as FeatureFlags,
-        c.listRepositoryProvider.get() as ListRepository, c.playerSettingsStoreProvider.get() as PlayerSettingsStore,
-        c.devicePlayerPreferencesProvider.get() as DevicePlayerPreferences,
-        c.localProgressStoreProvider.get() as LocalProgressStore,
-        c.streamBadgeSettingsDataStoreProvider.get() as StreamBadgeSettingsDataStore,
-        c.bingeGroupCacheProvider.get() as BingeGroupCache,
-        c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
-        c.watchedItemsPreferencesProvider.get() as WatchedItemsPreferences,
-        c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
-        c.trackPreferenceStoreProvider.get() as TrackPreferenceStore,
-        c.audioDelayRepositoryProvider.get() as AudioDelayRepository,
-        c.torrentServiceProvider.get() as TorrentService, c.torrentSettingsProvider.get() as TorrentSettings,
-        c.tmdbServiceProvider.get() as TmdbService, c.tmdbMetadataServiceProvider.get() as TmdbMetadataService,
-        c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore,
-        c.mdbListRepositoryProvider.get() as MdbListRepository, c.localStoreProvider.get() as LocalStore,
-        c.trailerPlayerPoolProvider.get() as TrailerPlayerPool, c.cacheHolderProvider.get() as CacheHolder,
-        c.trailerPreferencesProvider.get() as TrailerPreferences,
-        c.traktRelatedRepositoryProvider.get() as TraktRelatedRepository,
-        c.traktAuthDataStoreProvider.get() as TraktAuthDataStore, c.progressDaoProvider.get() as ProgressDao,
-        c.bellebexStreamResolverProvider.get() as BellebexStreamResolver,
-        c.semaphoreLockHandlerProvider.get() as SemaphoreLockHandler,
-        c.cloudProgressRepositoryProvider.get() as CloudProgressRepository,
-        c.realBellebexProviderProvider.get() as RealBellebexProvider,
-        c.allBellebexProviderProvider.get() as AllBellebexProvider,
-        c.addonStreamProcessorProvider.get() as AddonStreamProcessor,
-        c.normalizingAudioRendererProvider.get() as NormalizingAudioRenderer,
-        c.playbackControllerProvider.get() as PlaybackController,
-        c.realtimeConverterProvider.get() as RealtimeConverter, c.appStateProvider.get() as AppState, SavedStateHandle(route))
-
-    // 16-bit mono PCM at 8 kHz, all zeros: a stream ExoPlayer reads without a codec.
-    private fun silentWav(file: File, seconds: Int): File {
-        val data = 8_000 * 2 * seconds
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8_000).putInt(16_000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(data)
-        file.writeBytes(header.array() + ByteArray(data))
-        return file
     }
 
     // viewModelScope and the player's events run on the main looper, which Robolectric turns only when asked.
@@ -141,4 +96,50 @@ class PlayerViewModelTest {
             delay(20)
         }
     }
+}
+
+/** PlayerViewModel built from the app's graph, as Hilt builds it (the player route test uses it too). */
+internal fun playerViewModel(c: ServiceContainer, app: Context, handle: SavedStateHandle) = PlayerViewModel(app,
+    c.progressRepositoryProvider.get() as WatchProgressOps, c.metaRepositoryProvider.get() as SearchFlows,
+    c.streamRepositoryProvider.get() as StreamRepository, c.addonRepositoryProvider.get() as AddonRepository,
+    c.pluginManagerProvider.get() as PluginManager, c.subtitleRepositoryProvider.get() as SubtitleRepository,
+    c.advisoryRepositoryProvider.get() as AdvisoryRepository,
+    c.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator, c.featureFlagsProvider.get() as FeatureFlags,
+    c.listRepositoryProvider.get() as ListRepository, c.playerSettingsStoreProvider.get() as PlayerSettingsStore,
+    c.devicePlayerPreferencesProvider.get() as DevicePlayerPreferences,
+    c.localProgressStoreProvider.get() as LocalProgressStore,
+    c.streamBadgeSettingsDataStoreProvider.get() as StreamBadgeSettingsDataStore,
+    c.bingeGroupCacheProvider.get() as BingeGroupCache,
+    c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
+    c.watchedItemsPreferencesProvider.get() as WatchedItemsPreferences,
+    c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
+    c.trackPreferenceStoreProvider.get() as TrackPreferenceStore,
+    c.audioDelayRepositoryProvider.get() as AudioDelayRepository,
+    c.torrentServiceProvider.get() as TorrentService, c.torrentSettingsProvider.get() as TorrentSettings,
+    c.tmdbServiceProvider.get() as TmdbService, c.tmdbMetadataServiceProvider.get() as TmdbMetadataService,
+    c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore,
+    c.mdbListRepositoryProvider.get() as MdbListRepository, c.localStoreProvider.get() as LocalStore,
+    c.trailerPlayerPoolProvider.get() as TrailerPlayerPool, c.cacheHolderProvider.get() as CacheHolder,
+    c.trailerPreferencesProvider.get() as TrailerPreferences,
+    c.traktRelatedRepositoryProvider.get() as TraktRelatedRepository,
+    c.traktAuthDataStoreProvider.get() as TraktAuthDataStore, c.progressDaoProvider.get() as ProgressDao,
+    c.bellebexStreamResolverProvider.get() as BellebexStreamResolver,
+    c.semaphoreLockHandlerProvider.get() as SemaphoreLockHandler,
+    c.cloudProgressRepositoryProvider.get() as CloudProgressRepository,
+    c.realBellebexProviderProvider.get() as RealBellebexProvider,
+    c.allBellebexProviderProvider.get() as AllBellebexProvider,
+    c.addonStreamProcessorProvider.get() as AddonStreamProcessor,
+    c.normalizingAudioRendererProvider.get() as NormalizingAudioRenderer,
+    c.playbackControllerProvider.get() as PlaybackController,
+    c.realtimeConverterProvider.get() as RealtimeConverter, c.appStateProvider.get() as AppState, handle)
+
+// 16-bit mono PCM at 8 kHz, all zeros: a stream ExoPlayer reads without a codec.
+internal fun silentWav(file: File, seconds: Int): File {
+    val data = 8_000 * 2 * seconds
+    val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+        .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+        .putShort(1).putShort(1).putInt(8_000).putInt(16_000).putShort(2).putShort(16)
+        .put("data".toByteArray()).putInt(data)
+    file.writeBytes(header.array() + ByteArray(data))
+    return file
 }
