@@ -70,7 +70,7 @@ class PlayerRouteTest {
     val compose = createAndroidComposeRule<PlayerHostActivity>()
 
     @Test
-    fun thePlayerRouteShowsThePlayerWithItsStream() {
+    fun thePlayerRouteShowsThePlayerWithItsStreamAndBackGoesHome() {
         val stream = silentWav(File(compose.activity.cacheDir, "route.wav"), seconds = 1).toURI().toString()
         lateinit var nav: NavHostController
         compose.setContent {
@@ -78,12 +78,17 @@ class PlayerRouteTest {
             AppUiUtils.NavigationHost(nav, false, currentComposer, 0)
         }
         compose.runOnIdle {
+            nav.navigate("iptv")
             nav.navigate(PlayerRoutes.buildRoute(stream, "Silence", null, null, null, "tt0000002", "movie", null, null, null, null,
-                null, null, null, null, null, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, 0))
+                null, null, null, null, null, false, true, false, null, null, null, false, null, null, null, null, null, null, null, null, 0))
         }
         compose.onNodeWithTag("player").assertExists()
         compose.onNodeWithText("Silence").assertExists()
         val player = compose.activity.made!!.getExoPlayer()!!
         assertEquals(stream, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        // returnToHomeOnBack: BACK skips the screen it came from.
+        compose.runOnIdle { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.runOnIdle { assertEquals("home", nav.currentDestination?.route) }
     }
 }
