@@ -5,7 +5,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.callbacks.AuthScreenKt
 import app.browse.TmdbEntityComposablesKt
 import catalog.CatalogScreensKt
-import app.ui.detail2.DetailScreenKt
 import app.discover.DiscoverUiKt
 import extras.ExtrasScreenKt
 import app.home.HomeScreenComposables
@@ -335,117 +334,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                     composerImpl.updateRememberedValue(handlerSlot)
                 }
                 DiscoverUiKt.DiscoverScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
-            }
-            16 -> {
-                val bundle = entry.c()
-                val savedStateHandle = entry.e()
-                // toBooleanStrictOrNull accepts only the exact strings "true" and "false". "TRUE",
-                // "1", a missing value and a null bundle all give false.
-                val returnToHomeOnBack = bundle?.getString("returnToHomeOnBack")?.toBooleanStrictOrNull() == true
-                // A missing or non-numeric season becomes null: "3" and "03" both give 3, while
-                // "s3" gives null.
-                val returnFocusSeason = bundle?.getString("returnFocusSeason")?.toIntOrNull()
-                // The parsed argument is handed to b under the key "returnFocusSeason". What
-                // reaches DetailScreen is seasonState's value, not the raw argument; episodes
-                // follow the same path.
-                val seasonState = e1.j_2.d(savedStateHandle.b(returnFocusSeason, "returnFocusSeason"), composer)
-                val returnFocusEpisode = bundle?.getString("returnFocusEpisode")?.toIntOrNull()
-                val episodeState = e1.j_2.d(savedStateHandle.b(returnFocusEpisode, "returnFocusEpisode"), composer)
-                // The hero token starts from 0 and is read back as a Number before toInt(). Any
-                // numeric type stored under "heroRestoreToken" works, but a non-number or a null
-                // throws at the cast.
-                val heroTokenState = e1.j_2.d(savedStateHandle.b(0, "heroRestoreToken"), composer)
-                // A blank URL becomes null, so "" and "   " are both treated as absent.
-                val heroBackdropUrl = bundle?.getString("heroBackdropUrl")?.takeUnless { it.isBlank() }
-                val playOnLoad = bundle?.getString("playOnLoad")?.toBooleanStrictOrNull() == true
-                val manualSelection = bundle?.getString("manualSelection")?.toBooleanStrictOrNull() == true
-                val focusSeason = seasonState.value as Int?
-                val focusEpisode = episodeState.value as Int?
-                val heroRestoreToken = (heroTokenState.value as Number).toInt()
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                // Kotlin's `or` does not short-circuit, so both checks run on every call even when
-                // the first is true. With `||`, a true first result would skip the later call.
-                val backChanged = composerImpl.changed(returnToHomeOnBack) or composerImpl.changedInstance(navController)
-                var backSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
-                if (backChanged || backSlot === empty) {
-                    // DetailBackAction captures returnToHomeOnBack, which is why that flag is
-                    // checked alongside navController.
-                    backSlot = DetailBackAction(returnToHomeOnBack, navController, 0)
-                    composerImpl.updateRememberedValue(backSlot)
-                }
-                val backAction = backSlot as () -> Unit
-                // SavedStateReset captures savedStateHandle, so its slot is checked against that
-                // object rather than navController.
-                val stateChanged = composerImpl.changedInstance(savedStateHandle)
-                var resetSlot = composerImpl.rememberedValue()
-                if (stateChanged || resetSlot === empty) {
-                    resetSlot = SavedStateReset(savedStateHandle, 0)
-                    composerImpl.updateRememberedValue(resetSlot)
-                }
-                val resetAction = resetSlot as () -> Unit
-                val navChanged = composerImpl.changedInstance(navController)
-                var mediaSlot = composerImpl.rememberedValue()
-                if (navChanged || mediaSlot === empty) {
-                    mediaSlot = MediaRouteHandler(navController, 8)
-                    composerImpl.updateRememberedValue(mediaSlot)
-                }
-                val mediaHandler = mediaSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged1 = composerImpl.changedInstance(navController)
-                var itemSlot = composerImpl.rememberedValue()
-                if (navChanged1 || itemSlot === empty) {
-                    itemSlot = ItemRouteHandler(navController, 2)
-                    composerImpl.updateRememberedValue(itemSlot)
-                }
-                val itemHandler = itemSlot as (Any?, Any?, Any?, Any?) -> Unit
-                val navChanged2 = composerImpl.changedInstance(navController)
-                var secondMediaSlot = composerImpl.rememberedValue()
-                if (navChanged2 || secondMediaSlot === empty) {
-                    secondMediaSlot = MediaRouteHandler(navController, 9)
-                    composerImpl.updateRememberedValue(secondMediaSlot)
-                }
-                val secondMediaHandler = secondMediaSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged3 = composerImpl.changedInstance(navController)
-                var playSlot = composerImpl.rememberedValue()
-                if (navChanged3 || playSlot === empty) {
-                    playSlot = DetailPlayHandler(navController, 0)
-                    composerImpl.updateRememberedValue(playSlot)
-                }
-                // The three DetailPlayHandler instances share one fourteen-parameter shape and
-                // differ only in their index: 0, 1 or 2.
-                val playHandler = playSlot as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
-                val navChanged4 = composerImpl.changedInstance(navController)
-                var secondPlaySlot = composerImpl.rememberedValue()
-                if (navChanged4 || secondPlaySlot === empty) {
-                    secondPlaySlot = DetailPlayHandler(navController, 1)
-                    composerImpl.updateRememberedValue(secondPlaySlot)
-                }
-                val secondPlayHandler = secondPlaySlot as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
-                val navChanged5 = composerImpl.changedInstance(navController)
-                var thirdPlaySlot = composerImpl.rememberedValue()
-                if (navChanged5 || thirdPlaySlot === empty) {
-                    thirdPlaySlot = DetailPlayHandler(navController, 2)
-                    composerImpl.updateRememberedValue(thirdPlaySlot)
-                }
-                DetailScreenKt.DetailScreen(
-                    null,
-                    focusSeason,
-                    focusEpisode,
-                    heroRestoreToken,
-                    heroBackdropUrl,
-                    playOnLoad,
-                    manualSelection,
-                    backAction,
-                    resetAction,
-                    mediaHandler,
-                    itemHandler,
-                    secondMediaHandler,
-                    playHandler,
-                    secondPlayHandler,
-                    thirdPlaySlot as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit,
-                    composer,
-                    0,
-                )
             }
             17 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer

@@ -2,7 +2,9 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.detail2.DetailScreen
 import iptv.IptvPortal
 import iptv.IptvScreensKt
 import iptv.IptvViewModel
@@ -172,9 +174,147 @@ class ComposableRoutes(
         CompanyListHelper.CompanyOverview(action, itemSlot as (Any?, Any?, Any?, Any?) -> Unit, null, composer, 0)
     }
 
+    // The title detail page (DetailRoute.buildDetailUrl's route). The view model comes from the
+    // entry (DetailScreen takes it when passed null); the arguments only steer focus and playback.
+    private fun detailScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val bundle = entry.arguments
+        val savedStateHandle = entry.savedStateHandle
+        // toBooleanStrictOrNull accepts only the exact strings "true" and "false". "TRUE",
+        // "1", a missing value and a null bundle all give false.
+        val returnToHomeOnBack = bundle?.getString("returnToHomeOnBack")?.toBooleanStrictOrNull() == true
+        // A missing or non-numeric season becomes null: "3" and "03" both give 3, while
+        // "s3" gives null.
+        val returnFocusSeason = bundle?.getString("returnFocusSeason")?.toIntOrNull()
+        // The parsed argument is the initial value of the handle's "returnFocusSeason" flow. What
+        // reaches DetailScreen is seasonState's value, not the raw argument; episodes
+        // follow the same path.
+        val seasonState = app.state.bridge(composer) { savedStateHandle.getStateFlow("returnFocusSeason", returnFocusSeason).collectAsState() }
+        val returnFocusEpisode = bundle?.getString("returnFocusEpisode")?.toIntOrNull()
+        val episodeState = app.state.bridge(composer) { savedStateHandle.getStateFlow("returnFocusEpisode", returnFocusEpisode).collectAsState() }
+        // The hero token starts from 0 and is read back as a Number before toInt(). Any
+        // numeric type stored under "heroRestoreToken" works, but a non-number or a null
+        // throws at the cast.
+        val heroTokenState = app.state.bridge(composer) { savedStateHandle.getStateFlow<Any?>("heroRestoreToken", 0).collectAsState() }
+        // A blank URL becomes null, so "" and "   " are both treated as absent.
+        val heroBackdropUrl = bundle?.getString("heroBackdropUrl")?.takeUnless { it.isBlank() }
+        val playOnLoad = bundle?.getString("playOnLoad")?.toBooleanStrictOrNull() == true
+        val manualSelection = bundle?.getString("manualSelection")?.toBooleanStrictOrNull() == true
+        val focusSeason = seasonState.value as Int?
+        val focusEpisode = episodeState.value as Int?
+        val heroRestoreToken = (heroTokenState.value as Number).toInt()
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        // Kotlin's `or` does not short-circuit, so both checks run on every call even when
+        // the first is true. With `||`, a true first result would skip the later call.
+        val backChanged = composerImpl.changed(returnToHomeOnBack) or composerImpl.changedInstance(navController)
+        var backSlot = composerImpl.rememberedValue()
+        val empty = app.state.ComposerCompanion.Empty
+        if (backChanged || backSlot === empty) {
+            // The back action captures returnToHomeOnBack, which is why that flag is
+            // checked alongside navController. A launch from outside returns to home.
+            backSlot = { if (returnToHomeOnBack) navController.popBackStack("home", false) else navController.popBackStack(); Unit }
+            composerImpl.updateRememberedValue(backSlot)
+        }
+        val backAction = backSlot as () -> Unit
+        // SavedStateResetAction captures savedStateHandle, so its slot is checked against that
+        // object rather than navController.
+        val stateChanged = composerImpl.changedInstance(savedStateHandle)
+        var resetSlot = composerImpl.rememberedValue()
+        if (stateChanged || resetSlot === empty) {
+            resetSlot = SavedStateResetAction(savedStateHandle, 0)
+            composerImpl.updateRememberedValue(resetSlot)
+        }
+        val resetAction = resetSlot as () -> Unit
+        val navChanged = composerImpl.changedInstance(navController)
+        var mediaSlot = composerImpl.rememberedValue()
+        if (navChanged || mediaSlot === empty) {
+            // A cast member's page: (personId, name, preferCrew). (ItemActionHandler's kind 8,
+            // which is not in the build.)
+            mediaSlot = { personId: Any?, name: Any?, preferCrew: Any? ->
+                navController.navigate("cast_detail/$personId/" + DetailRoute.encodeParam(name as String) + "?preferCrew=$preferCrew")
+            }
+            composerImpl.updateRememberedValue(mediaSlot)
+        }
+        val mediaHandler = mediaSlot as (Any?, Any?, Any?) -> Unit
+        val navChanged1 = composerImpl.changedInstance(navController)
+        var itemSlot = composerImpl.rememberedValue()
+        if (navChanged1 || itemSlot === empty) {
+            itemSlot = NavCallbackHandler(navController, 2)
+            composerImpl.updateRememberedValue(itemSlot)
+        }
+        val itemHandler = itemSlot as (Any?, Any?, Any?, Any?) -> Unit
+        val navChanged2 = composerImpl.changedInstance(navController)
+        var secondMediaSlot = composerImpl.rememberedValue()
+        if (navChanged2 || secondMediaSlot === empty) {
+            // Another title's page: (itemId, itemType, addonBaseUrl). (ItemActionHandler's kind 9.)
+            secondMediaSlot = { itemId: Any?, itemType: Any?, addonBaseUrl: Any? ->
+                navController.navigate(DetailRoute.buildDetailUrl(itemId as String, itemType as String, addonBaseUrl as String?))
+            }
+            composerImpl.updateRememberedValue(secondMediaSlot)
+        }
+        val secondMediaHandler = secondMediaSlot as (Any?, Any?, Any?) -> Unit
+        val navChanged3 = composerImpl.changedInstance(navController)
+        var playSlot = composerImpl.rememberedValue()
+        if (navChanged3 || playSlot === empty) {
+            playSlot = detailPlayAction(0)
+            composerImpl.updateRememberedValue(playSlot)
+        }
+        // The three play actions share one fourteen-parameter shape and
+        // differ only in their index: 0, 1 or 2.
+        val playHandler = playSlot as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+        val navChanged4 = composerImpl.changedInstance(navController)
+        var secondPlaySlot = composerImpl.rememberedValue()
+        if (navChanged4 || secondPlaySlot === empty) {
+            secondPlaySlot = detailPlayAction(1)
+            composerImpl.updateRememberedValue(secondPlaySlot)
+        }
+        val secondPlayHandler = secondPlaySlot as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+        val navChanged5 = composerImpl.changedInstance(navController)
+        var thirdPlaySlot = composerImpl.rememberedValue()
+        if (navChanged5 || thirdPlaySlot === empty) {
+            thirdPlaySlot = detailPlayAction(2)
+            composerImpl.updateRememberedValue(thirdPlaySlot)
+        }
+        app.state.bridge(composer) { DetailScreen(
+            null,
+            focusSeason,
+            focusEpisode,
+            heroRestoreToken,
+            heroBackdropUrl,
+            playOnLoad,
+            manualSelection,
+            backAction,
+            resetAction,
+            mediaHandler,
+            itemHandler,
+            secondMediaHandler,
+            playHandler,
+            secondPlayHandler,
+            thirdPlaySlot as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit,
+        ) }
+    }
+
+    /**
+     * Opens the stream route (the title's sources) for what the detail page plays, given as
+     * (videoId, apiType, metaId, name, poster, backdrop, logo, season, episode, episodeTitle,
+     * genres, year, runtime, contentLanguage). Kind 0 plays, 1 lets the user pick the source,
+     * 2 starts from the beginning.
+     */
+    private fun detailPlayAction(kind: Int): (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit =
+        { videoId, apiType, metaId, name, poster, backdrop, logo, season, episode, episodeTitle, genres, year, runtime, language ->
+            navController.navigate(
+                DetailedMediaItemFactory.create(
+                    videoId as String, apiType as String, name as String, poster as String?, backdrop as String?,
+                    logo as String?, season as Int?, episode as Int?, episodeTitle as String?, genres as String?,
+                    year as String?, metaId as String?, name, runtime as Int?,
+                    manualSelection = kind == 1, startFromBeginning = kind == 2, contentLanguage = language as String?,
+                ),
+            )
+        }
+
     // This dispatches on routeIndex. Routes 24, 25, 27 and 28 go to helper functions.
     override fun invoke(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (routeIndex) {
+            16 -> detailScreen(scope, entry, composer, changed)
             23 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // This resolves IptvViewModel only against the current owner (LocalViewModelStoreOwner,

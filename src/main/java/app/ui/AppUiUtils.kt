@@ -35,6 +35,11 @@ object AppUiUtils {
                 composable("music_player", content = route(ComposableRouteContent(nav, 1)))
                 composable("audiobooks", content = route(ComposableRouteContent(nav, 2)))
                 composable("audiobook_player", content = route(ComposableRouteContent(nav, 3)))
+                // DetailRoute.buildDetailUrl's route; MultiModeAction and CatalogRowLambda name it so.
+                composable(
+                    "detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}",
+                    content = route(ComposableRoutes(nav, 16)),
+                )
                 composable("iptv", content = route(ComposableRoutes(nav, 23)))
                 composable("iptv_portals", content = route(ComposableRoutes(nav, 24)))
                 composable(
