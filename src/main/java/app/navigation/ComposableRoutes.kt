@@ -188,9 +188,9 @@ class ComposableRoutes(
         // The parsed argument is the initial value of the handle's "returnFocusSeason" flow. What
         // reaches DetailScreen is seasonState's value, not the raw argument; episodes
         // follow the same path.
-        val seasonState = app.state.bridge(composer) { savedStateHandle.getStateFlow("returnFocusSeason", returnFocusSeason).collectAsState() }
+        val seasonState = app.state.bridge(composer) { savedStateHandle.getStateFlow<Any?>("returnFocusSeason", returnFocusSeason).collectAsState() }
         val returnFocusEpisode = bundle?.getString("returnFocusEpisode")?.toIntOrNull()
-        val episodeState = app.state.bridge(composer) { savedStateHandle.getStateFlow("returnFocusEpisode", returnFocusEpisode).collectAsState() }
+        val episodeState = app.state.bridge(composer) { savedStateHandle.getStateFlow<Any?>("returnFocusEpisode", returnFocusEpisode).collectAsState() }
         // The hero token starts from 0 and is read back as a Number before toInt(). Any
         // numeric type stored under "heroRestoreToken" works, but a non-number or a null
         // throws at the cast.
@@ -199,8 +199,10 @@ class ComposableRoutes(
         val heroBackdropUrl = bundle?.getString("heroBackdropUrl")?.takeUnless { it.isBlank() }
         val playOnLoad = bundle?.getString("playOnLoad")?.toBooleanStrictOrNull() == true
         val manualSelection = bundle?.getString("manualSelection")?.toBooleanStrictOrNull() == true
-        val focusSeason = seasonState.value as Int?
-        val focusEpisode = episodeState.value as Int?
+        // The entry's handle starts with the route's own arguments, strings ("" when unset), under
+        // these keys; the player's return (MultiModeAction) writes an Int over them.
+        val focusSeason = seasonState.value.let { it as? Int ?: (it as? String)?.toIntOrNull() }
+        val focusEpisode = episodeState.value.let { it as? Int ?: (it as? String)?.toIntOrNull() }
         val heroRestoreToken = (heroTokenState.value as Number).toInt()
         val composerImpl = composer as androidx.compose.runtime.Composer
         // Kotlin's `or` does not short-circuit, so both checks run on every call even when

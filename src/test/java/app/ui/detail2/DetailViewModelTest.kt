@@ -45,29 +45,7 @@ class DetailViewModelTest {
             (c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore)
                 .setDetailImdbRatingsVisibility(DetailImdbRatingsVisibility.HIDE_ALL)
         }
-        val metas = c.metaRepositoryProvider.get() as SearchFlows
-        val vm = DetailViewModel(
-            app, metas, c.tmdbSettingsStoreProvider.get() as com.teltavan.tv.data.local.TmdbSettingsStore,
-            c.tmdbServiceProvider.get() as tmdb.TmdbService, c.tmdbMetadataServiceProvider.get() as tmdb.TmdbMetadataService,
-            c.episodeRatingsRepositoryProvider.get() as app.trakt.EpisodeRatingsRepository,
-            c.mdbListRepositoryProvider.get() as app.trakt.MdbListRepository, c.localStoreProvider.get() as com.teltavan.tv.data.local.LocalStore,
-            c.traktLibrarySyncProvider.get() as LibraryEntryOps, c.progressRepositoryProvider.get() as WatchProgressOps,
-            c.watchedItemsPreferencesProvider.get() as com.teltavan.tv.data.local.WatchedItemsPreferences,
-            c.cacheHolderProvider.get() as app.media.parse.CacheHolder, c.trailerPreferencesProvider.get() as com.teltavan.tv.data.local.TrailerPreferences,
-            c.traktAuthDataStoreProvider.get() as com.teltavan.tv.data.local.TraktAuthDataStore,
-            c.itemRefreshLambdaProvider.get() as app.trakt.ItemRefreshLambda,
-            c.traktRelatedRepositoryProvider.get() as app.trakt.TraktRelatedRepository,
-            c.progressDaoProvider.get() as com.teltavan.tv.data.local.ProgressDao,
-            c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
-            c.playerSettingsStoreProvider.get() as com.teltavan.tv.data.local.PlayerSettingsStore,
-            c.profileManagerProvider.get() as app.profile.ProfileManager, c.nextToWatchCacheProvider.get() as NextToWatchCache,
-            c.watchedSeriesStateHolderProvider.get() as com.teltavan.tv.data.local.WatchedSeriesStateHolder,
-            c.addonRepositoryProvider.get() as AddonRepository, c.addonCatalogSourceProvider.get() as app.trakt.AddonCatalogSource,
-            LibraryDetailViewModel(app, c.traktLibrarySyncProvider.get() as LibraryEntryOps, c.progressRepositoryProvider.get() as WatchProgressOps,
-                metas, c.watchedSeriesStateHolderProvider.get() as com.teltavan.tv.data.local.WatchedSeriesStateHolder,
-                c.tmdbServiceProvider.get() as tmdb.TmdbService),
-            SavedStateHandle(mapOf("itemId" to id, "itemType" to "series", "addonBaseUrl" to "")),
-        )
+        val vm = detailViewModel(app, SavedStateHandle(mapOf("itemId" to id, "itemType" to "series", "addonBaseUrl" to "")))
         val deadline = System.currentTimeMillis() + 10_000
         while ((vm.uiState.value.isLoading || vm.uiState.value.isResolvingId) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -93,4 +71,32 @@ class DetailViewModelTest {
         // The add-on's 404 is named with its reason.
         assertEquals("Stand-in Series: Not Found", state.error)
     }
+}
+
+/** DetailViewModel built as ProviderFactory builds it, from the app's graph. */
+internal fun detailViewModel(app: TeltaVanApplication, handle: SavedStateHandle): DetailViewModel {
+    val c = app.generatedComponent() as ServiceContainer
+    val metas = c.metaRepositoryProvider.get() as SearchFlows
+    return DetailViewModel(
+        app, metas, c.tmdbSettingsStoreProvider.get() as com.teltavan.tv.data.local.TmdbSettingsStore,
+        c.tmdbServiceProvider.get() as tmdb.TmdbService, c.tmdbMetadataServiceProvider.get() as tmdb.TmdbMetadataService,
+        c.episodeRatingsRepositoryProvider.get() as app.trakt.EpisodeRatingsRepository,
+        c.mdbListRepositoryProvider.get() as app.trakt.MdbListRepository, c.localStoreProvider.get() as com.teltavan.tv.data.local.LocalStore,
+        c.traktLibrarySyncProvider.get() as LibraryEntryOps, c.progressRepositoryProvider.get() as WatchProgressOps,
+        c.watchedItemsPreferencesProvider.get() as com.teltavan.tv.data.local.WatchedItemsPreferences,
+        c.cacheHolderProvider.get() as app.media.parse.CacheHolder, c.trailerPreferencesProvider.get() as com.teltavan.tv.data.local.TrailerPreferences,
+        c.traktAuthDataStoreProvider.get() as com.teltavan.tv.data.local.TraktAuthDataStore,
+        c.itemRefreshLambdaProvider.get() as app.trakt.ItemRefreshLambda,
+        c.traktRelatedRepositoryProvider.get() as app.trakt.TraktRelatedRepository,
+        c.progressDaoProvider.get() as com.teltavan.tv.data.local.ProgressDao,
+        c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
+        c.playerSettingsStoreProvider.get() as com.teltavan.tv.data.local.PlayerSettingsStore,
+        c.profileManagerProvider.get() as app.profile.ProfileManager, c.nextToWatchCacheProvider.get() as NextToWatchCache,
+        c.watchedSeriesStateHolderProvider.get() as com.teltavan.tv.data.local.WatchedSeriesStateHolder,
+        c.addonRepositoryProvider.get() as AddonRepository, c.addonCatalogSourceProvider.get() as app.trakt.AddonCatalogSource,
+        LibraryDetailViewModel(app, c.traktLibrarySyncProvider.get() as LibraryEntryOps, c.progressRepositoryProvider.get() as WatchProgressOps,
+            metas, c.watchedSeriesStateHolderProvider.get() as com.teltavan.tv.data.local.WatchedSeriesStateHolder,
+            c.tmdbServiceProvider.get() as tmdb.TmdbService),
+        handle,
+    )
 }

@@ -1,0 +1,98 @@
+package app.ui.detail2
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.di.ServiceContainer
+import app.navigation.DetailRoute
+import app.trakt.AddonRepository
+import app.ui.AppUiUtils
+import com.teltavan.tv.TeltaVanApplication
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.domain.model.DetailImdbRatingsVisibility
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.addons.AddonServer
+import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Title
+
+/** Answers Hilt's view-model lookup with DetailViewModel alone, built from the entry's arguments as ProviderFactory builds it. */
+class DetailHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+    override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(DetailViewModel::class.java to true)
+        override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
+            lateinit var handle: SavedStateHandle
+            override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+            override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+                override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
+                    mapOf(DetailViewModel::class.java to Provider { detailViewModel(application as TeltaVanApplication, handle) })
+                override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+            }
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DetailRouteTest {
+    private val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+    private val server = AddonServer(
+        "org.standin.movies", "Stand-in Movies",
+        listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0000042", "Harbor Lights", "2001", listOf("Drama"), description = "A lighthouse keeper waits out the storm."),
+        ))),
+    ).start()
+
+    @get:Rule(order = 0)
+    val host = object : ExternalResource() {
+        override fun before() {
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, DetailHostActivity::class.java))
+            val c = app.generatedComponent() as ServiceContainer
+            runBlocking {
+                (c.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl)
+                // Episode ratings come from outside servers this test has no stand-in for.
+                (c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore)
+                    .setDetailImdbRatingsVisibility(DetailImdbRatingsVisibility.HIDE_ALL)
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<DetailHostActivity>()
+
+    @After fun stop() = server.stop()
+
+    @Test
+    fun theDetailRouteShowsTheTitleFromItsAddon() {
+        lateinit var nav: NavHostController
+        compose.setContent {
+            nav = rememberNavController()
+            AppUiUtils.NavigationHost(nav, false, currentComposer, 0)
+        }
+        compose.runOnIdle { nav.navigate(DetailRoute.buildDetailUrl("tt0000042", "movie")) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbor Lights").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("A lighthouse keeper waits out the storm.").assertExists()
+    }
+}
