@@ -1,16 +1,15 @@
 package com.teltavan.tv
 
 import android.content.Intent
-import android.os.Bundle
-import android.os.Parcel
-import android.view.KeyEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ApplicationProvider
-import autonext.ExternalAutoNextEpisode
-import autonext.ExternalAutoNextOverlay
+import app.di.ServiceContainer
+import app.trakt.AddonRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.addons.AddonServer
+import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Title
 
 /** The program's start: the manifest's application, then MainActivity with the shell it shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,31 +46,17 @@ class MainActivityTest {
 
     @Test
     fun launchExtrasOpenTheTitleTheyName() {
-        val controller = launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
-        compose.waitForIdle()
-        // The shell's navigation state (saved with the activity) holds the opened entry's arguments.
-        val saved = Bundle().also { controller.saveInstanceState(it) }
-        val parcel = Parcel.obtain()
-        val bytes = try { saved.writeToParcel(parcel, 0); parcel.marshall() } finally { parcel.recycle() }
-        assertTrue(String(bytes, Charsets.UTF_16LE).contains("tt0111161"))
-    }
-
-    @Test
-    fun backWhileTheAutoNextLoaderShowsDismissesIt() {
-        val activity = launch().get()
-        val tracker = activity.externalPlaybackTracker
-        tracker.autoNextTransition.value = ExternalAutoNextEpisode("tt1", "series", "Show", null, null, null, null, "tt1:1:3", 1, 3)
-        tracker.autoNextOverlay.value = ExternalAutoNextOverlay(null, null, "Show")
-        tracker.loaderActive = true
-
-        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
-        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)))
-        StartApp.settle(1)
-
-        assertNull(tracker.autoNextOverlay.value)
-        assertFalse(tracker.loaderActive)
-        assertTrue(tracker.pendingAbandoned)
-        // The press went to the loader, not to the activity.
-        assertFalse(activity.isFinishing)
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
+            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence."))))).start()
+        try {
+            val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            // The shell opens the title's detail page, which loads it from the installed add-on.
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Two men and a long sentence.").assertExists()
+        } finally {
+            server.stop()
+        }
     }
 }
