@@ -36,10 +36,9 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.Image
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Easing
@@ -263,8 +262,8 @@ fun SidebarItem(
         app.state.ComposerKt.set(composer, boxHash, setCompositeHash)
         e1.j_2.A(composer, hashApplier)
         app.state.ComposerKt.set(composer, boxModifier, setModifier)
-        // Centred vertically in the container box, as aligning it CenterStart there does.
-        val fillWidth = emptyModifier.wrapContentHeight(androidx.compose.ui.Alignment.CenterVertically).fillMaxWidth(1.0f)
+        // The row fills the container's height from its start (CenterStart in the box).
+        val fillWidth = emptyModifier.fillMaxHeight(1.0f)
         val startPadding = 5f
         // Start padding is always 5. End padding is 5 when iconOnly, else endPadding.
         val innerPadded = app.dispatch.PaddingModifiers.padding(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
@@ -1131,7 +1130,8 @@ fun SidebarLayout(
         if (contentShownValue === empty) {
             // These three derived flags are built only while their slot is empty, so they keep the
             // contentAlpha object from the first pass. Their c1.p_2 bodies (kinds 11-13) exist
-            // nowhere: content counts as shown past half alpha, visible above zero.
+            // nowhere: content counts as shown past half alpha and visible above zero; the expand
+            // shortcut stands in for the panel while the content is under half alpha.
             contentShownValue = androidx.compose.runtime.derivedStateOf { contentAlpha.value > 0.5f }
             composer.updateRememberedValue(contentShownValue)
         }
@@ -1144,7 +1144,7 @@ fun SidebarLayout(
         val contentVisible = contentVisibleValue as androidx.compose.runtime.State<*>
         var shortcutVisibleValue = composer.rememberedValue()
         if (shortcutVisibleValue === empty) {
-            shortcutVisibleValue = androidx.compose.runtime.derivedStateOf { contentAlpha.value > 0.5f }
+            shortcutVisibleValue = androidx.compose.runtime.derivedStateOf { contentAlpha.value < 0.5f }
             composer.updateRememberedValue(shortcutVisibleValue)
         }
         val shortcutVisible = shortcutVisibleValue as androidx.compose.runtime.State<*>
@@ -1427,8 +1427,7 @@ fun SidebarLayout(
                 val itemOffsetChanged = composer.changed(itemOffset)
                 var itemOffsetBlock = composer.rememberedValue()
                 if (itemOffsetChanged || itemOffsetBlock === empty) {
-                    // t3_2 (kinds 11, 12) exists nowhere: the item slides by itemOffset and fades with
-                    // contentAlpha.
+                    // t3_2 kind 11 exists nowhere: the item slides by itemOffset.
                     val created: androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset = {
                         androidx.compose.ui.unit.IntOffset(itemOffset.value.roundToPx(), 0)
                     }
@@ -1439,7 +1438,8 @@ fun SidebarLayout(
                 val contentAlphaChanged = composer.changed(contentAlpha)
                 var fadeBlock = composer.rememberedValue()
                 if (contentAlphaChanged || fadeBlock === empty) {
-                    val created: GraphicsLayerScope.() -> Unit = { alpha = contentAlpha.value }
+                    // t3_2 kind 12 exists nowhere: the shortcut fades out as the panel's content fades in.
+                    val created: GraphicsLayerScope.() -> Unit = { alpha = 1f - contentAlpha.value }
                     fadeBlock = created
                     composer.updateRememberedValue(fadeBlock)
                 }
