@@ -15,7 +15,6 @@ import iptv.IptvScreensKt
 import iptv.IptvViewModel
 import java.net.URLDecoder
 import manga.CompanyListHelper
-import app.playback.StreamListKt
 import app.player.PlayerComponents
 import portal.PortalAccount
 import portal.PortalCredentials
@@ -592,57 +591,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                     backAction,
                     routeHandler,
                     secondRouteSlot as (Any?) -> Unit,
-                    composer,
-                    0,
-                )
-            }
-            21 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                // Every stream callback captures entry, so each one is rebuilt when h(entry) or
-                // h(navController) is true. A new entry therefore never reaches handlers built for
-                // an old one.
-                val playChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var playSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
-                if (playChanged || playSlot === empty) {
-                    playSlot = StreamPlayHandler(entry, navController)
-                    composerImpl.updateRememberedValue(playSlot)
-                }
-                val playHandler = playSlot as (Any?, Any?, Any?, Any?, Any?) -> Unit
-                val backChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var backSlot = composerImpl.rememberedValue()
-                if (backChanged || backSlot === empty) {
-                    backSlot = StreamBackAction(entry, navController, 0)
-                    composerImpl.updateRememberedValue(backSlot)
-                }
-                val backAction = backSlot as () -> Unit
-                val selectChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var selectSlot = composerImpl.rememberedValue()
-                if (selectChanged || selectSlot === empty) {
-                    selectSlot = StreamSelectHandler(entry, navController, 0)
-                    composerImpl.updateRememberedValue(selectSlot)
-                }
-                val selectHandler = selectSlot as (Any?, Any?, Any?, Any?) -> Unit
-                val sourceChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var sourceSlot = composerImpl.rememberedValue()
-                if (sourceChanged || sourceSlot === empty) {
-                    sourceSlot = StreamSourceHandler(entry, navController, 0)
-                    composerImpl.updateRememberedValue(sourceSlot)
-                }
-                val sourceHandler = sourceSlot as (Any?, Any?) -> Unit
-                val resultChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var resultSlot = composerImpl.rememberedValue()
-                if (resultChanged || resultSlot === empty) {
-                    resultSlot = StreamResultHandler(entry, navController, 0)
-                    composerImpl.updateRememberedValue(resultSlot)
-                }
-                StreamListKt.StreamListScreen(
-                    null,
-                    playHandler,
-                    backAction,
-                    selectHandler,
-                    sourceHandler,
-                    resultSlot as (Any?) -> Unit,
                     composer,
                     0,
                 )

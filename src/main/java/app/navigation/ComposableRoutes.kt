@@ -3,6 +3,8 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.playback.StreamListKt
+import app.playback.StreamPlaybackInfo
 import iptv.IptvPortal
 import iptv.IptvScreensKt
 import iptv.IptvViewModel
@@ -15,6 +17,9 @@ import manga.CompanyListHelper
  * cannot tell an empty value from an absent one.
  */
 private fun Bundle?.stringOrEmpty(key: String): String = this?.getString(key).orEmpty()
+
+/** A "true"/"false" route argument; missing reads false. */
+private fun Bundle?.flag(key: String): Boolean = stringOrEmpty(key) == "true"
 
 /**
  * Content of one composable destination of the navigation graph; [routeIndex] selects which one.
@@ -196,6 +201,122 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(handlerSlot)
                 }
                 IptvScreensKt.IptvHomeScreen(iptvViewModel, action, handlerSlot as (Any?, Any?) -> Unit, composer, 0)
+            }
+            21 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                // Every stream callback captures entry, so each one is rebuilt when h(entry) or
+                // h(navController) is true. A new entry therefore never reaches handlers built for
+                // an old one.
+                val playChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var playSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (playChanged || playSlot === empty) {
+                    // Opens the stream list of another video of the same title (videoId, contentType, title,
+                    // season, episode), keeping this route's back and resume flags.
+                    playSlot = { videoId: Any?, contentType: Any?, title: Any?, season: Any?, episode: Any? ->
+                        val args = entry.arguments
+                        navController.navigate(
+                            DetailedMediaItemFactory.create(
+                                videoId as String, contentType as String, title as String,
+                                poster = args.stringOrEmpty("poster"), backdrop = args.stringOrEmpty("backdrop"),
+                                logo = args.stringOrEmpty("logo"), season = season as Int?, episode = episode as Int?,
+                                contentId = args.stringOrEmpty("contentId"), contentName = args.stringOrEmpty("contentName"),
+                                returnToDetailOnBack = args.flag("returnToDetailOnBack"),
+                                returnToHomeOnBack = args.flag("returnToHomeOnBack"),
+                                contentLanguage = args.stringOrEmpty("contentLanguage"),
+                            ),
+                        )
+                    }
+                    composerImpl.updateRememberedValue(playSlot)
+                }
+                val playHandler = playSlot as (Any?, Any?, Any?, Any?, Any?) -> Unit
+                val backChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var backSlot = composerImpl.rememberedValue()
+                if (backChanged || backSlot === empty) {
+                    // Back goes where the route says: the title's detail page (focused on this episode),
+                    // home, or else the previous screen.
+                    backSlot = {
+                        val args = entry.arguments
+                        val contentId = args.stringOrEmpty("contentId").ifEmpty { args.stringOrEmpty("videoId").substringBefore(':') }
+                        when {
+                            args.flag("returnToDetailOnBack") -> navController.navigate(
+                                DetailRoute.buildDetailUrl(
+                                    contentId, args.stringOrEmpty("contentType"),
+                                    returnFocusSeason = args.stringOrEmpty("season").toIntOrNull(),
+                                    returnFocusEpisode = args.stringOrEmpty("episode").toIntOrNull(),
+                                ),
+                            ) { popUpTo(entry.destination.id) { inclusive = true } }
+                            args.flag("returnToHomeOnBack") -> navController.navigate("home") { popUpTo("home") { inclusive = true } }
+                            else -> navController.popBackStack()
+                        }
+                        Unit
+                    }
+                    composerImpl.updateRememberedValue(backSlot)
+                }
+                val backAction = backSlot as () -> Unit
+                val selectChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var selectSlot = composerImpl.rememberedValue()
+                if (selectChanged || selectSlot === empty) {
+                    // Opens the detail page of a title (contentId, contentType), focused on season and episode.
+                    selectSlot = { contentId: Any?, contentType: Any?, season: Any?, episode: Any? ->
+                        navController.navigate(
+                            DetailRoute.buildDetailUrl(
+                                contentId as String, contentType as String,
+                                returnFocusSeason = season as Int?, returnFocusEpisode = episode as Int?,
+                                returnToHomeOnBack = entry.arguments.flag("returnToHomeOnBack"),
+                            ),
+                        )
+                    }
+                    composerImpl.updateRememberedValue(selectSlot)
+                }
+                val selectHandler = selectSlot as (Any?, Any?, Any?, Any?) -> Unit
+                val sourceChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var sourceSlot = composerImpl.rememberedValue()
+                if (sourceChanged || sourceSlot === empty) {
+                    // An external stream (a web page, not a media link) opens outside the app: (url, title).
+                    sourceSlot = { url: Any?, title: Any? ->
+                        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url as String))
+                            .putExtra(android.content.Intent.EXTRA_TITLE, title as String?)
+                            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                        runCatching { navController.context.startActivity(intent) }
+                        Unit
+                    }
+                    composerImpl.updateRememberedValue(sourceSlot)
+                }
+                val sourceHandler = sourceSlot as (Any?, Any?) -> Unit
+                val resultChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
+                var resultSlot = composerImpl.rememberedValue()
+                if (resultChanged || resultSlot === empty) {
+                    // The chosen stream's playback info opens the player, with this route's back and resume flags.
+                    resultSlot = { result: Any? ->
+                        val info = result as StreamPlaybackInfo
+                        // A torrent without a link plays by its hash.
+                        val url = info.url ?: info.infoHash?.let { "torrent://$it" }
+                        if (url != null) {
+                            val args = entry.arguments
+                            val route = PlayerRoutes.buildRoute(
+                                url, info.title, info.streamName, info.year, info.headers, info.contentId, info.contentType,
+                                info.contentName, info.poster, info.backdrop, info.logo, info.videoId, info.season, info.episode,
+                                info.episodeTitle, info.bingeGroup, args.flag("returnToDetailOnBack"), args.flag("returnToHomeOnBack"),
+                                args.flag("startFromBeginning"), info.filename, info.videoHash, info.videoSize, info.isExternal,
+                                info.addonName, info.addonLogo, info.streamDescription, info.infoHash, info.fileIdx, info.sources,
+                                info.contentLanguage, info.ytId, 0,
+                            )
+                            navController.navigate(route)
+                        }
+                    }
+                    composerImpl.updateRememberedValue(resultSlot)
+                }
+                StreamListKt.StreamListScreen(
+                    null,
+                    playHandler,
+                    backAction,
+                    selectHandler,
+                    sourceHandler,
+                    resultSlot as (Any?) -> Unit,
+                    composer,
+                    0,
+                )
             }
             24 -> iptvScreen(scope, entry, composer, changed)
             25 -> portalScreen(scope, entry, composer, changed)

@@ -32,6 +32,15 @@ object AppUiUtils {
                 // The start destination; its screen (ComposableRoutes 19) is not in the build yet.
                 composable("home", content = route(ComposableRoutes(nav, 19)))
                 composable("music", content = route(ComposableRouteContent(nav, 0)))
+                // The stream list of a title or episode, as DetailedMediaItemFactory.create builds it.
+                composable(
+                    "stream/{videoId}/{contentType}/{title}?poster={poster}&backdrop={backdrop}&logo={logo}" +
+                        "&season={season}&episode={episode}&episodeName={episodeName}&genres={genres}&year={year}" +
+                        "&contentId={contentId}&contentName={contentName}&runtime={runtime}&manualSelection={manualSelection}" +
+                        "&returnToDetailOnBack={returnToDetailOnBack}&returnToHomeOnBack={returnToHomeOnBack}" +
+                        "&startFromBeginning={startFromBeginning}&contentLanguage={contentLanguage}",
+                    content = route(ComposableRoutes(nav, 21)),
+                )
                 composable("music_player", content = route(ComposableRouteContent(nav, 1)))
                 composable("audiobooks", content = route(ComposableRouteContent(nav, 2)))
                 composable("audiobook_player", content = route(ComposableRouteContent(nav, 3)))

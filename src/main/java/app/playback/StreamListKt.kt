@@ -1,0 +1,143 @@
+package app.playback
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.streams.StreamsViewModel
+import com.teltavan.tv.R
+import com.teltavan.tv.domain.model.Stream
+
+/** The stream route as the navigation graph calls it, in compiled form (explicit composer and $changed). */
+@Suppress("UNCHECKED_CAST")
+object StreamListKt {
+    /**
+     * [viewModel] null takes the route entry's (Hilt's). The callbacks: [onOtherVideo] (videoId,
+     * contentType, title, season, episode) opens another video's streams, [onBack] leaves,
+     * [onDetails] (contentId, contentType, season, episode) opens the title's page, [onExternal]
+     * (url, title) opens an external stream outside the app, [onPlay] takes the chosen stream's
+     * StreamPlaybackInfo to the player.
+     */
+    @JvmStatic
+    fun StreamListScreen(
+        viewModel: StreamsViewModel?,
+        onOtherVideo: (Any?, Any?, Any?, Any?, Any?) -> Unit,
+        onBack: () -> Unit,
+        onDetails: (Any?, Any?, Any?, Any?) -> Unit,
+        onExternal: (Any?, Any?) -> Unit,
+        onPlay: (Any?) -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            StreamList(viewModel ?: hiltViewModel(), onBack, onDetails, onExternal, onPlay)
+        }
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+/** The streams the installed add-ons offer for one title or episode, filterable by add-on. */
+@Composable
+fun StreamList(
+    vm: StreamsViewModel,
+    onBack: () -> Unit,
+    onDetails: (Any?, Any?, Any?, Any?) -> Unit,
+    onExternal: (Any?, Any?) -> Unit,
+    onPlay: (Any?) -> Unit,
+) {
+    val state by vm.uiState.collectAsState()
+    val leave = {
+        // Stops the add-ons still being asked.
+        vm.onEvent(OnBackPress.INSTANCE)
+        onBack()
+    }
+    BackHandler(onBack = leave)
+    val choose = { stream: Stream ->
+        val info = vm.resolvePlaybackInfo(stream)
+        when {
+            info == null -> Unit
+            stream.isExternal -> onExternal(info.url, info.title)
+            else -> onPlay(info)
+        }
+    }
+    Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+        Column(Modifier.fillMaxSize().padding(32.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                TextButton(onClick = leave) { Text(stringResource(R.string.action_back)) }
+                // The title opens its detail page, on this episode.
+                TextButton(onClick = { onDetails(vm.contentId, state.contentType, state.season, state.episode) }) {
+                    Text(state.title, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
+                }
+            }
+            val episode = listOfNotNull(
+                state.season?.let { s -> state.episode?.let { e -> "S${s}E$e" } },
+                state.episodeName,
+            ).joinToString(" · ")
+            if (episode.isNotEmpty()) Text(episode, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            if (state.availableAddons.size > 1) {
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    item {
+                        FilterChip(
+                            selected = state.selectedAddonFilter == null,
+                            onClick = { vm.onEvent(OnAddonFilterSelected(null)) },
+                            label = { Text(stringResource(R.string.stream_filter_all)) },
+                        )
+                    }
+                    items(state.availableAddons) { addon ->
+                        FilterChip(
+                            selected = state.selectedAddonFilter == addon,
+                            onClick = { vm.onEvent(OnAddonFilterSelected(addon)) },
+                            label = { Text(addon) },
+                        )
+                    }
+                }
+            }
+            val error = state.error
+            when {
+                state.isLoading && state.allStreams.isEmpty() -> CircularProgressIndicator()
+                error != null && state.allStreams.isEmpty() -> {
+                    Text(error, color = MaterialTheme.colorScheme.error)
+                    TextButton(onClick = { vm.onEvent(OnRetry.INSTANCE) }) { Text(stringResource(R.string.stream_retry)) }
+                }
+                else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(state.filteredStreams) { stream -> StreamRow(stream) { choose(stream) } }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun StreamRow(stream: Stream, onClick: () -> Unit) {
+    Card(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        Row(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            Column(Modifier.weight(1f)) {
+                Text(stream.name ?: stream.addonName, fontWeight = FontWeight.Bold)
+                (stream.description ?: stream.title)?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+            }
+            Text(stream.addonName, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
