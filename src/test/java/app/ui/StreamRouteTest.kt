@@ -1,0 +1,132 @@
+package app.ui
+
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.di.ServiceContainer
+import app.library2.SearchFlows
+import app.library2.WatchProgressOps
+import app.navigation.DetailedMediaItemFactory
+import app.search.AddonStreamProcessor
+import app.streams.StreamsViewModel
+import app.trakt.AddonRepository
+import app.trakt.StreamRepository
+import app.trakt.SubtitleRepository
+import autonext.PlaybackController
+import autonext.RealtimeConverter
+import bellebex.BellebexStreamResolver
+import bellebex.SemaphoreLockHandler
+import bellebex.StreamCacheAvailability
+import com.teltavan.tv.TeltaVanApplication
+import com.teltavan.tv.core.plugin.PluginManager
+import com.teltavan.tv.core.torrent.TorrentService
+import com.teltavan.tv.core.torrent.TorrentSettings
+import com.teltavan.tv.data.local.BingeGroupCache
+import com.teltavan.tv.data.local.LocalProgressStore
+import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.addons.AddonServer
+import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Source
+import standin.addons.AddonServer.Title
+import tracking.ScrobbleCoordinator
+
+/** Answers Hilt's lookup with the stream screen's view model, built from the app's graph and the entry's arguments. */
+class StreamsHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+    override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(StreamsViewModel::class.java to true)
+        override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
+            lateinit var handle: SavedStateHandle
+            override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+            override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+                override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
+                    mapOf(StreamsViewModel::class.java to javax.inject.Provider<ViewModel> { streamsViewModel(handle) })
+                override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+            }
+        }
+    }
+
+    private fun streamsViewModel(handle: SavedStateHandle): StreamsViewModel {
+        val c = (application as TeltaVanApplication).generatedComponent() as ServiceContainer
+        return StreamsViewModel(
+            application as Context, c.streamRepositoryProvider.get() as StreamRepository, c.addonRepositoryProvider.get() as AddonRepository,
+            c.pluginManagerProvider.get() as PluginManager, c.metaRepositoryProvider.get() as SearchFlows,
+            c.playerSettingsStoreProvider.get() as PlayerSettingsStore, c.localProgressStoreProvider.get() as LocalProgressStore,
+            c.addonStreamProcessorProvider.get() as AddonStreamProcessor,
+            c.streamBadgeSettingsDataStoreProvider.get() as StreamBadgeSettingsDataStore,
+            c.bingeGroupCacheProvider.get() as BingeGroupCache, c.torrentSettingsProvider.get() as TorrentSettings,
+            c.progressRepositoryProvider.get() as WatchProgressOps, c.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator,
+            c.bellebexStreamResolverProvider.get() as BellebexStreamResolver,
+            c.semaphoreLockHandlerProvider.get() as SemaphoreLockHandler,
+            c.streamCacheAvailabilityProvider.get() as StreamCacheAvailability,
+            c.playbackControllerProvider.get() as PlaybackController, c.subtitleRepositoryProvider.get() as SubtitleRepository,
+            c.realtimeConverterProvider.get() as RealtimeConverter, c.torrentServiceProvider.get() as TorrentService,
+            handle,
+        )
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StreamRouteTest {
+    private val shows = AddonServer(
+        "org.standin.shows", "Stand-in Shows",
+        listOf(Catalog("series", "top", "Top", listOf(Title(
+            "tt1", "Show", episodes = listOf(1 to 3),
+            streams = listOf(Source("1080p", "Show.S01E03.1080p", url = "http://127.0.0.1/s1e3.mkv")),
+        )))),
+    ).start()
+
+    @get:Rule(order = 0)
+    val host = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, StreamsHostActivity::class.java))
+            val c = app.generatedComponent() as ServiceContainer
+            runBlocking { (c.addonRepositoryProvider.get() as AddonRepository).installAddon(shows.manifestUrl).getOrThrow() }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<StreamsHostActivity>()
+
+    @After fun stop() = shows.stop()
+
+    @Test fun anEpisodesStreamRouteListsItsStreams() {
+        lateinit var nav: NavHostController
+        compose.setContent {
+            nav = rememberNavController()
+            AppUiUtils.NavigationHost(nav, false, currentComposer, 0)
+        }
+        compose.runOnIdle {
+            nav.navigate(DetailedMediaItemFactory.create("tt1:1:3", "series", "Show", season = 1, episode = 3, contentId = "tt1", contentName = "Show", returnToDetailOnBack = true))
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("1080p").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Show.S01E03.1080p").assertExists()
+        compose.onNodeWithText("Stand-in Shows").assertExists()
+    }
+}
