@@ -7,6 +7,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavHostController
@@ -16,6 +17,8 @@ import app.di.ServiceContainer
 import app.library2.SearchFlows
 import app.library2.WatchProgressOps
 import app.navigation.DetailedMediaItemFactory
+import app.player.PlayerViewModel
+import app.player.playerViewModel
 import app.search.AddonStreamProcessor
 import app.streams.StreamsViewModel
 import app.trakt.AddonRepository
@@ -43,6 +46,7 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -55,17 +59,22 @@ import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import tracking.ScrobbleCoordinator
 
-/** Answers Hilt's lookup with the stream screen's view model, built from the app's graph and the entry's arguments. */
+/** Answers Hilt's lookup with the stream and player screens' view models, built from the app's graph and the entry's arguments. */
 class StreamsHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(StreamsViewModel::class.java to true)
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(StreamsViewModel::class.java to true, PlayerViewModel::class.java to true)
         override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
             lateinit var handle: SavedStateHandle
             override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
             override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
             override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
                 override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
-                    mapOf(StreamsViewModel::class.java to javax.inject.Provider<ViewModel> { streamsViewModel(handle) })
+                    mapOf(
+                        StreamsViewModel::class.java to javax.inject.Provider<ViewModel> { streamsViewModel(handle) },
+                        PlayerViewModel::class.java to javax.inject.Provider<ViewModel> {
+                            playerViewModel((application as TeltaVanApplication).generatedComponent() as ServiceContainer, application, handle)
+                        },
+                    )
                 override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
             }
         }
@@ -116,7 +125,7 @@ class StreamRouteTest {
 
     @After fun stop() = shows.stop()
 
-    @Test fun anEpisodesStreamRouteListsItsStreams() {
+    @Test fun anEpisodesStreamRouteListsItsStreamsAndPlaysTheChosenOne() {
         lateinit var nav: NavHostController
         compose.setContent {
             nav = rememberNavController()
@@ -128,5 +137,14 @@ class StreamRouteTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("1080p").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Show.S01E03.1080p").assertExists()
         compose.onNodeWithText("Stand-in Shows").assertExists()
+
+        // Choosing it opens the player on its link, for this episode, with the route's back flag.
+        compose.onNodeWithText("1080p").performClick()
+        compose.runOnIdle {
+            val args = nav.currentBackStackEntry!!.arguments!!
+            assertEquals("http://127.0.0.1/s1e3.mkv", args.getString("streamUrl"))
+            assertEquals("tt1:1:3", args.getString("videoId"))
+            assertEquals("true", args.getString("returnToDetailOnBack"))
+        }
     }
 }
