@@ -36,6 +36,15 @@ object AppUiUtils {
                     "player/{streamUrl}?title={title}&streamName={streamName}&year={year}&headers={headers}&contentId={contentId}&contentType={contentType}&contentName={contentName}&poster={poster}&backdrop={backdrop}&logo={logo}&videoId={videoId}&season={season}&episode={episode}&episodeTitle={episodeTitle}&bingeGroup={bingeGroup}&returnToDetailOnBack={returnToDetailOnBack}&returnToHomeOnBack={returnToHomeOnBack}&startFromBeginning={startFromBeginning}&filename={filename}&videoHash={videoHash}&videoSize={videoSize}&isExternal={isExternal}&addonName={addonName}&addonLogo={addonLogo}&streamDescription={streamDescription}&infoHash={infoHash}&fileIdx={fileIdx}&sources={sources}&contentLanguage={contentLanguage}&ytId={ytId}",
                     content = route(ComposableRoutes(nav, 20)),
                 )
+                // The stream list of a title or episode, as DetailedMediaItemFactory.create builds it.
+                composable(
+                    "stream/{videoId}/{contentType}/{title}?poster={poster}&backdrop={backdrop}&logo={logo}" +
+                        "&season={season}&episode={episode}&episodeName={episodeName}&genres={genres}&year={year}" +
+                        "&contentId={contentId}&contentName={contentName}&runtime={runtime}&manualSelection={manualSelection}" +
+                        "&returnToDetailOnBack={returnToDetailOnBack}&returnToHomeOnBack={returnToHomeOnBack}" +
+                        "&startFromBeginning={startFromBeginning}&contentLanguage={contentLanguage}",
+                    content = route(ComposableRoutes(nav, 21)),
+                )
                 composable("music", content = route(ComposableRouteContent(nav, 0)))
                 composable("music_player", content = route(ComposableRouteContent(nav, 1)))
                 composable("audiobooks", content = route(ComposableRouteContent(nav, 2)))
