@@ -616,33 +616,3 @@ fun ModernHomeRoute(
         viewModel::onModernRowVisible,
     )
 }
-
-/**
- * The home screen as the navigation graph's code in compiled form calls it (explicit composer and
- * $changed); a null view model means the one of the current back stack entry.
- */
-object HomeScreenComposables {
-    /** Each callback takes the arguments of the [app.home.HomeScreen] parameter it stands for. */
-    @JvmStatic
-    fun HomeScreen(
-        viewModel: HomeViewModel?,
-        onNavigateToDetail: (Any?, Any?, Any?) -> Unit,
-        onPlayItem: (Any?) -> Unit,
-        onOpenCatalog: (Any?) -> Unit,
-        onOpenAddon: (Any?) -> Unit,
-        onContinueWatchingClick: (Any?, Any?, Any?) -> Unit,
-        onRemoveContinueWatching: (Any?, Any?) -> Unit,
-        composer: Composer,
-        changed: Int,
-    ) = bridge(composer) {
-        app.home.HomeScreen(
-            viewModel ?: hiltViewModel(),
-            { id, type, addonBaseUrl -> onNavigateToDetail(id, type, addonBaseUrl) },
-            { onPlayItem(it) },
-            { onOpenCatalog(it) },
-            { onOpenAddon(it) },
-            { id, type, videoId -> onContinueWatchingClick(id, type, videoId) },
-            { id, type -> onRemoveContinueWatching(id, type) },
-        )
-    }
-}

@@ -475,62 +475,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                 }
                 CatalogScreensKt.CatalogOverview(null, actionSlot as () -> Unit, composer, 0)
             }
-            19 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.changedInstance(navController)
-                var itemSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
-                if (navChanged || itemSlot === empty) {
-                    itemSlot = HomeItemHandler(navController, 0)
-                    composerImpl.updateRememberedValue(itemSlot)
-                }
-                val itemHandler = itemSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged1 = composerImpl.changedInstance(navController)
-                var routeSlot = composerImpl.rememberedValue()
-                if (navChanged1 || routeSlot === empty) {
-                    routeSlot = HomeRouteHandler(navController, 0)
-                    composerImpl.updateRememberedValue(routeSlot)
-                }
-                val routeHandler = routeSlot as (Any?) -> Unit
-                val navChanged2 = composerImpl.changedInstance(navController)
-                var secondRouteSlot = composerImpl.rememberedValue()
-                if (navChanged2 || secondRouteSlot === empty) {
-                    secondRouteSlot = HomeRouteHandler(navController, 1)
-                    composerImpl.updateRememberedValue(secondRouteSlot)
-                }
-                val secondRouteHandler = secondRouteSlot as (Any?) -> Unit
-                val navChanged3 = composerImpl.changedInstance(navController)
-                var thirdRouteSlot = composerImpl.rememberedValue()
-                if (navChanged3 || thirdRouteSlot === empty) {
-                    thirdRouteSlot = HomeRouteHandler(navController, 2)
-                    composerImpl.updateRememberedValue(thirdRouteSlot)
-                }
-                val thirdRouteHandler = thirdRouteSlot as (Any?) -> Unit
-                val navChanged4 = composerImpl.changedInstance(navController)
-                var secondItemSlot = composerImpl.rememberedValue()
-                if (navChanged4 || secondItemSlot === empty) {
-                    secondItemSlot = HomeItemHandler(navController, 1)
-                    composerImpl.updateRememberedValue(secondItemSlot)
-                }
-                val secondItemHandler = secondItemSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged5 = composerImpl.changedInstance(navController)
-                var selectSlot = composerImpl.rememberedValue()
-                if (navChanged5 || selectSlot === empty) {
-                    selectSlot = HomeSelectHandler(navController, 0)
-                    composerImpl.updateRememberedValue(selectSlot)
-                }
-                HomeScreenComposables.HomeScreen(
-                    null,
-                    itemHandler,
-                    routeHandler,
-                    secondRouteHandler,
-                    thirdRouteHandler,
-                    secondItemHandler,
-                    selectSlot as (Any?, Any?) -> Unit,
-                    composer,
-                    0,
-                )
-            }
             20 -> {
                 val bundle = entry.c()
                 val savedStateHandle = entry.e()

@@ -3,6 +3,7 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.home.HomeScreenComposables
 import iptv.IptvPortal
 import iptv.IptvScreensKt
 import iptv.IptvViewModel
@@ -175,6 +176,70 @@ class ComposableRoutes(
     // This dispatches on routeIndex. Routes 24, 25, 27 and 28 go to helper functions.
     override fun invoke(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (routeIndex) {
+            19 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var itemSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || itemSlot === empty) {
+                    // Opens the title's detail route (id, api type, add-on base URL).
+                    itemSlot = { id: Any?, type: Any?, addonBaseUrl: Any? ->
+                        navController.navigate(DetailRoute.buildDetailUrl(id as String, type as String, addonBaseUrl as String?))
+                    }
+                    composerImpl.updateRememberedValue(itemSlot)
+                }
+                val itemHandler = itemSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var routeSlot = composerImpl.rememberedValue()
+                if (navChanged1 || routeSlot === empty) {
+                    // The plain home screen has no play, catalog, add-on or remove control yet, so
+                    // this and the next two one-argument handlers and the two-argument one do nothing.
+                    routeSlot = { _: Any? -> }
+                    composerImpl.updateRememberedValue(routeSlot)
+                }
+                val routeHandler = routeSlot as (Any?) -> Unit
+                val navChanged2 = composerImpl.changedInstance(navController)
+                var secondRouteSlot = composerImpl.rememberedValue()
+                if (navChanged2 || secondRouteSlot === empty) {
+                    secondRouteSlot = { _: Any? -> }
+                    composerImpl.updateRememberedValue(secondRouteSlot)
+                }
+                val secondRouteHandler = secondRouteSlot as (Any?) -> Unit
+                val navChanged3 = composerImpl.changedInstance(navController)
+                var thirdRouteSlot = composerImpl.rememberedValue()
+                if (navChanged3 || thirdRouteSlot === empty) {
+                    thirdRouteSlot = { _: Any? -> }
+                    composerImpl.updateRememberedValue(thirdRouteSlot)
+                }
+                val thirdRouteHandler = thirdRouteSlot as (Any?) -> Unit
+                val navChanged4 = composerImpl.changedInstance(navController)
+                var secondItemSlot = composerImpl.rememberedValue()
+                if (navChanged4 || secondItemSlot === empty) {
+                    // A continue-watching card opens its title's detail route too.
+                    secondItemSlot = { id: Any?, type: Any?, _: Any? ->
+                        navController.navigate(DetailRoute.buildDetailUrl(id as String, type as String))
+                    }
+                    composerImpl.updateRememberedValue(secondItemSlot)
+                }
+                val secondItemHandler = secondItemSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged5 = composerImpl.changedInstance(navController)
+                var selectSlot = composerImpl.rememberedValue()
+                if (navChanged5 || selectSlot === empty) {
+                    selectSlot = { _: Any?, _: Any? -> }
+                    composerImpl.updateRememberedValue(selectSlot)
+                }
+                HomeScreenComposables.HomeScreen(
+                    null,
+                    itemHandler,
+                    routeHandler,
+                    secondRouteHandler,
+                    thirdRouteHandler,
+                    secondItemHandler,
+                    selectSlot as (Any?, Any?) -> Unit,
+                    composer,
+                    0,
+                )
+            }
             23 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // This resolves IptvViewModel only against the current owner (LocalViewModelStoreOwner,

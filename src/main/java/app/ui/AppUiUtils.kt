@@ -29,7 +29,7 @@ object AppUiUtils {
         val nav = navController as NavHostController
         bridge(composer) {
             NavHost(nav, startDestination = "home") {
-                // The start destination; its screen (ComposableRoutes 19) is not in the build yet.
+                // The start destination.
                 composable("home", content = route(ComposableRoutes(nav, 19)))
                 composable("music", content = route(ComposableRouteContent(nav, 0)))
                 composable("music_player", content = route(ComposableRouteContent(nav, 1)))

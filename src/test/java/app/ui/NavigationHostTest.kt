@@ -1,12 +1,38 @@
 package app.ui
 
-import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.di.ServiceContainer
+import app.home.HomeViewModel
+import app.library2.LibraryEntryOps
+import app.library2.SearchFlows
+import app.library2.WatchProgressOps
+import app.media.parse.CacheHolder
+import app.profile.ProfileManager
+import app.state.AppState
+import app.sync2.StartupSyncService
+import app.trakt.AddonCatalogSource
+import app.trakt.AddonRepository
+import app.trakt.MdbListRepository
+import com.teltavan.tv.TeltaVanApplication
+import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
+import com.teltavan.tv.data.local.CacheDao
+import com.teltavan.tv.data.local.CollectionsDataStore
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.data.local.LocalStore
+import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.ProgressDao
+import com.teltavan.tv.data.local.TmdbSettingsStore
+import com.teltavan.tv.data.local.WatchedSeriesStateHolder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import javax.inject.Provider
+import tmdb.TmdbMetadataService
+import tmdb.TmdbService
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
@@ -23,31 +49,53 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The screens take their view models from Hilt (hiltViewModel); this activity answers Hilt's lookup
- * with no injected view models, so the IPTV one (an AndroidViewModel) comes from the entry's default
- * factory, as for the app's activity.
+ * with the view models built over the app's graph as ProviderFactory would (the home one so far).
+ * Others, such as the IPTV one (an AndroidViewModel), come from the entry's default factory, as for
+ * the app's activity.
  */
 class HiltHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+    private fun homeViewModel(): ViewModel {
+        val c = (application as TeltaVanApplication).generatedComponent() as ServiceContainer
+        return HomeViewModel(
+            application, c.addonRepositoryProvider.get() as AddonRepository, c.startupSyncServiceProvider.get() as StartupSyncService,
+            c.addonCatalogSourceProvider.get() as AddonCatalogSource, c.progressRepositoryProvider.get() as WatchProgressOps,
+            c.traktLibrarySyncProvider.get() as LibraryEntryOps, c.metaRepositoryProvider.get() as SearchFlows,
+            c.collectionsDataStoreProvider.get() as CollectionsDataStore, c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
+            c.playerSettingsStoreProvider.get() as PlayerSettingsStore, c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore,
+            c.localStoreProvider.get() as LocalStore, c.progressDaoProvider.get() as ProgressDao,
+            c.authSessionNoticeDataStoreProvider.get() as AuthSessionNoticeDataStore, c.tmdbServiceProvider.get() as TmdbService,
+            c.tmdbMetadataServiceProvider.get() as TmdbMetadataService, c.mdbListRepositoryProvider.get() as MdbListRepository,
+            c.cacheHolderProvider.get() as CacheHolder, c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
+            c.cacheDaoProvider.get() as CacheDao, c.profileManagerProvider.get() as ProfileManager, c.appStateProvider.get() as AppState,
+        )
+    }
+
+    private val models: Map<Class<*>, Provider<ViewModel>> = mapOf(HomeViewModel::class.java to Provider { homeViewModel() })
+
+    private inner class Models : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = models
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+    }
+
     override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = emptyMap()
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = models.mapValues { true }
         override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
             override fun savedStateHandle(handle: SavedStateHandle) = this
             override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-            override fun build(): ViewModelComponent = throw UnsupportedOperationException("no injected view models")
+            override fun build(): ViewModelComponent = Models()
         }
     }
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NavigationHostTest {
     @get:Rule(order = 0)
     val host = object : ExternalResource() {
         override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
+            val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, HiltHostActivity::class.java))
         }
     }

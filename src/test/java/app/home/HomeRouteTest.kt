@@ -1,0 +1,58 @@
+package app.home
+
+import android.content.ComponentName
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.di.ServiceContainer
+import app.trakt.AddonRepository
+import app.ui.AppUiUtils
+import app.ui.HiltHostActivity
+import com.teltavan.tv.TeltaVanApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.addons.AddonServer
+import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Title
+
+@RunWith(RobolectricTestRunner::class)
+class HomeRouteTest {
+    private val addon = AddonServer(
+        "org.standin.home", "Stand-in Home",
+        listOf(Catalog("movie", "top", "Top Movies", listOf(Title("tt0000001", "Harbour Lights", "1999"), Title("tt0000002", "Night Train", "2004")))),
+    ).start()
+
+    @get:Rule(order = 0)
+    val host = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, HiltHostActivity::class.java))
+            val c = app.generatedComponent() as ServiceContainer
+            runBlocking { (c.addonRepositoryProvider.get() as AddonRepository).installAddon(addon.manifestUrl).getOrThrow() }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<HiltHostActivity>()
+
+    @After fun stop() = addon.stop()
+
+    @Test
+    fun homeRouteShowsTheInstalledAddonsCatalogRow() {
+        compose.setContent {
+            AppUiUtils.NavigationHost(rememberNavController(), false, currentComposer, 0)
+        }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Night Train").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Top Movies").assertExists()
+        compose.onNodeWithText("Harbour Lights").assertExists()
+    }
+}
