@@ -14,11 +14,13 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,6 +38,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.state.bridge
 import coil.compose.AsyncImage
 import com.teltavan.tv.R
+import network.CatalogKeys
 
 /**
  * The home screen in its plain form, over this version's [HomeViewModel]: continue watching, then
@@ -56,7 +59,7 @@ fun HomeRowsScreen(
             verticalArrangement = Arrangement.spacedBy(20.dp),
         ) {
             if (continueWatching.isNotEmpty()) {
-                item(key = "continue_watching") {
+                item {
                     HomeRow(stringResource(R.string.continue_watching)) {
                         items(continueWatching) { entry ->
                             when (entry) {
@@ -71,9 +74,23 @@ fun HomeRowsScreen(
                     }
                 }
             }
-            items(uiState.catalogRows, key = { "${it.addonId}/${it.apiType}/${it.catalogId}" }) { row ->
+            // No item keys: the list keeps its place by index, so home stays at its top while rows
+            // ahead of the one shown finish loading (a keyed list would follow the shown row down).
+            items(uiState.catalogRows) { row ->
+                // A placeholder row is a catalog the view model put off until the screen reaches it.
+                if (row.isPlaceholder) {
+                    LaunchedEffect(row.catalogId, row.addonId, row.apiType) {
+                        viewModel.loadDeferredCatalog(CatalogKeys.catalogKey(row.addonId, row.apiType, row.catalogId))
+                    }
+                }
                 HomeRow(row.title) {
-                    items(row.items) { meta ->
+                    itemsIndexed(row.items) { index, meta ->
+                        // Reaching a row's last card asks for its next page.
+                        if (row.hasMore && index == row.items.lastIndex) {
+                            LaunchedEffect(row.items.size) {
+                                viewModel.handle(OnLoadMoreCatalog(row.catalogId, row.addonId, row.apiType))
+                            }
+                        }
                         HomeCard(meta.name, meta.poster) {
                             onNavigateToDetail(meta.id, meta.apiType, row.addonBaseUrl)
                         }

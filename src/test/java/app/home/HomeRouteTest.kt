@@ -3,7 +3,12 @@ package app.home
 import android.content.ComponentName
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
@@ -28,7 +33,9 @@ import standin.addons.AddonServer.Title
 class HomeRouteTest {
     private val addon = AddonServer(
         "org.standin.home", "Stand-in Home",
-        listOf(Catalog("movie", "top", "Top Movies", listOf(Title("tt0000001", "Harbour Lights", "1999"), Title("tt0000002", "Night Train", "2004")))),
+        listOf(Catalog("movie", "top", "Top Movies", listOf(Title("tt0000001", "Harbour Lights", "1999"), Title("tt0000002", "Night Train", "2004")))) +
+            // The view model loads the first four catalogs at once; the fifth waits for the screen.
+            (1..4).map { Catalog("series", "more$it", "More $it", listOf(Title("tt000010$it", "Series $it"))) },
     ).start()
 
     @get:Rule(order = 0)
@@ -47,12 +54,16 @@ class HomeRouteTest {
     @After fun stop() = addon.stop()
 
     @Test
-    fun homeRouteShowsTheInstalledAddonsCatalogRow() {
+    fun homeRouteShowsTheInstalledAddonsCatalogRows() {
         compose.setContent {
             AppUiUtils.NavigationHost(rememberNavController(), false, currentComposer, 0)
         }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Night Train").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Top Movies").assertExists()
         compose.onNodeWithText("Harbour Lights").assertExists()
+        // The fifth catalog's row is a placeholder until the screen scrolls to it.
+        compose.onAllNodesWithText("Series 4").assertCountEquals(0)
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Top Movies"))).performScrollToIndex(4)
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Series 4").fetchSemanticsNodes().isNotEmpty() }
     }
 }
