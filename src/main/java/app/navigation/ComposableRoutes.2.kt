@@ -8,7 +8,6 @@ import catalog.CatalogScreensKt
 import app.ui.detail2.DetailScreenKt
 import app.discover.DiscoverUiKt
 import extras.ExtrasScreenKt
-import app.home.HomeScreenComposables
 import app.home.HomeViewModel
 import app.ui3.HomeScreensKt
 import iptv.IptvScreensKt
