@@ -2,6 +2,9 @@ package tmdb
 
 import com.teltavan.tv.data.remote.api.TmdbApi
 import com.teltavan.tv.domain.model.ContentType
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /** TMDB details, seasons and people for the browse, detail and person screens. */
 class TmdbMetadataService(
@@ -24,4 +27,9 @@ class TmdbMetadataService(
             statusLabel = details.status,
         )
     }
+
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    // Loaded entity pages by "kind:id:hint:language" (loadChannelContent fills it).
+    val browseCache = ConcurrentHashMap<String, EntityBrowseData>()
 }
