@@ -50,6 +50,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** The home view model over the app's graph, as ProviderFactory builds it (the start route needs it). */
+internal fun homeViewModel(application: TeltaVanApplication): ViewModel {
+    val c = application.generatedComponent() as ServiceContainer
+    return HomeViewModel(
+        application, c.addonRepositoryProvider.get() as AddonRepository, c.startupSyncServiceProvider.get() as StartupSyncService,
+        c.addonCatalogSourceProvider.get() as AddonCatalogSource, c.progressRepositoryProvider.get() as WatchProgressOps,
+        c.traktLibrarySyncProvider.get() as LibraryEntryOps, c.metaRepositoryProvider.get() as SearchFlows,
+        c.collectionsDataStoreProvider.get() as CollectionsDataStore, c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
+        c.playerSettingsStoreProvider.get() as PlayerSettingsStore, c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore,
+        c.localStoreProvider.get() as LocalStore, c.progressDaoProvider.get() as ProgressDao,
+        c.authSessionNoticeDataStoreProvider.get() as AuthSessionNoticeDataStore, c.tmdbServiceProvider.get() as TmdbService,
+        c.tmdbMetadataServiceProvider.get() as TmdbMetadataService, c.mdbListRepositoryProvider.get() as MdbListRepository,
+        c.cacheHolderProvider.get() as CacheHolder, c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
+        c.cacheDaoProvider.get() as CacheDao, c.profileManagerProvider.get() as ProfileManager, c.appStateProvider.get() as AppState,
+    )
+}
+
 /**
  * The screens take their view models from Hilt (hiltViewModel); this activity answers Hilt's lookup
  * with the view models built over the app's graph as ProviderFactory would (the home one so far).
@@ -57,23 +74,7 @@ import org.robolectric.Shadows.shadowOf
  * the app's activity.
  */
 class HiltHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
-    private fun homeViewModel(): ViewModel {
-        val c = (application as TeltaVanApplication).generatedComponent() as ServiceContainer
-        return HomeViewModel(
-            application, c.addonRepositoryProvider.get() as AddonRepository, c.startupSyncServiceProvider.get() as StartupSyncService,
-            c.addonCatalogSourceProvider.get() as AddonCatalogSource, c.progressRepositoryProvider.get() as WatchProgressOps,
-            c.traktLibrarySyncProvider.get() as LibraryEntryOps, c.metaRepositoryProvider.get() as SearchFlows,
-            c.collectionsDataStoreProvider.get() as CollectionsDataStore, c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
-            c.playerSettingsStoreProvider.get() as PlayerSettingsStore, c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore,
-            c.localStoreProvider.get() as LocalStore, c.progressDaoProvider.get() as ProgressDao,
-            c.authSessionNoticeDataStoreProvider.get() as AuthSessionNoticeDataStore, c.tmdbServiceProvider.get() as TmdbService,
-            c.tmdbMetadataServiceProvider.get() as TmdbMetadataService, c.mdbListRepositoryProvider.get() as MdbListRepository,
-            c.cacheHolderProvider.get() as CacheHolder, c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
-            c.cacheDaoProvider.get() as CacheDao, c.profileManagerProvider.get() as ProfileManager, c.appStateProvider.get() as AppState,
-        )
-    }
-
-    private val models: Map<Class<*>, Provider<ViewModel>> = mapOf(HomeViewModel::class.java to Provider { homeViewModel() })
+    private val models: Map<Class<*>, Provider<ViewModel>> = mapOf(HomeViewModel::class.java to Provider { homeViewModel(application as TeltaVanApplication) })
 
     private inner class Models : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = models

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 /** Answers Hilt's lookup for PlayerViewModel as the app's view-model component does: built from the app's graph. */
 class PlayerHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(PlayerViewModel::class.java to true)
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(PlayerViewModel::class.java to true, app.home.HomeViewModel::class.java to true)
         override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
             var handle = SavedStateHandle()
             override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
@@ -47,9 +47,12 @@ class PlayerHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     }
 
     private inner class PlayerComponent(val handle: SavedStateHandle) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(PlayerViewModel::class.java to Provider {
-            playerViewModel((application as TeltaVanApplication).generatedComponent() as ServiceContainer, application, handle).also { made = it }
-        })
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+            app.home.HomeViewModel::class.java to Provider { homeViewModel(application as TeltaVanApplication) },
+            PlayerViewModel::class.java to Provider {
+                playerViewModel((application as TeltaVanApplication).generatedComponent() as ServiceContainer, application, handle).also { made = it }
+            },
+        )
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
 

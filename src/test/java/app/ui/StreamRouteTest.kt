@@ -62,7 +62,7 @@ import tracking.ScrobbleCoordinator
 /** Answers Hilt's lookup with the stream and player screens' view models, built from the app's graph and the entry's arguments. */
 class StreamsHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(StreamsViewModel::class.java to true, PlayerViewModel::class.java to true)
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(StreamsViewModel::class.java to true, PlayerViewModel::class.java to true, app.home.HomeViewModel::class.java to true)
         override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
             lateinit var handle: SavedStateHandle
             override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
@@ -71,6 +71,7 @@ class StreamsHostActivity : ComponentActivity(), GeneratedComponentManager<Any> 
                 override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
                     mapOf(
                         StreamsViewModel::class.java to javax.inject.Provider<ViewModel> { streamsViewModel(handle) },
+                        app.home.HomeViewModel::class.java to javax.inject.Provider<ViewModel> { homeViewModel(application as TeltaVanApplication) },
                         PlayerViewModel::class.java to javax.inject.Provider<ViewModel> {
                             playerViewModel((application as TeltaVanApplication).generatedComponent() as ServiceContainer, application, handle)
                         },

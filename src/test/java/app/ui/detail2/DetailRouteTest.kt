@@ -41,14 +41,17 @@ import standin.addons.AddonServer.Title
 /** Answers Hilt's view-model lookup with DetailViewModel alone, built from the entry's arguments as ProviderFactory builds it. */
 class DetailHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(DetailViewModel::class.java to true)
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(DetailViewModel::class.java to true, app.home.HomeViewModel::class.java to true)
         override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
             lateinit var handle: SavedStateHandle
             override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
             override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
             override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
                 override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
-                    mapOf(DetailViewModel::class.java to Provider { detailViewModel(application as TeltaVanApplication, handle) })
+                    mapOf(
+                        DetailViewModel::class.java to Provider { detailViewModel(application as TeltaVanApplication, handle) },
+                        app.home.HomeViewModel::class.java to Provider { app.ui.homeViewModel(application as TeltaVanApplication) },
+                    )
                 override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
             }
         }
