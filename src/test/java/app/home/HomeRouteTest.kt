@@ -63,7 +63,10 @@ class HomeRouteTest {
         compose.onNodeWithText("Harbour Lights").assertExists()
         // The fifth catalog's row is a placeholder until the screen scrolls to it.
         compose.onAllNodesWithText("Series 4").assertCountEquals(0)
-        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Top Movies"))).performScrollToIndex(4)
+        // The rows list reaches its fifth entry once the catalog list is read; scroll as soon as it has.
+        compose.waitUntil(15_000) {
+            runCatching { compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Top Movies"))).performScrollToIndex(4) }.isSuccess
+        }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Series 4").fetchSemanticsNodes().isNotEmpty() }
     }
 }
