@@ -19,6 +19,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import app.di.ServiceContainer
+import app.trakt.AddonRepository
+import kotlinx.coroutines.runBlocking
+import standin.addons.AddonServer
+import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Title
 
 /**
  * The start command (README "## Start"): Robolectric starts the application the manifest names
@@ -64,6 +70,17 @@ class StartApp {
             value.toIntOrNull()?.takeIf { key == "season" || key == "episode" }
                 ?.let { n -> intent.putExtra(key, n) } ?: intent.putExtra(key, value)
         }
+
+        // The stand-ins from stubs/: an add-on with a small catalogue, installed as a user installs one.
+        val addon = AddonServer("org.standin.start", "Stand-in Add-on", listOf(
+            Catalog("movie", "top", "Top Movies", listOf(
+                Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence."),
+                Title("tt0000002", "Night Train", "2004", listOf("Thriller")),
+            )),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama")))),
+        )).start()
+        val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+        runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(addon.manifestUrl) }
 
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         settle(frames)
