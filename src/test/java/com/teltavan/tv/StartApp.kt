@@ -25,6 +25,12 @@ import kotlinx.coroutines.runBlocking
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
+import standin.audio.AudioCatalogue
+import standin.iptv.XtreamStandIn
+import standin.manga.MangaCatalogue
+import standin.manga.MangaSourceServer
+import app.backgroundtasks.ChapterInfo
+import android.view.KeyCharacterMap
 
 /**
  * The start command (README "## Start"): Robolectric starts the application the manifest names
@@ -33,7 +39,8 @@ import standin.addons.AddonServer.Title
  *   -Dstart.out=target/start.png   where the PNG goes (without it this class does nothing)
  *   -Dstart.route=<uri>            launched as the intent's data (a deep link the shell opens)
  *   -Dstart.extras=k=v,k=v         launch extras (contentId, contentType, launchMode, season, ...)
- *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names)
+ *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names); an entry
+ *                                  TEXT:<chars> types the characters, {iptv} standing for the IPTV portal's URL
  *   -Dstart.frames=60              16 ms frames to run after start and after each key
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
@@ -79,12 +86,27 @@ class StartApp {
             )),
             Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama")))),
         )).start()
+        // The music API and audiobook sites, the manga source, and an IPTV portal whose URL, user
+        // and password are entered as a user enters them (TEXT:{iptv}).
+        AudioCatalogue.start()
+        System.setProperty(ChapterInfo.BASE_URL_PROPERTY, MangaSourceServer(MangaCatalogue.titles).start().baseUrl)
+        val iptv = XtreamStandIn(listOf(
+            XtreamStandIn.Entry(1, "Harbour News", "News", "live", 0),
+            XtreamStandIn.Entry(2, "Night Sports", "Sports", "live", 0),
+        ), mapOf("viewer" to "secret"))
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(addon.manifestUrl) }
 
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         settle(frames)
         System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
+            if (name.startsWith("TEXT:")) {
+                val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
+                keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).toCharArray())
+                    ?.forEach { activity.dispatchKeyEvent(it) }
+                settle(frames)
+                return@forEach
+            }
             val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.trim().removePrefix("KEYCODE_"))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
