@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
+import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.Image
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.fillMaxSize
@@ -179,12 +179,14 @@ fun SidebarItem(
         var focusBlock = composer.rememberedValue()
         // It takes only a constant, so it is built the first time and then reused.
         if (focusBlock === empty) {
-            // ItemModifierLambda kind 26 exists nowhere: the item takes focus when it can.
-            val created: FocusProperties.() -> Unit = { canFocus = true }
+            // ItemModifierLambda kind 26 exists nowhere: the shortcut answers a click but takes no
+            // D-pad focus, so the arrow toward a collapsed sidebar finds nothing and opens it
+            // (DrawerSelectKeyHandler).
+            val created: FocusProperties.() -> Unit = { canFocus = false }
             focusBlock = created
             composer.updateRememberedValue(focusBlock)
         }
-        val clickable = modifier.focusProperties(focusBlock as FocusProperties.() -> Unit).focusable().clickable(onClick = onClick)
+        val clickable = modifier.focusProperties(focusBlock as FocusProperties.() -> Unit).animateContentSize().clickable(onClick = onClick)
         val dimens = SidebarDimens.Default
         val horizontalPadding = dimens.horizontalPadding
         val endPadding = dimens.endPadding
@@ -1383,10 +1385,12 @@ fun SidebarLayout(
                 var selectHandler = composer.rememberedValue()
                 if (selectChanged || selectHandler === empty) {
                     // SidebarItemSelect exists nowhere: choosing an item hides the keyboard, closes
-                    // the panel with focus to be restored, and goes to the item's route.
+                    // the panel with focus to be restored, and goes to the item's route. The menu
+                    // flag is prefetchFocus's pending flag: once the panel is closed, focus goes to
+                    // the content's requester (SidebarWidthLocal).
                     val created: (DrawerItem) -> Unit = { item ->
                         platformController?.hide()
-                        setMenuOpen(menuOpenState, false)
+                        setMenuOpen(menuOpenState, true)
                         setSettingsSelected(settingsState, false)
                         setExpanded(expandedState, false)
                         restoreFocusState.value = true

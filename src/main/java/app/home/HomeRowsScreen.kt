@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -25,9 +24,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -35,6 +36,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.di.SidebarWidthLocal
 import app.state.bridge
 import coil.compose.AsyncImage
 import com.teltavan.tv.R
@@ -53,6 +55,16 @@ fun HomeRowsScreen(
 ) {
     val uiState by viewModel.screenState.collectAsStateWithLifecycle()
     val continueWatching = uiState.activeItems + uiState.recentItems
+    // The shell's content requester (the one it hands focus back to when the sidebar closes) sits on
+    // the first card, which takes focus once shown, two frames on, so the D-pad starts on home.
+    val contentFocus = SidebarWidthLocal.current
+    val firstCatalogRow = if (continueWatching.isEmpty()) uiState.catalogRows.indexOfFirst { it.items.isNotEmpty() } else -1
+    val hasCards = continueWatching.isNotEmpty() || firstCatalogRow >= 0
+    LaunchedEffect(hasCards) {
+        if (!hasCards) return@LaunchedEffect
+        repeat(2) { withFrameNanos { } }
+        runCatching { contentFocus.requestFocus() }
+    }
     Box(Modifier.fillMaxSize()) {
         LazyColumn(
             contentPadding = PaddingValues(vertical = 24.dp),
@@ -61,13 +73,14 @@ fun HomeRowsScreen(
             if (continueWatching.isNotEmpty()) {
                 item {
                     HomeRow(stringResource(R.string.continue_watching)) {
-                        items(continueWatching) { entry ->
+                        itemsIndexed(continueWatching) { index, entry ->
+                            val focus = if (index == 0) Modifier.focusRequester(contentFocus) else Modifier
                             when (entry) {
                                 is InProgressItem -> with(entry.progress) {
-                                    HomeCard(title, poster) { onContinueWatchingClick(contentId, contentType, videoId) }
+                                    HomeCard(title, poster, focus) { onContinueWatchingClick(contentId, contentType, videoId) }
                                 }
                                 is NextUpItem -> with(entry.info) {
-                                    HomeCard(name, poster) { onContinueWatchingClick(contentId, contentType, videoId) }
+                                    HomeCard(name, poster, focus) { onContinueWatchingClick(contentId, contentType, videoId) }
                                 }
                             }
                         }
@@ -76,7 +89,7 @@ fun HomeRowsScreen(
             }
             // No item keys: the list keeps its place by index, so home stays at its top while rows
             // ahead of the one shown finish loading (a keyed list would follow the shown row down).
-            items(uiState.catalogRows) { row ->
+            itemsIndexed(uiState.catalogRows) { rowIndex, row ->
                 // A placeholder row is a catalog the view model put off until the screen reaches it.
                 if (row.isPlaceholder) {
                     LaunchedEffect(row.catalogId, row.addonId, row.apiType) {
@@ -91,7 +104,8 @@ fun HomeRowsScreen(
                                 viewModel.handle(OnLoadMoreCatalog(row.catalogId, row.addonId, row.apiType))
                             }
                         }
-                        HomeCard(meta.name, meta.poster) {
+                        val focus = if (rowIndex == firstCatalogRow && index == 0) Modifier.focusRequester(contentFocus) else Modifier
+                        HomeCard(meta.name, meta.poster, focus) {
                             onNavigateToDetail(meta.id, meta.apiType, row.addonBaseUrl)
                         }
                     }
@@ -123,11 +137,11 @@ private fun HomeRow(title: String, content: androidx.compose.foundation.lazy.Laz
 
 /** A poster with its title below; the focused card gets a border in the theme's primary colour. */
 @Composable
-private fun HomeCard(title: String, poster: String?, onClick: () -> Unit) {
+private fun HomeCard(title: String, poster: String?, modifier: Modifier, onClick: () -> Unit) {
     var focused by remember { mutableStateOf(false) }
     val shape = RoundedCornerShape(8.dp)
     Column(
-        Modifier
+        modifier
             .width(120.dp)
             .onFocusChanged { focused = it.isFocused }
             .clickable(onClick = onClick),
