@@ -1,7 +1,9 @@
 package com.teltavan.tv
 
 import android.content.Intent
+import android.view.KeyEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -22,6 +24,7 @@ import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
+import standin.audio.AudioCatalogue
 
 /** The program's start: the manifest's application, then MainActivity with the shell it shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,19 +47,49 @@ class MainActivityTest {
         assertTrue(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().children.isNotEmpty())
     }
 
-    @Test
-    fun launchExtrasOpenTheTitleTheyName() {
+    /** An add-on with one title, installed as a user installs one. */
+    private fun installAddon(): AddonServer {
         val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
             listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence."))))).start()
+        val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+        runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+        return server
+    }
+
+    @Test
+    fun launchExtrasOpenTheTitleTheyName() {
+        val server = installAddon()
         try {
-            val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
-            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
             launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
             // The shell opens the title's detail page, which loads it from the installed add-on.
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Two men and a long sentence.").assertExists()
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun theDpadOpensTheSidebarFromHomeAndItsMusicEntry() {
+        val server = installAddon()
+        val music = AudioCatalogue.start()
+        try {
+            val activity = launch().get()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
+            StartApp.settle(60)
+            fun press(vararg codes: Int) = codes.forEach {
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+                StartApp.settle(60)
+            }
+            // Home's first card holds focus; LEFT from it opens the sidebar on home, music is five entries down.
+            press(KeyEvent.KEYCODE_DPAD_LEFT)
+            compose.onNodeWithText("Music").assertIsDisplayed()
+            press(*IntArray(5) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Search tracks and albums").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+            music.forEach { it() }
         }
     }
 }
