@@ -70,9 +70,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun theDpadOpensTheSidebarFromHomeAndItsMusicEntry() {
+    fun theDpadOpensTheSidebarFromHomeAndItsAudiobooksEntry() {
         val server = installAddon()
-        val music = AudioCatalogue.start()
+        val audio = AudioCatalogue.start()
         try {
             val activity = launch().get()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
@@ -82,14 +82,14 @@ class MainActivityTest {
                 activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
                 StartApp.settle(60)
             }
-            // Home's first card holds focus; LEFT from it opens the sidebar on home, music is five entries down.
+            // Home's first card holds focus; LEFT from it opens the sidebar on home, audiobooks is six entries down.
             press(KeyEvent.KEYCODE_DPAD_LEFT)
-            compose.onNodeWithText("Music").assertIsDisplayed()
-            press(*IntArray(5) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Search tracks and albums").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Audiobooks").assertIsDisplayed()
+            press(*IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Search audiobooks").fetchSemanticsNodes().isNotEmpty() }
         } finally {
             server.stop()
-            music.forEach { it() }
+            audio.forEach { it() }
         }
     }
 }
