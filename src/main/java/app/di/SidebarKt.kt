@@ -24,6 +24,10 @@ import com.teltavan.tv.domain.model.AppTheme
 import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
 import theme.SidebarDimens
+import coil3.compose.rememberAsyncImagePainter
+import coil3.request.ImageRequest
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 
 
 import androidx.compose.runtime.MutableState
@@ -435,8 +439,13 @@ fun SidebarIcon(
             composer.endReplaceGroup()
         } else if (iconRes != null) {
             composer.startReplaceGroup(-933005713)
-            // Resource icons are drawn from their drawable.
-            p5.k0_2.a(app.state.bridge(composer) { painterResource(iconRes) }, null, targetModifier, iconTint, composer, 56, 0)
+            // Resource icons go through an image request from the local Context, sized from
+            // SidebarDimens.Default.iconSize.
+            val painter = app.state.bridge(composer) {
+                val sizePx = with(LocalDensity.current) { SidebarDimens.Default.iconSize.dp.roundToPx() }
+                rememberAsyncImagePainter(ImageRequest.Builder(LocalContext.current).data(iconRes).size(sizePx).build())
+            }
+            p5.k0_2.a(painter, null, targetModifier, iconTint, composer, 56, 0)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-932833508)

@@ -8,10 +8,14 @@ import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
+import java.nio.ByteBuffer
 import java.time.Duration
 import org.junit.Assume.assumeTrue
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +55,9 @@ import android.view.KeyCharacterMap
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class StartApp {
+    // The compose test rule drives Compose's frames and input the way a device does (without it,
+    // no D-pad focus lands under native graphics).
+    @get:Rule val compose = createEmptyComposeRule()
 
     @Test
     fun start() {
@@ -97,20 +104,28 @@ class StartApp {
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(addon.manifestUrl) }
 
+        // Coil decodes off the main thread; under native graphics the first bitmap-to-buffer copy
+        // must happen on the main thread, or the JVM aborts loading its JNI buffer classes.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
+        // A TV starts out of touch mode (the D-pad moves focus); native graphics starts in it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        settle(frames)
+        settle(frames, realTime = true)
+        compose.waitForIdle()
         System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
             if (name.startsWith("TEXT:")) {
                 val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
                 keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).toCharArray())
                     ?.forEach { activity.dispatchKeyEvent(it) }
-                settle(frames)
+                settle(frames, realTime = true)
+                compose.waitForIdle()
                 return@forEach
             }
             val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.trim().removePrefix("KEYCODE_"))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-            settle(frames)
+            settle(frames, realTime = true)
+            compose.waitForIdle()
         }
 
         val file = File(out!!)
@@ -121,10 +136,12 @@ class StartApp {
 
     companion object {
         /** Runs [frames] frames of 16 ms on the main looper, so animations and recompositions land. */
-        fun settle(frames: Int) {
+        fun settle(frames: Int, realTime: Boolean = false) {
             val looper = shadowOf(Looper.getMainLooper())
             repeat(frames) {
                 looper.idleFor(Duration.ofMillis(16))
+                // The images come over loopback on real threads, which the simulated clock doesn't wait for.
+                if (realTime) Thread.sleep(16)
             }
             looper.idle()
         }
