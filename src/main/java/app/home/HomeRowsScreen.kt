@@ -1,49 +1,19 @@
 package app.home
 
-import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.state.bridge
-import coil.compose.AsyncImage
-import com.teltavan.tv.R
+import app.ui8.DefaultSpacing
 import network.CatalogKeys
 
 /**
- * The home screen in its plain form, over this version's [HomeViewModel]: continue watching, then
- * each add-on catalog row's posters with titles. (HomeScreenComposables.kt holds another version's
- * screen, written against a view model this one is not.)
+ * The home route over this version's [HomeViewModel]: its screen state, focus state and default
+ * poster style go to [HomeContent], and HomeContent's callbacks come back to the view model and
+ * the route's navigation here, in one place.
  */
 @Composable
 fun HomeRowsScreen(
@@ -52,104 +22,53 @@ fun HomeRowsScreen(
     onContinueWatchingClick: (String, String, String?) -> Unit,
 ) {
     val uiState by viewModel.screenState.collectAsStateWithLifecycle()
-    val continueWatching = uiState.activeItems + uiState.recentItems
-    Box(Modifier.fillMaxSize()) {
-        LazyColumn(
-            contentPadding = PaddingValues(vertical = 24.dp),
-            verticalArrangement = Arrangement.spacedBy(20.dp),
-        ) {
-            if (continueWatching.isNotEmpty()) {
-                item {
-                    HomeRow(stringResource(R.string.continue_watching)) {
-                        items(continueWatching) { entry ->
-                            when (entry) {
-                                is InProgressItem -> with(entry.progress) {
-                                    HomeCard(title, poster) { onContinueWatchingClick(contentId, contentType, videoId) }
-                                }
-                                is NextUpItem -> with(entry.info) {
-                                    HomeCard(name, poster) { onContinueWatchingClick(contentId, contentType, videoId) }
-                                }
-                            }
-                        }
-                    }
+    val focusState by viewModel.focusState.collectAsStateWithLifecycle()
+    val state = rememberUpdatedState(uiState)
+    HomeContent(
+        uiState = uiState,
+        posterCardStyle = DefaultSpacing.defaultPadding,
+        focusState = focusState,
+        trailerPreviewUrls = emptyMap(),
+        trailerPreviewAudioUrls = emptyMap(),
+        onNavigateToDetail = { id, type, addonBaseUrl -> onNavigateToDetail(id as String, type as String, addonBaseUrl as String?) },
+        onContinueWatchingClick = { entry ->
+            when (entry) {
+                is InProgressItem -> with(entry.progress) { onContinueWatchingClick(contentId, contentType, videoId) }
+                is NextUpItem -> with(entry.info) { onContinueWatchingClick(contentId, contentType, videoId) }
+            }
+        },
+        onContinueWatchingStartOver = null,
+        onContinueWatchingDetails = null,
+        showContinueWatchingTitles = true,
+        onNavigateToCatalogSeeAll = { _, _, _ -> },
+        onCatalogItemLongClick = null,
+        onRemoveContinueWatching = { _, _, _, _ -> },
+        onCollectionClick = null,
+        onSectionItemClick = null,
+        onRequestTrailerPreview = {},
+        // A row asks for its next page once focus reaches its last card.
+        onFocusedItemChanged = { meta ->
+            state.value.catalogRows.firstOrNull { it.hasMore && it.items.lastOrNull()?.id == meta?.id }?.let { row ->
+                viewModel.handle(OnLoadMoreCatalog(row.catalogId, row.addonId, row.apiType))
+            }
+        },
+        onSaveFocusState = { index, offset, rowKey, rowIndex, itemIndex, rowPositions, _ ->
+            viewModel.updateFocus(rowIndex, itemIndex, rowKey, emptyMap(), rowPositions.mapValues { it.value to 0 }, index, offset)
+        },
+        onRowFocused = null,
+        scrollToTopTrigger = 0,
+        // HomeContent lists only rows that have items, so put-off catalogs (placeholders) are not
+        // in it: the next one loads once the first visible row is within two of the rows the view
+        // model loads (or has loaded).
+        onFirstVisibleRowChanged = { index ->
+            val rows = state.value.catalogRows
+            if (index >= rows.count { !it.isPlaceholder } - 2) {
+                rows.firstOrNull { it.isPlaceholder }?.let { row ->
+                    viewModel.loadDeferredCatalog(CatalogKeys.catalogKey(row.addonId, row.apiType, row.catalogId))
                 }
             }
-            // No item keys: the list keeps its place by index, so home stays at its top while rows
-            // ahead of the one shown finish loading (a keyed list would follow the shown row down).
-            items(uiState.catalogRows) { row ->
-                // A placeholder row is a catalog the view model put off until the screen reaches it.
-                if (row.isPlaceholder) {
-                    LaunchedEffect(row.catalogId, row.addonId, row.apiType) {
-                        viewModel.loadDeferredCatalog(CatalogKeys.catalogKey(row.addonId, row.apiType, row.catalogId))
-                    }
-                }
-                HomeRow(row.title) {
-                    itemsIndexed(row.items) { index, meta ->
-                        // Reaching a row's last card asks for its next page.
-                        if (row.hasMore && index == row.items.lastIndex) {
-                            LaunchedEffect(row.items.size) {
-                                viewModel.handle(OnLoadMoreCatalog(row.catalogId, row.addonId, row.apiType))
-                            }
-                        }
-                        HomeCard(meta.name, meta.poster) {
-                            onNavigateToDetail(meta.id, meta.apiType, row.addonBaseUrl)
-                        }
-                    }
-                }
-            }
-        }
-        uiState.errorMessage?.takeIf { uiState.catalogRows.isEmpty() }?.let {
-            Text(it, Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onBackground)
-        }
-    }
-}
-
-@Composable
-private fun HomeRow(title: String, content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit) {
-    Column {
-        Text(
-            title,
-            Modifier.padding(start = 48.dp, bottom = 8.dp),
-            color = MaterialTheme.colorScheme.onBackground,
-            style = MaterialTheme.typography.titleMedium,
-        )
-        LazyRow(
-            contentPadding = PaddingValues(horizontal = 48.dp),
-            horizontalArrangement = Arrangement.spacedBy(12.dp),
-            content = content,
-        )
-    }
-}
-
-/** A poster with its title below; the focused card gets a border in the theme's primary colour. */
-@Composable
-private fun HomeCard(title: String, poster: String?, onClick: () -> Unit) {
-    var focused by remember { mutableStateOf(false) }
-    val shape = RoundedCornerShape(8.dp)
-    Column(
-        Modifier
-            .width(120.dp)
-            .onFocusChanged { focused = it.isFocused }
-            .clickable(onClick = onClick),
-    ) {
-        AsyncImage(
-            poster,
-            contentDescription = title,
-            modifier = Modifier
-                .fillMaxWidth()
-                .aspectRatio(2f / 3f)
-                .clip(shape)
-                .border(2.dp, if (focused) MaterialTheme.colorScheme.primary else Color.Transparent, shape),
-        )
-        Text(
-            title,
-            Modifier.padding(top = 6.dp),
-            color = MaterialTheme.colorScheme.onBackground,
-            style = MaterialTheme.typography.bodySmall,
-            maxLines = 2,
-            overflow = TextOverflow.Ellipsis,
-        )
-    }
+        },
+    )
 }
 
 /**

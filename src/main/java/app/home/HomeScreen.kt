@@ -33,8 +33,8 @@ import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.stableKey
 import app.components.LoadingIndicator
 import app.navigation.LocalSidebarFocusRequester
-import app.style.LocalAppColors
-import app.theme.LocalAppShapes
+import app.theme2.SizeTokens
+import app.theme2.ThemeWrapper
 import app.ui8.PosterCardStyle
 import kotlinx.coroutines.launch
 
@@ -104,7 +104,7 @@ fun HomeContent(
     }
     // Only the POSTER style takes the theme's poster shape. The other styles pass null.
     val continueWatchingShape: Shape? = if (cardStyle == ContinueWatchingCardStyle.POSTER) {
-        LocalAppShapes.current.posterShape
+        SizeTokens.sizes.posterCard
     } else {
         null
     }
@@ -112,8 +112,8 @@ fun HomeContent(
     val prefetchStrategy = remember { LazyListPrefetchStrategy() }
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState(
-        focusState.firstVisibleItemIndex,
-        focusState.firstVisibleItemScrollOffset,
+        focusState.verticalScrollIndex,
+        focusState.verticalScrollOffset,
         prefetchStrategy
     )
     val homeBringIntoViewSpec = remember(density, defaultBringIntoViewSpec, listState) {
@@ -129,8 +129,8 @@ fun HomeContent(
     }
     // Runs on first composition and again whenever the saved index or offset changes, re-applying
     // the stored position.
-    LaunchedEffect(focusState.firstVisibleItemIndex, focusState.firstVisibleItemScrollOffset) {
-        listState.scrollToItem(focusState.firstVisibleItemIndex, focusState.firstVisibleItemScrollOffset)
+    LaunchedEffect(focusState.verticalScrollIndex, focusState.verticalScrollOffset) {
+        listState.scrollToItem(focusState.verticalScrollIndex, focusState.verticalScrollOffset)
     }
     // Seeded once from focusState. Later focusState changes do not reseed it.
     val focusPosition = remember {
@@ -201,7 +201,7 @@ fun HomeContent(
     }
     BackHandler(canResetRow, onBackToRowStart)
 
-    val savedRowScrollPositions = remember { mutableStateOf(focusState.rowScrollPositions) }
+    val savedRowScrollPositions = remember { mutableStateOf(focusState.catalogRowScrollStates) }
     val heroFocusRequester = remember { FocusRequester() }
     // True only with no saved focus and the hero at its first item with no offset.
     val isFreshStart = remember(focusState) {
@@ -355,7 +355,7 @@ fun HomeContent(
     val heroCollapsed = remember(heroCollapseProgress) {
         derivedStateOf { heroCollapseProgress.value >= 1f }
     }
-    val backgroundColor = LocalAppColors.current.background
+    val backgroundColor = ThemeWrapper.ColorsLocal.current.background
     CompositionLocalProvider(
         LocalBringIntoViewSpec provides homeBringIntoViewSpec,
         LocalHomeOverlayVisible provides overlayVisible,

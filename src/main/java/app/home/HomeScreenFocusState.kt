@@ -13,4 +13,7 @@ data class HomeScreenFocusState(
     val catalogRowScrollStates: Map<String, Pair<Int, Int>> = emptyMap(),
     val focusedItemKey: String? = null,
     val hasSavedFocus: Boolean = false,
+    // Where the hero row stood; HomeContent reads it for a fresh start (this view model saves none).
+    val heroItemIndex: Int = 0,
+    val heroScrollOffset: Int = 0,
 )

@@ -1,10 +1,15 @@
 package app.home
 
 import com.teltavan.tv.domain.model.CatalogRow
+import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
+import com.teltavan.tv.domain.model.MetaPreview
 
 /**
  * What the home screen shows: the add-on catalog rows in home order, and continue watching split
  * into titles watched part way ([activeItems]) and the next episodes of series ([recentItems]).
+ * The card style, hero, trailer and focus-preview fields are what HomeContent reads; this view
+ * model sets none of them, so they keep their defaults (poster cards, no hero, no previews, and
+ * no [homeRows], which makes HomeContent build its rows from [catalogRows]).
  */
 data class HomeUiState(
     val catalogRows: List<CatalogRow> = emptyList(),
@@ -12,4 +17,10 @@ data class HomeUiState(
     val errorMessage: String? = null,
     val activeItems: List<LibraryItem> = emptyList(),
     val recentItems: List<LibraryItem> = emptyList(),
+    val homeRows: List<HomeRow> = emptyList(),
+    val heroItems: List<MetaPreview> = emptyList(),
+    val continueWatchingCardStyle: ContinueWatchingCardStyle = ContinueWatchingCardStyle.POSTER,
+    val isHeroSectionEnabled: Boolean = false,
+    val isTrailerPreviewEnabled: Boolean = false,
+    val isFocusPreviewEnabled: Boolean = false,
 )

@@ -2,7 +2,7 @@ package app.ui8;
 
 import app.theme2.AppTokens;
 import androidx.compose.ui.unit.Dp;
-import app.util.HashUtils;
+import hashing.HashUtils;
 import app.util.log.StringBuilderHelper;
 
 /**
@@ -61,7 +61,7 @@ public final class PosterCardStyle {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.focusedScale) + HashUtils.combine(this.focusedBorderWidth, HashUtils.combine(this.cornerRadius, HashUtils.combine(this.height, Float.hashCode(this.width) * 31, 31), 31), 31);
+        return Float.hashCode(this.focusedScale) + HashUtils.mixFloat(this.focusedBorderWidth, HashUtils.mixFloat(this.cornerRadius, HashUtils.mixFloat(this.height, Float.hashCode(this.width) * 31, 31), 31), 31);
     }
 
     @Override
@@ -80,11 +80,11 @@ public final class PosterCardStyle {
     public PosterCardStyle(float f, float f2, float f3, float f4, float f5, int i) {
         // Bits: 1 width, 2 height, 4 cornerRadius, 8 focusedBorderWidth, 0x10 scale. For example,
         // i = 0x18 keeps f, f2 and f3, and takes the theme border width with scale 1.02. Theme
-        // values are read from AppTokens.current at construction time.
-        this((i & 1) != 0 ? AppTokens.current.posterCard.width : f,
-                (i & 2) != 0 ? AppTokens.current.posterCard.height : f2,
-                (i & 4) != 0 ? AppTokens.current.posterCard.cornerRadius : f3,
-                (i & 8) != 0 ? AppTokens.current.posterCard.focusedBorderWidth : f4,
+        // values are read from AppTokens.tokens at construction time.
+        this((i & 1) != 0 ? AppTokens.tokens.getPosterCard().width : f,
+                (i & 2) != 0 ? AppTokens.tokens.getPosterCard().height : f2,
+                (i & 4) != 0 ? AppTokens.tokens.getPosterCard().cornerRadius : f3,
+                (i & 8) != 0 ? AppTokens.tokens.getPosterCard().focusedBorderWidth : f4,
                 (i & 0x10) != 0 ? 1.02F : f5);
     }
 }

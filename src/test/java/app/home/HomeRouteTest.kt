@@ -14,6 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import app.theme2.ThemeWrapper
 import app.ui.AppUiUtils
 import app.ui.HiltHostActivity
 import com.teltavan.tv.TeltaVanApplication
@@ -56,16 +57,20 @@ class HomeRouteTest {
     @Test
     fun homeRouteShowsTheInstalledAddonsCatalogRows() {
         compose.setContent {
-            AppUiUtils.NavigationHost(rememberNavController(), false, currentComposer, 0)
+            // Home draws with the app theme's colours, which MainActivity provides around the host.
+            ThemeWrapper.Content(null, null, false, false, null) {
+                AppUiUtils.NavigationHost(rememberNavController(), false, currentComposer, 0)
+            }
         }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Night Train").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Top Movies").assertExists()
         compose.onNodeWithText("Harbour Lights").assertExists()
         // The fifth catalog's row is a placeholder until the screen scrolls to it.
         compose.onAllNodesWithText("Series 4").assertCountEquals(0)
-        // The rows list reaches its fifth entry once the catalog list is read; scroll as soon as it has.
+        // The list holds the four loaded rows (empty rows are left out); scrolling to its last one
+        // brings the put-off fifth catalog in.
         compose.waitUntil(15_000) {
-            runCatching { compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Top Movies"))).performScrollToIndex(4) }.isSuccess
+            runCatching { compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Top Movies"))).performScrollToIndex(3) }.isSuccess
         }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Series 4").fetchSemanticsNodes().isNotEmpty() }
     }

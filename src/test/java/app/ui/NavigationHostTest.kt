@@ -15,6 +15,7 @@ import app.library2.WatchProgressOps
 import app.media.parse.CacheHolder
 import app.profile.ProfileManager
 import app.state.AppState
+import app.theme2.ThemeWrapper
 import app.sync2.StartupSyncService
 import app.trakt.AddonCatalogSource
 import app.trakt.AddonRepository
@@ -109,7 +110,8 @@ class NavigationHostTest {
         lateinit var nav: NavHostController
         compose.setContent {
             nav = rememberNavController()
-            AppUiUtils.NavigationHost(nav, false, currentComposer, 0)
+            // The start route (home) draws with the app theme, which MainActivity provides.
+            ThemeWrapper.Content(null, null, false, false, null) { AppUiUtils.NavigationHost(nav, false, currentComposer, 0) }
         }
         compose.runOnIdle {
             assertEquals("home", nav.currentDestination?.route)

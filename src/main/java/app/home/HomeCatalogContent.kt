@@ -1,0 +1,295 @@
+package app.home
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.ui8.PosterCardStyle
+import coil3.compose.AsyncImage
+import com.teltavan.tv.R
+import com.teltavan.tv.domain.model.MetaPreview
+import com.teltavan.tv.domain.model.stableKey
+import kotlinx.coroutines.CoroutineScope
+
+/** The style with another size; corner, border and focus scale stay (the Java form has no copy of its own). */
+fun PosterCardStyle.copy(width: Float = this.width, height: Float = this.height): PosterCardStyle =
+    PosterCardStyle(width, height, cornerRadius, focusedBorderWidth, focusedScale)
+
+/** Where focus stood on home (row key, row and item index), saved when the screen leaves. */
+class FocusPosition {
+    var rowIndex: Int = 0
+    var itemIndex: Int = 0
+    var rowKey: String? = null
+}
+
+/** Whether an overlay (menu, dialog) covers home; rows read it to hold their focus effects. */
+val LocalHomeOverlayVisible = staticCompositionLocalOf<MutableState<Boolean>> { mutableStateOf(false) }
+
+/** Whether the home list is scrolled past its first row. */
+val LocalHomeListScrolled = staticCompositionLocalOf<State<Boolean>> { mutableStateOf(false) }
+
+/**
+ * Brings a row or card into view with [offsetPx] of space kept ahead of it; while the home list is
+ * at its very top, whatever already fits stays put, so the first focus does not shift the screen.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+class HomeBringIntoViewSpec(
+    private val parent: BringIntoViewSpec,
+    private val offsetPx: Float,
+    private val listState: LazyListState,
+) : BringIntoViewSpec {
+    override fun calculateScrollDistance(offset: Float, size: Float, containerSize: Float): Float {
+        val atTop = listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset == 0
+        if (atTop && offset >= 0f && offset + size <= containerSize) return 0f
+        return parent.calculateScrollDistance(offset - offsetPx, size + offsetPx, containerSize)
+    }
+}
+
+/**
+ * The home list in its plain form: continue watching, then each row's posters with their titles.
+ * HomeContent hands it the whole screen state; this version has no hero, collection or section
+ * rows, so the hero, trailer and those rows' arguments are taken and not drawn.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun HomeCatalogContent(
+    backgroundColor: Color,
+    heroReady: Boolean,
+    heroCollapseProgress: State<Float>,
+    uiState: HomeUiState,
+    heroAlpha: State<Float>,
+    isListScrolled: State<Boolean>,
+    sidebarFocusRequester: FocusRequester?,
+    listState: LazyListState,
+    scope: CoroutineScope,
+    isFreshStart: Boolean,
+    onNavigateToDetail: (Any?, Any?, Any?) -> Unit,
+    onRowItemFocused: (MetaPreview?) -> Unit,
+    displayedHeroItem: MutableState<MetaPreview?>,
+    heroListState: LazyListState,
+    focusState: HomeScreenFocusState,
+    posterCardStyle: PosterCardStyle,
+    onContinueWatchingClick: (Any?) -> Unit,
+    onRemoveContinueWatching: (Any?, Any?, Any?, Any?) -> Unit,
+    onContinueWatchingStartOver: ((Any?) -> Unit)?,
+    showContinueWatchingTitles: Boolean,
+    onContinueWatchingDetails: ((Any?) -> Unit)?,
+    focusPosition: FocusPosition,
+    onRowFocused: ((Any?) -> Unit)?,
+    heroPageIndex: MutableIntState,
+    continueWatchingCardWidth: Float,
+    continueWatchingCardHeight: Float,
+    continueWatchingShape: Shape?,
+    continueWatchingListState: LazyListState,
+    continueWatchingScrollIndex: MutableIntState,
+    rows: List<HomeRow>,
+    currentTrailerPreviewUrls: MutableState<Map<String, String>>,
+    currentTrailerPreviewAudioUrls: MutableState<Map<String, String>>,
+    onNavigateToCatalogSeeAll: (Any?, Any?, Any?) -> Unit,
+    expandedPosterStyle: PosterCardStyle,
+    onRequestTrailerPreview: (MetaPreview) -> Unit,
+    onHeroItemFocused: (MetaPreview?) -> Unit,
+    onCollectionClick: ((Any?) -> Unit)?,
+    onSectionItemClick: ((Any?, Any?) -> Unit)?,
+    onCatalogItemLongClick: ((Any?, Any?) -> Unit)?,
+    continueWatchingPosterStyle: PosterCardStyle,
+    heroCollapsed: State<Boolean>,
+    focusedItem: MutableState<MetaPreview?>,
+    isContentFocused: MutableState<Boolean>,
+    heroFocusRequester: FocusRequester,
+    rowFocusRequesters: MutableMap<String, FocusRequester>,
+    overlayVisible: MutableState<Boolean>,
+    focusedItemIndex: MutableIntState,
+    continueWatchingFocusRequesters: MutableMap<String, FocusRequester>,
+    continueWatchingFocusRequester: FocusRequester,
+    focusedRowKey: MutableState<String?>,
+    specialRowFocusedIndex: MutableIntState,
+    rowResetTrigger: MutableIntState,
+    upcomingFocusRequesters: MutableMap<String, FocusRequester>,
+    upcomingFocusRequester: FocusRequester,
+    rowFocusedIndices: SnapshotStateMap<String, Int>,
+    rowItemFocusRequesters: MutableMap<String, FocusRequester>,
+    rowListStates: MutableMap<String, LazyListState>,
+    savedRowScrollPositions: MutableState<Map<String, Pair<Int, Int>>>,
+) {
+    val continueWatching = uiState.activeItems + uiState.recentItems
+    // Each card reports its place, so HomeContent's back handling and saved focus follow it.
+    fun focused(rowKey: String, rowIndex: Int, itemIndex: Int) {
+        isContentFocused.value = true
+        focusedRowKey.value = rowKey
+        focusedItemIndex.intValue = itemIndex
+        focusPosition.rowKey = rowKey
+        focusPosition.rowIndex = rowIndex
+        focusPosition.itemIndex = itemIndex
+    }
+    Box(Modifier.fillMaxSize().background(backgroundColor)) {
+        LazyColumn(
+            state = listState,
+            contentPadding = PaddingValues(vertical = 24.dp),
+            verticalArrangement = Arrangement.spacedBy(20.dp),
+        ) {
+            if (continueWatching.isNotEmpty()) {
+                item {
+                    HomeRowSection(stringResource(R.string.continue_watching), continueWatchingListState) {
+                        itemsIndexed(continueWatching) { index, entry ->
+                            val (title, poster) = when (entry) {
+                                is InProgressItem -> entry.progress.title to entry.progress.poster
+                                is NextUpItem -> entry.info.name to entry.info.poster
+                            }
+                            HomeCard(
+                                title.takeIf { showContinueWatchingTitles },
+                                poster,
+                                continueWatchingCardWidth,
+                                continueWatchingCardHeight,
+                                continueWatchingShape ?: RoundedCornerShape(continueWatchingPosterStyle.cornerRadius.dp),
+                                continueWatchingPosterStyle,
+                                if (index == 0) continueWatchingFocusRequester else null,
+                                onFocused = {
+                                    specialRowFocusedIndex.intValue = index
+                                    continueWatchingScrollIndex.intValue = index
+                                    focused("continue_watching", -1, index)
+                                },
+                            ) { onContinueWatchingClick(entry) }
+                        }
+                    }
+                }
+            }
+            itemsIndexed(rows) { rowIndex, homeRow ->
+                if (homeRow !is CatalogHomeRow) return@itemsIndexed
+                val row = homeRow.row
+                val key = row.stableKey()
+                val rowState = rowListStates.getOrPut(key) {
+                    LazyListState(savedRowScrollPositions.value[key]?.first ?: 0)
+                }
+                val firstCard = rowFocusRequesters.getOrPut(key) { FocusRequester() }
+                HomeRowSection(row.title, rowState) {
+                    itemsIndexed(row.items) { index, meta ->
+                        HomeCard(
+                            meta.name,
+                            meta.poster,
+                            posterCardStyle.width,
+                            posterCardStyle.height,
+                            RoundedCornerShape(posterCardStyle.cornerRadius.dp),
+                            posterCardStyle,
+                            if (index == 0) firstCard else null,
+                            onFocused = {
+                                rowFocusedIndices[key] = index
+                                focused(key, rowIndex, index)
+                                focusedItem.value = meta
+                                onRowItemFocused(meta)
+                                onRowFocused?.invoke(row)
+                            },
+                        ) { onNavigateToDetail(meta.id, meta.apiType, row.addonBaseUrl) }
+                    }
+                }
+            }
+        }
+        uiState.errorMessage?.takeIf { rows.isEmpty() && continueWatching.isEmpty() }?.let {
+            Text(it, Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onBackground)
+        }
+    }
+}
+
+@Composable
+private fun HomeRowSection(title: String, state: LazyListState, content: LazyListScope.() -> Unit) {
+    Column {
+        Text(
+            title,
+            Modifier.padding(start = 48.dp, bottom = 8.dp),
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.titleMedium,
+        )
+        LazyRow(
+            state = state,
+            contentPadding = PaddingValues(horizontal = 48.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            content = content,
+        )
+    }
+}
+
+/** A poster sized by the style, its title below; the focused card gets the style's border. */
+@Composable
+private fun HomeCard(
+    title: String?,
+    poster: String?,
+    width: Float,
+    height: Float,
+    shape: Shape,
+    style: PosterCardStyle,
+    focusRequester: FocusRequester?,
+    onFocused: () -> Unit,
+    onClick: () -> Unit,
+) {
+    var focused by remember { mutableStateOf(false) }
+    Column(
+        Modifier
+            .width(width.dp)
+            .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
+            .onFocusChanged {
+                focused = it.isFocused
+                if (it.isFocused) onFocused()
+            }
+            .clickable(onClick = onClick),
+    ) {
+        AsyncImage(
+            poster,
+            contentDescription = title,
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(height.dp)
+                .clip(shape)
+                .border(style.focusedBorderWidth.dp, if (focused) MaterialTheme.colorScheme.primary else Color.Transparent, shape),
+        )
+        if (title != null) {
+            Text(
+                title,
+                Modifier.padding(top = 6.dp),
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.bodySmall,
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis,
+            )
+        }
+    }
+}
