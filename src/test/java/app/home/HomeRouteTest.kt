@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
 import app.theme2.ThemeWrapper
+import com.teltavan.tv.domain.model.AppFont
 import app.ui.AppUiUtils
 import app.ui.HiltHostActivity
 import com.teltavan.tv.TeltaVanApplication
@@ -58,7 +59,7 @@ class HomeRouteTest {
     fun homeRouteShowsTheInstalledAddonsCatalogRows() {
         compose.setContent {
             // Home draws with the app theme's colours, which MainActivity provides around the host.
-            ThemeWrapper.Content(null, null, false, false, null) {
+            ThemeWrapper.Content(null, AppFont.INTER, false, false, null) {
                 AppUiUtils.NavigationHost(rememberNavController(), false, currentComposer, 0)
             }
         }

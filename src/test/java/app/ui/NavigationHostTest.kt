@@ -16,6 +16,7 @@ import app.media.parse.CacheHolder
 import app.profile.ProfileManager
 import app.state.AppState
 import app.theme2.ThemeWrapper
+import com.teltavan.tv.domain.model.AppFont
 import app.sync2.StartupSyncService
 import app.trakt.AddonCatalogSource
 import app.trakt.AddonRepository
@@ -111,7 +112,7 @@ class NavigationHostTest {
         compose.setContent {
             nav = rememberNavController()
             // The start route (home) draws with the app theme, which MainActivity provides.
-            ThemeWrapper.Content(null, null, false, false, null) { AppUiUtils.NavigationHost(nav, false, currentComposer, 0) }
+            ThemeWrapper.Content(null, AppFont.INTER, false, false, null) { AppUiUtils.NavigationHost(nav, false, currentComposer, 0) }
         }
         compose.runOnIdle {
             assertEquals("home", nav.currentDestination?.route)
