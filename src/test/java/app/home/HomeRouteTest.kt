@@ -10,7 +10,14 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.requestFocus
+import org.junit.Assert.assertEquals
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
@@ -31,6 +38,7 @@ import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class HomeRouteTest {
     private val addon = AddonServer(
@@ -57,10 +65,12 @@ class HomeRouteTest {
 
     @Test
     fun homeRouteShowsTheInstalledAddonsCatalogRows() {
+        lateinit var nav: NavHostController
         compose.setContent {
+            nav = rememberNavController()
             // Home draws with the app theme's colours, which MainActivity provides around the host.
             ThemeWrapper.Content(null, AppFont.INTER, false, false, null) {
-                AppUiUtils.NavigationHost(rememberNavController(), false, currentComposer, 0)
+                AppUiUtils.NavigationHost(nav, false, currentComposer, 0)
             }
         }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Night Train").fetchSemanticsNodes().isNotEmpty() }
@@ -74,5 +84,11 @@ class HomeRouteTest {
             runCatching { compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Top Movies"))).performScrollToIndex(3) }.isSuccess
         }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Series 4").fetchSemanticsNodes().isNotEmpty() }
+        // DPAD_CENTER on a focused card opens the title's detail page from its add-on.
+        compose.onNodeWithText("Series 4").requestFocus().performKeyInput { pressKey(Key.DirectionCenter) }
+        compose.runOnIdle {
+            assertEquals("detail", nav.currentDestination?.route?.substringBefore('/'))
+            assertEquals("tt0000104", nav.currentBackStackEntry?.arguments?.getString("itemId"))
+        }
     }
 }

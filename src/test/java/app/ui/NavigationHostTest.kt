@@ -7,8 +7,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.di.ComponentHolder
 import app.di.ServiceContainer
+import app.di.ServiceScope
 import app.home.HomeViewModel
+import app.ui.detail2.DetailViewModel
 import app.library2.LibraryEntryOps
 import app.library2.SearchFlows
 import app.library2.WatchProgressOps
@@ -71,24 +74,30 @@ internal fun homeViewModel(application: TeltaVanApplication): ViewModel {
 
 /**
  * The screens take their view models from Hilt (hiltViewModel); this activity answers Hilt's lookup
- * with the view models built over the app's graph as ProviderFactory would (the home one so far).
+ * with the view models built over the app's graph as ProviderFactory would (home and detail).
  * Others, such as the IPTV one (an AndroidViewModel), come from the entry's default factory, as for
  * the app's activity.
  */
 class HiltHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
-    private val models: Map<Class<*>, Provider<ViewModel>> = mapOf(HomeViewModel::class.java to Provider { homeViewModel(application as TeltaVanApplication) })
+    private val keys = listOf(HomeViewModel::class.java, DetailViewModel::class.java)
 
-    private inner class Models : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = models
+    // The detail page's view model comes from the app's own scope, over the entry's arguments.
+    private inner class Models(private val handle: SavedStateHandle) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        private val c = (application as TeltaVanApplication).generatedComponent() as ServiceContainer
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+            HomeViewModel::class.java to Provider { homeViewModel(application as TeltaVanApplication) },
+            DetailViewModel::class.java to Provider { ServiceScope(c, ComponentHolder(c), handle).detailViewModelProvider.get() as ViewModel },
+        )
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
 
     override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = models.mapValues { true }
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = keys.associateWith { true }
         override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
-            override fun savedStateHandle(handle: SavedStateHandle) = this
+            private var handle = SavedStateHandle()
+            override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
             override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-            override fun build(): ViewModelComponent = Models()
+            override fun build(): ViewModelComponent = Models(handle)
         }
     }
 }
