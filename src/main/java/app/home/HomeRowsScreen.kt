@@ -26,6 +26,7 @@ fun HomeRowsScreen(
     val state = rememberUpdatedState(uiState)
     HomeContent(
         uiState = uiState,
+        // The theme's poster card: its mask (31) takes every size from the tokens (126 x 189 dp).
         posterCardStyle = DefaultSpacing.defaultPadding,
         focusState = focusState,
         trailerPreviewUrls = emptyMap(),
