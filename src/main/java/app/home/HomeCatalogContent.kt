@@ -24,6 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -33,6 +34,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -44,6 +46,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.di.SidebarWidthLocal
 import app.ui8.PosterCardStyle
 import coil3.compose.AsyncImage
 import com.teltavan.tv.R
@@ -153,6 +156,16 @@ fun HomeCatalogContent(
     savedRowScrollPositions: MutableState<Map<String, Pair<Int, Int>>>,
 ) {
     val continueWatching = uiState.activeItems + uiState.recentItems
+    // The shell's content requester (the one it hands focus back to when the sidebar closes) sits on
+    // the first card, which takes focus once shown, two frames on, so the D-pad starts on home.
+    val contentFocus = SidebarWidthLocal.current
+    val firstCatalogRow = if (continueWatching.isEmpty()) rows.indexOfFirst { it is CatalogHomeRow } else -1
+    val hasCards = continueWatching.isNotEmpty() || firstCatalogRow >= 0
+    LaunchedEffect(hasCards) {
+        if (!hasCards) return@LaunchedEffect
+        repeat(2) { withFrameNanos { } }
+        runCatching { contentFocus.requestFocus() }
+    }
     // Each card reports its place, so HomeContent's back handling and saved focus follow it.
     fun focused(rowKey: String, rowIndex: Int, itemIndex: Int) {
         isContentFocused.value = true
@@ -183,7 +196,7 @@ fun HomeCatalogContent(
                                 continueWatchingCardHeight,
                                 continueWatchingShape ?: RoundedCornerShape(continueWatchingPosterStyle.cornerRadius.dp),
                                 continueWatchingPosterStyle,
-                                if (index == 0) continueWatchingFocusRequester else null,
+                                if (index == 0) Modifier.focusRequester(continueWatchingFocusRequester).focusRequester(contentFocus) else Modifier,
                                 onFocused = {
                                     specialRowFocusedIndex.intValue = index
                                     continueWatchingScrollIndex.intValue = index
@@ -211,7 +224,11 @@ fun HomeCatalogContent(
                             posterCardStyle.height,
                             RoundedCornerShape(posterCardStyle.cornerRadius.dp),
                             posterCardStyle,
-                            if (index == 0) firstCard else null,
+                            when {
+                                index != 0 -> Modifier
+                                rowIndex == firstCatalogRow -> Modifier.focusRequester(firstCard).focusRequester(contentFocus)
+                                else -> Modifier.focusRequester(firstCard)
+                            },
                             onFocused = {
                                 rowFocusedIndices[key] = index
                                 focused(key, rowIndex, index)
@@ -257,15 +274,14 @@ private fun HomeCard(
     height: Float,
     shape: Shape,
     style: PosterCardStyle,
-    focusRequester: FocusRequester?,
+    modifier: Modifier,
     onFocused: () -> Unit,
     onClick: () -> Unit,
 ) {
     var focused by remember { mutableStateOf(false) }
     Column(
-        Modifier
+        modifier
             .width(width.dp)
-            .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
             .onFocusChanged {
                 focused = it.isFocused
                 if (it.isFocused) onFocused()
