@@ -47,6 +47,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.di.SidebarWidthLocal
+import app.theme2.ThemeWrapper
 import app.ui8.PosterCardStyle
 import coil3.compose.AsyncImage
 import com.teltavan.tv.R
@@ -265,7 +266,7 @@ private fun HomeRowSection(title: String, state: LazyListState, content: LazyLis
     }
 }
 
-/** A poster sized by the style, its title below; the focused card gets the style's border. */
+/** A poster sized by the style, its title below; the focused card gets the style's border in the theme's focus colour. */
 @Composable
 private fun HomeCard(
     title: String?,
@@ -295,7 +296,7 @@ private fun HomeCard(
                 .fillMaxWidth()
                 .height(height.dp)
                 .clip(shape)
-                .border(style.focusedBorderWidth.dp, if (focused) MaterialTheme.colorScheme.primary else Color.Transparent, shape),
+                .border(style.focusedBorderWidth.dp, if (focused) ThemeWrapper.ColorsLocal.current.focus else Color.Transparent, shape),
         )
         if (title != null) {
             Text(
