@@ -10,10 +10,19 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.requestFocus
+import org.junit.Assert.assertEquals
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import app.theme2.ThemeWrapper
+import com.teltavan.tv.domain.model.AppFont
 import app.ui.AppUiUtils
 import app.ui.HiltHostActivity
 import com.teltavan.tv.TeltaVanApplication
@@ -29,6 +38,7 @@ import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class HomeRouteTest {
     private val addon = AddonServer(
@@ -55,18 +65,30 @@ class HomeRouteTest {
 
     @Test
     fun homeRouteShowsTheInstalledAddonsCatalogRows() {
+        lateinit var nav: NavHostController
         compose.setContent {
-            AppUiUtils.NavigationHost(rememberNavController(), false, currentComposer, 0)
+            nav = rememberNavController()
+            // Home draws with the app theme's colours, which MainActivity provides around the host.
+            ThemeWrapper.Content(null, AppFont.INTER, false, false, null) {
+                AppUiUtils.NavigationHost(nav, false, currentComposer, 0)
+            }
         }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Night Train").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Top Movies").assertExists()
         compose.onNodeWithText("Harbour Lights").assertExists()
         // The fifth catalog's row is a placeholder until the screen scrolls to it.
         compose.onAllNodesWithText("Series 4").assertCountEquals(0)
-        // The rows list reaches its fifth entry once the catalog list is read; scroll as soon as it has.
+        // The list holds the four loaded rows (empty rows are left out); scrolling to its last one
+        // brings the put-off fifth catalog in.
         compose.waitUntil(15_000) {
-            runCatching { compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Top Movies"))).performScrollToIndex(4) }.isSuccess
+            runCatching { compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Top Movies"))).performScrollToIndex(3) }.isSuccess
         }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Series 4").fetchSemanticsNodes().isNotEmpty() }
+        // DPAD_CENTER on a focused card opens the title's detail page from its add-on.
+        compose.onNodeWithText("Series 4").requestFocus().performKeyInput { pressKey(Key.DirectionCenter) }
+        compose.runOnIdle {
+            assertEquals("detail", nav.currentDestination?.route?.substringBefore('/'))
+            assertEquals("tt0000104", nav.currentBackStackEntry?.arguments?.getString("itemId"))
+        }
     }
 }
