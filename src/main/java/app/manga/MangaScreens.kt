@@ -28,10 +28,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
@@ -64,6 +66,16 @@ fun MangaHomeScreen(
     val onQuery = remember(viewModel) { SearchFilterHandler(viewModel, 0) }
     val onGenre = remember(viewModel) { SearchFilterHandler(viewModel, 1) }
     val onFocus = remember(viewModel) { SearchEventHandler(viewModel, 0) }
+    // Focus starts on the first title once the shelves are there, so the remote's keys start on the screen.
+    val firstCard = remember { FocusRequester() }
+    val shelves = state.shelves.filterIsInstance<MangaShelf>()
+    val ready = shelves.firstOrNull()?.items?.isNotEmpty() == true
+    LaunchedEffect(ready) {
+        if (ready) {
+            withFrameNanos { }
+            firstCard.requestFocus()
+        }
+    }
     LazyColumn(
         Modifier.fillMaxSize().background(Color(0xFF0F172A)).testTag("manga_home"),
         contentPadding = PaddingValues(vertical = 24.dp),
@@ -112,8 +124,8 @@ fun MangaHomeScreen(
                     state.genreItems.filterIsInstance<Manga>(), onFocus, onOpenManga)
             }
         }
-        items(state.shelves.filterIsInstance<MangaShelf>()) { shelf ->
-            Shelf(shelf.title, shelf.items, onFocus, onOpenManga)
+        itemsIndexed(shelves) { index, shelf ->
+            Shelf(shelf.title, shelf.items, onFocus, onOpenManga, if (index == 0) firstCard else null)
         }
     }
 }
@@ -174,6 +186,13 @@ fun MangaDetailsScreen(
                     onReadChapter(manga.id, entry.id, entry.index, page)
                 }
                 val content = remember(entries, onClicked) { ChapterListItemContent(entries, firstFocus, onClicked) }
+                // The first chapter row of the batch takes focus once the chapters are there.
+                LaunchedEffect(entries.isNotEmpty()) {
+                    if (entries.isNotEmpty()) {
+                        withFrameNanos { }
+                        firstFocus.requestFocus()
+                    }
+                }
                 LazyColumn(Modifier.padding(top = 12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     itemsIndexed(entries, key = { _, e -> e.id }) { index, _ -> content(this, index) }
                 }
@@ -183,25 +202,26 @@ fun MangaDetailsScreen(
 }
 
 @Composable
-private fun Shelf(title: String, items: List<Manga>, onFocus: (Any?) -> Any?, onOpen: (String) -> Unit) {
+private fun Shelf(title: String, items: List<Manga>, onFocus: (Any?) -> Any?, onOpen: (String) -> Unit, firstFocus: FocusRequester? = null) {
     Column {
         Label(title, Modifier.padding(horizontal = 48.dp, vertical = 4.dp))
         LazyRow(contentPadding = PaddingValues(horizontal = 48.dp, vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(18.dp)) {
-            items(items, key = { it.id }) { manga ->
+            itemsIndexed(items, key = { _, it -> it.id }) { index, manga ->
                 val open = remember(manga, onOpen) { CallbackInvoker(manga) { id: Any? -> onOpen(id as String) } }
-                Cover(manga.title, manga.author.orEmpty(), manga.coverUrl, onFocused = { onFocus(manga) }) { open() }
+                val focus = if (index == 0 && firstFocus != null) Modifier.focusRequester(firstFocus) else Modifier
+                Cover(manga.title, manga.author.orEmpty(), manga.coverUrl, focus, onFocused = { onFocus(manga) }) { open() }
             }
         }
     }
 }
 
 @Composable
-private fun Cover(title: String, sub: String, coverUrl: String?, onFocused: () -> Unit = {}, onClick: () -> Unit) {
+private fun Cover(title: String, sub: String, coverUrl: String?, modifier: Modifier = Modifier, onFocused: () -> Unit = {}, onClick: () -> Unit) {
     val interaction = remember { MutableInteractionSource() }
     val focused by interaction.collectIsFocusedAsState()
     LaunchedEffect(focused) { if (focused) onFocused() }
     Column(
-        Modifier.width(140.dp).clip(RoundedCornerShape(8.dp))
+        modifier.width(140.dp).clip(RoundedCornerShape(8.dp))
             .border(2.dp, if (focused) Accent else Color.Transparent, RoundedCornerShape(8.dp))
             .clickable(interaction, null, onClick = onClick).testTag("manga_card:$title"),
     ) {

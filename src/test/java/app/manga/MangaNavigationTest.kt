@@ -1,40 +1,35 @@
 package app.manga
 
-import android.app.Application
-import androidx.activity.ComponentActivity
+import android.content.Intent
+import android.net.Uri
+import android.view.KeyEvent
 import androidx.compose.ui.test.assertTextContains
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
 import app.backgroundtasks.ChapterInfo
-import app.backgroundtasks.HistoryRepository
-import app.navigation.NavCallbackHandler
-import com.teltavan.tv.ui.screens.reader.ReaderScreen
-import java.net.URLEncoder
+import com.teltavan.tv.MainActivity
+import com.teltavan.tv.StartApp
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import standin.manga.MangaSourceServer
 import standin.manga.MangaSourceServer.Chapter
 import standin.manga.MangaSourceServer.Title
-import testing.HostActivityRule
 
-/** Home → a title → its chapter in the reader, over the routes the app's navigation builds. */
+/** From the program's start at teltavan://manga: remote keys open a title, its chapter in the reader, and turn a page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MangaNavigationTest {
-    @get:Rule(order = 0) val host = HostActivityRule(launcher = true)
-
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule val compose = createEmptyComposeRule()
 
     private val server = MangaSourceServer(listOf(
         Title("one piece", "Blade of Dawn", "A. Author", "", listOf("Action"),
@@ -51,34 +46,28 @@ class MangaNavigationTest {
         server.stop()
     }
 
-    @Test fun aChapterOpensInTheReader() {
-        val history = HistoryRepository(rule.activity)
-        rule.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "manga") {
-                composable("manga") {
-                    MangaHomeScreen(
-                        onOpenManga = { id -> nav.navigate("manga_detail/" + URLEncoder.encode(id, "UTF-8").replace("+", "%20") + "?heroBackdropUrl=") },
-                        onContinueReading = { _, _, _, _ -> },
-                        viewModel = viewModel { MangaHomeViewModel(ChapterInfo(), history) },
-                    )
-                }
-                composable("manga_detail/{seriesId}?heroBackdropUrl={heroBackdropUrl}") {
-                    // As the app's DI builds it for this entry, from its arguments.
-                    val vm = viewModel { MangaDetailsViewModel(ChapterInfo(), history, createSavedStateHandle()) }
-                    val openReader = NavCallbackHandler(nav, 0)
-                    MangaDetailsScreen({ nav.popBackStack() }, { m, c, i, p -> openReader(m, c, i, p) }, vm)
-                }
-                composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {
-                    ReaderScreen(nav, viewModel { ReaderViewModel(ChapterInfo(), history, createSavedStateHandle()) })
-                }
-            }
+    private fun await(tag: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test fun keysOpenAChapterInTheReaderAndTurnAPage() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://manga"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        fun press(code: Int) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            StartApp.settle(10)
         }
-        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasTestTag("manga_card:Blade of Dawn")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(androidx.compose.ui.test.hasTestTag("manga_card:Blade of Dawn"))[0].performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasTestTag("chapter:Chapter 2")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithTag("chapter:Chapter 2").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasTestTag("reader_position")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithTag("reader_position").assertTextContains("1 / 5", substring = true)
+        await("manga_card:Blade of Dawn")
+        StartApp.settle(10)
+        // The first title has focus, then the first chapter of its page.
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        await("chapter:Chapter 1")
+        StartApp.settle(10)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        await("reader_position")
+        compose.onNodeWithTag("reader_position").assertTextContains("Chapter 1  1 / 2", substring = true)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        compose.onNodeWithTag("reader_position").assertTextContains("Chapter 1  2 / 2", substring = true)
     }
 }
