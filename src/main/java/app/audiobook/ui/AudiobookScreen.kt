@@ -24,18 +24,23 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -44,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.audiobook.Audiobook
+import app.audiobook.AudiobookChapter
 import com.teltavan.tv.ui.screens.audiobook.ContinueListeningRowDefaultContentType
 import com.teltavan.tv.ui.screens.audiobook.ContinueListeningRowItemContent
 import com.teltavan.tv.ui.screens.audiobook.ContinueListeningRowItemContentType
@@ -69,7 +75,11 @@ private val CardBg = Color(0xFF1C1F26)
 private val Accent = Color(0xFFF59E0B)
 private val TextDim = Color(0xFF9CA3AF)
 
-/** Search, the listener's unfinished books, then the site shelves. Picking a book plays it. */
+/**
+ * Search, the listener's unfinished books, then the site shelves. Picking a book plays it. On a TV
+ * nothing is focused when the screen opens, so the first book takes focus: the first unfinished one
+ * (to resume), else the first of the first shelf.
+ */
 @Composable
 fun AudiobookHome(onOpenPlayer: () -> Unit, vm: AudiobookViewModel) {
     val state by vm.uiState.collectAsState()
@@ -96,7 +106,7 @@ fun AudiobookHome(onOpenPlayer: () -> Unit, vm: AudiobookViewModel) {
         }
         when {
             query.isNotBlank() -> item {
-                BookRow(if (state.isSearching) "Searching…" else "Results", state.searchResults, open, focus)
+                BookRow(if (state.isSearching) "Searching…" else "Results", state.searchResults, open, focus, focusFirst = false)
             }
             state.isLoading -> item { Text("Loading…", color = TextDim) }
             state.error != null -> item { Text(state.error.orEmpty(), color = TextDim) }
@@ -111,7 +121,8 @@ fun AudiobookHome(onOpenPlayer: () -> Unit, vm: AudiobookViewModel) {
                     val rowContent = ContinueListeningRowItemContent(progress, editMode,
                         onRemove = { vm.removeProgress(it.audiobook.audioBookId) },
                         onOpen = { vm.onBookFocused(it.audiobook); vm.playBook(it.audiobook, it); onOpenPlayer() })
-                    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.padding(vertical = 10.dp)) {
+                    val first = remember { FocusRequester() }
+                    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.padding(vertical = 10.dp).focusRequester(first)) {
                         items(
                             progress.size,
                             key = ContinueListeningRowItemKey({ it.audiobook.uuid }, progress),
@@ -119,30 +130,40 @@ fun AudiobookHome(onOpenPlayer: () -> Unit, vm: AudiobookViewModel) {
                             itemContent = rowContent as @Composable LazyItemScope.(Int) -> Unit,
                         )
                     }
+                    LaunchedEffect(first) {
+                        // The row lays out its cards after this composition; the first takes focus then.
+                        withFrameNanos { }
+                        first.requestFocus()
+                    }
                 }
-                items(state.rows, key = { it.title }) { row -> BookRow(row.title, row.books, open, focus) }
+                itemsIndexed(state.rows, key = { _, row -> row.title }) { index, row ->
+                    BookRow(row.title, row.books, open, focus, focusFirst = index == 0 && progress.isEmpty())
+                }
             }
         }
     }
 }
 
 @Composable
-private fun BookRow(title: String, books: List<Audiobook>, open: (Any?) -> Any?, focus: (Any?) -> Any?) {
+private fun BookRow(title: String, books: List<Audiobook>, open: (Any?) -> Any?, focus: (Any?) -> Any?, focusFirst: Boolean) {
     Column(Modifier.padding(vertical = 8.dp)) {
         Text(title, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
         LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.padding(vertical = 10.dp)) {
-            items(books, key = { it.uuid }) { book ->
-                BookCard(book, book.author, onClick = { open(book) }, onFocus = { focus(book) })
+            itemsIndexed(books, key = { _, book -> book.uuid }) { index, book ->
+                BookCard(book, book.author, onClick = { open(book) }, onFocus = { focus(book) }, takeFocus = focusFirst && index == 0)
             }
         }
     }
 }
 
 @Composable
-private fun BookCard(book: Audiobook, subtitle: String, onClick: () -> Unit, onFocus: () -> Unit) {
+private fun BookCard(book: Audiobook, subtitle: String, onClick: () -> Unit, onFocus: () -> Unit, takeFocus: Boolean) {
     var focused by remember { mutableStateOf(false) }
+    val requester = remember { FocusRequester() }
+    if (takeFocus) LaunchedEffect(requester) { requester.requestFocus() }
     Column(
         Modifier.width(150.dp)
+            .focusRequester(requester)
             .border(2.dp, if (focused) Accent else Color.Transparent, RoundedCornerShape(10.dp))
             .background(CardBg, RoundedCornerShape(10.dp))
             .onFocusChanged { focused = it.isFocused; if (it.isFocused) onFocus() }
@@ -155,10 +176,16 @@ private fun BookCard(book: Audiobook, subtitle: String, onClick: () -> Unit, onF
     }
 }
 
-/** Now playing: the book, its chapters, position and the transport; keys as KeyEventHandler2 says. */
+/**
+ * Now playing: the book, its chapters, position and the transport; keys as KeyEventHandler2 says.
+ * The playing chapter takes focus once the chapters are in; another chapter plays when picked.
+ */
 @Composable
 fun AudiobookPlayer(onBack: () -> Unit, vm: AudiobookViewModel) {
     val state by vm.uiState.collectAsState()
+    // This route has its own view model, so the book comes from the shared controller.
+    val playing by vm.playerController.currentBook.collectAsState()
+    val current by vm.playerController.chapterIndex.collectAsState()
     val chapters by vm.playbackTracks.collectAsState()
     val position by vm.trackPosition.collectAsState()
     val duration by vm.duration.collectAsState()
@@ -166,9 +193,16 @@ fun AudiobookPlayer(onBack: () -> Unit, vm: AudiobookViewModel) {
     BackHandler(onBack = onBack)
     Column(
         Modifier.fillMaxSize().background(Background).padding(32.dp)
+            // Compose takes BACK on a focused chapter as "leave the list" and keeps it, so the
+            // screen takes it first: BACK leaves the player.
+            .onPreviewKeyEvent {
+                if (it.nativeKeyEvent.keyCode != android.view.KeyEvent.KEYCODE_BACK) return@onPreviewKeyEvent false
+                if (it.nativeKeyEvent.action == android.view.KeyEvent.ACTION_UP) onBack()
+                true
+            }
             .onKeyEvent { keys(it) as Boolean }.focusable(),
     ) {
-        val book = state.focusedBook
+        val book = playing ?: state.focusedBook
         Text(book?.title ?: "Audiobook", color = Color.White, fontSize = 26.sp, fontWeight = FontWeight.Bold)
         Text(book?.author.orEmpty(), color = TextDim, fontSize = 16.sp)
         Text("${clock(position)} / ${clock(duration)}", color = Accent, fontSize = 16.sp, modifier = Modifier.padding(vertical = 12.dp))
@@ -179,10 +213,31 @@ fun AudiobookPlayer(onBack: () -> Unit, vm: AudiobookViewModel) {
         }
         LazyColumn(Modifier.padding(top = 16.dp)) {
             itemsIndexed(chapters) { index, chapter ->
-                Text("${index + 1}. ${chapter.title}", color = Color.White, fontSize = 15.sp, modifier = Modifier.padding(vertical = 4.dp))
+                val requester = remember { FocusRequester() }
+                if (index == current) LaunchedEffect(requester) { requester.requestFocus() }
+                CategoryItem(chapter, index, index == current, Modifier.focusRequester(requester)) {
+                    if (index == current) vm.togglePlayPause() else vm.playerController.playChapter(index, 0L)
+                }
             }
         }
     }
+}
+
+/** One chapter of the book: number and title, marked while it is the one playing. */
+@Composable
+fun CategoryItem(chapter: AudiobookChapter, index: Int, isCurrent: Boolean, modifier: Modifier, onClick: () -> Unit) {
+    var focused by remember { mutableStateOf(false) }
+    Text(
+        "${index + 1}. ${chapter.title}",
+        color = if (isCurrent) Accent else Color.White,
+        fontSize = 15.sp,
+        fontWeight = if (isCurrent) FontWeight.SemiBold else FontWeight.Normal,
+        modifier = modifier.fillMaxWidth()
+            .background(if (focused) CardBg else Color.Transparent, RoundedCornerShape(6.dp))
+            .onFocusChanged { focused = it.isFocused }
+            .clickable(onClick = onClick)
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+    )
 }
 
 @Composable

@@ -1,79 +1,94 @@
 package app.audiobook.ui
 
-import android.app.Application
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import android.content.Intent
+import android.net.Uri
+import android.view.KeyEvent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
-import app.music.player.MusicService
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import app.di.ServiceContainer
 import app.music.player.PlayerController
 import app.shelves.AudiobookDatabase
-import app.shelves.AudiobookScraper
 import audiobook.AudiobookProgressRepo
-import java.time.Duration
+import com.teltavan.tv.MainActivity
+import com.teltavan.tv.StartApp
+import com.teltavan.tv.TeltaVanApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import standin.audiobooks.AudiobookSitesServer
 import standin.audiobooks.AudiobookSitesServer.Book
-import testing.HostActivityRule
 
+/** The audiobooks route from the program's start, driven by keys as on a TV remote. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w960dp-h540dp-land-television")
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class AudiobookScreensTest {
-    @get:Rule(order = 0)
-    val host = HostActivityRule()
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule val compose = createEmptyComposeRule()
 
     private val server = AudiobookSitesServer(
         listOf(Book("goldenaudiobooks.com", "frank-herbert-dune", "Dune", "Frank Herbert", listOf("fiction", "fantasy"),
-            listOf("Chapter One", "Chapter Two"), chapterSeconds = 60.0)),
+            listOf("Chapter One", "Chapter Two"), chapterSeconds = 300.0)),
     ).start().also { System.setProperty(AudiobookDatabase.BASE_URL_PROPERTY, it.baseUrl) }
-    private val controller by lazy {
-        PlayerController(compose.activity, MusicService("http://127.0.0.1:9"), progressRepo = AudiobookProgressRepo(compose.activity))
-    }
 
     @After
     fun tearDown() {
-        controller.release()
         System.clearProperty(AudiobookDatabase.BASE_URL_PROPERTY)
         server.stop()
     }
 
-    // Clicks go through semantics, not touch, so the window is not left in touch mode for later tests.
-    // Runs the main looper's clock on, which Compose's own waiting does not.
-    private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
-    }
+    private fun waitFor(done: () -> Boolean) = try { compose.waitUntil(15_000) { StartApp.settle(6); done() } } catch (e: Throwable) {
+        println("DBG timeout: " + compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun shelfBookOpensThePlayerWithItsChapters() {
-        val scraper = AudiobookScraper(AudiobookDatabase())
-        val vm = AudiobookViewModel(scraper, AudiobookProgressRepo(compose.activity), controller)
-        val onPlayer = mutableStateOf(false)
-        // Routes audiobooks and audiobook_player, as the sidebar and the home open them.
-        compose.setContent {
-            if (onPlayer.value) BookDetailScreen({ onPlayer.value = false }, vm, currentComposer, 0)
-            else HomeScreen({ onPlayer.value = true }, vm, currentComposer, 0)
+    fun shelfBookPlaysAChapterAndReopensWhereItStopped() {
+        val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+        val controller = container.playerControllerProvider.get() as PlayerController
+        val repo = container.audiobookProgressRepoProvider.get() as AudiobookProgressRepo
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://audiobooks"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+        fun press(code: Int) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            StartApp.settle(60)
         }
-        waitFor { compose.onAllNodesWithText("Fantasy & Sci-Fi").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Dune").performSemanticsAction(SemanticsActions.OnClick)
-        waitFor { compose.onAllNodesWithText("2. 02 Chapter Two").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(true, onPlayer.value)
-        assertEquals("${server.baseUrl}/goldenaudiobooks.com/audio/frank-herbert-dune/01-Chapter-One.wav",
-            controller.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        waitFor { compose.onAllNodes(hasText("Dune") and isFocused()).fetchSemanticsNodes().isNotEmpty() }
+
+        // The shelf's first book has focus: it opens the player on its first chapter.
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor { shows("2. 02 Chapter Two") && controller.player?.currentMediaItem != null }
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor { controller.chapterIndex.value == 1 && controller.duration.value > 0 }
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(controller.player!!.currentPosition >= 15_000L)
+
+        // Leaving the player stops it and keeps the place; the book then heads Continue Listening.
+        println("DBG before back: " + compose.onRoot(useUnmergedTree = true).printToString())
+        press(KeyEvent.KEYCODE_BACK)
+        StartApp.settle(120)
+        println("DBG after back: " + compose.onRoot(useUnmergedTree = true).printToString() + " entries=" + repo.entries.value)
+        waitFor { shows("Continue Listening") }
+        val saved = repo.entries.value.single()
+        assertEquals(1 to "02 Chapter Two", saved.chapterIndex to saved.chapterTitle)
+        assertTrue(saved.positionMs >= 15_000L)
+
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor { controller.player?.currentMediaItem != null && shows("Play / Pause") }
+        assertEquals(1, controller.chapterIndex.value)
+        assertTrue(controller.player!!.currentPosition >= saved.positionMs)
     }
 }
