@@ -40,6 +40,8 @@ class AudiobookViewModel(
     val duration = playerController.duration
 
     init {
+        // The shared controller keeps the place in a book through this repo (the graph builds it without one).
+        playerController.progressRepo = progressRepository
         loadFeed()
     }
 

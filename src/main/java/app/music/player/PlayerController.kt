@@ -34,7 +34,9 @@ class PlayerController(
     private val context: Context,
     private val musicService: MusicService,
     private val scraper: AudiobookScraper = AudiobookScraper(AudiobookDatabase()),
-    private val progressRepo: AudiobookProgressRepo? = null,
+    // Settable: the app's graph builds the controller from context and music service alone, and
+    // the audiobook view model hands it the progress repo.
+    var progressRepo: AudiobookProgressRepo? = null,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var loadJob: Job? = null
