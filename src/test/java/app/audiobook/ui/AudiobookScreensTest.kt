@@ -7,8 +7,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.music.player.PlayerController
@@ -48,8 +46,7 @@ class AudiobookScreensTest {
         server.stop()
     }
 
-    private fun waitFor(done: () -> Boolean) = try { compose.waitUntil(15_000) { StartApp.settle(6); done() } } catch (e: Throwable) {
-        println("DBG timeout: " + compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+    private fun waitFor(done: () -> Boolean) = compose.waitUntil(15_000) { StartApp.settle(6); done() }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
@@ -76,12 +73,9 @@ class AudiobookScreensTest {
         press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(controller.player!!.currentPosition >= 15_000L)
 
-        // Leaving the player stops it and keeps the place; the book then heads Continue Listening.
-        println("DBG before back: " + compose.onRoot(useUnmergedTree = true).printToString())
+        // Leaving the player stops it and keeps the place; the book then heads Continue Listening, focused.
         press(KeyEvent.KEYCODE_BACK)
-        StartApp.settle(120)
-        println("DBG after back: " + compose.onRoot(useUnmergedTree = true).printToString() + " entries=" + repo.entries.value)
-        waitFor { shows("Continue Listening") }
+        waitFor { compose.onAllNodes(hasText("02 Chapter Two") and isFocused()).fetchSemanticsNodes().isNotEmpty() }
         val saved = repo.entries.value.single()
         assertEquals(1 to "02 Chapter Two", saved.chapterIndex to saved.chapterTitle)
         assertTrue(saved.positionMs >= 15_000L)
