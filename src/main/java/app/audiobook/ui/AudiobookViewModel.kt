@@ -18,7 +18,8 @@ import kotlinx.coroutines.launch
 class AudiobookViewModel(
     private val scraperService: AudiobookScraper,
     private val progressRepository: AudiobookProgressRepo,
-    private val playerController: PlayerController
+    // Not private: the player screen and DeferredCall reach the shared controller through it.
+    val playerController: PlayerController
 ) : ViewModel() {
 
     private val uiStateFlow = MutableStateFlow(
@@ -39,6 +40,8 @@ class AudiobookViewModel(
     val duration = playerController.duration
 
     init {
+        // The shared controller keeps the place in a book through this repo (the graph builds it without one).
+        playerController.progressRepo = progressRepository
         loadFeed()
     }
 
