@@ -3,6 +3,7 @@ package iptv
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -32,21 +33,33 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.window.Dialog
 import app.channels.ChannelCatalog
+import com.teltavan.tv.ui.screens.iptv.AddPortalDialogBackKeyHandler
+import com.teltavan.tv.ui.screens.iptv.AddPortalDialogFocusUpAltHandler
+import com.teltavan.tv.ui.screens.iptv.AddPortalDialogFocusUpHandler
 import com.teltavan.tv.ui.screens.iptv.ChannelResultsItemContent
 import com.teltavan.tv.ui.screens.iptv.ChannelsHubItemContent
 import com.teltavan.tv.ui.screens.iptv.EpisodeRow
@@ -63,6 +76,30 @@ import com.teltavan.tv.ui.screens.iptv.SidebarCategory
 
 private val Accent = Color(0xFF2563EB)
 private val Backdrop = Color(0xFF0B1020)
+
+/**
+ * A remote has no pointer, so a screen puts focus on its first control when it opens. That control
+ * may be a lazy item composed a frame or two later, so this tries over a few frames.
+ */
+private suspend fun FocusRequester.focusSoon() {
+    repeat(5) {
+        withFrameNanos { }
+        if (runCatching { requestFocus(FocusDirection.Enter) }.getOrDefault(false)) return
+    }
+}
+
+/**
+ * Up and Down leave a text field for the control above or below, as a remote moves; without one
+ * named, Up moves focus the usual way.
+ */
+private fun Modifier.fieldKeys(focusManager: FocusManager, above: FocusRequester?, below: FocusRequester) = onPreviewKeyEvent {
+    if (it.type != KeyEventType.KeyDown) return@onPreviewKeyEvent false
+    when (it.key) {
+        Key.DirectionUp -> above?.requestFocus(FocusDirection.Up) ?: focusManager.moveFocus(FocusDirection.Up)
+        Key.DirectionDown -> below.requestFocus(FocusDirection.Down)
+        else -> false
+    }
+}
 
 /** Route iptv: the saved portals and playlists, a portal's sections, and the channel hub. */
 @Composable
@@ -116,71 +153,107 @@ private fun PortalList(
 ) {
     var adding by remember { mutableStateOf(false) }
     val playlists by vm.playlists.collectAsState()
-    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        Title("IPTV")
-        Button(onClick = { adding = true }) { Text("Add portal or playlist") }
-        if (state.portals.isNotEmpty()) {
-            Button(onClick = vm::toggleEditMode) { Text(if (state.editMode) "Done" else "Edit") }
-        }
-        if (state.editMode && state.selected.isNotEmpty()) {
-            Button(onClick = vm::deleteSelected) { Text("Remove ${state.selected.size}") }
-        }
-        if (showHub) Button(onClick = vm::openChannelsHub) { Text("Channels") }
-    }
-    if (state.portals.isEmpty() && playlists.isEmpty()) {
-        Text("No portals yet. Add an Xtream portal or an M3U playlist.", color = Color(0xFF9CA3AF))
-    }
-    LazyVerticalGrid(GridCells.Fixed(3), horizontalArrangement = Arrangement.spacedBy(12.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.padding(top = 12.dp)) {
-        items(state.portals) { p ->
-            val key = "${p.portal.url}|${p.portal.username}|${p.portal.password}".lowercase()
-            PortalCard(p, state.editMode, key in state.selected) { if (state.editMode) vm.toggleSelect(p) else onOpen(p) }
-        }
-        for (playlist in playlists) {
-            item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }) {
-                Text("${playlist.name} · ${playlist.channels.size} channels", color = Color.White, fontWeight = FontWeight.Bold,
-                    modifier = Modifier.padding(top = 8.dp))
+    val first = remember { FocusRequester() }
+    val firstPortal = remember { FocusRequester() }
+    // Focus starts on the first portal, or on "Add portal or playlist" while there is none, and
+    // goes there again when the dialog closes.
+    LaunchedEffect(adding) { if (!adding) (if (state.portals.isEmpty()) first else firstPortal).focusSoon() }
+    // The dialog lies over the list in the same window, where the remote's keys go.
+    Box(Modifier.fillMaxSize()) {
+        Column {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Title("IPTV")
+                Button(onClick = { adding = true }, modifier = Modifier.focusRequester(first)) { Text("Add portal or playlist") }
+                if (state.portals.isNotEmpty()) {
+                    Button(onClick = vm::toggleEditMode) { Text(if (state.editMode) "Done" else "Edit") }
+                }
+                if (state.editMode && state.selected.isNotEmpty()) {
+                    Button(onClick = vm::deleteSelected) { Text("Remove ${state.selected.size}") }
+                }
+                if (showHub) Button(onClick = vm::openChannelsHub) { Text("Channels") }
             }
-            items(playlist.channels) { ch ->
-                Card(onClick = { onPlay?.invoke(ch.url, ch.name) }, colors = CardDefaults.cardColors(containerColor = Color(0xFF111827))) {
-                    Column(Modifier.padding(10.dp)) {
-                        Text(ch.name, color = Color.White, maxLines = 1)
-                        if (ch.group.isNotEmpty()) Text(ch.group, color = Color(0xFF9CA3AF), fontSize = 12.sp)
+            if (state.portals.isEmpty() && playlists.isEmpty()) {
+                Text("No portals yet. Add an Xtream portal or an M3U playlist.", color = Color(0xFF9CA3AF))
+            }
+            LazyVerticalGrid(GridCells.Fixed(3), horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.padding(top = 12.dp)) {
+                items(state.portals) { p ->
+                    val key = "${p.portal.url}|${p.portal.username}|${p.portal.password}".lowercase()
+                    PortalCard(p, state.editMode, key in state.selected,
+                        if (p == state.portals.first()) Modifier.focusRequester(firstPortal) else Modifier) {
+                        if (state.editMode) vm.toggleSelect(p) else onOpen(p)
+                    }
+                }
+                for (playlist in playlists) {
+                    item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }) {
+                        Text("${playlist.name} · ${playlist.channels.size} channels", color = Color.White, fontWeight = FontWeight.Bold,
+                            modifier = Modifier.padding(top = 8.dp))
+                    }
+                    items(playlist.channels) { ch ->
+                        Card(onClick = { onPlay?.invoke(ch.url, ch.name) }, colors = CardDefaults.cardColors(containerColor = Color(0xFF111827))) {
+                            Column(Modifier.padding(10.dp)) {
+                                Text(ch.name, color = Color.White, maxLines = 1)
+                                if (ch.group.isNotEmpty()) Text(ch.group, color = Color(0xFF9CA3AF), fontSize = 12.sp)
+                            }
+                        }
                     }
                 }
             }
         }
+        // Focus goes back to the button before the dialog goes, so it never rests on a removed control.
+        if (adding) AddPortalDialog(vm, state, onDismiss = { runCatching { first.requestFocus() }; adding = false })
     }
-    if (adding) AddPortalDialog(vm, state, onDismiss = { adding = false })
 }
 
 /** Mode 0 logs in to an Xtream portal, mode 1 downloads an M3U playlist. */
 @Composable
 private fun AddPortalDialog(vm: IptvViewModel, state: IptvUiState, onDismiss: () -> Unit) {
-    var mode by remember { mutableIntStateOf(0) }
+    val modeState = remember { mutableStateOf(0) }
+    var mode by modeState
     var url by remember { mutableStateOf("") }
     var user by remember { mutableStateOf("") }
     var pass by remember { mutableStateOf("") }
     var name by remember { mutableStateOf("") }
     var message by remember { mutableStateOf<String?>(null) }
     var busy by remember { mutableStateOf(false) }
-    Dialog(onDismissRequest = { if (!busy && !state.isAdding) onDismiss() }) {
-        Column(Modifier.background(Color(0xFF111827)).padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    val focusManager = LocalFocusManager.current
+    val urlFocus = remember { FocusRequester() }
+    val nameFocus = remember { FocusRequester() }
+    val userFocus = remember { FocusRequester() }
+    val passFocus = remember { FocusRequester() }
+    val addFocus = remember { FocusRequester() }
+    LaunchedEffect(Unit) { urlFocus.focusSoon() }
+    Box(Modifier.fillMaxSize().background(Color(0x99000000)), contentAlignment = Alignment.Center) {
+        Column(Modifier.background(Color(0xFF111827)).padding(20.dp).onKeyEvent(AddPortalDialogBackKeyHandler(busy || state.isAdding, onDismiss)),
+            verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 FilterChip(selected = mode == 0, onClick = { mode = 0 }, label = { Text("Portal", color = Color.White) })
                 FilterChip(selected = mode == 1, onClick = { mode = 1 }, label = { Text("M3U playlist", color = Color.White) })
             }
-            if (mode == 1) OutlinedTextField(name, { name = it }, label = { Text("Name") }, singleLine = true)
-            OutlinedTextField(url, { url = it }, label = { Text(if (mode == 0) "Portal URL" else "Playlist URL") }, singleLine = true)
+            if (mode == 1) {
+                OutlinedTextField(name, { name = it }, label = { Text("Name") }, singleLine = true,
+                    modifier = Modifier.focusRequester(nameFocus).fieldKeys(focusManager, null, urlFocus))
+            }
+            OutlinedTextField(url, { url = it }, label = { Text(if (mode == 0) "Portal URL" else "Playlist URL") }, singleLine = true,
+                modifier = Modifier.focusRequester(urlFocus)
+                    .fieldKeys(focusManager, nameFocus.takeIf { mode == 1 }, if (mode == 0) userFocus else addFocus))
             if (mode == 0) {
-                OutlinedTextField(user, { user = it }, label = { Text("Username") }, singleLine = true)
+                OutlinedTextField(user, { user = it }, label = { Text("Username") }, singleLine = true,
+                    modifier = Modifier.focusRequester(userFocus).fieldKeys(focusManager, urlFocus, passFocus))
                 OutlinedTextField(pass, { pass = it }, label = { Text("Password") }, singleLine = true,
-                    visualTransformation = PasswordVisualTransformation())
+                    visualTransformation = PasswordVisualTransformation(),
+                    modifier = Modifier.focusRequester(passFocus).fieldKeys(focusManager, userFocus, addFocus))
             }
             message?.let { Text(it, color = Color(0xFFFCA5A5)) }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                TextButton(onClick = onDismiss, enabled = !busy) { Text("Cancel") }
-                Button(enabled = !busy && url.isNotBlank(), onClick = {
+                // Up from either button goes back to the last field of the form.
+                TextButton(onClick = onDismiss, enabled = !busy,
+                    modifier = Modifier.onKeyEvent(AddPortalDialogFocusUpHandler(this, passFocus, nameFocus, modeState))) { Text("Cancel") }
+                // Add stays enabled while busy (a click then does nothing), so the focus it holds is kept.
+                Button(enabled = url.isNotBlank(),
+                    modifier = Modifier.focusRequester(addFocus).onKeyEvent(AddPortalDialogFocusUpAltHandler(this, passFocus, nameFocus, modeState)),
+                    onClick = onClick@{
+                    if (busy) return@onClick
                     busy = true
                     message = null
                     if (mode == 0) {
@@ -207,9 +280,11 @@ private fun PortalSections(vm: IptvViewModel, state: IptvUiState, onPlay: (Strin
         IptvView.BROWSER -> Browser(vm, state, portal, onPlay)
         IptvView.EPISODE_LIST -> Episodes(state, portal, onPlay)
         else -> {
+            val live = remember { FocusRequester() }
+            LaunchedEffect(portal) { live.focusSoon() }
             Title(portal.name ?: portal.portal.url)
             Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                Button(onClick = { vm.openSection(IptvSection.LIVE) }) { Text("Live TV") }
+                Button(onClick = { vm.openSection(IptvSection.LIVE) }, modifier = Modifier.focusRequester(live)) { Text("Live TV") }
                 Button(onClick = { vm.openSection(IptvSection.MOVIE) }) { Text("Movies") }
                 Button(onClick = { vm.openSection(IptvSection.SERIES) }) { Text("Series") }
             }
@@ -223,6 +298,9 @@ private fun Browser(vm: IptvViewModel, state: IptvUiState, portal: VerifiedPorta
         if (state.browserSelectedCategoryId == "__all__") state.streams
         else state.streams.filter { it.categoryId == state.browserSelectedCategoryId }
     }
+    // Focus goes to the first channel once the list has one.
+    val firstChannel = remember { FocusRequester() }
+    LaunchedEffect(shown.isNotEmpty()) { if (shown.isNotEmpty()) firstChannel.focusSoon() }
     Row(Modifier.fillMaxSize(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
         LazyColumn(Modifier.fillMaxWidth(0.28f).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             item {
@@ -239,7 +317,7 @@ private fun Browser(vm: IptvViewModel, state: IptvUiState, portal: VerifiedPorta
             state.error?.let { item { Text(it, color = Color(0xFF9CA3AF)) } }
             itemsIndexed(shown) { i, stream ->
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    LiveChannelRow(stream, i + 1, Accent, Modifier.weight(1f), onActivate = {
+                    LiveChannelRow(stream, i + 1, Accent, Modifier.weight(1f).then(if (i == 0) Modifier.focusRequester(firstChannel) else Modifier), onActivate = {
                         if (stream.kind == IptvSection.SERIES) vm.openSeries(stream)
                         else onPlay(IptvClient.streamUrl(portal.portal, stream), stream.name)
                     })

@@ -6,7 +6,7 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 
-private class AddPortalDialogBackKeyHandler(
+internal class AddPortalDialogBackKeyHandler(
     private val isAdding: Boolean,
     private val onDismiss: () -> Unit,
 ) : (KeyEvent) -> Boolean {

@@ -9,7 +9,7 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 
-private class AddPortalDialogFocusUpHandler(
+internal class AddPortalDialogFocusUpHandler(
     private val rowScope: RowScope,
     private val passFocus: FocusRequester,
     private val m3uNameFocus: FocusRequester,

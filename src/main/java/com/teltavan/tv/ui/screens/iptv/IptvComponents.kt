@@ -85,11 +85,11 @@ internal fun deleteChannelAction(vm: IptvViewModel, channel: HardcodedChannel, h
     ChannelHitDelete(vm, channel, hit)
 
 @Composable
-fun PortalCard(portal: VerifiedPortal, editMode: Boolean, selected: Boolean, onClick: () -> Unit) {
+fun PortalCard(portal: VerifiedPortal, editMode: Boolean, selected: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit) {
     Card(
         onClick = onClick,
         colors = CardDefaults.cardColors(containerColor = if (editMode && selected) Danger else Color(0xFF1F2937)),
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
     ) {
         Column(Modifier.padding(14.dp)) {
             Text(portal.name ?: portal.portal.url, color = Color.White, fontWeight = FontWeight.Bold, maxLines = 1,
