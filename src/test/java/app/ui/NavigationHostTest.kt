@@ -72,6 +72,12 @@ internal fun homeViewModel(application: TeltaVanApplication): ViewModel {
     )
 }
 
+/** The nav host in the app theme, which MainActivity provides (the start route, home, draws with it). */
+@androidx.compose.runtime.Composable
+internal fun ThemedNavigationHost(nav: NavHostController) {
+    ThemeWrapper.Content(null, AppFont.INTER, false, false, null) { AppUiUtils.NavigationHost(nav, false, currentComposer, 0) }
+}
+
 /**
  * The screens take their view models from Hilt (hiltViewModel); this activity answers Hilt's lookup
  * with the view models built over the app's graph as ProviderFactory would (home and detail).
@@ -120,8 +126,7 @@ class NavigationHostTest {
         lateinit var nav: NavHostController
         compose.setContent {
             nav = rememberNavController()
-            // The start route (home) draws with the app theme, which MainActivity provides.
-            ThemeWrapper.Content(null, AppFont.INTER, false, false, null) { AppUiUtils.NavigationHost(nav, false, currentComposer, 0) }
+            ThemedNavigationHost(nav)
         }
         compose.runOnIdle {
             assertEquals("home", nav.currentDestination?.route)

@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -78,7 +77,7 @@ class PlayerRouteTest {
         lateinit var nav: NavHostController
         compose.setContent {
             nav = rememberNavController()
-            AppUiUtils.NavigationHost(nav, false, currentComposer, 0)
+            ThemedNavigationHost(nav)
         }
         compose.runOnIdle {
             nav.navigate("iptv")

@@ -3,7 +3,6 @@ package app.ui
 import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -130,7 +129,7 @@ class StreamRouteTest {
         lateinit var nav: NavHostController
         compose.setContent {
             nav = rememberNavController()
-            AppUiUtils.NavigationHost(nav, false, currentComposer, 0)
+            ThemedNavigationHost(nav)
         }
         compose.runOnIdle {
             nav.navigate(DetailedMediaItemFactory.create("tt1:1:3", "series", "Show", season = 1, episode = 3, contentId = "tt1", contentName = "Show", returnToDetailOnBack = true))

@@ -1,8 +1,8 @@
 package app.ui.detail2
 
+import app.ui.ThemedNavigationHost
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -92,7 +92,7 @@ class DetailRouteTest {
         lateinit var nav: NavHostController
         compose.setContent {
             nav = rememberNavController()
-            AppUiUtils.NavigationHost(nav, false, currentComposer, 0)
+            ThemedNavigationHost(nav)
         }
         compose.runOnIdle { nav.navigate(DetailRoute.buildDetailUrl("tt0000042", "movie")) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbor Lights").fetchSemanticsNodes().isNotEmpty() }
