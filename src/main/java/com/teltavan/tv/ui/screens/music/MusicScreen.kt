@@ -37,13 +37,17 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -57,6 +61,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
+import app.di.SidebarWidthLocal
 import app.state.bridge
 import coil3.compose.AsyncImage
 import com.teltavan.tv.data.music.DeezerAlbumRef
@@ -87,6 +92,15 @@ fun MusicScreen(vm: MusicViewModel, onOpenPlayer: () -> Unit) {
     val playlist = state.playlists.getOrNull(state.viewingPlaylistIndex)
     BackHandler(enabled = album != null) { vm.closeAlbum() }
     BackHandler(enabled = album == null && playlist != null) { vm.closePlaylistDetail() }
+    // The shell's content requester (focus goes back to it when the sidebar closes) sits on the first
+    // chart track, which takes focus once shown, so the D-pad starts on the music screen.
+    val contentFocus = SidebarWidthLocal.current
+    val hasTracks = state.chartTracks.isNotEmpty()
+    LaunchedEffect(hasTracks) {
+        if (!hasTracks) return@LaunchedEffect
+        repeat(2) { withFrameNanos { } }
+        runCatching { contentFocus.requestFocus() }
+    }
 
     Box(Modifier.fillMaxSize().background(ScreenBg)) {
         AsyncImage(model = backdrop, contentDescription = null, contentScale = ContentScale.Crop,
@@ -119,7 +133,7 @@ fun MusicScreen(vm: MusicViewModel, onOpenPlayer: () -> Unit) {
                 tab == 0 -> LazyColumn {
                     item { SearchField(state.searchQuery, vm::search) }
                     if (state.searchQuery.isBlank()) {
-                        item { SectionTitleContent("Top Tracks", Icons.Filled.MusicNote); TrackRowContent(state.chartTracks, onBg) { t, i -> vm.playTrack(t, state.chartTracks, i) } }
+                        item { SectionTitleContent("Top Tracks", Icons.Filled.MusicNote); TrackRowContent(state.chartTracks, onBg, contentFocus) { t, i -> vm.playTrack(t, state.chartTracks, i) } }
                         item { SectionTitleContent("Top Albums", Icons.Filled.MusicNote); AlbumRowContent(state.chartAlbums, onBg) { vm.openAlbum(it) } }
                     } else {
                         item(content = composable<@Composable LazyItemScope.() -> Unit>(BrowseTracksItem(state, onBg, vm)))
@@ -235,19 +249,21 @@ fun SectionTitle(title: String, icon: ImageVector, composer: Composer, changed: 
     bridge(composer) { SectionTitleContent(title, icon) }
 
 fun TrackRow(tracks: List<DeezerTrack>, onBg: (String?) -> Unit, onTrackClick: (DeezerTrack, Int) -> Unit, composer: Composer, changed: Int) =
-    bridge(composer) { TrackRowContent(tracks, onBg, onTrackClick) }
+    bridge(composer) { TrackRowContent(tracks, onBg, onTrackClick = onTrackClick) }
 
 fun AlbumRow(albums: List<DeezerAlbumRef>, onBg: (String?) -> Unit, onAlbumClick: (Long) -> Unit, composer: Composer, changed: Int) =
     bridge(composer) { AlbumRowContent(albums, onBg, onAlbumClick) }
 
 fun AlbumCard(item: DeezerAlbumRef, onBg: (String?) -> Unit, onClick: () -> Unit, composer: Composer, changed: Int) =
-    bridge(composer) { Tile(item.coverMedium, item.title, item.artist?.name.orEmpty(), { onBg(item.coverXl ?: item.coverBig) }, onClick) }
+    bridge(composer) { Tile(item.coverMedium, item.title, item.artist?.name.orEmpty(), { onBg(item.coverXl ?: item.coverBig) }, onClick = onClick) }
 
+/** [firstFocus]: the requester the first tile holds, if any. */
 @Composable
-private fun TrackRowContent(tracks: List<DeezerTrack>, onBg: (String?) -> Unit, onTrackClick: (DeezerTrack, Int) -> Unit) {
+private fun TrackRowContent(tracks: List<DeezerTrack>, onBg: (String?) -> Unit, firstFocus: FocusRequester? = null, onTrackClick: (DeezerTrack, Int) -> Unit) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.padding(bottom = 12.dp)) {
         itemsIndexed(tracks, key = { _, t -> t.id }) { i, t ->
-            Tile(t.album?.coverMedium, t.title, t.artist.name, { onBg(t.album?.coverXl ?: t.album?.coverBig) }) { onTrackClick(t, i) }
+            val focus = if (i == 0 && firstFocus != null) Modifier.focusRequester(firstFocus) else Modifier
+            Tile(t.album?.coverMedium, t.title, t.artist.name, { onBg(t.album?.coverXl ?: t.album?.coverBig) }, focus) { onTrackClick(t, i) }
         }
     }
 }
@@ -262,10 +278,10 @@ private fun AlbumRowContent(albums: List<DeezerAlbumRef>, onBg: (String?) -> Uni
 }
 
 @Composable
-private fun Tile(cover: String?, title: String, subtitle: String, onFocused: () -> Unit, onClick: () -> Unit) {
+private fun Tile(cover: String?, title: String, subtitle: String, onFocused: () -> Unit, modifier: Modifier = Modifier, onClick: () -> Unit) {
     var focused by remember { mutableStateOf(false) }
     Column(
-        Modifier.width(140.dp)
+        modifier.width(140.dp)
             .border(2.dp, if (focused) Accent else Color.Transparent, RoundedCornerShape(10.dp))
             .background(CardBg, RoundedCornerShape(10.dp))
             .onFocusChanged { focused = it.isFocused; if (it.isFocused) onFocused() }

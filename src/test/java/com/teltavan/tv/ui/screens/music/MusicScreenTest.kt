@@ -1,40 +1,37 @@
 package com.teltavan.tv.ui.screens.music
 
-import android.app.Application
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import android.content.Intent
+import android.net.Uri
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.di.ServiceContainer
 import app.music.player.MusicService
 import app.music.player.PlayerController
-import app.music.ui.MusicHomeScreen
-import java.time.Duration
+import com.teltavan.tv.MainActivity
+import com.teltavan.tv.StartApp
+import com.teltavan.tv.TeltaVanApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import standin.music.MusicApiServer
-import testing.HostActivityRule
 
+/** Route music from the program's start: keys find a track, play it, and step the queue on now playing. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w960dp-h540dp-land-television")
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MusicScreenTest {
-    @get:Rule(order = 0)
-    val host = HostActivityRule()
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule val compose = createEmptyComposeRule()
 
     private val server = MusicApiServer(
         listOf(
@@ -43,52 +40,75 @@ class MusicScreenTest {
             )),
             MusicApiServer.Album(2, "Iron Garden", "The Wires", listOf(MusicApiServer.Track(21, "Rust", 60))),
         )
-    ).start()
-    private val controller by lazy { PlayerController(compose.activity, MusicService(server.baseUrl)) }
+    ).start().also { System.setProperty(MusicService.BASE_URL_PROPERTY, it.baseUrl) }
 
     @After
     fun tearDown() {
-        controller.release()
+        System.clearProperty(MusicService.BASE_URL_PROPERTY)
         server.stop()
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    // Clicks go through semantics, not touch, so the window is not left in touch mode for later tests.
-    // Runs the main looper's clock on, which Compose's own waiting does not.
-    private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
+    // Runs the looper in frames until [done]; the music API answers on its own threads.
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; focused: " + compose.onAllNodes(androidx.compose.ui.test.isFocused()).fetchSemanticsNodes().map { it.config } }
+            StartApp.settle(2)
+            Thread.sleep(10)
+        }
     }
+
+    private fun hasText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun foundTrackPlaysAndTheQueueStepsBothWays() {
-        val vm = MusicViewModel(MusicService(server.baseUrl), controller)
-        var opened = false
-        // Route music, as the sidebar opens it.
-        compose.setContent { MusicHomeScreen({ opened = true }, vm, currentComposer, 0) }
-        waitForText("Harbour Lights")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://music"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = (ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer)
+            .playerControllerProvider.get() as PlayerController
+        fun press(code: Int, meta: Int = 0) {
+            activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 0, meta))
+            activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_UP, code, 0, meta))
+            StartApp.settle(10)
+        }
+        waitFor("the charts") { hasText("Harbour Lights") }
+        StartApp.settle(10)
 
-        compose.onNodeWithTag("music_search").performTextInput("nora")
-        // The search waits out 400 ms of typing on the main looper's clock.
-        waitFor { vm.uiState.value.searchTracks.isNotEmpty() }
-        compose.waitForIdle()
-        compose.onNodeWithText("Low Tide").performSemanticsAction(SemanticsActions.OnClick)
-        waitFor { controller.player?.currentMediaItem != null }
+        // The first chart track holds focus; up is the search field. Without a D-pad device the field
+        // keeps the arrows, so TAB leaves it for the first result, as on a keyboard.
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("nora".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+        waitFor("the search results") { hasText("Tracks") }
+        press(KeyEvent.KEYCODE_TAB)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("playing") { controller.player?.currentMediaItem != null }
+        assertEquals("Low Tide", controller.currentTrack.value?.title)
+        assertTrue(controller.playWhenReady.value)
         assertEquals("${server.baseUrl}/audio/12.wav", controller.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertEquals(listOf("Harbour Lights", "Low Tide"), vm.uiState.value.queue.map { it.title })
 
-        compose.onNodeWithText("Now playing: Low Tide").performSemanticsAction(SemanticsActions.OnClick)
-        assertTrue(opened)
-        // At the end of the queue next stays put; previous goes back while near the start.
-        vm.nextTrack()
-        assertEquals("Low Tide", vm.uiState.value.currentTrack?.title)
-        // Near the start whatever the clock ran on while loading: past 3 s previous restarts the track.
+        // Back to the field, then the pill before it opens now playing.
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        press(KeyEvent.KEYCODE_TAB, KeyEvent.META_SHIFT_ON or KeyEvent.META_SHIFT_LEFT_ON)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("now playing") { hasText("Track 2 of 2") }
+        compose.onNodeWithText("Low Tide").assertExists()
+        println("EXPLORE np focused=" + compose.onAllNodes(androidx.compose.ui.test.isFocused()).fetchSemanticsNodes().map { it.config })
+        // Previous, play/pause, next, stop: at the end of the queue next stays put.
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        println("EXPLORE np focused=" + compose.onAllNodes(androidx.compose.ui.test.isFocused()).fetchSemanticsNodes().map { it.config })
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        println("EXPLORE np focused=" + compose.onAllNodes(androidx.compose.ui.test.isFocused()).fetchSemanticsNodes().map { it.config })
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("Low Tide", controller.currentTrack.value?.title)
+        // Near the start (whatever the clock ran on), previous goes back to the track before.
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
         controller.player!!.seekTo(0L)
-        vm.prevTrack()
-        compose.waitForIdle()
-        assertEquals(0, vm.uiState.value.queueIndex)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("Harbour Lights", controller.currentTrack.value?.title)
+        waitFor("the queue's first") { hasText("Track 1 of 2") }
     }
 }
