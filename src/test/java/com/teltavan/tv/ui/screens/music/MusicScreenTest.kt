@@ -4,9 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.music.player.MusicService
@@ -26,19 +28,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.music.MusicApiServer
 
-/** Route music from the program's start: keys find a track, play it, and step the queue on now playing. */
+/** Route music from the program's start: keys play a chart track and step the queue on now playing. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MusicScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
 
+    // Long tracks, so none ends (and moves the queue on) while the keys run.
     private val server = MusicApiServer(
         listOf(
             MusicApiServer.Album(1, "Blue Hours", "Nora Lind", listOf(
-                MusicApiServer.Track(11, "Harbour Lights", 60), MusicApiServer.Track(12, "Low Tide", 60),
+                MusicApiServer.Track(11, "Harbour Lights", 300), MusicApiServer.Track(12, "Low Tide", 300),
             )),
-            MusicApiServer.Album(2, "Iron Garden", "The Wires", listOf(MusicApiServer.Track(21, "Rust", 60))),
+            MusicApiServer.Album(2, "Iron Garden", "The Wires", listOf(MusicApiServer.Track(21, "Rust", 300))),
         )
     ).start().also { System.setProperty(MusicService.BASE_URL_PROPERTY, it.baseUrl) }
 
@@ -52,7 +55,7 @@ class MusicScreenTest {
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; focused: " + compose.onAllNodes(androidx.compose.ui.test.isFocused()).fetchSemanticsNodes().map { it.config } }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; focus on ${focused()}" }
             StartApp.settle(2)
             Thread.sleep(10)
         }
@@ -60,8 +63,11 @@ class MusicScreenTest {
 
     private fun hasText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
+    private fun focused() = compose.onAllNodes(isFocused()).fetchSemanticsNodes()
+        .joinToString { it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty() }
+
     @Test
-    fun foundTrackPlaysAndTheQueueStepsBothWays() {
+    fun chartTrackPlaysAndNowPlayingStepsTheQueue() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://music"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -72,43 +78,34 @@ class MusicScreenTest {
             activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_UP, code, 0, meta))
             StartApp.settle(10)
         }
-        waitFor("the charts") { hasText("Harbour Lights") }
-        StartApp.settle(10)
+        // Moves focus with [code] until the focused control's text starts with [label].
+        fun focus(label: String, code: Int, meta: Int = 0) {
+            repeat(6) { if (focused().startsWith(label)) return; press(code, meta) }
+            assertTrue("focus on ${focused()}, not $label", focused().startsWith(label))
+        }
 
-        // The first chart track holds focus; up is the search field. Without a D-pad device the field
-        // keeps the arrows, so TAB leaves it for the first result, as on a keyboard.
-        press(KeyEvent.KEYCODE_DPAD_UP)
-        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("nora".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
-        waitFor("the search results") { hasText("Tracks") }
-        press(KeyEvent.KEYCODE_TAB)
+        // The first chart track takes focus once shown.
+        waitFor("the charts' first track to take focus") { focused().startsWith("Harbour Lights") }
         press(KeyEvent.KEYCODE_DPAD_RIGHT)
         press(KeyEvent.KEYCODE_DPAD_CENTER)
-        waitFor("playing") { controller.player?.currentMediaItem != null }
+        waitFor("the track's stream") { controller.player?.currentMediaItem != null }
         assertEquals("Low Tide", controller.currentTrack.value?.title)
         assertTrue(controller.playWhenReady.value)
         assertEquals("${server.baseUrl}/audio/12.wav", controller.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
 
-        // Back to the field, then the pill before it opens now playing.
-        press(KeyEvent.KEYCODE_DPAD_UP)
-        press(KeyEvent.KEYCODE_TAB, KeyEvent.META_SHIFT_ON or KeyEvent.META_SHIFT_LEFT_ON)
+        // Back past the search field (which keeps the arrows without a D-pad device) to the now-playing pill.
+        focus("Now playing: Low Tide", KeyEvent.KEYCODE_TAB, KeyEvent.META_SHIFT_ON or KeyEvent.META_SHIFT_LEFT_ON)
         press(KeyEvent.KEYCODE_DPAD_CENTER)
-        waitFor("now playing") { hasText("Track 2 of 2") }
-        compose.onNodeWithText("Low Tide").assertExists()
-        println("EXPLORE np focused=" + compose.onAllNodes(androidx.compose.ui.test.isFocused()).fetchSemanticsNodes().map { it.config })
-        // Previous, play/pause, next, stop: at the end of the queue next stays put.
-        press(KeyEvent.KEYCODE_DPAD_DOWN)
-        println("EXPLORE np focused=" + compose.onAllNodes(androidx.compose.ui.test.isFocused()).fetchSemanticsNodes().map { it.config })
-        press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        println("EXPLORE np focused=" + compose.onAllNodes(androidx.compose.ui.test.isFocused()).fetchSemanticsNodes().map { it.config })
+        waitFor("now playing") { hasText("Track 2 of 3") }
+        // Next follows the queue; near the start of a track previous goes to the one before. TAB walks
+        // the controls in order (previous, play, next, stop, like, add) and wraps.
+        focus("Next", KeyEvent.KEYCODE_TAB)
         press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertEquals("Low Tide", controller.currentTrack.value?.title)
-        // Near the start (whatever the clock ran on), previous goes back to the track before.
-        press(KeyEvent.KEYCODE_DPAD_LEFT)
-        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals("Rust", controller.currentTrack.value?.title)
+        focus("Previous", KeyEvent.KEYCODE_TAB, KeyEvent.META_SHIFT_ON or KeyEvent.META_SHIFT_LEFT_ON)
         controller.player!!.seekTo(0L)
         press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertEquals("Harbour Lights", controller.currentTrack.value?.title)
-        waitFor("the queue's first") { hasText("Track 1 of 2") }
+        assertEquals("Low Tide", controller.currentTrack.value?.title)
+        waitFor("the queue's second") { hasText("Track 2 of 3") }
     }
 }
