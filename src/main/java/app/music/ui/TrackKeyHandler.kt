@@ -1,5 +1,6 @@
 package app.music.ui
 
+import androidx.compose.ui.input.key.KeyEvent
 import app.music.MusicTrack
 
 internal class TrackKeyHandler(
@@ -7,7 +8,7 @@ internal class TrackKeyHandler(
     private val kind: Int,
 ) : Function1<Any?, Any?> {
     /**
-     * Kinds 0 and 1 expect a MusicTrack; other kinds expect a KeyEventWrapper and return whether
+     * Kinds 0 and 1 expect a MusicTrack; other kinds expect a KeyEvent and return whether
      * the key was handled.
      */
     override fun invoke(data: Any?): Any? = when (kind) {
@@ -17,7 +18,7 @@ internal class TrackKeyHandler(
             kotlin.Unit
         }
         else -> {
-            val event = (data as modifier.KeyEventWrapper).keyEvent
+            val event = (data as KeyEvent).nativeKeyEvent
             var handled = false
             // Key down only: 23 = D-pad center, 66 = enter, 21/22 = D-pad left/right
             if (event.action == 0) {
