@@ -1,94 +1,111 @@
 package com.teltavan.tv.ui.screens.music
 
-import android.app.Application
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import android.content.Intent
+import android.net.Uri
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.di.ServiceContainer
 import app.music.player.MusicService
 import app.music.player.PlayerController
-import app.music.ui.MusicHomeScreen
-import java.time.Duration
+import com.teltavan.tv.MainActivity
+import com.teltavan.tv.StartApp
+import com.teltavan.tv.TeltaVanApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import standin.music.MusicApiServer
-import testing.HostActivityRule
 
+/** Route music from the program's start: keys play a chart track and step the queue on now playing. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w960dp-h540dp-land-television")
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MusicScreenTest {
-    @get:Rule(order = 0)
-    val host = HostActivityRule()
+    @get:Rule val compose = createEmptyComposeRule()
 
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<ComponentActivity>()
-
+    // Long tracks, so none ends (and moves the queue on) while the keys run.
     private val server = MusicApiServer(
         listOf(
             MusicApiServer.Album(1, "Blue Hours", "Nora Lind", listOf(
-                MusicApiServer.Track(11, "Harbour Lights", 60), MusicApiServer.Track(12, "Low Tide", 60),
+                MusicApiServer.Track(11, "Harbour Lights", 300), MusicApiServer.Track(12, "Low Tide", 300),
             )),
-            MusicApiServer.Album(2, "Iron Garden", "The Wires", listOf(MusicApiServer.Track(21, "Rust", 60))),
+            MusicApiServer.Album(2, "Iron Garden", "The Wires", listOf(MusicApiServer.Track(21, "Rust", 300))),
         )
-    ).start()
-    private val controller by lazy { PlayerController(compose.activity, MusicService(server.baseUrl)) }
+    ).start().also { System.setProperty(MusicService.BASE_URL_PROPERTY, it.baseUrl) }
 
     @After
     fun tearDown() {
-        controller.release()
+        System.clearProperty(MusicService.BASE_URL_PROPERTY)
         server.stop()
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    // Clicks go through semantics, not touch, so the window is not left in touch mode for later tests.
-    // Runs the main looper's clock on, which Compose's own waiting does not.
-    private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
+    // Runs the looper in frames until [done]; the music API answers on its own threads.
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; focus on ${focused()}" }
+            StartApp.settle(2)
+            Thread.sleep(10)
+        }
     }
 
+    private fun hasText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun focused() = compose.onAllNodes(isFocused()).fetchSemanticsNodes()
+        .joinToString { it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty() }
+
     @Test
-    fun foundTrackPlaysAndTheQueueStepsBothWays() {
-        val vm = MusicViewModel(MusicService(server.baseUrl), controller)
-        var opened = false
-        // Route music, as the sidebar opens it.
-        compose.setContent { MusicHomeScreen({ opened = true }, vm, currentComposer, 0) }
-        waitForText("Harbour Lights")
+    fun chartTrackPlaysAndNowPlayingStepsTheQueue() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://music"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = (ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer)
+            .playerControllerProvider.get() as PlayerController
+        fun press(code: Int, meta: Int = 0) {
+            activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 0, meta))
+            activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_UP, code, 0, meta))
+            StartApp.settle(10)
+        }
+        // Moves focus with [code] until the focused control's text starts with [label].
+        fun focus(label: String, code: Int, meta: Int = 0) {
+            repeat(6) { if (focused().startsWith(label)) return; press(code, meta) }
+            assertTrue("focus on ${focused()}, not $label", focused().startsWith(label))
+        }
 
-        compose.onNodeWithTag("music_search").performTextInput("nora")
-        // The search waits out 400 ms of typing on the main looper's clock.
-        waitFor { vm.uiState.value.searchTracks.isNotEmpty() }
-        compose.waitForIdle()
-        compose.onNodeWithText("Low Tide").performSemanticsAction(SemanticsActions.OnClick)
-        waitFor { controller.player?.currentMediaItem != null }
+        // The first chart track takes focus once shown.
+        waitFor("the charts' first track to take focus") { focused().startsWith("Harbour Lights") }
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("the track's stream") { controller.player?.currentMediaItem != null }
+        assertEquals("Low Tide", controller.currentTrack.value?.title)
+        assertTrue(controller.playWhenReady.value)
         assertEquals("${server.baseUrl}/audio/12.wav", controller.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertEquals(listOf("Harbour Lights", "Low Tide"), vm.uiState.value.queue.map { it.title })
 
-        compose.onNodeWithText("Now playing: Low Tide").performSemanticsAction(SemanticsActions.OnClick)
-        assertTrue(opened)
-        // At the end of the queue next stays put; previous goes back while near the start.
-        vm.nextTrack()
-        assertEquals("Low Tide", vm.uiState.value.currentTrack?.title)
-        // Near the start whatever the clock ran on while loading: past 3 s previous restarts the track.
+        // Back past the search field (which keeps the arrows without a D-pad device) to the now-playing pill.
+        focus("Now playing: Low Tide", KeyEvent.KEYCODE_TAB, KeyEvent.META_SHIFT_ON or KeyEvent.META_SHIFT_LEFT_ON)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("now playing") { hasText("Track 2 of 3") }
+        // Next follows the queue; near the start of a track previous goes to the one before. TAB walks
+        // the controls in order (previous, play, next, stop, like, add) and wraps.
+        focus("Next", KeyEvent.KEYCODE_TAB)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("Rust", controller.currentTrack.value?.title)
+        focus("Previous", KeyEvent.KEYCODE_TAB, KeyEvent.META_SHIFT_ON or KeyEvent.META_SHIFT_LEFT_ON)
         controller.player!!.seekTo(0L)
-        vm.prevTrack()
-        compose.waitForIdle()
-        assertEquals(0, vm.uiState.value.queueIndex)
-        assertEquals("Harbour Lights", controller.currentTrack.value?.title)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("Low Tide", controller.currentTrack.value?.title)
+        waitFor("the queue's second") { hasText("Track 2 of 3") }
     }
 }
