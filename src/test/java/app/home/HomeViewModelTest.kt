@@ -1,27 +1,12 @@
 package app.home
 
+import app.ui.homeViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
-import app.library2.LibraryEntryOps
-import app.library2.SearchFlows
 import app.library2.WatchProgressOps
-import app.media.parse.CacheHolder
-import app.profile.ProfileManager
-import app.state.AppState
-import app.sync2.StartupSyncService
-import app.trakt.AddonCatalogSource
 import app.trakt.AddonRepository
-import app.trakt.MdbListRepository
 import com.teltavan.tv.TeltaVanApplication
-import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
-import com.teltavan.tv.data.local.CacheDao
-import com.teltavan.tv.data.local.CollectionsDataStore
-import com.teltavan.tv.data.local.LayoutPreferenceDataStore
-import com.teltavan.tv.data.local.LocalStore
-import com.teltavan.tv.data.local.PlayerSettingsStore
 import com.teltavan.tv.data.local.ProgressDao
-import com.teltavan.tv.data.local.TmdbSettingsStore
-import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -36,8 +21,6 @@ import org.robolectric.shadows.ShadowLooper
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
-import tmdb.TmdbMetadataService
-import tmdb.TmdbService
 
 /** The home view model as ProviderFactory builds it, over the app's graph and a stand-in add-on. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,18 +37,7 @@ class HomeViewModelTest {
 
     @After fun stop() = addon.stop()
 
-    private fun homeViewModel() = HomeViewModel(
-        app, c.addonRepositoryProvider.get() as AddonRepository, c.startupSyncServiceProvider.get() as StartupSyncService,
-        c.addonCatalogSourceProvider.get() as AddonCatalogSource, c.progressRepositoryProvider.get() as WatchProgressOps,
-        c.traktLibrarySyncProvider.get() as LibraryEntryOps, c.metaRepositoryProvider.get() as SearchFlows,
-        c.collectionsDataStoreProvider.get() as CollectionsDataStore, c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
-        c.playerSettingsStoreProvider.get() as PlayerSettingsStore, c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore,
-        c.localStoreProvider.get() as LocalStore, c.progressDaoProvider.get() as ProgressDao,
-        c.authSessionNoticeDataStoreProvider.get() as AuthSessionNoticeDataStore, c.tmdbServiceProvider.get() as TmdbService,
-        c.tmdbMetadataServiceProvider.get() as TmdbMetadataService, c.mdbListRepositoryProvider.get() as MdbListRepository,
-        c.cacheHolderProvider.get() as CacheHolder, c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
-        c.cacheDaoProvider.get() as CacheDao, c.profileManagerProvider.get() as ProfileManager, c.appStateProvider.get() as AppState,
-    )
+    private fun homeViewModel() = homeViewModel(app) as HomeViewModel
 
     @Test fun installedAddonCatalogsBecomeHomeRows() = runBlocking {
         (c.addonRepositoryProvider.get() as AddonRepository).installAddon(addon.manifestUrl).getOrThrow()

@@ -12,32 +12,11 @@ import app.di.ServiceContainer
 import app.di.ServiceScope
 import app.home.HomeViewModel
 import app.ui.detail2.DetailViewModel
-import app.library2.LibraryEntryOps
-import app.library2.SearchFlows
-import app.library2.WatchProgressOps
-import app.media.parse.CacheHolder
-import app.profile.ProfileManager
-import app.state.AppState
 import app.theme2.ThemeWrapper
 import com.teltavan.tv.domain.model.AppFont
-import app.sync2.StartupSyncService
-import app.trakt.AddonCatalogSource
-import app.trakt.AddonRepository
-import app.trakt.MdbListRepository
 import com.teltavan.tv.TeltaVanApplication
-import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
-import com.teltavan.tv.data.local.CacheDao
-import com.teltavan.tv.data.local.CollectionsDataStore
-import com.teltavan.tv.data.local.LayoutPreferenceDataStore
-import com.teltavan.tv.data.local.LocalStore
-import com.teltavan.tv.data.local.PlayerSettingsStore
-import com.teltavan.tv.data.local.ProgressDao
-import com.teltavan.tv.data.local.TmdbSettingsStore
-import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import javax.inject.Provider
-import tmdb.TmdbMetadataService
-import tmdb.TmdbService
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
@@ -55,21 +34,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home view model over the app's graph, as ProviderFactory builds it (the start route needs it). */
+/** The home view model, built by the app's own view-model scope (ServiceScope -> ProviderFactory). */
 internal fun homeViewModel(application: TeltaVanApplication): ViewModel {
     val c = application.generatedComponent() as ServiceContainer
-    return HomeViewModel(
-        application, c.addonRepositoryProvider.get() as AddonRepository, c.startupSyncServiceProvider.get() as StartupSyncService,
-        c.addonCatalogSourceProvider.get() as AddonCatalogSource, c.progressRepositoryProvider.get() as WatchProgressOps,
-        c.traktLibrarySyncProvider.get() as LibraryEntryOps, c.metaRepositoryProvider.get() as SearchFlows,
-        c.collectionsDataStoreProvider.get() as CollectionsDataStore, c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
-        c.playerSettingsStoreProvider.get() as PlayerSettingsStore, c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore,
-        c.localStoreProvider.get() as LocalStore, c.progressDaoProvider.get() as ProgressDao,
-        c.authSessionNoticeDataStoreProvider.get() as AuthSessionNoticeDataStore, c.tmdbServiceProvider.get() as TmdbService,
-        c.tmdbMetadataServiceProvider.get() as TmdbMetadataService, c.mdbListRepositoryProvider.get() as MdbListRepository,
-        c.cacheHolderProvider.get() as CacheHolder, c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
-        c.cacheDaoProvider.get() as CacheDao, c.profileManagerProvider.get() as ProfileManager, c.appStateProvider.get() as AppState,
-    )
+    return ServiceScope(c, ComponentHolder(c), SavedStateHandle()).home_HomeViewModel2Provider.get() as ViewModel
 }
 
 /** The nav host in the app theme, which MainActivity provides (the start route, home, draws with it). */

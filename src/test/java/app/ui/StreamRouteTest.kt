@@ -1,7 +1,6 @@
 package app.ui
 
 import android.content.ComponentName
-import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,29 +12,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
-import app.library2.SearchFlows
-import app.library2.WatchProgressOps
+import app.di.ServiceScope
+import app.di.ComponentHolder
 import app.navigation.DetailedMediaItemFactory
 import app.player.PlayerViewModel
 import app.player.playerViewModel
-import app.search.AddonStreamProcessor
 import app.streams.StreamsViewModel
 import app.trakt.AddonRepository
-import app.trakt.StreamRepository
-import app.trakt.SubtitleRepository
-import autonext.PlaybackController
-import autonext.RealtimeConverter
-import bellebex.BellebexStreamResolver
-import bellebex.SemaphoreLockHandler
-import bellebex.StreamCacheAvailability
 import com.teltavan.tv.TeltaVanApplication
-import com.teltavan.tv.core.plugin.PluginManager
-import com.teltavan.tv.core.torrent.TorrentService
-import com.teltavan.tv.core.torrent.TorrentSettings
-import com.teltavan.tv.data.local.BingeGroupCache
-import com.teltavan.tv.data.local.LocalProgressStore
-import com.teltavan.tv.data.local.PlayerSettingsStore
-import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -56,7 +40,6 @@ import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
-import tracking.ScrobbleCoordinator
 
 /** Answers Hilt's lookup with the stream and player screens' view models, built from the app's graph and the entry's arguments. */
 class StreamsHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
@@ -80,23 +63,10 @@ class StreamsHostActivity : ComponentActivity(), GeneratedComponentManager<Any> 
         }
     }
 
+    // Index 39 of the app's view-model scope builds StreamsViewModel (ServiceScope).
     private fun streamsViewModel(handle: SavedStateHandle): StreamsViewModel {
         val c = (application as TeltaVanApplication).generatedComponent() as ServiceContainer
-        return StreamsViewModel(
-            application as Context, c.streamRepositoryProvider.get() as StreamRepository, c.addonRepositoryProvider.get() as AddonRepository,
-            c.pluginManagerProvider.get() as PluginManager, c.metaRepositoryProvider.get() as SearchFlows,
-            c.playerSettingsStoreProvider.get() as PlayerSettingsStore, c.localProgressStoreProvider.get() as LocalProgressStore,
-            c.addonStreamProcessorProvider.get() as AddonStreamProcessor,
-            c.streamBadgeSettingsDataStoreProvider.get() as StreamBadgeSettingsDataStore,
-            c.bingeGroupCacheProvider.get() as BingeGroupCache, c.torrentSettingsProvider.get() as TorrentSettings,
-            c.progressRepositoryProvider.get() as WatchProgressOps, c.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator,
-            c.bellebexStreamResolverProvider.get() as BellebexStreamResolver,
-            c.semaphoreLockHandlerProvider.get() as SemaphoreLockHandler,
-            c.streamCacheAvailabilityProvider.get() as StreamCacheAvailability,
-            c.playbackControllerProvider.get() as PlaybackController, c.subtitleRepositoryProvider.get() as SubtitleRepository,
-            c.realtimeConverterProvider.get() as RealtimeConverter, c.torrentServiceProvider.get() as TorrentService,
-            handle,
-        )
+        return ServiceScope(c, ComponentHolder(c), handle).detail_DetailViewModelProvider.get() as StreamsViewModel
     }
 }
 
