@@ -209,16 +209,18 @@ private fun refreshProfileLockStatus(profiles: List<UserProfile>, lockStatus: Mu
     lockStatus.value = profiles.associate { it.id to it.pinProtected }
 }
 
-// Once the profiles have loaded, the gate opens by itself unless a PIN lock is on or the active
-// profile is locked: then the picker asks. Once open it stays open; the picker closes it again.
+// Once the profiles have loaded, the gate opens by itself: the nav host's start picker
+// (profile_select) asks at start, with the PIN of a locked profile, so a PIN lock or a locked
+// active profile no longer raises this one first. Once open it stays open; the sidebar's profile
+// switch closes it again.
+@Suppress("UNUSED_PARAMETER")
 private fun updateProfileGate(
     activeProfileLocked: Boolean,
     pinEnabled: Boolean,
     profilesLoaded: Boolean,
     gate: MutableState<Boolean>,
 ) {
-    if (gate.value || !profilesLoaded) return
-    if (!pinEnabled && !activeProfileLocked) gate.value = true
+    if (profilesLoaded) gate.value = true
 }
 
 // Any failure leaves the catalog empty; a change of access refetches it.

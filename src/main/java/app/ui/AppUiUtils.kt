@@ -11,12 +11,14 @@ import androidx.navigation.compose.composable
 import app.navigation.ComposableRouteContent
 import app.navigation.ComposableRoutes
 import app.state.bridge
+import com.teltavan.tv.ProfileSelectRoute
 import com.teltavan.tv.ReaderRoute
+import com.teltavan.tv.SplashRoute
 
 /** Composables the app's code in compiled form calls here (explicit composer and $changed). */
 object AppUiUtils {
     /**
-     * The app's NavHost: the route table, starting at "home". Each destination's content is the
+     * The app's NavHost: the route table, starting at "splash" (then "profile_select", then "home"). Each destination's content is the
      * route class of the first commit for it (ComposableRoutes, ComposableRouteContent, the *Route
      * classes); a route is registered here once its screen is in the build. [navBarHidden] is for
      * NavComposableBlock's destinations (addon manager, browse, library, settings), which are not
@@ -28,8 +30,10 @@ object AppUiUtils {
         // The shell's controller is rememberNavController()'s.
         val nav = navController as NavHostController
         bridge(composer) {
-            NavHost(nav, startDestination = "home") {
-                // The start destination.
+            NavHost(nav, startDestination = "splash") {
+                // The start destination; each of the first two leaves the back stack as it hands on.
+                composable("splash") { SplashRoute(nav)(this, it) }
+                composable("profile_select") { ProfileSelectRoute(nav)(this, it) }
                 composable("home", content = route(ComposableRoutes(nav, 19)))
                 // The query names are those PlayerRoutes.buildRoute writes; it leaves out the unset ones.
                 composable(

@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,6 +31,7 @@ fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modif
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val profiles = viewModel.profileManager.profiles.collectAsState().value
+    val activeId = viewModel.profileManager.activeProfileId.collectAsState().value
     val prompt = remember { mutableStateOf<PinPrompt?>(null) }
     val error = remember { mutableStateOf<Any?>(null) }
     val pinMessage = remember { mutableStateOf<Any?>(null) }
@@ -48,6 +50,8 @@ fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modif
     }
     val current = prompt.value
     if (current == null) {
+        // The active profile (else the first) takes focus when the row shows, so the D-pad picks at once.
+        LaunchedEffect(requesters) { ProfileIndexChecker(requesters, profiles.indexOfFirst { it.id == activeId }.coerceAtLeast(0))(this) }
         BoxWithConstraints((modifier ?: Modifier).fillMaxSize(), contentAlignment = Alignment.Center) {
             ProfileListContent(
                 profiles.size, profiles, false, requesters,
