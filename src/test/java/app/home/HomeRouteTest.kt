@@ -1,7 +1,6 @@
 package app.home
 
 import android.content.ComponentName
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnyDescendant
@@ -21,10 +20,8 @@ import org.junit.Assert.assertEquals
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
-import app.theme2.ThemeWrapper
-import com.teltavan.tv.domain.model.AppFont
-import app.ui.AppUiUtils
 import app.ui.HiltHostActivity
+import app.ui.ThemedNavigationHost
 import com.teltavan.tv.TeltaVanApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -68,10 +65,7 @@ class HomeRouteTest {
         lateinit var nav: NavHostController
         compose.setContent {
             nav = rememberNavController()
-            // Home draws with the app theme's colours, which MainActivity provides around the host.
-            ThemeWrapper.Content(null, AppFont.INTER, false, false, null) {
-                AppUiUtils.NavigationHost(nav, false, currentComposer, 0)
-            }
+            ThemedNavigationHost(nav)
         }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Night Train").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Top Movies").assertExists()

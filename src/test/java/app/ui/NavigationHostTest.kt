@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -40,10 +41,14 @@ internal fun homeViewModel(application: TeltaVanApplication): ViewModel {
     return ServiceScope(c, ComponentHolder(c), SavedStateHandle()).home_HomeViewModel2Provider.get() as ViewModel
 }
 
-/** The nav host in the app theme, which MainActivity provides (the start route, home, draws with it). */
+/**
+ * The nav host in the app theme, which MainActivity provides (home draws with it), opened on home as
+ * profile_select opens it after a pick (the start itself is MainActivityTest's).
+ */
 @androidx.compose.runtime.Composable
 internal fun ThemedNavigationHost(nav: NavHostController) {
     ThemeWrapper.Content(null, AppFont.INTER, false, false, null) { AppUiUtils.NavigationHost(nav, false, currentComposer, 0) }
+    LaunchedEffect(nav) { nav.navigate("home") { popUpTo("splash") { inclusive = true } } }
 }
 
 /**

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.sync2.verifyProfilePin
 import com.teltavan.tv.domain.model.UserProfile
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -40,7 +41,9 @@ fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modif
     val requesters = remember(profiles.size) { List(profiles.size + 1) { FocusRequester() } }
 
     fun pick(profile: UserProfile) {
-        scope.launch {
+        // On the main thread, as onDone may navigate (under the compose test rule this scope
+        // resumes on the thread the profile store answers on).
+        scope.launch(Dispatchers.Main) {
             if (viewModel.profileManager.switchProfile(profile)) onDone()
         }
     }

@@ -3,15 +3,15 @@ package com.teltavan.tv
 import android.content.Intent
 import android.view.KeyEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,16 +37,6 @@ class MainActivityTest {
         Robolectric.buildActivity(MainActivity::class.java, intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
             .setup().also { StartApp.settle(60) }
 
-    @Test
-    fun startsTheManifestApplicationAndShowsTheFirstScreen() {
-        assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is TeltaVanApplication)
-        val activity = launch().get()
-        compose.waitForIdle()
-        assertFalse(activity.isFinishing)
-        // A blank window has a semantics root without children; the first screen puts its content there.
-        assertTrue(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().children.isNotEmpty())
-    }
-
     /** An add-on with one title, installed as a user installs one. */
     private fun installAddon(): AddonServer {
         val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
@@ -69,23 +59,48 @@ class MainActivityTest {
         }
     }
 
+    private fun press(activity: MainActivity, vararg codes: Int) = codes.forEach {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+        StartApp.settle(60)
+    }
+
+    /** Passes the start as a user does: the splash's second, then DPAD_CENTER on the picker's focused profile. */
+    private fun passTheStart(activity: MainActivity) {
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.waitUntil(10_000) { compose.onAllNodesWithTag("profile_1").fetchSemanticsNodes().isNotEmpty() }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+    }
+
+    @Test
+    fun startsOnTheSplashThenThePickerWhoseProfileOpensHome() {
+        assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is TeltaVanApplication)
+        val server = installAddon()
+        try {
+            val activity = launch().get()
+            // The app's own first screens: the splash with its name, then the profile picker.
+            compose.onNodeWithText("TeltaVan").assertIsDisplayed()
+            passTheStart(activity)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("TeltaVan").assertCountEquals(0)
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test
     fun theDpadOpensTheSidebarFromHomeAndItsAudiobooksEntry() {
         val server = installAddon()
         val audio = AudioCatalogue.start()
         try {
             val activity = launch().get()
+            passTheStart(activity)
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
             StartApp.settle(60)
-            fun press(vararg codes: Int) = codes.forEach {
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-                StartApp.settle(60)
-            }
             // Home's first card holds focus; LEFT from it opens the sidebar on home, audiobooks is six entries down.
-            press(KeyEvent.KEYCODE_DPAD_LEFT)
+            press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
             compose.onNodeWithText("Audiobooks").assertIsDisplayed()
-            press(*IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            press(activity, *IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Search audiobooks").fetchSemanticsNodes().isNotEmpty() }
         } finally {
             server.stop()

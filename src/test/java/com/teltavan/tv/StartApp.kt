@@ -45,7 +45,7 @@ import android.view.KeyCharacterMap
  *   -Dstart.extras=k=v,k=v         launch extras (contentId, contentType, launchMode, season, ...)
  *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names); an entry
  *                                  TEXT:<chars> types the characters, {iptv} standing for the IPTV portal's URL
- *   -Dstart.frames=60              16 ms frames to run after start and after each key
+ *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
  * -Dtest=StartApp.
@@ -63,7 +63,7 @@ class StartApp {
     fun start() {
         val out = System.getProperty("start.out")
         assumeTrue("start.out not given", !out.isNullOrBlank())
-        val frames = System.getProperty("start.frames")?.toIntOrNull() ?: 60
+        val frames = System.getProperty("start.frames")?.toIntOrNull() ?: 120
 
         // By name, so this class compiles while MainActivity is still on build-excluded.tsv.
         @Suppress("UNCHECKED_CAST")
@@ -110,22 +110,28 @@ class StartApp {
         // A TV starts out of touch mode (the D-pad moves focus); native graphics starts in it.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        settle(frames, realTime = true)
-        compose.waitForIdle()
+        // Each frame is 16 ms for the looper and for Compose's clock, which the app's timed waits
+        // (the splash's second) run on under the compose rule.
+        fun runFrames() {
+            repeat(frames) {
+                settle(1, realTime = true)
+                compose.mainClock.advanceTimeBy(16L)
+            }
+            compose.waitForIdle()
+        }
+        runFrames()
         System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
             if (name.startsWith("TEXT:")) {
                 val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
                 keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).toCharArray())
                     ?.forEach { activity.dispatchKeyEvent(it) }
-                settle(frames, realTime = true)
-                compose.waitForIdle()
+                runFrames()
                 return@forEach
             }
             val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.trim().removePrefix("KEYCODE_"))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-            settle(frames, realTime = true)
-            compose.waitForIdle()
+            runFrames()
         }
 
         val file = File(out!!)
