@@ -1,9 +1,9 @@
 // Stand-in for the audiobook sites that app.shelves.AudiobookScraper reads: for each site of the
 // catalogue it serves the search page ("/<host>/?s=") and a book page per book in the site's own
-// page form (WordPress posts for the blogs, AudiobookBay's post list), and one short generated
-// WAV per chapter. Loopback only. Point the app at it with System property
-// AudiobookDatabase.BASE_URL_PROPERTY = baseUrl; "https://<host>/<path>" is then asked as
-// "<baseUrl>/<host>/<path>".
+// page form (WordPress posts for the blogs, AudiobookBay's post list), one short generated
+// WAV per chapter and a plain one-colour PNG cover per book (under the .jpg name the pages give).
+// Loopback only. Point the app at it with System property AudiobookDatabase.BASE_URL_PROPERTY =
+// baseUrl; "https://<host>/<path>" is then asked as "<baseUrl>/<host>/<path>".
 package standin.audiobooks
 
 import com.sun.net.httpserver.HttpExchange
@@ -12,6 +12,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import standin.audio.Wav
+import standin.manga.Png
 import standin.send
 
 class AudiobookSitesServer(private val books: List<Book>) {
@@ -56,6 +57,11 @@ class AudiobookSitesServer(private val books: List<Book>) {
             parts.size == 2 -> {
                 val book = onSite.find { it.slug == parts[1] } ?: return notFound(exchange)
                 html(exchange, bookPage(book))
+            }
+            parts.size == 3 && parts[1] == "cover" -> {
+                val index = books.indexOfFirst { it.host == host && "${it.slug}.jpg" == parts[2] }
+                if (index < 0) return notFound(exchange)
+                send(exchange, 200, "image/png", Png.solid(120, 180, 0x705030 + index * 0x102818 % 0x808080))
             }
             parts.size == 4 && parts[1] == "audio" -> {
                 val book = onSite.find { it.slug == parts[2] } ?: return notFound(exchange)

@@ -1,5 +1,6 @@
 // Stand-in for the music API that app.music.player.MusicService calls (charts, search, album,
-// track), answering from the catalogue it is given; every track's audio is a short generated WAV.
+// track), answering from the catalogue it is given; every track's audio is a short generated WAV,
+// every album's cover a plain one-colour PNG made in code (served under the .jpg name the API gives).
 // Loopback only. Point the app at it with System property MusicService.BASE_URL_PROPERTY = baseUrl.
 package standin.music
 
@@ -14,6 +15,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import standin.audio.Wav
 import standin.json
+import standin.manga.Png
 import standin.query
 import standin.send
 
@@ -61,6 +63,11 @@ class MusicApiServer(private val albums: List<Album>) {
                 val hit = tracks.find { "${it.second.id}.wav" == path.substringAfterLast('/') }
                     ?: return notFound(exchange)
                 send(exchange, 200, "audio/wav", Wav.tone(hit.second.seconds.toDouble()))
+            }
+            path.startsWith("/cover/") -> {
+                val index = albums.indexOfFirst { "${it.id}.jpg" == path.substringAfterLast('/') }
+                if (index < 0) return notFound(exchange)
+                send(exchange, 200, "image/png", Png.solid(120, 120, 0x603050 + index * 0x182810 % 0x808080))
             }
             else -> notFound(exchange)
         }
