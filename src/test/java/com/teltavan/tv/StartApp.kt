@@ -110,22 +110,22 @@ class StartApp {
         // A TV starts out of touch mode (the D-pad moves focus); native graphics starts in it.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        settle(frames, realTime = true)
-        compose.waitForIdle()
+        // Compose's idle wait after every frame, not once at the end: the compose rule runs the screens'
+        // effects (navigation, loads they start) only there, and what they fetch lands frames later.
+        fun frames() = repeat(frames) { settle(1, realTime = true); compose.waitForIdle() }
+        frames()
         System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
             if (name.startsWith("TEXT:")) {
                 val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
                 keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).toCharArray())
                     ?.forEach { activity.dispatchKeyEvent(it) }
-                settle(frames, realTime = true)
-                compose.waitForIdle()
+                frames()
                 return@forEach
             }
             val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.trim().removePrefix("KEYCODE_"))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-            settle(frames, realTime = true)
-            compose.waitForIdle()
+            frames()
         }
 
         val file = File(out!!)
