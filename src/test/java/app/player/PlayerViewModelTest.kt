@@ -3,51 +3,11 @@ package app.player
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import app.di.ComponentHolder
 import app.di.ServiceContainer
-import com.teltavan.tv.TeltaVanApplication
-import com.teltavan.tv.core.plugin.PluginManager
-import com.teltavan.tv.core.torrent.TorrentService
-import com.teltavan.tv.core.torrent.TorrentSettings
-import com.teltavan.tv.data.local.AudioDelayRepository
-import com.teltavan.tv.data.local.BingeGroupCache
-import com.teltavan.tv.data.local.DevicePlayerPreferences
-import com.teltavan.tv.data.local.LayoutPreferenceDataStore
-import com.teltavan.tv.data.local.LocalProgressStore
-import com.teltavan.tv.data.local.LocalStore
-import com.teltavan.tv.data.local.PlayerSettingsStore
-import com.teltavan.tv.data.local.ProgressDao
-import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
-import com.teltavan.tv.data.local.TmdbSettingsStore
-import com.teltavan.tv.data.local.TraktAuthDataStore
-import com.teltavan.tv.data.local.TrackPreferenceStore
-import com.teltavan.tv.data.local.TrailerPreferences
-import com.teltavan.tv.data.local.WatchedItemsPreferences
-import com.teltavan.tv.data.local.WatchedSeriesStateHolder
-import app.cloud.progress.CloudProgressRepository
-import app.cloud.progress.RealBellebexProvider
-import app.cloud.progress.AllBellebexProvider
-import app.search.AddonStreamProcessor
-import app.trakt.NormalizingAudioRenderer
-import app.trakt.StreamRepository
-import app.trakt.SubtitleRepository
-import app.trakt.AdvisoryRepository
-import app.trakt.FeatureFlags
-import app.trakt.ListRepository
-import app.trakt.MdbListRepository
-import app.trakt.TraktRelatedRepository
-import app.trakt.AddonRepository
-import app.library2.SearchFlows
+import app.di.ServiceScope
 import app.library2.WatchProgressOps
-import app.media.parse.CacheHolder
-import autonext.PlaybackController
-import autonext.RealtimeConverter
-import autonext.TrailerPlayerPool
-import bellebex.BellebexStreamResolver
-import bellebex.SemaphoreLockHandler
-import tmdb.TmdbMetadataService
-import tmdb.TmdbService
-import tracking.ScrobbleCoordinator
-import app.state.AppState
+import com.teltavan.tv.TeltaVanApplication
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -98,40 +58,12 @@ class PlayerViewModelTest {
     }
 }
 
-/** PlayerViewModel built from the app's graph, as Hilt builds it (the player route test uses it too). */
-internal fun playerViewModel(c: ServiceContainer, app: Context, handle: SavedStateHandle) = PlayerViewModel(app,
-    c.progressRepositoryProvider.get() as WatchProgressOps, c.metaRepositoryProvider.get() as SearchFlows,
-    c.streamRepositoryProvider.get() as StreamRepository, c.addonRepositoryProvider.get() as AddonRepository,
-    c.pluginManagerProvider.get() as PluginManager, c.subtitleRepositoryProvider.get() as SubtitleRepository,
-    c.advisoryRepositoryProvider.get() as AdvisoryRepository,
-    c.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator, c.featureFlagsProvider.get() as FeatureFlags,
-    c.listRepositoryProvider.get() as ListRepository, c.playerSettingsStoreProvider.get() as PlayerSettingsStore,
-    c.devicePlayerPreferencesProvider.get() as DevicePlayerPreferences,
-    c.localProgressStoreProvider.get() as LocalProgressStore,
-    c.streamBadgeSettingsDataStoreProvider.get() as StreamBadgeSettingsDataStore,
-    c.bingeGroupCacheProvider.get() as BingeGroupCache,
-    c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
-    c.watchedItemsPreferencesProvider.get() as WatchedItemsPreferences,
-    c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder,
-    c.trackPreferenceStoreProvider.get() as TrackPreferenceStore,
-    c.audioDelayRepositoryProvider.get() as AudioDelayRepository,
-    c.torrentServiceProvider.get() as TorrentService, c.torrentSettingsProvider.get() as TorrentSettings,
-    c.tmdbServiceProvider.get() as TmdbService, c.tmdbMetadataServiceProvider.get() as TmdbMetadataService,
-    c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore,
-    c.mdbListRepositoryProvider.get() as MdbListRepository, c.localStoreProvider.get() as LocalStore,
-    c.trailerPlayerPoolProvider.get() as TrailerPlayerPool, c.cacheHolderProvider.get() as CacheHolder,
-    c.trailerPreferencesProvider.get() as TrailerPreferences,
-    c.traktRelatedRepositoryProvider.get() as TraktRelatedRepository,
-    c.traktAuthDataStoreProvider.get() as TraktAuthDataStore, c.progressDaoProvider.get() as ProgressDao,
-    c.bellebexStreamResolverProvider.get() as BellebexStreamResolver,
-    c.semaphoreLockHandlerProvider.get() as SemaphoreLockHandler,
-    c.cloudProgressRepositoryProvider.get() as CloudProgressRepository,
-    c.realBellebexProviderProvider.get() as RealBellebexProvider,
-    c.allBellebexProviderProvider.get() as AllBellebexProvider,
-    c.addonStreamProcessorProvider.get() as AddonStreamProcessor,
-    c.normalizingAudioRendererProvider.get() as NormalizingAudioRenderer,
-    c.playbackControllerProvider.get() as PlaybackController,
-    c.realtimeConverterProvider.get() as RealtimeConverter, c.appStateProvider.get() as AppState, handle)
+/**
+ * PlayerViewModel from index 31 of the app's view-model scope (ServiceScope -> ProviderFactory), which
+ * hands it the application context itself; [app] stays for the player route test's call.
+ */
+internal fun playerViewModel(c: ServiceContainer, @Suppress("UNUSED_PARAMETER") app: Context, handle: SavedStateHandle) =
+    ServiceScope(c, ComponentHolder(c), handle).playerViewModelProvider.get() as PlayerViewModel
 
 // 16-bit mono PCM at 8 kHz, all zeros: a stream ExoPlayer reads without a codec.
 internal fun silentWav(file: File, seconds: Int): File {

@@ -1,31 +1,16 @@
 package app.streams
 
-import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import app.di.ComponentHolder
 import app.di.ServiceContainer
+import app.di.ServiceScope
 import app.domain.event.ErrorInfo
-import app.library2.SearchFlows
-import app.library2.WatchProgressOps
 import app.playback.OnAddonFilterSelected
-import app.search.AddonStreamProcessor
 import app.trakt.AddonRepository
 import app.trakt.StreamRepository
-import app.trakt.SubtitleRepository
-import autonext.PlaybackController
-import autonext.RealtimeConverter
-import bellebex.BellebexStreamResolver
-import bellebex.SemaphoreLockHandler
-import bellebex.StreamCacheAvailability
 import com.teltavan.tv.R
 import com.teltavan.tv.TeltaVanApplication
-import com.teltavan.tv.core.plugin.PluginManager
-import com.teltavan.tv.core.torrent.TorrentService
-import com.teltavan.tv.core.torrent.TorrentSettings
-import com.teltavan.tv.data.local.BingeGroupCache
-import com.teltavan.tv.data.local.LocalProgressStore
-import com.teltavan.tv.data.local.PlayerSettingsStore
-import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -41,7 +26,6 @@ import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
-import tracking.ScrobbleCoordinator
 
 /** The stream screen of a title lists what the installed add-ons offer for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,21 +50,9 @@ class StreamsViewModelTest {
         val addons = c.addonRepositoryProvider.get() as AddonRepository
         addons.installAddon(films.manifestUrl).getOrThrow()
         addons.installAddon(mirror.manifestUrl).getOrThrow()
-        val vm = StreamsViewModel(
-            app as Context, c.streamRepositoryProvider.get() as StreamRepository, addons,
-            c.pluginManagerProvider.get() as PluginManager, c.metaRepositoryProvider.get() as SearchFlows,
-            c.playerSettingsStoreProvider.get() as PlayerSettingsStore, c.localProgressStoreProvider.get() as LocalProgressStore,
-            c.addonStreamProcessorProvider.get() as AddonStreamProcessor,
-            c.streamBadgeSettingsDataStoreProvider.get() as StreamBadgeSettingsDataStore,
-            c.bingeGroupCacheProvider.get() as BingeGroupCache, c.torrentSettingsProvider.get() as TorrentSettings,
-            c.progressRepositoryProvider.get() as WatchProgressOps, c.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator,
-            c.bellebexStreamResolverProvider.get() as BellebexStreamResolver,
-            c.semaphoreLockHandlerProvider.get() as SemaphoreLockHandler,
-            c.streamCacheAvailabilityProvider.get() as StreamCacheAvailability,
-            c.playbackControllerProvider.get() as PlaybackController, c.subtitleRepositoryProvider.get() as SubtitleRepository,
-            c.realtimeConverterProvider.get() as RealtimeConverter, c.torrentServiceProvider.get() as TorrentService,
-            SavedStateHandle(mapOf("videoId" to "tt100", "contentType" to "movie", "title" to "Night Train", "season" to "")),
-        )
+        // Index 39 of the app's view-model scope builds StreamsViewModel (ServiceScope -> ProviderFactory).
+        val route = SavedStateHandle(mapOf("videoId" to "tt100", "contentType" to "movie", "title" to "Night Train", "season" to ""))
+        val vm = ServiceScope(c, ComponentHolder(c), route).detail_DetailViewModelProvider.get() as StreamsViewModel
         withTimeout(10_000) {
             while (vm.uiState.value.isLoading || vm.uiState.value.allStreams.size < 3) {
                 ShadowLooper.idleMainLooper()
