@@ -110,28 +110,35 @@ class StartApp {
         // A TV starts out of touch mode (the D-pad moves focus); native graphics starts in it.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        settle(frames, realTime = true)
-        compose.waitForIdle()
+        runFrames(frames)
         System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
             if (name.startsWith("TEXT:")) {
                 val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
                 keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).toCharArray())
                     ?.forEach { activity.dispatchKeyEvent(it) }
-                settle(frames, realTime = true)
-                compose.waitForIdle()
+                runFrames(frames)
                 return@forEach
             }
             val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.trim().removePrefix("KEYCODE_"))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-            settle(frames, realTime = true)
-            compose.waitForIdle()
+            runFrames(frames)
         }
 
         val file = File(out!!)
         file.absoluteFile.parentFile?.mkdirs()
         writePng(activity, file)
         println("start: wrote ${file.absolutePath}")
+    }
+
+    /**
+     * [n] frames of the looper and of Compose: under the rule, Compose's clock moves only in
+     * waitForIdle, so a screen opened by a key would otherwise first compose (and start loading)
+     * when the frames are over.
+     */
+    private fun runFrames(n: Int) = repeat(n) {
+        settle(1, realTime = true)
+        compose.waitForIdle()
     }
 
     companion object {
