@@ -3,9 +3,12 @@ package com.teltavan.tv
 import android.content.Intent
 import android.view.KeyEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
@@ -65,10 +68,16 @@ class MainActivityTest {
         StartApp.settle(60)
     }
 
+    /** Runs frames until the node [matcher] names holds focus, as a key then reaches it. */
+    private fun awaitFocus(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
+        StartApp.settle(1)
+        compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
+    }
+
     /** Passes the start as a user does: the splash's second, then DPAD_CENTER on the picker's focused profile. */
     private fun passTheStart(activity: MainActivity) {
         compose.mainClock.advanceTimeBy(1_000)
-        compose.waitUntil(10_000) { compose.onAllNodesWithTag("profile_1").fetchSemanticsNodes().isNotEmpty() }
+        awaitFocus(hasTestTag("profile_1"))
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
     }
 
@@ -95,8 +104,7 @@ class MainActivityTest {
         try {
             val activity = launch().get()
             passTheStart(activity)
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
-            StartApp.settle(60)
+            awaitFocus(hasText("Harbour Lights"))
             // Home's first card holds focus; LEFT from it opens the sidebar on home, audiobooks is six entries down.
             press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
             compose.onNodeWithText("Audiobooks").assertIsDisplayed()
