@@ -1,6 +1,5 @@
 package app.player
 
-import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di.ComponentHolder
@@ -29,7 +28,7 @@ class PlayerViewModelTest {
         val c = app.generatedComponent() as ServiceContainer
         val stream = silentWav(File(app.cacheDir, "two-seconds.wav"), seconds = 2)
         val route = mapOf("streamUrl" to stream.toURI().toString(), "contentId" to "tt0000001", "contentType" to "movie", "title" to "Silence")
-        val vm = playerViewModel(c, app, SavedStateHandle(route))
+        val vm = playerViewModel(c, SavedStateHandle(route))
 
         await { vm.getStatusFlow().value.durationMs == 2_000L }
         assertEquals(route["streamUrl"], vm.getExoPlayer()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -44,7 +43,7 @@ class PlayerViewModelTest {
         assertTrue(saved!!.position >= 1_500L)
 
         // The same title opened again starts where it stopped.
-        val again = playerViewModel(c, app, SavedStateHandle(route))
+        val again = playerViewModel(c, SavedStateHandle(route))
         await { again.getStatusFlow().value.durationMs == 2_000L }
         assertTrue(again.getExoPlayer()!!.currentPosition >= 1_500L)
     }
@@ -62,7 +61,7 @@ class PlayerViewModelTest {
  * PlayerViewModel from index 31 of the app's view-model scope (ServiceScope -> ProviderFactory), which
  * hands it the application context itself; [app] stays for the player route test's call.
  */
-internal fun playerViewModel(c: ServiceContainer, @Suppress("UNUSED_PARAMETER") app: Context, handle: SavedStateHandle) =
+internal fun playerViewModel(c: ServiceContainer, handle: SavedStateHandle) =
     ServiceScope(c, ComponentHolder(c), handle).playerViewModelProvider.get() as PlayerViewModel
 
 // 16-bit mono PCM at 8 kHz, all zeros: a stream ExoPlayer reads without a codec.

@@ -49,7 +49,7 @@ class PlayerHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
             app.home.HomeViewModel::class.java to Provider { homeViewModel(application as TeltaVanApplication) },
             PlayerViewModel::class.java to Provider {
-                playerViewModel((application as TeltaVanApplication).generatedComponent() as ServiceContainer, application, handle).also { made = it }
+                playerViewModel((application as TeltaVanApplication).generatedComponent() as ServiceContainer, handle).also { made = it }
             },
         )
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -55,7 +55,7 @@ class StreamsHostActivity : ComponentActivity(), GeneratedComponentManager<Any> 
                         StreamsViewModel::class.java to javax.inject.Provider<ViewModel> { streamsViewModel(handle) },
                         app.home.HomeViewModel::class.java to javax.inject.Provider<ViewModel> { homeViewModel(application as TeltaVanApplication) },
                         PlayerViewModel::class.java to javax.inject.Provider<ViewModel> {
-                            playerViewModel((application as TeltaVanApplication).generatedComponent() as ServiceContainer, application, handle)
+                            playerViewModel((application as TeltaVanApplication).generatedComponent() as ServiceContainer, handle)
                         },
                     )
                 override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
