@@ -26,9 +26,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
@@ -91,7 +94,7 @@ fun DetailScreen(
                     DetailButton(stringResource(R.string.action_back), onClick = onBack)
                 }
             }
-            else -> DetailBody(meta, state, focusSeason, focusEpisode, playOnLoad, manualSelection, onBack, onReturnFocusConsumed,
+            else -> DetailBody(meta, state, focusSeason, focusEpisode, heroRestoreToken, playOnLoad, manualSelection, onBack, onReturnFocusConsumed,
                 onCastClick, onCompanyClick, onPlay, onPlayManually, onStartOver)
         }
     }
@@ -103,6 +106,7 @@ private fun DetailBody(
     state: DetailUiState,
     focusSeason: Int?,
     focusEpisode: Int?,
+    heroRestoreToken: Int,
     playOnLoad: Boolean,
     manualSelection: Boolean,
     onBack: () -> Unit,
@@ -119,6 +123,15 @@ private fun DetailBody(
     val shownSeason = season ?: state.selectedSeason
     val episodes = meta.videos.filter { it.season == shownSeason }.sortedBy { it.episode }
     val play = { action: DetailPlayAction, video: Video? -> playVideo(action, meta, video) }
+    // Play takes focus once the page shows (DetailContent's initial focus), again when the player
+    // bumps heroRestoreToken, but not over a player's return to an episode; two frames on, once
+    // the list has placed it.
+    val playFocus = remember { FocusRequester() }
+    LaunchedEffect(meta.id, heroRestoreToken) {
+        if (focusEpisode != null) return@LaunchedEffect
+        repeat(2) { withFrameNanos { } }
+        runCatching { playFocus.requestFocus() }
+    }
     LaunchedEffect(meta.id) {
         if (focusSeason != null || focusEpisode != null) onReturnFocusConsumed()
         if (playOnLoad) {
@@ -138,7 +151,7 @@ private fun DetailBody(
                     Text(meta.description.orEmpty(), color = colors.onBackground, maxLines = 6)
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         // A series plays the shown season's first episode; a movie plays itself.
-                        DetailButton(stringResource(R.string.hero_play)) { play(onPlay, episodes.firstOrNull()) }
+                        DetailButton(stringResource(R.string.hero_play), Modifier.focusRequester(playFocus)) { play(onPlay, episodes.firstOrNull()) }
                         DetailButton(stringResource(R.string.play_manually)) { play(onPlayManually, episodes.firstOrNull()) }
                         DetailButton(stringResource(R.string.action_back), onClick = onBack)
                     }
@@ -184,12 +197,12 @@ private fun playVideo(action: DetailPlayAction, meta: Meta, video: Video?) {
 }
 
 @Composable
-private fun DetailButton(text: String, selected: Boolean = false, onClick: () -> Unit) {
+private fun DetailButton(text: String, modifier: Modifier = Modifier, selected: Boolean = false, onClick: () -> Unit) {
     val colors = MaterialTheme.colorScheme
     val interaction = remember { MutableInteractionSource() }
     val focused by interaction.collectIsFocusedAsState()
     Box(
-        Modifier.clip(RoundedCornerShape(8.dp))
+        modifier.clip(RoundedCornerShape(8.dp))
             .background(if (selected) colors.primaryContainer else colors.surfaceVariant)
             .border(2.dp, if (focused) colors.primary else Color.Transparent, RoundedCornerShape(8.dp))
             .clickable(interaction, null, onClick = onClick)
