@@ -19,9 +19,14 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -121,8 +126,21 @@ fun StreamList(
                     Text(error, color = MaterialTheme.colorScheme.error)
                     TextButton(onClick = { vm.onEvent(OnRetry.INSTANCE) }) { Text(stringResource(R.string.stream_retry)) }
                 }
-                else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(state.filteredStreams) { stream -> StreamRow(stream) { choose(stream) } }
+                else -> {
+                    // The first stream takes focus once listed (the stream screen's first-item focus),
+                    // two frames on, once the list has placed it.
+                    val first = state.filteredStreams.firstOrNull()
+                    val firstFocus = remember { FocusRequester() }
+                    LaunchedEffect(first) {
+                        if (first == null) return@LaunchedEffect
+                        repeat(2) { withFrameNanos { } }
+                        runCatching { firstFocus.requestFocus() }
+                    }
+                    LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(state.filteredStreams) { stream ->
+                            StreamRow(stream, if (stream === first) Modifier.focusRequester(firstFocus) else Modifier) { choose(stream) }
+                        }
+                    }
                 }
             }
         }
@@ -130,8 +148,8 @@ fun StreamList(
 }
 
 @Composable
-private fun StreamRow(stream: Stream, onClick: () -> Unit) {
-    Card(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+private fun StreamRow(stream: Stream, modifier: Modifier, onClick: () -> Unit) {
+    Card(onClick = onClick, modifier = modifier.fillMaxWidth()) {
         Row(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Column(Modifier.weight(1f)) {
                 Text(stream.name ?: stream.addonName, fontWeight = FontWeight.Bold)

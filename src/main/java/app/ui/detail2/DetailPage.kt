@@ -39,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.theme2.ThemeWrapper
 import coil3.compose.AsyncImage
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.Meta
@@ -204,7 +205,8 @@ private fun DetailButton(text: String, modifier: Modifier = Modifier, selected: 
     Box(
         modifier.clip(RoundedCornerShape(8.dp))
             .background(if (selected) colors.primaryContainer else colors.surfaceVariant)
-            .border(2.dp, if (focused) colors.primary else Color.Transparent, RoundedCornerShape(8.dp))
+            // The app theme's focus colour: material primary is the background under ThemeWrapper.
+            .border(2.dp, if (focused) ThemeWrapper.ColorsLocal.current.focus else Color.Transparent, RoundedCornerShape(8.dp))
             .clickable(interaction, null, onClick = onClick)
             .padding(16.dp, 8.dp),
     ) { Text(text, color = colors.onSurfaceVariant) }
