@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -15,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.sync2.verifyProfilePin
 import com.teltavan.tv.domain.model.UserProfile
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -30,6 +32,7 @@ fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modif
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val profiles = viewModel.profileManager.profiles.collectAsState().value
+    val activeId = viewModel.profileManager.activeProfileId.collectAsState().value
     val prompt = remember { mutableStateOf<PinPrompt?>(null) }
     val error = remember { mutableStateOf<Any?>(null) }
     val pinMessage = remember { mutableStateOf<Any?>(null) }
@@ -38,7 +41,9 @@ fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modif
     val requesters = remember(profiles.size) { List(profiles.size + 1) { FocusRequester() } }
 
     fun pick(profile: UserProfile) {
-        scope.launch {
+        // On the main thread, as onDone may navigate (under the compose test rule this scope
+        // resumes on the thread the profile store answers on).
+        scope.launch(Dispatchers.Main) {
             if (viewModel.profileManager.switchProfile(profile)) onDone()
         }
     }
@@ -48,6 +53,8 @@ fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modif
     }
     val current = prompt.value
     if (current == null) {
+        // The active profile (else the first) takes focus when the row shows, so the D-pad picks at once.
+        LaunchedEffect(requesters) { ProfileIndexChecker(requesters, profiles.indexOfFirst { it.id == activeId }.coerceAtLeast(0))(this) }
         BoxWithConstraints((modifier ?: Modifier).fillMaxSize(), contentAlignment = Alignment.Center) {
             ProfileListContent(
                 profiles.size, profiles, false, requesters,

@@ -45,7 +45,7 @@ import android.view.KeyCharacterMap
  *   -Dstart.extras=k=v,k=v         launch extras (contentId, contentType, launchMode, season, ...)
  *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names); an entry
  *                                  TEXT:<chars> types the characters, {iptv} standing for the IPTV portal's URL
- *   -Dstart.frames=60              16 ms frames to run after start and after each key
+ *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
  * -Dtest=StartApp.
@@ -63,7 +63,7 @@ class StartApp {
     fun start() {
         val out = System.getProperty("start.out")
         assumeTrue("start.out not given", !out.isNullOrBlank())
-        val frames = System.getProperty("start.frames")?.toIntOrNull() ?: 60
+        val frames = System.getProperty("start.frames")?.toIntOrNull() ?: 120
 
         // By name, so this class compiles while MainActivity is still on build-excluded.tsv.
         @Suppress("UNCHECKED_CAST")
@@ -134,10 +134,12 @@ class StartApp {
     /**
      * [n] frames of the looper and of Compose: under the rule, Compose's clock moves only in
      * waitForIdle, so a screen opened by a key would otherwise first compose (and start loading)
-     * when the frames are over.
+     * when the frames are over. Each frame also moves Compose's clock by 16 ms, which the app's
+     * timed waits (the splash's second) run on under the rule.
      */
     private fun runFrames(n: Int) = repeat(n) {
         settle(1, realTime = true)
+        compose.mainClock.advanceTimeBy(16L)
         compose.waitForIdle()
     }
 
