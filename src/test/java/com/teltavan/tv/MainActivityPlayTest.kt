@@ -21,7 +21,7 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 
-/** Watching a title by keys alone: home's card, the detail page's Play, the first stream, the player. */
+/** Watching a title by keys alone: the picker's profile, home's card, the detail page's Play, the first stream, the player. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -48,6 +48,11 @@ class MainActivityPlayTest {
                 // The page's own focus lands two frames after it shows.
                 repeat(10) { StartApp.settle(1); compose.waitForIdle() }
             }
+            // The splash's second, then the picker's focused profile opens home.
+            compose.mainClock.advanceTimeBy(1_000)
+            compose.waitUntil(10_000) { compose.onAllNodesWithTag("profile_1").fetchSemanticsNodes().isNotEmpty() }
+            repeat(10) { StartApp.settle(1); compose.waitForIdle() }
+            center()
             await("Harbour Lights")
             center()
             await("Two men and a long sentence.")
