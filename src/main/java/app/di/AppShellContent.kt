@@ -14,6 +14,8 @@ import androidx.compose.material.icons.filled.Headphones
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.LiveTv
 import androidx.compose.material.icons.filled.MusicNote
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -214,12 +216,22 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.changed(initialTitle) or composerImpl.changedInstance(navController) or composerImpl.changed(initialPoster) or
                         composerImpl.changed(initialBackdrop) or composerImpl.changed(initialLogo) or composerImpl.changed(initialSeason) or
                         composerImpl.changed(initialEpisode) or composerImpl.changed(initialEpisodeTitle)
+                    // The launch values are taken once, on the first route shown, as the pending intent
+                    // and deep link below are: the effect reruns on every route change, and BACK from
+                    // the title must not open it again. Saveable, as the activity's intent keeps them.
+                    val launchTaken = app.state.bridge(composer) { rememberSaveable { mutableStateOf(false) } }
                     var launchArgsEffect = composerImpl.rememberedValue()
                     if (launchArgsChanged || launchArgsEffect === empty) {
-                        launchArgsEffect = PlayStreamAction(
+                        val launch = PlayStreamAction(
                             currentRoute, initialDestination, initialContentType, initialLaunchMode, initialVideoId, initialTitle, navController,
                             initialPoster, initialBackdrop, initialLogo, initialSeason, initialEpisode, initialEpisodeTitle,
                         )
+                        val effect: suspend CoroutineScope.() -> Unit = effect@{
+                            if (currentRoute == null || launchTaken.value) return@effect
+                            launchTaken.value = true
+                            launch(this)
+                        }
+                        launchArgsEffect = effect
                         composerImpl.updateRememberedValue(launchArgsEffect)
                     }
                     e1.h0_2.f(navController, currentRoute, launchArgsEffect as Function2<Any?, Any?, Any?>, composer)
