@@ -50,10 +50,15 @@ class MainActivityTest {
     fun launchExtrasOpenTheTitleTheyName() {
         val server = installAddon()
         try {
-            launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            val activity = launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie")).get()
             // The shell opens the title's detail page, which loads it from the installed add-on.
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Two men and a long sentence.").assertExists()
+            // BACK leaves it for the start it opened over, which goes on home; the title doesn't open again.
+            press(activity, KeyEvent.KEYCODE_BACK)
+            passTheStart(activity)
+            StartApp.settle(60)
+            compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
         } finally {
             server.stop()
         }
