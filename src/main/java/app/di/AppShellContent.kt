@@ -218,7 +218,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.changed(initialEpisode) or composerImpl.changed(initialEpisodeTitle)
                     // The launch values are taken once, on the first route shown, as the pending intent
                     // and deep link below are: the effect reruns on every route change, and BACK from
-                    // the title must not open it again. Saveable, as the activity's intent keeps them.
+                    // the title must not open it again. Saveable: a recreated activity reads them again.
                     val launchTaken = app.state.bridge(composer) { rememberSaveable { mutableStateOf(false) } }
                     var launchArgsEffect = composerImpl.rememberedValue()
                     if (launchArgsChanged || launchArgsEffect === empty) {
