@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
@@ -34,6 +35,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.streams.StreamsViewModel
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.Stream
+import app.theme2.ThemeWrapper
 
 /** The stream route as the navigation graph calls it, in compiled form (explicit composer and $changed). */
 @Suppress("UNCHECKED_CAST")
@@ -87,12 +89,14 @@ fun StreamList(
             else -> onPlay(info)
         }
     }
+    // Under ThemeWrapper the material primary is the background colour, so the text buttons take the theme's text colour.
+    val buttonColors = ButtonDefaults.textButtonColors(contentColor = ThemeWrapper.ColorsLocal.current.textPrimary)
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         Column(Modifier.fillMaxSize().padding(32.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                TextButton(onClick = leave) { Text(stringResource(R.string.action_back)) }
+                TextButton(onClick = leave, colors = buttonColors) { Text(stringResource(R.string.action_back)) }
                 // The title opens its detail page, on this episode.
-                TextButton(onClick = { onDetails(vm.contentId, state.contentType, state.season, state.episode) }) {
+                TextButton(onClick = { onDetails(vm.contentId, state.contentType, state.season, state.episode) }, colors = buttonColors) {
                     Text(state.title, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
                 }
             }
@@ -124,7 +128,7 @@ fun StreamList(
                 state.isLoading && state.allStreams.isEmpty() -> CircularProgressIndicator()
                 error != null && state.allStreams.isEmpty() -> {
                     Text(error, color = MaterialTheme.colorScheme.error)
-                    TextButton(onClick = { vm.onEvent(OnRetry.INSTANCE) }) { Text(stringResource(R.string.stream_retry)) }
+                    TextButton(onClick = { vm.onEvent(OnRetry.INSTANCE) }, colors = buttonColors) { Text(stringResource(R.string.stream_retry)) }
                 }
                 else -> {
                     // The first stream takes focus once listed (the stream screen's first-item focus),

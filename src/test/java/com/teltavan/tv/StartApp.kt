@@ -28,6 +28,7 @@ import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.audio.AudioCatalogue
 import standin.iptv.XtreamStandIn
@@ -88,7 +89,8 @@ class StartApp {
         // The stand-ins from stubs/: an add-on with a small catalogue, installed as a user installs one.
         val addon = AddonServer("org.standin.start", "Stand-in Add-on", listOf(
             Catalog("movie", "top", "Top Movies", listOf(
-                Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence."),
+                Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
+                    streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))),
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller")),
             )),
             Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama")))),
