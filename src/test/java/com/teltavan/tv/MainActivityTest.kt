@@ -9,6 +9,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.audio.AudioCatalogue
 
@@ -40,10 +42,11 @@ class MainActivityTest {
         Robolectric.buildActivity(MainActivity::class.java, intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
             .setup().also { StartApp.settle(60) }
 
-    /** An add-on with one title, installed as a user installs one. */
+    /** An add-on with one title and its stream, installed as a user installs one. */
     private fun installAddon(): AddonServer {
         val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
-            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence."))))).start()
+            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
+                streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))))))).start()
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
         return server
@@ -118,6 +121,25 @@ class MainActivityTest {
         } finally {
             server.stop()
             audio.forEach { it() }
+        }
+    }
+
+    /** Watching a title by keys alone: home's card, the detail page's Play, the first stream, the player. */
+    @Test
+    fun centerFromHomeReachesThePlayerThroughTheDetailPageAndItsStreams() {
+        val server = installAddon()
+        try {
+            val activity = launch().get()
+            passTheStart(activity)
+            awaitFocus(hasText("Harbour Lights"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Play"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Stand-in 1080p"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
         }
     }
 }
