@@ -59,7 +59,7 @@ class PlayerViewModelTest {
 
 /**
  * PlayerViewModel from index 31 of the app's view-model scope (ServiceScope -> ProviderFactory), which
- * hands it the application context itself; [app] stays for the player route test's call.
+ * hands it the application context itself.
  */
 internal fun playerViewModel(c: ServiceContainer, handle: SavedStateHandle) =
     ServiceScope(c, ComponentHolder(c), handle).playerViewModelProvider.get() as PlayerViewModel

@@ -8,24 +8,16 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.ActivityComponent
 import app.di.ComponentHolder
 import app.di.ServiceContainer
 import app.di.ServiceScope
-import app.home.HomeViewModel
-import app.ui.detail2.DetailViewModel
 import app.theme2.ThemeWrapper
 import com.teltavan.tv.domain.model.AppFont
 import com.teltavan.tv.TeltaVanApplication
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import javax.inject.Provider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
-import dagger.hilt.android.ViewModelLifecycle
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -53,31 +45,14 @@ internal fun ThemedNavigationHost(nav: NavHostController) {
 
 /**
  * The screens take their view models from Hilt (hiltViewModel); this activity answers Hilt's lookup
- * with the view models built over the app's graph as ProviderFactory would (home and detail).
- * Others, such as the IPTV one (an AndroidViewModel), come from the entry's default factory, as for
- * the app's activity.
+ * with the app's own activity component, as MainActivity does, whose view-model component is the
+ * app's ServiceScope over the app's graph. Others, such as the IPTV one (an AndroidViewModel), come
+ * from the entry's default factory, as for the app's activity.
  */
 class HiltHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
-    private val keys = listOf(HomeViewModel::class.java, DetailViewModel::class.java)
-
-    // The detail page's view model comes from the app's own scope, over the entry's arguments.
-    private inner class Models(private val handle: SavedStateHandle) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-        private val c = (application as TeltaVanApplication).generatedComponent() as ServiceContainer
-        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
-            HomeViewModel::class.java to Provider { homeViewModel(application as TeltaVanApplication) },
-            DetailViewModel::class.java to Provider { ServiceScope(c, ComponentHolder(c), handle).detailViewModelProvider.get() as ViewModel },
-        )
-        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-    }
-
-    override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = keys.associateWith { true }
-        override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
-            private var handle = SavedStateHandle()
-            override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
-            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-            override fun build(): ViewModelComponent = Models(handle)
-        }
+    override fun generatedComponent(): Any {
+        val c = (application as TeltaVanApplication).generatedComponent() as ServiceContainer
+        return ActivityComponent(c, ComponentHolder(c))
     }
 }
 

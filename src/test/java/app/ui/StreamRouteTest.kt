@@ -1,32 +1,17 @@
 package app.ui
 
 import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
-import app.di.ServiceScope
-import app.di.ComponentHolder
 import app.navigation.DetailedMediaItemFactory
-import app.player.PlayerViewModel
-import app.player.playerViewModel
-import app.streams.StreamsViewModel
 import app.trakt.AddonRepository
 import com.teltavan.tv.TeltaVanApplication
-import dagger.hilt.android.ViewModelLifecycle
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,35 +25,6 @@ import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
-
-/** Answers Hilt's lookup with the stream and player screens' view models, built from the app's graph and the entry's arguments. */
-class StreamsHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
-    override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(StreamsViewModel::class.java to true, PlayerViewModel::class.java to true, app.home.HomeViewModel::class.java to true)
-        override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
-            lateinit var handle: SavedStateHandle
-            override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
-            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-            override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-                override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
-                    mapOf(
-                        StreamsViewModel::class.java to javax.inject.Provider<ViewModel> { streamsViewModel(handle) },
-                        app.home.HomeViewModel::class.java to javax.inject.Provider<ViewModel> { homeViewModel(application as TeltaVanApplication) },
-                        PlayerViewModel::class.java to javax.inject.Provider<ViewModel> {
-                            playerViewModel((application as TeltaVanApplication).generatedComponent() as ServiceContainer, handle)
-                        },
-                    )
-                override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-            }
-        }
-    }
-
-    // Index 39 of the app's view-model scope builds StreamsViewModel (ServiceScope).
-    private fun streamsViewModel(handle: SavedStateHandle): StreamsViewModel {
-        val c = (application as TeltaVanApplication).generatedComponent() as ServiceContainer
-        return ServiceScope(c, ComponentHolder(c), handle).detail_DetailViewModelProvider.get() as StreamsViewModel
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class StreamRouteTest {
@@ -84,14 +40,14 @@ class StreamRouteTest {
     val host = object : ExternalResource() {
         override fun before() {
             val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, StreamsHostActivity::class.java))
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, HiltHostActivity::class.java))
             val c = app.generatedComponent() as ServiceContainer
             runBlocking { (c.addonRepositoryProvider.get() as AddonRepository).installAddon(shows.manifestUrl).getOrThrow() }
         }
     }
 
     @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<StreamsHostActivity>()
+    val compose = createAndroidComposeRule<HiltHostActivity>()
 
     @After fun stop() = shows.stop()
 

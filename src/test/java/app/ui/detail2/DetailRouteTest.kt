@@ -1,13 +1,11 @@
 package app.ui.detail2
 
+import app.ui.HiltHostActivity
 import app.ui.ThemedNavigationHost
 import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
@@ -18,14 +16,6 @@ import app.ui.AppUiUtils
 import com.teltavan.tv.TeltaVanApplication
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.domain.model.DetailImdbRatingsVisibility
-import dagger.hilt.android.ViewModelLifecycle
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -37,26 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
-
-/** Answers Hilt's view-model lookup with DetailViewModel alone, built from the entry's arguments as ProviderFactory builds it. */
-class DetailHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
-    override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(DetailViewModel::class.java to true, app.home.HomeViewModel::class.java to true)
-        override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
-            lateinit var handle: SavedStateHandle
-            override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
-            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-            override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-                override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
-                    mapOf(
-                        DetailViewModel::class.java to Provider { detailViewModel(application as TeltaVanApplication, handle) },
-                        app.home.HomeViewModel::class.java to Provider { app.ui.homeViewModel(application as TeltaVanApplication) },
-                    )
-                override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-            }
-        }
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class DetailRouteTest {
@@ -71,7 +41,7 @@ class DetailRouteTest {
     @get:Rule(order = 0)
     val host = object : ExternalResource() {
         override fun before() {
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, DetailHostActivity::class.java))
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, HiltHostActivity::class.java))
             val c = app.generatedComponent() as ServiceContainer
             runBlocking {
                 (c.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl)
@@ -83,7 +53,7 @@ class DetailRouteTest {
     }
 
     @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<DetailHostActivity>()
+    val compose = createAndroidComposeRule<HiltHostActivity>()
 
     @After fun stop() = server.stop()
 
