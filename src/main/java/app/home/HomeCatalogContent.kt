@@ -34,7 +34,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -54,6 +53,7 @@ import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.stableKey
 import kotlinx.coroutines.CoroutineScope
+import app.profile.lock.ProfileIndexChecker
 
 /** The style with another size; corner, border and focus scale stay (the Java form has no copy of its own). */
 fun PosterCardStyle.copy(width: Float = this.width, height: Float = this.height): PosterCardStyle =
@@ -164,8 +164,7 @@ fun HomeCatalogContent(
     val hasCards = continueWatching.isNotEmpty() || firstCatalogRow >= 0
     LaunchedEffect(hasCards) {
         if (!hasCards) return@LaunchedEffect
-        repeat(2) { withFrameNanos { } }
-        runCatching { contentFocus.requestFocus() }
+        ProfileIndexChecker(listOf(contentFocus), 0)(this)
     }
     // Each card reports its place, so HomeContent's back handling and saved focus follow it.
     fun focused(rowKey: String, rowIndex: Int, itemIndex: Int) {

@@ -24,7 +24,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -36,6 +35,7 @@ import app.streams.StreamsViewModel
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.Stream
 import app.theme2.ThemeWrapper
+import app.profile.lock.ProfileIndexChecker
 
 /** The stream route as the navigation graph calls it, in compiled form (explicit composer and $changed). */
 @Suppress("UNCHECKED_CAST")
@@ -137,8 +137,7 @@ fun StreamList(
                     val firstFocus = remember { FocusRequester() }
                     LaunchedEffect(first) {
                         if (first == null) return@LaunchedEffect
-                        repeat(2) { withFrameNanos { } }
-                        runCatching { firstFocus.requestFocus() }
+                        ProfileIndexChecker(listOf(firstFocus), 0)(this)
                     }
                     LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(state.filteredStreams) { stream ->

@@ -26,7 +26,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
@@ -45,6 +44,7 @@ import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.Video
 import com.teltavan.tv.domain.model.resolveContentLanguage
+import app.profile.lock.ProfileIndexChecker
 
 /** What the play actions take: (videoId, apiType, metaId, name, poster, backdrop, logo, season, episode, episodeTitle, genres, year, runtime, contentLanguage). */
 typealias DetailPlayAction = (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
@@ -130,8 +130,7 @@ private fun DetailBody(
     val playFocus = remember { FocusRequester() }
     LaunchedEffect(meta.id, heroRestoreToken) {
         if (focusEpisode != null) return@LaunchedEffect
-        repeat(2) { withFrameNanos { } }
-        runCatching { playFocus.requestFocus() }
+        ProfileIndexChecker(listOf(playFocus), 0)(this)
     }
     LaunchedEffect(meta.id) {
         if (focusSeason != null || focusEpisode != null) onReturnFocusConsumed()

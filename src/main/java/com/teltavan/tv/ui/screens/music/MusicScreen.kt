@@ -43,7 +43,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -66,6 +65,7 @@ import app.state.bridge
 import coil3.compose.AsyncImage
 import com.teltavan.tv.data.music.DeezerAlbumRef
 import com.teltavan.tv.data.music.DeezerTrack
+import app.profile.lock.ProfileIndexChecker
 
 // Colours of the music screens.
 val Accent = Color(0xFF1DB954)
@@ -98,8 +98,7 @@ fun MusicScreen(vm: MusicViewModel, onOpenPlayer: () -> Unit) {
     val hasTracks = state.chartTracks.isNotEmpty()
     LaunchedEffect(hasTracks) {
         if (!hasTracks) return@LaunchedEffect
-        repeat(2) { withFrameNanos { } }
-        runCatching { contentFocus.requestFocus() }
+        ProfileIndexChecker(listOf(contentFocus), 0)(this)
     }
 
     Box(Modifier.fillMaxSize().background(ScreenBg)) {
