@@ -18,6 +18,9 @@ class ProfileSyncViewModel(
 
     val activeProfile: StateFlow<*> = profileManager.activeProfile
 
+    /** The settings hub lists its profiles category once there is more than the one profile. */
+    val profilesEnabled: StateFlow<Boolean> = profileManager.hasProfiles
+
     /**
      * Eagerly starts collecting as soon as the view model is built. Reads see true until the
      * profile id emits; only profile 1 syncs.

@@ -10,6 +10,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.navigation.ComposableRouteContent
 import app.navigation.ComposableRoutes
+import app.navigation.NavComposableBlock
 import app.state.bridge
 import com.teltavan.tv.ProfileSelectRoute
 import com.teltavan.tv.ReaderRoute
@@ -21,11 +22,10 @@ object AppUiUtils {
      * The app's NavHost: the route table, starting at "splash" (then "profile_select", then "home"). Each destination's content is the
      * route class of the first commit for it (ComposableRoutes, ComposableRouteContent, the *Route
      * classes); a route is registered here once its screen is in the build. [navBarHidden] is for
-     * NavComposableBlock's destinations (addon manager, browse, library, settings), which are not
-     * in the build yet.
+     * NavComposableBlock's destinations (addon manager, browse, library, settings); settings is
+     * in the build.
      */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
     fun NavigationHost(navController: NavController, navBarHidden: Boolean, composer: Composer, changed: Int) {
         // The shell's controller is rememberNavController()'s.
         val nav = navController as NavHostController
@@ -64,6 +64,10 @@ object AppUiUtils {
                     "iptv_portal_browser/{portalUrl}/{portalUser}/{portalPass}?portalName={portalName}&portalExpiry={portalExpiry}",
                     content = route(ComposableRoutes(nav, 25)),
                 )
+                // NavComposableBlock's settings kind: any kind past the add-on manager, browse and library.
+                // It implements the JVM Function4 that Kotlin's function types compile to.
+                @Suppress("UNCHECKED_CAST")
+                composable("settings", content = route(NavComposableBlock(navBarHidden, nav, 3) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
                 composable("manga", content = route(ComposableRoutes(nav, 27)))
                 composable("manga_detail/{seriesId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRoutes(nav, 28)))
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {

@@ -1,0 +1,42 @@
+package app.settings
+
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.runtime.Composer
+import app.state.bridge
+
+/**
+ * The settings route's content (NavComposableBlock's settings kind) calls the hub in compiled form,
+ * with the links out of settings in this order: trakt, the add-on manager, plugins, QR sign-in,
+ * managing profiles, supporters and licences (the last two by ScreenNavAction). This is the one
+ * bridge to [SettingsScreen], which names its links by what they open; trakt, plugins and QR
+ * sign-in are not among them. Back on the rail is the system back (the nav host's), as on the
+ * other top-level routes.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun SettingsScreen(
+    navBarVisible: Boolean,
+    onOpenTrakt: () -> Unit,
+    onOpenAddons: () -> Unit,
+    onOpenPlugins: () -> Unit,
+    onOpenQrSignIn: () -> Unit,
+    onManageProfiles: () -> Unit,
+    onOpenSupporters: () -> Unit,
+    onOpenLicenses: () -> Unit,
+    profileSyncViewModel: ProfileSyncViewModel?,
+    experienceModeViewModel: ExperienceModeViewModel?,
+    composer: Composer,
+    changed: Int,
+) = bridge(composer) {
+    val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    SettingsScreen(
+        fullScreen = !navBarVisible,
+        onBack = { backDispatcher?.onBackPressed() },
+        onOpenOnboarding = onManageProfiles,
+        // The caller's seven links have no catalog-order or logs screen among them.
+        onOpenCatalogs = {},
+        onOpenAbout = onOpenLicenses,
+        onOpenAddons = onOpenAddons,
+        onOpenLogs = {},
+        onOpenSupport = onOpenSupporters,
+    )
+}
