@@ -56,6 +56,7 @@ import vector.VectorBuilder
 import vector.VectorDefaults
 import widgets.MessageViews
 import widgets.TextUnits
+import e1.end
 
 /**
  * One Function3 serves many composable lambdas. variant picks the branch, and each branch casts
@@ -119,7 +120,7 @@ class BoolFlowContinuation(
                     )
                     // This closes the node opened by startReusableNode. The skip branch does not
                     // call it because no node was started there.
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -156,7 +157,7 @@ class BoolFlowContinuation(
                         TextUnits.sp(11), FontWeightValues.labelWeight, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 199680, 0, 131026
                     )
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -228,11 +229,11 @@ class BoolFlowContinuation(
                         ProgressIndicators.circular(
                             b_2.n(modifier, 14f), ColorValues.white, 2f, 0L, 0, 0.0f, composer, 438, 56
                         )
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     } else {
                         impl.startReplaceGroup(-1879472770)
                         MaterialIcon.icon(MaterialIcons.scrapeIcon(), null, b_2.n(modifier, 14f), 0L, composer, 432, 8)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     }
                     FoundationLayouts.spacer(composer, b_2.r(modifier, 6f))
                     MaterialText.text(
@@ -271,7 +272,7 @@ class BoolFlowContinuation(
                     val tint = if (state.value as Boolean) ColorMath.fromArgb(4290807036L)
                     else ColorValues.withAlpha(ColorValues.white, 0.75f)
                     TvIcon.icon(repeat, "Repeat", b_2.n(modifier, 18f), tint, composer, 432, 0)
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -339,7 +340,7 @@ class BoolFlowContinuation(
                     val tint = if (state.value as Boolean) ColorMath.fromArgb(4290807036L)
                     else ColorValues.withAlpha(ColorValues.white, 0.75f)
                     TvIcon.icon(shuffleIcon, "Shuffle", b_2.n(modifier, 18f), tint, composer, 432, 0)
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -503,7 +504,7 @@ class BoolFlowContinuation(
                     formatted, null, riskColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (impl.consume(typographyLocal) as TypographySet).smallText, composer, 0, 0, 65530
                 )
-                impl.endNode()
+                impl.end(true)
             }
         }
         // Every variant returns Unit.

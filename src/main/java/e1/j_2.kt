@@ -55,6 +55,22 @@ object j_2 {
     @JvmStatic
     fun o(composer: Composer): Long = composer.compositeKeyHashCode
 
+    /** Updater.set (app.state.ComposerKt.set). */
+    @JvmStatic
+    fun <T, V> E(composer: Composer, value: V, block: T.(V) -> Unit) = app.state.ComposerKt.set(composer, value, block)
+
+    /** mutableStateOf(value). */
+    @JvmStatic
+    fun <T> t(value: T) = app.state.ComposerKt.mutableStateOf(value)
+
+    /** updateChangedFlags(flags). */
+    @JvmStatic
+    fun I(flags: Int) = app.state.ComposerKt.updateChangedFlags(flags)
+
+    /** derivedStateOf(calculation). */
+    @JvmStatic
+    fun <T> i(calculation: () -> T): State<T> = androidx.compose.runtime.derivedStateOf(calculation)
+
     /** rememberUpdatedState(value). */
     @JvmStatic
     fun <T> D(value: T, composer: Composer): State<T> = bridge(composer) { rememberUpdatedState(value) }

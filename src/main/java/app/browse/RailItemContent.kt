@@ -8,20 +8,22 @@ import androidx.compose.foundation.lazy.LazyListState
 import app.settings.DispatchLambda
 import app.settings.SetStateValue
 import app.state.ComposerCompanion
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import app.state.ComposerImpl
+import app.state.MutableIntState
+import app.state.MutableState
 import app.ui8.PosterCardStyle
 import app.util3.MiscHelpers
 import tmdb.ContentGroup
 import androidx.compose.ui.focus.FocusRequester
+import e1.end
+import e1.shouldExecute
 /**
  * Composable body for one rail in a lazy list of ContentGroup items. Per-rail controller and
  * position maps live in states and lists under railKey, so they outlive recomposition.
  */
-class RailItemContent(val items: List<*>, val counts: Map<Any?, Any?>, val focus: FocusRequester, val states: MutableMap<Any?, Any?>, val lists: MutableMap<Any?, Any?>, val theme: PosterCardStyle, val expandedKeys: Set<*>, val selectedKeys: Set<*>, val focused: MutableState<*>, val selectedItem: MutableState<*>, val nameState: MutableState<*>, val onAction: Function3<*, *, *, *>, val onClick: Function1<*, *>, val onLongPress: Function2<*, *, *>, val listState: MutableIntState) : Function4<MeasureBounds, Int, Composer, Int, Unit> {
+class RailItemContent(val items: List<*>, val counts: Map<Any?, Any?>, val focus: FocusRequester, val states: MutableMap<Any?, Any?>, val lists: MutableMap<Any?, Any?>, val theme: PosterCardStyle, val expandedKeys: Set<*>, val selectedKeys: Set<*>, val focused: MutableState<*>, val selectedItem: MutableState<*>, val nameState: MutableState<*>, val onAction: Function3<*, *, *, *>, val onClick: Function1<*, *>, val onLongPress: Function2<*, *, *>, val listState: MutableIntState) : Function4<MeasureBounds, Int, ComposerImpl, Int, Unit> {
 
-	override fun invoke(itemScope: MeasureBounds, index: Int, composer: Composer, changed: Int) {
+	override fun invoke(itemScope: MeasureBounds, index: Int, composer: ComposerImpl, changed: Int) {
 		var dirty: Int
 		var flag = 0
 
@@ -41,7 +43,7 @@ class RailItemContent(val items: List<*>, val counts: Map<Any?, Any?>, val focus
 
 		// Skipping is possible only when the masked bits equal exactly 146; any changed mark (4 or
 		// 32) makes the body run.
-		if (composer.shouldExecute((dirty and 147) != 146, dirty and 1)) {
+		if (composer.shouldExecute(dirty and 1, (dirty and 147) != 146)) {
 			val group = items.get(index) as ContentGroup
 			composer.startReplaceGroup(-1374670007)
 			// Keys "a" and "b" give "a_b". This one key indexes counts, states and lists, and is
@@ -107,7 +109,7 @@ class RailItemContent(val items: List<*>, val counts: Map<Any?, Any?>, val focus
 			}
 
 			EntityRailSection(group, focusRequester, railAutoFocus, playbackState, listPositions, initialIndex, theme, expandedKeys, selectedKeys, selectedName, position, onFocus as Function0<*>, onClear as Function0<*>, onIndexChange as Function1<*, *>, onSelect as Function1<*, *>, onClick, onLongPress, composer, 0)
-			composer.endReplaceGroup()
+			composer.end(false)
 		} else {
 			composer.skipToGroupEnd()
 		}

@@ -2,6 +2,8 @@ package app.callbacks
 
 import com.teltavan.tv.R
 import kotlin.jvm.functions.Function3
+import e1.U
+import e1.X
 /**
  * Label of the account button: sign out when signed in, a wait message while the QR code
  * is loading, otherwise refresh the QR code.
@@ -9,11 +11,11 @@ import kotlin.jvm.functions.Function3
 class AccountButtonContent(
     @JvmField val signedIn: Boolean,
     @JvmField val state: AuthState2,
-) : Function3<c0.z1_2, androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(p1: c0.z1_2, p2: androidx.compose.runtime.Composer, p3: Int) {
-        val composer = p2 as androidx.compose.runtime.Composer
+) : Function3<c0.z1_2, e1.p_2, Int, Unit> {
+    override fun invoke(p1: c0.z1_2, p2: e1.p_2, p3: Int) {
+        val composer = p2 as e1.n0_2
         // Skips the content when the composer reports that nothing changed.
-        if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
+        if (composer.U(p3 and 1, (p3 and 0x11) != 16)) {
             // Key and label are assigned together, so each label lookup carries the key of its own
             // branch.
             val groupKey: Int
@@ -32,7 +34,7 @@ class AccountButtonContent(
             }
             ui.theme.Text.render(u0.m_2.h(composer, groupKey, labelRes, p2, false), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
         } else {
-            composer.skipToGroupEnd()
+            composer.X()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks
 
 import com.teltavan.tv.domain.model.AuthState
 import androidx.lifecycle.viewModelScope
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import kotlinx.coroutines.launch
 
 internal class AuthCheckLambda(
@@ -10,8 +10,8 @@ internal class AuthCheckLambda(
     private val enabled: Boolean,
     private val force: Boolean,
     private val viewModel: AuthViewModel,
-    private val loadingFlag: MutableState<Boolean>,
-    private val uiStateHolder: MutableState<Any?>,
+    private val loadingFlag: l1_2<Boolean>,
+    private val uiStateHolder: l1_2<Any?>,
 ) {
     /**
      * Variant 0 may start a QR login, and every other variant runs a forced refresh. Both do

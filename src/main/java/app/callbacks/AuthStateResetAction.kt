@@ -5,13 +5,14 @@ import app.home.FocusedCatalogSelection
 import app.playback.setStateValue
 import app.settings.SectionKind
 import androidx.compose.runtime.MutableState
+import e1.l1_2
 /**
  * One action shared by many callers. The variant picks which pair of states is written or read.
  */
 class AuthStateResetAction(
     private val variant: Int,
-    private val firstState: MutableState<Any?>,
-    private val secondState: MutableState<Any?>,
+    private val firstState: l1_2<Any?>,
+    private val secondState: l1_2<Any?>,
 ) : Function0<Any?> {
     /**
      * Most variants write both states and return Unit. Variants 1 and 3 only read the states and

@@ -1,8 +1,8 @@
 package app.callbacks
 
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
+import app.state.ComposerImpl
 import app.state.updateChangedFlags
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
@@ -30,6 +30,7 @@ import animation.Animatable
 import app.browse.iconRow
 import keyscroll.StringResources
 import com.teltavan.tv.R
+import e1.shouldExecute
 
 // `id` picks which of the bundled composable bodies runs; `kind` is the color they use.
 class ComposeContent : (Any?, Any?) -> Unit {
@@ -68,11 +69,11 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 val s = addon as String
                 val k = provide as Composer
                 val v = verify as Int
-                val impl = k as Composer
+                val impl = k as ComposerImpl
                 // Only the low two bits of v are used. For example, v = 2 passes (0, false) and v
                 // = 3 passes (1, true). When shouldExecute returns false, the group is skipped
                 // instead of emitting Text.
-                if (impl.shouldExecute((v and 3) != 2, v and 1)) {
+                if (impl.shouldExecute(v and 1, (v and 3) != 2)) {
                     Text(
                         text = s,
                         color = kind,
@@ -88,8 +89,8 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 val s = addon as LibraryOption
                 val k = provide as Composer
                 val v = verify as Int
-                val impl = k as Composer
-                if (impl.shouldExecute((v and 3) != 2, v and 1)) {
+                val impl = k as ComposerImpl
+                if (impl.shouldExecute(v and 1, (v and 3) != 2)) {
                     Text(
                         text = s.label,
                         color = kind,
@@ -117,8 +118,8 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 val s = addon as DiscoverOption
                 val k = provide as Composer
                 val v = verify as Int
-                val impl = k as Composer
-                if (impl.shouldExecute((v and 3) != 2, v and 1)) {
+                val impl = k as ComposerImpl
+                if (impl.shouldExecute(v and 1, (v and 3) != 2)) {
                     Text(
                         text = s.label,
                         color = kind,
@@ -133,8 +134,8 @@ class ComposeContent : (Any?, Any?) -> Unit {
                 val s = addon as Animatable
                 val k = provide as Composer
                 val v = verify as Int
-                val impl = k as Composer
-                if (impl.shouldExecute((v and 3) != 2, v and 1)) {
+                val impl = k as ComposerImpl
+                if (impl.shouldExecute(v and 1, (v and 3) != 2)) {
                     // The vector is built on the first execution and stored in
                     // RefreshIconCache.icon. Later executions reuse the stored instance.
                     var cache = RefreshIconCache.icon

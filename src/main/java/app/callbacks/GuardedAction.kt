@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.home.isFlagSet
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import okhttp3.internal.http2.Http2Connection

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 class RunAndDismissAction(
     @JvmField val onAction: () -> Unit,
     @JvmField val onDismiss: SoftwareKeyboardController?,
-    @JvmField val visible: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val visible: e1.l1_2<Boolean>,
     @JvmField val kind: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {

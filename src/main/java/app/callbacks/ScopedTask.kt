@@ -342,7 +342,7 @@ class ScopedTask(
                 repo.resultState.value = null
             }
             28 -> {
-                val repo = payload as androidx.compose.runtime.MutableLongState
+                val repo = payload as e1.u1_2
                 repo.i(repo.h() + 1L)
                 delay(3000)
                 // This writes 0 rather than subtracting one, so when runs overlap, the first to

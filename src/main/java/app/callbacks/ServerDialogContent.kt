@@ -13,11 +13,11 @@ import app.components.MediaRow
 import app.composable.ComposableLambdas
 import app.bellebex.BellebexSession
 import app.dispatch.ActionRowScope
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.PaddingModifiers
 import app.dispatch.RowLayouts
 import app.focus.FocusModifiers
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.handlers.FocusIndexCallback
 import app.handlers.RetryAction
 import app.home.HomeItemCallback
@@ -40,12 +40,12 @@ import app.settings.SequenceAction
 import app.settings.SettingsComponents
 import app.settings.SettingsDialogButtons
 import app.ui3.StateSetterCallback
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.ComposerKt
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.state.SlotMarkers
-import androidx.compose.runtime.State
+import app.state.State
 import app.text.GroupedStrings
 import app.theme.AppColors
 import app.theme.AppDimens
@@ -56,6 +56,7 @@ import app.tvmaterial.DialogButtons
 import app.vector.VectorBuilder
 import com.teltavan.tv.domain.model.DiscoverLocation
 import com.teltavan.tv.domain.model.ServerConfiguration
+import e1.shouldExecute
 
 /**
  * One composable body serving seven layouts. switchId picks the branch in invoke, and each
@@ -184,10 +185,10 @@ class ServerDialogContent private constructor(
                 val onCancel = slotD as Function0<Unit>
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
                 // clear, e.g. 0x10 gives false while 0x11 or 0x00 give true.
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val value = urlState.value as String
                     val urlChanged = composerImpl.changed(urlState)
                     // Remembered slots are read in a fixed order on every composition, so adding,
@@ -329,8 +330,8 @@ class ServerDialogContent private constructor(
                 val onConfirm = slotE as Function0<Unit>
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Rows appear in a fixed order: the verified URL, the discovered key, the
                     // server details, then the error banner if there is one.
                     ServerDialogParts.infoRow(
@@ -463,8 +464,8 @@ class ServerDialogContent private constructor(
                 val focusedState = slotA as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val items = ItemListKt.toItemList(rowState.items)
                     // A null requester means the row never registers focusRequester. Only a row
                     // built with flag true receives it.
@@ -512,8 +513,8 @@ class ServerDialogContent private constructor(
                 val focusIndexState = slotD as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The "all" chip shows as selected only when no filter is chosen and the
                     // custom filter is off. customFilterState must hold a Boolean, or the cast
                     // throws.
@@ -560,8 +561,8 @@ class ServerDialogContent private constructor(
                 val focusState = slotD as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The two branches use different replace-group keys, so switching between the
                     // list and the empty state never reuses the other's slots.
                     if (flag) {
@@ -634,7 +635,7 @@ class ServerDialogContent private constructor(
                 val sessionState: State = slotE as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(1 and changed, (changed and 0x11) != 16)) {
                     // Cancel is always shown first, before the conditional buttons.
                     SettingsDialogButtons.actionButton(
@@ -696,8 +697,8 @@ class ServerDialogContent private constructor(
                 val onFocus = slotE as Function0<Unit>
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     SettingsComponents.settingsRow(title, subtitle, flag, onClick, focusRequester, onFocus, false, false, null, composer, 0, 448)
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -8,6 +8,11 @@ import io.ktor.client.request.HttpRequestBuilder
 import app.theme2.ThemeColors
 import theme.ThemeLocals
 import app.theme2.ThemeTokens
+import e1.U
+import e1.c
+import e1.d
+import e1.e
+import e1.f
 
 /**
  * Composable content bodies and an HTTP retry predicate, chosen by [kind]; [active] switches each body's state.
@@ -22,15 +27,15 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
         when (kind) {
             0 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
                 // Kotlin's infix and binds tighter than !=, so this reads as (dirty and 17) != 16,
                 // the same test the parenthesized kinds write out. With 17 covering bits 0 and 4,
                 // the test is false only when bit 4 is set and bit 0 is clear. For example, dirty
                 // 16 gives false, while 0, 1 and 17 give true.
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    ui.theme.Text.render(
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
+                    p5.g2_2.b(
                         u0.m_2.h(composer, if (active) 1747362398 else 1747463551, if (active) com.teltavan.tv.R.string.custom_server_switching else com.teltavan.tv.R.string.official_server_action, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
@@ -42,11 +47,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             1 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    ui.theme.Text.render(
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
+                    p5.g2_2.b(
                         u0.m_2.h(composer, if (active) 686442948 else 686544225, if (active) com.teltavan.tv.R.string.custom_server_switching else com.teltavan.tv.R.string.custom_server_trust_action, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
@@ -58,11 +63,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             2 -> {
                 val scope = p1 as e0.c_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    val title = StringResources.stringResource(com.teltavan.tv.R.string.addon_title, composer)
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
+                    val title = wb.m_2.M(com.teltavan.tv.R.string.addon_title, composer)
                     val style = (composer.j(p5.i2_2.a) as p5.h2_2).e
                     val color: Long
                     // Only the active state reads its color from ThemeLocals.colors; the inactive
@@ -77,7 +82,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         composer.p(false)
                         color = b2.z.l
                     }
-                    ui.theme.Text.render(title, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
+                    p5.g2_2.b(title, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
                 } else {
                     composer.X()
                 }
@@ -85,11 +90,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             3 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
-                    ui.theme.Text.render(
+                if ((composer as e1.n0_2).U(dirty and 1, ((dirty and 17) != 16))) {
+                    p5.g2_2.b(
                         if (active) "\ud83c\udf19 Arabic Anime" else "\ud83c\udf10 Normal Anime",
                         null, 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null,
@@ -108,16 +113,16 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             4 -> {
                 val scope = p1 as c0.t_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
-                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
+                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = ui.ModifierFactory.materialize(composer, fill)
-                    val constructor = node.NodeSetters.factory
+                    val modifier = u1.a_2.c(composer, fill)
+                    val constructor = u2.i_2.b
                     // Everything this body draws sits between this call and composer.p(true) at
                     // the end of the branch. Kinds 12, 16 and 17 repeat the same call order; kinds
                     // 4, 16 and 17 differ only in icon size (20, 18 and 20).
@@ -127,15 +132,15 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
+                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+                    e1.j_2.E(composer, localMap, u2.i_2.e)
+                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.E(composer, modifier, u2.i_2.d)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
                         if (active) "Close Search" else "Search",
-                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 20f),
+                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 20f),
                         b2.z.e,
                         composer, 3456, 0
                     )
@@ -147,15 +152,15 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             5 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    val measurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
+                    val measurePolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)
-                    val constructor = node.NodeSetters.factory
+                    val modifier = u1.a_2.c(composer, u1.n_2.b)
+                    val constructor = u2.i_2.b
                     // This uses the same setup sequence as kind 4, with a row measure policy so
                     // that the icon, the 8 wide spacer and the label sit side by side. Kind 18
                     // repeats it with a different icon pair and play string.
@@ -165,11 +170,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
+                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+                    e1.j_2.E(composer, localMap, u2.i_2.e)
+                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.E(composer, modifier, u2.i_2.d)
                     // The elvis belongs to the else branch of the if. So the headphones vector is
                     // built only when active is false and vb.a_2.n is still null. It is then
                     // stored in vb.a_2.n and reused on later calls. When active is true,
@@ -206,12 +211,12 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     }
                     p5.k0_2.b(
                         icon, null,
-                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 22f),
+                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f),
                         b2.z.e,
                         composer, 3504, 0
                     )
 
-                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, 8f))
+                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, 8f))
                     // When active, the label stays this fixed literal rather than coming from a
                     // string resource. Only the inactive branch looks up audiobook_spotlight_play.
                     var label = "Pause"
@@ -221,7 +226,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         label = u0.m_2.h(composer, -811943251, com.teltavan.tv.R.string.audiobook_spotlight_play, composer, false)
                     }
-                    ui.theme.Text.render(
+                    p5.g2_2.b(
                         label, null, b2.z.e, jb.n6_2.w(15), j3.t_2.k, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                         composer, 200064, 0, 131026
                     )
@@ -233,11 +238,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             6 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    ui.theme.Text.render(
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
+                    p5.g2_2.b(
                         u0.m_2.h(composer, if (active) 1820429833 else 1820431783, if (active) com.teltavan.tv.R.string.episodes_mark_season_unwatched else com.teltavan.tv.R.string.episodes_mark_season_watched, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
@@ -249,10 +254,10 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             7 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, ((dirty and 17) != 16))) {
                     // Kinds 7, 9, 14 and the else branch show the same Saving/Save labels, and
                     // only the integers passed to u0.m_2.h differ. A wording change has to be made
                     // in all four.
@@ -271,7 +276,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                             composer, false
                         )
                     }.let {
-                        ui.theme.Text.render(
+                        p5.g2_2.b(
                             it, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, null, composer, 0, 0, 131070
                         )
@@ -292,10 +297,10 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             9 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, ((dirty and 17) != 16))) {
                     if (active) {
                         u0.m_2.h(
                             composer,
@@ -311,7 +316,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                             composer, false
                         )
                     }.let {
-                        ui.theme.Text.render(
+                        p5.g2_2.b(
                             it, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, null, composer, 0, 0, 131070
                         )
@@ -323,11 +328,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             10 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    ui.theme.Text.render(
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
+                    p5.g2_2.b(
                         u0.m_2.h(composer, if (active) 46115682 else 46212836, if (active) com.teltavan.tv.R.string.hero_mark_unwatched else com.teltavan.tv.R.string.hero_mark_watched, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
@@ -339,10 +344,10 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             11 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, ((dirty and 17) != 16))) {
                     b1.i4_2.b(
                         if (active)
                             "Deselect All"
@@ -358,27 +363,27 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             12 -> {
                 val scope = p1 as c0.t_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
-                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
+                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = ui.ModifierFactory.materialize(composer, fill)
-                    val constructor = node.NodeSetters.factory
+                    val modifier = u1.a_2.c(composer, fill)
+                    val constructor = u2.i_2.b
                     composer.h0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
+                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+                    e1.j_2.E(composer, localMap, u2.i_2.e)
+                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.E(composer, modifier, u2.i_2.d)
                     // Each state keeps its own cached vector: vb.a_2.k when active and v7.d_2.j
                     // otherwise. Each one is built at most once, the first time its branch runs
                     // while its field is still null.
@@ -442,7 +447,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     )
                     b1.h1_2.b(
                         icon, "Favorite",
-                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 22f),
+                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f),
                         tint,
                         composer, 432, 0
                     )
@@ -454,10 +459,10 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             13 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
                     // Kind 11 shows the same two labels at size 13 with different trailing
                     // arguments. Changes to the wording need to be made in both kinds.
                     b1.i4_2.b(
@@ -477,10 +482,10 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             14 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(((dirty and 17) != 16), dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, ((dirty and 17) != 16))) {
                     if (active) {
                         u0.m_2.h(
                             composer,
@@ -496,7 +501,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                             composer, false
                         )
                     }.let {
-                        ui.theme.Text.render(
+                        p5.g2_2.b(
                             it, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, null, composer, 0, 0, 131070
                         )
@@ -508,11 +513,11 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             15 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    ui.theme.Text.render(
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
+                    p5.g2_2.b(
                         u0.m_2.h(composer, if (active) -557659287 else -557657690, if (active) com.teltavan.tv.R.string.library_syncing_btn else com.teltavan.tv.R.string.library_sync_btn, composer, false),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
@@ -524,31 +529,31 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             16 -> {
                 val scope = p1 as c0.t_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
-                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
+                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = ui.ModifierFactory.materialize(composer, fill)
-                    val constructor = node.NodeSetters.factory
+                    val modifier = u1.a_2.c(composer, fill)
+                    val constructor = u2.i_2.b
                     composer.h0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
+                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+                    e1.j_2.E(composer, localMap, u2.i_2.e)
+                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.E(composer, modifier, u2.i_2.d)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
                         if (active) "Close Search" else "Search",
-                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 18f),
+                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 18f),
                         b2.z.e,
                         composer, 3456, 0
                     )
@@ -560,31 +565,31 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             17 -> {
                 val scope = p1 as c0.t_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
                     val fill = androidx.compose.foundation.layout.b_2.c
-                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
+                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = ui.ModifierFactory.materialize(composer, fill)
-                    val constructor = node.NodeSetters.factory
+                    val modifier = u1.a_2.c(composer, fill)
+                    val constructor = u2.i_2.b
                     composer.h0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
+                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+                    e1.j_2.E(composer, localMap, u2.i_2.e)
+                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.E(composer, modifier, u2.i_2.d)
                     p5.k0_2.b(
                         if (active) vb.a_2.g() else vb.a_2.o(),
                         if (active) "Close Search" else "Search",
-                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 20f),
+                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 20f),
                         b2.z.e,
                         composer, 3456, 0
                     )
@@ -596,35 +601,35 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
 
             18 -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
-                    val measurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
+                    val measurePolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val modifier = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)
-                    val constructor = node.NodeSetters.factory
+                    val modifier = u1.a_2.c(composer, u1.n_2.b)
+                    val constructor = u2.i_2.b
                     composer.h0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
+                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+                    e1.j_2.E(composer, localMap, u2.i_2.e)
+                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.E(composer, modifier, u2.i_2.d)
                     p5.k0_2.b(
                         if (active) v0.g_2.q() else ub.p_2.y(),
                         null,
-                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 22f),
+                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f),
                         b2.z.e,
                         composer, 3504, 0
                     )
 
-                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, 8f))
+                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, 8f))
                     // As in kind 5, the active label is the fixed literal and only the inactive
                     // branch reads music_spotlight_play.
                     var label = "Pause"
@@ -634,7 +639,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     } else {
                         label = u0.m_2.h(composer, -1844914298, com.teltavan.tv.R.string.music_spotlight_play, composer, false)
                     }
-                    ui.theme.Text.render(
+                    p5.g2_2.b(
                         label, null, b2.z.e, jb.n6_2.w(15), j3.t_2.k, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                         composer, 200064, 0, 131026
                     )
@@ -645,10 +650,10 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             19 -> { // audioMixPersistLabel
                 val scope = p1 as c0.b0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, changed)) {
                     val label = u0.m_2.h(
                         composer,
                         if (active) -2129876554 else -2129778315,
@@ -666,9 +671,9 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         composer.p(false)
                         color = b2.z.e
                     }
-                    ui.theme.Text.render(
+                    p5.g2_2.b(
                         label,
-                        app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 10f, 7f),
+                        c0.b_2.u(u1.n_2.b, 10f, 7f),
                         color,
                         0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         style,
@@ -680,12 +685,12 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             20 -> { // streamInfoButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, changed)) {
                     val dot = y1.g_2.b(
-                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 7f),
+                        androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 7f),
                         j0.g_2.a
                     )
                     val dotColor: Long
@@ -703,10 +708,10 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     c0.p_2.a(w.l_2.g(dot, dotColor, b2.g0_2.b), composer, 0)
                     c0.b_2.f(
                         composer,
-                        androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, ThemeTokens.spacing.gap)
+                        androidx.compose.foundation.layout.b_2.r(u1.n_2.b, ThemeTokens.spacing.gap)
                     )
-                    val label = StringResources.stringResource(com.teltavan.tv.R.string.stream_info_hud, composer)
-                    ui.theme.Text.render(
+                    val label = wb.m_2.M(com.teltavan.tv.R.string.stream_info_hud, composer)
+                    p5.g2_2.b(
                         label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         (composer.j(p5.i2_2.a) as p5.h2_2).o,
                         composer, 0, 0, 65534
@@ -717,18 +722,18 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             21 -> { // selectedCheckIcon
                 val scope = p1 as c0.t_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, changed)) {
                     // When active is false nothing is drawn, so the check icon appears only in the
                     // active state.
                     if (active) {
                         composer.d0(-1080745404)
                         p5.k0_2.b(
                             v0.g_2.o(),
-                            StringResources.stringResource(com.teltavan.tv.R.string.cd_selected, composer),
-                            androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 15f),
+                            wb.m_2.M(com.teltavan.tv.R.string.cd_selected, composer),
+                            androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 15f),
                             0L, composer, 384, 8
                         )
                         composer.p(false)
@@ -742,10 +747,10 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             22 -> { // subtitleStyleCard
                 val scope = p1 as c0.b0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, changed)) {
                     val label = u0.m_2.h(
                         composer,
                         if (active) -192961473 else -192959936,
@@ -759,10 +764,10 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                         b2.z.e
                     else
                         b2.z.c(b2.z.e, 0.55f)
-                    ui.theme.Text.render(
+                    p5.g2_2.b(
                         label,
-                        app.dispatch.PaddingModifiers.padding(
-                            androidx.compose.ui.Modifier,
+                        c0.b_2.u(
+                            u1.n_2.b,
                             ThemeTokens.spacing.inset,
                             6f
                         ),
@@ -777,10 +782,10 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             23 -> { // switchModeButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, changed)) {
                     val label = wb.m_2.M(
                         if (active)
                             com.teltavan.tv.R.string.experience_mode_switch_to_essential
@@ -788,7 +793,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                             com.teltavan.tv.R.string.experience_mode_switch_to_advanced,
                         composer
                     )
-                    ui.theme.Text.render(
+                    p5.g2_2.b(
                         label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
                     )
@@ -798,17 +803,17 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             24 -> { // cancelButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, changed)) {
                     // The active label swaps the cancel text for sentry_keep_enabled, so the same
                     // button reads differently depending on active.
                     val label = wb.m_2.M(
                         if (active) com.teltavan.tv.R.string.sentry_keep_enabled else com.teltavan.tv.R.string.action_cancel,
                         composer
                     )
-                    ui.theme.Text.render(
+                    p5.g2_2.b(
                         label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
                     )
@@ -818,15 +823,15 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             25 -> { // sentryToggleButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, changed)) {
                     val label = wb.m_2.M(
                         if (active) com.teltavan.tv.R.string.sentry_turn_off else com.teltavan.tv.R.string.sentry_turn_on,
                         composer
                     )
-                    ui.theme.Text.render(
+                    p5.g2_2.b(
                         label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
                     )
@@ -836,18 +841,18 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             26 -> { // refreshMembershipButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, changed)) {
                     val label = wb.m_2.M(
                         if (active) com.teltavan.tv.R.string.supporter_membership_refreshing else com.teltavan.tv.R.string.supporter_membership_refresh,
                         composer
                     )
                     val gap = ThemeTokens.spacing.gap
-                    ui.theme.Text.render(
+                    p5.g2_2.b(
                         label,
-                        c0.b_2.v(androidx.compose.ui.Modifier, 0f, gap, 1),
+                        c0.b_2.v(u1.n_2.b, 0f, gap, 1),
                         0L, 0L,
                         j3.t_2.j,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null,
@@ -859,17 +864,17 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             27 -> { // heroWatchedButton
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
                 val changed = dirty and 0x11 != 0x10
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(changed, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, changed)) {
                     val label = u0.m_2.h(
                         composer,
                         if (active) 1807575118 else 1807672272,
                         if (active) com.teltavan.tv.R.string.hero_mark_unwatched else com.teltavan.tv.R.string.hero_mark_watched,
                         composer, false
                     )
-                    ui.theme.Text.render(
+                    p5.g2_2.b(
                         label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
                     )
@@ -879,10 +884,10 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
             }
             else -> {
                 val scope = p1 as c0.z1_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val dirty = p3 as Int
 
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(dirty and 17 != 16, dirty and 1)) {
+                if ((composer as e1.n0_2).U(dirty and 1, dirty and 17 != 16)) {
                     if (active) {
                         u0.m_2.h(
                             composer,
@@ -898,7 +903,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                             composer, false
                         )
                     }.let {
-                        ui.theme.Text.render(
+                        p5.g2_2.b(
                             it, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, null, composer, 0, 0, 131070
                         )

@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import app.profileselect.ProfilePinUpdate
 import app.profileselect.ProfileSelectionUiState
 import app.retry.RetryHelper
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.trakt.TraktRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -54,10 +54,10 @@ import app.saveable.StateRegistry
 import app.saveable.StateRestorer
 import app.serial.DecodingException
 import app.slots.SlotTableUtils
-import androidx.compose.runtime.Composer
+import app.state.ComposerImpl
 import app.state.CompositionOwner
 import app.state.ComputedState
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.state.ReadableState
 import app.state.StateCallback
 import app.state.WrappedValue
@@ -155,7 +155,7 @@ class SwitchLambda : () -> Any? {
                                     // The element index is group times eight plus offset, so group
                                     // 2, offset 3 reads element 19.
                                     val element = elements[(group shl 3) + offset]
-                                    (owner as Composer).record(element)
+                                    (owner as ComposerImpl).record(element)
                                 }
                                 // Shifts the next slot's metadata byte into the low eight bits.
                                 slots = slots shr 8

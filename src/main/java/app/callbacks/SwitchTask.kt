@@ -24,9 +24,9 @@ import app.scroll.ScrollSpec
 import app.segments.Segment
 import app.segments.SegmentBatch
 import app.segments.Segments
-import androidx.compose.runtime.Composer
+import app.state.ComposerImpl
 import app.state.ContentState
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.state.ObservedState
 import app.sync.Releaser
 import app.sync.SlotCounter
@@ -48,7 +48,7 @@ class SwitchTask(private val primary: Any?, private val secondary: Any?, private
     /**
      * Selects kind 2, which recomposes with the given change list and locals.
      */
-    constructor(composer: Composer, changes: ChangeList, locals: LocalsMap, contentState: ContentState) :
+    constructor(composer: ComposerImpl, changes: ChangeList, locals: LocalsMap, contentState: ContentState) :
         this(composer, changes, locals, 2)
 
     /**
@@ -79,7 +79,7 @@ class SwitchTask(private val primary: Any?, private val secondary: Any?, private
                 return ItemProvider(listState, content, itemScope, keyIndexMap)
             }
             2 -> {
-                val composer = primary as Composer
+                val composer = primary as ComposerImpl
                 val changes = secondary as ChangeList
                 val locals = tertiary as LocalsMap
                 val writer = composer.changeListWriter

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import v2.o1_2
 import v2.o2_2
 import z1.x_2
@@ -9,7 +9,7 @@ import z1.x_2
 suspend fun requestFocusIfEnabled(
     controller: x_2,
     listener: o2_2?,
-    enabledState: MutableState<Boolean>,
+    enabledState: l1_2<Boolean>,
 ) {
     // Nothing runs when the state is false. A null listener skips only the notification.
     if (enabledState.value) {

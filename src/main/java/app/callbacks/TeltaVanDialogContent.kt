@@ -7,6 +7,17 @@ import app.theme2.ThemeWrapper.ColorsLocal
 import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
 import kotlin.jvm.functions.Function3
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.h0
+import e1.j
+import e1.k
+import e1.l
+import e1.p
+import e1.r0
 
 /**
  * Row of two buttons at the bottom of a TeltaVan dialog. [variant] picks the colours and
@@ -17,7 +28,7 @@ class TeltaVanDialogContent private constructor(
     @JvmField val onPrimary: () -> Unit,
     @JvmField val onSecondary: () -> Unit,
     @JvmField val modifier: z1.x_2,
-) : Function3<c0.b0_2, androidx.compose.runtime.Composer, Int, Unit> {
+) : Function3<c0.b0_2, e1.p_2, Int, Unit> {
 
     /**
      * Only the argument order picks the variant, so reordering a caller's arguments silently
@@ -35,38 +46,38 @@ class TeltaVanDialogContent private constructor(
      */
     constructor(modifier: z1.x_2, onPrimary: () -> Unit, onSecondary: () -> Unit) : this(2, onPrimary, onSecondary, modifier)
 
-    override fun invoke(p1: c0.b0_2, p2: androidx.compose.runtime.Composer, p3: Int) {
-        val verticalAlignment = androidx.compose.ui.Alignment.Top
-        val baseModifier = androidx.compose.ui.Modifier
-        val composer = p2 as androidx.compose.runtime.Composer
-        if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
+    override fun invoke(p1: c0.b0_2, p2: e1.p_2, p3: Int) {
+        val verticalAlignment = u1.b_2.j
+        val baseModifier = u1.n_2.b
+        val composer = p2 as e1.n0_2
+        if (composer.U(p3 and 1, (p3 and 0x11) != 16)) {
             // Emits the full-width row node that holds both buttons.
             val rowModifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 1.0F)
             val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(ThemeTokens.spacing.itemGap), verticalAlignment, p2, 0)
-            val compositeKey = composer.compositeKeyHashCode.hashCode()
-            val locals = composer.currentCompositionLocalMap
-            val materialized = ui.ModifierFactory.materialize(p2, rowModifier)
-            val factory = node.NodeSetters.factory
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(factory)
+            val compositeKey = composer.T.hashCode()
+            val locals = composer.l()
+            val materialized = u1.a_2.c(p2, rowModifier)
+            val factory = u2.i_2.b
+            composer.h0()
+            if (composer.S) {
+                composer.k(factory)
             } else {
-                composer.useNode()
+                composer.r0()
             }
             // The policy, locals, key and modifier are applied after the node is started, on both
             // branches above.
-            app.state.ComposerKt.set(p2, rowPolicy, node.NodeSetters.setMeasurePolicy)
-            app.state.ComposerKt.set(p2, locals, node.NodeSetters.setLocalMap)
-            app.state.ComposerKt.set(p2, compositeKey, node.NodeSetters.setKeyHash)
-            e1.j_2.A(p2, node.NodeSetters.applyOnDeactivated)
-            app.state.ComposerKt.set(p2, materialized, node.NodeSetters.setModifier)
+            e1.j_2.E(p2, rowPolicy, u2.i_2.f)
+            e1.j_2.E(p2, locals, u2.i_2.e)
+            e1.j_2.E(p2, compositeKey, u2.i_2.g)
+            e1.j_2.A(p2, u2.i_2.h)
+            e1.j_2.E(p2, materialized, u2.i_2.d)
             when (variant) {
                 // Themed primary button with the focus requester, red-tinted secondary button.
                 0 -> {
                     // Only this button receives modifier.
                     val q = z1.d_2.d(c0.z1_2.a(baseModifier, 1.0F), modifier)
                     val composerLocal = ColorsLocal
-                    val primaryColors = p5.f_2.b((composer.consume(composerLocal) as ThemeColors).surface, (composer.consume(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
+                    val primaryColors = p5.f_2.b((composer.j(composerLocal) as ThemeColors).surface, (composer.j(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
                     p5.d1_2.a(onPrimary, q, false, null, null, primaryColors, null, null, DestructiveDialogLabels.primary, p2, 0, 384, 3964)
                     val secondaryModifier = c0.z1_2.a(baseModifier, 1.0F)
                     // These fixed colours ignore the theme, so this button looks the same under
@@ -78,11 +89,11 @@ class TeltaVanDialogContent private constructor(
                 1 -> {
                     val primaryModifier = c0.z1_2.a(baseModifier, 1.0F)
                     val composerLocal = ColorsLocal
-                    val primaryColors = p5.f_2.b((composer.consume(composerLocal) as ThemeColors).surface, (composer.consume(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
+                    val primaryColors = p5.f_2.b((composer.j(composerLocal) as ThemeColors).surface, (composer.j(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
                     p5.d1_2.a(onPrimary, primaryModifier, false, null, null, primaryColors, null, null, DialogLabels.primary, p2, 0, 384, 3964)
                     // Here modifier goes to the secondary button, not the primary one.
                     val q2 = z1.d_2.d(c0.z1_2.a(baseModifier, 1.0F), modifier)
-                    val secondaryColors = p5.f_2.b((composer.consume(composerLocal) as ThemeColors).surface, (composer.consume(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
+                    val secondaryColors = p5.f_2.b((composer.j(composerLocal) as ThemeColors).surface, (composer.j(composerLocal) as ThemeColors).onSurface, 0L, 0L, 0L, 0L, p2, 252)
                     p5.d1_2.a(onSecondary, q2, false, null, null, secondaryColors, null, null, DialogLabels.secondary, p2, 0, 384, 3964)
                 }
                 // Primary-coloured button with the focus requester, surface-coloured secondary button.
@@ -106,9 +117,9 @@ class TeltaVanDialogContent private constructor(
             }
             // This closes the row started above. It must follow every variant's buttons, so no
             // branch may return early.
-            composer.endNode()
+            composer.p(true)
         } else {
-            composer.skipToGroupEnd()
+            composer.X()
         }
     }
 }

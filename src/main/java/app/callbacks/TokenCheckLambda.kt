@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.lifecycle.viewModelScope
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ internal class TokenCheckLambda(
     suspend fun invokeSuspend() {
         when (variant) {
             0 -> {
-                val state = holder as MutableState<*>
+                val state = holder as l1_2<*>
                 if (!enabled) return
                 if (!force) return
                 val code = (state.value as AccountUiState).qrLoginCode
@@ -31,7 +31,7 @@ internal class TokenCheckLambda(
                 }
             }
             1 -> {
-                val st = holder as MutableState<*>
+                val st = holder as l1_2<*>
                 if (!enabled) return
                 if (!force) return
                 // No new sync is started while the UI state already reports loading.

@@ -1,4 +1,6 @@
 package app.callbacks
+import e1.U
+import e1.X
 
 /**
  * ValueConverter - save and restore converters
@@ -17,8 +19,8 @@ class ValueConverter(@JvmField val selector: Int, marker: Byte) : Function2<Any?
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (selector) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                ActionRenderer.render(app.state.ComposerKt.updateChangedFlags(1), composer)
+                val composer = p1 as e1.p_2
+                ActionRenderer.render(e1.j_2.I(1), composer)
                 Unit
             }
             1 -> {
@@ -35,24 +37,24 @@ class ValueConverter(@JvmField val selector: Int, marker: Byte) : Function2<Any?
             }
             3 -> {
                 // Skips the group when nothing changed
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as e1.n0_2
                 // The low bit of changed is the first argument. The second is false only when the
                 // two low bits equal 2: changed = 6 gives false and changed = 7 gives true. X runs
                 // only when U returns false.
-                if (!composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    composerImpl.skipToGroupEnd()
+                if (!composerImpl.U(changed and 1, (changed and 3) != 2)) {
+                    composerImpl.X()
                 }
                 Unit
             }
             4 -> {
                 // Skips the group when nothing changed
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (!composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    composerImpl.skipToGroupEnd()
+                val composerImpl = composer as e1.n0_2
+                if (!composerImpl.U(changed and 1, (changed and 3) != 2)) {
+                    composerImpl.X()
                 }
                 Unit
             }

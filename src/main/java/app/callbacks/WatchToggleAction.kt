@@ -5,7 +5,7 @@ import app.home.ContentKeys
 import app.home.HomeViewModel
 import app.home.markMovieWatched
 import app.home.toggleSeriesWatched
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update

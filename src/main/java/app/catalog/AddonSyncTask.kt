@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.effects.FrameTask
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.home.AppHelpers
 import app.player.BooleanEvent
 import app.player.PlayerViewModel2

@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.dispatch.z1_2
-import androidx.compose.runtime.Composer
+import app.state.n0_2
 import app.state.p_2
 
 class ButtonLambda(private val kind: Int, private val content: (p_2, Int) -> Unit) : (z1_2, p_2, Int) -> Unit {

@@ -3,7 +3,7 @@ package app.catalog
 import app.util.log.f_2
 import com.teltavan.tv.domain.model.stableKey
 import app.profileselect.i_2
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import app.home.HomeScreenFocusState
 import o1.s_2
 import app.ui8.PosterCardStyle
@@ -30,7 +30,7 @@ class CatalogRowsContent(
     private val onItemClick: (Any?) -> Unit,
     private val onItemLongClick: (Any?) -> Unit,
     private val onScroll: (Any?) -> Unit,
-    private val navigator: MutableState<*>,
+    private val navigator: l1_2<*>,
 ) : (i_2) -> Unit {
     /**
      * One list entry per row, added in the order of rows; an empty rows list adds nothing.

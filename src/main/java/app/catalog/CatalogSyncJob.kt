@@ -1,10 +1,10 @@
 package app.catalog
 
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.home.CatalogBase
 import app.home.CatalogState2
 import app.home.HomeUiState
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.state.frameClock
 import com.teltavan.tv.domain.model.legacyKey
 import kotlinx.coroutines.CoroutineScope

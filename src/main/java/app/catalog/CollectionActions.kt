@@ -7,7 +7,7 @@ import app.library.LibraryViewModel
 import app.settings.CategoryItem
 import app.settings.CategoryStyle
 import app.settings.LibraryCategory
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.ui5.CatalogItemList
 import androidx.lifecycle.viewModelScope
 import com.teltavan.tv.R

@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.TmdbCollectionMediaType
 import com.teltavan.tv.domain.model.TmdbCollectionSort
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.ComposerCompanion
 import app.state.ComposeUpdater
 import app.ui2.ContentPanel
 import app.ui2.PainterFactory
 import app.ui2.PainterUtils
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.lambda.ColorKt
 import androidx.compose.ui.unit.sp
 import app.modifier.AlignmentHolder
@@ -81,7 +81,7 @@ class CollectionEditorContent3(
                 // Low two bits equal to 2 clear shouldRun; together with bit 0 this decides
                 // whether the body is emitted or skipped to the group end.
                 val shouldRun = (intValue and 3) != 2
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 if (impl.shouldSkip(intValue and 1, shouldRun)) {
                     impl.startReplaceableGroup(1849656902)
                     // Options are collected first and then emitted in one loop, so the conditional
@@ -163,7 +163,7 @@ class CollectionEditorContent3(
                 val intValue = o2 as Int
                 val shouldRun = (intValue and 3) != 2
                 val i2 = intValue and 1
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 val a1 = impl.androidOwner
                 // The row is a chain of layout nodes, each opened with startNode and closed with
                 // endGroup(true). The calls must stay paired, or later nodes attach to the wrong
@@ -246,8 +246,8 @@ class CollectionEditorContent3(
                     val f_ = if (e) MaterialIcons.check() else ComponentsKt.getPlayArrowIcon()
                     val b6: Long
                     if (e) {
-                        val n1 = Color.n
-                        b6 = Color.b
+                        val n1 = Color2.n
+                        b6 = Color2.b
                     } else {
                         b6 = if (f1) ColorKt.colorOf(4294286859L) else ColorKt.colorOf(4281908728L)
                     }
@@ -257,7 +257,7 @@ class CollectionEditorContent3(
                     PaddingModifiers.spacer(composer as Composer, SizeKt.width(b3, 14f))
                     val q10 = ButtonScope.weight(b3, 1.0f)
                     val a0 = ColumnKt.columnMeasurePolicy(ArrangementHolder.top, AlignmentHolder.start, composer as Composer, 0)
-                    val impl1 = composer as Composer
+                    val impl1 = composer as ComposerImpl
                     val hashCode3 = java.lang.Long.hashCode(impl1.compoundKeyHash)
                     val c2d = impl.currentCompositionLocalMap()
                     val q11 = ModifierFactory.materializeModifier(composer as Composer, q10)
@@ -299,7 +299,7 @@ class CollectionEditorContent3(
                         impl.endGroup(false)
                     }
                     val b7 = stream.name
-                    val n1 = Color.n
+                    val n1 = Color2.n
                     ContentPanel.Text(b7, null, Color.e, 15f.sp, FontWeight.bold, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 1597824, 24960, 241578)
                     impl.endGroup(true)
                     val f5 = 8f
@@ -389,7 +389,7 @@ class CollectionEditorContent3(
                         if (e) {
                             impl.startReplaceableGroup(-1187815428)
                             val f_1b = MaterialIcons.check()
-                            val b8 = Color.b
+                            val b8 = Color2.b
                             PainterUtils.drawVectorImage(f_1b, "Selected", SizeKt.size(b3, f2), b8, composer as Composer, 3504, 0)
                             impl.endGroup(false)
                         } else {

@@ -75,7 +75,7 @@ class CollectionItemSlot private constructor(
         selectedItems: List<*>,
         modifier: Modifier,
         focusRequester: FocusRequester,
-        keyState: androidx.compose.runtime.MutableIntState
+        keyState: e1.t1_2
     ) : this(1, items, focusRequesters, focusOverride, focusRequester, keyState, selectedItems, modifier)
 
     @Composable

@@ -6,13 +6,30 @@ import app.navigation.IndexedAction
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.FolderViewMode
 import app.anime.ui.TextContentLambda
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.f
+import e1.h
+import e1.h0
+import e1.j
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 /**
  * Composable sections of the collection editor; [index] selects the section that is drawn.
  */
 class CollectionsEditorContent(
     val index: Int,
-    val uiState: androidx.compose.runtime.MutableState,
+    val uiState: e1.l1_2,
     val viewModel: CollectionViewModel
 ) : Function3<Any?, Any?, Any?, Any> {
     /**
@@ -22,10 +39,10 @@ class CollectionsEditorContent(
      * ClassCastException.
      */
     override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any {
-        val arrangement = androidx.compose.ui.Alignment.Start
-        val alignment = androidx.compose.ui.Alignment.CenterVertically
-        val rememberedValue = app.state.ComposerCompanion.Empty
-        val modifier = androidx.compose.ui.Modifier
+        val arrangement = u1.b_2.m
+        val alignment = u1.b_2.k
+        val rememberedValue = e1.o_2.a
+        val modifier = u1.n_2.b
         val stateHolder = uiState
         val collectionViewModel = viewModel
 
@@ -35,24 +52,24 @@ class CollectionsEditorContent(
         return when (index) {
             0 -> {
                 val columnScope = obj as e0.c_2
-                val composer = obj2 as androidx.compose.runtime.Composer
+                val composer = obj2 as e1.n0_2
                 // Only bits 0 and 4 of the flags are read. The second test is false only when bit
                 // 4 is set and bit 0 is clear: 16 gives 16 and 17 = 16, so false; 17 gives 17 and
                 // 0 gives 0, so true.
                 val bitFlag = obj3 as Int
                 // Skips recomposition when the parameters are unchanged
-                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
+                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
                     val fillModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val buttonShape = p5.m_2.a
                     val buttonColors = p5.m_2.b(
-                        (composer.consume(vb.a1_2.a) as vb.f_2).c,
-                        (composer.consume(vb.a1_2.a) as vb.f_2).q,
+                        (composer.j(vb.a1_2.a) as vb.f_2).c,
+                        (composer.j(vb.a1_2.a) as vb.f_2).q,
                         composer,
                         0,
                         58
                     )
                     val buttonBorder = p5.c_2.d
-                    val buttonBackground = (composer.consume(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
+                    val buttonBackground = (composer.j(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
                     val focusElevation = vb.a0_2.a.e
                     val buttonFocus = p5.m_2.a(
                         null,
@@ -63,15 +80,15 @@ class CollectionsEditorContent(
                     val buttonGlow = p5.m_2.e(j0.g_2.b(focusElevation), 6)
                     val buttonScale = p5.m_2.d(1.02f, 5)
                     // The click action is rebuilt when the view model or the state holder changed,
-                    // or when the stored slot still holds the sentinel from app.state.ComposerCompanion.Empty. Otherwise
+                    // or when the stored slot still holds the sentinel from e1.o_2.a. Otherwise
                     // the previously stored ActionInvoker is reused.
-                    val changedButton = composer.changedInstance(collectionViewModel)
-                    val changedState = composer.changed(stateHolder)
-                    val existingState = composer.rememberedValue()
+                    val changedButton = composer.h(collectionViewModel)
+                    val changedState = composer.f(stateHolder)
+                    val existingState = composer.R()
                     // The sentinel test uses identity (===), not equality, so a stored value that
                     // merely equals the sentinel is still reused.
                     val actionInvoker = if (changedButton || changedState || existingState === rememberedValue) {
-                        ActionInvoker(1, stateHolder, collectionViewModel).also { composer.updateRememberedValue(it) }
+                        ActionInvoker(1, stateHolder, collectionViewModel).also { composer.o0(it) }
                     } else {
                         existingState
                     }
@@ -98,7 +115,7 @@ class CollectionsEditorContent(
                     // vb.o0_2.a.f.
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.X()
                 }
                 Unit
             }
@@ -106,20 +123,20 @@ class CollectionsEditorContent(
             // (index 4) as its label.
             1 -> {
                 val columnScope = obj as e0.c_2
-                val composer = obj2 as androidx.compose.runtime.Composer
+                val composer = obj2 as e1.n0_2
                 val bitFlag = obj3 as Int
-                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
+                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
                     val fillModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val buttonShape = p5.m_2.a
                     val buttonColors = p5.m_2.b(
-                        (composer.consume(vb.a1_2.a) as vb.f_2).c,
-                        (composer.consume(vb.a1_2.a) as vb.f_2).q,
+                        (composer.j(vb.a1_2.a) as vb.f_2).c,
+                        (composer.j(vb.a1_2.a) as vb.f_2).q,
                         composer,
                         0,
                         58
                     )
                     val buttonBorder = p5.c_2.d
-                    val buttonBackground = (composer.consume(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
+                    val buttonBackground = (composer.j(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
                     val focusElevation = vb.a0_2.a.e
                     val buttonFocus = p5.m_2.a(
                         null,
@@ -129,14 +146,14 @@ class CollectionsEditorContent(
                     )
                     val buttonGlow = p5.m_2.e(j0.g_2.b(focusElevation), 6)
                     val buttonScale = p5.m_2.d(1.02f, 5)
-                    val changedButton = composer.changedInstance(collectionViewModel)
-                    val changedState = composer.changed(stateHolder)
-                    val existingState = composer.rememberedValue()
+                    val changedButton = composer.h(collectionViewModel)
+                    val changedState = composer.f(stateHolder)
+                    val existingState = composer.R()
                     val actionInvoker = if (changedButton || changedState || existingState === rememberedValue) {
                         // Both the selector integer and the label index differ from section 0.
                         // Change them together, or a button will show one row's text while running
                         // another's action.
-                        ActionInvoker(0, stateHolder, collectionViewModel).also { composer.updateRememberedValue(it) }
+                        ActionInvoker(0, stateHolder, collectionViewModel).also { composer.o0(it) }
                     } else {
                         existingState
                     }
@@ -159,7 +176,7 @@ class CollectionsEditorContent(
                     )
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.g))
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.X()
                 }
                 Unit
             }
@@ -167,14 +184,14 @@ class CollectionsEditorContent(
             // a single row.
             2 -> {
                 val columnScope = obj as e0.c_2
-                val composer = obj2 as androidx.compose.runtime.Composer
+                val composer = obj2 as e1.n0_2
                 val bitFlag = obj3 as Int
-                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
-                    val labelText = StringResources.stringResource(R.string.collections_editor_view_mode, composer)
+                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
+                    val labelText = wb.m_2.M(R.string.collections_editor_view_mode, composer)
                     val labelTextStyle = p5.i2_2.a
-                    val textStyle = (composer.consume(labelTextStyle) as p5.h2_2).m
-                    val labelColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    ui.theme.Text.render(
+                    val textStyle = (composer.j(labelTextStyle) as p5.h2_2).m
+                    val labelColor = (composer.j(vb.a1_2.a) as vb.f_2).m
+                    p5.g2_2.b(
                         labelText,
                         null,
                         labelColor,
@@ -202,42 +219,42 @@ class CollectionsEditorContent(
                     // Chips are spaced by the same spacer.e that separates the caption from the
                     // row.
                     val horizontalArrangement = c0.i_2.h(spacer.e)
-                    val horizontalAlignment = androidx.compose.ui.Alignment.Top
-                    val rowMeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(horizontalArrangement, horizontalAlignment, composer, 0)
-                    val compositionHash = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap = composer.currentCompositionLocalMap
-                    val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)
-                    val constructor = node.NodeSetters.factory
+                    val horizontalAlignment = u1.b_2.j
+                    val rowMeasurePolicy = c0.w1_2.a(horizontalArrangement, horizontalAlignment, composer, 0)
+                    val compositionHash = composer.T.hashCode()
+                    val compositionLocalMap = composer.l()
+                    val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
+                    val constructor = u2.i_2.b
                     // Emits the row layout node, reusing it when possible
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
+                    composer.h0()
+                    if (composer.S) {
+                        composer.k(constructor)
                     } else {
-                        composer.useNode()
+                        composer.r0()
                     }
-                    val applierInit = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
-                    val pendingCompositeState = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
-                    val setDelegate = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, compositionHash, setDelegate)
-                    val modifierInit = node.NodeSetters.applyOnDeactivated
+                    val applierInit = u2.i_2.f
+                    e1.j_2.E(composer, rowMeasurePolicy, applierInit)
+                    val pendingCompositeState = u2.i_2.e
+                    e1.j_2.E(composer, compositionLocalMap, pendingCompositeState)
+                    val setDelegate = u2.i_2.g
+                    e1.j_2.E(composer, compositionHash, setDelegate)
+                    val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
-                    val layoutCoords = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
+                    val layoutCoords = u2.i_2.d
+                    e1.j_2.E(composer, rowModifierWithCompositing, layoutCoords)
                     // The order of this list is the left-to-right order of the chips. Only these
                     // three modes get a chip.
                     val modeItems = listOf<Pair<FolderViewMode, String>>(
                         FolderViewMode.TABBED_GRID to
-                            StringResources.stringResource(R.string.collections_editor_view_mode_tabs, composer),
+                            wb.m_2.M(R.string.collections_editor_view_mode_tabs, composer),
                         FolderViewMode.ROWS to
-                            StringResources.stringResource(R.string.collections_editor_view_mode_rows, composer),
+                            wb.m_2.M(R.string.collections_editor_view_mode_rows, composer),
                         FolderViewMode.FOLLOW_LAYOUT to
-                            StringResources.stringResource(R.string.collections_editor_view_mode_follow, composer)
+                            wb.m_2.M(R.string.collections_editor_view_mode_follow, composer)
                     )
                     // This call is matched by the p(false) after the loop. The p(true) after that
                     // closes the row emitted before the list was built.
-                    composer.startReplaceGroup(-1548441748)
+                    composer.d0(-1548441748)
                     for (pair in modeItems) {
                         val viewMode = pair.component1() as FolderViewMode
                         val modeLabel = pair.component2() as String
@@ -250,26 +267,26 @@ class CollectionsEditorContent(
                         // p(false). Keep the keys distinct and the calls paired when adding
                         // branches.
                         val selectedChipColors = if (currentMode) {
-                            composer.startReplaceGroup(79416969)
+                            composer.d0(79416969)
                             b2.z.c((composer.consume(vb.a1_2.a) as vb.f_2).h, 0.3f)
                         } else {
-                            composer.startReplaceGroup(79418469)
-                            (composer.consume(vb.a1_2.a) as vb.f_2).c
+                            composer.d0(79418469)
+                            (composer.j(vb.a1_2.a) as vb.f_2).c
                         }
-                        composer.endReplaceGroup()
+                        composer.p(false)
                         val selectedChipContent = if (currentMode) {
-                            composer.startReplaceGroup(79421600)
-                            (composer.consume(vb.a1_2.a) as vb.f_2).h
+                            composer.d0(79421600)
+                            (composer.j(vb.a1_2.a) as vb.f_2).h
                         } else {
-                            composer.startReplaceGroup(79422820)
-                            (composer.consume(vb.a1_2.a) as vb.f_2).m
+                            composer.d0(79422820)
+                            (composer.j(vb.a1_2.a) as vb.f_2).m
                         }
-                        composer.endReplaceGroup()
+                        composer.p(false)
                         val chipColorsResult = p5.f_2.b(
                             selectedChipColors,
                             selectedChipContent,
-                            (composer.consume(vb.a1_2.a) as vb.f_2).q,
-                            (composer.consume(vb.a1_2.a) as vb.f_2).f,
+                            (composer.j(vb.a1_2.a) as vb.f_2).q,
+                            (composer.j(vb.a1_2.a) as vb.f_2).f,
                             0L,
                             0L,
                             composer,
@@ -280,19 +297,19 @@ class CollectionsEditorContent(
                             // In the selected branch p(false) runs after the border is built; in
                             // the other it runs before. Either way, each branch calls it exactly
                             // once.
-                            composer.startReplaceGroup(79433415)
+                            composer.d0(79433415)
                             val borderBrush = p5.c_2.d
                             val cornerShape = vb.o0_2.a.c
-                            val highlightBounds = w.l_2.a((composer.consume(vb.a1_2.a) as vb.f_2).h, cornerShape)
+                            val highlightBounds = w.l_2.a((composer.j(vb.a1_2.a) as vb.f_2).h, cornerShape)
                             val focusElevation = vb.a0_2.a.e
                             val focusGlow = j0.g_2.b(focusElevation)
-                            p5.c_2(highlightBounds, focusGlow, 2).also { composer.endReplaceGroup() }
+                            p5.c_2(highlightBounds, focusGlow, 2).also { composer.p(false) }
                         } else {
-                            composer.startReplaceGroup(79441275)
-                            composer.endReplaceGroup()
+                            composer.d0(79441275)
+                            composer.p(false)
                             p5.c_2.d
                         }
-                        val chipBackground = (composer.consume(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
+                        val chipBackground = (composer.j(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
                         val focusElevation = vb.a0_2.a.e
                         val focusGlow = j0.g_2.b(focusElevation)
                         val chipFocus = p5.f_2.a(
@@ -302,16 +319,16 @@ class CollectionsEditorContent(
                             28
                         )
                         val chipGlow = p5.f_2.d(j0.g_2.b(focusElevation), 30)
-                        val changedMode = composer.changedInstance(collectionViewModel)
+                        val changedMode = composer.h(collectionViewModel)
                         // The stored action is keyed on viewMode.ordinal, so each chip keeps its
                         // own IndexedAction. Reordering the enum constants changes these keys.
-                        val changedIndex = composer.changed(viewMode.ordinal)
-                        val existingAction = composer.rememberedValue()
+                        val changedIndex = composer.d(viewMode.ordinal)
+                        val existingAction = composer.R()
                         val openAction = if (changedMode || changedIndex || existingAction === rememberedValue) {
                             // The action captures the view model and this chip's mode, not the
                             // state holder. That is why a state change alone does not rebuild it.
                             IndexedAction(collectionViewModel, viewMode, 15).also {
-                                composer.updateRememberedValue(it)
+                                composer.o0(it)
                             }
                         } else {
                             existingAction
@@ -338,11 +355,11 @@ class CollectionsEditorContent(
                     }
                     // Closes the group opened before the loop; it must come before the row is
                     // closed.
-                    composer.endReplaceGroup()
-                    composer.endNode()
+                    composer.p(false)
+                    composer.p(true)
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.X()
                 }
                 Unit
             }
@@ -350,20 +367,20 @@ class CollectionsEditorContent(
             // (index 6) as its label. The trailing spacer here is f, not g.
             3 -> {
                 val columnScope = obj as e0.c_2
-                val composer = obj2 as androidx.compose.runtime.Composer
+                val composer = obj2 as e1.n0_2
                 val bitFlag = obj3 as Int
-                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
+                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
                     val fillModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
                     val buttonShape = p5.m_2.a
                     val buttonColors = p5.m_2.b(
-                        (composer.consume(vb.a1_2.a) as vb.f_2).c,
-                        (composer.consume(vb.a1_2.a) as vb.f_2).q,
+                        (composer.j(vb.a1_2.a) as vb.f_2).c,
+                        (composer.j(vb.a1_2.a) as vb.f_2).q,
                         composer,
                         0,
                         58
                     )
                     val buttonBorder = p5.c_2.d
-                    val buttonBackground = (composer.consume(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
+                    val buttonBackground = (composer.j(vb.a1_2.f) as vb.n_2).a(vb.o0_2.a.c, 1.0f)
                     val focusElevation = vb.a0_2.a.e
                     val buttonFocus = p5.m_2.a(
                         null,
@@ -373,11 +390,11 @@ class CollectionsEditorContent(
                     )
                     val buttonGlow = p5.m_2.e(j0.g_2.b(focusElevation), 6)
                     val buttonScale = p5.m_2.d(1.02f, 5)
-                    val changedButton = composer.changedInstance(collectionViewModel)
-                    val changedState = composer.changed(stateHolder)
-                    val existingState = composer.rememberedValue()
+                    val changedButton = composer.h(collectionViewModel)
+                    val changedState = composer.f(stateHolder)
+                    val existingState = composer.R()
                     val actionInvoker = if (changedButton || changedState || existingState === rememberedValue) {
-                        ActionInvoker(2, stateHolder, collectionViewModel).also { composer.updateRememberedValue(it) }
+                        ActionInvoker(2, stateHolder, collectionViewModel).also { composer.o0(it) }
                     } else {
                         existingState
                     }
@@ -400,7 +417,7 @@ class CollectionsEditorContent(
                     )
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, vb.o0_2.a.f))
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.X()
                 }
                 Unit
             }
@@ -408,35 +425,35 @@ class CollectionsEditorContent(
             // width, and the switch sits on the right.
             4 -> {
                 val rowScope = obj as c0.b0_2
-                val composer = obj2 as androidx.compose.runtime.Composer
+                val composer = obj2 as e1.n0_2
                 val bitFlag = obj3 as Int
                 val applier = composer.applier
-                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
+                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
                     // Fills the full width before c0.b_2.t applies 20.
                     val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
-                    val rowMeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 54)
-                    val compositionHash = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap = composer.currentCompositionLocalMap
-                    val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)
-                    val constructor = node.NodeSetters.factory
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
+                    val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
+                    val compositionHash = composer.T.hashCode()
+                    val compositionLocalMap = composer.l()
+                    val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
+                    val constructor = u2.i_2.b
+                    composer.h0()
+                    if (composer.S) {
+                        composer.k(constructor)
                     } else {
-                        composer.useNode()
+                        composer.r0()
                     }
-                    val applierInit = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
-                    val pendingCompositeState = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
-                    val setDelegate = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, compositionHash, setDelegate)
-                    val modifierInit = node.NodeSetters.applyOnDeactivated
+                    val applierInit = u2.i_2.f
+                    e1.j_2.E(composer, rowMeasurePolicy, applierInit)
+                    val pendingCompositeState = u2.i_2.e
+                    e1.j_2.E(composer, compositionLocalMap, pendingCompositeState)
+                    val setDelegate = u2.i_2.g
+                    e1.j_2.E(composer, compositionHash, setDelegate)
+                    val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
-                    val layoutCoords = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
+                    val layoutCoords = u2.i_2.d
+                    e1.j_2.E(composer, rowModifierWithCompositing, layoutCoords)
                     // The weight is the constant 1.0f, so this check never fires. It only matters
                     // if the weight is made variable; it must stay above zero.
                     if (!(1.0f > 0.0f)) {
@@ -449,28 +466,28 @@ class CollectionsEditorContent(
                     )
                     val columnArrangement = c0.i_2.c
                     val columnAlignment = arrangement
-                    val columnMeasurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0)
-                    val compositionHash2 = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap2 = composer.currentCompositionLocalMap
-                    val columnModifier = ui.ModifierFactory.materialize(composer, weightedModifier)
+                    val columnMeasurePolicy = c0.y_2.a(columnArrangement, columnAlignment, composer, 0)
+                    val compositionHash2 = composer.T.hashCode()
+                    val compositionLocalMap2 = composer.l()
+                    val columnModifier = u1.a_2.c(composer, weightedModifier)
                     // A second node, the text column, is emitted inside the row. It reuses the
                     // row's constructor and setter keys in the same order: measure policy, locals,
                     // hash, modifier.
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
+                    composer.h0()
+                    if (composer.S) {
+                        composer.k(constructor)
                     } else {
-                        composer.useNode()
+                        composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, columnMeasurePolicy, applierInit)
-                    app.state.ComposerKt.set(composer, compositionLocalMap2, pendingCompositeState)
+                    e1.j_2.E(composer, columnMeasurePolicy, applierInit)
+                    e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
-                    app.state.ComposerKt.set(composer, columnModifier, layoutCoords)
-                    val titleText = StringResources.stringResource(R.string.collections_editor_focus_glow, composer)
+                    e1.j_2.E(composer, columnModifier, layoutCoords)
+                    val titleText = wb.m_2.M(R.string.collections_editor_focus_glow, composer)
                     val titleTextStyle = p5.i2_2.a
-                    val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
-                    val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
-                    ui.theme.Text.render(
+                    val titleStyle = (composer.j(titleTextStyle) as p5.h2_2).h
+                    val titleColor = (composer.j(vb.a1_2.a) as vb.f_2).l
+                    p5.g2_2.b(
                         titleText,
                         null,
                         titleColor,
@@ -495,9 +512,9 @@ class CollectionsEditorContent(
                     // The description's value comes from a4.g_2.h with the description string id
                     // and spacer.d.
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_focus_glow_desc, composer)
-                    val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
-                    val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    ui.theme.Text.render(
+                    val descriptionStyle = (composer.j(titleTextStyle) as p5.h2_2).l
+                    val descriptionColor = (composer.j(vb.a1_2.a) as vb.f_2).m
+                    p5.g2_2.b(
                         descriptionText,
                         null,
                         descriptionColor,
@@ -520,18 +537,18 @@ class CollectionsEditorContent(
                     )
                     // Closes the text column, so that the spacer and switch that follow are placed
                     // in the row beside it.
-                    composer.endNode()
+                    composer.p(true)
                     // Horizontal gap of spacer.f between the text and the switch.
-                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
+                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     // The checked state is read from the state holder on every pass; the switch
                     // keeps no copy of its own.
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).focusGlow
-                    val changedSwitch = composer.changedInstance(collectionViewModel)
-                    val existingSwitchState = composer.rememberedValue()
+                    val changedSwitch = composer.h(collectionViewModel)
+                    val existingSwitchState = composer.R()
                     // Unlike the buttons, this setter is rebuilt only when the view model changes
                     // or the slot holds the sentinel, since it captures only the view model.
                     val switchSetter = if (changedSwitch || existingSwitchState === rememberedValue) {
-                        BooleanSetterAction(collectionViewModel, 1).also { composer.updateRememberedValue(it) }
+                        BooleanSetterAction(collectionViewModel, 1).also { composer.o0(it) }
                     } else {
                         existingSwitchState
                     }
@@ -541,10 +558,10 @@ class CollectionsEditorContent(
                         null,
                         false,
                         p5.a0_2.a(
-                            (composer.consume(vb.a1_2.a) as vb.f_2).h,
+                            (composer.j(vb.a1_2.a) as vb.f_2).h,
                             b2.z.c((composer.consume(vb.a1_2.a) as vb.f_2).h, 0.3f),
-                            (composer.consume(vb.a1_2.a) as vb.f_2).m,
-                            (composer.consume(vb.a1_2.a) as vb.f_2).c,
+                            (composer.j(vb.a1_2.a) as vb.f_2).m,
+                            (composer.j(vb.a1_2.a) as vb.f_2).c,
                             composer,
                             65484
                         ),
@@ -553,9 +570,9 @@ class CollectionsEditorContent(
                         92
                     )
                     // Closes the row opened at the start of this section.
-                    composer.endNode()
+                    composer.p(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.X()
                 }
                 Unit
             }
@@ -563,34 +580,34 @@ class CollectionsEditorContent(
             // BooleanSetterAction with selector 0 instead of 1.
             5 -> {
                 val rowScope = obj as c0.b0_2
-                val composer = obj2 as androidx.compose.runtime.Composer
+                val composer = obj2 as e1.n0_2
                 val bitFlag = obj3 as Int
                 val applier = composer.applier
-                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
+                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
                     val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
-                    val rowMeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 54)
-                    val compositionHash = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap = composer.currentCompositionLocalMap
-                    val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)
-                    val constructor = node.NodeSetters.factory
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
+                    val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
+                    val compositionHash = composer.T.hashCode()
+                    val compositionLocalMap = composer.l()
+                    val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
+                    val constructor = u2.i_2.b
+                    composer.h0()
+                    if (composer.S) {
+                        composer.k(constructor)
                     } else {
-                        composer.useNode()
+                        composer.r0()
                     }
-                    val applierInit = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
-                    val pendingCompositeState = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
-                    val setDelegate = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, compositionHash, setDelegate)
-                    val modifierInit = node.NodeSetters.applyOnDeactivated
+                    val applierInit = u2.i_2.f
+                    e1.j_2.E(composer, rowMeasurePolicy, applierInit)
+                    val pendingCompositeState = u2.i_2.e
+                    e1.j_2.E(composer, compositionLocalMap, pendingCompositeState)
+                    val setDelegate = u2.i_2.g
+                    e1.j_2.E(composer, compositionHash, setDelegate)
+                    val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
-                    val layoutCoords = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
+                    val layoutCoords = u2.i_2.d
+                    e1.j_2.E(composer, rowModifierWithCompositing, layoutCoords)
                     if (!(1.0f > 0.0f)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -602,25 +619,25 @@ class CollectionsEditorContent(
                     )
                     val columnArrangement = c0.i_2.c
                     val columnAlignment = arrangement
-                    val columnMeasurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0)
-                    val compositionHash2 = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap2 = composer.currentCompositionLocalMap
-                    val columnModifier = ui.ModifierFactory.materialize(composer, weightedModifier)
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
+                    val columnMeasurePolicy = c0.y_2.a(columnArrangement, columnAlignment, composer, 0)
+                    val compositionHash2 = composer.T.hashCode()
+                    val compositionLocalMap2 = composer.l()
+                    val columnModifier = u1.a_2.c(composer, weightedModifier)
+                    composer.h0()
+                    if (composer.S) {
+                        composer.k(constructor)
                     } else {
-                        composer.useNode()
+                        composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, columnMeasurePolicy, applierInit)
-                    app.state.ComposerKt.set(composer, compositionLocalMap2, pendingCompositeState)
+                    e1.j_2.E(composer, columnMeasurePolicy, applierInit)
+                    e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
-                    app.state.ComposerKt.set(composer, columnModifier, layoutCoords)
-                    val titleText = StringResources.stringResource(R.string.collections_editor_pin_above, composer)
+                    e1.j_2.E(composer, columnModifier, layoutCoords)
+                    val titleText = wb.m_2.M(R.string.collections_editor_pin_above, composer)
                     val titleTextStyle = p5.i2_2.a
-                    val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
-                    val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
-                    ui.theme.Text.render(
+                    val titleStyle = (composer.j(titleTextStyle) as p5.h2_2).h
+                    val titleColor = (composer.j(vb.a1_2.a) as vb.f_2).l
+                    p5.g2_2.b(
                         titleText,
                         null,
                         titleColor,
@@ -643,9 +660,9 @@ class CollectionsEditorContent(
                     )
                     val spacer = vb.o0_2.a
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_pin_above_desc, composer)
-                    val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
-                    val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    ui.theme.Text.render(
+                    val descriptionStyle = (composer.j(titleTextStyle) as p5.h2_2).l
+                    val descriptionColor = (composer.j(vb.a1_2.a) as vb.f_2).m
+                    p5.g2_2.b(
                         descriptionText,
                         null,
                         descriptionColor,
@@ -666,15 +683,15 @@ class CollectionsEditorContent(
                         0,
                         65530
                     )
-                    composer.endNode()
-                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
+                    composer.p(true)
+                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     // Reads pinAbove; the setter below must use the matching selector, or the
                     // switch would write a different flag.
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).pinAbove
-                    val changedSwitch = composer.changedInstance(collectionViewModel)
-                    val existingSwitchState = composer.rememberedValue()
+                    val changedSwitch = composer.h(collectionViewModel)
+                    val existingSwitchState = composer.R()
                     val switchSetter = if (changedSwitch || existingSwitchState === rememberedValue) {
-                        BooleanSetterAction(collectionViewModel, 0).also { composer.updateRememberedValue(it) }
+                        BooleanSetterAction(collectionViewModel, 0).also { composer.o0(it) }
                     } else {
                         existingSwitchState
                     }
@@ -684,10 +701,10 @@ class CollectionsEditorContent(
                         null,
                         false,
                         p5.a0_2.a(
-                            (composer.consume(vb.a1_2.a) as vb.f_2).h,
+                            (composer.j(vb.a1_2.a) as vb.f_2).h,
                             b2.z.c((composer.consume(vb.a1_2.a) as vb.f_2).h, 0.3f),
-                            (composer.consume(vb.a1_2.a) as vb.f_2).m,
-                            (composer.consume(vb.a1_2.a) as vb.f_2).c,
+                            (composer.j(vb.a1_2.a) as vb.f_2).m,
+                            (composer.j(vb.a1_2.a) as vb.f_2).c,
                             composer,
                             65484
                         ),
@@ -695,9 +712,9 @@ class CollectionsEditorContent(
                         0,
                         92
                     )
-                    composer.endNode()
+                    composer.p(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.X()
                 }
                 Unit
             }
@@ -705,34 +722,34 @@ class CollectionsEditorContent(
             // CollectionStateUpdater as its setter.
             6 -> {
                 val rowScope = obj as c0.b0_2
-                val composer = obj2 as androidx.compose.runtime.Composer
+                val composer = obj2 as e1.n0_2
                 val bitFlag = obj3 as Int
                 val applier = composer.applier
-                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
+                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
                     val rowModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifier, 1.0f), 20)
                     val rowArrangement = c0.i_2.f
                     val rowAlignment = alignment
-                    val rowMeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 54)
-                    val compositionHash = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap = composer.currentCompositionLocalMap
-                    val rowModifierWithCompositing = ui.ModifierFactory.materialize(composer, rowModifier)
-                    val constructor = node.NodeSetters.factory
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
+                    val rowMeasurePolicy = c0.w1_2.a(rowArrangement, rowAlignment, composer, 54)
+                    val compositionHash = composer.T.hashCode()
+                    val compositionLocalMap = composer.l()
+                    val rowModifierWithCompositing = u1.a_2.c(composer, rowModifier)
+                    val constructor = u2.i_2.b
+                    composer.h0()
+                    if (composer.S) {
+                        composer.k(constructor)
                     } else {
-                        composer.useNode()
+                        composer.r0()
                     }
-                    val applierInit = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, rowMeasurePolicy, applierInit)
-                    val pendingCompositeState = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, compositionLocalMap, pendingCompositeState)
-                    val setDelegate = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, compositionHash, setDelegate)
-                    val modifierInit = node.NodeSetters.applyOnDeactivated
+                    val applierInit = u2.i_2.f
+                    e1.j_2.E(composer, rowMeasurePolicy, applierInit)
+                    val pendingCompositeState = u2.i_2.e
+                    e1.j_2.E(composer, compositionLocalMap, pendingCompositeState)
+                    val setDelegate = u2.i_2.g
+                    e1.j_2.E(composer, compositionHash, setDelegate)
+                    val modifierInit = u2.i_2.h
                     e1.j_2.A(composer, modifierInit)
-                    val layoutCoords = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, rowModifierWithCompositing, layoutCoords)
+                    val layoutCoords = u2.i_2.d
+                    e1.j_2.E(composer, rowModifierWithCompositing, layoutCoords)
                     if (!(1.0f > 0.0f)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -742,25 +759,25 @@ class CollectionsEditorContent(
                     )
                     val columnArrangement = c0.i_2.c
                     val columnAlignment = arrangement
-                    val columnMeasurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0)
-                    val compositionHash2 = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap2 = composer.currentCompositionLocalMap
-                    val columnModifier = ui.ModifierFactory.materialize(composer, weightedModifier)
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
+                    val columnMeasurePolicy = c0.y_2.a(columnArrangement, columnAlignment, composer, 0)
+                    val compositionHash2 = composer.T.hashCode()
+                    val compositionLocalMap2 = composer.l()
+                    val columnModifier = u1.a_2.c(composer, weightedModifier)
+                    composer.h0()
+                    if (composer.S) {
+                        composer.k(constructor)
                     } else {
-                        composer.useNode()
+                        composer.r0()
                     }
-                    app.state.ComposerKt.set(composer, columnMeasurePolicy, applierInit)
-                    app.state.ComposerKt.set(composer, compositionLocalMap2, pendingCompositeState)
+                    e1.j_2.E(composer, columnMeasurePolicy, applierInit)
+                    e1.j_2.E(composer, compositionLocalMap2, pendingCompositeState)
                     u0.m_2.s(compositionHash2, composer, setDelegate, composer, modifierInit)
-                    app.state.ComposerKt.set(composer, columnModifier, layoutCoords)
-                    val titleText = StringResources.stringResource(R.string.collections_editor_show_all_tab, composer)
+                    e1.j_2.E(composer, columnModifier, layoutCoords)
+                    val titleText = wb.m_2.M(R.string.collections_editor_show_all_tab, composer)
                     val titleTextStyle = p5.i2_2.a
-                    val titleStyle = (composer.consume(titleTextStyle) as p5.h2_2).h
-                    val titleColor = (composer.consume(vb.a1_2.a) as vb.f_2).l
-                    ui.theme.Text.render(
+                    val titleStyle = (composer.j(titleTextStyle) as p5.h2_2).h
+                    val titleColor = (composer.j(vb.a1_2.a) as vb.f_2).l
+                    p5.g2_2.b(
                         titleText,
                         null,
                         titleColor,
@@ -783,9 +800,9 @@ class CollectionsEditorContent(
                     )
                     val spacer = vb.o0_2.a
                     val descriptionText = a4.g_2.h(modifier, spacer.d, composer, R.string.collections_editor_show_all_tab_desc, composer)
-                    val descriptionStyle = (composer.consume(titleTextStyle) as p5.h2_2).l
-                    val descriptionColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    ui.theme.Text.render(
+                    val descriptionStyle = (composer.j(titleTextStyle) as p5.h2_2).l
+                    val descriptionColor = (composer.j(vb.a1_2.a) as vb.f_2).m
+                    p5.g2_2.b(
                         descriptionText,
                         null,
                         descriptionColor,
@@ -806,15 +823,15 @@ class CollectionsEditorContent(
                         0,
                         65530
                     )
-                    composer.endNode()
-                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
+                    composer.p(true)
+                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacer.f))
                     val switchChecked = (stateHolder.getValue() as CollectionUiState).showAllTab
-                    val changedSwitch = composer.changedInstance(collectionViewModel)
-                    val existingSwitchState = composer.rememberedValue()
+                    val changedSwitch = composer.h(collectionViewModel)
+                    val existingSwitchState = composer.R()
                     val switchSetter = if (changedSwitch || existingSwitchState === rememberedValue) {
                         // Same updater class as the backdrop field, but with selector 28 instead
                         // of 26.
-                        CollectionStateUpdater(collectionViewModel, 28).also { composer.updateRememberedValue(it) }
+                        CollectionStateUpdater(collectionViewModel, 28).also { composer.o0(it) }
                     } else {
                         existingSwitchState
                     }
@@ -824,10 +841,10 @@ class CollectionsEditorContent(
                         null,
                         false,
                         p5.a0_2.a(
-                            (composer.consume(vb.a1_2.a) as vb.f_2).h,
+                            (composer.j(vb.a1_2.a) as vb.f_2).h,
                             b2.z.c((composer.consume(vb.a1_2.a) as vb.f_2).h, 0.3f),
-                            (composer.consume(vb.a1_2.a) as vb.f_2).m,
-                            (composer.consume(vb.a1_2.a) as vb.f_2).c,
+                            (composer.j(vb.a1_2.a) as vb.f_2).m,
+                            (composer.j(vb.a1_2.a) as vb.f_2).c,
                             composer,
                             65484
                         ),
@@ -835,9 +852,9 @@ class CollectionsEditorContent(
                         0,
                         92
                     )
-                    composer.endNode()
+                    composer.p(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.X()
                 }
                 Unit
             }
@@ -845,14 +862,14 @@ class CollectionsEditorContent(
                 // Any index outside 0 to 6, including negative ones, draws the backdrop caption
                 // and text field.
                 val columnScope = obj as e0.c_2
-                val composer = obj2 as androidx.compose.runtime.Composer
+                val composer = obj2 as e1.n0_2
                 val bitFlag = obj3 as Int
-                if (composer.shouldExecute((bitFlag and 17) != 16, bitFlag and 1)) {
-                    val labelText = StringResources.stringResource(R.string.collections_editor_backdrop, composer)
+                if (composer.U(bitFlag and 1, (bitFlag and 17) != 16)) {
+                    val labelText = wb.m_2.M(R.string.collections_editor_backdrop, composer)
                     val labelTextStyle = p5.i2_2.a
-                    val textStyle = (composer.consume(labelTextStyle) as p5.h2_2).m
-                    val labelColor = (composer.consume(vb.a1_2.a) as vb.f_2).m
-                    ui.theme.Text.render(
+                    val textStyle = (composer.j(labelTextStyle) as p5.h2_2).m
+                    val labelColor = (composer.j(vb.a1_2.a) as vb.f_2).m
+                    p5.g2_2.b(
                         labelText,
                         null,
                         labelColor,
@@ -878,12 +895,12 @@ class CollectionsEditorContent(
                     // The field shows the state's backdrop value. Each edit goes through the
                     // updater, so the text shown changes only after the state holder reflects it.
                     val backdropText = (stateHolder.getValue() as CollectionUiState).backdrop
-                    val changedBackdrop = composer.changedInstance(collectionViewModel)
-                    val existingBackdropState = composer.rememberedValue()
+                    val changedBackdrop = composer.h(collectionViewModel)
+                    val existingBackdropState = composer.R()
                     // As with the switches, only a new view model or the sentinel causes a new
                     // updater to be stored.
                     val backdropUpdater = if (changedBackdrop || existingBackdropState === rememberedValue) {
-                        CollectionStateUpdater(collectionViewModel, 26).also { composer.updateRememberedValue(it) }
+                        CollectionStateUpdater(collectionViewModel, 26).also { composer.o0(it) }
                     } else {
                         existingBackdropState
                     }
@@ -891,7 +908,7 @@ class CollectionsEditorContent(
                         backdropText,
                         backdropUpdater as Function1<String, Unit>,
                         androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
-                        StringResources.stringResource(R.string.collections_editor_placeholder_backdrop, composer),
+                        wb.m_2.M(R.string.collections_editor_placeholder_backdrop, composer),
                         null,
                         composer,
                         384,
@@ -900,7 +917,7 @@ class CollectionsEditorContent(
                     // Trailing spacer of g, matching the gap below buttons 0 and 1.
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacer.g))
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.X()
                 }
                 Unit
             }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutFactory
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import layout.ButtonScope
 import layout.CardScope
 import app.dispatch.ColumnKt
@@ -22,6 +22,8 @@ import app.theme2.ThemeTokens
 import androidx.compose.ui.Alignment
 import ui.ModifierFactory
 import kotlin.jvm.functions.Function3
+import e1.end
+import e1.shouldExecute
 
 // Content lambdas for a button row, a card column, a settings group card and a settings
 // workspace surface, picked by slotIndex.
@@ -43,19 +45,19 @@ class ComposeScreenLambda(
                 
                 // The second argument is false only when the 16 bit is set and the 1 bit is clear,
                 // e.g. changed = 16; changed = 17 or 0 makes it true.
-                if ((composer as Composer).shouldExecute((changed and 17) != 16, changed and 1)) {
+                if ((composer as ComposerImpl).shouldExecute(changed and 1, (changed and 17) != 16)) {
                     val measurePolicy = ColumnKt.rowMeasurePolicy(Arrangement.Start, Alignment.rowAlignment, composer, 48)
-                    val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
+                    val currentCompositeKeyHash = (composer as ComposerImpl).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier = ModifierFactory.materialize(composer, Modifier)
                     
-                    (composer as Composer).startReusableNode()
+                    (composer as ComposerImpl).startReusableNode()
                     // Inserting means no node exists at this slot yet, so one is created;
                     // otherwise the existing node is reused.
-                    if ((composer as Composer).inserting) {
+                    if ((composer as ComposerImpl).inserting) {
                         (composer as Composer).createNode(NodeSetters.factory)
                     } else {
-                        (composer as Composer).useNode()
+                        (composer as ComposerImpl).useNode()
                     }
                     
                     // All three node-building branches write the same five properties in this
@@ -70,9 +72,9 @@ class ComposeScreenLambda(
                     // here.
                     content.invoke(composer, 0)
                     
-                    (composer as Composer).endNode()
+                    (composer as ComposerImpl).end(true)
                 } else {
-                    (composer as Composer).skipToGroupEnd()
+                    (composer as ComposerImpl).skipToGroupEnd()
                 }
                 // Function3 must return a value, so every branch ends in Unit.
                 Unit
@@ -82,21 +84,21 @@ class ComposeScreenLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 
-                if ((composer as Composer).shouldExecute((changed and 17) != 16, changed and 1)) {
+                if ((composer as ComposerImpl).shouldExecute(changed and 1, (changed and 17) != 16)) {
                     // Fraction 1.0 fills all available space before the padding is applied.
                     val fillModifier = LayoutFactory.fillFraction(Modifier, 1.0f)
                     val tokens = ThemeTokens.current
                     val modifier = PaddingModifiers.padding(fillModifier, 14, tokens.cardPadding)
                     val arrangement = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(tokens.cardSpacing), Alignment.columnAlignment, composer, 0)
-                    val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
+                    val currentCompositeKeyHash = (composer as ComposerImpl).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier2 = ModifierFactory.materialize(composer, modifier)
                     
-                    (composer as Composer).startReusableNode()
-                    if ((composer as Composer).inserting) {
+                    (composer as ComposerImpl).startReusableNode()
+                    if ((composer as ComposerImpl).inserting) {
                         (composer as Composer).createNode(NodeSetters.factory)
                     } else {
-                        (composer as Composer).useNode()
+                        (composer as ComposerImpl).useNode()
                     }
                     
                     ComposerKt.set(composer, arrangement, NodeSetters.setMeasurePolicy)
@@ -108,9 +110,9 @@ class ComposeScreenLambda(
                     // Hands CardScope.instance rather than the received scope, with changed = 6.
                     content.invoke(CardScope.instance, composer, 6)
                     
-                    (composer as Composer).endNode()
+                    (composer as ComposerImpl).end(true)
                 } else {
-                    (composer as Composer).skipToGroupEnd()
+                    (composer as ComposerImpl).skipToGroupEnd()
                 }
                 Unit
             }
@@ -122,15 +124,15 @@ class ComposeScreenLambda(
                 // Records whether the scope changed when the caller did not pass that information
                 val flags = if ((changed and 6) != 0) {
                     changed
-                } else changed or (if ((composer as Composer).changed(scope)) 4 else 2)
+                } else changed or (if ((composer as ComposerImpl).changed(scope)) 4 else 2)
                 
                 // Mask 19 includes the 2/4 scope bits. changed = 16 with an unchanged scope gives
                 // flags 18 and skips; a changed scope gives 20 and runs.
-                if ((composer as Composer).shouldExecute((flags and 19) != 18, flags and 1)) {
+                if ((composer as ComposerImpl).shouldExecute(flags and 1, (flags and 19) != 18)) {
                     // Masking with 14 forwards only the 2, 4 and 8 bits to content.
                     content.invoke(scope, composer, flags and 14)
                 } else {
-                    (composer as Composer).skipToGroupEnd()
+                    (composer as ComposerImpl).skipToGroupEnd()
                 }
                 Unit
             }
@@ -139,20 +141,20 @@ class ComposeScreenLambda(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 
-                if ((composer as Composer).shouldExecute((changed and 17) != 16, changed and 1)) {
+                if ((composer as ComposerImpl).shouldExecute(changed and 1, (changed and 17) != 16)) {
                     val fillElement: FillElement = LayoutFactory.fillWhole
                     // Children are spaced by sectionSpacing here, unlike cardSpacing in the card
                     // column.
                     val arrangement = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(ThemeTokens.current.sectionSpacing), Alignment.columnAlignment, composer, 0)
-                    val currentCompositeKeyHash = (composer as Composer).compoundKeyHash.hashCode()
+                    val currentCompositeKeyHash = (composer as ComposerImpl).compoundKeyHash.hashCode()
                     val currentCompositionLocalScope = composer.currentLocalMap()
                     val modifier = ModifierFactory.materialize(composer, fillElement)
                     
-                    (composer as Composer).startReusableNode()
-                    if ((composer as Composer).inserting) {
+                    (composer as ComposerImpl).startReusableNode()
+                    if ((composer as ComposerImpl).inserting) {
                         (composer as Composer).createNode(NodeSetters.factory)
                     } else {
-                        (composer as Composer).useNode()
+                        (composer as ComposerImpl).useNode()
                     }
                     
                     ComposerKt.set(composer, arrangement, NodeSetters.setMeasurePolicy)
@@ -165,9 +167,9 @@ class ComposeScreenLambda(
                     // card column.
                     content.invoke(CardScope.instance, composer, 6)
                     
-                    (composer as Composer).endNode()
+                    (composer as ComposerImpl).end(true)
                 } else {
-                    (composer as Composer).skipToGroupEnd()
+                    (composer as ComposerImpl).skipToGroupEnd()
                 }
                 Unit
             }

@@ -2,7 +2,7 @@ package app.catalog
 
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.Subtitle
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import keyscroll.StringResources
 import app.player.LanguageSelection
 import layout.Arrangements

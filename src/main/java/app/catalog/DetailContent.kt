@@ -5,7 +5,7 @@ import com.teltavan.tv.data.local.ImportResult
 import com.teltavan.tv.domain.model.Stream
 import content.DetailHeaderContent
 import app.profileselect.i_2
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import o1.s_2
@@ -53,19 +53,19 @@ class DetailContent(
 // Selects the clicked stream in the list, then starts playback in the given scope.
 class StreamClickHandler(
     private val scope: CoroutineScope,
-    private val uiState: MutableState<StreamsUiState>,
-    private val selectedIndex: MutableState<Int>,
+    private val uiState: l1_2<StreamsUiState>,
+    private val selectedIndex: l1_2<Int>,
     private val viewModel: StreamsViewModel,
-    private val playbackState: MutableState<*>,
+    private val playbackState: l1_2<*>,
     private val context: Context,
     private val autoPlay: Boolean,
-    private val statusState: MutableState<*>,
-    private val sourceState: MutableState<*>,
-    private val titleState: MutableState<*>,
-    private val progressState: MutableState<*>,
+    private val statusState: l1_2<*>,
+    private val sourceState: l1_2<*>,
+    private val titleState: l1_2<*>,
+    private val progressState: l1_2<*>,
     private val onResult: (Any?) -> Unit,
-    private val errorState: MutableState<*>,
-    private val dialogState: MutableState<*>,
+    private val errorState: l1_2<*>,
+    private val dialogState: l1_2<*>,
 ) : (Stream) -> Unit {
     override fun invoke(stream: Stream) {
         // A stream matches only when url, infoHash, ytId and addonName all agree; no match gives

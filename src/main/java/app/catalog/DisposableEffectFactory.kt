@@ -3,7 +3,7 @@ package app.catalog
 class DisposableEffectFactory(
     val block: Function3<*, *, *, *>,
     val holder: f0.z,
-    val slotCount: androidx.compose.runtime.MutableState<*>,
+    val slotCount: e1.l1_2<*>,
     val kind: Int,
 ) : (e1.f0_2) -> DisposeHandler {
     override fun invoke(p1: e1.f0_2): DisposeHandler {

@@ -10,17 +10,17 @@ class FolderActions private constructor(
     private val extra: Any?,
 ) : () -> Any {
 
-    constructor(index: Int, selectedIndexState: androidx.compose.runtime.MutableState, viewModel: CollectionViewModel) : this(0, index, viewModel, selectedIndexState)
+    constructor(index: Int, selectedIndexState: e1.l1_2, viewModel: CollectionViewModel) : this(0, index, viewModel, selectedIndexState)
 
     constructor(onItemClick: (Int, MetaPreview) -> Unit, index: Int, item: MetaPreview) : this(1, index, onItemClick, item)
 
-    constructor(listState: androidx.compose.runtime.MutableIntState, focusRequester: z1.x_2?, index: Int) : this(2, index, listState, focusRequester)
+    constructor(listState: e1.t1_2, focusRequester: z1.x_2?, index: Int) : this(2, index, listState, focusRequester)
 
     override fun invoke(): Any = when (variant) {
         0 -> removeSource()
         1 -> (target as (Int, MetaPreview) -> Unit)(index, extra as MetaPreview)
         else -> {
-            val listState = target as androidx.compose.runtime.MutableIntState
+            val listState = target as e1.t1_2
             // A negative value from h() is treated as 0. The result is true only when a focus
             // requester was given and this index matches.
             val current = if (listState.h() >= 0) listState.h() else 0
@@ -30,7 +30,7 @@ class FolderActions private constructor(
 
     private fun removeSource() {
         val viewModel = target as CollectionViewModel
-        (extra as androidx.compose.runtime.MutableState).value = index
+        (extra as e1.l1_2).value = index
         viewModel.state.update { current ->
             val folder = current.folder
             if (folder == null) {

@@ -10,7 +10,7 @@ import app.theme2.ShapeTokens
 import app.theme2.ThemeTokens
 import border.BorderStrokes
 import focus.ModifierExtensions
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import shapes.Shapes
 import ui.theme.ActionButton
 import tvui.ButtonStyles
@@ -30,7 +30,7 @@ class ItemsListLambda(val items: List<String>, val selected: String, val compare
     val itemElevation = ThemeTokens.theme.xxs
     val padded = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.r(withFocus, huge), ThemeTokens.theme.huge)
     // A selected row uses the card colour at 0.3 alpha, and other rows use muted.
-    val containerColor = if (isSelected) Color.withAlpha(ColorsLocal.colors.current.card, 0.3f) else ColorsLocal.colors.current.muted
+    val containerColor = if (isSelected) Color2.withAlpha(ColorsLocal.colors.current.card, 0.3f) else ColorsLocal.colors.current.muted
     val itemColors = ButtonStyles.colors(containerColor, ColorsLocal.colors.current.foreground)
     // The selected row keeps a visible border even when unfocused.
     val unfocusedBorder = if (isSelected) {

@@ -9,8 +9,8 @@ import app.layout.Arrangements
 import app.layout.ColumnLayouts
 import app.layout.LayoutKit
 import app.shape.Shapes
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.NodeUpdater
 import keyscroll.StringResources
 import app.theme2.AppColors
@@ -28,6 +28,8 @@ import ui.theme.SurfaceKit
 import ui.theme.Text
 import ui.theme.TextStyles
 import ui.theme.TypographyLocal
+import e1.end
+import e1.shouldExecute
 
 class JsonValidationPanel(
     val source: ImportResult, val onRetry: () -> Unit, val kind: Int
@@ -45,8 +47,8 @@ class JsonValidationPanel(
             0 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = ThemeTokens.spacing
                     // A large gap separates the card from the content above it.
                     LayoutKit.spacer(composer, base.height(spacing.large))
@@ -77,8 +79,8 @@ class JsonValidationPanel(
             else -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = ThemeTokens.spacing
                     val padded = LayoutKit.padding(base, spacing.large)
                     val measurePolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignment.Start, composer, 0)
@@ -127,7 +129,7 @@ class JsonValidationPanel(
                     )
                     // Closes the node begun by startReusableNode; only the executing path needs
                     // it, because the skipping path leaves the whole group untouched.
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }

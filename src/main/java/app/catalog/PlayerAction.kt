@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.ui2.ResultHandler
 import com.teltavan.tv.domain.model.UserProfile
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale

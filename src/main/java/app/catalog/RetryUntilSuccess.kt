@@ -1,6 +1,6 @@
 package app.catalog
 
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.state.frameClock
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext

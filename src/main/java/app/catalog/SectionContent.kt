@@ -15,6 +15,22 @@ import app.theme2.ThemeWrapper
 import app.ui2.ProgressIndicators
 import com.teltavan.tv.R
 import keyscroll.StringResources
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d0
+import e1.f
+import e1.g
+import e1.h0
+import e1.j
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 /**
  * One class serves two screens. variant is 0 for the ImportSource constructor and 1 for the
@@ -45,11 +61,11 @@ class SectionContent private constructor(
      * Variant 1: label and title are the name and description focus targets, text is the keyboard,
      * and secondary and extra are the two focus states.
      */
-    constructor(primary: LibraryListEditorState, label: z1.x_2, text: v2.o2_2, flag: Boolean, transform: Function1<Any?, Unit>, title: z1.x_2, onChange: Function1<Any?, Unit>, onAction: Function1<Any?, Unit>, onClick: Function0<Unit>, secondary: androidx.compose.runtime.MutableState<Boolean>, extra: androidx.compose.runtime.MutableState<Boolean>) : this(1, primary, label, onClick, text, onAction, flag, secondary, extra, transform, title, onChange)
+    constructor(primary: LibraryListEditorState, label: z1.x_2, text: v2.o2_2, flag: Boolean, transform: Function1<Any?, Unit>, title: z1.x_2, onChange: Function1<Any?, Unit>, onAction: Function1<Any?, Unit>, onClick: Function0<Unit>, secondary: e1.l1_2<Boolean>, extra: e1.l1_2<Boolean>) : this(1, primary, label, onClick, text, onAction, flag, secondary, extra, transform, title, onChange)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val modifierCompanion = androidx.compose.ui.Modifier
+        val modifierCompanion = u1.n_2.b
         when (variant) {
             0 -> {
                 val source = primary as ImportSource
@@ -59,12 +75,12 @@ class SectionContent private constructor(
                 val onFirst = secondary as Function0<Unit>
                 val onSecond = extra as Function0<Unit>
                 val urlText = title as String
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as e1.n0_2
                 // Body runs only when U allows it. When `changed and 0x11` equals 16 the call may
                 // be skipped, and X() below runs instead of any emission.
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val ordinal = source.ordinal
                     // Only ordinals 0, 1 and 2 are handled. Any other ordinal reaches the throw
                     // below.
@@ -76,15 +92,15 @@ class SectionContent private constructor(
                             // Every branch opens a group with its own key and closes it with
                             // p(false), including empty else branches. The group sequence must
                             // stay the same shape whichever branch runs.
-                            composerImpl.startReplaceGroup(267688318)
+                            composerImpl.d0(267688318)
                             val radius = RadiusTokensHolder.radius.medium
                             val shape = j0.g_2.b(radius)
                             val colorsLocal = ThemeWrapper.ColorsLocal
-                            val surfaceColors = p5.b1_2.a((composerImpl.consume(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
+                            val surfaceColors = p5.b1_2.a((composerImpl.j(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
                             val spacing = ThemeTokens.spacing
                             val borderWidth = spacing.xs
                             val gap = spacing.md
-                            val stroke = w.l_2.a(((composer as androidx.compose.runtime.Composer).consume(colorsLocal) as ThemeColors).glow, borderWidth)
+                            val stroke = w.l_2.a(((composer as e1.n0_2).j(colorsLocal) as ThemeColors).glow, borderWidth)
                             val borderShape = j0.g_2.b(radius)
                             val border = p5.c_2(stroke, borderShape, 2)
                             val fieldModifier = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), spacing.huge)
@@ -94,22 +110,22 @@ class SectionContent private constructor(
                             // flag is also passed to the pick button's content. While it is set, a
                             // loading indicator follows the button after a gap of spacing.md.
                             if (flag) {
-                                composerImpl.startReplaceGroup(270283297)
+                                composerImpl.d0(270283297)
                                 app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, gap))
                                 ProgressIndicators.loadingIndicator(null, 0L, composer, 0, 3)
-                                composerImpl.endReplaceGroup()
+                                composerImpl.p(false)
                             } else {
-                                composerImpl.startReplaceGroup(270441862)
-                                composerImpl.endReplaceGroup()
+                                composerImpl.d0(270441862)
+                                composerImpl.p(false)
                             }
-                            composerImpl.endReplaceGroup()
+                            composerImpl.p(false)
                         } else {
-                            composerImpl.startReplaceGroup(266579851)
+                            composerImpl.d0(266579851)
                             val description = StringResources.stringResource(R.string.collections_file_description, composer)
                             val typographyLocal = p5.i2_2.a
-                            val bodyStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
+                            val bodyStyle = (composerImpl.j(typographyLocal) as p5.h2_2).l
                             val colorsLocal = ThemeWrapper.ColorsLocal
-                            ui.theme.Text.render(description, null, (composerImpl.consume(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                            p5.g2_2.b(description, null, (composerImpl.j(colorsLocal) as ThemeColors).textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0,
                                 0, null, bodyStyle, composer, 0, 0, 65530)
                             val spacing = ThemeTokens.spacing
                             app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.sm))
@@ -118,73 +134,73 @@ class SectionContent private constructor(
                             // isBlank also treats whitespace-only content as empty, so no "loaded"
                             // line appears for it.
                             if (!fileContent.isBlank()) {
-                                composerImpl.startReplaceGroup(267110602)
+                                composerImpl.d0(267110602)
                                 app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.md))
                                 // The argument is a character count, not bytes. For example, a
                                 // 1250-character file is formatted with 1250.
                                 val loaded = StringResources.stringResource(R.string.collections_file_loaded, arrayOf<Any?>(fileContent.length), composer)
-                                val captionStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).k
-                                ui.theme.Text.render(loaded, null, (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false,
+                                val captionStyle = (composerImpl.j(typographyLocal) as p5.h2_2).k
+                                p5.g2_2.b(loaded, null, (composerImpl.j(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false,
                                     0, 0, null, captionStyle, composer, 0, 0, 65530)
-                                composerImpl.endReplaceGroup()
+                                composerImpl.p(false)
                             } else {
-                                composerImpl.startReplaceGroup(267537286)
-                                composerImpl.endReplaceGroup()
+                                composerImpl.d0(267537286)
+                                composerImpl.p(false)
                             }
-                            composerImpl.endReplaceGroup()
+                            composerImpl.p(false)
                         }
                     } else {
-                        composerImpl.startReplaceGroup(263797570)
+                        composerImpl.d0(263797570)
                         val spacing = ThemeTokens.spacing
                         // Row holding the import buttons, emitted as a layout node inline
                         val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacing.sm), androidx.compose.ui.Alignment.Top, composer, 0)
-                        val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
-                        val localMap = composerImpl.currentCompositionLocalMap
-                        val rowModifier = ui.ModifierFactory.materialize(composer, modifierCompanion)
-                        val nodeFactory = node.NodeSetters.factory
+                        val compoundKey = composerImpl.T.hashCode()
+                        val localMap = composerImpl.l()
+                        val rowModifier = u1.a_2.c(composer, modifierCompanion)
+                        val nodeFactory = u2.i_2.b
                         // The row node is emitted by hand. It is created from nodeFactory only
                         // when S is set; otherwise r0 is called. The E and A calls below run in
                         // both cases, and p(true) closes the node after its children.
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(nodeFactory)
+                        composerImpl.h0()
+                        if (composerImpl.S) {
+                            composerImpl.k(nodeFactory)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.r0()
                         }
-                        app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
-                        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                        app.state.ComposerKt.set(composer, compoundKey, node.NodeSetters.setKeyHash)
-                        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                        app.state.ComposerKt.set(composer, rowModifier, node.NodeSetters.setModifier)
+                        e1.j_2.E(composer, rowPolicy, u2.i_2.f)
+                        e1.j_2.E(composer, localMap, u2.i_2.e)
+                        e1.j_2.E(composer, compoundKey, u2.i_2.g)
+                        e1.j_2.A(composer, u2.i_2.h)
+                        e1.j_2.E(composer, rowModifier, u2.i_2.d)
                         CollectionEditorComponents.editorButton(onFirst, null, CollectionEditorComponents.primaryButtonContent, composer, 384, 2)
                         // The second row button appears only once non-blank content exists.
                         if (!fileContent.isBlank()) {
-                            composerImpl.startReplaceGroup(-1608763068)
+                            composerImpl.d0(-1608763068)
                             CollectionEditorComponents.editorButton(onSecond, null, CollectionEditorComponents.clearButtonContent, composer, 384, 2)
-                            composerImpl.endReplaceGroup()
+                            composerImpl.p(false)
                         } else {
-                            composerImpl.startReplaceGroup(-1608611230)
-                            composerImpl.endReplaceGroup()
+                            composerImpl.d0(-1608611230)
+                            composerImpl.p(false)
                         }
                         // p(true) closes the node opened at h0; every other group here closes with
                         // p(false).
-                        composerImpl.endNode()
+                        composerImpl.p(true)
                         app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifierCompanion, spacing.md))
                         val radius = RadiusTokensHolder.radius.medium
                         val shape = j0.g_2.b(radius)
                         val colorsLocal = ThemeWrapper.ColorsLocal
-                        val surfaceColors = p5.b1_2.a((composerImpl.consume(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
+                        val surfaceColors = p5.b1_2.a((composerImpl.j(colorsLocal) as ThemeColors).surface, 0L, composer, 0, 2)
                         val borderWidth = spacing.xs
                         val borderColor: Long
                         // A selected file highlights the content box border
                         if (selectedName != null) {
-                            composerImpl.startReplaceGroup(1116916833)
-                            borderColor = (composerImpl.consume(colorsLocal) as ThemeColors).shadow
+                            composerImpl.d0(1116916833)
+                            borderColor = (composerImpl.j(colorsLocal) as ThemeColors).shadow
                         } else {
-                            composerImpl.startReplaceGroup(1116917922)
-                            borderColor = (composerImpl.consume(colorsLocal) as ThemeColors).glow
+                            composerImpl.d0(1116917922)
+                            borderColor = (composerImpl.j(colorsLocal) as ThemeColors).glow
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                         val stroke = w.l_2.a(borderColor, borderWidth)
                         val borderShape = j0.g_2.b(radius)
                         val border = p5.c_2(stroke, borderShape, 2)
@@ -195,10 +211,10 @@ class SectionContent private constructor(
                         // TextInputContent receives mode 0 and transform here, and mode 1 and
                         // onChange for the URL field.
                         p5.d1_2.i(contentModifier, shape, surfaceColors, border, o1.x_2.e(382108447, TextInputContent(fileContent, 0, transform), composer), composer, 34)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -209,33 +225,33 @@ class SectionContent private constructor(
                 val keyboard = text as v2.o2_2
                 val descriptionFocus = title as z1.x_2
                 val onToggle = onAction as Function1<Any?, Unit>
-                val nameFocused = secondary as androidx.compose.runtime.MutableState<Boolean>
-                val descriptionFocused = extra as androidx.compose.runtime.MutableState<Boolean>
-                val composer = p2 as androidx.compose.runtime.Composer
+                val nameFocused = secondary as e1.l1_2<Boolean>
+                val descriptionFocused = extra as e1.l1_2<Boolean>
+                val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val name = editorState.name
                     val nameModifier = z1.d_2.d(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), nameFocus)
                     // rememberedValue() returns the value stored in this slot. The `empty` sentinel means
                     // nothing is stored yet, so the callback is built once and saved with updateRememberedValue. It
                     // has no key, so it keeps the nameFocused it first captured.
-                    var nameFocusCallback: Any? = composerImpl.rememberedValue()
-                    val empty = app.state.ComposerCompanion.Empty
+                    var nameFocusCallback: Any? = composerImpl.R()
+                    val empty = e1.o_2.a
                     if (nameFocusCallback === empty) {
                         nameFocusCallback = StateSetterLambda(nameFocused, 25)
-                        composerImpl.updateRememberedValue(nameFocusCallback)
+                        composerImpl.o0(nameFocusCallback)
                     }
                     val nameFocusModifier = z1.d_2.i(nameModifier, nameFocusCallback as Function1<Any?, Unit>)
                     // The key handler is rebuilt whenever keyboard changes, unlike the focus
                     // callback above.
-                    val nameKeyboardChanged = composerImpl.changed(keyboard)
-                    var nameKeyHandler: Any? = composerImpl.rememberedValue()
+                    val nameKeyboardChanged = composerImpl.f(keyboard)
+                    var nameKeyHandler: Any? = composerImpl.R()
                     if (nameKeyboardChanged || nameKeyHandler === empty) {
                         // The name handler gets (nameFocused, descriptionFocused, 0); the
                         // description handler gets the same two states swapped, with 1.
                         nameKeyHandler = KeyPressHandler(keyboard, nameFocused, descriptionFocused, 0)
-                        composerImpl.updateRememberedValue(nameKeyHandler)
+                        composerImpl.o0(nameKeyHandler)
                     }
                     val nameFieldModifier = m2.d_2.e(nameFocusModifier, nameKeyHandler as Function1<Any?, Boolean>)
                     // A field is read-only unless its own focus state is true.
@@ -243,11 +259,11 @@ class SectionContent private constructor(
                     // While flag is set, both fields and the bottom button are disabled.
                     val enabled = !flag
                     val keyboardOptions = k0.x0_2(0, 7, 119)
-                    val doneKeyboardChanged = composerImpl.changed(keyboard)
-                    var doneCallback: Any? = composerImpl.rememberedValue()
+                    val doneKeyboardChanged = composerImpl.f(keyboard)
+                    var doneCallback: Any? = composerImpl.R()
                     if (doneKeyboardChanged || doneCallback === empty) {
                         doneCallback = DismissOnFocusLost(keyboard, nameFocused, 4)
-                        composerImpl.updateRememberedValue(doneCallback)
+                        composerImpl.o0(doneCallback)
                     }
                     val onDone = doneCallback as Function1<Any?, Unit>
                     val keyboardActions = k0.w0(onDone, null, null, 62)
@@ -266,17 +282,17 @@ class SectionContent private constructor(
                         1572864, 113442816, 3702688)
                     val description = editorState.description
                     val descriptionModifier = z1.d_2.d(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), descriptionFocus)
-                    var descriptionFocusCallback: Any? = composerImpl.rememberedValue()
+                    var descriptionFocusCallback: Any? = composerImpl.R()
                     if (descriptionFocusCallback === empty) {
                         descriptionFocusCallback = StateSetterLambda(descriptionFocused, 26)
-                        composerImpl.updateRememberedValue(descriptionFocusCallback)
+                        composerImpl.o0(descriptionFocusCallback)
                     }
                     val descriptionFocusModifier = z1.d_2.i(descriptionModifier, descriptionFocusCallback as Function1<Any?, Unit>)
-                    val descriptionKeyboardChanged = composerImpl.changed(keyboard)
-                    var descriptionKeyHandler: Any? = composerImpl.rememberedValue()
+                    val descriptionKeyboardChanged = composerImpl.f(keyboard)
+                    var descriptionKeyHandler: Any? = composerImpl.R()
                     if (descriptionKeyboardChanged || descriptionKeyHandler === empty) {
                         descriptionKeyHandler = KeyPressHandler(keyboard, descriptionFocused, nameFocused, 1)
-                        composerImpl.updateRememberedValue(descriptionKeyHandler)
+                        composerImpl.o0(descriptionKeyHandler)
                     }
                     val descriptionFieldModifier = m2.d_2.e(descriptionFocusModifier, descriptionKeyHandler as Function1<Any?, Boolean>)
                     val descriptionReadOnly = !(descriptionFocused.value as Boolean)
@@ -296,19 +312,19 @@ class SectionContent private constructor(
                         composer, 1572864, 905969664, 3407776)
                     val privacyText = StringResources.stringResource(R.string.library_list_privacy, composer)
                     val typographyLocal = p5.i2_2.a
-                    val captionStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).k
-                    ui.theme.Text.render(privacyText, null, AppTheme.textColors(composer).secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer,
+                    val captionStyle = (composerImpl.j(typographyLocal) as p5.h2_2).k
+                    p5.g2_2.b(privacyText, null, AppTheme.textColors(composer).secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer,
                         0, 0, 65530)
                     val rowArrangement = c0.i_2.h(10f)
                     // Non-short-circuit `or` makes all three comparisons run on every pass, so
                     // each stored value keeps its slot; a short-circuit `||` would skip later
                     // reads once an earlier one reported a change. ItemActions is rebuilt when
                     // editorState, onToggle or flag changes.
-                    val rowInvalid = composerImpl.changed(editorState) or composerImpl.changed(onToggle) or composerImpl.changed(flag)
-                    var rowContent: Any? = composerImpl.rememberedValue()
+                    val rowInvalid = composerImpl.f(editorState) or composerImpl.f(onToggle) or composerImpl.g(flag)
+                    var rowContent: Any? = composerImpl.R()
                     if (rowInvalid || rowContent === empty) {
                         rowContent = ItemActions(editorState, onToggle, flag)
-                        composerImpl.updateRememberedValue(rowContent)
+                        composerImpl.o0(rowContent)
                     }
                     a.a_2.e(null, null, null, rowArrangement, null, null, false, null, rowContent as Function1<Any?, Unit>, composer, 24576, 495)
                     val buttonModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f)
@@ -318,7 +334,7 @@ class SectionContent private constructor(
                     // flag is set.
                     p5.d1_2.a(onClick, buttonModifier, enabled, null, null, buttonColors, null, null, buttonContent, composer, 48, 384, 3956)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }

@@ -1,9 +1,9 @@
 package app.catalog
 
 import com.teltavan.tv.domain.model.CollectionFolder
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import app.state.BackgroundScheduler
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import kotlin.coroutines.coroutineContext
 
 /**

@@ -1,10 +1,11 @@
 package app.catalog
 
 import app.profileselect.MeasureBounds
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import keyscroll.StringResources
 import com.teltavan.tv.R
+import e1.shouldExecute
 
 class SourceFormItem(
     val form: CollectionEditorUiState,
@@ -25,10 +26,10 @@ class SourceFormItem(
         // onDelete and sets different flags on the form.
         when (kind) {
             0 -> {
-                val impl = p2 as Composer
+                val impl = p2 as ComposerImpl
                 // Runs the body only when the composer reports it cannot skip; otherwise
                 // skipToGroupEnd keeps the composition's group structure in step.
-                if (impl.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
+                if (impl.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
                     val state = form
                     // The delete action is only offered for production sources.
                     val onCancel = if (state.tmdbBuilderMode == EditorSourceType.PRODUCTION) onDelete else null
@@ -47,8 +48,8 @@ class SourceFormItem(
             }
 
             else -> {
-                val impl = p2 as Composer
-                if (impl.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
+                val impl = p2 as ComposerImpl
+                if (impl.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
                     val buttonText = StringResources.stringResource(
                         if (isEdit) R.string.collections_editor_save_source
                         else R.string.collections_editor_add_source, p2

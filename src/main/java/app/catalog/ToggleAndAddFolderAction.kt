@@ -1,6 +1,6 @@
 package app.catalog
 
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import com.teltavan.tv.domain.model.CollectionFolder
 import com.teltavan.tv.domain.model.PosterShape
 import java.util.UUID

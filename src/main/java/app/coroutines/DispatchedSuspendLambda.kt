@@ -47,7 +47,7 @@ import app.ui4.DefaultAddonRepositoryHolder
 import app.profileselect.d0_2
 import app.state.e1_2
 import app.state.e2_2
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import app.state.t1_2
 import app.anime.ui.AnimeDetailsViewModel
 import f0.z
@@ -279,7 +279,7 @@ class DispatchedSuspendLambda(
                 Unit
             }
             14 -> {
-                if (((second as MutableState<Any?>).value as AddonsUiState).statusMessage == null) {
+                if (((second as l1_2<Any?>).value as AddonsUiState).statusMessage == null) {
                     return Unit
                 }
                 // After 3.2 s, whatever message is present is cleared together with its action,
@@ -290,7 +290,7 @@ class DispatchedSuspendLambda(
             }
             15 -> {
                 val target = first as String
-                val state = second as MutableState<Any?>
+                val state = second as l1_2<Any?>
                 // The 5 s delay runs only when the value differs. An equal value returns at once.
                 if (state.value as String? != target) {
                     delay(5000L)
@@ -445,7 +445,7 @@ class DispatchedSuspendLambda(
             26 -> {
                 val gridState = first as d0_2
                 val position = gridState.e
-                (second as MutableState<Any?>).value = null
+                (second as l1_2<Any?>).value = null
                 if (position.b.h() != 0 || position.c.h() != 0) {
                     gridState.j(0, 0)
                 }
@@ -474,7 +474,7 @@ class DispatchedSuspendLambda(
 
     private suspend fun clearNoticeLater(): Any {
         // The notice is cleared after 2.5 s only if one was showing when this started.
-        if (((second as MutableState<Any?>).value as PlayerUiState).noticeMessage != null) {
+        if (((second as l1_2<Any?>).value as PlayerUiState).noticeMessage != null) {
             delay(2500L)
             (first as PlayerViewModel).onEvent(PlayerEvent.ClearNotice)
         }

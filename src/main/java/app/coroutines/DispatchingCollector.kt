@@ -57,6 +57,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 import s1.r_2
+import e1.l1_2
 
 /**
  * kind picks both the target's type and the action taken. A mismatched target fails with
@@ -112,7 +113,7 @@ class DispatchingCollector(@JvmField val target: Any?, @JvmField val kind: Int) 
             6 -> {
                 // Only ever sets true; a false emission never clears it.
                 if (value as Boolean) {
-                    (target as MutableState<Boolean>).value = true
+                    (target as l1_2<Boolean>).value = true
                 }
             }
             7 -> {

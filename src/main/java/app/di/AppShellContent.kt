@@ -34,6 +34,13 @@ import routes.RouteOverrideEffect
 import sidebar.FlagResetEffect
 import app.update.UpdateUiState
 import app.update.UpdateViewModel
+import e1.R
+import e1.U
+import e1.d
+import e1.f
+import e1.h
+import e1.j
+import e1.o0
 
 // Composable content lambda: the main shell surface (HomeScaffoldContent's Surface content, given
 // the launch values AppRoot takes). Its second variant, the entity browse box, is
@@ -111,7 +118,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = app.state.ComposerCompanion.Empty
+        val empty = e1.o_2.a
         when (variant) {
             0 -> {
                 val activity = activityOrImageRequest as MainActivity
@@ -131,14 +138,14 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                 val location = discoverLocationOrCardProgress as DiscoverLocation?
                 val profile = profileOrCardExtras as UserProfile?
                 val avatarUrl = avatarUrlOrCardAction as String?
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 // Render runs unless the bits masked by 0x11 equal exactly 16. For example,
                 // changed = 16 gives 16 and the body is skipped via X(). Changed = 0 gives 0 and
                 // changed = 17 gives 17, so both render.
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, shouldRender)) {
                     val settings = settingsState
                     val reduceMotion = (settings.value as MainUiPrefs).reduceMotion
                     val animationsEnabled = (settings.value as MainUiPrefs).animationsEnabled
@@ -158,10 +165,10 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
 
                     // Created once and never re-keyed, so an override survives recompositions
                     // until RouteOverrideEffect or the shell clears it.
-                    var routeOverride = composerImpl.rememberedValue()
+                    var routeOverride = composerImpl.R()
                     if (routeOverride === empty) {
-                        routeOverride = app.state.ComposerKt.mutableStateOf(null)
-                        composerImpl.updateRememberedValue(routeOverride)
+                        routeOverride = e1.j_2.t(null)
+                        composerImpl.o0(routeOverride)
                     }
                     val routeOverrideState = routeOverride as androidx.compose.runtime.MutableState<String?>
                     // backStackEntry can be null, for example before the first destination is
@@ -171,18 +178,18 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val overriddenRoute = routeOverrideState.value as String?
                     val activeRoute = overriddenRoute ?: currentRoute
 
-                    var overrideEffect = composerImpl.rememberedValue()
+                    var overrideEffect = composerImpl.R()
                     if (overrideEffect === empty) {
                         overrideEffect = RouteOverrideEffect(routeOverrideState, null, 1)
-                        composerImpl.updateRememberedValue(overrideEffect)
+                        composerImpl.o0(overrideEffect)
                     }
                     e1.h0_2.d(composer, currentRoute, overrideEffect as Function2<Any?, Any?, Any?>)
 
                     // `or` evaluates every call, unlike `||`. With `||`, later comparisons would
                     // be skipped once an earlier one returned true, so the set of calls made on
                     // composerImpl would vary between passes.
-                    val controllerChanged = composerImpl.changedInstance(activity) or composerImpl.changedInstance(navController)
-                    var controllerEffect = composerImpl.rememberedValue()
+                    val controllerChanged = composerImpl.h(activity) or composerImpl.h(navController)
+                    var controllerEffect = composerImpl.R()
                     if (controllerChanged || controllerEffect === empty) {
                         // Auto-next from the external player: each event the tracker posts opens the
                         // next episode's stream page once.
@@ -247,9 +254,9 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // The state object itself is compared, not its value. A new pending intent
                     // value reaches the effect through intentState and through the key array
                     // below.
-                    val intentChanged = composerImpl.changed(currentRoute) or composerImpl.changed(intentState) or
-                        composerImpl.changedInstance(activity) or composerImpl.changedInstance(navController)
-                    var intentEffect = composerImpl.rememberedValue()
+                    val intentChanged = composerImpl.f(currentRoute) or composerImpl.f(intentState) or
+                        composerImpl.h(activity) or composerImpl.h(navController)
+                    var intentEffect = composerImpl.R()
                     if (intentChanged || intentEffect === empty) {
                         // A stream intent from onNewIntent opens like the launch extras do (data.local's
                         // handleIncomingIntent, out, is the same step over another version's route
@@ -275,9 +282,9 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // Same layout as intentKeys: controller, constant true, pending route value
                     // and currentRoute.
                     val pendingRouteKeys = arrayOf<Any?>(navController, true, pendingRouteState.value as String?, currentRoute)
-                    val pendingRouteChanged = composerImpl.changed(currentRoute) or composerImpl.changed(pendingRouteState) or
-                        composerImpl.changedInstance(navController) or composerImpl.changedInstance(activity) or composerImpl.changedInstance(context)
-                    var pendingRouteEffect = composerImpl.rememberedValue()
+                    val pendingRouteChanged = composerImpl.f(currentRoute) or composerImpl.f(pendingRouteState) or
+                        composerImpl.h(navController) or composerImpl.h(activity) or composerImpl.h(context)
+                    var pendingRouteEffect = composerImpl.R()
                     if (pendingRouteChanged || pendingRouteEffect === empty) {
                         // A deep link waits until the graph shows its first destination; it is taken
                         // once, and a link naming no route of the graph is dropped with a notice.
@@ -298,9 +305,9 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     }
                     e1.h0_2.g(pendingRouteKeys, pendingRouteEffect as Function2<Any?, Any?, Any?>, composer)
 
-                    val view = composerImpl.consume(LocalView) as View
-                    val viewChanged = composerImpl.changedInstance(view) or composerImpl.changed(activeRoute)
-                    var viewEffect = composerImpl.rememberedValue()
+                    val view = composerImpl.j(LocalView) as View
+                    val viewChanged = composerImpl.h(view) or composerImpl.f(activeRoute)
+                    var viewEffect = composerImpl.R()
                     // This is rebuilt when the view or activeRoute changes. It receives the
                     // overridden route, not the back-stack one.
                     if (viewChanged || viewEffect === empty) {
@@ -318,9 +325,9 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // location is compared here and again at 231 and 266, each time with the same
                     // -1 key for null. Every remembered value keyed on location therefore changes
                     // together.
-                    val discoverChanged = composerImpl.changed(location?.ordinal ?: -1) or composerImpl.changed(activeRoute) or
-                        composerImpl.changedInstance(navController)
-                    var discoverEffect = composerImpl.rememberedValue()
+                    val discoverChanged = composerImpl.d(location?.ordinal ?: -1) or composerImpl.f(activeRoute) or
+                        composerImpl.h(navController)
+                    var discoverEffect = composerImpl.R()
                     if (discoverChanged || discoverEffect === empty) {
                         // The effect sees activeRoute, so an override also feeds the discover
                         // handling.
@@ -333,8 +340,8 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     }
                     e1.h0_2.f(location, activeRoute, discoverEffect as Function2<Any?, Any?, Any?>, composer)
 
-                    val locationChanged = composerImpl.changed(location?.ordinal ?: -1)
-                    var rememberedRoutes = composerImpl.rememberedValue()
+                    val locationChanged = composerImpl.d(location?.ordinal ?: -1)
+                    var rememberedRoutes = composerImpl.R()
                     // Only a change in location rebuilds this set. These route strings must match
                     // the DrawerItem routes built below, and "discover" is present only when location
                     // is IN_SIDEBAR.
@@ -352,29 +359,29 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                                 add("discover")
                             }
                         }
-                        composerImpl.updateRememberedValue(rememberedRoutes)
+                        composerImpl.o0(rememberedRoutes)
                     }
                     val topLevelRoutes = rememberedRoutes as Set<*>
 
-                    val homeLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_home, composer)
-                    val libraryLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_library, composer)
-                    val iptvLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_iptv, composer)
-                    val animeLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_anime, composer)
-                    val mangaLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_manga, composer)
-                    val musicLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_music, composer)
-                    val audiobooksLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_audiobooks, composer)
-                    val discoverLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_discover, composer)
-                    val searchLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_search, composer)
-                    val settingsLabel = StringResources.stringResource(com.teltavan.tv.R.string.nav_settings, composer)
-                    val labelsChanged = composerImpl.changed(homeLabel) or composerImpl.changed(libraryLabel) or
-                        composerImpl.changed(iptvLabel) or composerImpl.changed(animeLabel) or composerImpl.changed(mangaLabel) or
-                        composerImpl.changed(musicLabel) or composerImpl.changed(audiobooksLabel) or composerImpl.changed(discoverLabel) or
-                        composerImpl.changed(searchLabel) or composerImpl.changed(settingsLabel)
+                    val homeLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_home, composer)
+                    val libraryLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_library, composer)
+                    val iptvLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_iptv, composer)
+                    val animeLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_anime, composer)
+                    val mangaLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_manga, composer)
+                    val musicLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_music, composer)
+                    val audiobooksLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_audiobooks, composer)
+                    val discoverLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_discover, composer)
+                    val searchLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_search, composer)
+                    val settingsLabel = wb.m_2.M(com.teltavan.tv.R.string.nav_settings, composer)
+                    val labelsChanged = composerImpl.f(homeLabel) or composerImpl.f(libraryLabel) or
+                        composerImpl.f(iptvLabel) or composerImpl.f(animeLabel) or composerImpl.f(mangaLabel) or
+                        composerImpl.f(musicLabel) or composerImpl.f(audiobooksLabel) or composerImpl.f(discoverLabel) or
+                        composerImpl.f(searchLabel) or composerImpl.f(settingsLabel)
                     // -1 stands for a null location. Enum ordinals start at 0, so null never
                     // collides with a real value.
                     val locationKey = if (location == null) -1 else location.ordinal
-                    val itemsChanged = labelsChanged or composerImpl.changed(locationKey)
-                    var rememberedItems = composerImpl.rememberedValue()
+                    val itemsChanged = labelsChanged or composerImpl.d(locationKey)
+                    var rememberedItems = composerImpl.R()
                     // The list is rebuilt when any label string changes, for example after a
                     // locale switch, or when location changes. Otherwise the same list instance is
                     // reused, and with it the selection lookups.
@@ -410,7 +417,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                             val settingsAnimation: Int? = com.teltavan.tv.R.raw.sidebar_settings
                             add(DrawerItem("settings", settingsLabel, settingsAnimation))
                         }
-                        composerImpl.updateRememberedValue(rememberedItems)
+                        composerImpl.o0(rememberedItems)
                     }
                     val navItems = rememberedItems as List<DrawerItem>
 
@@ -437,21 +444,21 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     val backPressModeState = confirmExit as androidx.compose.runtime.State<Boolean>
                     var backPressed = composerImpl.rememberedValue()
                     if (backPressed === empty) {
-                        backPressed = app.state.ComposerKt.mutableStateOf(false)
-                        composerImpl.updateRememberedValue(backPressed)
+                        backPressed = e1.j_2.t(false)
+                        composerImpl.o0(backPressed)
                     }
                     val backPressedOnceState = backPressed as androidx.compose.runtime.MutableState<Boolean>
                     val backPressedOnce = backPressedOnceState.value as Boolean
-                    var resetEffect = composerImpl.rememberedValue()
+                    var resetEffect = composerImpl.R()
                     if (resetEffect === empty) {
                         resetEffect = FlagResetEffect(backPressedOnceState, null, 2)
-                        composerImpl.updateRememberedValue(resetEffect)
+                        composerImpl.o0(resetEffect)
                     }
                     // This effect is keyed on the flag value, so each flip between true and false
                     // restarts FlagResetEffect.
                     e1.h0_2.d(composer, backPressedOnce, resetEffect as Function2<Any?, Any?, Any?>)
-                    val backChanged = composerImpl.changed(backPressModeState) or composerImpl.changedInstance(activity)
-                    var backCallback = composerImpl.rememberedValue()
+                    val backChanged = composerImpl.f(backPressModeState) or composerImpl.h(activity)
+                    var backCallback = composerImpl.R()
                     // The callback is rebuilt when the back-press mode state object or the
                     // activity changes. The back-pressed flag is passed as state, so flipping it
                     // does not rebuild the callback.
@@ -486,46 +493,46 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                     // Each view model callback below is a bound method reference. It is only
                     // re-created when updateViewModel is a different instance, so the banner sees
                     // stable lambdas.
-                    val dismissChanged = composerImpl.changedInstance(updateViewModel)
-                    var dismissBanner = composerImpl.rememberedValue()
+                    val dismissChanged = composerImpl.h(updateViewModel)
+                    var dismissBanner = composerImpl.R()
                     if (dismissChanged || dismissBanner === empty) {
                         dismissBanner = updateViewModel::dismissBanner
-                        composerImpl.updateRememberedValue(dismissBanner)
+                        composerImpl.o0(dismissBanner)
                     }
                     val onDismissBanner = dismissBanner as Function0<Unit>
-                    val downloadChanged = composerImpl.changedInstance(updateViewModel)
-                    var downloadUpdate = composerImpl.rememberedValue()
+                    val downloadChanged = composerImpl.h(updateViewModel)
+                    var downloadUpdate = composerImpl.R()
                     if (downloadChanged || downloadUpdate === empty) {
                         downloadUpdate = updateViewModel::downloadUpdate
-                        composerImpl.updateRememberedValue(downloadUpdate)
+                        composerImpl.o0(downloadUpdate)
                     }
                     val onDownloadUpdate = downloadUpdate as Function0<Unit>
-                    val installChanged = composerImpl.changedInstance(updateViewModel)
-                    var installUpdate = composerImpl.rememberedValue()
+                    val installChanged = composerImpl.h(updateViewModel)
+                    var installUpdate = composerImpl.R()
                     if (installChanged || installUpdate === empty) {
                         installUpdate = updateViewModel::installDownloadedApk
-                        composerImpl.updateRememberedValue(installUpdate)
+                        composerImpl.o0(installUpdate)
                     }
                     val onInstallUpdate = installUpdate as Function0<Unit>
-                    val dismissDialogChanged = composerImpl.changedInstance(updateViewModel)
-                    var dismissDialog = composerImpl.rememberedValue()
+                    val dismissDialogChanged = composerImpl.h(updateViewModel)
+                    var dismissDialog = composerImpl.R()
                     if (dismissDialogChanged || dismissDialog === empty) {
                         dismissDialog = updateViewModel::dismissUnknownSourcesDialog
-                        composerImpl.updateRememberedValue(dismissDialog)
+                        composerImpl.o0(dismissDialog)
                     }
                     val onDismissUnknownSourcesDialog = dismissDialog as Function0<Unit>
-                    val openSettingsChanged = composerImpl.changedInstance(updateViewModel)
-                    var openSettings = composerImpl.rememberedValue()
+                    val openSettingsChanged = composerImpl.h(updateViewModel)
+                    var openSettings = composerImpl.R()
                     if (openSettingsChanged || openSettings === empty) {
                         openSettings = updateViewModel::openUnknownSourcesSettings
-                        composerImpl.updateRememberedValue(openSettings)
+                        composerImpl.o0(openSettings)
                     }
                     val onOpenUnknownSourcesSettings = openSettings as Function0<Unit>
-                    val consumeChanged = composerImpl.changedInstance(updateViewModel)
-                    var consumeMessage = composerImpl.rememberedValue()
+                    val consumeChanged = composerImpl.h(updateViewModel)
+                    var consumeMessage = composerImpl.R()
                     if (consumeChanged || consumeMessage === empty) {
                         consumeMessage = updateViewModel::consumeFeedbackMessage
-                        composerImpl.updateRememberedValue(consumeMessage)
+                        composerImpl.o0(consumeMessage)
                     }
                     val onConsumeFeedbackMessage = consumeMessage as Function0<Unit>
                     val sidebar = sidebarState

@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType

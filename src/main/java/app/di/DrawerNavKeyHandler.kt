@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.key.Key

@@ -75,6 +75,26 @@ import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.e
+import e1.f
+import e1.f0
+import e1.g
+import e1.h
+import e1.h0
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
+import e1.u
 
 
 
@@ -108,36 +128,36 @@ fun SidebarItem(
     enabled: Boolean,
     modifier: androidx.compose.ui.Modifier,
     onClick: () -> Unit,
-    rawComposer: androidx.compose.runtime.Composer,
+    rawComposer: e1.p_2,
     changed: Int,
 ) {
-    val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.startRestartGroup(235072471)
+    val composer = rawComposer as e1.n0_2
+    composer.f0(235072471)
     var dirty: Int
     // A slot that is already non-zero in changed is taken as given and not tested again. The same
     // holds for every slot below.
     if ((changed and 6) == 0) {
-        dirty = (if (composer.changed(label)) 4 else 2) or changed
+        dirty = (if (composer.f(label)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changed(iconRes)) 32 else 16)
+        dirty = dirty or (if (composer.f(iconRes)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.changed(icon)) 256 else 128)
+        dirty = dirty or (if (composer.f(icon)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.changed(iconOnly)) 2048 else 1024)
+        dirty = dirty or (if (composer.g(iconOnly)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.changed(enabled)) 16384 else 8192)
+        dirty = dirty or (if (composer.g(enabled)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composer.changed(modifier)) 131072 else 65536)
+        dirty = dirty or (if (composer.f(modifier)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composer.changedInstance(onClick)) 1048576 else 524288)
+        dirty = dirty or (if (composer.h(onClick)) 1048576 else 524288)
     }
     // Each argument owns a three-bit slot from bit 1 up and adds its smaller code when its test is
     // false: 2 for label, 16 for iconRes, 128, 1024, 8192, 65536, and 524288 for onClick. The body
@@ -158,20 +178,20 @@ fun SidebarItem(
         // true. Enabled items use the accent gradient; disabled ones use gradientStart to
         // gradientEnd.
         val brushChanged = (enabledBits == 16384) or composer.changed(gradientStart) or composer.changed(gradientEnd) or
-            composer.changed(accentGradient)
-        var brush = composer.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
+            composer.f(accentGradient)
+        var brush = composer.R()
+        val empty = e1.o_2.a
         if (brushChanged || brush === empty) {
             if (enabled) {
                 brush = androidx.compose.ui.graphics.Brush.horizontalGradient(accentGradient, 0.0f)
             } else {
                 brush = androidx.compose.ui.graphics.Brush.horizontalGradient(listOf(gradientStart, gradientEnd), 0.0f)
             }
-            composer.updateRememberedValue(brush)
+            composer.o0(brush)
         }
         val backgroundBrush = brush as androidx.compose.ui.graphics.Brush
         val backgroundChanged = (enabledBits == 16384) or composer.changed(surface)
-        var background = composer.rememberedValue()
+        var background = composer.R()
         if (backgroundChanged || background === empty) {
             // Enabled items use the accent (primary) at 0.14 alpha and disabled ones use surface at
             // 0.9. It is rebuilt by the same enabled rule as the brush, plus surface.
@@ -180,7 +200,7 @@ fun SidebarItem(
             background = color
         }
         val backgroundColor = (background as Color).value
-        var focusBlock = composer.rememberedValue()
+        var focusBlock = composer.R()
         // It takes only a constant, so it is built the first time and then reused.
         if (focusBlock === empty) {
             // ItemModifierLambda kind 26 exists nowhere: the shortcut answers a click but takes no
@@ -194,31 +214,31 @@ fun SidebarItem(
         val dimens = SidebarDimens.Default
         val horizontalPadding = dimens.horizontalPadding
         val endPadding = dimens.endPadding
-        val padded = app.dispatch.PaddingModifiers.padding(clickable, horizontalPadding, dimens.verticalPadding)
+        val padded = c0.b_2.u(clickable, horizontalPadding, dimens.verticalPadding)
         val arrangement = c0.i_2.h(0.25f)
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+        val centerVertically = u1.b_2.k
         val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(arrangement, centerVertically, composer, 54)
-        val rowHash = composer.compositeKeyHashCode.hashCode()
-        val rowLocals = composer.currentCompositionLocalMap
-        val rowModifier = ui.ModifierFactory.materialize(composer, padded)
-        val constructor = node.NodeSetters.factory
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(constructor)
+        val rowHash = composer.T.hashCode()
+        val rowLocals = composer.l()
+        val rowModifier = u1.a_2.c(composer, padded)
+        val constructor = u2.i_2.b
+        composer.h0()
+        if (composer.S) {
+            composer.k(constructor)
         } else {
-            composer.useNode()
+            composer.r0()
         }
-        val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
-        app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-        val setLocals = node.NodeSetters.setLocalMap
-        app.state.ComposerKt.set(composer, rowLocals, setLocals)
-        val setCompositeHash = node.NodeSetters.setKeyHash
-        app.state.ComposerKt.set(composer, rowHash, setCompositeHash)
-        val hashApplier = node.NodeSetters.applyOnDeactivated
+        val setMeasurePolicy = u2.i_2.f
+        e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+        val setLocals = u2.i_2.e
+        e1.j_2.E(composer, rowLocals, setLocals)
+        val setCompositeHash = u2.i_2.g
+        e1.j_2.E(composer, rowHash, setCompositeHash)
+        val hashApplier = u2.i_2.h
         e1.j_2.A(composer, hashApplier)
-        val setModifier = node.NodeSetters.setModifier
-        app.state.ComposerKt.set(composer, rowModifier, setModifier)
-        val emptyModifier = androidx.compose.ui.Modifier
+        val setModifier = u2.i_2.d
+        e1.j_2.E(composer, rowModifier, setModifier)
+        val emptyModifier = u1.n_2.b
         // The chevron labelled by cd_expand_sidebar appears only when not iconOnly: 8.5 wide and
         // nudged up 0.5. Each branch makes its own d0/p pair.
         if (!iconOnly) {
@@ -236,8 +256,8 @@ fun SidebarItem(
             }
             composer.endReplaceGroup()
         } else {
-            composer.startReplaceGroup(1395855535)
-            composer.endReplaceGroup()
+            composer.d0(1395855535)
+            composer.p(false)
         }
         val containerSized = androidx.compose.foundation.layout.b_2.h(emptyModifier, app.theme2.AppTokens.tokens.sidebar.leadingVisual)
         val shapeChanged = composer.changed(shape)
@@ -261,7 +281,7 @@ fun SidebarItem(
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
-            composer.useNode()
+            composer.r0()
         }
         app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
         app.state.ComposerKt.set(composer, boxLocals, setLocals)
@@ -272,17 +292,17 @@ fun SidebarItem(
         val fillWidth = emptyModifier.fillMaxHeight(1.0f)
         val startPadding = 5f
         // Start padding is always 5. End padding is 5 when iconOnly, else endPadding.
-        val innerPadded = app.dispatch.PaddingModifiers.padding(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
+        val innerPadded = c0.b_2.x(fillWidth, startPadding, 0.0f, if (iconOnly) startPadding else endPadding, 0.0f, 10)
         // The gap between glyph and label is dimens.compact when iconOnly, else 9.
         val innerPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(if (iconOnly) dimens.compact else 9f), centerVertically, composer, 48)
-        val innerHash = composer.compositeKeyHashCode.hashCode()
-        val innerLocals = composer.currentCompositionLocalMap
-        val innerModifier = ui.ModifierFactory.materialize(composer, innerPadded)
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(constructor)
+        val innerHash = composer.T.hashCode()
+        val innerLocals = composer.l()
+        val innerModifier = u1.a_2.c(composer, innerPadded)
+        composer.h0()
+        if (composer.S) {
+            composer.k(constructor)
         } else {
-            composer.useNode()
+            composer.r0()
         }
         app.state.ComposerKt.set(composer, innerPolicy, setMeasurePolicy)
         app.state.ComposerKt.set(composer, innerLocals, setLocals)
@@ -299,7 +319,7 @@ fun SidebarItem(
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
-            composer.useNode()
+            composer.r0()
         }
         app.state.ComposerKt.set(composer, glyphPolicy, setMeasurePolicy)
         app.state.ComposerKt.set(composer, glyphLocals, setLocals)
@@ -315,7 +335,7 @@ fun SidebarItem(
         // SidebarIcon's bits 1-6. Defaults 16 sets the brush-default bit 0x10 and the brush passed
         // is null, so this icon always gets the plain iconTint.
         SidebarIcon(iconRes, icon, iconSized.offset(y = (nudge).dp), iconTint, null, composer, (dirty shr 3) and 0x7e, 16)
-        composer.endNode()
+        composer.p(true)
         if (!iconOnly) {
             composer.startReplaceGroup(-1782573889)
             val labelColor = (composer.consume(colorsLocal) as ThemeColors).textPrimary.value.toLong()
@@ -324,16 +344,16 @@ fun SidebarItem(
                 label, emptyModifier.offset(y = (nudge).dp), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
                 null, labelStyle, composer, dirty and 0xe, 3072, 57336
             )
-            composer.endReplaceGroup()
+            composer.p(false)
         } else {
-            composer.startReplaceGroup(-1782162023)
-            composer.endReplaceGroup()
+            composer.d0(-1782162023)
+            composer.p(false)
         }
         util.AppLogger.endNodes(composer, true, true, true)
     } else {
-        composer.skipToGroupEnd()
+        composer.X()
     }
-    val scope = composer.endRestartGroup()
+    val scope = composer.u()
     if (scope != null) {
         // The restart block keeps the incoming changed, not dirty.
         scope.updateScope { c, _ -> SidebarItem(label, iconRes, icon, iconOnly, enabled, modifier, onClick, c, app.state.ComposerKt.updateChangedFlags(changed or 1)) }
@@ -350,27 +370,27 @@ fun SidebarIcon(
     modifier: androidx.compose.ui.Modifier,
     tint: Long,
     brush: androidx.compose.ui.graphics.Brush?,
-    rawComposer: androidx.compose.runtime.Composer,
+    rawComposer: e1.p_2,
     changed: Int,
     defaults: Int,
 ) {
     var targetModifier = modifier
-    val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.startRestartGroup(-954724826)
+    val composer = rawComposer as e1.n0_2
+    composer.f0(-954724826)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composer.changed(iconRes)) 4 else 2) or changed
+        dirty = (if (composer.f(iconRes)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changed(icon)) 32 else 16)
+        dirty = dirty or (if (composer.f(icon)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
+        dirty = dirty or (if (composer.f(modifier)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.changed(tint)) 2048 else 1024)
+        dirty = dirty or (if (composer.e(tint)) 2048 else 1024)
     }
     // Bit 0x10 of defaults marks brush as not supplied. Its slot is then forced to 0x6000, so it
     // never makes the body run, and it resolves to null inside the body.
@@ -381,28 +401,28 @@ fun SidebarIcon(
         appliedBrush = brush
     } else if ((changed and 0x6000) == 0) {
         appliedBrush = brush
-        dirty = dirty or (if (composer.changed(brush)) 16384 else 8192)
+        dirty = dirty or (if (composer.f(brush)) 16384 else 8192)
     } else {
         appliedBrush = brush
     }
     // Five slots here, so the body is skipped only when the masked bits equal 2 + 16 + 128 + 1024
     // + 8192 = 9362.
-    if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+    if (composer.U(dirty and 1, (dirty and 0x2493) != 9362)) {
         composer.startDefaults()
         if ((changed and 1) != 0 && !composer.defaultsInvalid) {
-            composer.skipToGroupEnd()
+            composer.X()
         } else if (brushDefaulted != 0) {
             appliedBrush = null
         }
         composer.endDefaults()
         // With no brush, the modifier is left as given and tint is used unchanged.
         if (appliedBrush == null) {
-            composer.startReplaceGroup(-933622396)
-            composer.endReplaceGroup()
+            composer.d0(-933622396)
+            composer.p(false)
         } else {
-            composer.startReplaceGroup(-933583739)
-            var layer = composer.rememberedValue()
-            val empty = app.state.ComposerCompanion.Empty
+            composer.d0(-933583739)
+            var layer = composer.R()
+            val empty = e1.o_2.a
             if (layer === empty) {
                 // The brush is drawn over the icon alone, so the icon is drawn on its own layer.
                 val created: GraphicsLayerScope.() -> Unit = { compositingStrategy = CompositingStrategy.Offscreen }
@@ -412,7 +432,7 @@ fun SidebarIcon(
             val layered = modifier.graphicsLayer(layer as GraphicsLayerScope.() -> Unit)
             // The overlay is rebuilt only when the brush slot holds 16384.
             val brushChanged = (0xe000 and dirty) == 16384
-            var overlay = composer.rememberedValue()
+            var overlay = composer.R()
             if (brushChanged || overlay === empty) {
                 val created: ContentDrawScope.() -> Unit = {
                     drawContent()
@@ -422,7 +442,7 @@ fun SidebarIcon(
                 composer.updateRememberedValue(overlay)
             }
             targetModifier = layered.drawWithContent(overlay as ContentDrawScope.() -> Unit)
-            composer.endReplaceGroup()
+            composer.p(false)
         }
         // With a brush overlay the icon is drawn black and tinted by the brush
         val iconTint: Long
@@ -434,11 +454,11 @@ fun SidebarIcon(
         // A vector icon wins over iconRes. With both null nothing is drawn, but the d0/p pair is
         // still made.
         if (icon != null) {
-            composer.startReplaceGroup(-933184955)
+            composer.d0(-933184955)
             p5.k0_2.b(icon, null, targetModifier, iconTint, composer, ((dirty shr 3) and 0xe) or 0x30, 0)
-            composer.endReplaceGroup()
+            composer.p(false)
         } else if (iconRes != null) {
-            composer.startReplaceGroup(-933005713)
+            composer.d0(-933005713)
             // Resource icons go through an image request from the local Context, sized from
             // SidebarDimens.Default.iconSize.
             val painter = app.state.bridge(composer) {
@@ -446,15 +466,15 @@ fun SidebarIcon(
                 rememberAsyncImagePainter(ImageRequest.Builder(LocalContext.current).data(iconRes).size(sizePx).build())
             }
             p5.k0_2.a(painter, null, targetModifier, iconTint, composer, 56, 0)
-            composer.endReplaceGroup()
+            composer.p(false)
         } else {
-            composer.startReplaceGroup(-932833508)
-            composer.endReplaceGroup()
+            composer.d0(-932833508)
+            composer.p(false)
         }
     } else {
-        composer.skipToGroupEnd()
+        composer.X()
     }
-    val scope = composer.endRestartGroup()
+    val scope = composer.u()
     if (scope != null) {
         scope.updateScope(ScreenInvoker(iconRes, icon, modifier, tint, appliedBrush, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
@@ -471,24 +491,24 @@ fun LegacySidebarItem(
     enabled: Boolean,
     modifier: androidx.compose.ui.Modifier,
     onClick: () -> Unit,
-    rawComposer: androidx.compose.runtime.Composer,
+    rawComposer: e1.p_2,
     changed: Int,
 ) {
-    val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.startRestartGroup(444055938)
+    val composer = rawComposer as e1.n0_2
+    composer.f0(444055938)
     // Unlike the other items, every argument is tested regardless of changed, and changed is ORed
     // in, so a caller's preset code can only add bits.
-    val dirty = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changed(iconRes)) 32 else 16) or
-        (if (composer.changed(icon)) 256 else 128) or (if (composer.changed(selected)) 2048 else 1024) or
-        (if (composer.changed(enabled)) 16384 else 8192) or (if (composer.changed(modifier)) 131072 else 65536) or
-        (if (composer.changedInstance(onClick)) 1048576 else 524288)
-    if (composer.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
+    val dirty = changed or (if (composer.f(label)) 4 else 2) or (if (composer.f(iconRes)) 32 else 16) or
+        (if (composer.f(icon)) 256 else 128) or (if (composer.g(selected)) 2048 else 1024) or
+        (if (composer.g(enabled)) 16384 else 8192) or (if (composer.f(modifier)) 131072 else 65536) or
+        (if (composer.h(onClick)) 1048576 else 524288)
+    if (composer.U(dirty and 1, (0x92493 and dirty) != 599186)) {
         // The focus flag starts false, is kept across passes and is handed to the listener below.
-        var focusedValue = composer.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
+        var focusedValue = composer.R()
+        val empty = e1.o_2.a
         if (focusedValue === empty) {
-            focusedValue = app.state.ComposerKt.mutableStateOf(false)
-            composer.updateRememberedValue(focusedValue)
+            focusedValue = e1.j_2.t(false)
+            composer.o0(focusedValue)
         }
         @Suppress("UNCHECKED_CAST")
         val focused = focusedValue as MutableState<Boolean>
@@ -500,57 +520,57 @@ fun LegacySidebarItem(
         // Background priority is focused, then enabled and selected, else Color.Transparent.value.toLong(). The content
         // colour follows the same order.
         if (focused.value) {
-            composer.startReplaceGroup(1536007825)
+            composer.d0(1536007825)
             background = colorScheme.inverseSurface.value.toLong()
-            composer.endReplaceGroup()
+            composer.p(false)
         } else if (enabled && selected) {
-            composer.startReplaceGroup(1536010219)
+            composer.d0(1536010219)
             background = colorScheme.primary.value.toLong()
-            composer.endReplaceGroup()
+            composer.p(false)
         } else {
-            composer.startReplaceGroup(1536011373)
-            composer.endReplaceGroup()
+            composer.d0(1536011373)
+            composer.p(false)
             background = Color.Transparent.value.toLong()
         }
         val animatedBackground = app.state.bridge(composer) { animateColorAsState(Color(background.toULong()), label = "legacySidebarItemBackground") }
         val content: Long
         if (focused.value) {
-            composer.startReplaceGroup(1536017677)
+            composer.d0(1536017677)
             content = colorScheme.inverseOnSurface.value.toLong()
-            composer.endReplaceGroup()
+            composer.p(false)
         } else if (enabled && selected) {
-            composer.startReplaceGroup(1536019949)
+            composer.d0(1536019949)
             content = colorScheme.onPrimary.value.toLong()
-            composer.endReplaceGroup()
+            composer.p(false)
         } else {
-            composer.startReplaceGroup(1536021711)
+            composer.d0(1536021711)
             content = colorScheme.onSurface.value.toLong()
-            composer.endReplaceGroup()
+            composer.p(false)
         }
         val animatedContent = app.state.bridge(composer) { animateColorAsState(Color(content.toULong()), label = "legacySidebarItemContent") }
         val iconTint: Long
         // Icon tint adds two cases: selected but disabled gets primary, and unselected disabled
         // gets onSurfaceVariant.
         if (focused.value) {
-            composer.startReplaceGroup(1536027853)
+            composer.d0(1536027853)
             iconTint = colorScheme.inverseOnSurface.value.toLong()
-            composer.endReplaceGroup()
+            composer.p(false)
         } else if (enabled && selected) {
-            composer.startReplaceGroup(1536030125)
+            composer.d0(1536030125)
             iconTint = colorScheme.onPrimary.value.toLong()
-            composer.endReplaceGroup()
+            composer.p(false)
         } else if (selected) {
-            composer.startReplaceGroup(1536032011)
+            composer.d0(1536032011)
             iconTint = colorScheme.primary.value.toLong()
-            composer.endReplaceGroup()
+            composer.p(false)
         } else if (!enabled) {
-            composer.startReplaceGroup(1536033870)
+            composer.d0(1536033870)
             iconTint = colorScheme.onSurfaceVariant.value.toLong()
-            composer.endReplaceGroup()
+            composer.p(false)
         } else {
-            composer.startReplaceGroup(1536035663)
+            composer.d0(1536035663)
             iconTint = colorScheme.onSurface.value.toLong()
-            composer.endReplaceGroup()
+            composer.p(false)
         }
         val animatedIconTint = app.state.bridge(composer) { animateColorAsState(Color(iconTint.toULong()), label = "legacySidebarItemIconTint") }
         // A selection brush exists only for a selected, disabled item: the current theme's accent
@@ -561,8 +581,8 @@ fun LegacySidebarItem(
             selectionBrush = (composer.consume(ThemeWrapper.ColorsLocal) as ThemeColors).gradients[0].brush
             composer.endReplaceGroup()
         } else {
-            composer.startReplaceGroup(372695660)
-            composer.endReplaceGroup()
+            composer.d0(372695660)
+            composer.p(false)
             selectionBrush = null
         }
         // Scales to 1.1 only when focused and enabled, animated over 180 with the standard easing.
@@ -572,8 +592,8 @@ fun LegacySidebarItem(
             animateFloatAsState(scale, tween(180, easing = motion.easings.standard), label = "legacySidebarItemScale")
         }
         val sized = androidx.compose.foundation.layout.b_2.h(modifier, app.theme2.AppTokens.tokens.sidebar.itemHeight)
-        val scaleChanged = composer.changed(animatedScale)
-        var scaleLayer = composer.rememberedValue()
+        val scaleChanged = composer.f(animatedScale)
+        var scaleLayer = composer.R()
         if (scaleChanged || scaleLayer === empty) {
             val created: GraphicsLayerScope.() -> Unit = {
                 scaleX = animatedScale.value
@@ -585,14 +605,14 @@ fun LegacySidebarItem(
         val scaled = sized.graphicsLayer(scaleLayer as GraphicsLayerScope.() -> Unit)
         // Rebuilt when enabled's slot holds 16384, so the block sees the current enabled.
         val enabledChanged = (0xe000 and dirty) == 16384
-        var focusProperties = composer.rememberedValue()
+        var focusProperties = composer.R()
         if (enabledChanged || focusProperties === empty) {
             val created: FocusProperties.() -> Unit = { canFocus = enabled }
             focusProperties = created
             composer.updateRememberedValue(focusProperties)
         }
         val focusable = scaled.focusProperties(focusProperties as FocusProperties.() -> Unit)
-        var focusListener = composer.rememberedValue()
+        var focusListener = composer.R()
         if (focusListener === empty) {
             val created: (FocusState) -> Unit = { state -> focused.value = state.isFocused }
             focusListener = created
@@ -618,9 +638,9 @@ fun LegacySidebarItem(
             composer, ((dirty shr 18) and 0xe) or 0x30000000, 388
         )
     } else {
-        composer.skipToGroupEnd()
+        composer.X()
     }
-    val scope = composer.endRestartGroup()
+    val scope = composer.u()
     if (scope != null) {
         scope.updateScope(ActionRowContent(label, iconRes, icon, selected, enabled, modifier, onClick, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
@@ -666,28 +686,28 @@ fun SidebarContent(
     onProfileClick: () -> Unit,
     onNavigate: (String) -> Unit,
     onBack: () -> Unit,
-    rawComposer: androidx.compose.runtime.Composer,
+    rawComposer: e1.p_2,
     changed: Int,
 ) {
-    val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.startRestartGroup(876549644)
+    val composer = rawComposer as e1.n0_2
+    composer.f0(876549644)
     // The start destination "home" is a constant argument at the call site
-    val dirtyHead = changed or (if (composer.changed(sidebarFocused)) 4 else 2) or (if (composer.changedInstance(navController)) 32 else 16) or
-        (if (composer.changed("home")) 256 else 128)
-    val dirty = dirtyHead or (if (composer.changed(currentRoute)) 2048 else 1024) or
-        (if (composer.changed(sidebarRoutes)) 16384 else 8192) or (if (composer.changed(items)) 131072 else 65536) or
-        (if (composer.changed(selectedRoute)) 1048576 else 524288) or (if (composer.changed(autoHide)) 8388608 else 4194304) or
-        (if (composer.changed(profileName)) 536870912 else 268435456)
+    val dirtyHead = changed or (if (composer.f(sidebarFocused)) 4 else 2) or (if (composer.h(navController)) 32 else 16) or
+        (if (composer.f("home")) 256 else 128)
+    val dirty = dirtyHead or (if (composer.f(currentRoute)) 2048 else 1024) or
+        (if (composer.f(sidebarRoutes)) 16384 else 8192) or (if (composer.f(items)) 131072 else 65536) or
+        (if (composer.f(selectedRoute)) 1048576 else 524288) or (if (composer.g(autoHide)) 8388608 else 4194304) or
+        (if (composer.f(profileName)) 536870912 else 268435456)
     // onNavigate's slot (bits 13-15) is preset to 0x6000 instead of tested, so it always counts as
     // settled in the skip test against 74898.
-    val dirty1 = 0x6000 or (if (composer.changed(profileDetail)) 4 else 2) or (if (composer.changed(profileImage)) 32 else 16) or
-        (if (!composer.changed(profileVisible)) 128 else 256) or (if (composer.changedInstance(onProfileClick)) 2048 else 1024) or
-        (if (composer.changedInstance(onBack)) 131072 else 65536)
-    if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 0x12493) != 74898, dirty and 1)) {
+    val dirty1 = 0x6000 or (if (composer.f(profileDetail)) 4 else 2) or (if (composer.f(profileImage)) 32 else 16) or
+        (if (!composer.g(profileVisible)) 128 else 256) or (if (composer.h(onProfileClick)) 2048 else 1024) or
+        (if (composer.h(onBack)) 131072 else 65536)
+    if (composer.U(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x12493) != 74898)) {
         val closed = androidx.tv.material3.DrawerValue.Closed
         val noInputs = arrayOfNulls<Any>(0)
-        var initialDrawer = composer.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
+        var initialDrawer = composer.R()
+        val empty = e1.o_2.a
         if (initialDrawer === empty) {
             val created: () -> DrawerState = { DrawerState(DrawerValue.Closed) }
             initialDrawer = created
@@ -704,8 +724,8 @@ fun SidebarContent(
         val focusBits = dirty and 0xe
         // focusBits == 4 means sidebarFocused's slot holds its larger code. That, or the
         // drawerState test, rebuilds the route block.
-        val routeEffectChanged = (focusBits == 4) or composer.changedInstance(drawerState)
-        var routeEffect = composer.rememberedValue()
+        val routeEffectChanged = (focusBits == 4) or composer.h(drawerState)
+        var routeEffect = composer.R()
         if (routeEffectChanged || routeEffect === empty) {
             // androidx.lifecycle.r_2 kind 20 exists nowhere: a new route closes the drawer and
             // hands focus back to the content.
@@ -725,26 +745,26 @@ fun SidebarContent(
         val itemSpacing = layout.itemWidth
         val focusManager = composer.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
         val isRtl = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection) == androidx.compose.ui.unit.LayoutDirection.Rtl
-        val storedRequester = composer.rememberedValue()
+        val storedRequester = composer.R()
         val focusRequester = (if (storedRequester === empty) androidx.compose.ui.focus.FocusRequester().also { composer.updateRememberedValue(it) } else storedRequester) as androidx.compose.ui.focus.FocusRequester
-        var pendingValue = composer.rememberedValue()
+        var pendingValue = composer.R()
         if (pendingValue === empty) {
-            pendingValue = app.state.ComposerKt.mutableStateOf(false)
-            composer.updateRememberedValue(pendingValue)
+            pendingValue = e1.j_2.t(false)
+            composer.o0(pendingValue)
         }
         @Suppress("UNCHECKED_CAST")
         val pendingFocus = pendingValue as MutableState<Boolean>
-        var closingValue = composer.rememberedValue()
+        var closingValue = composer.R()
         if (closingValue === empty) {
-            closingValue = app.state.ComposerKt.mutableStateOf(false)
-            composer.updateRememberedValue(closingValue)
+            closingValue = e1.j_2.t(false)
+            composer.o0(closingValue)
         }
         @Suppress("UNCHECKED_CAST")
         val closingFromBack = closingValue as MutableState<Boolean>
-        var indexValue = composer.rememberedValue()
+        var indexValue = composer.R()
         if (indexValue === empty) {
-            indexValue = app.state.ComposerKt.mutableStateOf(0)
-            composer.updateRememberedValue(indexValue)
+            indexValue = e1.j_2.t(0)
+            composer.o0(indexValue)
         }
         @Suppress("UNCHECKED_CAST")
         val focusedIndex = indexValue as MutableState<Int>
@@ -756,8 +776,8 @@ fun SidebarContent(
         } else {
             backWhenClosed = false
         }
-        val openChanged = composer.changedInstance(drawerState)
-        var openOnBack = composer.rememberedValue()
+        val openChanged = composer.h(drawerState)
+        var openOnBack = composer.R()
         if (openChanged || openOnBack === empty) {
             // DrawerBackAction kind 22 exists nowhere: back opens the drawer and flags it as opened
             // from back, which focusOpenedDrawerItem reads.
@@ -772,7 +792,7 @@ fun SidebarContent(
         // ToggleAction captures sidebarFocused and onBack. It is rebuilt when either slot holds
         // its larger code: 4 in dirty, 131072 in dirty1.
         val backChanged = (focusBits == 4) or ((dirty1 and 0x70000) == 131072)
-        var backAction = composer.rememberedValue()
+        var backAction = composer.R()
         if (backChanged || backAction === empty) {
             // ToggleAction kind 17: back runs onBack unless the sidebar holds focus.
             backAction = { if (!sidebarFocused.value) onBack() }
@@ -781,8 +801,8 @@ fun SidebarContent(
         app.state.bridge(composer) { BackHandler(backWhenOpen, backAction as () -> Unit) }
         val drawerValue = drawerState.currentValue
         val pending = pendingFocus.value
-        val syncChanged = composer.changedInstance(drawerState)
-        var syncEffect = composer.rememberedValue()
+        val syncChanged = composer.h(drawerState)
+        var syncEffect = composer.R()
         if (syncChanged || syncEffect === empty) {
             val created: suspend CoroutineScope.() -> Unit = { restoreFocusAfterClose(drawerState, pendingFocus, focusRequester) }
             syncEffect = created
@@ -797,9 +817,9 @@ fun SidebarContent(
         selectionKeys[1] = selectedRoute
         selectionKeys[2] = showsSidebar
         selectionKeys[3] = closingFromBack.value
-        val selectionChanged = composer.changed(showsSidebar) or composer.changedInstance(drawerState) or
-            ((dirty and 0x380000) == 1048576) or ((dirty and 0x70000) == 131072) or composer.changed(routeIndex)
-        var selectionEffect = composer.rememberedValue()
+        val selectionChanged = composer.g(showsSidebar) or composer.h(drawerState) or
+            ((dirty and 0x380000) == 1048576) or ((dirty and 0x70000) == 131072) or composer.f(routeIndex)
+        var selectionEffect = composer.R()
         if (selectionChanged || selectionEffect === empty) {
             val created: suspend CoroutineScope.() -> Unit = {
                 focusOpenedDrawerItem(showsSidebar, drawerState, selectedRoute, items, routeIndex, closingFromBack)
@@ -831,9 +851,9 @@ fun SidebarContent(
         )
         p5.d1_2.g(drawerContent, null, drawerState, null, mainContent, composer, 24582)
     } else {
-        composer.skipToGroupEnd()
+        composer.X()
     }
-    val scope = composer.endRestartGroup()
+    val scope = composer.u()
     if (scope != null) {
         scope.updateScope(
             ProfileEditorContent(
@@ -870,82 +890,82 @@ fun SidebarLayout(
     onProfileClick: () -> Unit,
     onNavigate: (String) -> Unit,
     onBack: () -> Unit,
-    rawComposer: androidx.compose.runtime.Composer,
+    rawComposer: e1.p_2,
     changed: Int,
 ) {
-    val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.startRestartGroup(-787411954)
-    val dirtyFocus = changed or (if (composer.changed(sidebarFocused)) 4 else 2) or (if (composer.changedInstance(navController)) 32 else 16)
+    val composer = rawComposer as e1.n0_2
+    composer.f0(-787411954)
+    val dirtyFocus = changed or (if (composer.f(sidebarFocused)) 4 else 2) or (if (composer.h(navController)) 32 else 16)
     // The start destination "home" is a constant argument at the call site
-    val dirtyHome = (if (composer.changed("home")) 256 else 128) or dirtyFocus
-    val dirtyRoute = dirtyHome or (if (composer.changed(currentRoute)) 2048 else 1024)
-    val dirtyRoutes = dirtyRoute or (if (composer.changed(sidebarRoutes)) 16384 else 8192)
-    val dirty = dirtyRoutes or (if (composer.changed(items)) 131072 else 65536) or
-        (if (composer.changed(selectedRoute)) 1048576 else 524288) or (if (composer.changed(shortcut)) 8388608 else 4194304) or
-        (if (composer.changed(autoHide)) 67108864 else 33554432) or (if (composer.changed(enabled)) 536870912 else 268435456)
+    val dirtyHome = (if (composer.f("home")) 256 else 128) or dirtyFocus
+    val dirtyRoute = dirtyHome or (if (composer.f(currentRoute)) 2048 else 1024)
+    val dirtyRoutes = dirtyRoute or (if (composer.f(sidebarRoutes)) 16384 else 8192)
+    val dirty = dirtyRoutes or (if (composer.f(items)) 131072 else 65536) or
+        (if (composer.f(selectedRoute)) 1048576 else 524288) or (if (composer.f(shortcut)) 8388608 else 4194304) or
+        (if (composer.g(autoHide)) 67108864 else 33554432) or (if (composer.g(enabled)) 536870912 else 268435456)
     // onNavigate's slot (bits 19-21) is preset to 0x180000 instead of tested, so it always counts
     // as settled in the skip test.
-    val dirty1 = 0x180000 or (if (composer.changed(navHostEnabled)) 4 else 2) or (if (!composer.changed(profileName)) 16 else 32) or
-        (if (composer.changed(profileDetail)) 256 else 128) or (if (composer.changed(profileImage)) 2048 else 1024) or
-        (if (composer.changed(profileVisible)) 16384 else 8192) or (if (composer.changedInstance(onProfileClick)) 131072 else 65536) or
-        (if (composer.changedInstance(onBack)) 8388608 else 4194304)
+    val dirty1 = 0x180000 or (if (composer.g(navHostEnabled)) 4 else 2) or (if (!composer.f(profileName)) 16 else 32) or
+        (if (composer.f(profileDetail)) 256 else 128) or (if (composer.f(profileImage)) 2048 else 1024) or
+        (if (composer.g(profileVisible)) 16384 else 8192) or (if (composer.h(onProfileClick)) 131072 else 65536) or
+        (if (composer.h(onBack)) 8388608 else 4194304)
     // The body is skipped only when dirty's ten slots give 2 + 16 + 128 + 1024 + 8192 + 65536 +
     // 524288 + 4194304 + 33554432 + 268435456 = 306783378 under 0x12492493. dirty1's eight slots
     // must also give 4793490 under 0x492493, with bit 19 supplied by the preset onNavigate code.
-    if (composer.shouldExecute((0x12492493 and dirty) != 306783378 || (dirty1 and 0x492493) != 4793490, dirty and 1)) {
+    if (composer.U(dirty and 1, (0x12492493 and dirty) != 306783378 || (dirty1 and 0x492493) != 4793490)) {
         val showsSidebar = sidebarRoutes.contains(currentRoute)
         val layout = app.theme2.AppTokens.tokens.sidebar
         val collapsedWidth = if (autoHide) 0f else layout.collapsedWidth
         val expandedWidth = layout.expandedWidth
         val focusManager = composer.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
         val isRtl = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection) == androidx.compose.ui.unit.LayoutDirection.Rtl
-        val storedRequester = composer.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
+        val storedRequester = composer.R()
+        val empty = e1.o_2.a
         val focusRequester = (if (storedRequester === empty) androidx.compose.ui.focus.FocusRequester().also { composer.updateRememberedValue(it) } else storedRequester) as androidx.compose.ui.focus.FocusRequester
         val itemsBits = dirty shr 15
         val itemsBit = itemsBits and 0xe
         val routeIndex = app.state.bridge(composer) { app.browse.rememberRouteMap(items) }
         val platformController = composer.consume(androidx.compose.ui.platform.LocalSoftwareKeyboardController) as androidx.compose.ui.platform.SoftwareKeyboardController?
-        var expandedValue = composer.rememberedValue()
+        var expandedValue = composer.R()
         if (expandedValue === empty) {
-            expandedValue = app.state.ComposerKt.mutableStateOf(false)
-            composer.updateRememberedValue(expandedValue)
+            expandedValue = e1.j_2.t(false)
+            composer.o0(expandedValue)
         }
         @Suppress("UNCHECKED_CAST")
         val expandedState = expandedValue as MutableState<Boolean>
-        var settingsValue = composer.rememberedValue()
+        var settingsValue = composer.R()
         if (settingsValue === empty) {
-            settingsValue = app.state.ComposerKt.mutableStateOf(false)
-            composer.updateRememberedValue(settingsValue)
+            settingsValue = e1.j_2.t(false)
+            composer.o0(settingsValue)
         }
         @Suppress("UNCHECKED_CAST")
         val settingsState = settingsValue as MutableState<Boolean>
-        var menuValue = composer.rememberedValue()
+        var menuValue = composer.R()
         if (menuValue === empty) {
-            menuValue = app.state.ComposerKt.mutableStateOf(false)
-            composer.updateRememberedValue(menuValue)
+            menuValue = e1.j_2.t(false)
+            composer.o0(menuValue)
         }
         @Suppress("UNCHECKED_CAST")
         val menuOpenState = menuValue as MutableState<Boolean>
-        var restoreValue = composer.rememberedValue()
+        var restoreValue = composer.R()
         if (restoreValue === empty) {
-            restoreValue = app.state.ComposerKt.mutableStateOf(false)
-            composer.updateRememberedValue(restoreValue)
+            restoreValue = e1.j_2.t(false)
+            composer.o0(restoreValue)
         }
         @Suppress("UNCHECKED_CAST")
         val restoreFocusState = restoreValue as MutableState<Boolean>
-        var indexValue = composer.rememberedValue()
+        var indexValue = composer.R()
         if (indexValue === empty) {
             // The focused panel index starts at -1, unlike the 0 used in SidebarContent.
-            indexValue = app.state.ComposerKt.mutableStateOf(-1)
-            composer.updateRememberedValue(indexValue)
+            indexValue = e1.j_2.t(-1)
+            composer.o0(indexValue)
         }
         @Suppress("UNCHECKED_CAST")
         val focusedIndexState = indexValue as MutableState<Int>
-        var compactValue = composer.rememberedValue()
+        var compactValue = composer.R()
         if (compactValue === empty) {
-            compactValue = app.state.ComposerKt.mutableStateOf(false)
-            composer.updateRememberedValue(compactValue)
+            compactValue = e1.j_2.t(false)
+            composer.o0(compactValue)
         }
         @Suppress("UNCHECKED_CAST")
         val shortcutCompactState = compactValue as MutableState<Boolean>
@@ -955,8 +975,8 @@ fun SidebarLayout(
         // When a named profile is shown, the profile entry index follows the last item, so 5 items
         // give 5. When the profile is hidden or unnamed it is 0, the same index as the first item.
         val profileIndex = if (profileVisible && profileName.length > 0) items.size else 0
-        val showsChanged = composer.changed(showsSidebar)
-        var resetEffect = composer.rememberedValue()
+        val showsChanged = composer.g(showsSidebar)
+        var resetEffect = composer.R()
         if (showsChanged || resetEffect === empty) {
             // Off a sidebar route the five panel flags are reset (StillWatchingPromptAction's
             // clearStillWatchingFlags holds the same body).
@@ -975,8 +995,8 @@ fun SidebarLayout(
         // The reset block is rebuilt whenever showsSidebar's test reports true and is handed
         // showsSidebar with it. It is given all five panel flags.
         e1.h0_2.d(composer, showsSidebar, resetEffect as Function2<*, *, *>)
-        val shortcutChanged = composer.changed(showsSidebar) or composer.changed(onSettings)
-        var shortcutEffect = composer.rememberedValue()
+        val shortcutChanged = composer.g(showsSidebar) or composer.g(onSettings)
+        var shortcutEffect = composer.R()
         if (shortcutChanged || shortcutEffect === empty) {
             // KeepScreenOnEffect's mode 1: the flag is only ever cleared here.
             val created: suspend CoroutineScope.() -> Unit = {
@@ -991,18 +1011,18 @@ fun SidebarLayout(
         // conditions differ only in expanded, so at most one is on.
         val backWhenCollapsed = sidebarRoutes.contains(currentRoute) && !isExpanded(expandedState) &&
             !isSettingsSelected(settingsState)
-        var expandOnBack = composer.rememberedValue()
+        var expandOnBack = composer.R()
         // Built once, since it only captures state holders that are themselves built once.
         if (expandOnBack === empty) {
             expandOnBack = ProviderResetAction(expandedState, settingsState, restoreFocusState, 2)
-            composer.updateRememberedValue(expandOnBack)
+            composer.o0(expandOnBack)
         }
         app.state.bridge(composer) { BackHandler(backWhenCollapsed, expandOnBack as () -> Unit) }
         val backWhenExpanded = sidebarRoutes.contains(currentRoute) && isExpanded(expandedState) &&
             !isSettingsSelected(settingsState)
         val focusBits = dirty and 0xe
         val backChanged = ((dirty1 and 0x1c00000) == 8388608) or (focusBits == 4)
-        var backAction = composer.rememberedValue()
+        var backAction = composer.R()
         if (backChanged || backAction === empty) {
             // ToggleAction kind 18: back runs onBack unless the sidebar holds focus.
             backAction = { if (!sidebarFocused.value) onBack() }
@@ -1011,8 +1031,8 @@ fun SidebarLayout(
         app.state.bridge(composer) { BackHandler(backWhenExpanded, backAction as () -> Unit) }
         val settingsSelected = isSettingsSelected(settingsState)
         val expanded = isExpanded(expandedState)
-        val visibilityChanged = composer.changed(showsSidebar)
-        var visibilityEffect = composer.rememberedValue()
+        val visibilityChanged = composer.g(showsSidebar)
+        var visibilityEffect = composer.R()
         if (visibilityChanged || visibilityEffect === empty) {
             // DispatchSuspendLambda's mode 7: with settings open on a sidebar route, a collapsed
             // panel just drops settings; an expanded one collapses 95 ms later, then drops it.
@@ -1034,8 +1054,8 @@ fun SidebarLayout(
         menuKeys[1] = onSettings
         menuKeys[2] = showsSidebar
         menuKeys[3] = isExpanded(expandedState)
-        val menuChanged = composer.changed(showsSidebar) or composer.changed(onSettings)
-        var menuEffect = composer.rememberedValue()
+        val menuChanged = composer.g(showsSidebar) or composer.g(onSettings)
+        var menuEffect = composer.R()
         if (menuChanged || menuEffect === empty) {
             // SettingsMenuEffect exists nowhere: the shortcut goes icon-only while the sidebar
             // shows collapsed.
@@ -1054,10 +1074,10 @@ fun SidebarLayout(
         } else {
             sidebarVisible = false
         }
-        var panelValue = composer.rememberedValue()
+        var panelValue = composer.R()
         if (panelValue === empty) {
             panelValue = dev.chrisbanes.haze.HazeState()
-            composer.updateRememberedValue(panelValue)
+            composer.o0(panelValue)
         }
         val panelFocus = panelValue as dev.chrisbanes.haze.HazeState
         // Target width is zero when hidden, expandedWidth when expanded, else collapsedWidth,
@@ -1073,9 +1093,9 @@ fun SidebarLayout(
         // Expanding follows keyframes built from expandedWidth, rebuilt when that width's test
         // reports true. Collapsing uses 385 with the emphasized easing.
         if (isExpanded(expandedState)) {
-            composer.startReplaceGroup(1326447959)
-            val widthChanged = composer.changed(expandedWidth)
-            var keyframesValue = composer.rememberedValue()
+            composer.d0(1326447959)
+            val widthChanged = composer.c(expandedWidth)
+            var keyframesValue = composer.R()
             if (widthChanged || keyframesValue === empty) {
                 // r1_2 kind 3 exists nowhere: 385 long, like the collapse, passing 4 beyond
                 // expandedWidth two thirds in before it settles.
@@ -1090,7 +1110,7 @@ fun SidebarLayout(
             widthSpec = androidx.compose.animation.core.keyframes { configure(this) }
             composer.endReplaceGroup()
         } else {
-            composer.startReplaceGroup(1326609345)
+            composer.d0(1326609345)
             composer.endReplaceGroup()
             widthSpec = tween(385, easing = app.theme2.ThemeTokens2.motion.easings.emphasized)
         }
@@ -1147,16 +1167,16 @@ fun SidebarLayout(
             composer.updateRememberedValue(contentShownValue)
         }
         val contentShown = contentShownValue as androidx.compose.runtime.State<*>
-        var contentVisibleValue = composer.rememberedValue()
+        var contentVisibleValue = composer.R()
         if (contentVisibleValue === empty) {
             contentVisibleValue = androidx.compose.runtime.derivedStateOf { contentAlpha.value > 0f }
-            composer.updateRememberedValue(contentVisibleValue)
+            composer.o0(contentVisibleValue)
         }
         val contentVisible = contentVisibleValue as androidx.compose.runtime.State<*>
-        var shortcutVisibleValue = composer.rememberedValue()
+        var shortcutVisibleValue = composer.R()
         if (shortcutVisibleValue === empty) {
             shortcutVisibleValue = androidx.compose.runtime.derivedStateOf { contentAlpha.value < 0.5f }
-            composer.updateRememberedValue(shortcutVisibleValue)
+            composer.o0(shortcutVisibleValue)
         }
         val shortcutVisible = shortcutVisibleValue as androidx.compose.runtime.State<*>
 
@@ -1187,8 +1207,8 @@ fun SidebarLayout(
         focusKeys[1] = isSettingsSelected(settingsState)
         focusKeys[2] = menuOpenState.value
         focusKeys[3] = showsSidebar
-        val focusKeysChanged = composer.changed(showsSidebar)
-        var focusEffect = composer.rememberedValue()
+        val focusKeysChanged = composer.g(showsSidebar)
+        var focusEffect = composer.R()
         if (focusKeysChanged || focusEffect === empty) {
             val created: suspend CoroutineScope.() -> Unit = {
                 prefetchFocus(showsSidebar, menuOpenState, expandedState, settingsState, focusRequester)
@@ -1202,12 +1222,12 @@ fun SidebarLayout(
         syncKeys[1] = restoreFocusState.value
         syncKeys[2] = showsSidebar
         syncKeys[3] = selectedRoute
-        val syncRouteChanged = composer.changed(showsSidebar) or ((dirty and 0x380000) == 1048576)
+        val syncRouteChanged = composer.g(showsSidebar) or ((dirty and 0x380000) == 1048576)
         val itemsFlag = dirty and 0x70000
         // The sync block is rebuilt on showsSidebar, the selectedRoute slot (1048576), the items
         // slot (131072) or routeIndex.
-        val syncChanged = syncRouteChanged or (itemsFlag == 131072) or composer.changed(routeIndex)
-        var syncEffect = composer.rememberedValue()
+        val syncChanged = syncRouteChanged or (itemsFlag == 131072) or composer.f(routeIndex)
+        var syncEffect = composer.R()
         if (syncChanged || syncEffect === empty) {
             // The body is focusRoute (app/trakt/FocusRoute.kt).
             val created: suspend CoroutineScope.() -> Unit = {
@@ -1220,10 +1240,10 @@ fun SidebarLayout(
         val groupActive = showsSidebar && isExpanded(expandedState)
         val selectedBits = itemsBits and 0x70
         SidebarGroup(items, selectedRoute, routeIndex, groupActive, composer, itemsBits and 0x7e)
-        val emptyModifier = androidx.compose.ui.Modifier
+        val emptyModifier = u1.n_2.b
         val rootFill = emptyModifier.fillMaxSize()
         val focusChanged = focusBits == 4
-        var rootKeyHandler = composer.rememberedValue()
+        var rootKeyHandler = composer.R()
         if (focusChanged || rootKeyHandler === empty) {
             // KeyEventHandler kind 7 exists nowhere: a key that reaches the root while the sidebar
             // holds no focus is left to the content.
@@ -1242,7 +1262,7 @@ fun SidebarLayout(
         if (composer.inserting) {
             composer.createNode(rootConstructor)
         } else {
-            composer.useNode()
+            composer.r0()
         }
         app.state.ComposerKt.set(composer, rootPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, rootLocals, node.NodeSetters.setLocalMap)
@@ -1255,36 +1275,36 @@ fun SidebarLayout(
         // The content key handler is rebuilt on showsSidebar, sidebarRoutes (16384), currentRoute
         // (2048) or sidebarFocused (4).
         val keyHandlerChanged = routesChanged or (routeFlag == 2048) or (focusBits == 4)
-        var contentKeyHandler = composer.rememberedValue()
+        var contentKeyHandler = composer.R()
         if (keyHandlerChanged || contentKeyHandler === empty) {
             val created = DrawerArrowKeyHandler(
                 showsSidebar, sidebarRoutes, currentRoute, sidebarFocused, expandedState, settingsState,
                 restoreFocusState, contentShown as androidx.compose.runtime.State<Boolean>
             )
-            composer.updateRememberedValue(created)
+            composer.o0(created)
             contentKeyHandler = created
         }
         val contentModifier = contentFill.onPreviewKeyEvent(contentKeyHandler as DrawerArrowKeyHandler)
-        val previewChanged = composer.changed(showsSidebar) or composer.changed(onSettings) or composer.changed(isRtl) or composer.changedInstance(focusManager)
-        var previewKeyHandler = composer.rememberedValue()
+        val previewChanged = composer.g(showsSidebar) or composer.g(onSettings) or composer.g(isRtl) or composer.h(focusManager)
+        var previewKeyHandler = composer.R()
         if (previewChanged || previewKeyHandler === empty) {
             previewKeyHandler = DrawerSelectKeyHandler(
                 showsSidebar, onSettings, isRtl, focusManager, expandedState, shortcutCompactState, settingsState,
                 restoreFocusState
             )
-            composer.updateRememberedValue(previewKeyHandler)
+            composer.o0(previewKeyHandler)
         }
         val previewModifier = contentModifier.onKeyEvent(previewKeyHandler as DrawerSelectKeyHandler)
-        val contentPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
+        val contentPolicy = c0.p_2.d(topStart, false)
         val contentHash = composer.compositeKeyHashCode.hashCode()
         val contentLocals = composer.currentCompositionLocalMap
-        val contentMaterialized = ui.ModifierFactory.materialize(composer, previewModifier)
+        val contentMaterialized = u1.a_2.c(composer, previewModifier)
         val contentConstructor = node.NodeSetters.factory
-        composer.startReusableNode()
+        composer.h0()
         if (composer.inserting) {
-            composer.createNode(contentConstructor)
+            composer.k(contentConstructor)
         } else {
-            composer.useNode()
+            composer.r0()
         }
         app.state.ComposerKt.set(composer, contentPolicy, node.NodeSetters.setMeasurePolicy)
         app.state.ComposerKt.set(composer, contentLocals, node.NodeSetters.setLocalMap)
@@ -1308,7 +1328,7 @@ fun SidebarLayout(
         if (showsSidebar &&
             (sidebarVisible || animatedWidth.value > 0.dp)
         ) {
-            composer.startReplaceGroup(456839653)
+            composer.d0(456839653)
             val panelShape = androidx.compose.foundation.shape.RoundedCornerShape((layout.panelRadius).dp)
             // Panel content draws when expanded, or while contentVisible still reports true during
             // the fade.
@@ -1322,8 +1342,8 @@ fun SidebarLayout(
             val panelTop = dimens.horizontalPadding
             val panelBottom = dimens.verticalPadding
             val paddedPanel = widthModifier.padding(panelStart.dp, panelTop.dp, (dimens.trailingPadding).dp, panelBottom.dp)
-            val offsetChanged = composer.changed(animatedSlide) or composer.changed(panelOffset) or composer.changed(itemOffset)
-            var offsetBlock = composer.rememberedValue()
+            val offsetChanged = composer.f(animatedSlide) or composer.f(panelOffset) or composer.f(itemOffset)
+            var offsetBlock = composer.R()
             if (offsetChanged || offsetBlock === empty) {
                 // d2_2 kind 26 exists nowhere: the panel moves by the slide plus its own offset.
                 val created: androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset = {
@@ -1333,8 +1353,8 @@ fun SidebarLayout(
                 composer.updateRememberedValue(offsetBlock)
             }
             val offsetPanel = paddedPanel.offset(offsetBlock as androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset)
-            val layerChanged = composer.changed(animatedAlpha) or composer.changed(surfaceScale)
-            var layerBlock = composer.rememberedValue()
+            val layerChanged = composer.f(animatedAlpha) or composer.f(surfaceScale)
+            var layerBlock = composer.R()
             if (layerChanged || layerBlock === empty) {
                 // SidebarPanelLayer (kind 2) exists nowhere: the panel fades with the slide and scales
                 // with the surface.
@@ -1349,26 +1369,26 @@ fun SidebarLayout(
             val semanticPanel = offsetPanel.graphicsLayer(layerBlock as GraphicsLayerScope.() -> Unit).semantics { selectableGroup() }
             // Rebuilt on profileIndex, the items slot (131072) or isRtl, the inputs it captures
             // besides state holders.
-            val panelKeysChanged = composer.changed(profileIndex) or (itemsFlag == 131072) or composer.changed(isRtl)
-            var panelKeyHandler = composer.rememberedValue()
+            val panelKeysChanged = composer.d(profileIndex) or (itemsFlag == 131072) or composer.g(isRtl)
+            var panelKeyHandler = composer.R()
             if (panelKeysChanged || panelKeyHandler === empty) {
                 val created = DrawerIndexKeyHandler(
                     profileIndex, items, isRtl, expandedState, focusedIndexState, menuOpenState, settingsState
                 )
-                composer.updateRememberedValue(created)
+                composer.o0(created)
                 panelKeyHandler = created
             }
             val panelModifier = semanticPanel.onPreviewKeyEvent(panelKeyHandler as DrawerIndexKeyHandler)
-            val panelPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
+            val panelPolicy = c0.p_2.d(topStart, false)
             val panelHash = composer.compositeKeyHashCode.hashCode()
             val panelLocals = composer.currentCompositionLocalMap
-            val panelMaterialized = ui.ModifierFactory.materialize(composer, panelModifier)
+            val panelMaterialized = u1.a_2.c(composer, panelModifier)
             val panelConstructor = node.NodeSetters.factory
-            composer.startReusableNode()
+            composer.h0()
             if (composer.inserting) {
-                composer.createNode(panelConstructor)
+                composer.k(panelConstructor)
             } else {
-                composer.useNode()
+                composer.r0()
             }
             app.state.ComposerKt.set(composer, panelPolicy, node.NodeSetters.setMeasurePolicy)
             app.state.ComposerKt.set(composer, panelLocals, node.NodeSetters.setLocalMap)
@@ -1376,13 +1396,13 @@ fun SidebarLayout(
             e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
             app.state.ComposerKt.set(composer, panelMaterialized, node.NodeSetters.setModifier)
             if (panelShown) {
-                composer.startReplaceGroup(1965658942)
+                composer.d0(1965658942)
                 val panelAlphaValue = panelAlpha.value
                 val panelScaleValue = panelScale.value
                 val contentAlphaValue = (contentAlpha.value as Number).toFloat()
                 val expandedValueNow = isExpanded(expandedState)
                 val settingsValueNow = isSettingsSelected(settingsState)
-                var indexUpdater = composer.rememberedValue()
+                var indexUpdater = composer.R()
                 if (indexUpdater === empty) {
                     val created: (Int) -> Unit = { index -> focusedIndexState.value = index }
                     indexUpdater = created
@@ -1390,8 +1410,8 @@ fun SidebarLayout(
                 }
                 val onFocusIndex = indexUpdater as (Int) -> Unit
                 // Rebuilt on platformController, navController or the currentRoute slot (2048).
-                val selectChanged = composer.changed(platformController) or composer.changedInstance(navController) or (routeFlag == 2048)
-                var selectHandler = composer.rememberedValue()
+                val selectChanged = composer.f(platformController) or composer.h(navController) or (routeFlag == 2048)
+                var selectHandler = composer.R()
                 if (selectChanged || selectHandler === empty) {
                     // SidebarItemSelect exists nowhere: choosing an item hides the keyboard, closes
                     // the panel with focus to be restored, and goes to the item's route. The menu
@@ -1423,22 +1443,22 @@ fun SidebarLayout(
                 }
                 composer.endReplaceGroup()
             } else {
-                composer.startReplaceGroup(1967593435)
+                composer.d0(1967593435)
                 composer.endReplaceGroup()
             }
             composer.endNode()
             // The shortcut item shows only without autoHide, once shortcutVisible is true, and
             // never on "search".
             if (!autoHide && (shortcutVisible.value as Boolean) && selectedRoute != "search") {
-                composer.startReplaceGroup(461239762)
+                composer.d0(461239762)
                 val shortcutLabel = shortcut.label
                 val shortcutIconRes = shortcut.iconRes
                 val shortcutIcon = shortcut.icon
                 // Icon-only when compact, except on settings, where the label always shows.
                 val shortcutIconOnly = shortcutCompactState.value && !onSettings
                 val aligned = emptyModifier
-                val itemOffsetChanged = composer.changed(itemOffset)
-                var itemOffsetBlock = composer.rememberedValue()
+                val itemOffsetChanged = composer.f(itemOffset)
+                var itemOffsetBlock = composer.R()
                 if (itemOffsetChanged || itemOffsetBlock === empty) {
                     // t3_2 kind 11 exists nowhere: the item slides by itemOffset.
                     val created: androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset = {
@@ -1448,8 +1468,8 @@ fun SidebarLayout(
                     composer.updateRememberedValue(itemOffsetBlock)
                 }
                 val offsetItem = aligned.offset(itemOffsetBlock as androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset)
-                val contentAlphaChanged = composer.changed(contentAlpha)
-                var fadeBlock = composer.rememberedValue()
+                val contentAlphaChanged = composer.f(contentAlpha)
+                var fadeBlock = composer.R()
                 if (contentAlphaChanged || fadeBlock === empty) {
                     // t3_2 kind 12 exists nowhere: the shortcut fades out as the panel's content fades in.
                     val created: GraphicsLayerScope.() -> Unit = { alpha = 1f - contentAlpha.value }
@@ -1457,10 +1477,10 @@ fun SidebarLayout(
                     composer.updateRememberedValue(fadeBlock)
                 }
                 val fadedItem = offsetItem.graphicsLayer(fadeBlock as GraphicsLayerScope.() -> Unit)
-                var expandAction = composer.rememberedValue()
+                var expandAction = composer.R()
                 if (expandAction === empty) {
                     expandAction = ProviderResetAction(expandedState, settingsState, restoreFocusState, 3)
-                    composer.updateRememberedValue(expandAction)
+                    composer.o0(expandAction)
                 }
                 // (itemsBits and 0xe000) is enabled's code moved from bits 28-30 down to
                 // SidebarItem's enabled slot at bits 13-15. 0x180000 presets onClick, which is
@@ -1471,19 +1491,19 @@ fun SidebarLayout(
                 )
                 composer.endReplaceGroup()
             } else {
-                composer.startReplaceGroup(462600538)
+                composer.d0(462600538)
                 composer.endReplaceGroup()
             }
             composer.endReplaceGroup()
         } else {
-            composer.startReplaceGroup(462610458)
+            composer.d0(462610458)
             composer.endReplaceGroup()
         }
         composer.endNode()
     } else {
-        composer.skipToGroupEnd()
+        composer.X()
     }
-    val scope = composer.endRestartGroup()
+    val scope = composer.u()
     if (scope != null) {
         scope.updateScope(
             ProfileContentLambda(
@@ -1524,29 +1544,29 @@ fun SidebarGroup(
     selectedRoute: String?,
     routeIndex: Map<String, androidx.compose.ui.focus.FocusRequester>,
     active: Boolean,
-    rawComposer: androidx.compose.runtime.Composer,
+    rawComposer: e1.p_2,
     changed: Int,
 ) {
-    val composer = rawComposer as androidx.compose.runtime.Composer
-    composer.startRestartGroup(1875954261)
+    val composer = rawComposer as e1.n0_2
+    composer.f0(1875954261)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composer.changed(items)) 4 else 2) or changed
+        dirty = (if (composer.f(items)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changed(selectedRoute)) 32 else 16)
+        dirty = dirty or (if (composer.f(selectedRoute)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.changed(routeIndex)) 256 else 128)
+        dirty = dirty or (if (composer.f(routeIndex)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.changed(active)) 2048 else 1024)
+        dirty = dirty or (if (composer.g(active)) 2048 else 1024)
     }
     // Four slots here, so the body is skipped only when the masked bits equal 2 + 16 + 128 + 1024
     // = 1170.
-    if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+    if (composer.U(dirty and 1, (dirty and 0x493) != 1170)) {
         // Rebuilt when items, selectedRoute, active or routeIndex holds its larger code. Items,
         // active and selectedRoute are passed alongside it.
         val effectChanged = ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or ((dirty and 0x1c00) == 2048) or
@@ -1559,9 +1579,9 @@ fun SidebarGroup(
         }
         e1.h0_2.e(items, active, selectedRoute, effect as Function2<*, *, *>, composer)
     } else {
-        composer.skipToGroupEnd()
+        composer.X()
     }
-    val scope = composer.endRestartGroup()
+    val scope = composer.u()
     if (scope != null) {
         scope.updateScope(ListContent(items, selectedRoute, routeIndex, active, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }

@@ -3,7 +3,7 @@ package app.di
 import app.tv.ui.DrawScope
 import app.ui.detail2.BrushModifier
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.metrics.DensityProvider
 import app.ui.popup.ItemEvent
 import app.ui4.ResponseInterceptor
@@ -158,8 +158,8 @@ class SwitchLambda(
             26 -> {
                 val scope = p1 as DrawScope
                 val colors = listOf(
-                    Color(Color.TRANSPARENT),
-                    Color(Color.withAlpha(Color.BLACK, 0.76f))
+                    Color2(Color2.TRANSPARENT),
+                    Color2(Color2.withAlpha(Color2.BLACK, 0.76f))
                 )
                 val brush: Brush = j_2.z(
                     colors,

@@ -1,17 +1,17 @@
 package app.discover
 
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.discover.PageChangeHandler
 import app.profileselect.MeasureBounds
 import androidx.compose.foundation.lazy.LazyListState
 import app.registry.PosterRegistry
 import app.discover.VisibilityToggleAction
 import app.scroll.MembershipFilter
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.ComposerImpl
+import app.state.MutableState
+import app.state.State
 import app.ui8.CardComponents
 import app.ui8.PosterCardStyle
 import com.teltavan.tv.domain.model.CatalogRow
@@ -21,6 +21,8 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
+import e1.end
+import e1.shouldExecute
 
 internal class CatalogRowRenderer(
     private val rows: List<CatalogRow>,
@@ -51,16 +53,16 @@ internal class CatalogRowRenderer(
         // If the caller supplied no bits for scope, they are derived here: 4 if scope changed, 2
         // if not.
         if ((flags and 6) == 0) {
-            dirty = (if ((composer as Composer).changed(scope)) 4 else 2) or flags
+            dirty = (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or flags
         }
         // The same applies to index: 32 if changed, 16 if not.
         if ((flags and 0x30) == 0) {
-            dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
+            dirty = dirty or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
         }
-        val Composer2 = composer as Composer
+        val Composer2 = composer as ComposerImpl
         // The body is skipped only when the masked bits equal 146 (0x80 | 0x10 | 0x2), so scope
         // and index must both be unchanged.
-        if (Composer2.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        if (Composer2.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
             // index must lie within rows, or the lookup throws.
             val catalogRow: CatalogRow = this.rows[index]
             // This group must be closed by the end(false) call below on every path through the
@@ -197,7 +199,7 @@ internal class CatalogRowRenderer(
                 48,
                 273939600
             )
-            Composer2.endReplaceGroup()
+            Composer2.end(false)
         } else {
             Composer2.skipToGroupEnd()
         }

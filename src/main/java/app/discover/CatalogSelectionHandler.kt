@@ -2,7 +2,7 @@ package app.discover
 
 import com.teltavan.tv.domain.model.CatalogRow
 import app.profileselect.ScrollableListState
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.home.HomeSupportUtils
 import app.trakt.MetaRepository
 

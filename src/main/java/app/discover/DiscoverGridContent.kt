@@ -1,6 +1,6 @@
 package app.discover
 
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import f0.GridBuilder
 import app.ui5.LambdaDispatcher
 import app.ui5.ListItemHandler

@@ -3,7 +3,7 @@ package app.discover
 import androidx.lifecycle.LifecycleOwner
 import app.ui3.DisposeCallback
 import app.state.f0_2
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import kotlinx.coroutines.CoroutineScope
 import v2.o2_2
 import z1.x_2
@@ -11,17 +11,17 @@ import z1.x_2
 class LifecycleObserverEffect(
     val owner: LifecycleOwner,
     val viewModel: DiscoverViewModel,
-    val active: MutableState<Any?>,
+    val active: l1_2<Any?>,
     val scope: CoroutineScope,
     val confirmCallback: o2_2,
-    val query: MutableState<Any?>,
-    val submitted: MutableState<Any?>,
-    val results: MutableState<Any?>,
-    val focused: MutableState<Any?>,
-    val menuOpen: MutableState<Any?>,
+    val query: l1_2<Any?>,
+    val submitted: l1_2<Any?>,
+    val results: l1_2<Any?>,
+    val focused: l1_2<Any?>,
+    val menuOpen: l1_2<Any?>,
     val focusRequester: x_2,
     val focusRequester2: x_2,
-    val voiceActive: MutableState<Any?>,
+    val voiceActive: l1_2<Any?>,
 ) : Function1<f0_2, Any> {
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.playback.DetailViewModel
 import app.playback.OnResume
 import autonext.ExperimentFlags
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -18,26 +18,26 @@ import kotlinx.coroutines.launch
  */
 class LifecycleResumeObserver private constructor(
     val kind: Int,
-    val enabledState: MutableState<Boolean>,
-    val resumeFlag: MutableState<Boolean>,
+    val enabledState: l1_2<Boolean>,
+    val resumeFlag: l1_2<Boolean>,
     val target: Any,
 ) : LifecycleEventObserver {
     constructor(
-        enabledState: MutableState<Boolean>,
-        resumeFlag: MutableState<Boolean>,
-        target: MutableState<Boolean>,
+        enabledState: l1_2<Boolean>,
+        resumeFlag: l1_2<Boolean>,
+        target: l1_2<Boolean>,
     ) : this(0, enabledState, resumeFlag, target)
 
     constructor(
         viewModel: DetailViewModel,
-        enabledState: MutableState<Boolean>,
-        resumeFlag: MutableState<Boolean>,
+        enabledState: l1_2<Boolean>,
+        resumeFlag: l1_2<Boolean>,
     ) : this(1, enabledState, resumeFlag, viewModel)
 
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (kind) {
             0 -> {
-                val requestGate = target as MutableState<Boolean>
+                val requestGate = target as l1_2<Boolean>
                 // Fires only on ON_RESUME while enabledState is true. enabledState itself is left
                 // as is, and only the gate is cleared.
                 if (event == Lifecycle.Event.ON_RESUME && enabledState.value) {

@@ -1,6 +1,6 @@
 package app.discover
 
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.trakt.TraktMappingFunction
 import app.state.BackgroundScheduler
 import androidx.compose.runtime.MutableState

@@ -5,12 +5,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import app.catalog.IntegerInvoker
 import app.dispatch.PaddingModifiers
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.lazylist.LazyItemScope
 import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
-
-import androidx.compose.runtime.MutableState
+import app.state.ComposerImpl
+import app.state.MutableState
 import app.ui4.ActionTask
 import app.ui8.PosterCardStyle
 import com.teltavan.tv.domain.model.MetaPreview
@@ -32,9 +32,9 @@ internal class RowItemContent(
     private val retryTrigger: MutableState<Boolean>
 ) : Function3<LazyItemScope, Composer?, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, composerParam: Composer?, flags: Int) {
-        // composerParam must be a Composer; a null or any other Composer makes this cast
+        // composerParam must be a ComposerImpl; a null or any other Composer makes this cast
         // throw.
-        val Composer = composerParam as Composer
+        val Composer = composerParam as ComposerImpl
         if (Composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
             // Focus goes to this item only when exactly itemCount entries are loaded and more
             // remain; otherwise it gets null.

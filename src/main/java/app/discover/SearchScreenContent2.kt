@@ -5,8 +5,8 @@ import app.callbacks.ServerDialogContent
 import app.ui4.ComposeContentLambda2
 import app.ui4.ComposeLambdaBlock
 import app.profileselect.ContentBuilder
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import app.ui5.LambdaDispatcher
 import o1.KeyedLambda
 import app.player.ListItemTypeMapper

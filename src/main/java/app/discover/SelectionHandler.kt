@@ -3,14 +3,19 @@ package app.discover
 import app.home.HomeSupportUtils
 import app.home.ItemClickAdapter
 import com.teltavan.tv.domain.model.MetaPreview
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
+import app.state.l1_2
+import app.state.n0_2
 import app.state.p_2
 import java.util.ArrayList
+import e1.R
+import e1.U
+import e1.X
+import e1.f
+import e1.o0
 
 class SelectionHandler(
     val onSelect: Function3<Any?, Any?, Any?, Any?>,
-    val loading: MutableState<Any?>,
+    val loading: l1_2<Any?>,
     val mode: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -28,23 +33,23 @@ class SelectionHandler(
                 val composer = p2 as p_2
                 val changed = p3 as Int
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
+                val composerImpl = composer as n0_2
+                if (composerImpl.U(changed and 1, shouldRender)) {
                     // In mode 1, loading holds a SearchUiState, not a Boolean. Any other value
                     // throws ClassCastException.
                     val studios = (loading.value as SearchUiState).networkResults
-                    val onSelectChanged = composerImpl.changed(onSelect)
-                    var result = composerImpl.rememberedValue()
+                    val onSelectChanged = composerImpl.f(onSelect)
+                    var result = composerImpl.R()
                     // A new ItemClickAdapter is built only when onSelect changed or nothing is
                     // stored yet. Otherwise the stored adapter is reused.
-                    if (onSelectChanged || result === app.state.ComposerCompanion.Empty) {
+                    if (onSelectChanged || result === e1.o_2.a) {
                         val onSelect2 = onSelect
                         result = ItemClickAdapter(6, onSelect2)
-                        composerImpl.updateRememberedValue(result)
+                        composerImpl.o0(result)
                     }
-                    StudiosRow(studios, result as Function1<*, *>, app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 52, 8), composer, 384)
+                    StudiosRow(studios, result as Function1<*, *>, c0.b_2.u(u1.n_2.b, 52, 8), composer, 384)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.discover
 
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import r3.PackedSize
 import s2.InputEvent
 import app.settings.HomeTab

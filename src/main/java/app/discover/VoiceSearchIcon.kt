@@ -8,11 +8,16 @@ import app.ui2.h1_2
 import app.lambda.z
 import app.lambda.z0
 import com.teltavan.tv.R
-import androidx.compose.runtime.Composer
+import app.state.n0_2
 import app.state.p_2
 import h2.e_2
 import h2.i0_2
 import keyscroll.StringResources
+import e1.U
+import e1.X
+import e1.d0
+import e1.j
+import e1.p
 
 class VoiceSearchIcon(
     val useFixedTint: Boolean,
@@ -22,8 +27,8 @@ class VoiceSearchIcon(
         // (changed and 3) == 2 is the only case where shouldRender is false; every other value of
         // the low two bits renders.
         val shouldRender = (changed and 3) != 2
-        val composerImpl = composer as Composer
-        if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
+        val composerImpl = composer as n0_2
+        if (composerImpl.U(changed and 1, shouldRender)) {
             // The mic vector is built on first use and cached in AppIcons.micIcon, so later calls
             // reuse the same instance.
             var icon = AppIcons.micIcon
@@ -63,18 +68,18 @@ class VoiceSearchIcon(
             // ThemeColors provided through ThemeWrapper.ColorsLocal is used.
             val c =
                 if (useFixedTint) {
-                    composerImpl.startReplaceGroup(-522594349)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.d0(-522594349)
+                    composerImpl.p(false)
                     fixedTint
                 } else {
-                    composerImpl.startReplaceGroup(-522593069)
-                    val provided: Any = composerImpl.consume(ThemeWrapper.ColorsLocal)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.d0(-522593069)
+                    val provided: Any = composerImpl.j(ThemeWrapper.ColorsLocal)
+                    composerImpl.p(false)
                     (provided as ThemeColors).muted
                 }
             h1_2.b(icon, stringRes, null, c, composer, 0, 4)
         } else {
-            composerImpl.skipToGroupEnd()
+            composerImpl.X()
         }
     }
 }

@@ -24,12 +24,12 @@ import com.teltavan.tv.domain.model.Subtitle
 import com.teltavan.tv.domain.model.WatchProgress
 import composables.ComposableLambdas
 import composables.StateRegistry
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
 import composition.ComposerCore
 import composition.Effects
 import composition.LocalProviders
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import composition.ProvidableLocal
 import composition.RuntimeConstant
 import composition.SnapshotState

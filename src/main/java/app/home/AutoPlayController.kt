@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import app.retry.CodeHelpers
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.storage.ExtrasKey
 import imageloading.ImageCache
 import imagerequest.ImageRequestBuilder

@@ -4,8 +4,8 @@ import app.format.Durations
 import app.settings.ContributorsUiState
 import app.settings.SupportViewModel
 import app.stable.StableMap
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import app.ui5.CatalogItemList
 import app.ui5.LoginResultHandler
 import app.util.toStableList

@@ -24,7 +24,7 @@ class CatalogItemAction(
                 val preview = item as MetaPreview
                 val target = holder as HomePosterOptionsTarget
                 @Suppress("UNCHECKED_CAST")
-                val selectedState = state as androidx.compose.runtime.MutableState<Any?>
+                val selectedState = state as e1.l1_2<Any?>
                 // The callback runs before the selected state is cleared to null.
                 onSelect(preview.id, preview.apiType, target.sourceKey)
                 selectedState.value = null

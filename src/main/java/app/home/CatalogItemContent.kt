@@ -5,14 +5,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import app.catalog.CompanySearchLoader
 import app.collections.ArraySearch
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.folders.FolderClickAction
 import app.lazylayout.LazyItemScope
 import app.runtime.WhenBranchErrors
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
-import androidx.compose.runtime.MutableState
+import app.state.ComposerImpl
+import app.state.MutableState
 import app.text.TextJoin
 import app.ui.detail2.DetailKeyHandler
 import app.ui4.CallbackInvoker
@@ -26,6 +26,8 @@ import com.teltavan.tv.domain.model.MetaPreview
 import keyscroll.StringResources
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import e1.end
+import e1.shouldExecute
 
 /** Lazy-list item content for the home catalog rows; renders the entry at the given index. */
 class CatalogItemContent(
@@ -56,16 +58,16 @@ class CatalogItemContent(
         // is asked and 4 (changed) or 2 (same) is recorded.
         var dirty = changed
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as Composer).changed(itemScope)) 4 else 2) or changed
+            dirty = (if ((composer as ComposerImpl).changed(itemScope)) 4 else 2) or changed
         }
         // Bits 4-6 (0x30 mask) describe index in the same way: 32 if changed, 16 if not.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if ((composer as Composer).changed(index)) 32 else 16
+            dirty = dirty or if ((composer as ComposerImpl).changed(index)) 32 else 16
         }
-        val impl = composer as Composer
+        val impl = composer as ComposerImpl
         // The body runs unless the masked bits equal 146 (128 + 16 + 2, bit 0 clear), the pattern
         // recorded when both parameters are unchanged. Otherwise the group is skipped.
-        if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
             // index must be within items, or the list lookup throws.
             val row = items[index]
             // Every entry type opens its own replace group with a fixed key, so a different type
@@ -102,7 +104,7 @@ class CatalogItemContent(
                     heroPlaylist, overlayHandler as (Any?) -> Unit, stateUpdater as (Any?) -> Unit, null,
                     heroGalleryFocus, showRatings, false, itemWidth, fillWidth, composer, 100663680, 72
                 )
-                impl.endReplaceGroup()
+                impl.end(false)
             } else if (entry is BoolFlowContinuation) {
                 impl.startReplaceGroup(807670720)
                 // Both strings are read on every pass. "movie" keeps the movie label and "series"
@@ -139,7 +141,7 @@ class CatalogItemContent(
                     label = a_2.e(1, first, label, "substring(...)", StringBuilder())
                 }
                 SectionTitle(label, null, composer, 0)
-                impl.endReplaceGroup()
+                impl.end(false)
             } else {
                 val posterCache = this.posterCache
                 var focus = fallbackPoster
@@ -189,7 +191,7 @@ class CatalogItemContent(
                         watched, focus, null, null, null, onRemoveHandler as () -> Unit, menuActions as () -> Unit,
                         composer, 0, 0, 3684
                     )
-                    impl.endReplaceGroup()
+                    impl.end(false)
                 } else if (entry is SeeAllRequest) {
                     impl.startReplaceGroup(811317498)
                     // Same first-focus rule as content cards. A see-all card that isn't first gets
@@ -207,11 +209,11 @@ class CatalogItemContent(
                         impl.updateRememberedValue(canvasOverlayHandler)
                     }
                     ContinueWatchingCard(canvasOverlayHandler as () -> Unit, interactionSource, focus, null, composer, 0)
-                    impl.endReplaceGroup()
+                    impl.end(false)
                 } else if (entry is CollectionHeader) {
                     impl.startReplaceGroup(812416603)
                     SectionTitle(entry.title, null, composer, 0)
-                    impl.endReplaceGroup()
+                    impl.end(false)
                 } else {
                     // Any other entry type throws, so every CatalogEntry subtype needs a branch
                     // here.
@@ -245,11 +247,11 @@ class CatalogItemContent(
                         folder, displayTitle, showLabel, interactionSource, folderLongPress as () -> Unit, folderFocus,
                         folderModifier as () -> Unit, null, composer, 0
                     )
-                    impl.endReplaceGroup()
+                    impl.end(false)
                 }
             }
             // Closes the outer group opened before the type branches.
-            impl.endReplaceGroup()
+            impl.end(false)
         } else {
             impl.skipToGroupEnd()
         }

@@ -4,6 +4,16 @@ import app.ui8.CardComponents
 import app.ui8.PosterCardStyle
 import com.teltavan.tv.domain.model.stableItemKeys
 import com.teltavan.tv.domain.model.stableKey
+import e1.R
+import e1.U
+import e1.X
+import e1.d
+import e1.d0
+import e1.f
+import e1.g
+import e1.h
+import e1.o0
+import e1.p
 
 /**
  * Item content for one row of the home list: builds a catalog row, a collection row or nothing,
@@ -20,8 +30,8 @@ class CatalogRowItem(
     val rowState: HomeUiState,
     val cachedStates: MutableMap<String, Any>,
     val cachedImages: MutableMap<String, Any>,
-    val focusedState: androidx.compose.runtime.MutableState<*>,
-    val hoveredState: androidx.compose.runtime.MutableState<*>,
+    val focusedState: e1.l1_2<*>,
+    val hoveredState: e1.l1_2<*>,
     val itemContent: Function3<*, *, *, *>,
     val headerContent: Function3<*, *, *, *>,
     val lazyState: PosterCardStyle,
@@ -32,37 +42,37 @@ class CatalogRowItem(
     val onSelect: Function1<*, *>,
     val onRetry: Function2<*, *, *>,
     val upcomingState: PosterCardStyle,
-    val ratingState: androidx.compose.runtime.MutableState<Boolean>,
-    val posterState: androidx.compose.runtime.MutableState<*>,
-    val backdropState: androidx.compose.runtime.MutableState<*>
+    val ratingState: e1.l1_2<Boolean>,
+    val posterState: e1.l1_2<*>,
+    val backdropState: e1.l1_2<*>
 ) : (Any?, Any?, Any?, Any?) -> Any {
     override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         val itemScope = scopeArg as e0.c_2
         val index = (indexArg as Number).toInt()
-        val composer = composerArg as androidx.compose.runtime.Composer
+        val composer = composerArg as e1.p_2
         val changed = (changedArg as Number).toInt()
         var dirty: Int
         // When bits 1–2 of changed are clear, itemScope is compared here; 4 marks it as changed
         // and 2 as unchanged.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or changed
+            dirty = (if ((composer as e1.n0_2).f(itemScope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         // The same is done for index in bits 4–5, with 32 for changed and 16 for unchanged.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
+            dirty = dirty or (if ((composer as e1.n0_2).d(index)) 32 else 16)
         }
         // 146 is 0x92, meaning both inputs are unchanged, bit 7 is set and bit 0 is clear; in that
         // case the body is skipped unless U forces it.
         val shouldCompose = (dirty and 0x93) != 146
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.shouldExecute(shouldCompose, dirty and 1)) {
+        val composerImpl = composer as e1.n0_2
+        if (composerImpl.U(dirty and 1, shouldCompose)) {
             val entry = rows[index] as AudioMode
-            composerImpl.startReplaceGroup(-695330836)
-            val empty = app.state.ComposerCompanion.Empty
+            composerImpl.d0(-695330836)
+            val empty = e1.o_2.a
             if (entry is CatalogRowEntry) {
-                composerImpl.startReplaceGroup(-695349375)
+                composerImpl.d0(-695349375)
                 val row = entry.row
                 val rowKey = row.stableKey()
                 val itemKeys = row.stableItemKeys()
@@ -117,32 +127,32 @@ class CatalogRowItem(
                 // A saved index takes priority over focusIndex as the scroll target.
                 val scrollIndex = savedIndexes.get(rowKey) ?: focusIndex
                 val itemContent = this.itemContent
-                val itemContentChanged = composerImpl.changed(itemContent)
-                var clickHandler = composerImpl.rememberedValue()
+                val itemContentChanged = composerImpl.f(itemContent)
+                var clickHandler = composerImpl.R()
                 // Stored lambdas are rebuilt only when a captured input changes or nothing has
                 // been stored yet.
                 if (itemContentChanged || clickHandler == empty) {
                     clickHandler = b1.u3_2(itemContent, 6)
-                    composerImpl.updateRememberedValue(clickHandler)
+                    composerImpl.o0(clickHandler)
                 }
                 val headerContent = this.headerContent
-                val headerChanged = composerImpl.changed(headerContent) or composerImpl.changed(row)
-                var headerAction = composerImpl.rememberedValue()
+                val headerChanged = composerImpl.f(headerContent) or composerImpl.f(row)
+                var headerAction = composerImpl.R()
                 if (headerChanged || headerAction == empty) {
                     headerAction = CatalogRowHeaderAction(headerContent, row, 0)
-                    composerImpl.updateRememberedValue(headerAction)
+                    composerImpl.o0(headerAction)
                 }
-                val focusChanged = composerImpl.changed(restoreFocus) or composerImpl.changed(focusIndex) or
-                    composerImpl.changedInstance(selection) or
-                    ((((dirty and 0x70) xor 0x30) > 32 && composerImpl.changed(index)) || (dirty and 0x30) == 32) or
-                    composerImpl.changed(rowKey) or composerImpl.changed(onSelect)
-                var focusHandler = composerImpl.rememberedValue()
+                val focusChanged = composerImpl.g(restoreFocus) or composerImpl.d(focusIndex) or
+                    composerImpl.h(selection) or
+                    ((((dirty and 0x70) xor 0x30) > 32 && composerImpl.d(index)) || (dirty and 0x30) == 32) or
+                    composerImpl.f(rowKey) or composerImpl.f(onSelect)
+                var focusHandler = composerImpl.R()
                 if (focusChanged || focusHandler == empty) {
                     focusHandler = CatalogItemFocusHandler(
                         restoreFocus, focusIndex, selection, index, rowKey, posterState, onSelect, savedIndexes,
                         ratingState
                     )
-                    composerImpl.updateRememberedValue(focusHandler)
+                    composerImpl.o0(focusHandler)
                 }
                 CardComponents.catalogRow(
                     row, clickHandler as Function3<*, *, *, *>, headerAction as Function0<*>, false, null, lazyState,
@@ -152,9 +162,9 @@ class CatalogRowItem(
                     onItemAction, null, true, focusIndex, scrollIndex, focusHandler as Function1<*, *>,
                     focusRequester, null, rowListState, composer, 0, 48, 407896072
                 )
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
             } else if (entry is CollectionEntry) {
-                composerImpl.startReplaceGroup(-690676900)
+                composerImpl.d0(-690676900)
                 val collection = entry.collection
                 // Collection rows use "collection_" plus the id as their key in the same caches as
                 // catalog rows.
@@ -176,35 +186,35 @@ class CatalogRowItem(
                 }
                 val rowListState = listState as e0.d0_2
                 val focusRequester = (cachedImages.get(rowKey) ?: x4.a_2.j(rowKey, cachedImages)) as z1.x_2
-                val inputsChanged = composerImpl.changedInstance(selection) or
-                    ((((dirty and 0x70) xor 0x30) > 32 && composerImpl.changed(index)) || (dirty and 0x30) == 32) or
-                    composerImpl.changed(rowKey) or composerImpl.changed(onSelect) or composerImpl.changed(rowState)
-                val focusChanged = composerImpl.changed(entry) or inputsChanged
-                var focusHandler = composerImpl.rememberedValue()
+                val inputsChanged = composerImpl.h(selection) or
+                    ((((dirty and 0x70) xor 0x30) > 32 && composerImpl.d(index)) || (dirty and 0x30) == 32) or
+                    composerImpl.f(rowKey) or composerImpl.f(onSelect) or composerImpl.f(rowState)
+                val focusChanged = composerImpl.f(entry) or inputsChanged
+                var focusHandler = composerImpl.R()
                 if (focusChanged || focusHandler == empty) {
                     focusHandler = CollectionItemFocusHandler(
                         selection, index, rowKey, posterState, onSelect, savedIndexes, rowState, entry,
                         ratingState, backdropState
                     )
-                    composerImpl.updateRememberedValue(focusHandler)
+                    composerImpl.o0(focusHandler)
                 }
                 CardComponents.collectionRow(
                     collection, onRetry, null, rowListState, upcomingState, focusIndex,
                     focusHandler as Function1<*, *>, null, focusRequester, composer, 0
                 )
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
             } else {
                 // Any entry other than these three types throws.
                 if (entry !is EmptyEntry) {
                     throw g0.h1_2.n(composerImpl, -2100640009, false)
                 }
                 // An empty entry draws nothing, but every branch still pairs d0 with p(false).
-                composerImpl.startReplaceGroup(-688522586)
-                composerImpl.endReplaceGroup()
+                composerImpl.d0(-688522586)
+                composerImpl.p(false)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
         } else {
-            composerImpl.skipToGroupEnd()
+            composerImpl.X()
         }
         return Unit
     }

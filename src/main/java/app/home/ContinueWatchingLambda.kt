@@ -4,8 +4,8 @@ import app.catalog.ShowWatchedEvent
 import app.rating.ShowRating
 import app.retry.CodeHelpers
 import app.snapshot.ActionState
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import app.state.MutableIntState
+import app.state.MutableState
 import app.ui.detail2.PlaybackCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -4,12 +4,18 @@ import actions.ContinueWatchingActionHandler
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import components.ContinueWatchingRowUi
 import components.LayoutDimens
+import e1.R
+import e1.U
+import e1.X
+import e1.f
+import e1.h
+import e1.o0
 
 /**
  * Content of the continue-watching item in the home lazy list.
  */
 class ContinueWatchingRowItem(
-    val countProvider: androidx.compose.runtime.MutableIntState,
+    val countProvider: e1.t1_2,
     val lazyState: e0.d0_2,
     val row: HomeUiState,
     val focusState: FocusRestoreState,
@@ -26,35 +32,35 @@ class ContinueWatchingRowItem(
     val onSeeAll: (Any?) -> Any?,
     val extras: Map<*, *>,
     val textStyle: z1.x_2,
-    val colorState: androidx.compose.runtime.MutableIntState,
+    val colorState: e1.t1_2,
     val spacing: Float,
     val padding: Float,
     val shape: f3.q0_2,
-    val layoutState: androidx.compose.runtime.MutableState,
-    val contentState: androidx.compose.runtime.MutableIntState,
-    val rowState: androidx.compose.runtime.MutableState,
-) : (e0.c_2, androidx.compose.runtime.Composer, Int) -> Unit {
+    val layoutState: e1.l1_2,
+    val contentState: e1.t1_2,
+    val rowState: e1.l1_2,
+) : (e0.c_2, e1.p_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         item: e0.c_2,
-        it: androidx.compose.runtime.Composer,
+        it: e1.p_2,
         anotherValue: Int,
     ) {
         var initialFocusIndex = 0
-        val composer = it as androidx.compose.runtime.Composer
+        val composer = it as e1.n0_2
         // U receives bit 0 of anotherValue and whether its 0x11 bits differ from 16. For example,
         // 16 gives (0, false) and 17 gives (1, true). When U returns false, only X runs.
-        if (composer.shouldExecute((anotherValue and 0x11) != 16, anotherValue and 1)) {
+        if (composer.U(anotherValue and 1, (anotherValue and 0x11) != 16)) {
             val count = countProvider.h()
-            val lazyStateChanged = composer.changed(lazyState)
-            var scrollEffect = composer.rememberedValue()
-            val empty = app.state.ComposerCompanion.Empty
+            val lazyStateChanged = composer.f(lazyState)
+            var scrollEffect = composer.R()
+            val empty = e1.o_2.a
             // A new effect is built only when f reports that lazyState changed or R returned the
-            // sentinel app.state.ComposerCompanion.Empty; otherwise R's value is passed on. The three callbacks below
+            // sentinel e1.o_2.a; otherwise R's value is passed on. The three callbacks below
             // follow the same rule with their own inputs.
             if (lazyStateChanged || scrollEffect === empty) {
                 val effect = ScrollToFocusedItem(countProvider, lazyState, textStyle, null, 0)
-                composer.updateRememberedValue(effect)
+                composer.o0(effect)
                 scrollEffect = effect
             }
             e1.h0_2.d(it, count, scrollEffect as Function2<Any?, Any?, Any?>)
@@ -70,32 +76,32 @@ class ContinueWatchingRowItem(
             val showBadges = uiState.showBadges
             val cardStyle: ContinueWatchingCardStyle = uiState.cardStyle
             val cornerRadius = dimens.cornerRadius
-            val clickChanged = composer.changed(onClick)
-            var clickCallback = composer.rememberedValue()
+            val clickChanged = composer.f(onClick)
+            var clickCallback = composer.R()
             if (clickChanged || clickCallback === empty) {
                 clickCallback = com.dokar.quickjs.binding.a_2(11, onClick)
-                composer.updateRememberedValue(clickCallback)
+                composer.o0(clickCallback)
             }
-            val longPressChanged = composer.changed(onLongPress)
-            var longPressCallback = composer.rememberedValue()
+            val longPressChanged = composer.f(onLongPress)
+            var longPressCallback = composer.R()
             if (longPressChanged || longPressCallback === empty) {
                 longPressCallback = CallbackWrappers(2, onLongPress)
-                composer.updateRememberedValue(longPressCallback)
+                composer.o0(longPressCallback)
             }
-            val actionChanged = composer.changed(onAction)
-            var actionCallback = composer.rememberedValue()
+            val actionChanged = composer.f(onAction)
+            var actionCallback = composer.R()
             if (actionChanged || actionCallback === empty) {
                 actionCallback = ActionWrappers(1, onAction)
-                composer.updateRememberedValue(actionCallback)
+                composer.o0(actionCallback)
             }
-            val listenerChanged = composer.changedInstance(listener)
+            val listenerChanged = composer.h(listener)
             // The non-short-circuit or runs all three checks on every pass. With ||, a true
             // listener check would skip the onSeeAll and uiState checks.
-            val seeAllInputsChanged = listenerChanged or composer.changed(onSeeAll) or composer.changed(uiState)
-            var seeAllCallback = composer.rememberedValue()
+            val seeAllInputsChanged = listenerChanged or composer.f(onSeeAll) or composer.f(uiState)
+            var seeAllCallback = composer.R()
             if (seeAllInputsChanged || seeAllCallback === empty) {
                 seeAllCallback = ContinueWatchingActionHandler(listener, layoutState, contentState, onSeeAll, uiState, rowState)
-                composer.updateRememberedValue(seeAllCallback)
+                composer.o0(seeAllCallback)
             }
             ContinueWatchingRowUi.render(
                 items,
@@ -125,7 +131,7 @@ class ContinueWatchingRowItem(
                 24960,
             )
         } else {
-            composer.skipToGroupEnd()
+            composer.X()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.home
 
 import drawing.DrawScope
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import io.sentry.hints.j_2
 import util.AppLogger
 
@@ -23,18 +23,18 @@ class GradientOverlayDrawer(
         val horizontalStops = if (flag) {
             arrayOf(
                 AppLogger.colorStop(color, 0.0f),
-                AppLogger.colorStop(Color.withAlpha(color, 0.90f), 0.22f),
-                AppLogger.colorStop(Color.withAlpha(color, 0.80f), 0.46f),
-                AppLogger.colorStop(Color.withAlpha(color, 0.42f), 0.76f),
-                AppLogger.colorStop(Color.Transparent, 1.0f)
+                AppLogger.colorStop(Color2.withAlpha(color, 0.90f), 0.22f),
+                AppLogger.colorStop(Color2.withAlpha(color, 0.80f), 0.46f),
+                AppLogger.colorStop(Color2.withAlpha(color, 0.42f), 0.76f),
+                AppLogger.colorStop(Color2.Transparent, 1.0f)
             )
         } else {
             arrayOf(
                 AppLogger.colorStop(color, 0.0f),
-                AppLogger.colorStop(Color.withAlpha(color, 0.86f), 0.22f),
-                AppLogger.colorStop(Color.withAlpha(color, 0.56f), 0.46f),
-                AppLogger.colorStop(Color.withAlpha(color, 0.16f), 0.76f),
-                AppLogger.colorStop(Color.Transparent, 1.0f)
+                AppLogger.colorStop(Color2.withAlpha(color, 0.86f), 0.22f),
+                AppLogger.colorStop(Color2.withAlpha(color, 0.56f), 0.46f),
+                AppLogger.colorStop(Color2.withAlpha(color, 0.16f), 0.76f),
+                AppLogger.colorStop(Color2.Transparent, 1.0f)
             )
         }
         // When reversed, the horizontal fade runs from the right edge inwards.
@@ -47,9 +47,9 @@ class GradientOverlayDrawer(
         // reaching full colour at the bottom.
         val verticalStart = drawHeight * (if (flag) 0.64f else 0.82f)
         val verticalGradient = j_2.A(arrayOf(
-            AppLogger.colorStop(Color.Transparent, 0.0f),
-            AppLogger.colorStop(Color.withAlpha(color, if (flag) 0.35f else 0.25f), if (flag) 0.3f else 0.4f),
-            AppLogger.colorStop(Color.withAlpha(color, if (flag) 0.75f else 0.65f), if (flag) 0.6f else 0.75f),
+            AppLogger.colorStop(Color2.Transparent, 0.0f),
+            AppLogger.colorStop(Color2.withAlpha(color, if (flag) 0.35f else 0.25f), if (flag) 0.3f else 0.4f),
+            AppLogger.colorStop(Color2.withAlpha(color, if (flag) 0.75f else 0.65f), if (flag) 0.6f else 0.75f),
             AppLogger.colorStop(color, 1.0f)
         ), verticalStart, drawHeight, 8)
         return drawScope.onDraw(OverlayParams(reversed, width, horizontalGradient, verticalGradient, verticalStart))

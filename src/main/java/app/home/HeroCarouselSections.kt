@@ -5,12 +5,12 @@ import app.catalog.EditorCallbackLambda
 import app.catalog.RowKindMapper
 import app.profileselect.ContentBuilder
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.text.TextStyle
+import app.state.MutableIntState
+import app.state.MutableState
+import app.text.range.TextStyle
 import app.ui8.PosterCardStyle
 import composition.ComposableLambda
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import interaction.ActionState
 import io.ktor.http.cio.b_2
 

@@ -1,7 +1,7 @@
 package app.home
 
 import app.player.SeekMode
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.ui8.ContinueWatchingCardKt
 import com.teltavan.tv.domain.model.HomeLayout
 

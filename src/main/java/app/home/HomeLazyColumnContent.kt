@@ -4,7 +4,7 @@ import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget
 import app.profileselect.i_2
 import app.state.k3_2
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import app.state.t1_2
 import io.ktor.http.cio.b_2
 import lists.IndexedContentTypeFunction
@@ -59,7 +59,7 @@ class HomeLazyColumnContent(
   private val onItemAction: (Any?, Any?) -> Unit,
   private val onHeroChanged: (Any?) -> Unit,
   private val onHeroSelected: (Any?) -> Unit,
-  private val heroPager: MutableState,
+  private val heroPager: l1_2,
   private val itemRenderer: (Any?, Any?, Any?) -> Unit,
   private val headerRenderer: (Any?, Any?) -> Unit,
   private val footerRenderer: (Any?, Any?, Any?) -> Unit,
@@ -76,7 +76,7 @@ class HomeLazyColumnContent(
   private val extraMetadata: Map<*, *>,
   private val loadingState: k3_2,
   private val retryCount: (Any?) -> Unit,
-  private val onDismiss: MutableState,
+  private val onDismiss: l1_2,
   private val onRetry: (Any?) -> Unit,
   private val emptyRenderer: (Any?, Any?, Any?) -> Unit,
   private val colorScheme: (Any?) -> Unit,

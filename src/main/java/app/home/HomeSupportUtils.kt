@@ -27,6 +27,20 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import okio.FileSystem
 import app.playback.StreamPlaybackInfo
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.e
+import e1.f
+import e1.f0
+import e1.g
+import e1.h
+import e1.j
+import e1.k
+import e1.r0
+import e1.u
 
 abstract class HomeSupportUtils {
     val variant: Int = 27
@@ -59,12 +73,12 @@ abstract class HomeSupportUtils {
         var sessionTokenB: String? = null
 
         /**
-         * create runs only when R() returns the marker app.state.ComposerCompanion.Empty, compared by reference. Any other
+         * create runs only when R() returns the marker e1.o_2.a, compared by reference. Any other
          * stored value, including null, is returned as is.
          */
-        private inline fun androidx.compose.runtime.Composer.cached(create: () -> Any?): Any? {
+        private inline fun e1.n0_2.cached(create: () -> Any?): Any? {
             var value = R()
-            if (value === app.state.ComposerCompanion.Empty) {
+            if (value === e1.o_2.a) {
                 value = create()
                 o0(value)
             }
@@ -75,9 +89,9 @@ abstract class HomeSupportUtils {
          * When invalid is true, the value is rebuilt even if one was stored. Callers pass OR-ed
          * change checks, so any single changed input triggers a rebuild.
          */
-        private inline fun androidx.compose.runtime.Composer.cached(invalid: Boolean, create: () -> Any?): Any? {
+        private inline fun e1.n0_2.cached(invalid: Boolean, create: () -> Any?): Any? {
             var value = R()
-            if (invalid || value === app.state.ComposerCompanion.Empty) {
+            if (invalid || value === e1.o_2.a) {
                 value = create()
                 o0(value)
             }
@@ -526,25 +540,25 @@ abstract class HomeSupportUtils {
             modifier: u1.q_2,
             onReady: Function0<*>,
             onEnded: Function0<*>,
-            composer: androidx.compose.runtime.Composer,
+            composer: e1.p_2,
             changed: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
-            composerImpl.startRestartGroup(2085409248)
+            val composerImpl = composer as e1.n0_2
+            composerImpl.f0(2085409248)
             // For each of widthPx, heightPx and modifier, the higher bit of its pair is set when
             // composerImpl.d or composerImpl.f returns true, and the lower bit otherwise. The
             // pairs are 256/128, 2048/1024 and 16384/8192. Argument i occupies the 3-bit group
             // starting at bit 3i + 1, and bit 0 is kept separate.
-            val dirty = changed or (if (composerImpl.changed(widthPx)) 256 else 128) or
-                (if (composerImpl.changed(heightPx)) 2048 else 1024) or
-                (if (composerImpl.changed(modifier)) 16384 else 8192)
+            val dirty = changed or (if (composerImpl.d(widthPx)) 256 else 128) or
+                (if (composerImpl.d(heightPx)) 2048 else 1024) or
+                (if (composerImpl.f(modifier)) 16384 else 8192)
             // The mask keeps bit 0 and the low bit of each group. Its value equals 0x92492 only
             // when bit 0 is clear and every group has its low bit set. The body runs whenever that
             // is not the case.
-            if (composerImpl.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
-                val reducedEffects = composerImpl.consume(wb.n_2.a) as Boolean
-                val background = (composerImpl.consume(vb.a1_2.a) as vb.f_2).a
-                val base = androidx.compose.ui.Modifier
+            if (composerImpl.U(dirty and 1, (0x92493 and dirty) != 599186)) {
+                val reducedEffects = composerImpl.j(wb.n_2.a) as Boolean
+                val background = (composerImpl.j(vb.a1_2.a) as vb.f_2).a
+                val base = u1.n_2.b
                 val surfaceModifier = modifier.d(if (reducedEffects) wb.n_2.a(base) else base)
                 // Shifting by 6 moves the width and height groups from argument slots 2 and 3 here
                 // into slots 4 and 5 of playerSurface. These are bits 13–15 and 16–18, selected by
@@ -555,9 +569,9 @@ abstract class HomeSupportUtils {
                     (shifted and 0x70000) or ((0xe000 and shifted) or 0x36) or 0xd80000
                 )
             } else {
-                composerImpl.skipToGroupEnd()
+                composerImpl.X()
             }
-            val scope = composerImpl.endRestartGroup()
+            val scope = composerImpl.u()
             if (scope != null) {
                 scope.d = h7_2(onPlay, onStop, widthPx, heightPx, modifier, onReady, onEnded, changed)
             }
@@ -593,36 +607,36 @@ abstract class HomeSupportUtils {
             onHeroChanged: Function1<*, *>?,
             posterContent: Function3<*, *, *, *>?,
             isVisible: Boolean,
-            composer: androidx.compose.runtime.Composer,
+            composer: e1.p_2,
             changed: Int,
             changed1: Int,
             changed2: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
-            composerImpl.startRestartGroup(-616398078)
+            val composerImpl = composer as e1.n0_2
+            composerImpl.f0(-616398078)
 
             // Bits in dirty follow the same 3-bit slot layout, one slot per argument 0..9. The
             // heroPreview slot (0x6000) is never filled from composerImpl and keeps whatever the
             // caller passed in changed. A slot is only probed when the caller left both of its low
             // bits clear.
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(uiState)) 4 else 2) or changed else changed
-            if ((changed and 0x30) == 0) dirty = dirty or (if (composerImpl.changed(rowsState)) 32 else 16)
-            if ((changed and 0x180) == 0) dirty = dirty or (if (composerImpl.changed(focusState)) 256 else 128)
-            if ((changed and 0xc00) == 0) dirty = dirty or (if (composerImpl.changed(screenKey)) 2048 else 1024)
-            if ((changed and 0x30000) == 0) dirty = dirty or (if (composerImpl.changed(itemStates)) 131072 else 65536)
-            if ((changed and 0x180000) == 0) dirty = dirty or (if (composerImpl.changed(hiddenKeys)) 1048576 else 524288)
-            if ((changed and 0xc00000) == 0) dirty = dirty or (if (composerImpl.changed(posterOverrides)) 8388608 else 4194304)
-            if ((changed and 0x6000000) == 0) dirty = dirty or (if (composerImpl.changed(logoOverrides)) 67108864 else 33554432)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(uiState)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) dirty = dirty or (if (composerImpl.f(rowsState)) 32 else 16)
+            if ((changed and 0x180) == 0) dirty = dirty or (if (composerImpl.f(focusState)) 256 else 128)
+            if ((changed and 0xc00) == 0) dirty = dirty or (if (composerImpl.f(screenKey)) 2048 else 1024)
+            if ((changed and 0x30000) == 0) dirty = dirty or (if (composerImpl.f(itemStates)) 131072 else 65536)
+            if ((changed and 0x180000) == 0) dirty = dirty or (if (composerImpl.f(hiddenKeys)) 1048576 else 524288)
+            if ((changed and 0xc00000) == 0) dirty = dirty or (if (composerImpl.f(posterOverrides)) 8388608 else 4194304)
+            if ((changed and 0x6000000) == 0) dirty = dirty or (if (composerImpl.f(logoOverrides)) 67108864 else 33554432)
             if ((changed and 0x30000000) == 0) {
-                dirty = dirty or (if (composerImpl.changedInstance(onNavigateToDetail)) 536870912 else 268435456)
+                dirty = dirty or (if (composerImpl.h(onNavigateToDetail)) 536870912 else 268435456)
             }
 
             // dirty1 holds arguments 10..19 starting again at slot 0, and dirty2 holds arguments
             // 20 onward. When a default is used, both bits of that slot are set instead of being
             // probed.
             var dirty1 = if ((changed1 and 6) == 0) {
-                (if (composerImpl.changedInstance(onContinueWatchingClick)) 4 else 2) or changed1
+                (if (composerImpl.h(onContinueWatchingClick)) 4 else 2) or changed1
             } else {
                 changed1
             }
@@ -634,46 +648,46 @@ abstract class HomeSupportUtils {
             if (itemFocusedDefault != 0) {
                 dirty1 = dirty1 or 0x30
             } else if ((changed1 and 0x30) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.changedInstance(onItemFocused)) 32 else 16)
+                dirty1 = dirty1 or (if (composerImpl.h(onItemFocused)) 32 else 16)
             }
             val rowFocusedDefault = defaults and 0x1000
             if (rowFocusedDefault != 0) {
                 dirty1 = dirty1 or 0x180
             } else if ((changed1 and 0x180) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.changedInstance(onRowFocused)) 256 else 128)
+                dirty1 = dirty1 or (if (composerImpl.h(onRowFocused)) 256 else 128)
             }
             val refreshingDefault = defaults and 0x2000
             if (refreshingDefault != 0) {
                 dirty1 = dirty1 or 0xc00
             } else if ((changed1 and 0xc00) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.changed(isRefreshing)) 2048 else 1024)
+                dirty1 = dirty1 or (if (composerImpl.g(isRefreshing)) 2048 else 1024)
             }
-            if ((changed1 and 0x6000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onRequestTrailerPreview)) 16384 else 8192)
-            if ((changed1 and 0x30000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onLoadMoreCatalog)) 131072 else 65536)
-            if ((changed1 and 0x180000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onRemoveContinueWatching)) 1048576 else 524288)
-            if ((changed1 and 0xc00000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onShowAll)) 8388608 else 4194304)
-            if ((changed1 and 0x6000000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onItemLongPress)) 67108864 else 33554432)
-            if ((changed1 and 0x30000000) == 0) dirty1 = dirty1 or (if (composerImpl.changedInstance(onCatalogSeeAll)) 536870912 else 268435456)
+            if ((changed1 and 0x6000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onRequestTrailerPreview)) 16384 else 8192)
+            if ((changed1 and 0x30000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onLoadMoreCatalog)) 131072 else 65536)
+            if ((changed1 and 0x180000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onRemoveContinueWatching)) 1048576 else 524288)
+            if ((changed1 and 0xc00000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onShowAll)) 8388608 else 4194304)
+            if ((changed1 and 0x6000000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onItemLongPress)) 67108864 else 33554432)
+            if ((changed1 and 0x30000000) == 0) dirty1 = dirty1 or (if (composerImpl.h(onCatalogSeeAll)) 536870912 else 268435456)
 
             var dirty2 = if ((changed2 and 6) == 0) {
-                changed2 or (if (composerImpl.changedInstance(onFallbackItemFocused)) 4 else 2)
+                changed2 or (if (composerImpl.h(onFallbackItemFocused)) 4 else 2)
             } else {
                 changed2
             }
-            if ((changed2 and 0x30) == 0) dirty2 = dirty2 or (if (composerImpl.changedInstance(onMoreOptions)) 32 else 16)
-            if ((changed2 and 0x180) == 0) dirty2 = dirty2 or (if (composerImpl.changedInstance(onSaveFocusState)) 256 else 128)
+            if ((changed2 and 0x30) == 0) dirty2 = dirty2 or (if (composerImpl.h(onMoreOptions)) 32 else 16)
+            if ((changed2 and 0x180) == 0) dirty2 = dirty2 or (if (composerImpl.h(onSaveFocusState)) 256 else 128)
             val trailerStateDefault = defaults and 0x800000
             if (trailerStateDefault != 0) {
                 dirty2 = dirty2 or 0xc00
             } else if ((changed2 and 0xc00) == 0) {
-                dirty2 = dirty2 or (if (composerImpl.changedInstance(onTrailerStateChanged)) 2048 else 1024)
+                dirty2 = dirty2 or (if (composerImpl.h(onTrailerStateChanged)) 2048 else 1024)
             }
-            if ((changed2 and 0x6000) == 0) dirty2 = dirty2 or (if (composerImpl.changed(scrollToIndexRequest)) 16384 else 8192)
+            if ((changed2 and 0x6000) == 0) dirty2 = dirty2 or (if (composerImpl.d(scrollToIndexRequest)) 16384 else 8192)
             val heroChangedDefault = defaults and 0x2000000
             if (heroChangedDefault != 0) {
                 dirty2 = dirty2 or 0x30000
             } else if ((changed2 and 0x30000) == 0) {
-                dirty2 = dirty2 or (if (composerImpl.changedInstance(onHeroChanged)) 131072 else 65536)
+                dirty2 = dirty2 or (if (composerImpl.h(onHeroChanged)) 131072 else 65536)
             }
             // The posterContent slot (0x180000) gets both bits set on every path. isVisible is
             // probed only when its default bit is clear.
@@ -683,7 +697,7 @@ abstract class HomeSupportUtils {
             } else {
                 dirty2 = dirty2 or 0x180000
                 if ((changed2 and 0xc00000) == 0) {
-                    dirty2 = dirty2 or (if (composerImpl.changed(isVisible)) 8388608 else 4194304)
+                    dirty2 = dirty2 or (if (composerImpl.g(isVisible)) 8388608 else 4194304)
                 }
             }
 
@@ -731,12 +745,12 @@ abstract class HomeSupportUtils {
                 val visible = if (visibleDefault != 0) false else isVisible
 
                 val posterContentState = e1.j_2.D(defaultPosterContent, composerImpl)
-                val bringIntoViewSpec = composerImpl.consume(y.e_2.a()) as y.c_2
-                val localFlag = composerImpl.consume(u8.p0_2.m()) as Boolean
-                val localFlagState = composerImpl.cached(composerImpl.changed(localFlag)) {
-                    androidx.compose.runtime.derivedStateOf(z6(localFlag, 0))
-                } as androidx.compose.runtime.State
-                val lifecycleOwner = composerImpl.consume(a5.g_2.a()) as androidx.lifecycle.x_2
+                val bringIntoViewSpec = composerImpl.j(y.e_2.a()) as y.c_2
+                val localFlag = composerImpl.j(u8.p0_2.m()) as Boolean
+                val localFlagState = composerImpl.cached(composerImpl.g(localFlag)) {
+                    e1.j_2.i(z6(localFlag, 0))
+                } as e1.k3_2
+                val lifecycleOwner = composerImpl.j(a5.g_2.a()) as androidx.lifecycle.x_2
                 val modernLayout = uiState.isModernLayout
                 val ratingsVisibility = uiState.imdbRatingsVisibility
                 val fullWidthTrailer = uiState.useFullWidthTrailer
@@ -759,27 +773,27 @@ abstract class HomeSupportUtils {
                 // rowsState is typed nullable but is dereferenced here. It must therefore be
                 // non-null whenever the body runs, or this line throws NullPointerException.
                 val rows = rowsState!!.rows
-                val hasLoadingRows = composerImpl.cached(composerImpl.changed(uiState.catalogRows)) {
+                val hasLoadingRows = composerImpl.cached(composerImpl.f(uiState.catalogRows)) {
                     uiState.catalogRows.any { it is LoadingCatalogRow }
                 } as Boolean
                 val noLoadedRows = uiState.loadedRows.isEmpty()
-                val root = androidx.compose.ui.Modifier
+                val root = u1.n_2.b
 
                 // The loading layout is shown only while all four conditions hold. As soon as one
                 // row has loaded, or the load is not the initial one, the normal layout is used
                 // even if placeholder rows remain.
                 if (hasLoadingRows && noLoadedRows && uiState.expectedRowCount > 0 && uiState.isInitialLoad) {
-                    composerImpl.startReplaceGroup(-2126628437)
+                    composerImpl.d0(-2126628437)
                     val loadingModifier = androidx.compose.foundation.layout.b_2.e(root)
-                    val loadingPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
+                    val loadingPolicy = c0.p_2.d(u1.b_2.e, false)
                     val loadingKey = e1.j_2.o(composerImpl).hashCode()
                     val loadingLocals = composerImpl.B()
-                    val loadingMaterialized = ui.ModifierFactory.materialize(composerImpl, loadingModifier)
+                    val loadingMaterialized = u1.a_2.c(composerImpl, loadingModifier)
                     val loadingFactory = u0.m_2.q(u2.j_2.b, composerImpl)
                     if (composerImpl.F()) {
-                        composerImpl.createNode(loadingFactory)
+                        composerImpl.k(loadingFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
                     u0.m_2.y(
                         composerImpl,
@@ -792,7 +806,7 @@ abstract class HomeSupportUtils {
                     // This branch returns before any of the row, focus or trailer state below is
                     // created. b7_2 receives the final argument 0 here, 1 in the empty-rows branch
                     // and 2 at the normal exit.
-                    val scope = composerImpl.endRestartGroup() ?: return
+                    val scope = composerImpl.u() ?: return
                     scope.g(
                         b7_2(
                             uiState, rowsState, focusState, screenKey, preview, itemStates, hiddenKeys,
@@ -807,25 +821,25 @@ abstract class HomeSupportUtils {
                     return
                 }
 
-                composerImpl.startReplaceGroup(-2126485248)
+                composerImpl.d0(-2126485248)
                 composerImpl.s()
-                val alignment = androidx.compose.ui.Alignment.TopStart
+                val alignment = u1.b_2.a
                 // When no rows exist, the fallback grid is drawn only if it is enabled and has
                 // items. Otherwise this branch produces nothing and returns.
                 if (rows.a().isEmpty()) {
-                    composerImpl.startReplaceGroup(-2126427991)
+                    composerImpl.d0(-2126427991)
                     if (uiState.showFallbackGrid && !uiState.fallbackItems.isEmpty()) {
-                        composerImpl.startReplaceGroup(-2126355606)
+                        composerImpl.d0(-2126355606)
                         val gridBoxModifier = androidx.compose.foundation.layout.b_2.e(root)
-                        val gridPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(alignment, false)
+                        val gridPolicy = c0.p_2.d(alignment, false)
                         val gridKey = e1.j_2.o(composerImpl).hashCode()
                         val gridLocals = composerImpl.B()
-                        val gridMaterialized = ui.ModifierFactory.materialize(composerImpl, gridBoxModifier)
+                        val gridMaterialized = u1.a_2.c(composerImpl, gridBoxModifier)
                         val gridFactory = u0.m_2.q(u2.j_2.b, composerImpl)
                         if (composerImpl.F()) {
-                            composerImpl.createNode(gridFactory)
+                            composerImpl.k(gridFactory)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.r0()
                         }
                         u0.m_2.y(
                             composerImpl,
@@ -852,11 +866,11 @@ abstract class HomeSupportUtils {
                         composerImpl.r()
                         composerImpl.s()
                     } else {
-                        composerImpl.startReplaceGroup(-2125873184)
+                        composerImpl.d0(-2125873184)
                         composerImpl.s()
                     }
                     composerImpl.s()
-                    val scope = composerImpl.endRestartGroup() ?: return
+                    val scope = composerImpl.u() ?: return
                     scope.g(
                         b7_2(
                             uiState, rowsState, focusState, screenKey, preview, itemStates, hiddenKeys,
@@ -871,7 +885,7 @@ abstract class HomeSupportUtils {
                     return
                 }
 
-                composerImpl.startReplaceGroup(-2125852352)
+                composerImpl.d0(-2125852352)
                 composerImpl.s()
                 val rowIndex = rowsState.index
                 val rowKeyByIndex = rowIndex.rowKeyByIndex
@@ -880,14 +894,14 @@ abstract class HomeSupportUtils {
                 val rowKeySet = rowIndex.rowKeySet
                 val loadedRowKeys = rowIndex.loadedRowKeys
                 val listState = e0.h0_2.b(focusState.firstVisibleIndex, focusState.firstVisibleOffset, composerImpl, 0, 0)
-                val scrollingState = composerImpl.cached(composerImpl.changed(listState)) {
-                    androidx.compose.runtime.derivedStateOf(ib.m5_2(listState, 4))
-                } as androidx.compose.runtime.State
+                val scrollingState = composerImpl.cached(composerImpl.f(listState)) {
+                    e1.j_2.i(ib.m5_2(listState, 4))
+                } as e1.k3_2
                 val itemIndexByRow = composerImpl.cached { s1.u_2() } as s1.u_2
                 val rowScrollOffsets = composerImpl.cached { s1.u_2() } as s1.u_2
                 val focusedIndexByRow = composerImpl.cached { s1.u_2() } as s1.u_2
                 val rowItemKeys = com.teltavan.tv.R().let {
-                    if (it === app.state.ComposerCompanion.Empty) g0.h1_2.m(composerImpl) else it
+                    if (it === e1.o_2.a) g0.h1_2.m(composerImpl) else it
                 } as MutableMap<Any?, Any?>
                 val focusedIndexHolder = composerImpl.cached { wb.q_2(focusedIndexByRow) } as wb.q_2
                 val itemIndexHolder = composerImpl.cached { wb.q_2(itemIndexByRow) } as wb.q_2
@@ -913,46 +927,46 @@ abstract class HomeSupportUtils {
                 }
 
                 val rowFocusRegistry = composerImpl.cached { FocusRegistry() } as FocusRegistry
-                val focusedRowKey = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val focusedRowKey = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
                 val focusedRowIndex = composerImpl.cached { androidx.compose.runtime.mutableIntStateOf(0) } as androidx.compose.runtime.MutableIntState
-                val pendingScrollRowKey = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
-                val openedFolderRow = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
-                val openedFolderItem = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val pendingScrollRowKey = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                val openedFolderRow = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                val openedFolderItem = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
                 val folderScrollIndex = composerImpl.cached { androidx.compose.runtime.mutableIntStateOf(0) } as androidx.compose.runtime.MutableIntState
-                val initialFocusApplied = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
+                val initialFocusApplied = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
                 // The initial hero comes from the first item of the first row and is null when
                 // there are no rows or no items. It has no invalid flag, so later changes to the
                 // rows do not rebuild it here.
                 val heroContent = composerImpl.cached {
                     val firstRow = rows.a().firstOrNull() as HomeRow?
                     val firstItem = firstRow?.items?.a()?.firstOrNull() as HomeRowItem?
-                    app.state.ComposerKt.mutableStateOf(firstItem?.heroContent)
-                } as androidx.compose.runtime.MutableState
-                val optionsItem = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                    e1.j_2.t(firstItem?.heroContent)
+                } as e1.l1_2
+                val optionsItem = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
                 // -1 marks that no item index has been focused yet. 450 is the starting debounce
                 // value and can be replaced later through onDebounceChanged.
                 val focusedItemIndex = composerImpl.cached { androidx.compose.runtime.mutableIntStateOf(-1) } as androidx.compose.runtime.MutableIntState
                 val lastFocusChangeTime = composerImpl.cached { androidx.compose.runtime.mutableLongStateOf(0L) } as androidx.compose.runtime.MutableLongState
                 val focusDebounceMillis = composerImpl.cached { androidx.compose.runtime.mutableLongStateOf(450L) } as androidx.compose.runtime.MutableLongState
-                val rowScrollInProgress = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
-                val heroFocusSettled = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
-                val focusedItem = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
-                val trailerRequestKey = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
-                val focusedPreview = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val rowScrollInProgress = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
+                val heroFocusSettled = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
+                val focusedItem = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                val trailerRequestKey = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
+                val focusedPreview = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
                 val focusedColumn = composerImpl.cached { androidx.compose.runtime.mutableIntStateOf(0) } as androidx.compose.runtime.MutableIntState
-                val loadedTrailerKey = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val loadedTrailerKey = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
                 val heroChangeCounter = composerImpl.cached { androidx.compose.runtime.mutableIntStateOf(0) } as androidx.compose.runtime.MutableIntState
                 val coroutineScope = composerImpl.cached {
                     e1.h0_2.i(EmptyCoroutineContext, composerImpl)
                 } as CoroutineScope
-                val collapseRequested = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
-                val trailerPlaying = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
-                val stopTrailerAction = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                val collapseRequested = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
+                val trailerPlaying = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
+                val stopTrailerAction = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
                 val backEnabledState = composerImpl.cached {
-                    androidx.compose.runtime.derivedStateOf(db.w_2(9, collapseRequested, trailerPlaying, focusedRowKey, focusedIndexByRow))
-                } as androidx.compose.runtime.State
+                    e1.j_2.i(db.w_2(9, collapseRequested, trailerPlaying, focusedRowKey, focusedIndexByRow))
+                } as e1.k3_2
                 val backEnabled = backEnabledState.value as Boolean
-                val onBack = composerImpl.cached(composerImpl.changedInstance(coroutineScope)) {
+                val onBack = composerImpl.cached(composerImpl.h(coroutineScope)) {
                     k(
                         trailerPlaying, stopTrailerAction, focusedRowKey, itemIndexByRow, focusedIndexByRow,
                         openedFolderRow, openedFolderItem, folderScrollIndex, coroutineScope
@@ -961,13 +975,13 @@ abstract class HomeSupportUtils {
                 k6.g_2.a(backEnabled, onBack, composerImpl, 0, 0)
 
                 val scrollRequestEffect = composerImpl.cached(
-                    ((dirty2 and 0xe000) == 16384) or composerImpl.changed(listState)
+                    ((dirty2 and 0xe000) == 16384) or composerImpl.f(listState)
                 ) {
                     e0.c0_2(scrollToIndexRequest, listState, null)
                 } as Function2<*, *, *>
                 e1.h0_2.d(composerImpl, scrollToIndexRequest, scrollRequestEffect)
 
-                val view = composerImpl.consume(LocalView) as View
+                val view = composerImpl.j(LocalView) as View
                 val rootView = view.rootView
                 // The metrics holder is stored on the root view, not on this view. Every
                 // composition under the same root therefore shares one holder, and the first one
@@ -979,14 +993,14 @@ abstract class HomeSupportUtils {
                 }
                 val metricsHolder = metricsTag as f5.k
                 val listMetricsEffect = composerImpl.cached(
-                    composerImpl.changed(listState) or composerImpl.changedInstance(metricsHolder)
+                    composerImpl.f(listState) or composerImpl.h(metricsHolder)
                 ) {
                     a1.j_2(11, listState, metricsHolder, null)
                 } as Function2<*, *, *>
                 e1.h0_2.d(composerImpl, listState, listMetricsEffect)
                 val screenKeyChanged = dirty and 0x1c00
                 val screenMetricsEffect = composerImpl.cached(
-                    composerImpl.changedInstance(metricsHolder) or (screenKeyChanged == 2048)
+                    composerImpl.h(metricsHolder) or (screenKeyChanged == 2048)
                 ) {
                     androidx.lifecycle.r_2(8, metricsHolder, screenKey, null)
                 } as Function2<*, *, *>
@@ -1004,8 +1018,8 @@ abstract class HomeSupportUtils {
                     localFlagState.value
                 )
                 val heroTrailerEffect = composerImpl.cached(
-                    composerImpl.changed(heroMediaTrailer) or composerImpl.changed(localFlagState) or composerImpl.changed(listState) or
-                        ((dirty and 0xe) == 4) or composerImpl.changedInstance(lifecycleOwner)
+                    composerImpl.g(heroMediaTrailer) or composerImpl.f(localFlagState) or composerImpl.f(listState) or
+                        ((dirty and 0xe) == 4) or composerImpl.h(lifecycleOwner)
                 ) {
                     i7_2(focusedPreview, heroMediaTrailer, localFlagState, listState, focusedItem, uiState, lifecycleOwner, null)
                 } as Function2<*, *, *>
@@ -1014,7 +1028,7 @@ abstract class HomeSupportUtils {
                 val focusedKey = (focusedItem.value as FocusedItem?)?.key
                 val listScrolling = listState.b()
                 val trailerPreviewEffect = composerImpl.cached(
-                    composerImpl.changed(posterTrailersActive) or composerImpl.changed(listState) or ((dirty1 and 0xe000) == 16384)
+                    composerImpl.g(posterTrailersActive) or composerImpl.f(listState) or ((dirty1 and 0xe000) == 16384)
                 ) {
                     i7_2(posterTrailersActive, listState, focusedItem, onRequestTrailerPreview, trailerRequestKey, null)
                 } as Function2<*, *, *>
@@ -1058,9 +1072,9 @@ abstract class HomeSupportUtils {
 
                 val hasSavedFocus = focusState.hasSavedFocus
                 val rowsEffect = composerImpl.cached(
-                    composerImpl.changed(rowKeySet) or composerImpl.changed(loadedRowKeys) or composerImpl.changed(rows) or
-                        composerImpl.changedInstance(rowFocusRegistry) or composerImpl.changed(rowByKey) or
-                        ((dirty and 0x380) == 256) or ((dirty and 0xe) == 4) or composerImpl.changed(rowIndexByKey)
+                    composerImpl.f(rowKeySet) or composerImpl.f(loadedRowKeys) or composerImpl.f(rows) or
+                        composerImpl.h(rowFocusRegistry) or composerImpl.f(rowByKey) or
+                        ((dirty and 0x380) == 256) or ((dirty and 0xe) == 4) or composerImpl.f(rowIndexByKey)
                 ) {
                     j7_2(
                         itemIndexByRow, rowKeySet, rowScrollOffsets, focusedItem, focusedPreview, rowFocusRegistry,
@@ -1074,22 +1088,22 @@ abstract class HomeSupportUtils {
                 val firstVisibleIndex = focusState.firstVisibleIndex
                 val firstVisibleOffset = focusState.firstVisibleOffset
                 val listPositionEffect = composerImpl.cached(
-                    ((dirty and 0x380) == 256) or composerImpl.changed(listState)
+                    ((dirty and 0x380) == 256) or composerImpl.f(listState)
                 ) {
                     a1.j_2(12, focusState, listState, null)
                 } as Function2<*, *, *>
                 e1.h0_2.f(firstVisibleIndex, firstVisibleOffset, listPositionEffect, composerImpl)
 
-                val currentRowState = composerImpl.cached(composerImpl.changed(rows) or composerImpl.changed(rowByKey)) {
-                    androidx.compose.runtime.derivedStateOf(ab.t_2(focusedRowKey, rowByKey, 24))
-                } as androidx.compose.runtime.State
-                val currentItemIndexState = composerImpl.cached(composerImpl.changed(currentRowState.value as HomeRow?)) {
-                    androidx.compose.runtime.derivedStateOf(ab.t_2(currentRowState, focusedRowIndex, 23))
-                } as androidx.compose.runtime.State
+                val currentRowState = composerImpl.cached(composerImpl.f(rows) or composerImpl.f(rowByKey)) {
+                    e1.j_2.i(ab.t_2(focusedRowKey, rowByKey, 24))
+                } as e1.k3_2
+                val currentItemIndexState = composerImpl.cached(composerImpl.f(currentRowState.value as HomeRow?)) {
+                    e1.j_2.i(ab.t_2(currentRowState, focusedRowIndex, 23))
+                } as e1.k3_2
                 val currentRowKey = (currentRowState.value as HomeRow?)?.key
                 val currentRowSize: Int? = (currentRowState.value as HomeRow?)?.items?.size()
                 val rowChangeEffect = composerImpl.cached(
-                    composerImpl.changed(currentRowState) or composerImpl.changedInstance(rowFocusRegistry)
+                    composerImpl.f(currentRowState) or composerImpl.h(rowFocusRegistry)
                 ) {
                     com.teltavan.tv.data.local.j0_2(
                         focusedIndexByRow, rowFocusRegistry, focusedRowIndex, currentRowState, null, 12
@@ -1100,13 +1114,13 @@ abstract class HomeSupportUtils {
                 val currentRow = currentRowState.value as HomeRow?
                 val currentItemIndex = (currentItemIndexState.value as Number).toInt()
                 val focusedItemKeyState = composerImpl.cached(
-                    composerImpl.changed(currentRow) or composerImpl.changed(currentItemIndex)
+                    composerImpl.f(currentRow) or composerImpl.d(currentItemIndex)
                 ) {
-                    androidx.compose.runtime.derivedStateOf(w6_2(currentRowState, currentItemIndexState, 0))
-                } as androidx.compose.runtime.State
-                val lastSettledKey = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                    e1.j_2.i(w6_2(currentRowState, currentItemIndexState, 0))
+                } as e1.k3_2
+                val lastSettledKey = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
                 val focusedItemKey = focusedItemKeyState.value as String?
-                val settleEffect = composerImpl.cached(composerImpl.changed(focusedItemKeyState)) {
+                val settleEffect = composerImpl.cached(composerImpl.f(focusedItemKeyState)) {
                     ca.b_2(
                         focusedRowKey, lastFocusChangeTime, lastSettledKey, heroFocusSettled, focusDebounceMillis,
                         focusedItemKeyState, null
@@ -1118,8 +1132,8 @@ abstract class HomeSupportUtils {
                     e1.j_2.D((currentItemIndexState.value as Number).toInt(), composerImpl)
                 val latestFocusedItemKey = focusedItemKeyState.value as String?
                 val heroContentEffect = composerImpl.cached(
-                    composerImpl.changed(listState) or composerImpl.changed(focusedItemKeyState) or
-                        composerImpl.changed(currentRowUpdated) or composerImpl.changed(currentItemIndexUpdated)
+                    composerImpl.f(listState) or composerImpl.f(focusedItemKeyState) or
+                        composerImpl.f(currentRowUpdated) or composerImpl.f(currentItemIndexUpdated)
                 ) {
                     k7_2(
                         listState, focusDebounceMillis, lastFocusChangeTime, heroContent, focusedItemKeyState,
@@ -1132,10 +1146,10 @@ abstract class HomeSupportUtils {
                 val latestRows = e1.j_2.D(rows, composerImpl)
                 val latestListState = e1.j_2.D(listState, composerImpl)
                 val latestRowKeyByIndex = e1.j_2.D(rowKeyByIndex, composerImpl)
-                val saveStateChanged = composerImpl.changed(latestRow) or composerImpl.changed(latestRowKeyByIndex) or
-                    composerImpl.changed(latestRows)
+                val saveStateChanged = composerImpl.f(latestRow) or composerImpl.f(latestRowKeyByIndex) or
+                    composerImpl.f(latestRows)
                 val saveFocusEffect = composerImpl.cached(
-                    ((dirty2 and 0x380) == 256) or saveStateChanged or composerImpl.changed(latestListState)
+                    ((dirty2 and 0x380) == 256) or saveStateChanged or composerImpl.f(latestListState)
                 ) {
                     eb.h_2(
                         focusedRowIndex, onSaveFocusState, latestRow, latestRowKeyByIndex, latestRows,
@@ -1170,20 +1184,20 @@ abstract class HomeSupportUtils {
                     3 -> continueWatchingWidth / 1.77f
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val configuration = composerImpl.consume(LocalConfiguration) as Configuration
+                val configuration = composerImpl.j(LocalConfiguration) as Configuration
                 val screenWidth = configuration.screenWidthDp.toFloat()
                 val screenHeight = configuration.screenHeightDp.toFloat()
 
                 val contentBoxModifier = androidx.compose.foundation.layout.b_2.e(root)
-                val contentPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(alignment, false)
+                val contentPolicy = c0.p_2.d(alignment, false)
                 val contentKey = e1.j_2.o(composerImpl).hashCode()
                 val contentLocals = composerImpl.B()
-                val contentMaterialized = ui.ModifierFactory.materialize(composerImpl, contentBoxModifier)
+                val contentMaterialized = u1.a_2.c(composerImpl, contentBoxModifier)
                 val contentFactory = u0.m_2.q(u2.j_2.b, composerImpl)
                 if (composerImpl.F()) {
-                    composerImpl.createNode(contentFactory)
+                    composerImpl.k(contentFactory)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.r0()
                 }
                 u0.m_2.y(
                     composerImpl,
@@ -1191,32 +1205,32 @@ abstract class HomeSupportUtils {
                     composerImpl, composerImpl, contentMaterialized
                 )
 
-                val rowSpacing = (composerImpl.cached(composerImpl.changed(uiState.catalogRowSpacing)) {
+                val rowSpacing = (composerImpl.cached(composerImpl.d(uiState.catalogRowSpacing)) {
                     r3.f_2.a(uiState.catalogRowSpacing.toFloat())
                 } as r3.f_2).e()
                 val heroStartPadding = 52f
-                val focusedRowState = composerImpl.cached(composerImpl.changed(rows) or composerImpl.changed(rowByKey)) {
-                    androidx.compose.runtime.derivedStateOf(bb.a0_2(focusedRowKey, rowByKey, focusedRowIndex))
-                } as androidx.compose.runtime.State
+                val focusedRowState = composerImpl.cached(composerImpl.f(rows) or composerImpl.f(rowByKey)) {
+                    e1.j_2.i(bb.a0_2(focusedRowKey, rowByKey, focusedRowIndex))
+                } as e1.k3_2
                 val continueWatchingEnabled = uiState.continueWatchingEnabled
-                val visibleItemsInputsChanged = composerImpl.changed(focusedRowState) or
+                val visibleItemsInputsChanged = composerImpl.f(focusedRowState) or
                     ((dirty and 0x70000) == 131072) or (screenKeyChanged == 2048)
                 val visibleItemsState = composerImpl.cached(
-                    composerImpl.changed(continueWatchingEnabled) or visibleItemsInputsChanged or
-                        composerImpl.changed(ratingsVisibility.ordinal) or ((dirty and 0x380000) == 1048576)
+                    composerImpl.g(continueWatchingEnabled) or visibleItemsInputsChanged or
+                        composerImpl.d(ratingsVisibility.ordinal) or ((dirty and 0x380000) == 1048576)
                 ) {
-                    androidx.compose.runtime.derivedStateOf(x6_2(focusedRowState, screenKey, uiState, hiddenKeys, focusedRowKey, itemStates, rowByKey))
-                } as androidx.compose.runtime.State
+                    e1.j_2.i(x6_2(focusedRowState, screenKey, uiState, hiddenKeys, focusedRowKey, itemStates, rowByKey))
+                } as e1.k3_2
                 val focusedPreviewPairState = composerImpl.cached {
-                    androidx.compose.runtime.derivedStateOf(cb.s1_2(focusedItem, focusedPreview, 1))
-                } as androidx.compose.runtime.State
+                    e1.j_2.i(cb.s1_2(focusedItem, focusedPreview, 1))
+                } as e1.k3_2
                 val posterOverridesChanged = dirty and 0x1c00000
                 val logoOverridesChanged = dirty and 0xe000000
                 val artworkState = composerImpl.cached(
                     (posterOverridesChanged == 8388608) or (logoOverridesChanged == 67108864)
                 ) {
-                    androidx.compose.runtime.derivedStateOf(bb.a0_2(focusedPreviewPairState, posterOverrides, logoOverrides, 10))
-                } as androidx.compose.runtime.State
+                    e1.j_2.i(bb.a0_2(focusedPreviewPairState, posterOverrides, logoOverrides, 10))
+                } as e1.k3_2
                 val artworkPoster = (artworkState.value as Pair<*, *>).first as String?
                 val artworkLogo = (artworkState.value as Pair<*, *>).second as String?
 
@@ -1224,58 +1238,58 @@ abstract class HomeSupportUtils {
                 val folderTrailer = (focusedContent as? FolderItemContent)?.trailerSource
                 val focusedKeyNow = (focusedItem.value as FocusedItem?)?.key
                 val column = focusedColumn.h()
-                val trailerKeyInputsChanged = composerImpl.changed(focusedKeyNow) or composerImpl.changed(folderTrailer)
+                val trailerKeyInputsChanged = composerImpl.f(focusedKeyNow) or composerImpl.f(folderTrailer)
                 // The key is built only when a focused item key and a non-blank folder trailer
                 // source both exist, and it is null otherwise. Key "k", column 3 and source "s"
                 // give "k::3::s". The cache is rebuilt whenever the column changes.
-                val trailerCacheKey = composerImpl.cached(composerImpl.changed(column) or trailerKeyInputsChanged) {
+                val trailerCacheKey = composerImpl.cached(composerImpl.d(column) or trailerKeyInputsChanged) {
                     val itemKey = (focusedItem.value as FocusedItem?)?.key
                     val source = if (folderTrailer != null && !folderTrailer.isBlank()) folderTrailer else null
                     if (itemKey != null && source != null) itemKey + "::" + focusedColumn.h() + "::" + source else null
                 } as String?
-                val scrollingDerived = composerImpl.cached(composerImpl.changed(listState)) {
-                    androidx.compose.runtime.derivedStateOf(ib.m5_2(listState, 3))
-                } as androidx.compose.runtime.State
+                val scrollingDerived = composerImpl.cached(composerImpl.f(listState)) {
+                    e1.j_2.i(ib.m5_2(listState, 3))
+                } as e1.k3_2
                 val trailerAllowedState = composerImpl.cached(
-                    composerImpl.changed(scrollingDerived) or composerImpl.changed(posterTrailersActive) or
-                        composerImpl.changed(trailerTarget.ordinal) or composerImpl.changed(artworkState) or
-                        composerImpl.changed(localFlagState)
+                    composerImpl.f(scrollingDerived) or composerImpl.g(posterTrailersActive) or
+                        composerImpl.d(trailerTarget.ordinal) or composerImpl.f(artworkState) or
+                        composerImpl.f(localFlagState)
                 ) {
-                    androidx.compose.runtime.derivedStateOf(
+                    e1.j_2.i(
                         y6_2(scrollingDerived, posterTrailersActive, localFlagState, heroFocusSettled, trailerTarget, artworkState)
                     )
-                } as androidx.compose.runtime.State
+                } as e1.k3_2
                 val loadedKey = loadedTrailerKey.value as String?
                 val trailerSourceState = composerImpl.cached(
-                    composerImpl.changed(scrollingDerived) or composerImpl.changed(folderTrailer) or composerImpl.changed(trailerCacheKey) or
-                        composerImpl.changed(loadedKey) or composerImpl.changed(localFlagState)
+                    composerImpl.f(scrollingDerived) or composerImpl.f(folderTrailer) or composerImpl.f(trailerCacheKey) or
+                        composerImpl.f(loadedKey) or composerImpl.f(localFlagState)
                 ) {
-                    androidx.compose.runtime.derivedStateOf(fb.i_2(scrollingDerived, localFlagState, folderTrailer, trailerCacheKey, loadedTrailerKey))
-                } as androidx.compose.runtime.State
+                    e1.j_2.i(fb.i_2(scrollingDerived, localFlagState, folderTrailer, trailerCacheKey, loadedTrailerKey))
+                } as e1.k3_2
                 val trailerTripleState = composerImpl.cached(
-                    composerImpl.changed(trailerSourceState) or composerImpl.changed(folderTrailer) or
-                        composerImpl.changed(artworkState) or composerImpl.changed(trailerCacheKey)
+                    composerImpl.f(trailerSourceState) or composerImpl.f(folderTrailer) or
+                        composerImpl.f(artworkState) or composerImpl.f(trailerCacheKey)
                 ) {
-                    androidx.compose.runtime.derivedStateOf(db.w_2(5, trailerSourceState, artworkState, folderTrailer, trailerCacheKey))
-                } as androidx.compose.runtime.State
+                    e1.j_2.i(db.w_2(5, trailerSourceState, artworkState, folderTrailer, trailerCacheKey))
+                } as e1.k3_2
                 val trailerActiveState = composerImpl.cached(
-                    composerImpl.changed(trailerAllowedState) or composerImpl.changed(trailerSourceState)
+                    composerImpl.f(trailerAllowedState) or composerImpl.f(trailerSourceState)
                 ) {
-                    androidx.compose.runtime.derivedStateOf(w6_2(trailerAllowedState, trailerSourceState, 1))
-                } as androidx.compose.runtime.State
-                val trailerSoundState = composerImpl.cached(composerImpl.changed(uiState.trailerSoundEnabled)) {
-                    androidx.compose.runtime.derivedStateOf(a1.a_2(uiState, 12))
-                } as androidx.compose.runtime.State
-                val trailerEnded = composerImpl.cached { app.state.ComposerKt.mutableStateOf(false) } as androidx.compose.runtime.MutableState
+                    e1.j_2.i(w6_2(trailerAllowedState, trailerSourceState, 1))
+                } as e1.k3_2
+                val trailerSoundState = composerImpl.cached(composerImpl.g(uiState.trailerSoundEnabled)) {
+                    e1.j_2.i(a1.a_2(uiState, 12))
+                } as e1.k3_2
+                val trailerEnded = composerImpl.cached { e1.j_2.t(false) } as e1.l1_2
                 val trailerIdentity = (trailerTripleState.value as Triple<*, *, *>).third
                 val resetTrailerEnded = composerImpl.cached { l7_2(trailerEnded, null, 0) } as Function2<*, *, *>
                 e1.h0_2.d(composerImpl, trailerIdentity, resetTrailerEnded)
                 val trailerPlayingState = composerImpl.cached(
-                    composerImpl.changed(fullWidthTrailer) or composerImpl.changed(trailerAllowedState) or
-                        composerImpl.changed(trailerSourceState)
+                    composerImpl.g(fullWidthTrailer) or composerImpl.f(trailerAllowedState) or
+                        composerImpl.f(trailerSourceState)
                 ) {
-                    androidx.compose.runtime.derivedStateOf(a7(0, trailerAllowedState, trailerSourceState, trailerEnded, fullWidthTrailer))
-                } as androidx.compose.runtime.State
+                    e1.j_2.i(a7(0, trailerAllowedState, trailerSourceState, trailerEnded, fullWidthTrailer))
+                } as e1.k3_2
                 // These values are copied on every run so that backEnabledState and onBack, which
                 // capture trailerPlaying and stopTrailerAction, always see the current trailer
                 // state.
@@ -1283,17 +1297,17 @@ abstract class HomeSupportUtils {
                 val stopTrailer = composerImpl.cached { cb.s1_2(focusedItem, focusedPreview, 2) }
                 stopTrailerAction.value = stopTrailer as Function0<*>
                 val trailerRequestState = composerImpl.cached(
-                    composerImpl.changed(visibleItemsState) or composerImpl.changed(trailerActiveState) or
-                        composerImpl.changed(trailerTripleState) or composerImpl.changed(trailerSoundState) or
-                        composerImpl.changed(fullWidthTrailer)
+                    composerImpl.f(visibleItemsState) or composerImpl.f(trailerActiveState) or
+                        composerImpl.f(trailerTripleState) or composerImpl.f(trailerSoundState) or
+                        composerImpl.g(fullWidthTrailer)
                 ) {
-                    androidx.compose.runtime.derivedStateOf(
+                    e1.j_2.i(
                         y6_2(visibleItemsState, trailerTripleState, trailerActiveState, trailerSoundState, fullWidthTrailer, trailerEnded)
                     )
-                } as androidx.compose.runtime.State
-                val lastPlayerRequest = composerImpl.cached { app.state.ComposerKt.mutableStateOf(null) } as androidx.compose.runtime.MutableState
+                } as e1.k3_2
+                val lastPlayerRequest = composerImpl.cached { e1.j_2.t(null) } as e1.l1_2
                 val playerRequestEffect = composerImpl.cached(
-                    composerImpl.changed(trailerRequestState) or composerImpl.changed(listState)
+                    composerImpl.f(trailerRequestState) or composerImpl.f(listState)
                 ) {
                     a9.o_2(trailerRequestState, listState, heroFocusSettled, lastPlayerRequest, null, 21)
                 } as Function2<*, *, *>
@@ -1333,20 +1347,20 @@ abstract class HomeSupportUtils {
                 }
                 val playerVisibleState = composerImpl.cached {
                     androidx.compose.runtime.derivedStateOf(c1.p_2(trailerRequestState, 6))
-                } as androidx.compose.runtime.State
+                } as e1.k3_2
                 val isPlayerVisible = composerImpl.cached { c1.p_2(playerVisibleState, 7) } as Function0<*>
                 val density = composerImpl.consume(v2.n1_2.c()) as r3.c_2
                 // For example, a screen 540 dp tall gives a hero of 264.6 dp in the modern layout
                 // and 280.8 dp otherwise.
                 val heroFraction = if (modernLayout) 0.49f else 0.52f
                 val heroHeight = (composerImpl.cached(
-                    composerImpl.changed(screenHeight) or composerImpl.changed(heroFraction)
+                    composerImpl.c(screenHeight) or composerImpl.c(heroFraction)
                 ) {
                     r3.f_2.a(heroFraction * screenHeight)
                 } as r3.f_2).e()
                 val titleLineHeight = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).e().b.c
                 val titleHeight = (composerImpl.cached(
-                    composerImpl.changed(titleLineHeight) or composerImpl.changed(density)
+                    composerImpl.e(titleLineHeight) or composerImpl.f(density)
                 ) {
                     // If the line height cannot be converted, for example when it is not in a unit
                     // the density can map, runCatching falls back to a theme value instead of
@@ -1356,7 +1370,7 @@ abstract class HomeSupportUtils {
                     r3.f_2.a(measured.getOrDefault(fallback).e())
                 } as r3.f_2).e()
                 val heroContentHeight = (composerImpl.cached(
-                    composerImpl.changed(screenHeight) or composerImpl.changed(heroHeight) or composerImpl.changed(titleHeight)
+                    composerImpl.c(screenHeight) or composerImpl.c(heroHeight) or composerImpl.c(titleHeight)
                 ) {
                     // The result is capped at the full screen height. With a 540 dp screen, a
                     // 280.8 dp hero and a 24 dp title, this gives 540 - 280.8 + 24 + 14 = 297.2
@@ -1366,29 +1380,29 @@ abstract class HomeSupportUtils {
                             .coerceAtMost(r3.f_2.a(screenHeight)).e()
                     )
                 } as r3.f_2).e()
-                val scrollSpecInputsChanged = composerImpl.changed(density)
-                val scrollSpec = composerImpl.cached(scrollSpecInputsChanged or composerImpl.changed(bringIntoViewSpec)) {
+                val scrollSpecInputsChanged = composerImpl.f(density)
+                val scrollSpec = composerImpl.cached(scrollSpecInputsChanged or composerImpl.f(bringIntoViewSpec)) {
                     val offsetPx = density.j0(HomeLayoutDefaults.rowFocusOffset)
                     RowScrollSpec(bringIntoViewSpec, offsetPx, listState)
                 } as RowScrollSpec
-                val focusRequester = composerImpl.consume(u8.p0_2.b) as z1.x_2
+                val focusRequester = composerImpl.j(u8.p0_2.b) as z1.x_2
                 // A full-width trailer uses the whole screen width. Otherwise it uses 72 % of it,
                 // so 960 dp becomes 691.2 dp before conversion. Both sizes are kept at 1 px or
                 // more so the player never gets a zero dimension.
                 val trailerWidthPx = (composerImpl.cached(
-                    composerImpl.changed(screenWidth) or composerImpl.changed(density) or composerImpl.changed(fullWidthTrailer)
+                    composerImpl.c(screenWidth) or composerImpl.f(density) or composerImpl.g(fullWidthTrailer)
                 ) {
                     (if (fullWidthTrailer) density.I(screenWidth) else density.I(0.72f * screenWidth)).coerceAtLeast(1)
                 } as Number).toInt()
                 val trailerHeightPx = (composerImpl.cached(
-                    composerImpl.changed(heroContentHeight) or composerImpl.changed(screenHeight) or composerImpl.changed(density) or
-                        composerImpl.changed(fullWidthTrailer)
+                    composerImpl.c(heroContentHeight) or composerImpl.c(screenHeight) or composerImpl.f(density) or
+                        composerImpl.g(fullWidthTrailer)
                 ) {
                     (if (fullWidthTrailer) density.I(screenHeight) else density.I(heroContentHeight)).coerceAtLeast(1)
                 } as Number).toInt()
                 val boxScope = c0.u_2.a
                 val trailerModifier = composerImpl.cached(
-                    composerImpl.changed(heroContentHeight) or composerImpl.changed(screenHeight) or composerImpl.changed(fullWidthTrailer)
+                    composerImpl.c(heroContentHeight) or composerImpl.c(screenHeight) or composerImpl.g(fullWidthTrailer)
                 ) {
                     if (fullWidthTrailer) {
                         androidx.compose.foundation.layout.b_2.h(
@@ -1396,7 +1410,7 @@ abstract class HomeSupportUtils {
                             screenHeight
                         )
                     } else {
-                        val aligned = boxScope.a(root, androidx.compose.ui.Alignment.TopEnd)
+                        val aligned = boxScope.a(root, u1.b_2.c)
                         val startPadding = vb.o0_2.a.a()
                         androidx.compose.foundation.layout.b_2.h(
                             androidx.compose.foundation.layout.b_2.f(c0.b_2.r(aligned, startPadding, 0.0f, 2), 0.72f),
@@ -1431,13 +1445,13 @@ abstract class HomeSupportUtils {
                     cb.s1_2(trailerAllowedUpdated, trailerSourceUpdated, 3)
                 } as Function0<*>
                 val isTrailerFinished = composerImpl.cached { c7_2(trailerEndedUpdated, 0) } as Function0<*>
-                val overlayModifier = composerImpl.cached(composerImpl.changed(heroHeight)) {
-                    val aligned = boxScope.a(root, androidx.compose.ui.Alignment.BottomStart)
+                val overlayModifier = composerImpl.cached(composerImpl.c(heroHeight)) {
+                    val aligned = boxScope.a(root, u1.b_2.g)
                     val theme = vb.o0_2.a
                     val endPadding = theme.i()
                     val bottomOffset = theme.d() + heroHeight
                     androidx.compose.foundation.layout.b_2.f(
-                        app.dispatch.PaddingModifiers.padding(aligned, heroStartPadding, 0.0f, endPadding, theme.b() + bottomOffset, 2),
+                        c0.b_2.x(aligned, heroStartPadding, 0.0f, endPadding, theme.b() + bottomOffset, 2),
                         0.42f
                     )
                 } as u1.q_2
@@ -1473,21 +1487,21 @@ abstract class HomeSupportUtils {
                 val closeFolder = composerImpl.cached {
                     cb.s1_2(openedFolderRow, openedFolderItem, 4)
                 } as Function0<*>
-                val posterSlot = composerImpl.cached(composerImpl.changed(posterContentState)) {
+                val posterSlot = composerImpl.cached(composerImpl.f(posterContentState)) {
                     db.j_2(posterContentState, 13)
                 } as Function3<*, *, *, *>
                 val contentAlphaProvider = composerImpl.cached { c1.p_2(contentAlphaState, 8) } as Function0<*>
-                val artworkPosterProvider = composerImpl.cached(composerImpl.changed(artworkState)) {
+                val artworkPosterProvider = composerImpl.cached(composerImpl.f(artworkState)) {
                     c1.p_2(artworkState, 9)
                 } as Function0<*>
-                val artworkLogoProvider = composerImpl.cached(composerImpl.changed(artworkState)) {
+                val artworkLogoProvider = composerImpl.cached(composerImpl.f(artworkState)) {
                     c1.p_2(artworkState, 10)
                 } as Function0<*>
                 // itemStatesState is written again on every run, so readers always see the latest
                 // itemStates even though the holder object itself is reused.
                 val itemStatesState = composerImpl.cached {
-                    app.state.ComposerKt.mutableStateOf(ud.b_2.M(itemStates))
-                } as androidx.compose.runtime.MutableState
+                    e1.j_2.t(ud.b_2.M(itemStates))
+                } as e1.l1_2
                 itemStatesState.value = ud.b_2.M(itemStates)
                 // The override copies are rebuilt only when their slot holds the "differs" bit.
                 // For posterOverrides that is bit 23 within 0x1c00000, and for logoOverrides it is
@@ -1513,7 +1527,7 @@ abstract class HomeSupportUtils {
                 val showPosterLabels = uiState.showPosterLabels
                 val showAddonNames = uiState.showAddonNames
                 val catalogRowSpacing = uiState.catalogRowSpacing.toFloat()
-                val listBaseModifier = boxScope.a(root, androidx.compose.ui.Alignment.BottomStart)
+                val listBaseModifier = boxScope.a(root, u1.b_2.g)
                 val onListFocusChanged = composerImpl.cached { u_2(collapseRequested, 7) } as Function1<*, *>
                 val listModifier = z1.d_2.i(listBaseModifier, onListFocusChanged)
                 HomeCatalogList.content(
@@ -1540,10 +1554,10 @@ abstract class HomeSupportUtils {
 
                 val optionsTarget = optionsItem.value as ContinueWatchingDisplayItem?
                 if (optionsTarget != null) {
-                    composerImpl.startReplaceGroup(-2070669965)
+                    composerImpl.d0(-2070669965)
                     val dismissOptions = composerImpl.cached { c7_2(optionsItem, 1) } as Function0<*>
                     val removeFromContinueWatching = composerImpl.cached(
-                        ((dirty and 0xe) == 4) or ((dirty1 and 0x380000) == 1048576) or composerImpl.changed(optionsTarget)
+                        ((dirty and 0xe) == 4) or ((dirty1 and 0x380000) == 1048576) or composerImpl.f(optionsTarget)
                     ) {
                         ib.h5_2(
                             uiState, focusedItemIndex, openedFolderRow, openedFolderItem, folderScrollIndex,
@@ -1551,17 +1565,17 @@ abstract class HomeSupportUtils {
                         )
                     } as Function0<*>
                     val openDetail = composerImpl.cached(
-                        ((dirty and 0x70000000) == 536870912) or composerImpl.changed(optionsTarget)
+                        ((dirty and 0x70000000) == 536870912) or composerImpl.f(optionsTarget)
                     ) {
                         bb.a0_2(onNavigateToDetail, optionsTarget, optionsItem, 11)
                     } as Function0<*>
                     val focusOptionsItem = composerImpl.cached(
-                        ((dirty1 and 0x70) == 32) or composerImpl.changed(optionsTarget)
+                        ((dirty1 and 0x70) == 32) or composerImpl.f(optionsTarget)
                     ) {
                         f7_2(itemFocused, optionsTarget, optionsItem, 0)
                     } as Function0<*>
                     val rowActionChanged = (dirty1 and 0x380) == 256
-                    val focusOptionsRow = composerImpl.cached(composerImpl.changed(optionsTarget) or rowActionChanged) {
+                    val focusOptionsRow = composerImpl.cached(composerImpl.f(optionsTarget) or rowActionChanged) {
                         f7_2(rowFocused, optionsTarget, optionsItem, 1)
                     } as Function0<*>
                     xa.r0_2.c(
@@ -1570,7 +1584,7 @@ abstract class HomeSupportUtils {
                     )
                     composerImpl.s()
                 } else {
-                    composerImpl.startReplaceGroup(-2069212128)
+                    composerImpl.d0(-2069212128)
                     composerImpl.s()
                 }
 
@@ -1585,7 +1599,7 @@ abstract class HomeSupportUtils {
                 resolvedPosterContent = defaultPosterContent
                 resolvedVisible = visible
             } else {
-                composerImpl.skipToGroupEnd()
+                composerImpl.X()
                 resolvedPreview = heroPreview
                 resolvedItemFocused = onItemFocused
                 resolvedRowFocused = onRowFocused
@@ -1596,7 +1610,7 @@ abstract class HomeSupportUtils {
                 resolvedVisible = isVisible
             }
 
-            val scope = composerImpl.endRestartGroup()
+            val scope = composerImpl.u()
             if (scope != null) {
                 scope.g(
                     b7_2(

@@ -1,6 +1,6 @@
 package app.home
 
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import com.teltavan.tv.MainActivity
 import kotlinx.coroutines.CoroutineScope
 

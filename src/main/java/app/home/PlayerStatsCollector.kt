@@ -8,8 +8,8 @@ import app.player.PlayerViewModel
 import app.player.StatsSink
 import androidx.compose.foundation.lazy.LazyListState
 import app.state.MutableLongState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

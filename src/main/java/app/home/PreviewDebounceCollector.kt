@@ -4,7 +4,7 @@ import android.content.Context
 import app.carousel.CarouselHost
 import androidx.compose.foundation.lazy.LazyListState
 import app.profileselect.RangeProvider
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.state.snapshotFlowOf
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.flow.debounce

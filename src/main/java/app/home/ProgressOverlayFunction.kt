@@ -28,9 +28,9 @@ class ProgressOverlayFunction (
             if (countdown > 0L) {
                 val overlayColor = when {
                     // Countdown 1-2 uses urgent, 3-5 soon, and above 5 calm, all at 0.6 alpha.
-                    countdown <= 2 -> Color.withAlpha(Color.urgent, 0.6f)
-                    countdown <= 5 -> Color.withAlpha(Color.soon, 0.6f)
-                    else -> Color.withAlpha(Color.calm, 0.6f)
+                    countdown <= 2 -> Color2.withAlpha(Color2.urgent, 0.6f)
+                    countdown <= 5 -> Color2.withAlpha(Color2.soon, 0.6f)
+                    else -> Color2.withAlpha(Color2.calm, 0.6f)
                 }
                 // The stroke is 5% of the shorter side, clamped to 2-12; a 400x300 size gives 15,
                 // clamped to 12.

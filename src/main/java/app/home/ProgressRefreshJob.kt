@@ -4,7 +4,7 @@ import androidx.lifecycle.p_2
 import androidx.lifecycle.x_2
 import androidx.compose.foundation.lazy.LazyListState
 import app.state.k3_2
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import kotlinx.coroutines.delay
 
 /**
@@ -13,8 +13,8 @@ import kotlinx.coroutines.delay
 class ProgressRefreshJob(
     private val enabled: Boolean,
     private val playback: LazyListState,
-    private val selectedState: MutableState<FocusedCatalogSelection?>,
-    private val resumeKey: MutableState<String?>,
+    private val selectedState: l1_2<FocusedCatalogSelection?>,
+    private val resumeKey: l1_2<String?>,
     private val pausedState: k3_2<Boolean>,
     private val uiState: HomeUiState,
     private val lifecycleOwner: x_2,

@@ -7,14 +7,16 @@ import app.callbacks.SettingsLambdas
 import app.components.BooleanLabelContent
 import app.composable.ComposableLambdas
 import app.dispatch.CardScope
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.focus.ModifierExtensions
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
 import ui.theme.ActionButton
 import ui.theme.ButtonDefaults2
+import e1.end
+import e1.shouldExecute
 
 /** Button column of the TeltaVan dialog; [variant] selects which label set is shown. */
 class TeltaVanDialogContent(
@@ -46,10 +48,10 @@ class TeltaVanDialogContent(
         val backdrop = this.backdrop
         when (variant) {
             0 -> {
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 // Only bits 0 and 4 of changed are inspected. A value of 16 (bit 4 set, bit 0
                 // clear) lets the composer skip the group, and scope itself is never compared.
-                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Only the primary button gets the backdrop focus requester.
                     val primaryModifier = ModifierExtensions.focusRequester(b_2.f(modifierCompanion, 1.0f), backdrop)
                     val defaultShape = ButtonDefaults2.shape
@@ -83,7 +85,7 @@ class TeltaVanDialogContent(
                     // position holds a group in both cases.
                     if (!showSecondary && !showTertiary) {
                         impl.startReplaceGroup(-1470769879)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     } else {
                         // The tertiary button exists when either showSecondary or showTertiary is
                         // set, not only showTertiary.
@@ -102,7 +104,7 @@ class TeltaVanDialogContent(
                             tertiaryAction, tertiaryModifier, !tertiaryEnabled, null, null, tertiaryColors, null, null,
                             tertiaryLabel, composer, 48, 384, 3956
                         )
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     }
                 } else {
                     impl.skipToGroupEnd()
@@ -111,8 +113,8 @@ class TeltaVanDialogContent(
             else -> {
                 // Same layout as variant 0, except for the primary label, the ToggleLabelContent
                 // and BooleanLabelContent tags, and the group and lambda keys.
-                val impl = composer as Composer
-                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val primaryModifier = ModifierExtensions.focusRequester(b_2.f(modifierCompanion, 1.0f), backdrop)
                     val defaultShape = ButtonDefaults2.shape
                     val localColors = ThemeWrapper.ColorsLocal
@@ -140,7 +142,7 @@ class TeltaVanDialogContent(
                     )
                     if (!showSecondary && !showTertiary) {
                         impl.startReplaceGroup(-1141918561)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     } else {
                         impl.startReplaceGroup(-1142556014)
                         val tertiaryModifier = b_2.f(modifierCompanion, 1.0f)
@@ -156,7 +158,7 @@ class TeltaVanDialogContent(
                             tertiaryAction, tertiaryModifier, !tertiaryEnabled, null, null, tertiaryColors, null, null,
                             tertiaryLabel, composer, 48, 384, 3956
                         )
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     }
                 } else {
                     impl.skipToGroupEnd()

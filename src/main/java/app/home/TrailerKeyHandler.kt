@@ -9,11 +9,11 @@ import keyscroll.PlaylistState
 class TrailerKeyHandler(
     private val rowItems: PlaylistState,
     private val lastVisibleKey: Boolean,
-    private val firstVisibleKey: androidx.compose.runtime.State<Any?>,
-    private val recentlyVisibleKeys: androidx.compose.runtime.State<Any?>,
+    private val firstVisibleKey: e1.k3_2<Any?>,
+    private val recentlyVisibleKeys: e1.k3_2<Any?>,
     private val direction: r3.n_2,
     private val hasSelectedKey: Boolean,
-    private val selectedIndex: androidx.compose.runtime.State<Any?>
+    private val selectedIndex: e1.k3_2<Any?>
 ) : (m2.b_2) -> Boolean {
 
     override fun invoke(event: m2.b_2): Boolean {

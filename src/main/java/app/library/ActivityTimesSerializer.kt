@@ -47,10 +47,10 @@ class ActivityTimesSerializer(val caseIndex: Int) : (Any?) -> Any {
     20 -> { c3.a0_2.i(it as c3.c0_2); Unit }
     21 -> { (it as c3.c0_2).a(c3.y_2.h, Unit); Unit }
     // Cases 22 to 25 check the argument's type and otherwise ignore it.
-    22 -> { it as c0.z1_2; androidx.compose.ui.Modifier }
-    23 -> { it as c0.z1_2; androidx.compose.ui.Modifier }
-    24 -> { it as c0.z1_2; androidx.compose.ui.Modifier }
-    25 -> { it as c0.z1_2; androidx.compose.ui.Modifier }
+    22 -> { it as c0.z1_2; u1.n_2.b }
+    23 -> { it as c0.z1_2; u1.n_2.b }
+    24 -> { it as c0.z1_2; u1.n_2.b }
+    25 -> { it as c0.z1_2; u1.n_2.b }
     26 -> { (it as wd.j_2).c = true; Unit }
     27 -> (it as TrackInfo).index
     28 -> (it as HardcodedChannel).let { h -> h.id }

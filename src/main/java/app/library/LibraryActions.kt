@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class LibraryActions(
     val viewModel: LibraryViewModel,
-    val resetState: androidx.compose.runtime.MutableState<Any?>,
+    val resetState: e1.l1_2<Any?>,
     val index: Int,
 ) : (Any?) -> Any {
     /**

@@ -2,7 +2,7 @@ package app.manga
 
 import android.view.KeyEvent
 import app.state.MutableFloatState
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.flow.update
 import modifier.KeyEventUtils

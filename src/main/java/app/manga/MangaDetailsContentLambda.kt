@@ -13,8 +13,8 @@ import app.settings.PresetOption
 import app.settings.SettingsAction
 import app.settings.SettingsPickerOption
 import app.state.ComposerCompanion
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import app.state.ComposerImpl
+import app.state.MutableState
 import app.theme2.AppColors
 import app.theme2.ThemeWrapper
 import app.ui4.CallbackInvoker
@@ -24,7 +24,7 @@ import ui.theme.ChipDefaults
 import ui.theme.OptionCard
 
 // kind: 0=chapter, 1=preset, 2=collection card
-class MangaDetailsContentLambda : Function4<MeasureBounds, Int, Composer, Int, Unit> {
+class MangaDetailsContentLambda : Function4<MeasureBounds, Int, ComposerImpl, Int, Unit> {
     /**
      * Selects the branch in invoke; the second constructor always sets 2.
      */
@@ -57,7 +57,7 @@ class MangaDetailsContentLambda : Function4<MeasureBounds, Int, Composer, Int, U
         this.extra = extra
     }
 
-    override fun invoke(p1: MeasureBounds, p2: Int, p3: Composer, p4: Int) {
+    override fun invoke(p1: MeasureBounds, p2: Int, p3: ComposerImpl, p4: Int) {
         val measureBounds = p1
         val index = p2
         val composer = p3

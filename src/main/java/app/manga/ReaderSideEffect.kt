@@ -5,8 +5,8 @@ import android.widget.Toast
 import app.image.ImageRequestBuilder
 import app.settings.BellebexSettingsUiState
 import app.settings.StreamBadgeSettingsUiState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import svg.Analytics
 
 /**

@@ -14,10 +14,29 @@ import app.home.n6_2
 import ui.theme.g2_2
 
 import s2.u0_2
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.e
+import e1.f
+import e1.h
+import e1.h0
+import e1.k
+import e1.l
+import e1.l1_2
+import e1.n0_2
+import e1.o0
+import e1.p
+import e1.r0
 
 // Variant 0 renders the genre section, any other variant the search results section.
 class SearchResultsItem(
-    val state: MutableState,
+    val state: l1_2,
     val viewModel: MangaViewModel,
     val onOpen: Function1<Any?, Any?>,
     val variant: Int,
@@ -33,41 +52,41 @@ class SearchResultsItem(
     ): Any? {
         when (variant) {
             0 -> {
-                val composer = rawComposer as androidx.compose.runtime.Composer
+                val composer = rawComposer as e1.p_2
                 val changed = rawChanged as Int
-                val composerImpl = composer as Composer
+                val composerImpl = composer as n0_2
                 // 0x11 keeps bits 0 and 4. The second argument is false only when bit 4 is set and
                 // bit 0 is clear. For example, 16 gives false and 17 gives true.
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = 16f
-                    val modifier = androidx.compose.ui.Modifier
-                    val columnModifier = app.dispatch.PaddingModifiers.padding(modifier, 48f, spacing)
-                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val locals: c2_2 = composerImpl.currentCompositionLocalMap
-                    val materialized = ui.ModifierFactory.materialize(composer, columnModifier)
-                    val nodeFactory = node.NodeSetters.factory
+                    val modifier = u1.n_2.b
+                    val columnModifier = c0.b_2.u(modifier, 48f, spacing)
+                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val keyHash = composerImpl.T.hashCode()
+                    val locals: c2_2 = composerImpl.l()
+                    val materialized = u1.a_2.c(composer, columnModifier)
+                    val nodeFactory = u2.i_2.b
                     // The column opened here stays open for the whole block. It is closed only by
                     // the p(true) at the end, so every branch below must leave its own opens
                     // balanced.
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
                     // The measure policy, locals, key hash, node update and modifier are applied
                     // in this fixed order. The box branches repeat the same order.
-                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, locals, setLocals)
-                    val setKeyHash = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, keyHash, setKeyHash)
-                    val nodeUpdate = node.NodeSetters.applyOnDeactivated
+                    val setMeasurePolicy = u2.i_2.f
+                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+                    val setLocals = u2.i_2.e
+                    e1.j_2.E(composer, locals, setLocals)
+                    val setKeyHash = u2.i_2.g
+                    e1.j_2.E(composer, keyHash, setKeyHash)
+                    val nodeUpdate = u2.i_2.h
                     e1.j_2.A(composer, nodeUpdate)
-                    val setModifier = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, materialized, setModifier)
+                    val setModifier = u2.i_2.d
+                    e1.j_2.E(composer, materialized, setModifier)
                     // Title is the selected genre plus " Manga", so "Action" gives "Action Manga".
                     g2_2.b(
                         u0.m_2.D((state.value as MangaUiState).selectedGenre, " Manga"),
@@ -97,25 +116,25 @@ class SearchResultsItem(
                     if ((state.value as MangaUiState).isGenreLoading) {
                         // Each branch opens with its own d0 key and ends with p(false), so the two
                         // branches never share a key.
-                        composerImpl.startReplaceGroup(838530437)
+                        composerImpl.d0(838530437)
                         val boxModifier = androidx.compose.foundation.layout.b_2.h(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1f),
                             220f,
                         )
-                        val boxPolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
-                        val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                        val boxLocals: c2_2 = composerImpl.currentCompositionLocalMap
-                        val boxMaterialized = ui.ModifierFactory.materialize(composer, boxModifier)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(nodeFactory)
+                        val boxPolicy: u0_2 = c0.p_2.d(u1.b_2.e, false)
+                        val boxKeyHash = composerImpl.T.hashCode()
+                        val boxLocals: c2_2 = composerImpl.l()
+                        val boxMaterialized = u1.a_2.c(composer, boxModifier)
+                        composerImpl.h0()
+                        if (composerImpl.S) {
+                            composerImpl.k(nodeFactory)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.r0()
                         }
-                        app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
-                        app.state.ComposerKt.set(composer, boxLocals, setLocals)
+                        e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
+                        e1.j_2.E(composer, boxLocals, setLocals)
                         u0.m_2.s(boxKeyHash, composer, setKeyHash, composer, nodeUpdate)
-                        app.state.ComposerKt.set(composer, boxMaterialized, setModifier)
+                        e1.j_2.E(composer, boxMaterialized, setModifier)
                         u2_2.a(
                             null,
                             g0_2.e(4281908728L),
@@ -129,10 +148,10 @@ class SearchResultsItem(
                         )
                         // p(true) closes the box node opened by h0 above. p(false) closes this
                         // branch's d0.
-                        composerImpl.endNode()
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(true)
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(839082578)
+                        composerImpl.d0(839082578)
                         val arrangement = c0.i_2.h(spacing)
                         val horizontal = 4f
                         val vertical = 8f
@@ -140,14 +159,14 @@ class SearchResultsItem(
                         // `or` is not short-circuiting, so all three checks run on every pass even
                         // when an earlier one is already true.
                         val invalid =
-                            composerImpl.changed(state) or composerImpl.changedInstance(viewModel) or composerImpl.changed(onOpen)
-                        var rowContent: Any? = composerImpl.rememberedValue()
+                            composerImpl.f(state) or composerImpl.h(viewModel) or composerImpl.f(onOpen)
+                        var rowContent: Any? = composerImpl.R()
                         // The cached row lambda is reused unless a check reported a change or rememberedValue()
-                        // returned the app.state.ComposerCompanion.Empty marker. Dropping this would build a new
+                        // returned the e1.o_2.a marker. Dropping this would build a new
                         // SearchResultsRow on every pass.
-                        if (invalid || rowContent === app.state.ComposerCompanion.Empty) {
+                        if (invalid || rowContent === e1.o_2.a) {
                             rowContent = SearchResultsRow(state, viewModel, onOpen, 0)
-                            composerImpl.updateRememberedValue(rowContent)
+                            composerImpl.o0(rowContent)
                         }
                         a.a_2.e(
                             null,
@@ -165,44 +184,44 @@ class SearchResultsItem(
                         )
                         // Only p(false) is needed here, because this branch opens no node of its
                         // own.
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
                     // Reached when U returns false. Nothing in the column is emitted on this pass.
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
             }
 
             else -> {
-                val composer = rawComposer as androidx.compose.runtime.Composer
+                val composer = rawComposer as e1.p_2
                 val changed = rawChanged as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as n0_2
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = 16f
-                    val modifier = androidx.compose.ui.Modifier
-                    val columnModifier = app.dispatch.PaddingModifiers.padding(modifier, 48f, spacing)
-                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val locals: c2_2 = composerImpl.currentCompositionLocalMap
-                    val materialized = ui.ModifierFactory.materialize(composer, columnModifier)
-                    val nodeFactory = node.NodeSetters.factory
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    val modifier = u1.n_2.b
+                    val columnModifier = c0.b_2.u(modifier, 48f, spacing)
+                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val keyHash = composerImpl.T.hashCode()
+                    val locals: c2_2 = composerImpl.l()
+                    val materialized = u1.a_2.c(composer, columnModifier)
+                    val nodeFactory = u2.i_2.b
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, locals, setLocals)
-                    val setKeyHash = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, keyHash, setKeyHash)
-                    val nodeUpdate = node.NodeSetters.applyOnDeactivated
+                    val setMeasurePolicy = u2.i_2.f
+                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+                    val setLocals = u2.i_2.e
+                    e1.j_2.E(composer, locals, setLocals)
+                    val setKeyHash = u2.i_2.g
+                    e1.j_2.E(composer, keyHash, setKeyHash)
+                    val nodeUpdate = u2.i_2.h
                     e1.j_2.A(composer, nodeUpdate)
-                    val setModifier = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, materialized, setModifier)
+                    val setModifier = u2.i_2.d
+                    e1.j_2.E(composer, materialized, setModifier)
                     // For query naruto the title reads Search Results for "naruto". While a search
                     // runs it reads Searching... instead.
                     val s = if ((state.value as MangaUiState).isSearching) {
@@ -236,29 +255,29 @@ class SearchResultsItem(
                     // isSearching is checked before emptiness, so a list that is still empty
                     // during a search shows the spinner and not the no-results text.
                     val isSearching = (state.value as MangaUiState).isSearching
-                    val center = androidx.compose.ui.Alignment.Center
+                    val center = u1.b_2.e
                     if (isSearching) {
-                        composerImpl.startReplaceGroup(-1132357572)
+                        composerImpl.d0(-1132357572)
                         val boxModifier = androidx.compose.foundation.layout.b_2.h(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1f),
                             220f,
                         )
-                        val boxPolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(center, false)
-                        val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                        val boxLocals: c2_2 = composerImpl.currentCompositionLocalMap
-                        val boxMaterialized = ui.ModifierFactory.materialize(composer, boxModifier)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(nodeFactory)
+                        val boxPolicy: u0_2 = c0.p_2.d(center, false)
+                        val boxKeyHash = composerImpl.T.hashCode()
+                        val boxLocals: c2_2 = composerImpl.l()
+                        val boxMaterialized = u1.a_2.c(composer, boxModifier)
+                        composerImpl.h0()
+                        if (composerImpl.S) {
+                            composerImpl.k(nodeFactory)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.r0()
                         }
-                        app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
-                        app.state.ComposerKt.set(composer, boxLocals, setLocals)
+                        e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
+                        e1.j_2.E(composer, boxLocals, setLocals)
                         // Takes the same key-hash and node-update inputs that the column applies
                         // in two separate calls.
                         u0.m_2.s(boxKeyHash, composer, setKeyHash, composer, nodeUpdate)
-                        app.state.ComposerKt.set(composer, boxMaterialized, setModifier)
+                        e1.j_2.E(composer, boxMaterialized, setModifier)
                         u2_2.a(
                             null,
                             g0_2.e(4281908728L),
@@ -270,28 +289,28 @@ class SearchResultsItem(
                             48,
                             61,
                         )
-                        composerImpl.endNode()
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(true)
+                        composerImpl.p(false)
                     } else if ((state.value as MangaUiState).searchResults.isEmpty()) {
-                        composerImpl.startReplaceGroup(-1131807508)
+                        composerImpl.d0(-1131807508)
                         val boxModifier = androidx.compose.foundation.layout.b_2.h(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1f),
                             140f,
                         )
-                        val boxPolicy: u0_2 = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(center, false)
-                        val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                        val boxLocals: c2_2 = composerImpl.currentCompositionLocalMap
-                        val boxMaterialized = ui.ModifierFactory.materialize(composer, boxModifier)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(nodeFactory)
+                        val boxPolicy: u0_2 = c0.p_2.d(center, false)
+                        val boxKeyHash = composerImpl.T.hashCode()
+                        val boxLocals: c2_2 = composerImpl.l()
+                        val boxMaterialized = u1.a_2.c(composer, boxModifier)
+                        composerImpl.h0()
+                        if (composerImpl.S) {
+                            composerImpl.k(nodeFactory)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.r0()
                         }
-                        app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
-                        app.state.ComposerKt.set(composer, boxLocals, setLocals)
+                        e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
+                        e1.j_2.E(composer, boxLocals, setLocals)
                         u0.m_2.s(boxKeyHash, composer, setKeyHash, composer, nodeUpdate)
-                        app.state.ComposerKt.set(composer, boxMaterialized, setModifier)
+                        e1.j_2.E(composer, boxMaterialized, setModifier)
                         // For query xyz this reads No manga found for "xyz", in a colour derived
                         // from textColor with 0.6f.
                         g2_2.b(
@@ -317,22 +336,22 @@ class SearchResultsItem(
                             0,
                             131058,
                         )
-                        composerImpl.endNode()
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(true)
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(-1131024603)
+                        composerImpl.d0(-1131024603)
                         val arrangement = c0.i_2.h(spacing)
                         val horizontal = 4f
                         val vertical = 8f
                         val contentPadding = p1_2(horizontal, vertical, horizontal, vertical)
                         val invalid =
-                            composerImpl.changed(state) or composerImpl.changedInstance(viewModel) or composerImpl.changed(onOpen)
-                        var rowContent: Any? = composerImpl.rememberedValue()
-                        if (invalid || rowContent === app.state.ComposerCompanion.Empty) {
+                            composerImpl.f(state) or composerImpl.h(viewModel) or composerImpl.f(onOpen)
+                        var rowContent: Any? = composerImpl.R()
+                        if (invalid || rowContent === e1.o_2.a) {
                             // Variant 1 makes the row list searchResults. The cache check is the
                             // same as in the genre branch.
                             rowContent = SearchResultsRow(state, viewModel, onOpen, 1)
-                            composerImpl.updateRememberedValue(rowContent)
+                            composerImpl.o0(rowContent)
                         }
                         a.a_2.e(
                             null,
@@ -348,11 +367,11 @@ class SearchResultsItem(
                             24960,
                             491,
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
             }
         }

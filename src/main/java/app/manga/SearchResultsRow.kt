@@ -5,10 +5,11 @@ import itemkeys.ItemKeySelector
 
 import lazylists.IndexedContentType
 import lazylists.IndexedItemKey
+import e1.l1_2
 
 // Fills a LazyRow with the genre list (variant 0) or the search results (any other variant).
 class SearchResultsRow(
-    val state: MutableState,
+    val state: l1_2,
     val viewModel: MangaViewModel,
     val onOpen: Function1<Any?, Any?>,
     val variant: Int,

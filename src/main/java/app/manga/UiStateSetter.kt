@@ -11,9 +11,10 @@ import options.OptionItem
 import screens.ScreenStates
 
 import z1.g0_2
+import e1.l1_2
 
 class UiStateSetter(
-    val state: MutableState,
+    val state: l1_2,
     val variant: Int,
 ) : Function1<Any?, Any?> {
     /**
@@ -176,5 +177,5 @@ class UiStateSetter(
     }
 
     // Always creates variant 5; the second argument is ignored.
-    constructor(state: MutableState, marker: Long) : this(state, 5)
+    constructor(state: l1_2, marker: Long) : this(state, 5)
 }

@@ -19,8 +19,8 @@ import app.library.PlaybackMode
 import app.profileselect.MeasuredItem
 import androidx.compose.foundation.lazy.LazyListState
 import app.state.CardItem
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import app.ui2.ActionCallback
 import app.ui4.AddonCatalogViewModel
 import app.ui4.AddonSyncHandler
@@ -41,7 +41,7 @@ import com.teltavan.tv.domain.model.CollectionFolder
 import com.teltavan.tv.domain.model.FolderViewMode
 import com.teltavan.tv.domain.model.PosterShape
 import com.teltavan.tv.domain.model.ServerConfiguration
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import folder.FolderContext
 import guard.NavigationGuard
 import io.ktor.websocket.WebSocketExtensionFactory

@@ -12,8 +12,8 @@ import app.ui8.PosterCardStyle
 import app.discover.SearchUiState
 import app.profileselect.c_2
 import app.state.k3_2
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
+import app.state.l1_2
+import app.state.n0_2
 import app.state.o_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -26,6 +26,15 @@ import app.ui5.Items
 import player.ThreeArgLambda
 import app.player.WatchPrompt
 import u1.n_2
+import e1.R
+import e1.U
+import e1.X
+import e1.d
+import e1.d0
+import e1.f
+import e1.h
+import e1.o0
+import e1.p
 
 /**
  * Four-argument lambda shared by several call sites; [kind] selects the body:
@@ -133,34 +142,34 @@ class CatalogRowLambda(val target: Any?, val context: Any?, val kind: Int) : Fun
             }
             1 -> {
                 val content = target as CatalogItemList
-                val currentChannelIndex = context as MutableState
+                val currentChannelIndex = context as l1_2
                 val catalog = p1 as c_2
-                val itemType = p2 as Int; val itemId = p3 as Composer
+                val itemType = p2 as Int; val itemId = p3 as n0_2
                 var flags = p4 as Int
                 // When neither 0x10 nor 0x20 is set, d(itemType) decides: true adds 0x20, false
                 // adds 0x10.
-                if ((flags and 0x30) == 0) { flags = flags or if (itemId.changed(itemType)) 0x20 else 0x10 }
+                if ((flags and 0x30) == 0) { flags = flags or if (itemId.d(itemType)) 0x20 else 0x10 }
 
                 // With flags 0x90 the second argument is false. When U returns false the body is
                 // skipped and X() is called instead.
-                if (itemId.shouldExecute((flags and 0x91) != 0x90, flags and 1)) {
+                if (itemId.U(flags and 1, (flags and 0x91) != 0x90)) {
                     // itemType is used as an index into PACKAGE_CATALOGS.
                     val catalogName = ChannelCatalog.PACKAGE_CATALOGS[itemType]
                     // Channels of the category, remembered until the category changes
-                    val catalogChanged = itemId.changed(catalogName)
-                    var remembered = itemId.rememberedValue()
+                    val catalogChanged = itemId.f(catalogName)
+                    var remembered = itemId.R()
                     // The o_2.a marker from rememberedValue() also triggers the filter, and updateRememberedValue stores the result
                     // so later calls reuse it.
                     if (catalogChanged || remembered === o_2.a) {
                         // Category names match case-insensitively.
                         remembered = ChannelCatalog.ALL_CHANNELS.filter { it.category.equals(catalogName, ignoreCase = true) }
-                        itemId.updateRememberedValue(remembered)
+                        itemId.o0(remembered)
                     }
                     val channels = remembered as List<HardcodedChannel>
                     // An empty category renders no section; it only calls d0 with a different key
                     // and then p(false).
                     if (channels.isNotEmpty()) {
-                        itemId.startReplaceGroup(-2064834824)
+                        itemId.d0(-2064834824)
                         val displayTitle = when(catalogName) {
                             "Soccer" -> "Global Football & Soccer"; "CA" -> "Canadian Sports & TV"; "UK" -> "UK Prime Television"
                             "US" -> "US Networks & Cable"; "Movies" -> "Movies & Premium Networks"; "Sky Sports" -> "Sky Sports UK & Ireland"
@@ -181,18 +190,18 @@ class CatalogRowLambda(val target: Any?, val context: Any?, val kind: Int) : Fun
                              "Arabic" -> "beIN Sports Premium, SSC Sports, MBC"; "Int. Sports" -> "Sony Ten 1-3, Astro SuperSport, SuperSport Premier League, Grandstand"; "beIN Sports" -> "beIN Sports 1-9, Max 1-4, Premium 1-3, Xtra 1-2 (AR, TR, FR, EN)"
                              else -> ""
                         }
-                        val contentChanged = itemId.changedInstance(content)
-                        var selectAction = itemId.rememberedValue()
+                        val contentChanged = itemId.h(content)
+                        var selectAction = itemId.R()
                         // The select lambda is rebuilt only when content changes or nothing is
                         // stored yet, so it stays the same object across calls.
                         if (contentChanged || selectAction === o_2.a) {
                             selectAction = ChannelSelectLambda(content, currentChannelIndex, 3)
-                            itemId.updateRememberedValue(selectAction)
+                            itemId.o0(selectAction)
                         }
                         Items.ChannelCategorySection(displayTitle, desc, channels, selectAction as Function1<String, Unit>, null, itemId, 0)
-                        itemId.endReplaceGroup()
-                    } else { itemId.startReplaceGroup(-2064368739); itemId.endReplaceGroup() }
-                } else { itemId.skipToGroupEnd() }
+                        itemId.p(false)
+                    } else { itemId.d0(-2064368739); itemId.p(false) }
+                } else { itemId.X() }
                 return Unit
             }
             else -> {
@@ -200,15 +209,15 @@ class CatalogRowLambda(val target: Any?, val context: Any?, val kind: Int) : Fun
                 val uiState: k3_2 = context as MutableState
                 val layout = p1 as c_2
                 val dummyRowIndex = p2 as Int
-                val composer = p3 as Composer
+                val composer = p3 as n0_2
                 var flags = p4 as Int
                 // This uses the same flag rule as kind 1, keyed on dummyRowIndex.
-                if ((flags and 0x30) == 0) { flags = flags or if (composer.changed(dummyRowIndex)) 0x20 else 0x10 }
+                if ((flags and 0x30) == 0) { flags = flags or if (composer.d(dummyRowIndex)) 0x20 else 0x10 }
 
-                if (composer.shouldExecute((flags and 0x91) != 0x90, flags and 1)) {
+                if (composer.U(flags and 1, (flags and 0x91) != 0x90)) {
                     // Placeholder row, rebuilt only when the row index changes
                     val indexChanged = (flags and 0x70) == 0x20
-                    var remembered = composer.rememberedValue()
+                    var remembered = composer.R()
                     if (indexChanged || remembered === o_2.a) {
                         val dummyTitle = "skeleton_$dummyRowIndex"
                         // Eight slots get ids that are unique per row and slot, so row 2 gives
@@ -218,15 +227,15 @@ class CatalogRowLambda(val target: Any?, val context: Any?, val kind: Int) : Fun
                         }
                         // isLoading is true and the item type is always MOVIE.
                         remembered = CatalogRow(addonId = "__skeleton", addonName = "", addonBaseUrl = "", title = dummyTitle, catalogId = "", type = ContentType.MOVIE, items = dummyItems, isLoading = true)
-                        composer.updateRememberedValue(remembered)
+                        composer.o0(remembered)
                     }
                     val dummyRow = remembered as CatalogRow
-                    var onPosterClick = composer.rememberedValue()
+                    var onPosterClick = composer.R()
                     // The click lambda is created once and never rebuilt, since only the o_2.a
                     // marker is checked.
                     if (onPosterClick === o_2.a) {
                         onPosterClick = ThreeArgLambda(10)
-                        composer.updateRememberedValue(onPosterClick)
+                        composer.o0(onPosterClick)
                     }
                     CardComponents.CatalogRowSection(
                         dummyRow, onPosterClick as Function3<MetaPreview, Int, CatalogRow, Unit>, null, false, null,
@@ -235,7 +244,7 @@ class CatalogRowLambda(val target: Any?, val context: Any?, val kind: Int) : Fun
                         b_2.x(n_2.b, 0f, 0f, 0f, 24f, 7), false, 0, 0, null, null, null, null, composer,
                         48, 6, 1072692956
                     )
-                } else { composer.skipToGroupEnd() }
+                } else { composer.X() }
                 return Unit
             }
         }

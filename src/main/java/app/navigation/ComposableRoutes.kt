@@ -14,6 +14,11 @@ import iptv.IptvViewModel
 import iptv.VerifiedPortal
 import java.net.URLDecoder
 import manga.CompanyListHelper
+import e1.R
+import e1.d0
+import e1.f
+import e1.h
+import e1.o0
 
 /**
  * A null Bundle, a missing key and a null value all give "". Callers never see null, but they also
@@ -45,7 +50,7 @@ class ComposableRoutes(
         // Otherwise the stored result is reused, and that includes a stored null.
         if (entryChanged || iptvSlot === empty) {
             iptvSlot = runCatching { navController.getBackStackEntry("iptv") }.getOrNull()
-            composerImpl.updateRememberedValue(iptvSlot)
+            composerImpl.o0(iptvSlot)
         }
         val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
         val iptvViewModel: IptvViewModel
@@ -57,7 +62,7 @@ class ComposableRoutes(
             iptvViewModel = app.state.bridge(composer) { hiltViewModel<IptvViewModel>(iptvEntry) }
             composerImpl.endReplaceGroup()
         } else {
-            composerImpl.startReplaceGroup(-1010407511)
+            composerImpl.d0(-1010407511)
             // With no "iptv" result there is no further fallback: the current owner's
             // (LocalViewModelStoreOwner; hiltViewModel inlined here), and none throws
             // IllegalStateException out of this function.
@@ -65,19 +70,19 @@ class ComposableRoutes(
             composerImpl.endReplaceGroup()
         }
         // Each callback below is rebuilt only when h(navController) is true or its slot still
-        // holds app.state.ComposerCompanion.Empty. Otherwise the same instance is passed on every call.
-        val navChanged = composerImpl.changedInstance(navController)
-        var actionSlot = composerImpl.rememberedValue()
+        // holds e1.o_2.a. Otherwise the same instance is passed on every call.
+        val navChanged = composerImpl.h(navController)
+        var actionSlot = composerImpl.R()
         if (navChanged || actionSlot === empty) {
             actionSlot = SettingsNavAction(navController, 29)
-            composerImpl.updateRememberedValue(actionSlot)
+            composerImpl.o0(actionSlot)
         }
         val action = actionSlot as () -> Unit
-        val navChanged1 = composerImpl.changedInstance(navController)
-        var handlerSlot = composerImpl.rememberedValue()
+        val navChanged1 = composerImpl.h(navController)
+        var handlerSlot = composerImpl.R()
         if (navChanged1 || handlerSlot === empty) {
             handlerSlot = NavActionHandler(navController, 4)
-            composerImpl.updateRememberedValue(handlerSlot)
+            composerImpl.o0(handlerSlot)
         }
         IptvScreensKt.IptvScreen(iptvViewModel, action, handlerSlot as (Any?) -> Unit, composer, 0)
     }
@@ -85,13 +90,13 @@ class ComposableRoutes(
     // This resolves IptvViewModel exactly as iptvScreen does, keyed on "iptv". The account is then
     // built from this entry's own arguments.
     private fun portalScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val entryChanged = composerImpl.changed(entry)
-        var iptvSlot = composerImpl.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
+        val composerImpl = composer as e1.n0_2
+        val entryChanged = composerImpl.f(entry)
+        var iptvSlot = composerImpl.R()
+        val empty = e1.o_2.a
         if (entryChanged || iptvSlot === empty) {
             iptvSlot = runCatching { navController.getBackStackEntry("iptv") }.getOrNull()
-            composerImpl.updateRememberedValue(iptvSlot)
+            composerImpl.o0(iptvSlot)
         }
         val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
         val iptvViewModel: IptvViewModel
@@ -124,58 +129,58 @@ class ComposableRoutes(
             portalName.ifEmpty { portalUser },
             portalExpiry.ifEmpty { "Active" },
         )
-        val navChanged = composerImpl.changedInstance(navController)
-        var actionSlot = composerImpl.rememberedValue()
+        val navChanged = composerImpl.h(navController)
+        var actionSlot = composerImpl.R()
         if (navChanged || actionSlot === empty) {
             actionSlot = SettingsNavAction(navController, 3)
-            composerImpl.updateRememberedValue(actionSlot)
+            composerImpl.o0(actionSlot)
         }
         val action = actionSlot as () -> Unit
-        val navChanged1 = composerImpl.changedInstance(navController)
-        var handlerSlot = composerImpl.rememberedValue()
+        val navChanged1 = composerImpl.h(navController)
+        var handlerSlot = composerImpl.R()
         if (navChanged1 || handlerSlot === empty) {
             handlerSlot = PlayerLauncher(navController, 1)
-            composerImpl.updateRememberedValue(handlerSlot)
+            composerImpl.o0(handlerSlot)
         }
         IptvScreensKt.IptvPortalScreen(iptvViewModel, account, action, handlerSlot as (Any?, Any?) -> Unit, composer, 0)
     }
 
     // No view model is resolved here. Both callbacks depend on navController alone.
     private fun companyListScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val navChanged = composerImpl.changedInstance(navController)
-        var handlerSlot = composerImpl.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
+        val composerImpl = composer as e1.n0_2
+        val navChanged = composerImpl.h(navController)
+        var handlerSlot = composerImpl.R()
+        val empty = e1.o_2.a
         if (navChanged || handlerSlot === empty) {
             handlerSlot = NavActionHandler(navController, 0)
-            composerImpl.updateRememberedValue(handlerSlot)
+            composerImpl.o0(handlerSlot)
         }
         val handler = handlerSlot as (Any?) -> Unit
-        val navChanged1 = composerImpl.changedInstance(navController)
-        var itemSlot = composerImpl.rememberedValue()
+        val navChanged1 = composerImpl.h(navController)
+        var itemSlot = composerImpl.R()
         if (navChanged1 || itemSlot === empty) {
             itemSlot = NavCallbackHandler(navController, 0)
-            composerImpl.updateRememberedValue(itemSlot)
+            composerImpl.o0(itemSlot)
         }
         CompanyListHelper.CompanyList(handler, itemSlot as (Any?, Any?, Any?, Any?) -> Unit, null, composer, 0)
     }
 
     // No view model is resolved here. Both callbacks depend on navController alone.
     private fun companyOverviewScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val navChanged = composerImpl.changedInstance(navController)
-        var actionSlot = composerImpl.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
+        val composerImpl = composer as e1.n0_2
+        val navChanged = composerImpl.h(navController)
+        var actionSlot = composerImpl.R()
+        val empty = e1.o_2.a
         if (navChanged || actionSlot === empty) {
             actionSlot = SettingsNavAction(navController, 9)
-            composerImpl.updateRememberedValue(actionSlot)
+            composerImpl.o0(actionSlot)
         }
         val action = actionSlot as () -> Unit
-        val navChanged1 = composerImpl.changedInstance(navController)
-        var itemSlot = composerImpl.rememberedValue()
+        val navChanged1 = composerImpl.h(navController)
+        var itemSlot = composerImpl.R()
         if (navChanged1 || itemSlot === empty) {
             itemSlot = NavCallbackHandler(navController, 1)
-            composerImpl.updateRememberedValue(itemSlot)
+            composerImpl.o0(itemSlot)
         }
         CompanyListHelper.CompanyOverview(action, itemSlot as (Any?, Any?, Any?, Any?) -> Unit, null, composer, 0)
     }
@@ -409,8 +414,8 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(itemSlot)
                 }
                 val itemHandler = itemSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged1 = composerImpl.changedInstance(navController)
-                var routeSlot = composerImpl.rememberedValue()
+                val navChanged1 = composerImpl.h(navController)
+                var routeSlot = composerImpl.R()
                 if (navChanged1 || routeSlot === empty) {
                     // The plain home screen has no play, catalog, add-on or remove control yet, so
                     // this and the next two one-argument handlers and the two-argument one do nothing.
@@ -418,22 +423,22 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(routeSlot)
                 }
                 val routeHandler = routeSlot as (Any?) -> Unit
-                val navChanged2 = composerImpl.changedInstance(navController)
-                var secondRouteSlot = composerImpl.rememberedValue()
+                val navChanged2 = composerImpl.h(navController)
+                var secondRouteSlot = composerImpl.R()
                 if (navChanged2 || secondRouteSlot === empty) {
                     secondRouteSlot = { _: Any? -> }
-                    composerImpl.updateRememberedValue(secondRouteSlot)
+                    composerImpl.o0(secondRouteSlot)
                 }
                 val secondRouteHandler = secondRouteSlot as (Any?) -> Unit
-                val navChanged3 = composerImpl.changedInstance(navController)
-                var thirdRouteSlot = composerImpl.rememberedValue()
+                val navChanged3 = composerImpl.h(navController)
+                var thirdRouteSlot = composerImpl.R()
                 if (navChanged3 || thirdRouteSlot === empty) {
                     thirdRouteSlot = { _: Any? -> }
-                    composerImpl.updateRememberedValue(thirdRouteSlot)
+                    composerImpl.o0(thirdRouteSlot)
                 }
                 val thirdRouteHandler = thirdRouteSlot as (Any?) -> Unit
-                val navChanged4 = composerImpl.changedInstance(navController)
-                var secondItemSlot = composerImpl.rememberedValue()
+                val navChanged4 = composerImpl.h(navController)
+                var secondItemSlot = composerImpl.R()
                 if (navChanged4 || secondItemSlot === empty) {
                     // A continue-watching card opens its title's detail route too.
                     secondItemSlot = { id: Any?, type: Any?, _: Any? ->
@@ -442,11 +447,11 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(secondItemSlot)
                 }
                 val secondItemHandler = secondItemSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged5 = composerImpl.changedInstance(navController)
-                var selectSlot = composerImpl.rememberedValue()
+                val navChanged5 = composerImpl.h(navController)
+                var selectSlot = composerImpl.R()
                 if (navChanged5 || selectSlot === empty) {
                     selectSlot = { _: Any?, _: Any? -> }
-                    composerImpl.updateRememberedValue(selectSlot)
+                    composerImpl.o0(selectSlot)
                 }
                 HomeScreenComposables.HomeScreen(
                     null,
@@ -463,13 +468,13 @@ class ComposableRoutes(
             16 -> detailScreen(scope, entry, composer, changed)
             20 -> playerScreen(scope, entry, composer, changed)
             21 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as e1.n0_2
                 // Every stream callback captures entry, so each one is rebuilt when h(entry) or
                 // h(navController) is true. A new entry therefore never reaches handlers built for
                 // an old one.
-                val playChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var playSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
+                val playChanged = composerImpl.h(entry) or composerImpl.h(navController)
+                var playSlot = composerImpl.R()
+                val empty = e1.o_2.a
                 if (playChanged || playSlot === empty) {
                     // Opens the stream list of another video of the same title (videoId, contentType, title,
                     // season, episode), keeping this route's back and resume flags.
@@ -490,8 +495,8 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(playSlot)
                 }
                 val playHandler = playSlot as (Any?, Any?, Any?, Any?, Any?) -> Unit
-                val backChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var backSlot = composerImpl.rememberedValue()
+                val backChanged = composerImpl.h(entry) or composerImpl.h(navController)
+                var backSlot = composerImpl.R()
                 if (backChanged || backSlot === empty) {
                     // Back goes where the route says: the title's detail page (focused on this episode),
                     // home, or else the previous screen.
@@ -514,8 +519,8 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(backSlot)
                 }
                 val backAction = backSlot as () -> Unit
-                val selectChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var selectSlot = composerImpl.rememberedValue()
+                val selectChanged = composerImpl.h(entry) or composerImpl.h(navController)
+                var selectSlot = composerImpl.R()
                 if (selectChanged || selectSlot === empty) {
                     // Opens the detail page of a title (contentId, contentType), focused on season and episode.
                     selectSlot = { contentId: Any?, contentType: Any?, season: Any?, episode: Any? ->
@@ -530,8 +535,8 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(selectSlot)
                 }
                 val selectHandler = selectSlot as (Any?, Any?, Any?, Any?) -> Unit
-                val sourceChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var sourceSlot = composerImpl.rememberedValue()
+                val sourceChanged = composerImpl.h(entry) or composerImpl.h(navController)
+                var sourceSlot = composerImpl.R()
                 if (sourceChanged || sourceSlot === empty) {
                     // An external stream (a web page, not a media link) opens outside the app: (url, title).
                     sourceSlot = { url: Any?, title: Any? ->
@@ -544,8 +549,8 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(sourceSlot)
                 }
                 val sourceHandler = sourceSlot as (Any?, Any?) -> Unit
-                val resultChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var resultSlot = composerImpl.rememberedValue()
+                val resultChanged = composerImpl.h(entry) or composerImpl.h(navController)
+                var resultSlot = composerImpl.R()
                 if (resultChanged || resultSlot === empty) {
                     // The chosen stream's playback info opens the player, with this route's back and resume flags.
                     resultSlot = { result: Any? ->
@@ -596,7 +601,7 @@ class ComposableRoutes(
                 var handlerSlot = composerImpl.rememberedValue()
                 if (navChanged1 || handlerSlot === empty) {
                     handlerSlot = PlayerLauncher(navController, 0)
-                    composerImpl.updateRememberedValue(handlerSlot)
+                    composerImpl.o0(handlerSlot)
                 }
                 IptvScreensKt.IptvHomeScreen(iptvViewModel, action, handlerSlot as (Any?, Any?) -> Unit, composer, 0)
             }

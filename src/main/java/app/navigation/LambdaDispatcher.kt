@@ -50,6 +50,23 @@ import shared.ContentPanelState
 import shared.ServerConnectionViewModelHolder
 import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.f
+import e1.h
+import e1.h0
+import e1.j
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 /**
  * Lambda body dispatched by [kind]; each branch is one former lambda.
@@ -84,12 +101,12 @@ public class LambdaDispatcher(
             1 -> {
                 val target = capturedFirst as b1.x0_2
                 val item = capturedSecond as b1.v_2
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 // The incoming Int is type-checked but not forwarded. A fixed updateChangedFlags value is
                 // passed instead, here and in the similar branches below (I(1), I(7), I(9) or
                 // I(49)).
                 p2 as Int
-                target.a(item, composer, app.state.ComposerKt.updateChangedFlags(1))
+                target.a(item, composer, e1.j_2.I(1))
                 return Unit
             }
             2 -> {
@@ -108,160 +125,160 @@ public class LambdaDispatcher(
             3 -> {
                 val onAction = capturedFirst as Function1<Any?, Unit>
                 val viewModel = capturedSecond as ExperienceLayoutViewModel
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                CatalogSeeAllScreenHolder.seeAllScreen(onAction, viewModel, composer, app.state.ComposerKt.updateChangedFlags(1))
+                CatalogSeeAllScreenHolder.seeAllScreen(onAction, viewModel, composer, e1.j_2.I(1))
                 return Unit
             }
             4 -> {
                 val panelState = capturedFirst as ContentPanelState
                 val modifier = capturedSecond as u1.q_2
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                ContentPanel.contentPanel(panelState, modifier, composer, app.state.ComposerKt.updateChangedFlags(9))
+                ContentPanel.contentPanel(panelState, modifier, composer, e1.j_2.I(9))
                 return Unit
             }
             5 -> {
-                val state: androidx.compose.runtime.State = capturedFirst as androidx.compose.runtime.MutableState
+                val state: e1.k3_2 = capturedFirst as e1.l1_2
                 val viewModel = capturedSecond as AddonCatalogViewModel
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 val changedFlags = p2 as Int
-                val empty = app.state.ComposerCompanion.Empty
+                val empty = e1.o_2.a
                 // The result is false only when the low two bits of changedFlags equal 2. For
                 // example, flags 2 gives false, and flags 0 or 3 gives true. The low bit goes
                 // along separately to U.
                 val changed = (changedFlags and 3) != 2
-                val impl = composer as androidx.compose.runtime.Composer
+                val impl = composer as e1.n0_2
                 // When U returns false the whole body is replaced by X(). In that case nothing
                 // below runs and no dialog is built.
-                if (impl.shouldExecute(changed, changedFlags and 1)) {
+                if (impl.U(changedFlags and 1, changed)) {
                     val pending = (state.getValue() as AddonManagerUiState).pendingChange
                     // With no pending change, the branch still opens and closes its d0 group so
                     // that both branches leave the same structure behind.
                     if (pending == null) {
-                        impl.startReplaceGroup(-883466667)
-                        impl.endReplaceGroup()
+                        impl.d0(-883466667)
+                        impl.p(false)
                     } else {
-                        impl.startReplaceGroup(-883466666)
+                        impl.d0(-883466666)
                         // The stored action is reused unless h(viewModel) returns true or the
-                        // stored value is the app.state.ComposerCompanion.Empty marker. A new CollectLatestAction2 is then
+                        // stored value is the e1.o_2.a marker. A new CollectLatestAction2 is then
                         // built and handed to updateRememberedValue. changedInstance is called again for the second action, so each
                         // slot makes its own check.
-                        val firstChanged = impl.changedInstance(viewModel)
-                        var primaryAction = impl.rememberedValue()
+                        val firstChanged = impl.h(viewModel)
+                        var primaryAction = impl.R()
                         // The tags 4 and 5 choose different actions on the same viewModel.
                         // Swapping them swaps the dialog's two callbacks.
                         if (firstChanged || primaryAction === empty) {
                             primaryAction = CollectLatestAction2(viewModel, 4)
-                            impl.updateRememberedValue(primaryAction)
+                            impl.o0(primaryAction)
                         }
                         val function = primaryAction as Function0<Unit>
-                        val secondChanged = impl.changedInstance(viewModel)
-                        var secondaryAction = impl.rememberedValue()
+                        val secondChanged = impl.h(viewModel)
+                        var secondaryAction = impl.R()
                         if (secondChanged || secondaryAction === empty) {
                             secondaryAction = CollectLatestAction2(viewModel, 5)
-                            impl.updateRememberedValue(secondaryAction)
+                            impl.o0(secondaryAction)
                         }
                         AddonComposablesKt.pendingChangeDialog(
                             pending, function, secondaryAction as Function0<Unit>, composer, 0
                         )
-                        impl.endReplaceGroup()
+                        impl.p(false)
                     }
                 } else {
-                    impl.skipToGroupEnd()
+                    impl.X()
                 }
                 return Unit
             }
             6 -> {
                 val actionBar = capturedFirst as AddonActionBarHolder
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                AddonComposablesKt.addonActionBar(actionBar, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                AddonComposablesKt.addonActionBar(actionBar, onClick, composer, e1.j_2.I(1))
                 return Unit
             }
             7 -> {
                 val onBack = capturedFirst as Function0<Unit>
                 val screenState = capturedSecond as AddonScreenState
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                AddonComposablesKt.addonScreenContent(onBack, screenState, composer, app.state.ComposerKt.updateChangedFlags(1))
+                AddonComposablesKt.addonScreenContent(onBack, screenState, composer, e1.j_2.I(1))
                 return Unit
             }
             8 -> {
                 val relation = capturedFirst as AnimeRelation
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                AnimeScreensKt.animeRelationCard(relation, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                AnimeScreensKt.animeRelationCard(relation, onClick, composer, e1.j_2.I(1))
                 return Unit
             }
             9 -> {
                 val viewModel = capturedFirst as AnimeSearchViewModel
                 val onSelect = capturedSecond as Function1<String, Unit>
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                AnimeSearchScreens.animeSearchScreen(viewModel, onSelect, composer, app.state.ComposerKt.updateChangedFlags(1))
+                AnimeSearchScreens.animeSearchScreen(viewModel, onSelect, composer, e1.j_2.I(1))
                 return Unit
             }
             10 -> {
                 val streamResult = capturedFirst as AnimeStreamResult
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                AnimeScreensKt.animeStreamRow(streamResult, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                AnimeScreensKt.animeStreamRow(streamResult, onClick, composer, e1.j_2.I(1))
                 return Unit
             }
             11 -> {
                 val item = capturedFirst as CollectionItem
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                CollectionEditorComponents.collectionEditorItem(item, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                CollectionEditorComponents.collectionEditorItem(item, onClick, composer, e1.j_2.I(1))
                 return Unit
             }
             12 -> {
                 val shape = b2.g0_2.b
                 val background = capturedFirst as b2.v_2
                 val channel = capturedSecond as LiveChannel
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 val changedFlags = p2 as Int
-                val centerAlignment = androidx.compose.ui.Alignment.Center
+                val centerAlignment = u1.b_2.e
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
-                val impl = composer as androidx.compose.runtime.Composer
+                val impl = composer as e1.n0_2
                 val applier = impl.applier
-                if (impl.shouldExecute(changed, skipFlag)) {
-                    val companion = androidx.compose.ui.Modifier
-                    val boxModifier = app.dispatch.PaddingModifiers.padding(
+                if (impl.U(skipFlag, changed)) {
+                    val companion = u1.n_2.b
+                    val boxModifier = c0.b_2.t(
                         w.l_2.f(androidx.compose.foundation.layout.b_2.c, background, null, 6), 10f
                     )
-                    val startAlignment = androidx.compose.ui.Alignment.TopStart
-                    val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(startAlignment, false)
-                    val hashCode = java.lang.Long.hashCode(impl.compositeKeyHashCode)
-                    val localMap = impl.currentCompositionLocalMap
-                    val boxMaterialized = ui.ModifierFactory.materialize(composer, boxModifier)
-                    val nodeFactory = node.NodeSetters.factory
+                    val startAlignment = u1.b_2.a
+                    val boxPolicy = c0.p_2.d(startAlignment, false)
+                    val hashCode = java.lang.Long.hashCode(impl.T)
+                    val localMap = impl.l()
+                    val boxMaterialized = u1.a_2.c(composer, boxModifier)
+                    val nodeFactory = u2.i_2.b
                     // Each nested node here (outer box, placeholder box, badge row) repeats the
                     // same sequence. First h0, then k(nodeFactory) when S is set or r0 otherwise,
                     // then policy, locals, hash and modifier in that order. Keep the sequence
                     // identical when adding a node.
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(nodeFactory)
+                    impl.h0()
+                    if (impl.S) {
+                        impl.k(nodeFactory)
                     } else {
-                        impl.useNode()
+                        impl.r0()
                     }
-                    val setPolicy = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, boxPolicy, setPolicy)
-                    val setLocals = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, localMap, setLocals)
-                    val setHash = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, hashCode, setHash)
-                    val hashBlock = node.NodeSetters.applyOnDeactivated
+                    val setPolicy = u2.i_2.f
+                    e1.j_2.E(composer, boxPolicy, setPolicy)
+                    val setLocals = u2.i_2.e
+                    e1.j_2.E(composer, localMap, setLocals)
+                    val setHash = u2.i_2.g
+                    e1.j_2.E(composer, hashCode, setHash)
+                    val hashBlock = u2.i_2.h
                     e1.j_2.A(composer, hashBlock)
-                    val setModifier = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, boxMaterialized, setModifier)
+                    val setModifier = u2.i_2.d
+                    e1.j_2.E(composer, boxMaterialized, setModifier)
                     val boxScope = c0.u_2.a
                     val logoUrl = channel.logoUrl
                     // A null logo and a blank logo are treated the same: both draw the 52f
@@ -270,7 +287,7 @@ public class LambdaDispatcher(
                     if (logoUrl == null || logoUrl.isBlank()) {
                         // Each branch of this if opens with its own d0 key and closes with
                         // p(false). Keep every d0 paired with its closing p call.
-                        impl.startReplaceGroup(2048938506)
+                        impl.d0(2048938506)
                         val placeholderModifier = w.l_2.g(
                             y1.g_2.b(
                                 androidx.compose.foundation.layout.b_2.n(boxScope.a(companion, centerAlignment), 52f),
@@ -279,20 +296,20 @@ public class LambdaDispatcher(
                             b2.g0_2.c(872415231),
                             shape
                         )
-                        val placeholderPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(centerAlignment, false)
-                        val placeholderHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
-                        val placeholderLocals = impl.currentCompositionLocalMap
-                        val placeholderMaterialized = ui.ModifierFactory.materialize(composer, placeholderModifier)
-                        impl.startReusableNode()
-                        if (impl.inserting) {
-                            impl.createNode(nodeFactory)
+                        val placeholderPolicy = c0.p_2.d(centerAlignment, false)
+                        val placeholderHash = java.lang.Long.hashCode(impl.T)
+                        val placeholderLocals = impl.l()
+                        val placeholderMaterialized = u1.a_2.c(composer, placeholderModifier)
+                        impl.h0()
+                        if (impl.S) {
+                            impl.k(nodeFactory)
                         } else {
-                            impl.useNode()
+                            impl.r0()
                         }
-                        app.state.ComposerKt.set(composer, placeholderPolicy, setPolicy)
-                        app.state.ComposerKt.set(composer, placeholderLocals, setLocals)
+                        e1.j_2.E(composer, placeholderPolicy, setPolicy)
+                        e1.j_2.E(composer, placeholderLocals, setLocals)
                         u0.m_2.s(placeholderHash, composer, setHash, composer, hashBlock)
-                        app.state.ComposerKt.set(composer, placeholderMaterialized, setModifier)
+                        e1.j_2.E(composer, placeholderMaterialized, setModifier)
                         val placeholderText = channel.placeholderText
                         val textColor = b2.z.e
                         val boldWeight = j3.t_2.k
@@ -300,10 +317,10 @@ public class LambdaDispatcher(
                             placeholderText, null, textColor, 18.sp, boldWeight, 0L, 0L, 0, false, 0, 0,
                             null, composer, 1597824, 0, 262058
                         )
-                        impl.endNode()
-                        impl.endReplaceGroup()
+                        impl.p(true)
+                        impl.p(false)
                     } else {
-                        impl.startReplaceGroup(2048604419)
+                        impl.d0(2048604419)
                         val imageUrl = channel.logoUrl
                         val name = channel.name
                         val contentScale = s2.l_2.b
@@ -312,7 +329,7 @@ public class LambdaDispatcher(
                             androidx.compose.foundation.layout.b_2.n(boxScope.a(companion, centerAlignment), 64f),
                             null, contentScale, 0.0f, null, composer, 1572864, 1976
                         )
-                        impl.endReplaceGroup()
+                        impl.p(false)
                     }
                     val badgeAnchor = boxScope.a(companion, startAlignment)
                     val cornerRadius = 4f
@@ -321,22 +338,22 @@ public class LambdaDispatcher(
                     )
                     val horizontalPadding = 6f
                     val verticalPadding = 2f
-                    val badgeModifier = app.dispatch.PaddingModifiers.padding(badgeBackground, horizontalPadding, verticalPadding)
-                    val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
-                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, rowAlignment, composer, 48)
-                    val rowHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
-                    val rowLocals = impl.currentCompositionLocalMap
-                    val rowMaterialized = ui.ModifierFactory.materialize(composer, badgeModifier)
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(nodeFactory)
+                    val badgeModifier = c0.b_2.u(badgeBackground, horizontalPadding, verticalPadding)
+                    val rowAlignment = u1.b_2.k
+                    val rowPolicy = c0.w1_2.a(c0.i_2.a, rowAlignment, composer, 48)
+                    val rowHash = java.lang.Long.hashCode(impl.T)
+                    val rowLocals = impl.l()
+                    val rowMaterialized = u1.a_2.c(composer, badgeModifier)
+                    impl.h0()
+                    if (impl.S) {
+                        impl.k(nodeFactory)
                     } else {
-                        impl.useNode()
+                        impl.r0()
                     }
-                    app.state.ComposerKt.set(composer, rowPolicy, setPolicy)
-                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
+                    e1.j_2.E(composer, rowPolicy, setPolicy)
+                    e1.j_2.E(composer, rowLocals, setLocals)
                     u0.m_2.s(rowHash, composer, setHash, composer, hashBlock)
-                    app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
+                    e1.j_2.E(composer, rowMaterialized, setModifier)
                     c0.p_2.a(
                         w.l_2.g(
                             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(companion, horizontalPadding), j0.g_2.a),
@@ -347,21 +364,21 @@ public class LambdaDispatcher(
                     )
                     // cornerRadius (4f) also sets the width of the gap between the dot and the
                     // "LIVE" text, so the two values move together.
-                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(companion, cornerRadius))
+                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(companion, cornerRadius))
                     val textColor = b2.z.e
                     b1.i4_2.b(
                         "LIVE", null, textColor, 9.sp, j3.t_2.k, 0L, 0L, 0, false, 0, 0, null, composer,
                         1597830, 0, 262058
                     )
-                    impl.endNode()
+                    impl.p(true)
                     val channelName = channel.name
                     val nameSize = 12.sp
                     val nameWeight = j3.t_2.j
                     b1.i4_2.b(
                         channelName,
-                        app.dispatch.PaddingModifiers.padding(
+                        c0.b_2.u(
                             w.l_2.g(
-                                y1.g_2.b(boxScope.a(companion, androidx.compose.ui.Alignment.BottomCenter), j0.g_2.b(cornerRadius)),
+                                y1.g_2.b(boxScope.a(companion, u1.b_2.h), j0.g_2.b(cornerRadius)),
                                 b2.g0_2.e(2852126720L),
                                 shape
                             ),
@@ -370,15 +387,15 @@ public class LambdaDispatcher(
                         textColor, nameSize, nameWeight, 0L, 0L, 2, false, 1, 0, null, composer,
                         1597824, 24960, 241576
                     )
-                    impl.endNode()
+                    impl.p(true)
                 } else {
-                    impl.skipToGroupEnd()
+                    impl.X()
                 }
                 return Unit
             }
             13 -> {
                 val onOpen = capturedFirst as Function2<String, String, Unit>
-                val pendingState = capturedSecond as androidx.compose.runtime.MutableState
+                val pendingState = capturedSecond as e1.l1_2
                 val url = p1 as String
                 val title = p2 as String
                 // The pending state is cleared before onOpen runs. It stays null even if onOpen
@@ -390,31 +407,31 @@ public class LambdaDispatcher(
             14 -> {
                 val item = capturedFirst as HomeSupportUtils
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                ListActionHolder.listActionRow(item, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                ListActionHolder.listActionRow(item, onClick, composer, e1.j_2.I(1))
                 return Unit
             }
             15 -> {
-                val selectedIndex = capturedFirst as androidx.compose.runtime.MutableIntState
-                val labelState = capturedSecond as androidx.compose.runtime.State
-                val composer = p1 as androidx.compose.runtime.Composer
+                val selectedIndex = capturedFirst as e1.t1_2
+                val labelState = capturedSecond as e1.k3_2
+                val composer = p1 as e1.p_2
                 val changedFlags = p2 as Int
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
-                val impl = composer as androidx.compose.runtime.Composer
-                if (impl.shouldExecute(changed, skipFlag)) {
+                val impl = composer as e1.n0_2
+                if (impl.U(skipFlag, changed)) {
                     // The three options map to selectedIndex values 0, 1 and 2. Exactly one shows
                     // as selected when h() is in that range, and none does otherwise.
                     val firstSelected = selectedIndex.h() == 0
-                    var selectFirst = impl.rememberedValue()
-                    val empty = app.state.ComposerCompanion.Empty
-                    // These actions are rebuilt only when the slot holds the app.state.ComposerCompanion.Empty marker,
+                    var selectFirst = impl.R()
+                    val empty = e1.o_2.a
+                    // These actions are rebuilt only when the slot holds the e1.o_2.a marker,
                     // never on a change of selectedIndex. Each one captures the same selectedIndex
                     // object and reads it when run.
                     if (selectFirst === empty) {
                         selectFirst = SwitchLambda2(2, selectedIndex)
-                        impl.updateRememberedValue(selectFirst)
+                        impl.o0(selectFirst)
                     }
                     b1.q3_2.b(
                         firstSelected, selectFirst as Function0<Unit>, null, false,
@@ -422,36 +439,36 @@ public class LambdaDispatcher(
                         0L, 0L, composer, 24624
                     )
                     val secondSelected = selectedIndex.h() == 1
-                    var selectSecond = impl.rememberedValue()
+                    var selectSecond = impl.R()
                     if (selectSecond === empty) {
                         selectSecond = SwitchLambda2(3, selectedIndex)
-                        impl.updateRememberedValue(selectSecond)
+                        impl.o0(selectSecond)
                     }
                     b1.q3_2.b(
                         secondSelected, selectSecond as Function0<Unit>, null, false,
                         ListActionHolder.secondOptionLabel, 0L, 0L, composer, 24624
                     )
                     val thirdSelected = selectedIndex.h() == 2
-                    var selectThird = impl.rememberedValue()
+                    var selectThird = impl.R()
                     if (selectThird === empty) {
                         selectThird = SwitchLambda2(4, selectedIndex)
-                        impl.updateRememberedValue(selectThird)
+                        impl.o0(selectThird)
                     }
                     b1.q3_2.b(
                         thirdSelected, selectThird as Function0<Unit>, null, false,
                         ListActionHolder.thirdOptionLabel, 0L, 0L, composer, 24624
                     )
                 } else {
-                    impl.skipToGroupEnd()
+                    impl.X()
                 }
                 return Unit
             }
             16 -> {
                 val onBack = capturedFirst as Function0<Unit>
                 val onApply = capturedSecond as Function4<Boolean, String, Float, Float, Unit>
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                ListActionHolder.listActionPanel(onBack, onApply, composer, app.state.ComposerKt.updateChangedFlags(7))
+                ListActionHolder.listActionPanel(onBack, onApply, composer, e1.j_2.I(7))
                 return Unit
             }
             // The four arguments go through unchanged, and the result is returned as-is.
@@ -463,20 +480,20 @@ public class LambdaDispatcher(
             )
             18 -> {
                 val viewModel = capturedFirst as LibraryViewModel
-                val uiState = capturedSecond as androidx.compose.runtime.MutableState
-                val composer = p1 as androidx.compose.runtime.Composer
+                val uiState = capturedSecond as e1.l1_2
+                val composer = p1 as e1.p_2
                 val changedFlags = p2 as Int
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
-                val impl = composer as androidx.compose.runtime.Composer
-                if (impl.shouldExecute(changed, skipFlag)) {
-                    val viewModelChanged = impl.changedInstance(viewModel)
-                    var action = impl.rememberedValue()
+                val impl = composer as e1.n0_2
+                if (impl.U(skipFlag, changed)) {
+                    val viewModelChanged = impl.h(viewModel)
+                    var action = impl.R()
                     // The click action is cached per viewModel. A new CollectLatestAction2 with
                     // tag 8 replaces it when h(viewModel) is true or the slot holds the marker.
-                    if (viewModelChanged || action === app.state.ComposerCompanion.Empty) {
+                    if (viewModelChanged || action === e1.o_2.a) {
                         action = CollectLatestAction2(viewModel, 8)
-                        impl.updateRememberedValue(action)
+                        impl.o0(action)
                     }
                     val onClick = action as Function0<Unit>
                     // The button is disabled for as long as actionState.busy is true. The value is
@@ -487,8 +504,8 @@ public class LambdaDispatcher(
                     p5.d1_2.a(
                         onClick, null, enabled, null, null,
                         p5.f_2.b(
-                            (impl.consume(localColors) as ThemeColors).containerColor,
-                            (impl.consume(localColors) as ThemeColors).contentColor,
+                            (impl.j(localColors) as ThemeColors).containerColor,
+                            (impl.j(localColors) as ThemeColors).contentColor,
                             0L, 0L, 0L, 0L, composer, 252
                         ),
                         null,
@@ -497,21 +514,21 @@ public class LambdaDispatcher(
                         0, 384, 3958
                     )
                 } else {
-                    impl.skipToGroupEnd()
+                    impl.X()
                 }
                 return Unit
             }
             19 -> {
                 val onClick = capturedFirst as Function0<Unit>
                 val option = capturedSecond as SettingsOption
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                SettingsRow.settingsRow(onClick, option, composer, app.state.ComposerKt.updateChangedFlags(1))
+                SettingsRow.settingsRow(onClick, option, composer, e1.j_2.I(1))
                 return Unit
             }
             20 -> {
                 val onIndexChanged = capturedFirst as Function1<Int, Unit>
-                val focusState = capturedSecond as androidx.compose.runtime.MutableState
+                val focusState = capturedSecond as e1.l1_2
                 val index = p1 as Int
                 val focusTarget = p2 as FocusTarget
                 // Focus is stored before onIndexChanged runs, so the callback already sees the new
@@ -523,63 +540,63 @@ public class LambdaDispatcher(
             21 -> {
                 val member = capturedFirst as MetaCastMember
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                HostFormatter.castMemberCard(member, onClick, composer, app.state.ComposerKt.updateChangedFlags(49))
+                HostFormatter.castMemberCard(member, onClick, composer, e1.j_2.I(49))
                 return Unit
             }
             22 -> {
                 val first = capturedFirst as Float
                 val second = capturedSecond as Float
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                IndexMapper.positionIndicator(first, second, composer, app.state.ComposerKt.updateChangedFlags(1))
+                IndexMapper.positionIndicator(first, second, composer, e1.j_2.I(1))
                 return Unit
             }
             23 -> {
                 val onDismiss = capturedFirst as Function0<Unit>
                 val focus = capturedSecond as z1.x_2
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                SubtitleSyncUi.subtitleSyncPanel(onDismiss, focus, composer, app.state.ComposerKt.updateChangedFlags(49))
+                SubtitleSyncUi.subtitleSyncPanel(onDismiss, focus, composer, e1.j_2.I(49))
                 return Unit
             }
             24 -> {
                 val source = capturedFirst as r0.d_2
                 val target = capturedSecond as n0.h_2
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 val changedFlags = p2 as Int
                 val changed = (changedFlags and 3) != 2
                 val skipFlag = changedFlags and 1
-                val impl = composer as androidx.compose.runtime.Composer
-                if (impl.shouldExecute(changed, skipFlag)) {
-                    val sourceChanged = impl.changed(source)
-                    var derived = impl.rememberedValue()
+                val impl = composer as e1.n0_2
+                if (impl.U(skipFlag, changed)) {
+                    val sourceChanged = impl.f(source)
+                    var derived = impl.R()
                     // The derived value is recomputed only when f(source) returns true or nothing
-                    // has been stored yet. Otherwise the earlier androidx.compose.runtime.State is reused and only its
+                    // has been stored yet. Otherwise the earlier e1.k3_2 is reused and only its
                     // current value is read.
-                    if (sourceChanged || derived === app.state.ComposerCompanion.Empty) {
-                        derived = androidx.compose.runtime.derivedStateOf(c.y_2(source))
-                        impl.updateRememberedValue(derived)
+                    if (sourceChanged || derived === e1.o_2.a) {
+                        derived = e1.j_2.i(c.y_2(source))
+                        impl.o0(derived)
                     }
-                    p0.k.a(target, (derived as androidx.compose.runtime.State).getValue() as n0.d_2, composer, 0)
+                    p0.k.a(target, (derived as e1.k3_2).getValue() as n0.d_2, composer, 0)
                 } else {
-                    impl.skipToGroupEnd()
+                    impl.X()
                 }
                 return Unit
             }
             25 -> {
                 val target = capturedFirst as n0.h_2
                 val value = capturedSecond as n0.d_2
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                p0.k.a(target, value, composer, app.state.ComposerKt.updateChangedFlags(1))
+                p0.k.a(target, value, composer, e1.j_2.I(1))
                 return Unit
             }
             26 -> {
                 val painter = capturedFirst as p0.s_2
                 val drawable = capturedSecond as Drawable
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
                 painter.d(drawable, composer, app.state.ComposerKt.updateChangedFlags(49))
                 return Unit
@@ -608,9 +625,9 @@ public class LambdaDispatcher(
             28 -> {
                 val item = capturedFirst as DiscoverItem
                 val onClick = capturedSecond as Function0<Unit>
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                DiscoverUiKt.discoverCard(item, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                DiscoverUiKt.discoverCard(item, onClick, composer, e1.j_2.I(1))
                 return Unit
             }
             else -> {

@@ -3,6 +3,8 @@ package app.navigation
 import app.ui.AppUiUtils
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
+import e1.U
+import e1.X
 
 class PlayerLauncher(@JvmField val navController: NavController, @JvmField val kind: Int) : Function2<Any?, Any?, Unit> {
     override operator fun invoke(first: Any?, second: Any?) {
@@ -36,10 +38,10 @@ class PlayerLauncher(@JvmField val navController: NavController, @JvmField val k
             // and second must be an Int.
             val composerImpl = composer as Composer
             // Worked example: changed = 2 gives U(0, false), and changed = 3 gives U(1, true).
-            if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+            if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
                 AppUiUtils.NavigationHost(this.navController, false, composer, 0)
             } else {
-                composerImpl.skipToGroupEnd()
+                composerImpl.X()
             }
         }
     }

@@ -73,7 +73,7 @@ class SwitchingCallback(
     /**
      * This constructor always selects case 2, passing scale as captured and target as extra.
      */
-    constructor(style: b1.d4_2, scale: u.s1_2, target: androidx.compose.runtime.MutableState<*>) : this(scale, target, 2)
+    constructor(style: b1.d4_2, scale: u.s1_2, target: e1.l1_2<*>) : this(scale, target, 2)
 
     /**
      * Any caseId outside 0 to 28, negative ones included, falls through to the else branch.
@@ -85,13 +85,13 @@ class SwitchingCallback(
         }
         1 -> {
             val owner = captured as LifecycleOwner
-            val observer = PlaybackLifecycleObserver(extra as androidx.compose.runtime.MutableState<*>, 0)
+            val observer = PlaybackLifecycleObserver(extra as e1.l1_2<*>, 0)
             owner.lifecycle.addObserver(observer)
             DisposeCallback(owner, observer, 0)
         }
         2 -> {
-            val scale = captured as androidx.compose.runtime.State<*>
-            val target = extra as androidx.compose.runtime.MutableState<a2.e_2>
+            val scale = captured as e1.k3_2<*>
+            val target = extra as e1.l1_2<a2.e_2>
             val size = value as a2.e_2
             val factor = (scale.value as Number).toFloat()
             // The high 32 bits hold the first float and the low 32 bits the second. A size of 100
@@ -213,7 +213,7 @@ class SwitchingCallback(
 
         14 -> {
             val viewModel = captured as AnimeStreamViewModel
-            val pickerVisible = extra as androidx.compose.runtime.MutableState<Boolean>
+            val pickerVisible = extra as e1.l1_2<Boolean>
             val episodeNumber = value as Int
             val total = viewModel.uiState.value.episodes.size
             // With no episodes no range is selected, but the picker still closes.
@@ -227,7 +227,7 @@ class SwitchingCallback(
 
         15 -> {
             val viewModel = captured as AnimeSearchViewModel
-            val state = extra as androidx.compose.runtime.MutableState<*>
+            val state = extra as e1.l1_2<*>
             val scope = value as e0.i_2
             val header = GenreHeaderContent(viewModel, state, 3)
             e0.i_2.p(scope, null, o1.s_2(1563200791, header, true), 3)
@@ -269,7 +269,7 @@ class SwitchingCallback(
         }
         17 -> {
             val onOpen = captured as (String, String, String?) -> Unit
-            val selectedId = extra as androidx.compose.runtime.MutableState<String>
+            val selectedId = extra as e1.l1_2<String>
             val preview = value as MetaPreview
             selectedId.value = preview.id
             onOpen(preview.id, preview.apiType, null)
@@ -343,7 +343,7 @@ class SwitchingCallback(
         }
         21 -> {
             (captured as DetailViewModel).let { vm ->
-                (extra as androidx.compose.runtime.MutableIntState).i(0)
+                (extra as e1.t1_2).i(0)
                 vm.onEvent(OnCommentSelected(value as TraktCommentReview))
             }
             Unit
@@ -355,7 +355,7 @@ class SwitchingCallback(
         24 -> CIOReaderKt.a(captured as Ref.IntRef, extra as ReadableByteChannel, value as ByteBuffer)
         25 -> {
             val isReleased = captured as () -> Boolean
-            val accentColor = extra as androidx.compose.runtime.State<b2.z>
+            val accentColor = extra as e1.k3_2<b2.z>
             val scope = value as y1.d_2
             val released = isReleased()
             // With a width of 1000 the layer is 290 wide.
@@ -392,10 +392,10 @@ class SwitchingCallback(
 
         26 -> {
             val holder = captured as NameCount
-            // The count is stored before it is passed on, so holder and androidx.compose.runtime.MutableIntState see the same
+            // The count is stored before it is passed on, so holder and e1.t1_2 see the same
             // value.
             holder.count = (value as Int)
-            (extra as androidx.compose.runtime.MutableIntState).i(holder.count)
+            (extra as e1.t1_2).i(holder.count)
             Unit
         }
 

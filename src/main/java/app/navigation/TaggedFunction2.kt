@@ -27,6 +27,8 @@ import screens.ScreenItem
 import screens.ScreenItemViews
 import screens.ScreenParts
 import streams.StreamsViewModel
+import e1.U
+import e1.X
 
 // Shared two-argument callback; [kind] selects which behaviour [invoke] runs.
 class TaggedFunction2(
@@ -100,13 +102,13 @@ class TaggedFunction2(
                 Unit
             }
             5 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 val changed = p2 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
                     throw NullPointerException()
                 }
-                composerImpl.skipToGroupEnd()
+                composerImpl.X()
                 Unit
             }
             6 -> {
@@ -273,7 +275,7 @@ class TaggedFunction2(
                 Unit
             }
             15 -> {
-                (target as k0.g2_2).a(app.state.ComposerKt.updateChangedFlags(1), p1 as androidx.compose.runtime.Composer)
+                (target as k0.g2_2).a(e1.j_2.I(1), p1 as e1.p_2)
                 Unit
             }
             16 -> {
@@ -289,15 +291,15 @@ class TaggedFunction2(
             }
             17 -> a(target as SafeCollector<*>, p1 as Int, p2 as CoroutineContext.Element)
             18 -> {
-                ScreenParts.Content(target as u1.q_2, p1 as androidx.compose.runtime.Composer, app.state.ComposerKt.updateChangedFlags(1))
+                ScreenParts.Content(target as u1.q_2, p1 as e1.p_2, e1.j_2.I(1))
                 Unit
             }
             19 -> {
-                ScreenItemViews.ItemView(target as ScreenItem, p1 as androidx.compose.runtime.Composer, app.state.ComposerKt.updateChangedFlags(9))
+                ScreenItemViews.ItemView(target as ScreenItem, p1 as e1.p_2, e1.j_2.I(9))
                 Unit
             }
             20 -> {
-                (target as p5.y1_2).b(app.state.ComposerKt.updateChangedFlags(7), p1 as androidx.compose.runtime.Composer)
+                (target as p5.y1_2).b(e1.j_2.I(7), p1 as e1.p_2)
                 Unit
             }
             21 -> {
@@ -358,11 +360,11 @@ class TaggedFunction2(
                 Unit
             }
             23 -> {
-                (target as u.g0_2).a(app.state.ComposerKt.updateChangedFlags(1), p1 as androidx.compose.runtime.Composer)
+                (target as u.g0_2).a(e1.j_2.I(1), p1 as e1.p_2)
                 Unit
             }
             24 -> {
-                StreamBadgeViews.StreamBadgeChip(target as StreamBadge, p1 as androidx.compose.runtime.Composer, app.state.ComposerKt.updateChangedFlags(1))
+                StreamBadgeViews.StreamBadgeChip(target as StreamBadge, p1 as e1.p_2, e1.j_2.I(1))
                 Unit
             }
             else -> {

@@ -34,8 +34,8 @@ import vd.e_2
 class ClientFactory(val selector: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (selector) {
         0 -> HttpClientHolder(run { OkHttpClient() })
-        1 -> app.state.ComposerKt.mutableStateOf(null)
-        2 -> app.state.ComposerKt.mutableStateOf(null)
+        1 -> e1.j_2.t(null)
+        2 -> e1.j_2.t(null)
         3 -> PlaybackTuning.applyConnectionSettings(
             DataSourceFactories.baseClient.newBuilder().cookieJar(TeltaVanApplication.cookieJar)
         ).build()
@@ -74,7 +74,7 @@ class ClientFactory(val selector: Int) : Function0<Any?> {
                 .eventListenerFactory(TrackingEventListenerFactory.INSTANCE)
             builder.connectTimeout(15L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(15L, TimeUnit.SECONDS).followRedirects(true).followSslRedirects(true).retryOnConnectionFailure(true).addInterceptor(SslFallbackInterceptor()).build()
         }
-        8 -> app.state.ComposerKt.mutableStateOf(null)
+        8 -> e1.j_2.t(null)
         // The first read only makes sure the owning class is initialised
         9 -> {
             p1.b_2.a

@@ -2,8 +2,8 @@ package app.playback
 
 import android.content.Context
 import android.util.Log
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import app.util3.MiscHelpers
 import com.teltavan.tv.data.local.ResolveOutcome
 import kotlinx.coroutines.CoroutineScope

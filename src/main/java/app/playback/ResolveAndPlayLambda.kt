@@ -1,8 +1,8 @@
 package app.playback
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import com.teltavan.tv.domain.model.Stream
 import kotlinx.coroutines.CoroutineScope
 

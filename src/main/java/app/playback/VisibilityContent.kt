@@ -7,6 +7,21 @@ import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
 import app.ui4.ComposeLambdaAction
 import kotlinx.coroutines.CoroutineScope
+import e1.R
+import e1.S
+import e1.T
+import e1.c
+import e1.d
+import e1.d0
+import e1.f
+import e1.h
+import e1.h0
+import e1.j
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 /**
  * Holds everything the stream panel needs, so it can be passed as a three-argument content lambda
@@ -31,18 +46,18 @@ class VisibilityContent(
     val scope: CoroutineScope,
     val itemId: List<Any?>,
     val focusedGroupKeys: List<String>,
-    val focusedIndexState: androidx.compose.runtime.MutableState<*>,
-    val horizontalItemSpacing: androidx.compose.runtime.MutableState<*>,
-    val expandedFocusedGroupKeys: androidx.compose.runtime.MutableState<*>,
+    val focusedIndexState: e1.l1_2<*>,
+    val horizontalItemSpacing: e1.l1_2<*>,
+    val expandedFocusedGroupKeys: e1.l1_2<*>,
     val centerGroupTransitionProgress: Map<Any?, Double>,
-    val groupRetryKeys: androidx.compose.runtime.MutableState<*>
-) : Function3<t.a0_2, androidx.compose.runtime.Composer?, Int, Unit> {
+    val groupRetryKeys: e1.l1_2<*>
+) : Function3<t.a0_2, e1.p_2?, Int, Unit> {
     override fun invoke(
         animatedVisibilityScope: t.a0_2,
-        composer: androidx.compose.runtime.Composer?,
+        composer: e1.p_2?,
         changed: Int
     ) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
+        val composerImpl = composer as e1.n0_2
         // The rounded panel radius comes from RadiusTokensHolder, so the panel follows that token.
         val modifierFactoryC = y1.g_2.b(
             androidx.compose.foundation.layout.b_2.c,
@@ -53,73 +68,73 @@ class VisibilityContent(
         val modifier = w.l_2.g(
             modifierFactoryC,
             b2.z.c(
-                (composerImpl.consume(colorsLocal) as ThemeColors).onSurface,
+                (composerImpl.j(colorsLocal) as ThemeColors).onSurface,
                 0.5f
             ),
             b2.g0_2.b
         )
-        val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(
-            androidx.compose.ui.Alignment.Center,
+        val measurePolicy = c0.p_2.d(
+            u1.b_2.e,
             false
         )
-        val currentCompositeKeyHash: Int = composerImpl.compositeKeyHashCode.hashCode()
-        val currentCompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = ui.ModifierFactory.materialize(composerImpl, modifier)
-        val nodeFactory = node.NodeSetters.factory
+        val currentCompositeKeyHash: Int = composerImpl.T.hashCode()
+        val currentCompositionLocalMap = composerImpl.l()
+        val materializedModifier = u1.a_2.c(composerImpl, modifier)
+        val nodeFactory = u2.i_2.b
         // Emits the box layout node, then applies its measure policy, locals, key hash and modifier.
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(nodeFactory)
+        composerImpl.h0()
+        if (composerImpl.S) {
+            composerImpl.k(nodeFactory)
         } else {
-            composerImpl.useNode()
+            composerImpl.r0()
         }
-        app.state.ComposerKt.set(composerImpl, measurePolicy, node.NodeSetters.setMeasurePolicy)
-        app.state.ComposerKt.set(composerImpl, currentCompositionLocalMap, node.NodeSetters.setLocalMap)
-        app.state.ComposerKt.set(composerImpl, currentCompositeKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composerImpl, node.NodeSetters.applyOnDeactivated)
-        app.state.ComposerKt.set(composerImpl, materializedModifier, node.NodeSetters.setModifier)
+        e1.j_2.E(composerImpl, measurePolicy, u2.i_2.f)
+        e1.j_2.E(composerImpl, currentCompositionLocalMap, u2.i_2.e)
+        e1.j_2.E(composerImpl, currentCompositeKeyHash, u2.i_2.g)
+        e1.j_2.A(composerImpl, u2.i_2.h)
+        e1.j_2.E(composerImpl, materializedModifier, u2.i_2.d)
         // Only one branch is drawn, in this order: resolve in progress, then an error message,
         // then the empty list, then the stream groups. Each branch opens a group with its own
         // fixed key and closes it with p(false).
         if (showResolveInProgress) {
-            composerImpl.startReplaceGroup(916364059)
+            composerImpl.d0(916364059)
             showToggleSection(
                 showEmptyState,
                 composerImpl,
                 0
             )
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
         } else {
             // A non-null errorMessageText wins over orderedGroupResults, even if that list is not
             // empty.
             errorMessageText?.let { message ->
-                composerImpl.startReplaceGroup(916494662)
+                composerImpl.d0(916494662)
                 showMessageCard(
                     message,
                     onRetry,
                     composerImpl,
                     0
                 )
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
             } ?: run {
                 if (orderedGroupResults.isEmpty()) {
-                    composerImpl.startReplaceGroup(916707322)
+                    composerImpl.d0(916707322)
                     showEmptyStreamsMessage(
                         0,
                         composerImpl
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.startReplaceGroup(916836065)
+                    composerImpl.d0(916836065)
                     // focusedIndexState must hold a Number. Any other value makes this cast throw.
                     val focusedIndex = (focusedIndexState.value as Number).toInt()
-                    val spinnerEnabled = composerImpl.changed(onStreamSelected)
+                    val spinnerEnabled = composerImpl.f(onStreamSelected)
                     // `or` is used instead of `||`, so every check runs on every pass. Switching
                     // to `||` would skip the later checks once an earlier one returns true.
-                    val tabsEnabled = spinnerEnabled or composerImpl.changedInstance(scope)
-                    val slotChanged = tabsEnabled or composerImpl.changed(itemId)
-                    var dividerEnabled = composerImpl.rememberedValue()
-                    val composerCompanion = app.state.ComposerCompanion.Empty
+                    val tabsEnabled = spinnerEnabled or composerImpl.h(scope)
+                    val slotChanged = tabsEnabled or composerImpl.f(itemId)
+                    var dividerEnabled = composerImpl.R()
+                    val composerCompanion = e1.o_2.a
                     // HomeSectionLambda is rebuilt only when onStreamSelected, scope or itemId
                     // changed, or when rememberedValue() returns the companion marker. Otherwise the value
                     // stored by updateRememberedValue is reused. The other captured values do not cause a rebuild.
@@ -132,12 +147,12 @@ class VisibilityContent(
                             itemId,
                             centerGroupTransitionProgress
                         )
-                        composerImpl.updateRememberedValue(toggleCallback)
+                        composerImpl.o0(toggleCallback)
                         dividerEnabled = toggleCallback
                     }
                     val onToggleSelection = dividerEnabled as (String) -> Unit
-                    val pairsSortedByKeys = composerImpl.changed(itemId) or composerImpl.changedInstance(scope)
-                    var onPlaySelected = composerImpl.rememberedValue()
+                    val pairsSortedByKeys = composerImpl.f(itemId) or composerImpl.h(scope)
+                    var onPlaySelected = composerImpl.R()
                     // This one is rebuilt only on a change to itemId or scope, or on the companion
                     // marker.
                     if (pairsSortedByKeys || onPlaySelected === composerCompanion) {
@@ -148,11 +163,11 @@ class VisibilityContent(
                             expandedFocusedGroupKeys,
                             18
                         )
-                        composerImpl.updateRememberedValue(tapCallback)
+                        composerImpl.o0(tapCallback)
                         onPlaySelected = tapCallback
                     }
                     val onSingleSelectTap = onPlaySelected as (String) -> Unit
-                    var openInfoPage = composerImpl.rememberedValue()
+                    var openInfoPage = composerImpl.R()
                     // No inputs are checked here, so this callback is built once. Later passes
                     // reuse it even if horizontalItemSpacing is replaced.
                     if (openInfoPage === composerCompanion) {
@@ -160,10 +175,10 @@ class VisibilityContent(
                             horizontalItemSpacing,
                             0
                         )
-                        composerImpl.updateRememberedValue(infoCallback)
+                        composerImpl.o0(infoCallback)
                         openInfoPage = infoCallback
                     }
-                    var internalPlayerFlow = composerImpl.rememberedValue()
+                    var internalPlayerFlow = composerImpl.R()
                     // This callback is also built once and keeps the first groupRetryKeys it was
                     // given.
                     if (internalPlayerFlow === composerCompanion) {
@@ -171,7 +186,7 @@ class VisibilityContent(
                             groupRetryKeys,
                             9
                         )
-                        composerImpl.updateRememberedValue(playerFlow)
+                        composerImpl.o0(playerFlow)
                         internalPlayerFlow = playerFlow
                     }
                     showStreamGroups(
@@ -195,12 +210,12 @@ class VisibilityContent(
                         composerImpl,
                         0
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 }
             }
         }
         // Closes with p(true), matching the node emitted above, after whichever branch ran has
         // closed its own group.
-        composerImpl.endNode()
+        composerImpl.p(true)
     }
 }

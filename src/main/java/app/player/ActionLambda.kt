@@ -17,6 +17,6 @@ class ActionLambda private constructor(private val kind: Int, private val owner:
      */
     override fun invoke(first: Any?, second: Any?) { when (kind) {
         0 -> { val url = first as String; val title = second as String; owner.onEvent(OnSwitchLiveChannel(url, title)) }
-        else -> { val composer = first as androidx.compose.runtime.Composer; second as Int; PlayerComponents.ThemedPanel(owner, composer, app.state.ComposerKt.updateChangedFlags(9)) }
+        else -> { val composer = first as e1.p_2; second as Int; PlayerComponents.ThemedPanel(owner, composer, e1.j_2.I(9)) }
     } }
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import animation.Animatable
 import app.compose.ComposableLambda2
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.focus.ModifierExtensions
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.lambda.colorFromArgb
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -44,7 +44,7 @@ class AnimatedPanelContent(val enterSpec: FocusRequester, val visible: Boolean, 
         val chipShape = ChipDefaults.defaultShape
         // The container is a fixed ARGB colour at 85% opacity. The second colour follows the
         // theme's card colour.
-        val colors = ChipDefaults.colors(Color.withAlpha(colorFromArgb(4280163870L), 0.85f), ThemeWrapper.ColorsLocal.current.card, composer, 6, 58)
+        val colors = ChipDefaults.colors(Color2.withAlpha(colorFromArgb(4280163870L), 0.85f), ThemeWrapper.ColorsLocal.current.card, composer, 6, 58)
         val shape = ChipDefaults.shape(BrushColors.roundedShape(RadiusTokensHolder.radius.chipCorner), 6)
         val content = ComposableLambda2.composableLambda(966295856, PlayerSceneLambda(fullscreen, dimmed, panelState, contentState, overlayState, modifier, 1), composer)
         // Clicking the surface calls onDismiss.

@@ -2,7 +2,7 @@ package app.player
 
 import app.channels.HardcodedChannel
 import app.iptv.IptvStore
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import player2.Hardcoded
@@ -17,9 +17,9 @@ internal class ConditionalLaunchAction(
     private val sink: IptvStore,
     private val options: Hardcoded,
     private val work: (Any?, Any?) -> Unit,
-    private val firstState: MutableState<*>,
-    private val secondState: MutableState<*>,
-    private val thirdState: MutableState<*>,
+    private val firstState: l1_2<*>,
+    private val secondState: l1_2<*>,
+    private val thirdState: l1_2<*>,
 ) : () -> Unit {
 
     /**

@@ -44,7 +44,7 @@ class ContentLambda(
      * collection, fontSize and navController are moved into payload, argumentIndex and
      * entryExclude, matching the casts in the else branch, which mode 3 reaches.
      */
-    constructor(collection: com.teltavan.tv.domain.model.Collection, navController: xa.e2_2, fontSize: Map<Any?, Any?>, focusable: androidx.compose.runtime.MutableIntState, headerSelection: MutableState<Any?>, scrollState: MutableState<Any?>, lazyListState: MutableState<Any?>)
+    constructor(collection: com.teltavan.tv.domain.model.Collection, navController: xa.e2_2, fontSize: Map<Any?, Any?>, focusable: e1.t1_2, headerSelection: MutableState<Any?>, scrollState: MutableState<Any?>, lazyListState: MutableState<Any?>)
             : this(collection, fontSize, navController, focusable, headerSelection, scrollState, lazyListState, 3)
 
     /**
@@ -134,7 +134,7 @@ class ContentLambda(
                 val collection = payload as com.teltavan.tv.domain.model.Collection
                 val navController = entryExclude as xa.e2_2
                 val fontSize = argumentIndex as Map<Any?, Any?>
-                val focusState = localStyle as androidx.compose.runtime.MutableIntState
+                val focusState = localStyle as e1.t1_2
                 val headerSelection = holder as MutableState<Any?>
                 val scrollState = semanticsTest as MutableState<Any?>
                 val lazyListState = focusable as MutableState<Any?>

@@ -17,6 +17,24 @@ import settings.MutableStateContent
 import settings.SettingsExtras
 import settings.resolveContributorLabel
 import app.browse.ComponentsKt
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.e
+import e1.f
+import e1.h
+import e1.h0
+import e1.j
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 /**
  * Composable content for the episode side panel (mode 0), the sources side panel (mode 1)
@@ -29,7 +47,7 @@ class DialogContentLambda private constructor(
     val callback: Any?,
     val items: Any?,
     val extras: Any?,
-    val state: androidx.compose.runtime.MutableState,
+    val state: e1.l1_2,
     val payload: Any?,
     val scope: z1.x_2,
 ) : (Any?, Any?, Any?) -> Any? {
@@ -43,7 +61,7 @@ class DialogContentLambda private constructor(
         callback: GitHubContributor?,
         items: String?,
         extras: SettingsExtras?,
-        state: androidx.compose.runtime.MutableState,
+        state: e1.l1_2,
         scope: z1.x_2,
         payload: Context?,
         onClose: () -> Unit,
@@ -59,8 +77,8 @@ class DialogContentLambda private constructor(
         callback: (Any?) -> Unit,
         items: List<*>?,
         extras: List<*>?,
-        state: androidx.compose.runtime.MutableState,
-        payload: androidx.compose.runtime.MutableState?,
+        state: e1.l1_2,
+        payload: e1.l1_2?,
         scope: z1.x_2,
         mode: Int,
     ) : this(mode, subject, onClose, callback, items, extras, state, payload, scope)
@@ -71,15 +89,15 @@ class DialogContentLambda private constructor(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scopeReceiver: Any?, composerArg: Any?, changedFlags: Any?): Any? {
-        val emptyValue = app.state.ComposerCompanion.Empty
+        val emptyValue = e1.o_2.a
         when (this.mode) {
             0 -> {
                 val playerState = this.subject as PlayerUiState
                 val onPick = this.callback as (Any?) -> Unit
                 val panelItems = this.items as List<*>
                 val panelExtras = this.extras as List<*>
-                val payloadState = this.payload as androidx.compose.runtime.MutableState
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val payloadState = this.payload as e1.l1_2
+                val composer = composerArg as e1.p_2
                 val groups = playerState.episodePanelGroups
                 val entries = playerState.episodePanelEntries
                 val selectedId = playerState.episodePanelSelectedId
@@ -87,29 +105,29 @@ class DialogContentLambda private constructor(
                 // With no entries, only the flag counts.
                 val isLoading = playerState.episodePanelLoading ||
                         entries.any { it.status == ItemStatus.LOADING }
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val onCloseChanged = composerImpl.changed(this.onClose)
-                var select = composerImpl.rememberedValue()
+                val composerImpl = composer as e1.n0_2
+                val onCloseChanged = composerImpl.f(this.onClose)
+                var select = composerImpl.R()
                 // Rebuilt only when onClose changed or nothing is stored yet, so later
                 // recompositions reuse the same AddonInfoFetcher instance.
                 if (onCloseChanged || select === emptyValue) {
                     select = AddonInfoFetcher(this.onClose, this.state, payloadState, 0)
-                    composerImpl.updateRememberedValue(select)
+                    composerImpl.o0(select)
                 }
-                val callbackChanged = composerImpl.changed(onPick)
-                var dismiss = composerImpl.rememberedValue()
+                val callbackChanged = composerImpl.f(onPick)
+                var dismiss = composerImpl.R()
                 // Rebuilt when onPick changes, so the dismiss lambda never calls an outdated
                 // callback.
                 if (callbackChanged || dismiss === emptyValue) {
                     dismiss = com.dokar.quickjs.binding.a_2(23, onPick)
-                    composerImpl.updateRememberedValue(dismiss)
+                    composerImpl.o0(dismiss)
                 }
                 // There is no change check here, so the first SafeCallAction is kept even if
                 // this.scope later refers to something else.
-                var focusAction = composerImpl.rememberedValue()
+                var focusAction = composerImpl.R()
                 if (focusAction === emptyValue) {
                     focusAction = SafeCallAction(this.scope, 1)
-                    composerImpl.updateRememberedValue(focusAction)
+                    composerImpl.o0(focusAction)
                 }
                 IdKeys.sidePanel(
                     groups,
@@ -136,30 +154,30 @@ class DialogContentLambda private constructor(
                 val onPick = this.callback as (Any?) -> Unit
                 val panelItems = this.items as List<*>
                 val panelExtras = this.extras as List<*>
-                val payloadState = this.payload as androidx.compose.runtime.MutableState
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val payloadState = this.payload as e1.l1_2
+                val composer = composerArg as e1.p_2
                 val groups = playerState.sourcePanelGroups
                 val entries = playerState.sourcePanelEntries
                 val selectedId = playerState.sourcePanelSelectedId
                 val isLoading = playerState.sourcePanelLoading ||
                         entries.any { it.status == ItemStatus.LOADING }
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val onCloseChanged = composerImpl.changed(this.onClose)
-                var select = composerImpl.rememberedValue()
+                val composerImpl = composer as e1.n0_2
+                val onCloseChanged = composerImpl.f(this.onClose)
+                var select = composerImpl.R()
                 if (onCloseChanged || select === emptyValue) {
                     select = AddonInfoFetcher(this.onClose, this.state, payloadState, 1)
-                    composerImpl.updateRememberedValue(select)
+                    composerImpl.o0(select)
                 }
-                val callbackChanged = composerImpl.changed(onPick)
-                var dismiss = composerImpl.rememberedValue()
+                val callbackChanged = composerImpl.f(onPick)
+                var dismiss = composerImpl.R()
                 if (callbackChanged || dismiss === emptyValue) {
                     dismiss = com.dokar.quickjs.binding.a_2(26, onPick)
-                    composerImpl.updateRememberedValue(dismiss)
+                    composerImpl.o0(dismiss)
                 }
-                var focusAction = composerImpl.rememberedValue()
+                var focusAction = composerImpl.R()
                 if (focusAction === emptyValue) {
                     focusAction = SafeCallAction(this.scope, 2)
-                    composerImpl.updateRememberedValue(focusAction)
+                    composerImpl.o0(focusAction)
                 }
                 IdKeys.sidePanel(
                     groups,
@@ -185,37 +203,37 @@ class DialogContentLambda private constructor(
                 val label = this.items as String?
                 val extra = this.extras as SettingsExtras?
                 val context = this.payload as Context
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as e1.p_2
                 // changedFlags must be an Int, or this cast throws.
                 val flags = changedFlags as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(flags and 1, (flags and 0x11) != 16)) {
                     val spacing = SpacingTokens.default
                     // Header row: avatar and contributor details
                     val headerPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacing.lg), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
-                    val headerKey = composerImpl.compositeKeyHashCode.hashCode()
-                    val headerLocals = composerImpl.currentCompositionLocalMap
-                    val modifier = androidx.compose.ui.Modifier
-                    val headerModifier = ui.ModifierFactory.materialize(composer, modifier)
+                    val headerKey = composerImpl.T.hashCode()
+                    val headerLocals = composerImpl.l()
+                    val modifier = u1.n_2.b
+                    val headerModifier = u1.a_2.c(composer, modifier)
                     // createNode and the setter values read below are shared by the header,
                     // details, QR and button nodes, so each node is set up the same way.
-                    val createNode = node.NodeSetters.factory
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    val createNode = u2.i_2.b
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, headerPolicy, setMeasurePolicy)
-                    val setLocals = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, headerLocals, setLocals)
-                    val setKeyHash = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, headerKey, setKeyHash)
-                    val applyKeyHash = node.NodeSetters.applyOnDeactivated
+                    val setMeasurePolicy = u2.i_2.f
+                    e1.j_2.E(composer, headerPolicy, setMeasurePolicy)
+                    val setLocals = u2.i_2.e
+                    e1.j_2.E(composer, headerLocals, setLocals)
+                    val setKeyHash = u2.i_2.g
+                    e1.j_2.E(composer, headerKey, setKeyHash)
+                    val applyKeyHash = u2.i_2.h
                     e1.j_2.A(composer, applyKeyHash)
-                    val setModifier = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, headerModifier, setModifier)
+                    val setModifier = u2.i_2.d
+                    e1.j_2.E(composer, headerModifier, setModifier)
                     val name = contributor.name
                     val profileUrl = contributor.profileUrl
                     ContributorAvatar(
@@ -227,31 +245,31 @@ class DialogContentLambda private constructor(
                     )
                     val detailsModifier = c0.z1_2.a(modifier, 1.0f)
                     val detailsPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(spacing.md), androidx.compose.ui.Alignment.Start, composer, 0)
-                    val detailsKey = composerImpl.compositeKeyHashCode.hashCode()
-                    val detailsLocals = composerImpl.currentCompositionLocalMap
-                    val detailsNodeModifier = ui.ModifierFactory.materialize(composer, detailsModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    val detailsKey = composerImpl.T.hashCode()
+                    val detailsLocals = composerImpl.l()
+                    val detailsNodeModifier = u1.a_2.c(composer, detailsModifier)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, detailsPolicy, setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, detailsLocals, setLocals)
+                    e1.j_2.E(composer, detailsPolicy, setMeasurePolicy)
+                    e1.j_2.E(composer, detailsLocals, setLocals)
                     // Takes the same key hash and apply step that the header row passed through
                     // e1.j_2.E and e1.j_2.A.
                     u0.m_2.s(detailsKey, composer, setKeyHash, composer, applyKeyHash)
-                    app.state.ComposerKt.set(composer, detailsNodeModifier, setModifier)
+                    e1.j_2.E(composer, detailsNodeModifier, setModifier)
                     val labelText = resolveContributorLabel(label, composer)
                     // Both branches pair d0 with p(false), so the group calls stay balanced
                     // whether or not a label exists.
                     if (labelText == null) {
-                        composerImpl.startReplaceGroup(834347157)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(834347157)
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(834347158)
+                        composerImpl.d0(834347158)
                         Caption(labelText, composer, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     val profileText: String
                     // With no profile URL, a fallback string resource is shown in place of the
@@ -265,13 +283,13 @@ class DialogContentLambda private constructor(
                             false
                         )
                     } else {
-                        composerImpl.startReplaceGroup(-388723254)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-388723254)
+                        composerImpl.p(false)
                         profileText = profileUrl
                     }
                     val typographyLocal = p5.i2_2.a
-                    val profileStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
-                    ui.theme.Text.render(
+                    val profileStyle = (composerImpl.j(typographyLocal) as p5.h2_2).l
+                    p5.g2_2.b(
                         profileText, null, ComponentsKt.defaultTheme(composer).secondaryText, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, profileStyle, composer, 0, 0, 65530
                     )
@@ -279,25 +297,25 @@ class DialogContentLambda private constructor(
                     // second button is drawn.
                     val extraText = extra?.value
                     if (extraText == null) {
-                        composerImpl.startReplaceGroup(834754063)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(834754063)
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(834754064)
-                        val extraStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
-                        ui.theme.Text.render(
+                        composerImpl.d0(834754064)
+                        val extraStyle = (composerImpl.j(typographyLocal) as p5.h2_2).l
+                        p5.g2_2.b(
                             extraText, null, ComponentsKt.defaultTheme(composer).secondaryText, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, extraStyle, composer, 0, 0, 65530
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     // These two p(true) calls close the details column and the header row,
                     // matching their two h0 calls in reverse order.
-                    composerImpl.endNode()
-                    composerImpl.endNode()
+                    composerImpl.p(true)
+                    composerImpl.p(true)
                     // QR code, shown while the state flag is set
                     if ((this.state.value as Boolean) && qrBitmap != null) {
-                        composerImpl.startReplaceGroup(-571890420)
-                        val qrModifier = app.dispatch.PaddingModifiers.padding(
+                        composerImpl.d0(-571890420)
+                        val qrModifier = c0.b_2.x(
                             androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
                             0.0f,
                             spacing.md,
@@ -305,20 +323,20 @@ class DialogContentLambda private constructor(
                             0.0f,
                             13
                         )
-                        val qrPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
-                        val qrKey = composerImpl.compositeKeyHashCode.hashCode()
-                        val qrLocals = composerImpl.currentCompositionLocalMap
-                        val qrNodeModifier = ui.ModifierFactory.materialize(composer, qrModifier)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(createNode)
+                        val qrPolicy = c0.p_2.d(u1.b_2.e, false)
+                        val qrKey = composerImpl.T.hashCode()
+                        val qrLocals = composerImpl.l()
+                        val qrNodeModifier = u1.a_2.c(composer, qrModifier)
+                        composerImpl.h0()
+                        if (composerImpl.S) {
+                            composerImpl.k(createNode)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.r0()
                         }
-                        app.state.ComposerKt.set(composer, qrPolicy, setMeasurePolicy)
-                        app.state.ComposerKt.set(composer, qrLocals, setLocals)
+                        e1.j_2.E(composer, qrPolicy, setMeasurePolicy)
+                        e1.j_2.E(composer, qrLocals, setLocals)
                         u0.m_2.s(qrKey, composer, setKeyHash, composer, applyKeyHash)
-                        app.state.ComposerKt.set(composer, qrNodeModifier, setModifier)
+                        e1.j_2.E(composer, qrNodeModifier, setModifier)
                         w.l_2.d(
                             b2.h_2(qrBitmap),
                             StringResources.stringResource(R.string.cd_contributor_qr, composer),
@@ -329,27 +347,27 @@ class DialogContentLambda private constructor(
                         )
                         // p(true) closes the QR node opened by h0, and p(false) closes the d0
                         // group around it.
-                        composerImpl.endNode()
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(true)
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(-571343611)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-571343611)
+                        composerImpl.p(false)
                     }
                     // Action buttons row
                     val buttonsPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(spacing.sm), androidx.compose.ui.Alignment.Top, composer, 0)
-                    val buttonsKey = composerImpl.compositeKeyHashCode.hashCode()
-                    val buttonsLocals = composerImpl.currentCompositionLocalMap
-                    val buttonsModifier = ui.ModifierFactory.materialize(composer, modifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    val buttonsKey = composerImpl.T.hashCode()
+                    val buttonsLocals = composerImpl.l()
+                    val buttonsModifier = u1.a_2.c(composer, modifier)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, buttonsPolicy, setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, buttonsLocals, setLocals)
+                    e1.j_2.E(composer, buttonsPolicy, setMeasurePolicy)
+                    e1.j_2.E(composer, buttonsLocals, setLocals)
                     u0.m_2.s(buttonsKey, composer, setKeyHash, composer, applyKeyHash)
-                    app.state.ComposerKt.set(composer, buttonsModifier, setModifier)
+                    e1.j_2.E(composer, buttonsModifier, setModifier)
                     // The profile button gets hasProfile in the position where the other two
                     // buttons pass false, so it follows whether a URL exists.
                     val hasProfile = profileUrl != null
@@ -369,13 +387,13 @@ class DialogContentLambda private constructor(
                     val profileShape = p5.f_2.d(j0.g_2.a(), 30)
                     // Uses the non-short-circuit `or`, so both the contributor check and the
                     // context check run every time.
-                    val openChanged = composerImpl.changed(contributor) or composerImpl.changedInstance(context)
-                    var openProfile = composerImpl.rememberedValue()
+                    val openChanged = composerImpl.f(contributor) or composerImpl.h(context)
+                    var openProfile = composerImpl.R()
                     // Recreated when either the contributor or the context changes, so the action
                     // never holds an outdated context.
                     if (openChanged || openProfile === emptyValue) {
                         openProfile = ContextAction(contributor, context, 28)
-                        composerImpl.updateRememberedValue(openProfile)
+                        composerImpl.o0(openProfile)
                     }
                     p5.d1_2.a(
                         openProfile as () -> Unit, profileButtonModifier, hasProfile, null, profileShape,
@@ -384,10 +402,10 @@ class DialogContentLambda private constructor(
                     // The second button exists only when there is extra text. It is built over
                     // this.state, the same value that gates the QR block.
                     if ((extra?.value) == null) {
-                        composerImpl.startReplaceGroup(-1686124337)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-1686124337)
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(-1686124336)
+                        composerImpl.d0(-1686124336)
                         val surface = ComponentsKt.defaultTheme(composer).surface
                         val surfaceMuted = ComponentsKt.defaultTheme(composer).surfaceMuted
                         val toggleColors = p5.f_2.b(
@@ -401,19 +419,19 @@ class DialogContentLambda private constructor(
                             240
                         )
                         val toggleShape = p5.f_2.d(j0.g_2.a(), 30)
-                        val stateChanged = composerImpl.changed(this.state)
-                        var toggleQr = composerImpl.rememberedValue()
+                        val stateChanged = composerImpl.f(this.state)
+                        var toggleQr = composerImpl.R()
                         // Rebuilt only when the state object itself changes. Changes to its value
                         // reuse the stored action.
                         if (stateChanged || toggleQr === emptyValue) {
                             toggleQr = MutableStateAction(this.state, 16)
-                            composerImpl.updateRememberedValue(toggleQr)
+                            composerImpl.o0(toggleQr)
                         }
                         p5.d1_2.a(
                             toggleQr as () -> Unit, null, false, null, toggleShape, toggleColors, null, null,
                             o1.x_2.e(-741686390, MutableStateContent(this.state, 4), composer), composer, 0, 384, 3902
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     val surface = ComponentsKt.defaultTheme(composer).surface
                     val surfaceMuted = ComponentsKt.defaultTheme(composer).surfaceMuted
@@ -434,9 +452,9 @@ class DialogContentLambda private constructor(
                         composer, 0, 384, 3902
                     )
                     // Closes the button row opened by the h0 above.
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }

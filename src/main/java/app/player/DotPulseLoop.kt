@@ -3,7 +3,7 @@ package app.player
 import animation.Animatable
 import animation.AnimatableFactory
 import animation.AnimationEasing
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import kotlinx.coroutines.delay
 
 internal class DotPulseLoop(

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import com.teltavan.tv.R
 import keyscroll.LanguageNames
 import ui.theme.Text
@@ -36,7 +36,7 @@ internal fun AnimatedVisibilityScope.EpisodeInfoContent(
                 Text(
                     text = if (season != null && episode != null) (playerState.episodeTitle ?: playerState.seriesTitle) else playerState.seriesTitle,
                     style = TypographyLocal.current.headline,
-                    color = Color.base,
+                    color = Color2.base,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -51,7 +51,7 @@ internal fun AnimatedVisibilityScope.EpisodeInfoContent(
                                 ?: ""
                         },
                         style = TypographyLocal.current.subtitle,
-                        color = Color.withAlpha(Color.base, 0.9f),
+                        color = Color2.withAlpha(Color2.base, 0.9f),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -72,7 +72,7 @@ internal fun AnimatedVisibilityScope.EpisodeInfoContent(
                             Text(
                                 text = epTitle.orEmpty(),
                                 style = TypographyLocal.current.body,
-                                color = Color.withAlpha(Color.base, 0.68f),
+                                color = Color2.withAlpha(Color2.base, 0.68f),
                             )
                         }
                         // Qualified so the plain overload is used rather than the ColumnScope one.
@@ -89,7 +89,7 @@ internal fun AnimatedVisibilityScope.EpisodeInfoContent(
                                     (playerState.playerLabel ?: "").replace("\n", " · ")
                                 ),
                                 style = TypographyLocal.current.body,
-                                color = Color.withAlpha(Color.base, 0.68f),
+                                color = Color2.withAlpha(Color2.base, 0.68f),
                                 maxLines = 2,
                                 overflow = TextOverflow.Ellipsis,
                             )

@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 class ImpressionCountSuspendLambda(
     @JvmField val viewModel: PlayerUiState,
     @JvmField val streamUrl: String?,
-    @JvmField val isLoading: androidx.compose.runtime.MutableState,
-    @JvmField val isCounted: androidx.compose.runtime.MutableState,
-    @JvmField val counter: androidx.compose.runtime.MutableState,
+    @JvmField val isLoading: e1.l1_2,
+    @JvmField val isCounted: e1.l1_2,
+    @JvmField val counter: e1.l1_2,
     continuation: Continuation<Any?>?,
     @JvmField val variant: Int,
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {

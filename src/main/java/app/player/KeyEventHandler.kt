@@ -2,7 +2,7 @@ package app.player
 
 import app.util.log.l_2
 import app.util.log.n_2
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import modifier.b_2
@@ -69,7 +69,7 @@ internal class SelectKeyHandler(
     private val onSelect: (() -> Unit)?,
     private val eventBus: l_2,
     private val appContext: n_2,
-    private val isLongPressed: MutableState<Boolean>
+    private val isLongPressed: l1_2<Boolean>
 ) : (b_2) -> Boolean {
     override fun invoke(wrapper: b_2): Boolean {
         val ke = wrapper.a

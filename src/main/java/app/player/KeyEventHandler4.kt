@@ -1,6 +1,6 @@
 package app.player
 
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import app.state.t1_2
 import androidx.compose.ui.input.key.KeyEvent
 import z1.x_2
@@ -167,7 +167,7 @@ internal class KeyEventHandler4(
                                     modifier.KeyCodes.matches(modifier.KeyCodes.codeOf(nativeEvent.keyCode), modifier.KeyCodes.ENTER)
                     if (isClick) {
                         @Suppress("UNCHECKED_CAST")
-                        val onEpisodeSelect = (callback as MutableState<*>).value as (Any?) -> Unit
+                        val onEpisodeSelect = (callback as l1_2<*>).value as (Any?) -> Unit
                         // The item at position h() of items is passed to the callback.
                         onEpisodeSelect.invoke(allEpisodeIds[focusTracker.h()])
                         true

@@ -8,8 +8,8 @@ class KeyNavigationHandler(
     val options: List<String>,
     val items: List<Any?>,
     val scope: CoroutineScope,
-    val focusRequester: androidx.compose.runtime.MutableState,
-    val lazyListState: androidx.compose.runtime.MutableState,
+    val focusRequester: e1.l1_2,
+    val lazyListState: e1.l1_2,
     val mode: Int
 ) : Function1<m2.b_2, Boolean> {
     override fun invoke(event: m2.b_2): Boolean {

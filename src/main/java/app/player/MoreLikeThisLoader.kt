@@ -1,8 +1,8 @@
 package app.player
 
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.settings.SectionKind
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import com.teltavan.tv.data.local.LocalProfile
 import com.teltavan.tv.domain.model.ContentType
 import com.teltavan.tv.domain.model.Meta

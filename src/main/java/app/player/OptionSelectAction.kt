@@ -1,6 +1,6 @@
 package app.player
 
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import com.teltavan.tv.domain.model.Subtitle
 import kotlin.jvm.functions.Function2
 

@@ -2,8 +2,8 @@ package app.player
 
 class OverlayDismissListener(
     val index: Int,
-    val owner: androidx.compose.runtime.MutableState,
-    val isOpen: androidx.compose.runtime.MutableState,
+    val owner: e1.l1_2,
+    val isOpen: e1.l1_2,
     val kind: Int,
 ) : (z1.f0_2) -> Unit {
     /**

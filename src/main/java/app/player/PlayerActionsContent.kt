@@ -5,6 +5,18 @@ import keyscroll.StringResources
 import app.theme2.ThemeTokens
 import coil3.compose.AsyncImagePainter
 import com.teltavan.tv.R
+import e1.R
+import e1.S
+import e1.T
+import e1.c
+import e1.d0
+import e1.f
+import e1.h0
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 /**
  * Content of the player's action row, shown inside an AnimatedVisibility block.
@@ -25,47 +37,47 @@ class PlayerActionsContent(
     val session: PlayerUiState,
     val enabled: Boolean,
     val onSendClick: () -> Unit,
-) : (t.a0_2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (t.a0_2, e1.p_2, Int) -> Unit {
     override fun invoke(
         scope: t.a0_2,
-        composer: androidx.compose.runtime.Composer,
+        composer: e1.p_2,
         changed: Int,
     ) {
         // Row with evenly spaced, vertically centred children.
         val measurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(ThemeTokens.dimens.space4), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
-        // The cast throws ClassCastException unless the composer passed in is an androidx.compose.runtime.Composer, and
+        // The cast throws ClassCastException unless the composer passed in is an e1.n0_2, and
         // every call below depends on it.
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)
-        val nodeFactory = node.NodeSetters.factory
+        val composerImpl = composer as e1.n0_2
+        val compositeKeyHash = composerImpl.T.hashCode()
+        val localMap = composerImpl.l()
+        val materializedModifier = u1.a_2.c(composer, u1.n_2.b)
+        val nodeFactory = u2.i_2.b
         // This h0() call is matched by the p(true) at the end of invoke, so all four buttons and
         // the message input are emitted between the two calls.
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(nodeFactory)
+        composerImpl.h0()
+        if (composerImpl.S) {
+            composerImpl.k(nodeFactory)
         } else {
-            composerImpl.useNode()
+            composerImpl.r0()
         }
-        app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-        app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-        app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-        e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-        app.state.ComposerKt.set(composer, materializedModifier, node.NodeSetters.setModifier)
+        e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+        e1.j_2.E(composer, localMap, u2.i_2.e)
+        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.E(composer, materializedModifier, u2.i_2.d)
 
         val speedIcon = v3.j_2.t()
-        val speedDescription = StringResources.stringResource(R.string.cd_playback_speed, composer)
+        val speedDescription = wb.m_2.M(R.string.cd_playback_speed, composer)
         val speedClick = onPlaybackSpeedClick
-        val speedChanged = composerImpl.changed(speedClick)
-        var speedCallback = composerImpl.rememberedValue()
+        val speedChanged = composerImpl.f(speedClick)
+        var speedCallback = composerImpl.R()
         // A new wrapper lambda is created and stored with updateRememberedValue only when changed reports a changed handler
         // or the slot still returns this sentinel. Otherwise the stored lambda is reused, so
         // ActionButton keeps getting the same instance.
-        val empty = app.state.ComposerCompanion.Empty
+        val empty = e1.o_2.a
         if (speedChanged || speedCallback === empty) {
             speedCallback = { speedClick() }
-            composerImpl.updateRememberedValue(speedCallback)
+            composerImpl.o0(speedCallback)
         }
         // The speed button takes no painter and no badge. The close and back handlers go unchanged
         // to every button and to the message input.
@@ -116,36 +128,36 @@ class PlayerActionsContent(
             // by every later call.
             v3.j_2.d = aspectRatioIcon
         }
-        val aspectRatioDescription = StringResources.stringResource(R.string.cd_aspect_ratio, composer)
+        val aspectRatioDescription = wb.m_2.M(R.string.cd_aspect_ratio, composer)
         val aspectRatioClick = onAspectRatioClick
-        val aspectRatioChanged = composerImpl.changed(aspectRatioClick)
-        var aspectRatioCallback = composerImpl.rememberedValue()
+        val aspectRatioChanged = composerImpl.f(aspectRatioClick)
+        var aspectRatioCallback = composerImpl.R()
         if (aspectRatioChanged || aspectRatioCallback === empty) {
             aspectRatioCallback = { aspectRatioClick() }
-            composerImpl.updateRememberedValue(aspectRatioCallback)
+            composerImpl.o0(aspectRatioCallback)
         }
         // Only the aspect-ratio button receives iconPainter; the other buttons pass null.
         PlayerComponents.ActionButton(aspectRatioIcon, iconPainter, aspectRatioDescription, aspectRatioCallback as () -> Unit, null, modifier, false, onCloseClick, onBackClick, composer = composer, changed = 64, mask = 80)
 
         val externalPlayerIcon = v3.j_2.r()
-        val externalPlayerDescription = StringResources.stringResource(R.string.cd_open_external_player, composer)
+        val externalPlayerDescription = wb.m_2.M(R.string.cd_open_external_player, composer)
         val externalPlayerClick = onOpenExternalPlayerClick
-        val externalPlayerChanged = composerImpl.changed(externalPlayerClick)
-        var externalPlayerCallback = composerImpl.rememberedValue()
+        val externalPlayerChanged = composerImpl.f(externalPlayerClick)
+        var externalPlayerCallback = composerImpl.R()
         if (externalPlayerChanged || externalPlayerCallback === empty) {
             externalPlayerCallback = { externalPlayerClick() }
-            composerImpl.updateRememberedValue(externalPlayerCallback)
+            composerImpl.o0(externalPlayerCallback)
         }
         PlayerComponents.ActionButton(externalPlayerIcon, null, externalPlayerDescription, externalPlayerCallback as () -> Unit, null, modifier, false, onCloseClick, onBackClick, composer = composer, changed = 0, mask = 82)
 
         val streamInfoIcon = v3.j_2.p()
-        val streamInfoDescription = StringResources.stringResource(R.string.cd_stream_info, composer)
+        val streamInfoDescription = wb.m_2.M(R.string.cd_stream_info, composer)
         val streamInfoClick = onStreamInfoClick
-        val streamInfoChanged = composerImpl.changed(streamInfoClick)
-        var streamInfoCallback = composerImpl.rememberedValue()
+        val streamInfoChanged = composerImpl.f(streamInfoClick)
+        var streamInfoCallback = composerImpl.R()
         if (streamInfoChanged || streamInfoCallback === empty) {
             streamInfoCallback = { streamInfoClick() }
-            composerImpl.updateRememberedValue(streamInfoCallback)
+            composerImpl.o0(streamInfoCallback)
         }
         // Only the stream-info button receives badge; the other three buttons pass null.
         PlayerComponents.ActionButton(streamInfoIcon, null, streamInfoDescription, streamInfoCallback as () -> Unit, badge, modifier, false, onCloseClick, onBackClick, composer = composer, changed = 0, mask = 66)
@@ -153,18 +165,18 @@ class PlayerActionsContent(
         if (session.showMessageInput) {
             // Each branch opens with its own constant key and closes with p(false), so the calls
             // stay balanced whether or not the input is shown.
-            composerImpl.startReplaceGroup(-685446788)
+            composerImpl.d0(-685446788)
             val messageText = session.messageText
             val sendState = session.messageSendState
             // Sending is blocked while a send is in flight or already sent; any other LoadState
             // allows it.
             val canSend = (sendState != LoadState.Sending) && (sendState != LoadState.Sent)
             PlayerComponents.MessageInput(messageText, enabled, onSendClick, canSend, modifier, onCloseClick, onBackClick, composer = composer, changed = 0)
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
         } else {
-            composerImpl.startReplaceGroup(-684710662)
-            composerImpl.endReplaceGroup()
+            composerImpl.d0(-684710662)
+            composerImpl.p(false)
         }
-        composerImpl.endNode()
+        composerImpl.p(true)
     }
 }

@@ -8,8 +8,8 @@ import androidx.media3.ui.PlayerView
 class PlayerViewListener(
     @JvmField val state: PlayerViewModel2,
     @JvmField val playerView: PlayerView,
-    @JvmField val frameReadyState: androidx.compose.runtime.MutableState,
-    @JvmField val tracksState: androidx.compose.runtime.MutableState,
+    @JvmField val frameReadyState: e1.l1_2,
+    @JvmField val tracksState: e1.l1_2,
 ) : Player.Listener {
     override fun onVideoSizeChanged(videoSize: VideoSize) {
         state.videoAspectRatio = if (videoSize.width > 0 && videoSize.height > 0) {

@@ -6,6 +6,20 @@ import com.teltavan.tv.domain.model.MetaPreview
 import kotlin.collections.getOrNull
 import queue.QueueItem
 import app.theme2.AppIcons
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.e
+import e1.f
+import e1.h0
+import e1.k
+import e1.l
+import e1.p
+import e1.r0
 
 /**
  * Composable content for the post-play row.
@@ -27,83 +41,83 @@ class PostPlayCardLambda private constructor(
             0 -> {
                 val entry = data as QueueItem
                 p1 as c0.b0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val changed = p3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forceFlag = changed and 1
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(forceFlag, shouldCompose)) {
                     val fillMax: FillElement = androidx.compose.foundation.layout.b_2.c
                     val gap = 10f
                     val smallGap = 6f
-                    val rowModifier = app.dispatch.PaddingModifiers.padding(fillMax, gap, smallGap)
-                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
-                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = ui.ModifierFactory.materialize(composer, rowModifier)
-                    val nodeFactory = node.NodeSetters.factory
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    val rowModifier = c0.b_2.u(fillMax, gap, smallGap)
+                    val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
+                    val rowHash = composerImpl.T.hashCode()
+                    val rowLocals = composerImpl.l()
+                    val rowMaterialized = u1.a_2.c(composer, rowModifier)
+                    val nodeFactory = u2.i_2.b
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-                    val setLocals = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
-                    val setHash = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, rowHash, setHash)
-                    val applyHash = node.NodeSetters.applyOnDeactivated
+                    val setMeasurePolicy = u2.i_2.f
+                    e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+                    val setLocals = u2.i_2.e
+                    e1.j_2.E(composer, rowLocals, setLocals)
+                    val setHash = u2.i_2.g
+                    e1.j_2.E(composer, rowHash, setHash)
+                    val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
-                    val setModifier = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
+                    val setModifier = u2.i_2.d
+                    e1.j_2.E(composer, rowMaterialized, setModifier)
 
                     // Round accent badge holding the icon
-                    val emptyModifier = androidx.compose.ui.Modifier
+                    val emptyModifier = u1.n_2.b
                     val circleModifier = y1.g_2.b(androidx.compose.foundation.layout.b_2.n(emptyModifier, 40f), j0.g_2.a)
                     val accentColor = b2.g0_2.c(574143992)
                     val rectangleShape = b2.g0_2.b
                     val iconBoxModifier = w.l_2.g(circleModifier, accentColor, rectangleShape)
-                    val iconBoxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
-                    val iconBoxHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val iconBoxLocals = composerImpl.currentCompositionLocalMap
-                    val iconBoxMaterialized = ui.ModifierFactory.materialize(composer, iconBoxModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    val iconBoxPolicy = c0.p_2.d(u1.b_2.e, false)
+                    val iconBoxHash = composerImpl.T.hashCode()
+                    val iconBoxLocals = composerImpl.l()
+                    val iconBoxMaterialized = u1.a_2.c(composer, iconBoxModifier)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, iconBoxPolicy, setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, iconBoxLocals, setLocals)
+                    e1.j_2.E(composer, iconBoxPolicy, setMeasurePolicy)
+                    e1.j_2.E(composer, iconBoxLocals, setLocals)
                     u0.m_2.s(iconBoxHash, composer, setHash, composer, applyHash)
-                    app.state.ComposerKt.set(composer, iconBoxMaterialized, setModifier)
+                    e1.j_2.E(composer, iconBoxMaterialized, setModifier)
                     val icon = AppIcons.cardIcon()
                     val iconTint = b2.g0_2.e(4281908728L)
                     b1.h1_2.b(icon, null, androidx.compose.foundation.layout.b_2.n(emptyModifier, 18f), iconTint, composer, 3504, 0)
-                    composerImpl.endNode()
-                    app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, gap))
+                    composerImpl.p(true)
+                    c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, gap))
 
                     // Title and subtitle column taking the remaining width
                     if (!(1.0f > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weightModifier = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = ui.ModifierFactory.materialize(composer, weightModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val columnHash = composerImpl.T.hashCode()
+                    val columnLocals = composerImpl.l()
+                    val columnMaterialized = u1.a_2.c(composer, weightModifier)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
+                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+                    e1.j_2.E(composer, columnLocals, setLocals)
                     u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
-                    app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
+                    e1.j_2.E(composer, columnMaterialized, setModifier)
                     val title = entry.title
                     val white = b2.z.e
                     val titleSize = jb.n6_2.w(13)
@@ -112,60 +126,60 @@ class PostPlayCardLambda private constructor(
                             24960, 241578)
                     b1.i4_2.b(entry.subtitle, null, b2.g0_2.c(1728053247), jb.n6_2.w(10), null, 0L, 0L, 0, false, 0, 0, null,
                             composer, 24960, 0, 262122)
-                    composerImpl.endNode()
+                    composerImpl.p(true)
 
                     if (isLoading) {
-                        composerImpl.startReplaceGroup(-424112512)
+                        composerImpl.d0(-424112512)
                         b1.u2_2.a(androidx.compose.foundation.layout.b_2.n(emptyModifier, 16f), b2.g0_2.e(4281908728L), 2f, 0L,
                                 0, 0.0f, composer, 438, 56)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     } else if (playing) {
-                        composerImpl.startReplaceGroup(-423868852)
+                        composerImpl.d0(-423868852)
                         val badgeModifier = app.dispatch.PaddingModifiers.padding(w.l_2.g(y1.g_2.b(emptyModifier, j0.g_2.b(4f)), b2.g0_2.e(4278355143L), rectangleShape), smallGap, 2f)
-                        val badgePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
-                        val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
-                        val badgeLocals = composerImpl.currentCompositionLocalMap
-                        val badgeMaterialized = ui.ModifierFactory.materialize(composer, badgeModifier)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(nodeFactory)
+                        val badgePolicy = c0.p_2.d(u1.b_2.a, false)
+                        val badgeHash = composerImpl.T.hashCode()
+                        val badgeLocals = composerImpl.l()
+                        val badgeMaterialized = u1.a_2.c(composer, badgeModifier)
+                        composerImpl.h0()
+                        if (composerImpl.S) {
+                            composerImpl.k(nodeFactory)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.r0()
                         }
-                        app.state.ComposerKt.set(composer, badgePolicy, setMeasurePolicy)
-                        app.state.ComposerKt.set(composer, badgeLocals, setLocals)
+                        e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
+                        e1.j_2.E(composer, badgeLocals, setLocals)
                         u0.m_2.s(badgeHash, composer, setHash, composer, applyHash)
-                        app.state.ComposerKt.set(composer, badgeMaterialized, setModifier)
+                        e1.j_2.E(composer, badgeMaterialized, setModifier)
                         b1.i4_2.b("PLAYING", null, white, jb.n6_2.w(9), j3.t_2.k, 0L, 0L, 0, false, 0, 0, null, composer,
                                 1597830, 0, 262058)
-                        composerImpl.endNode()
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(true)
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(-423366249)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-423366249)
+                        composerImpl.p(false)
                     }
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
             else -> {
                 val items = data as wb.o_2
                 val index = p1 as Int
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 4 else 2)
+                    changed = changed or (if ((composer as e1.n0_2).d(index)) 4 else 2)
                 }
                 val shouldCompose = (changed and 0x13) != 18
                 val forceFlag = changed and 1
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(forceFlag, shouldCompose)) {
                     val meta = items.getOrNull(index) as MetaPreview? ?: return Unit
                     MetaCard(meta, isLoading, isPlaying, composer, 0)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }

@@ -7,6 +7,8 @@ import app.theme2.ThemeTokens2
 import coil3.compose.AsyncImagePainter
 import com.teltavan.tv.R
 import keyscroll.StringResources
+import e1.c
+import e1.f
 
 class PostPlayOverlay(
     val recommendation: Recommendation,
@@ -17,9 +19,9 @@ class PostPlayOverlay(
     val onRecommendationSelect: (Recommendation?) -> Unit,
     val onRecommendationFocus: (Recommendation?) -> Unit,
     val hasPrevious: Boolean,
-    val onReturn: androidx.compose.runtime.MutableState,
+    val onReturn: e1.l1_2,
     val focusRequester: z1.x_2,
-    val lastFocus: androidx.compose.runtime.MutableState,
+    val lastFocus: e1.l1_2,
     val focusRequesterPrev: z1.x_2,
     val focusRequesterNext: z1.x_2,
     val nextFocus: z1.x_2,
@@ -29,15 +31,15 @@ class PostPlayOverlay(
     val nextImage: AsyncImagePainter,
     val onNextClick: () -> Unit,
     val focusRequesterNextRow: z1.x_2,
-    val scrollState: androidx.compose.runtime.MutableIntState,
-) : Function3<c0.x_2, androidx.compose.runtime.Composer, Int, Unit> {
+    val scrollState: e1.t1_2,
+) : Function3<c0.x_2, e1.p_2, Int, Unit> {
     /**
      * Runs as the content of a BoxWithConstraints and lays out one row: the recommendation button,
      * an optional trailer button, then optional previous and next buttons.
      */
-    override fun invoke(BoxWithConstraints: c0.x_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(BoxWithConstraints: c0.x_2, composer: e1.p_2, changed: Int) {
         var changed: Int = changed
-        composer as androidx.compose.runtime.Composer
+        composer as e1.n0_2
         // When the low bits of changed do not yet say whether BoxWithConstraints changed, it is
         // compared now: 4 marks it changed, 2 unchanged.
         if ((changed and 6) == 0) {
@@ -65,22 +67,22 @@ class PostPlayOverlay(
             val estimatedWidth = (BoxWithConstraints.c() - primaryMain) / 2
             // Primary buttons share the remaining row width, but never exceed half of it.
             val animateFloatAsState = u.e_2.a(minOf(r3.f_2(estimatedWidth), r3.f_2(max / primaryCount)).c, ThemeTokens2.animationSpec(), "postPlayRecommendationButtonWidth", composer, 384, 8)
-            val rowMeasurePolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+            val rowMeasurePolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
             val currentCompositeKeyHash = composer.T.hashCode()
             val currentCompositionLocalMap = composer.l()
-            val modifier = ui.ModifierFactory.materialize(composer, androidx.compose.ui.Modifier)
-            val applyUp = node.NodeSetters.factory
+            val modifier = u1.a_2.c(composer, u1.n_2.b)
+            val applyUp = u2.i_2.b
             composer.h0()
             if (composer.S) {
                 composer.k(applyUp)
             } else {
                 composer.r0()
             }
-            app.state.ComposerKt.set(composer, rowMeasurePolicy, node.NodeSetters.setMeasurePolicy)
-            app.state.ComposerKt.set(composer, currentCompositionLocalMap, node.NodeSetters.setLocalMap)
-            app.state.ComposerKt.set(composer, currentCompositeKeyHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-            app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
+            e1.j_2.E(composer, rowMeasurePolicy, u2.i_2.f)
+            e1.j_2.E(composer, currentCompositionLocalMap, u2.i_2.e)
+            e1.j_2.E(composer, currentCompositeKeyHash, u2.i_2.g)
+            e1.j_2.A(composer, u2.i_2.h)
+            e1.j_2.E(composer, modifier, u2.i_2.d)
             // The vector icon pairs with the details title; otherwise the button reads as play and
             // uses the image icon.
             val title = StringResources.localizedString(if (useVectorIcon) R.string.tmdb_details_title else R.string.player_post_play_play, composer)
@@ -89,7 +91,7 @@ class PostPlayOverlay(
             // keeps a stale recommendation or callback.
             val selectChanged = composer.g(useVectorIcon) or composer.f(onRecommendationSelect) or composer.f(recommendation) or composer.f(onRecommendationFocus)
             var onClick = composer.R()
-            if (selectChanged || (onClick === app.state.ComposerCompanion.Empty)) {
+            if (selectChanged || (onClick === e1.o_2.a)) {
                 onClick = CarouselActions(1, onRecommendationSelect, recommendation, onRecommendationFocus, useVectorIcon)
                 composer.o0(onClick)
             }
@@ -98,7 +100,7 @@ class PostPlayOverlay(
                 composer.d0(-1710146797)
                 val lastFocusPtr = composer.f(onReturn)
                 var nextFocusPtr = composer.R()
-                if (lastFocusPtr or (nextFocusPtr === app.state.ComposerCompanion.Empty)) {
+                if (lastFocusPtr or (nextFocusPtr === e1.o_2.a)) {
                     nextFocusPtr = ValueSetAction(onReturn, 7)
                     composer.o0(nextFocusPtr)
                 }
@@ -111,12 +113,12 @@ class PostPlayOverlay(
             }
             // Button width follows the animated value, so it eases between sizes when buttons
             // appear or disappear.
-            var modifier2 = androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, (animateFloatAsState.getValue() as r3.f_2).c)
+            var modifier2 = androidx.compose.foundation.layout.b_2.r(u1.n_2.b, (animateFloatAsState.getValue() as r3.f_2).c)
             val currentRecommendationPtr = composer.f(uiState)
             val nextFocus2 = composer.f(lastFocus)
             val prevImage = currentRecommendationPtr or nextFocus2 or composer.f(focusRequesterPrev) or composer.f(focusRequesterNext)
             var nextTitle2: Any? = composer.R()
-            if (prevImage || (nextTitle2 === app.state.ComposerCompanion.Empty)) {
+            if (prevImage || (nextTitle2 === e1.o_2.a)) {
                 // Focus properties link this button to the previous and next requesters and
                 // lastFocus; rebuilt when any of them or uiState changes.
                 nextTitle2 = FocusPropertiesSetter(uiState, focusRequesterPrev, focusRequesterNext, lastFocus)
@@ -131,11 +133,11 @@ class PostPlayOverlay(
                 val l = 1L
                 shrinkSpec = u.d_2.m(0.0f, 400.0f, r3.m_2((l and 0xffffffffL) or (l shl 32)), 1)
             }
-            val defaultTowards = androidx.compose.ui.Alignment.End
-            val shrinkTowards = androidx.compose.ui.Alignment.Start
+            val defaultTowards = u1.b_2.o
+            val shrinkTowards = u1.b_2.m
             val towards = if ((0xc and 2) != 0) defaultTowards else shrinkTowards
             val targetWidth = t.c_2.s
-            val value = if (towards == shrinkTowards) androidx.compose.ui.Alignment.CenterStart else if (towards == defaultTowards) androidx.compose.ui.Alignment.CenterEnd else androidx.compose.ui.Alignment.Center
+            val value = if (towards == shrinkTowards) u1.b_2.d else if (towards == defaultTowards) u1.b_2.f else u1.b_2.e
             // The trailer button enters and leaves with canExpandToTrailer instead of appearing
             // abruptly.
             t.z.d(
@@ -152,7 +154,7 @@ class PostPlayOverlay(
             // wide.
             if (showSecondaryRow) {
                 composer.d0(-1707408350)
-                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, primaryMain))
+                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, primaryMain))
                 val painter = v7.d_2.o()
                 val previousValue = StringResources.stringResource(R.string.player_post_play_previous_recommendation, composer)
                 // Previous stays disabled while a recommendation change is in progress or at the
@@ -161,18 +163,18 @@ class PostPlayOverlay(
                 val onPrevious2 = onPrevious
                 val value2 = composer.f(onPrevious2)
                 var _v = composer.R()
-                if (value2 or (_v === app.state.ComposerCompanion.Empty)) {
+                if (value2 or (_v === e1.o_2.a)) {
                     _v = PagerStepAction(onPrevious2, scrollState, 0)
                     composer.o0(_v)
                 }
                 val focusChanged = composer.f(lastFocus) or composer.f(focusRequesterPrev) or composer.f(uiState) or composer.f(focusRequesterNext)
                 var _v2 = composer.R()
-                if (focusChanged or (_v2 === app.state.ComposerCompanion.Empty)) {
+                if (focusChanged or (_v2 === e1.o_2.a)) {
                     _v2 = FocusPropertiesSetter(focusRequesterPrev, uiState, focusRequesterNext, lastFocus, 1)
                     composer.o0(_v2)
                 }
-                RecommendationFocusHandler.navigationButton(painter, previousValue, enabled, nextFocus, _v as Function0<*>, z1.d_2.b(androidx.compose.ui.Modifier, _v2 as Function1<*, *>), composer, 3072)
-                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.Modifier, primaryMain))
+                RecommendationFocusHandler.navigationButton(painter, previousValue, enabled, nextFocus, _v as Function0<*>, z1.d_2.b(u1.n_2.b, _v2 as Function1<*, *>), composer, 3072)
+                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(u1.n_2.b, primaryMain))
                 val icon_ = ud.a_2.S()
                 val recommendation2 = StringResources.stringResource(R.string.player_post_play_next_recommendation, composer)
                 // Next is enabled only when uiState reports a following recommendation.
@@ -180,17 +182,17 @@ class PostPlayOverlay(
                 val nextValue = onNext
                 val value3 = composer.f(nextValue)
                 var _v3 = composer.R()
-                if (value3 or (_v3 === app.state.ComposerCompanion.Empty)) {
+                if (value3 or (_v3 === e1.o_2.a)) {
                     _v3 = PagerStepAction(nextValue, scrollState, 1)
                     composer.o0(_v3)
                 }
                 val nextRecommendation = composer.f(lastFocus) or composer.f(focusRequesterPrev) or composer.f(uiState) or composer.f(focusRequesterNext)
                 var nextRecommendation2 = composer.R()
-                if (nextRecommendation || (nextRecommendation2 === app.state.ComposerCompanion.Empty)) {
+                if (nextRecommendation || (nextRecommendation2 === e1.o_2.a)) {
                     nextRecommendation2 = FocusPropertiesSetter(focusRequesterPrev, uiState, focusRequesterNext, lastFocus, 2)
                     composer.o0(nextRecommendation2)
                 }
-                RecommendationFocusHandler.navigationButton(icon_, recommendation2, enabled2, nextTitle, _v3 as Function0<*>, z1.d_2.b(androidx.compose.ui.Modifier, nextRecommendation2 as Function1<*, *>), composer, 3072)
+                RecommendationFocusHandler.navigationButton(icon_, recommendation2, enabled2, nextTitle, _v3 as Function0<*>, z1.d_2.b(u1.n_2.b, nextRecommendation2 as Function1<*, *>), composer, 3072)
                 composer.p(false)
             } else {
                 composer.d0(-1705085613)

@@ -11,9 +11,9 @@ import animation.AnimatedContentScope
 import app.ui8.CardComponents
 import checks.Preconditions
 import compose.ComposeHelpers
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import images.AsyncImageKt
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
 
@@ -23,15 +23,16 @@ import androidx.compose.material3.Typography
 import ui.theme.TypographyLocal
 import app.ui7.MediaUtils
 import node.ComposeUiNode
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
+import app.state.ComposerImpl
 import app.state.ComposerKt
 import app.theme2.ExtendedColors
 import app.theme2.SpacingTokens
 import app.theme2.ThemeWrapper
 import androidx.compose.ui.Alignment
 import ui.ModifierFactory
+import e1.end
 
 // Content of the recommendation card shown inside AnimatedContent.
 class RecommendationCardContent(
@@ -78,7 +79,7 @@ class RecommendationCardContent(
 
         // Column node
         val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-        val composer2 = composer as Composer
+        val composer2 = composer as ComposerImpl
         val keyHash = composer2.compoundKeyHash.hashCode()
         val localMap = composer2.currentLocals()
         val modifier = ModifierFactory.materialize(composer, Modifier.Companion)
@@ -106,7 +107,7 @@ class RecommendationCardContent(
         // tell which branch ran.
         if (text.isBlank() && rating == null && tmdbRating == null) {
             composer2.startReplaceGroup(1449397470)
-            composer2.endReplaceGroup()
+            composer2.end(false)
         } else {
             composer2.startReplaceGroup(1447774341)
             val spacing = SpacingTokens.current
@@ -144,10 +145,10 @@ class RecommendationCardContent(
                     text, WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), false), color, 0L, null, null, 0L,
                     null, 0L, 2, false, 1, 0, null, style, composer, 0, 3120, 55288
                 )
-                composer2.endReplaceGroup()
+                composer2.end(false)
             } else {
                 composer2.startReplaceGroup(-1330158403)
-                composer2.endReplaceGroup()
+                composer2.end(false)
             }
             // The bullet appears only between visible text and at least one rating.
             if (!text.isBlank() && (rating != null || tmdbRating != null)) {
@@ -157,35 +158,35 @@ class RecommendationCardContent(
                     "\u2022", null, (composer2.consume(ThemeWrapper.ColorsLocal) as ExtendedColors).tertiaryText,
                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
                 )
-                composer2.endReplaceGroup()
+                composer2.end(false)
             } else {
                 composer2.startReplaceGroup(-1329739779)
-                composer2.endReplaceGroup()
+                composer2.end(false)
             }
             if (rating == null && tmdbRating == null) {
                 composer2.startReplaceGroup(-1329429283)
-                composer2.endReplaceGroup()
+                composer2.end(false)
             } else {
                 composer2.startReplaceGroup(-1329658001)
                 IdKeys.ratingsRow(rating, tmdbRating, composer, 0)
-                composer2.endReplaceGroup()
+                composer2.end(false)
             }
             // The first call closes the row node and the second closes the replace group opened
             // for the non-empty branch.
-            composer2.endNode()
-            composer2.endReplaceGroup()
+            composer2.end(true)
+            composer2.end(false)
         }
 
         // An empty MDBList collection is handled the same as a missing one, so no spacer is added.
         val normalizedMdbList = displayedRecommendation.mdbListRatings?.takeIf { !it.isEmpty() }
         if (normalizedMdbList == null) {
             composer2.startReplaceGroup(1449543479)
-            composer2.endReplaceGroup()
+            composer2.end(false)
         } else {
             composer2.startReplaceGroup(1449543480)
             PaddingModifiers.spacer(composer, b_2.h(Modifier.Companion, SpacingTokens.current.itemGap))
             CardComponents.mdbListRatingsRow(normalizedMdbList, null, composer, 0)
-            composer2.endReplaceGroup()
+            composer2.end(false)
         }
 
         val description = displayedRecommendation.description
@@ -215,12 +216,12 @@ class RecommendationCardContent(
                 description, onClick, descriptionModifier, 3, leftFocus, upFocus, downFocus, null,
                 onDescriptionAction, composer, 3456, 128
             )
-            composer2.endReplaceGroup()
+            composer2.end(false)
         } else {
             composer2.startReplaceGroup(1450754526)
-            composer2.endReplaceGroup()
+            composer2.end(false)
         }
         // This closes the column node opened at the top.
-        composer2.endNode()
+        composer2.end(true)
     }
 }

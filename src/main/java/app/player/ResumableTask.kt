@@ -269,14 +269,14 @@ class ResumableTask private constructor(
             14 -> {
                 val query = receiver as String?
                 if (!query.isNullOrEmpty()) {
-                    (argument as androidx.compose.runtime.MutableState).value = ""
+                    (argument as e1.l1_2).value = ""
                     animateReset(extra as u.c_2)
                 }
                 Unit
             }
             15 -> {
                 val newQuery = receiver as String?
-                val queryState = extra as androidx.compose.runtime.MutableState
+                val queryState = extra as e1.l1_2
                 // Nothing is reset or stored when the query is unchanged.
                 if (newQuery != queryState.value) {
                     (argument as f0.z).i(0, 0)
@@ -355,8 +355,8 @@ class ResumableTask private constructor(
                 delay(20000L)
                 while (true) {
                     delay(10000L)
-                    if (!((argument as androidx.compose.runtime.MutableState).value as Boolean)) {
-                        val selectedIndex = extra as androidx.compose.runtime.MutableIntState
+                    if (!((argument as e1.l1_2).value as Boolean)) {
+                        val selectedIndex = extra as e1.t1_2
                         // The modulo wraps around, so with 3 items index 2 moves to 0.
                         selectedIndex.i((selectedIndex.h() + 1) % items.size)
                     }

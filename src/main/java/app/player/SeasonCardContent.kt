@@ -14,7 +14,7 @@ import app.theme2.ThemeWrapper
 import app.ui2.ContentPanel
 import app.ui2.LocalTypography
 import app.ui2.StorageModule
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import com.teltavan.tv.R
 import keyscroll.StringResources
 import kotlin.jvm.functions.Function3
@@ -40,7 +40,7 @@ class SeasonCardContent(
      * @param changed Composition changed flags.
      */
     override fun invoke(scope: CardScope, composer: Composer?, changed: Int) {
-        val c = composer as Composer
+        val c = composer as ComposerImpl
         if (c.hasInvalidations(changed and 1, changed and 0b10001 != 0b10000)) {
             // The specials label depends only on seasonNumber being 0. isSpecials changes just the
             // color.
@@ -66,7 +66,7 @@ class SeasonCardContent(
                     // tell the branches apart when the chosen one changes.
                     c.startGroup(1519988043)
                     c.endGroup(false)
-                    Color.accent
+                    Color2.accent
                 }
                 expandedState.value -> {
                     c.startGroup(1519990161)

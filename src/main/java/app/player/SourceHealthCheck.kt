@@ -1,7 +1,7 @@
 package app.player
 
 import app.ui.detail2.awaitCondition
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import kotlinx.coroutines.delay
 import z1.x_2
 
@@ -24,7 +24,7 @@ suspend fun sourceHealthCheck(
     failedReq: x_2,
     errorReq: x_2,
     downloadedReq: x_2,
-    activeState: MutableState<AuthSession2?>,
+    activeState: l1_2<AuthSession2?>,
 ) {
     // Every early return leaves the pending target set. Only an attempted focus clears it.
     if (!healthCheck) return

@@ -2,7 +2,7 @@ package app.player
 
 import android.util.Log
 
-suspend fun SubtitleOverlayEffect(showSubtitleOverlay: Boolean, selectedLanguage: String, selectedOption: String?, languages: List<*>, languageState: androidx.compose.runtime.MutableState, optionState: androidx.compose.runtime.MutableState, styleState: androidx.compose.runtime.MutableState, sizeState: androidx.compose.runtime.MutableState, colorState: androidx.compose.runtime.MutableState, positionState: androidx.compose.runtime.MutableState, options: List<*>, overlayState: androidx.compose.runtime.MutableState, focusState: androidx.compose.runtime.MutableState) {
+suspend fun SubtitleOverlayEffect(showSubtitleOverlay: Boolean, selectedLanguage: String, selectedOption: String?, languages: List<*>, languageState: e1.l1_2, optionState: e1.l1_2, styleState: e1.l1_2, sizeState: e1.l1_2, colorState: e1.l1_2, positionState: e1.l1_2, options: List<*>, overlayState: e1.l1_2, focusState: e1.l1_2) {
     // Does nothing while the subtitle overlay is hidden.
     if (!showSubtitleOverlay) {
         return

@@ -1,7 +1,7 @@
 package app.player
 
 import app.state.DefaultInsetSidesHandler
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import kotlin.coroutines.coroutineContext
 import androidx.compose.ui.focus.FocusRequester
 suspend fun SubtitleSelectionSyncEffect(

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics
 class SubtitleStyleFocusAction(
     @JvmField val options: List<LanguageOption>,
     @JvmField val preferredKey: String?,
-    @JvmField val optionsMapState: androidx.compose.runtime.MutableState<Any?>,
-    @JvmField val currentKeyState: androidx.compose.runtime.MutableState<Any?>,
-    @JvmField val fallbackKeyState: androidx.compose.runtime.MutableState<Any?>,
-    @JvmField val resolvedKeyState: androidx.compose.runtime.MutableState<Any?>,
-    @JvmField val visibleState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val optionsMapState: e1.l1_2<Any?>,
+    @JvmField val currentKeyState: e1.l1_2<Any?>,
+    @JvmField val fallbackKeyState: e1.l1_2<Any?>,
+    @JvmField val resolvedKeyState: e1.l1_2<Any?>,
+    @JvmField val visibleState: e1.l1_2<Any?>,
     @JvmField val subtitleStyleSettings: SubtitleStyleSettings,
     @JvmField val keyedOptions: Map<String, Any?>,
-    @JvmField val focusedKeyState: androidx.compose.runtime.MutableState<Any?>,
-    @JvmField val focusZoneState: androidx.compose.runtime.MutableState<Any?>,
-    @JvmField val focusKeyState: androidx.compose.runtime.MutableState<Any?>,
-    @JvmField val focusCounterState: androidx.compose.runtime.MutableState<Any?>
+    @JvmField val focusedKeyState: e1.l1_2<Any?>,
+    @JvmField val focusZoneState: e1.l1_2<Any?>,
+    @JvmField val focusKeyState: e1.l1_2<Any?>,
+    @JvmField val focusCounterState: e1.l1_2<Any?>
 ) : FunctionReferenceImpl(
     0,
     Intrinsics.Kotlin::class.java,

@@ -1,6 +1,6 @@
 package app.player
 
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import kotlinx.coroutines.delay
 import kotlin.ranges.coerceAtLeast
 

@@ -6,8 +6,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import animation.FloatStateHolder
 import app.lambda.GraphicsLayerScope
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import app.ui8.KeyListenerAdapter
 import com.teltavan.tv.R
 

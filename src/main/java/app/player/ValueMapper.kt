@@ -5,7 +5,7 @@ import animation.SlideSpecs
 import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.Video
 import focus.FocusProperties
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import motion.AnimationSpecs
 import okio.internal.ResourceFileSystem
 import okio.internal.ZipEntry

@@ -45,38 +45,38 @@ class ActionDispatcher(
             0 -> {
                 val tier = firstArg as MemberTier
                 val onSelect = secondArg as (MemberTier) -> Unit
-                val composer = input as androidx.compose.runtime.Composer
-                TierSettings.SettingsMultiChoiceDialogTier(tier, onSelect, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                TierSettings.SettingsMultiChoiceDialogTier(tier, onSelect, composer, e1.j_2.I(1))
             }
             1 -> {
                 val focusRequester = firstArg as z1.x_2
                 val viewModel = secondArg as PlayerSettingsViewModel
-                val composer = input as androidx.compose.runtime.Composer
-                SettingsAction.FocusedPlayerSettings(focusRequester, viewModel, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                SettingsAction.FocusedPlayerSettings(focusRequester, viewModel, composer, e1.j_2.I(1))
             }
             2 -> {
                 val onClick = firstArg as () -> Unit
                 val modifier = secondArg as u1.q_2
-                val composer = input as androidx.compose.runtime.Composer
-                SettingsAction.ActionButton(onClick, modifier, composer, app.state.ComposerKt.updateChangedFlags(49))
+                val composer = input as e1.p_2
+                SettingsAction.ActionButton(onClick, modifier, composer, e1.j_2.I(49))
             }
             3 -> {
                 val style = firstArg as CardDepthStyle
                 val modifier = secondArg as u1.q_2
-                val composer = input as androidx.compose.runtime.Composer
-                SettingsAction.CardDepthPreview(style, modifier, composer, app.state.ComposerKt.updateChangedFlags(49))
+                val composer = input as e1.p_2
+                SettingsAction.CardDepthPreview(style, modifier, composer, e1.j_2.I(49))
             }
             4 -> {
                 val focusRequester = firstArg as z1.x_2
                 val modifier = secondArg as u1.q_2
-                val composer = input as androidx.compose.runtime.Composer
-                SettingsAction.FocusAnchor(focusRequester, modifier, composer, app.state.ComposerKt.updateChangedFlags(7))
+                val composer = input as e1.p_2
+                SettingsAction.FocusAnchor(focusRequester, modifier, composer, e1.j_2.I(7))
             }
             5 -> {
                 val viewModel = firstArg as PlayerSettingsViewModel
                 val onDismiss = secondArg as () -> Unit
-                val composer = input as androidx.compose.runtime.Composer
-                SettingsAction.PlayerSettingsPanel(viewModel, onDismiss, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                SettingsAction.PlayerSettingsPanel(viewModel, onDismiss, composer, e1.j_2.I(1))
             }
             6 -> {
                 // Here input is a SegmentType and extra is a Boolean rather than a composer. The
@@ -90,44 +90,44 @@ class ActionDispatcher(
             7 -> {
                 val sponsor = firstArg as DevelopmentSponsor
                 val onClick = secondArg as () -> Unit
-                val composer = input as androidx.compose.runtime.Composer
-                ContentActions.SponsorCard(sponsor, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                ContentActions.SponsorCard(sponsor, onClick, composer, e1.j_2.I(1))
             }
             8 -> {
                 val card = firstArg as ContentCard
                 val onClick = secondArg as () -> Unit
-                val composer = input as androidx.compose.runtime.Composer
-                ContentActions.CardItem(card, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                ContentActions.CardItem(card, onClick, composer, e1.j_2.I(1))
             }
             9 -> {
                 val notice = firstArg as ContentNotice
                 val onClick = secondArg as () -> Unit
-                val composer = input as androidx.compose.runtime.Composer
-                ContentActions.NoticeItem(notice, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                ContentActions.NoticeItem(notice, onClick, composer, e1.j_2.I(1))
             }
             10 -> {
                 val link = firstArg as ContentLink
                 val onClick = secondArg as () -> Unit
-                val composer = input as androidx.compose.runtime.Composer
-                ContentActions.LinkItem(link, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                ContentActions.LinkItem(link, onClick, composer, e1.j_2.I(1))
             }
             11 -> {
                 val option = firstArg as SettingsOption
                 val onClick = secondArg as () -> Unit
-                val composer = input as androidx.compose.runtime.Composer
-                SettingsAction.OptionItem(option, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                SettingsAction.OptionItem(option, onClick, composer, e1.j_2.I(1))
             }
             12 -> {
                 val choice = firstArg as SettingsChoice
                 val onClick = secondArg as () -> Unit
-                val composer = input as androidx.compose.runtime.Composer
-                SettingsAction.ChoiceItem(choice, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                SettingsAction.ChoiceItem(choice, onClick, composer, e1.j_2.I(1))
             }
             13 -> {
                 val entity = firstArg as MediaEntity
                 val modifier = secondArg as u1.q_2
-                val composer = input as androidx.compose.runtime.Composer
-                EntityCards.EntityInfoCard(entity, modifier, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                EntityCards.EntityInfoCard(entity, modifier, composer, e1.j_2.I(1))
             }
             14 -> {
                 val manager = firstArg as v0.z0
@@ -176,22 +176,22 @@ class ActionDispatcher(
             15 -> {
                 val content = firstArg as x.d_2
                 val scope = secondArg as x.c_2
-                val composer = input as androidx.compose.runtime.Composer
-                content.a(scope, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                content.a(scope, composer, e1.j_2.I(1))
             }
             16 -> {
                 val ratings = firstArg as MDBListRatings
                 val modifier = secondArg as u1.q_2
-                val composer = input as androidx.compose.runtime.Composer
-                TmdbEntityComposablesKt.MdbListRatingsRow(ratings, modifier, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = input as e1.p_2
+                TmdbEntityComposablesKt.MdbListRatingsRow(ratings, modifier, composer, e1.j_2.I(1))
             }
             else -> {
                 // This branch catches every index from 17 up and any negative index, and renders
                 // the update dialog.
                 val update = firstArg as UpdateInfo
                 val onDismiss = secondArg as () -> Unit
-                val composer = input as androidx.compose.runtime.Composer
-                UpdateDialogs.UpdateDialog(update, onDismiss, composer, app.state.ComposerKt.updateChangedFlags(49))
+                val composer = input as e1.p_2
+                UpdateDialogs.UpdateDialog(update, onDismiss, composer, e1.j_2.I(49))
             }
         }
     }

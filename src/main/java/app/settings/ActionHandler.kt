@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.lifecycle.viewModelScope
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import com.teltavan.tv.data.local.LocalDataTask
 import com.teltavan.tv.data.local.LocalProfile
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import app.core.geometry.PackedSize
 import app.core.options.EnumSetBuilder
 import app.core.options.OptionListImpl
 import app.di.DrawerItem
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.state3.SelectionHandle
 import app.ui.status.CollectionSettings
 import app.update.UpdateUiState

@@ -5,7 +5,7 @@ import afr.GeneralAfrSettingsContent
 import capability.GeneralAfrCapabilityInfo
 import com.teltavan.tv.data.local.PlaybackSettings
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import app.profileselect.ContentBuilder
 import androidx.compose.runtime.MutableState
 class AfrSettingsItems(

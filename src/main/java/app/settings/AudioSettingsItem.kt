@@ -2,13 +2,14 @@ package app.settings
 
 import app.icons.AudioIcons
 import app.profileselect.MeasureBounds
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.util3.LinesLocal
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.LanguageOptions
 import com.teltavan.tv.data.local.PlayerSettings
 import keyscroll.stringResource
 import kotlin.jvm.functions.Function3
+import e1.shouldExecute
 
 /**
  * Item content for the rows of the Audio settings list. One class serves several rows;
@@ -30,7 +31,7 @@ internal class AudioSettingsItem(
         // Renders only when shouldExecute allows it, otherwise skips to the group end. With
         // changed masked by 0x11, only the value 16 passes false as the second argument. For
         // example, changed=16 gives (0, false) and changed=17 gives (1, true).
-        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             // Any kind outside 0..4, including negatives, renders the channels row.
             when (kind) {
                 0 -> {

@@ -3,7 +3,7 @@ package app.settings
 import app.ui4.ComposeContentLambda2
 import androidx.compose.runtime.internal.ComposableLambda
 import app.profileselect.ContentBuilder
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.util3.MiscHelpers
 
 class BellebexRuleRowsContent(

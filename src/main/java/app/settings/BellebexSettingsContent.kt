@@ -4,9 +4,9 @@ package app.settings
 import ui.ModifierFactory
 import app.core.lazy.ListStates
 import app.focus.FocusModifiers
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.lists.ListLayouts
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerDefaults
 import app.state.NodeUpdater
 import app.state.RuntimeComposer

@@ -6,15 +6,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.CardScope
 import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
 
 import app.dispatch.WeightModifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.runtime.Composer
-
+import app.lambda.Color2
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.NodeUpdater
 import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
@@ -31,6 +31,7 @@ import ui.theme.Text
 import ui.theme.TextStyles
 import ui.theme.TypographyLocal
 import com.teltavan.tv.R
+import e1.shouldExecute
 
 // Card content: a row holding a title/caption column and, when selected, a check icon.
 class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: String, val caption: String) : Function3<CardScope, Composer, Int, Unit> {
@@ -38,7 +39,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
         val skip = changed and 17
         // The body runs when shouldExecute allows it. Otherwise skipToGroupEnd jumps past this
         // group, so earlier output stays in place.
-        if ((composer as Composer).shouldExecute(skip != 16, changed and 1)) {
+        if ((composer as ComposerImpl).shouldExecute(changed and 1, skip != 16)) {
             val spacing = ThemeTokens.theme
             // The row fills the card width, with 14 padding and the theme's md spacing.
             val rowModifier = PaddingModifiers.padding(Modifier.fillMaxWidth(1.0f), 14, spacing.md)
@@ -110,7 +111,7 @@ class CardContentRenderer(val selected: Boolean, val alpha: Float, val title: St
             Text(
                 title,
                 null,
-                Color.withAlpha(titleColor, alpha),
+                Color2.withAlpha(titleColor, alpha),
                 0L,
                 null,
                 null,

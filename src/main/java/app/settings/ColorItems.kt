@@ -8,11 +8,12 @@ import graphics.ColorItem
 import app.lambda.ColorKt
 import app.profileselect.MeasureBounds
 import picker.ColorSelectAction
-import androidx.compose.runtime.Composer
+import app.state.Composer
 
 import app.state.ComposerCompanion
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import e1.shouldExecute
 
 // Renders one cell of the color palette list
 class ColorItems(
@@ -35,7 +36,7 @@ class ColorItems(
             level = level or if ((composer as Composer).changedInt(index)) 32 else 16
         }
         val composer2 = composer as Composer
-        if (composer2.shouldExecute((level and 0x91) != 144, level and 1)) {
+        if (composer2.shouldExecute(level and 1, (level and 0x91) != 144)) {
             val colorInt: Long = (colors[index] as ColorItem).value
             // Selection compares ARGB ints, so any two values that convert to the same ARGB count
             // as the pending color.

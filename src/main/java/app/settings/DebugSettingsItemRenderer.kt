@@ -1,13 +1,14 @@
 package app.settings
 
 import app.profileselect.MeasureBounds
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
-import androidx.compose.runtime.State
+import app.state.ComposerImpl
+import app.state.State
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.MemberTier
 import keyscroll.StringResources
+import e1.U
 
 /**
  * Draws one debug settings row chosen by kind: 0 buffer logs, 1 library snapshot export, 2 manual
@@ -27,11 +28,11 @@ internal class DebugSettingsItemRenderer(
         val i = p3 as Int
         // Skip the item body when the composer reports nothing changed
         val changed = (i and 0x11) != 16
-        val impl = p as Composer
+        val impl = p as ComposerImpl
         when (kind) {
             0 -> {
                 // When U returns false, skipToGroupEnd runs and none of the state below is read.
-                if (impl.shouldExecute(changed, i and 1)) {
+                if (impl.U(i and 1, changed)) {
                     val string = StringResources.stringResource(R.string.debug_buffer_logs_title, p)
                     val string2 = StringResources.stringResource(R.string.debug_buffer_logs_subtitle, p)
                     val bufferLogsEnabled = settingsState.value.bufferLogsEnabled
@@ -61,7 +62,7 @@ internal class DebugSettingsItemRenderer(
                 }
             }
             1 -> {
-                if (impl.shouldExecute(changed, i and 1)) {
+                if (impl.U(i and 1, changed)) {
                     val snapshotExportBusy = settingsState.value.snapshotExportBusy
                     val snapshotExportMessage = settingsState.value.snapshotExportMessage
                     val changedInstance2 = impl.changedInstance(model)
@@ -85,7 +86,7 @@ internal class DebugSettingsItemRenderer(
                 }
             }
             2 -> {
-                if (impl.shouldExecute(changed, i and 1)) {
+                if (impl.U(i and 1, changed)) {
                     val manualSigningIn = settingsState.value.manualSigningIn
                     val manualSignInError = settingsState.value.manualSignInError
                     val changedInstance3 = impl.changedInstance(model)
@@ -108,7 +109,7 @@ internal class DebugSettingsItemRenderer(
                 }
             }
             3 -> {
-                if (impl.shouldExecute(changed, i and 1)) {
+                if (impl.U(i and 1, changed)) {
                     val string3 = StringResources.stringResource(R.string.debug_account_tab_title, p)
                     val string4 = StringResources.stringResource(R.string.debug_account_tab_subtitle, p)
                     val debugAccountTabEnabled = settingsState.value.debugAccountTabEnabled
@@ -132,7 +133,7 @@ internal class DebugSettingsItemRenderer(
                 }
             }
             4 -> {
-                if (impl.shouldExecute(changed, i and 1)) {
+                if (impl.U(i and 1, changed)) {
                     val string5 = StringResources.stringResource(R.string.debug_sync_code_title, p)
                     val string6 = StringResources.stringResource(R.string.debug_sync_code_subtitle, p)
                     val debugSyncCodeEnabled = settingsState.value.debugSyncCodeEnabled
@@ -156,7 +157,7 @@ internal class DebugSettingsItemRenderer(
                 }
             }
             5 -> {
-                if (impl.shouldExecute(changed, i and 1)) {
+                if (impl.U(i and 1, changed)) {
                     val memberTierOverride = settingsState.value.memberTierOverride
                     val changedInstance6 = impl.changedInstance(model)
                     var rememberedValue6 = impl.rememberedValue()
@@ -180,7 +181,7 @@ internal class DebugSettingsItemRenderer(
             else -> {
                 // Every kind outside 0 to 5 lands here, so an unknown kind still shows the
                 // highlighter toggle.
-                if (impl.shouldExecute(changed, i and 1)) {
+                if (impl.U(i and 1, changed)) {
                     val string7 = StringResources.stringResource(R.string.advanced_compose_highlighter, p)
                     val string8 = StringResources.stringResource(R.string.advanced_compose_highlighter_subtitle, p)
                     val composeHighlighterEnabled = settingsState.value.composeHighlighterEnabled

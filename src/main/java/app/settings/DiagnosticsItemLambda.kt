@@ -8,6 +8,7 @@ import keyscroll.StringResources
 import androidx.compose.runtime.Composer
 
 import strings.ValueLambdas
+import e1.end
 
 /**
  * Three bodies keyed by kind. Kind 0 wraps a card with an unknown-type tag, kind 1 wraps a card
@@ -70,10 +71,10 @@ class DiagnosticsItemLambda(
                             0,
                             4
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     } else {
                         composerImpl.startReplaceGroup(424598739)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     }
 
                     SettingsScreens.LabeledRow(
@@ -105,7 +106,7 @@ class DiagnosticsItemLambda(
                                 4
                             )
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
 
                         val conversions = info.conversionCount
                         // Zero or negative counts hide the row. For example, 3 conversions are
@@ -127,10 +128,10 @@ class DiagnosticsItemLambda(
                                 0,
                                 4
                             )
-                            composerImpl.endReplaceGroup()
+                            composerImpl.end(false)
                         } else {
                             composerImpl.startReplaceGroup(425295123)
-                            composerImpl.endReplaceGroup()
+                            composerImpl.end(false)
                         }
 
                         val rewrites = info.signalRewrites
@@ -145,16 +146,16 @@ class DiagnosticsItemLambda(
                                 0,
                                 4
                             )
-                            composerImpl.endReplaceGroup()
+                            composerImpl.end(false)
                         } else {
                             composerImpl.startReplaceGroup(425505427)
-                            composerImpl.endReplaceGroup()
+                            composerImpl.end(false)
                         }
 
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     } else {
                         composerImpl.startReplaceGroup(425519315)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     }
 
                     // The buffer and network-cache rows always show, whatever dolbyVision is.

@@ -13,35 +13,35 @@ import player.DvConversionModeContent
  * speed test, cache and Dolby Vision diagnostics items.
  */
 class DiagnosticsListContent(
-    val speedTestState: androidx.compose.runtime.MutableState<*>,
-    val speedTestResults: androidx.compose.runtime.MutableState<*>,
+    val speedTestState: e1.l1_2<*>,
+    val speedTestResults: e1.l1_2<*>,
     val settingsRepository: z1.x_2,
-    val streamSpeedTestState: androidx.compose.runtime.MutableState<*>,
+    val streamSpeedTestState: e1.l1_2<*>,
     val playerSettingsHolder: PlayerSettingsHolder,
-    diagnosticsSettingsState: androidx.compose.runtime.MutableState<*>,
+    diagnosticsSettingsState: e1.l1_2<*>,
     val coroutineScope: CoroutineScope,
     val context: Context,
-    val playbackIssueState: androidx.compose.runtime.MutableState<*>,
+    val playbackIssueState: e1.l1_2<*>,
     val speedTestUrl: String,
-    val downloadSpeedState: androidx.compose.runtime.MutableState<*>,
-    val uploadSpeedState: androidx.compose.runtime.MutableState<*>,
-    val latencyState: androidx.compose.runtime.MutableState<*>,
+    val downloadSpeedState: e1.l1_2<*>,
+    val uploadSpeedState: e1.l1_2<*>,
+    val latencyState: e1.l1_2<*>,
     val streamUrl: String,
     val streamHeaders: Map<String, String>,
-    val streamSpeedResult: androidx.compose.runtime.MutableState<*>,
-    val streamLatencyState: androidx.compose.runtime.MutableState<*>,
-    val streamBitrateState: androidx.compose.runtime.MutableState<*>,
-    val streamBufferState: androidx.compose.runtime.MutableState<*>,
-    val streamStallState: androidx.compose.runtime.MutableState<*>,
-    val streamErrorState: androidx.compose.runtime.MutableState<*>,
-    val streamProgressState: androidx.compose.runtime.MutableState<*>,
-    val streamTestState: androidx.compose.runtime.MutableState<*>,
-    dolbyVisionSettingsState: androidx.compose.runtime.MutableState<*>,
+    val streamSpeedResult: e1.l1_2<*>,
+    val streamLatencyState: e1.l1_2<*>,
+    val streamBitrateState: e1.l1_2<*>,
+    val streamBufferState: e1.l1_2<*>,
+    val streamStallState: e1.l1_2<*>,
+    val streamErrorState: e1.l1_2<*>,
+    val streamProgressState: e1.l1_2<*>,
+    val streamTestState: e1.l1_2<*>,
+    dolbyVisionSettingsState: e1.l1_2<*>,
     val conversionController: ConversionController,
-    val diagnosticsInfoState: androidx.compose.runtime.MutableState<*>
+    val diagnosticsInfoState: e1.l1_2<*>
 ) : (e0.i_2) -> Unit {
-    val diagnosticsSettingsState: androidx.compose.runtime.State<*> = diagnosticsSettingsState
-    val dolbyVisionSettingsState: androidx.compose.runtime.State<*> = dolbyVisionSettingsState
+    val diagnosticsSettingsState: e1.k3_2<*> = diagnosticsSettingsState
+    val dolbyVisionSettingsState: e1.k3_2<*> = dolbyVisionSettingsState
 
     /**
      * Items are added in display order, and each string key must stay unique within the list.

@@ -35,6 +35,7 @@ import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
 import ui.Alignments
 import ui.ModifierFactory
+import e1.end
 
 /**
  * Composable body shared by two callers. Kind 0 draws the clickable card and then the settings
@@ -153,7 +154,7 @@ class DialogCardLambda(
                     val action2 = action as (String) -> Unit
                     Prober.textField(value, action2, handler, false, false, textStyle, keyboardOptions, kjAction, false, 0, 0, null, null, null, colorsSolidColor, null, composer, 1572864, 0, 48920)
 
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

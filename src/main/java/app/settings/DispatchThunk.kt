@@ -7,8 +7,8 @@ import app.decoding.ValueDecoder
 import app.deserializing.ValueDeserializer
 import app.playback.DetailViewModel
 import app.playback.OnAutoPlayConsumed
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import app.trakt.GitHubContributor
 import app.update.UpdateUiState
 import com.teltavan.tv.MainActivity

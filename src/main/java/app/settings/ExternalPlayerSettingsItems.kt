@@ -3,9 +3,9 @@ package app.settings
 import app.profileselect.MeasureBounds
 import app.ui7.MediaUtils
 import app.search.ArraySearch
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerDefaults
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.state.RuntimeComposer
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.PlayerSettings

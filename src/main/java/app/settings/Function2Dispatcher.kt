@@ -13,6 +13,7 @@ import com.teltavan.tv.domain.model.Collection
 import com.teltavan.tv.domain.model.CollectionFolder
 import com.teltavan.tv.domain.model.MetaPreview
 import tmdb.ContentGroup
+import e1.U
 
 /**
  * kind selects the branch of invoke; 0 to 15 are handled in the when, and any other value falls
@@ -27,29 +28,29 @@ internal class Function2Dispatcher(val kind: Int) : Function2<Any?, Any?, Any?> 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 // The cast only checks the type; it throws ClassCastException if p2 is not an Int,
                 // and the value is not used.
                 p2 as Int
-                SettingsActions.ContentPreview(app.state.ComposerKt.updateChangedFlags(1), composer)
+                SettingsActions.ContentPreview(e1.j_2.I(1), composer)
                 return Unit
             }
             1 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                SettingsActions.HeaderPreview(app.state.ComposerKt.updateChangedFlags(1), composer)
+                SettingsActions.HeaderPreview(e1.j_2.I(1), composer)
                 return Unit
             }
             2 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                SettingsActions.ListPreview(app.state.ComposerKt.updateChangedFlags(1), composer)
+                SettingsActions.ListPreview(e1.j_2.I(1), composer)
                 return Unit
             }
             3 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                SettingsActions.FooterPreview(app.state.ComposerKt.updateChangedFlags(1), composer)
+                SettingsActions.FooterPreview(e1.j_2.I(1), composer)
                 return Unit
             }
             4 -> {
@@ -58,26 +59,26 @@ internal class Function2Dispatcher(val kind: Int) : Function2<Any?, Any?, Any?> 
                 return appTheme.name
             }
             5 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                SettingsAction.ScreenPreview(app.state.ComposerKt.updateChangedFlags(1), composer)
+                SettingsAction.ScreenPreview(e1.j_2.I(1), composer)
                 return Unit
             }
             6 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                showEmptyStreamsMessage(app.state.ComposerKt.updateChangedFlags(1), composer)
+                showEmptyStreamsMessage(e1.j_2.I(1), composer)
                 return Unit
             }
             7 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 val int = p2 as Int
                 // Low two bits: shouldRun is false only when they equal 2, so 2 gives false, while
                 // 0, 1 and 3 give true.
                 val shouldRun = (int and 3) != 2
                 val realChanged = int and 1
                 // When U returns false, X is called and no icon is emitted.
-                if ((composer as androidx.compose.runtime.Composer).shouldExecute(shouldRun, realChanged)) {
+                if ((composer as e1.n0_2).U(realChanged, shouldRun)) {
                     val vector = v3.j_2.h()
                     b1.h1_2.b(vector, "Back", null, b2.z.e, composer, 3120, 4)
                 } else composer.X()
@@ -149,9 +150,9 @@ internal class Function2Dispatcher(val kind: Int) : Function2<Any?, Any?, Any?> 
                 }
             }
             15 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 p2 as Int
-                SettingsScreenActions.ScreenContent(app.state.ComposerKt.updateChangedFlags(1), composer)
+                SettingsScreenActions.ScreenContent(e1.j_2.I(1), composer)
                 return Unit
             }
         }

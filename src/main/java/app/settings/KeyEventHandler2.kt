@@ -1,7 +1,7 @@
 package app.settings
 
 import app.state.MutableLongState
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import kotlinx.coroutines.Job
 import modifier.KeyCodes
 import modifier.KeyEventUtils

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.profileselect.MeasureBounds
-import androidx.compose.runtime.State
+import app.state.State
 import com.teltavan.tv.R
 
 private class MdbListItemsContent(

@@ -9,17 +9,18 @@ import ui.theme.ChipDefaults
 import com.teltavan.tv.data.local.AudioDecoderType
 import com.teltavan.tv.data.local.AudioOutputSettings
 import composable.ComposableLambda2
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import focus.ModifierExtensions
 import kotlin.enums.EnumEntries
 import app.profileselect.MeasureBounds
 import option.CardContent
-import androidx.compose.runtime.Composer
+import app.state.Composer
 
 import app.state.ComposerCompanion
 import shape.BrushColors
 import app.theme2.ThemeColors
 import theme.ThemeLocal
+import e1.shouldExecute
 
 // kind 0 lists plain enum entries; any other kind lists (option, title, subtitle) triples
 class OptionItems(
@@ -57,7 +58,7 @@ class OptionItems(
                 val composer2 = composer as Composer
                 // The row body is skipped only when the masked bits equal 0x90 (144), meaning the
                 // index is known unchanged. Any other combination recomposes the row.
-                if (composer2.shouldExecute((contentLevel and 0x91) != 144, contentLevel and 1)) {
+                if (composer2.shouldExecute(contentLevel and 1, (contentLevel and 0x91) != 144)) {
                     // level indexes options directly, so an index outside the entries throws.
                     val option = options[level] as AudioOutputSettings
                     val isSelected = option == currentOutput
@@ -112,7 +113,7 @@ class OptionItems(
                     currentLevel or if ((composer as Composer).changedInt(level)) 32 else 16
                 } else currentLevel
                 val composer2 = composer as Composer
-                if (composer2.shouldExecute((contentLevel and 0x91) != 144, contentLevel and 1)) {
+                if (composer2.shouldExecute(contentLevel and 1, (contentLevel and 0x91) != 144)) {
                     val optionTriple = options[level]
                     val option = optionTriple.first as AudioDecoderType
                     val title = optionTriple.second as String

@@ -34,7 +34,7 @@ class PlaybackSettingsContent(
     val onSetStillWatchingEpisodeThreshold: (Int) -> Unit,
     val engineSettings: AutoplayConfig,
     val onOpenPlayerPicker: () -> Unit,
-    val playerEngineState: androidx.compose.runtime.MutableState<Int>,
+    val playerEngineState: e1.l1_2<Int>,
     val onSetForwardSubtitles: (Boolean) -> Unit,
     val onSetSendSkipSegments: (Boolean) -> Unit,
     val onSetInternalPlayerEngine: () -> Unit,

@@ -1,6 +1,6 @@
 package app.settings
 
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -18,7 +18,7 @@ import com.teltavan.tv.data.local.PlayerSettings
 import com.teltavan.tv.data.local.PlayerType
 import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget
 import design.DesignTokens
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import focus.FocusRequesterModifiers
 import groups.GroupErrors
 import helpers.ComposeHelpers
@@ -42,11 +42,11 @@ import material.TypographyLocals
 import node.ComposeUiNode
 import references.MethodReferenceLambda
 import keyscroll.StringResources
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import runtime.Composers
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import runtime.Updater
 import shape.Shapes
 import supporters.Sponsor
@@ -57,6 +57,8 @@ import theme.ThemeIcons
 import theme.ThemeLocals
 import androidx.compose.ui.Alignment
 import ui.ComposedModifiers
+import e1.end
+import e1.shouldExecute
 
 /** Content lambdas of settings sections and dialogs; [id] selects the body that [invoke] runs. */
 class ScreenSectionLambda(
@@ -148,12 +150,12 @@ class ScreenSectionLambda(
                 val onFocused = fourth as Function0<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 // The second argument is false only when the 0x10 bit of changed is set and the
                 // 0x01 bit is clear. So changed = 16 gives false, while 17 or 0 give true. When
                 // the body does not run, skipToGroupEnd keeps the output of the previous pass.
                 // Every branch repeats this check.
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val rowModifier = FocusRequesterModifiers.focusRequester(baseModifier, focusRequester)
                     val title = StringResources.stringResource(R.string.layout_trailer_expanded_card, composer)
                     // The row shows as selected only for EXPANDED_CARD; every other target leaves
@@ -181,8 +183,8 @@ class ScreenSectionLambda(
                 val focusedRow = fourth as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val badgesTitle = StringResources.stringResource(R.string.settings_stream_badges_section, composer)
                     val typographyLocal = TypographyLocals.LocalTypography
                     val headerStyle = (composerImpl.consume(typographyLocal) as Typography).labelLarge
@@ -266,7 +268,7 @@ class ScreenSectionLambda(
                             arrayOf<Any?>(badgeSources.items.size, 3, badgeSources.label()),
                             composer
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     } else {
                         urlsValue = ComposeHelpers.groupedString(
                             composerImpl, 1087128406, R.string.settings_fusion_badges_empty, composer, false
@@ -326,8 +328,8 @@ class ScreenSectionLambda(
                 val dialogState = fourth as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The list and the scroll indicator read the same LazyListState, so the
                     // indicator follows the list. It is created at index 0, offset 0 on first
                     // composition and keeps its position after that.
@@ -377,7 +379,7 @@ class ScreenSectionLambda(
                     ScrollIndicators.verticalIndicator(lazyListState, null, composer, 6)
                     // This closes the Box node opened by startReusableNode. Each startReusableNode
                     // needs exactly one end(true), or the groups after it land in the wrong node.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -389,8 +391,8 @@ class ScreenSectionLambda(
                 val focusRequester = first as FocusRequester
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The dialog fills the width and its height is capped at 420, so a long choice
                     // list stays inside that bound.
                     val dialogModifier = SizeKt.heightIn(SizeKt.fillMaxWidth(baseModifier, 1.0f), 0.0f, 420.0f, 1)
@@ -428,7 +430,7 @@ class ScreenSectionLambda(
                         content as Function1<*, *>, composer, 0, 491
                     )
                     // This closes the Box node opened above.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -440,8 +442,8 @@ class ScreenSectionLambda(
                 val focusRequester = first as FocusRequester
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Same layout as branch 3, but the height is capped at 360.
                     val dialogModifier = SizeKt.heightIn(SizeKt.fillMaxWidth(baseModifier, 1.0f), 0.0f, 360.0f, 1)
                     val measurePolicy = BoxLayouts.boxMeasurePolicy(topStart, false)
@@ -477,7 +479,7 @@ class ScreenSectionLambda(
                         null, null, contentPadding, arrangement, null, null, false, null,
                         content as Function1<*, *>, composer, 0, 491
                     )
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -489,8 +491,8 @@ class ScreenSectionLambda(
                 val onMinutesChange = fourth as Function1<*, *>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val mode = settings.autoplayThresholdMode
                     val percent = settings.autoplayThresholdPercent
                     val minutes = settings.autoplayThresholdMinutes
@@ -522,7 +524,7 @@ class ScreenSectionLambda(
                             icon, title, sliderValue, valueText, 0, 7, 1, onChange as Function1<*, *>, subtitle,
                             sliderConfig, false, null, composer, 1794048, 3072
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     } else {
                         composerImpl.startReplaceGroup(1752512352)
                         val icon = PlaybackIcons.timerIcon()
@@ -544,7 +546,7 @@ class ScreenSectionLambda(
                             icon, title, sliderValue, valueText, 194, 200, 1, onChange as Function1<*, *>, subtitle,
                             sliderConfig, false, null, composer, 1794048, 3072
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     }
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -557,8 +559,8 @@ class ScreenSectionLambda(
                 val dialogState = third as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val icon = DesignTokens.engineIcon()
                     val title = StringResources.stringResource(R.string.playback_internal_player_engine, composer)
                     val engineLabel = engine.label
@@ -584,8 +586,8 @@ class ScreenSectionLambda(
                 val onDismiss = fourth as Function0<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = Dimens.spacing
                     val headerPolicy = RowLayouts.rowMeasurePolicy(
                         Arrangements.spacedBy(spacing.extraLarge), Alignment.CenterVertically, composer, 48
@@ -621,14 +623,14 @@ class ScreenSectionLambda(
                         // The empty group in the null branch gives both branches a group with its
                         // own key, so the group layout stays alike whichever path runs.
                         composerImpl.startReplaceGroup(-1887888320)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                         sinceText = null
                     } else {
                         composerImpl.startReplaceGroup(-1887888319)
                         sinceText = StringResources.stringResource(
                             R.string.supporters_since, arrayOf<Any?>(sinceDate), composer
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     }
                     if (sinceText == null) {
                         sinceText = ComposeHelpers.groupedString(
@@ -638,7 +640,7 @@ class ScreenSectionLambda(
                         // This empty group mirrors the one groupedString opens on the other path,
                         // so both paths leave one group here.
                         composerImpl.startReplaceGroup(216193637)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     }
                     val typographyLocal = TypographyLocals.LocalTypography
                     val bodyStyle = (composerImpl.consume(typographyLocal) as Typography).bodyMedium
@@ -651,7 +653,7 @@ class ScreenSectionLambda(
                     )
                     // This closes the header row before the buttons row opens, so the avatar and
                     // date share one row and the two buttons sit in another.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                     val buttonsPolicy = RowLayouts.rowMeasurePolicy(
                         Arrangements.spacedBy(spacing.large), Alignment.Top, composer, 0
                     )
@@ -701,7 +703,7 @@ class ScreenSectionLambda(
                         null, null, DialogButtonContent.supporterCloseLabel, composer, 0, 384, 3902
                     )
                     // This closes the buttons row; the header row was already closed above.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -713,8 +715,8 @@ class ScreenSectionLambda(
                 val onDismiss = fourth as Function0<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = Dimens.spacing
                     val headerPolicy = RowLayouts.rowMeasurePolicy(
                         Arrangements.spacedBy(spacing.extraLarge), Alignment.CenterVertically, composer, 48
@@ -770,9 +772,9 @@ class ScreenSectionLambda(
                     // then closes the text column and the second closes the header row, so the two
                     // end(true) calls must match the two startReusableNode calls above.
                     composerImpl.startReplaceGroup(-803113923)
-                    composerImpl.endReplaceGroup()
-                    composerImpl.endNode()
-                    composerImpl.endNode()
+                    composerImpl.end(false)
+                    composerImpl.end(true)
+                    composerImpl.end(true)
                     val buttonsPolicy = RowLayouts.rowMeasurePolicy(
                         Arrangements.spacedBy(spacing.large), Alignment.Top, composer, 0
                     )
@@ -820,7 +822,7 @@ class ScreenSectionLambda(
                         null, null, DialogButtonContent.sponsorCloseLabel, composer, 0, 384, 3902
                     )
                     // This closes the buttons row, the third node opened in this branch.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -834,8 +836,8 @@ class ScreenSectionLambda(
                 val languageDialog = fourth as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val fontTitle = StringResources.stringResource(R.string.appearance_font, composer)
                     val fontSubtitle = StringResources.stringResource(R.string.appearance_font_subtitle, composer)
                     val fontName = (appearanceState.value as AppearanceState).font.displayName
@@ -874,8 +876,8 @@ class ScreenSectionLambda(
                 val dialogState = fourth as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val lazyListState = LazyListStates.rememberLazyListState(0, 0, composer, 0, 3)
                     val fillModifier: FillElement = SizeKt.FillWholeMaxSize
                     // Box node that holds the list and its scroll indicator
@@ -912,7 +914,7 @@ class ScreenSectionLambda(
                     )
                     ScrollIndicators.verticalIndicator(lazyListState, null, composer, 6)
                     // This closes the Box node that holds the list and its indicator.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

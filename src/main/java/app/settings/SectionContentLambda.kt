@@ -8,6 +8,24 @@ import app.theme.AppColors
 import app.theme.AppDimens
 import com.teltavan.tv.domain.model.CardDepthStyle
 import com.teltavan.tv.domain.model.CardDepthSurface
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.e
+import e1.f
+import e1.h
+import e1.h0
+import e1.j
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 /**
  * Composable content lambdas; [kind] selects the body:
@@ -26,34 +44,34 @@ class SectionContentLambda(
                 // Each branch casts its captures to fixed types, so a kind that does not match the
                 // captured values fails with ClassCastException.
                 val viewModel = capture0 as TmdbViewModel
-                val uiState = capture1 as androidx.compose.runtime.State
+                val uiState = capture1 as e1.k3_2
                 val firstFocusRequester = capture2 as z1.x_2?
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as e1.n0_2
                 // This is true unless the low bit of changed is clear and bit 4 is set. For
                 // example, changed = 16 gives 16 and 0x11 = 16, so it is false, while changed = 17
                 // gives 17, so it is true.
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val tmdbTitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_enable_title, composer)
-                    val tmdbSubtitle = StringResources.stringResource(com.teltavan.tv.R.string.tmdb_enable_subtitle, composer)
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                    val tmdbTitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_enable_title, composer)
+                    val tmdbSubtitle = wb.m_2.M(com.teltavan.tv.R.string.tmdb_enable_subtitle, composer)
                     // The cast throws ClassCastException if uiState holds anything other than a
                     // HomeUiState.
                     val isEnabled = (uiState.value as HomeUiState).tmdbEnabled
                     // Kotlin's Boolean or does not short-circuit, so both h(viewModel) and
                     // f(uiState) are always called, even when the first returns true.
-                    val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(uiState)
+                    val invalid = composerImpl.h(viewModel) or composerImpl.f(uiState)
                     // Remembered toggle callback, recreated when the view model or state changes
-                    var onToggle: Any? = composerImpl.rememberedValue()
+                    var onToggle: Any? = composerImpl.R()
                     // A new ItemAction of kind 8 is built and stored only when invalid is true or
-                    // the value read back is app.state.ComposerCompanion.Empty. Otherwise the stored instance is reused.
-                    if (invalid || onToggle === app.state.ComposerCompanion.Empty) {
+                    // the value read back is e1.o_2.a. Otherwise the stored instance is reused.
+                    if (invalid || onToggle === e1.o_2.a) {
                         onToggle = ItemAction(viewModel, uiState, 8)
-                        composerImpl.updateRememberedValue(onToggle)
+                        composerImpl.o0(onToggle)
                     }
                     // The section gap is applied as top padding only; the other three sides are 0.
                     val topPadding = AppDimens.spacing.sectionGap
-                    val emptyModifier: u1.q_2 = androidx.compose.ui.Modifier
+                    val emptyModifier: u1.q_2 = u1.n_2.b
                     SettingsComponents.settingsSection(
                         tmdbTitle,
                         tmdbSubtitle,
@@ -69,7 +87,7 @@ class SectionContentLambda(
                         96,
                     )
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
 
                 // Every branch returns Unit, whichever path was taken.
@@ -80,12 +98,12 @@ class SectionContentLambda(
                 val logo = capture0 as g2.a_2
                 val connection = capture1 as ConnectionState
                 val onDisconnect = capture2 as Function0<*>
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val provider = TrackingProvider.TRAKT
-                    val logoDescription = StringResources.stringResource(com.teltavan.tv.R.string.cd_trakt_logo, composer)
+                    val logoDescription = wb.m_2.M(com.teltavan.tv.R.string.cd_trakt_logo, composer)
                     var username = connection.username
                     // A null username is replaced by the trakt_user_fallback string before it is
                     // formatted into connectedAs.
@@ -94,8 +112,8 @@ class SectionContentLambda(
                             composerImpl, 1098810561, com.teltavan.tv.R.string.trakt_user_fallback, composer, false
                         )
                     } else {
-                        composerImpl.startReplaceGroup(1098810003)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(1098810003)
+                        composerImpl.p(false)
                     }
 
                     val connectedAs = wb.m_2.N(
@@ -103,18 +121,18 @@ class SectionContentLambda(
                         arrayOf<Any?>(username),
                         composer,
                     )
-                    val providerDescription = StringResources.stringResource(com.teltavan.tv.R.string.trakt_description, composer)
+                    val providerDescription = wb.m_2.M(com.teltavan.tv.R.string.trakt_description, composer)
                     val deviceCode = connection.deviceUserCode
                     val verificationUrl = connection.verificationUrl
                     val isLoading = connection.isLoading
                     val tokenExpiresAtMillis: Number? = connection.tokenExpiresAtMillis
                     val tokenInfo: String?
                     if (tokenExpiresAtMillis == null) {
-                        composerImpl.startReplaceGroup(-296203605)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-296203605)
+                        composerImpl.p(false)
                         tokenInfo = null
                     } else {
-                        composerImpl.startReplaceGroup(-296203604)
+                        composerImpl.d0(-296203604)
                         // Remaining time is clamped at zero, so an expired token reports 0. For
                         // example, an expiry 5000 ms in the past gives 0 rather than -5000.
                         val millis = (tokenExpiresAtMillis.toLong() - System.currentTimeMillis()).coerceAtLeast(0L)
@@ -123,7 +141,7 @@ class SectionContentLambda(
                             arrayOf<Any?>(TrackingSection.formatTrackingSyncTime(millis)),
                             composer,
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
 
                     // The shown token info and device code come straight from connection; nothing
@@ -149,7 +167,7 @@ class SectionContentLambda(
                         25088,
                     )
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
 
                 return Unit
@@ -161,10 +179,10 @@ class SectionContentLambda(
                 // This is a var because a null title is replaced by the see-all string later,
                 // before it is drawn as text.
                 var title = capture2 as String?
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // The card shape both clips the tile and is passed to the depth modifier, so
                     // the two must stay the same shape.
                     val cardModifier = CardDepthModifiers.posterDepthModifier(
@@ -175,46 +193,46 @@ class SectionContentLambda(
                         0.0f,
                     )
                     // Box node
-                    val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
-                    val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val boxLocals = composerImpl.currentCompositionLocalMap
-                    val boxModifier = ui.ModifierFactory.materialize(composer, cardModifier)
+                    val boxPolicy = c0.p_2.d(u1.b_2.e, false)
+                    val boxKeyHash = composerImpl.T.hashCode()
+                    val boxLocals = composerImpl.l()
+                    val boxModifier = u1.a_2.c(composer, cardModifier)
                     // The same node factory and the setters below are reused for the column node
                     // nested inside the box.
-                    val nodeFactory = node.NodeSetters.factory
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    val nodeFactory = u2.i_2.b
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, boxLocals, setLocals)
-                    val setKeyHash = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, boxKeyHash, setKeyHash)
-                    val applyKeyHash = node.NodeSetters.applyOnDeactivated
+                    val setMeasurePolicy = u2.i_2.f
+                    e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
+                    val setLocals = u2.i_2.e
+                    e1.j_2.E(composer, boxLocals, setLocals)
+                    val setKeyHash = u2.i_2.g
+                    e1.j_2.E(composer, boxKeyHash, setKeyHash)
+                    val applyKeyHash = u2.i_2.h
                     e1.j_2.A(composer, applyKeyHash)
-                    val setModifier = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, boxModifier, setModifier)
+                    val setModifier = u2.i_2.d
+                    e1.j_2.E(composer, boxModifier, setModifier)
 
                     // Column node inside the box
-                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.e, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
-                    val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val columnLocals = composerImpl.currentCompositionLocalMap
-                    val emptyModifier = androidx.compose.ui.Modifier
-                    val columnModifier = ui.ModifierFactory.materialize(composer, emptyModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    val columnPolicy = c0.y_2.a(c0.i_2.e, u1.b_2.n, composer, 54)
+                    val columnKeyHash = composerImpl.T.hashCode()
+                    val columnLocals = composerImpl.l()
+                    val emptyModifier = u1.n_2.b
+                    val columnModifier = u1.a_2.c(composer, emptyModifier)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
+                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+                    e1.j_2.E(composer, columnLocals, setLocals)
                     u0.m_2.s(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                    app.state.ComposerKt.set(composer, columnModifier, setModifier)
+                    e1.j_2.E(composer, columnModifier, setModifier)
 
                     val icon = v3.j_2.i()
                     val iconDescription: String?
@@ -223,8 +241,8 @@ class SectionContentLambda(
                             composerImpl, 495204373, com.teltavan.tv.R.string.action_see_all, composer, false
                         )
                     } else {
-                        composerImpl.startReplaceGroup(495203908)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(495203908)
+                        composerImpl.p(false)
                         iconDescription = title
                     }
 
@@ -235,7 +253,7 @@ class SectionContentLambda(
                         icon,
                         iconDescription,
                         iconModifier,
-                        (composerImpl.consume(colorsLocal) as AppColors).accent,
+                        (composerImpl.j(colorsLocal) as AppColors).accent,
                         composer,
                         0,
                         0,
@@ -247,15 +265,15 @@ class SectionContentLambda(
                             composerImpl, 495218357, com.teltavan.tv.R.string.action_see_all, composer, false
                         )
                     } else {
-                        composerImpl.startReplaceGroup(495217892)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(495217892)
+                        composerImpl.p(false)
                     }
 
-                    val textStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).i
+                    val textStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).i
                     p5.g2_2.b(
                         title,
                         null,
-                        (composerImpl.consume(colorsLocal) as AppColors).accent,
+                        (composerImpl.j(colorsLocal) as AppColors).accent,
                         0L,
                         null,
                         null,
@@ -273,10 +291,10 @@ class SectionContentLambda(
                         0,
                         65530,
                     )
-                    composerImpl.endNode()
-                    composerImpl.endNode()
+                    composerImpl.p(true)
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
 
                 return Unit

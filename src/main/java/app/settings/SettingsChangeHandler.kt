@@ -1,7 +1,7 @@
 package app.settings
 
 import app.ixrivo.SyncStatus
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import androidx.lifecycle.viewModelScope
 import com.teltavan.tv.data.local.LibraryCategory
 import com.teltavan.tv.domain.model.LibrarySourceMode

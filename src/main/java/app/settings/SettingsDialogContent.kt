@@ -6,11 +6,12 @@ import composable.ComposableLambda2
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import keyscroll.StringResources
-import androidx.compose.runtime.Composer
+import app.state.Composer
 
 import app.state.ComposerCompanion
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import tracking.TrackingProvider
+import e1.shouldExecute
 
 // kind 0: cancel and disconnect buttons; otherwise the dialog body hosting that button row
 class SettingsDialogContent(
@@ -33,7 +34,7 @@ class SettingsDialogContent(
                 val composer2 = composer as Composer
                 // The body is skipped only when bits 0x11 equal 16; otherwise the buttons are
                 // recomposed.
-                if (composer2.shouldExecute((level and 0x11) != 16, level and 1)) {
+                if (composer2.shouldExecute(level and 1, (level and 0x11) != 16)) {
                     val cancelLabel = StringResources.stringResource(R.string.action_cancel, composer)
                     val capturedProvider = provider
                     val providerChanged = composer2.changedInt(capturedProvider.ordinal)
@@ -79,7 +80,7 @@ class SettingsDialogContent(
                 val composer = p2 as Composer
                 val level: Int = p3 as Int
                 val composer2 = composer as Composer
-                if (composer2.shouldExecute((level and 0x11) != 16, level and 1)) {
+                if (composer2.shouldExecute(level and 1, (level and 0x11) != 16)) {
                     // The button row is a kind-0 copy of this class with the same captured values,
                     // so the buttons see the same provider, state and owner as the dialog body.
                     SettingsDialogs.SettingsDialogActionRow(

@@ -17,7 +17,7 @@ import app.ixrivo.ConnectionState
  */
 class SettingsLambda(
     private val kind: Int,
-    private val state: androidx.compose.runtime.MutableState<Any?>,
+    private val state: e1.l1_2<Any?>,
     private val target: Any?,
     private val param: Any?,
     private val extra: Any?,
@@ -29,9 +29,9 @@ class SettingsLambda(
      */
     constructor(
         viewModel: ViewModel,
-        state: androidx.compose.runtime.MutableState<Any?>,
-        firstState: androidx.compose.runtime.MutableState<Any?>,
-        secondState: androidx.compose.runtime.MutableState<Any?>,
+        state: e1.l1_2<Any?>,
+        firstState: e1.l1_2<Any?>,
+        secondState: e1.l1_2<Any?>,
         kind: Int,
     ) : this(kind, state, viewModel, firstState, secondState)
 
@@ -41,8 +41,8 @@ class SettingsLambda(
     constructor(
         invalidMessage: String,
         onApply: (String) -> Unit,
-        state: androidx.compose.runtime.MutableState<Any?>,
-        errorState: androidx.compose.runtime.MutableState<Any?>,
+        state: e1.l1_2<Any?>,
+        errorState: e1.l1_2<Any?>,
     ) : this(3, state, invalidMessage, onApply, errorState)
 
     @Suppress("UNCHECKED_CAST")
@@ -51,7 +51,7 @@ class SettingsLambda(
             0 -> {
                 val submitter = target as TextSubmitter
                 val onDone = param as () -> Unit
-                val busy = extra as androidx.compose.runtime.State<*>
+                val busy = extra as e1.k3_2<*>
                 // A press while busy is dropped, not queued.
                 if (!(busy.value as Boolean)) {
                     submitter.submit(state.value as String, onDone)
@@ -78,7 +78,7 @@ class SettingsLambda(
             2 -> {
                 val submitter = target as TextInputSubmitter
                 val onDone = param as () -> Unit
-                val busy = extra as androidx.compose.runtime.State<*>
+                val busy = extra as e1.k3_2<*>
                 if (!(busy.value as Boolean)) {
                     submitter.submit(state.value as String, onDone)
                 }
@@ -86,7 +86,7 @@ class SettingsLambda(
             3 -> {
                 val invalidMessage = target as String
                 val onApply = param as (String) -> Unit
-                val errorState = extra as androidx.compose.runtime.MutableState<Any?>
+                val errorState = extra as e1.l1_2<Any?>
                 val pattern = (state.value as String).trim()
                 // An empty pattern skips the compile check and is applied. Only a nonempty pattern
                 // that fails to compile case-insensitively sets the error, and it is not applied.
@@ -126,8 +126,8 @@ class SettingsLambda(
             }
             5 -> {
                 val viewModel = target as ConnectionViewModel
-                val firstState = param as androidx.compose.runtime.MutableState<Any?>
-                val secondState = extra as androidx.compose.runtime.MutableState<Any?>
+                val firstState = param as e1.l1_2<Any?>
+                val secondState = extra as e1.l1_2<Any?>
                 // When already connected, only the two states below are cleared.
                 if ((state.value as ConnectionUiState).status != ConnectionStatus.CONNECTED) {
                     viewModel.connectionJob?.cancel()
@@ -141,8 +141,8 @@ class SettingsLambda(
             }
             else -> {
                 val viewModel = target as ConnectionController
-                val firstState = param as androidx.compose.runtime.MutableState<Any?>
-                val secondState = extra as androidx.compose.runtime.MutableState<Any?>
+                val firstState = param as e1.l1_2<Any?>
+                val secondState = extra as e1.l1_2<Any?>
                 // Jobs are cancelled and nulled before the error and UI state are reset, so a
                 // pending job cannot overwrite the disconnected state.
                 if ((state.value as IxrivoSettingsUiState).mode != ConnectionState.CONNECTED) {

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import app.domain.event.MeasureMediaSpeedLambda
 import app.domain.event.MeasureSpeedLambda
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import com.teltavan.tv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

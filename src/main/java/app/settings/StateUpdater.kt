@@ -5,7 +5,7 @@ import app.input.InputEvent
 import app.units.PackedSize
 import app.text.range.EventHolder
 import app.util3.MiscHelpers
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import coil3.compose.AsyncImagePainter
 
 // Writes what it receives into [state]; [mode] selects how the incoming value is read.

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.composition.ContentLambda
 import app.dispatch.CardScope
-import androidx.compose.ui.graphics.Color
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State
+import app.lambda.Color2
+import app.state.Composer
+import app.state.State
 import app.theme2.AppIcons
 import app.theme2.ThemeWrapper
 import app.transition.VisibilityScope
@@ -22,6 +22,7 @@ import com.teltavan.tv.R
 import keyscroll.stringResource
 import kotlin.jvm.functions.Function3
 import ui.theme.AnimatedIconBox
+import e1.shouldExecute
 
 /**
  * Card contents for the decrease/increase buttons of the stepper rows, and the indented
@@ -40,7 +41,7 @@ internal class StepperMinusCardContent(
     ) {
         // Same skip check as the other item contents: masked changed of 16 passes false, and the
         // body is skipped via skipToGroupEnd.
-        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             // The 20dp icon is centered in a 38dp box, leaving 9dp on each side ((38 - 20) / 2).
             Box(modifier = Modifier.size(38.dp), contentAlignment = Alignment.Center) {
                 AnimatedIconBox.show(
@@ -51,12 +52,12 @@ internal class StepperMinusCardContent(
                         if (enabled.value) {
                             // Enabled and disabled tints share the same alpha; only the base color
                             // switches from focus to muted.
-                            Color.withAlpha(
+                            Color2.withAlpha(
                                 ThemeWrapper.ColorsLocal.current.focus,
                                 alpha,
                             )
                         } else {
-                            Color.withAlpha(
+                            Color2.withAlpha(
                                 ThemeWrapper.ColorsLocal.current.muted,
                                 alpha,
                             )
@@ -83,7 +84,7 @@ internal class StepperPlusCardContent(
         composer: Composer,
         changed: Int,
     ) {
-        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             Box(modifier = Modifier.size(38.dp), contentAlignment = Alignment.Center) {
                 AnimatedIconBox.show(
                     icon = MaterialIcons.add(),
@@ -91,12 +92,12 @@ internal class StepperPlusCardContent(
                     modifier = Modifier.size(20.dp),
                     tint = (
                         if (enabled.value) {
-                            Color.withAlpha(
+                            Color2.withAlpha(
                                 ThemeWrapper.ColorsLocal.current.focus,
                                 alpha,
                             )
                         } else {
-                            Color.withAlpha(
+                            Color2.withAlpha(
                                 ThemeWrapper.ColorsLocal.current.muted,
                                 alpha,
                             )

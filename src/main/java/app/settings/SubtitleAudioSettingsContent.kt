@@ -9,15 +9,16 @@ import app.icons.IconCatalog
 import app.ui7.MediaUtils
 import app.modifier.ModifierCompanion
 import app.profileselect.MeasureBounds
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
-import androidx.compose.runtime.MutableState
+import app.state.ComposerImpl
+import app.state.MutableState
 import app.util3.MiscHelpers
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.PlayerSettings
 import keyscroll.StringResources
 import kotlinx.coroutines.CoroutineScope
+import e1.end
 
 class SubtitleAudioSettingsContent(
     val settings: PlayerSettings?,
@@ -41,7 +42,7 @@ class SubtitleAudioSettingsContent(
             // Example: i = 16 gives 0x11 and 16 = 16, so z is false; i = 17 gives 17, so z is
             // true.
             val z = (0x11 and i) != 16
-            val p3 = p as Composer
+            val p3 = p as ComposerImpl
             // When shouldRun returns false the whole group is skipped and nothing below is
             // emitted.
             if (p3.shouldRun(1 and i, z)) {
@@ -75,7 +76,7 @@ class SubtitleAudioSettingsContent(
         val p = o2 as Composer
         val i = o3 as Int
         val z = (0x11 and i) != 16
-        val p3 = p as Composer
+        val p3 = p as ComposerImpl
         if (!p3.shouldRun(1 and i, z)) {
             p3.skipToGroupEnd()
             return
@@ -96,7 +97,7 @@ class SubtitleAudioSettingsContent(
         } else {
             // An empty group is opened and closed so every branch emits a group with its own key.
             p3.startReplaceGroup(-731780356)
-            p3.endReplaceGroup()
+            p3.end(false)
             preferredLanguage2 = e?.subtitleStyle?.preferredLanguage ?: ""
         }
         val f = IconCatalog.languageIcon()
@@ -197,7 +198,7 @@ class SubtitleAudioSettingsContent(
             2 -> MiscHelpers.groupedString(p3, -731720348, R.string.audio_decoder_prefer_app, p, false)
             else -> {
                 p3.startReplaceGroup(-1208410453)
-                p3.endReplaceGroup()
+                p3.end(false)
                 ""
             }
         }

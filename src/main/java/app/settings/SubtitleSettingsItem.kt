@@ -2,13 +2,14 @@ package app.settings
 
 import app.profileselect.MeasureBounds
 import keyscroll.StringResources
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.browse.ComponentsKt
 import app.ui7.MediaUtils
 import app.theme2.AppIcons
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.PlayerSettings
+import e1.shouldExecute
 
 class SubtitleSettingsItem(
     val settings: PlayerSettings,
@@ -20,9 +21,9 @@ class SubtitleSettingsItem(
 
     override fun invoke(p1: MeasureBounds, p2: Composer, p3: Int): Unit {
         // The cast throws ClassCastException if a different Composer implementation is passed in.
-        val composer = p2 as Composer
+        val composer = p2 as ComposerImpl
         // Skip the row when nothing it depends on has changed
-        if (!composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
+        if (!composer.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
             composer.skipToGroupEnd()
             return
         }

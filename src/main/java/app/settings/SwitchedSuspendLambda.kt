@@ -108,7 +108,7 @@ private suspend fun v3.f0_2.watchPosition(scope: CoroutineScope) {
     }
 }
 
-private suspend fun w.k2_2.streamState(state: androidx.compose.runtime.MutableIntState) {
+private suspend fun w.k2_2.streamState(state: e1.t1_2) {
     a(w.r1_2.Default, ScrollToStateBlock(this, state, null))
 }
 

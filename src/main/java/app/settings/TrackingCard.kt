@@ -6,7 +6,7 @@ import node.NodeSetters
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import app.check.Preconditions
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import app.dispatch.ColumnKt
@@ -16,11 +16,11 @@ import app.dispatch.WeightModifier
 import app.draw.AlphaModifier
 import app.graphics.ImageVector
 import app.image.Images
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.layout.Brush
 import app.node.ComposeUiNode
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.Updaters
 import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
@@ -54,7 +54,7 @@ class TrackingCard(
     override fun invoke(cardScope: CardScope, composer: Composer, i: Int) {
         val changed = (i and 0x11) != 16
         val changedBit = i and 1
-        val composerImpl = composer as Composer
+        val composerImpl = composer as ComposerImpl
         if (composerImpl.shouldCompose(changedBit, changed)) {
             val modifierBase = Modifier
             val modifier = b_2.i(b_2.f(modifierBase, 1.0f), 62f, 0.0f, 2)
@@ -138,7 +138,7 @@ class TrackingCard(
                 if (iconPainterLocal != null) {
                     composerImpl.startGroup(1456022732)
                     val theme = ThemeWrapper.ColorsLocal
-                    val tint = Color.withAlpha((composerImpl.consume(theme) as ThemeColors).muted, contentAlpha)
+                    val tint = Color2.withAlpha((composerImpl.consume(theme) as ThemeColors).muted, contentAlpha)
                     AnimatedIconBox.draw(
                         iconPainterLocal,
                         null,
@@ -217,7 +217,7 @@ class TrackingCard(
             val typographyLocal = TypographyLocal.local
             val primaryStyle = (composerImpl.consume(typographyLocal) as TextStyles).titleStyle
             val colorsLocal = ThemeWrapper.ColorsLocal
-            val primaryColor = Color.withAlpha(
+            val primaryColor = Color2.withAlpha(
                 (composerImpl.consume(colorsLocal) as ThemeColors).muted,
                 contentAlpha
             )
@@ -259,7 +259,7 @@ class TrackingCard(
                         spacing.sm
                     )
                 )
-                val badgeColor = Color.withAlpha(
+                val badgeColor = Color2.withAlpha(
                     badgeTint,
                     contentAlpha
                 )
@@ -296,7 +296,7 @@ class TrackingCard(
                 Text.render(
                     title,
                     null,
-                    Color.withAlpha(
+                    Color2.withAlpha(
                         (composerImpl.consume(colorsLocal) as ThemeColors).textSecondary,
                         contentAlpha
                     ),
@@ -339,7 +339,7 @@ class TrackingCard(
                 Text.render(
                     subtitle,
                     null,
-                    Color.withAlpha(subtitleColor, contentAlpha),
+                    Color2.withAlpha(subtitleColor, contentAlpha),
                     0L,
                     null,
                     null,
@@ -367,7 +367,7 @@ class TrackingCard(
                 composer,
                 modifier6
             )
-            val iconColor = Color.withAlpha(
+            val iconColor = Color2.withAlpha(
                 (composerImpl.consume(colorsLocal) as ThemeColors).textPrimary,
                 contentAlpha
             )

@@ -1,6 +1,6 @@
 package app.settings
 
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.util3.MiscHelpers
 
 class TrackingConnectionPresentation(
@@ -40,8 +40,8 @@ class TrackingConnectionPresentation(
     }
 
     override fun toString(): String {
-        // The color is printed through Color.describe, not as the raw Long.
-        val colorText = Color.describe(color)
+        // The color is printed through Color2.describe, not as the raw Long.
+        val colorText = Color2.describe(color)
         return "TrackingConnectionPresentation(subtitle=$subtitle, value=$value, color=$colorText)"
     }
 }

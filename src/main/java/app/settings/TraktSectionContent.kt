@@ -5,12 +5,19 @@ import keyscroll.StringResources
 import auth.ActiveAuthState
 import auth.AuthState
 import com.teltavan.tv.R
+import e1.R
+import e1.U
+import e1.X
+import e1.d0
+import e1.f
+import e1.o0
+import e1.p
 
 /**
  * Compose content for the Trakt settings: [switching] 0 renders the features group,
  * 1 the rows inside that group and 2 the dialog buttons.
  */
-class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, Int, Unit> {
+class TraktSectionContent : Function3<Any, e1.p_2, Int, Unit> {
     /**
      * 0 renders the features card, whose content is a new instance with 1. Any value other than 0
      * or 1 takes the dialog-button branch.
@@ -82,21 +89,21 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
     }
 
     // Each branch skips its body when the composer reports no changes.
-    override fun invoke(scope: Any, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val baseModifier = androidx.compose.ui.Modifier
+    override fun invoke(scope: Any, composer: e1.p_2, changed: Int) {
+        val baseModifier = u1.n_2.b
         when (switching) {
             0 -> {
                 val traktState = uiState as TraktUiState
                 val onCommentsChange = this.onCommentsChange as (Boolean) -> Unit
                 val moreLikeThisFocus = secondaryTarget as z1.x_2
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // The inner instance copies every field and sets mode 1, so the rows inside
                     // the card use the same state, focus requesters and callbacks as this one.
                     SettingsGroupCard(
                         null,
-                        StringResources.stringResource(R.string.tracking_trakt_features_title, composer),
-                        StringResources.stringResource(R.string.tracking_trakt_features_subtitle, composer),
+                        wb.m_2.M(R.string.tracking_trakt_features_title, composer),
+                        wb.m_2.M(R.string.tracking_trakt_features_subtitle, composer),
                         o1.x_2.e(
                             1868822052,
                             TraktSectionContent(
@@ -116,7 +123,7 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
                         1,
                     )
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
             }
 
@@ -124,9 +131,9 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
                 val traktState = uiState as TraktUiState
                 val onCommentsChange = this.onCommentsChange as (Boolean) -> Unit
                 val moreLikeThisFocus = secondaryTarget as z1.x_2
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val continueWatchingTitle = StringResources.stringResource(R.string.trakt_continue_watching_window, composer)
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
+                    val continueWatchingTitle = wb.m_2.M(R.string.trakt_continue_watching_window, composer)
                     val subtitleGroupKey: Int
                     val subtitleRes: Int
                     // When accountUsername is false, the subtitle switches to the
@@ -169,18 +176,18 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
                         16288,
                     )
 
-                    val commentsTitle = StringResources.stringResource(R.string.trakt_comments_title, composer)
-                    val commentsDescription = StringResources.stringResource(R.string.trakt_comments_subtitle, composer)
+                    val commentsTitle = wb.m_2.M(R.string.trakt_comments_title, composer)
+                    val commentsDescription = wb.m_2.M(R.string.trakt_comments_subtitle, composer)
                     val commentsChecked = traktState.commentsEnabled
                     val commentsModifier = v2.q2.j(baseModifier, "tracking_trakt_comments")
                     // The or does not short-circuit, so both f calls run on every pass. A new
                     // TraktToggleAction is built only when one of them returns true or R returned
-                    // app.state.ComposerCompanion.Empty.
-                    val inputsChanged = composerImpl.changed(onCommentsChange) or composerImpl.changed(traktState)
-                    var onCommentsToggle = composerImpl.rememberedValue()
-                    if (inputsChanged || onCommentsToggle === app.state.ComposerCompanion.Empty) {
+                    // e1.o_2.a.
+                    val inputsChanged = composerImpl.f(onCommentsChange) or composerImpl.f(traktState)
+                    var onCommentsToggle = composerImpl.R()
+                    if (inputsChanged || onCommentsToggle === e1.o_2.a) {
                         onCommentsToggle = TraktToggleAction(onCommentsChange, traktState, 1)
-                        composerImpl.updateRememberedValue(onCommentsToggle)
+                        composerImpl.o0(onCommentsToggle)
                     }
                     SettingsToggleItem(
                         commentsTitle,
@@ -195,9 +202,9 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
                         32,
                     )
 
-                    val moreLikeThisTitle = StringResources.stringResource(R.string.trakt_more_like_this_source_title, composer)
+                    val moreLikeThisTitle = wb.m_2.M(R.string.trakt_more_like_this_source_title, composer)
                     val moreLikeThisDescription =
-                        StringResources.stringResource(R.string.trakt_more_like_this_source_subtitle, composer)
+                        wb.m_2.M(R.string.trakt_more_like_this_source_subtitle, composer)
                     // The label follows the enum's declaration order: ordinal 0 shows the Trakt
                     // name, 1 shows the TMDB label, and any later constant reaches the throw.
                     // Reordering constants swaps the labels, and adding one breaks this row when
@@ -241,7 +248,7 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
                         16288,
                     )
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
             }
 
@@ -249,8 +256,8 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
                 val authState = uiState as AuthState
                 val onConditionalButtonClick = secondaryTarget as () -> Unit
                 val onLastButtonClick = onCommentsChange as () -> Unit
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     // Only the first button receives focusRequester.
                     val firstModifier = z1.d_2.d(
                         androidx.compose.foundation.layout.b_2.f(baseModifier, 1.0f),
@@ -270,7 +277,7 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
                         // Each conditional branch, the empty one included, calls d0 with its own
                         // key and then p(false). Keep that pairing when adding or removing a
                         // button.
-                        composerImpl.startReplaceGroup(717778285)
+                        composerImpl.d0(717778285)
                         val colors = p5.f_2.b(
                             ub.p_2.v(composer).c, ub.p_2.v(composer).l, 0L, 0L, 0L, 0L, composer, 252
                         )
@@ -279,14 +286,14 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
                             onMoreLikeThisSourceChange, modifier, false, null, null, colors, null, null,
                             xa.c1_2.b, composer, 48, 384, 3964
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(718176449)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(718176449)
+                        composerImpl.p(false)
                     }
                     // Any AuthState that is not an ActiveAuthState leaves this button out.
                     if (authState is ActiveAuthState) {
-                        composerImpl.startReplaceGroup(718258134)
+                        composerImpl.d0(718258134)
                         val colors = p5.f_2.b(
                             ub.p_2.v(composer).c, ub.p_2.v(composer).l, 0L, 0L, 0L, 0L, composer, 252
                         )
@@ -296,10 +303,10 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
                             false, null, null, colors, null, null,
                             xa.c1_2.c, composer, 48, 384, 3964
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(718678401)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(718678401)
+                        composerImpl.p(false)
                     }
                     val lastColors = p5.f_2.b(
                         ub.p_2.v(composer).c, ub.p_2.v(composer).l, 0L, 0L, 0L, 0L, composer, 252
@@ -311,7 +318,7 @@ class TraktSectionContent : Function3<Any, androidx.compose.runtime.Composer, In
                         xa.c1_2.d, composer, 48, 384, 3964
                     )
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
             }
         }

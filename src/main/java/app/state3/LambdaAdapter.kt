@@ -496,7 +496,7 @@ class LambdaAdapter(val target: Any?, val kind: Int) :
                 }
             }
             23 -> {
-                val overlays = target as androidx.compose.runtime.MutableLongState
+                val overlays = target as e1.u1_2
                 val drawScope = value as y1.d_2
 
                 drawScope.b(ProgressOverlayFunction(overlays, 2))

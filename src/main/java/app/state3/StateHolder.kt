@@ -4,7 +4,7 @@ import app.font.FontResolver
 import app.state.getValue
 import app.state.mutableStateOf
 import app.state.setValue
-import androidx.compose.ui.text.TextStyle
+import app.text.range.TextStyle
 import androidx.compose.ui.unit.Density
 import app.unit.LayoutDirection
 

@@ -31,8 +31,8 @@ import app.dispatch.z1_2
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import com.teltavan.tv.domain.model.HomeLayout
 import app.state.h0_2
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
+import app.state.l1_2
+import app.state.n0_2
 import app.state.o_2
 import app.state.p_2
 import app.text.range.q0_2
@@ -45,6 +45,22 @@ import u1.q_2
 import z1.x_2
 import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.f
+import e1.h
+import e1.h0
+import e1.j
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 // Title matcher (kind 0) and composable content callbacks, selected by kind
 class HandlerFunc private constructor(
@@ -210,7 +226,7 @@ class HandlerFunc private constructor(
                     onContinueWatchingClick,
                     onContinueWatchingRemove,
                     first as p_2,
-                    app.state.ComposerKt.updateChangedFlags(1)
+                    e1.j_2.I(1)
                 )
                 return Unit
             }
@@ -226,7 +242,7 @@ class HandlerFunc private constructor(
                     onClick,
                     modifier,
                     first as p_2,
-                    app.state.ComposerKt.updateChangedFlags(3079)
+                    e1.j_2.I(3079)
                 )
                 return Unit
             }
@@ -242,7 +258,7 @@ class HandlerFunc private constructor(
                     onSearchTrack,
                     onPlayTrack,
                     first as p_2,
-                    app.state.ComposerKt.updateChangedFlags(1)
+                    e1.j_2.I(1)
                 )
                 return Unit
             }
@@ -258,7 +274,7 @@ class HandlerFunc private constructor(
                     onSeek,
                     modifier,
                     first as p_2,
-                    app.state.ComposerKt.updateChangedFlags(385)
+                    e1.j_2.I(385)
                 )
                 return Unit
             }
@@ -274,7 +290,7 @@ class HandlerFunc private constructor(
                     onNext,
                     modifier,
                     first as p_2,
-                    app.state.ComposerKt.updateChangedFlags(3079)
+                    e1.j_2.I(3079)
                 )
                 return Unit
             }
@@ -290,7 +306,7 @@ class HandlerFunc private constructor(
                     action,
                     modifier,
                     first as p_2,
-                    app.state.ComposerKt.updateChangedFlags(3079)
+                    e1.j_2.I(3079)
                 )
                 return Unit
             }
@@ -306,7 +322,7 @@ class HandlerFunc private constructor(
                     onNext,
                     modifier,
                     first as p_2,
-                    app.state.ComposerKt.updateChangedFlags(3073)
+                    e1.j_2.I(3073)
                 )
                 return Unit
             }
@@ -322,7 +338,7 @@ class HandlerFunc private constructor(
                     onDoubleClick,
                     modifier,
                     first as p_2,
-                    app.state.ComposerKt.updateChangedFlags(1)
+                    e1.j_2.I(1)
                 )
                 return Unit
             }
@@ -340,7 +356,7 @@ class HandlerFunc private constructor(
                     contentType,
                     enabled,
                     first as p_2,
-                    app.state.ComposerKt.updateChangedFlags(1)
+                    e1.j_2.I(1)
                 )
                 return Unit
             }
@@ -356,7 +372,7 @@ class HandlerFunc private constructor(
                     secondFocusRequester,
                     onClick,
                     first as p_2,
-                    app.state.ComposerKt.updateChangedFlags(1)
+                    e1.j_2.I(1)
                 )
                 return Unit
             }
@@ -378,9 +394,9 @@ class HandlerFunc private constructor(
                 // Only the low two bits of changed are tested here; the value 2 lets U skip the
                 // whole body.
                 val shouldCompose = (changed and 3) != 2
-                val composerImpl = composer as Composer
+                val composerImpl = composer as n0_2
                 // Consent dialog: title, scrollable message and two buttons
-                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
+                if (composerImpl.U(changed and 1, shouldCompose)) {
                     val radius = RadiusTokensKt.radius
                     val buttonCorner = radius.medium
                     val dialogShape = j0.g_2.b(radius.large)
@@ -390,56 +406,56 @@ class HandlerFunc private constructor(
                         AppTheme.colors(composer).surface,
                         g0_2.b
                     )
-                    val topStart = androidx.compose.ui.Alignment.TopStart
-                    val dialogPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
-                    val dialogHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val dialogLocals = composerImpl.currentCompositionLocalMap
-                    val dialogMaterialized = ui.ModifierFactory.materialize(composer, dialogModifier)
-                    val createNode = node.NodeSetters.factory
+                    val topStart = u1.b_2.a
+                    val dialogPolicy = c0.p_2.d(topStart, false)
+                    val dialogHash = composerImpl.T.hashCode()
+                    val dialogLocals = composerImpl.l()
+                    val dialogMaterialized = u1.a_2.c(composer, dialogModifier)
+                    val createNode = u2.i_2.b
                     // Each node below is set up in the same order: measure policy, locals,
                     // composite hash, then modifier.
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, dialogPolicy, setMeasurePolicy)
-                    val setLocals = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, dialogLocals, setLocals)
-                    val setCompositeHash = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, dialogHash, setCompositeHash)
-                    val updateHash = node.NodeSetters.applyOnDeactivated
+                    val setMeasurePolicy = u2.i_2.f
+                    e1.j_2.E(composer, dialogPolicy, setMeasurePolicy)
+                    val setLocals = u2.i_2.e
+                    e1.j_2.E(composer, dialogLocals, setLocals)
+                    val setCompositeHash = u2.i_2.g
+                    e1.j_2.E(composer, dialogHash, setCompositeHash)
+                    val updateHash = u2.i_2.h
                     e1.j_2.A(composer, updateHash)
-                    val setModifier = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, dialogMaterialized, setModifier)
+                    val setModifier = u2.i_2.d
+                    e1.j_2.E(composer, dialogMaterialized, setModifier)
 
                     val contentWidth = androidx.compose.foundation.layout.b_2.r(base, 520)
                     val spacing = SpacingTokensKt.spacing
                     val largeSpacing = spacing.large
                     val hairline = spacing.hairline
                     val mediumSpacing = spacing.medium
-                    val columnModifier = app.dispatch.PaddingModifiers.padding(contentWidth, largeSpacing)
-                    val columnPolicy = y_2.a(c0.i_2.c, androidx.compose.ui.Alignment.CenterHorizontally, composer, 48)
-                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnMaterialized = ui.ModifierFactory.materialize(composer, columnModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    val columnModifier = c0.b_2.t(contentWidth, largeSpacing)
+                    val columnPolicy = y_2.a(c0.i_2.c, u1.b_2.n, composer, 48)
+                    val columnHash = composerImpl.T.hashCode()
+                    val columnLocals = composerImpl.l()
+                    val columnMaterialized = u1.a_2.c(composer, columnModifier)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
+                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+                    e1.j_2.E(composer, columnLocals, setLocals)
                     NodeSetup.setCompositeKeyHash(columnHash, composer, setCompositeHash, composer, updateHash)
-                    app.state.ComposerKt.set(composer, columnMaterialized, setModifier)
+                    e1.j_2.E(composer, columnMaterialized, setModifier)
 
-                    val title = StringResources.stringResource(com.teltavan.tv.R.string.p2p_consent_title, composer)
+                    val title = wb.m_2.M(com.teltavan.tv.R.string.p2p_consent_title, composer)
                     val typography = i2_2.a
-                    val titleStyle = (composerImpl.consume(typography) as h2_2).f
-                    ui.theme.Text.render(
+                    val titleStyle = (composerImpl.j(typography) as h2_2).f
+                    g2_2.b(
                         title, null, AppTheme.colors(composer).onSurface, 0L, null, null, 0L, q3.k(3), 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 0, 0, 65018
                     )
@@ -448,11 +464,11 @@ class HandlerFunc private constructor(
                     val scrollState = w.l_2.r(composer)
                     // A new scope is made only when the slot read equals emptySlot; otherwise the
                     // stored scope is reused across passes.
-                    var scopeSlot = composerImpl.rememberedValue()
+                    var scopeSlot = composerImpl.R()
                     val emptySlot = o_2.a
                     if (scopeSlot === emptySlot) {
                         scopeSlot = h0_2.i(EmptyCoroutineContext, composer)
-                        composerImpl.updateRememberedValue(scopeSlot)
+                        composerImpl.o0(scopeSlot)
                     }
                     val scope = scopeSlot as CoroutineScope
                     val fullWidth = androidx.compose.foundation.layout.b_2.f(base, 1.0f)
@@ -466,57 +482,57 @@ class HandlerFunc private constructor(
                     )
                     // The key handler is rebuilt when keysChanged is true or none is stored yet;
                     // otherwise the stored handler is kept.
-                    val keysChanged = composerImpl.changed(scrollState) or composerImpl.changedInstance(scope)
-                    var keyHandler = composerImpl.rememberedValue()
+                    val keysChanged = composerImpl.f(scrollState) or composerImpl.h(scope)
+                    var keyHandler = composerImpl.R()
                     if (keysChanged || keyHandler === emptySlot) {
                         keyHandler = ScrollKeyHandler(scrollState, scope, 1)
-                        composerImpl.updateRememberedValue(keyHandler)
+                        composerImpl.o0(keyHandler)
                     }
                     val messageModifier = w.l_2.o(m2.d_2.e(scrollModifier, keyHandler as Function1<*, *>), null, 3)
-                    val messagePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
-                    val messageHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val messageLocals = composerImpl.currentCompositionLocalMap
-                    val messageMaterialized = ui.ModifierFactory.materialize(composer, messageModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    val messagePolicy = c0.p_2.d(topStart, false)
+                    val messageHash = composerImpl.T.hashCode()
+                    val messageLocals = composerImpl.l()
+                    val messageMaterialized = u1.a_2.c(composer, messageModifier)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, messagePolicy, setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, messageLocals, setLocals)
+                    e1.j_2.E(composer, messagePolicy, setMeasurePolicy)
+                    e1.j_2.E(composer, messageLocals, setLocals)
                     NodeSetup.setCompositeKeyHash(messageHash, composer, setCompositeHash, composer, updateHash)
-                    app.state.ComposerKt.set(composer, messageMaterialized, setModifier)
+                    e1.j_2.E(composer, messageMaterialized, setModifier)
                     // This is the only spot where enabled changes kind 12 output: one style
                     // argument becomes 2 when enabled and 1 otherwise.
                     val messageStyle = q0_2.a(
-                        (composerImpl.consume(typography) as h2_2).k, 0L, 0L, null, null, 0L, 0L, null, 0,
+                        (composerImpl.j(typography) as h2_2).k, 0L, 0L, null, null, 0L, 0L, null, 0,
                         if (enabled) 2 else 1, 0L, null, null, 16711679
                     )
                     val messageColor = AppTheme.colors(composer).onSurfaceVariant
-                    ui.theme.Text.render(
-                        message, app.dispatch.PaddingModifiers.padding(base, 0.0f, 0.0f, spacing.small, 0.0f, 11), messageColor, 0L, null, null,
+                    g2_2.b(
+                        message, c0.b_2.x(base, 0.0f, 0.0f, spacing.small, 0.0f, 11), messageColor, 0L, null, null,
                         0L, q3.k(5), 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65016
                     )
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                     app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(base, spacing.large))
 
                     val buttonSpacing = c0.i_2.h(mediumSpacing)
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(base, 1.0f)
-                    val rowPolicy = w1_2.a(buttonSpacing, androidx.compose.ui.Alignment.Top, composer, 0)
-                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = ui.ModifierFactory.materialize(composer, rowModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    val rowPolicy = w1_2.a(buttonSpacing, u1.b_2.j, composer, 0)
+                    val rowHash = composerImpl.T.hashCode()
+                    val rowLocals = composerImpl.l()
+                    val rowMaterialized = u1.a_2.c(composer, rowModifier)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
+                    e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+                    e1.j_2.E(composer, rowLocals, setLocals)
                     NodeSetup.setCompositeKeyHash(rowHash, composer, setCompositeHash, composer, updateHash)
-                    app.state.ComposerKt.set(composer, rowMaterialized, setModifier)
+                    e1.j_2.E(composer, rowMaterialized, setModifier)
 
                     // Only the primary button gets focusRequester, so requesting focus lands
                     // there, not on the secondary button.
@@ -541,17 +557,17 @@ class HandlerFunc private constructor(
 
                     // isFocused starts false. The focus listener and the secondary content lambda
                     // share this one object, so the content follows the button's focus.
-                    var focusedSlot = composerImpl.rememberedValue()
+                    var focusedSlot = composerImpl.R()
                     if (focusedSlot === emptySlot) {
-                        focusedSlot = app.state.ComposerKt.mutableStateOf(false)
-                        composerImpl.updateRememberedValue(focusedSlot)
+                        focusedSlot = e1.j_2.t(false)
+                        composerImpl.o0(focusedSlot)
                     }
-                    val isFocused = focusedSlot as MutableState
+                    val isFocused = focusedSlot as l1_2
                     val secondaryBase = z1_2.a(base, 1.0f)
-                    var focusListener = composerImpl.rememberedValue()
+                    var focusListener = composerImpl.R()
                     if (focusListener === emptySlot) {
                         focusListener = StateUpdater(isFocused, 21)
-                        composerImpl.updateRememberedValue(focusListener)
+                        composerImpl.o0(focusListener)
                     }
                     val secondaryModifier = z1.d_2.i(secondaryBase, focusListener as Function1<*, *>)
                     val secondaryColors = p5.m_2.b(
@@ -574,7 +590,7 @@ class HandlerFunc private constructor(
                     // in reverse order of opening.
                     NodeEnd.endNodes(composerImpl, true, true, true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -592,7 +608,7 @@ class HandlerFunc private constructor(
                     nextValue,
                     prevValue,
                     first as p_2,
-                    app.state.ComposerKt.updateChangedFlags(1)
+                    e1.j_2.I(1)
                 )
                 return Unit
             }

@@ -20,7 +20,7 @@ import app.node.ContentDrawScope
 import app.node.ModifierChain
 import app.player.DisposableEffectHandler
 import app.state.DisposableEffectScope
-import androidx.compose.runtime.State
+import app.state.State
 import app.state3.LambdaAdapter
 import ui.focus.AndroidViewHolder
 import kotlin.jvm.internal.Lambda

@@ -153,8 +153,8 @@ internal class ModeSuspendAction(
                 jb.n6_2.s(store.dataStore, PreferenceUpdater(4, argument as StreamBadgeSettings, store, null))
             }
             19 -> {
-                val v = owner as androidx.compose.runtime.MutableState<Int>
-                val isErr = argument as androidx.compose.runtime.MutableState<Boolean>
+                val v = owner as e1.l1_2<Int>
+                val isErr = argument as e1.l1_2<Boolean>
                 // A zero value returns at once and leaves the flag as it is.
                 if (v.value == 0) return Unit
                 // Raises the flag for 2.2 seconds.

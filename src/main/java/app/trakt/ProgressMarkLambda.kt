@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusRequester
 import app.discover.SearchUiState
 import app.discover.setFocusActive
 import app.discover.setMenuOpen
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

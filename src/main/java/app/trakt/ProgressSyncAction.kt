@@ -1,8 +1,8 @@
 package app.trakt
 
 import app.di.DrawerItem
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.runtime.MutableState
+import app.focus.FocusRequester
+import app.state.MutableState
 import app.state.withFrameNanos
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.flow.update

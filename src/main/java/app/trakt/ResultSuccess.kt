@@ -1,6 +1,6 @@
 package app.trakt
 
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.lambda.PaintBrush
 import app.lambda.PaintFactory
 import app.ui.AppUiUtils
@@ -89,9 +89,9 @@ internal class ResultSuccess(
                 // Everything below is clipped to the rounded card.
                 try {
                     (drawContext.b as TransformMatrix).applyTo(shard)
-                    val cardColor = Color.withAlpha(this.color, 0.2f)
+                    val cardColor = Color2.withAlpha(this.color, 0.2f)
                     DrawScope.drawPrimitive(drawScope, cardColor, 0L, 0L, 0.0f, null, 126)
-                    val innerCardColor = Color.withAlpha(this.color, 0.5f)
+                    val innerCardColor = Color2.withAlpha(this.color, 0.5f)
                     DrawScope.drawPrimitive(
                         drawScope,
                         innerCardColor,
@@ -107,8 +107,8 @@ internal class ResultSuccess(
                     val lineStartX = (cardLeft + previewWidth) + lineX
                     val lineWidth = previewLeft - ((lineX * 2.0f))
                     val lineHeight = cardHeight * 0.11f
-                    var paint = Color.primary
-                    val primaryLineAlpha = Color.withAlpha(paint, 0.82f)
+                    var paint = Color2.primary
+                    val primaryLineAlpha = Color2.withAlpha(paint, 0.82f)
                     val primaryLineY = cardTop + (cardHeight * 0.18f)
                     // The operands of "or" are swapped here, but the long is the same: the width
                     // is high and the height is low.
@@ -121,7 +121,7 @@ internal class ResultSuccess(
                         null,
                         240,
                     )
-                    val secondaryLineColor = Color.withAlpha(Color.primary, 0.4f)
+                    val secondaryLineColor = Color2.withAlpha(Color2.primary, 0.4f)
                     val secondaryLineY = cardTop + (cardHeight * 0.34f)
                     DrawScope.drawPreviewQuad(
                         drawScope,
@@ -132,7 +132,7 @@ internal class ResultSuccess(
                         null,
                         240,
                     )
-                    val tertiaryLineColor = Color.withAlpha(Color.primary, 0.32f)
+                    val tertiaryLineColor = Color2.withAlpha(Color2.primary, 0.32f)
                     val tertiaryLineY = cardTop + (cardHeight * 0.47f)
                     DrawScope.drawPreviewQuad(
                         drawScope,
@@ -148,7 +148,7 @@ internal class ResultSuccess(
                     val progressY = cardTop + (cardHeight * 0.72f)
                     DrawScope.drawPreviewQuad(
                         drawScope,
-                        Color.withAlpha(Color.secondary, 0.4f),
+                        Color2.withAlpha(Color2.secondary, 0.4f),
                         (floatToRawIntBits(lineStartX).toLong() shl 32) or (floatToRawIntBits(progressY).toLong() and 4294967295L),
                         (floatToRawIntBits(lineWidth).toLong() shl 32) or (floatToRawIntBits(barHeight).toLong() and 4294967295L),
                         (floatToRawIntBits(barHeight).toLong() shl 32) or (floatToRawIntBits(barHeight).toLong() and 4294967295L),
@@ -158,7 +158,7 @@ internal class ResultSuccess(
                     // This fill covers 48% of the track drawn above it.
                     DrawScope.drawPreviewQuad(
                         drawScope,
-                        Color.withAlpha(this.color, 0.95f),
+                        Color2.withAlpha(this.color, 0.95f),
                         (floatToRawIntBits(lineStartX).toLong() shl 32) or (floatToRawIntBits(progressY).toLong() and 4294967295L),
                         (floatToRawIntBits(0.48f * lineWidth).toLong() shl 32) or (floatToRawIntBits(barHeight).toLong() and 4294967295L),
                         (floatToRawIntBits(barHeight).toLong() shl 32) or (floatToRawIntBits(barHeight).toLong() and 4294967295L),
@@ -168,7 +168,7 @@ internal class ResultSuccess(
                     val subtitleY = progressY + barHeight + cardHeight * 0.06f
                     DrawScope.drawPreviewQuad(
                         drawScope,
-                        Color.withAlpha(Color.primary, 0.35f),
+                        Color2.withAlpha(Color2.primary, 0.35f),
                         (floatToRawIntBits(lineStartX).toLong() shl 32) or (floatToRawIntBits(subtitleY).toLong() and 4294967295L),
                         (floatToRawIntBits(0.4f * lineWidth).toLong() shl 32) or (floatToRawIntBits(lineHeight * 0.55f).toLong() and 4294967295L),
                         (floatToRawIntBits(lineHeight).toLong() shl 32) or (floatToRawIntBits(lineHeight).toLong() and 4294967295L),

@@ -6,7 +6,7 @@ import animation.AnimatableFactory
 import animation.AnimatedTransitionScope
 import animation.SidebarTwoWayConverter
 import app.animcolor.ColorConverters
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.home.CarouselItemKind
 import app.lambda.ComposableLambda
 import app.lambda.ComposableLambda2
@@ -15,9 +15,9 @@ import app.dispatch.PaddingModifiers
 import app.measure.LayoutModifiers
 import app.measure.MeasurePolicy
 import app.node.ComposeUiNode
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
+import app.state.ComposerImpl
 import app.state.ComposerKt
 import app.support.CompositeKeyHelper
 import app.tokens.ChipTokens
@@ -25,6 +25,7 @@ import app.text.format.ThemeDefaults
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.ModifierFactory
+import e1.end
 
 /**
  * Shared chip dimensions; the icon size is taken from ChipTokens.
@@ -55,7 +56,7 @@ object ButtonComponents {
         composer: Composer,
         changed: Int,
     ) {
-        val n0 = composer as Composer
+        val n0 = composer as ComposerImpl
         n0.startRestartGroup(-1573136853)
         var i2: Int
         // Each parameter owns a slot of bits in changed. A slot the caller left at zero is filled
@@ -127,7 +128,7 @@ object ButtonComponents {
         composer: Composer,
         changed: Int,
     ) {
-        val n0 = composer as Composer
+        val n0 = composer as ComposerImpl
         n0.startRestartGroup(1015017965)
         // Only enabled is compared here; the other slots are taken from fixed bits.
         val i2 = changed or (if (n0.changedBoolean(enabled)) 4 else 2) or 0x64b0d80
@@ -146,7 +147,7 @@ object ButtonComponents {
                 modifier1 = modifier
             } else {
                 // Defaults: content color from the composition, selected, no extra modifier
-                lc = (n0.consume(ContentColorProvider.localContentColor) as Color).value
+                lc = (n0.consume(ContentColorProvider.localContentColor) as Color2).value
                 i3 = i2 and 0xfe07ffff.toInt()
                 modifier1 = Modifier
                 sel = true
@@ -157,12 +158,12 @@ object ButtonComponents {
             var s: ComposableLambda?
             if (label == null) {
                 n0.startReplaceGroup(1830899669)
-                n0.endReplaceGroup()
+                n0.end(false)
                 s = null
             } else {
                 n0.startReplaceGroup(1830899670)
                 s = ComposableLambda2.rememberComposableLambda(-1745256900, LabelContent(2, label), n0)
-                n0.endReplaceGroup()
+                n0.end(false)
             }
             drawSelectableChip(enabled, onClick, LayoutModifiers.layout(modifier1, ContentScale(0)), sel, lc, ll, ComposableLambda2.rememberComposableLambda(-906085472, SlotContent(1, s), n0), n0, i3 and 0xe or 0xd80c30)
         } else {
@@ -178,7 +179,7 @@ object ButtonComponents {
     }
 
     fun drawTitledSection(content: Function2<Any?, Any?, *>?, composer: Composer, changed: Int) {
-        val n0 = composer as Composer
+        val n0 = composer as ComposerImpl
         n0.startRestartGroup(-1349901398)
         val i2 = (if (n0.changedInstance(content)) 4 else 2) or changed or (if (n0.changedInstance(null)) 32 else 16)
         if (n0.skipping(i2 and 1, (i2 and 0x13) != 18)) {
@@ -232,15 +233,15 @@ object ButtonComponents {
                 ComposerKt.set(n0, q2, NodeSetters.setModifier)
                 // i3 passes on only the content's own flag slot.
                 content.invoke(n0, i3)
-                n0.endNode()
-                n0.endReplaceGroup()
+                n0.end(true)
+                n0.end(false)
             } else {
                 n0.startReplaceGroup(870466081)
-                n0.endReplaceGroup()
+                n0.end(false)
             }
             n0.startReplaceGroup(870557345)
-            n0.endReplaceGroup()
-            n0.endNode()
+            n0.end(false)
+            n0.end(true)
         } else {
             n0.skipToGroupEnd()
         }
@@ -258,7 +259,7 @@ object ButtonComponents {
         composer: Composer,
         changed: Int,
     ) {
-        val n0 = composer as Composer
+        val n0 = composer as ComposerImpl
         n0.startRestartGroup(-833145221)
         var i2: Int
         if ((changed and 6) == 0) {
@@ -285,8 +286,8 @@ object ButtonComponents {
             val booleanValue = d.value as Boolean
             n0.startReplaceGroup(-1069234984)
             val l2 = if (booleanValue) colorA else colorB
-            n0.endReplaceGroup()
-            val c = Color.colorSpace(l2)
+            n0.end(false)
+            val c = Color2.colorSpace(l2)
             // The vector converter is remembered per color space and rebuilt only when that space
             // changes.
             val f1 = n0.changed(c)
@@ -299,13 +300,13 @@ object ButtonComponents {
             val booleanValue1 = t1.transitionState.getCurrentState() as Boolean
             n0.startReplaceGroup(-1069234984)
             val l3 = if (booleanValue1) colorA else colorB
-            n0.endReplaceGroup()
-            val z2 = Color(l3)
+            n0.end(false)
+            val z2 = Color2(l3)
             val booleanValue2 = d.value as Boolean
             n0.startReplaceGroup(-1069234984)
             val l4 = if (booleanValue2) colorA else colorB
-            n0.endReplaceGroup()
-            val z3 = Color(l4)
+            n0.end(false)
+            val z3 = Color2(l4)
             val q1 = t1.getSegment()
             n0.startReplaceGroup(1058649156)
             val e1: AnimatedTransitionScope
@@ -314,19 +315,19 @@ object ButtonComponents {
             if (q1.isTransitioningTo(false, true)) {
                 n0.startReplaceGroup(272207019)
                 e1 = Components.motionSpec(ThemeDefaults.DefaultEffects, n0)
-                n0.endReplaceGroup()
+                n0.end(false)
             } else {
                 n0.startReplaceGroup(272326989)
                 e1 = Components.motionSpec(ThemeDefaults.FastEffects, n0)
-                n0.endReplaceGroup()
+                n0.end(false)
             }
-            n0.endReplaceGroup()
+            n0.end(false)
             val s1 = AnimatableFactory.createTransitionAnimation(t1, z2, z3, e1, x1, n0, 0)
             val a = ContentColorProvider.localContentColor
-            val a1 = (s1.valueState.value as Color).value
+            val a1 = (s1.valueState.value as Color2).value
             // The content is composed with localContentColor set to the animated value, so it
             // follows each step of the color animation.
-            ComposerKt.compositionLocalProvider(a.provides(Color(a1)), content, n0, i3 and 0x70 or 8)
+            ComposerKt.compositionLocalProvider(a.provides(Color2(a1)), content, n0, i3 and 0x70 or 8)
         } else {
             n0.skipToGroupEnd()
         }

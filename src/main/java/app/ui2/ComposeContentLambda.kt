@@ -6,21 +6,21 @@ import keyscroll.StringResources
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.BoxLayout
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import app.dispatch.PaddingModifiers
 import app.dispatch.ColumnKt
 import app.dispatch.SurfaceScope
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.lambda.ColorKt
 import androidx.compose.ui.graphics.SolidColor
 import app.profileselect.MeasureBounds
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.ComposerUpdates
-import androidx.compose.ui.text.TextStyle
+import app.text.range.TextStyle
 import app.theme2.AppIcons
 import app.theme2.RadiusTokensHolder
 import app.theme2.ThemeColors
@@ -53,6 +53,7 @@ import ui.theme.TypographyLocal
 import units.TextUnits
 import vector.IconPaths
 import vector.ImageVectorBuilder
+import e1.end
 
 /**
  * One Function3 shared by many content and measure blocks, with variant picking the branch on each
@@ -91,7 +92,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 // both count as changed. Every content branch repeats this test.
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 // When this returns false, skipToGroupEnd runs instead of any emission. Every
                 // content branch keeps this pairing, so each call either emits its content or
                 // skips its group.
@@ -131,7 +132,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // Closes the node opened by startReusableNode, so the Text above becomes its
                     // only child. Each startReusableNode in this class is matched by exactly one
                     // end(true).
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -177,7 +178,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.render(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -192,7 +193,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.render(StringResources.stringResource(R.string.account_sign_out, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -208,7 +209,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     // The "more" icon is built once and cached for later calls
                     var icon = IconCache.moreVert
@@ -217,7 +218,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                         // the 24 dp size the icon is drawn at.
                         val builder = ImageVectorBuilder("Filled.MoreVert", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                         val emptyPath = IconPaths.emptyPath
-                        val fill = SolidColor(Color.fillColor)
+                        val fill = SolidColor(Color2.fillColor)
                         // First dot. Starting at (12, 8), the four relative curves pass through
                         // (14, 6), (12, 4) and (10, 6) and return to (12, 8). This traces a circle
                         // of radius 2 centred at (12, 6).
@@ -265,7 +266,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.render(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -280,7 +281,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.render(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -295,7 +296,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.render(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -312,7 +313,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val notice = StringResources.stringResource(R.string.addon_readonly_notice, composer)
                     val typographyLocal = TypographyLocal.local
@@ -333,7 +334,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(MaterialIcons.arrowDown(), StringResources.stringResource(R.string.cd_move_down, composer),
                             null, 0L, composer, 0, 12)
@@ -348,7 +349,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.render(StringResources.stringResource(R.string.addon_remove, composer), null, 0L, 0L, null, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -365,7 +366,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
                     // The card colour comes from a fixed literal, not from ThemeColors, so it
@@ -386,7 +387,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val emptyText = StringResources.stringResource(R.string.addon_empty, composer)
                     val typographyLocal = TypographyLocal.local
@@ -404,7 +405,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.render(StringResources.stringResource(R.string.addon_delete_no, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -419,7 +420,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     Text.render(StringResources.stringResource(R.string.addon_delete_yes, composer), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -436,7 +437,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val spacing = ThemeTokens.theme
                     val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
@@ -471,7 +472,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     Text.render(StringResources.stringResource(R.string.addon_qr_close, composer), null,
                             (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131066)
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -483,7 +484,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val spacing = ThemeTokens.theme
                     val padded = PaddingModifiers.padding(modifier, spacing.xl, spacing.md)
@@ -512,7 +513,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     Text.render(StringResources.stringResource(R.string.addon_confirm_reject, composer), null,
                             (composerImpl.consume(colorsLocal) as ThemeColors).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131066)
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -526,7 +527,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val confirmText = StringResources.stringResource(R.string.addon_confirm_confirm, composer)
                     val spacing = ThemeTokens.theme
@@ -547,7 +548,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(AppIcons.arrowUp(), StringResources.stringResource(R.string.cd_move_up, composer), null,
                             0L, composer, 0, 12)
@@ -564,7 +565,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val padded = PaddingModifiers.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f,
                             ThemeTokens.theme.xl, 1)
@@ -585,7 +586,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     ComposerUpdates.runUpdate(composer, NodeUpdaters.update)
                     ComposerUpdates.set(composer, materialized, NodeUpdaters.setModifier)
                     Indicators.progressIndicator(null, 0L, composer, 0, 3)
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -597,7 +598,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val emptyText = StringResources.stringResource(R.string.catalog_order_empty, composer)
                     val typographyLocal = TypographyLocal.local
@@ -615,7 +616,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(AppIcons.arrowUp(), StringResources.stringResource(R.string.cd_move_up, composer), null,
                             0L, composer, 0, 12)
@@ -630,7 +631,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(MaterialIcons.arrowDown(), StringResources.stringResource(R.string.cd_move_down, composer),
                             null, 0L, composer, 0, 12)
@@ -647,7 +648,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val fill: FillElement = SizeKt.FillWholeMaxSize
                     val measurePolicy = BoxLayout.boxMeasurePolicy(boxAlignment, false)
@@ -672,7 +673,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // The content description is a literal rather than a string resource, so it
                     // does not change with the locale.
                     AnimatedIconBox.icon(backIcon, "Back", SizeKt.size(modifier, 20.0f), color, composer, 432, 0)
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -686,7 +687,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
                     val hashCode = composerImpl.compositeKeyHashCode.hashCode()
@@ -710,7 +711,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                     // style, so it does not follow TextStyles.
                     Text.render("Reset Order", null, 0L, TextUnits.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 3078, 0, 131062)
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -723,7 +724,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     // The header style is copied with only the weight changed to Bold. All other
                     // fields come from the style provided through the local.
@@ -746,7 +747,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(AppIcons.arrowUp(), "Move Up", null, 0L, composer, 48, 12)
                 } else {
@@ -762,7 +763,7 @@ class ComposeContentLambda(@JvmField val variant: Int) : Function3<Any?, Any?, A
                 val intValue = o3 as Int
                 val changed = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(skipFlag, changed)) {
                     AnimatedIconBox.icon(MaterialIcons.arrowDown(), "Move Down", null, 0L, composer, 48, 12)
                 } else {

@@ -3,12 +3,12 @@ package app.ui2
 
 import node.NodeSetters
 import app.check.Preconditions
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.lambda.ColorKt
 import app.fonts.FontWeight
 import app.home.CarouselItemKind
 import app.lambda.ComposableLambda
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.CardScope
 import app.dispatch.ColumnKt
 
@@ -21,12 +21,12 @@ import app.palette.ThemeColors
 import app.scroll.BorderKt
 import app.scroll.ScrollState
 import app.shape.Shapes
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
+import app.state.ComposerImpl
 import app.state.ComposerKt
 import app.support.CompositeKeyHelper
-import androidx.compose.ui.text.TextStyle
+import app.text.range.TextStyle
 import app.theme.ThemeLocals
 import androidx.compose.ui.Alignment
 import app.ui.HorizontalAlignment
@@ -39,6 +39,7 @@ import app.ui5.PlaylistCallback
 import app.util.CommonUtilsKt
 import app.util3.MiscHelpers
 import iptv.M3uPlaylist
+import e1.end
 
 /**
  * One Function2 backs three composable bodies and caseIndex selects which one runs. Each case
@@ -68,7 +69,7 @@ public class ContentLambda3(
                 // skipping() let the previous output stand; any other value forces the body to
                 // run.
                 val z1 = (intValue and 3) != 2
-                val n0 = p as Composer
+                val n0 = p as ComposerImpl
                 if (n0.skipping(intValue and 1, z1)) {
                     // The modifier chain wraps outward: padding, then min intrinsic size, then
                     // vertical scroll. Reordering changes whether the padding scrolls and how the
@@ -103,7 +104,7 @@ public class ContentLambda3(
                     // The content runs inside the open column node, so its children attach to this
                     // column rather than to the parent.
                     s.invoke(CardScope.instance, p, 6)
-                    n0.endNode()
+                    n0.end(true)
                 } else {
                     n0.skipToGroupEnd()
                 }
@@ -115,7 +116,7 @@ public class ContentLambda3(
                 val intValue = (changed as Number).toInt()
                 val z1 = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val n0 = p as Composer
+                val n0 = p as ComposerImpl
                 val a = n0.applier
                 if (n0.skipping(i1, z1)) {
                     val q = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(modifierCompanion, 1.0f), 16, 10)
@@ -164,7 +165,7 @@ public class ContentLambda3(
                     ComposerKt.set(p, q3, NodeSetters.setModifier)
                     val b4 = i.title
                     val c3 = i.source
-                    SelectEvent.text(b4, null, Color.titleTextColor, CarouselItemKind.intToPacked(15), FontWeight.titleWeight, 0L, 0L, 2, false, 1, 0, null, p, 1597824, 24960, 241578)
+                    SelectEvent.text(b4, null, Color2.titleTextColor, CarouselItemKind.intToPacked(15), FontWeight.titleWeight, 0L, 0L, 2, false, 1, 0, null, p, 1597824, 24960, 241578)
                     val f5: List<*> = i.channels
                     // The loaded channel list wins when it is non-empty. With an empty list, a
                     // channelCount of 120 still shows "120 channels".
@@ -183,7 +184,7 @@ public class ContentLambda3(
                     SelectEvent.text("$i2 channels \u2022 $name", null, ColorKt.color(2298478591L), CarouselItemKind.intToPacked(12), null, 0L, 0L, 2, false, 1, 0, null, p, 24960, 24960, 241642)
                     // Closing the text column here makes the button row its sibling inside the
                     // outer row, not a child.
-                    n0.endNode()
+                    n0.end(true)
                     val y1b = ColumnKt.rowMeasurePolicy(Arrangement.spacedBy(8), k, p, 54)
                     val hashCode2 = java.lang.Long.hashCode(n0.compoundKeyHash)
                     val c2c = n0.currentCompositionLocalMap()
@@ -226,8 +227,8 @@ public class ContentLambda3(
                     Components.textButton(o4 as Function0<*>, null, false, null, null, Items.secondaryButtonContent, p, 1572864, 62)
                     // The first end closes the button row and the second closes the outer row, in
                     // the reverse of their opening order.
-                    n0.endNode()
-                    n0.endNode()
+                    n0.end(true)
+                    n0.end(true)
                 } else {
                     n0.skipToGroupEnd()
                 }
@@ -238,11 +239,11 @@ public class ContentLambda3(
                 val p = composer as Composer
                 // The body is skipped only when the low bits of changed are 2 and the composer
                 // reports it is skipping.
-                if ((((changed as Number).toInt() and 3) == 2) && (p as Composer).isSkipping()) {
-                    (p as Composer).skipToGroupEnd()
+                if ((((changed as Number).toInt() and 3) == 2) && (p as ComposerImpl).isSkipping()) {
+                    (p as ComposerImpl).skipToGroupEnd()
                 } else {
                     val d1 = ThemeLocals.localColors
-                    val b3 = ((p as Composer).consume(d1) as ThemeColors).contentColor
+                    val b3 = ((p as ComposerImpl).consume(d1) as ThemeColors).contentColor
                     // The scroll state is remembered at this call site. The padding sits inside
                     // the scroll modifier, so it scrolls with the text.
                     val q = PaddingModifiers.paddingValues(BorderKt.verticalScroll(modifierCompanion, BorderKt.rememberScrollState(p), false), pTarget as PaddingValues)

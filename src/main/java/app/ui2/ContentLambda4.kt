@@ -12,7 +12,7 @@ import app.navigation.ActionDispatcher
 import app.check.Preconditions
 import androidx.compose.runtime.internal.ComposableLambda
 import app.discover.DiscoverViewModel
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.BoxAlignmentKt
 import app.dispatch.ColumnKt
 
@@ -33,9 +33,9 @@ import androidx.compose.ui.Modifier
 import app.node.ComposeUiNode
 import app.semantics.SemanticsKt
 import app.shape.CornerShapes
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
+import app.state.ComposerImpl
 import app.state.ComposerKt
 import app.text.FontWeight
 import app.update.NodeHelpers
@@ -43,6 +43,8 @@ import app.util.log.StringBuilderHelper
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.MetaPreview
 import io.sentry.hints.GradientBrush
+import e1.end
+import e1.shouldExecute
 
 /**
  * kind picks the body and fixes the type of state: 0 ActionModeWrapper, 1 ComposableLambda, 2
@@ -62,11 +64,11 @@ class ContentLambda4(
                 val changed = (p2 as Number).toInt()
 
                 val breadcrumb = state as ActionModeWrapper
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
 
                 // Skips when bit 0 is clear and the low two bits equal 2, which means the caller
                 // saw no change.
-                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // The configuration is read for its dependency only; the value is discarded.
                     impl.consume(LocalConfiguration)
                     val composer2 =
@@ -113,7 +115,7 @@ class ContentLambda4(
 
                     ComposerKt.set(composer, h3, NodeSetters.setModifier)
                     (breadcrumb.lookup as ComposableLambda).invoke(composer, 0)
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -124,9 +126,9 @@ class ContentLambda4(
             1 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
 
-                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // kind 1: a box filling the available space with zero padding, hosting the
                     // given content.
                     val q = ColumnKt.padding(FillModifiers.fill(BaseModifier.INSTANCE, 1.0f), 0, 0.0f, 0, 0.0f, 10)
@@ -153,7 +155,7 @@ class ContentLambda4(
 
                     ComposerKt.set(composer, h, NodeSetters.setModifier)
                     threeOop.invoke(composer, 0)
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -166,10 +168,10 @@ class ContentLambda4(
             2 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 val applier = impl.applier
 
-                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val next = SizeKt.FillWholeMaxSize
                     val interfaceExt = listOf(Color(ColorKt.color(4280166715L)), Color(ColorKt.color(4279179050L)))
                     val withSelectionPrefix =
@@ -324,8 +326,8 @@ class ContentLambda4(
                         262058,
                     )
                     // Closes the badge box, then the first row.
-                    impl.endNode()
-                    impl.endNode()
+                    impl.end(true)
+                    impl.end(true)
                     val weight = SizeKt.fillMaxWidth(base, 1.0f)
                     val h7 = ColumnKt.rowMeasurePolicy(mode, arrangement, composer, 54)
                     val n8 = impl.compositeKeyHash.hashCode()

@@ -10,10 +10,11 @@ import app.lambda.ColorKt
 import androidx.compose.ui.Modifier
 import app.selection.TextSelectionColors
 import app.selection.TextSelectionColorsKt
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.tokens.DividerTokens
 import app.tokens.FilledFieldTokens
+import e1.shouldExecute
 
 /**
  * Colour defaults for filled text fields, and a full-width divider bar.
@@ -33,7 +34,7 @@ object IndicatorLayout {
 
     /**
      * Returns the cached colour defaults with the caller's values dropped into fixed positions.
-     * Each optional value defaults to Color.Unspecified. Composer must be a Composer, or the
+     * Each optional value defaults to Color.Unspecified. Composer must be a ComposerImpl, or the
      * cast throws.
      */
     @JvmStatic
@@ -47,7 +48,7 @@ object IndicatorLayout {
         cursorThickness: Long = Color.Unspecified,
         composer: Composer,
     ): ButtonState {
-        val impl = composer as Composer
+        val impl = composer as ComposerImpl
         val content = impl.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme
         val panel = impl.consume(TextSelectionColorsKt.LocalTextSelectionColors) as TextSelectionColors
         // The defaults are cached on the colour scheme, so the long token lookup below runs only
@@ -204,7 +205,7 @@ object IndicatorLayout {
     ) {
         var width = borderWidth
         var color = centerY
-        val impl = composer as Composer
+        val impl = composer as ComposerImpl
         impl.startRestartGroup(-1498258020)
         // The modifier is compared every call. The width slot is always marked, because width is
         // taken from DividerTokens.Thickness whenever defaults are evaluated.
@@ -215,7 +216,7 @@ object IndicatorLayout {
             dirty = dirty or (if ((defaultMask and 4) == 0 && impl.changedLong(color)) 256 else 128)
         }
         // The body is skipped only when the mask shows nothing changed and no forced run.
-        if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
             impl.startDefaults()
             // On a restart with valid defaults, the default expressions are skipped so the values
             // already resolved are kept.

@@ -1,9 +1,9 @@
 package app.ui2
 
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.discover.IndexedItemMapper
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.layout.LayoutSource
 import app.library.ListIndexAccessor
 import app.measure.ItemEvent

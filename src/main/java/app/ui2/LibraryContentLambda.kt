@@ -15,10 +15,10 @@ import app.dispatch.PaddingModifiers
 import app.dispatch.SidebarRowScope
 import app.dispatch.SurfaceScope
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.lambda.ColorUtils
 import app.library.LibraryComponentsKt
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
 import app.state.ComposerKt
 import app.state.ComposerRuntime
@@ -153,7 +153,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         false,
                         ToggleDefaults.colors(
                             (composerImpl.consume(colorsLocal) as ThemeColors).accent,
-                            Color.withAlpha((composerImpl.consume(colorsLocal) as ThemeColors).accent, 0.3f),
+                            Color2.withAlpha((composerImpl.consume(colorsLocal) as ThemeColors).accent, 0.3f),
                             0L,
                             0L,
                             composer,
@@ -414,11 +414,11 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         val containerColor = if (percentValue >= 80) {
                             // Used at 80 or above; 60 to 79 takes the next color, and anything
                             // lower, including negatives, falls back to black at 75% alpha.
-                            Color.withAlpha(ColorUtils.fromArgb(4281236786L), 0.9f)
+                            Color2.withAlpha(ColorUtils.fromArgb(4281236786L), 0.9f)
                         } else if (percentValue >= 60) {
-                            Color.withAlpha(ColorUtils.fromArgb(4279592384L), 0.9f)
+                            Color2.withAlpha(ColorUtils.fromArgb(4279592384L), 0.9f)
                         } else {
-                            Color.withAlpha(Color.black, 0.75f)
+                            Color2.withAlpha(Color2.black, 0.75f)
                         }
                         val badgeModifier = PaddingModifiers.padding(
                             BackgroundModifiers.background(clipped, containerColor, ColorUtils.rectangle),
@@ -466,7 +466,7 @@ class LibraryContentLambda(@JvmField val payload: Any?, @JvmField val tag: Int) 
                         ui.theme.Text.render(
                             percentText,
                             null,
-                            Color.white,
+                            Color2.white,
                             0L,
                             null,
                             null,

@@ -1,4 +1,17 @@
 package app.ui2
+import e1.R
+import e1.U
+import e1.X
+import e1.c
+import e1.d0
+import e1.f
+import e1.f0
+import e1.g
+import e1.h
+import e1.j
+import e1.o0
+import e1.p
+import e1.u
 
 object ProgressIndicators {
     val drawerWidth = 56f
@@ -22,22 +35,22 @@ object ProgressIndicators {
         disabledIconColor: Long,
         disabledTextColor: Long,
         secondaryTextColor: Long,
-        composer: androidx.compose.runtime.Composer,
+        composer: e1.p_2,
     ): FieldColors {
         val unspecified = b2.z.m
         val paletteKey: e1.l3_2 = SchemeColors.localPalette
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val palette = composerImpl.consume(paletteKey) as Palette
+        val composerImpl = composer as e1.n0_2
+        val palette = composerImpl.j(paletteKey) as Palette
         var colors: FieldColors? = palette.fieldColorsCache
         if (colors == null) {
             // Each d0 group is closed by p(false) on the same path, and each branch uses its own
             // key.
-            composerImpl.startReplaceGroup(390452338)
-            composerImpl.endReplaceGroup()
+            composerImpl.d0(390452338)
+            composerImpl.p(false)
             colors = null
         } else {
-            composerImpl.startReplaceGroup(390452339)
-            val selection = composerImpl.consume(v0.g1_2.a) as v0.f1_2
+            composerImpl.d0(390452339)
+            val selection = composerImpl.j(v0.g1_2.a) as v0.f1_2
             // Refresh the cached colors when the selection colors changed.
             if (colors.selectionColors != selection) {
                 // A cached set built for other selection colors is rebuilt and stored again, so
@@ -45,10 +58,10 @@ object ProgressIndicators {
                 colors = FieldColors.withSelection(colors, selection)
                 palette.fieldColorsCache = colors
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
         }
         if (colors == null) {
-            composerImpl.startReplaceGroup(-1788321191)
+            composerImpl.d0(-1788321191)
             // Disabled roles use their base color at 0.38 alpha, and one container role uses 0.12.
             colors = FieldColors(
                 SchemeColors.colorFor(palette, d1.r_2.p),
@@ -61,7 +74,7 @@ object ProgressIndicators {
                 b2.z.l,
                 SchemeColors.colorFor(palette, d1.r_2.a),
                 SchemeColors.colorFor(palette, d1.r_2.i),
-                composerImpl.consume(v0.g1_2.a) as v0.f1_2,
+                composerImpl.j(v0.g1_2.a) as v0.f1_2,
                 SchemeColors.colorFor(palette, d1.r_2.s),
                 SchemeColors.colorFor(palette, d1.r_2.B),
                 b2.z.c(SchemeColors.colorFor(palette, d1.r_2.f), 0.12f),
@@ -97,10 +110,10 @@ object ProgressIndicators {
             )
             // The cache is written before copyWith, so per-call overrides never reach the cache.
             palette.fieldColorsCache = colors
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
         } else {
-            composerImpl.startReplaceGroup(-1788515437)
-            composerImpl.endReplaceGroup()
+            composerImpl.d0(-1788515437)
+            composerImpl.p(false)
         }
         return colors.copyWith(
             itemColor,
@@ -162,19 +175,19 @@ object ProgressIndicators {
         itemShape: b2.w0,
         expandedElevation: Float,
         itemCornerSize: Float,
-        composer: androidx.compose.runtime.Composer,
+        composer: e1.p_2,
         kind: Int,
         defaults: Int,
     ) {
         var expandedElevation = expandedElevation
         var itemCornerSize = itemCornerSize
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        composerImpl.startRestartGroup(1035477640)
+        val composerImpl = composer as e1.n0_2
+        composerImpl.f0(1035477640)
         // Each parameter takes a 3-bit slot in dirty. 4, 32 or 256 marks a compared argument as
         // changed, and 2, 16 or 128 marks it as unchanged.
-        var dirty = (if (composerImpl.changed(expanded)) 4 else 2) or kind or
-            (if (composerImpl.changed(false)) 32 else 16) or
-            (if (composerImpl.changed(interactionSource)) 256 else 128)
+        var dirty = (if (composerImpl.g(expanded)) 4 else 2) or kind or
+            (if (composerImpl.g(false)) 32 else 16) or
+            (if (composerImpl.f(interactionSource)) 256 else 128)
         val modifierDefault = defaults and 8
         var resolvedModifier: u1.q_2
         if (modifierDefault != 0) {
@@ -183,30 +196,30 @@ object ProgressIndicators {
             resolvedModifier = modifier
         } else if ((kind and 0xc00) == 0) {
             resolvedModifier = modifier
-            dirty = dirty or (if (composerImpl.changed(modifier)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.f(modifier)) 2048 else 1024)
         } else {
             resolvedModifier = modifier
         }
-        var dirty2 = dirty or (if (composerImpl.changed(itemColors)) 16384 else 8192) or
-            (if (composerImpl.changed(itemShape)) 131072 else 65536)
+        var dirty2 = dirty or (if (composerImpl.f(itemColors)) 16384 else 8192) or
+            (if (composerImpl.f(itemShape)) 131072 else 65536)
         // Slots already filled by the caller through kind are kept. Otherwise the value is
         // compared, unless its default bit is set.
         if ((0x180000 and kind) == 0) {
             dirty2 = dirty2 or
-                (if ((defaults and 0x40) == 0 && composerImpl.changed(expandedElevation)) 1048576 else 524288)
+                (if ((defaults and 0x40) == 0 && composerImpl.c(expandedElevation)) 1048576 else 524288)
         }
         if ((0xc00000 and kind) == 0) {
             dirty2 = dirty2 or
-                (if ((defaults and 0x80) == 0 && composerImpl.changed(itemCornerSize)) 8388608 else 4194304)
+                (if ((defaults and 0x80) == 0 && composerImpl.c(itemCornerSize)) 8388608 else 4194304)
         }
         // 0x2492493 masks the low bits of every slot. The body is skipped only when they equal
         // 0x2492492, meaning every compared slot reports unchanged.
-        if (composerImpl.shouldExecute((0x2492493 and dirty2) != 38347922, dirty2 and 1)) {
+        if (composerImpl.U(dirty2 and 1, (0x2492493 and dirty2) != 38347922)) {
             composerImpl.Z()
             // On a restart (kind or 1), outside the composer's default phase, the defaults are not
             // resolved again, so the stored arguments are kept.
             if ((kind and 1) != 0 && !composerImpl.D()) {
-                composerImpl.skipToGroupEnd()
+                composerImpl.X()
                 if ((defaults and 0x40) != 0) {
                     // Clearing the slot stops a defaulted value from counting as a caller-supplied
                     // change.
@@ -217,7 +230,7 @@ object ProgressIndicators {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    resolvedModifier = androidx.compose.ui.Modifier
+                    resolvedModifier = u1.n_2.b
                 }
                 if ((defaults and 0x40) != 0) {
                     dirty2 = dirty2 and 0x380000.inv()
@@ -242,22 +255,22 @@ object ProgressIndicators {
             }
             val effectsKey = d1.p_2.FastEffects
             val colorSpec = MotionSpecs.specFor(effectsKey, composerImpl)
-            val indicatorColor: androidx.compose.runtime.State
+            val indicatorColor: e1.k3_2
             // Only the expanded state animates. The disabled color is held in a plain state so it
             // switches with no delay.
             if (expanded) {
-                composerImpl.startReplaceGroup(-1674507999)
+                composerImpl.d0(-1674507999)
                 indicatorColor = t.d1_2.a(indicatorTarget, colorSpec, null, composerImpl, 0, 12)
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
             } else {
-                composerImpl.startReplaceGroup(-1674427244)
+                composerImpl.d0(-1674427244)
                 indicatorColor = e1.j_2.D(b2.z(indicatorTarget), composerImpl)
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
             }
             val spatialSpec = MotionSpecs.specFor(d1.p_2.FastSpatial, composerImpl)
-            val thickness: androidx.compose.runtime.State
+            val thickness: e1.k3_2
             if (expanded) {
-                composerImpl.startReplaceGroup(-1674245832)
+                composerImpl.d0(-1674245832)
                 thickness = u.e_2.a(
                     if (isSharp) expandedElevation else itemCornerSize,
                     spatialSpec,
@@ -266,11 +279,11 @@ object ProgressIndicators {
                     0,
                     12,
                 )
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
             } else {
-                composerImpl.startReplaceGroup(-1674063769)
+                composerImpl.d0(-1674063769)
                 thickness = e1.j_2.D(r3.f_2(itemCornerSize), composerImpl)
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
             }
             val strokeWidth = (thickness.value as r3.f_2).c
             // The border is rebuilt from the current animated color and width on every
@@ -297,13 +310,13 @@ object ProgressIndicators {
             val colorSupplier = ColorSupplier(fillColor::value)
             c0.p_2.a(y1.g_2.e(bordered, ab.w_2(itemShape, colorSupplier, 3)), composerImpl, 0)
         } else {
-            composerImpl.skipToGroupEnd()
+            composerImpl.X()
         }
         // The restart passes the resolved modifier, elevation and corner size, plus kind or 1, so
         // defaults are not applied twice.
-        val restartScope = composerImpl.endRestartGroup()
+        val restartScope = composerImpl.u()
         if (restartScope != null) {
-            restartScope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
+            restartScope.d = { nextComposer: e1.p_2, _: Int ->
                 drawIndicator(
                     expanded,
                     interactionSource,
@@ -336,61 +349,61 @@ object ProgressIndicators {
         itemColors: FieldColors,
         itemContentPadding: c0.n1_2,
         containerContent: o1.s_2,
-        composer: androidx.compose.runtime.Composer,
+        composer: e1.p_2,
         changed: Int,
     ) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        composerImpl.startRestartGroup(-1732281618)
+        val composerImpl = composer as e1.n0_2
+        composerImpl.f0(-1732281618)
         // Slot bits the caller already set are trusted. An argument is compared only when its slot
         // is still zero.
         var dirty = if ((changed and 6) == 0) {
-            (if (composerImpl.changed(itemName)) 4 else 2) or changed
+            (if (composerImpl.f(itemName)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composerImpl.changedInstance(icon)) 32 else 16)
+            dirty = dirty or (if (composerImpl.h(icon)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composerImpl.changed(isEnabled)) 256 else 128)
+            dirty = dirty or (if (composerImpl.g(isEnabled)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composerImpl.changed(isOn)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.g(isOn)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composerImpl.changed(viewModelKey)) 16384 else 8192)
+            dirty = dirty or (if (composerImpl.f(viewModelKey)) 16384 else 8192)
         }
         if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.changed(interactionSource)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.f(interactionSource)) 131072 else 65536)
         }
         if ((changed and 0x180000) == 0) {
-            dirty = dirty or (if (composerImpl.changed(false)) 1048576 else 524288)
+            dirty = dirty or (if (composerImpl.g(false)) 1048576 else 524288)
         }
         if ((changed and 0xc00000) == 0) {
-            dirty = dirty or (if (composerImpl.changedInstance(expandedContent)) 8388608 else 4194304)
+            dirty = dirty or (if (composerImpl.h(expandedContent)) 8388608 else 4194304)
         }
         if ((changed and 0x6000000) == 0) {
-            dirty = dirty or (if (composerImpl.changedInstance(trailingContent)) 67108864 else 33554432)
+            dirty = dirty or (if (composerImpl.h(trailingContent)) 67108864 else 33554432)
         }
         if ((changed and 0x30000000) == 0) {
-            dirty = dirty or (if (composerImpl.changedInstance(null)) 536870912 else 268435456)
+            dirty = dirty or (if (composerImpl.h(null)) 536870912 else 268435456)
         }
         // Slots for parameters passed as constants or never compared are filled in directly
         // (0xd80000 and 0x10000).
         val dirty1 = 0xd80000 or
-            (if (composerImpl.changedInstance(null)) 4 else 2) or
-            (if (composerImpl.changedInstance(null)) 32 else 16) or
-            (if (composerImpl.changedInstance(null)) 256 else 128) or
-            (if (composerImpl.changedInstance(null)) 2048 else 1024) or
-            (if (composerImpl.changed(itemColors)) 16384 else 8192) or
+            (if (composerImpl.h(null)) 4 else 2) or
+            (if (composerImpl.h(null)) 32 else 16) or
+            (if (composerImpl.h(null)) 256 else 128) or
+            (if (composerImpl.h(null)) 2048 else 1024) or
+            (if (composerImpl.f(itemColors)) 16384 else 8192) or
             0x10000
         val resolvedPadding: c0.n1_2
         // The body runs unless both flag words report every compared slot as unchanged.
-        if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490, dirty and 1)) {
+        if (composerImpl.U(dirty and 1, (dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490)) {
             composerImpl.Z()
             val dirty2: Int
             if ((changed and 1) != 0 && !composerImpl.D()) {
-                composerImpl.skipToGroupEnd()
+                composerImpl.X()
                 dirty2 = dirty1 and 0x70000.inv()
                 resolvedPadding = itemContentPadding
             } else {
@@ -403,22 +416,22 @@ object ProgressIndicators {
             // Slot value 4 means itemName changed and 16384 means viewModelKey changed. Either
             // change, or an empty remembered slot, recomputes the text.
             val rememberKey = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0xe000) != 16384) 0 else 1)
-            var transformed = composerImpl.rememberedValue()
-            if (rememberKey != 0 || transformed === app.state.ComposerCompanion.Empty) {
+            var transformed = composerImpl.R()
+            if (rememberKey != 0 || transformed === e1.o_2.a) {
                 transformed = viewModelKey.d(f3.g_2(itemName))
-                composerImpl.updateRememberedValue(transformed)
+                composerImpl.o0(transformed)
             }
             val text = (transformed as k3.g0_2).a.e
             val transform = FieldTransform()
             val label: o1.s_2?
             if (expandedContent == null) {
-                composerImpl.startReplaceGroup(1927058812)
-                composerImpl.endReplaceGroup()
+                composerImpl.d0(1927058812)
+                composerImpl.p(false)
                 label = null
             } else {
-                composerImpl.startReplaceGroup(1927058813)
+                composerImpl.d0(1927058813)
                 label = o1.x_2.e(-1459717586, LambdaWrapper(0, expandedContent), composerImpl)
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
             }
             val shifted = dirty shr 9
             val shiftedDefaults = dirty2 shl 21
@@ -445,13 +458,13 @@ object ProgressIndicators {
                     ((dirty2 shl 6) and 0x380000) or 0xc00000,
             )
         } else {
-            composerImpl.skipToGroupEnd()
+            composerImpl.X()
             // When skipped, the caller's padding is kept so the restart reuses it.
             resolvedPadding = itemContentPadding
         }
-        val restartScope = composerImpl.endRestartGroup()
+        val restartScope = composerImpl.u()
         if (restartScope != null) {
-            restartScope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
+            restartScope.d = { nextComposer: e1.p_2, _: Int ->
                 drawTitledItem(
                     itemName,
                     icon,

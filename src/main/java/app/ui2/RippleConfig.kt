@@ -4,10 +4,10 @@ import androidx.compose.ui.graphics.Color
 /** Ripple configuration with an unspecified color and no ripple alpha. */
 class RippleConfig {
     @JvmField
-    val color: Long = Color.unspecified
+    val color: Long = Color2.unspecified
 
     /**
-     * Equality and hash use only color, which is always Color.unspecified, so instances compare
+     * Equality and hash use only color, which is always Color2.unspecified, so instances compare
      * equal.
      */
     override fun equals(other: Any?): Boolean {
@@ -17,5 +17,5 @@ class RippleConfig {
 
     override fun hashCode(): Int = color.hashCode() * 31
 
-    override fun toString(): String = "RippleConfiguration(color=" + Color.describe(color) + ", rippleAlpha=null)"
+    override fun toString(): String = "RippleConfiguration(color=" + Color2.describe(color) + ", rippleAlpha=null)"
 }

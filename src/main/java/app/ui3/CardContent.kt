@@ -12,7 +12,7 @@ import app.checks.LayoutChecks
 import app.cloud.progress.CloudFolder
 import app.controls.PlayIcons
 import app.dialogs.DialogButtonContents
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.BoxAlignmentKt
 import app.dispatch.BoxScopeInstance
 import app.dispatch.ColumnKt
@@ -46,9 +46,9 @@ import app.settings.PlayerSettingsRow
 import app.settings.SettingsUiStyleSwitchMap
 import app.shapes.Shapes
 import app.state.ComposerCompanion
-import androidx.compose.runtime.Composer
+import app.state.ComposerImpl
 import app.state.ComposerKt
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.state.SnapshotMutableState
 import app.theme2.ThemeColors
 import app.theme2.ThemeTokens
@@ -125,7 +125,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
         // whenever the real value is unknown, and it is reassigned below once display capabilities
         // give a summary.
         var fallback = extra as String
-        val composer = o2 as Composer
+        val composer = o2 as ComposerImpl
         val changed = o3 as Int
         val shouldRun = (changed and 0x11) != 16
         val skipBit = changed and 1
@@ -325,7 +325,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
     private fun continueWatchingPreview(o: Any?, o2: Any?, o3: Any?): Any {
         val style = subject as ContinueWatchingCardStyle
         val focused: MutableState<*> = extra as SnapshotMutableState<*>
-        val composer = o2 as Composer
+        val composer = o2 as ComposerImpl
         val changed = o3 as Int
         val shouldRun = (changed and 0x11) != 16
         val skipBit = changed and 1
@@ -479,7 +479,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
     private fun pickerTitled(o: Any?, o2: Any?, o3: Any?): Any {
         val title = subject as String?
         val subtitle = extra as String?
-        val composer = o2 as Composer
+        val composer = o2 as ComposerImpl
         val changed = o3 as Int
         val shouldRun = (changed and 0x11) != 16
         val skipBit = changed and 1
@@ -583,7 +583,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
         val enabled = flag
         val settings = subject as PlayerSettings
         val onToggle = extra as Function1<*, *>
-        val composer = o2 as Composer
+        val composer = o2 as ComposerImpl
         val changed = o3 as Int
         var checked = false
         val shouldRun = (changed and 0x11) != 16
@@ -720,7 +720,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
     private fun settingsStyleCard(o: Any?, o2: Any?, o3: Any?): Any {
         val style = subject as SettingsUiStyle
         val focused: MutableState<*> = extra as SnapshotMutableState<*>
-        val composer = o2 as Composer
+        val composer = o2 as ComposerImpl
         val changed = o3 as Int
         val shouldRun = (changed and 0x11) != 16
         val skipBit = changed and 1
@@ -874,7 +874,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 // selected.
                 val layout = subject as HomeLayout
                 val focused: MutableState<*> = extra as SnapshotMutableState<*>
-                val composer = o2 as Composer
+                val composer = o2 as ComposerImpl
                 val changed = o3 as Int
                 val shouldRun = (changed and 0x11) != 16
                 val applier = composer.applier
@@ -1044,7 +1044,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 // right. subject holds the library UI state and extra the current view.
                 val viewState: MutableState<*> = extra as SnapshotMutableState<*>
                 val uiState: MutableState<*> = subject as SnapshotMutableState<*>
-                val composer = o2 as Composer
+                val composer = o2 as ComposerImpl
                 val changed = o3 as Int
                 val shouldRun = (changed and 0x11) != 16
                 if (composer.shouldExecute(changed and 1, shouldRun)) {
@@ -1138,7 +1138,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 // an action label. extra may be null, which leaves out the subtitle.
                 val folder = subject as CloudFolder
                 val subtitle = extra as String?
-                val composer = o2 as Composer
+                val composer = o2 as ComposerImpl
                 val changed = o3 as Int
                 val shouldRun = (changed and 0x11) != 16
                 val applier = composer.applier
@@ -1292,7 +1292,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 // border last.
                 val track = subject as MusicTrack
                 val focused: MutableState<*> = extra as SnapshotMutableState<*>
-                val composer = o2 as Composer
+                val composer = o2 as ComposerImpl
                 val changed = o3 as Int
                 val shouldRun = (changed and 0x11) != 16
                 val applier = composer.applier
@@ -1478,7 +1478,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 // line and must be a non-null String.
                 val track = subject as TrackInfo
                 val detail = extra as String
-                val composer = o2 as Composer
+                val composer = o2 as ComposerImpl
                 val changed = o3 as Int
                 val shouldRun = (changed and 0x11) != 16
                 val skipBit = changed and 1
@@ -1626,7 +1626,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 // the body runs.
                 val onFirst = subject as Function0<*>
                 val onSecond = extra as Function0<*>
-                val composer = o2 as Composer
+                val composer = o2 as ComposerImpl
                 val changed = o3 as Int
                 val shouldRun = (changed and 0x11) != 16
                 val skipBit = changed and 1

@@ -3,7 +3,7 @@ package app.ui3
 import cards.CatalogItemRow
 import com.teltavan.tv.domain.model.CatalogRow
 import com.teltavan.tv.domain.model.MetaPreview
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import grid.LazyGridScope
 import lambdas.ComposableLambda
 import app.ui8.PosterCardStyle

@@ -33,14 +33,14 @@ import node.NodeRefSetter
 import node.NodeValueSetter
 import placeholder.CardPlaceholders
 import resources.Strings
-import androidx.compose.runtime.Composer
+import app.state.Composer
 
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import runtime.Updater
 import shape.CornerShape
 import style.TextAlignment
-import androidx.compose.ui.text.TextStyle
+import app.text.range.TextStyle
 import theme.SpacingDefaults
 import app.theme2.SpacingTokens
 import app.theme2.ThemeColors
@@ -48,6 +48,7 @@ import theme.ThemeLocals
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import vector.ImageVector
+import e1.end
 
 /**
  * Poster card bodies. Variants 0, 1 and the default fill the clipped card box with
@@ -72,7 +73,7 @@ class PosterCardContent(
                 // Of the two bits in 0x11, if only 0x10 is set (e.g. changed = 0x10), shouldRender
                 // is false and the composer may skip. Any other combination forces rendering.
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 // When this is false, nothing is emitted on this pass and the group is skipped to
                 // its end.
                 if (composerImpl.shouldExecute(changed and 1, shouldRender)) {
@@ -112,7 +113,7 @@ class PosterCardContent(
                     // Emitted between node start and end(true), so the placeholder becomes the
                     // box's child.
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -120,7 +121,7 @@ class PosterCardContent(
 
             1 -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(changed and 1, shouldRender)) {
                     val fill: FillElement = SizeKt.c
                     val shape = cardShape
@@ -148,7 +149,7 @@ class PosterCardContent(
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
                     Updater.set(composer, materialized, NodeSetters.setModifier)
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -156,7 +157,7 @@ class PosterCardContent(
 
             2 -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 // Every node here is a box except the inner row. Both reuse the same node factory
                 // and setters.
                 val applier: NodeApplier = composerImpl.applier
@@ -226,11 +227,11 @@ class PosterCardContent(
                     // The icon description and the visible label come from the same string
                     // resource.
                     val iconDescription = StringResources.stringResource(R.string.action_see_all, composer)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                     val spacing: SpacingTokens = SpacingDefaults.tokens
                     val iconModifier: Modifier = SizeKt.n(emptyModifier, spacing.iconSize)
                     val colorsLocal: CompositionLocal = ThemeLocals.localColors
-                    val themeComposer = composer as Composer
+                    val themeComposer = composer as ComposerImpl
                     Icons.icon(
                         icon,
                         iconDescription,
@@ -243,7 +244,7 @@ class PosterCardContent(
                     Spacers.spacer(composer, SizeKt.h(emptyModifier, spacing.spacerWidth))
                     composerImpl.startReplaceGroup(-749478475)
                     val label = StringResources.stringResource(R.string.action_see_all, composer)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                     val labelStyle: TextStyle =
                         (themeComposer.consume(TypographyLocals.localTypography) as Typography).labelStyle
                     Texts.text(
@@ -252,8 +253,8 @@ class PosterCardContent(
                     )
                     // The first end(true) closes the row, the second closes the outer box.
                     // Swapping or dropping one breaks node nesting.
-                    composerImpl.endNode()
-                    composerImpl.endNode()
+                    composerImpl.end(true)
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -261,7 +262,7 @@ class PosterCardContent(
 
             else -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(changed and 1, shouldRender)) {
                     val fill: FillElement = SizeKt.c
                     val shape = cardShape
@@ -289,7 +290,7 @@ class PosterCardContent(
                     Updater.reconcile(composer, ComposeNodeCompanion.ensureKeyHash)
                     Updater.set(composer, materialized, NodeSetters.setModifier)
                     CardPlaceholders.placeholder(null, 0L, composer, 0, 3)
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

@@ -4,7 +4,7 @@ import app.callbacks.SuspendTaskLambda
 import app.frames.FrameLambda
 import com.teltavan.tv.domain.model.CatalogRow
 import app.state.e1_2
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import f0.p_2
 import f0.z
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ internal class PreloadRowLambda(
     private val preloadIndex: Int,
     private val homeState: z,
     private val storeOwner: x_2,
-    private val loadingState: MutableState<Boolean>,
+    private val loadingState: l1_2<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(value: CoroutineScope) {
         // Does nothing once loadingState has been cleared.

@@ -9,6 +9,7 @@ import com.teltavan.tv.domain.model.CatalogRow
 import com.teltavan.tv.domain.model.LibraryEntry
 import com.teltavan.tv.domain.model.MetaPreview
 import androidx.compose.runtime.MutableState
+import e1.l1_2
 /**
  * fifth picks the branch. Every branch stores type in third before calling out, so the selection
  * is recorded even if the call fails.
@@ -18,7 +19,7 @@ internal class RowClickCallback(
     private val first: Any?,
     private val second: Any?,
     private val kind: Any?,
-    private val third: MutableState<String?>,
+    private val third: l1_2<String?>,
     private val fifth: Int,
 ) : Function0<Unit> {
 
@@ -31,7 +32,7 @@ internal class RowClickCallback(
         item: LibraryViewModel,
         entry: LibraryEntry,
         onItemClick: Function3<*, *, *, *>,
-        stateHolder: MutableState<String?>,
+        stateHolder: l1_2<String?>,
     ) : this(type, onItemClick, item, entry, stateHolder, fifth = 3)
 
     override fun invoke(): Unit {

@@ -13,7 +13,7 @@ import app.ui.detail2.DetailContentType
 import app.ui.detail.SuccessState
 import app.ui.detail.UiState
 import app.discover.SpacingOption
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import folders.keyFor
 import app.home.ModernHeroSceneState
 import iptv.ChannelHit

@@ -26,9 +26,9 @@ import ui.theme.TypographyLocal
 import node.NodeOperations
 import paths.PathBuilder
 import resources.Strings
-import androidx.compose.runtime.Composer
-
-import androidx.compose.runtime.MutableState
+import app.state.Composer
+import app.state.ComposerImpl
+import app.state.MutableState
 import state.Updater
 import styling.TextAlignment
 import support.ComposeSupport
@@ -40,6 +40,8 @@ import app.theme2.SpacingTokens
 import androidx.compose.ui.Alignment
 import ui.EmptyModifier
 import vector.VectorIconBuilder
+import e1.end
+import e1.shouldExecute
 
 /**
  * Composable content lambdas for the addon screens; [kind] selects which one runs.
@@ -99,12 +101,12 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 p1 as SurfaceScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 // The second argument is false only when bit 0x10 is set and bit 0x01 is clear.
                 // For example, changed = 16 gives false, while 17 or 0 gives true. When execution
                 // is refused, the else branch skips to the group end, so the earlier output stays
                 // in place.
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val rowInset = 20f
                     // rowInset is used both for this padding and for the trailing icon's modifier,
                     // so changing it changes both.
@@ -171,7 +173,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(2031451776)
                         leadingTint = (composerImpl.consume(ColorsLocal.local) as AppColors).textSecondary
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                     IconComposable.icon(leadingIcon, null, leadingIconModifier, leadingTint, composer, 432, 0)
                     Layouts.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
 
@@ -210,16 +212,16 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composer, 0, 0, 65530
                     )
                     // Closes the column that holds the title and caption.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                     // Closes the leading row, so the icon below becomes a direct child of the
                     // outer row.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                     IconComposable.icon(
                         IconStore.refreshIcon(), null, b_2.n(EmptyModifier.INSTANCE, rowInset),
                         (composerImpl.consume(colorsLocal) as AppColors).textSecondary, composer, 432, 0
                     )
                     // Closes the outer row opened at the top of this branch.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -230,10 +232,10 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 p1 as SurfaceScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 // Uses the same gating and the same three-node layout as kind 0; only the icons
                 // and title differ.
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val rowInset = 20f
                     val rowModifier = Layouts.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), rowInset)
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignment.CenterVertically, composer, 54)
@@ -430,7 +432,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(709841180)
                         leadingTint = (composerImpl.consume(ColorsLocal.local) as AppColors).textSecondary
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                     IconComposable.icon(qrIcon, null, leadingIconModifier, leadingTint, composer, 432, 0)
                     Layouts.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
 
@@ -468,8 +470,8 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     )
                     // Closes the column, then the leading row, so the phone icon lands in the
                     // outer row at its far end.
-                    composerImpl.endNode()
-                    composerImpl.endNode()
+                    composerImpl.end(true)
+                    composerImpl.end(true)
 
                     // The phone icon is built once and cached.
                     var phoneIcon = IconStore.phoneAndroidIcon
@@ -510,7 +512,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         (composerImpl.consume(colorsLocal) as AppColors).textSecondary, composer, 432, 0
                     )
                     // Closes the outer row.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -527,13 +529,13 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 // both clear), its own comparison decides. It sets 4 if the lambda differs from
                 // the stored one and 2 if it is the same.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as Composer).changed(innerTextField)) 4 else 2)
+                    changed = changed or (if ((composer as ComposerImpl).changed(innerTextField)) 4 else 2)
                 }
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 // (changed and 0x13) != 18 is false only when bits 0x10 and 0x02 are set and 0x01
                 // is clear, that is, when innerTextField was reported unchanged. For example,
                 // changed = 18 gives false, and changed = 20 (0x14) gives true.
-                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
                     // isBlank treats a whitespace-only value such as "   " as blank, so the
                     // placeholder still shows.
                     if ((state.value as String).isBlank()) {
@@ -544,12 +546,12 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                             label, null, placeholderColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             placeholderStyle, composer, 0, 0, 65530
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     } else {
                         // The empty replace group gives both branches the same group shape, so
                         // switching between blank and non-blank text replaces only this group.
                         composerImpl.startReplaceGroup(1139713951)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     }
                     // The inner field is composed in both cases, after the placeholder when one is
                     // shown. Only bits 0x02 through 0x08 of changed are passed on.
@@ -564,8 +566,8 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 p1 as CardScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val bodyStyle = (composerImpl.consume(TypographyLocal.local) as Typography).bodyStyle
                     val textColor: Long
                     // true draws the label in the primary text colour, false in the secondary one.
@@ -576,7 +578,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(-1971125195)
                         textColor = (composerImpl.consume(ColorsLocal.local) as AppColors).textSecondary
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                     val fillWidth = b_2.f(EmptyModifier.INSTANCE, 1.0f)
                     val spacing = SpacingTokens.spacing
                     val verticalGap = spacing.verticalGap
@@ -596,8 +598,8 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 p1 as CardScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The row is padded by 14 on all sides; its children are the weighted label
                     // and, when selected, the check icon.
                     val rowModifier = Layouts.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), 14f)
@@ -627,7 +629,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(1288575996)
                         textColor = (composerImpl.consume(ColorsLocal.local) as AppColors).textPrimary
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                     val labelStyle = (composerImpl.consume(TypographyLocal.local) as Typography).labelStyle
                     // The weight must be greater than zero. The constant 1.0 passes, and
                     // coerceAtMost caps the value at Float.MAX_VALUE.
@@ -649,15 +651,15 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         val description = StringResources.stringResource(R.string.cd_selected, composer)
                         val tint = (composerImpl.consume(ColorsLocal.local) as AppColors).primary
                         IconComposable.icon(selectedIcon, description, b_2.h(EmptyModifier.INSTANCE, 20f), tint, composer, 384, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     } else {
                         // An empty group keeps both branches of the selected check matched in the
                         // slot table.
                         composerImpl.startReplaceGroup(1291705393)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     }
                     // Closes the row. The label and the optional icon are its only children.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -668,8 +670,8 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 p1 as CardScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Every kind outside 0 to 4 lands here. The row is padded by 14 horizontally
                     // and by the spacing token's vertical gap.
                     val rowModifier = Layouts.paddingSymmetric(
@@ -703,13 +705,13 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.startReplaceGroup(-487842917)
                         textColor = (composerImpl.consume(ColorsLocal.local) as AppColors).textPrimary
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                     TextComposable.text(
                         label, null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
                         composer, 0, 0, 65530
                     )
                     // Closes the row opened above; the label is its only child.
-                    composerImpl.endNode()
+                    composerImpl.end(true)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

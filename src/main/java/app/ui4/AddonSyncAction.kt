@@ -9,7 +9,7 @@ import app.sync2.StartupSyncService
 class AddonSyncAction(
     @JvmField val viewModel: AddonCatalogViewModel,
     @JvmField val baseUrl: String,
-    @JvmField val urlState: androidx.compose.runtime.MutableState<String?>,
+    @JvmField val urlState: e1.l1_2<String?>,
     @JvmField val kind: Int,
 ) : Function0<Unit> {
     @Suppress("UNCHECKED_CAST")

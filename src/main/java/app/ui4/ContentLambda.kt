@@ -13,10 +13,10 @@ import colors.CardDefaults
 import composition.LayoutHelpers
 import dialogs.ConfirmCallback
 import focus.FocusModifiers
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import androidx.compose.ui.text.font.FontWeight
 import lambda.ComposableLambdas
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.ColumnKt
 import layout.ColumnScope
 import layout.Layouts
@@ -26,13 +26,13 @@ import lazylist.LazyItemScope
 import node.NodeSetters
 import palette.AppTheme
 import keyscroll.StringResources
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
-import androidx.compose.runtime.MutableState
+import app.state.ComposerImpl
+import app.state.MutableState
 import runtime.Updater
 import shape.RoundedCorners
-import androidx.compose.ui.text.TextStyle
+import app.text.range.TextStyle
 import theme.AppColors
 import theme.AppColorsLocal
 import theme.Corners
@@ -46,6 +46,8 @@ import widget.SurfaceDefaults
 import widget.Texts
 import widget.Typography
 import widget.TypographyLocals
+import e1.end
+import e1.shouldExecute
 
 /**
  * Renders one of two composables, chosen by kind: 0 draws the card for a lazy list item, and any
@@ -77,10 +79,10 @@ class ContentLambda(
         changed: Int
     ) {
         val modifier = Modifier
-        val composerImpl = composer as Composer
+        val composerImpl = composer as ComposerImpl
         // Runs the body unless the change flags show nothing changed and skipping is allowed. In
         // that case skipToGroupEnd keeps the output from the previous composition.
-        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+        if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             val cardModifier = AnimateContentSize.animateContentSize(
                 androidx.compose.foundation.layout.b_2.f(modifier, 1.0f),
                 null,
@@ -118,8 +120,8 @@ class ContentLambda(
         changed: Int
     ) {
         val modifier = Modifier
-        val composerImpl = composer as Composer
-        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+        val composerImpl = composer as ComposerImpl
+        if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             val columnModifier = Layouts.padding(modifier, 20)
             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -148,7 +150,7 @@ class ContentLambda(
             val title = StringResources.stringResource(com.teltavan.tv.R.string.addon_install_title, composer)
             val typographyLocal = TypographyLocals.local
             val titleStyle = TextStyle.copy(
-                ((composer as Composer).consume(typographyLocal) as Typography).title,
+                ((composer as ComposerImpl).consume(typographyLocal) as Typography).title,
                 0L, 0L, FontWeight.semiBold, null, 0L, 0L, null,
                 0, 0, 0L, null, null, 16777211
             )
@@ -263,7 +265,7 @@ class ContentLambda(
             )
             // Closes the row node. It must come before the error block so that the error content
             // is placed below the row, still inside the column.
-            composerImpl.endNode()
+            composerImpl.end(true)
 
             AnimatedVisibilityKt.animatedVisibility(
                 (dialogState.value as AddonManagerUiState).error != null,
@@ -277,7 +279,7 @@ class ContentLambda(
                 30
             )
             // Closes the column node opened at the top of this branch.
-            composerImpl.endNode()
+            composerImpl.end(true)
         }
         else composerImpl.skipToGroupEnd()
     }

@@ -16,7 +16,7 @@ import draw.ScaleModifiers
 import episodes.EpisodeClickAction
 import app.anime.ui.ThemedContentLambda
 import episodes.renderEpisodeItem
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import focus.ModifierExtensions
 import focusstate.FocusStates
 import foundation.ClickableModifier
@@ -38,11 +38,11 @@ import app.ui5.CatalogItemList
 import playlists.MiscHelpersAlias
 import playlists.PlaylistClickAction
 import remembering.FocusMemo
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import runtime.ComposerDefaults
-
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.ComposerImpl
+import app.state.MutableState
+import app.state.State
 import sections.CatalogChipContent
 import app.backgroundtasks.SettingsItem
 import shapes.RoundedShape
@@ -54,6 +54,7 @@ import ui.theme.ActionButtonKt
 import tvmaterial.CardStyles
 import ui.theme.ChipBorder
 import ui.theme.ChipStyles
+import e1.end
 
 /**
  * Item content for several lazy lists; [caseIndex] selects which list the item belongs to.
@@ -78,14 +79,14 @@ class ContentLambda2(
             // When bits 1-2 of the caller's flags are zero, the scope's state is unknown and the
             // composer is asked: 4 marks it changed, 2 unchanged. Bits 4-5 do the same for the
             // index with 32 and 16.
-            var dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(composable)) 4 else 2) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(composable)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
             }
             // 146 (0x92) means scope and index were both reported unchanged. Only then may
             // shouldExecute let the item skip and reuse its previous output.
             val shouldRun = (dirty and 0x93) != 146
-            val composerImpl = composer as Composer
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.shouldExecute(dirty and 1, shouldRun)) {
                 val bellebexPref = items[itemIndex] as BellebexPreferencesStore
                 // The key is fixed per case and must be matched by end(false) on every path, or
@@ -110,7 +111,7 @@ class ContentLambda2(
                     displayModifier, cardShape, cardColors, null, null,
                     ComposableLambda2.composableLambda(-1955187052, CollectionViewModel(itemIndex, bellebexPref, focusR, value as ItemCallbacks, extra as State<*>), composer), composer, 0x30000, 24
                 )
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -123,12 +124,12 @@ class ContentLambda2(
             val changed = (p4 as Number).toInt()
             val function = extra as Function8<*, *, *, *, *, *, *, *, *>
             val media = value as AnimeMedia
-            var dirty = if ((changed and 6) == 0) changed or (if (!(composer as Composer).changed(composable)) 2 else 4) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if (!(composer as ComposerImpl).changed(composable)) 2 else 4) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
             }
             val shouldRun = (dirty and 0x93) != 146
-            val composerImpl = composer as Composer
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.shouldExecute(dirty and 1, shouldRun)) {
                 val episode = items[itemIndex] as AnimeEpisode
                 composerImpl.startReplaceGroup(-442313500)
@@ -142,7 +143,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(stencil)
                 }
                 renderEpisodeItem(episode, backdropUrl, stencil as Function0<Unit>, composer, 0)
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -154,12 +155,12 @@ class ContentLambda2(
             val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
             val function = extra as Function1<*, *>
-            var dirty = if ((changed and 6) == 0) (if ((composer as Composer).changed(composable)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if ((composer as ComposerImpl).changed(composable)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
             }
             val shouldRun = (dirty and 0x93) != 146
-            val composerImpl = composer as Composer
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.shouldExecute(dirty and 1, shouldRun)) {
                 val availableCatalog = items[itemIndex] as AvailableCatalog
                 composerImpl.startReplaceGroup(1347728440)
@@ -187,7 +188,7 @@ class ContentLambda2(
                     composerImpl.startReplaceGroup(182035367)
                     composerImpl.consume(ThemeLocals.colors).surface
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
                 val colorsLocal = ThemeLocals.colors
                 val cardColors = CardStyles.colors(containerColor, composerImpl.consume(colorsLocal).onSurface, composer, 0, 58)
                 // A selected card gets a half-alpha accent stroke. Otherwise no border. The else
@@ -200,11 +201,11 @@ class ContentLambda2(
                     val stroke = BorderKt.stroke(ColorOps.withAlpha(composerImpl.consume(colorsLocal).accent, 0.5f), borderWidth)
                     val shape = RoundedShapes.rounded(ThemeTokens.current.cornerRadius)
                     val border = ChipBorder(stroke, shape, 2)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                     border
                 } else {
                     composerImpl.startReplaceGroup(182050941)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                     ChipBorder.none
                 }
                 val bordersLocal = ThemeLocals.borders
@@ -225,7 +226,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(epUrl)
                 }
                 ActionButtonKt.card(epUrl as Function0<Unit>, cardModifier, cardShape, cardColors, cardScale, cardBorder, null, ComposableLambda2.composableLambda(1756537071, CatalogChipContent(isInCollection, availableCatalog, 2), composer), composer, 0x30000030, 388)
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -237,12 +238,12 @@ class ContentLambda2(
             val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
             val function = value as Function1<*, *>
-            var dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(composable)) 4 else 2) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(composable)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
             }
             val shouldRun = (dirty and 0x93) != 146
-            val composerImpl = composer as Composer
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.shouldExecute(dirty and 1, shouldRun)) {
                 val m3uPlaylist = items[itemIndex] as M3uPlaylist
                 composerImpl.startReplaceGroup(1650372888)
@@ -272,7 +273,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(playlistCallback)
                 }
                 SettingsRow.clickableSurface(playlistCallback as Function0<Unit>, yAxisDistanceModifier, false, extra as RoundedShape, playlistColor, 0L, 0f, borderView, interactionSource, ComposableLambda2.composableLambda(1039990554, ContentLambda4(m3uPlaylist, 2), composer), composer, 805309440, 228)
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -283,13 +284,13 @@ class ContentLambda2(
             val itemIndex = (p2 as Number).toInt()
             val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
-            var dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(composable)) 4 else 2) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(composable)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
             }
             val shouldRun = (dirty and 0x93) != 146
             val skipFlag = dirty and 1
-            val composerImpl = composer as Composer
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.shouldExecute(skipFlag, shouldRun)) {
                 // This case remembers nothing. value and extra are passed straight into the row
                 // content on each run.
@@ -302,7 +303,7 @@ class ContentLambda2(
                 val function = value as Function1<*, *>
                 val tappableCallback = extra as CatalogItemList
                 SettingsRow.surface(playlistModifier, shape, backdropColor, 0L, 0f, 0f, borderView, ComposableLambda2.composableLambda(761454347, PlaylistRowContent(m3uPlaylist, function, tappableCallback, 1), composer), composer, 14156166, 56)
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -314,13 +315,13 @@ class ContentLambda2(
             val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
             val function = value as Function4<*, *, *, *, *>
-            var dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(composable)) 4 else 2) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(composable)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (!(composer as Composer).changedInt(itemIndex)) 16 else 32)
+                dirty = dirty or (if (!(composer as ComposerImpl).changedInt(itemIndex)) 16 else 32)
             }
             val shouldRun = (dirty and 0x93) != 146
             val skipFlag = dirty and 1
-            val composerImpl = composer as Composer
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.shouldExecute(skipFlag, shouldRun)) {
                 val overlayItem = items[itemIndex] as SettingsItem
                 composerImpl.startReplaceGroup(-1116783801)
@@ -339,7 +340,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(itemHandler)
                 }
                 OverlayItemViews.row(overlayItem, null, forwardedAction, itemHandler as Function1<Any?, Unit>, composer, 3072)
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -351,15 +352,15 @@ class ContentLambda2(
             val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
             val function = extra as Function1<*, *>
-            var dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(composable)) 4 else 2) else changed
+            var dirty = if ((changed and 6) == 0) changed or (if ((composer as ComposerImpl).changed(composable)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
                 // The condition is written the other way round but gives the same result: 32 when
                 // the index changed, 16 when it did not.
-                dirty = dirty or (if ((composer as Composer).changedInt(itemIndex)) 32 else 16)
+                dirty = dirty or (if ((composer as ComposerImpl).changedInt(itemIndex)) 32 else 16)
             }
             val shouldRun = (dirty and 0x93) != 146
             val skipFlag = dirty and 1
-            val composerImpl = composer as Composer
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.shouldExecute(skipFlag, shouldRun)) {
                 val str = items[itemIndex] as String
                 composerImpl.startReplaceGroup(2065269216)
@@ -381,7 +382,7 @@ class ContentLambda2(
                     composerImpl.updateRememberedValue(clickAction)
                 }
                 ActionButtonKt.chip(clickAction as Function0<Unit>, chipSpacing, false, 0f, chipShape, chipColors, chipScale, chipOffset, null, ComposableLambda2.composableLambda(-92279174, ThemedContentLambda(str, selected, 2), composer), composer, 48, 48, 1564)
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
             } else {
                 composerImpl.skipToGroupEnd()
             }

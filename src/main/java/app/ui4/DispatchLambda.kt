@@ -15,7 +15,7 @@ import app.dispatch.ColumnKt
 import androidx.compose.ui.layout.MeasurePolicy
 import app.dispatch.Spacing
 import app.focus.FocusHandle
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.graphics.ColorFunctions
 import iptv.M3uPlaylist
 import app.iptv.PlaylistSource
@@ -315,7 +315,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
             }
             val onUrlChange = urlSetter as (Any?) -> Unit
             val urlLabel: ContentLambda = Items.UrlLabel
-            val textColor = Color.Foreground
+            val textColor = Color2.Foreground
             OutlinedInputKt.OutlinedInput(urlText, onUrlChange, null, false, false, null, urlLabel,
                 null, null, null, null, true, 0, 0, null,
                 IndicatorLayout.fieldColors(textColor, textColor, 0L, 0L, 0L, 0L, 0L, composer, 2147483644),

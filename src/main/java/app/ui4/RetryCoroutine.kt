@@ -1,7 +1,7 @@
 package app.ui4
 
 import com.elvarex.nicehttp.b_2
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import frames.FrameCallback
 import kotlinx.coroutines.CoroutineScope
 import runtime.FrameClocks

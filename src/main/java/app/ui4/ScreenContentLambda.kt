@@ -41,6 +41,23 @@ import iptv.IptvPlaylist
 import iptv.QuickChannel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.f
+import e1.h
+import e1.h0
+import e1.j
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 /**
  * Lazy-list item content shared by several screens; [kind] selects which screen's row is composed.
@@ -60,8 +77,8 @@ class ScreenContentLambda(
      */
     constructor(
         items: List<Any?>,
-        primary: androidx.compose.runtime.State<*>,
-        secondary: androidx.compose.runtime.State<*>,
+        primary: e1.k3_2<*>,
+        secondary: e1.k3_2<*>,
         tertiary: MusicViewModel,
         quaternary: Function0<*>,
     ) : this(items, secondary, tertiary, quaternary, primary, 8)
@@ -74,8 +91,8 @@ class ScreenContentLambda(
         items: List<Any?>,
         secondary: SettingsViewModel,
         tertiary: z1.x_2,
-        primary: androidx.compose.runtime.State<*>,
-        quaternary: androidx.compose.runtime.MutableState<*>,
+        primary: e1.k3_2<*>,
+        quaternary: e1.l1_2<*>,
     ) : this(items, secondary, tertiary, quaternary, primary, 9)
 
     /**
@@ -85,9 +102,9 @@ class ScreenContentLambda(
      * type.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
-        val modifier = androidx.compose.ui.Modifier
+        val modifier = u1.n_2.b
         val items = items
-        val secondaryEmpty = app.state.ComposerCompanion.Empty
+        val secondaryEmpty = e1.o_2.a
         val primary = primary
         val tertiary = tertiary
         val secondary = secondary
@@ -97,7 +114,7 @@ class ScreenContentLambda(
             0 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 val listState = quaternary as e0.d0_2
                 val coroutineScope = tertiary as CoroutineScope
@@ -107,48 +124,48 @@ class ScreenContentLambda(
                 // zero, 4 or 2 (or 32 or 16) is filled in from the f or d result. Flags already
                 // set by the caller are kept.
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
+                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
                 }
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as e1.n0_2
                 // The mask 0x93 is 147, which covers bits 1, 2, 16 and 128. Only when the masked
                 // value is exactly 146 (bits 2, 16 and 128 set, bit 1 clear) does the else branch
                 // run X() instead of composing. For example, used = 18 gives 18, which is not 146,
                 // so the row is composed.
-                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
+                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val catalogItem = items[index] as CatalogItem
-                    composerImpl.startReplaceGroup(-1738020328)
-                    var invalid = composerImpl.changedInstance(callbacks) or
-                        composerImpl.changed(catalogItem) or
-                        composerImpl.changedInstance(coroutineScope) or
-                        composerImpl.changed(listState)
+                    composerImpl.d0(-1738020328)
+                    var invalid = composerImpl.h(callbacks) or
+                        composerImpl.f(catalogItem) or
+                        composerImpl.h(coroutineScope) or
+                        composerImpl.f(listState)
                     // Example: (used and 0x70) = 32 gives 16, so d(index) is skipped, but (used
                     // and 0x30) == 32 forces invalid. A value of 16 gives 32, which forces
                     // nothing. A value of 0 gives 48, which is above 32, so d(index) decides.
                     val indexFlags = (used and 0x70) xor 0x30
-                    invalid = invalid or (indexFlags > 32 && composerImpl.changed(index) || (used and 0x30) == 32)
-                    var rememberedMarker = composerImpl.rememberedValue()
+                    invalid = invalid or (indexFlags > 32 && composerImpl.d(index) || (used and 0x30) == 32)
+                    var rememberedMarker = composerImpl.R()
                     // The stored value is reused unless a check above returned true or the slot
                     // still holds secondaryEmpty. Only then is a new lambda built and stored with
                     // updateRememberedValue.
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = CollectionActionLambda(callbacks, catalogItem, coroutineScope, listState, index)
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        composerImpl.o0(rememberedMarker)
                     }
                     val primaryLabelCallback = rememberedMarker as Function0<*>
 
-                    invalid = composerImpl.changedInstance(callbacks) or
-                        composerImpl.changed(catalogItem) or
-                        composerImpl.changedInstance(coroutineScope) or
-                        composerImpl.changed(listState)
+                    invalid = composerImpl.h(callbacks) or
+                        composerImpl.f(catalogItem) or
+                        composerImpl.h(coroutineScope) or
+                        composerImpl.f(listState)
                     // This check is the same as the first callback's plus primary, so a new
                     // primary rebuilds only the second callback.
-                    invalid = (indexFlags > 32 && composerImpl.changed(index) || (used and 0x30) == 32) or
+                    invalid = (indexFlags > 32 && composerImpl.d(index) || (used and 0x30) == 32) or
                         invalid or
-                        composerImpl.changed(primary as androidx.compose.runtime.State<*>)
-                    rememberedMarker = composerImpl.rememberedValue()
+                        composerImpl.f(primary as e1.k3_2<*>)
+                    rememberedMarker = composerImpl.R()
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = ScreenContentLambdaChild(
                             callbacks,
@@ -156,19 +173,19 @@ class ScreenContentLambda(
                             coroutineScope,
                             listState,
                             index,
-                            primary as androidx.compose.runtime.State<*>,
+                            primary as e1.k3_2<*>,
                         )
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        composerImpl.o0(rememberedMarker)
                     }
                     val secondaryLabelCallback = rememberedMarker as Function0<*>
 
                     // The third callback depends only on callbacks and catalogItem. It survives
                     // changes to the scope, the list state, the index and primary.
-                    invalid = composerImpl.changedInstance(callbacks) or composerImpl.changed(catalogItem)
-                    rememberedMarker = composerImpl.rememberedValue()
+                    invalid = composerImpl.h(callbacks) or composerImpl.f(catalogItem)
+                    rememberedMarker = composerImpl.R()
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = CallbackInvoker(callbacks, catalogItem, 1)
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        composerImpl.o0(rememberedMarker)
                     }
                     AddonScreenComposablesKt.AddonActionBar(
                         catalogItem,
@@ -180,9 +197,9 @@ class ScreenContentLambda(
                     )
                     // Each p(false) closes the d0 key opened for this item. Every d0 in a branch
                     // must be matched before return.
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -190,36 +207,36 @@ class ScreenContentLambda(
             1 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 val viewModel = quaternary as AnimeHomeViewModel
                 val onAnimeSelected = tertiary as Function1<*, *>
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
+                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
                 }
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val catalogRow = items[index] as AnimeCatalogRow
-                    composerImpl.startReplaceGroup(492265942)
+                    composerImpl.d0(492265942)
                     val layout = secondary as ColumnLayout
-                    val expanded = ((primary as androidx.compose.runtime.MutableState<*>).value as AnimeHomeUiState).isExpanded
-                    var invalid = composerImpl.changed(onAnimeSelected)
-                    var rememberedMarker = composerImpl.rememberedValue()
+                    val expanded = ((primary as e1.l1_2<*>).value as AnimeHomeUiState).isExpanded
+                    var invalid = composerImpl.f(onAnimeSelected)
+                    var rememberedMarker = composerImpl.R()
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = AnimeHomeLambda(0, onAnimeSelected)
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        composerImpl.o0(rememberedMarker)
                     }
                     val clickHandler = rememberedMarker as Function1<*, *>
 
-                    invalid = composerImpl.changedInstance(viewModel)
-                    rememberedMarker = composerImpl.rememberedValue()
+                    invalid = composerImpl.h(viewModel)
+                    rememberedMarker = composerImpl.R()
                     if (invalid || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = AnimeRowCallback(viewModel, 0)
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        composerImpl.o0(rememberedMarker)
                     }
                     AnimeScreensKt.renderSection(
                         catalogRow,
@@ -230,9 +247,9 @@ class ScreenContentLambda(
                         composer,
                         0,
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -240,62 +257,62 @@ class ScreenContentLambda(
             2 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 val viewModel = tertiary as AudiobookViewModel
                 val focusRequester = primary as z1.x_2
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
+                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
                 }
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val chapter = items[index] as AudiobookChapter
-                    composerImpl.startReplaceGroup(522561917)
+                    composerImpl.d0(522561917)
                     // A row is selected when its index equals the quaternary value. Example: a
                     // value of 2 highlights index 2, which is shown as number 3, because number is
                     // 1-based.
-                    val isSelected = index == ((quaternary as androidx.compose.runtime.MutableState<*>).value as Number).toInt()
+                    val isSelected = index == ((quaternary as e1.l1_2<*>).value as Number).toInt()
                     val number = index + 1
                     // Only the first row has secondary attached. Each branch opens its own d0 key
                     // and closes it before yielding the modifier, so opens and closes stay equal
                     // whichever branch runs.
                     val rowModifier = if (index == 0) {
-                        composerImpl.startReplaceGroup(522910201)
+                        composerImpl.d0(522910201)
                         val base = z1.d_2.d(modifier, secondary as z1.x_2)
-                        var focusProps = composerImpl.rememberedValue()
+                        var focusProps = composerImpl.R()
                         // No inputs are checked here. The binder is built once while the slot is
                         // empty and keeps the focusRequester captured then.
                         if (focusProps === secondaryEmpty) {
                             focusProps = FocusPropertiesBinder(focusRequester, 2)
-                            composerImpl.updateRememberedValue(focusProps)
+                            composerImpl.o0(focusProps)
                         }
                         val result = z1.d_2.b(base, focusProps as Function1<*, *>)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                         result
                     } else {
-                        composerImpl.startReplaceGroup(523196517)
-                        var focusProps = composerImpl.rememberedValue()
+                        composerImpl.d0(523196517)
+                        var focusProps = composerImpl.R()
                         if (focusProps === secondaryEmpty) {
                             focusProps = FocusPropertiesBinder(focusRequester, 3)
-                            composerImpl.updateRememberedValue(focusProps)
+                            composerImpl.o0(focusProps)
                         }
                         val result = z1.d_2.b(modifier, focusProps as Function1<*, *>)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                         result
                     }
 
                     // DeferredCall captures index, so a row moved to another index gets a new
                     // callback bound to that index.
-                    val shouldRecreate = composerImpl.changedInstance(viewModel) or
-                        (((used and 0x70) xor 0x30) > 32 && composerImpl.changed(index) || (used and 0x30) == 32)
-                    var rememberedMarker = composerImpl.rememberedValue()
+                    val shouldRecreate = composerImpl.h(viewModel) or
+                        (((used and 0x70) xor 0x30) > 32 && composerImpl.d(index) || (used and 0x30) == 32)
+                    var rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = DeferredCall(viewModel, index)
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        composerImpl.o0(rememberedMarker)
                     }
                     AudiobookScreenKt.ChapterRow(
                         chapter,
@@ -306,9 +323,9 @@ class ScreenContentLambda(
                         composer,
                         0,
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -316,20 +333,20 @@ class ScreenContentLambda(
             3 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 val callback = quaternary as Function1<*, *>
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
+                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
                 }
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val label = items[index] as String
-                    composerImpl.startReplaceGroup(596806835)
+                    composerImpl.d0(596806835)
                     // Both conditions must hold. If the element is anything but 0, no chip
                     // receives primary.
                     val shouldAttachFocus = (secondary as Ref.IntRef).element == 0 && index == 0
@@ -337,11 +354,11 @@ class ScreenContentLambda(
                     val isSelected = (tertiary as String?) == label
                     // StringInvoker is rebuilt when the callback or the label changes. Two equal
                     // labels give the same result either way.
-                    val shouldRecreate = composerImpl.changed(callback) or composerImpl.changed(label)
-                    var rememberedMarker = composerImpl.rememberedValue()
+                    val shouldRecreate = composerImpl.f(callback) or composerImpl.f(label)
+                    var rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = StringInvoker(label, 0, callback)
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        composerImpl.o0(rememberedMarker)
                     }
                     val rowModifier = if (shouldAttachFocus) {
                         z1.d_2.d(modifier, primary as z1.x_2)
@@ -356,9 +373,9 @@ class ScreenContentLambda(
                         composer,
                         0,
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -366,20 +383,20 @@ class ScreenContentLambda(
             4 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 val callback = quaternary as Function1<*, *>
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
+                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
                 }
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val sourceType = items[index] as EditorSourceType
-                    composerImpl.startReplaceGroup(1770012023)
+                    composerImpl.d0(1770012023)
                     val isActive = (secondary as CollectionEditorUiState).selectedSourceType == sourceType
                     // The !! throws NullPointerException if the map has no entry for this
                     // sourceType. Every EditorSourceType in items needs a focus requester there.
@@ -387,11 +404,11 @@ class ScreenContentLambda(
                     val itemModifier = z1.d_2.d(modifier, focusRequester as z1.x_2)
                     // Only the ordinal is checked. primary is captured when the lambda is first
                     // built and is not rechecked.
-                    val shouldRecreate = composerImpl.changed(sourceType.ordinal)
-                    var rememberedMarker = composerImpl.rememberedValue()
+                    val shouldRecreate = composerImpl.d(sourceType.ordinal)
+                    var rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
-                        rememberedMarker = EditorCallbackLambda(sourceType, primary as androidx.compose.runtime.MutableState<*>, 1)
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        rememberedMarker = EditorCallbackLambda(sourceType, primary as e1.l1_2<*>, 1)
+                        composerImpl.o0(rememberedMarker)
                     }
                     val focusChangedModifier = z1.d_2.i(itemModifier, rememberedMarker as Function1<*, *>)
                     val defaultShape = p5.f_2.a
@@ -400,24 +417,24 @@ class ScreenContentLambda(
                     // uses surface. Each branch opens its own d0 key, and the single p(false)
                     // after the if closes whichever one ran.
                     val container = if (isActive) {
-                        composerImpl.startReplaceGroup(-2021097557)
+                        composerImpl.d0(-2021097557)
                         b2.z.c((composerImpl.consume(ThemeColorsLocal.local) as ThemeColors).accent, 0.3f)
                     } else {
-                        composerImpl.startReplaceGroup(-2021096057)
-                        (composerImpl.consume(ThemeColorsLocal.local) as ThemeColors).surface
+                        composerImpl.d0(-2021096057)
+                        (composerImpl.j(ThemeColorsLocal.local) as ThemeColors).surface
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
 
                     // Content colour follows the same rule: accent when active, onSurface
                     // otherwise. This is also closed by one p(false) after the if.
                     val content = if (isActive) {
-                        composerImpl.startReplaceGroup(-2021093118)
-                        (composerImpl.consume(ThemeColorsLocal.local) as ThemeColors).accent
+                        composerImpl.d0(-2021093118)
+                        (composerImpl.j(ThemeColorsLocal.local) as ThemeColors).accent
                     } else {
-                        composerImpl.startReplaceGroup(-2021091898)
-                        (composerImpl.consume(ThemeColorsLocal.local) as ThemeColors).onSurface
+                        composerImpl.d0(-2021091898)
+                        (composerImpl.j(ThemeColorsLocal.local) as ThemeColors).onSurface
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
 
                     val local = ThemeColorsLocal.local
                     // The focused colours come from the theme whatever isActive is, so focus looks
@@ -425,8 +442,8 @@ class ScreenContentLambda(
                     val colors = p5.f_2.b(
                         container,
                         content,
-                        (composerImpl.consume(local) as ThemeColors).focusedSurface,
-                        (composerImpl.consume(local) as ThemeColors).onFocusedSurface,
+                        (composerImpl.j(local) as ThemeColors).focusedSurface,
+                        (composerImpl.j(local) as ThemeColors).onFocusedSurface,
                         0L,
                         0L,
                         composer,
@@ -437,11 +454,11 @@ class ScreenContentLambda(
 
                     // The click lambda is keyed on callback and ordinal. Changing either gives a
                     // fresh CallbackInvoker bound to the current sourceType.
-                    val shouldRecreateClick = composerImpl.changed(callback) or composerImpl.changed(sourceType.ordinal)
-                    var rememberedClick = composerImpl.rememberedValue()
+                    val shouldRecreateClick = composerImpl.f(callback) or composerImpl.d(sourceType.ordinal)
+                    var rememberedClick = composerImpl.R()
                     if (shouldRecreateClick || rememberedClick === secondaryEmpty) {
                         rememberedClick = CallbackInvoker(callback, sourceType, 6)
-                        composerImpl.updateRememberedValue(rememberedClick)
+                        composerImpl.o0(rememberedClick)
                     }
 
                     p5.d1_2.a(
@@ -463,9 +480,9 @@ class ScreenContentLambda(
                         384,
                         3884,
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -473,54 +490,54 @@ class ScreenContentLambda(
             5 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 val selectSource = secondary as Function1<*, *>
                 val secondarySource = tertiary as Function1<*, *>?
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
+                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
                 }
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val channel = items[index] as QuickChannel
-                    composerImpl.startReplaceGroup(516982218)
+                    composerImpl.d0(516982218)
                     // onItemClick is rebuilt when selectSource or the channel changes.
-                    var shouldRecreate = composerImpl.changed(selectSource) or composerImpl.changed(channel)
-                    var rememberedMarker = composerImpl.rememberedValue()
+                    var shouldRecreate = composerImpl.f(selectSource) or composerImpl.f(channel)
+                    var rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = ItemClickAction(selectSource, channel, 0)
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        composerImpl.o0(rememberedMarker)
                     }
                     val onItemClick = rememberedMarker as Function0<*>
 
                     // onMetadata checks only the channel. primary is captured at build time.
-                    shouldRecreate = composerImpl.changed(channel)
-                    rememberedMarker = composerImpl.rememberedValue()
+                    shouldRecreate = composerImpl.f(channel)
+                    rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
-                        rememberedMarker = CallbackInvoker(channel, primary as androidx.compose.runtime.MutableState<*>, 20)
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        rememberedMarker = CallbackInvoker(channel, primary as e1.l1_2<*>, 20)
+                        composerImpl.o0(rememberedMarker)
                     }
                     val onMetadata = rememberedMarker as Function0<*>
 
                     // A null secondarySource yields a null click. That path still opens and closes
                     // its own key, so both paths stay balanced.
                     val secondaryClick = if (secondarySource != null) {
-                        composerImpl.startReplaceGroup(517210656)
-                        val invalid = composerImpl.changed(secondarySource) or composerImpl.changed(channel)
-                        var action = composerImpl.rememberedValue()
+                        composerImpl.d0(517210656)
+                        val invalid = composerImpl.f(secondarySource) or composerImpl.f(channel)
+                        var action = composerImpl.R()
                         if (invalid || action === secondaryEmpty) {
                             action = ItemClickAction(secondarySource, channel, 1)
-                            composerImpl.updateRememberedValue(action)
+                            composerImpl.o0(action)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                         action as Function0<*>
                     } else {
-                        composerImpl.startReplaceGroup(517243639)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(517243639)
+                        composerImpl.p(false)
                         null
                     }
 
@@ -533,9 +550,9 @@ class ScreenContentLambda(
                         composer,
                         24576,
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -543,31 +560,31 @@ class ScreenContentLambda(
             6 -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 val playlist = tertiary as IptvPlaylist
                 val catalogList = secondary as CatalogItemList
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
+                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
                 }
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val category = items[index] as IptvCategory
-                    composerImpl.startReplaceGroup(907505839)
+                    composerImpl.d0(907505839)
                     // A row is selected when category.id equals the current state value. A null
                     // state value marks no category with a non-null id.
-                    val isSelected = category.id == ((quaternary as androidx.compose.runtime.MutableState<*>).value as String?)
+                    val isSelected = category.id == ((quaternary as e1.l1_2<*>).value as String?)
                     // ItemSelectAction captures the list, the playlist and the category. A change
                     // to any one of them rebuilds it.
-                    val shouldRecreate = composerImpl.changedInstance(catalogList) or composerImpl.changed(playlist) or composerImpl.changed(category)
-                    var rememberedMarker = composerImpl.rememberedValue()
+                    val shouldRecreate = composerImpl.h(catalogList) or composerImpl.f(playlist) or composerImpl.f(category)
+                    var rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
-                        rememberedMarker = ItemSelectAction(2, catalogList, playlist, category, primary as androidx.compose.runtime.MutableState<*>)
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        rememberedMarker = ItemSelectAction(2, catalogList, playlist, category, primary as e1.l1_2<*>)
+                        composerImpl.o0(rememberedMarker)
                     }
                     Items.CategoryRow(
                         category,
@@ -576,9 +593,9 @@ class ScreenContentLambda(
                         composer,
                         0,
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -588,31 +605,31 @@ class ScreenContentLambda(
                 // other kinds fails here.
                 val lazyItemScope = p1 as f0.k
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 val onFolderSelected = tertiary as Function1<*, *>
                 val viewModel = secondary as LibraryViewModel
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(lazyItemScope)) 4 else 2
+                    used = changed or if ((composer as e1.n0_2).f(lazyItemScope)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
                 }
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val folder = items[index] as CloudFolder
-                    composerImpl.startReplaceGroup(-1257048588)
-                    val path = ((quaternary as androidx.compose.runtime.MutableState<*>).value as LibraryUiState).selectedPath
+                    composerImpl.d0(-1257048588)
+                    val path = ((quaternary as e1.l1_2<*>).value as LibraryUiState).selectedPath
                     // A null selectedPath leaves every folder unselected, and p0 is not evaluated.
                     val isSelected = path != null && kotlin.text.StringsKt.p0(path, folder.path())
                     // The lambda is rebuilt when the folder, the view model or the selection
                     // callback changes. primary is captured at build time.
-                    val shouldRecreate = composerImpl.changed(folder) or composerImpl.changedInstance(viewModel) or composerImpl.changed(onFolderSelected)
-                    var rememberedMarker = composerImpl.rememberedValue()
+                    val shouldRecreate = composerImpl.f(folder) or composerImpl.h(viewModel) or composerImpl.f(onFolderSelected)
+                    var rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
-                        rememberedMarker = ItemSelectAction(folder, viewModel, onFolderSelected, primary as androidx.compose.runtime.MutableState<*>)
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        rememberedMarker = ItemSelectAction(folder, viewModel, onFolderSelected, primary as e1.l1_2<*>)
+                        composerImpl.o0(rememberedMarker)
                     }
                     LibraryComponentsKt.FolderRow(
                         folder,
@@ -621,9 +638,9 @@ class ScreenContentLambda(
                         composer,
                         0,
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -632,42 +649,42 @@ class ScreenContentLambda(
                 val musicViewModel = tertiary as MusicViewModel
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
+                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
                 }
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val row = items[index] as MusicRow
-                    composerImpl.startReplaceGroup(1638144925)
+                    composerImpl.d0(1638144925)
                     // The title and the scrolling row share this column. The node opened below
                     // must be closed before p(false) ends the item key.
                     val bodyModifier = c0.b_2.v(modifier, 0.0f, 12.0f, 1)
-                    val columnMeasurePolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val foldKey = ui.ModifierFactory.materialize(composer, bodyModifier)
-                    val nodeFactory = node.NodeSetters.factory
+                    val columnMeasurePolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val hashCode = java.lang.Long.hashCode(composerImpl.T)
+                    val localMap = composerImpl.l()
+                    val foldKey = u1.a_2.c(composer, bodyModifier)
+                    val nodeFactory = u2.i_2.b
                     // Column node: title text above a horizontally scrolling row
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, columnMeasurePolicy, node.NodeSetters.setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                    app.state.ComposerKt.set(composer, hashCode, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                    app.state.ComposerKt.set(composer, foldKey, node.NodeSetters.setModifier)
+                    e1.j_2.E(composer, columnMeasurePolicy, u2.i_2.f)
+                    e1.j_2.E(composer, localMap, u2.i_2.e)
+                    e1.j_2.E(composer, hashCode, u2.i_2.g)
+                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.E(composer, foldKey, u2.i_2.d)
                     p5.g2_2.b(
                         row.title,
-                        app.dispatch.PaddingModifiers.padding(modifier, 48.0f, 4),
+                        c0.b_2.u(modifier, 48.0f, 4),
                         b2.z.e,
                         jb.n6_2.w(20),
                         j3.t_2.k,
@@ -692,22 +709,22 @@ class ScreenContentLambda(
                     val callbacks = c0.p1_2(48.0f, 12.0f, 48.0f, 12.0f)
                     // ContentLambda captures all five values. A change to any of them, including
                     // either state holder, rebuilds it.
-                    val shouldRecreate = composerImpl.changed(row) or
-                        composerImpl.changed(primary as androidx.compose.runtime.State<*>) or
-                        composerImpl.changed(secondary as androidx.compose.runtime.State<*>) or
-                        composerImpl.changedInstance(musicViewModel) or
-                        composerImpl.changed(quaternary as Function0<*>)
-                    var rememberedMarker = composerImpl.rememberedValue()
+                    val shouldRecreate = composerImpl.f(row) or
+                        composerImpl.f(primary as e1.k3_2<*>) or
+                        composerImpl.f(secondary as e1.k3_2<*>) or
+                        composerImpl.h(musicViewModel) or
+                        composerImpl.f(quaternary as Function0<*>)
+                    var rememberedMarker = composerImpl.R()
                     if (shouldRecreate || rememberedMarker === secondaryEmpty) {
                         rememberedMarker = ContentLambda(
                             row,
                             musicViewModel,
                             quaternary as Function0<*>,
-                            primary as androidx.compose.runtime.State<*>,
-                            secondary as androidx.compose.runtime.State<*>,
+                            primary as e1.k3_2<*>,
+                            secondary as e1.k3_2<*>,
                             1,
                         )
-                        composerImpl.updateRememberedValue(rememberedMarker)
+                        composerImpl.o0(rememberedMarker)
                     }
                     a.a_2.e(
                         null,
@@ -726,10 +743,10 @@ class ScreenContentLambda(
                     // p(true) pairs with the h0 call that opened the column node, and p(false)
                     // pairs with d0(1638144925). Dropping either leaves the opens and closes
                     // unequal.
-                    composerImpl.endNode()
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(true)
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -737,38 +754,38 @@ class ScreenContentLambda(
             else -> {
                 val measureBounds = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
                 val viewModel = secondary as SettingsViewModel
                 var used = changed
                 if ((changed and 6) == 0) {
-                    used = changed or if ((composer as androidx.compose.runtime.Composer).changed(measureBounds)) 4 else 2
+                    used = changed or if ((composer as e1.n0_2).f(measureBounds)) 4 else 2
                 }
                 if ((changed and 48) == 0) {
-                    used = used or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+                    used = used or if ((composer as e1.n0_2).d(index)) 32 else 16
                 }
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((used and 0x93) != 146, used and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(used and 1, (used and 0x93) != 146)) {
                     val catalog = items[index] as CatalogInfo
-                    composerImpl.startReplaceGroup(626104453)
-                    val screenState = (primary as androidx.compose.runtime.State<*>).value as ScreenState
+                    composerImpl.d0(626104453)
+                    val screenState = (primary as e1.k3_2<*>).value as ScreenState
                     // The toggle shows as on only when catalog.id is in enabledCatalogIds. Ids
                     // missing from the set render as off.
                     val enabled = screenState.enabledCatalogIds.contains(catalog.id)
                     // onToggle is rebuilt when the view model or the catalog changes.
-                    val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(catalog)
-                    var rememberedToggle = composerImpl.rememberedValue()
+                    val invalid = composerImpl.h(viewModel) or composerImpl.f(catalog)
+                    var rememberedToggle = composerImpl.R()
                     if (invalid || rememberedToggle === secondaryEmpty) {
                         rememberedToggle = CallbackInvoker(viewModel, catalog, 27)
-                        composerImpl.updateRememberedValue(rememberedToggle)
+                        composerImpl.o0(rememberedToggle)
                     }
                     val onToggle = rememberedToggle as Function0<*>
-                    var rememberedState = composerImpl.rememberedValue()
+                    var rememberedState = composerImpl.R()
                     // SetStateValue checks no inputs. It is built once while the slot is empty and
                     // keeps the quaternary holder captured then.
                     if (rememberedState === secondaryEmpty) {
-                        rememberedState = SetStateValue(quaternary as androidx.compose.runtime.MutableState<*>, 0)
-                        composerImpl.updateRememberedValue(rememberedState)
+                        rememberedState = SetStateValue(quaternary as e1.l1_2<*>, 0)
+                        composerImpl.o0(rememberedState)
                     }
                     // Only the first card receives tertiary. Later cards use the plain modifier.
                     val cardModifier = if (index == 0) z1.d_2.d(modifier, tertiary as z1.x_2) else modifier
@@ -781,9 +798,9 @@ class ScreenContentLambda(
                         composer,
                         3072,
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }

@@ -4,6 +4,20 @@ import iptv.IptvStream
 import app.home.n6_2
 import kotlin.jvm.functions.Function3
 import java.util.Locale
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.e
+import e1.f
+import e1.h0
+import e1.k
+import e1.l
+import e1.p
+import e1.r0
 
 /**
  * Draws one IPTV feed. Variant 0 is the card with an "ALIVE" badge,
@@ -35,62 +49,62 @@ class FeedCardRenderer private constructor(
         when (variant) {
             0 -> {
                 val cardScope = receiver as c0.b0_2
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as e1.n0_2
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
                 // clear: 16 gives false, while 17 and 0 give true.
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val fillMaxSize = androidx.compose.foundation.layout.b_2.c
                     val spacing = 10f
-                    val cardModifier = app.dispatch.PaddingModifiers.padding(fillMaxSize, spacing)
-                    val topStart = androidx.compose.ui.Alignment.TopStart
-                    val boxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
+                    val cardModifier = c0.b_2.t(fillMaxSize, spacing)
+                    val topStart = u1.b_2.a
+                    val boxPolicy = c0.p_2.d(topStart, false)
                     // Every node below follows this order: read hash and locals, build the
                     // modifier, h0, then k(createNode) or r0 depending on S, then the setters,
                     // with a matching p(true) later.
-                    val boxHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val boxLocals = composerImpl.currentCompositionLocalMap
-                    val boxModifier = ui.ModifierFactory.materialize(composer, cardModifier)
-                    val createNode = node.NodeSetters.factory
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    val boxHash = composerImpl.T.hashCode()
+                    val boxLocals = composerImpl.l()
+                    val boxModifier = u1.a_2.c(composer, cardModifier)
+                    val createNode = u2.i_2.b
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, boxLocals, setLocals)
-                    val setHash = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, boxHash, setHash)
-                    val applyHash = node.NodeSetters.applyOnDeactivated
+                    val setMeasurePolicy = u2.i_2.f
+                    e1.j_2.E(composer, boxPolicy, setMeasurePolicy)
+                    val setLocals = u2.i_2.e
+                    e1.j_2.E(composer, boxLocals, setLocals)
+                    val setHash = u2.i_2.g
+                    e1.j_2.E(composer, boxHash, setHash)
+                    val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
-                    val setModifier = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, boxModifier, setModifier)
-                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
-                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowModifier = ui.ModifierFactory.materialize(composer, fillMaxSize)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    val setModifier = u2.i_2.d
+                    e1.j_2.E(composer, boxModifier, setModifier)
+                    val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
+                    val rowHash = composerImpl.T.hashCode()
+                    val rowLocals = composerImpl.l()
+                    val rowModifier = u1.a_2.c(composer, fillMaxSize)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
+                    e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+                    e1.j_2.E(composer, rowLocals, setLocals)
                     u0.m_2.s(rowHash, composer, setHash, composer, applyHash)
-                    app.state.ComposerKt.set(composer, rowModifier, setModifier)
+                    e1.j_2.E(composer, rowModifier, setModifier)
                     // isBlank treats empty and whitespace-only strings alike, so an icon of "  "
                     // also gets the placeholder.
                     val noIcon = feed.icon.isBlank()
                     val rectangleShape = b2.g0_2.b
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = u1.n_2.b
                     // Thumbnail
                     if (!noIcon) {
-                        composerImpl.startReplaceGroup(-1583080853)
+                        composerImpl.d0(-1583080853)
                         ud.a_2.E(
                             feed.icon,
                             null,
@@ -105,31 +119,31 @@ class FeedCardRenderer private constructor(
                         )
                         // Both branches end with the same 10f spacer, so the text column starts at
                         // the same offset with or without an image.
-                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
-                        composerImpl.endReplaceGroup()
+                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
+                        composerImpl.p(false)
                     } else {
                         // The placeholder box matches the 52f size used for the image, and its
                         // icon is drawn at 24f inside it.
-                        composerImpl.startReplaceGroup(-1582638204)
+                        composerImpl.d0(-1582638204)
                         val placeholderModifier = w.l_2.g(
                             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(modifier, 52f), j0.g_2.a),
                             b2.g0_2.c(574143992),
                             rectangleShape
                         )
-                        val placeholderPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
-                        val placeholderHash = composerImpl.compositeKeyHashCode.hashCode()
-                        val placeholderLocals = composerImpl.currentCompositionLocalMap
-                        val placeholderNodeModifier = ui.ModifierFactory.materialize(composer, placeholderModifier)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(createNode)
+                        val placeholderPolicy = c0.p_2.d(u1.b_2.e, false)
+                        val placeholderHash = composerImpl.T.hashCode()
+                        val placeholderLocals = composerImpl.l()
+                        val placeholderNodeModifier = u1.a_2.c(composer, placeholderModifier)
+                        composerImpl.h0()
+                        if (composerImpl.S) {
+                            composerImpl.k(createNode)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.r0()
                         }
-                        app.state.ComposerKt.set(composer, placeholderPolicy, setMeasurePolicy)
-                        app.state.ComposerKt.set(composer, placeholderLocals, setLocals)
+                        e1.j_2.E(composer, placeholderPolicy, setMeasurePolicy)
+                        e1.j_2.E(composer, placeholderLocals, setLocals)
                         u0.m_2.s(placeholderHash, composer, setHash, composer, applyHash)
-                        app.state.ComposerKt.set(composer, placeholderNodeModifier, setModifier)
+                        e1.j_2.E(composer, placeholderNodeModifier, setModifier)
                         val placeholderIcon = ub.p_2.y()
                         val tint = b2.g0_2.e(4281908728L)
                         b1.h1_2.b(
@@ -143,9 +157,9 @@ class FeedCardRenderer private constructor(
                         )
                         // This closes the placeholder box before the spacer, so the spacer sits in
                         // the row beside the box, not inside it.
-                        composerImpl.endNode()
-                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(true)
+                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
+                        composerImpl.p(false)
                     }
                     // Weight must be above zero. The fixed 1.0 always passes, so the message is
                     // only reached if that literal is changed to zero or less.
@@ -154,20 +168,20 @@ class FeedCardRenderer private constructor(
                     }
                     // Values above Float.MAX_VALUE are capped, so 1.0 passes through unchanged.
                     val weightModifier = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnModifier = ui.ModifierFactory.materialize(composer, weightModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val columnHash = composerImpl.T.hashCode()
+                    val columnLocals = composerImpl.l()
+                    val columnModifier = u1.a_2.c(composer, weightModifier)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
+                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+                    e1.j_2.E(composer, columnLocals, setLocals)
                     u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
-                    app.state.ComposerKt.set(composer, columnModifier, setModifier)
+                    e1.j_2.E(composer, columnModifier, setModifier)
                     b1.i4_2.b(
                         feed.name, null, b2.z.e, n6_2.w(13), j3.t_2.j, 0L, 0L, 2, false, 2,
                         0, null, composer, 1597824, 24960, 241578
@@ -186,12 +200,12 @@ class FeedCardRenderer private constructor(
                     )
                     // The first close ends the text column and the second ends the row. The badge
                     // that follows goes into the outer box, using the alignment in topEnd.
-                    composerImpl.endNode()
-                    composerImpl.endNode()
+                    composerImpl.p(true)
+                    composerImpl.p(true)
                     if (alive) {
-                        composerImpl.startReplaceGroup(-1327536769)
-                        val topEnd = androidx.compose.ui.Alignment.TopEnd
-                        val badgeModifier = app.dispatch.PaddingModifiers.padding(
+                        composerImpl.d0(-1327536769)
+                        val topEnd = u1.b_2.c
+                        val badgeModifier = c0.b_2.u(
                             w.l_2.g(
                                 y1.g_2.b(c0.u_2.a.a(modifier, topEnd), j0.g_2.b(badgeSpacing)),
                                 b2.g0_2.c(856734081),
@@ -200,77 +214,77 @@ class FeedCardRenderer private constructor(
                             badgeSpacing,
                             2f
                         )
-                        val badgePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(topStart, false)
-                        val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
-                        val badgeLocals = composerImpl.currentCompositionLocalMap
-                        val badgeNodeModifier = ui.ModifierFactory.materialize(composer, badgeModifier)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(createNode)
+                        val badgePolicy = c0.p_2.d(topStart, false)
+                        val badgeHash = composerImpl.T.hashCode()
+                        val badgeLocals = composerImpl.l()
+                        val badgeNodeModifier = u1.a_2.c(composer, badgeModifier)
+                        composerImpl.h0()
+                        if (composerImpl.S) {
+                            composerImpl.k(createNode)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.r0()
                         }
-                        app.state.ComposerKt.set(composer, badgePolicy, setMeasurePolicy)
-                        app.state.ComposerKt.set(composer, badgeLocals, setLocals)
+                        e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
+                        e1.j_2.E(composer, badgeLocals, setLocals)
                         u0.m_2.s(badgeHash, composer, setHash, composer, applyHash)
-                        app.state.ComposerKt.set(composer, badgeNodeModifier, setModifier)
+                        e1.j_2.E(composer, badgeNodeModifier, setModifier)
                         b1.i4_2.b(
                             "ALIVE", null, b2.g0_2.e(4279286145L), n6_2.w(9), j3.t_2.k, 0L, 0L, 0,
                             false, 0, 0, null, composer, 1597830, 0, 262058
                         )
-                        composerImpl.endNode()
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(true)
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(-1326983233)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-1326983233)
+                        composerImpl.p(false)
                     }
                     // Closes the outer box opened first, after the optional badge.
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
             }
             else -> {
                 val cardScope = receiver as c0.b0_2
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as e1.p_2
                 val changed = changedArg as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val fillMaxSize = androidx.compose.foundation.layout.b_2.c
                     // 10f is both the row's horizontal padding and the gap after the thumbnail. 6f
                     // is both the vertical padding and the thumbnail's shape argument.
                     val spacing = 10f
                     val verticalPadding = 6f
-                    val rowPaddingModifier = app.dispatch.PaddingModifiers.padding(fillMaxSize, spacing, verticalPadding)
-                    val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
-                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowModifier = ui.ModifierFactory.materialize(composer, rowPaddingModifier)
-                    val createNode = node.NodeSetters.factory
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    val rowPaddingModifier = c0.b_2.u(fillMaxSize, spacing, verticalPadding)
+                    val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.k, composer, 48)
+                    val rowHash = composerImpl.T.hashCode()
+                    val rowLocals = composerImpl.l()
+                    val rowModifier = u1.a_2.c(composer, rowPaddingModifier)
+                    val createNode = u2.i_2.b
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    val setMeasurePolicy = node.NodeSetters.setMeasurePolicy
-                    app.state.ComposerKt.set(composer, rowPolicy, setMeasurePolicy)
-                    val setLocals = node.NodeSetters.setLocalMap
-                    app.state.ComposerKt.set(composer, rowLocals, setLocals)
-                    val setHash = node.NodeSetters.setKeyHash
-                    app.state.ComposerKt.set(composer, rowHash, setHash)
-                    val applyHash = node.NodeSetters.applyOnDeactivated
+                    val setMeasurePolicy = u2.i_2.f
+                    e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+                    val setLocals = u2.i_2.e
+                    e1.j_2.E(composer, rowLocals, setLocals)
+                    val setHash = u2.i_2.g
+                    e1.j_2.E(composer, rowHash, setHash)
+                    val applyHash = u2.i_2.h
                     e1.j_2.A(composer, applyHash)
-                    val setModifier = node.NodeSetters.setModifier
-                    app.state.ComposerKt.set(composer, rowModifier, setModifier)
+                    val setModifier = u2.i_2.d
+                    e1.j_2.E(composer, rowModifier, setModifier)
                     val icon = feed.icon
                     val containerExt = feed.containerExt
                     val noIcon = icon.isBlank()
                     val rectangleShape = b2.g0_2.b
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = u1.n_2.b
                     // Thumbnail
                     if (!noIcon) {
-                        composerImpl.startReplaceGroup(-389977591)
+                        composerImpl.d0(-389977591)
                         ud.a_2.E(
                             feed.icon,
                             null,
@@ -283,31 +297,31 @@ class FeedCardRenderer private constructor(
                             1572912,
                             1976
                         )
-                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
-                        composerImpl.endReplaceGroup()
+                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
+                        composerImpl.p(false)
                     } else {
                         // The list placeholder is 40f with an 18f icon, smaller than the card's
                         // 52f and 24f.
-                        composerImpl.startReplaceGroup(-389575366)
+                        composerImpl.d0(-389575366)
                         val placeholderModifier = w.l_2.g(
                             y1.g_2.b(androidx.compose.foundation.layout.b_2.n(modifier, 40f), j0.g_2.a),
                             b2.g0_2.c(574143992),
                             rectangleShape
                         )
-                        val placeholderPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
-                        val placeholderHash = composerImpl.compositeKeyHashCode.hashCode()
-                        val placeholderLocals = composerImpl.currentCompositionLocalMap
-                        val placeholderNodeModifier = ui.ModifierFactory.materialize(composer, placeholderModifier)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(createNode)
+                        val placeholderPolicy = c0.p_2.d(u1.b_2.e, false)
+                        val placeholderHash = composerImpl.T.hashCode()
+                        val placeholderLocals = composerImpl.l()
+                        val placeholderNodeModifier = u1.a_2.c(composer, placeholderModifier)
+                        composerImpl.h0()
+                        if (composerImpl.S) {
+                            composerImpl.k(createNode)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.r0()
                         }
-                        app.state.ComposerKt.set(composer, placeholderPolicy, setMeasurePolicy)
-                        app.state.ComposerKt.set(composer, placeholderLocals, setLocals)
+                        e1.j_2.E(composer, placeholderPolicy, setMeasurePolicy)
+                        e1.j_2.E(composer, placeholderLocals, setLocals)
                         u0.m_2.s(placeholderHash, composer, setHash, composer, applyHash)
-                        app.state.ComposerKt.set(composer, placeholderNodeModifier, setModifier)
+                        e1.j_2.E(composer, placeholderNodeModifier, setModifier)
                         val placeholderIcon = ub.p_2.y()
                         val tint = b2.g0_2.e(4281908728L)
                         b1.h1_2.b(
@@ -321,28 +335,28 @@ class FeedCardRenderer private constructor(
                         )
                         // Same order as the card: close the placeholder box first, then add the
                         // spacer to the row.
-                        composerImpl.endNode()
-                        app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(true)
+                        c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, spacing))
+                        composerImpl.p(false)
                     }
                     if (!(1.0f > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weightModifier = c0.c1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnModifier = ui.ModifierFactory.materialize(composer, weightModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val columnHash = composerImpl.T.hashCode()
+                    val columnLocals = composerImpl.l()
+                    val columnModifier = u1.a_2.c(composer, weightModifier)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, columnPolicy, setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, columnLocals, setLocals)
+                    e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+                    e1.j_2.E(composer, columnLocals, setLocals)
                     u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
-                    app.state.ComposerKt.set(composer, columnModifier, setModifier)
+                    e1.j_2.E(composer, columnModifier, setModifier)
                     val name = feed.name
                     val white = b2.z.e
                     val nameSize = n6_2.w(13)
@@ -356,57 +370,57 @@ class FeedCardRenderer private constructor(
                     // A blank extension adds no text at all here, while the card always draws the
                     // extension line.
                     if (!containerExt.isBlank()) {
-                        composerImpl.startReplaceGroup(-304364644)
+                        composerImpl.d0(-304364644)
                         val containerText = containerExt.uppercase(Locale.ROOT)
                         b1.i4_2.b(
                             containerText, null, b2.g0_2.c(1728053247), n6_2.w(10),
                             null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(-304150341)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-304150341)
+                        composerImpl.p(false)
                     }
                     // Closes the text column. The badge below stays inside the row, after the
                     // column, rather than in an outer box as in the card.
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                     if (playing) {
-                        composerImpl.startReplaceGroup(-388249434)
+                        composerImpl.d0(-388249434)
                         // The badge's first padding argument is the 6f vertical padding value,
                         // where the card uses 4f.
-                        val badgeModifier = app.dispatch.PaddingModifiers.padding(
+                        val badgeModifier = c0.b_2.u(
                             w.l_2.g(y1.g_2.b(modifier, j0.g_2.b(4f)), b2.g0_2.e(4278355143L), rectangleShape),
                             verticalPadding,
                             2f
                         )
-                        val badgePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
-                        val badgeHash = composerImpl.compositeKeyHashCode.hashCode()
-                        val badgeLocals = composerImpl.currentCompositionLocalMap
-                        val badgeNodeModifier = ui.ModifierFactory.materialize(composer, badgeModifier)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(createNode)
+                        val badgePolicy = c0.p_2.d(u1.b_2.a, false)
+                        val badgeHash = composerImpl.T.hashCode()
+                        val badgeLocals = composerImpl.l()
+                        val badgeNodeModifier = u1.a_2.c(composer, badgeModifier)
+                        composerImpl.h0()
+                        if (composerImpl.S) {
+                            composerImpl.k(createNode)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.r0()
                         }
-                        app.state.ComposerKt.set(composer, badgePolicy, setMeasurePolicy)
-                        app.state.ComposerKt.set(composer, badgeLocals, setLocals)
+                        e1.j_2.E(composer, badgePolicy, setMeasurePolicy)
+                        e1.j_2.E(composer, badgeLocals, setLocals)
                         u0.m_2.s(badgeHash, composer, setHash, composer, applyHash)
-                        app.state.ComposerKt.set(composer, badgeNodeModifier, setModifier)
+                        e1.j_2.E(composer, badgeNodeModifier, setModifier)
                         b1.i4_2.b(
                             "PLAYING", null, white, n6_2.w(9), j3.t_2.k, 0L, 0L, 0,
                             false, 0, 0, null, composer, 1597830, 0, 262058
                         )
-                        composerImpl.endNode()
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(true)
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(-387746831)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-387746831)
+                        composerImpl.p(false)
                     }
                     // Closes the row opened first, after the optional badge.
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
             }
         }

@@ -9,7 +9,7 @@ import app.dispatch.PaddingModifiers
 import androidx.compose.ui.unit.sp
 import app.icons.ExtraIcons
 import keyscroll.StringResources
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.library.syncingLibraryIndicator
 import app.list.ItemKey
 import app.list.ItemsScope
@@ -21,9 +21,9 @@ import app.settings.CatalogInfo
 import app.settings.PresetOption
 import app.settings.SettingsPickerOption
 import app.settings.SettingsScreens
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerFlags
-
+import app.state.ComposerImpl
 import app.text.KeyStrings
 import app.theme.AltToggleSetting
 import ui.theme.Text
@@ -41,6 +41,7 @@ import com.teltavan.tv.domain.model.stableKey
 import kotlinx.coroutines.debug.internal.ConcurrentWeakMap
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
+import e1.shouldExecute
 
 /**
  * Shared two-argument lambda for small composable content blocks and list keys;
@@ -59,12 +60,12 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             0 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 // Runs the body unless the low two bits of changed are exactly 2 and the composer
                 // allows skipping. For example, changed = 2 gives (2 and 3) == 2, so it may skip,
                 // while changed = 3 always runs. The same check guards every composable case
                 // below.
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     LabelText.text("Username", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
                 } else {
                     // When the body is skipped, the group is still closed so the composer stays
@@ -76,9 +77,9 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             1 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    PainterUtils.drawVectorImage(AppIcons.closeIcon(), "Close", null, Color.contentColor, composer, 3120, 4)
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                    PainterUtils.drawVectorImage(AppIcons.closeIcon(), "Close", null, Color2.contentColor, composer, 3120, 4)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -87,8 +88,8 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             2 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     LabelText.text("Channel Name (e.g., Sky Cinema Action)", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                         null, composer, 6, 0, 262142)
                 } else {
@@ -99,8 +100,8 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             3 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     LabelText.text("Search Keywords (comma-separated, e.g., sky cinema, action)", null, 0L, 0L, null, 0L,
                         0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
                 } else {
@@ -111,8 +112,8 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     LabelText.text("Logo Image URL (Optional)", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                         262142)
                 } else {
@@ -127,8 +128,8 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             8 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     LabelText.text(StringResources.stringResource(R.string.library_list_name_label, composer), null, 0L, 0L, null, 0L,
                         0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
@@ -139,8 +140,8 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             9 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     LabelText.text(StringResources.stringResource(R.string.library_list_description_label, composer), null, 0L, 0L,
                         null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
@@ -175,9 +176,9 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             14 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    PainterUtils.drawVectorImage(AppIcons.closeIcon(), "Close", null, Color.contentColor, composer, 3120, 4)
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                    PainterUtils.drawVectorImage(AppIcons.closeIcon(), "Close", null, Color2.contentColor, composer, 3120, 4)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -186,9 +187,9 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             15 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val color = Color.contentColor
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                    val color = Color2.contentColor
                     val fontSize = 12.sp
                     val weight = FontWeights.strong
                     LabelText.text("Browse All Channels", PaddingModifiers.padding(Modifier, 14, 8), color, fontSize,
@@ -210,8 +211,8 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             17 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     AltToggleSetting.instance.render(6, composer)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -226,14 +227,14 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             19 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val icon = ExtraIcons.discover()
                     val label = StringResources.stringResource(R.string.cd_open_discover, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal
                     // The tint is read from the theme's colours local at composition time rather
                     // than a fixed colour.
-                    PainterUtils.drawVectorImage(icon, label, null, ((composer as Composer).consume(colorsLocal) as ThemeColors).muted, composer, 0, 4)
+                    PainterUtils.drawVectorImage(icon, label, null, ((composer as ComposerImpl).consume(colorsLocal) as ThemeColors).muted, composer, 0, 4)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -242,8 +243,8 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             20 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val placeholder = StringResources.stringResource(R.string.search_placeholder, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal
                     // The placeholder colour comes from the current theme's primary text colour.
@@ -257,12 +258,12 @@ class LambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             21 -> {
                 val composer = arg0 as Composer
                 val changed = arg1 as Int
-                val composerImpl = composer as Composer
-                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val icon = AppIcons.closeIcon()
                     val label = StringResources.stringResource(R.string.cd_clear_search, composer)
                     val colorsLocal = ThemeWrapper.ColorsLocal
-                    PainterUtils.drawVectorImage(icon, label, null, ((composer as Composer).consume(colorsLocal) as ThemeColors).muted, composer, 0, 4)
+                    PainterUtils.drawVectorImage(icon, label, null, ((composer as ComposerImpl).consume(colorsLocal) as ThemeColors).muted, composer, 0, 4)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

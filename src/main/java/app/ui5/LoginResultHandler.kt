@@ -7,12 +7,12 @@ import collection.CollectionViewModel
  * state slots for different values.
  */
 class LoginResultHandler(
-    val progressState: androidx.compose.runtime.MutableState<Any?>,
-    val dialogState: androidx.compose.runtime.MutableState<Any?>,
-    val nameState: androidx.compose.runtime.MutableState<Any?>,
-    val urlState: androidx.compose.runtime.MutableState<Any?>,
-    val detailState: androidx.compose.runtime.MutableState<Any?>,
-    val errorState: androidx.compose.runtime.MutableState<Any?>,
+    val progressState: e1.l1_2<Any?>,
+    val dialogState: e1.l1_2<Any?>,
+    val nameState: e1.l1_2<Any?>,
+    val urlState: e1.l1_2<Any?>,
+    val detailState: e1.l1_2<Any?>,
+    val errorState: e1.l1_2<Any?>,
     val variant: Int
 ) : Function1<Any?, Unit> {
 

@@ -8,7 +8,7 @@ import composeutil.NodeHelpers
 import draw.ClipModifiers
 import fonts.TextWeight
 import foundation.BackgroundModifiers
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import graphics.Colors
 import androidx.compose.ui.unit.sp
 import iconpack.DefaultIcons
@@ -114,7 +114,7 @@ class PortalCardContent(
             NodeHelpers.setKeyHash(badgeKeyHash, composerImpl, setKeyHash, composerImpl, applyKeyHash)
             NodeUpdater.set(composerImpl, badgeMaterialized, setModifier)
             val badgeIcon = if (selected) PortalIcons.selected() else if (favorite) PortalIcons.favorite() else DefaultIcons.portal()
-            val badgeTint = if (selected) Color.selectedTint else if (favorite) Colors.fromLong(4294688548L) else Colors.fromLong(4281908728L)
+            val badgeTint = if (selected) Color2.selectedTint else if (favorite) Colors.fromLong(4294688548L) else Colors.fromLong(4281908728L)
             IconComponents.icon(badgeIcon, null, androidx.compose.foundation.layout.b_2.n(emptyModifier, 20f), badgeTint, composerImpl, 432, 0)
             // Closes the badge node.
             composerImpl.end(true)
@@ -160,7 +160,7 @@ class PortalCardContent(
             NodeUpdater.set(composerImpl, titleRowMaterialized, setModifier)
             val portal = this.portal
             val title = portal.title
-            val titleColor = Color.primaryText
+            val titleColor = Color2.primaryText
             val titleSize = 15.sp
             val bold = TextWeight.bold
             // The portal title is drawn at 15 and bold, beside the optional label.
@@ -244,7 +244,7 @@ class PortalCardContent(
                 if (selected) {
                     composerImpl.startReplaceGroup(1660733079)
                     val markIcon = PortalIcons.selected()
-                    val markTint = Color.selectedTint
+                    val markTint = Color2.selectedTint
                     // Centers the 16 icon in the 26 circle, leaving 5 on each side. "Selected" is
                     // its content description.
                     IconComponents.icon(markIcon, "Selected", androidx.compose.foundation.layout.b_2.n(emptyModifier, standardSize), markTint, composerImpl, 3504, 0)

@@ -3,7 +3,7 @@ package app.ui5
 
 import ui.ModifierFactory
 import fonts.TextWeight
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import graphics.Colors
 import androidx.compose.ui.unit.sp
 import home.StateAction
@@ -90,7 +90,7 @@ class PortalFilterContent(
                     // The primary text color is used only while secondState equals "Feeds".
                     TextComponents.text(com.fasterxml.jackson.annotation.a_2.b((firstState.value as List<*>).size, "Feeds (", ")"),
                             null,
-                            if (secondState.value == "Feeds") Color.primaryText else Colors.fromLong(2868903935L),
+                            if (secondState.value == "Feeds") Color2.primaryText else Colors.fromLong(2868903935L),
                             12.sp, TextWeight.bold, 0L, 0L, 0, false, 0, 0, null, composerImpl, 1597440, 0, 262058)
                     composerImpl.end(true)
                 } else {

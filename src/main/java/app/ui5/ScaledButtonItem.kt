@@ -1,4 +1,7 @@
 package app.ui5
+import e1.R
+import e1.U
+import e1.X
 
 /**
  * A scaled tile button. Variant 0 draws the manage entry and any other value the quick-add entry;
@@ -8,17 +11,17 @@ class ScaledButtonItem(
     val onClick: Function0<*>,
     val shape: j0.f_2,
     val variant: Int
-) : Function3<e0.c_2, androidx.compose.runtime.Composer, Int, Unit> {
+) : Function3<e0.c_2, e1.p_2, Int, Unit> {
 
-    override fun invoke(itemScope: e0.c_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(itemScope: e0.c_2, composer: e1.p_2, changed: Int) {
         when (variant) {
             0 -> {
                 // Drawing is skipped only when bit 0x10 is set and bit 0x01 is clear; changed 0
                 // masks to 0, so it draws.
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
-                    val remembered = composerImpl.rememberedValue()
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, shouldRender)) {
+                    val remembered = composerImpl.R()
                     // The interaction source is reused unless rememberedValue() returns the app.state.ComposerCompanion.Empty marker. The
                     // same instance feeds the focus check, the hover check and the button, so all
                     // three observe one source.
@@ -41,14 +44,14 @@ class ScaledButtonItem(
                     val label = FetchContinuation.manageM3uLabel
                     b1.e3_2.b(onClick, modifier, false, shape, containerColor, 0L, 0.0f, border, interactionSource, label, composer, 805309440, 228)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
             }
             else -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
-                    val remembered = composerImpl.rememberedValue()
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, shouldRender)) {
+                    val remembered = composerImpl.R()
                     val interactionSource = (if (remembered === app.state.ComposerCompanion.Empty) u0.m_2.c(composerImpl) else remembered) as a0.l_2
                     val isFocused = k6.g_2.g(interactionSource, composer, 6)
                     val isHovered = t6.a_2.n(interactionSource, composer)
@@ -67,7 +70,7 @@ class ScaledButtonItem(
                     val label = FetchContinuation.addQuickLabel
                     b1.e3_2.b(onClick, modifier, false, shape, containerColor, 0L, 0.0f, border, interactionSource, label, composer, 805309440, 228)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
             }
         }

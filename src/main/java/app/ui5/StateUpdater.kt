@@ -5,13 +5,13 @@ import app.player.IndexMapper
 import com.teltavan.tv.data.remote.supabase.AvatarCatalogItem
 import com.teltavan.tv.data.remote.supabase.ProfileBackgroundCatalogItem
 import com.teltavan.tv.domain.model.UserProfile
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import iptv.M3uPlaylist
 
 /**
  * kind selects the update. The payload must have the type that kind expects, or the cast throws.
  */
-class StateUpdater(private val p1: MutableState<Any?>, private val p2: MutableState<Any?>, private val kind: Int) : Function1<Any?, Unit> {
+class StateUpdater(private val p1: l1_2<Any?>, private val p2: l1_2<Any?>, private val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(payload: Any?) {
         when(kind) {
             0 -> { p1.value = false; p2.value = payload as M3uPlaylist }

@@ -16,8 +16,8 @@ class StreamClickAction(
     val channels: List<IptvStream>,
     val loadedSettings: LoadedSettings,
     val onPlay: Function2<Any?, Any?, Any?>,
-    val categories: androidx.compose.runtime.MutableState<Any?>,
-    val selectedCategoryId: androidx.compose.runtime.MutableState<Any?>
+    val categories: e1.l1_2<Any?>,
+    val selectedCategoryId: e1.l1_2<Any?>
 ) : Function0<Unit> {
 
     override fun invoke() {

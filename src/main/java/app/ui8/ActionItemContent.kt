@@ -4,6 +4,8 @@ import app.browse.bannerSection
 import app.browse.mediaSection
 import app.browse.sectionWithSpacing
 import app.browse.shimmerLayout
+import e1.U
+import e1.X
 
 /**
  * One class serves several content blocks, chosen by variant, so a single type covers every action
@@ -12,15 +14,15 @@ import app.browse.shimmerLayout
 internal class ActionItemContent(
     private val host: b2.k0_2,
     private val variant: Int
-) : Function3<e0.c_2, androidx.compose.runtime.Composer, Int, Unit> {
+) : Function3<e0.c_2, e1.p_2, Int, Unit> {
     override operator fun invoke(
         item: e0.c_2,
-        composer: androidx.compose.runtime.Composer,
+        composer: e1.p_2,
         changed: Int
     ) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
+        val composerImpl = composer as e1.n0_2
         // Runs the content unless the composer lets it be skipped
-        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+        if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
             // Variants 0 to 2 call host extensions. Variant 3 passes 140, and any other value,
             // including a negative one, passes 110.
             when (variant) {
@@ -31,7 +33,7 @@ internal class ActionItemContent(
                 else -> sectionWithSpacing(110, host, composer, 6)
             }
         } else {
-            composerImpl.skipToGroupEnd()
+            composerImpl.X()
         }
     }
 }

@@ -3,11 +3,11 @@ package app.ui8
 import app.navigation.PlayerUpdater
 import androidx.media3.exoplayer.ExoPlayer
 import app.lambda.GraphicsLayerKt
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.Composers
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import kotlin.Unit
 import app.player.PlayerViewFactory
 import ui.theme.LayerUpdater
@@ -33,7 +33,7 @@ class AnimatedVisibilityContent(
         // Clipping is applied before the graphics layer, so layer transforms stay within the
         // bounds.
         val clipped = ClipKt.clipToBounds(modifier)
-        val composerImpl = composer as Composer
+        val composerImpl = composer as ComposerImpl
         val layerChanged = composerImpl.changed(visibilityState) or composerImpl.changedFloat(fraction)
         // The four rememberedValue reads use remembered slots in call order. Reordering them, or
         // making any of them conditional, would hand each one another's value.

@@ -3,7 +3,7 @@ package app.ui8
 import bounds.Floats
 import drawing.DrawScope
 import app.ui.AppUiUtils
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.lambda.PaintBrush
 import app.lambda.PaintFactory
 import transform.TransformMatrix
@@ -67,11 +67,11 @@ private fun drawTorrentTelevisionIllustration(canvasRender: DrawScope, color: Lo
     try {
         (drawContext.b as TransformMatrix).clipPath(clipPath)
         // The clip is already applied, so this tint only shows inside the rounded screen.
-        DrawScope.drawRectDefault(canvasRender, Color.withAlpha(color, 0.45f), 0L, 0L, 0.0f, null, 126)
+        DrawScope.drawRectDefault(canvasRender, Color2.withAlpha(color, 0.45f), 0L, 0L, 0.0f, null, 126)
 
         val badgeWidth = 0.38f * screenWidth
         val badgeHeight = 0.1f * screenHeight
-        val badgeColor = Color.withAlpha(accentColor, 0.78f)
+        val badgeColor = Color2.withAlpha(accentColor, 0.78f)
         val badgeInset = screenInset * 0.6f
         // The badge sits in the top-right corner, badgeInset in from both edges. Its corner radius
         // equals its height, so the ends are fully round.
@@ -93,7 +93,7 @@ private fun drawTorrentTelevisionIllustration(canvasRender: DrawScope, color: Lo
         val panelHeight = barHeight + doubleHalfInset
         val panelTop = screenBottom - panelHeight - badgeInset
         val panelWidth = screenWidth - 2.0f * screenInset
-        val panelColor = Color.withAlpha(accentColor, 0.7f)
+        val panelColor = Color2.withAlpha(accentColor, 0.7f)
         val panelLeft = screenLeft + screenInset
         DrawScope.drawRoundRectDefault(
             canvasRender,
@@ -107,7 +107,7 @@ private fun drawTorrentTelevisionIllustration(canvasRender: DrawScope, color: Lo
         // The fill is inset by halfInset on each side and spans half of the panel's inner width.
         DrawScope.drawRoundRectDefault(
             canvasRender,
-            Color.withAlpha(color, 0.95f),
+            Color2.withAlpha(color, 0.95f),
             packFloats(panelLeft + halfInset, panelTop + halfInset),
             packFloats((panelWidth - doubleHalfInset) * 0.5f, barHeight),
             packFloats(barHeight, barHeight),
@@ -127,7 +127,7 @@ private fun drawTorrentTelevisionIllustration(canvasRender: DrawScope, color: Lo
     val legWidth = standHeight * 0.42f
     DrawScope.drawRoundRectDefault(
         canvasRender,
-        Color.withAlpha(color, 0.55f),
+        Color2.withAlpha(color, 0.55f),
         packFloats(screenLeft, standTop),
         packFloats(0.88f * screenWidth, legWidth),
         packFloats(legWidth, legWidth),
@@ -138,7 +138,7 @@ private fun drawTorrentTelevisionIllustration(canvasRender: DrawScope, color: Lo
     // 0.7 of the upper bar's thickness.
     DrawScope.drawRoundRectDefault(
         canvasRender,
-        Color.withAlpha(color, 0.3f),
+        Color2.withAlpha(color, 0.3f),
         packFloats(screenLeft, legGap * 0.5f + (standTop + legWidth)),
         packFloats(screenWidth * 0.5f, legWidth * 0.7f),
         packFloats(legWidth, legWidth),
@@ -174,11 +174,11 @@ private fun drawAiChatIllustration(canvasRender: DrawScope, color: Long, accentC
     // The finally block restores the canvas on both normal exit and throw.
     try {
         (drawContext.b as TransformMatrix).clipPath(clipPath)
-        DrawScope.drawRectDefault(canvasRender, Color.withAlpha(color, 0.42f), 0L, 0L, 0.0f, null, 126)
+        DrawScope.drawRectDefault(canvasRender, Color2.withAlpha(color, 0.42f), 0L, 0L, 0.0f, null, 126)
         // The accent band covers the lower 52% of the frame, starting at 48% of its height.
         DrawScope.drawRectDefault(
             canvasRender,
-            Color.withAlpha(accentColor, 0.68f),
+            Color2.withAlpha(accentColor, 0.68f),
             packFloats(canvasLeft, 0.48f * canvasHeight + canvasTop),
             packFloats(canvasWidth, canvasHeight * 0.52f),
             0.0f,
@@ -187,8 +187,8 @@ private fun drawAiChatIllustration(canvasRender: DrawScope, color: Long, accentC
         )
 
         val cardHeight = canvasHeight * 0.1f
-        val white = Color.White
-        val cardColor = Color.withAlpha(white, 0.85f)
+        val white = Color2.White
+        val cardColor = Color2.withAlpha(white, 0.85f)
         val contentLeft = canvasLeft + shellPadding
         DrawScope.drawRoundRectDefault(
             canvasRender,
@@ -201,7 +201,7 @@ private fun drawAiChatIllustration(canvasRender: DrawScope, color: Long, accentC
         )
         DrawScope.drawRoundRectDefault(
             canvasRender,
-            Color.withAlpha(white, 0.45f),
+            Color2.withAlpha(white, 0.45f),
             packFloats(contentLeft, 0.71f * canvasHeight + canvasTop),
             packFloats(0.34f * canvasWidth, 0.7f * cardHeight),
             packFloats(cardHeight, cardHeight),
@@ -211,7 +211,7 @@ private fun drawAiChatIllustration(canvasRender: DrawScope, color: Long, accentC
 
         val chipWidth = 0.26f * canvasWidth
         val chipHeight = 0.14f * canvasHeight
-        val chipColor = Color.withAlpha(accentColor, 0.78f)
+        val chipColor = Color2.withAlpha(accentColor, 0.78f)
         val chipInset = 0.8f * shellPadding
         DrawScope.drawRoundRectDefault(
             canvasRender,
@@ -227,7 +227,7 @@ private fun drawAiChatIllustration(canvasRender: DrawScope, color: Long, accentC
         val inputHeight = (0.035f * canvasHeight).coerceAtLeast(2.0f)
         val inputY = canvasTop + canvasHeight - 0.9f * shellPadding - inputHeight
         val inputWidth = canvasWidth - shellPadding * 2.0f
-        val inputColor = Color.withAlpha(Color.Black, 0.4f)
+        val inputColor = Color2.withAlpha(Color2.Black, 0.4f)
         DrawScope.drawRoundRectDefault(
             canvasRender,
             inputColor,
@@ -240,7 +240,7 @@ private fun drawAiChatIllustration(canvasRender: DrawScope, color: Long, accentC
         // This bar overlays the first 55% of the input bar at the same position and height.
         DrawScope.drawRoundRectDefault(
             canvasRender,
-            Color.withAlpha(color, 0.95f),
+            Color2.withAlpha(color, 0.95f),
             packFloats(contentLeft, inputY),
             packFloats(inputWidth * 0.55f, inputHeight),
             packFloats(inputHeight, inputHeight),

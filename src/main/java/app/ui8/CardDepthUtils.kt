@@ -1,6 +1,6 @@
 package app.ui8
 
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import androidx.compose.ui.graphics.Shape
 import com.teltavan.tv.domain.model.CardDepthStyle
 import com.teltavan.tv.domain.model.CardDepthSurface
@@ -46,21 +46,21 @@ abstract class CardDepthUtils {
                 val farAlpha = baseAlpha * coverage
                 val edgeBrush = j_2.z(
                     listOf(
-                        Color(
-                            Color.withAlpha(
-                                Color.White,
+                        Color2(
+                            Color2.withAlpha(
+                                Color2.White,
                                 baseAlpha,
                             ),
                         ),
-                        Color(
-                            Color.withAlpha(
-                                Color.White,
+                        Color2(
+                            Color2.withAlpha(
+                                Color2.White,
                                 midAlpha,
                             ),
                         ),
-                        Color(
-                            Color.withAlpha(
-                                Color.White,
+                        Color2(
+                            Color2.withAlpha(
+                                Color2.White,
                                 farAlpha,
                             ),
                         ),
@@ -97,8 +97,8 @@ abstract class CardDepthUtils {
             // or nothing when that alpha is ≤ 0. When depth is on, focusBorderAlpha is ignored.
             return if (!style.isEnabledFor(surface)) {
                 if (focusBorderAlpha > 0f) {
-                    val borderColor = Color.withAlpha(
-                        Color.White,
+                    val borderColor = Color2.withAlpha(
+                        Color2.White,
                         focusBorderAlpha,
                     )
                     BorderKt.borderWithColor(this, 1, borderColor, shape)

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Job
 class CardResetCoroutine(
     private val playerController: w.k2_2,
     private val sessionRepository: z1.x_2,
-    private val activeJob: androidx.compose.runtime.MutableState<Job?>,
-    private val listState: androidx.compose.runtime.MutableIntState
+    private val activeJob: e1.l1_2<Job?>,
+    private val listState: e1.t1_2
 ) {
 
     suspend fun run() {

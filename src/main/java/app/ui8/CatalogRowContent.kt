@@ -5,9 +5,9 @@ import com.teltavan.tv.domain.model.MetaPreview
 import app.ui4.CardDepthHolder
 import app.ui4.ContinueWatchingItem2
 import app.profileselect.ContentBuilder
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableIntState
+import app.state.MutableState
+import app.state.State
 import app.ui8.GradientBackground
 import j0.AppTypography
 import o1.ComposableLambda

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.text.TextStyle
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import app.state.t1_2
 
 /**
@@ -23,7 +23,7 @@ class ContinueWatchingRowContent(
     val cornerRadius: Float,
     val textStyle: TextStyle,
     val onRemove: (Any) -> Unit,
-    val pendingFocusIndex: MutableState,
+    val pendingFocusIndex: l1_2,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         // All of items is passed into every card along with its own entry.

@@ -1,7 +1,7 @@
 package app.ui8
 
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import d2.DrawScope
 import io.sentry.hints.j_2
 import u2.ContentDrawScope
@@ -23,11 +23,11 @@ class EdgeGlowDrawer(
             arrayOf(
                 AppLogger.colorStop(Color.Transparent, 0f),
                 AppLogger.colorStop(
-                    Color.withAlpha(glowColor, 0.7f),
+                    Color2.withAlpha(glowColor, 0.7f),
                     0.6f,
                 ),
                 AppLogger.colorStop(
-                    Color.withAlpha(glowColor, 0.95f),
+                    Color2.withAlpha(glowColor, 0.95f),
                     1f,
                 ),
             ),

@@ -10,21 +10,23 @@ import clip.ClipKt
 import app.browse.ComponentsKt
 import androidx.compose.ui.graphics.Brush
 import app.lambda.ShapeHolder
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.BoxAlignmentKt
 import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
 import app.profileselect.MeasureBounds
 import node.ComposeUiNode
 import shape.BrushColors
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.ComposerKt
 import app.theme2.SpacingTokens
 import app.theme2.ThemeTokens
 import ui.HorizontalAlignment
 import ui.ModifierFactory
 import app.util3.MiscHelpers
+import e1.end
+import e1.shouldExecute
 
 class FolderItemContent(
     private val backgroundColor: Long,
@@ -32,10 +34,10 @@ class FolderItemContent(
 ) : (MeasureBounds, Int, Composer?, Int) -> Unit {
 
     override fun invoke(card: MeasureBounds, index: Int, composer: Composer?, changed: Int) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer as ComposerImpl
         // The body runs only when shouldExecute allows it for these changed bits. Otherwise the
         // whole group is skipped.
-        if (composerImpl.shouldExecute((changed and 129) != 128, changed and 1)) {
+        if (composerImpl.shouldExecute(changed and 1, (changed and 129) != 128)) {
             val modifier = Modifier.Companion
             val cardModifier = ClipKt.clip(b_2.r(modifier, 280f), BrushColors.rounded(ThemeTokens.Shapes.cardCorner))
             val columnModifier = BorderKt.background(cardModifier, backgroundColor, ShapeHolder.Rectangle)
@@ -99,8 +101,8 @@ class FolderItemContent(
             ComponentsKt.placeholderBar(120f, spacing.padding, brush, barRadius, composer, 3078)
             // The first end closes the inner content column and the second closes the card column.
             // Both are needed to balance the two startReusableNode calls.
-            composerImpl.endNode()
-            composerImpl.endNode()
+            composerImpl.end(true)
+            composerImpl.end(true)
             return
         }
         composerImpl.skipToGroupEnd()

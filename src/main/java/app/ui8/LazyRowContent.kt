@@ -2,8 +2,8 @@ package app.ui8
 
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import app.profileselect.ContentBuilder
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import app.state.MutableIntState
+import app.state.MutableState
 import kotlin.Unit
 import app.settings.Function2Dispatcher
 import app.player.ListItemTypeMapper

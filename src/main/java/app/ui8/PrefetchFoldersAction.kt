@@ -2,10 +2,10 @@ package app.ui8
 
 import app.di.SwitchLambda
 import com.teltavan.tv.domain.model.Collection
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import util.AppLogger
 import app.state.BackgroundScheduler
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import kotlin.coroutines.coroutineContext
 
 class PrefetchFoldersAction(

@@ -4,13 +4,14 @@ import app.dispatch.FlowRowScope
 import app.callbacks.SwitchLambda2
 import com.teltavan.tv.R
 import com.teltavan.tv.data.remote.supabase.ProfileBackgroundCatalogItem
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.Composers
 import app.ui8.GradientBackground
 import o1.ComposableLambdas
 import app.settings.ActionRunner
 import keyscroll.StringResources
+import e1.shouldExecute
 
 class ProfileBackgroundSection(
     val currentId: String?,
@@ -27,9 +28,9 @@ class ProfileBackgroundSection(
         composer: Composer,
         flags: Int,
     ) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer as ComposerImpl
         // If this reports no work, the body is skipped and the previous output is kept.
-        if (composerImpl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+        if (composerImpl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
             val header = StringResources.stringResource(
                 R.string.profile_background_normal,
                 composer,

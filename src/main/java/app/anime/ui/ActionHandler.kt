@@ -60,9 +60,9 @@ import app.settings.TraktSettingsUiState
 import app.settings.TraktViewModel
 import app.ixrivo.IxrivoStatus
 import app.state.EffectScope
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.state.SnapshotValue
-import androidx.compose.runtime.State
+import app.state.State
 import app.sync.SyncService
 import app.unlock.PinUnlockTask
 import com.teltavan.tv.core.anime.model.AnimeMedia

@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier
 import app.dispatch.ButtonScope
 import app.dispatch.CardScope
 import app.dispatch.PaddingModifiers
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.ColumnKt
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.ComposerKt
 import app.util.log.StringBuilderHelper
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.TextStyle
+import app.lambda.Color2
+import app.text.range.TextStyle
 import app.text.font.FontWeight
 import app.theme2.ThemeTokens
 import app.ui.detail.TimingLabel
@@ -31,6 +31,7 @@ import ui.theme.Text
 import ui.theme.TextStyles
 import ui.theme.TypographyLocal
 import com.teltavan.tv.R
+import e1.end
 
 /**
  * Each instance renders one fixed content block, chosen by variant, for the given amount; the
@@ -52,7 +53,7 @@ class ButtonContent(
                 // gives false, while 17 and 0 give true.
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 // When nothing changed and skipping is allowed, the previous output is kept
                 // instead of emitting the Text again.
                 if (impl.shouldExecute(forceFlag, changed)) {
@@ -62,7 +63,7 @@ class ButtonContent(
                     Text(
                         if (value > 0) StringBuilderHelper.concat("+", value) else value.toString(), null, 0L, 0L, null, null, 0L, null, 0L,
                         0, false, 0, 0, null,
-                        TextStyle.copyOf((impl.consume(TypographyLocal.typography) as TextStyles).labelStyle, Color.text, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L,
+                        TextStyle.copyOf((impl.consume(TypographyLocal.typography) as TextStyles).labelStyle, Color2.text, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L,
                             null, null, 16777210),
                         composer, 0, 0, 65534
                     )
@@ -79,13 +80,13 @@ class ButtonContent(
                 val flags = p3 as Int
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 if (impl.shouldExecute(forceFlag, changed)) {
                     Text(
                         "\u25c0 Prev", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyle.copyOf(
                             (impl.consume(TypographyLocal.typography) as TextStyles).labelStyle,
-                            if (amount > 0) Color.text else Color.withAlpha(Color.text, 0.35F),
+                            if (amount > 0) Color2.text else Color2.withAlpha(Color2.text, 0.35F),
                             0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210
                         ),
                         composer, 6, 0, 65534
@@ -102,13 +103,13 @@ class ButtonContent(
                 val flags = p3 as Int
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 if (impl.shouldExecute(forceFlag, changed)) {
                     val value = amount
                     Text(
                         if (value > 0) StringBuilderHelper.concat("+", value) else value.toString(), null, 0L, 0L, null, null, 0L, null, 0L,
                         0, false, 0, 0, null,
-                        TextStyle.copyOf((impl.consume(TypographyLocal.typography) as TextStyles).labelStyle, Color.text, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L,
+                        TextStyle.copyOf((impl.consume(TypographyLocal.typography) as TextStyles).labelStyle, Color2.text, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L,
                             null, null, 16777210),
                         composer, 0, 0, 65534
                     )
@@ -125,7 +126,7 @@ class ButtonContent(
                 val flags = p3 as Int
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 if (impl.shouldExecute(forceFlag, changed)) {
                     val modifier = PaddingModifiers.padding(LayoutFactory.fill(Modifier, 1.0F), ThemeTokens.instance.spacing, 10)
                     val measurePolicy = ColumnKt.measurePolicy(Arrangement.rowArrangement, Alignment.rowAlignment, composer, 54)
@@ -150,9 +151,9 @@ class ButtonContent(
                     ComposerKt.set(composer, materialized, NodeSetters.setModifier)
                     val label = StringResources.stringResource(R.string.subtitle_tab_delay, composer)
                     val local = TypographyLocal.typography
-                    val style = ((composer as Composer).consume(local) as TextStyles).bodyStyle
+                    val style = ((composer as ComposerImpl).consume(local) as TextStyles).bodyStyle
                     Text(
-                        label, null, Color.text, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0,
+                        label, null, Color2.text, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0,
                         65530
                     )
                     // The timing label is forced to lay out left-to-right, even under a
@@ -163,7 +164,7 @@ class ButtonContent(
                         composer, 56
                     )
                     // This closes the node opened by startNode above.
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }

@@ -15,12 +15,12 @@ import app.dispatch.spacer
 
 import app.profileselect.MeasureBounds
 
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.initNode
 import app.state.setNodeValue
 
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import androidx.compose.ui.graphics.SolidColor
 import app.lambda.colorFromLong
 
@@ -101,7 +101,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     // When shouldExecute is false, skipToGroupEnd skips the whole group. Nothing
                     // in the branch runs and no node is created or touched. Both branches return
                     // Unit.
@@ -109,7 +109,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         val label = "Back"
                         val icon = getArrowBackIcon()
                         val iconModifier = b_2.n(modifier, 18f)
-                        val tint = Color.tint
+                        val tint = Color2.tint
                         iconButton(icon, label, iconModifier, tint, composer, 3504, 0)
                         return Unit
 
@@ -127,7 +127,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val arrangement = androidx.compose.foundation.layout.Arrangement.top
                         // Children of this column are placed in call order: icon, then spacer,
@@ -194,13 +194,13 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val style = TypographyLocal.key
 
                         val componentOfType = composerImpl.consume(style) as TextStyles
 
-                        val textStyle = TextStyle.copy(componentOfType.caption, Color.tint, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
+                        val textStyle = TextStyle.copy(componentOfType.caption, Color2.tint, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
                         text("Jump to...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65534)
                         return Unit
                     } else {
@@ -217,12 +217,12 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val style = TypographyLocal.key
                         val componentOfType = composerImpl.consume(style) as TextStyles
 
-                        val textStyle = TextStyle.copy(componentOfType.smallButton, Color.tint, 0L, null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214)
+                        val textStyle = TextStyle.copy(componentOfType.smallButton, Color2.tint, 0L, null, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777214)
                         text("Cancel", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65534)
                         return Unit
                     } else {
@@ -239,12 +239,12 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val style = TypographyLocal.key
                         val componentOfType = composerImpl.consume(style) as TextStyles
 
-                        val textStyle = TextStyle.copy(componentOfType.smallButton, Color.tint, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
+                        val textStyle = TextStyle.copy(componentOfType.smallButton, Color2.tint, 0L, FontWeight.bold, null, 0L, 0L, null, 0, 0, 0L, null, null, 16777210)
                         text("Jump", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65534)
                         return Unit
                     } else {
@@ -261,7 +261,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val arrangement = androidx.compose.foundation.layout.Arrangement.top
                         val columnPolicy = columnPolicy(arrangement, center, composer, 48)
@@ -281,7 +281,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         initNode(composer, ComposeUiNode.Init)
                         setNodeValue(composer, materialized, NodeSetters.setModifier)
                         val icon = AppIcons.searchIcon()
-                        val tint = Color.tint
+                        val tint = Color2.tint
                         val iconModifier = b_2.n(modifier, 16f)
                         iconButton(icon, "Search Anime", iconModifier, tint, composer, 3504, 0)
                         spacer(composer, b_2.r(modifier, 6f))
@@ -306,7 +306,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val arrangement = androidx.compose.foundation.layout.Arrangement.top
                         val columnPolicy = columnPolicy(arrangement, center, composer, 48)
@@ -352,14 +352,14 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         // This renders the same output as case 0. The two are written separately,
                         // so editing one leaves the other unchanged.
                         val label = "Back"
                         val icon = getArrowBackIcon()
                         val iconModifier = b_2.n(modifier, 18f)
-                        val tint = Color.tint
+                        val tint = Color2.tint
                         iconButton(icon, label, iconModifier, tint, composer, 3504, 0)
                         return Unit
                     } else {
@@ -376,7 +376,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         text("Retry", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                         return Unit
@@ -394,7 +394,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val icon = app.icons.removeFromListIcon()
                         val iconModifier = b_2.n(modifier, 16f)
@@ -420,7 +420,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val icon = getPlayArrowIcon()
                         val iconModifier = b_2.n(modifier, 16f)
@@ -442,7 +442,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         text("Cancel", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                         return Unit
@@ -460,7 +460,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         // Surface cases wrap their icon in a box. The box uses the FillElement
                         // modifier and Alignment.Center.
@@ -482,7 +482,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         initNode(composer, ComposeUiNode.Init)
                         setNodeValue(composer, materialized, NodeSetters.setModifier)
                         val icon = AppIcons.backIcon()
-                        val tint = Color.tint
+                        val tint = Color2.tint
                         val iconModifier = b_2.n(modifier, 18f)
                         iconButton(icon, "Back", iconModifier, tint, composer, 3504, 0)
                         composerImpl.endGroup(true)
@@ -501,7 +501,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val fillMaxSize: FillElement = b_2.c
                         val boxPolicy = boxMeasurePolicy(boxAlignment, false)
@@ -527,7 +527,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                             // After the first build, every call reuses the same ImageVector and
                             // this path code does not run again.
                             val builder = ImageVectorBuilder("Filled.FastRewind", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                            val fill = SolidColor(Color.fill)
+                            val fill = SolidColor(Color2.fill)
                             val path = PathBuilder(1)
                             // The path draws two triangles. The first goes (11,18) to (11,6), then
                             // relative (-8.5,6) to (2.5,12), then relative (8.5,6) back to
@@ -548,7 +548,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                             cachedFastRewind = fastRewindIcon
                         }
                         val icon = fastRewindIcon
-                        val tint = Color.tint
+                        val tint = Color2.tint
                         val iconModifier = b_2.n(modifier, 18f)
                         // The description says 15s, but nothing in this lambda sets the seek step.
                         // Keep the label in line with whatever the surface's action does.
@@ -569,7 +569,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val fillMaxSize: FillElement = b_2.c
                         val boxPolicy = boxMeasurePolicy(boxAlignment, false)
@@ -589,7 +589,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         initNode(composer, ComposeUiNode.Init)
                         setNodeValue(composer, materialized, NodeSetters.setModifier)
                         val icon = AppIcons.previousIcon()
-                        val tint = Color.tint
+                        val tint = Color2.tint
                         val iconModifier = b_2.n(modifier, 22f)
                         iconButton(icon, "Previous Chapter", iconModifier, tint, composer, 3504, 0)
                         composerImpl.endGroup(true)
@@ -608,7 +608,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val fillMaxSize: FillElement = b_2.c
                         val boxPolicy = boxMeasurePolicy(boxAlignment, false)
@@ -628,7 +628,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         initNode(composer, ComposeUiNode.Init)
                         setNodeValue(composer, materialized, NodeSetters.setModifier)
                         val icon = nextIcon()
-                        val tint = Color.tint
+                        val tint = Color2.tint
                         val iconModifier = b_2.n(modifier, 22f)
                         iconButton(icon, "Next Chapter", iconModifier, tint, composer, 3504, 0)
                         composerImpl.endGroup(true)
@@ -647,7 +647,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val fillMaxSize: FillElement = b_2.c
                         val boxPolicy = boxMeasurePolicy(boxAlignment, false)
@@ -670,7 +670,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                         var fastForwardIcon: ImageVector? = AppIcons.cachedFastForward
                         if (fastForwardIcon == null) {
                             val builder = ImageVectorBuilder("Filled.FastForward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                            val fill = SolidColor(Color.fill)
+                            val fill = SolidColor(Color2.fill)
                             val path = PathBuilder(1)
                             // The first shape starts (4,18) and moves relative (8.5,-6) to
                             // (12.5,12) before PathSteps continues it. The second goes (13,6) down
@@ -689,7 +689,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                             AppIcons.cachedFastForward = fastForwardIcon
                         }
                         val icon = fastForwardIcon
-                        val tint = Color.tint
+                        val tint = Color2.tint
                         val iconModifier = b_2.n(modifier, 18f)
                         iconButton(icon, "Forward 15s", iconModifier, tint, composer, 3504, 0)
                         composerImpl.endGroup(true)
@@ -749,7 +749,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val retryStr = com.teltavan.tv.R.string.cast_detail_retry
                         val retryText = StringResources.stringResource(retryStr, composer)
@@ -772,7 +772,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val noneStr = com.teltavan.tv.R.string.collections_editor_cover_none
                         val noneText = StringResources.stringResource(noneStr, composer)
@@ -792,7 +792,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val urlStr = com.teltavan.tv.R.string.collections_editor_cover_image_url
                         val urlText = StringResources.stringResource(urlStr, composer)
@@ -812,7 +812,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val genreStr = com.teltavan.tv.R.string.collections_editor_choose_genre
                         val genreText = StringResources.stringResource(genreStr, composer)
@@ -832,7 +832,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val cdEditStr = com.teltavan.tv.R.string.cd_edit
                         val cdEditText = StringResources.stringResource(cdEditStr, composer)
@@ -853,7 +853,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         // This renders the same output as case 22. The two are written separately,
                         // so editing one leaves the other unchanged.
@@ -883,7 +883,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val searchResultsStr = com.teltavan.tv.R.string.collections_editor_trakt_search_results
                         val searchResultsText = StringResources.stringResource(searchResultsStr, composer)
@@ -914,7 +914,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
                     if ((changed and 17) == 16) {
                         parameterChanged = false
                     }
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                         val cdMoveDownStr = com.teltavan.tv.R.string.cd_move_down
                         val cdMoveDownText = StringResources.stringResource(cdMoveDownStr, composer)
@@ -942,7 +942,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
             if ((changed and 17) == 16) {
                 parameterChanged = false
             }
-            val composerImpl = composer as Composer
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                 val removeStr = com.teltavan.tv.R.string.cd_remove
                 val removeText = StringResources.stringResource(removeStr, composer)
@@ -968,7 +968,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
             if ((changed and 17) == 16) {
                 parameterChanged = false
             }
-            val composerImpl = composer as Composer
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                 val trendingStr = com.teltavan.tv.R.string.collections_editor_trakt_trending
                 val trendingText = StringResources.stringResource(trendingStr, composer)
@@ -993,7 +993,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
             if ((changed and 17) == 16) {
                 parameterChanged = false
             }
-            val composerImpl = composer as Composer
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                 val popularStr = com.teltavan.tv.R.string.collections_editor_trakt_popular
                 val popularText = StringResources.stringResource(popularStr, composer)
@@ -1018,7 +1018,7 @@ class ComposeContentLambda(val caseIndex: Int) : Function3<Any, Any, Any, Any> {
             if ((changed and 17) == 16) {
                 parameterChanged = false
             }
-            val composerImpl = composer as Composer
+            val composerImpl = composer as ComposerImpl
             if (composerImpl.shouldExecute(defaultsChanged, parameterChanged)) {
                 val moveUpStr = com.teltavan.tv.R.string.cd_move_up
                 val moveUpText = StringResources.stringResource(moveUpStr, composer)

@@ -1,6 +1,6 @@
 package app.anime.ui
 
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import kotlin.jvm.functions.Function1
 import lists.ItemContentTypeFactory
 import lists.ItemKeyFactory
@@ -11,7 +11,7 @@ import app.ui8.PosterCardStyle
  * and the column of non-empty sections (default).
  */
 class SectionListContent(
-    val state: MutableState<BrowseState>,
+    val state: l1_2<BrowseState>,
     val posterStyle: PosterCardStyle,
     val onSelect: Function1<String, Unit>,
     val variant: Int

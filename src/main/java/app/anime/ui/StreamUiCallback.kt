@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import app.discover.DiscoverOption
 import app.playback.ActivePlaybackSession
 import app.profileselect.ContentBuilder
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.ui3.ListContentTypeAccessor
 import app.ui3.ListIndexAccessor
 import app.util3.MiscHelpers

@@ -1,6 +1,6 @@
 package app.library
 
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import foundation.FolderContext
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.MutableState

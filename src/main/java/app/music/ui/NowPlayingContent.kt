@@ -18,8 +18,8 @@ import app.dispatch.z1_2
 import app.profileselect.d0_2
 import app.state.j_2
 import app.state.k3_2
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
+import app.state.l1_2
+import app.state.n0_2
 import app.state.o_2
 import app.state.p_2
 import app.home.n6_2
@@ -31,6 +31,19 @@ import app.util3.m_2
 import u1.n_2
 import w.l_2
 import z1.x_2
+import e1.R
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.e
+import e1.f
+import e1.h
+import e1.h0
+import e1.k
+import e1.o0
+import e1.r0
 
 /**
  * Screen content for the now-playing view, invoked with a scope, a composer and a change bitmask.
@@ -42,21 +55,21 @@ class NowPlayingContent(
     onBack: () -> Unit,
     artFocus: x_2,
     queueFocus: x_2,
-    queue: MutableState,
-    trackState: MutableState,
+    queue: l1_2,
+    trackState: l1_2,
     kBind: x_2,
-    duration: MutableState,
-    position: MutableState,
+    duration: l1_2,
+    position: l1_2,
     playPauseFocus: x_2,
     shuffleFocus: x_2,
     previousFocus: x_2,
     nextFocus: x_2,
     repeatFocus: x_2,
-    shuffleEnabled: MutableState,
-    isPlaying: MutableState,
-    isLoading: MutableState,
-    repeatEnabled: MutableState,
-    wErr: MutableState,
+    shuffleEnabled: l1_2,
+    isPlaying: l1_2,
+    isLoading: l1_2,
+    repeatEnabled: l1_2,
+    wErr: l1_2,
     listState: d0_2,
 ) : Function3<c0.x_2, p_2, Int, Unit> {
     @JvmField val backFocus: x_2 = backFocus
@@ -65,7 +78,7 @@ class NowPlayingContent(
     @JvmField val artFocus: x_2 = artFocus
     @JvmField val queueFocus: x_2 = queueFocus
     @JvmField val queue: k3_2 = queue
-    @JvmField val trackState: MutableState = trackState
+    @JvmField val trackState: l1_2 = trackState
     @JvmField val kBind: x_2 = kBind
     @JvmField val duration: k3_2 = duration
     @JvmField val position: k3_2 = position
@@ -90,16 +103,16 @@ class NowPlayingContent(
         // Only when bits 0x2 and 0x4 are both clear does the scope need testing. The result sets 4
         // when f(scope) is true and 2 otherwise, so exactly one of the two bits ends up set.
         if ((dirty and 6) == 0) {
-            dirty = dirty or if ((composer as Composer).changed(scope)) 4 else 2
+            dirty = dirty or if ((composer as n0_2).f(scope)) 4 else 2
         }
         // mustRun is false only for the exact pattern 0x10 and 0x2 set with 0x1 clear. For
         // example, 0x12 gives false and 0x13 gives true.
         val mustRun = (dirty and 0x13) != 18
         val forceFlag = dirty and 1
-        val composerImpl = composer as Composer
+        val composerImpl = composer as n0_2
         // Every layout step sits inside this branch. When U returns false, the pass falls through
         // to X() at the bottom instead.
-        if (composerImpl.shouldExecute(mustRun, forceFlag)) {
+        if (composerImpl.U(forceFlag, mustRun)) {
             val maxWidth = scope.b()
             // The bands are strict less-than tests, so a width of exactly 450 gets 180 and exactly
             // 700 gets 250. A width of 600 gets 210.
@@ -125,18 +138,18 @@ class NowPlayingContent(
             // moves both.
             val edgeHorizontal = 36f
             val edgeVertical = 18f
-            val rootModifier = app.dispatch.PaddingModifiers.padding(rootFill, edgeHorizontal, edgeVertical)
+            val rootModifier = c0.b_2.u(rootFill, edgeHorizontal, edgeVertical)
             val top = c0.i_2.c
-            val start = androidx.compose.ui.Alignment.Start
+            val start = u1.b_2.m
             val rootPolicy = y_2.a(top, start, composer, 0)
             val rootKeyHash = j_2.o(composer).hashCode()
             val rootLocals = composerImpl.B()
-            val rootMaterialized = ui.ModifierFactory.materialize(composer, rootModifier)
+            val rootMaterialized = u1.a_2.c(composer, rootModifier)
             val rootFactory = m_2.q(u2.j_2.b, composerImpl)
             if (composerImpl.F()) {
-                composerImpl.createNode(rootFactory)
+                composerImpl.k(rootFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, rootPolicy, u2.i_2.d())
             j_2.E(composer, rootLocals, u2.i_2.f())
@@ -144,17 +157,17 @@ class NowPlayingContent(
 
             val headerModifier = androidx.compose.foundation.layout.b_2.g(modifier)
             val headerArrangement = c0.i_2.a()
-            val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
+            val rowAlignment = u1.b_2.k
             val headerPolicy = w1_2.a(headerArrangement, rowAlignment, composer, 54)
             val headerKeyHash = j_2.o(composer).hashCode()
             val headerLocals = composerImpl.B()
-            val headerMaterialized = ui.ModifierFactory.materialize(composer, headerModifier)
+            val headerMaterialized = u1.a_2.c(composer, headerModifier)
             val headerFactory = u2.i_2.b()
-            composerImpl.startReusableNode()
+            composerImpl.h0()
             if (composerImpl.F()) {
-                composerImpl.createNode(headerFactory)
+                composerImpl.k(headerFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, headerPolicy, u2.i_2.d())
             j_2.E(composer, headerLocals, u2.i_2.f())
@@ -163,13 +176,13 @@ class NowPlayingContent(
             val headerInnerPolicy = w1_2.a(c0.i_2.a, rowAlignment, composer, 48)
             val headerInnerKeyHash = j_2.o(composer).hashCode()
             val headerInnerLocals = composerImpl.B()
-            val headerInnerMaterialized = ui.ModifierFactory.materialize(composer, modifier)
+            val headerInnerMaterialized = u1.a_2.c(composer, modifier)
             val headerInnerFactory = u2.i_2.b()
-            composerImpl.startReusableNode()
+            composerImpl.h0()
             if (composerImpl.F()) {
-                composerImpl.createNode(headerInnerFactory)
+                composerImpl.k(headerInnerFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, headerInnerPolicy, u2.i_2.d())
             j_2.E(composer, headerInnerLocals, u2.i_2.f())
@@ -178,7 +191,7 @@ class NowPlayingContent(
             val backSize = androidx.compose.foundation.layout.b_2.n(modifier, edgeHorizontal)
             val backFocus = this.backFocus
             val backModifier = z1.d_2.d(backSize, backFocus)
-            var backFocusProps = composerImpl.rememberedValue()
+            var backFocusProps = composerImpl.R()
             val artFocus = this.artFocus
             val queueFocus = this.queueFocus
             val empty = o_2.a
@@ -186,7 +199,7 @@ class NowPlayingContent(
             // the click handler below, they are never rebuilt when the inputs change.
             if (backFocusProps === empty) {
                 backFocusProps = FocusPairProperties(artFocus, queueFocus, 3)
-                composerImpl.updateRememberedValue(backFocusProps)
+                composerImpl.o0(backFocusProps)
             }
             val backModifierWithProps = z1.d_2.b(backModifier, backFocusProps as Function1<Any?, Unit>)
             val backShape = p5.u_2.h(j0.g_2.d(), composer, 30)
@@ -198,15 +211,15 @@ class NowPlayingContent(
             val backBorder = p5.u_2.a(null, p5.c_2(backFocusBorder, null, 6), composer, 29)
             val backScale = p5.u_2.g(1.15f, 29)
             val controller = this.controller
-            val controllerChanged = composerImpl.changedInstance(controller)
+            val controllerChanged = composerImpl.h(controller)
             val onBack = this.onBack
-            val backChanged = controllerChanged or composerImpl.changed(onBack)
-            var backClick = composerImpl.rememberedValue()
+            val backChanged = controllerChanged or composerImpl.f(onBack)
+            var backClick = composerImpl.R()
             // The handler is rebuilt when either the controller or onBack changes, so it never
             // calls a stale onBack.
             if (backChanged || backClick === empty) {
                 backClick = ControllerCallbackClick(controller, onBack, 1)
-                composerImpl.updateRememberedValue(backClick)
+                composerImpl.o0(backClick)
             }
             d1_2.h(
                 backClick as Function0<Unit>, backModifierWithProps, false, 0.0f, backShape, backColors, backScale,
@@ -215,7 +228,7 @@ class NowPlayingContent(
             // This one value serves as the header gap and the control row spacing, and it is also
             // subtracted from btnSize for the shuffle and repeat buttons.
             val controlSpacing = 14f
-            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, controlSpacing))
+            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, controlSpacing))
 
             val smallGap = 8f
             val chipClip = y1.g_2.b(modifier, j0.g_2.b(smallGap))
@@ -224,17 +237,17 @@ class NowPlayingContent(
             val chipBorder = l_2.j(chipBackground, hairline, z.c(g0_2.e(4287323382L), 0.45f), j0.g_2.b(smallGap))
             val mediumGap = 10f
             val tinyGap = 4f
-            val chipModifier = app.dispatch.PaddingModifiers.padding(chipBorder, mediumGap, tinyGap)
-            val chipPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+            val chipModifier = c0.b_2.u(chipBorder, mediumGap, tinyGap)
+            val chipPolicy = c0.p_2.d(u1.b_2.a, false)
             val chipKeyHash = j_2.o(composer).hashCode()
             val chipLocals = composerImpl.B()
-            val chipMaterialized = ui.ModifierFactory.materialize(composer, chipModifier)
+            val chipMaterialized = u1.a_2.c(composer, chipModifier)
             val chipFactory = u2.i_2.b()
-            composerImpl.startReusableNode()
+            composerImpl.h0()
             if (composerImpl.F()) {
-                composerImpl.createNode(chipFactory)
+                composerImpl.k(chipFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, chipPolicy, u2.i_2.d())
             j_2.E(composer, chipLocals, u2.i_2.f())
@@ -273,7 +286,7 @@ class NowPlayingContent(
             // The counter appears only when the current track was found. Otherwise the else branch
             // still opens and closes its own group, so both paths stay balanced.
             if (index >= 0 && !(queue.value as Collection<*>).isEmpty()) {
-                composerImpl.startReplaceGroup(-1204052920)
+                composerImpl.d0(-1204052920)
                 // Adding one converts the zero-based position to a one-based one. Index 2 in a
                 // ten-item queue prints "Track 3 of 10".
                 index++
@@ -288,7 +301,7 @@ class NowPlayingContent(
             } else {
                 // Keep this d0/s pair even though the branch draws nothing, and keep its constant
                 // distinct from the other branch's constant.
-                composerImpl.startReplaceGroup(-1203734829)
+                composerImpl.d0(-1203734829)
                 composerImpl.s()
             }
             composerImpl.r()
@@ -301,33 +314,33 @@ class NowPlayingContent(
             val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
             val bodyModifier = bodyWidth.d(c1_2(weight, true))
             val bodyArrangement = c0.i_2.h(32f)
-            val bodyAlignment = androidx.compose.ui.Alignment.Top
+            val bodyAlignment = u1.b_2.j
             val bodyPolicy = w1_2.a(bodyArrangement, bodyAlignment, composer, 6)
             val bodyKeyHash = j_2.o(composer).hashCode()
             val bodyLocals = composerImpl.B()
-            val bodyMaterialized = ui.ModifierFactory.materialize(composer, bodyModifier)
+            val bodyMaterialized = u1.a_2.c(composer, bodyModifier)
             val bodyFactory = m_2.q(u2.j_2.b, composerImpl)
             if (composerImpl.F()) {
-                composerImpl.createNode(bodyFactory)
+                composerImpl.k(bodyFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, bodyPolicy, u2.i_2.d())
             j_2.E(composer, bodyLocals, u2.i_2.f())
             a4.g_2.q(composer, bodyKeyHash, composer, composer, bodyMaterialized)
 
             val artColumnModifier = androidx.compose.foundation.layout.b_2.d(z1_2.a(modifier, 1.15f))
-            val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
+            val centerHorizontally = u1.b_2.n
             val artColumnPolicy = y_2.a(c0.i_2.e, centerHorizontally, composer, 54)
             val artColumnKeyHash = j_2.o(composer).hashCode()
             val artColumnLocals = composerImpl.B()
-            val artColumnMaterialized = ui.ModifierFactory.materialize(composer, artColumnModifier)
+            val artColumnMaterialized = u1.a_2.c(composer, artColumnModifier)
             val artColumnFactory = u2.i_2.b()
-            composerImpl.startReusableNode()
+            composerImpl.h0()
             if (composerImpl.F()) {
-                composerImpl.createNode(artColumnFactory)
+                composerImpl.k(artColumnFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, artColumnPolicy, u2.i_2.d())
             j_2.E(composer, artColumnLocals, u2.i_2.f())
@@ -338,11 +351,11 @@ class NowPlayingContent(
             // The art card is the target of artFocus. Its focus properties below, like the others,
             // are built once and never keyed on inputs.
             val artModifier = z1.d_2.d(y1.g_2.g(artBox, 24f, j0.g_2.b(cardRadius), 0L, 28), artFocus)
-            var artFocusProps = composerImpl.rememberedValue()
+            var artFocusProps = composerImpl.R()
             val kBind = this.kBind
             if (artFocusProps === empty) {
                 artFocusProps = FocusTripleProperties(backFocus, kBind, queueFocus, 9)
-                composerImpl.updateRememberedValue(artFocusProps)
+                composerImpl.o0(artFocusProps)
             }
             val artModifierWithProps = z1.d_2.b(artModifier, artFocusProps as Function1<Any?, Unit>)
             val artShape = p5.u_2.h(j0.g_2.b(cardRadius), composer, 30)
@@ -357,11 +370,11 @@ class NowPlayingContent(
             val artBorder = p5.u_2.a(artIdleBorder, p5.c_2(artFocusedStroke, null, 6), composer, 28)
             val artScale = p5.u_2.g(1.04f, 28)
             // Only a controller change rebuilds the art click handler.
-            val artChanged = composerImpl.changedInstance(controller)
-            var artClick = composerImpl.rememberedValue()
+            val artChanged = composerImpl.h(controller)
+            var artClick = composerImpl.R()
             if (artChanged || artClick === empty) {
                 artClick = ControllerClick(controller, 3)
-                composerImpl.updateRememberedValue(artClick)
+                composerImpl.o0(artClick)
             }
             d1_2.h(
                 artClick as Function0<Unit>, artModifierWithProps, false, 0.0f, artShape, artColors, artScale,
@@ -421,15 +434,15 @@ class NowPlayingContent(
                 progress = 0.0f
             }
             // Whether the seek bar currently has focus.
-            var seekFocused = composerImpl.rememberedValue()
+            var seekFocused = composerImpl.R()
             // Created once with false, then handed to FocusStateSetter on the seek modifier below.
             if (seekFocused === empty) {
                 seekFocused = j_2.t(false)
-                composerImpl.updateRememberedValue(seekFocused)
+                composerImpl.o0(seekFocused)
             }
             // This flag drives the bar's background and stroke, the bar height (7 instead of 5),
             // the time text colour and the "Seek" hint. All of them read it separately.
-            val seekFocusState = seekFocused as MutableState
+            val seekFocusState = seekFocused as l1_2
             val progressClip = y1.g_2.b(
                 androidx.compose.foundation.layout.b_2.f(modifier, 0.88f), j0.g_2.b(mediumGap),
             )
@@ -445,55 +458,55 @@ class NowPlayingContent(
             val progressBorder = l_2.k(progressBackground, progressStroke.a, progressStroke.b, progressShape)
             val listSpacing = 6f
             val progressModifier = z1.d_2.d(app.dispatch.PaddingModifiers.padding(progressBorder, mediumGap, listSpacing), kBind)
-            var progressFocusProps = composerImpl.rememberedValue()
+            var progressFocusProps = composerImpl.R()
             val playPauseFocus = this.playPauseFocus
             if (progressFocusProps === empty) {
                 // The seek bar's focus properties name artFocus, playPauseFocus and queueFocus.
                 // Like the others, they are built only on the first pass.
                 progressFocusProps = FocusTripleProperties(artFocus, playPauseFocus, queueFocus, 10)
-                composerImpl.updateRememberedValue(progressFocusProps)
+                composerImpl.o0(progressFocusProps)
             }
             val progressFocusable = l_2.o(
                 z1.d_2.b(progressModifier, progressFocusProps as Function1<Any?, Unit>), null, 3,
             )
-            var focusListener = composerImpl.rememberedValue()
+            var focusListener = composerImpl.R()
             if (focusListener === empty) {
                 focusListener = FocusStateSetter(seekFocusState, 2)
-                composerImpl.updateRememberedValue(focusListener)
+                composerImpl.o0(focusListener)
             }
             val progressWithFocus = z1.d_2.i(progressFocusable, focusListener as Function1<Any?, Unit>)
-            val seekChanged = composerImpl.changedInstance(controller)
-            var seekKeys = composerImpl.rememberedValue()
+            val seekChanged = composerImpl.h(controller)
+            var seekKeys = composerImpl.R()
             // The key handler is rebuilt only when the controller changes, so it keeps driving
             // whichever controller is current.
             if (seekChanged || seekKeys === empty) {
                 seekKeys = ControllerKeyHandler(controller, 2)
-                composerImpl.updateRememberedValue(seekKeys)
+                composerImpl.o0(seekKeys)
             }
             val seekModifier = m2.d_2.d(progressWithFocus, seekKeys as Function1<Any?, Boolean>)
             val columnTop = c0.i_2.c
             val progressPolicy = y_2.a(columnTop, start, composer, 0)
             val progressKeyHash = j_2.o(composer).hashCode()
             val progressLocals = composerImpl.B()
-            val progressMaterialized = ui.ModifierFactory.materialize(composer, seekModifier)
+            val progressMaterialized = u1.a_2.c(composer, seekModifier)
             val progressFactory = u2.i_2.b()
-            composerImpl.startReusableNode()
+            composerImpl.h0()
             if (composerImpl.F()) {
-                composerImpl.createNode(progressFactory)
+                composerImpl.k(progressFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, progressPolicy, u2.i_2.d())
             j_2.E(composer, progressLocals, u2.i_2.f())
             a4.g_2.q(composer, progressKeyHash, composer, composer, progressMaterialized)
             // The provider is keyed on the float value and captures a local copy, so a new lambda
             // exists only when progress actually changes.
-            val progressChanged = composerImpl.changed(progress)
-            var progressProvider = composerImpl.rememberedValue()
+            val progressChanged = composerImpl.c(progress)
+            var progressProvider = composerImpl.R()
             if (progressChanged || progressProvider === empty) {
                 val currentProgress = progress
                 progressProvider = { currentProgress }
-                composerImpl.updateRememberedValue(progressProvider)
+                composerImpl.o0(progressProvider)
             }
             u2_2.b(
                 progressProvider as Function0<Float>,
@@ -512,13 +525,13 @@ class NowPlayingContent(
             val timesPolicy = w1_2.a(c0.i_2.a(), bodyAlignment, composer, 6)
             val timesKeyHash = j_2.o(composer).hashCode()
             val timesLocals = composerImpl.B()
-            val timesMaterialized = ui.ModifierFactory.materialize(composer, timesModifier)
+            val timesMaterialized = u1.a_2.c(composer, timesModifier)
             val timesFactory = u2.i_2.b()
-            composerImpl.startReusableNode()
+            composerImpl.h0()
             if (composerImpl.F()) {
-                composerImpl.createNode(timesFactory)
+                composerImpl.k(timesFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, timesPolicy, u2.i_2.d())
             j_2.E(composer, timesLocals, u2.i_2.f())
@@ -532,14 +545,14 @@ class NowPlayingContent(
             // The hint sits between the two times only while the bar is focused. The empty branch
             // keeps its own group constant.
             if (NowPlayingHelpers.isFlagSet(seekFocusState)) {
-                composerImpl.startReplaceGroup(-1633331096)
+                composerImpl.d0(-1633331096)
                 g2_2.b(
                     "\u25c4  Seek  \u25ba", null, g0_2.e(4290807036L), n6_2.w(10), a.a_2.H(), null, 0L, null, 0L, 0,
                     false, 0, 0, null, null, composer, 200070, 0, 131026,
                 )
                 composerImpl.s()
             } else {
-                composerImpl.startReplaceGroup(-1632975526)
+                composerImpl.d0(-1632975526)
                 composerImpl.s()
             }
             val totalText: String
@@ -570,13 +583,13 @@ class NowPlayingContent(
             val controlsPolicy = w1_2.a(c0.i_2.h(controlSpacing), rowAlignment, composer, 54)
             val controlsKeyHash = j_2.o(composer).hashCode()
             val controlsLocals = composerImpl.B()
-            val controlsMaterialized = ui.ModifierFactory.materialize(composer, modifier)
+            val controlsMaterialized = u1.a_2.c(composer, modifier)
             val controlsFactory = u2.i_2.b()
-            composerImpl.startReusableNode()
+            composerImpl.h0()
             if (composerImpl.F()) {
-                composerImpl.createNode(controlsFactory)
+                composerImpl.k(controlsFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, controlsPolicy, u2.i_2.d())
             j_2.E(composer, controlsLocals, u2.i_2.f())
@@ -590,11 +603,11 @@ class NowPlayingContent(
             val shuffleSize = androidx.compose.foundation.layout.b_2.n(modifier, sideButtonSize)
             val shuffleFocus = this.shuffleFocus
             val shuffleModifier = z1.d_2.d(shuffleSize, shuffleFocus)
-            var shuffleFocusProps = composerImpl.rememberedValue()
+            var shuffleFocusProps = composerImpl.R()
             val previousFocus = this.previousFocus
             if (shuffleFocusProps === empty) {
                 shuffleFocusProps = FocusPairProperties(kBind, previousFocus, 2)
-                composerImpl.updateRememberedValue(shuffleFocusProps)
+                composerImpl.o0(shuffleFocusProps)
             }
             val shuffleModifierWithProps = z1.d_2.b(shuffleModifier, shuffleFocusProps as Function1<Any?, Unit>)
             val shuffleShape = p5.u_2.h(j0.g_2.d(), composer, 30)
@@ -612,11 +625,11 @@ class NowPlayingContent(
             val shuffleBorder = p5.u_2.a(null, p5.c_2(shuffleFocusBorder, null, 6), composer, 29)
             val shuffleScale = p5.u_2.g(1.15f, 29)
             // As with the other controls, only a controller change rebuilds this handler.
-            val shuffleChanged = composerImpl.changedInstance(controller)
-            var shuffleClick = composerImpl.rememberedValue()
+            val shuffleChanged = composerImpl.h(controller)
+            var shuffleClick = composerImpl.R()
             if (shuffleChanged || shuffleClick === empty) {
                 shuffleClick = ControllerClick(controller, 4)
-                composerImpl.updateRememberedValue(shuffleClick)
+                composerImpl.o0(shuffleClick)
             }
             d1_2.h(
                 shuffleClick as Function0<Unit>, shuffleModifierWithProps, false, 0.0f, shuffleShape, shuffleColors,
@@ -629,12 +642,12 @@ class NowPlayingContent(
             val previousModifier = z1.d_2.d(
                 androidx.compose.foundation.layout.b_2.n(modifier, skipButtonSize), previousFocus,
             )
-            var previousFocusProps = composerImpl.rememberedValue()
+            var previousFocusProps = composerImpl.R()
             if (previousFocusProps === empty) {
                 // Previous names kBind, shuffleFocus and playPauseFocus. The next, play/pause and
                 // repeat properties follow the same three-holder pattern.
                 previousFocusProps = FocusTripleProperties(kBind, shuffleFocus, playPauseFocus, 11)
-                composerImpl.updateRememberedValue(previousFocusProps)
+                composerImpl.o0(previousFocusProps)
             }
             val previousModifierWithProps =
                 z1.d_2.b(previousModifier, previousFocusProps as Function1<Any?, Unit>)
@@ -645,11 +658,11 @@ class NowPlayingContent(
             val previousFocusBorder = l_2.a(io.sentry.util.h_2.j(), borderWidth)
             val previousBorder = p5.u_2.a(null, p5.c_2(previousFocusBorder, null, 6), composer, 29)
             val previousScale = p5.u_2.g(1.15f, 29)
-            val previousChanged = composerImpl.changedInstance(controller)
-            var previousClick = composerImpl.rememberedValue()
+            val previousChanged = composerImpl.h(controller)
+            var previousClick = composerImpl.R()
             if (previousChanged || previousClick === empty) {
                 previousClick = ControllerClick(controller, 5)
-                composerImpl.updateRememberedValue(previousClick)
+                composerImpl.o0(previousClick)
             }
             d1_2.h(
                 previousClick as Function0<Unit>, previousModifierWithProps, false, 0.0f, previousShape,
@@ -660,11 +673,11 @@ class NowPlayingContent(
             val playPauseModifier = z1.d_2.d(
                 androidx.compose.foundation.layout.b_2.n(modifier, btnSize), playPauseFocus,
             )
-            var playPauseFocusProps = composerImpl.rememberedValue()
+            var playPauseFocusProps = composerImpl.R()
             val nextFocus = this.nextFocus
             if (playPauseFocusProps === empty) {
                 playPauseFocusProps = FocusTripleProperties(kBind, previousFocus, nextFocus, 12)
-                composerImpl.updateRememberedValue(playPauseFocusProps)
+                composerImpl.o0(playPauseFocusProps)
             }
             val playPauseModifierWithProps =
                 z1.d_2.b(playPauseModifier, playPauseFocusProps as Function1<Any?, Unit>)
@@ -676,11 +689,11 @@ class NowPlayingContent(
             val playPauseFocusBorder = l_2.a(io.sentry.util.h_2.j(), 2.5f)
             val playPauseBorder = p5.u_2.a(null, p5.c_2(playPauseFocusBorder, null, 6), composer, 29)
             val playPauseScale = p5.u_2.g(1.15f, 29)
-            val playPauseChanged = composerImpl.changedInstance(controller)
-            var playPauseClick = composerImpl.rememberedValue()
+            val playPauseChanged = composerImpl.h(controller)
+            var playPauseClick = composerImpl.R()
             if (playPauseChanged || playPauseClick === empty) {
                 playPauseClick = ControllerClick(controller, 6)
-                composerImpl.updateRememberedValue(playPauseClick)
+                composerImpl.o0(playPauseClick)
             }
             val onPlayPause = playPauseClick as Function0<Unit>
             val isPlaying = this.isPlaying
@@ -696,11 +709,11 @@ class NowPlayingContent(
             val nextModifier = z1.d_2.d(
                 androidx.compose.foundation.layout.b_2.n(modifier, skipButtonSize), nextFocus,
             )
-            var nextFocusProps = composerImpl.rememberedValue()
+            var nextFocusProps = composerImpl.R()
             val repeatFocus = this.repeatFocus
             if (nextFocusProps === empty) {
                 nextFocusProps = FocusTripleProperties(kBind, playPauseFocus, repeatFocus, 7)
-                composerImpl.updateRememberedValue(nextFocusProps)
+                composerImpl.o0(nextFocusProps)
             }
             val nextModifierWithProps = z1.d_2.b(nextModifier, nextFocusProps as Function1<Any?, Unit>)
             val nextShape = p5.u_2.h(j0.g_2.d(), composer, 30)
@@ -710,11 +723,11 @@ class NowPlayingContent(
             val nextFocusBorder = l_2.a(io.sentry.util.h_2.j(), borderWidth)
             val nextBorder = p5.u_2.a(null, p5.c_2(nextFocusBorder, null, 6), composer, 29)
             val nextScale = p5.u_2.g(1.15f, 29)
-            val nextChanged = composerImpl.changedInstance(controller)
-            var nextClick = composerImpl.rememberedValue()
+            val nextChanged = composerImpl.h(controller)
+            var nextClick = composerImpl.R()
             if (nextChanged || nextClick === empty) {
                 nextClick = ControllerClick(controller, 1)
-                composerImpl.updateRememberedValue(nextClick)
+                composerImpl.o0(nextClick)
             }
             d1_2.h(
                 nextClick as Function0<Unit>, nextModifierWithProps, false, 0.0f, nextShape, nextColors, nextScale,
@@ -724,10 +737,10 @@ class NowPlayingContent(
             val repeatModifier = z1.d_2.d(
                 androidx.compose.foundation.layout.b_2.n(modifier, sideButtonSize), repeatFocus,
             )
-            var repeatFocusProps = composerImpl.rememberedValue()
+            var repeatFocusProps = composerImpl.R()
             if (repeatFocusProps === empty) {
                 repeatFocusProps = FocusTripleProperties(kBind, nextFocus, queueFocus, 8)
-                composerImpl.updateRememberedValue(repeatFocusProps)
+                composerImpl.o0(repeatFocusProps)
             }
             val repeatModifierWithProps = z1.d_2.b(repeatModifier, repeatFocusProps as Function1<Any?, Unit>)
             val repeatShape = p5.u_2.h(j0.g_2.d(), composer, 30)
@@ -749,11 +762,11 @@ class NowPlayingContent(
             val repeatFocusBorder = l_2.a(io.sentry.util.h_2.j(), borderWidth)
             val repeatBorder = p5.u_2.a(null, p5.c_2(repeatFocusBorder, null, 6), composer, 29)
             val repeatScale = p5.u_2.g(1.15f, 29)
-            val repeatChanged = composerImpl.changedInstance(controller)
-            var repeatClick = composerImpl.rememberedValue()
+            val repeatChanged = composerImpl.h(controller)
+            var repeatClick = composerImpl.R()
             if (repeatChanged || repeatClick === empty) {
                 repeatClick = ControllerClick(controller, 2)
-                composerImpl.updateRememberedValue(repeatClick)
+                composerImpl.o0(repeatClick)
             }
             d1_2.h(
                 repeatClick as Function0<Unit>, repeatModifierWithProps, false, 0.0f, repeatShape, repeatColors,
@@ -768,7 +781,7 @@ class NowPlayingContent(
             // A non-null error adds a small gap and a line of text. An empty string still takes
             // the branch, so the gap appears even though nothing is printed.
             if (wErr.value as String? != null) {
-                composerImpl.startReplaceGroup(-921340870)
+                composerImpl.d0(-921340870)
                 app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallGap))
                 val value = wErr.value as String?
                 val errorText = value ?: emptyText
@@ -778,7 +791,7 @@ class NowPlayingContent(
                 )
                 composerImpl.s()
             } else {
-                composerImpl.startReplaceGroup(-920966080)
+                composerImpl.d0(-920966080)
                 composerImpl.s()
             }
             // This closes the art and controls column, so the queue panel that follows is its
@@ -800,13 +813,13 @@ class NowPlayingContent(
             val queuePanelPolicy = y_2.a(columnTop, start, composer, 0)
             val queuePanelKeyHash = j_2.o(composer).hashCode()
             val queuePanelLocals = composerImpl.B()
-            val queuePanelMaterialized = ui.ModifierFactory.materialize(composer, queuePanelModifier)
+            val queuePanelMaterialized = u1.a_2.c(composer, queuePanelModifier)
             val queuePanelFactory = u2.i_2.b()
-            composerImpl.startReusableNode()
+            composerImpl.h0()
             if (composerImpl.F()) {
-                composerImpl.createNode(queuePanelFactory)
+                composerImpl.k(queuePanelFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, queuePanelPolicy, u2.i_2.d())
             j_2.E(composer, queuePanelLocals, u2.i_2.f())
@@ -816,13 +829,13 @@ class NowPlayingContent(
             val queueHeaderPolicy = w1_2.a(c0.i_2.a(), rowAlignment, composer, 54)
             val queueHeaderKeyHash = j_2.o(composer).hashCode()
             val queueHeaderLocals = composerImpl.B()
-            val queueHeaderMaterialized = ui.ModifierFactory.materialize(composer, queueHeaderModifier)
+            val queueHeaderMaterialized = u1.a_2.c(composer, queueHeaderModifier)
             val queueHeaderFactory = u2.i_2.b()
-            composerImpl.startReusableNode()
+            composerImpl.h0()
             if (composerImpl.F()) {
-                composerImpl.createNode(queueHeaderFactory)
+                composerImpl.k(queueHeaderFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, queueHeaderPolicy, u2.i_2.d())
             j_2.E(composer, queueHeaderLocals, u2.i_2.f())
@@ -831,13 +844,13 @@ class NowPlayingContent(
             val queueTitlePolicy = w1_2.a(c0.i_2.a, rowAlignment, composer, 48)
             val queueTitleKeyHash = j_2.o(composer).hashCode()
             val queueTitleLocals = composerImpl.B()
-            val queueTitleMaterialized = ui.ModifierFactory.materialize(composer, modifier)
+            val queueTitleMaterialized = u1.a_2.c(composer, modifier)
             val queueTitleFactory = u2.i_2.b()
-            composerImpl.startReusableNode()
+            composerImpl.h0()
             if (composerImpl.F()) {
-                composerImpl.createNode(queueTitleFactory)
+                composerImpl.k(queueTitleFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
             j_2.E(composer, queueTitlePolicy, u2.i_2.d())
             j_2.E(composer, queueTitleLocals, u2.i_2.f())
@@ -850,7 +863,7 @@ class NowPlayingContent(
                 queueIcon, null, androidx.compose.foundation.layout.b_2.n(modifier, cardRadius), iconTint, composer,
                 3504, 0,
             )
-            app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(modifier, smallGap))
+            c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, smallGap))
             g2_2.b(
                 "Up Next", null, io.sentry.util.h_2.j(), n6_2.w(16), a.a_2.H(), null, 0L, null, 0L, 0, false, 0, 0,
                 null, null, composer, 200070, 0, 131026,
@@ -867,18 +880,18 @@ class NowPlayingContent(
             // An empty queue shows a centred placeholder instead of the list. Each branch opens
             // and closes its own group with a distinct constant.
             if ((queue.value as List<*>).isEmpty()) {
-                composerImpl.startReplaceGroup(-918489653)
+                composerImpl.d0(-918489653)
                 val emptyBoxModifier = androidx.compose.foundation.layout.b_2.e(modifier)
-                val emptyBoxPolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
+                val emptyBoxPolicy = c0.p_2.d(u1.b_2.e, false)
                 val emptyBoxKeyHash = j_2.o(composer).hashCode()
                 val emptyBoxLocals = composerImpl.B()
-                val emptyBoxMaterialized = ui.ModifierFactory.materialize(composer, emptyBoxModifier)
+                val emptyBoxMaterialized = u1.a_2.c(composer, emptyBoxModifier)
                 val emptyBoxFactory = u2.i_2.b()
-                composerImpl.startReusableNode()
+                composerImpl.h0()
                 if (composerImpl.F()) {
-                    composerImpl.createNode(emptyBoxFactory)
+                    composerImpl.k(emptyBoxFactory)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.r0()
                 }
                 j_2.E(composer, emptyBoxPolicy, u2.i_2.d())
                 j_2.E(composer, emptyBoxLocals, u2.i_2.f())
@@ -892,7 +905,7 @@ class NowPlayingContent(
                 composerImpl.r()
                 composerImpl.s()
             } else {
-                composerImpl.startReplaceGroup(-917902544)
+                composerImpl.d0(-917902544)
                 val queueArrangement = c0.i_2.h(listSpacing)
                 // Only the bottom edge gets padding (12), so the last row is not flush with the
                 // panel's edge.
@@ -900,11 +913,11 @@ class NowPlayingContent(
                 val listModifier = androidx.compose.foundation.layout.b_2.e(modifier)
                 // The list content is rebuilt when the queue, the track state or the controller
                 // changes. A change to queueFocus or playPauseFocus alone does not rebuild it.
-                val queueChanged = composerImpl.changed(queue) or composerImpl.changed(trackState) or composerImpl.changedInstance(controller)
-                var queueItems = composerImpl.rememberedValue()
+                val queueChanged = composerImpl.f(queue) or composerImpl.f(trackState) or composerImpl.h(controller)
+                var queueItems = composerImpl.R()
                 if (queueChanged || queueItems === empty) {
                     queueItems = QueueListContent(queue, queueFocus, controller, trackState, playPauseFocus, 11)
-                    composerImpl.updateRememberedValue(queueItems)
+                    composerImpl.o0(queueItems)
                 }
                 val itemsContent = queueItems as Function1<Any?, Unit>
                 a.a_2.d(
@@ -920,7 +933,7 @@ class NowPlayingContent(
             composerImpl.r()
         } else {
             // Reached only when U returned false; in that case nothing above is built.
-            composerImpl.skipToGroupEnd()
+            composerImpl.X()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.profile.lock
 
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import kotlin.text.take
 
 class PinInputHandler (
@@ -8,8 +8,8 @@ class PinInputHandler (
     private val pinHint: String?,
     private val onComplete: () -> Unit,
     val clearOnSuccess: Boolean,
-    val digitsState: MutableState<String>,
-    val errorState: MutableState<String?>,
+    val digitsState: l1_2<String>,
+    val errorState: l1_2<String?>,
 ): (String) -> Unit {
 
     /**

@@ -7,7 +7,7 @@ import app.sync2.SignedInAuthState
 import app.sync2.SignedOutAuthState
 import app.sync2.Failure
 import app.sync2.AuthStateBase
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 
 /**
  * One callback serves three PIN results, chosen by branch: 0 handles setting a PIN, 1 handles
@@ -17,9 +17,9 @@ import androidx.compose.runtime.MutableState
 class ProfilePinCallback (
     private val context: Context,
     private val profileHolder: PinPrompt,
-    private val errorState: MutableState<Any?>,
-    private val pinState: MutableState<Any?>,
-    private val messageState: MutableState<Any?>,
+    private val errorState: l1_2<Any?>,
+    private val pinState: l1_2<Any?>,
+    private val messageState: l1_2<Any?>,
     private val branch: Int,
 ): Function1<Any?, Unit> {
 
@@ -29,9 +29,9 @@ class ProfilePinCallback (
     constructor (
         pinPrompt: PinPrompt,
         context: Context,
-        errorState: MutableState<Any?>,
-        pinState: MutableState<Any?>,
-        messageState: MutableState<Any?>
+        errorState: l1_2<Any?>,
+        pinState: l1_2<Any?>,
+        messageState: l1_2<Any?>
     ): this (
         context, pinPrompt, errorState, pinState, messageState, 2
     )

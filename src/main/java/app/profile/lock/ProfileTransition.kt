@@ -4,12 +4,13 @@ import androidx.compose.foundation.layout.b_2
 import backdrop.ButtonState
 import backdrop.CustomButtonState
 import com.teltavan.tv.data.remote.supabase.ProfileBackgroundCatalogItem
-import androidx.compose.runtime.Composer
+import app.state.n0_2
 import app.state.p_2
 import t.m_2
 import app.theme2.ThemeColors
 import theme.ThemeLocals
 import util.AppLogger
+import e1.d0
 
 /**
  * Draws the profile background: a catalog item, an image from a custom URL, or, when none is set,
@@ -29,22 +30,22 @@ class ProfileTransition(
         changed: Int,
     ) {
         if (target is CatalogBackground) {
-            (composer as Composer).startReplaceGroup(-1879682484)
+            (composer as n0_2).d0(-1879682484)
             ButtonState(target.background, null, b_2.c, composer, ProfileBackgroundCatalogItem.`$stable` or 0x1b0)
             composer.p(false)
         } else if (target is CustomBackground) {
-            (composer as Composer).startReplaceGroup(-1879675031)
+            (composer as n0_2).d0(-1879675031)
             CustomButtonState(target.url, null, b_2.c, composer, 432)
             composer.p(false)
         } else {
             // Any other non-null background type throws NoWhenBranchMatchedException. Only a null
             // target reaches the gradient.
             if (target != null) {
-                (composer as Composer).startReplaceGroup(-1879683377)
+                (composer as n0_2).d0(-1879683377)
                 composer.p(false)
                 throw NoWhenBranchMatchedException()
             }
-            (composer as Composer).startReplaceGroup(1859841493)
+            (composer as n0_2).d0(1859841493)
             // The fill runs colorFrom at 0, colorTo at 0.42 and the theme background at 1.0, so
             // its far end blends into the theme. The border runs borderFrom at 0 and borderTo at
             // 0.45. Its last two stops share one color, so the final 28% is uniform.

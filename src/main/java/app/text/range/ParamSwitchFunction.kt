@@ -5,7 +5,7 @@ import com.teltavan.tv.domain.model.MetaCastMember
 import components.EmptyPlaceholder
 import app.dates.DateParser
 import gestures.AddonComposables
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import helpers.HashUtils
 import app.home.HomeRowsData
 import app.home.InProgressItem
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.internal.SafeCollector
 import layout.ScrollHolder
 import modules.ModuleHolder
 import registry.AuthRepository
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerKt
 import saving.SavedEntry
 import saving.SaverScope
@@ -107,7 +107,7 @@ class ParamSwitchFunction(@JvmField val kind: Int) : Function2<Any?, Any?, Any?>
                 // This list is positional like kind 4. Index 5 always holds -1, and index 6 holds
                 // fontFeatures as they are, without a saver.
                 return arrayListOf<Any?>(
-                    AnimeHomeViewModel.save(Color(p2.colorProvider.colorValue()), AnimeHomeViewModel.colorSaver, p1),
+                    AnimeHomeViewModel.save(Color2(p2.colorProvider.colorValue()), AnimeHomeViewModel.colorSaver, p1),
                     AnimeHomeViewModel.save(UnitValue(p2.fontSize), AnimeHomeViewModel.unitSaver, p1),
                     AnimeHomeViewModel.save(p2.fontWeight, AnimeHomeViewModel.weightSaver, p1),
                     AnimeHomeViewModel.save(p2.fontStyle, AnimeHomeViewModel.fontStyleSaver, p1),
@@ -118,7 +118,7 @@ class ParamSwitchFunction(@JvmField val kind: Int) : Function2<Any?, Any?, Any?>
                     AnimeHomeViewModel.save(p2.baselineShift, AnimeHomeViewModel.shiftSaver, p1),
                     AnimeHomeViewModel.save(p2.geometricTransform, AnimeHomeViewModel.transformSaver, p1),
                     AnimeHomeViewModel.save(p2.localeList, AnimeHomeViewModel.localeSaver, p1),
-                    AnimeHomeViewModel.save(Color(p2.background), AnimeHomeViewModel.colorSaver, p1),
+                    AnimeHomeViewModel.save(Color2(p2.background), AnimeHomeViewModel.colorSaver, p1),
                     AnimeHomeViewModel.save(p2.decoration, AnimeHomeViewModel.decorationSaver, p1),
                     AnimeHomeViewModel.save(p2.shadow, AnimeHomeViewModel.shadowSaver, p1)
                 )

@@ -17,7 +17,7 @@ import composehelpers.NodeHelpers
 import composeutil.BranchErrors
 import focus.FocusManager
 import focus.FocusModifiers
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import gestures.Clickables
 import graphics.ColorConstants
 import graphics.ColorFactory
@@ -48,14 +48,14 @@ import postplay.RecommendationDetailsContent
 import keyscroll.StringResources
 import retry.RetryLambda
 import runtime.ComposeOps
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import runtime.ComposerDefaults
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state.MutableState
+import app.state.State
 import searchfield.DoneActionLambda
 import sections.SectionContentLambda
-import androidx.compose.ui.text.TextStyle
+import app.text.range.TextStyle
 import textfield.KeyboardActions
 import textfield.KeyboardOptions
 import textfield.TextFields
@@ -70,6 +70,8 @@ import tvtheme.TypographyLocals
 import androidx.compose.ui.Alignment
 import widgets.FocusPropertiesLambda
 import widgets.Units
+import e1.end
+import e1.shouldExecute
 
 /**
  * Composable lambda bodies sharing one class; [kind] selects which body runs.
@@ -139,23 +141,23 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 if ((changed and 6) == 0) {
                     // Bit 8 picks an instance comparison instead of the default changed check.
                     val stateChanged = if ((changed and 8) == 0) {
-                        (composer as Composer).changed(state)
+                        (composer as ComposerImpl).changed(state)
                     } else {
-                        (composer as Composer).changedInstance(state)
+                        (composer as ComposerImpl).changedInstance(state)
                     }
                     changed = changed or (if (stateChanged) 4 else 2)
                 }
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 // The second argument is false only when the bits masked by 0x13 equal 18, meaning
                 // state is marked unchanged (2) with bit 16 set and bit 1 clear. For example,
                 // changed = 18 gives false, and changed = 20 gives true.
-                if (impl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                if (impl.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
                     // Each state branch opens a replace group with its own key, so switching
                     // between loading, error and loaded replaces the previous branch's content.
                     if (state is PersonDetailLoading) {
                         impl.startReplaceGroup(68143330)
                         PersonDetailViews.loadingView(model.loadingPlaceholder, composer, 0)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     } else if (state is PersonDetailError) {
                         impl.startReplaceGroup(68285000)
                         val message = state.message
@@ -169,7 +171,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                             impl.updateRememberedValue(onRetry)
                         }
                         PersonDetailViews.errorView(message, onRetry as Function0<*>, composer, 0)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     } else {
                         // Only loading, error and loaded states are handled. Any other state
                         // throws instead of rendering nothing.
@@ -215,7 +217,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         }
                         PersonDetailViews.detailView(detail, selection, selectCallback, flag, flagCallback, content, toggleCallback, source, selectedIndex,
                                 onSelectionChange as Function1<*, *>, composer, 16777216)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     }
                 } else {
                     impl.skipToGroupEnd()
@@ -232,10 +234,10 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val hint = seventh as String
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 // The mask here is 0x11 because these kinds track no parameter of their own. The
                 // second argument is false only when bit 16 is set and bit 1 is clear.
-                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Box node that wraps the text field
                     val boxModifier = LayoutModifiers.padding(modifierRoot, Spacing.DEFAULT.fieldPadding)
                     val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
@@ -285,17 +287,17 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     if (focusedState.value as Boolean) {
                         impl.startReplaceGroup(426196532)
                         cursorColor = (impl.consume(colorsLocal) as AppColors).cursor
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     } else {
                         impl.startReplaceGroup(426197144)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                         cursorColor = ColorConstants.transparent
                     }
                     TextFields.basicTextField(text, onTextChange, focusModifier, false, false, style, options, actions, true, 0, 0, null, null, null,
                             SolidColor(cursorColor), ComposableLambdas.remember(383022320, DecorationLambda(text, hint, 1), composer), composer,
                             102236160, 196608, 15896)
                     // Closes the box node opened by startReusableNode.
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -311,8 +313,8 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val onSubmit = seventh as Function0<*>
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Row node: leading icon, field box and optional clear icon
                     val rowBase = b_2.f(modifierRoot, 1.0f)
                     // Used as both the row's vertical padding and the width of the spacer after
@@ -379,10 +381,10 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         impl.startReplaceGroup(-1863958586)
                         TextViews.text(hint, null, ColorFactory.fromInt(1728053247), Units.sp(13), null, null, 0L, null, 0L, 0, false, 0,
                                 0, null, null, composer, 3456, 0, 131058)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     } else {
                         impl.startReplaceGroup(-1863763503)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     }
                     val fieldModifier = FocusModifiers.focusRequester(b_2.f(modifierRoot, 1.0f), focusRequester)
                     val keyboardChanged = impl.changed(keyboard)
@@ -407,7 +409,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     TextFields.basicTextField(text, onTextChange, focusModifier, false, false, style, options, actions, true, 0, 0, null, null, null,
                             SolidColor(cursorColor), null, composer, 102432768, 0, 48664)
                     // Closes the weighted box. The row itself stays open for the clear icon.
-                    impl.endNode()
+                    impl.end(true)
                     // The clear icon and its spacer appear only when there is text. The empty else
                     // group keeps both branches as one group.
                     if (text.length > 0) {
@@ -426,13 +428,13 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         }
                         IconViews.icon(clearIcon, "Clear", Clickables.clickable(clearSize, false, null, onClear as Function0<*>, 15), clearTint,
                                 composer, 3120, 0)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     } else {
                         impl.startReplaceGroup(1781637227)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     }
                     // Closes the row node opened at the top of this branch.
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -448,10 +450,10 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val nextFocus = seventh as FocusRequester
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 // Unlike kinds 1 and 2, this branch opens no layout node, so there is no matching
                 // end(true).
-                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val fieldModifier = FocusModifiers.focusRequester(
                             LayoutModifiers.paddingSymmetric(b_2.f(modifierRoot, 1.0f), Spacing.DEFAULT.horizontal, 14f), focusRequester)
                     var properties = impl.rememberedValue()
@@ -496,10 +498,10 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     if (focusedState.value as Boolean) {
                         impl.startReplaceGroup(1756596379)
                         cursorColor = (impl.consume(colorsLocal) as AppColors).accentCursor
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     } else {
                         impl.startReplaceGroup(1756597053)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                         cursorColor = ColorConstants.transparent
                     }
                     // The key handler wraps the focus-change and focus-properties modifiers, and
@@ -523,7 +525,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val focusC = sixth as FocusRequester
                 val callback = seventh as Function1<*, *>
                 val composer = p2 as Composer
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 // The transition spec and the content key are each remembered once with no key.
                 // Both keep their first instance for the life of this composition.
                 var transition = impl.rememberedValue()
@@ -555,9 +557,9 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val extraState = seventh as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 // The section title and description come from string resources on each run.
-                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val title = StringResources.stringResource(com.teltavan.tv.R.string.layout_section_detail, composer)
                     val description = StringResources.stringResource(com.teltavan.tv.R.string.layout_section_detail_desc, composer)
                     val expanded = expandedState.value as Boolean
@@ -595,8 +597,8 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val resetState = third as MutableState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Reading the preview state here makes this body recompose when the preview
                     // changes.
                     val preview = previewState.value as PreviewItem

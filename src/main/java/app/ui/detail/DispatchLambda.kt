@@ -12,10 +12,10 @@ import app.player.ViewUtils
 import keyscroll.StringResources
 import app.settings.BellebexSettingsKt2
 import app.settings.Defaults
-import androidx.compose.runtime.Composer
-
+import app.state.Composer
+import app.state.ComposerImpl
 import app.state.changedFlags
-import androidx.compose.ui.text.TextStyle
+import app.text.range.TextStyle
 import app.ui8.CardComponents
 import app.ui.detail2.CommentsEvent
 import app.ui.icons.IconVectors
@@ -59,7 +59,7 @@ class DispatchLambda(
                 // shouldCompose whether to emit the content or skip the whole group.
                 val condition = (intValue and 3) != 2
                 val flag = intValue and 1
-                val value = composer as Composer
+                val value = composer as ComposerImpl
                 if (value.shouldCompose(flag, condition)) {
                     ThemedIcon(IconVectors.headerIcon(), null, null, 0L, composer, 48, 12)
                     val spacing = Dimens.iconSpacing
@@ -82,7 +82,7 @@ class DispatchLambda(
                 val intValue = p2 as Int
                 val condition = (intValue and 3) != 2
                 val flag = intValue and 1
-                val value = composer as Composer
+                val value = composer as ComposerImpl
                 if (value.shouldCompose(flag, condition)) {
                     Text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
@@ -101,7 +101,7 @@ class DispatchLambda(
                 val intValue = p2 as Int
                 val condition = (intValue and 3) != 2
                 val flag = intValue and 1
-                val value = composer as Composer
+                val value = composer as ComposerImpl
                 if (value.shouldCompose(flag, condition)) {
                     // The style comes from the typography provider at this point in the tree, and
                     // the colour comes from Palette, so both follow the surrounding theme.
@@ -180,7 +180,7 @@ class DispatchLambda(
                 val intValue = p2 as Int
                 val condition = (intValue and 3) != 2
                 val flag = intValue and 1
-                val value = composer as Composer
+                val value = composer as ComposerImpl
                 if (value.shouldCompose(flag, condition)) {
                     // The label is resolved through the composer on each composition, so it
                     // follows the current resource configuration.

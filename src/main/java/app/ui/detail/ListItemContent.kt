@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.layout.LayoutModifiers
 import androidx.compose.ui.Modifier
 import app.player.BufferSettings
@@ -9,10 +9,10 @@ import app.player.SelectedIndexAction
 import app.player.StreamComponents
 import app.player.StreamSelectAction
 import app.profileselect.MeasureBounds
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
-import androidx.compose.runtime.MutableState
+import app.state.ComposerImpl
+import app.state.MutableState
 import app.ui3.MultiCaseFunction1
 import app.ui8.CardComponents
 import app.ui8.PosterCardStyle
@@ -111,12 +111,12 @@ class ListItemContent : Function4<MeasureBounds, Int, Composer, Int, Unit> {
                 var `$dirty` = p4
                 // Bits 0x6 and 0x30 record whether the scope and the index changed.
                 if ((p4 and 0x6) == 0) {
-                    `$dirty` = `$dirty` or if ((p3 as Composer).changed(`$this$items`)) 0x4 else 0x2
+                    `$dirty` = `$dirty` or if ((p3 as ComposerImpl).changed(`$this$items`)) 0x4 else 0x2
                 }
                 if ((p4 and 0x30) == 0) {
-                    `$dirty` = `$dirty` or if ((p3 as Composer).changed(index)) 0x20 else 0x10
+                    `$dirty` = `$dirty` or if ((p3 as ComposerImpl).changed(index)) 0x20 else 0x10
                 }
-                val `$composer` = p3 as Composer
+                val `$composer` = p3 as ComposerImpl
                 // The body is skipped only when the masked bits equal 0x92 exactly. A "changed"
                 // result (0x4 or 0x20) leaves 0x2 or 0x10 clear, so any change forces the body to
                 // run.
@@ -211,12 +211,12 @@ class ListItemContent : Function4<MeasureBounds, Int, Composer, Int, Unit> {
                 val uiState = fallbackTarget as PlayerUiState
                 var `$dirty` = p4
                 if ((p4 and 0x6) == 0) {
-                    `$dirty` = `$dirty` or if ((p3 as Composer).changed(`$this$items`)) 0x4 else 0x2
+                    `$dirty` = `$dirty` or if ((p3 as ComposerImpl).changed(`$this$items`)) 0x4 else 0x2
                 }
                 if ((p4 and 0x30) == 0) {
-                    `$dirty` = `$dirty` or if ((p3 as Composer).changed(index)) 0x20 else 0x10
+                    `$dirty` = `$dirty` or if ((p3 as ComposerImpl).changed(index)) 0x20 else 0x10
                 }
-                val `$composer` = p3 as Composer
+                val `$composer` = p3 as ComposerImpl
                 if (`$composer`.shouldExecute(`$dirty` and 0x1, (`$dirty` and 0x93) != 0x92)) {
                     val item = items[index] as Stream
                     `$composer`.startReplaceGroup(1530062854)

@@ -4,7 +4,7 @@ import app.player.SelectKeyChecker
 import app.ui5.KeySelectFunction
 import app.ui5.SelectKeyPredicate
 import app.ui8.SelectKeyFilter
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import keyscroll.KeyEventDispatcher
 import keyscroll.StringResources
 import androidx.compose.ui.input.key.KeyEvent

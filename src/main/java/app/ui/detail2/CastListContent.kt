@@ -23,7 +23,7 @@ class CastListContent(
     val onMemberAction: (Any?) -> Unit,
     val rowIndex: Int,
     val onEmpty: () -> Unit,
-    val isVisible: androidx.compose.runtime.MutableState,
+    val isVisible: e1.l1_2,
 ) : (e0.i_2) -> Unit {
     override fun invoke(row: e0.i_2) {
         val itemKey = ItemKeySelector(24)

@@ -5,7 +5,7 @@ import ui.ModifierFactory
 import app.actions.BoundAction
 import app.cache.FocusRequesterCache
 import app.focus.FocusModifiers
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.layout.BoxPolicies
 import app.layout.Paddings
 import app.lazy.ItemScope
@@ -14,7 +14,7 @@ import app.modifier.EmptyModifier
 import androidx.compose.ui.Modifier
 import app.node.UiNodeOps
 import app.state.ComposerSlots
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.state.NodeUpdater
 import app.state.SlotComposer
 import androidx.compose.runtime.Composer

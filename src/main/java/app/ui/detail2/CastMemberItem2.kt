@@ -1,6 +1,22 @@
 package app.ui.detail2
 
 import com.teltavan.tv.domain.model.MetaCastMember
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.f
+import e1.g
+import e1.h0
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 /**
  * Draws the cast card at index in items. The focus target is chosen in this order: selectedFocus
@@ -22,28 +38,28 @@ class CastMemberItem2(
     val rowIndex: Int,
     val afterClick: () -> Unit,
     val onMemberAction: (MetaCastMember) -> Unit,
-    val selectedState: androidx.compose.runtime.MutableState,
-) : Function4<e0.c_2, Int, androidx.compose.runtime.Composer, Int, Unit> {
+    val selectedState: e1.l1_2,
+) : Function4<e0.c_2, Int, e1.p_2, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: e0.c_2, index: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(scope: e0.c_2, index: Int, composer: e1.p_2, changed: Int) {
         var dirty: Int
         // dirty starts from changed. The checks on scope and index run only when their bits in
         // changed are unset, adding 4 or 2 and 32 or 16.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2) or changed
+            dirty = (if ((composer as e1.n0_2).f(scope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+            dirty = dirty or if ((composer as e1.n0_2).d(index)) 32 else 16
         }
         // The item is skipped only when the masked bits equal exactly 146. Any other combination
         // composes.
         val shouldCompose = (dirty and 0x93) != 146
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.shouldExecute(shouldCompose, dirty and 1)) {
+        val composerImpl = composer as e1.n0_2
+        if (composerImpl.U(dirty and 1, shouldCompose)) {
             val member = items[index]
-            composerImpl.startReplaceGroup(1627769805)
+            composerImpl.d0(1627769805)
             val isSelected = member.tmdbId == selectedTmdbId
             // firstFocus applies only while nothing is selected. When there is a selection, index
             // 0 falls through to the cache lookup.
@@ -53,76 +69,76 @@ class CastMemberItem2(
             val idPart: Any? = member.tmdbId ?: member.name
             val character = member.character ?: ""
             val key = "cast:" + idPart + ":" + character
-            val empty = app.state.ComposerCompanion.Empty
+            val empty = e1.o_2.a
             val focusRequester: z1.x_2
             if (isSelected) {
-                composerImpl.startReplaceGroup(-1332955988)
-                composerImpl.endReplaceGroup()
+                composerImpl.d0(-1332955988)
+                composerImpl.p(false)
                 focusRequester = selectedFocus
             } else if (isFirst) {
-                composerImpl.startReplaceGroup(-1332954034)
-                composerImpl.endReplaceGroup()
+                composerImpl.d0(-1332954034)
+                composerImpl.p(false)
                 focusRequester = firstFocus
             } else {
-                composerImpl.startReplaceGroup(1628151321)
-                val keyChanged = composerImpl.changed(key)
-                var remembered = composerImpl.rememberedValue()
+                composerImpl.d0(1628151321)
+                val keyChanged = composerImpl.f(key)
+                var remembered = composerImpl.R()
                 // The lookup reruns only when key changes or nothing is remembered yet. An
                 // existing cache entry is reused; otherwise x4.a_2.j is called with key and cache.
                 if (keyChanged || remembered === empty) {
                     val cache = this.cache
                     val existing = cache[key]
                     remembered = existing ?: x4.a_2.j(key, cache)
-                    composerImpl.updateRememberedValue(remembered)
+                    composerImpl.o0(remembered)
                 }
                 focusRequester = remembered as z1.x_2
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
             }
-            val modifierCompanion = androidx.compose.ui.Modifier
-            val paddedModifier = app.dispatch.PaddingModifiers.padding(modifierCompanion, 0.0f, 0.0f, cardSpacing, 0.0f, 11)
-            val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
-            val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-            val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = ui.ModifierFactory.materialize(composer, paddedModifier)
-            val nodeFactory = node.NodeSetters.factory
+            val modifierCompanion = u1.n_2.b
+            val paddedModifier = c0.b_2.x(modifierCompanion, 0.0f, 0.0f, cardSpacing, 0.0f, 11)
+            val measurePolicy = c0.p_2.d(u1.b_2.a, false)
+            val compositeKeyHash = composerImpl.T.hashCode()
+            val localMap = composerImpl.l()
+            val materialized = u1.a_2.c(composer, paddedModifier)
+            val nodeFactory = u2.i_2.b
             // Emit the layout node, then apply its measure policy, locals, key hash and modifier.
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(nodeFactory)
+            composerImpl.h0()
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.r0()
             }
-            app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-            app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-            app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-            e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-            app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
+            e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+            e1.j_2.E(composer, localMap, u2.i_2.e)
+            e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+            e1.j_2.A(composer, u2.i_2.h)
+            e1.j_2.E(composer, materialized, u2.i_2.d)
             val cardModifier = z1.d_2.d(modifierCompanion, focusRequester).d(modifier)
             // The handler is rebuilt when any captured value changes, so the click always sees the
             // current isSelected and rowIndex.
-            val clickChanged = composerImpl.changed(onClick) or composerImpl.changed(member) or composerImpl.changed(isSelected) or
-                composerImpl.changed(rowIndex) or composerImpl.changed(afterClick)
-            var clickHandler = composerImpl.rememberedValue()
+            val clickChanged = composerImpl.f(onClick) or composerImpl.f(member) or composerImpl.g(isSelected) or
+                composerImpl.d(rowIndex) or composerImpl.f(afterClick)
+            var clickHandler = composerImpl.R()
             if (clickChanged || clickHandler === empty) {
                 val handler = CastMemberClick(onClick, member, isSelected, rowIndex, afterClick, selectedState)
-                composerImpl.updateRememberedValue(handler)
+                composerImpl.o0(handler)
                 clickHandler = handler
             }
             val onCardClick = clickHandler as () -> Unit
             val onMemberAction = this.onMemberAction
-            val actionChanged = composerImpl.changed(onMemberAction) or composerImpl.changed(member)
-            var actionHandler = composerImpl.rememberedValue()
+            val actionChanged = composerImpl.f(onMemberAction) or composerImpl.f(member)
+            var actionHandler = composerImpl.R()
             if (actionChanged || actionHandler === empty) {
                 actionHandler = CastMemberAction(onMemberAction, member, 0)
-                composerImpl.updateRememberedValue(actionHandler)
+                composerImpl.o0(actionHandler)
             }
             val onCardAction = actionHandler as () -> Unit
             CastMemberCard.render(member, cardModifier, cardWidth, cardHeight, onCardClick, onCardAction, composer, 3456)
             // Closes the layout node opened by h0, then the group opened by d0(1627769805).
-            composerImpl.endNode()
-            composerImpl.endReplaceGroup()
+            composerImpl.p(true)
+            composerImpl.p(false)
         } else {
-            composerImpl.skipToGroupEnd()
+            composerImpl.X()
         }
     }
 }

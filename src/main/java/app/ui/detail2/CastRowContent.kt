@@ -1,6 +1,6 @@
 package app.ui.detail2
 
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.keys.RowKeySelector
 import app.lambda.ComposableBlock
 import app.lazy.ListScope

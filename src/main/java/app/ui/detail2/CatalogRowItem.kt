@@ -1,4 +1,10 @@
 package app.ui.detail2
+import e1.R
+import e1.U
+import e1.X
+import e1.f
+import e1.h
+import e1.o0
 
 /**
  * Composable row card; each cached callback is rebuilt only when one of the inputs it captures
@@ -18,35 +24,35 @@ class CatalogRowItem(
     private val fallbackIcon: z1.x_2,
     private val actions: List<*>,
     private val subtitle: z1.x_2?,
-    private val focusRequester: androidx.compose.runtime.MutableState<Any?>,
-    private val kindState: androidx.compose.runtime.MutableState<Any?>,
-    private val subtitleState: androidx.compose.runtime.MutableState<Any?>,
-    private val countState: androidx.compose.runtime.MutableState<Any?>,
-    private val onFocusGained: androidx.compose.runtime.MutableState<Any?>,
-    private val onFocusLost: androidx.compose.runtime.MutableState<Any?>,
-    private val badgeText: androidx.compose.runtime.MutableState<Any?>,
-    private val selectedIndex: androidx.compose.runtime.MutableState<Any?>,
-    private val onClick: androidx.compose.runtime.MutableIntState,
-    private val onLongClick: androidx.compose.runtime.MutableState<Any?>,
+    private val focusRequester: e1.l1_2<Any?>,
+    private val kindState: e1.l1_2<Any?>,
+    private val subtitleState: e1.l1_2<Any?>,
+    private val countState: e1.l1_2<Any?>,
+    private val onFocusGained: e1.l1_2<Any?>,
+    private val onFocusLost: e1.l1_2<Any?>,
+    private val badgeText: e1.l1_2<Any?>,
+    private val selectedIndex: e1.l1_2<Any?>,
+    private val onClick: e1.t1_2,
+    private val onLongClick: e1.l1_2<Any?>,
     private val onSelect: () -> Unit,
     private val viewModelStore: androidx.lifecycle.x_2,
-    private val contentBuilder: (e0.c_2, androidx.compose.runtime.Composer, Int) -> Unit,
+    private val contentBuilder: (e0.c_2, e1.p_2, Int) -> Unit,
     private val onKey: (Any?) -> Boolean,
     private val extras: Map<*, *>,
-    private val isFocusedState: androidx.compose.runtime.MutableState<Any?>,
-    private val sizeState: androidx.compose.runtime.MutableIntState
-) : (e0.c_2, androidx.compose.runtime.Composer, Int) -> Unit {
+    private val isFocusedState: e1.l1_2<Any?>,
+    private val sizeState: e1.t1_2
+) : (e0.c_2, e1.p_2, Int) -> Unit {
     override fun invoke(
         scope: e0.c_2,
-        composer: androidx.compose.runtime.Composer,
+        composer: e1.p_2,
         changedFlags: Int
     ) {
         // changed is false only when bit 0 is clear and bit 4 is set, e.g. flags 0x10 gives false
         // and 0x11 gives true.
         val changed = (changedFlags and 0x11) != 16
-        val composerImpl = composer as androidx.compose.runtime.Composer
+        val composerImpl = composer as e1.n0_2
         // Skips the item when its inputs are unchanged
-        if (composerImpl.shouldExecute(changed, changedFlags and 1)) {
+        if (composerImpl.U(changedFlags and 1, changed)) {
             val displayTitle = title ?: fallbackTitle
             // Ordinals 1 and 2 map to iconTv and iconSeries, not in declaration order. Ordinals
             // above 4 use icon, then fallbackIcon.
@@ -70,45 +76,45 @@ class CatalogRowItem(
             val collectionCount = if (kindState.value == RecommendationSource.COLLECTION) sizeState.h() else 0
             // Non-short-circuit or makes every f call run on each pass. With || the later inputs
             // would go unchecked once one reports a change.
-            val selectChanged = composerImpl.changed(focusRequester) or composerImpl.changed(kindState) or
-                composerImpl.changed(subtitleState) or composerImpl.changed(countState) or composerImpl.changed(onFocusGained) or
-                composerImpl.changed(onFocusLost) or composerImpl.changed(badgeText) or composerImpl.changed(selectedIndex) or
-                composerImpl.changed(onClick) or composerImpl.changed(onLongClick) or composerImpl.changed(onSelect)
-            var onClickAction = composerImpl.rememberedValue()
+            val selectChanged = composerImpl.f(focusRequester) or composerImpl.f(kindState) or
+                composerImpl.f(subtitleState) or composerImpl.f(countState) or composerImpl.f(onFocusGained) or
+                composerImpl.f(onFocusLost) or composerImpl.f(badgeText) or composerImpl.f(selectedIndex) or
+                composerImpl.f(onClick) or composerImpl.f(onLongClick) or composerImpl.f(onSelect)
+            var onClickAction = composerImpl.R()
             // The lambda is rebuilt when an input changed or the slot still holds the empty marker
-            // app.state.ComposerCompanion.Empty. Otherwise the stored instance is reused.
-            if (selectChanged || onClickAction === app.state.ComposerCompanion.Empty) {
+            // e1.o_2.a. Otherwise the stored instance is reused.
+            if (selectChanged || onClickAction === e1.o_2.a) {
                 onClickAction = TraktToken(
                     onSelect, focusRequester, kindState, subtitleState, countState, onFocusGained, onFocusLost,
                     badgeText, selectedIndex, onClick, onLongClick, 3
                 )
-                composerImpl.updateRememberedValue(onClickAction)
+                composerImpl.o0(onClickAction)
             }
             // This set differs from selectChanged: it checks viewModelStore with h and
             // contentBuilder, and leaves out focusRequester, onClick and onSelect.
-            val itemChanged = composerImpl.changed(onLongClick) or composerImpl.changedInstance(viewModelStore) or
-                composerImpl.changed(kindState) or composerImpl.changed(subtitleState) or composerImpl.changed(countState) or
-                composerImpl.changed(onFocusGained) or composerImpl.changed(onFocusLost) or composerImpl.changed(badgeText) or
-                composerImpl.changed(selectedIndex) or composerImpl.changed(contentBuilder)
-            var onItemAction = composerImpl.rememberedValue()
-            if (itemChanged || onItemAction === app.state.ComposerCompanion.Empty) {
+            val itemChanged = composerImpl.f(onLongClick) or composerImpl.h(viewModelStore) or
+                composerImpl.f(kindState) or composerImpl.f(subtitleState) or composerImpl.f(countState) or
+                composerImpl.f(onFocusGained) or composerImpl.f(onFocusLost) or composerImpl.f(badgeText) or
+                composerImpl.f(selectedIndex) or composerImpl.f(contentBuilder)
+            var onItemAction = composerImpl.R()
+            if (itemChanged || onItemAction === e1.o_2.a) {
                 onItemAction = CastItemClickHandler(
                     contentBuilder, viewModelStore, onLongClick, kindState, subtitleState, countState,
                     onFocusGained, onFocusLost, badgeText, selectedIndex, 0
                 )
-                composerImpl.updateRememberedValue(onItemAction)
+                composerImpl.o0(onItemAction)
             }
-            val keyChanged = composerImpl.changed(onKey)
-            var keyHandler = composerImpl.rememberedValue()
-            if (keyChanged || keyHandler === app.state.ComposerCompanion.Empty) {
+            val keyChanged = composerImpl.f(onKey)
+            var keyHandler = composerImpl.R()
+            if (keyChanged || keyHandler === e1.o_2.a) {
                 keyHandler = com.dokar.quickjs.binding.a_2(1, onKey)
-                composerImpl.updateRememberedValue(keyHandler)
+                composerImpl.o0(keyHandler)
             }
-            val extrasChanged = composerImpl.changed(extras)
-            var extraLookup = composerImpl.rememberedValue()
-            if (extrasChanged || extraLookup === app.state.ComposerCompanion.Empty) {
+            val extrasChanged = composerImpl.f(extras)
+            var extraLookup = composerImpl.R()
+            if (extrasChanged || extraLookup === e1.o_2.a) {
                 extraLookup = com.elvarex.cloudstream3.utils.b_2(extras, 1)
-                composerImpl.updateRememberedValue(extraLookup)
+                composerImpl.o0(extraLookup)
             }
             // cardWidth is passed as Float. The two null arguments are fixed slots.
             CommentsEvent.render(
@@ -120,7 +126,7 @@ class CatalogRowItem(
             )
         } else {
             // When skipped, no lambdas are rebuilt and no render call is made.
-            composerImpl.skipToGroupEnd()
+            composerImpl.X()
         }
     }
 }

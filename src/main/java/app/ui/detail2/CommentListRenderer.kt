@@ -5,7 +5,7 @@ import app.catalog.EditorCallbackLambda
 import app.catalog.RowKindMapper
 import app.profileselect.ContentBuilder
 import app.settings.SettingsItemContent
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import layout.Alignment2
 import o1.s_2
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ class CommentListRenderer : (ContentBuilder) -> Unit {
     val hasMore: Boolean
     val sourceInfo: Any?
     val repository: Any?
-    val expandedState: MutableState<Boolean>
+    val expandedState: l1_2<Boolean>
     val viewModel: Any?
     val onClick: (Any?) -> Unit
     val isLoading: Boolean
@@ -40,7 +40,7 @@ class CommentListRenderer : (ContentBuilder) -> Unit {
         this.onClick = onClick
     }
 
-    constructor(comments: String, users: String, hasMore: Boolean, onClick: (Any?) -> Unit, expandedState: MutableState<Boolean>, sourceInfo: String, repository: String, isLoading: Boolean, viewModel: (Any?) -> Unit) {
+    constructor(comments: String, users: String, hasMore: Boolean, onClick: (Any?) -> Unit, expandedState: l1_2<Boolean>, sourceInfo: String, repository: String, isLoading: Boolean, viewModel: (Any?) -> Unit) {
         this.mode = 1
         this.comments = comments
         this.users = users

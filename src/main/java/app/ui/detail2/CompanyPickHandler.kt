@@ -10,14 +10,14 @@ class CompanyPickHandler(
     private val onPicked: (String, Int?, String, String) -> Unit,
     private val meta: Meta,
     private val owner: androidx.lifecycle.x_2,
-    private val loadingState: androidx.compose.runtime.MutableState<*>,
-    private val errorState: androidx.compose.runtime.MutableState<*>,
-    private val followedState: androidx.compose.runtime.MutableState<*>,
-    private val savedState: androidx.compose.runtime.MutableState<*>,
-    private val ratedState: androidx.compose.runtime.MutableState<*>,
-    private val hiddenState: androidx.compose.runtime.MutableState<*>,
-    private val pinnedState: androidx.compose.runtime.MutableState<*>,
-    private val watchedState: androidx.compose.runtime.MutableState<*>,
+    private val loadingState: e1.l1_2<*>,
+    private val errorState: e1.l1_2<*>,
+    private val followedState: e1.l1_2<*>,
+    private val savedState: e1.l1_2<*>,
+    private val ratedState: e1.l1_2<*>,
+    private val hiddenState: e1.l1_2<*>,
+    private val pinnedState: e1.l1_2<*>,
+    private val watchedState: e1.l1_2<*>,
     private val branch: Int
 ) : (MetaCompany) -> Unit {
     override fun invoke(company: MetaCompany) {

@@ -9,6 +9,24 @@ import app.theme2.ThemeWrapper
 import com.teltavan.tv.R
 import keyscroll.FeatureFlags
 import keyscroll.StringResources
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.e
+import e1.f
+import e1.h
+import e1.h0
+import e1.j
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 /**
  * Composable lambda bodies, chosen by [caseIndex].
@@ -23,97 +41,97 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
         return when (caseIndex) {
             0 -> {
                 p1 as t.a0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 p3 as Int
                 val title = StringResources.stringResource(R.string.hero_press_back_trailer, composer)
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val textStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).n
-                val textColor = (composerImpl.consume(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
+                val composerImpl = composer as e1.n0_2
+                val textStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).n
+                val textColor = (composerImpl.j(ThemeWrapper.ColorsLocal) as ThemeColors).textPrimary
                 val spacing = ThemeTokens.theme.spacing
-                ui.theme.Text.render(
-                    title, app.dispatch.PaddingModifiers.padding(androidx.compose.ui.Modifier, 0f, 0f, 0f, spacing, 7), textColor, 0L, null, null, 0L, null, 0L, 0,
+                p5.g2_2.b(
+                    title, c0.b_2.x(u1.n_2.b, 0f, 0f, 0f, spacing, 7), textColor, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, 0, 0, 65528
                 )
                 Unit
             }
             1 -> {
                 val content = p1 as Function2<Any?, Any?, Any?>
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 var changed = p3 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                // When bits 1 and 2 of changed are both clear, add 4 if composerImpl.changedInstance(content) is
+                val composerImpl = composer as e1.n0_2
+                // When bits 1 and 2 of changed are both clear, add 4 if composerImpl.h(content) is
                 // true, else 2; e.g. changed 0 with h true becomes 4.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composerImpl.changedInstance(content)) 4 else 2)
+                    changed = changed or (if (composerImpl.h(content)) 4 else 2)
                 }
                 // (changed and 0x13) != 18 is false only when bits 1 and 4 are set and bit 0 is
                 // clear: 18 or 22 give false, 19 or 2 give true.
-                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                if (composerImpl.U(changed and 1, (changed and 0x13) != 18)) {
                     // content receives only bits 1 to 3 of changed; e.g. 0x16 passes 0x6.
                     content.invoke(composer, changed and 0xe)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 Unit
             }
             2 -> {
                 val text = p1 as String?
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 var changed = p3 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as e1.n0_2
                 // Same check as case 1, but on text through f instead of h.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composerImpl.changed(text)) 4 else 2)
+                    changed = changed or (if (composerImpl.f(text)) 4 else 2)
                 }
-                if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                if (composerImpl.U(changed and 1, (changed and 0x13) != 18)) {
                     val fillModifier: FillElement = androidx.compose.foundation.layout.b_2.c
-                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
-                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val modifier = ui.ModifierFactory.materialize(composer, fillModifier)
-                    val factory = node.NodeSetters.factory
+                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
+                    val keyHash = composerImpl.T.hashCode()
+                    val localMap = composerImpl.l()
+                    val modifier = u1.a_2.c(composer, fillModifier)
+                    val factory = u2.i_2.b
                     // Opened by h0 here and closed by p(true) at the end of this branch; cases 7
                     // to 10 use the same bracket.
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(factory)
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(factory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
                     // These five calls run in the same order in cases 7 to 10; cases 9 and 10 pass
                     // keyHash through p instead of E.
-                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                    app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
+                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+                    e1.j_2.E(composer, localMap, u2.i_2.e)
+                    e1.j_2.E(composer, keyHash, u2.i_2.g)
+                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.E(composer, modifier, u2.i_2.d)
                     // Both branches call d0 with their own key and then p(false), so a null text
                     // leaves the same nesting before p(true).
                     if (text != null) {
-                        composerImpl.startReplaceGroup(-1863468621)
-                        val textStyle = (composerImpl.consume(p5.i2_2.a) as p5.h2_2).n
+                        composerImpl.d0(-1863468621)
+                        val textStyle = (composerImpl.j(p5.i2_2.a) as p5.h2_2).n
                         val textColor = b2.z.c(b2.z.e, 0.72f)
                         // The first int is bits 1 to 3 of changed plus 0x1b0, e.g. changed 4 gives
                         // 436.
-                        ui.theme.Text.render(
+                        p5.g2_2.b(
                             text, androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0f), textColor, 0L, null, null,
                             0L, q3.k(3), 0L, 0, false, 2, 0, null, textStyle, composer, (changed and 0xe) or 0x1b0,
                             3072, 56824
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(-1862981301)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-1862981301)
+                        composerImpl.p(false)
                     }
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 Unit
             }
             3 -> {
                 p1 as t.a0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 p3 as Int
                 // Cases 3 to 5 are identical; case 6 differs only in alpha 0.35 instead of 0.45.
                 c0.p_2.a(
@@ -124,7 +142,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             4 -> {
                 p1 as t.a0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 p3 as Int
                 c0.p_2.a(
                     w.l_2.g(androidx.compose.foundation.layout.b_2.c, b2.z.c(b2.z.b, 0.45f), b2.g0_2.b),
@@ -134,7 +152,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             5 -> {
                 p1 as t.a0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 p3 as Int
                 c0.p_2.a(
                     w.l_2.g(androidx.compose.foundation.layout.b_2.c, b2.z.c(b2.z.b, 0.45f), b2.g0_2.b),
@@ -144,7 +162,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             6 -> {
                 p1 as t.a0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 p3 as Int
                 c0.p_2.a(
                     w.l_2.g(androidx.compose.foundation.layout.b_2.c, b2.z.c(b2.z.b, 0.35f), b2.g0_2.b),
@@ -154,139 +172,139 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             7 -> {
                 p1 as c0.b0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as e1.n0_2
                 // Here the mask is 0x11: false only when bit 4 is set and bit 0 is clear, e.g. 16
                 // gives false, 17 gives true.
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val boxModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0f), 14, 9)
-                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
-                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val modifier = ui.ModifierFactory.materialize(composer, boxModifier)
-                    val factory = node.NodeSetters.factory
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(factory)
+                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
+                    val keyHash = composerImpl.T.hashCode()
+                    val localMap = composerImpl.l()
+                    val modifier = u1.a_2.c(composer, boxModifier)
+                    val factory = u2.i_2.b
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(factory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                    app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
+                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+                    e1.j_2.E(composer, localMap, u2.i_2.e)
+                    e1.j_2.E(composer, keyHash, u2.i_2.g)
+                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.E(composer, modifier, u2.i_2.d)
                     // Cases 7 and 8 differ only in the string resource shown.
                     val label = StringResources.stringResource(R.string.subtitle_delay_reset, composer)
                     // 16777211 is 0xFFFFFB, all low 24 bits set except bit 2.
                     val textStyle = f3.q0_2.a(
-                        (composerImpl.consume(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
+                        (composerImpl.j(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
                         null, 0, 0, 0L, null, null, 16777211
                     )
-                    ui.theme.Text.render(
+                    p5.g2_2.b(
                         label, null, b2.z.e, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 1, 0, null, textStyle,
                         composer, 384, 3072, 56826
                     )
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 Unit
             }
             8 -> {
                 p1 as c0.b0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 val changed = p3 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                     val boxModifier = app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier, 1.0f), 14, 9)
-                    val measurePolicy = app.dispatch.BoxAlignmentKt.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
-                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val modifier = ui.ModifierFactory.materialize(composer, boxModifier)
-                    val factory = node.NodeSetters.factory
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(factory)
+                    val measurePolicy = c0.p_2.d(u1.b_2.e, false)
+                    val keyHash = composerImpl.T.hashCode()
+                    val localMap = composerImpl.l()
+                    val modifier = u1.a_2.c(composer, boxModifier)
+                    val factory = u2.i_2.b
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(factory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, measurePolicy, node.NodeSetters.setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                    app.state.ComposerKt.set(composer, keyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                    app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
+                    e1.j_2.E(composer, measurePolicy, u2.i_2.f)
+                    e1.j_2.E(composer, localMap, u2.i_2.e)
+                    e1.j_2.E(composer, keyHash, u2.i_2.g)
+                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.E(composer, modifier, u2.i_2.d)
                     val label = StringResources.stringResource(R.string.player_sync_line, composer)
                     val textStyle = f3.q0_2.a(
-                        (composerImpl.consume(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
+                        (composerImpl.j(p5.i2_2.a) as p5.h2_2).k, 0L, 0L, j3.t_2.i, null, 0L, 0L,
                         null, 0, 0, 0L, null, null, 16777211
                     )
-                    ui.theme.Text.render(
+                    p5.g2_2.b(
                         label, null, b2.z.e, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 1, 0, null, textStyle,
                         composer, 384, 3072, 56826
                     )
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 Unit
             }
             9 -> {
                 p1 as t.a0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 p3 as Int
                 // Cases 9 and 10 differ only in the d0 key.
-                val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val keyHash = composerImpl.compositeKeyHashCode.hashCode()
-                val localMap = composerImpl.currentCompositionLocalMap
-                val emptyModifier = androidx.compose.ui.Modifier
-                val modifier = ui.ModifierFactory.materialize(composer, emptyModifier)
-                val factory = node.NodeSetters.factory
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(factory)
+                val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.j, composer, 0)
+                val composerImpl = composer as e1.n0_2
+                val keyHash = composerImpl.T.hashCode()
+                val localMap = composerImpl.l()
+                val emptyModifier = u1.n_2.b
+                val modifier = u1.a_2.c(composer, emptyModifier)
+                val factory = u2.i_2.b
+                composerImpl.h0()
+                if (composerImpl.S) {
+                    composerImpl.k(factory)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.r0()
                 }
-                app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
-                app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                e1.j_2.p(composer, keyHash, node.NodeSetters.setKeyHash)
-                e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
-                composerImpl.startReplaceGroup(878650218)
-                composerImpl.endReplaceGroup()
-                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
-                composerImpl.endNode()
+                e1.j_2.E(composer, rowPolicy, u2.i_2.f)
+                e1.j_2.E(composer, localMap, u2.i_2.e)
+                e1.j_2.p(composer, keyHash, u2.i_2.g)
+                e1.j_2.A(composer, u2.i_2.h)
+                e1.j_2.E(composer, modifier, u2.i_2.d)
+                composerImpl.d0(878650218)
+                composerImpl.p(false)
+                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
+                composerImpl.p(true)
                 Unit
             }
             10 -> {
                 p1 as t.a0_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 p3 as Int
-                val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val keyHash = composerImpl.compositeKeyHashCode.hashCode()
-                val localMap = composerImpl.currentCompositionLocalMap
-                val emptyModifier = androidx.compose.ui.Modifier
-                val modifier = ui.ModifierFactory.materialize(composer, emptyModifier)
-                val factory = node.NodeSetters.factory
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(factory)
+                val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.j, composer, 0)
+                val composerImpl = composer as e1.n0_2
+                val keyHash = composerImpl.T.hashCode()
+                val localMap = composerImpl.l()
+                val emptyModifier = u1.n_2.b
+                val modifier = u1.a_2.c(composer, emptyModifier)
+                val factory = u2.i_2.b
+                composerImpl.h0()
+                if (composerImpl.S) {
+                    composerImpl.k(factory)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.r0()
                 }
-                app.state.ComposerKt.set(composer, rowPolicy, node.NodeSetters.setMeasurePolicy)
-                app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                e1.j_2.p(composer, keyHash, node.NodeSetters.setKeyHash)
-                e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                app.state.ComposerKt.set(composer, modifier, node.NodeSetters.setModifier)
-                composerImpl.startReplaceGroup(142441025)
-                composerImpl.endReplaceGroup()
-                app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
-                composerImpl.endNode()
+                e1.j_2.E(composer, rowPolicy, u2.i_2.f)
+                e1.j_2.E(composer, localMap, u2.i_2.e)
+                e1.j_2.p(composer, keyHash, u2.i_2.g)
+                e1.j_2.A(composer, u2.i_2.h)
+                e1.j_2.E(composer, modifier, u2.i_2.d)
+                composerImpl.d0(142441025)
+                composerImpl.p(false)
+                c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(emptyModifier, p5.r_2.a))
+                composerImpl.p(true)
                 Unit
             }
             11 -> {
@@ -299,52 +317,52 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
             }
             12 -> {
                 val modifier = p1 as u1.q_2
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as e1.p_2
                 p3 as Int
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                composerImpl.startReplaceGroup(20935548)
+                val composerImpl = composer as e1.n0_2
+                composerImpl.d0(20935548)
                 val result: u1.q_2
-                // With the flag off, the incoming modifier is dropped and androidx.compose.ui.Modifier is returned.
+                // With the flag off, the incoming modifier is dropped and u1.n_2.b is returned.
                 // Both branches end with p(false) for the d0 above.
-                if (!(composerImpl.consume(FeatureFlags.LocalHighlightEnabled) as Boolean)) {
-                    composerImpl.endReplaceGroup()
-                    result = androidx.compose.ui.Modifier
+                if (!(composerImpl.j(FeatureFlags.LocalHighlightEnabled) as Boolean)) {
+                    composerImpl.p(false)
+                    result = u1.n_2.b
                 } else {
                     // Counts how often this modifier is recomposed.
-                    var countHolder = composerImpl.rememberedValue()
+                    var countHolder = composerImpl.R()
                     // Each of the three holders is built only when rememberedValue() returns the app.state.ComposerCompanion.Empty
                     // marker, and is then passed to updateRememberedValue.
-                    val empty = app.state.ComposerCompanion.Empty
+                    val empty = e1.o_2.a
                     if (countHolder === empty) {
                         countHolder = longArrayOf(0L)
-                        composerImpl.updateRememberedValue(countHolder)
+                        composerImpl.o0(countHolder)
                     }
                     val counts = countHolder as LongArray
                     // counts is a one-element LongArray changed in place, so the count grows
                     // without another updateRememberedValue call; the first pass takes it from 0 to 1.
                     counts[0] += 1L
-                    var stateHolder = composerImpl.rememberedValue()
+                    var stateHolder = composerImpl.R()
                     if (stateHolder === empty) {
-                        stateHolder = androidx.compose.runtime.MutableLongState(0L)
-                        composerImpl.updateRememberedValue(stateHolder)
+                        stateHolder = e1.u1_2(0L)
+                        composerImpl.o0(stateHolder)
                     }
-                    val lastCount = stateHolder as androidx.compose.runtime.MutableLongState
+                    val lastCount = stateHolder as e1.u1_2
                     // Read after the increment, so it is always at least 1.
                     val compositionCount: Long = counts[0]
-                    var effect = composerImpl.rememberedValue()
+                    var effect = composerImpl.R()
                     if (effect === empty) {
                         // ScopedTask and LambdaAdapter both get the same lastCount object.
                         effect = ScopedTask(28, lastCount, null)
-                        composerImpl.updateRememberedValue(effect)
+                        composerImpl.o0(effect)
                     }
                     e1.h0_2.d(composerImpl, compositionCount, effect as Function2<*, *, *>)
-                    var drawBlock = composerImpl.rememberedValue()
+                    var drawBlock = composerImpl.R()
                     if (drawBlock === empty) {
                         drawBlock = LambdaAdapter(lastCount, 23)
-                        composerImpl.updateRememberedValue(drawBlock)
+                        composerImpl.o0(drawBlock)
                     }
                     result = y1.g_2.e(modifier, drawBlock as Function1<*, *>)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 }
                 result
             }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.actions.StateAction
 import app.callbacks.MetaCallback
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.profileselect.MeasureBounds
 import androidx.compose.foundation.lazy.LazyListState
 import app.modifiers.ModifierFactories

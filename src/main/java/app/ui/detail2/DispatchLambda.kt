@@ -24,7 +24,7 @@ import app.home.OnLoadMoreCatalog
 import app.image.RemoteImages
 import app.image.request.ImageLoadRequest
 import app.input.InputSource
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.lambda.LayerModifiers
 import app.selection.SelectionAdjustments
 import app.shape.CornerShapes
@@ -168,7 +168,7 @@ class DispatchLambda(
                 if (impl.shouldExecute(changed and 1, shouldRender)) {
                     val name = member.name
                     val style = (impl.consume(TypographyLocal.local) as TextStyles).bodyMedium
-                    val color = Color.white
+                    val color = Color2.white
                     Text.render(
                         name, PaddingModifiers.padding(baseModifier, 18f, 10), color, 0L, null, null, 0L, null, 0L,
                         2, false, 1, 0, null, style, composer, 432, 3120, 55288,
@@ -239,7 +239,7 @@ class DispatchLambda(
                     // the clipped shape.
                     val withBackground = Backgrounds.background(
                         Clips.clip(padded, CornerShapes.rounded(radius)),
-                        Color.withAlpha(Color.black, 0.78f),
+                        Color2.withAlpha(Color2.black, 0.78f),
                         LayerModifiers.rectangleShape,
                     )
                     val spacing = SpacingTokens.values
@@ -247,7 +247,7 @@ class DispatchLambda(
                         Backgrounds.border(
                             withBackground,
                             spacing.borderWidth,
-                            Color.withAlpha(Color.white, 0.14f),
+                            Color2.withAlpha(Color2.white, 0.14f),
                             CornerShapes.rounded(radius),
                         ),
                         spacing.padding,

@@ -1,6 +1,6 @@
 package app.ui.detail2
 
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.modifier.EmptyModifier
 import app.state.ComposerSlots
 import app.state.IntStateHolder

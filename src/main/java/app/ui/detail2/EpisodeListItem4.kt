@@ -6,11 +6,11 @@ import com.teltavan.tv.domain.model.Video
 import androidx.lifecycle.x_2
 import androidx.compose.ui.focus.FocusRequester
 import app.shared.MapLookupLambda
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerDefaults
 import app.state.ComposerEngine
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import app.state.MutableIntState
+import app.state.MutableState
 import app.state.NodeUpdater
 import app.ui.box.BoxPolicies
 import app.ui.modifier.Alignments

@@ -2,7 +2,7 @@ package app.ui.detail2
 
 // Mode 0 sets up the cached draw; any other mode draws the brush over the area.
 class GradientDrawLambda(
-    private val alpha: androidx.compose.runtime.State<Float>,
+    private val alpha: e1.k3_2<Float>,
     private val brush: b2.h_2,
     private val mode: Int,
 ) : Function1<Any, Any> {

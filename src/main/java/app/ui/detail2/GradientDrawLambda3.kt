@@ -2,7 +2,7 @@ package app.ui.detail2
 
 import app.decoration.ItemDecoration
 import app.graphics.ColorStops
-import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
 import app.ui.DrawScope
 import io.sentry.hints.j_2
 
@@ -35,16 +35,16 @@ class GradientDrawLambda3 : Function1<DrawScope, Any?> {
                 val stops =
                     arrayOf<Pair<*, *>>(
                         ColorStops.stop(baseColor, 0.0f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.97f), 0.1f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.93f), 0.2f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.87f), 0.3f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.78f), 0.4f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.67f), 0.5f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.55f), 0.6f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.45f), 0.7f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.38f), 0.8f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.34f), 0.9f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.3f), 1.0f)
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.97f), 0.1f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.93f), 0.2f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.87f), 0.3f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.78f), 0.4f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.67f), 0.5f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.55f), 0.6f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.45f), 0.7f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.38f), 0.8f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.34f), 0.9f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.3f), 1.0f)
                     )
                 // The brush positions are the full width and 0 when isDark, and 0 and the full
                 // width otherwise. isDark therefore reverses which end is opaque.
@@ -69,16 +69,16 @@ class GradientDrawLambda3 : Function1<DrawScope, Any?> {
                 // fully opaque baseColor otherwise.
                 val heightStops = if (isDark) {
                     arrayOf<Pair<*, *>>(
-                        ColorStops.stop(Color.Transparent, 0.0f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.32f), 0.4222f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.62f), 0.7778f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.78f), 1.0f)
+                        ColorStops.stop(Color2.Transparent, 0.0f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.32f), 0.4222f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.62f), 0.7778f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.78f), 1.0f)
                     )
                 } else {
                     arrayOf<Pair<*, *>>(
-                        ColorStops.stop(Color.Transparent, 0.0f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.5f), 0.4286f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.85f), 0.7143f),
+                        ColorStops.stop(Color2.Transparent, 0.0f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.5f), 0.4286f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.85f), 0.7143f),
                         ColorStops.stop(baseColor, 1.0f)
                     )
                 }
@@ -94,19 +94,19 @@ class GradientDrawLambda3 : Function1<DrawScope, Any?> {
                 // alpha and reach transparent at fadeWidth.
                 val widthStops = if (isDark) {
                     arrayOf<Pair<*, *>>(
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.98f), 0.0f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.88f), 0.2424f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.56f), 0.5152f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.2f), 0.7879f),
-                        ColorStops.stop(Color.Transparent, 1.0f)
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.98f), 0.0f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.88f), 0.2424f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.56f), 0.5152f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.2f), 0.7879f),
+                        ColorStops.stop(Color2.Transparent, 1.0f)
                     )
                 } else {
                     arrayOf<Pair<*, *>>(
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.98f), 0.0f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.88f), 0.2222f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.56f), 0.4722f),
-                        ColorStops.stop(Color.withAlpha(baseColor, 0.2f), 0.7778f),
-                        ColorStops.stop(Color.Transparent, 1.0f)
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.98f), 0.0f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.88f), 0.2222f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.56f), 0.4722f),
+                        ColorStops.stop(Color2.withAlpha(baseColor, 0.2f), 0.7778f),
+                        ColorStops.stop(Color2.Transparent, 1.0f)
                     )
                 }
                 val widthBrush = j_2.o(widthStops.copyOf(), 0.0f, fadeWidth, 8)

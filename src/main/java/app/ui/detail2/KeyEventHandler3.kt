@@ -1,6 +1,6 @@
 package app.ui.detail2
 
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import keyscroll.KeyEventDispatcher
 import modifier.b_2
 
@@ -10,7 +10,7 @@ class KeyEventHandler3(
     val onMenuPressed: (Int) -> Unit,
     val itemIndex: Int,
     val handler: KeyEventDispatcher,
-    val visibleState: MutableState<Boolean>
+    val visibleState: l1_2<Boolean>
 ) : Function1<b_2, Boolean> {
     /**
      * A menu-key press (action 0, code 82) is consumed here and never reaches the dispatcher.

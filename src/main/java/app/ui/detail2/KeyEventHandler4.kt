@@ -5,13 +5,13 @@ package app.ui.detail2
  */
 class KeyEventHandler4(
     private val screen: DetailViewModel,
-    private val isOpen: androidx.compose.runtime.MutableState<Boolean>,
-    private val isEnabled: androidx.compose.runtime.MutableState<Boolean>,
-    private val isPaused: androidx.compose.runtime.MutableState<Boolean>,
-    private val isSeeking: androidx.compose.runtime.MutableState<Boolean>,
-    private val seekOffsetMillis: androidx.compose.runtime.MutableLongState,
-    private val pressCount: androidx.compose.runtime.MutableIntState,
-    private val lastKeyTime: androidx.compose.runtime.MutableLongState
+    private val isOpen: e1.l1_2<Boolean>,
+    private val isEnabled: e1.l1_2<Boolean>,
+    private val isPaused: e1.l1_2<Boolean>,
+    private val isSeeking: e1.l1_2<Boolean>,
+    private val seekOffsetMillis: e1.u1_2,
+    private val pressCount: e1.t1_2,
+    private val lastKeyTime: e1.u1_2
 ) : (m2.b_2) -> Any {
     override fun invoke(
         event: m2.b_2

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.retry.CodeHelpers
 import app.ui8.SelectKeyPredicate2
 import app.ui8.StateChecks
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import app.state.t1_2
 import app.state.u1_2
 import java.util.concurrent.atomic.AtomicLong
@@ -65,8 +65,8 @@ class KeyNavHandler : (KeyEvent) -> Any? {
             0 -> {
                 val isHoldingButtonHolder = onMove as t1_2
                 val longPressDelayHolder = source as u1_2
-                val isSelectedHolder = state as MutableState<Boolean>
-                val isExpandedHolder = expanded as MutableState<Boolean>
+                val isSelectedHolder = state as l1_2<Boolean>
+                val isExpandedHolder = expanded as l1_2<Boolean>
                 // Action 0 is ACTION_DOWN, so key-ups always end in false in this mode.
                 if (event.action == 0) {
                     val keyCode = event.keyCode
@@ -184,14 +184,14 @@ class KeyNavHandler : (KeyEvent) -> Any? {
             }
             else -> {
                 val holder3 = onMove as t1_2
-                val holder2 = expanded as MutableState<Boolean>
+                val holder2 = expanded as l1_2<Boolean>
                 val action = event.action
                 val card = onSelect
                 if (action == 0) {
                     if (enabled) {
                         // While the state flag is set, any D-pad or BACK press bumps holder3. The
                         // key is not consumed here, so processing continues.
-                        val shouldNavigate = StateChecks.isSet(state as MutableState<Boolean>)
+                        val shouldNavigate = StateChecks.isSet(state as l1_2<Boolean>)
                         if (shouldNavigate) {
                             val keyCode = event.keyCode
                             if (keyCode == 4) {

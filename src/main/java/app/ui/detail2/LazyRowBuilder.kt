@@ -25,7 +25,7 @@ class LazyRowBuilder : (e0.i_2) -> Unit {
     private lateinit var stateA: z1.x_2
     private lateinit var stateB: z1.x_2
     private lateinit var onSelect: (Any?) -> Unit
-    private lateinit var stateMutable: androidx.compose.runtime.MutableState<*>
+    private lateinit var stateMutable: e1.l1_2<*>
     /**
      * Typed Any? because kind 0 stores z1.x_2 here and kind 1 stores Set<*>; invoke casts each
      * back for its own kind.
@@ -89,7 +89,7 @@ class LazyRowBuilder : (e0.i_2) -> Unit {
         onAction: (Any?) -> Unit,
         onLongPress: (Any?) -> Unit,
         columns: Int,
-        stateMutable: androidx.compose.runtime.MutableState<*>,
+        stateMutable: e1.l1_2<*>,
         onEmpty: () -> Unit,
     ) {
         this.kind = 1

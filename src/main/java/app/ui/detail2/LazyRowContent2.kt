@@ -4,10 +4,10 @@ import app.catalog.EditorCallbackLambda
 import app.catalog.RowKindMapper
 import app.profileselect.ContentBuilder
 import app.state.ItemIndexProvider
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.text.range.ParamSwitchFunction
 import app.theme2.ThemeTokens
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import runtime.ComposableLambda
 import androidx.compose.ui.Modifier
 /**

@@ -14,8 +14,8 @@ class LazyRowContent3(
     private val onItemFocus: Function1<MediaItem, Unit>,
     private val focusState: p5.p_2,
     private val selectionState: p5.k,
-    private val leftContent: androidx.compose.runtime.MutableState<MediaItem?>,
-    private val rightContent: androidx.compose.runtime.MutableState<MediaItem?>,
+    private val leftContent: e1.l1_2<MediaItem?>,
+    private val rightContent: e1.l1_2<MediaItem?>,
     private val itemWidth: Long,
     private val imageLoader: f3.q0_2,
 ) : Function1<e0.i_2, Unit> {

@@ -24,26 +24,26 @@ class LibraryContentLambda : (Any?) -> Any? {
     val variant: Int
     val firstCapture: Any?
     val secondCapture: Any?
-    val firstState: androidx.compose.runtime.MutableState
-    val secondState: androidx.compose.runtime.MutableState
+    val firstState: e1.l1_2
+    val secondState: e1.l1_2
     val thirdCapture: Any?
     val fourthCapture: Any?
     val fifthCapture: Any?
-    val thirdState: androidx.compose.runtime.MutableState
+    val thirdState: e1.l1_2
     val sixthCapture: Any?
     val seventhCapture: Any?
 
     constructor(
         categoryFocusRequesters: Map<*, *>,
         scope: CoroutineScope,
-        jobState: androidx.compose.runtime.MutableState,
-        pendingCategory: androidx.compose.runtime.MutableState,
-        lastRequestId: androidx.compose.runtime.MutableLongState,
+        jobState: e1.l1_2,
+        pendingCategory: e1.l1_2,
+        lastRequestId: e1.u1_2,
         items: List<*>,
         listState: e0.d0_2,
-        contentState: androidx.compose.runtime.MutableState,
+        contentState: e1.l1_2,
         focusRequester: z1.x_2,
-        loadingState: androidx.compose.runtime.MutableLongState,
+        loadingState: e1.u1_2,
     ) {
         // These slots must match the casts in the else branch of invoke. Reordering an assignment
         // makes a cast fail at call time.
@@ -65,11 +65,11 @@ class LibraryContentLambda : (Any?) -> Any? {
             0 -> {
                 val onItemClick = firstCapture as Function1<Any?, Any?>
                 val owner = secondCapture as androidx.lifecycle.x_2
-                val detailState = thirdCapture as androidx.compose.runtime.MutableState
-                val extraState = fourthCapture as androidx.compose.runtime.MutableState
-                val itemIdState = fifthCapture as androidx.compose.runtime.MutableState
-                val cacheState = sixthCapture as androidx.compose.runtime.MutableState
-                val loadingState = seventhCapture as androidx.compose.runtime.MutableState
+                val detailState = thirdCapture as e1.l1_2
+                val extraState = fourthCapture as e1.l1_2
+                val itemIdState = fifthCapture as e1.l1_2
+                val cacheState = sixthCapture as e1.l1_2
+                val loadingState = seventhCapture as e1.l1_2
                 val item = p1 as LibraryItem
                 val labelStr = item.id.toString()
                 val resumed = owner.h().d.a(androidx.lifecycle.p_2.RESUMED)
@@ -112,11 +112,11 @@ class LibraryContentLambda : (Any?) -> Any? {
             else -> {
                 val categoryFocusRequesters = firstCapture as Map<*, *>
                 val scope = secondCapture as CoroutineScope
-                val lastRequestId = thirdCapture as androidx.compose.runtime.MutableLongState
+                val lastRequestId = thirdCapture as e1.u1_2
                 val items = fourthCapture as List<*>
                 val listState = fifthCapture as e0.d0_2
                 val focusRequester = sixthCapture as z1.x_2
-                val loadingState = seventhCapture as androidx.compose.runtime.MutableLongState
+                val loadingState = seventhCapture as e1.u1_2
                 val category = p1 as LibraryCategory
                 val jobState = firstState
                 // Cancelling and clearing the previous job first leaves at most one job from this
@@ -156,14 +156,14 @@ class LibraryContentLambda : (Any?) -> Any? {
     constructor(
         onItemClick: Function1<*, *>,
         owner: androidx.lifecycle.x_2,
-        resumedState: androidx.compose.runtime.MutableState,
-        sectionState: androidx.compose.runtime.MutableState,
-        selectedState: androidx.compose.runtime.MutableState,
-        detailState: androidx.compose.runtime.MutableState,
-        extraState: androidx.compose.runtime.MutableState,
-        itemIdState: androidx.compose.runtime.MutableState,
-        cacheState: androidx.compose.runtime.MutableState,
-        loadingState: androidx.compose.runtime.MutableState,
+        resumedState: e1.l1_2,
+        sectionState: e1.l1_2,
+        selectedState: e1.l1_2,
+        detailState: e1.l1_2,
+        extraState: e1.l1_2,
+        itemIdState: e1.l1_2,
+        cacheState: e1.l1_2,
+        loadingState: e1.l1_2,
     ) {
         // Variant 0 keeps selectedState in thirdState and the remaining states in the capture
         // slots.
@@ -185,12 +185,12 @@ class LibraryContentLambda : (Any?) -> Any? {
         keyItems: List<*>,
         itemMap: Map<*, *>,
         onItemClick: Function1<*, *>,
-        firstState: androidx.compose.runtime.MutableState,
+        firstState: e1.l1_2,
         primaryList: List<*>,
         secondaryList: List<*>,
         scope: CoroutineScope,
-        secondState: androidx.compose.runtime.MutableState,
-        thirdState: androidx.compose.runtime.MutableState,
+        secondState: e1.l1_2,
+        thirdState: e1.l1_2,
     ) {
         variant = 1
         secondCapture = uiState

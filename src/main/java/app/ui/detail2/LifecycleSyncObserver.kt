@@ -3,8 +3,8 @@ package app.ui.detail2
 class LifecycleSyncObserver(
     @JvmField val viewModel: DetailViewModel,
     @JvmField val enabled: Boolean,
-    @JvmField val triggerState: androidx.compose.runtime.MutableState<Boolean>,
-    @JvmField val resultState: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val triggerState: e1.l1_2<Boolean>,
+    @JvmField val resultState: e1.l1_2<Boolean>,
 ) : androidx.lifecycle.LifecycleEventObserver {
     override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {
         when (event) {

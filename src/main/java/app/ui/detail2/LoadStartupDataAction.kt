@@ -1,11 +1,11 @@
 package app.ui.detail2
 
 import androidx.lifecycle.x_2
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.profileselect.ContentBuilder
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import app.state.MutableIntState
+import app.state.MutableState
 import app.ui4.ComposeContentLambda2
 import app.ui.detail2.composable.ComposableLambdaImpl
 import app.util.log.StringBuilderHelper

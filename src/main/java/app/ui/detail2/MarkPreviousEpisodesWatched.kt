@@ -85,7 +85,7 @@ class MarkPreviousEpisodesWatched(
      * Moves focus to the row's first item while mode is set, and always clears mode on return.
      */
     suspend fun focusRow(
-        mode: androidx.compose.runtime.MutableState<Boolean>,
+        mode: e1.l1_2<Boolean>,
         row: CatalogRow,
         id: String,
         map: Map<String, z1.x_2>

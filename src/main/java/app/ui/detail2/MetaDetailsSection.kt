@@ -7,15 +7,16 @@ import app.foundation.IntStateFactory
 import app.platform.PlatformLocals
 import app.profileselect.MeasureBounds
 import app.runtime.ComposableLambdas
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import app.state.ComposerImpl
+import app.state.MutableIntState
+import app.state.MutableState
 import app.transition.SectionContainer
 import app.unit.ScreenDensity
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.MetaTrailer
+import e1.shouldExecute
 
 /**
  * Draws the people/details section for one item. Only hasSelection, selectedPerson, profiles,
@@ -87,10 +88,10 @@ class MetaDetailsSection(
         composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer as ComposerImpl
         // The body runs only when shouldExecute accepts these change flags. Otherwise the group is
         // skipped and the output from the last composition stays.
-        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+        if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                 // With a selection, selectedPerson must hold a DetailTab or the cast throws.
                 // Without one, the first profile's tab is used, and an empty profiles list makes
                 // first() throw NoSuchElementException.

@@ -3,7 +3,7 @@ package app.ui.detail2
 import app.home.HomeViewModel
 import app.home.NextUpItem
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.ui8.brokenImageUrls
 import com.teltavan.tv.data.local.CachedItemRecord
 import kotlinx.coroutines.CoroutineScope

@@ -2,6 +2,8 @@ package app.ui.detail2
 
 import com.teltavan.tv.domain.model.MetaCompany
 import kotlin.jvm.internal.Ref
+import e1.U
+import e1.X
 
 /** Two-argument lambda shared by several call sites; [kind] selects what it does. */
 class MultiActionLambda : Function2<Any?, Any?, Any?> {
@@ -34,15 +36,15 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 val company = first as MetaCompany
                 val focusRequester = second as z1.x_2
                 val onClick = third as Function0<*>
-                val composer = p1 as androidx.compose.runtime.Composer
-                CompanyCard(company, focusRequester, onClick, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = p1 as e1.p_2
+                CompanyCard(company, focusRequester, onClick, composer, e1.j_2.I(1))
                 return Unit
             }
             1 -> {
                 val modifier = first as u1.q_2
                 val icon = second as v0.z0
                 val content = third as o1.s_2
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 k0.w_2.h(modifier, icon, content, composer, app.state.ComposerKt.updateChangedFlags(385))
                 return Unit
             }
@@ -51,14 +53,14 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 val textStyle = second as f3.q0_2
                 p5.f0_2.a
                 val padding = third as c0.p1_2
-                val composer = p1 as androidx.compose.runtime.Composer
-                p5.r_2.a(content, textStyle, padding, composer, app.state.ComposerKt.updateChangedFlags(1))
+                val composer = p1 as e1.p_2
+                p5.r_2.a(content, textStyle, padding, composer, e1.j_2.I(1))
                 return Unit
             }
             3 -> {
                 val drawerState = first as p5.d0_2
                 val density = second as r3.c_2
-                val widthState = third as androidx.compose.runtime.MutableState
+                val widthState = third as e1.l1_2
                 val newSize = p2 as r3.m_2
                 // Remember the measured width while the drawer is closed
                 if (drawerState.a() == p5.e0_2.Closed) {
@@ -73,18 +75,18 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 @Suppress("UNCHECKED_CAST")
                 val content = first as Function4<Any?, Any?, Any?, Any?, Any?>
                 val list = second as ArrayList<*>
-                val expandedState: androidx.compose.runtime.State = third as androidx.compose.runtime.MutableState
-                val composer = p1 as androidx.compose.runtime.Composer
+                val expandedState: e1.k3_2 = third as e1.l1_2
+                val composer = p1 as e1.p_2
                 // p2 must be a boxed Int; a Long or other Number throws ClassCastException.
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, shouldRender)) {
                     // The state must hold a Boolean, or this cast throws.
                     val expanded = expandedState.value as Boolean
                     content.invoke(list, expanded, composer, 0)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -92,14 +94,14 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
                 val colors = first as p5.y_2
                 val typography = second as p5.h2_2
                 val content = third as o1.s_2
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as e1.p_2
                 val changed = p2 as Int
                 val shouldRender = (changed and 3) != 2
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
+                val composerImpl = composer as e1.n0_2
+                if (composerImpl.U(changed and 1, shouldRender)) {
                     p5.d1_2.f(colors, null, typography, content, composer, 0)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }

@@ -1,8 +1,8 @@
 package app.ui.detail2
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import app.state.MutableIntState
+import app.state.MutableState
 import app.retry.CodeHelpers
 import com.teltavan.tv.domain.model.Meta
 import kotlinx.coroutines.CoroutineScope

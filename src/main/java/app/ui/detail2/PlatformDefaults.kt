@@ -20,10 +20,10 @@ class PlatformDefaults(val index: Int) : Function0<Any?> {
   override fun invoke(): Any? {
     // Several indices make identical calls: 0 and 18–23 call t(false), and 1–3 call t(null).
     when (index) {
-        0 -> return app.state.ComposerKt.mutableStateOf(false)
-        1 -> return app.state.ComposerKt.mutableStateOf(null)
-        2 -> return app.state.ComposerKt.mutableStateOf(null)
-        3 -> return app.state.ComposerKt.mutableStateOf(null)
+        0 -> return e1.j_2.t(false)
+        1 -> return e1.j_2.t(null)
+        2 -> return e1.j_2.t(null)
+        3 -> return e1.j_2.t(null)
         // Indices 4–6 share one build sequence. They differ only in the block applied to the
         // builder before build().
         4 -> {
@@ -55,12 +55,12 @@ class PlatformDefaults(val index: Int) : Function0<Any?> {
         15 -> return HttpRequestBuilder.a()
         16 -> return HttpHeaderValueParserKt.a()
         17 -> return HttpHeaderValueParserKt.b()
-        18 -> return app.state.ComposerKt.mutableStateOf(false)
-        19 -> return app.state.ComposerKt.mutableStateOf(false)
-        20 -> return app.state.ComposerKt.mutableStateOf(false)
-        21 -> return app.state.ComposerKt.mutableStateOf(false)
-        22 -> return app.state.ComposerKt.mutableStateOf(false)
-        23 -> return app.state.ComposerKt.mutableStateOf(false)
+        18 -> return e1.j_2.t(false)
+        19 -> return e1.j_2.t(false)
+        20 -> return e1.j_2.t(false)
+        21 -> return e1.j_2.t(false)
+        22 -> return e1.j_2.t(false)
+        23 -> return e1.j_2.t(false)
         24 -> return b2.z0(b2.g0_2.c(1308617531))
         // Reads k0.u_2.a but always returns null.
         25 -> {

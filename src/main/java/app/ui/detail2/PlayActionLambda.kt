@@ -1,6 +1,6 @@
 package app.ui.detail2
 
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.Video
 import kotlinx.coroutines.CoroutineScope

@@ -7,8 +7,8 @@ import app.settings.PlaybackGeneralUi
 import app.settings.PlayerControlsItems
 import app.settings.SkipButtonItem
 import app.state.ComposableLambda
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import app.state.MutableIntState
+import app.state.MutableState
 import app.sync2.PluginMappingLambda
 import com.teltavan.tv.data.local.PlayerSettings
 import com.teltavan.tv.domain.model.Video

@@ -11,6 +11,23 @@ import app.theme.AppSpacing
 import app.theme.LocalAppColors
 import app.util.createFocusRequester
 import com.teltavan.tv.domain.model.MetaPreview
+import e1.R
+import e1.S
+import e1.T
+import e1.U
+import e1.X
+import e1.c
+import e1.d
+import e1.d0
+import e1.f
+import e1.g
+import e1.h0
+import e1.j
+import e1.k
+import e1.l
+import e1.o0
+import e1.p
+import e1.r0
 
 /**
  * Item content for a lazy row of previews. [kind] 0 draws the card with its release info
@@ -40,7 +57,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
     @JvmField val secondaryAction: Function1<Any?, Any?>
     @JvmField val tertiaryAction: Function1<Any?, Any?>
     @JvmField val flags: Int
-    @JvmField val selectionState: androidx.compose.runtime.MutableState
+    @JvmField val selectionState: e1.l1_2
     @JvmField val onSelect: Function0<Any?>
 
     /**
@@ -60,7 +77,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
         secondaryAction: Function1<Any?, Any?>,
         tertiaryAction: Function1<Any?, Any?>,
         flags: Int,
-        selectionState: androidx.compose.runtime.MutableState,
+        selectionState: e1.l1_2,
         onSelect: Function0<Any?>
     ) {
         kind = 1
@@ -90,87 +107,87 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
             0 -> {
                 val itemScope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as e1.n0_2
                 var dirty: Int
                 // When the caller leaves bits 6 (scope) or 0x30 (index) at zero, they are filled
                 // from the composer: 4 or 32 if f or d returns true, otherwise 2 or 16.
                 if ((changed and 6) == 0) {
-                    dirty = (if (composerImpl.changed(itemScope)) 4 else 2) or changed
+                    dirty = (if (composerImpl.f(itemScope)) 4 else 2) or changed
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composerImpl.changed(index)) 32 else 16)
+                    dirty = dirty or (if (composerImpl.d(index)) 32 else 16)
                 }
                 // 146 is 0x80 or 0x10 or 0x02. It matches only when both slots report 2 and 16,
                 // bit 0x80 is set and bit 1 is clear; otherwise shouldRender is true.
                 val shouldRender = (dirty and 0x93) != 146
-                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
+                if (composerImpl.U(dirty and 1, shouldRender)) {
                     val preview = previews[index] as MetaPreview
-                    composerImpl.startReplaceGroup(701246006)
+                    composerImpl.d0(701246006)
                     val isSelected = preview.id == selectedId
                     val isFirst = index == 0
-                    val emptyMarker = app.state.ComposerCompanion.Empty
+                    val emptyMarker = e1.o_2.a
                     val focusRequester: z1.x_2
                     // The selected item takes selectedState even at index 0, so defaultState goes
                     // only to a first item that is not selected.
                     if (isSelected) {
                         // Each branch pairs d0 with p(false), so the calls stay matched whichever
                         // branch runs.
-                        composerImpl.startReplaceGroup(-1917038272)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-1917038272)
+                        composerImpl.p(false)
                         focusRequester = selectedState
                     } else if (isFirst) {
-                        composerImpl.startReplaceGroup(-1917036446)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-1917036446)
+                        composerImpl.p(false)
                         focusRequester = defaultState
                     } else {
-                        composerImpl.startReplaceGroup(701465671)
+                        composerImpl.d0(701465671)
                         // This requester is keyed by preview id and kept through rememberedValue/updateRememberedValue until the id
                         // changes. Kind 1 keys stateCache by index instead.
-                        val idChanged = composerImpl.changed(preview.id)
-                        var cached = composerImpl.rememberedValue()
+                        val idChanged = composerImpl.f(preview.id)
+                        var cached = composerImpl.R()
                         if (idChanged || cached === emptyMarker) {
                             val id = preview.id
                             val requesters = stateCache
                             val existing = requesters[id]
                             cached = (existing ?: createFocusRequester(id, requesters)) as z1.x_2
-                            composerImpl.updateRememberedValue(cached)
+                            composerImpl.o0(cached)
                         }
                         focusRequester = cached as z1.x_2
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     // Column holding the card and the optional release info line
-                    val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val modifierCompanion = androidx.compose.ui.Modifier
-                    val materialized = ui.ModifierFactory.materialize(composer, modifierCompanion)
-                    val nodeFactory = node.NodeSetters.factory
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    val columnPolicy = c0.y_2.a(c0.i_2.c, u1.b_2.m, composer, 0)
+                    val compositeKeyHash = composerImpl.T.hashCode()
+                    val localMap = composerImpl.l()
+                    val modifierCompanion = u1.n_2.b
+                    val materialized = u1.a_2.c(composer, modifierCompanion)
+                    val nodeFactory = u2.i_2.b
+                    composerImpl.h0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.r0()
                     }
-                    app.state.ComposerKt.set(composer, columnPolicy, node.NodeSetters.setMeasurePolicy)
-                    app.state.ComposerKt.set(composer, localMap, node.NodeSetters.setLocalMap)
-                    app.state.ComposerKt.set(composer, compositeKeyHash, node.NodeSetters.setKeyHash)
-                    e1.j_2.A(composer, node.NodeSetters.applyOnDeactivated)
-                    app.state.ComposerKt.set(composer, materialized, node.NodeSetters.setModifier)
+                    e1.j_2.E(composer, columnPolicy, u2.i_2.f)
+                    e1.j_2.E(composer, localMap, u2.i_2.e)
+                    e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+                    e1.j_2.A(composer, u2.i_2.h)
+                    e1.j_2.E(composer, materialized, u2.i_2.d)
                     // In kind 0, primaryAction must return a Boolean. It drives the card's checked
                     // flag and is not a click handler here.
                     val checked = primaryAction.invoke(preview) as Boolean
                     val onPreviewAction = secondaryAction
                     // Bitwise or rather than || makes every f call run on each pass;
                     // short-circuiting would skip later calls once one returns true.
-                    val previewActionChanged = composerImpl.changed(onPreviewAction) or composerImpl.changed(preview)
-                    var onClick = composerImpl.rememberedValue()
+                    val previewActionChanged = composerImpl.f(onPreviewAction) or composerImpl.f(preview)
+                    var onClick = composerImpl.R()
                     if (previewActionChanged || onClick === emptyMarker) {
                         onClick = PreviewActionLambda(onPreviewAction, preview, 4)
-                        composerImpl.updateRememberedValue(onClick)
+                        composerImpl.o0(onClick)
                     }
                     val clickHandler = onClick as Function0<*>
                     // In kind 0 these hold the up and down focus states from the second
@@ -178,18 +195,18 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     val upFocus = focusOrFilter as z1.x_2
                     val downFocus = focusOrTvIds as z1.x_2
                     val onExtraAction = tertiaryAction
-                    val extraActionChanged = composerImpl.changed(onExtraAction) or composerImpl.changed(preview)
-                    var onExtra = composerImpl.rememberedValue()
+                    val extraActionChanged = composerImpl.f(onExtraAction) or composerImpl.f(preview)
+                    var onExtra = composerImpl.R()
                     if (extraActionChanged || onExtra === emptyMarker) {
                         onExtra = PreviewActionLambda(onExtraAction, preview, 5)
-                        composerImpl.updateRememberedValue(onExtra)
+                        composerImpl.o0(onExtra)
                     }
                     val extraHandler = onExtra as Function0<*>
                     // isSelected, flags and onSelect are captured by the focus lambda, so a change
                     // in any of them rebuilds it.
-                    val focusChanged = composerImpl.changed(callbackOrMovieIds) or composerImpl.changed(preview) or
-                        composerImpl.changed(isSelected) or composerImpl.changed(flags) or composerImpl.changed(onSelect)
-                    var onFocus = composerImpl.rememberedValue()
+                    val focusChanged = composerImpl.f(callbackOrMovieIds) or composerImpl.f(preview) or
+                        composerImpl.g(isSelected) or composerImpl.d(flags) or composerImpl.f(onSelect)
+                    var onFocus = composerImpl.R()
                     if (focusChanged || onFocus === emptyMarker) {
                         @Suppress("UNCHECKED_CAST")
                         val focusCallback = callbackOrMovieIds as Function1<Any?, Any?>
@@ -197,7 +214,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val position = flags
                         val select = onSelect
                         val focusLambda = PreviewFocusLambda(focusCallback, preview, isSelected, position, select, state, 1)
-                        composerImpl.updateRememberedValue(focusLambda)
+                        composerImpl.o0(focusLambda)
                         onFocus = focusLambda
                     }
                     val focusHandler = onFocus as Function0<*>
@@ -209,27 +226,27 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // A null or whitespace-only release string draws no text line. Both branches
                     // still pair d0 with p(false).
                     if (releaseInfo != null && !releaseInfo.isBlank()) {
-                        composerImpl.startReplaceGroup(-1330056353)
+                        composerImpl.d0(-1330056353)
                         val typographyLocal = p5.i2_2.a
-                        val textStyle = (composerImpl.consume(typographyLocal) as p5.h2_2).l
-                        val textColor = (composerImpl.consume(LocalAppColors) as AppColors).textSecondary
+                        val textStyle = (composerImpl.j(typographyLocal) as p5.h2_2).l
+                        val textColor = (composerImpl.j(LocalAppColors) as AppColors).textSecondary
                         // The text is as wide as the card. Three padding values are
                         // AppSpacing.small and one is 0.
                         val widthModifier = androidx.compose.foundation.layout.b_2.r(modifierCompanion, cardStyle.width)
                         val padding = AppSpacing.small
-                        ui.theme.Text.render(
-                            releaseInfo, app.dispatch.PaddingModifiers.padding(widthModifier, padding, padding, padding, 0.0f, 8), textColor, 0L,
+                        p5.g2_2.b(
+                            releaseInfo, c0.b_2.x(widthModifier, padding, padding, padding, 0.0f, 8), textColor, 0L,
                             null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 3120, 55288
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(-1329479071)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.d0(-1329479071)
+                        composerImpl.p(false)
                     }
-                    composerImpl.endNode()
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(true)
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -237,24 +254,24 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                 // Any kind other than 0 lands here.
                 val itemScope = p1 as e0.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as e1.p_2
                 val changed = (p4 as Number).toInt()
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as e1.n0_2
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = (if (composerImpl.changed(itemScope)) 4 else 2) or changed
+                    dirty = (if (composerImpl.f(itemScope)) 4 else 2) or changed
                 } else {
                     dirty = changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composerImpl.changed(index)) 32 else 16)
+                    dirty = dirty or (if (composerImpl.d(index)) 32 else 16)
                 }
                 // Read only in the index term of focusChanged.
                 val alwaysTrue = true
                 val shouldRender = (dirty and 0x93) != 146
-                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
+                if (composerImpl.U(dirty and 1, shouldRender)) {
                     val preview = previews[index] as MetaPreview
-                    composerImpl.startReplaceGroup(1319996000)
+                    composerImpl.d0(1319996000)
                     val isSelected = preview.id == selectedId
                     val focusRequester: z1.x_2
                     if (isSelected) {
@@ -284,26 +301,26 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     val onPrimary = primaryAction
                     // In kind 1, primaryAction is wrapped as the click handler instead of giving
                     // the checked flag.
-                    val primaryChanged = composerImpl.changed(onPrimary) or composerImpl.changed(preview)
-                    var onClick = composerImpl.rememberedValue()
-                    val emptyMarker = app.state.ComposerCompanion.Empty
+                    val primaryChanged = composerImpl.f(onPrimary) or composerImpl.f(preview)
+                    var onClick = composerImpl.R()
+                    val emptyMarker = e1.o_2.a
                     if (primaryChanged || onClick === emptyMarker) {
                         onClick = PreviewActionLambda(onPrimary, preview, 7)
-                        composerImpl.updateRememberedValue(onClick)
+                        composerImpl.o0(onClick)
                     }
                     val clickHandler = onClick as Function0<*>
                     val onSecondary = secondaryAction
-                    val secondaryChanged = composerImpl.changed(onSecondary) or composerImpl.changed(preview)
-                    var onExtra = composerImpl.rememberedValue()
+                    val secondaryChanged = composerImpl.f(onSecondary) or composerImpl.f(preview)
+                    var onExtra = composerImpl.R()
                     if (secondaryChanged || onExtra === emptyMarker) {
                         onExtra = PreviewActionLambda(onSecondary, preview, 8)
-                        composerImpl.updateRememberedValue(onExtra)
+                        composerImpl.o0(onExtra)
                     }
                     val extraHandler = onExtra as Function0<*>
-                    val focusChanged = composerImpl.changed(tertiaryAction) or
-                        (if ((((dirty and 0x70) xor 0x30) <= 32 || !composerImpl.changed(index)) && (dirty and 0x30) != 32) false else alwaysTrue) or
-                        composerImpl.changed(isSelected) or composerImpl.changed(flags) or composerImpl.changed(selectionState) or composerImpl.changed(onSelect)
-                    var onFocus = composerImpl.rememberedValue()
+                    val focusChanged = composerImpl.f(tertiaryAction) or
+                        (if ((((dirty and 0x70) xor 0x30) <= 32 || !composerImpl.d(index)) && (dirty and 0x30) != 32) false else alwaysTrue) or
+                        composerImpl.g(isSelected) or composerImpl.d(flags) or composerImpl.f(selectionState) or composerImpl.f(onSelect)
+                    var onFocus = composerImpl.R()
                     if (focusChanged || onFocus === emptyMarker) {
                         val select = onSelect
                         val state = selectionState
@@ -312,7 +329,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                         // This lambda captures index rather than preview, which is why the index
                         // term is part of focusChanged.
                         onFocus = IndexedFocusLambda(focusCallback, index, isSelected, position, select, state)
-                        composerImpl.updateRememberedValue(onFocus)
+                        composerImpl.o0(onFocus)
                     }
                     val focusHandler = onFocus as Function0<*>
                     // Unlike kind 0, the sixth argument is false and no up or down focus is
@@ -321,9 +338,9 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                         preview, clickHandler, null, cardStyle, true, false, inList, focusRequester, null, null,
                         null, extraHandler, focusHandler, composer, 24576, 0, 3684
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.X()
                 }
                 return Unit
             }
@@ -349,7 +366,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
         onFocus: Function1<Any?, Any?>,
         flags: Int,
         onSelect: Function0<Any?>,
-        selectionState: androidx.compose.runtime.MutableState
+        selectionState: e1.l1_2
     ) {
         kind = 0
         this.previews = previews

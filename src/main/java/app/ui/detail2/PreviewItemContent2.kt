@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import app.dispatch.PaddingModifiers
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import app.profileselect.MeasureBounds
 import app.theme2.ThemeWrapper.ColorsLocal
 import app.theme2.ThemeTokens

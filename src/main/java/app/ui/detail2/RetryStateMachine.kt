@@ -2,7 +2,7 @@
 
 package app.ui.detail2
 
-import androidx.compose.ui.focus.FocusRequester
+import app.focus.FocusRequester
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
  * Only ever sets flagState to true, never to false.
  */
 class ShowFlagUpdater(
-    val conditionState: androidx.compose.runtime.MutableState<Boolean>,
-    val flagState: androidx.compose.runtime.MutableState<Boolean>,
+    val conditionState: e1.l1_2<Boolean>,
+    val flagState: e1.l1_2<Boolean>,
     continuation: Continuation<*>?,
     val enabled: Boolean,
     val flag: Boolean,

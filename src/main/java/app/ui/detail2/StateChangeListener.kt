@@ -1,13 +1,13 @@
 package app.ui.detail2
 
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import z1.f0_2
 import z1.g0_2
 
 // Class: StateChangeListener
 class StateChangeListener(
     val onActive: (() -> Unit)?,
-    val state: MutableState<Boolean>,
+    val state: l1_2<Boolean>,
     val mode: Int
 ) : Function1<f0_2, Unit> {
 

@@ -9,7 +9,7 @@ import z1.g0_2
  */
 class StateToggleHandler(
     private val onToggle: (() -> Unit)?,
-    private val stateHolder: androidx.compose.runtime.MutableState<Boolean>,
+    private val stateHolder: e1.l1_2<Boolean>,
     private val branch: Int
 ) : (f0_2) -> Unit {
     override fun invoke(state: f0_2) {

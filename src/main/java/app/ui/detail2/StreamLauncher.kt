@@ -14,7 +14,7 @@ class StreamLauncher(
     private val onResolved: (videoId: String, apiType: String, metaId: String, name: String, thumbnail: String?, backdropUrl: String?, logo: String?, season: Int?, episode: Int?, episodeTitle: String?, referer: String?, origin: String?, runtimeMinutes: Int?, contentLanguage: String?) -> Unit,
     private val referer: String,
     private val origin: String,
-    private val fallbackVideos: androidx.compose.runtime.MutableState<DetailUiState>,
+    private val fallbackVideos: e1.l1_2<DetailUiState>,
     private val kind: Int,
 ) : (String) -> Unit {
     /**

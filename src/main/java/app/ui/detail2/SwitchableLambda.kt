@@ -42,7 +42,7 @@ class SwitchableLambda : Function1<Any?, Any?> {
 
             1 -> {
                 val onPlay = first as (Video) -> Unit
-                val counter = second as androidx.compose.runtime.MutableIntState
+                val counter = second as e1.t1_2
                 val video = value as Video
                 // Nothing runs while disabled. onPlay runs before counter is passed to g0.h1_2.t.
                 if (enabled) {
@@ -67,7 +67,7 @@ class SwitchableLambda : Function1<Any?, Any?> {
 
             else -> {
                 val onToggle = first as (Boolean) -> Unit
-                val pending = second as androidx.compose.runtime.MutableState
+                val pending = second as e1.l1_2
                 val checked = value as Boolean
                 // A disabled toggle never calls onToggle. It sets pending to true instead and
                 // drops checked.

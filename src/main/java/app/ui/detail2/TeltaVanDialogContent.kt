@@ -6,20 +6,20 @@ import node.NodeSetters
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.b_2
 import common.FlagContentLambda
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import app.lambda.ColorKt
 import lambdas.ComposableLambda2
 import layout.Alignment2
-import androidx.compose.foundation.layout.Arrangement
+import app.dispatch.Arrangement
 import app.dispatch.CardScope
 import app.ui.AppUiUtils
 import androidx.compose.ui.Alignment
 import modifier.ModifierFactory
 import node.ComposeUiNode
 import app.ui2.PainterFactory
-import androidx.compose.runtime.Composer
+import app.state.Composer
 import app.state.ComposerCompanion
-
+import app.state.ComposerImpl
 import app.state.ComposerKt
 import theme.Dimens
 import app.theme2.ThemeColors
@@ -29,6 +29,8 @@ import ui.theme.ButtonDefaults2
 import ui.theme.Text
 import ui.theme.TextStyles
 import ui.theme.TypographyLocal
+import e1.end
+import e1.shouldExecute
 
 /**
  * Dialog body drawn inside a card scope. The variant picks one of three nearly identical layouts.
@@ -53,11 +55,11 @@ class TeltaVanDialogContent(
         val emptyMod = Modifier
         when (variant) {
             0 -> {
-                val composerImpl = composer as Composer
+                val composerImpl = composer as ComposerImpl
                 // When the changed flags report no change ((changed and 17) == 16) and the
                 // composer permits skipping, the whole body is skipped and the previous output is
                 // kept.
-                if (!composerImpl.shouldExecute((changed and 17) != 16, changed and 1)) {
+                if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
                     composerImpl.skipToGroupEnd()
                     return
                 }
@@ -87,10 +89,10 @@ class TeltaVanDialogContent(
                         0,
                         65530
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                 } else {
                     composerImpl.startReplaceGroup(-1340185646)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                 }
                 val itemList = items
                 val detailMap = details
@@ -202,12 +204,12 @@ class TeltaVanDialogContent(
                     3958
                 )
                 // Closes the node opened by startNode above.
-                composerImpl.endNode()
+                composerImpl.end(true)
             }
             // Same layout as variant 0, but with its own group keys and the plain divider.
             1 -> {
-                val composerImpl = composer as Composer
-                if (!composerImpl.shouldExecute((changed and 17) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
                     composerImpl.skipToGroupEnd()
                     return
                 }
@@ -234,10 +236,10 @@ class TeltaVanDialogContent(
                         0,
                         65530
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                 } else {
                     composerImpl.startReplaceGroup(-1243274585)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                 }
                 val itemList = items
                 val detailMap = details
@@ -326,11 +328,11 @@ class TeltaVanDialogContent(
                     384,
                     3958
                 )
-                composerImpl.endNode()
+                composerImpl.end(true)
             }
             else -> {
-                val composerImpl = composer as Composer
-                if (!composerImpl.shouldExecute((changed and 17) != 16, changed and 1)) {
+                val composerImpl = composer as ComposerImpl
+                if (!composerImpl.shouldExecute(changed and 1, (changed and 17) != 16)) {
                     composerImpl.skipToGroupEnd()
                     return
                 }
@@ -357,10 +359,10 @@ class TeltaVanDialogContent(
                         0,
                         65530
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                 } else {
                     composerImpl.startReplaceGroup(-2091329091)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                 }
                 val itemList = items
                 val detailMap = details
@@ -448,7 +450,7 @@ class TeltaVanDialogContent(
                     384,
                     3958
                 )
-                composerImpl.endNode()
+                composerImpl.end(true)
             }
         }
     }

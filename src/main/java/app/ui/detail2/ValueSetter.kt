@@ -4,7 +4,7 @@ import com.teltavan.tv.domain.model.MetaPreview
 import event.ItemEvent
 import app.home.ContentKeys
 import playback.ActivePlaybackSession
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import app.util3.MiscHelpers
 import app.util3.SelectionPair
 

@@ -28,40 +28,40 @@ class DropdownMenuPositionProvider(
         // Horizontal candidates use the x component of contentOffset
         val xOffset = density.I(Float.fromBits((contentOffset shr 32).toInt()))
         anchoredTop = c1.c_2(
-            androidx.compose.ui.Alignment.Start,
-            androidx.compose.ui.Alignment.Start,
+            u1.b_2.m,
+            u1.b_2.m,
             xOffset
         )
         anchoredBottom = c1.c_2(
-            androidx.compose.ui.Alignment.End,
-            androidx.compose.ui.Alignment.End,
+            u1.b_2.o,
+            u1.b_2.o,
             xOffset
         )
 
         // Vertical candidates use the y component of contentOffset
         val yOffset = density.I(Float.fromBits((contentOffset and 0xFFFFFFFFL).toInt()))
         startCandidates = c1.d_2(
-            androidx.compose.ui.Alignment.Top,
-            androidx.compose.ui.Alignment.Bottom,
+            u1.b_2.j,
+            u1.b_2.l,
             yOffset
         )
         endCandidates = c1.d_2(
-            androidx.compose.ui.Alignment.Bottom,
-            androidx.compose.ui.Alignment.Top,
+            u1.b_2.l,
+            u1.b_2.j,
             yOffset
         )
         centerCandidates = c1.d_2(
-            androidx.compose.ui.Alignment.CenterVertically,
-            androidx.compose.ui.Alignment.Top,
+            u1.b_2.k,
+            u1.b_2.j,
             yOffset
         )
         
         horizontalStartCandidates = c1.c0_2(
-            androidx.compose.ui.Alignment.Top,
+            u1.b_2.j,
             verticalMargin
         )
         horizontalEndCandidates = c1.c0_2(
-            androidx.compose.ui.Alignment.Bottom,
+            u1.b_2.l,
             verticalMargin
         )
     }

@@ -4,7 +4,7 @@ import app.state.BooleanState
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * kind selects how get and set reach the receiver. 0 treats it as an androidx.compose.runtime.MutableState, and 1 treats it as a
+ * kind selects how get and set reach the receiver. 0 treats it as an e1.l1_2, and 1 treats it as a
  * BooleanState. For kind 1, set casts to Boolean, so a non-Boolean value throws
  * ClassCastException.
  */
@@ -12,11 +12,11 @@ class MutablePropertyRef : MutablePropertyReference0Impl {
     val kind: Int
 
     /**
-     * This constructor fixes the reflective metadata to a property named "value" on androidx.compose.runtime.MutableState.
+     * This constructor fixes the reflective metadata to a property named "value" on e1.l1_2.
      */
     constructor(receiver: Any?) : super(
         receiver,
-        androidx.compose.runtime.MutableState::class.java,
+        e1.l1_2::class.java,
         "value",
         "getValue()Ljava/lang/Object;",
         0
@@ -36,7 +36,7 @@ class MutablePropertyRef : MutablePropertyReference0Impl {
 
     override fun get(): Any? {
         return when (kind) {
-            0 -> (receiver as androidx.compose.runtime.MutableState<*>).value
+            0 -> (receiver as e1.l1_2<*>).value
             else -> (receiver as BooleanState).value
         }
     }
@@ -44,7 +44,7 @@ class MutablePropertyRef : MutablePropertyReference0Impl {
     @Suppress("UNCHECKED_CAST")
     override fun set(value: Any?) {
         when (kind) {
-            0 -> (receiver as androidx.compose.runtime.MutableState<Any?>).value = value
+            0 -> (receiver as e1.l1_2<Any?>).value = value
             else -> (receiver as BooleanState).value = value as Boolean
         }
     }

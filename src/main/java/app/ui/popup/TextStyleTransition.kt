@@ -6,6 +6,8 @@ import app.text.range.i0_2
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
+import e1.U
+import e1.X
 
 /**
  * Builds a text style part way between from and to, one field at a time, using fraction. It then
@@ -20,17 +22,17 @@ class TextStyleTransition(
     colorTo: u.s1_2<*>,
     val drawContent: Function3<*, *, *, *>,
     val owner: c1.w_2
-) : Function2<androidx.compose.runtime.Composer, Number, Unit> {
-    val fraction: androidx.compose.runtime.State<*> = fraction
-    val colorFrom: androidx.compose.runtime.State<*> = colorFrom
-    val colorTo: androidx.compose.runtime.State<*> = colorTo
+) : Function2<e1.p_2, Number, Unit> {
+    val fraction: e1.k3_2<*> = fraction
+    val colorFrom: e1.k3_2<*> = colorFrom
+    val colorTo: e1.k3_2<*> = colorTo
 
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Number) {
+    override fun invoke(composer: e1.p_2, changed: Number) {
         val flags = changed.toInt()
         val shouldCompose = (flags and 3) != 2
         val force = flags and 1
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        if (composerImpl.shouldExecute(shouldCompose, force)) {
+        val composerImpl = composer as e1.n0_2
+        if (composerImpl.U(force, shouldCompose)) {
             // fraction must hold a Number; any other value throws ClassCastException here.
             val floatValue = (fraction.value as Number).toFloat()
 
@@ -186,7 +188,7 @@ class TextStyleTransition(
                 384
             )
         } else {
-            composerImpl.skipToGroupEnd()
+            composerImpl.X()
         }
     }
 }

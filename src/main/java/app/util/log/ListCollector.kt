@@ -1,6 +1,6 @@
 package app.util.log
 
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 // Keeps the start events that are still open and publishes whether any remain.

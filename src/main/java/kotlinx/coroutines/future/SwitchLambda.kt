@@ -19,7 +19,7 @@ import app.discover.DiscoverViewModel
 import app.discover.QueryChanged
 import app.profileselect.i_2
 import app.state.k3_2
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import app.state.s1_2
 import app.ui3.DisposeCallback
 import app.ui3.PlaybackLifecycleObserver
@@ -82,7 +82,7 @@ class SwitchLambda(
 
     1 -> run {
         val expected = (left as LibraryOption).value
-        val highlighted = right as MutableState<String?>
+        val highlighted = right as l1_2<String?>
         val activeState = p1 as g0_2
         val shouldPreview = activeState.b() || activeState.a()
         // Focusing an option highlights it. On blur the highlight is cleared only while it still
@@ -97,7 +97,7 @@ class SwitchLambda(
 
     2 -> run {
         val vm = left as MangaDetailsViewModel
-        val rangeOpen = right as MutableState<Boolean>
+        val rangeOpen = right as l1_2<Boolean>
         val pos = p1 as Double
         // The range picker closes whether or not a matching chapter is found.
         rangeOpen.value = false
@@ -128,7 +128,7 @@ class SwitchLambda(
 
     4 -> run {
         val visibleItems = left as List<*>
-        val root = right as MutableState<*>
+        val root = right as l1_2<*>
         val scope = p1 as i_2
         val header = HeaderItemLambda(root, 24)
         i_2.p(scope, null, s_2(1489160052, header, true), 3)
@@ -158,7 +158,7 @@ class SwitchLambda(
 
     7 -> run {
         val orientationGesture = left as PlaybackSession
-        val isPipMode = right as MutableState<Boolean>
+        val isPipMode = right as l1_2<Boolean>
         val layoutListener = PlayerLayoutListener(orientationGesture, isPipMode, 0)
         orientationGesture.addOnLayoutChangeListener(layoutListener)
         // Returns a disposer paired with the listener added above, so both are removed together.
@@ -176,12 +176,12 @@ class SwitchLambda(
 
     9 -> run {
         val activity = left as Activity
-        val pipState = right as MutableState<*>
+        val pipState = right as l1_2<*>
         DisposeCallback(activity, pipState, 10)
     }
 
     10 -> run {
-        val focusApplied = left as MutableState<Boolean>
+        val focusApplied = left as l1_2<Boolean>
         val focusTarget = right as x_2
         // Focus is requested at most once. The flag is set before the request, so a request that
         // fails inside runCatching is not retried.
@@ -266,7 +266,7 @@ class SwitchLambda(
 
     17 -> run {
         val container = left as View
-        val dismissOnHome = right as MutableState<Boolean>
+        val dismissOnHome = right as l1_2<Boolean>
         val homeListener = VisibleFrameListener(container, Rect(), dismissOnHome)
         container.viewTreeObserver.addOnGlobalLayoutListener(homeListener)
         // Runs once right away, so the state reflects the current layout before the next layout
@@ -305,7 +305,7 @@ class SwitchLambda(
 
     21 -> run {
         val expected = (left as DiscoverOption).value
-        val highlighted = right as MutableState<String?>
+        val highlighted = right as l1_2<String?>
         val activeState = p1 as g0_2
         val shouldPreview = activeState.b() || activeState.a()
         // Same rule as mode 1: clear on blur only while the highlight still belongs to this
@@ -383,7 +383,7 @@ class SwitchLambda(
 
     28 -> run {
         val settingsVm = left as SettingsViewModel
-        val openSystemFonts = right as MutableState<Boolean>
+        val openSystemFonts = right as l1_2<Boolean>
         val appFont = p1 as AppFont
         settingsVm.onEvent(SelectFont(appFont))
         // The font picker closes after the selection is sent.
@@ -392,7 +392,7 @@ class SwitchLambda(
 
         else -> run {
             val homeVm = left as HomeViewModel
-            val openLanguages = right as MutableState<Boolean>
+            val openLanguages = right as l1_2<Boolean>
             val code = p1 as String?
             homeVm.handleEvent(SetLanguage(code ?: "en"))
             // The language picker closes after the change is sent.

@@ -33,7 +33,7 @@ class CwEnrichCacheLambda : suspend (CoroutineScope) -> Any? {
         list: List<MetaCastMember>,
         list1: List<MetaCastMember>,
         focusTarget: z1.x_2,
-        visibleState: androidx.compose.runtime.MutableState
+        visibleState: e1.l1_2
     ) {
         index = 2
         this.attempt = attempt
@@ -44,7 +44,7 @@ class CwEnrichCacheLambda : suspend (CoroutineScope) -> Any? {
         holder = visibleState
     }
 
-    constructor(onRetry: f7.w_2, context: Context, spec: f7.q_2, resultState: androidx.compose.runtime.MutableState) {
+    constructor(onRetry: f7.w_2, context: Context, spec: f7.q_2, resultState: e1.l1_2) {
         index = 1
         target = onRetry
         holder = context
@@ -102,7 +102,7 @@ class CwEnrichCacheLambda : suspend (CoroutineScope) -> Any? {
                 val onRetry = target as f7.w_2
                 val context = holder as Context
                 val spec = list as f7.q_2
-                val state = list1 as androidx.compose.runtime.MutableState
+                val state = list1 as e1.l1_2
                 var retryCount = 0
                 var lastError: Throwable? = null
                 // The loop runs until h is true; the first pass skips onRetry, and each later pass
@@ -171,7 +171,7 @@ class CwEnrichCacheLambda : suspend (CoroutineScope) -> Any? {
             }
             2 -> {
                 val memberId = integer as Int?
-                val isVisible = holder as androidx.compose.runtime.MutableState
+                val isVisible = holder as e1.l1_2
                 // With no attempts left or no member id, the item is hidden and nothing waits.
                 if (attempt <= 0 || memberId == null) {
                     isVisible.value = false

@@ -13,7 +13,7 @@ import concurrency.ModsMenuStore
 import app.ui.detail2.DetailContentType
 import app.ui.detail2.DetailViewModel
 import app.ui.detail2.MediaDetailsKt
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -2,7 +2,7 @@ package com.teltavan.tv.data.local
 
 import app.prefs.emitCoercedInt
 import app.settings.LibraryCategory
-import androidx.compose.runtime.MutableState
+import app.state.l1_2
 import app.state.u1_2
 import kotlinx.coroutines.CoroutineScope
 import z1.x_2
@@ -29,19 +29,19 @@ internal class PlayerSettingsLambda(private val kind: Int, var scope: Any?, val 
             1 -> {
                 val scope = scope as CoroutineScope
                 // When false, fifthValue's a() runs, and any failure is swallowed by runCatching.
-                if ((firstValue as MutableState<Boolean>).value) {
-                    (thirdValue as MutableState<LibraryCategory>).value = (secondValue as MutableState<LibraryCategory>).value
+                if ((firstValue as l1_2<Boolean>).value) {
+                    (thirdValue as l1_2<LibraryCategory>).value = (secondValue as l1_2<LibraryCategory>).value
                     (fourthValue as u1_2).let { it.i(it.h() + 1L) }
                 } else (fifthValue as x_2).let { runCatching { it.a() } }
             }
             else -> {
-                val description = firstValue as String?; val previous = secondValue as MutableState<String?>
+                val description = firstValue as String?; val previous = secondValue as l1_2<String?>
                 if (scope != null) previous.value = description
                 else {
                     // Counts only a change between two different non-null descriptions, and only
                     // while thirdValue is true and fourthValue is false.
-                    if (description != null && previous.value != null && description != previous.value && (thirdValue as MutableState<Boolean>).value && !(fourthValue as MutableState<Boolean>).value)
-                        (fifthValue as MutableState<Int>).value++
+                    if (description != null && previous.value != null && description != previous.value && (thirdValue as l1_2<Boolean>).value && !(fourthValue as l1_2<Boolean>).value)
+                        (fifthValue as l1_2<Int>).value++
                     previous.value = description
                 }
             }

@@ -33,7 +33,7 @@ class WatchProgressSyncLambda private constructor(
     constructor(behavior: f7.n_2, job: Job, iteration: Int, animatable: f7.h_2) :
         this(1, behavior, job, animatable, iteration)
 
-    constructor(counter: androidx.compose.runtime.MutableIntState, enabled: androidx.compose.runtime.MutableState<*>, callback: androidx.compose.runtime.MutableState<*>) :
+    constructor(counter: e1.t1_2, enabled: e1.l1_2<*>, callback: e1.l1_2<*>) :
         this(2, counter, enabled, callback, 0)
 
     constructor(repository: WatchProgressRepository, id: String, progress: WatchProgress, position: Int) :
@@ -69,9 +69,9 @@ class WatchProgressSyncLambda private constructor(
                 } while (running as Boolean)
             }
             2 -> {
-                val counter = source as androidx.compose.runtime.MutableIntState
-                val enabled = second as androidx.compose.runtime.MutableState<*>
-                val callback = third as androidx.compose.runtime.MutableState<*>
+                val counter = source as e1.t1_2
+                val enabled = second as e1.l1_2<*>
+                val callback = third as e1.l1_2<*>
                 // Nothing happens when the counter reads 0 or enabled is false; otherwise the
                 // callback runs exactly once.
                 if (counter.h() == 0 || !(enabled.value as Boolean)) return
