@@ -98,7 +98,7 @@ private fun AppearanceChoiceRow(label: String, selected: Boolean, modifier: Modi
     ) {
         Row(Modifier.padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(label, fontSize = 16.sp, modifier = Modifier.weight(1f))
-            if (selected) Icon(Icons.Rounded.Check, contentDescription = null, modifier = Modifier.size(20.dp))
+            if (selected) Icon(Icons.Rounded.Check, contentDescription = stringResource(R.string.appearance_choice_selected), modifier = Modifier.size(20.dp))
             else Spacer(Modifier.size(20.dp))
         }
     }

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.profile.lock.ProfileIndexChecker
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.ExperienceMode
 import com.teltavan.tv.domain.model.SettingsUiStyle
@@ -349,7 +350,8 @@ fun SettingsScreen(
             pendingFocusCategory = selectedCategory
             focusToken++
         } else {
-            runCatching { railFocusRequester.requestFocus() }
+            // Two frames first, as the other pages' first focus: the rail's rows attach in layout.
+            ProfileIndexChecker(listOf(railFocusRequester), 0)(this)
         }
     }
 
