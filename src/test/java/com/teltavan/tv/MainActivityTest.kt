@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
@@ -15,6 +16,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import com.teltavan.tv.data.local.ThemeDataStore
+import com.teltavan.tv.domain.model.AppTheme
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -138,6 +142,39 @@ class MainActivityTest {
             awaitFocus(hasText("Stand-in 1080p"))
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Keys as the start command gives them: each followed by frames of the looper and of Compose's clock. */
+    private fun pressInFrames(activity: MainActivity, vararg codes: Int) = codes.forEach {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+        repeat(60) { StartApp.settle(1, realTime = true); compose.mainClock.advanceTimeBy(16); compose.waitForIdle() }
+    }
+
+    /** Settings from the sidebar: appearance's second theme is chosen, stored, and marked in the hub of a new start. */
+    @Test
+    fun theSidebarsSettingsEntryOpensTheHubWhoseThemeChoiceIsStored() {
+        val server = installAddon()
+        try {
+            val first = launch()
+            passTheStart(first.get())
+            awaitFocus(hasText("Harbour Lights"))
+            // Settings is the sidebar's ninth entry; the hub's rail opens on appearance, whose first theme is white.
+            pressInFrames(first.get(), KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN },
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            val themes = (ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer)
+                .themeDataStoreProvider.get() as ThemeDataStore
+            compose.waitUntil(10_000) { runBlocking { themes.selectedTheme.first() } == AppTheme.GOLD }
+            first.pause().stop().destroy()
+            val second = launch().get()
+            passTheStart(second)
+            awaitFocus(hasText("Harbour Lights"))
+            pressInFrames(second, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.onAllNodes(hasText("Gold") and hasContentDescription("Selected")).assertCountEquals(1)
+            compose.onAllNodes(hasText("White") and hasContentDescription("Selected")).assertCountEquals(0)
         } finally {
             server.stop()
         }
