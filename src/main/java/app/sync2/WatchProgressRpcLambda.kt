@@ -37,7 +37,7 @@ class WatchProgressRpcLambda(
                 val postgrestBuilder2 = postgrest2.rpc(string2, rpcParams2)
                 // Only the pull decodes the response body, using the client's own serializer, into
                 // a list of events.
-                val decode = postgrestBuilder2.postgrest.serializer.decode<List<SupabaseWatchProgressEvent>>(postgrestBuilder2.data)
+                val decode = postgrestBuilder2.decodeAs<List<SupabaseWatchProgressEvent>>()
                 return decode
             }
 
