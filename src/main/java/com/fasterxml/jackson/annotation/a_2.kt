@@ -16,4 +16,9 @@ object a_2 {
     @JvmStatic
     fun t(labelA: String?, labelB: String?, next: String?, a: Boolean, b: Boolean): StringBuilder =
         StringBuilder(labelA).append(a).append(labelB).append(b).append(next)
+
+    /** The null check of a locale (its name for the message), then String.lowercase(locale). */
+    @JvmStatic
+    fun n(locale: java.util.Locale, localeName: String?, value: String, lowerLocale: java.util.Locale, message: String?): String =
+        value.lowercase(lowerLocale)
 }
