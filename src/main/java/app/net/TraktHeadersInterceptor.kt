@@ -15,8 +15,11 @@ class TraktHeadersInterceptor : Interceptor {
     }
 
     companion object {
+        /** Where a build that is not the release names its Trakt app (the stand-in's client id). */
+        const val CLIENT_ID_PROPERTY = "teltavan.trakt.clientId"
+
         /** The Trakt app's client id, filled in at release like the other API keys. */
-        const val CLIENT_ID = "YOUR_TRAKT_CLIENT_ID"
+        val CLIENT_ID: String get() = System.getProperty(CLIENT_ID_PROPERTY) ?: "YOUR_TRAKT_CLIENT_ID"
 
         /** Sent with the device-code token request only; filled in at release as well. */
         const val CLIENT_SECRET = "YOUR_TRAKT_CLIENT_SECRET"

@@ -11,6 +11,7 @@ import androidx.navigation.compose.composable
 import app.navigation.ComposableRouteContent
 import app.navigation.ComposableRoutes
 import app.state.bridge
+import app.trakt.TraktConnectionRoute
 import com.teltavan.tv.ProfileSelectRoute
 import com.teltavan.tv.ReaderRoute
 import com.teltavan.tv.SplashRoute
@@ -69,6 +70,8 @@ object AppUiUtils {
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {
                     ReaderRoute(nav)(this, it)
                 }
+                // SettingsNavAction 4's route: the Trakt connection screen.
+                composable("trakt") { TraktConnectionRoute(nav) }
             }
         }
     }

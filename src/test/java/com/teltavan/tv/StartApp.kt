@@ -36,6 +36,11 @@ import standin.manga.MangaCatalogue
 import standin.manga.MangaSourceServer
 import app.backgroundtasks.ChapterInfo
 import android.view.KeyCharacterMap
+import app.net.TraktHeadersInterceptor
+import app.trakt.TraktBaseUrl
+import com.teltavan.tv.data.local.TraktAuthDataStore
+import org.junit.BeforeClass
+import standin.trakt.TraktServer
 
 /**
  * The start command (README "## Start"): Robolectric starts the application the manifest names
@@ -114,6 +119,13 @@ class StartApp {
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         runFrames(frames)
         System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
+            // APPROVE:<user> plays the user entering the code the screen shows on Trakt's activation page.
+            if (name.startsWith("APPROVE:")) {
+                val code = runBlocking { (container.traktAuthDataStoreProvider.get() as TraktAuthDataStore).read().userCode }
+                println("start: ${name.removePrefix("APPROVE:")} enters $code: ${code?.let { trakt.approve(it, name.removePrefix("APPROVE:")) }}")
+                runFrames(frames)
+                return@forEach
+            }
             if (name.startsWith("TEXT:")) {
                 val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
                 keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).toCharArray())
@@ -146,6 +158,18 @@ class StartApp {
     }
 
     companion object {
+        /** The Trakt stand-in, with the add-on's titles; the graph builds its client with the application, so it starts first. */
+        lateinit var trakt: TraktServer
+
+        @BeforeClass @JvmStatic fun startTrakt() {
+            System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
+            trakt = TraktServer("standin-client", listOf(
+                TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142),
+                TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2), runtime = 50),
+            )).start()
+            System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
+        }
+
         /** Runs [frames] frames of 16 ms on the main looper, so animations and recompositions land. */
         fun settle(frames: Int, realTime: Boolean = false) {
             val looper = shadowOf(Looper.getMainLooper())
