@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.addons.AddonManagerScreen
 import app.settings.SettingsScreen
 import kotlin.jvm.functions.Function4
 
@@ -28,8 +29,60 @@ class NavComposableBlock(
         p4: Int
     ) {
         when (this.kind) {
-            // Kinds 0 to 2 (add-on manager, browse, library) are in NavComposableBlock.2.kt until their
-            // screens are in the build; the NavHost registers only the settings kind.
+            0 -> {
+                // The screen takes visibility, the inverse of navBarHidden.
+                val navBarVisible = !this.navBarHidden
+
+                // Each remember block takes the next Composer slot in call order. Every
+                // recomposition must run the same blocks in the same order, so blocks in a branch
+                // must not be reordered, skipped or made conditional.
+                val changed = p3.changed(navController)
+                var objRememberedValue = p3.rememberedValue()
+                // The callback is rebuilt only when navController changed or the slot is new
+                // (Composer.Empty). Otherwise the cached instance is reused, so the callback stays
+                // the same object across recompositions.
+                if (changed || objRememberedValue === Composer.Empty) {
+                    objRememberedValue = SettingsNavAction(navController, 21)
+                    p3.updateRememberedValue(objRememberedValue)
+                }
+
+                val changed2 = p3.changed(navController)
+                var objRememberedValue2 = p3.rememberedValue()
+                if (changed2 || objRememberedValue2 === Composer.Empty) {
+                    objRememberedValue2 = SettingsNavAction(navController, 22)
+                    p3.updateRememberedValue(objRememberedValue2)
+                }
+
+                val changed3 = p3.changed(navController)
+                var objRememberedValue3 = p3.rememberedValue()
+                if (changed3 || objRememberedValue3 === Composer.Empty) {
+                    objRememberedValue3 = SettingsNavAction(navController, 23)
+                    p3.updateRememberedValue(objRememberedValue3)
+                }
+
+                val changed4 = p3.changed(navController)
+                var objRememberedValue4 = p3.rememberedValue()
+                if (changed4 || objRememberedValue4 === Composer.Empty) {
+                    objRememberedValue4 = SettingsNavAction(navController, 24)
+                    p3.updateRememberedValue(objRememberedValue4)
+                }
+
+                // The four callbacks go in slot order. Swapping arguments or slots silently swaps
+                // which action each button runs.
+                AddonManagerScreen(
+                    null,
+                    navBarVisible,
+                    objRememberedValue as Function0<Unit>,
+                    objRememberedValue2 as Function0<Unit>,
+                    objRememberedValue3 as Function0<Unit>,
+                    objRememberedValue4 as Function0<Unit>,
+                    p3,
+                    0,
+                )
+            }
+
+            // Kinds 1 and 2 (browse, library) are in NavComposableBlock.2.kt until their screens are
+            // in the build.
             else -> {
                 // Settings takes seven callbacks. The first five slots hold SettingsNavAction and
                 // the last two ScreenNavAction, passed in the same order.

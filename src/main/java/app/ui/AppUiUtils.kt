@@ -22,8 +22,8 @@ object AppUiUtils {
      * The app's NavHost: the route table, starting at "splash" (then "profile_select", then "home"). Each destination's content is the
      * route class of the first commit for it (ComposableRoutes, ComposableRouteContent, the *Route
      * classes); a route is registered here once its screen is in the build. [navBarHidden] is for
-     * NavComposableBlock's destinations (addon manager, browse, library, settings); settings is
-     * in the build.
+     * NavComposableBlock's destinations (addon manager, browse, library, settings); settings and the
+     * add-on manager are in the build.
      */
     @JvmStatic
     fun NavigationHost(navController: NavController, navBarHidden: Boolean, composer: Composer, changed: Int) {
@@ -68,6 +68,9 @@ object AppUiUtils {
                 // It implements the JVM Function4 that Kotlin's function types compile to.
                 @Suppress("UNCHECKED_CAST")
                 composable("settings", content = route(NavComposableBlock(navBarHidden, nav, 3) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
+                // Its add-on manager kind, which settings' add-ons entry (SettingsNavAction 10) opens.
+                @Suppress("UNCHECKED_CAST")
+                composable("addon_manager", content = route(NavComposableBlock(navBarHidden, nav, 0) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
                 composable("manga", content = route(ComposableRoutes(nav, 27)))
                 composable("manga_detail/{seriesId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRoutes(nav, 28)))
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {

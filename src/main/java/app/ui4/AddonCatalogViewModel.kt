@@ -172,6 +172,24 @@ internal class AddonCatalogViewModel(
         }
     }
 
+    /** The install field's text; a new text clears the last error. */
+    fun onInstallUrlChange(url: String) {
+        mutableState.update { it.copy(installUrl = url, error = null) }
+    }
+
+    /** Removes the installed add-on; the list follows from the repository's flow. */
+    fun removeAddon(baseUrl: String) {
+        viewModelScope.launch {
+            addonRepository.removeAddon(baseUrl)
+            runCatching { startupSyncService.profileSyncRepository.pushToIo() }
+        }
+    }
+
+    /** Switches the add-on on or off; a switched-off add-on's rows leave home. */
+    fun setAddonEnabled(baseUrl: String, enabled: Boolean) {
+        viewModelScope.launch { addonRepository.persist(baseUrl, enabled) }
+    }
+
     fun moveAddon(delta: Int, baseUrl: String) {
         val list = mutableState.value.installedAddons.toMutableList()
         val index = list.indexOfFirst { it.baseUrl == baseUrl }

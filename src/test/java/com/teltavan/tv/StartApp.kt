@@ -46,6 +46,7 @@ import android.view.KeyCharacterMap
  *   -Dstart.extras=k=v,k=v         launch extras (contentId, contentType, launchMode, season, ...)
  *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names); an entry
  *                                  TEXT:<chars> types the characters, {iptv} standing for the IPTV portal's URL
+ *                                  and {addon} for the second add-on's
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
@@ -95,6 +96,10 @@ class StartApp {
             )),
             Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama")))),
         )).start()
+        // A second add-on, not installed: its URL is what the user types on the add-on manager (TEXT:{addon}).
+        val other = AddonServer("org.standin.more", "More Stand-ins", listOf(
+            Catalog("movie", "picks", "Weekend Picks", listOf(Title("tt0000004", "Low Tide", "2011", listOf("Drama")))),
+        )).start()
         // The music API and audiobook sites, the manga source, and an IPTV portal whose URL, user
         // and password are entered as a user enters them (TEXT:{iptv}).
         AudioCatalogue.start()
@@ -116,7 +121,7 @@ class StartApp {
         System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
             if (name.startsWith("TEXT:")) {
                 val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
-                keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).toCharArray())
+                keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).replace("{addon}", other.manifestUrl).toCharArray())
                     ?.forEach { activity.dispatchKeyEvent(it) }
                 runFrames(frames)
                 return@forEach

@@ -1,0 +1,119 @@
+package app.addons
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.tv.material3.Button
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Text
+import app.state.bridge
+import app.theme2.ThemeWrapper
+import app.ui4.AddonCardContent
+import app.ui4.AddonCatalogViewModel
+import com.teltavan.tv.R
+
+/**
+ * The add-on manager (NavComposableBlock's kind 0) as its caller calls it, in compiled form: the
+ * links out are back, catalog order, collections and the HTTP providers, in that order.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun AddonManagerScreen(
+    modifier: Modifier?,
+    navBarVisible: Boolean,
+    onBack: () -> Unit,
+    onOpenCatalogOrder: () -> Unit,
+    onOpenCollections: () -> Unit,
+    onOpenHttpProviders: () -> Unit,
+    composer: Composer,
+    changed: Int,
+) = bridge(composer) { AddonManagerScreen(modifier ?: Modifier) }
+
+/**
+ * The installed add-ons in the user's order, and the field that installs one by its URL. A card's
+ * click switches its add-on on or off; Remove uninstalls it. Home's rows follow the list.
+ */
+@Composable
+internal fun AddonManagerScreen(modifier: Modifier, viewModel: AddonCatalogViewModel = hiltViewModel()) {
+    val state by viewModel.state.collectAsState()
+    val colors = ThemeWrapper.ColorsLocal.current
+    val urlFocus = remember { FocusRequester() }
+    val installFocus = remember { FocusRequester() }
+    // The field takes focus first, as the screen opens to install.
+    LaunchedEffect(Unit) { runCatching { urlFocus.requestFocus() } }
+    Column(
+        modifier.fillMaxSize().background(colors.background).padding(horizontal = 48.dp, vertical = 27.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text(stringResource(R.string.addon_title), color = colors.textPrimary, style = MaterialTheme.typography.headlineSmall)
+        Text(stringResource(R.string.addon_install_title), color = colors.textSecondary, style = MaterialTheme.typography.titleSmall)
+        OutlinedTextField(
+            state.installUrl,
+            viewModel::onInstallUrlChange,
+            placeholder = { androidx.compose.material3.Text(stringResource(R.string.addon_install_placeholder)) },
+            singleLine = true,
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedTextColor = colors.textPrimary, unfocusedTextColor = colors.textPrimary,
+                focusedBorderColor = colors.focus, unfocusedBorderColor = colors.border,
+            ),
+            modifier = Modifier.fillMaxWidth().testTag("addon_url").focusRequester(urlFocus).onPreviewKeyEvent {
+                // Down leaves the one-line field for the install button.
+                it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown && installFocus.requestFocus()
+            },
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Button(onClick = viewModel::submitAddonUrl, modifier = Modifier.focusRequester(installFocus)) {
+                Text(stringResource(R.string.addon_install_btn))
+            }
+            // The check's error first, then the install's own outcome.
+            val message = state.error
+                ?: if (state.installProgress.isNotEmpty()) stringResource(R.string.addon_installing) else state.status
+            message?.let { Text(it, color = if (state.error != null) colors.error else colors.textSecondary) }
+        }
+        Text(stringResource(R.string.addon_installed_section), color = colors.textPrimary, style = MaterialTheme.typography.titleLarge)
+        if (state.installedAddons.isEmpty()) {
+            Text(stringResource(R.string.addon_empty), color = colors.textSecondary)
+        }
+        LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(state.installedAddons, key = { it.baseUrl }) { addon ->
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    Column(Modifier.weight(1f)) {
+                        val focus = remember { FocusRequester() }
+                        AddonCardContent(
+                            addon, false, addon.enabled,
+                            { viewModel.setAddonEnabled(addon.baseUrl, !addon.enabled) }, {}, {}, {},
+                            addon.baseUrl in state.installProgress, focus,
+                        )(this)
+                    }
+                    Button(onClick = { viewModel.removeAddon(addon.baseUrl) }) { Text(stringResource(R.string.addon_remove)) }
+                }
+            }
+        }
+    }
+}
