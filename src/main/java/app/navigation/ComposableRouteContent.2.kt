@@ -7,8 +7,6 @@ import androidx.navigation.NavBackStackEntry
 import app.anime.ui.renderDetailScreen
 import app.anime.ui.renderRow
 import app.anime.ui.renderStreamPicker
-import app.profile.lock.LockMode
-import app.profile.lock.ProfileLock
 import app.settings.SettingsAdaptive
 import app.settings.SettingsCompact
 import app.settings.SettingsScreen
@@ -114,31 +112,6 @@ internal fun ComposableRouteContent.pendingContent(
                     onStream as StreamPickerCallback,
                     composer,
                     0,
-                )
-            }
-
-            7 -> {
-                // Remembered with no key, so the same manager is kept while this destination stays
-                // in composition, even if the controller changes.
-                var manager = composer.rememberedValue()
-                if (manager === Composer.Empty) {
-                    manager = SingletonFactory(0)
-                    composer.updateRememberedValue(manager)
-                }
-                val mode = LockMode.Management
-                val itemChanged = composer.changedInstance(item)
-                var onBack = composer.rememberedValue()
-                if (itemChanged || onBack === Composer.Empty) {
-                    onBack = ScreenNavAction(item, 3)
-                    composer.updateRememberedValue(onBack)
-                }
-                ProfileLock(
-                    manager as SingletonFactory,
-                    mode,
-                    onBack as ScreenNavAction,
-                    null,
-                    composer,
-                    54,
                 )
             }
 

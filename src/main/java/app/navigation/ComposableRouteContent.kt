@@ -8,6 +8,8 @@ import app.audiobook.ui.BookDetailScreen
 import app.audiobook.ui.HomeScreen
 import app.music.ui.MusicDetailScreen
 import app.music.ui.MusicHomeScreen
+import app.profile.lock.LockMode
+import app.profile.lock.ProfileLock
 
 /**
  * Content of a navigation destination; [caseIndex] selects the screen. Callbacks are
@@ -72,8 +74,34 @@ class ComposableRouteContent(
                 BookDetailScreen(navAction as () -> Unit, null, composer, 0)
             }
 
-            // Kinds 4 to 9 and the compact-settings default are in ComposableRouteContent.2.kt until
-            // their screens (anime, profile lock, settings) are in the build; the NavHost registers
+            7 -> {
+                // Remembered with no key, so the same manager is kept while this destination stays
+                // in composition, even if the controller changes.
+                var manager = composer.rememberedValue()
+                if (manager === Composer.Empty) {
+                    // app.di.SingletonFactory(0), whose kind 0 returns false, is out of the build.
+                    manager = { false }
+                    composer.updateRememberedValue(manager)
+                }
+                val mode = LockMode.Management
+                val itemChanged = composer.changedInstance(item)
+                var onBack = composer.rememberedValue()
+                if (itemChanged || onBack === Composer.Empty) {
+                    onBack = ScreenNavAction(item, 3)
+                    composer.updateRememberedValue(onBack)
+                }
+                ProfileLock(
+                    manager as () -> Any?,
+                    mode,
+                    onBack as ScreenNavAction,
+                    null,
+                    composer,
+                    54,
+                )
+            }
+
+            // Kinds 4 to 6, 8, 9 and the compact-settings default are in ComposableRouteContent.2.kt until
+            // their screens (anime, settings) are in the build; the NavHost registers
             // only the kinds here.
         }
     }

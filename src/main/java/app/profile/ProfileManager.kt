@@ -84,6 +84,20 @@ class ProfileManager(
         return true
     }
 
+    /**
+     * Saves a profile's name, avatar and background in place; the active profile stays as it is. A
+     * blank name falls back to the default name, as in [addProfile].
+     */
+    suspend fun updateProfile(profile: UserProfile): Boolean {
+        if (profiles.value.none { it.id == profile.id }) return false
+        val saved = profile.copy(name = profile.name.trim().ifEmpty { context.getString(R.string.profile_default_name, profile.id) })
+        profileDataStore.c.edit { prefs ->
+            val stored = prefs[profileDataStore.entriesKey]?.let { profileDataStore.load(it) } ?: listOf(profileDataStore.defaultEntry())
+            prefs[profileDataStore.entriesKey] = profileDataStore.encode(stored.map { if (it.id == saved.id) saved else it })
+        }
+        return true
+    }
+
     suspend fun removeProfile(id: Int): Boolean {
         // Profile 1 is the default and can never be removed.
         if (id == 1) return false

@@ -53,6 +53,8 @@ object AppUiUtils {
                 composable("music_player", content = route(ComposableRouteContent(nav, 1)))
                 composable("audiobooks", content = route(ComposableRouteContent(nav, 2)))
                 composable("audiobook_player", content = route(ComposableRouteContent(nav, 3)))
+                // SettingsNavAction's "manage_profiles": the profile picker in Management mode.
+                composable("manage_profiles", content = route(ComposableRouteContent(nav, 7)))
                 // DetailRoute.buildDetailUrl's route; MultiModeAction and CatalogRowLambda name it so.
                 composable(
                     "detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}",

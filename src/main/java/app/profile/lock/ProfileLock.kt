@@ -17,14 +17,16 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.sync2.verifyProfilePin
 import com.teltavan.tv.domain.model.UserProfile
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
  * The profile picker: the profile row, and for a PIN-protected profile the PIN entry, checked by
  * the account's profile service. A picked profile becomes the active one, then [onDone] runs.
  * With [onBack], BACK leaves the picker (to the profile already active, or the previous screen).
- * [mode] tells the start gate (Selection) from the settings' visit (Management); editing
- * profiles is not part of this screen.
+ * [mode] tells the start gate (Selection) from the settings' visit (Management): there the row
+ * ends in the add tile (up to six profiles), a profile opens its editor (name, avatar, background,
+ * PIN, delete) and the remote's delete key removes it.
  */
 @Composable
 fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modifier: Modifier?) {
@@ -37,6 +39,8 @@ fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modif
     val error = remember { mutableStateOf<Any?>(null) }
     val pinMessage = remember { mutableStateOf<Any?>(null) }
     val unlocked = remember { mutableStateOf<Any?>(null) }
+    val editing = remember { mutableStateOf<UserProfile?>(null) }
+    val managing = mode == LockMode.Management
     val loading = viewModel.loading.collectAsState().value
     val requesters = remember(profiles.size) { List(profiles.size + 1) { FocusRequester() } }
 
@@ -48,18 +52,59 @@ fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modif
         }
     }
 
-    BackHandler(enabled = prompt.value != null || onBack != null) {
-        if (prompt.value != null) prompt.value = null else onBack?.invoke()
+    fun save(profile: UserProfile) {
+        scope.launch(Dispatchers.Main) {
+            val manager = viewModel.profileManager
+            if (profile.id == 0) {
+                // A new profile takes the lowest free id and becomes the active one; its avatar and
+                // background are then saved on it.
+                val before = manager.profiles.value.map { it.id }.toSet()
+                if (manager.addProfile(profile.name, profile.avatarColorHex, null)) {
+                    val added = manager.profiles.first { list -> list.any { it.id !in before } }.first { it.id !in before }
+                    manager.updateProfile(profile.copy(id = added.id, name = added.name))
+                }
+            } else {
+                manager.updateProfile(profile)
+            }
+            editing.value = null
+        }
+    }
+
+    fun delete(profile: UserProfile) {
+        scope.launch(Dispatchers.Main) {
+            viewModel.profileManager.removeProfile(profile.id)
+            editing.value = null
+        }
+    }
+
+    BackHandler(enabled = prompt.value != null || editing.value != null || onBack != null) {
+        when {
+            prompt.value != null -> prompt.value = null
+            editing.value != null -> editing.value = null
+            else -> onBack?.invoke()
+        }
     }
     val current = prompt.value
-    if (current == null) {
+    val edited = editing.value
+    if (current == null && edited != null) {
+        // Profile 1 is the primary one and can't be removed; a new profile has nothing to remove.
+        ProfileEditor(edited, viewModel, ::save, if (edited.id > 1) ({ delete(edited) }) else null, null) { editing.value = null }
+    } else if (current == null) {
         // The active profile (else the first) takes focus when the row shows, so the D-pad picks at once.
         LaunchedEffect(requesters) { ProfileIndexChecker(requesters, profiles.indexOfFirst { it.id == activeId }.coerceAtLeast(0))(this) }
         BoxWithConstraints((modifier ?: Modifier).fillMaxSize(), contentAlignment = Alignment.Center) {
             ProfileListContent(
-                profiles.size, profiles, false, requesters,
-                { profile -> if (profile != null) { if (profile.pinProtected) prompt.value = UnlockAction(profile) else pick(profile) } },
-                {}, emptyMap(), {}, {},
+                profiles.size, profiles, managing && profiles.size < 6, requesters,
+                { profile ->
+                    when {
+                        // The add tile (null) opens the editor on a new profile.
+                        managing -> editing.value = profile ?: UserProfile(0, "", "#1E88E5")
+                        profile == null -> {}
+                        profile.pinProtected -> prompt.value = UnlockAction(profile)
+                        else -> pick(profile)
+                    }
+                },
+                {}, emptyMap(), { if (managing) editing.value = it }, { if (managing) delete(it) },
             )
         }
     } else {

@@ -11,4 +11,12 @@ class ProfileBackgroundRepository(
     val storage: Storage,
     val indexEvent: IndexEvent,
     val context: Context,
-)
+) {
+    /** The catalog ("profile_backgrounds"); a failed read throws. */
+    suspend fun getBackgroundCatalog(): List<ProfileBackgroundCatalogItem> =
+        postgrest.from(CATALOG_TABLE).select().decodeList<ProfileBackgroundCatalogItem>()
+
+    private companion object {
+        const val CATALOG_TABLE = "profile_backgrounds"
+    }
+}
