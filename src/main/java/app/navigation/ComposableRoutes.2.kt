@@ -15,8 +15,6 @@ import java.net.URLDecoder
 import manga.CompanyListHelper
 import portal.PortalAccount
 import portal.PortalCredentials
-import search.SearchScreenKt
-import search.SearchViewModel
 import app.settings.ContentActions
 import app.settings.SettingsAction
 import settings.SettingsMenuKt
@@ -359,56 +357,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                     composerImpl.updateRememberedValue(actionSlot)
                 }
                 CatalogScreensKt.CatalogOverview(null, actionSlot as () -> Unit, composer, 0)
-            }
-            22 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                composerImpl.startReplaceableGroup(1890788296)
-                val resolutionScope = ud.b_2.R(entry, composer)
-                composerImpl.startReplaceableGroup(1729797275)
-                // SearchViewModel is resolved against this route's own entry, with entry.g() as
-                // the fourth argument. Route 14 with fromSearch uses whatever
-                // navController.g("search") returns instead.
-                val viewModel = wb.m_2.Q(SearchViewModel::class.java, entry, resolutionScope, entry.g(), composer)
-                composerImpl.endReplaceGroup()
-                composerImpl.endReplaceGroup()
-                val searchViewModel = viewModel as SearchViewModel
-                val navChanged = composerImpl.changedInstance(navController)
-                var handlerSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
-                if (navChanged || handlerSlot === empty) {
-                    handlerSlot = MediaRouteHandler(navController, 4)
-                    composerImpl.updateRememberedValue(handlerSlot)
-                }
-                val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged1 = composerImpl.changedInstance(navController)
-                var secondSlot = composerImpl.rememberedValue()
-                if (navChanged1 || secondSlot === empty) {
-                    secondSlot = MediaRouteHandler(navController, 5)
-                    composerImpl.updateRememberedValue(secondSlot)
-                }
-                val secondHandler = secondSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged2 = composerImpl.changedInstance(navController)
-                var actionSlot = composerImpl.rememberedValue()
-                if (navChanged2 || actionSlot === empty) {
-                    actionSlot = RouteAction(navController, 25)
-                    composerImpl.updateRememberedValue(actionSlot)
-                }
-                val action = actionSlot as () -> Unit
-                val navChanged3 = composerImpl.changedInstance(navController)
-                var thirdSlot = composerImpl.rememberedValue()
-                if (navChanged3 || thirdSlot === empty) {
-                    thirdSlot = MediaRouteHandler(navController, 6)
-                    composerImpl.updateRememberedValue(thirdSlot)
-                }
-                SearchScreenKt.SearchScreen(
-                    searchViewModel,
-                    handler,
-                    secondHandler,
-                    action,
-                    thirdSlot as (Any?, Any?, Any?) -> Unit,
-                    composer,
-                    0,
-                )
             }
             26 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer

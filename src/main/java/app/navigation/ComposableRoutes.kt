@@ -14,6 +14,8 @@ import iptv.IptvViewModel
 import iptv.VerifiedPortal
 import java.net.URLDecoder
 import manga.CompanyListHelper
+import search.SearchScreenKt
+import search.SearchViewModel
 
 /**
  * A null Bundle, a missing key and a null value all give "". Callers never see null, but they also
@@ -456,6 +458,63 @@ class ComposableRoutes(
                     thirdRouteHandler,
                     secondItemHandler,
                     selectSlot as (Any?, Any?) -> Unit,
+                    composer,
+                    0,
+                )
+            }
+            22 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                // SearchViewModel is resolved against this route's own entry (hiltViewModel
+                // inlined its two groups here). Route 14 with fromSearch uses whatever
+                // navController.g("search") returns instead.
+                val viewModel = app.state.bridge(composer) { hiltViewModel<SearchViewModel>(entry) }
+                val searchViewModel = viewModel as SearchViewModel
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    // A result opens its title's page: (itemId, itemType, addonBaseUrl).
+                    // (ItemActionHandler's kind 4, which is not in the build.)
+                    handlerSlot = { itemId: Any?, itemType: Any?, addonBaseUrl: Any? ->
+                        navController.navigate(DetailRoute.buildDetailUrl(itemId as String, itemType as String, addonBaseUrl as String?))
+                    }
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var secondSlot = composerImpl.rememberedValue()
+                if (navChanged1 || secondSlot === empty) {
+                    // A result row's see-all: (catalogId, addonId, type). (ItemActionHandler's kind 5.)
+                    secondSlot = { catalogId: Any?, addonId: Any?, type: Any? ->
+                        navController.navigate(TmdbEntityBrowseRoute.buildCatalogSeeAllUrl(catalogId as String, addonId as String, type as String, true))
+                    }
+                    composerImpl.updateRememberedValue(secondSlot)
+                }
+                val secondHandler = secondSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged2 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged2 || actionSlot === empty) {
+                    // Back leaves search for the screen below it.
+                    actionSlot = { navController.popBackStack(); Unit }
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                val action = actionSlot as () -> Unit
+                val navChanged3 = composerImpl.changedInstance(navController)
+                var thirdSlot = composerImpl.rememberedValue()
+                if (navChanged3 || thirdSlot === empty) {
+                    // A network or studio: (tmdbId, name, logoUrl); its titles' browse page.
+                    // (ItemActionHandler's kind 6, which takes kind and id the other way round.)
+                    thirdSlot = { tmdbId: Any?, name: Any?, _: Any? ->
+                        navController.navigate(TmdbEntityBrowseRoute.buildTmdbEntityBrowseUrl((tmdbId as String).toInt(), "company", name as String, "movie"))
+                    }
+                    composerImpl.updateRememberedValue(thirdSlot)
+                }
+                SearchScreenKt.SearchScreen(
+                    searchViewModel,
+                    handler,
+                    secondHandler,
+                    action,
+                    thirdSlot as (Any?, Any?, Any?) -> Unit,
                     composer,
                     0,
                 )

@@ -58,6 +58,7 @@ object AppUiUtils {
                     "detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}",
                     content = route(ComposableRoutes(nav, 16)),
                 )
+                composable("search", content = route(ComposableRoutes(nav, 22)))
                 composable("iptv", content = route(ComposableRoutes(nav, 23)))
                 composable("iptv_portals", content = route(ComposableRoutes(nav, 24)))
                 composable(

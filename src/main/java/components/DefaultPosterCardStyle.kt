@@ -1,0 +1,9 @@
+package components
+
+import androidx.compose.ui.unit.dp
+
+/** The poster look every poster style takes its focus border and scale from. */
+object DefaultPosterCardStyle {
+    val focusedBorderWidth = 2.dp
+    val focusedScale = 1.05f
+}

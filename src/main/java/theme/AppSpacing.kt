@@ -1,0 +1,13 @@
+package theme
+
+import androidx.compose.ui.unit.dp
+
+/** Spacing of the screens of this version (search): edges, gaps, borders and icon buttons. */
+object AppSpacing {
+    val screenPadding = 48.dp
+    val contentGap = 24.dp
+    val itemGap = 12.dp
+    val borderWidth = 1.dp
+    val focusedBorderWidth = 2.dp
+    val iconButtonSize = 56.dp
+}
