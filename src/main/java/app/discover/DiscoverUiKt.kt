@@ -123,6 +123,8 @@ import com.teltavan.tv.domain.model.DiscoverLocation
 import com.teltavan.tv.domain.model.stableKey
 import components.DefaultPosterCardStyle
 import app.ui8.PosterCardStyle
+import app.di.SidebarWidthLocal
+import app.profile.lock.ProfileIndexChecker
 import focus.focusScrollBehavior
 import focus.screenEdgeFade
 import kotlinx.coroutines.launch
@@ -424,6 +426,7 @@ fun SearchField(
             modifier = Modifier
                 .weight(1f)
                 .focusRequester(textFieldFocusRequester)
+                .focusRequester(SidebarWidthLocal.current)
                 .focusProperties { canFocus = textFieldFocusable }
                 .onFocusChanged { onFocusChanged(it.isFocused) }
                 .onPreviewKeyEvent { event ->
@@ -837,6 +840,11 @@ fun SearchRoute(
 
     LaunchedEffect(Unit) {
         runCatching { initialFocusRequester.requestFocus() }
+    }
+    // The shell hands focus to its content requester once the sidebar closes; it sits on the text
+    // field, and two frames on focus goes where the line above sends it, so the D-pad starts here.
+    LaunchedEffect(Unit) {
+        ProfileIndexChecker(listOf(initialFocusRequester), 0)(this)
     }
 
     // Only the newest announcement is read out each time the list changes.

@@ -86,14 +86,14 @@ class StartApp {
                 ?.let { n -> intent.putExtra(key, n) } ?: intent.putExtra(key, value)
         }
 
-        // The stand-ins from stubs/: an add-on with a small catalogue, installed as a user installs one.
+        // The stand-ins from stubs/: an add-on with a small catalogue (searchable), installed as a user installs one.
         val addon = AddonServer("org.standin.start", "Stand-in Add-on", listOf(
             Catalog("movie", "top", "Top Movies", listOf(
                 Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
                     streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))),
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller")),
-            )),
-            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama")))),
+            ), searchable = true),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"))), searchable = true),
         )).start()
         // The music API and audiobook sites, the manga source, and an IPTV portal whose URL, user
         // and password are entered as a user enters them (TEXT:{iptv}).
