@@ -92,14 +92,14 @@ class StartApp {
                 ?.let { n -> intent.putExtra(key, n) } ?: intent.putExtra(key, value)
         }
 
-        // The stand-ins from stubs/: an add-on with a small catalogue, installed as a user installs one.
+        // The stand-ins from stubs/: an add-on with a small catalogue (searchable), installed as a user installs one.
         val addon = AddonServer("org.standin.start", "Stand-in Add-on", listOf(
             Catalog("movie", "top", "Top Movies", listOf(
                 Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
                     streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))),
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller")),
-            )),
-            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama")))),
+            ), searchable = true),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"))), searchable = true),
         )).start()
         // A second add-on, not installed: its URL is what the user types on the add-on manager (TEXT:{addon}).
         val other = AddonServer("org.standin.more", "More Stand-ins", listOf(
