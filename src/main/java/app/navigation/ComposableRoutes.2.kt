@@ -410,24 +410,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                     0,
                 )
             }
-            26 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.changedInstance(navController)
-                var handlerSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
-                if (navChanged || handlerSlot === empty) {
-                    handlerSlot = RouteHandler(navController, 5)
-                    composerImpl.updateRememberedValue(handlerSlot)
-                }
-                val handler = handlerSlot as (Any?) -> Unit
-                val navChanged1 = composerImpl.changedInstance(navController)
-                var actionSlot = composerImpl.rememberedValue()
-                if (navChanged1 || actionSlot === empty) {
-                    actionSlot = NavigateAction(navController, 4)
-                    composerImpl.updateRememberedValue(actionSlot)
-                }
-                AnimeScreensKt.AnimeScreen(null, handler, actionSlot as () -> Unit, composer, 0)
-            }
             else -> {
                 // Any routeIndex not matched above lands here, so an unknown index still renders a
                 // screen rather than throwing.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.anime.ui.AnimeScreensKt
 import app.home.HomeScreenComposables
 import app.playback.StreamListKt
 import app.playback.StreamPlaybackInfo
@@ -602,6 +603,24 @@ class ComposableRoutes(
             }
             24 -> iptvScreen(scope, entry, composer, changed)
             25 -> portalScreen(scope, entry, composer, changed)
+            26 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    handlerSlot = NavActionHandler(navController, 5)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged1 || actionSlot === empty) {
+                    actionSlot = ScreenNavAction(navController, 4)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                AnimeScreensKt.AnimeScreen(null, handler, actionSlot as () -> Unit, composer, 0)
+            }
             27 -> companyListScreen(scope, entry, composer, changed)
             28 -> companyOverviewScreen(scope, entry, composer, changed)
             // The other routes are in

@@ -1,7 +1,8 @@
 // Stand-in for the AniList GraphQL endpoint that com.teltavan.tv.core.anime.metadata.AnilistService
 // posts its queries to: it answers one title by its id, or filters and sorts the catalogue it is
-// given by the page query's variables (search, genre, year, isAdult, sort, perPage).
-// Loopback only. Point the app at it with System property AnilistService.BASE_URL_PROPERTY = baseUrl.
+// given by the page query's variables (search, genre, year, isAdult, status, sort, perPage), and serves
+// the covers and banners it names as plain PNGs made in code. Loopback only. Point the app at it
+// with System property AnilistService.BASE_URL_PROPERTY = baseUrl.
 package standin.anime
 
 import com.sun.net.httpserver.HttpExchange
@@ -22,6 +23,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import standin.json
+import standin.manga.Png
+import standin.png
 
 class AnilistServer(private val catalogue: List<Media>) {
     data class Media(
@@ -33,6 +36,8 @@ class AnilistServer(private val catalogue: List<Media>) {
         val score: Int,
         val popularity: Int,
         val isAdult: Boolean = false,
+        // RELEASING or FINISHED, as AniList's MediaStatus.
+        val status: String = "FINISHED",
     )
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -47,6 +52,14 @@ class AnilistServer(private val catalogue: List<Media>) {
     fun stop() = server.stop(0)
 
     private fun handle(exchange: HttpExchange) {
+        // cover/<id>.png (poster shaped) and banner/<id>.png (wide), one colour per title.
+        val image = Regex("/(cover|banner)/(\\d+)\\.png").matchEntire(exchange.requestURI.path)
+        if (image != null) {
+            val (kind, id) = image.destructured
+            val rgb = 0x304070 + id.toInt() * 0x2A1408 % 0x9F9F9F
+            png(exchange, if (kind == "cover") Png.solid(120, 170, rgb) else Png.solid(480, 160, rgb))
+            return
+        }
         val body = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
         val vars = body["variables"] as? JsonObject ?: JsonObject(emptyMap())
         fun text(name: String) = (vars[name] as? JsonPrimitive)?.contentOrNull
@@ -60,15 +73,18 @@ class AnilistServer(private val catalogue: List<Media>) {
         val genre = text("genre")
         val year = (vars["year"] as? JsonPrimitive)?.intOrNull
         val adult = (vars["isAdult"] as? JsonPrimitive)?.booleanOrNull
+        val status = text("status")
         val sort = (vars["sort"] as? JsonArray)?.firstOrNull()?.jsonPrimitive?.contentOrNull
         val perPage = (vars["perPage"] as? JsonPrimitive)?.intOrNull ?: 50
         val found = catalogue.filter { m ->
             (search == null || search in m.title.lowercase()) && (genre == null || genre in m.genres) &&
-                (year == null || m.year == year) && (adult == null || m.isAdult == adult)
+                (year == null || m.year == year) && (adult == null || m.isAdult == adult) && (status == null || m.status == status)
         }
         val sorted = when (sort) {
             "POPULARITY_DESC", "TRENDING_DESC" -> found.sortedByDescending { it.popularity }
             "SCORE_DESC" -> found.sortedByDescending { it.score }
+            // The catalogue's one date is the year: the newest first, for starts and ends alike.
+            "START_DATE_DESC", "END_DATE_DESC" -> found.sortedByDescending { it.year }
             else -> found
         }
         json(exchange, buildJsonObject {
@@ -90,8 +106,9 @@ class AnilistServer(private val catalogue: List<Media>) {
             put("large", "${baseUrl}cover/${m.id}.png")
             put("medium", "${baseUrl}cover/${m.id}.png")
         }
+        put("bannerImage", "${baseUrl}banner/${m.id}.png")
         put("format", "TV")
-        put("status", "FINISHED")
+        put("status", m.status)
         put("episodes", m.episodes)
         put("averageScore", m.score)
         put("genres", JsonArray(m.genres.map(::JsonPrimitive)))

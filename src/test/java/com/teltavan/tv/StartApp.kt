@@ -30,6 +30,7 @@ import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
+import standin.anime.AnimeCatalogue
 import standin.audio.AudioCatalogue
 import standin.iptv.XtreamStandIn
 import standin.manga.MangaCatalogue
@@ -98,6 +99,7 @@ class StartApp {
         // The music API and audiobook sites, the manga source, and an IPTV portal whose URL, user
         // and password are entered as a user enters them (TEXT:{iptv}).
         AudioCatalogue.start()
+        AnimeCatalogue.start()
         System.setProperty(ChapterInfo.BASE_URL_PROPERTY, MangaSourceServer(MangaCatalogue.titles).start().baseUrl)
         val iptv = XtreamStandIn(listOf(
             XtreamStandIn.Entry(1, "Harbour News", "News", "live", 0),

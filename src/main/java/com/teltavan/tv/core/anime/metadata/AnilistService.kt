@@ -44,6 +44,7 @@ class AnilistService(
         sort: String = "SEARCH_MATCH",
         includeAdult: Boolean = false,
         perPage: Int = 20,
+        status: String? = null,
     ): List<AnimeMedia> {
         val variables = buildJsonObject {
             query.takeIf { it.isNotBlank() }?.let { put("search", it) }
@@ -51,6 +52,7 @@ class AnilistService(
             year?.let { put("year", it) }
             put("sort", JsonArray(listOf(JsonPrimitive(sort))))
             if (!includeAdult) put("isAdult", false)
+            status?.let { put("status", it) }
             put("perPage", perPage)
         }
         val page = post(SEARCH_QUERY, variables)["Page"]?.jsonObject ?: return emptyList()
@@ -129,8 +131,8 @@ class AnilistService(
         private const val DETAILS_QUERY = "query (\$id: Int) { Media(id: \$id, type: ANIME) { $MEDIA_FIELDS } }"
 
         private const val SEARCH_QUERY =
-            "query (\$search: String, \$genre: String, \$year: Int, \$sort: [MediaSort], \$isAdult: Boolean, \$perPage: Int) { " +
+            "query (\$search: String, \$genre: String, \$year: Int, \$sort: [MediaSort], \$isAdult: Boolean, \$status: MediaStatus, \$perPage: Int) { " +
                 "Page(perPage: \$perPage) { media(type: ANIME, search: \$search, genre: \$genre, seasonYear: \$year, " +
-                "sort: \$sort, isAdult: \$isAdult) { $MEDIA_FIELDS } } }"
+                "sort: \$sort, isAdult: \$isAdult, status: \$status) { $MEDIA_FIELDS } } }"
     }
 }

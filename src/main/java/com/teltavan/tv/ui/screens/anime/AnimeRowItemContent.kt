@@ -14,13 +14,13 @@ internal class AnimeRowItemContent(
     private val items: List<AnimeCard>,
     private val navController: NavController,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    @Composable
+    // Compiled form: the composer comes as an argument, so the body runs through the bridge.
     override fun invoke(
         scope: LazyItemScope,
         index: Int,
         composer: Composer,
         changed: Int,
-    ) {
+    ) = app.state.bridge(composer) {
         val anime = items[index]
 
         // The click handler is kept across recompositions until the controller or the card changes.
