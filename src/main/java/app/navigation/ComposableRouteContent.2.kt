@@ -4,8 +4,6 @@ import android.os.BaseBundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import app.anime.ui.renderDetailScreen
-import app.anime.ui.renderRow
 import app.anime.ui.renderStreamPicker
 import app.profile.lock.LockMode
 import app.profile.lock.ProfileLock
@@ -24,47 +22,6 @@ internal fun ComposableRouteContent.pendingContent(
     changed: Int,
 ) {
         when (caseIndex) {
-            4 -> {
-                val itemChanged = composer.changedInstance(item)
-                var onStream = composer.rememberedValue()
-                if (itemChanged || onStream === Composer.Empty) {
-                    onStream = NavControllerArgumentAction(item, 3)
-                    composer.updateRememberedValue(onStream)
-                }
-                renderRow(null, onStream as NavControllerArgumentAction, composer, 0)
-            }
-
-            5 -> {
-                // The key is checked once per callback, not reused, because each changedInstance
-                // call tracks its own slot. Sharing one result would shift every later slot.
-                val backKeyChanged = composer.changedInstance(item)
-                var onBack = composer.rememberedValue()
-                if (backKeyChanged || onBack === Composer.Empty) {
-                    onBack = ScreenNavAction(item, 13)
-                    composer.updateRememberedValue(onBack)
-                }
-                val playKeyChanged = composer.changedInstance(item)
-                var onPlay = composer.rememberedValue()
-                if (playKeyChanged || onPlay === Composer.Empty) {
-                    onPlay = NavControllerArgumentAction(item, 7)
-                    composer.updateRememberedValue(onPlay)
-                }
-                val callbackKeyChanged = composer.changedInstance(item)
-                var detailCallback = composer.rememberedValue()
-                if (callbackKeyChanged || detailCallback === Composer.Empty) {
-                    detailCallback = DetailScreenCallback(item)
-                    composer.updateRememberedValue(detailCallback)
-                }
-                renderDetailScreen(
-                    null,
-                    onBack as ScreenNavAction,
-                    onPlay as NavControllerArgumentAction,
-                    detailCallback as DetailScreenCallback,
-                    composer,
-                    0,
-                )
-            }
-
             6 -> {
                 val bundle: BaseBundle? = it.arguments
                 // When arguments are missing, the title and id become empty strings, while poster,

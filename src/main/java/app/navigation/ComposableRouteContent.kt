@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.anime.ui.renderDetailScreen
+import app.anime.ui.renderRow
 import app.audiobook.ui.BookDetailScreen
 import app.audiobook.ui.HomeScreen
 import app.music.ui.MusicDetailScreen
@@ -72,8 +74,49 @@ class ComposableRouteContent(
                 BookDetailScreen(navAction as () -> Unit, null, composer, 0)
             }
 
-            // Kinds 4 to 9 and the compact-settings default are in ComposableRouteContent.2.kt until
-            // their screens (anime, profile lock, settings) are in the build; the NavHost registers
+            4 -> {
+                val itemChanged = composer.changedInstance(item)
+                var onStream = composer.rememberedValue()
+                if (itemChanged || onStream === Composer.Empty) {
+                    onStream = NavActionHandler(item, 3)
+                    composer.updateRememberedValue(onStream)
+                }
+                renderRow(null, onStream as NavActionHandler, composer, 0)
+            }
+
+            5 -> {
+                // The key is checked once per callback, not reused, because each changedInstance
+                // call tracks its own slot. Sharing one result would shift every later slot.
+                val backKeyChanged = composer.changedInstance(item)
+                var onBack = composer.rememberedValue()
+                if (backKeyChanged || onBack === Composer.Empty) {
+                    onBack = ScreenNavAction(item, 13)
+                    composer.updateRememberedValue(onBack)
+                }
+                val playKeyChanged = composer.changedInstance(item)
+                var onPlay = composer.rememberedValue()
+                if (playKeyChanged || onPlay === Composer.Empty) {
+                    onPlay = NavActionHandler(item, 7)
+                    composer.updateRememberedValue(onPlay)
+                }
+                val callbackKeyChanged = composer.changedInstance(item)
+                var detailCallback = composer.rememberedValue()
+                if (callbackKeyChanged || detailCallback === Composer.Empty) {
+                    detailCallback = AnimeTitleHandler(item)
+                    composer.updateRememberedValue(detailCallback)
+                }
+                renderDetailScreen(
+                    null,
+                    onBack as ScreenNavAction,
+                    onPlay as NavActionHandler,
+                    detailCallback as AnimeTitleHandler,
+                    composer,
+                    0,
+                )
+            }
+
+            // Kinds 6 to 9 and the compact-settings default are in ComposableRouteContent.2.kt until
+            // their screens (anime streams, profile lock, settings) are in the build; the NavHost registers
             // only the kinds here.
         }
     }

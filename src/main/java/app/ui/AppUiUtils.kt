@@ -65,6 +65,9 @@ object AppUiUtils {
                     content = route(ComposableRoutes(nav, 25)),
                 )
                 composable("anime", content = route(ComposableRoutes(nav, 26)))
+                composable("anime_search", content = route(ComposableRouteContent(nav, 4)))
+                // AnimeDetailRoute's route; the home's item contents leave out the query.
+                composable("anime_detail/{animeId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRouteContent(nav, 5)))
                 composable("manga", content = route(ComposableRoutes(nav, 27)))
                 composable("manga_detail/{seriesId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRoutes(nav, 28)))
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {

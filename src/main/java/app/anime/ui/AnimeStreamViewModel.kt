@@ -36,7 +36,7 @@ class AnimeStreamViewModel @Inject constructor(
      */
     private val animeIdInt: Int = rawAnimeId.toIntOrNull() ?: 0
 
-    private val streamState = MutableStateFlow(
+    internal val streamState = MutableStateFlow(
         AnimeDetailsUiState(
             isLoading = true,
             anime = null,
@@ -56,6 +56,24 @@ class AnimeStreamViewModel @Inject constructor(
         viewModelScope.launch { layoutPreferenceDataStore.focusedPosterBackdropExpandEnabled.collectLatest { v -> updateState { it.copy(focusedPosterBackdropExpandEnabled = v) } } }
         viewModelScope.launch { layoutPreferenceDataStore.posterWidthDpFlow.collectLatest { v -> updateState { it.copy(posterCardWidthDp = v) } } }
         viewModelScope.launch { layoutPreferenceDataStore.posterCornerRadiusDpFlow.collectLatest { v -> updateState { it.copy(posterCardCornerRadiusDp = v) } } }
+        viewModelScope.launch { reload() }
+    }
+
+    /**
+     * Loads the title from AniList and numbers its episodes from 1; the page's Retry runs it again
+     * (AnimeHomeCallback kind 0). A failed lookup or an unknown id leaves an error and no episodes.
+     */
+    suspend fun reload() {
+        updateState { it.copy(isLoading = true, error = null) }
+        val anime = runCatching { anilistService.fetchAnimeDetails(animeIdInt) }.getOrNull()
+        updateState {
+            it.copy(
+                isLoading = false,
+                anime = anime,
+                episodes = (1..(anime?.episodes ?: 0)).map { n -> AnimeEpisodeInfo(n) },
+                error = if (anime == null) "Couldn't load this anime" else null,
+            )
+        }
     }
 
     private fun updateState(block: (AnimeDetailsUiState) -> AnimeDetailsUiState) {

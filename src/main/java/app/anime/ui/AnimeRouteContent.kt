@@ -1,0 +1,40 @@
+package app.anime.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.teltavan.tv.ui.screens.anime.AnimeDetailScreen
+import com.teltavan.tv.ui.screens.anime.AnimeSearchScreen
+
+// The anime routes ComposableRouteContent calls, in compiled form (explicit composer and $changed);
+// each hands on to its composable in ui/screens/anime.
+@Suppress("UNCHECKED_CAST")
+private fun bridge(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
+
+/** Route anime_search: a null view model is the graph's; [onOpen] opens a result by its id. */
+@Suppress("UNUSED_PARAMETER")
+fun renderRow(viewModel: AnimeSearchViewModel?, onOpen: kotlin.jvm.functions.Function1<Any?, Unit>, composer: Composer, changed: Int) =
+    bridge(composer) {
+        val vm = viewModel ?: hiltViewModel()
+        // Back leaves the route as the system back does.
+        val dispatcher = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+        AnimeSearchScreen(vm, { onOpen.invoke(it) }) { dispatcher?.onBackPressed() }
+    }
+
+/**
+ * Route anime_detail: a null view model is the graph's (it reads the route's animeId); [onOpenAnime]
+ * opens another title by its id, [onEpisode] an episode's streams (the anime_stream route's values).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun renderDetailScreen(
+    viewModel: AnimeStreamViewModel?,
+    onBack: () -> Any?,
+    onOpenAnime: kotlin.jvm.functions.Function1<Any?, Unit>,
+    onEpisode: Function8<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any>,
+    composer: Composer,
+    changed: Int,
+) = bridge(composer) {
+    AnimeDetailScreen(viewModel ?: hiltViewModel(), { onBack() }) { id, episode, title, poster, backdrop, episodeTitle, total, adult ->
+        onEpisode(id, episode, title, poster, backdrop, episodeTitle, total, adult)
+    }
+}

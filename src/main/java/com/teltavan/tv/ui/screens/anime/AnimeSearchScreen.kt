@@ -1,0 +1,73 @@
+package com.teltavan.tv.ui.screens.anime
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.IconButton
+import androidx.tv.material3.Text
+import app.anime.ui.AnimeSearchViewModel
+import app.profile.lock.ProfileIndexChecker
+
+// The anime search (route anime_search): the typed text goes to AniList after a short pause, and
+// each result opens the title's anime_detail route.
+
+@Composable
+fun AnimeSearchScreen(vm: AnimeSearchViewModel, onOpen: (String) -> Unit, onBack: () -> Unit) {
+    val state by vm.uiState.collectAsState()
+    val field = remember { FocusRequester() }
+    LaunchedEffect(field) { ProfileIndexChecker(listOf(field), 0)(this) }
+    BackHandler { onBack() }
+    Column(Modifier.fillMaxSize().background(Color(0xFF0D0B14)).padding(horizontal = 28.dp, vertical = 12.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            IconButton(onClick = onBack, content = { Row(content = animeSearchBackLambda) })
+            OutlinedTextField(
+                value = state.query,
+                onValueChange = vm::onQueryChanged,
+                placeholder = { androidx.compose.material3.Text("Search anime") },
+                singleLine = true,
+                colors = OutlinedTextFieldDefaults.colors(focusedTextColor = Color.White, unfocusedTextColor = Color.White,
+                    focusedBorderColor = Purple),
+                modifier = Modifier.weight(1f).focusRequester(field).testTag("anime_search_field"),
+            )
+        }
+        // A blank query with no filter searches nothing and leaves the results empty (runSearch).
+        val message = when {
+            state.isLoading -> "Searching…"
+            state.query.isBlank() -> "Type a title to search AniList"
+            state.results.isEmpty() -> "No anime found for \"${state.query}\""
+            else -> null
+        }
+        message?.let { Text(it, color = Color(0xFFBDB4D0), modifier = Modifier.padding(top = 16.dp).testTag("anime_search_message")) }
+        val results = state.results
+        LazyVerticalGrid(GridCells.Adaptive(140.dp), Modifier.fillMaxWidth().padding(top = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(14.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
+            items(results.size, AnimeSearchKeyLambda({ it.id }, results), AnimeSearchSpanLambda({ _, _ -> GridItemSpan(1) }, results),
+                AnimeSearchContentTypeLambda(AnimeSearchNullContentType, results)) { index ->
+                val anime = results[index]
+                AnimeCard(anime) { onOpen(anime.id.toString()) }
+            }
+        }
+    }
+}
