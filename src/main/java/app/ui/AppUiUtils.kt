@@ -75,6 +75,10 @@ object AppUiUtils {
                 // Its add-on manager kind, which settings' add-ons entry (SettingsNavAction 10) opens.
                 @Suppress("UNCHECKED_CAST")
                 composable("addon_manager", content = route(NavComposableBlock(navBarHidden, nav, 0) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
+                composable("anime", content = route(ComposableRoutes(nav, 26)))
+                composable("anime_search", content = route(ComposableRouteContent(nav, 4)))
+                // AnimeDetailRoute's route; the home's item contents leave out the query.
+                composable("anime_detail/{animeId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRouteContent(nav, 5)))
                 composable("manga", content = route(ComposableRoutes(nav, 27)))
                 composable("manga_detail/{seriesId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRoutes(nav, 28)))
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {
