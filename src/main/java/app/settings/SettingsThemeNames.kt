@@ -3,9 +3,8 @@ package theme
 import androidx.compose.ui.unit.dp
 import app.theme2.ThemeWrapper
 
-// The settings hub (app.settings.SettingsScreen) reads the theme under these names: the colours and
-// the settings style are ThemeWrapper's locals, and the screen's paddings are these.
-val LocalAppColors get() = ThemeWrapper.ColorsLocal
+// The settings hub (app.settings.SettingsScreen) reads the theme under these names: the colours
+// (theme/LocalAppColors.kt) and the settings style are ThemeWrapper's locals, and the screen's paddings are these.
 
 val LocalSettingsUiStyle get() = ThemeWrapper.UiStyleLocal
 
