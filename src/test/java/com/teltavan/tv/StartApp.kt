@@ -30,12 +30,18 @@ import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
+import standin.anime.AnimeCatalogue
 import standin.audio.AudioCatalogue
 import standin.iptv.XtreamStandIn
 import standin.manga.MangaCatalogue
 import standin.manga.MangaSourceServer
 import app.backgroundtasks.ChapterInfo
 import android.view.KeyCharacterMap
+import app.net.TraktHeadersInterceptor
+import app.trakt.TraktBaseUrl
+import com.teltavan.tv.data.local.TraktAuthDataStore
+import org.junit.BeforeClass
+import standin.trakt.TraktServer
 
 /**
  * The start command (README "## Start"): Robolectric starts the application the manifest names
@@ -46,6 +52,7 @@ import android.view.KeyCharacterMap
  *   -Dstart.extras=k=v,k=v         launch extras (contentId, contentType, launchMode, season, ...)
  *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names); an entry
  *                                  TEXT:<chars> types the characters, {iptv} standing for the IPTV portal's URL
+ *                                  and {addon} for the second add-on's
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
@@ -86,18 +93,23 @@ class StartApp {
                 ?.let { n -> intent.putExtra(key, n) } ?: intent.putExtra(key, value)
         }
 
-        // The stand-ins from stubs/: an add-on with a small catalogue, installed as a user installs one.
+        // The stand-ins from stubs/: an add-on with a small catalogue (searchable), installed as a user installs one.
         val addon = AddonServer("org.standin.start", "Stand-in Add-on", listOf(
             Catalog("movie", "top", "Top Movies", listOf(
                 Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
                     streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))),
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller")),
-            )),
-            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama")))),
+            ), searchable = true),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"))), searchable = true),
+        )).start()
+        // A second add-on, not installed: its URL is what the user types on the add-on manager (TEXT:{addon}).
+        val other = AddonServer("org.standin.more", "More Stand-ins", listOf(
+            Catalog("movie", "picks", "Weekend Picks", listOf(Title("tt0000004", "Low Tide", "2011", listOf("Drama")))),
         )).start()
         // The music API and audiobook sites, the manga source, and an IPTV portal whose URL, user
         // and password are entered as a user enters them (TEXT:{iptv}).
         AudioCatalogue.start()
+        AnimeCatalogue.start()
         System.setProperty(ChapterInfo.BASE_URL_PROPERTY, MangaSourceServer(MangaCatalogue.titles).start().baseUrl)
         val iptv = XtreamStandIn(listOf(
             XtreamStandIn.Entry(1, "Harbour News", "News", "live", 0),
@@ -114,9 +126,16 @@ class StartApp {
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         runFrames(frames)
         System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
+            // APPROVE:<user> plays the user entering the code the screen shows on Trakt's activation page.
+            if (name.startsWith("APPROVE:")) {
+                val code = runBlocking { (container.traktAuthDataStoreProvider.get() as TraktAuthDataStore).read().userCode }
+                println("start: ${name.removePrefix("APPROVE:")} enters $code: ${code?.let { trakt.approve(it, name.removePrefix("APPROVE:")) }}")
+                runFrames(frames)
+                return@forEach
+            }
             if (name.startsWith("TEXT:")) {
                 val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
-                keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).toCharArray())
+                keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).replace("{addon}", other.manifestUrl).toCharArray())
                     ?.forEach { activity.dispatchKeyEvent(it) }
                 runFrames(frames)
                 return@forEach
@@ -146,6 +165,18 @@ class StartApp {
     }
 
     companion object {
+        /** The Trakt stand-in, with the add-on's titles; the graph builds its client with the application, so it starts first. */
+        lateinit var trakt: TraktServer
+
+        @BeforeClass @JvmStatic fun startTrakt() {
+            System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
+            trakt = TraktServer("standin-client", listOf(
+                TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142),
+                TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2), runtime = 50),
+            )).start()
+            System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
+        }
+
         /** Runs [frames] frames of 16 ms on the main looper, so animations and recompositions land. */
         fun settle(frames: Int, realTime: Boolean = false) {
             val looper = shadowOf(Looper.getMainLooper())
