@@ -95,7 +95,8 @@ fun SettingsCategoryRail(
                     contentColor = colors.textSecondary,
                     focusedContainerColor = colors.textPrimary,
                     focusedContentColor = colors.background,
-                    selectedContainerColor = colors.card,
+                    // A tint of the text colour reads on every theme's surface.
+                    selectedContainerColor = colors.textPrimary.copy(alpha = 0.14f),
                     selectedContentColor = colors.textPrimary,
                 ),
                 scale = ClickableSurfaceDefaults.scale(1.02f),
@@ -135,7 +136,7 @@ fun SettingsDetailPanel(modifier: Modifier, content: @Composable ColumnScope.() 
     Column(
         modifier
             .padding(start = 24.dp)
-            .background(LocalAppColors.current.card, RoundedCornerShape(16.dp))
+            .background(LocalAppColors.current.textPrimary.copy(alpha = 0.06f), RoundedCornerShape(16.dp))
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         content = content,

@@ -194,20 +194,6 @@ internal fun SettingsCategoryContentPending(
                 focusRequester = if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null
             )
         }
-        // In essential mode, the advanced category shows the prompt to switch to advanced mode
-        // instead of the advanced settings.
-        SettingsCategory.ADVANCED -> if (isEssential) {
-            ExperienceModeSettingsContent(
-                experienceModeViewModel,
-                if (focusContent) focusRequesters[SettingsCategory.ADVANCED] else null
-            )
-        } else {
-            AdvancedSettingsContent(
-                if (focusContent) focusRequesters[SettingsCategory.ADVANCED] else null,
-                null,
-                experienceModeViewModel
-            )
-        }
         SettingsCategory.DEBUG -> DebugSettingsContent(null)
         else -> Unit
     }

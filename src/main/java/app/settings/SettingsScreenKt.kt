@@ -103,6 +103,20 @@ fun SettingsCategoryContent(
         SettingsCategory.APPEARANCE -> AppearanceSettingsContent(
             focusRequester = if (focusContent) focusRequesters[SettingsCategory.APPEARANCE] else null
         )
+        // In essential mode, the advanced category shows the prompt to switch to advanced mode
+        // instead of the advanced settings.
+        SettingsCategory.ADVANCED -> if (isEssential) {
+            ExperienceModeSettingsContent(
+                experienceModeViewModel,
+                if (focusContent) focusRequesters[SettingsCategory.ADVANCED] else null
+            )
+        } else {
+            AdvancedSettingsContent(
+                if (focusContent) focusRequesters[SettingsCategory.ADVANCED] else null,
+                null,
+                experienceModeViewModel
+            )
+        }
         // TRACKING is an External category, so nothing is rendered in the content pane for it.
         SettingsCategory.TRACKING -> Unit
         // The other categories' contents are in SettingsScreenKt.2.kt until their screens are in the build.

@@ -10,12 +10,15 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import com.teltavan.tv.data.local.AppSettingsHolder
 import com.teltavan.tv.data.local.ThemeDataStore
 import com.teltavan.tv.domain.model.AppTheme
 import kotlinx.coroutines.flow.first
@@ -175,6 +178,34 @@ class MainActivityTest {
             pressInFrames(second, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.onAllNodes(hasText("Gold") and hasContentDescription("Selected")).assertCountEquals(1)
             compose.onAllNodes(hasText("White") and hasContentDescription("Selected")).assertCountEquals(0)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Settings, advanced: crash reports switched on by keys are stored, and on in the hub of a new start. */
+    @Test
+    fun theHubsAdvancedCategorySwitchesCrashReportsAndKeepsIt() {
+        val server = installAddon()
+        try {
+            val first = launch()
+            passTheStart(first.get())
+            awaitFocus(hasText("Harbour Lights"))
+            // Advanced is the rail's eighth row; its first switch is crash reports.
+            val toAdvanced = intArrayOf(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+                *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            pressInFrames(first.get(), *toAdvanced)
+            compose.onAllNodes(hasText("Advanced sentry reports") and isOff()).assertCountEquals(1)
+            pressInFrames(first.get(), KeyEvent.KEYCODE_DPAD_CENTER)
+            val holder = (ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer)
+                .appSettingsHolderProvider.get() as AppSettingsHolder
+            compose.waitUntil(10_000) { runBlocking { holder.settings.first().sentryEnabled } == true }
+            first.pause().stop().destroy()
+            val second = launch().get()
+            passTheStart(second)
+            awaitFocus(hasText("Harbour Lights"))
+            pressInFrames(second, *toAdvanced)
+            compose.onAllNodes(hasText("Advanced sentry reports") and isOn()).assertCountEquals(1)
         } finally {
             server.stop()
         }
