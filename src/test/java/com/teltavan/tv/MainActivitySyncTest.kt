@@ -1,6 +1,8 @@
 package com.teltavan.tv
 
 import android.content.Intent
+import android.net.Uri
+import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -21,6 +23,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -35,7 +39,10 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
 import standin.sync.SyncServer
 
-/** Account sync from the start: an add-on the account holds comes down when MainActivity starts, and home shows it. */
+/**
+ * Account sync from the start: an add-on the account holds comes down when MainActivity starts (home shows it), and
+ * one installed in the add-on manager goes up to the account.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -47,7 +54,7 @@ class MainActivitySyncTest {
 
         // The app builds its backend client from these on first use, so they are set before the application starts.
         @JvmStatic @BeforeClass fun startBackend() {
-            backend = SyncServer(mapOf("token-1" to "user-1")).start()
+            backend = SyncServer(mapOf("token-1" to "user-1", "token-2" to "user-2")).start()
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk-test")
         }
@@ -59,23 +66,23 @@ class MainActivitySyncTest {
         }
     }
 
+    private val container get() = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+
+    /** Signed in on this device: the account's session, as the sign-in screens leave it. The active profile's id. */
     @OptIn(kotlin.time.ExperimentalTime::class)
+    private fun signIn(token: String, user: String): Int = runBlocking {
+        (container.supabaseClientProvider.get() as SupabaseClient).auth.importSession(UserSession(token, "refresh", expiresIn = 3600,
+            tokenType = "bearer", user = UserInfo(aud = "authenticated", id = user)), autoRefresh = false)
+        withTimeout(10_000) { (container.authManagerProvider.get() as AuthManager).authState.first { it is AuthState.FullAccount } }
+        (container.profileManagerProvider.get() as ProfileManager).activeProfileId.value
+    }
+
     @Test
     fun theAccountsAddonComesDownWhenTheAppStartsAndHomeShowsIt() {
         val addon = AddonServer("org.standin.account", "Account Movies", listOf(Catalog("movie", "top", "Account Picks",
             listOf(Title("tt0000042", "Quiet Harbour", "2001", listOf("Drama")))))).start()
         try {
-            val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
-            val client = container.supabaseClientProvider.get() as SupabaseClient
-            val authManager = container.authManagerProvider.get() as AuthManager
-            val profileId = (container.profileManagerProvider.get() as ProfileManager).activeProfileId.value
-            backend.profile("user-1", profileId).addons += buildJsonObject { put("url", JsonPrimitive(addon.manifestUrl)) }
-            // Signed in on this device: the account's session, as the sign-in screens leave it.
-            runBlocking {
-                client.auth.importSession(UserSession("token-1", "refresh-1", expiresIn = 3600, tokenType = "bearer",
-                    user = UserInfo(aud = "authenticated", id = "user-1")), autoRefresh = false)
-                withTimeout(10_000) { authManager.authState.first { it is AuthState.FullAccount } }
-            }
+            backend.profile("user-1", signIn("token-1", "user-1")).addons += buildJsonObject { put("url", JsonPrimitive(addon.manifestUrl)) }
 
             val activity = Robolectric.buildActivity(MainActivity::class.java,
                 Intent(Intent.ACTION_MAIN).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
@@ -89,6 +96,33 @@ class MainActivitySyncTest {
             compose.waitUntil(15_000) {
                 StartApp.settle(1, realTime = true)
                 compose.onAllNodesWithText("Quiet Harbour").fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
+            addon.stop()
+        }
+    }
+
+    @Test
+    fun anAddonInstalledInTheManagerGoesUpToTheAccount() {
+        val addon = AddonServer("org.standin.device", "Device Movies", listOf(Catalog("movie", "top", "Device Picks",
+            listOf(Title("tt0000043", "Low Water", "2003", listOf("Drama")))))).start()
+        try {
+            val profileId = signIn("token-2", "user-2")
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://addon_manager"))
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+            compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodes(isFocused() and hasTestTag("addon_url")).fetchSemanticsNodes().isNotEmpty() }
+            KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(addon.manifestUrl.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+            StartApp.settle(30)
+            for (code in intArrayOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) {
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+                StartApp.settle(30, realTime = true)
+            }
+            // The manager pushes the profile's add-ons once it installs one: the account now holds it.
+            compose.waitUntil(10_000) {
+                StartApp.settle(1, realTime = true)
+                backend.profile("user-2", profileId).addons.any { it["url"]?.jsonPrimitive?.content?.startsWith(addon.baseUrl) == true }
             }
         } finally {
             addon.stop()
