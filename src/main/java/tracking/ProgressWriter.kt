@@ -6,7 +6,7 @@ package tracking
 interface ProgressWriter {
     val providerId: TrackingProvider
 
-    suspend fun upsertItems(profileId: Int, items: Collection<TrackingMediaReference>): TrackingMutationResult
+    suspend fun upsertItems(profileId: Int, items: Collection<TrackingHistoryItem>): TrackingMutationResult
 
-    suspend fun removeItems(profileId: Int, items: Collection<TrackingHistoryItem>): TrackingMutationResult
+    suspend fun removeItems(profileId: Int, items: Collection<TrackingMediaReference>): TrackingMutationResult
 }

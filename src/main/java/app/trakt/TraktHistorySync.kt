@@ -15,7 +15,7 @@ class TraktHistorySync(
 ) : ProgressWriter {
     override val providerId = TrackingProvider.TRAKT
 
-    override suspend fun upsertItems(
+    override suspend fun removeItems(
         profileId: Int,
         items: Collection<TrackingMediaReference>
     ): TrackingMutationResult {
@@ -49,7 +49,7 @@ class TraktHistorySync(
         return TrackingMutationResult(items.size)
     }
 
-    override suspend fun removeItems(
+    override suspend fun upsertItems(
         profileId: Int,
         items: Collection<TrackingHistoryItem>
     ): TrackingMutationResult {

@@ -113,12 +113,12 @@ class TraktAccountTest {
         val profile = profiles.activeProfileId.value
         fun episode(season: Int, number: Int) =
             TrackingMediaReference(MediaType2.SHOW, "Dark", 2017, TrackingExternalIds(tmdb = 70523), TrackingEpisode(season, number))
-        sync.removeItems(profile, listOf(TrackingHistoryItem(episode(1, 2), null), TrackingHistoryItem(episode(2, 1), null)))
+        sync.upsertItems(profile, listOf(TrackingHistoryItem(episode(1, 2), null), TrackingHistoryItem(episode(2, 1), null)))
         assertEquals(listOf(1 to 2, 2 to 1), server.history.map { it.season to it.number })
-        sync.upsertItems(profile, listOf(episode(1, 2)))
+        sync.removeItems(profile, listOf(episode(1, 2)))
         assertEquals(listOf(2 to 1), server.history.map { it.season to it.number })
         // Another profile's history is left alone.
-        assertEquals(0, sync.upsertItems(profile + 1, listOf(episode(2, 1))).attemptedCount)
+        assertEquals(0, sync.removeItems(profile + 1, listOf(episode(2, 1))).attemptedCount)
     }
 
     @Test fun progressWrittenHereShowsOverTraktsUntilTraktHasIt() = runBlocking {
