@@ -59,7 +59,10 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import tmdb.TmdbMetadataService
 import tmdb.TmdbService
+import tracking.ScrobbleAction
 import tracking.ScrobbleCoordinator
+import tracking.SourceResolver
+import tracking.TrackingScrobbleEvent
 
 /**
  * The player behind [PlayerViewModel]: one ExoPlayer for the stream the player route names
@@ -145,6 +148,10 @@ class PlayerViewModel2(
             publish(player)
             // A pause keeps the place at once rather than at the next tick.
             if (events.contains(Player.EVENT_IS_PLAYING_CHANGED) && !player.isPlaying) saveProgress()
+            // The trackers hear of each start and pause; the end of the stream is a stop.
+            if (events.contains(Player.EVENT_IS_PLAYING_CHANGED)) {
+                scrobble(if (player.isPlaying) ScrobbleAction.START else if (player.playbackState == Player.STATE_ENDED) ScrobbleAction.STOP else ScrobbleAction.PAUSE)
+            }
         }
 
         override fun onPlayerError(error: PlaybackException) {
@@ -235,8 +242,25 @@ class PlayerViewModel2(
 
     /** Pauses and keeps the place; safe to call more than once. */
     fun onCleared() {
+        scrobble(ScrobbleAction.STOP)
         exoPlayer?.pause()
         saveProgress()
+    }
+
+    // What the trackers are told about: the title (or episode) playing, when the route names it.
+    private val scrobbleItem = contentId?.let { SourceResolver.resolve(contentType, it, videoId, title, currentSeason, currentEpisode, null, null) }
+    // Set by the stop; the pause the player reports after it is not sent.
+    private var scrobbleStopped = false
+
+    /** Tells the trackers (ScrobbleCoordinator) where playback stands; a stop at 80 % or more counts as watched there. */
+    private fun scrobble(action: ScrobbleAction) {
+        val item = scrobbleItem ?: return
+        val player = exoPlayer ?: return
+        val duration = player.duration.takeIf { it > 0L } ?: return
+        if (scrobbleStopped && action != ScrobbleAction.START) return
+        scrobbleStopped = action == ScrobbleAction.STOP
+        val percent = (player.currentPosition * 100.0 / duration).coerceIn(0.0, 100.0)
+        auxiliaryScope?.launch(NonCancellable) { trackingScrobbleCoordinator.dispatchEvent(action, TrackingScrobbleEvent(item, percent)) }
     }
 
     fun resetState() {
