@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flatMapLatest
 import tmdb.TmdbService
 import tracking.SourceRegistry
 import tracking.WriterRegistry
@@ -56,8 +59,19 @@ class ProgressRepository(
             }
             .distinctUntilChanged()
 
+    // The profile's own entries, with what each signed-in tracker has paused elsewhere (Trakt's
+    // playback), the newest of each title or episode winning. A tracker is read only while signed in,
+    // and counts as empty until it answers, so home never waits on it.
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     override fun observeProgressEntries(): Flow<List<WatchProgress>> =
-        watchProgressStore.observeAll().map { it.values.toList() }
+        kotlinx.coroutines.flow.combine(listOf(watchProgressStore.observeAll().map { it.values.toList() }) +
+            sourceRegistry.sortedSources.map { source ->
+                source.observeProgress().distinctUntilChanged()
+                    .flatMapLatest { signedIn -> if (signedIn) source.observeWatched() else flowOf(emptyList()) }
+                    .onStart { emit(emptyList()) }
+            }) { lists ->
+            lists.flatMap { it.toList() }.groupBy(WatchProgressStore::key).values.map { same -> same.maxBy { it.lastWatched } }
+        }
 
     override suspend fun removeProgress(contentId: String, season: Int?, episode: Int?) =
         watchProgressStore.remove(contentId, season, episode)

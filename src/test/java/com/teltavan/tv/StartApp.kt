@@ -170,11 +170,14 @@ class StartApp {
 
         @BeforeClass @JvmStatic fun startTrakt() {
             System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
+            val harbour = TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142)
             trakt = TraktServer("standin-client", listOf(
-                TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142),
+                harbour,
                 TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2), runtime = 50),
             )).start()
             System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
+            // Harbour Lights paused at 40 % on another device: once connected, home's continue watching shows it.
+            trakt.playback[harbour to null] = TraktServer.Paused(1, 40.0, "2026-12-01T20:00:00.000Z")
         }
 
         /** Runs [frames] frames of 16 ms on the main looper, so animations and recompositions land. */
