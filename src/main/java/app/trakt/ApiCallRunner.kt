@@ -30,8 +30,30 @@ class ApiCallRunner(
      * signed in, so nothing is sent.
      */
     suspend fun <T> executeAuthorized(call: suspend (String) -> Response<T>): Response<T>? {
-        val token = currentAuthState().accessToken?.takeIf { it.isNotBlank() } ?: return null
+        val token = validAccessToken() ?: return null
         return call("Bearer $token")
+    }
+
+    /**
+     * The stored token; one that has run out is first traded for a new one, which is kept. Offline
+     * or refused, the old one is sent and Trakt's answer says the rest.
+     */
+    private suspend fun validAccessToken(): String? {
+        val state = currentAuthState()
+        val token = state.accessToken?.takeIf { it.isNotBlank() } ?: return null
+        val refresh = state.refreshToken?.takeIf { it.isNotBlank() } ?: return token
+        val expiresAtMs = state.createdAt?.let { created -> state.expiresIn?.let { (created + it) * 1000L } } ?: return token
+        if (System.currentTimeMillis() < expiresAtMs) return token
+        val fresh = try {
+            api.refreshToken(mapOf("refresh_token" to refresh, "client_id" to TraktHeadersInterceptor.CLIENT_ID,
+                "client_secret" to TraktHeadersInterceptor.CLIENT_SECRET, "redirect_uri" to "urn:ietf:wg:oauth:2.0:oob",
+                "grant_type" to "refresh_token")).body()
+        } catch (e: IOException) {
+            null
+        } ?: return token
+        authDataStore.save(state.copy(accessToken = fresh.accessToken, refreshToken = fresh.refreshToken, tokenType = fresh.tokenType,
+            createdAt = fresh.createdAt, expiresIn = fresh.expiresIn.toInt()))
+        return fresh.accessToken
     }
 
     /** Runs [call], which needs no sign-in; null when the server could not be reached. */

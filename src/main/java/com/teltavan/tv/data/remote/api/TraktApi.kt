@@ -239,6 +239,10 @@ interface TraktApi {
     @POST("oauth/device/token")
     suspend fun requestDeviceToken(@Body body: Map<String, String>): Response<TraktTokenResponseDto>
 
+    /** A new token for an old one ([body]: refresh_token, client_id, client_secret, redirect_uri, grant_type). */
+    @POST("oauth/token")
+    suspend fun refreshToken(@Body body: Map<String, String>): Response<TraktTokenResponseDto>
+
     @GET("users/settings")
     suspend fun getUserSettings(@Header("Authorization") authorization: String): Response<TraktUserSettingsDto>
 
