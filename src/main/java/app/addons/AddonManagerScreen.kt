@@ -53,14 +53,15 @@ fun AddonManagerScreen(
     onOpenHttpProviders: () -> Unit,
     composer: Composer,
     changed: Int,
-) = bridge(composer) { AddonManagerScreen(modifier ?: Modifier) }
+) = bridge(composer) { AddonManagerScreen(modifier ?: Modifier, onOpenCatalogOrder) }
 
 /**
  * The installed add-ons in the user's order, and the field that installs one by its URL. A card's
- * click switches its add-on on or off; Remove uninstalls it. Home's rows follow the list.
+ * click switches its add-on on or off; Remove uninstalls it. Home's rows follow the list; the
+ * catalog-order link opens the order of their catalogs on home.
  */
 @Composable
-internal fun AddonManagerScreen(modifier: Modifier, viewModel: AddonCatalogViewModel = hiltViewModel()) {
+internal fun AddonManagerScreen(modifier: Modifier, onOpenCatalogOrder: () -> Unit, viewModel: AddonCatalogViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     val colors = ThemeWrapper.ColorsLocal.current
     val urlFocus = remember { FocusRequester() }
@@ -96,6 +97,8 @@ internal fun AddonManagerScreen(modifier: Modifier, viewModel: AddonCatalogViewM
                 ?: if (state.installProgress.isNotEmpty()) stringResource(R.string.addon_installing) else state.status
             message?.let { Text(it, color = if (state.error != null) colors.error else colors.textSecondary) }
         }
+        // Their catalogs' order on home and which of them home shows.
+        Button(onClick = onOpenCatalogOrder) { Text(stringResource(R.string.catalog_order_title)) }
         Text(stringResource(R.string.addon_installed_section), color = colors.textPrimary, style = MaterialTheme.typography.titleLarge)
         if (state.installedAddons.isEmpty()) {
             Text(stringResource(R.string.addon_empty), color = colors.textSecondary)

@@ -12,6 +12,7 @@ import app.navigation.ComposableRouteContent
 import app.navigation.ComposableRoutes
 import app.navigation.NavComposableBlock
 import app.state.bridge
+import app.ui4.CatalogOrderScreen
 import com.teltavan.tv.ProfileSelectRoute
 import com.teltavan.tv.ReaderRoute
 import com.teltavan.tv.SplashRoute
@@ -71,6 +72,8 @@ object AppUiUtils {
                 // Its add-on manager kind, which settings' add-ons entry (SettingsNavAction 10) opens.
                 @Suppress("UNCHECKED_CAST")
                 composable("addon_manager", content = route(NavComposableBlock(navBarHidden, nav, 0) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
+                // The add-on manager's catalog-order link (SettingsNavAction 22).
+                composable("catalog_order") { CatalogOrderScreen() }
                 composable("manga", content = route(ComposableRoutes(nav, 27)))
                 composable("manga_detail/{seriesId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRoutes(nav, 28)))
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {

@@ -57,6 +57,16 @@ class CatalogOrderViewModel(
         }
     }
 
+    /** Hides the row on home, or shows it again; like a move, the state follows from the store. */
+    fun toggleHomeVisibility(key: String) {
+        val disabled = _uiState.value.items.filter { it.isDisabledOnHome }.map { it.disableKey }.toMutableSet()
+        if (!disabled.add(key)) disabled.remove(key)
+        viewModelScope.launch {
+            layoutPreferenceDataStore.saveDisabledCatalogKeys(disabled)
+            homeCatalogSettingsSyncService.triggerPush()
+        }
+    }
+
     /**
      * Moves a collection row past the next whole group of other rows in that direction. For
      * example, moving c1 down in [c1, x(g), y(g), z(h)] gives [x, y, c1, z].
