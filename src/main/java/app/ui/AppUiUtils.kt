@@ -13,6 +13,7 @@ import app.navigation.ComposableRoutes
 import app.navigation.NavComposableBlock
 import app.state.bridge
 import app.ui4.CatalogOrderScreen
+import app.trakt.TraktConnectionRoute
 import com.teltavan.tv.ProfileSelectRoute
 import com.teltavan.tv.ReaderRoute
 import com.teltavan.tv.SplashRoute
@@ -54,11 +55,14 @@ object AppUiUtils {
                 composable("music_player", content = route(ComposableRouteContent(nav, 1)))
                 composable("audiobooks", content = route(ComposableRouteContent(nav, 2)))
                 composable("audiobook_player", content = route(ComposableRouteContent(nav, 3)))
+                // SettingsNavAction's "manage_profiles": the profile picker in Management mode.
+                composable("manage_profiles", content = route(ComposableRouteContent(nav, 7)))
                 // DetailRoute.buildDetailUrl's route; MultiModeAction and CatalogRowLambda name it so.
                 composable(
                     "detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}",
                     content = route(ComposableRoutes(nav, 16)),
                 )
+                composable("search", content = route(ComposableRoutes(nav, 22)))
                 composable("iptv", content = route(ComposableRoutes(nav, 23)))
                 composable("iptv_portals", content = route(ComposableRoutes(nav, 24)))
                 composable(
@@ -74,11 +78,17 @@ object AppUiUtils {
                 composable("addon_manager", content = route(NavComposableBlock(navBarHidden, nav, 0) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
                 // The add-on manager's catalog-order link (SettingsNavAction 22).
                 composable("catalog_order") { CatalogOrderScreen() }
+                composable("anime", content = route(ComposableRoutes(nav, 26)))
+                composable("anime_search", content = route(ComposableRouteContent(nav, 4)))
+                // AnimeDetailRoute's route; the home's item contents leave out the query.
+                composable("anime_detail/{animeId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRouteContent(nav, 5)))
                 composable("manga", content = route(ComposableRoutes(nav, 27)))
                 composable("manga_detail/{seriesId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRoutes(nav, 28)))
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {
                     ReaderRoute(nav)(this, it)
                 }
+                // SettingsNavAction 4's route: the Trakt connection screen.
+                composable("trakt") { TraktConnectionRoute(nav) }
             }
         }
     }
