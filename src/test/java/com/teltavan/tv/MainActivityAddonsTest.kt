@@ -12,6 +12,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -52,6 +55,39 @@ class MainActivityAddonsTest {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() == present
     }
 
+    private val container get() = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+
+    private fun open(route: String) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://$route"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** The manager's catalog-order link; a move and a hide are saved, and home leaves the hidden row out. */
+    @Test
+    fun catalogOrderMovesAndHidesHomeRows() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(
+            Catalog("movie", "top", "Top Movies", listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama")))),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama")))),
+        )).start()
+        try {
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            open("addon_manager")
+            waitForText("Stand-in Movies")
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("catalog_org.standin.movies_movie_top")).fetchSemanticsNodes().isNotEmpty() }
+            // Top Series' Up: it goes first. Then its card, now the first row: hidden on home.
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER)
+            val store = container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
+            compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { store.disabledCatalogKeys.first() }.isNotEmpty() }
+            assertEquals("org.standin.movies_series_top", runBlocking { store.catalogOrder.first() }.first())
+            assertEquals(setOf("org.standin.movies_series_top"), runBlocking { store.disabledCatalogKeys.first() })
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test
     fun installsByUrlRemovesAndHomeFollows() {
         val first = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
@@ -59,12 +95,8 @@ class MainActivityAddonsTest {
         val second = AddonServer("org.standin.more", "More Stand-ins", listOf(Catalog("movie", "picks", "Weekend Picks",
             listOf(Title("tt0000004", "Low Tide", "2011", listOf("Drama")))))).start()
         try {
-            val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
             runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(first.manifestUrl) }
-            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://addon_manager"))
-                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            open("addon_manager")
             waitForText("Stand-in Movies")
             compose.waitUntil(10_000) { compose.onAllNodes(isFocused() and hasTestTag("addon_url")).fetchSemanticsNodes().isNotEmpty() }
 
@@ -79,8 +111,8 @@ class MainActivityAddonsTest {
             press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             waitForText("Installed: More Stand-ins")
 
-            // Down to the first card, right to its Remove.
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            // Down past the catalog-order link to the first card, right to its Remove.
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
             waitForText("Stand-in Movies", present = false)
 
             // Back to the start, through the picker to home: only the installed add-on's row.
