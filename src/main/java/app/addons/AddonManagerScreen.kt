@@ -53,15 +53,20 @@ fun AddonManagerScreen(
     onOpenHttpProviders: () -> Unit,
     composer: Composer,
     changed: Int,
-) = bridge(composer) { AddonManagerScreen(modifier ?: Modifier, onOpenCatalogOrder) }
+) = bridge(composer) { AddonManagerScreen(modifier ?: Modifier, onOpenCatalogOrder, onOpenHttpProviders) }
 
 /**
  * The installed add-ons in the user's order, and the field that installs one by its URL. A card's
  * click switches its add-on on or off; Remove uninstalls it. Home's rows follow the list; the
- * catalog-order link opens the order of their catalogs on home.
+ * catalog-order link opens the order of their catalogs on home, the providers link the stream
+ * providers.
  */
 @Composable
-internal fun AddonManagerScreen(modifier: Modifier, onOpenCatalogOrder: () -> Unit, viewModel: AddonCatalogViewModel = hiltViewModel()) {
+internal fun AddonManagerScreen(
+    modifier: Modifier,
+    onOpenCatalogOrder: () -> Unit,
+    onOpenHttpProviders: () -> Unit,
+    viewModel: AddonCatalogViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     val colors = ThemeWrapper.ColorsLocal.current
     val urlFocus = remember { FocusRequester() }
@@ -98,7 +103,10 @@ internal fun AddonManagerScreen(modifier: Modifier, onOpenCatalogOrder: () -> Un
             message?.let { Text(it, color = if (state.error != null) colors.error else colors.textSecondary) }
         }
         // Their catalogs' order on home and which of them home shows.
-        Button(onClick = onOpenCatalogOrder) { Text(stringResource(R.string.catalog_order_title)) }
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Button(onClick = onOpenCatalogOrder) { Text(stringResource(R.string.catalog_order_title)) }
+            Button(onClick = onOpenHttpProviders) { Text("Stream providers") }
+        }
         Text(stringResource(R.string.addon_installed_section), color = colors.textPrimary, style = MaterialTheme.typography.titleLarge)
         if (state.installedAddons.isEmpty()) {
             Text(stringResource(R.string.addon_empty), color = colors.textSecondary)

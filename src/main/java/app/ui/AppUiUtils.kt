@@ -13,6 +13,7 @@ import app.navigation.ComposableRoutes
 import app.navigation.NavComposableBlock
 import app.state.bridge
 import app.ui4.CatalogOrderScreen
+import app.ui4.HttpProvidersScreen
 import app.trakt.TraktConnectionRoute
 import com.teltavan.tv.ProfileSelectRoute
 import com.teltavan.tv.ReaderRoute
@@ -78,6 +79,8 @@ object AppUiUtils {
                 composable("addon_manager", content = route(NavComposableBlock(navBarHidden, nav, 0) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
                 // The add-on manager's catalog-order link (SettingsNavAction 22).
                 composable("catalog_order") { CatalogOrderScreen() }
+                // Its stream-providers link (SettingsNavAction 24).
+                composable("teltavan_http_providers") { HttpProvidersScreen() }
                 composable("anime", content = route(ComposableRoutes(nav, 26)))
                 composable("anime_search", content = route(ComposableRouteContent(nav, 4)))
                 // AnimeDetailRoute's route; the home's item contents leave out the query.

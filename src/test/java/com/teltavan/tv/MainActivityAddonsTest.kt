@@ -12,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import com.teltavan.tv.core.plugin.PluginManager
+import com.teltavan.tv.data.local.CollectionBackup
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
@@ -85,6 +87,30 @@ class MainActivityAddonsTest {
             assertEquals(setOf("org.standin.movies_series_top"), runBlocking { store.disabledCatalogKeys.first() })
         } finally {
             server.stop()
+        }
+    }
+
+    /** The manager's stream-providers link: the default provider is listed, turned off, then removed. */
+    @Test
+    fun streamProvidersTurnOffAndRemove() {
+        val plugins = container.pluginManagerProvider.get() as PluginManager
+        System.setProperty(PluginManager.DEFAULT_REPOS_PROPERTY, "http://127.0.0.1:9/repo.json")
+        try {
+            // The default the application registers at its start, registered again now that the setting names it.
+            runBlocking { plugins.ensureDefaults() }
+            open("addon_manager")
+            waitForText("Stream providers")
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            val id = "http://127.0.0.1:9/repo.json"
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("provider_$id")).fetchSemanticsNodes().isNotEmpty() }
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val backup = container.collectionBackupProvider.get() as CollectionBackup
+            compose.waitUntil(10_000) { StartApp.settle(1); id in runBlocking { backup.disabledProviders.first() } }
+            press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { plugins.repositories.first() }.isEmpty() }
+            waitForText("No providers")
+        } finally {
+            System.clearProperty(PluginManager.DEFAULT_REPOS_PROPERTY)
         }
     }
 
