@@ -126,7 +126,10 @@ class MainActivityAddonsTest {
             waitForText("Stand-in Movies")
             compose.waitUntil(10_000) { compose.onAllNodes(isFocused() and hasTestTag("addon_url")).fetchSemanticsNodes().isNotEmpty() }
 
-            // Another scheme is refused with the view model's message.
+            // An empty field, then another scheme, are refused with the view model's messages.
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            waitForText(activity.getString(R.string.addon_error_invalid_url))
+            press(KeyEvent.KEYCODE_DPAD_UP)
             type("ftp://x")
             press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             waitForText(activity.getString(R.string.addon_error_invalid_scheme))
