@@ -22,12 +22,21 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.profile.ProfileAvatar
@@ -48,11 +57,17 @@ private val avatarColors = listOf("#1E88E5", "#E53935", "#43A047", "#FB8C00", "#
 @Composable
 fun ProfileEditor(profile: UserProfile, viewModel: CollectionSourceViewModel, onSave: (UserProfile) -> Unit, onDelete: (() -> Unit)?,
     onPin: (() -> Unit)?, onCancel: () -> Unit) {
-    val name = remember(profile) { mutableStateOf(profile.name) }
+    // The cursor starts after the name, so typing adds to it.
+    val name = remember(profile) { mutableStateOf(TextFieldValue(profile.name, TextRange(profile.name.length))) }
     val edited = remember(profile) { mutableStateOf(profile) }
     val avatars = remember { mutableStateOf<List<Pair<AvatarCatalogItem, String?>>>(emptyList()) }
     val backgrounds = remember { mutableStateOf<List<ProfileBackgroundCatalogItem>>(emptyList()) }
     val focus = remember { FocusRequester() }
+    // Each row hands DOWN to the first choice of the next, so the remote walks name, avatar,
+    // background, actions.
+    val firstColor = remember { FocusRequester() }
+    val firstBackground = remember { FocusRequester() }
+    val saveButton = remember { FocusRequester() }
     LaunchedEffect(Unit) {
         // A server that can't be reached leaves the catalogs empty; colours and "normal" remain.
         runCatching {
@@ -69,52 +84,60 @@ fun ProfileEditor(profile: UserProfile, viewModel: CollectionSourceViewModel, on
     ) {
         Text(stringResource(R.string.profile_edit_label), color = Color.White, fontSize = 26.sp)
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            ProfileAvatar(name.value.ifBlank { "?" }, current.avatarColorHex, Modifier, 64.dp, current.avatarUrl, false)
+            ProfileAvatar(name.value.text.ifBlank { "?" }, current.avatarColorHex, Modifier, 64.dp, current.avatarUrl, false)
             BasicTextField(name.value, { name.value = it }, singleLine = true, textStyle = TextStyle(color = Color.White, fontSize = 18.sp),
                 cursorBrush = SolidColor(Color.White),
                 modifier = Modifier.width(320.dp).focusRequester(focus).testTag("profile_name")
+                    .onPreviewKeyEvent { it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown && firstColor.requestFocus(FocusDirection.Down) }
                     .background(Color(0xFF1F2733), RoundedCornerShape(8.dp)).padding(10.dp))
         }
         // A colour clears a catalog avatar; a catalog avatar brings its own colour.
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             for (hex in avatarColors) {
-                EditorChip("", current.avatarId == null && current.avatarColorHex.equals(hex, true), AvatarColors.parse(hex), "avatar_color_$hex") {
+                EditorChip("", current.avatarId == null && current.avatarColorHex.equals(hex, true), AvatarColors.parse(hex), "avatar_color_$hex",
+                    if (hex == avatarColors[0]) firstColor else null, firstBackground) {
                     edited.value = current.copy(avatarColorHex = hex, avatarId = null, avatarUrl = null)
                 }
             }
             for ((item, url) in avatars.value) {
-                EditorChip(item.displayName, current.avatarId == item.id, null, "avatar_${item.id}") {
+                EditorChip(item.displayName, current.avatarId == item.id, null, "avatar_${item.id}", null, firstBackground) {
                     edited.value = current.copy(avatarId = item.id, avatarUrl = url, avatarColorHex = item.bgColor ?: current.avatarColorHex)
                 }
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            EditorChip(stringResource(R.string.profile_background_normal), current.profileBackgroundId == null, null, "background_normal") {
+            EditorChip(stringResource(R.string.profile_background_normal), current.profileBackgroundId == null, null, "background_normal",
+                firstBackground, saveButton) {
                 edited.value = current.copy(profileBackgroundId = null, profileBackgroundUrl = null)
             }
             for (item in backgrounds.value) {
-                EditorChip(item.displayName, current.profileBackgroundId == item.id, null, "background_${item.id}") {
+                EditorChip(item.displayName, current.profileBackgroundId == item.id, null, "background_${item.id}", null, saveButton) {
                     edited.value = current.copy(profileBackgroundId = item.id, profileBackgroundUrl = item.imageUrl)
                 }
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            EditorChip("Save", false, null, "profile_save") { onSave(edited.value.copy(name = name.value)) }
-            if (onPin != null) EditorChip(stringResource(R.string.profile_pin_set), false, null, "profile_pin") { onPin() }
-            if (onDelete != null) EditorChip(stringResource(R.string.profile_delete_btn), false, null, "profile_delete") { onDelete() }
-            EditorChip("Cancel", false, null, "profile_cancel") { onCancel() }
+            EditorChip("Save", false, null, "profile_save", saveButton, null) { onSave(edited.value.copy(name = name.value.text)) }
+            if (onPin != null) EditorChip(stringResource(R.string.profile_pin_set), false, null, "profile_pin", null, null) { onPin() }
+            if (onDelete != null) EditorChip(stringResource(R.string.profile_delete_btn), false, null, "profile_delete", null, null) { onDelete() }
+            EditorChip("Cancel", false, null, "profile_cancel", null, null) { onCancel() }
         }
     }
 }
 
-/** A focusable choice: a label, or a colour swatch when [swatch] is set; a ring marks the selected one. */
+/**
+ * A focusable choice: a label, or a colour swatch when [swatch] is set; a ring marks the selected
+ * one. [requester] names it for the row above; [down] is where DOWN goes from it.
+ */
 @Composable
-private fun EditorChip(label: String, selected: Boolean, swatch: Color?, tag: String, onClick: () -> Unit) {
+private fun EditorChip(label: String, selected: Boolean, swatch: Color?, tag: String, requester: FocusRequester?, down: FocusRequester?,
+    onClick: () -> Unit) {
     val interaction = remember { MutableInteractionSource() }
     val focused by interaction.collectIsFocusedAsState()
     val shape = RoundedCornerShape(20.dp)
     Row(
-        Modifier.testTag(tag)
+        Modifier.testTag(tag).then(if (requester != null) Modifier.focusRequester(requester) else Modifier)
+            .focusProperties { if (down != null) this.down = down }
             .border(2.dp, if (focused) Color.White else if (selected) Color(0xFF64B5F6) else Color.Transparent, shape)
             .background(swatch ?: if (focused) Color(0xFF2E3A4A) else Color(0xFF1F2733), shape)
             .clickable(interaction, null, onClick = onClick)
