@@ -1,11 +1,13 @@
 package com.teltavan.tv
 
 import android.content.Intent
+import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
@@ -46,7 +48,7 @@ class MainActivityTest {
     private fun installAddon(): AddonServer {
         val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
             listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
-                streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))))))).start()
+                streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4")))), searchable = true))).start()
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
         return server
@@ -138,6 +140,34 @@ class MainActivityTest {
             awaitFocus(hasText("Stand-in 1080p"))
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Search from the sidebar: the typed text searches the add-on's searchable catalogue, and its title opens its page. */
+    @Test
+    fun theSidebarsSearchFindsTheAddonsTitleAndOpensItsPage() {
+        val server = installAddon()
+        try {
+            val activity = launch().get()
+            passTheStart(activity)
+            awaitFocus(hasText("Harbour Lights"))
+            // Search is seven entries below home; its text field takes focus.
+            press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+            awaitFocus(hasText("Home"))
+            press(activity, *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
+            awaitFocus(hasText("Search"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasSetTextAction())
+            KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("harbour".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+            // Typing searches after a pause; ENTER then moves focus to the first result.
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
+            press(activity, KeyEvent.KEYCODE_ENTER)
+            // The add-on's answer is the first result row, whose first title takes focus; CENTER opens its page.
+            awaitFocus(hasText("Harbour Lights"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Two men and a long sentence.").fetchSemanticsNodes().isNotEmpty() }
         } finally {
             server.stop()
         }
