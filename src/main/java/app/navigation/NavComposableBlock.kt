@@ -5,8 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.addons.AddonManagerScreen
-import app.browse.BrowseScreen
-import app.library.libraryScreen
 import app.settings.SettingsScreen
 import kotlin.jvm.functions.Function4
 
@@ -83,56 +81,8 @@ class NavComposableBlock(
                 )
             }
 
-            1 -> {
-                val navBarVisible = !this.navBarHidden
-
-                val changed = p3.changed(navController)
-                var objRememberedValue = p3.rememberedValue()
-                if (changed || objRememberedValue === Composer.Empty) {
-                    objRememberedValue = ItemActionHandler(navController, 10)
-                    p3.updateRememberedValue(objRememberedValue)
-                }
-
-                // The cast checks only that the cached handler is a Function3. A handler of
-                // another arity throws ClassCastException here.
-                BrowseScreen(
-                    null,
-                    navBarVisible,
-                    objRememberedValue as Function3<Any?, Any?, Any?, Unit>,
-                    p3,
-                    0,
-                )
-            }
-
-            2 -> {
-                val navBarVisible = !this.navBarHidden
-
-                // Two slots in fixed order: the three-argument item handler first, then the
-                // one-argument handler.
-                val changed = p3.changed(navController)
-                var objRememberedValue4 = p3.rememberedValue()
-                if (changed || objRememberedValue4 === Composer.Empty) {
-                    objRememberedValue4 = ItemActionHandler(navController, 1)
-                    p3.updateRememberedValue(objRememberedValue4)
-                }
-
-                val changed2 = p3.changed(navController)
-                var objRememberedValue5 = p3.rememberedValue()
-                if (changed2 || objRememberedValue5 === Composer.Empty) {
-                    objRememberedValue5 = NavActionHandler(navController, 1)
-                    p3.updateRememberedValue(objRememberedValue5)
-                }
-
-                libraryScreen(
-                    null,
-                    navBarVisible,
-                    objRememberedValue4 as Function3<Any?, Any?, Any?, Unit>,
-                    objRememberedValue5 as Function1<Any?, Unit>,
-                    p3,
-                    0,
-                )
-            }
-
+            // Kinds 1 and 2 (browse, library) are in NavComposableBlock.2.kt until their screens are
+            // in the build.
             else -> {
                 // Settings takes seven callbacks. The first five slots hold SettingsNavAction and
                 // the last two ScreenNavAction, passed in the same order.
