@@ -20,6 +20,8 @@ import e1.d0
 import e1.f
 import e1.h
 import e1.o0
+import catalog.CatalogScreensKt
+import app.home.HomeViewModel
 import search.SearchScreenKt
 import search.SearchViewModel
 
@@ -523,6 +525,106 @@ class ComposableRoutes(
                     thirdSlot as (Any?, Any?, Any?) -> Unit,
                     composer,
                     0,
+                )
+            }
+            14 -> {
+                // A missing catalogId, addonId or type arrives as "".
+                val catalogId = entry.arguments.stringOrEmpty("catalogId")
+                val addonId = entry.arguments.stringOrEmpty("addonId")
+                val type = entry.arguments.stringOrEmpty("type")
+                // getBoolean gives false for a missing key, and a null bundle also gives false.
+                val fromSearch = entry.arguments?.getBoolean("fromSearch") ?: false
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val fromSearchChanged = composerImpl.changed(fromSearch)
+                var searchSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                // The "search" lookup is redone only when g(fromSearch) is true or the slot is
+                // empty; it is not checked against entry. When fromSearch is false, null is stored
+                // and navController.g is never called.
+                if (fromSearchChanged || searchSlot === empty) {
+                    searchSlot = if (fromSearch) {
+                        try {
+                            navController.getBackStackEntry("search")
+                        } catch (e: Exception) {
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                    composerImpl.updateRememberedValue(searchSlot)
+                }
+                // searchViewModel is null whenever fromSearch is false or the "search" lookup
+                // throws. CatalogSeeAllScreen receives that null as it is.
+                val searchEntry = searchSlot as androidx.navigation.NavBackStackEntry?
+                val searchViewModel: SearchViewModel?
+                if (searchEntry != null) {
+                    composerImpl.startReplaceGroup(1887562681)
+                    // Hilt's view model for the "search" entry (hiltViewModel inlined its two groups here).
+                    val viewModel = app.state.bridge(composer) { hiltViewModel<SearchViewModel>(searchEntry) }
+                    searchViewModel = viewModel as SearchViewModel
+                    composerImpl.endReplaceGroup()
+                } else {
+                    // This branch opens with d0 and closes with a single p(false), so it too ends
+                    // with every d0 matched.
+                    composerImpl.startReplaceGroup(1887723477)
+                    composerImpl.endReplaceGroup()
+                    searchViewModel = null
+                }
+                // This slot has no change check, unlike the search slot. navController.getBackStackEntry("home")
+                // runs once, and its result, or null on failure, is kept for as long as the slot
+                // holds it.
+                var homeSlot = composerImpl.rememberedValue()
+                if (homeSlot === empty) {
+                    homeSlot = try {
+                        navController.getBackStackEntry("home")
+                    } catch (e: Exception) {
+                        null
+                    }
+                    composerImpl.updateRememberedValue(homeSlot)
+                }
+                val homeEntry = homeSlot as androidx.navigation.NavBackStackEntry?
+                val homeViewModel: HomeViewModel
+                if (homeEntry != null) {
+                    composerImpl.startReplaceGroup(1888050032)
+                    val viewModel = app.state.bridge(composer) { hiltViewModel<HomeViewModel>(homeEntry) }
+                    homeViewModel = viewModel as HomeViewModel
+                    composerImpl.endReplaceGroup()
+                } else {
+                    // Without a "home" result, HomeViewModel is resolved against this route's own
+                    // entry instead.
+                    composerImpl.startReplaceGroup(1888161012)
+                    val viewModel = app.state.bridge(composer) { hiltViewModel<HomeViewModel>(entry) }
+                    homeViewModel = viewModel as HomeViewModel
+                    composerImpl.endReplaceGroup()
+                }
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                if (navChanged || handlerSlot === empty) {
+                    // A title opens its page: (itemId, itemType, addonBaseUrl). (ItemActionHandler's kind 7.)
+                    handlerSlot = { itemId: Any?, itemType: Any?, addonBaseUrl: Any? ->
+                        navController.navigate(DetailRoute.buildDetailUrl(itemId as String, itemType as String, addonBaseUrl as String?))
+                    }
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged1 || actionSlot === empty) {
+                    // Back leaves the catalogue for the screen below it.
+                    actionSlot = { navController.popBackStack(); Unit }
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                CatalogScreensKt.CatalogSeeAllScreen(
+                    catalogId,
+                    addonId,
+                    type,
+                    searchViewModel,
+                    homeViewModel,
+                    null,
+                    handler,
+                    actionSlot as () -> Unit,
+                    composer,
+                    32768,
                 )
             }
             16 -> detailScreen(scope, entry, composer, changed)

@@ -8,6 +8,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.navigation.ComposableRouteContent
 import app.navigation.ComposableRoutes
 import app.navigation.NavComposableBlock
@@ -62,6 +64,12 @@ object AppUiUtils {
                     content = route(ComposableRoutes(nav, 16)),
                 )
                 composable("search", content = route(ComposableRoutes(nav, 22)))
+                // TmdbEntityBrowseRoute.buildCatalogSeeAllUrl's route; fromSearch is read as a Boolean.
+                composable(
+                    "catalog_see_all/{catalogId}/{addonId}/{type}?fromSearch={fromSearch}",
+                    arguments = listOf(navArgument("fromSearch") { type = NavType.BoolType; defaultValue = false }),
+                    content = route(ComposableRoutes(nav, 14)),
+                )
                 composable("iptv", content = route(ComposableRoutes(nav, 23)))
                 composable("iptv_portals", content = route(ComposableRoutes(nav, 24)))
                 composable(
