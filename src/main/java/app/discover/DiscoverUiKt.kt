@@ -766,7 +766,9 @@ fun SearchRoute(
         { query: String ->
             val trimmed = query.trim()
             if (trimmed.length >= 2) {
-                if (trimmed != trimmedSubmittedQuery) {
+                // This version's view model searches typed text after a pause without keeping it, so
+                // a query already searched is still submitted while it is not among the recent ones.
+                if (trimmed != trimmedSubmittedQuery || trimmed !in uiState.recentSearches) {
                     viewModel.submitSearch(trimmed)
                 }
                 pendingFocusQuery = trimmed

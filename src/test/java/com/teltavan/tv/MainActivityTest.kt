@@ -11,12 +11,16 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import com.teltavan.tv.data.local.SearchHistoryRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -145,29 +149,71 @@ class MainActivityTest {
         }
     }
 
+    /**
+     * From the start to search's first result by keys: search is seven sidebar entries below home, its text field takes
+     * focus, typing searches after a pause, and ENTER then moves focus to the first result (the add-on's title).
+     */
+    private fun searchHarbour(): MainActivity {
+        val activity = launch().get()
+        passTheStart(activity)
+        awaitFocus(hasText("Harbour Lights"))
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        awaitFocus(hasText("Home"))
+        press(activity, *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
+        awaitFocus(hasText("Search"))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitFocus(hasSetTextAction())
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("harbour".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+        compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
+        press(activity, KeyEvent.KEYCODE_ENTER)
+        awaitFocus(hasText("Harbour Lights"))
+        return activity
+    }
+
     /** Search from the sidebar: the typed text searches the add-on's searchable catalogue, and its title opens its page. */
     @Test
     fun theSidebarsSearchFindsTheAddonsTitleAndOpensItsPage() {
         val server = installAddon()
         try {
-            val activity = launch().get()
-            passTheStart(activity)
-            awaitFocus(hasText("Harbour Lights"))
-            // Search is seven entries below home; its text field takes focus.
-            press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
-            awaitFocus(hasText("Home"))
-            press(activity, *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
-            awaitFocus(hasText("Search"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitFocus(hasSetTextAction())
-            KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("harbour".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
-            // Typing searches after a pause; ENTER then moves focus to the first result.
-            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
-            press(activity, KeyEvent.KEYCODE_ENTER)
-            // The add-on's answer is the first result row, whose first title takes focus; CENTER opens its page.
-            awaitFocus(hasText("Harbour Lights"))
+            val activity = searchHarbour()
+            // CENTER on the first result opens its page.
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Two men and a long sentence.").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A search row's see-all: the catalogue's titles in a grid, from the search's own row. */
+    @Test
+    fun aSearchRowsSeeAllShowsItsCatalogue() {
+        val server = installAddon()
+        try {
+            val activity = searchHarbour()
+            // The see-all card follows the row's last title.
+            press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+            awaitFocus(hasText("See all"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Top Movies \u2022 Stand-in Movies").fetchSemanticsNodes().isNotEmpty() }
+            awaitFocus(hasText("Harbour Lights"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Text submitted with ENTER is kept among the recent searches, which the empty field then lists. */
+    @Test
+    fun submittedSearchesAreKeptAndListed() {
+        val server = installAddon()
+        try {
+            val activity = searchHarbour()
+            val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+            val history = container.searchHistoryRepositoryProvider.get() as SearchHistoryRepository
+            compose.waitUntil(10_000) { StartApp.settle(1); "harbour" in runBlocking { history.recentSearches.first() } }
+            // Back to the field (UP from the results), its clear button, and the recent searches show.
+            press(activity, KeyEvent.KEYCODE_DPAD_UP)
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextClearance()
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("harbour").fetchSemanticsNodes().isNotEmpty() }
         } finally {
             server.stop()
         }
