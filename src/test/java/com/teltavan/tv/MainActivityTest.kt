@@ -1,12 +1,20 @@
 package com.teltavan.tv
 
+import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -28,6 +36,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -149,11 +159,8 @@ class MainActivityTest {
         }
     }
 
-    /**
-     * From the start to search's first result by keys: search is seven sidebar entries below home, its text field takes
-     * focus, typing searches after a pause, and ENTER then moves focus to the first result (the add-on's title).
-     */
-    private fun searchHarbour(): MainActivity {
+    /** From the start to search by keys: home's first card, LEFT into the sidebar, seven entries down, CENTER. */
+    private fun openSearch(): MainActivity {
         val activity = launch().get()
         passTheStart(activity)
         awaitFocus(hasText("Harbour Lights"))
@@ -162,6 +169,15 @@ class MainActivityTest {
         press(activity, *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
         awaitFocus(hasText("Search"))
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        return activity
+    }
+
+    /**
+     * From the start to search's first result by keys: search is seven sidebar entries below home, its text field takes
+     * focus, typing searches after a pause, and ENTER then moves focus to the first result (the add-on's title).
+     */
+    private fun searchHarbour(): MainActivity {
+        val activity = openSearch()
         awaitFocus(hasSetTextAction())
         KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("harbour".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
         compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
@@ -214,6 +230,31 @@ class MainActivityTest {
             press(activity, KeyEvent.KEYCODE_DPAD_UP)
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextClearance()
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("harbour").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Voice search: the recogniser's text goes to the same search. */
+    @Test
+    fun voiceSearchHandsTheRecognisersTextToTheSearch() {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        // A recognition service on the device, and the microphone permission granted.
+        val service = ComponentName("org.standin.voice", "org.standin.voice.Recognizer")
+        Shadows.shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        Shadows.shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val server = installAddon()
+        try {
+            val activity = openSearch()
+            // With a recogniser the voice button takes focus; CENTER listens.
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasClickAction() and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("harbour")) }
+            Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+            // The spoken text is the query, and the add-on's answer its result row.
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Top Movies \u2022 Stand-in Movies").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).assert(hasText("harbour"))
         } finally {
             server.stop()
         }
