@@ -37,6 +37,21 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.audio.AudioCatalogue
+import android.Manifest
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import android.view.KeyCharacterMap
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTextClearance
+import com.teltavan.tv.data.local.SearchHistoryRepository
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowSpeechRecognizer
 
 /** The program's start: the manifest's application, then MainActivity with the shell it shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +68,7 @@ class MainActivityTest {
     private fun installAddon(): AddonServer {
         val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
             listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
-                streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))))))).start()
+                streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4")))), searchable = true))).start()
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
         return server
@@ -206,6 +221,107 @@ class MainActivityTest {
             awaitFocus(hasText("Harbour Lights"))
             pressInFrames(second, *toAdvanced)
             compose.onAllNodes(hasText("Advanced sentry reports") and isOn()).assertCountEquals(1)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** From the start to search by keys: home's first card, LEFT into the sidebar, seven entries down, CENTER. */
+    private fun openSearch(): MainActivity {
+        val activity = launch().get()
+        passTheStart(activity)
+        awaitFocus(hasText("Harbour Lights"))
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        awaitFocus(hasText("Home"))
+        press(activity, *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
+        awaitFocus(hasText("Search"))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        return activity
+    }
+
+    /**
+     * From the start to search's first result by keys: search is seven sidebar entries below home, its text field takes
+     * focus, typing searches after a pause, and ENTER then moves focus to the first result (the add-on's title).
+     */
+    private fun searchHarbour(): MainActivity {
+        val activity = openSearch()
+        awaitFocus(hasSetTextAction())
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("harbour".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+        compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
+        press(activity, KeyEvent.KEYCODE_ENTER)
+        awaitFocus(hasText("Harbour Lights"))
+        return activity
+    }
+
+    /** Search from the sidebar: the typed text searches the add-on's searchable catalogue, and its title opens its page. */
+    @Test
+    fun theSidebarsSearchFindsTheAddonsTitleAndOpensItsPage() {
+        val server = installAddon()
+        try {
+            val activity = searchHarbour()
+            // CENTER on the first result opens its page.
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Two men and a long sentence.").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A search row's see-all: the catalogue's titles in a grid, from the search's own row. */
+    @Test
+    fun aSearchRowsSeeAllShowsItsCatalogue() {
+        val server = installAddon()
+        try {
+            val activity = searchHarbour()
+            // The see-all card follows the row's last title.
+            press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+            awaitFocus(hasText("See all"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Top Movies \u2022 Stand-in Movies").fetchSemanticsNodes().isNotEmpty() }
+            awaitFocus(hasText("Harbour Lights"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Text submitted with ENTER is kept among the recent searches, which the empty field then lists. */
+    @Test
+    fun submittedSearchesAreKeptAndListed() {
+        val server = installAddon()
+        try {
+            val activity = searchHarbour()
+            val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+            val history = container.searchHistoryRepositoryProvider.get() as SearchHistoryRepository
+            compose.waitUntil(10_000) { StartApp.settle(1); "harbour" in runBlocking { history.recentSearches.first() } }
+            // Back to the field (UP from the results), its clear button, and the recent searches show.
+            press(activity, KeyEvent.KEYCODE_DPAD_UP)
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextClearance()
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("harbour").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Voice search: the recogniser's text goes to the same search. */
+    @Test
+    fun voiceSearchHandsTheRecognisersTextToTheSearch() {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        // A recognition service on the device, and the microphone permission granted.
+        val service = ComponentName("org.standin.voice", "org.standin.voice.Recognizer")
+        Shadows.shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        Shadows.shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val server = installAddon()
+        try {
+            val activity = openSearch()
+            // With a recogniser the voice button takes focus; CENTER listens.
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasClickAction() and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("harbour")) }
+            Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+            // The spoken text is the query, and the add-on's answer its result row.
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Top Movies \u2022 Stand-in Movies").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).assert(hasText("harbour"))
         } finally {
             server.stop()
         }
