@@ -68,6 +68,7 @@ import com.teltavan.tv.ui.screens.iptv.IconPill
 import com.teltavan.tv.ui.screens.iptv.IptvView
 import com.teltavan.tv.ui.screens.iptv.LiveChannelRow
 import com.teltavan.tv.ui.screens.iptv.PortalCard
+import com.teltavan.tv.ui.screens.iptv.PortalMoreItem
 import com.teltavan.tv.ui.screens.iptv.SeriesGrad
 import com.teltavan.tv.ui.screens.iptv.SidebarCategory
 
@@ -182,6 +183,21 @@ private fun PortalList(
                     PortalCard(p, state.editMode, key in state.selected,
                         if (p == state.portals.first()) Modifier.focusRequester(firstPortal) else Modifier) {
                         if (state.editMode) vm.toggleSelect(p) else onOpen(p)
+                    }
+                }
+                item { PortalMoreItem(state, vm).invoke(this) }
+                // What the feed's run shows: its progress, then the live portals it offers, or why none.
+                val more = state.aliveProgress?.let { "Checked ${it.checked} of ${it.total} · ${it.alive} live" }
+                    ?.takeIf { state.isScraping || state.morePortals.isNotEmpty() } ?: state.moreMessage
+                if (more != null) {
+                    item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }) {
+                        Text(more, color = Color(0xFF9CA3AF))
+                    }
+                }
+                items(state.morePortals) { p ->
+                    Column {
+                        PortalCard(p, editMode = false, selected = false) { vm.addFoundPortal(p) }
+                        Text("Select to add", color = Color(0xFF9CA3AF), fontSize = 12.sp)
                     }
                 }
                 for (playlist in playlists) {

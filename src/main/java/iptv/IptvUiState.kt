@@ -26,4 +26,9 @@ data class IptvUiState(
     val channelHits: List<ChannelHit> = emptyList(),
     val channelIsRunning: Boolean = false,
     val error: String? = null,
+    // The discussion feed's run: its progress, the live portals it offers and what it ended with.
+    val isScraping: Boolean = false,
+    val aliveProgress: AliveProgress? = null,
+    val morePortals: List<VerifiedPortal> = emptyList(),
+    val moreMessage: String? = null,
 )

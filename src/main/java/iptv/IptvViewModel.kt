@@ -6,17 +6,28 @@ import androidx.lifecycle.viewModelScope
 import app.channels.HardcodedChannel
 import app.iptv.FavoritePruneTask
 import app.iptv.IptvStore
+import app.background.HistorySaver
+import app.iptv.reddit.FeedPortals
 import app.iptv.reddit.PortalRepository
+import app.iptv.reddit.ProbeJob
+import app.iptv.reddit.RedditListingFetcher
+import app.iptv.reddit.RssFeedFetcher
+import app.ui5.CatalogItemList
+import app.ui5.SetUpdateCollector
 import app.ui5.addM3uPlaylistJob
 import com.teltavan.tv.ui.screens.iptv.IptvView
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 
 /**
@@ -154,6 +165,57 @@ class IptvViewModel @Inject constructor(application: Application) : AndroidViewM
             store.saveChannels(c.id, hits)
             _uiState.update { it.copy(channelHits = hits, channelIsRunning = false) }
         }
+    }
+
+    /** The keys of the feed's portals that the probes found live (ProbeJob publishes each). */
+    val liveKeys = CatalogItemList(store)
+
+    /**
+     * More portals from the discussion feed: reads its new posts (the signed-in listing, else the
+     * RSS feed), logs in to each portal they name that is not saved yet, and probes the first live
+     * stream of each that accepts, four at a time; the live ones are offered to add.
+     */
+    fun getMore() {
+        if (_uiState.value.isScraping) return
+        _uiState.update { it.copy(isScraping = true, aliveProgress = null, morePortals = emptyList(), moreMessage = null) }
+        viewModelScope.launch {
+            val body = withContext(Dispatchers.IO) {
+                RedditListingFetcher(FeedPortals.SUBREDDIT, null).fetch() ?: RssFeedFetcher(FeedPortals.SUBREDDIT, null).fetch()
+            }
+            val saved = _uiState.value.portals.map { it.portal.key() }.toSet()
+            val named = body?.let { FeedPortals.postTexts(it).flatMap(FeedPortals::candidates) }.orEmpty()
+                .distinctBy { it.key() }.filter { it.key() !in saved }
+            val verified = named.mapNotNull { PortalRepository.verify(it) }
+            val alive = ConcurrentHashMap.newKeySet<String>()
+            val checked = AtomicInteger()
+            val working = AtomicInteger()
+            val semaphore = Semaphore(4)
+            val progress = HistorySaver { p -> _uiState.update { it.copy(aliveProgress = p) } }
+            coroutineScope {
+                for (p in verified) launch {
+                    // A portal without a live stream has no URL to probe, and so counts as dead.
+                    val url = PortalRepository.fetchStreams(p.portal, IptvSection.LIVE).firstOrNull()
+                        ?.let { PortalRepository.buildStreamUrl(p.portal, it) }.orEmpty()
+                    ProbeJob(semaphore, checked, working, SetUpdateCollector(alive, liveKeys), p.portal.key(), progress,
+                        verified.size, url).run()
+                }
+            }
+            val offered = verified.filter { it.portal.key() in alive }
+            _uiState.update {
+                it.copy(isScraping = false, morePortals = offered, moreMessage = when {
+                    body == null -> "Could not read the feed"
+                    offered.isEmpty() -> "No new live portals in the feed"
+                    else -> null
+                })
+            }
+        }
+    }
+
+    /** Keeps a portal the feed offered, as if its login had been entered. */
+    fun addFoundPortal(p: VerifiedPortal) {
+        val portals = _uiState.value.portals.filter { it.portal.key() != p.portal.key() } + p
+        _uiState.update { it.copy(portals = portals, morePortals = it.morePortals - p) }
+        viewModelScope.launch { store.saveFirstList(portals) }
     }
 
     fun deleteChannelHit(c: HardcodedChannel, hit: ChannelHit) {

@@ -110,6 +110,6 @@ internal class ProbeJob(
         val working = if (reachable) workingCounter.incrementAndGet() else workingCounter.get()
 
         reporter(tag, reachable)
-        resultSink(AliveProgress(checked = checked, total = total, working = working))
+        resultSink(AliveProgress(checked, total, working))
     }
 }

@@ -1,6 +1,5 @@
 package app.iptv.reddit
 
-import app.util3.MiscHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -18,7 +17,7 @@ class RedditListingFetcher(private val subreddit: String, private val after: Str
             var url = AppLogger.concat("https://oauth.reddit.com/r/", subreddit, "/new?limit=100&sort=new&raw_json=1")
             // An empty cursor is treated as absent, so the first page is requested.
             if (after != null && !after.isEmpty()) {
-                url = MiscHelpers.concatThree(url, "&after=", after)
+                url = AppLogger.concat(url, "&after=", after)
             }
             try {
                 val call = RedditAuth.client.newCall(

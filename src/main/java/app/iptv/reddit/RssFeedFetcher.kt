@@ -1,6 +1,5 @@
 package app.iptv.reddit
 
-import app.util3.MiscHelpers
 import okhttp3.Request
 import util.AppLogger
 
@@ -14,7 +13,7 @@ class RssFeedFetcher(private val subreddit: String, private val after: String?) 
         var url = AppLogger.concat("https://www.reddit.com/r/", subreddit, "/new/.rss?limit=25")
         // An empty cursor means the first page.
         if (after != null && !after.isEmpty()) {
-            url = MiscHelpers.concatThree(url, "&after=", after)
+            url = AppLogger.concat(url, "&after=", after)
         }
         try {
             val call = RedditAuth.client.newCall(

@@ -14,8 +14,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
+import app.iptv.IptvStore
+import app.iptv.reddit.FeedPortals
+import app.iptv.reddit.RedditAuth
+import iptv.IptvPortal
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +35,8 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.audio.AudioCatalogue
+import standin.feed.FeedServer
+import standin.iptv.XtreamStandIn
 
 /** The program's start: the manifest's application, then MainActivity with the shell it shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,6 +146,54 @@ class MainActivityTest {
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
         } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * More portals from the discussion feed: the iptv entry of the sidebar, then "Get more portals";
+     * of the three links the feed's posts share, one is refused and one logs in but its channel is
+     * down (the probe), so the one live portal is offered, and CENTER adds it.
+     */
+    @Test
+    fun theFeedsLivePortalIsOfferedOnTheIptvPageAndAdded() {
+        val server = installAddon()
+        val portal = XtreamStandIn(listOf(XtreamStandIn.Entry(1, "Harbour News", "News", "live", 0)), mapOf("guest" to "open"))
+        val dead = XtreamStandIn(listOf(XtreamStandIn.Entry(1, "Static", "News", "live", 0, false)), mapOf("old" to "pass"))
+        val feed = FeedServer("app-id", listOf(
+            FeedServer.Post(FeedPortals.SUBREDDIT, "Working", "${portal.url()}/get.php?username=guest&amp;password=open&amp;type=m3u"),
+            FeedServer.Post(FeedPortals.SUBREDDIT, "Wrong password", "${portal.url()}/get.php?username=guest&password=nope"),
+            FeedServer.Post(FeedPortals.SUBREDDIT, "Channels down", "${dead.url()}/player_api.php?username=old&password=pass"),
+        )).start()
+        System.setProperty(RedditAuth.BASE_URL_PROPERTY, feed.baseUrl)
+        System.setProperty(RedditAuth.CLIENT_ID_PROPERTY, "app-id")
+        try {
+            val activity = launch().get()
+            passTheStart(activity)
+            awaitFocus(hasText("Harbour Lights"))
+            // LEFT opens the sidebar on home; iptv is two entries down.
+            press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+            compose.onNodeWithText("Audiobooks").assertIsDisplayed()
+            press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Add portal or playlist"))
+            press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+            awaitFocus(hasText("Get more portals"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Select to add").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Checked 2 of 2 · 1 live").assertExists()
+            press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+            awaitFocus(hasText("guest"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Edit").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(IptvPortal(portal.url(), "guest", "open", "Feed"), IptvStore(activity).loadPortals().single().portal)
+            assertEquals(1, feed.grants)
+        } finally {
+            System.clearProperty(RedditAuth.BASE_URL_PROPERTY)
+            System.clearProperty(RedditAuth.CLIENT_ID_PROPERTY)
+            RedditAuth.token = null
+            feed.stop()
+            dead.close()
+            portal.close()
             server.stop()
         }
     }

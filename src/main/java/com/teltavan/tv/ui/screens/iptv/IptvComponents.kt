@@ -160,6 +160,17 @@ fun GetMoreChannelsButton(enabled: Boolean, onClick: () -> Unit) {
     }
 }
 
+/** The last card of the portal grid: looks for more portals in the discussion feed. */
+@Composable
+fun GetMoreCard(scraping: Boolean, onClick: () -> Unit) {
+    Card(onClick = onClick, colors = CardDefaults.cardColors(containerColor = Color(0xFF1E3A8A)), modifier = Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(14.dp)) {
+            Text(if (scraping) "Looking for portals…" else "Get more portals", color = Color.White, fontWeight = FontWeight.Bold)
+            Text("From the discussion feed", color = Color(0xFFB0B7C3), fontSize = 13.sp)
+        }
+    }
+}
+
 @Composable
 fun EpisodeRow(season: Int, episode: Int, title: String, gradStart: Color, onClick: () -> Unit) {
     Card(onClick = onClick, modifier = Modifier.fillMaxWidth()) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import iptv.IptvUiState
 import iptv.IptvViewModel
 
-private class PortalMoreItem(
+internal class PortalMoreItem(
     private val state: IptvUiState,
     private val vm: IptvViewModel,
 ) {
