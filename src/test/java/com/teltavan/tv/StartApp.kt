@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import app.di.ServiceContainer
+import app.iptv.reddit.FeedPortals
+import app.iptv.reddit.RedditAuth
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
 import standin.addons.AddonServer
@@ -31,6 +33,7 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.audio.AudioCatalogue
+import standin.feed.FeedServer
 import standin.iptv.XtreamStandIn
 import standin.manga.MangaCatalogue
 import standin.manga.MangaSourceServer
@@ -102,7 +105,12 @@ class StartApp {
         val iptv = XtreamStandIn(listOf(
             XtreamStandIn.Entry(1, "Harbour News", "News", "live", 0),
             XtreamStandIn.Entry(2, "Night Sports", "Sports", "live", 0),
-        ), mapOf("viewer" to "secret"))
+        ), mapOf("viewer" to "secret", "guest" to "open"))
+        // The discussion feed, whose one post shares the portal's guest account (iptv: Get more portals).
+        val feed = FeedServer("start-app", listOf(FeedServer.Post(FeedPortals.SUBREDDIT, "Free portal",
+            "${iptv.url()}/get.php?username=guest&password=open&type=m3u"))).start()
+        System.setProperty(RedditAuth.BASE_URL_PROPERTY, feed.baseUrl)
+        System.setProperty(RedditAuth.CLIENT_ID_PROPERTY, "start-app")
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(addon.manifestUrl) }
 
