@@ -4,11 +4,7 @@ import android.os.BaseBundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import app.anime.ui.renderDetailScreen
-import app.anime.ui.renderRow
 import app.anime.ui.renderStreamPicker
-import app.profile.lock.LockMode
-import app.profile.lock.ProfileLock
 import app.settings.SettingsAdaptive
 import app.settings.SettingsCompact
 import app.settings.SettingsScreen
@@ -24,47 +20,6 @@ internal fun ComposableRouteContent.pendingContent(
     changed: Int,
 ) {
         when (caseIndex) {
-            4 -> {
-                val itemChanged = composer.changedInstance(item)
-                var onStream = composer.rememberedValue()
-                if (itemChanged || onStream === Composer.Empty) {
-                    onStream = NavControllerArgumentAction(item, 3)
-                    composer.updateRememberedValue(onStream)
-                }
-                renderRow(null, onStream as NavControllerArgumentAction, composer, 0)
-            }
-
-            5 -> {
-                // The key is checked once per callback, not reused, because each changedInstance
-                // call tracks its own slot. Sharing one result would shift every later slot.
-                val backKeyChanged = composer.changedInstance(item)
-                var onBack = composer.rememberedValue()
-                if (backKeyChanged || onBack === Composer.Empty) {
-                    onBack = ScreenNavAction(item, 13)
-                    composer.updateRememberedValue(onBack)
-                }
-                val playKeyChanged = composer.changedInstance(item)
-                var onPlay = composer.rememberedValue()
-                if (playKeyChanged || onPlay === Composer.Empty) {
-                    onPlay = NavControllerArgumentAction(item, 7)
-                    composer.updateRememberedValue(onPlay)
-                }
-                val callbackKeyChanged = composer.changedInstance(item)
-                var detailCallback = composer.rememberedValue()
-                if (callbackKeyChanged || detailCallback === Composer.Empty) {
-                    detailCallback = DetailScreenCallback(item)
-                    composer.updateRememberedValue(detailCallback)
-                }
-                renderDetailScreen(
-                    null,
-                    onBack as ScreenNavAction,
-                    onPlay as NavControllerArgumentAction,
-                    detailCallback as DetailScreenCallback,
-                    composer,
-                    0,
-                )
-            }
-
             6 -> {
                 val bundle: BaseBundle? = it.arguments
                 // When arguments are missing, the title and id become empty strings, while poster,
@@ -114,31 +69,6 @@ internal fun ComposableRouteContent.pendingContent(
                     onStream as StreamPickerCallback,
                     composer,
                     0,
-                )
-            }
-
-            7 -> {
-                // Remembered with no key, so the same manager is kept while this destination stays
-                // in composition, even if the controller changes.
-                var manager = composer.rememberedValue()
-                if (manager === Composer.Empty) {
-                    manager = SingletonFactory(0)
-                    composer.updateRememberedValue(manager)
-                }
-                val mode = LockMode.Management
-                val itemChanged = composer.changedInstance(item)
-                var onBack = composer.rememberedValue()
-                if (itemChanged || onBack === Composer.Empty) {
-                    onBack = ScreenNavAction(item, 3)
-                    composer.updateRememberedValue(onBack)
-                }
-                ProfileLock(
-                    manager as SingletonFactory,
-                    mode,
-                    onBack as ScreenNavAction,
-                    null,
-                    composer,
-                    54,
                 )
             }
 

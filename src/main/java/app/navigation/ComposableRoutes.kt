@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.anime.ui.AnimeScreensKt
 import app.home.HomeScreenComposables
 import app.playback.StreamListKt
 import app.playback.StreamPlaybackInfo
@@ -14,6 +15,13 @@ import iptv.IptvViewModel
 import iptv.VerifiedPortal
 import java.net.URLDecoder
 import manga.CompanyListHelper
+import e1.R
+import e1.d0
+import e1.f
+import e1.h
+import e1.o0
+import search.SearchScreenKt
+import search.SearchViewModel
 
 /**
  * A null Bundle, a missing key and a null value all give "". Callers never see null, but they also
@@ -45,7 +53,7 @@ class ComposableRoutes(
         // Otherwise the stored result is reused, and that includes a stored null.
         if (entryChanged || iptvSlot === empty) {
             iptvSlot = runCatching { navController.getBackStackEntry("iptv") }.getOrNull()
-            composerImpl.updateRememberedValue(iptvSlot)
+            composerImpl.o0(iptvSlot)
         }
         val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
         val iptvViewModel: IptvViewModel
@@ -57,7 +65,7 @@ class ComposableRoutes(
             iptvViewModel = app.state.bridge(composer) { hiltViewModel<IptvViewModel>(iptvEntry) }
             composerImpl.endReplaceGroup()
         } else {
-            composerImpl.startReplaceGroup(-1010407511)
+            composerImpl.d0(-1010407511)
             // With no "iptv" result there is no further fallback: the current owner's
             // (LocalViewModelStoreOwner; hiltViewModel inlined here), and none throws
             // IllegalStateException out of this function.
@@ -65,19 +73,19 @@ class ComposableRoutes(
             composerImpl.endReplaceGroup()
         }
         // Each callback below is rebuilt only when h(navController) is true or its slot still
-        // holds app.state.ComposerCompanion.Empty. Otherwise the same instance is passed on every call.
-        val navChanged = composerImpl.changedInstance(navController)
-        var actionSlot = composerImpl.rememberedValue()
+        // holds e1.o_2.a. Otherwise the same instance is passed on every call.
+        val navChanged = composerImpl.h(navController)
+        var actionSlot = composerImpl.R()
         if (navChanged || actionSlot === empty) {
             actionSlot = SettingsNavAction(navController, 29)
-            composerImpl.updateRememberedValue(actionSlot)
+            composerImpl.o0(actionSlot)
         }
         val action = actionSlot as () -> Unit
-        val navChanged1 = composerImpl.changedInstance(navController)
-        var handlerSlot = composerImpl.rememberedValue()
+        val navChanged1 = composerImpl.h(navController)
+        var handlerSlot = composerImpl.R()
         if (navChanged1 || handlerSlot === empty) {
             handlerSlot = NavActionHandler(navController, 4)
-            composerImpl.updateRememberedValue(handlerSlot)
+            composerImpl.o0(handlerSlot)
         }
         IptvScreensKt.IptvScreen(iptvViewModel, action, handlerSlot as (Any?) -> Unit, composer, 0)
     }
@@ -85,13 +93,13 @@ class ComposableRoutes(
     // This resolves IptvViewModel exactly as iptvScreen does, keyed on "iptv". The account is then
     // built from this entry's own arguments.
     private fun portalScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val entryChanged = composerImpl.changed(entry)
-        var iptvSlot = composerImpl.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
+        val composerImpl = composer as e1.n0_2
+        val entryChanged = composerImpl.f(entry)
+        var iptvSlot = composerImpl.R()
+        val empty = e1.o_2.a
         if (entryChanged || iptvSlot === empty) {
             iptvSlot = runCatching { navController.getBackStackEntry("iptv") }.getOrNull()
-            composerImpl.updateRememberedValue(iptvSlot)
+            composerImpl.o0(iptvSlot)
         }
         val iptvEntry = iptvSlot as androidx.navigation.NavBackStackEntry?
         val iptvViewModel: IptvViewModel
@@ -124,58 +132,58 @@ class ComposableRoutes(
             portalName.ifEmpty { portalUser },
             portalExpiry.ifEmpty { "Active" },
         )
-        val navChanged = composerImpl.changedInstance(navController)
-        var actionSlot = composerImpl.rememberedValue()
+        val navChanged = composerImpl.h(navController)
+        var actionSlot = composerImpl.R()
         if (navChanged || actionSlot === empty) {
             actionSlot = SettingsNavAction(navController, 3)
-            composerImpl.updateRememberedValue(actionSlot)
+            composerImpl.o0(actionSlot)
         }
         val action = actionSlot as () -> Unit
-        val navChanged1 = composerImpl.changedInstance(navController)
-        var handlerSlot = composerImpl.rememberedValue()
+        val navChanged1 = composerImpl.h(navController)
+        var handlerSlot = composerImpl.R()
         if (navChanged1 || handlerSlot === empty) {
             handlerSlot = PlayerLauncher(navController, 1)
-            composerImpl.updateRememberedValue(handlerSlot)
+            composerImpl.o0(handlerSlot)
         }
         IptvScreensKt.IptvPortalScreen(iptvViewModel, account, action, handlerSlot as (Any?, Any?) -> Unit, composer, 0)
     }
 
     // No view model is resolved here. Both callbacks depend on navController alone.
     private fun companyListScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val navChanged = composerImpl.changedInstance(navController)
-        var handlerSlot = composerImpl.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
+        val composerImpl = composer as e1.n0_2
+        val navChanged = composerImpl.h(navController)
+        var handlerSlot = composerImpl.R()
+        val empty = e1.o_2.a
         if (navChanged || handlerSlot === empty) {
             handlerSlot = NavActionHandler(navController, 0)
-            composerImpl.updateRememberedValue(handlerSlot)
+            composerImpl.o0(handlerSlot)
         }
         val handler = handlerSlot as (Any?) -> Unit
-        val navChanged1 = composerImpl.changedInstance(navController)
-        var itemSlot = composerImpl.rememberedValue()
+        val navChanged1 = composerImpl.h(navController)
+        var itemSlot = composerImpl.R()
         if (navChanged1 || itemSlot === empty) {
             itemSlot = NavCallbackHandler(navController, 0)
-            composerImpl.updateRememberedValue(itemSlot)
+            composerImpl.o0(itemSlot)
         }
         CompanyListHelper.CompanyList(handler, itemSlot as (Any?, Any?, Any?, Any?) -> Unit, null, composer, 0)
     }
 
     // No view model is resolved here. Both callbacks depend on navController alone.
     private fun companyOverviewScreen(scope: AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val navChanged = composerImpl.changedInstance(navController)
-        var actionSlot = composerImpl.rememberedValue()
-        val empty = app.state.ComposerCompanion.Empty
+        val composerImpl = composer as e1.n0_2
+        val navChanged = composerImpl.h(navController)
+        var actionSlot = composerImpl.R()
+        val empty = e1.o_2.a
         if (navChanged || actionSlot === empty) {
             actionSlot = SettingsNavAction(navController, 9)
-            composerImpl.updateRememberedValue(actionSlot)
+            composerImpl.o0(actionSlot)
         }
         val action = actionSlot as () -> Unit
-        val navChanged1 = composerImpl.changedInstance(navController)
-        var itemSlot = composerImpl.rememberedValue()
+        val navChanged1 = composerImpl.h(navController)
+        var itemSlot = composerImpl.R()
         if (navChanged1 || itemSlot === empty) {
             itemSlot = NavCallbackHandler(navController, 1)
-            composerImpl.updateRememberedValue(itemSlot)
+            composerImpl.o0(itemSlot)
         }
         CompanyListHelper.CompanyOverview(action, itemSlot as (Any?, Any?, Any?, Any?) -> Unit, null, composer, 0)
     }
@@ -409,8 +417,8 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(itemSlot)
                 }
                 val itemHandler = itemSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged1 = composerImpl.changedInstance(navController)
-                var routeSlot = composerImpl.rememberedValue()
+                val navChanged1 = composerImpl.h(navController)
+                var routeSlot = composerImpl.R()
                 if (navChanged1 || routeSlot === empty) {
                     // The plain home screen has no play, catalog, add-on or remove control yet, so
                     // this and the next two one-argument handlers and the two-argument one do nothing.
@@ -418,22 +426,22 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(routeSlot)
                 }
                 val routeHandler = routeSlot as (Any?) -> Unit
-                val navChanged2 = composerImpl.changedInstance(navController)
-                var secondRouteSlot = composerImpl.rememberedValue()
+                val navChanged2 = composerImpl.h(navController)
+                var secondRouteSlot = composerImpl.R()
                 if (navChanged2 || secondRouteSlot === empty) {
                     secondRouteSlot = { _: Any? -> }
-                    composerImpl.updateRememberedValue(secondRouteSlot)
+                    composerImpl.o0(secondRouteSlot)
                 }
                 val secondRouteHandler = secondRouteSlot as (Any?) -> Unit
-                val navChanged3 = composerImpl.changedInstance(navController)
-                var thirdRouteSlot = composerImpl.rememberedValue()
+                val navChanged3 = composerImpl.h(navController)
+                var thirdRouteSlot = composerImpl.R()
                 if (navChanged3 || thirdRouteSlot === empty) {
                     thirdRouteSlot = { _: Any? -> }
-                    composerImpl.updateRememberedValue(thirdRouteSlot)
+                    composerImpl.o0(thirdRouteSlot)
                 }
                 val thirdRouteHandler = thirdRouteSlot as (Any?) -> Unit
-                val navChanged4 = composerImpl.changedInstance(navController)
-                var secondItemSlot = composerImpl.rememberedValue()
+                val navChanged4 = composerImpl.h(navController)
+                var secondItemSlot = composerImpl.R()
                 if (navChanged4 || secondItemSlot === empty) {
                     // A continue-watching card opens its title's detail route too.
                     secondItemSlot = { id: Any?, type: Any?, _: Any? ->
@@ -442,11 +450,11 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(secondItemSlot)
                 }
                 val secondItemHandler = secondItemSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged5 = composerImpl.changedInstance(navController)
-                var selectSlot = composerImpl.rememberedValue()
+                val navChanged5 = composerImpl.h(navController)
+                var selectSlot = composerImpl.R()
                 if (navChanged5 || selectSlot === empty) {
                     selectSlot = { _: Any?, _: Any? -> }
-                    composerImpl.updateRememberedValue(selectSlot)
+                    composerImpl.o0(selectSlot)
                 }
                 HomeScreenComposables.HomeScreen(
                     null,
@@ -460,16 +468,73 @@ class ComposableRoutes(
                     0,
                 )
             }
+            22 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                // SearchViewModel is resolved against this route's own entry (hiltViewModel
+                // inlined its two groups here). Route 14 with fromSearch uses whatever
+                // navController.g("search") returns instead.
+                val viewModel = app.state.bridge(composer) { hiltViewModel<SearchViewModel>(entry) }
+                val searchViewModel = viewModel as SearchViewModel
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    // A result opens its title's page: (itemId, itemType, addonBaseUrl).
+                    // (ItemActionHandler's kind 4, which is not in the build.)
+                    handlerSlot = { itemId: Any?, itemType: Any?, addonBaseUrl: Any? ->
+                        navController.navigate(DetailRoute.buildDetailUrl(itemId as String, itemType as String, addonBaseUrl as String?))
+                    }
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var secondSlot = composerImpl.rememberedValue()
+                if (navChanged1 || secondSlot === empty) {
+                    // A result row's see-all: (catalogId, addonId, type). (ItemActionHandler's kind 5.)
+                    secondSlot = { catalogId: Any?, addonId: Any?, type: Any? ->
+                        navController.navigate(TmdbEntityBrowseRoute.buildCatalogSeeAllUrl(catalogId as String, addonId as String, type as String, true))
+                    }
+                    composerImpl.updateRememberedValue(secondSlot)
+                }
+                val secondHandler = secondSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged2 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged2 || actionSlot === empty) {
+                    // Back leaves search for the screen below it.
+                    actionSlot = { navController.popBackStack(); Unit }
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                val action = actionSlot as () -> Unit
+                val navChanged3 = composerImpl.changedInstance(navController)
+                var thirdSlot = composerImpl.rememberedValue()
+                if (navChanged3 || thirdSlot === empty) {
+                    // A network or studio: (tmdbId, name, logoUrl); its titles' browse page.
+                    // (ItemActionHandler's kind 6, which takes kind and id the other way round.)
+                    thirdSlot = { tmdbId: Any?, name: Any?, _: Any? ->
+                        navController.navigate(TmdbEntityBrowseRoute.buildTmdbEntityBrowseUrl((tmdbId as String).toInt(), "company", name as String, "movie"))
+                    }
+                    composerImpl.updateRememberedValue(thirdSlot)
+                }
+                SearchScreenKt.SearchScreen(
+                    searchViewModel,
+                    handler,
+                    secondHandler,
+                    action,
+                    thirdSlot as (Any?, Any?, Any?) -> Unit,
+                    composer,
+                    0,
+                )
+            }
             16 -> detailScreen(scope, entry, composer, changed)
             20 -> playerScreen(scope, entry, composer, changed)
             21 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as e1.n0_2
                 // Every stream callback captures entry, so each one is rebuilt when h(entry) or
                 // h(navController) is true. A new entry therefore never reaches handlers built for
                 // an old one.
-                val playChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var playSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
+                val playChanged = composerImpl.h(entry) or composerImpl.h(navController)
+                var playSlot = composerImpl.R()
+                val empty = e1.o_2.a
                 if (playChanged || playSlot === empty) {
                     // Opens the stream list of another video of the same title (videoId, contentType, title,
                     // season, episode), keeping this route's back and resume flags.
@@ -490,8 +555,8 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(playSlot)
                 }
                 val playHandler = playSlot as (Any?, Any?, Any?, Any?, Any?) -> Unit
-                val backChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var backSlot = composerImpl.rememberedValue()
+                val backChanged = composerImpl.h(entry) or composerImpl.h(navController)
+                var backSlot = composerImpl.R()
                 if (backChanged || backSlot === empty) {
                     // Back goes where the route says: the title's detail page (focused on this episode),
                     // home, or else the previous screen.
@@ -514,8 +579,8 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(backSlot)
                 }
                 val backAction = backSlot as () -> Unit
-                val selectChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var selectSlot = composerImpl.rememberedValue()
+                val selectChanged = composerImpl.h(entry) or composerImpl.h(navController)
+                var selectSlot = composerImpl.R()
                 if (selectChanged || selectSlot === empty) {
                     // Opens the detail page of a title (contentId, contentType), focused on season and episode.
                     selectSlot = { contentId: Any?, contentType: Any?, season: Any?, episode: Any? ->
@@ -530,8 +595,8 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(selectSlot)
                 }
                 val selectHandler = selectSlot as (Any?, Any?, Any?, Any?) -> Unit
-                val sourceChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var sourceSlot = composerImpl.rememberedValue()
+                val sourceChanged = composerImpl.h(entry) or composerImpl.h(navController)
+                var sourceSlot = composerImpl.R()
                 if (sourceChanged || sourceSlot === empty) {
                     // An external stream (a web page, not a media link) opens outside the app: (url, title).
                     sourceSlot = { url: Any?, title: Any? ->
@@ -544,8 +609,8 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(sourceSlot)
                 }
                 val sourceHandler = sourceSlot as (Any?, Any?) -> Unit
-                val resultChanged = composerImpl.changedInstance(entry) or composerImpl.changedInstance(navController)
-                var resultSlot = composerImpl.rememberedValue()
+                val resultChanged = composerImpl.h(entry) or composerImpl.h(navController)
+                var resultSlot = composerImpl.R()
                 if (resultChanged || resultSlot === empty) {
                     // The chosen stream's playback info opens the player, with this route's back and resume flags.
                     resultSlot = { result: Any? ->
@@ -596,12 +661,30 @@ class ComposableRoutes(
                 var handlerSlot = composerImpl.rememberedValue()
                 if (navChanged1 || handlerSlot === empty) {
                     handlerSlot = PlayerLauncher(navController, 0)
-                    composerImpl.updateRememberedValue(handlerSlot)
+                    composerImpl.o0(handlerSlot)
                 }
                 IptvScreensKt.IptvHomeScreen(iptvViewModel, action, handlerSlot as (Any?, Any?) -> Unit, composer, 0)
             }
             24 -> iptvScreen(scope, entry, composer, changed)
             25 -> portalScreen(scope, entry, composer, changed)
+            26 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    handlerSlot = NavActionHandler(navController, 5)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged1 || actionSlot === empty) {
+                    actionSlot = ScreenNavAction(navController, 4)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                AnimeScreensKt.AnimeScreen(null, handler, actionSlot as () -> Unit, composer, 0)
+            }
             27 -> companyListScreen(scope, entry, composer, changed)
             28 -> companyOverviewScreen(scope, entry, composer, changed)
             // The other routes are in

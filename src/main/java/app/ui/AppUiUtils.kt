@@ -10,7 +10,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.navigation.ComposableRouteContent
 import app.navigation.ComposableRoutes
+import app.navigation.NavComposableBlock
 import app.state.bridge
+import app.trakt.TraktConnectionRoute
 import com.teltavan.tv.ProfileSelectRoute
 import com.teltavan.tv.ReaderRoute
 import com.teltavan.tv.SplashRoute
@@ -21,11 +23,10 @@ object AppUiUtils {
      * The app's NavHost: the route table, starting at "splash" (then "profile_select", then "home"). Each destination's content is the
      * route class of the first commit for it (ComposableRoutes, ComposableRouteContent, the *Route
      * classes); a route is registered here once its screen is in the build. [navBarHidden] is for
-     * NavComposableBlock's destinations (addon manager, browse, library, settings), which are not
-     * in the build yet.
+     * NavComposableBlock's destinations (addon manager, browse, library, settings); settings and the
+     * add-on manager are in the build.
      */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
     fun NavigationHost(navController: NavController, navBarHidden: Boolean, composer: Composer, changed: Int) {
         // The shell's controller is rememberNavController()'s.
         val nav = navController as NavHostController
@@ -53,22 +54,38 @@ object AppUiUtils {
                 composable("music_player", content = route(ComposableRouteContent(nav, 1)))
                 composable("audiobooks", content = route(ComposableRouteContent(nav, 2)))
                 composable("audiobook_player", content = route(ComposableRouteContent(nav, 3)))
+                // SettingsNavAction's "manage_profiles": the profile picker in Management mode.
+                composable("manage_profiles", content = route(ComposableRouteContent(nav, 7)))
                 // DetailRoute.buildDetailUrl's route; MultiModeAction and CatalogRowLambda name it so.
                 composable(
                     "detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}",
                     content = route(ComposableRoutes(nav, 16)),
                 )
+                composable("search", content = route(ComposableRoutes(nav, 22)))
                 composable("iptv", content = route(ComposableRoutes(nav, 23)))
                 composable("iptv_portals", content = route(ComposableRoutes(nav, 24)))
                 composable(
                     "iptv_portal_browser/{portalUrl}/{portalUser}/{portalPass}?portalName={portalName}&portalExpiry={portalExpiry}",
                     content = route(ComposableRoutes(nav, 25)),
                 )
+                // NavComposableBlock's settings kind: any kind past the add-on manager, browse and library.
+                // It implements the JVM Function4 that Kotlin's function types compile to.
+                @Suppress("UNCHECKED_CAST")
+                composable("settings", content = route(NavComposableBlock(navBarHidden, nav, 3) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
+                // Its add-on manager kind, which settings' add-ons entry (SettingsNavAction 10) opens.
+                @Suppress("UNCHECKED_CAST")
+                composable("addon_manager", content = route(NavComposableBlock(navBarHidden, nav, 0) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
+                composable("anime", content = route(ComposableRoutes(nav, 26)))
+                composable("anime_search", content = route(ComposableRouteContent(nav, 4)))
+                // AnimeDetailRoute's route; the home's item contents leave out the query.
+                composable("anime_detail/{animeId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRouteContent(nav, 5)))
                 composable("manga", content = route(ComposableRoutes(nav, 27)))
                 composable("manga_detail/{seriesId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRoutes(nav, 28)))
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {
                     ReaderRoute(nav)(this, it)
                 }
+                // SettingsNavAction 4's route: the Trakt connection screen.
+                composable("trakt") { TraktConnectionRoute(nav) }
             }
         }
     }
