@@ -1,11 +1,13 @@
 package app.navigation
 
+import android.os.BaseBundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.anime.ui.renderDetailScreen
 import app.anime.ui.renderRow
+import app.anime.ui.renderStreamPicker
 import app.audiobook.ui.BookDetailScreen
 import app.audiobook.ui.HomeScreen
 import app.music.ui.MusicDetailScreen
@@ -115,8 +117,60 @@ class ComposableRouteContent(
                 )
             }
 
-            // Kinds 6 to 9 and the compact-settings default are in ComposableRouteContent.2.kt until
-            // their screens (anime streams, profile lock, settings) are in the build; the NavHost registers
+            6 -> {
+                val bundle: BaseBundle? = it.arguments
+                // When arguments are missing, the title and id become empty strings, while poster,
+                // backdrop and episode title stay null.
+                val animeTitle: String = bundle?.getString("title") ?: ""
+
+                val poster: String? = bundle?.getString("poster")
+
+                val backdrop: String? = bundle?.getString("backdrop")
+
+                // A missing or non-numeric episode number falls back to 1: "12" gives 12, while
+                // "abc" or an absent value gives 1.
+                val episodeNum: Int = bundle?.getString("episodeNumber")?.toIntOrNull() ?: 1
+
+                val episodeTitle: String? = bundle?.getString("episodeTitle")
+                val animeId: String = bundle?.getString("animeId") ?: ""
+                val itemChanged = composer.changedInstance(item)
+                var onBack = composer.rememberedValue()
+                if (itemChanged || onBack === Composer.Empty) {
+                    onBack = ScreenNavAction(item, 14)
+                    composer.updateRememberedValue(onBack)
+                }
+                // Non-short-circuit so every key is checked against the composer.
+                val keysChanged = composer.changedInstance(item) or composer.changed(animeId) or
+                    composer.changed(animeTitle) or composer.changed(poster) or
+                    composer.changed(backdrop) or composer.changed(episodeNum) or
+                    composer.changed(episodeTitle)
+                // The callback captures every argument value, so any change among them rebuilds
+                // it. Otherwise it would keep the values of an earlier back-stack entry.
+                var onStream = composer.rememberedValue()
+                if (keysChanged || onStream === Composer.Empty) {
+                    val callback = StreamPickerCallback(
+                        item,
+                        animeId,
+                        animeTitle,
+                        poster,
+                        backdrop,
+                        episodeNum,
+                        episodeTitle,
+                    )
+                    composer.updateRememberedValue(callback)
+                    onStream = callback
+                }
+                renderStreamPicker(
+                    null,
+                    onBack as ScreenNavAction,
+                    onStream as StreamPickerCallback,
+                    composer,
+                    0,
+                )
+            }
+
+            // Kinds 7 to 9 and the compact-settings default are in ComposableRouteContent.2.kt until
+            // their screens (profile lock, settings) are in the build; the NavHost registers
             // only the kinds here.
         }
     }

@@ -68,6 +68,11 @@ object AppUiUtils {
                 composable("anime_search", content = route(ComposableRouteContent(nav, 4)))
                 // AnimeDetailRoute's route; the home's item contents leave out the query.
                 composable("anime_detail/{animeId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRouteContent(nav, 5)))
+                // AnimeStreamRoute.buildStreamUrl's route.
+                composable(
+                    "anime_stream/{animeId}/{episodeNumber}?title={title}&poster={poster}&backdrop={backdrop}&episodeTitle={episodeTitle}&totalEpisodes={totalEpisodes}&isAdult={isAdult}",
+                    content = route(ComposableRouteContent(nav, 6)),
+                )
                 composable("manga", content = route(ComposableRoutes(nav, 27)))
                 composable("manga_detail/{seriesId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRoutes(nav, 28)))
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {

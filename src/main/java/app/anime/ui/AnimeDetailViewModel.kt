@@ -101,9 +101,9 @@ class AnimeDetailViewModel(
                         )
                     }
                 }
-                // With null, the page lookup gets an empty string. If no slug comes back, the
-                // episode URL is null and the state ends with "No results found".
-                reloadWith(null)
+                // The scraper sites are asked for the episode (scrape); a picked page can still
+                // go through reloadWith.
+                scrape()
             } else {
                 // Arabic: resolve details up front for metadata and episode lookup.
                 details = runCatching {
@@ -185,6 +185,26 @@ class AnimeDetailViewModel(
                     )
                 }
             }
+        }
+    }
+
+    /**
+     * Every scraper site's streams for the episode, listed as they arrive; a URL already listed is
+     * left out, and none at all ends with "No results found". A site that fails is skipped
+     * (its sender logs it).
+     */
+    fun scrape() {
+        job?.cancel()
+        _uiState.update { it.copy(isScraping = true, streams = emptyList(), err = null) }
+        val anime = media ?: AnimeMedia(animeIntId, titleEnglish = title, displayTitle = title, isAdult = isAdult)
+        job = viewModelScope.launch {
+            runCatching {
+                scraperService.scrapeStreams(anime, episodeNumber, _uiState.value.selectedCategoryFilter).collect { result ->
+                    val video = Video(id = result.streamUrl, title = listOfNotNull(result.source, result.category.uppercase(), result.quality).joinToString(" · "))
+                    _uiState.update { s -> if (s.streams.any { it.id == video.id }) s else s.copy(streams = s.streams + video) }
+                }
+            }
+            _uiState.update { it.copy(isScraping = false, err = if (it.streams.isEmpty()) "No results found" else null) }
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.teltavan.tv.ui.screens.anime.AnimeDetailScreen
 import com.teltavan.tv.ui.screens.anime.AnimeSearchScreen
+import com.teltavan.tv.ui.screens.anime.AnimeStreamScreen
 
 // The anime routes ComposableRouteContent calls, in compiled form (explicit composer and $changed);
 // each hands on to its composable in ui/screens/anime.
@@ -38,3 +39,10 @@ fun renderDetailScreen(
         onEpisode(id, episode, title, poster, backdrop, episodeTitle, total, adult)
     }
 }
+
+/** Route anime_stream: a null view model is the graph's (it reads the route's values); [onStream] plays a picked stream. */
+@Suppress("UNUSED_PARAMETER")
+fun renderStreamPicker(viewModel: AnimeDetailViewModel?, onBack: () -> Any?, onStream: (Any?) -> Unit, composer: Composer, changed: Int) =
+    bridge(composer) {
+        AnimeStreamScreen(viewModel ?: hiltViewModel(), { onBack() }) { onStream(it) }
+    }

@@ -1,8 +1,13 @@
 package com.teltavan.tv.core.anime.scraper
 
 import app.collections.HttpProbeClient
+import com.teltavan.tv.core.anime.model.AnimeMedia
+import com.teltavan.tv.core.anime.model.AnimeStreamResult
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,7 +42,46 @@ class AnimeScraperService(val probeClient: HttpProbeClient) {
 
     fun episodeUrl(slug: String, episodeNumber: Int): String = "$baseUrl/watch/$slug/episode-$episodeNumber"
 
+    // Each site's reader, at /<site>/ under the same address.
+    val luna = LunaExtractor(SitePages({ baseUrl }, "luna"))
+    val tryEmbed = TryEmbedExtractor(SitePages({ baseUrl }, "tryembed"))
+    val megaPlay = MegaPlayExtractor(SitePages({ baseUrl }, "megaplay"))
+    val reCloud = ReCloudExtractor(SitePages({ baseUrl }, "recloud"))
+    val dulo = DuloExtractor(SitePages({ baseUrl }, "dulo"))
+    val aniDb = AniDbExtractor(SitePages({ baseUrl }, "anidb"))
+    val aniNeko = AniNekoExtractor(SitePages({ baseUrl }, "anineko"))
+    val aniHQ = AniHqExtractor(SitePages({ baseUrl }, "anihq"))
+    val hentaini = HentainiExtractor(SitePages({ baseUrl }, "hentaini"))
+    val oneTwoThree = OneTwoThreeExtractor(SitePages({ baseUrl }, "123anime"))
+
+    /**
+     * The episode's streams from every site at once, each sent as soon as its site finds it
+     * (scrapeStreamsProducer); [categoryFilter] null asks for sub and dub. The flow ends when every
+     * site has answered or failed.
+     */
+    fun scrapeStreams(anime: AnimeMedia, episodeNumber: Int, categoryFilter: String?): Flow<AnimeStreamResult> =
+        channelFlow { scrapeStreamsProducer(anime, categoryFilter, this@AnimeScraperService, episodeNumber) }
+
+    /**
+     * Sends [result] once: a URL another site already sent, or one that doesn't answer, is left out.
+     * [seen] is shared by every site's sender.
+     */
+    suspend fun sendIfAlive(scope: ProducerScope<AnimeStreamResult>, result: AnimeStreamResult, seen: MutableSet<String>) {
+        if (!seen.add(result.streamUrl)) return
+        val alive = withContext(Dispatchers.IO) {
+            runCatching {
+                client.newCall(Request.Builder().url(result.streamUrl).head().build()).execute().use { it.isSuccessful }
+            }.getOrDefault(false)
+        }
+        if (alive) scope.send(result)
+    }
+
     companion object {
+        /** A title as the sites list it: no bracketed parts, punctuation as spaces. */
+        fun cleanAnimeTitle(raw: String): String =
+            raw.replace(Regex("""[(\[][^)\]]*[)\]]"""), " ").replace(Regex("""[^\p{L}\p{N}]+"""), " ").trim()
+
+
         const val BASE_URL_PROPERTY = "teltavan.animeScraper.baseUrl"
         const val DEFAULT_BASE_URL = "https://anime-streams.example"
     }

@@ -12,3 +12,6 @@ import kotlinx.coroutines.channels.ProducerScope
 private suspend fun AnimeScraperService.scrapeDuloStreams(
     anime: AnimeMedia, episodeNumber: Int, scope: ProducerScope<AnimeStreamResult>, seenUrls: MutableSet<String>,
 ) { try { for (r in dulo.extract(anime.id, episodeNumber)) sendIfAlive(scope, r, seenUrls) } catch (e: Exception) { a_2.x("Dulo error: ", e.message, "AnimeScraperService") } }
+
+internal suspend fun scrapeNoCatSource(service: AnimeScraperService, anime: AnimeMedia, episodeNumber: Int,
+    scope: ProducerScope<AnimeStreamResult>, seen: MutableSet<String>) = service.scrapeDuloStreams(anime, episodeNumber, scope, seen)

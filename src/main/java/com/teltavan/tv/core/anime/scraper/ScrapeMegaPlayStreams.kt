@@ -13,3 +13,6 @@ private suspend fun AnimeScraperService.scrapeMegaPlayStreams(
     anime: AnimeMedia, episodeNumber: Int, cat: String,
     scope: ProducerScope<AnimeStreamResult>, seenUrls: MutableSet<String>,
 ) { try { megaPlay.extract(anime.id, episodeNumber, cat)?.let { sendIfAlive(scope, it, seenUrls) } } catch (e: Exception) { a_2.x("MegaPlay error: ", e.message, "AnimeScraperService") } }
+
+internal suspend fun scrapeSourceCatC(service: AnimeScraperService, anime: AnimeMedia, episodeNumber: Int, language: String,
+    scope: ProducerScope<AnimeStreamResult>, seen: MutableSet<String>) = service.scrapeMegaPlayStreams(anime, episodeNumber, language, scope, seen)

@@ -13,3 +13,6 @@ private suspend fun AnimeScraperService.scrapeReCloudStreams(
     anime: AnimeMedia, episodeNumber: Int, cat: String,
     scope: ProducerScope<AnimeStreamResult>, seenUrls: MutableSet<String>,
 ) { try { reCloud.extract(anime.id, episodeNumber, cat)?.let { sendIfAlive(scope, it, seenUrls) } } catch (e: Exception) { a_2.x("ReCloud error: ", e.message, "AnimeScraperService") } }
+
+internal suspend fun scrapeSourceCatD(service: AnimeScraperService, anime: AnimeMedia, episodeNumber: Int, language: String,
+    scope: ProducerScope<AnimeStreamResult>, seen: MutableSet<String>) = service.scrapeReCloudStreams(anime, episodeNumber, language, scope, seen)
