@@ -136,7 +136,7 @@ class AniHqExtractor(private val pages: SitePages) {
 class HentainiExtractor(private val pages: SitePages) {
     suspend fun extract(titleCandidates: List<String>, episodeNumber: Int): AnimeStreamResult? {
         for (title in titleCandidates) {
-            val hits = pages.html(pages.url("/search/" + pages.encode(title))).select("a.hentai[href]").map { it.text() to it.absUrl("href") }
+            val hits = pages.html(pages.url("/search/" + pages.encode(title).replace("+", "%20"))).select("a.hentai[href]").map { it.text() to it.absUrl("href") }
             val page = pages.pick(hits, titleCandidates) ?: continue
             return pages.html("$page/$episodeNumber").selectFirst("video source[src]")?.let { AnimeStreamResult(it.absUrl("src"), "Hentaini", "sub") }
         }
