@@ -48,7 +48,7 @@ class AnimeDetailViewModelTest {
         assertEquals("Frieren", state.title)
         assertEquals(28, state.totalEpisodes)
         assertEquals("Journey", state.episodeTitle)
-        // No stream page was picked, so there is nothing to extract.
+        // No scraper site answers at the default address: each is skipped, and nothing is found.
         assertEquals("No results found", state.err)
         assertEquals(false, state.isScraping)
     }

@@ -29,6 +29,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -78,16 +84,24 @@ fun AnimeScreen(vm: AnimeViewModel, navController: NavController, onBack: () -> 
         "Latest completed" to completed,
     ).filter { it.second.isNotEmpty() }
     val listFocus = remember { FocusRequester() }
+    val searchFocus = remember { FocusRequester() }
     LaunchedEffect(listFocus) { ProfileIndexChecker(listOf(listFocus), 0)(this) }
     Column(Modifier.fillMaxSize().background(Backdrop)) {
-        Row(Modifier.fillMaxWidth().padding(horizontal = 28.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack, content = { Row(content = animeScreenBackLambda) })
-            Text("Anime", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 16.dp))
-            Spacer(Modifier.weight(1f))
-            IconButton(onClick = onSearch, modifier = Modifier.testTag("anime_search_button"), content = { Row(content = searchLambda) })
-        }
         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 32.dp)) {
-            item { ListFocusAnchorItem(listFocus).run { invoke() } }
+            item {
+                Row(Modifier.fillMaxWidth().padding(horizontal = 28.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    IconButton(onClick = onBack, content = { Row(content = animeScreenBackLambda) })
+                    Text("Anime", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 16.dp))
+                    Spacer(Modifier.weight(1f))
+                    IconButton(onClick = onSearch, modifier = Modifier.focusRequester(searchFocus).testTag("anime_search_button"), content = { Row(content = searchLambda) })
+                }
+            }
+            // UP from the anchor goes to search, the bar's first stop for a remote.
+            item {
+                Box(Modifier.onPreviewKeyEvent {
+                    (it.type == KeyEventType.KeyDown && it.key == Key.DirectionUp).also { up -> if (up) searchFocus.requestFocus() }
+                }) { ListFocusAnchorItem(listFocus).run { invoke() } }
+            }
             if (spotlight.value.isNotEmpty()) {
                 item(key = "spotlight") { SpotlightHeroItem(navController, spotlight, spotIdx).run { invoke() } }
                 item(key = "spotlight_dots") { SpotlightDotsItem(spotlight, spotIdx).run { invoke() } }
