@@ -3,8 +3,6 @@ package app.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import app.profile.lock.LockMode
-import app.profile.lock.ProfileLock
 import app.settings.SettingsAdaptive
 import app.settings.SettingsCompact
 import app.settings.SettingsScreen
@@ -20,31 +18,6 @@ internal fun ComposableRouteContent.pendingContent(
     changed: Int,
 ) {
         when (caseIndex) {
-            7 -> {
-                // Remembered with no key, so the same manager is kept while this destination stays
-                // in composition, even if the controller changes.
-                var manager = composer.rememberedValue()
-                if (manager === Composer.Empty) {
-                    manager = SingletonFactory(0)
-                    composer.updateRememberedValue(manager)
-                }
-                val mode = LockMode.Management
-                val itemChanged = composer.changedInstance(item)
-                var onBack = composer.rememberedValue()
-                if (itemChanged || onBack === Composer.Empty) {
-                    onBack = ScreenNavAction(item, 3)
-                    composer.updateRememberedValue(onBack)
-                }
-                ProfileLock(
-                    manager as SingletonFactory,
-                    mode,
-                    onBack as ScreenNavAction,
-                    null,
-                    composer,
-                    54,
-                )
-            }
-
             8 -> {
                 val itemChanged = composer.changedInstance(item)
                 var onEvent = composer.rememberedValue()
