@@ -87,15 +87,13 @@ fun AnimeScreen(vm: AnimeViewModel, navController: NavController, onBack: () -> 
     val searchFocus = remember { FocusRequester() }
     LaunchedEffect(listFocus) { ProfileIndexChecker(listOf(listFocus), 0)(this) }
     Column(Modifier.fillMaxSize().background(Backdrop)) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 28.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack, content = { Row(content = animeScreenBackLambda) })
+            Text("Anime", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 16.dp))
+            Spacer(Modifier.weight(1f))
+            IconButton(onClick = onSearch, modifier = Modifier.focusRequester(searchFocus).testTag("anime_search_button"), content = { Row(content = searchLambda) })
+        }
         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 32.dp)) {
-            item {
-                Row(Modifier.fillMaxWidth().padding(horizontal = 28.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = onBack, content = { Row(content = animeScreenBackLambda) })
-                    Text("Anime", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 16.dp))
-                    Spacer(Modifier.weight(1f))
-                    IconButton(onClick = onSearch, modifier = Modifier.focusRequester(searchFocus).testTag("anime_search_button"), content = { Row(content = searchLambda) })
-                }
-            }
             // UP from the anchor goes to search, the bar's first stop for a remote.
             item {
                 Box(Modifier.onPreviewKeyEvent {
