@@ -21,6 +21,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -189,6 +190,8 @@ fun HomeCatalogContent(
                                 is InProgressItem -> entry.progress.title to entry.progress.poster
                                 is NextUpItem -> entry.info.name to entry.info.poster
                             }
+                            // A title watched part way shows how far; a next-up episode starts at its beginning.
+                            val progress = (entry as? InProgressItem)?.progress?.progressPercentage
                             HomeCard(
                                 title.takeIf { showContinueWatchingTitles },
                                 poster,
@@ -202,6 +205,7 @@ fun HomeCatalogContent(
                                     continueWatchingScrollIndex.intValue = index
                                     focused("continue_watching", -1, index)
                                 },
+                                progress = progress,
                             ) { onContinueWatchingClick(entry) }
                         }
                     }
@@ -276,6 +280,7 @@ private fun HomeCard(
     style: PosterCardStyle,
     modifier: Modifier,
     onFocused: () -> Unit,
+    progress: Float? = null,
     onClick: () -> Unit,
 ) {
     var focused by remember { mutableStateOf(false) }
@@ -297,6 +302,13 @@ private fun HomeCard(
                 .clip(shape)
                 .border(style.focusedBorderWidth.dp, if (focused) ThemeWrapper.ColorsLocal.current.focus else Color.Transparent, shape),
         )
+        if (progress != null) {
+            LinearProgressIndicator(
+                progress = { progress },
+                modifier = Modifier.fillMaxWidth().padding(top = 4.dp).height(3.dp),
+                color = ThemeWrapper.ColorsLocal.current.focus,
+            )
+        }
         if (title != null) {
             Text(
                 title,

@@ -412,11 +412,8 @@ class ComposableRoutes(
                 var itemSlot = composerImpl.rememberedValue()
                 val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || itemSlot === empty) {
-                    // Opens the title's detail route (id, api type, add-on base URL).
-                    itemSlot = { id: Any?, type: Any?, addonBaseUrl: Any? ->
-                        navController.navigate(DetailRoute.buildDetailUrl(id as String, type as String, addonBaseUrl as String?))
-                    }
-                    composerImpl.updateRememberedValue(itemSlot)
+                    itemSlot = HomeItemHandler(navController, 0)
+                    composerImpl.o0(itemSlot)
                 }
                 val itemHandler = itemSlot as (Any?, Any?, Any?) -> Unit
                 val navChanged1 = composerImpl.h(navController)
@@ -445,11 +442,8 @@ class ComposableRoutes(
                 val navChanged4 = composerImpl.h(navController)
                 var secondItemSlot = composerImpl.R()
                 if (navChanged4 || secondItemSlot === empty) {
-                    // A continue-watching card opens its title's detail route too.
-                    secondItemSlot = { id: Any?, type: Any?, _: Any? ->
-                        navController.navigate(DetailRoute.buildDetailUrl(id as String, type as String))
-                    }
-                    composerImpl.updateRememberedValue(secondItemSlot)
+                    secondItemSlot = HomeItemHandler(navController, 1)
+                    composerImpl.o0(secondItemSlot)
                 }
                 val secondItemHandler = secondItemSlot as (Any?, Any?, Any?) -> Unit
                 val navChanged5 = composerImpl.h(navController)

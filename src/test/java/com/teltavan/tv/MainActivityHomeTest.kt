@@ -1,0 +1,97 @@
+package com.teltavan.tv
+
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.media3.ui.PlayerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.ServiceContainer
+import app.trakt.AddonRepository
+import com.teltavan.tv.data.local.WatchProgressStore
+import com.teltavan.tv.domain.model.WatchProgress
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.addons.AddonServer
+import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Source
+import standin.addons.AddonServer.Title
+
+/** Home's continue watching from the start: what the player saved shows with its progress and resumes there. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class MainActivityHomeTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val container get() = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+
+    private fun press(activity: MainActivity, code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        StartApp.settle(60)
+    }
+
+    private fun awaitFocus(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
+        StartApp.settle(1, realTime = true)
+        compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun progress(id: String, title: String, position: Long) =
+        WatchProgress(id, "movie", title, videoId = id, position = position, duration = 6_000_000L, lastWatched = System.currentTimeMillis())
+
+    private fun View.playerView(): PlayerView? = this as? PlayerView
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).playerView() } }
+
+    @Test
+    fun aTitleWatchedPartWayShowsInContinueWatchingAndCenterResumesItWhereItStopped() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
+            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"),
+                streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))))))).start()
+        try {
+            runBlocking {
+                (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl)
+                // As the player leaves them: one title at half an hour of 100 minutes, one watched to the end.
+                (container.watchProgressStoreProvider.get() as WatchProgressStore).save(
+                    progress("tt0111161", "Harbour Lights", 1_800_000L), progress("tt0000099", "Ended Story", 5_900_000L))
+            }
+            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+            StartApp.settle(60)
+            compose.mainClock.advanceTimeBy(1_000)
+            awaitFocus(SemanticsMatcher.expectValue(SemanticsProperties.TestTag, "profile_1"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            // Home's first card is the part-watched title in continue watching, with its bar at 30 %; the finished one is gone.
+            awaitFocus(hasText("Harbour Lights"))
+            val bars = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes()
+            assertEquals(listOf(0.3f), bars.map { it.config[SemanticsProperties.ProgressBarRangeInfo].current })
+            compose.onAllNodesWithText("Ended Story").assertCountEquals(0)
+            // CENTER opens the title and plays it: its source, then the player at the saved place.
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Stand-in 1080p"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) {
+                StartApp.settle(1, realTime = true)
+                activity.window.decorView.playerView()?.player?.currentPosition == 1_800_000L
+            }
+        } finally {
+            server.stop()
+        }
+    }
+}
