@@ -74,4 +74,22 @@ class ProfileManagerTest {
         assertFalse(manager.addProfile("Seventh", "#123456", null))
         assertEquals(listOf(1, 3, 2, 4, 5, 6), ids())
     }
+
+    @Test
+    fun anEditSavesItsProfileInPlaceAndLeavesTheActiveOne() = runBlocking {
+        assertTrue(manager.addProfile("Kids", "#E53935", null))
+        awaitIds(listOf(1, 2))
+        val kids = manager.profiles.value[1]
+        assertTrue(manager.switchProfile(manager.profiles.value[0]))
+        withTimeout(5_000) { manager.activeProfileId.first { it == 1 } }
+        assertTrue(manager.updateProfile(kids.copy(name = "Kids Jr", avatarColorHex = "#43A047", profileBackgroundId = "aurora")))
+        val saved = withTimeout(5_000) { manager.profiles.first { p -> p.any { it.name == "Kids Jr" } } }
+        assertEquals(listOf(1, 2), saved.map { it.id })
+        assertEquals(listOf("#43A047", "aurora"), listOf(saved[1].avatarColorHex, saved[1].profileBackgroundId))
+        assertEquals(1, manager.activeProfileId.value)
+        // A blank name takes the default name; a profile that isn't there isn't saved.
+        assertTrue(manager.updateProfile(kids.copy(name = " ")))
+        withTimeout(5_000) { manager.profiles.first { p -> p.any { it.name == context.getString(com.teltavan.tv.R.string.profile_default_name, 2) } } }
+        assertFalse(manager.updateProfile(kids.copy(id = 5)))
+    }
 }
