@@ -14,6 +14,8 @@ import app.navigation.ComposableRouteContent
 import app.navigation.ComposableRoutes
 import app.navigation.NavComposableBlock
 import app.state.bridge
+import app.ui4.CatalogOrderScreen
+import app.ui4.HttpProvidersScreen
 import app.trakt.TraktConnectionRoute
 import com.teltavan.tv.ProfileSelectRoute
 import com.teltavan.tv.ReaderRoute
@@ -83,10 +85,19 @@ object AppUiUtils {
                 // Its add-on manager kind, which settings' add-ons entry (SettingsNavAction 10) opens.
                 @Suppress("UNCHECKED_CAST")
                 composable("addon_manager", content = route(NavComposableBlock(navBarHidden, nav, 0) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
+                // The add-on manager's catalog-order link (SettingsNavAction 22).
+                composable("catalog_order") { CatalogOrderScreen() }
+                // Its stream-providers link (SettingsNavAction 24).
+                composable("teltavan_http_providers") { HttpProvidersScreen() }
                 composable("anime", content = route(ComposableRoutes(nav, 26)))
                 composable("anime_search", content = route(ComposableRouteContent(nav, 4)))
                 // AnimeDetailRoute's route; the home's item contents leave out the query.
                 composable("anime_detail/{animeId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRouteContent(nav, 5)))
+                // AnimeStreamRoute.buildStreamUrl's route.
+                composable(
+                    "anime_stream/{animeId}/{episodeNumber}?title={title}&poster={poster}&backdrop={backdrop}&episodeTitle={episodeTitle}&totalEpisodes={totalEpisodes}&isAdult={isAdult}",
+                    content = route(ComposableRouteContent(nav, 6)),
+                )
                 composable("manga", content = route(ComposableRoutes(nav, 27)))
                 composable("manga_detail/{seriesId}?heroBackdropUrl={heroBackdropUrl}", content = route(ComposableRoutes(nav, 28)))
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {

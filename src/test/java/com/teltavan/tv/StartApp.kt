@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import app.di.ServiceContainer
+import app.iptv.reddit.FeedPortals
+import app.iptv.reddit.RedditAuth
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
 import standin.addons.AddonServer
@@ -32,6 +34,7 @@ import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.anime.AnimeCatalogue
 import standin.audio.AudioCatalogue
+import standin.feed.FeedServer
 import standin.iptv.XtreamStandIn
 import standin.manga.MangaCatalogue
 import standin.manga.MangaSourceServer
@@ -114,7 +117,12 @@ class StartApp {
         val iptv = XtreamStandIn(listOf(
             XtreamStandIn.Entry(1, "Harbour News", "News", "live", 0),
             XtreamStandIn.Entry(2, "Night Sports", "Sports", "live", 0),
-        ), mapOf("viewer" to "secret"))
+        ), mapOf("viewer" to "secret", "guest" to "open"))
+        // The discussion feed, whose one post shares the portal's guest account (iptv: Get more portals).
+        val feed = FeedServer("start-app", listOf(FeedServer.Post(FeedPortals.SUBREDDIT, "Free portal",
+            "${iptv.url()}/get.php?username=guest&password=open&type=m3u"))).start()
+        System.setProperty(RedditAuth.BASE_URL_PROPERTY, feed.baseUrl)
+        System.setProperty(RedditAuth.CLIENT_ID_PROPERTY, "start-app")
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(addon.manifestUrl) }
 
@@ -170,11 +178,14 @@ class StartApp {
 
         @BeforeClass @JvmStatic fun startTrakt() {
             System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
+            val harbour = TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142)
             trakt = TraktServer("standin-client", listOf(
-                TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142),
+                harbour,
                 TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2), runtime = 50),
             )).start()
             System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
+            // Harbour Lights paused at 40 % on another device: once connected, home's continue watching shows it.
+            trakt.playback[harbour to null] = TraktServer.Paused(1, 40.0, "2026-12-01T20:00:00.000Z")
         }
 
         /** Runs [frames] frames of 16 ms on the main looper, so animations and recompositions land. */
