@@ -24,6 +24,9 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.Json
+import com.teltavan.tv.domain.model.WatchProgress
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -40,8 +43,8 @@ import standin.addons.AddonServer.Title
 import standin.sync.SyncServer
 
 /**
- * Account sync from the start: an add-on the account holds comes down when MainActivity starts (home shows it), and
- * one installed in the add-on manager goes up to the account.
+ * Account sync from the start: an add-on and watch progress the account holds come down when MainActivity starts
+ * (home shows them), and an add-on installed in the add-on manager goes up to the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,7 +57,7 @@ class MainActivitySyncTest {
 
         // The app builds its backend client from these on first use, so they are set before the application starts.
         @JvmStatic @BeforeClass fun startBackend() {
-            backend = SyncServer(mapOf("token-1" to "user-1", "token-2" to "user-2")).start()
+            backend = SyncServer(mapOf("token-1" to "user-1", "token-2" to "user-2", "token-3" to "user-3")).start()
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk-test")
         }
@@ -77,6 +80,22 @@ class MainActivitySyncTest {
         (container.profileManagerProvider.get() as ProfileManager).activeProfileId.value
     }
 
+    /** The start as a user passes it: past the splash, DPAD_CENTER on the picker's focused profile opens home. */
+    private fun startToHome() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+        StartApp.settle(60)
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("profile_1")).fetchSemanticsNodes().isNotEmpty() }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+    }
+
+    private fun awaitText(text: String) = compose.waitUntil(15_000) {
+        StartApp.settle(1, realTime = true)
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
     @Test
     fun theAccountsAddonComesDownWhenTheAppStartsAndHomeShowsIt() {
         val addon = AddonServer("org.standin.account", "Account Movies", listOf(Catalog("movie", "top", "Account Picks",
@@ -84,19 +103,9 @@ class MainActivitySyncTest {
         try {
             backend.profile("user-1", signIn("token-1", "user-1")).addons += buildJsonObject { put("url", JsonPrimitive(addon.manifestUrl)) }
 
-            val activity = Robolectric.buildActivity(MainActivity::class.java,
-                Intent(Intent.ACTION_MAIN).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
-            StartApp.settle(60)
-            // Past the splash, the picker's profile takes focus and opens home, where the add-on the start's sync
-            // installed shows its title.
-            compose.mainClock.advanceTimeBy(1_000)
-            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("profile_1")).fetchSemanticsNodes().isNotEmpty() }
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
-            compose.waitUntil(15_000) {
-                StartApp.settle(1, realTime = true)
-                compose.onAllNodesWithText("Quiet Harbour").fetchSemanticsNodes().isNotEmpty()
-            }
+            // Home shows the title of the add-on the start's sync installed.
+            startToHome()
+            awaitText("Quiet Harbour")
         } finally {
             addon.stop()
         }
@@ -127,5 +136,16 @@ class MainActivitySyncTest {
         } finally {
             addon.stop()
         }
+    }
+
+    @Test
+    fun watchProgressOnTheAccountComesDownIntoContinueWatching() {
+        val profileId = signIn("token-3", "user-3")
+        val progress = WatchProgress("tt0000044", "movie", "Still Water", videoId = "tt0000044", position = 60_000, duration = 120_000,
+            lastWatched = System.currentTimeMillis())
+        backend.profile("user-3", profileId).watchProgress += Json.encodeToJsonElement(WatchProgress.serializer(), progress).jsonObject
+        // Home's continue-watching row shows the title the start's sync brought down.
+        startToHome()
+        awaitText("Still Water")
     }
 }
