@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.profile.lock.ProfileIndexChecker
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.ExperienceMode
 import com.teltavan.tv.domain.model.SettingsUiStyle
@@ -102,6 +103,20 @@ fun SettingsCategoryContent(
         SettingsCategory.APPEARANCE -> AppearanceSettingsContent(
             focusRequester = if (focusContent) focusRequesters[SettingsCategory.APPEARANCE] else null
         )
+        // In essential mode, the advanced category shows the prompt to switch to advanced mode
+        // instead of the advanced settings.
+        SettingsCategory.ADVANCED -> if (isEssential) {
+            ExperienceModeSettingsContent(
+                experienceModeViewModel,
+                if (focusContent) focusRequesters[SettingsCategory.ADVANCED] else null
+            )
+        } else {
+            AdvancedSettingsContent(
+                if (focusContent) focusRequesters[SettingsCategory.ADVANCED] else null,
+                null,
+                experienceModeViewModel
+            )
+        }
         // TRACKING is an External category, so nothing is rendered in the content pane for it.
         SettingsCategory.TRACKING -> Unit
         // The other categories' contents are in SettingsScreenKt.2.kt until their screens are in the build.
@@ -349,7 +364,8 @@ fun SettingsScreen(
             pendingFocusCategory = selectedCategory
             focusToken++
         } else {
-            runCatching { railFocusRequester.requestFocus() }
+            // Two frames first, as the other pages' first focus: the rail's rows attach in layout.
+            ProfileIndexChecker(listOf(railFocusRequester), 0)(this)
         }
     }
 
