@@ -1,5 +1,6 @@
 package app.addons
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -7,12 +8,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -21,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
@@ -106,6 +110,30 @@ internal fun AddonManagerScreen(
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Button(onClick = onOpenCatalogOrder) { Text(stringResource(R.string.catalog_order_title)) }
             Button(onClick = onOpenHttpProviders) { Text("Stream providers") }
+            Button(onClick = viewModel::startConfigServer) { Text(stringResource(R.string.addon_manage_from_phone_title)) }
+        }
+        // The page a phone opens from the QR code; the server stops when the screen leaves.
+        DisposableEffect(viewModel) { onDispose { viewModel.stopConfigServer() } }
+        if (state.isQrModeActive) {
+            Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                state.qrCodeBitmap?.let { Image(it.asImageBitmap(), null, Modifier.size(120.dp)) }
+                Text(state.serverUrl.orEmpty(), color = colors.textSecondary)
+            }
+        }
+        // A list sent from the phone waits here until the user applies or rejects it.
+        state.pendingChange?.let { change ->
+            val pendingFocus = remember { FocusRequester() }
+            LaunchedEffect(change.id) { runCatching { pendingFocus.requestFocus() } }
+            Text(
+                (change.addedUrls.map { "+ $it" } + change.removedUrls.map { "- ${change.removedAddonNames[it] ?: it}" }).joinToString("\n"),
+                color = colors.textPrimary,
+            )
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Button(onClick = viewModel::applyPendingChange, enabled = !change.isApplying, modifier = Modifier.focusRequester(pendingFocus)) {
+                    Text(stringResource(R.string.addon_confirm_confirm))
+                }
+                Button(onClick = viewModel::rejectPendingChange) { Text(stringResource(R.string.addon_confirm_reject)) }
+            }
         }
         Text(stringResource(R.string.addon_installed_section), color = colors.textPrimary, style = MaterialTheme.typography.titleLarge)
         if (state.installedAddons.isEmpty()) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.teltavan.tv.R
 import com.teltavan.tv.core.server.AddonConfigServer
+import com.teltavan.tv.server.QrCodeGenerator
 import com.teltavan.tv.data.local.CollectionsDataStore
 import com.teltavan.tv.data.local.ExperienceModeStore
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
@@ -202,6 +203,48 @@ internal class AddonCatalogViewModel(
         viewModelScope.launch {
             addonRepository.saveInstallOrder(list)
         }
+    }
+
+    /**
+     * Serves the add-on page a phone opens from the QR code; a list sent from it waits as the
+     * pending change until the user applies or rejects it here.
+     */
+    fun startConfigServer() {
+        configServer?.stop()
+        val server = AddonConfigServer.start({ mutableState.value.installedAddons.map { it.baseUrl } }) { urls ->
+            val current = mutableState.value.installedAddons.map { it.baseUrl }
+            val proposed = urls.map(AddonRepository::baseUrl).distinct()
+            val change = PendingChangeInfo(
+                id = java.util.UUID.randomUUID().toString(), proposedUrls = proposed,
+                proposedCatalogOrderKeys = savedOrder, proposedDisabledCatalogKeys = disabledKeys.toList(),
+                addedUrls = proposed.filter { it !in current }, removedUrls = current.filter { it !in proposed },
+                catalogOrderChanged = false, disabledCatalogLabels = emptyList(), enabledCatalogLabels = emptyList(),
+                renamedCatalogs = emptyMap(),
+                removedAddonNames = mutableState.value.installedAddons.filter { it.baseUrl !in proposed }.associate { it.baseUrl to it.displayName },
+                hasCollectionsBackup = false, collectionsJson = null, collectionsCount = 0,
+                proposedDisabledCollectionKeys = emptyList(), proposedFollowAddonsOrder = null, isApplying = false,
+            )
+            mutableState.update { it.copy(pendingChange = change) }
+        }
+        configServer = server
+        val bitmap = runCatching { QrCodeGenerator.generate(server.url, 400) }.getOrNull()
+        mutableState.update { it.copy(isQrModeActive = true, qrCodeBitmap = bitmap, serverUrl = server.url) }
+    }
+
+    /** Installs what the pending change adds and removes what it drops, then keeps the catalog settings valid. */
+    fun applyPendingChange() {
+        val change = mutableState.value.pendingChange ?: return
+        mutableState.update { it.copy(pendingChange = change.copy(isApplying = true)) }
+        viewModelScope.launch {
+            change.removedUrls.forEach { addonRepository.removeAddon(it) }
+            change.addedUrls.forEach { addonRepository.installAddon(it) }
+            persistCatalogSettings(change, change.proposedUrls)
+            mutableState.update { it.copy(pendingChange = null) }
+        }
+    }
+
+    fun rejectPendingChange() {
+        mutableState.update { it.copy(pendingChange = null) }
     }
 
     fun stopConfigServer() {

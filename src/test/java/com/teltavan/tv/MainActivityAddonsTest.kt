@@ -17,6 +17,8 @@ import com.teltavan.tv.data.local.CollectionBackup
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.assertCountEquals
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -111,6 +113,40 @@ class MainActivityAddonsTest {
             waitForText("No providers")
         } finally {
             System.clearProperty(PluginManager.DEFAULT_REPOS_PROPERTY)
+        }
+    }
+
+    /** Add-ons from a phone: the page the QR code names takes a new list, which waits until the TV user applies it. */
+    @Test
+    fun aListSentFromThePhoneIsAppliedWithTheKeys() {
+        val first = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
+            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama")))))).start()
+        val second = AddonServer("org.standin.more", "More Stand-ins", listOf(Catalog("movie", "picks", "Weekend Picks",
+            listOf(Title("tt0000004", "Low Tide", "2011", listOf("Drama")))))).start()
+        try {
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(first.manifestUrl) }
+            open("addon_manager")
+            waitForText("Stand-in Movies")
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            waitForText("http://")
+            val page = compose.onAllNodes(hasText("http://", substring = true)).fetchSemanticsNodes().first()
+                .config[androidx.compose.ui.semantics.SemanticsProperties.Text].first().text
+            // The phone: the page lists the installed add-on; it sends the second one's URL in its place.
+            assertTrue(java.net.URL(page).readText().contains(first.baseUrl))
+            val post = java.net.URL(page).openConnection() as java.net.HttpURLConnection
+            post.requestMethod = "POST"
+            post.doOutput = true
+            post.outputStream.use { it.write(("urls=" + java.net.URLEncoder.encode(second.manifestUrl, "UTF-8")).toByteArray()) }
+            assertEquals(200, post.responseCode)
+            // The change waits; nothing is applied until the TV user confirms it.
+            waitForText("- Stand-in Movies")
+            compose.onAllNodes(hasText("More Stand-ins")).assertCountEquals(0)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            waitForText("More Stand-ins")
+            waitForText("Stand-in Movies", present = false)
+        } finally {
+            first.stop()
+            second.stop()
         }
     }
 
