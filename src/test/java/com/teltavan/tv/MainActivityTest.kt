@@ -6,15 +6,22 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import com.teltavan.tv.data.local.AppSettingsHolder
+import com.teltavan.tv.data.local.ThemeDataStore
+import com.teltavan.tv.domain.model.AppTheme
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,6 +37,28 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.audio.AudioCatalogue
+import android.Manifest
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import android.view.KeyCharacterMap
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTextClearance
+import com.teltavan.tv.data.local.SearchHistoryRepository
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import app.iptv.IptvStore
+import app.iptv.reddit.FeedPortals
+import app.iptv.reddit.RedditAuth
+import iptv.IptvPortal
+import org.junit.Assert.assertEquals
+import standin.feed.FeedServer
+import standin.iptv.XtreamStandIn
 
 /** The program's start: the manifest's application, then MainActivity with the shell it shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +75,7 @@ class MainActivityTest {
     private fun installAddon(): AddonServer {
         val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
             listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
-                streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))))))).start()
+                streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4")))), searchable = true))).start()
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
         return server
@@ -139,6 +168,216 @@ class MainActivityTest {
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
         } finally {
+            server.stop()
+        }
+    }
+
+    /** Keys as the start command gives them: each followed by frames of the looper and of Compose's clock. */
+    private fun pressInFrames(activity: MainActivity, vararg codes: Int) = codes.forEach {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+        repeat(60) { StartApp.settle(1, realTime = true); compose.mainClock.advanceTimeBy(16); compose.waitForIdle() }
+    }
+
+    /** Settings from the sidebar: appearance's second theme is chosen, stored, and marked in the hub of a new start. */
+    @Test
+    fun theSidebarsSettingsEntryOpensTheHubWhoseThemeChoiceIsStored() {
+        val server = installAddon()
+        try {
+            val first = launch()
+            passTheStart(first.get())
+            awaitFocus(hasText("Harbour Lights"))
+            // Settings is the sidebar's ninth entry; the hub's rail opens on appearance, whose first theme is white.
+            pressInFrames(first.get(), KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN },
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            val themes = (ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer)
+                .themeDataStoreProvider.get() as ThemeDataStore
+            compose.waitUntil(10_000) { runBlocking { themes.selectedTheme.first() } == AppTheme.GOLD }
+            first.pause().stop().destroy()
+            val second = launch().get()
+            passTheStart(second)
+            awaitFocus(hasText("Harbour Lights"))
+            pressInFrames(second, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.onAllNodes(hasText("Gold") and hasContentDescription("Selected")).assertCountEquals(1)
+            compose.onAllNodes(hasText("White") and hasContentDescription("Selected")).assertCountEquals(0)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Settings, advanced: crash reports switched on by keys are stored, and on in the hub of a new start. */
+    @Test
+    fun theHubsAdvancedCategorySwitchesCrashReportsAndKeepsIt() {
+        val server = installAddon()
+        try {
+            val first = launch()
+            passTheStart(first.get())
+            awaitFocus(hasText("Harbour Lights"))
+            // Advanced is the rail's eighth row; its first switch is crash reports.
+            val toAdvanced = intArrayOf(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+                *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            pressInFrames(first.get(), *toAdvanced)
+            compose.onAllNodes(hasText("Advanced sentry reports") and isOff()).assertCountEquals(1)
+            pressInFrames(first.get(), KeyEvent.KEYCODE_DPAD_CENTER)
+            val holder = (ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer)
+                .appSettingsHolderProvider.get() as AppSettingsHolder
+            compose.waitUntil(10_000) { runBlocking { holder.settings.first().sentryEnabled } == true }
+            first.pause().stop().destroy()
+            val second = launch().get()
+            passTheStart(second)
+            awaitFocus(hasText("Harbour Lights"))
+            pressInFrames(second, *toAdvanced)
+            compose.onAllNodes(hasText("Advanced sentry reports") and isOn()).assertCountEquals(1)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** From the start to search by keys: home's first card, LEFT into the sidebar, seven entries down, CENTER. */
+    private fun openSearch(): MainActivity {
+        val activity = launch().get()
+        passTheStart(activity)
+        awaitFocus(hasText("Harbour Lights"))
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        awaitFocus(hasText("Home"))
+        press(activity, *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
+        awaitFocus(hasText("Search"))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        return activity
+    }
+
+    /**
+     * From the start to search's first result by keys: search is seven sidebar entries below home, its text field takes
+     * focus, typing searches after a pause, and ENTER then moves focus to the first result (the add-on's title).
+     */
+    private fun searchHarbour(): MainActivity {
+        val activity = openSearch()
+        awaitFocus(hasSetTextAction())
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("harbour".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+        compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
+        press(activity, KeyEvent.KEYCODE_ENTER)
+        awaitFocus(hasText("Harbour Lights"))
+        return activity
+    }
+
+    /** Search from the sidebar: the typed text searches the add-on's searchable catalogue, and its title opens its page. */
+    @Test
+    fun theSidebarsSearchFindsTheAddonsTitleAndOpensItsPage() {
+        val server = installAddon()
+        try {
+            val activity = searchHarbour()
+            // CENTER on the first result opens its page.
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Two men and a long sentence.").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A search row's see-all: the catalogue's titles in a grid, from the search's own row. */
+    @Test
+    fun aSearchRowsSeeAllShowsItsCatalogue() {
+        val server = installAddon()
+        try {
+            val activity = searchHarbour()
+            // The see-all card follows the row's last title.
+            press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+            awaitFocus(hasText("See all"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Top Movies \u2022 Stand-in Movies").fetchSemanticsNodes().isNotEmpty() }
+            awaitFocus(hasText("Harbour Lights"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Text submitted with ENTER is kept among the recent searches, which the empty field then lists. */
+    @Test
+    fun submittedSearchesAreKeptAndListed() {
+        val server = installAddon()
+        try {
+            val activity = searchHarbour()
+            val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+            val history = container.searchHistoryRepositoryProvider.get() as SearchHistoryRepository
+            compose.waitUntil(10_000) { StartApp.settle(1); "harbour" in runBlocking { history.recentSearches.first() } }
+            // Back to the field (UP from the results), its clear button, and the recent searches show.
+            press(activity, KeyEvent.KEYCODE_DPAD_UP)
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextClearance()
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("harbour").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Voice search: the recogniser's text goes to the same search. */
+    @Test
+    fun voiceSearchHandsTheRecognisersTextToTheSearch() {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        // A recognition service on the device, and the microphone permission granted.
+        val service = ComponentName("org.standin.voice", "org.standin.voice.Recognizer")
+        Shadows.shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        Shadows.shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val server = installAddon()
+        try {
+            val activity = openSearch()
+            // With a recogniser the voice button takes focus; CENTER listens.
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasClickAction() and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("harbour")) }
+            Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+            // The spoken text is the query, and the add-on's answer its result row.
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Top Movies \u2022 Stand-in Movies").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).assert(hasText("harbour"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * More portals from the discussion feed: the iptv entry of the sidebar, then "Get more portals";
+     * of the three links the feed's posts share, one is refused and one logs in but its channel is
+     * down (the probe), so the one live portal is offered, and CENTER adds it.
+     */
+    @Test
+    fun theFeedsLivePortalIsOfferedOnTheIptvPageAndAdded() {
+        val server = installAddon()
+        val portal = XtreamStandIn(listOf(XtreamStandIn.Entry(1, "Harbour News", "News", "live", 0)), mapOf("guest" to "open"))
+        val dead = XtreamStandIn(listOf(XtreamStandIn.Entry(1, "Static", "News", "live", 0, false)), mapOf("old" to "pass"))
+        val feed = FeedServer("app-id", listOf(
+            FeedServer.Post(FeedPortals.SUBREDDIT, "Working", "${portal.url()}/get.php?username=guest&amp;password=open&amp;type=m3u"),
+            FeedServer.Post(FeedPortals.SUBREDDIT, "Wrong password", "${portal.url()}/get.php?username=guest&password=nope"),
+            FeedServer.Post(FeedPortals.SUBREDDIT, "Channels down", "${dead.url()}/player_api.php?username=old&password=pass"),
+        )).start()
+        System.setProperty(RedditAuth.BASE_URL_PROPERTY, feed.baseUrl)
+        System.setProperty(RedditAuth.CLIENT_ID_PROPERTY, "app-id")
+        try {
+            val activity = launch().get()
+            passTheStart(activity)
+            awaitFocus(hasText("Harbour Lights"))
+            // LEFT opens the sidebar on home; iptv is two entries down.
+            press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+            compose.onNodeWithText("Audiobooks").assertIsDisplayed()
+            press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Add portal or playlist"))
+            press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+            awaitFocus(hasText("Get more portals"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Select to add").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Checked 2 of 2 · 1 live").assertExists()
+            press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+            awaitFocus(hasText("guest"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Edit").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(IptvPortal(portal.url(), "guest", "open", "Feed"), IptvStore(activity).loadPortals().single().portal)
+            assertEquals(1, feed.grants)
+        } finally {
+            System.clearProperty(RedditAuth.BASE_URL_PROPERTY)
+            System.clearProperty(RedditAuth.CLIENT_ID_PROPERTY)
+            RedditAuth.token = null
+            feed.stop()
+            dead.close()
+            portal.close()
             server.stop()
         }
     }
