@@ -133,12 +133,20 @@ class MainActivityAddonsTest {
                 .config[androidx.compose.ui.semantics.SemanticsProperties.Text].first().text
             // The phone: the page lists the installed add-on; it sends the second one's URL in its place.
             assertTrue(java.net.URL(page).readText().contains(first.baseUrl))
-            val post = java.net.URL(page).openConnection() as java.net.HttpURLConnection
-            post.requestMethod = "POST"
-            post.doOutput = true
-            post.outputStream.use { it.write(("urls=" + java.net.URLEncoder.encode(second.manifestUrl, "UTF-8")).toByteArray()) }
-            assertEquals(200, post.responseCode)
-            // The change waits; nothing is applied until the TV user confirms it.
+            val send = {
+                val post = java.net.URL(page).openConnection() as java.net.HttpURLConnection
+                post.requestMethod = "POST"
+                post.doOutput = true
+                post.outputStream.use { it.write(("urls=" + java.net.URLEncoder.encode(second.manifestUrl, "UTF-8")).toByteArray()) }
+                assertEquals(200, post.responseCode)
+            }
+            // Rejected (RIGHT to reject), the change is dropped and the list stays.
+            send()
+            waitForText("- Stand-in Movies")
+            press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            waitForText("- Stand-in Movies", present = false)
+            // Sent again, it waits; nothing is applied until the TV user confirms it.
+            send()
             waitForText("- Stand-in Movies")
             compose.onAllNodes(hasText("More Stand-ins")).assertCountEquals(0)
             press(KeyEvent.KEYCODE_DPAD_CENTER)
