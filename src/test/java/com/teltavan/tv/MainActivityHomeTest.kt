@@ -52,23 +52,24 @@ class MainActivityHomeTest {
         compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun progress(id: String, title: String, position: Long) =
-        WatchProgress(id, "movie", title, videoId = id, position = position, duration = 6_000_000L, lastWatched = System.currentTimeMillis())
+    private fun progress(id: String, type: String, title: String, position: Long, episode: Int? = null) = WatchProgress(id, type, title,
+        videoId = listOfNotNull(id, episode?.let { "1:$it" }).joinToString(":"), season = episode?.let { 1 }, episode = episode,
+        position = position, duration = 6_000_000L, lastWatched = System.currentTimeMillis())
 
     private fun View.playerView(): PlayerView? = this as? PlayerView
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).playerView() } }
 
     @Test
     fun aTitleWatchedPartWayShowsInContinueWatchingAndCenterResumesItWhereItStopped() {
-        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
-            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"),
+        val server = AddonServer("org.standin.series", "Stand-in Series", listOf(Catalog("series", "top", "Top Series",
+            listOf(Title("tt0903747", "Harbour Lights", "2008", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2, 1 to 3),
                 streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))))))).start()
         try {
             runBlocking {
                 (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl)
-                // As the player leaves them: one title at half an hour of 100 minutes, one watched to the end.
+                // As the player leaves them: episode 2 at half an hour of 100 minutes, a movie watched to the end.
                 (container.watchProgressStoreProvider.get() as WatchProgressStore).save(
-                    progress("tt0111161", "Harbour Lights", 1_800_000L), progress("tt0000099", "Ended Story", 5_900_000L))
+                    progress("tt0903747", "series", "Harbour Lights", 1_800_000L, episode = 2), progress("tt0000099", "movie", "Ended Story", 5_900_000L))
             }
             val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)
                 .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
@@ -81,7 +82,7 @@ class MainActivityHomeTest {
             val bars = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes()
             assertEquals(listOf(0.3f), bars.map { it.config[SemanticsProperties.ProgressBarRangeInfo].current })
             compose.onAllNodesWithText("Ended Story").assertCountEquals(0)
-            // CENTER opens the title and plays it: its source, then the player at the saved place.
+            // CENTER opens the title and plays the saved episode: its source, then the player at the saved place.
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             awaitFocus(hasText("Stand-in 1080p"))
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
