@@ -202,8 +202,10 @@ private fun PortalList(
                 }
                 for (playlist in playlists) {
                     item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }) {
-                        Text("${playlist.name} · ${playlist.channels.size} channels", color = Color.White, fontWeight = FontWeight.Bold,
-                            modifier = Modifier.padding(top = 8.dp))
+                        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 8.dp)) {
+                            Text("${playlist.name} · ${playlist.channels.size} channels", color = Color.White, fontWeight = FontWeight.Bold)
+                            TextButton(onClick = { vm.removePlaylist(playlist.id) }) { Text("Remove playlist", color = Color(0xFFFCA5A5)) }
+                        }
                     }
                     items(playlist.channels) { ch ->
                         Card(onClick = { onPlay?.invoke(ch.url, ch.name) }, colors = CardDefaults.cardColors(containerColor = Color(0xFF111827))) {
@@ -238,21 +240,23 @@ private fun AddPortalDialog(vm: IptvViewModel, state: IptvUiState, onDismiss: ()
     val userFocus = remember { FocusRequester() }
     val passFocus = remember { FocusRequester() }
     val addFocus = remember { FocusRequester() }
+    val kindFocus = remember { FocusRequester() }
     LaunchedEffect(Unit) { urlFocus.focusSoon() }
     Box(Modifier.fillMaxSize().background(Color(0x99000000)), contentAlignment = Alignment.Center) {
         Column(Modifier.background(Color(0xFF111827)).padding(20.dp).onKeyEvent(AddPortalDialogBackKeyHandler(busy || state.isAdding, onDismiss)),
             verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilterChip(selected = mode == 0, onClick = { mode = 0 }, label = { Text("Portal", color = Color.White) })
+                FilterChip(selected = mode == 0, onClick = { mode = 0 }, label = { Text("Portal", color = Color.White) },
+                    modifier = Modifier.focusRequester(kindFocus))
                 FilterChip(selected = mode == 1, onClick = { mode = 1 }, label = { Text("M3U playlist", color = Color.White) })
             }
             if (mode == 1) {
                 OutlinedTextField(name, { name = it }, label = { Text("Name") }, singleLine = true,
-                    modifier = Modifier.focusRequester(nameFocus).fieldKeys(focusManager, null, urlFocus))
+                    modifier = Modifier.focusRequester(nameFocus).fieldKeys(focusManager, kindFocus, urlFocus))
             }
             OutlinedTextField(url, { url = it }, label = { Text(if (mode == 0) "Portal URL" else "Playlist URL") }, singleLine = true,
                 modifier = Modifier.focusRequester(urlFocus)
-                    .fieldKeys(focusManager, nameFocus.takeIf { mode == 1 }, if (mode == 0) userFocus else addFocus))
+                    .fieldKeys(focusManager, if (mode == 1) nameFocus else kindFocus, if (mode == 0) userFocus else addFocus))
             if (mode == 0) {
                 OutlinedTextField(user, { user = it }, label = { Text("Username") }, singleLine = true,
                     modifier = Modifier.focusRequester(userFocus).fieldKeys(focusManager, urlFocus, passFocus))

@@ -13,6 +13,7 @@ import app.iptv.reddit.ProbeJob
 import app.iptv.reddit.RedditListingFetcher
 import app.iptv.reddit.RssFeedFetcher
 import app.ui5.CatalogItemList
+import app.ui5.RemoveItemLambda
 import app.ui5.SetUpdateCollector
 import app.ui5.addM3uPlaylistJob
 import com.teltavan.tv.ui.screens.iptv.IptvView
@@ -39,7 +40,11 @@ class IptvViewModel @Inject constructor(application: Application) : AndroidViewM
     val store = IptvStore(application)
 
     val _playlists = MutableStateFlow(store.loadPlaylists())
-    val playlists: StateFlow<List<M3uPlaylist>> = _playlists.asStateFlow()
+    // RemoveItemLambda (the compiled remove action) writes the list through this name.
+    val playlists: MutableStateFlow<List<M3uPlaylist>> = _playlists
+
+    /** Single streams kept by URL; RemoveItemLambda's other case removes them. */
+    val quickChannels = MutableStateFlow(store.loadQuickChannels())
 
     private val _uiState = MutableStateFlow(IptvUiState(portals = store.loadPortals()))
     val uiState: StateFlow<IptvUiState> = _uiState.asStateFlow()
@@ -63,6 +68,11 @@ class IptvViewModel @Inject constructor(application: Application) : AndroidViewM
 
     fun addM3uPlaylist(url: String, name: String, onResult: (Boolean, String) -> Unit) {
         viewModelScope.launch(block = addM3uPlaylistJob(url, onResult, name, this))
+    }
+
+    /** Removes the playlist and its stored channels. */
+    fun removePlaylist(id: String) {
+        viewModelScope.launch(block = RemoveItemLambda(this, id, 0))
     }
 
     fun toggleEditMode() {

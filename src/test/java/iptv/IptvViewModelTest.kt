@@ -69,6 +69,23 @@ class IptvViewModelTest {
     }
 
     @Test
+    fun removedPlaylistLeavesWithItsChannels() {
+        val vm = IptvViewModel(RuntimeEnvironment.getApplication())
+        var message: String? = null
+        vm.addM3uPlaylist("not a url", "Bad") { _, m -> message = m }
+        waitFor { message != null }
+        // The request builder's own words for a URL without a scheme; nothing is kept.
+        assertTrue(message!!.startsWith("Expected URL scheme 'http' or 'https'"))
+        message = null
+        vm.addM3uPlaylist("${portal.url()}/playlist.m3u", "Harbour") { _, m -> message = m }
+        waitFor { message != null }
+        val id = vm.playlists.value.single().id
+        vm.removePlaylist(id)
+        waitFor { vm.store.loadPlaylists().isEmpty() && vm.store.loadM3uChannels(id).isEmpty() }
+        assertEquals(emptyList<M3uPlaylist>(), vm.playlists.value)
+    }
+
+    @Test
     fun favouriteIsKeptForItsPortal() {
         val vm = IptvViewModel(RuntimeEnvironment.getApplication())
         val p = addedPortal(vm)

@@ -12,6 +12,7 @@ import iptv.IptvSection
 import iptv.IptvStream
 import iptv.M3uChannel
 import iptv.M3uPlaylist
+import iptv.QuickChannel
 import iptv.VerifiedPortal
 import json.JsonArrayNode
 import java.io.File
@@ -49,6 +50,9 @@ class IptvStore(context: Context) {
     // The playlists keep their channels in their own files, so the list is stored without them.
     suspend fun savePlaylists(list: List<M3uPlaylist>) = saveSecondList(list.map { it.copy(channels = emptyList()) })
 
+    // RemoveItemLambda writes the playlists left after a removal through this name.
+    suspend fun appendChannels(list: List<M3uPlaylist>) = savePlaylists(list)
+
     @JvmName("saveM3uChannels")
     suspend fun saveChannels(playlistId: String, channels: List<M3uChannel>) {
         withContext(Dispatchers.IO) { ChannelListWriter(this@IptvStore, playlistId, channels).invoke() }
@@ -62,6 +66,8 @@ class IptvStore(context: Context) {
 
     fun loadPlaylists(): List<M3uPlaylist> =
         loadList(1, M3uPlaylist::class.java).map { it.copy(channels = loadM3uChannels(it.id)) }
+
+    fun loadQuickChannels(): List<QuickChannel> = loadList(2, QuickChannel::class.java)
 
     fun loadPortalState(portalKey: String): Set<String> =
         prefs.getStringSet("pt_iptv_chfav_$portalKey", null)?.toSet() ?: emptySet()
