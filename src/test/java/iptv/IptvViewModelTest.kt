@@ -3,6 +3,8 @@ package iptv
 import android.app.Application
 import android.os.Looper
 import app.channels.ChannelCatalog
+import app.iptv.reddit.FeedPortals
+import app.iptv.reddit.RedditAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.feed.FeedServer
 import standin.iptv.XtreamStandIn
 import standin.iptv.XtreamStandIn.Entry
 
@@ -83,6 +86,27 @@ class IptvViewModelTest {
         vm.removePlaylist(id)
         waitFor { vm.store.loadPlaylists().isEmpty() && vm.store.loadM3uChannels(id).isEmpty() }
         assertEquals(emptyList<M3uPlaylist>(), vm.playlists.value)
+    }
+
+    @Test
+    fun withoutAClientIdTheFeedIsReadUnsignedAndWithoutAFeedTheRunSaysSo() {
+        val vm = IptvViewModel(RuntimeEnvironment.getApplication())
+        // Nothing answers on port 9.
+        System.setProperty(RedditAuth.BASE_URL_PROPERTY, "http://127.0.0.1:9")
+        val feed = FeedServer("id", listOf(FeedServer.Post(FeedPortals.SUBREDDIT, "Shared", "${portal.url()}/get.php?username=ann&password=secret"))).start()
+        try {
+            vm.getMore()
+            waitFor { !vm.uiState.value.isScraping }
+            assertEquals("Could not read the feed", vm.uiState.value.moreMessage)
+            System.setProperty(RedditAuth.BASE_URL_PROPERTY, feed.baseUrl)
+            vm.getMore()
+            waitFor { !vm.uiState.value.isScraping }
+            assertEquals(listOf("ann"), vm.uiState.value.morePortals.map { it.portal.username })
+            assertEquals(0, feed.grants)
+        } finally {
+            System.clearProperty(RedditAuth.BASE_URL_PROPERTY)
+            feed.stop()
+        }
     }
 
     @Test
