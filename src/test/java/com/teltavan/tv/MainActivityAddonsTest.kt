@@ -12,6 +12,13 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import com.teltavan.tv.core.plugin.PluginManager
+import com.teltavan.tv.data.local.CollectionBackup
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.assertCountEquals
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -52,6 +59,105 @@ class MainActivityAddonsTest {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() == present
     }
 
+    private val container get() = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+
+    private fun open(route: String) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://$route"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** The manager's catalog-order link; a move and a hide are saved, and home leaves the hidden row out. */
+    @Test
+    fun catalogOrderMovesAndHidesHomeRows() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(
+            Catalog("movie", "top", "Top Movies", listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama")))),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama")))),
+        )).start()
+        try {
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            open("addon_manager")
+            waitForText("Stand-in Movies")
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("catalog_org.standin.movies_movie_top")).fetchSemanticsNodes().isNotEmpty() }
+            // Top Series' Up: it goes first. Then its card, now the first row: hidden on home.
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER)
+            val store = container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
+            compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { store.disabledCatalogKeys.first() }.isNotEmpty() }
+            assertEquals("org.standin.movies_series_top", runBlocking { store.catalogOrder.first() }.first())
+            assertEquals(setOf("org.standin.movies_series_top"), runBlocking { store.disabledCatalogKeys.first() })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The manager's stream-providers link: the default provider is listed, turned off, then removed. */
+    @Test
+    fun streamProvidersTurnOffAndRemove() {
+        val plugins = container.pluginManagerProvider.get() as PluginManager
+        System.setProperty(PluginManager.DEFAULT_REPOS_PROPERTY, "http://127.0.0.1:9/repo.json")
+        try {
+            // The default the application registers at its start, registered again now that the setting names it.
+            runBlocking { plugins.ensureDefaults() }
+            open("addon_manager")
+            waitForText("Stream providers")
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            val id = "http://127.0.0.1:9/repo.json"
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("provider_$id")).fetchSemanticsNodes().isNotEmpty() }
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val backup = container.collectionBackupProvider.get() as CollectionBackup
+            compose.waitUntil(10_000) { StartApp.settle(1); id in runBlocking { backup.disabledProviders.first() } }
+            press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { plugins.repositories.first() }.isEmpty() }
+            waitForText("No providers")
+        } finally {
+            System.clearProperty(PluginManager.DEFAULT_REPOS_PROPERTY)
+        }
+    }
+
+    /** Add-ons from a phone: the page the QR code names takes a new list, which waits until the TV user applies it. */
+    @Test
+    fun aListSentFromThePhoneIsAppliedWithTheKeys() {
+        val first = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
+            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama")))))).start()
+        val second = AddonServer("org.standin.more", "More Stand-ins", listOf(Catalog("movie", "picks", "Weekend Picks",
+            listOf(Title("tt0000004", "Low Tide", "2011", listOf("Drama")))))).start()
+        try {
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(first.manifestUrl) }
+            open("addon_manager")
+            waitForText("Stand-in Movies")
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            waitForText("http://")
+            val page = compose.onAllNodes(hasText("http://", substring = true)).fetchSemanticsNodes().first()
+                .config[androidx.compose.ui.semantics.SemanticsProperties.Text].first().text
+            // The phone: the page lists the installed add-on; it sends the second one's URL in its place.
+            assertTrue(java.net.URL(page).readText().contains(first.baseUrl))
+            val send = {
+                val post = java.net.URL(page).openConnection() as java.net.HttpURLConnection
+                post.requestMethod = "POST"
+                post.doOutput = true
+                post.outputStream.use { it.write(("urls=" + java.net.URLEncoder.encode(second.manifestUrl, "UTF-8")).toByteArray()) }
+                assertEquals(200, post.responseCode)
+            }
+            // Rejected (RIGHT to reject), the change is dropped and the list stays.
+            send()
+            waitForText("- Stand-in Movies")
+            press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            waitForText("- Stand-in Movies", present = false)
+            // Sent again, it waits; nothing is applied until the TV user confirms it.
+            send()
+            waitForText("- Stand-in Movies")
+            compose.onAllNodes(hasText("More Stand-ins")).assertCountEquals(0)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            waitForText("More Stand-ins")
+            waitForText("Stand-in Movies", present = false)
+        } finally {
+            first.stop()
+            second.stop()
+        }
+    }
+
     @Test
     fun installsByUrlRemovesAndHomeFollows() {
         val first = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
@@ -59,16 +165,15 @@ class MainActivityAddonsTest {
         val second = AddonServer("org.standin.more", "More Stand-ins", listOf(Catalog("movie", "picks", "Weekend Picks",
             listOf(Title("tt0000004", "Low Tide", "2011", listOf("Drama")))))).start()
         try {
-            val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
             runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(first.manifestUrl) }
-            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://addon_manager"))
-                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            open("addon_manager")
             waitForText("Stand-in Movies")
             compose.waitUntil(10_000) { compose.onAllNodes(isFocused() and hasTestTag("addon_url")).fetchSemanticsNodes().isNotEmpty() }
 
-            // Another scheme is refused with the view model's message.
+            // An empty field, then another scheme, are refused with the view model's messages.
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            waitForText(activity.getString(R.string.addon_error_invalid_url))
+            press(KeyEvent.KEYCODE_DPAD_UP)
             type("ftp://x")
             press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             waitForText(activity.getString(R.string.addon_error_invalid_scheme))
@@ -79,8 +184,8 @@ class MainActivityAddonsTest {
             press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             waitForText("Installed: More Stand-ins")
 
-            // Down to the first card, right to its Remove.
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            // Down past the catalog-order link to the first card, right to its Remove.
+            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
             waitForText("Stand-in Movies", present = false)
 
             // Back to the start, through the picker to home: only the installed add-on's row.
