@@ -64,6 +64,7 @@ class IptvScreensTest {
         // The stand-in names itself 127.0.0.1 in server_info.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("127.0.0.1").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("127.0.0.1").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Live TV").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Live TV").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Alpha News").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Alpha News").performClick()
