@@ -63,6 +63,8 @@ class IptvScreensTest {
         addPortal("secret")
         // The stand-in names itself 127.0.0.1 in server_info.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("127.0.0.1").fetchSemanticsNodes().isNotEmpty() }
+        // Its login checked: the card reads Active.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Active").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("127.0.0.1").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Live TV").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Live TV").performClick()
