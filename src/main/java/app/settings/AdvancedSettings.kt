@@ -102,7 +102,7 @@ fun AdvancedSettingsContent(
 
 /** A row that toggles on select; [checked] null is a plain action row. */
 @Composable
-private fun AdvancedToggleRow(title: String, subtitle: String, checked: Boolean?, modifier: Modifier, onClick: () -> Unit) {
+internal fun AdvancedToggleRow(title: String, subtitle: String, checked: Boolean?, modifier: Modifier, onClick: () -> Unit) {
     val colors = LocalAppColors.current
     Surface(
         onClick = onClick,

@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.trakt.AddonRepository
 import com.teltavan.tv.core.plugin.PluginManager
 import com.teltavan.tv.core.torrent.TorrentSettings
@@ -12,6 +13,7 @@ import com.teltavan.tv.data.local.TrailerPreferences
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
 class PlayerSettingsViewModel(
@@ -199,6 +201,11 @@ class PlayerSettingsViewModel(
 
     suspend fun setPlaytorioPrefAudioLanguage(lang: String?) {
         playerSettingsDataStore.setPlaytorioPrefAudioLanguage(lang)
+    }
+
+    /** The settings hub's playback rows write the store through here, on the view model's scope. */
+    fun updatePlayerSettings(block: suspend PlayerSettingsStore.() -> Unit) {
+        viewModelScope.launch { playerSettingsDataStore.block() }
     }
 
 }

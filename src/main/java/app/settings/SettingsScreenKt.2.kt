@@ -189,10 +189,6 @@ internal fun SettingsCategoryContentPending(
                 if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null,
                 null
             )
-        } else {
-            PlaybackSettingsContent(
-                focusRequester = if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null
-            )
         }
         SettingsCategory.DEBUG -> DebugSettingsContent(null)
         else -> Unit

@@ -117,6 +117,12 @@ fun SettingsCategoryContent(
                 experienceModeViewModel
             )
         }
+        // Essential mode shows the reduced playback settings, whose branch waits in SettingsScreenKt.2.kt.
+        SettingsCategory.PLAYBACK -> if (!isEssential) {
+            PlaybackSettingsContent(
+                focusRequester = if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null
+            )
+        }
         // TRACKING is an External category, so nothing is rendered in the content pane for it.
         SettingsCategory.TRACKING -> Unit
         // The other categories' contents are in SettingsScreenKt.2.kt until their screens are in the build.

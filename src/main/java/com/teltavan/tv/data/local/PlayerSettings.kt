@@ -64,6 +64,8 @@ data class PlayerSettings(
     val cacheHours: Int = 24,
     val keepHdrLayer: Boolean = false,
     val externalPlayerForwardSubtitles: Boolean = false,
+    val externalPlayerSendSkipSegments: Boolean = false,
+    val stillWatchingEpisodeThreshold: Int = 3,
     val addonOrder: AddonOrder = AddonOrder.NONE,
     val enableBufferLogs: Boolean = false,
     val vodCacheEnabled: Boolean = false,

@@ -129,6 +129,8 @@ class PlayerSettingsStore(
     val torrentBackend = stringPreferencesKey("torrent_backend")
     val streamFailureTimeoutMs = intPreferencesKey("stream_failure_timeout_ms")
     val showEngineStats = booleanPreferencesKey("show_engine_stats")
+    val externalPlayerSendSkipSegments = booleanPreferencesKey("external_player_send_skip_segments")
+    val stillWatchingEpisodes = intPreferencesKey("still_watching_episodes")
 
     @OptIn(ExperimentalCoroutinesApi::class)
     @Suppress("UNCHECKED_CAST")
@@ -193,6 +195,48 @@ class PlayerSettingsStore(
             it.remove(parallelChunkSizeMb)
         }
     }
+
+    // The settings hub's playback rows (app.settings.PlaybackSettingsContent), each as SettingsEmitter reads it back.
+    suspend fun setPlayerPreference(type: PlayerType) = prefs.set(playerPreference, type.name)
+
+    suspend fun setInternalPlayerEngine(engine: PlaybackEngine) = prefs.set(internalPlayerEngine, engine.name)
+
+    suspend fun setAutoSwitchOnError(enabled: Boolean) = prefs.set(autoSwitchOnError, enabled)
+
+    suspend fun setExternalPlayerForwardSubtitles(enabled: Boolean) = prefs.set(externalPlayerForwardSubtitles, enabled)
+
+    suspend fun setExternalPlayerSendSkipSegments(enabled: Boolean) = prefs.set(externalPlayerSendSkipSegments, enabled)
+
+    suspend fun setShowLoadingStatus(enabled: Boolean) = prefs.set(showPlayerLoadingStatus, enabled)
+
+    suspend fun setStreamReuseLastLinkEnabled(enabled: Boolean) = prefs.set(streamReuseLastLink, enabled)
+
+    suspend fun setStreamAutoPlayTimeout(seconds: Int) = prefs.set(streamAutoPlayTimeout, seconds.coerceIn(2, 6))
+
+    suspend fun setPostPlayRecommendationsEnabled(enabled: Boolean) = prefs.set(postPlayRecommendations, enabled)
+
+    suspend fun setPostPlayThreshold(percent: Int) = prefs.set(postPlayThreshold, percent.coerceIn(80, 100))
+
+    suspend fun setStreamAutoPlayNextEpisodeEnabled(enabled: Boolean) = prefs.set(streamAutoPlayEnabled, enabled)
+
+    suspend fun setNextEpisodeFallbackEnabled(enabled: Boolean) = prefs.set(nextEpisodeFallback, enabled)
+
+    suspend fun setStillWatchingEnabled(enabled: Boolean) = prefs.set(stillWatching, enabled)
+
+    suspend fun setStillWatchingEpisodeThreshold(episodes: Int) = prefs.set(stillWatchingEpisodes, episodes.coerceIn(1, 10))
+
+    suspend fun setPreferBingeGroup(enabled: Boolean) = prefs.set(preferBingeGroup, enabled)
+
+    suspend fun setReuseBingeGroup(enabled: Boolean) = prefs.set(reuseBingeGroup, enabled)
+
+    suspend fun setNextEpisodeThresholdMode(mode: NextEpisodeThresholdMode) = prefs.set(nextEpisodeThresholdMode, mode.name)
+
+    /** The percent and the minutes before the end come in half steps (195 is 97.5 %, 5 is 2.5 min). */
+    suspend fun setNextEpisodeThresholdPercent(halfPercent: Int) = prefs.set(movieThresholdPercent, halfPercent / 2f)
+
+    suspend fun setNextEpisodeThresholdMinutes(halfMinutes: Int) = prefs.set(skipSegmentsPercent, halfMinutes / 2f)
+
+    suspend fun setStreamAutoPlaySource(source: PlaybackStreamState) = prefs.set(streamSourceFilter, source.name)
 
     /** Kept within 2..4, or 2..16 in performance mode, as [SettingsEmitter] reads it back. */
     suspend fun setParallelConnectionCount(count: Int) = prefs.edit {

@@ -272,6 +272,10 @@ class SettingsEmitter(
                     value[keys.keepHdrLayer] == true,
                 externalPlayerForwardSubtitles =
                     value[keys.externalPlayerForwardSubtitles] == true,
+                externalPlayerSendSkipSegments =
+                    value[keys.externalPlayerSendSkipSegments] == true,
+                stillWatchingEpisodeThreshold =
+                    (value[keys.stillWatchingEpisodes] ?: 3).coerceIn(1, 10),
                 addonOrder =
                     when (value[keys.addonOrder]) {
                         "BY_LANGUAGE" -> AddonOrder.BY_LANGUAGE
