@@ -155,10 +155,6 @@ internal fun SettingsCategoryContentPending(
     onOpenAddons: () -> Unit
 ) {
     when (category) {
-        SettingsCategory.PROFILES -> ProfilesSettingsContent(
-            onManageProfiles,
-            if (focusContent) focusRequesters[SettingsCategory.PROFILES] else null
-        )
         SettingsCategory.LAYOUT -> LayoutSettingsContent(
             focusRequester = if (focusContent) focusRequesters[SettingsCategory.LAYOUT] else null,
             isEssential = isEssential

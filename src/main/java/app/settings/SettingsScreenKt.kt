@@ -100,6 +100,10 @@ fun SettingsCategoryContent(
             experienceModeViewModel,
             if (focusContent) focusRequesters[SettingsCategory.EXPERIENCE] else null
         )
+        SettingsCategory.PROFILES -> ProfilesSettingsContent(
+            onManageProfiles,
+            if (focusContent) focusRequesters[SettingsCategory.PROFILES] else null
+        )
         SettingsCategory.APPEARANCE -> AppearanceSettingsContent(
             focusRequester = if (focusContent) focusRequesters[SettingsCategory.APPEARANCE] else null
         )

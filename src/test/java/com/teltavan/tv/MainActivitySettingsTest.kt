@@ -10,6 +10,7 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
+import app.profile.ProfileManager
 import app.trakt.AddonRepository
 import autonext.StreamSelector
 import com.teltavan.tv.data.local.AutoPlayMode
@@ -65,13 +66,14 @@ class MainActivitySettingsTest {
     }
 
     /** From the start to a category of the hub: the picker's profile, LEFT into the sidebar, settings, [row] rows down the rail. */
-    private fun openCategory(row: Int): ActivityController<MainActivity> {
+    private fun openCategory(row: Int, onHome: () -> Unit = {}): ActivityController<MainActivity> {
         val controller = launch()
         val activity = controller.get()
         compose.mainClock.advanceTimeBy(1_000)
         awaitFocus(hasTestTag("profile_1"))
         pressInFrames(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         awaitFocus(hasText("Harbour Lights"))
+        onHome()
         pressInFrames(activity, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
             *IntArray(row) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
         return controller
@@ -97,6 +99,27 @@ class MainActivitySettingsTest {
             awaitFocus(hasText("Stream player picker"))
             compose.onAllNodes(hasText("Autoplay stream selection") and hasText("Autoplay mode first")).assertCountEquals(1)
         } finally {
+            server.stop()
+        }
+    }
+
+    /** Profiles, listed once a second profile exists: its entry opens the profile manager (the manage_profiles route). */
+    @Test
+    fun profilesEntryOpensTheProfileManager() {
+        val server = installAddon()
+        val profiles = container.profileManagerProvider.get() as ProfileManager
+        try {
+            // A second profile, added on home: profiles is then the rail's first row.
+            val activity = openCategory(0) {
+                runBlocking { profiles.addProfile("Kids", "", null) }
+                compose.waitUntil(10_000) { StartApp.settle(1); profiles.hasProfiles.value }
+            }.get()
+            awaitFocus(hasText("Profile manage button"))
+            compose.onAllNodes(hasText("Add")).assertCountEquals(0)
+            pressInFrames(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(hasText("Add")).fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            runBlocking { profiles.removeProfile(2) }
             server.stop()
         }
     }
