@@ -17,6 +17,7 @@ import com.teltavan.tv.data.local.AutoPlayMode
 import com.teltavan.tv.data.local.PlayerSettingsStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -122,5 +123,20 @@ class MainActivitySettingsTest {
             runBlocking { profiles.removeProfile(2) }
             server.stop()
         }
+    }
+
+    /** The playback rows' values as the store keeps them: the timeout and post-play threshold within their ranges, thresholds in half steps. */
+    @Test
+    fun playbackValuesAreKeptWithinWhatThePlayerReads() = runBlocking {
+        val store = container.playerSettingsStoreProvider.get() as PlayerSettingsStore
+        store.setStreamAutoPlayTimeout(9)
+        store.setPostPlayThreshold(50)
+        store.setNextEpisodeThresholdPercent(195)
+        store.setNextEpisodeThresholdMinutes(5)
+        val settings = store.settingsFlow.first()
+        assertEquals(6, settings.streamAutoPlayTimeout)
+        assertEquals(80, settings.postPlayRecommendationThreshold)
+        assertEquals(97.5f, settings.movieThresholdPercent)
+        assertEquals(2.5f, settings.skipSegmentsPercent)
     }
 }
