@@ -41,32 +41,7 @@ import standin.addons.AddonServer.Title
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MainActivityAddonsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private lateinit var activity: MainActivity
-
-    private fun press(vararg codes: Int) = codes.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        StartApp.settle(30, realTime = true)
-    }
-
-    private fun type(text: String) {
-        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
-        StartApp.settle(30)
-    }
-
-    private fun waitForText(text: String, present: Boolean = true) = compose.waitUntil(10_000) {
-        StartApp.settle(1, realTime = true)
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() == present
-    }
-
-    private val container get() = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
-
-    private fun open(route: String) {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://$route"))
-            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
+    private val host = TestHost(compose)
 
     /** The manager's catalog-order link; a move and a hide are saved, and home leaves the hidden row out. */
     @Test
@@ -76,14 +51,14 @@ class MainActivityAddonsTest {
             Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama")))),
         )).start()
         try {
-            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
-            open("addon_manager")
-            waitForText("Stand-in Movies")
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.open("addon_manager")
+            host.waitForText("Stand-in Movies")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("catalog_org.standin.movies_movie_top")).fetchSemanticsNodes().isNotEmpty() }
             // Top Series' Up: it goes first. Then its card, now the first row: hidden on home.
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER)
-            val store = container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER)
+            val store = host.container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
             compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { store.disabledCatalogKeys.first() }.isNotEmpty() }
             assertEquals("org.standin.movies_series_top", runBlocking { store.catalogOrder.first() }.first())
             assertEquals(setOf("org.standin.movies_series_top"), runBlocking { store.disabledCatalogKeys.first() })
@@ -95,22 +70,22 @@ class MainActivityAddonsTest {
     /** The manager's stream-providers link: the default provider is listed, turned off, then removed. */
     @Test
     fun streamProvidersTurnOffAndRemove() {
-        val plugins = container.pluginManagerProvider.get() as PluginManager
+        val plugins = host.container.pluginManagerProvider.get() as PluginManager
         System.setProperty(PluginManager.DEFAULT_REPOS_PROPERTY, "http://127.0.0.1:9/repo.json")
         try {
             // The default the application registers at its start, registered again now that the setting names it.
             runBlocking { plugins.ensureDefaults() }
-            open("addon_manager")
-            waitForText("Stream providers")
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.open("addon_manager")
+            host.waitForText("Stream providers")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
             val id = "http://127.0.0.1:9/repo.json"
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("provider_$id")).fetchSemanticsNodes().isNotEmpty() }
-            press(KeyEvent.KEYCODE_DPAD_CENTER)
-            val backup = container.collectionBackupProvider.get() as CollectionBackup
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val backup = host.container.collectionBackupProvider.get() as CollectionBackup
             compose.waitUntil(10_000) { StartApp.settle(1); id in runBlocking { backup.disabledProviders.first() } }
-            press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { plugins.repositories.first() }.isEmpty() }
-            waitForText("No providers")
+            host.waitForText("No providers")
         } finally {
             System.clearProperty(PluginManager.DEFAULT_REPOS_PROPERTY)
         }
@@ -124,11 +99,11 @@ class MainActivityAddonsTest {
         val second = AddonServer("org.standin.more", "More Stand-ins", listOf(Catalog("movie", "picks", "Weekend Picks",
             listOf(Title("tt0000004", "Low Tide", "2011", listOf("Drama")))))).start()
         try {
-            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(first.manifestUrl) }
-            open("addon_manager")
-            waitForText("Stand-in Movies")
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            waitForText("http://")
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(first.manifestUrl) }
+            host.open("addon_manager")
+            host.waitForText("Stand-in Movies")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("http://")
             val page = compose.onAllNodes(hasText("http://", substring = true)).fetchSemanticsNodes().first()
                 .config[androidx.compose.ui.semantics.SemanticsProperties.Text].first().text
             // The phone: the page lists the installed add-on; it sends the second one's URL in its place.
@@ -142,16 +117,16 @@ class MainActivityAddonsTest {
             }
             // Rejected (RIGHT to reject), the change is dropped and the list stays.
             send()
-            waitForText("- Stand-in Movies")
-            press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            waitForText("- Stand-in Movies", present = false)
+            host.waitForText("- Stand-in Movies")
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("- Stand-in Movies", present = false)
             // Sent again, it waits; nothing is applied until the TV user confirms it.
             send()
-            waitForText("- Stand-in Movies")
+            host.waitForText("- Stand-in Movies")
             compose.onAllNodes(hasText("More Stand-ins")).assertCountEquals(0)
-            press(KeyEvent.KEYCODE_DPAD_CENTER)
-            waitForText("More Stand-ins")
-            waitForText("Stand-in Movies", present = false)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("More Stand-ins")
+            host.waitForText("Stand-in Movies", present = false)
         } finally {
             first.stop()
             second.stop()
@@ -165,36 +140,36 @@ class MainActivityAddonsTest {
         val second = AddonServer("org.standin.more", "More Stand-ins", listOf(Catalog("movie", "picks", "Weekend Picks",
             listOf(Title("tt0000004", "Low Tide", "2011", listOf("Drama")))))).start()
         try {
-            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(first.manifestUrl) }
-            open("addon_manager")
-            waitForText("Stand-in Movies")
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(first.manifestUrl) }
+            host.open("addon_manager")
+            host.waitForText("Stand-in Movies")
             compose.waitUntil(10_000) { compose.onAllNodes(isFocused() and hasTestTag("addon_url")).fetchSemanticsNodes().isNotEmpty() }
 
             // An empty field, then another scheme, are refused with the view model's messages.
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-            waitForText(activity.getString(R.string.addon_error_invalid_url))
-            press(KeyEvent.KEYCODE_DPAD_UP)
-            type("ftp://x")
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-            waitForText(activity.getString(R.string.addon_error_invalid_scheme))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText(host.activity.getString(R.string.addon_error_invalid_url))
+            host.press(KeyEvent.KEYCODE_DPAD_UP)
+            host.type("ftp://x")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText(host.activity.getString(R.string.addon_error_invalid_scheme))
 
             // Back in the field, the text cleared and the stand-in's URL typed: installed and listed.
-            press(KeyEvent.KEYCODE_DPAD_UP, *IntArray(7) { KeyEvent.KEYCODE_DEL })
-            type(second.manifestUrl)
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-            waitForText("Installed: More Stand-ins")
+            host.press(KeyEvent.KEYCODE_DPAD_UP, *IntArray(7) { KeyEvent.KEYCODE_DEL })
+            host.type(second.manifestUrl)
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Installed: More Stand-ins")
 
             // Down past the catalog-order link to the first card, right to its Remove.
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            waitForText("Stand-in Movies", present = false)
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Stand-in Movies", present = false)
 
             // Back to the start, through the picker to home: only the installed add-on's row.
-            press(KeyEvent.KEYCODE_BACK)
+            host.press(KeyEvent.KEYCODE_BACK)
             compose.mainClock.advanceTimeBy(1_000)
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("profile_1")).fetchSemanticsNodes().isNotEmpty() }
-            press(KeyEvent.KEYCODE_DPAD_CENTER)
-            waitForText("Low Tide")
-            waitForText("Harbour Lights", present = false)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Low Tide")
+            host.waitForText("Harbour Lights", present = false)
         } finally {
             first.stop()
             second.stop()

@@ -39,18 +39,8 @@ import standin.addons.AddonServer.Title
 class MainActivityHomeTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private val container get() = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
-
-    private fun press(activity: MainActivity, code: Int) {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        StartApp.settle(60)
-    }
-
-    private fun awaitFocus(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
-        StartApp.settle(1, realTime = true)
-        compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
-    }
+    private val host = TestHost(compose)
+    private val container get() = host.container
 
     private fun progress(id: String, type: String, title: String, position: Long, episode: Int? = null) = WatchProgress(id, type, title,
         videoId = listOfNotNull(id, episode?.let { "1:$it" }).joinToString(":"), season = episode?.let { 1 }, episode = episode,
@@ -71,25 +61,21 @@ class MainActivityHomeTest {
                 (container.watchProgressStoreProvider.get() as WatchProgressStore).save(
                     progress("tt0903747", "series", "Harbour Lights", 1_800_000L, episode = 2), progress("tt0000099", "movie", "Ended Story", 5_900_000L))
             }
-            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)
-                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
-            StartApp.settle(60)
-            compose.mainClock.advanceTimeBy(1_000)
-            awaitFocus(SemanticsMatcher.expectValue(SemanticsProperties.TestTag, "profile_1"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.launch()
+            host.passTheStart()
             // Home's first card is the part-watched title in continue watching, with its bar at 30 %; the finished one is gone.
-            awaitFocus(hasText("Harbour Lights"))
+            host.awaitFocus(hasText("Harbour Lights"))
             val bars = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes()
             assertEquals(listOf(0.3f), bars.map { it.config[SemanticsProperties.ProgressBarRangeInfo].current })
             compose.onAllNodesWithText("Ended Story").assertCountEquals(0)
             // CENTER opens the title and plays the saved episode: its source, then the player at the saved place.
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitFocus(hasText("Stand-in 1080p"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Stand-in 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
             compose.waitUntil(10_000) {
                 StartApp.settle(1, realTime = true)
-                activity.window.decorView.playerView()?.player?.currentPosition == 1_800_000L
+                host.activity.window.decorView.playerView()?.player?.currentPosition == 1_800_000L
             }
         } finally {
             server.stop()

@@ -37,64 +37,37 @@ import standin.supabase.PostgrestServer
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MainActivityProfilesTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private lateinit var activity: MainActivity
-
-    // Frames that also let real time pass, so the stand-in's answers (loopback HTTP) come in.
-    private fun frames(n: Int) = repeat(n) { StartApp.settle(1, realTime = true); compose.mainClock.advanceTimeBy(16L) }
-
-    private fun press(vararg codes: Int) = codes.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        frames(20)
-    }
-
-    private fun type(text: String) {
-        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
-        frames(20)
-    }
-
-    private fun focused(): String? = compose.onAllNodes(isFocused()).fetchSemanticsNodes().firstOrNull()?.config
-        ?.let { it.getOrNull(SemanticsProperties.TestTag) ?: it.getOrNull(SemanticsProperties.Text)?.joinToString() }
-
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        frames(1)
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
+    private val host = TestHost(compose)
 
     @Test
     fun aProfileIsAddedRenamedAndDeletedWithTheRemote() {
         try {
-            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://manage_profiles"))
-                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-            frames(60)
-            val manager = (ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer)
-                .profileManagerProvider.get() as ProfileManager
-            waitForText("Add")
-            compose.waitUntil(10_000) { frames(1); focused() == "profile_1" }
+            host.open("manage_profiles")
+            val manager = host.container.profileManagerProvider.get() as ProfileManager
+            host.waitForText("Add")
+            host.awaitFocus(hasTestTag("profile_1"))
 
             // The add tile opens the editor on a new profile: a name, a colour, a background, Save.
-            press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            waitForText("Profile edit")
-            type("Kids")
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { frames(1); manager.profiles.value.size == 2 }
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Profile edit")
+            host.type("Kids")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.size == 2 }
             val kids = manager.profiles.value[1]
             assertEquals(listOf("Kids", "#E53935", "aurora"), listOf(kids.name, kids.avatarColorHex, kids.profileBackgroundId))
             // The new profile has focus: it opens its editor, which renames it.
-            press(KeyEvent.KEYCODE_DPAD_CENTER)
-            type(" Jr")
-            press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { frames(1); manager.profiles.value.any { it.name == "Kids Jr" } }
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.type(" Jr")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.any { it.name == "Kids Jr" } }
             assertEquals(listOf(1, 2), manager.profiles.value.map { it.id })
             // And its editor's delete removes it; the primary profile stays.
-            press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
                 KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { frames(1); manager.profiles.value.map { it.id } == listOf(1) }
-            waitForText("Profile 1")
+            compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.map { it.id } == listOf(1) }
+            host.waitForText("Profile 1")
         } finally {
             System.clearProperty(ServerConfigStore.BACKEND_URL_PROPERTY)
             System.clearProperty(ServerConfigStore.BACKEND_KEY_PROPERTY)

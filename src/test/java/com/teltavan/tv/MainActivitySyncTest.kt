@@ -69,7 +69,8 @@ class MainActivitySyncTest {
         }
     }
 
-    private val container get() = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+    private val host = TestHost(compose)
+    private val container get() = host.container
 
     /** Signed in on this device: the account's session, as the sign-in screens leave it. The active profile's id. */
     @OptIn(kotlin.time.ExperimentalTime::class)
@@ -82,13 +83,8 @@ class MainActivitySyncTest {
 
     /** The start as a user passes it: past the splash, DPAD_CENTER on the picker's focused profile opens home. */
     private fun startToHome() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
-        StartApp.settle(60)
-        compose.mainClock.advanceTimeBy(1_000)
-        compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("profile_1")).fetchSemanticsNodes().isNotEmpty() }
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        host.launch()
+        host.passTheStart()
     }
 
     private fun awaitText(text: String) = compose.waitUntil(15_000) {

@@ -66,32 +66,20 @@ import standin.iptv.XtreamStandIn
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MainActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
+    private val host = TestHost(compose)
 
-    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
-            .setup().also { StartApp.settle(60) }
-
-    /** An add-on with one title and its stream, installed as a user installs one. */
-    private fun installAddon(): AddonServer {
-        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
-            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
-                streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4")))), searchable = true))).start()
-        val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
-        runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
-        return server
-    }
 
     @Test
     fun launchExtrasOpenTheTitleTheyName() {
-        val server = installAddon()
+        val server = host.installAddon()
         try {
-            val activity = launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie")).get()
+            val activity = host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
             // The shell opens the title's detail page, which loads it from the installed add-on.
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Two men and a long sentence.").assertExists()
             // BACK leaves it for the start it opened over, which goes on home; the title doesn't open again.
-            press(activity, KeyEvent.KEYCODE_BACK)
-            passTheStart(activity)
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.passTheStart()
             StartApp.settle(60)
             compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
         } finally {
@@ -99,34 +87,15 @@ class MainActivityTest {
         }
     }
 
-    private fun press(activity: MainActivity, vararg codes: Int) = codes.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        StartApp.settle(60)
-    }
-
-    /** Runs frames until the node [matcher] names holds focus, as a key then reaches it. */
-    private fun awaitFocus(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
-        StartApp.settle(1)
-        compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    /** Passes the start as a user does: the splash's second, then DPAD_CENTER on the picker's focused profile. */
-    private fun passTheStart(activity: MainActivity) {
-        compose.mainClock.advanceTimeBy(1_000)
-        awaitFocus(hasTestTag("profile_1"))
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-    }
-
     @Test
     fun startsOnTheSplashThenThePickerWhoseProfileOpensHome() {
         assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is TeltaVanApplication)
-        val server = installAddon()
+        val server = host.installAddon()
         try {
-            val activity = launch().get()
+            val activity = host.launch()
             // The app's own first screens: the splash with its name, then the profile picker.
             compose.onNodeWithText("TeltaVan").assertIsDisplayed()
-            passTheStart(activity)
+            host.passTheStart()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithText("TeltaVan").assertCountEquals(0)
         } finally {
@@ -136,16 +105,16 @@ class MainActivityTest {
 
     @Test
     fun theDpadOpensTheSidebarFromHomeAndItsAudiobooksEntry() {
-        val server = installAddon()
+        val server = host.installAddon()
         val audio = AudioCatalogue.start()
         try {
-            val activity = launch().get()
-            passTheStart(activity)
-            awaitFocus(hasText("Harbour Lights"))
+            val activity = host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
             // Home's first card holds focus; LEFT from it opens the sidebar on home, audiobooks is six entries down.
-            press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT)
             compose.onNodeWithText("Audiobooks").assertIsDisplayed()
-            press(activity, *IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(*IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Search audiobooks").fetchSemanticsNodes().isNotEmpty() }
         } finally {
             server.stop()
@@ -156,16 +125,16 @@ class MainActivityTest {
     /** Watching a title by keys alone: home's card, the detail page's Play, the first stream, the player. */
     @Test
     fun centerFromHomeReachesThePlayerThroughTheDetailPageAndItsStreams() {
-        val server = installAddon()
+        val server = host.installAddon()
         try {
-            val activity = launch().get()
-            passTheStart(activity)
-            awaitFocus(hasText("Harbour Lights"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitFocus(hasText("Play"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitFocus(hasText("Stand-in 1080p"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            val activity = host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Play"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Stand-in 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
         } finally {
             server.stop()
@@ -182,21 +151,20 @@ class MainActivityTest {
     /** Settings from the sidebar: appearance's second theme is chosen, stored, and marked in the hub of a new start. */
     @Test
     fun theSidebarsSettingsEntryOpensTheHubWhoseThemeChoiceIsStored() {
-        val server = installAddon()
+        val server = host.installAddon()
         try {
-            val first = launch()
-            passTheStart(first.get())
-            awaitFocus(hasText("Harbour Lights"))
+            val first = host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
             // Settings is the sidebar's ninth entry; the hub's rail opens on appearance, whose first theme is white.
-            pressInFrames(first.get(), KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN },
+            pressInFrames(first, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN },
                 KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-            val themes = (ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer)
-                .themeDataStoreProvider.get() as ThemeDataStore
+            val themes = host.container.themeDataStoreProvider.get() as ThemeDataStore
             compose.waitUntil(10_000) { runBlocking { themes.selectedTheme.first() } == AppTheme.GOLD }
-            first.pause().stop().destroy()
-            val second = launch().get()
-            passTheStart(second)
-            awaitFocus(hasText("Harbour Lights"))
+            host.controller.pause().stop().destroy()
+            val second = host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
             pressInFrames(second, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.onAllNodes(hasText("Gold") and hasContentDescription("Selected")).assertCountEquals(1)
             compose.onAllNodes(hasText("White") and hasContentDescription("Selected")).assertCountEquals(0)
@@ -208,24 +176,23 @@ class MainActivityTest {
     /** Settings, advanced: crash reports switched on by keys are stored, and on in the hub of a new start. */
     @Test
     fun theHubsAdvancedCategorySwitchesCrashReportsAndKeepsIt() {
-        val server = installAddon()
+        val server = host.installAddon()
         try {
-            val first = launch()
-            passTheStart(first.get())
-            awaitFocus(hasText("Harbour Lights"))
+            val first = host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
             // Advanced is the rail's eighth row; its first switch is crash reports.
             val toAdvanced = intArrayOf(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
                 *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
-            pressInFrames(first.get(), *toAdvanced)
+            pressInFrames(first, *toAdvanced)
             compose.onAllNodes(hasText("Advanced sentry reports") and isOff()).assertCountEquals(1)
-            pressInFrames(first.get(), KeyEvent.KEYCODE_DPAD_CENTER)
-            val holder = (ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer)
-                .appSettingsHolderProvider.get() as AppSettingsHolder
+            pressInFrames(first, KeyEvent.KEYCODE_DPAD_CENTER)
+            val holder = host.container.appSettingsHolderProvider.get() as AppSettingsHolder
             compose.waitUntil(10_000) { runBlocking { holder.settings.first().sentryEnabled } == true }
-            first.pause().stop().destroy()
-            val second = launch().get()
-            passTheStart(second)
-            awaitFocus(hasText("Harbour Lights"))
+            host.controller.pause().stop().destroy()
+            val second = host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
             pressInFrames(second, *toAdvanced)
             compose.onAllNodes(hasText("Advanced sentry reports") and isOn()).assertCountEquals(1)
         } finally {
@@ -235,14 +202,14 @@ class MainActivityTest {
 
     /** From the start to search by keys: home's first card, LEFT into the sidebar, seven entries down, CENTER. */
     private fun openSearch(): MainActivity {
-        val activity = launch().get()
-        passTheStart(activity)
-        awaitFocus(hasText("Harbour Lights"))
-        press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
-        awaitFocus(hasText("Home"))
-        press(activity, *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
-        awaitFocus(hasText("Search"))
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        val activity = host.launch()
+        host.passTheStart()
+        host.awaitFocus(hasText("Harbour Lights"))
+        host.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        host.awaitFocus(hasText("Home"))
+        host.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
+        host.awaitFocus(hasText("Search"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
         return activity
     }
 
@@ -252,22 +219,22 @@ class MainActivityTest {
      */
     private fun searchHarbour(): MainActivity {
         val activity = openSearch()
-        awaitFocus(hasSetTextAction())
+        host.awaitFocus(hasSetTextAction())
         KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("harbour".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
         compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
-        press(activity, KeyEvent.KEYCODE_ENTER)
-        awaitFocus(hasText("Harbour Lights"))
+        host.press(KeyEvent.KEYCODE_ENTER)
+        host.awaitFocus(hasText("Harbour Lights"))
         return activity
     }
 
     /** Search from the sidebar: the typed text searches the add-on's searchable catalogue, and its title opens its page. */
     @Test
     fun theSidebarsSearchFindsTheAddonsTitleAndOpensItsPage() {
-        val server = installAddon()
+        val server = host.installAddon()
         try {
             val activity = searchHarbour()
             // CENTER on the first result opens its page.
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Two men and a long sentence.").fetchSemanticsNodes().isNotEmpty() }
         } finally {
             server.stop()
@@ -277,15 +244,15 @@ class MainActivityTest {
     /** A search row's see-all: the catalogue's titles in a grid, from the search's own row. */
     @Test
     fun aSearchRowsSeeAllShowsItsCatalogue() {
-        val server = installAddon()
+        val server = host.installAddon()
         try {
             val activity = searchHarbour()
             // The see-all card follows the row's last title.
-            press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-            awaitFocus(hasText("See all"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("See all"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Top Movies \u2022 Stand-in Movies").fetchSemanticsNodes().isNotEmpty() }
-            awaitFocus(hasText("Harbour Lights"))
+            host.awaitFocus(hasText("Harbour Lights"))
         } finally {
             server.stop()
         }
@@ -294,14 +261,13 @@ class MainActivityTest {
     /** Text submitted with ENTER is kept among the recent searches, which the empty field then lists. */
     @Test
     fun submittedSearchesAreKeptAndListed() {
-        val server = installAddon()
+        val server = host.installAddon()
         try {
             val activity = searchHarbour()
-            val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
-            val history = container.searchHistoryRepositoryProvider.get() as SearchHistoryRepository
+            val history = host.container.searchHistoryRepositoryProvider.get() as SearchHistoryRepository
             compose.waitUntil(10_000) { StartApp.settle(1); "harbour" in runBlocking { history.recentSearches.first() } }
             // Back to the field (UP from the results), its clear button, and the recent searches show.
-            press(activity, KeyEvent.KEYCODE_DPAD_UP)
+            host.press(KeyEvent.KEYCODE_DPAD_UP)
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextClearance()
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("harbour").fetchSemanticsNodes().isNotEmpty() }
         } finally {
@@ -318,12 +284,12 @@ class MainActivityTest {
         Shadows.shadowOf(app.packageManager).addServiceIfNotPresent(service)
         Shadows.shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val server = installAddon()
+        val server = host.installAddon()
         try {
             val activity = openSearch()
             // With a recogniser the voice button takes focus; CENTER listens.
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasClickAction() and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("harbour")) }
             Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
             // The spoken text is the query, and the add-on's answer its result row.
@@ -341,7 +307,7 @@ class MainActivityTest {
      */
     @Test
     fun theFeedsLivePortalIsOfferedOnTheIptvPageAndAdded() {
-        val server = installAddon()
+        val server = host.installAddon()
         val portal = XtreamStandIn(listOf(XtreamStandIn.Entry(1, "Harbour News", "News", "live", 0)), mapOf("guest" to "open"))
         val dead = XtreamStandIn(listOf(XtreamStandIn.Entry(1, "Static", "News", "live", 0, false)), mapOf("old" to "pass"))
         val feed = FeedServer("app-id", listOf(
@@ -352,22 +318,22 @@ class MainActivityTest {
         System.setProperty(RedditAuth.BASE_URL_PROPERTY, feed.baseUrl)
         System.setProperty(RedditAuth.CLIENT_ID_PROPERTY, "app-id")
         try {
-            val activity = launch().get()
-            passTheStart(activity)
-            awaitFocus(hasText("Harbour Lights"))
+            val activity = host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
             // LEFT opens the sidebar on home; iptv is two entries down.
-            press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT)
             compose.onNodeWithText("Audiobooks").assertIsDisplayed()
-            press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitFocus(hasText("Add portal or playlist"))
-            press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-            awaitFocus(hasText("Get more portals"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Add portal or playlist"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Get more portals"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Select to add").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Checked 2 of 2 · 1 live").assertExists()
-            press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-            awaitFocus(hasText("guest"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("guest"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Edit").fetchSemanticsNodes().isNotEmpty() }
             assertEquals(IptvPortal(portal.url(), "guest", "open", "Feed"), IptvStore(activity).loadPortals().single().portal)
             assertEquals(1, feed.grants)
