@@ -1,17 +1,10 @@
 package com.teltavan.tv
 
-import android.content.Intent
 import android.view.KeyEvent
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
-import app.di.ServiceContainer
 import app.profile.ProfileManager
-import app.trakt.AddonRepository
 import autonext.StreamSelector
 import com.teltavan.tv.data.local.AutoPlayMode
 import com.teltavan.tv.data.local.PlayerSettingsStore
@@ -22,15 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import standin.addons.AddonServer
-import standin.addons.AddonServer.Catalog
-import standin.addons.AddonServer.Source
-import standin.addons.AddonServer.Title
 
 /** The settings hub's categories from the start: each setting chosen by keys, stored, and read back after a new start. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,25 +27,8 @@ import standin.addons.AddonServer.Title
 class MainActivitySettingsTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private val container get() = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
-
-    private fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
-            .setup().also { StartApp.settle(60) }
-
-    /** An add-on with one title, installed as a user installs one, so home has a card to start from. */
-    private fun installAddon(): AddonServer {
-        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
-            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"),
-                streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))))))).start()
-        runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
-        return server
-    }
-
-    private fun awaitFocus(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
-        StartApp.settle(1)
-        compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
-    }
+    private val host = TestHost(compose)
+    private val container get() = host.container
 
     /** Keys as the start command gives them: each followed by frames of the looper and of Compose's clock. */
     private fun pressInFrames(activity: MainActivity, vararg codes: Int) = codes.forEach {
@@ -68,36 +39,33 @@ class MainActivitySettingsTest {
 
     /** From the start to a category of the hub: the picker's profile, LEFT into the sidebar, settings, [row] rows down the rail. */
     private fun openCategory(row: Int, onHome: () -> Unit = {}): ActivityController<MainActivity> {
-        val controller = launch()
-        val activity = controller.get()
-        compose.mainClock.advanceTimeBy(1_000)
-        awaitFocus(hasTestTag("profile_1"))
-        pressInFrames(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        awaitFocus(hasText("Harbour Lights"))
+        val activity = host.launch()
+        host.passTheStart()
+        host.awaitFocus(hasText("Harbour Lights"))
         onHome()
         pressInFrames(activity, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
             *IntArray(row) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
-        return controller
+        return host.controller
     }
 
     /** Playback: the autoplay mode chosen in its list is stored, the stream selector then picks a stream itself, and a new start shows it. */
     @Test
     fun playbacksAutoplayModeIsStoredAndReadByTheStreamSelector() {
-        val server = installAddon()
+        val server = host.installAddon()
         try {
             // Playback is the rail's sixth row; its fifth row is the autoplay mode, whose list starts on manual.
             val controller = openCategory(5)
             val first = controller.get()
-            awaitFocus(hasText("Stream player picker"))
+            host.awaitFocus(hasText("Stream player picker"))
             pressInFrames(first, *IntArray(4) { KeyEvent.KEYCODE_DPAD_DOWN })
-            awaitFocus(hasText("Autoplay stream selection"))
+            host.awaitFocus(hasText("Autoplay stream selection"))
             pressInFrames(first, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             val store = container.playerSettingsStoreProvider.get() as PlayerSettingsStore
             compose.waitUntil(10_000) { runBlocking { store.settingsFlow.first().streamAutoPlayMode } == AutoPlayMode.FIRST_STREAM }
             assertTrue(StreamSelector.isAutoSelectAllowed(runBlocking { store.settingsFlow.first() }))
             controller.pause().stop().destroy()
             openCategory(5)
-            awaitFocus(hasText("Stream player picker"))
+            host.awaitFocus(hasText("Stream player picker"))
             compose.onAllNodes(hasText("Autoplay stream selection") and hasText("Autoplay mode first")).assertCountEquals(1)
         } finally {
             server.stop()
@@ -107,7 +75,7 @@ class MainActivitySettingsTest {
     /** Profiles, listed once a second profile exists: its entry opens the profile manager (the manage_profiles route). */
     @Test
     fun profilesEntryOpensTheProfileManager() {
-        val server = installAddon()
+        val server = host.installAddon()
         val profiles = container.profileManagerProvider.get() as ProfileManager
         try {
             // A second profile, added on home: profiles is then the rail's first row.
@@ -115,7 +83,7 @@ class MainActivitySettingsTest {
                 runBlocking { profiles.addProfile("Kids", "", null) }
                 compose.waitUntil(10_000) { StartApp.settle(1); profiles.hasProfiles.value }
             }.get()
-            awaitFocus(hasText("Profile manage button"))
+            host.awaitFocus(hasText("Profile manage button"))
             compose.onAllNodes(hasText("Add")).assertCountEquals(0)
             pressInFrames(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(hasText("Add")).fetchSemanticsNodes().isNotEmpty() }
