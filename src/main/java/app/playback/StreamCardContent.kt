@@ -24,6 +24,7 @@ import ui.theme.i2_2
 import q6.g_2
 import s2.l_2
 import ud.a_2
+import ud.E
 import app.theme2.LocalAppColors
 import app.theme2.LocalTextColors
 import app.theme2.cornerRadii

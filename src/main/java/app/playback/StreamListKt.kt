@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -35,6 +36,7 @@ import app.streams.StreamsViewModel
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.Stream
 import app.theme2.ThemeWrapper
+import app.ui.StreamItemStyle
 import app.profile.lock.ProfileIndexChecker
 
 /** The stream route as the navigation graph calls it, in compiled form (explicit composer and $changed). */
@@ -133,32 +135,27 @@ fun StreamList(
                 else -> {
                     // The first stream takes focus once listed (the stream screen's first-item focus),
                     // two frames on, once the list has placed it.
-                    val first = state.filteredStreams.firstOrNull()
+                    val streams = state.filteredStreams
+                    val first = streams.firstOrNull()
                     val firstFocus = remember { FocusRequester() }
                     LaunchedEffect(first) {
                         if (first == null) return@LaunchedEffect
                         ProfileIndexChecker(listOf(firstFocus), 0)(this)
                     }
-                    LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        items(state.filteredStreams) { stream ->
-                            StreamRow(stream, if (stream === first) Modifier.focusRequester(firstFocus) else Modifier) { choose(stream) }
-                        }
-                    }
+                    val badges by vm.badgeSettings.collectAsState()
+                    val style = StreamItemStyle(badges.badgePlacement, badges.showFileSizeBadges, badges.showAddonLogo)
+                    val expanded = remember { mutableStateOf(false) }
+                    val keys = remember(streams) { streams.map(::streamBaseKey) }
+                    // The first commit's list content: one StreamListItem card per stream.
+                    LazyColumn(
+                        verticalArrangement = Arrangement.spacedBy(8.dp),
+                        content = StreamListContent(
+                            streams, keys, false, false, style, false, choose, false, 0, firstFocus, emptyMap(),
+                            expanded, state.title, emptyList(), {},
+                        ),
+                    )
                 }
             }
-        }
-    }
-}
-
-@Composable
-private fun StreamRow(stream: Stream, modifier: Modifier, onClick: () -> Unit) {
-    Card(onClick = onClick, modifier = modifier.fillMaxWidth()) {
-        Row(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            Column(Modifier.weight(1f)) {
-                Text(stream.name ?: stream.addonName, fontWeight = FontWeight.Bold)
-                (stream.description ?: stream.title)?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
-            }
-            Text(stream.addonName, color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
     }
 }

@@ -22,10 +22,7 @@ class AddonStreamProcessor(val settingsStore: StreamBadgeSettingsDataStore) {
             addon.copy(streams = addon.streams.map { stream ->
                 val text = listOfNotNull(stream.name, stream.title, stream.description).joinToString("\n")
                 val badges = filters.filter { (_, regex) -> regex.containsMatchIn(text) }.map { (filter, _) ->
-                    StreamBadge(
-                        filter.name, filter.imageURL.ifBlank { null }, filter.tagColor.ifBlank { null },
-                        filter.tagStyle.ifBlank { null }, filter.borderColor.ifBlank { null },
-                    )
+                    StreamBadge(filter.name, filter.imageURL, filter.tagColor, filter.tagStyle, filter.borderColor)
                 }
                 if (badges.isEmpty()) stream else stream.copy(badges = badges)
             })

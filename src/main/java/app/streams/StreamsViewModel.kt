@@ -18,11 +18,13 @@ import app.playback.OnRetry
 import app.playback.StreamPlaybackInfo
 import app.playback.StreamScreenUiState
 import app.search.AddonStreamProcessor
+import app.search.StreamBadgeSettings
 import app.trakt.AddonRepository
 import app.trakt.StreamRepository
 import app.trakt.SubtitleRepository
 import autonext.PlaybackController
 import autonext.RealtimeConverter
+import autonext.StreamSelector
 import bellebex.BellebexStreamResolver
 import bellebex.SemaphoreLockHandler
 import bellebex.StreamCacheAvailability
@@ -37,6 +39,8 @@ import com.teltavan.tv.domain.model.AddonStreams
 import com.teltavan.tv.domain.model.Stream
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tracking.ScrobbleCoordinator
@@ -56,7 +60,7 @@ class StreamsViewModel(
     playerSettingsStore: PlayerSettingsStore,
     val lastStreamStore: LocalProgressStore,
     val addonStreamProcessor: AddonStreamProcessor,
-    streamBadgeSettingsDataStore: StreamBadgeSettingsDataStore,
+    val streamBadgeSettingsDataStore: StreamBadgeSettingsDataStore,
     bingeGroupCache: BingeGroupCache,
     torrentSettings: TorrentSettings,
     val progressRepository: WatchProgressOps,
@@ -97,6 +101,10 @@ class StreamsViewModel(
         ),
     )
 
+    /** The profile's badge settings, which the stream cards are drawn by. */
+    val badgeSettings = streamBadgeSettingsDataStore.badgeSettingsFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, StreamBadgeSettings())
+
     /** The running stream search; playback waits for it. */
     var loadJob: Job? = null
 
@@ -128,7 +136,10 @@ class StreamsViewModel(
                     }
                     is StreamsLoaded<*> -> {
                         @Suppress("UNCHECKED_CAST")
-                        val addons = addonStreamProcessor.process(event.value as List<AddonStreams>)
+                        val answers = addonStreamProcessor.process(event.value as List<AddonStreams>)
+                        // The add-ons' order as the code sorts it: those with direct debrid links first, then
+                        // the built-in HTTP add-on, then the others as installed (the answers' order).
+                        val addons = StreamSelector.sortStreamsByAddonOrder(answers, answers.map { a -> a.addonName })
                         val streams = addons.flatMap { it.streams }
                         uiState.update {
                             it.copy(

@@ -92,6 +92,9 @@ class StreamRepository(
             send(StreamsLoaded(emptyList<AddonStreams>()))
         } else if (answers.all { it == null }) {
             send(ErrorInfo(context.getString(R.string.stream_error_fetch_failed)))
+        } else if (answers.all { it == null || it.streams.isEmpty() }) {
+            // Answered, but none has a stream for the id: the add-on fetch's (AddonFetchLambda) message for it.
+            send(ErrorInfo(context.getString(R.string.stream_error_detail_no_streams_for_id)))
         }
     }
 

@@ -71,10 +71,10 @@ data class ProxyHeaders(
 @Serializable
 data class StreamBadge(
     val name: String,
-    val imageURL: String? = null,
-    val tagColor: String? = null,
-    val tagStyle: String? = null,
-    val borderColor: String? = null,
+    val imageURL: String = "",
+    val tagColor: String = "",
+    val tagStyle: String = "",
+    val borderColor: String = "",
 )
 
 /** Streams of one add-on, as they arrive. */
