@@ -100,7 +100,7 @@ class StartApp {
         val addon = AddonServer("org.standin.start", "Stand-in Add-on", listOf(
             Catalog("movie", "top", "Top Movies", listOf(
                 Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
-                    streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))),
+                    streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736))),
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller")),
             ), searchable = true),
             Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"))), searchable = true),
