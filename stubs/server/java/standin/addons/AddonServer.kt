@@ -39,7 +39,7 @@ class AddonServer(
     )
 
     /** One stream of a title; every episode of a series offers its title's streams. */
-    data class Source(val name: String, val title: String, val url: String? = null, val infoHash: String? = null, val size: Long? = null)
+    data class Source(val name: String, val title: String, val url: String? = null, val infoHash: String? = null, val size: Long? = null, val externalUrl: String? = null)
 
     /** A [searchable] catalog also answers a search extra with the titles whose name holds it. */
     data class Catalog(val type: String, val id: String, val name: String, val titles: List<Title>, val searchable: Boolean = false)
@@ -145,6 +145,7 @@ class AddonServer(
         source.url?.let { put("url", it) }
         source.infoHash?.let { put("infoHash", it) }
         source.size?.let { put("behaviorHints", buildJsonObject { put("videoSize", it) }) }
+        source.externalUrl?.let { put("externalUrl", it) }
     }
 
     private fun notFound(exchange: HttpExchange) = send(exchange, 404, "text/plain", "not found".toByteArray())

@@ -14,11 +14,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
@@ -72,6 +74,7 @@ class MainActivityStreamsTest {
             Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736),
         )),
         Title("tt0000002", "Quiet Shore", "2001", listOf("Drama")),
+        Title("tt0000004", "Far Coast", "2010", listOf("Drama"), streams = listOf(Source("Watch on the site", "Far Coast", externalUrl = "https://example.org/far-coast"))),
     ))))
 
     /** A second add-on serving streams for the same title (no catalogue of its own on home). */
@@ -103,6 +106,29 @@ class MainActivityStreamsTest {
         } finally {
             movies.stop()
             extra.stop()
+        }
+    }
+
+    /** An external stream (a web page) is handed to another app by intent, which Robolectric records. */
+    @Test
+    fun anExternalStreamOpensOutsideTheAppByIntent() {
+        install(movies.start())
+        try {
+            val activity = launch()
+            passTheStart(activity)
+            awaitFocus(hasText("Harbour Lights"))
+            press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+            awaitFocus(hasText("Far Coast"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Play"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Watch on the site"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            val started = Shadows.shadowOf(ApplicationProvider.getApplicationContext<TeltaVanApplication>()).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, started.action)
+            assertEquals("https://example.org/far-coast", started.dataString)
+        } finally {
+            movies.stop()
         }
     }
 
