@@ -2,23 +2,18 @@ package com.teltavan.tv
 
 import android.content.Intent
 import android.view.KeyEvent
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
-import app.di.ServiceContainer
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
@@ -34,38 +29,11 @@ import standin.addons.AddonServer.Title
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MainActivityStreamsTest {
     @get:Rule val compose = createEmptyComposeRule()
-
-    private fun launch(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
-            .setup().also { StartApp.settle(60) }.get()
+    private val host = TestHost(compose)
 
     private fun install(server: AddonServer): AddonServer {
-        val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
-        runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+        runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
         return server
-    }
-
-    private fun press(activity: MainActivity, vararg codes: Int) = codes.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        StartApp.settle(60)
-    }
-
-    private fun awaitFocus(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
-        StartApp.settle(1)
-        compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun awaitText(text: String) = compose.waitUntil(10_000) {
-        StartApp.settle(1)
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    /** The splash's second, then DPAD_CENTER on the picker's focused profile. */
-    private fun passTheStart(activity: MainActivity) {
-        compose.mainClock.advanceTimeBy(1_000)
-        awaitFocus(hasTestTag("profile_1"))
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
     }
 
     private val movies = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
@@ -77,7 +45,7 @@ class MainActivityStreamsTest {
         Title("tt0000004", "Far Coast", "2010", listOf("Drama"), streams = listOf(Source("Watch on the site", "Far Coast", externalUrl = "https://example.org/far-coast"))),
     ))))
 
-    /** A second add-on serving streams for the same title (no catalogue of its own on home). */
+    /** A second add-on with streams for the same title. */
     private val extra = AddonServer("org.standin.extra", "Stand-in Extra", listOf(Catalog("movie", "more", "More Movies", listOf(
         Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Extra 4K", "Harbour Lights 2160p", url = "http://127.0.0.1:9/harbour-4k.mp4"))),
     ))))
@@ -87,22 +55,22 @@ class MainActivityStreamsTest {
         install(movies.start())
         install(extra.start())
         try {
-            val activity = launch()
-            passTheStart(activity)
-            awaitFocus(hasText("Harbour Lights"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitFocus(hasText("Play"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Play"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             // Each stream is a card (StreamCardContent) with its add-on and, by the badge settings' default, its size.
-            awaitFocus(hasText("Stand-in 720p"))
-            awaitText("Extra 4K")
+            host.awaitFocus(hasText("Stand-in 720p"))
+            host.waitForText("Extra 4K")
             compose.onNodeWithText("Size: 500 MB").assertExists()
             compose.onNodeWithText("Size: 1.5 GB").assertExists()
             compose.onAllNodesWithText("Stand-in Extra").fetchSemanticsNodes().isNotEmpty().let(::check)
-            press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-            awaitFocus(hasText("Stand-in 1080p"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Stand-in 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
         } finally {
             movies.stop()
             extra.stop()
@@ -114,16 +82,16 @@ class MainActivityStreamsTest {
     fun anExternalStreamOpensOutsideTheAppByIntent() {
         install(movies.start())
         try {
-            val activity = launch()
-            passTheStart(activity)
-            awaitFocus(hasText("Harbour Lights"))
-            press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
-            awaitFocus(hasText("Far Coast"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitFocus(hasText("Play"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitFocus(hasText("Watch on the site"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Far Coast"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Play"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Watch on the site"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             val started = Shadows.shadowOf(ApplicationProvider.getApplicationContext<TeltaVanApplication>()).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, started.action)
             assertEquals("https://example.org/far-coast", started.dataString)
@@ -136,15 +104,15 @@ class MainActivityStreamsTest {
     fun aTitleNoAddonHasStreamsForShowsTheCodesMessage() {
         install(movies.start())
         try {
-            val activity = launch()
-            passTheStart(activity)
-            awaitFocus(hasText("Harbour Lights"))
-            press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-            awaitFocus(hasText("Quiet Shore"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitFocus(hasText("Play"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitText("Stream error detail no streams for ID")
+            host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Quiet Shore"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Play"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Stream error detail no streams for ID")
         } finally {
             movies.stop()
         }
