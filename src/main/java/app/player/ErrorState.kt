@@ -10,4 +10,6 @@ internal data class ErrorState(
     val message: String?,
     // When the next retry runs, in epoch milliseconds; null when none is scheduled.
     val retryAt: Long?,
+    // Set once the user closes the card; the control bar then offers no next episode.
+    val dismissed: Boolean = false,
 ) : EpisodeState

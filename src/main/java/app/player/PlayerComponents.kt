@@ -1,10 +1,21 @@
 package app.player
 
+import android.graphics.Typeface
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -14,18 +25,46 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
+import androidx.media3.ui.SubtitleView
+import androidx.tv.material3.Icon
+import androidx.tv.material3.Surface
 import app.state.bridge
+import coil3.compose.AsyncImagePainter
+import coil3.compose.rememberAsyncImagePainter
+import com.teltavan.tv.data.local.SubtitleStyleSettings
+import com.teltavan.tv.ui.screens.player.ProgressBarKeyHandler
+import kotlinx.coroutines.delay
 
 /** The player screens as the navigation graph calls them, in compiled form (explicit composer and $changed). */
 object PlayerComponents {
+    // How long the overlay stays up while playing without a key press.
+    const val CONTROLS_HIDE_MS = 5_000L
+
     /**
      * The player route's screen. [viewModel] is null from the route, which takes the entry's.
      * [onResetSourceSelection] clears restoreSourceSelection once this screen has read it; the two
@@ -46,26 +85,234 @@ object PlayerComponents {
         changed: Int,
     ) = bridge(composer) { PlayerScreen(viewModel ?: hiltViewModel(), restoreSourceSelection, onResetSourceSelection, onBack) }
 
+    /**
+     * The video with its overlay: the timeline over the control bar ([PlayerControlsContent]). The
+     * overlay shows on any key and hides after [CONTROLS_HIDE_MS] of playback without one; while it
+     * is hidden LEFT and RIGHT seek ten seconds at once. The audio and subtitle buttons open the
+     * stream's track list.
+     */
     @Composable
     private fun PlayerScreen(viewModel: PlayerViewModel, restoreSourceSelection: Boolean, onResetSourceSelection: () -> Unit, onBack: () -> Unit) {
         val status by viewModel.getStatusFlow().collectAsState()
         // The stored flag is read once per visit; it is set again by whoever sends the player back.
         LaunchedEffect(restoreSourceSelection) { if (restoreSourceSelection) onResetSourceSelection() }
         BackHandler(onBack = onBack)
-        Box(Modifier.fillMaxSize().background(Color.Black).testTag("player")) {
+        var controlsVisible by remember { mutableStateOf(true) }
+        // Each key press counts, so the hide timer starts again.
+        var presses by remember { mutableIntStateOf(0) }
+        // Which track list is open: C.TRACK_TYPE_AUDIO or C.TRACK_TYPE_TEXT, 0 for none.
+        var trackPanel by remember { mutableIntStateOf(0) }
+        val rootFocus = remember { FocusRequester() }
+        val playFocus = remember { FocusRequester() }
+        val controlsFocus = remember { FocusRequester() }
+        val moreActionsFocus = remember { FocusRequester() }
+        LaunchedEffect(controlsVisible, presses, status.isPlaying, trackPanel) {
+            if (controlsVisible && status.isPlaying && trackPanel == 0) {
+                delay(CONTROLS_HIDE_MS)
+                controlsVisible = false
+            }
+        }
+        // Focus follows the overlay: the play button while it shows, the screen itself while hidden.
+        LaunchedEffect(controlsVisible) {
+            runCatching { if (controlsVisible) playFocus.requestFocus() else rootFocus.requestFocus() }
+        }
+        val seekBy = { delta: Long -> viewModel.onEvent(SeekByEvent(delta)) }
+        Box(
+            Modifier.fillMaxSize().background(Color.Black).testTag("player")
+                .onPreviewKeyEvent { event ->
+                    if (event.type != KeyEventType.KeyDown) return@onPreviewKeyEvent false
+                    presses++
+                    if (controlsVisible) return@onPreviewKeyEvent false
+                    // A hidden overlay: LEFT/RIGHT seek at once, any other key brings it back.
+                    when (event.nativeKeyEvent.keyCode) {
+                        android.view.KeyEvent.KEYCODE_DPAD_LEFT -> seekBy(-10_000L)
+                        android.view.KeyEvent.KEYCODE_DPAD_RIGHT -> seekBy(10_000L)
+                        android.view.KeyEvent.KEYCODE_BACK -> return@onPreviewKeyEvent false
+                        else -> controlsVisible = true
+                    }
+                    true
+                }
+                .focusRequester(rootFocus).focusable(),
+        ) {
             AndroidView(
-                factory = { context -> PlayerView(context).also(viewModel::attachSurface) },
+                factory = { context -> PlayerView(context).also { it.useController = false; viewModel.attachSurface(it) } },
+                update = { it.subtitleView?.applyStyle(status.subtitleStyle) },
                 modifier = Modifier.fillMaxSize(),
             )
             // The surface is let go with the screen so the player does not draw into a dead view.
             DisposableEffect(viewModel) { onDispose { viewModel.attachSurface(null) } }
-            status.title?.let {
-                Text(it, color = Color.White, style = MaterialTheme.typography.titleLarge, modifier = Modifier.align(Alignment.TopStart).padding(24.dp))
+            if (controlsVisible) {
+                status.title?.let {
+                    Text(it, color = Color.White, style = MaterialTheme.typography.titleLarge, modifier = Modifier.align(Alignment.TopStart).padding(24.dp))
+                }
             }
             if (status.isBuffering) CircularProgressIndicator(Modifier.align(Alignment.Center))
             status.errorMessage?.let {
                 Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.BottomCenter).padding(24.dp))
             }
+            AnimatedVisibility(controlsVisible, Modifier.align(Alignment.BottomCenter), enter = fadeIn(), exit = fadeOut()) {
+                Column(
+                    Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.6f)).padding(horizontal = 48.dp, vertical = 24.dp),
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                ) {
+                    if (trackPanel != 0) {
+                        TrackList(viewModel, status, trackPanel) { trackPanel = 0; runCatching { playFocus.requestFocus() } }
+                    }
+                    TimeBar(viewModel, status, playFocus)
+                    val pauseIcon = rememberAsyncImagePainter(null)
+                    PlayerControlsContent(
+                        playerState = viewModel,
+                        uiState = status,
+                        pauseIcon = pauseIcon, playIcon = pauseIcon,
+                        onPlayPause = { viewModel.getExoPlayer()?.let { it.playWhenReady = !it.playWhenReady } },
+                        playFocusRequester = playFocus,
+                        controlsFocusRequester = controlsFocus,
+                        onControlsTap = { presses++ },
+                        onControlsLongPress = { presses++ },
+                        onNextEpisode = {},
+                        subtitlesIcon = pauseIcon,
+                        onSubtitles = { trackPanel = androidx.media3.common.C.TRACK_TYPE_TEXT },
+                        audioIcon = pauseIcon,
+                        onAudio = { trackPanel = androidx.media3.common.C.TRACK_TYPE_AUDIO },
+                        sourcesIcon = pauseIcon,
+                        onSources = onBack,
+                        onSwitchEngine = {},
+                        episodesIcon = pauseIcon,
+                        onEpisodes = {},
+                        onLiveChannels = {},
+                        onMoreActions = { viewModel.getPlayerState().toggleMoreActions() },
+                        onSeek = {},
+                        posterPainter = null,
+                        onEpisodeSelect = {},
+                        onSourceSelect = onBack,
+                        onCastDevice = {},
+                        moreActionsFocusRequester = moreActionsFocus,
+                        compact = false,
+                        onDismissRequest = { viewModel.getPlayerState().toggleMoreActions() },
+                    )()
+                }
+            }
         }
     }
+
+    /**
+     * The timeline: how far the stream got, focusable above the buttons; LEFT/RIGHT move a preview
+     * ten seconds a press and the release seeks there (ProgressBarKeyHandler's rule), DOWN goes to
+     * the buttons.
+     */
+    @Composable
+    private fun TimeBar(viewModel: PlayerViewModel, status: PlayerUiState, downFocus: FocusRequester) {
+        var preview by remember { mutableStateOf<Long?>(null) }
+        var focused by remember { mutableStateOf(false) }
+        val shown = preview ?: status.positionMs
+        val fraction = if (status.durationMs > 0L) (shown.toFloat() / status.durationMs).coerceIn(0f, 1f) else 0f
+        val handler = remember(viewModel, downFocus) {
+            ProgressBarKeyHandler(
+                onSeekCommit = { preview?.let { viewModel.onEvent(SeekToEvent(it)) }; preview = null },
+                downFocusRequester = downFocus,
+                onUpPressed = null,
+                upFocusRequester = null,
+                onSeekPreview = { delta ->
+                    val state = viewModel.getStatusFlow().value
+                    val max = state.durationMs.takeIf { it > 0L } ?: Long.MAX_VALUE
+                    preview = ((preview ?: state.positionMs) + delta).coerceIn(0L, max)
+                },
+            )
+        }
+        Box(
+            Modifier.fillMaxWidth().height(if (focused) 8.dp else 4.dp).clip(MaterialTheme.shapes.small)
+                .background(Color.White.copy(alpha = 0.3f))
+                .onFocusChanged { focused = it.isFocused }
+                .onKeyEvent(handler).focusable().testTag("player_timeline")
+                .semantics { contentDescription = formatDuration(shown) },
+        ) {
+            Box(Modifier.fillMaxWidth(fraction).height(if (focused) 8.dp else 4.dp).background(if (focused) Color.White else MaterialTheme.colorScheme.primary))
+        }
+    }
+
+    /** The stream's audio or text tracks; CENTER on one plays it, and subtitles have an Off entry. */
+    @Composable
+    private fun TrackList(viewModel: PlayerViewModel, status: PlayerUiState, type: Int, onClose: () -> Unit) {
+        val audio = type == androidx.media3.common.C.TRACK_TYPE_AUDIO
+        val tracks = if (audio) status.audioTracks else status.subtitleTracks
+        val selected = if (audio) status.selectedAudioIndex else status.selectedSubtitleIndex
+        val first = remember { FocusRequester() }
+        BackHandler(onBack = onClose)
+        LaunchedEffect(type) { runCatching { first.requestFocus() } }
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.testTag("player_tracks")) {
+            val entries = (if (audio) emptyList() else listOf(-1 to "Off")) + tracks.map { it.index to it.name }
+            entries.forEachIndexed { place, (index, name) ->
+                Surface(
+                    onClick = {
+                        viewModel.onEvent(if (audio) SelectAudioTrackEvent(index) else SelectSubtitleTrackAction(index))
+                        onClose()
+                    },
+                    modifier = if (place == 0) Modifier.focusRequester(first) else Modifier,
+                ) {
+                    Text((if (index == selected) "✓ " else "") + name, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+                }
+            }
+        }
+    }
+
+    /**
+     * One button of the player's control bar: [painter] (the icon pack's image) once it has loaded,
+     * else [icon]. [onInteraction] runs on focus, so the overlay stays up while the user moves.
+     */
+    @Composable
+    fun SettingsOptionRow(
+        icon: ImageVector,
+        contentDescription: String,
+        onClick: () -> Unit,
+        navigationFocusRequester: FocusRequester?,
+        onInteraction: () -> Unit,
+        onLongClick: () -> Unit,
+        painter: Painter? = null,
+        focusRequester: FocusRequester? = null,
+    ) {
+        Surface(
+            onClick = { onInteraction(); onClick() },
+            onLongClick = onLongClick,
+            modifier = Modifier.size(48.dp)
+                .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
+                .onFocusChanged { if (it.isFocused) onInteraction() }
+                .semantics { this.contentDescription = contentDescription },
+        ) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                val loaded = painter?.takeIf { it is AsyncImagePainter && it.state.value is AsyncImagePainter.State.Success }
+                if (loaded != null) Icon(loaded, null) else Icon(icon, null)
+            }
+        }
+    }
+
+    /** "1:02:03" past an hour, else "02:03". */
+    @JvmStatic
+    fun formatDuration(ms: Long): String {
+        val total = (ms.coerceAtLeast(0L) / 1000L)
+        val h = total / 3600; val m = (total % 3600) / 60; val s = total % 60
+        return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%02d:%02d".format(m, s)
+    }
+}
+
+/** The control bar's time: where the stream is, and its length once known. */
+@Composable
+fun drawTimeLabel(playerState: PlayerViewModel) {
+    val status by playerState.getStatusFlow().collectAsState()
+    val position = PlayerComponents.formatDuration(status.positionMs)
+    Text(
+        if (status.durationMs > 0L) position + " / " + PlayerComponents.formatDuration(status.durationMs) else position,
+        color = Color.White, style = MaterialTheme.typography.bodyLarge, modifier = Modifier.testTag("player_time"),
+    )
+}
+
+// The stored subtitle look on the player's subtitle view: size (per cent of the default), colours, outline, bold.
+private fun SubtitleView.applyStyle(style: SubtitleStyleSettings) {
+    setStyle(
+        CaptionStyleCompat(
+            style.textColor, style.backgroundColor, android.graphics.Color.TRANSPARENT,
+            if (style.outlineEnabled) CaptionStyleCompat.EDGE_TYPE_OUTLINE else CaptionStyleCompat.EDGE_TYPE_NONE,
+            style.outlineColor, if (style.bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT,
+        )
+    )
+    setFractionalTextSize(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * style.size / 100f)
 }

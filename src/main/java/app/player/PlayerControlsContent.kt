@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import app.features.ArraySearch
+import app.player.PlayerComponents.SettingsOptionRow
 import app.theme2.ThemeTokens
 import coil3.compose.AsyncImagePainter
 import com.teltavan.tv.R
@@ -70,7 +71,7 @@ class PlayerControlsContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(ThemeTokens.controlSpacing),
+                horizontalArrangement = Arrangement.spacedBy(ThemeTokens.theme.md),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // All visibility decisions below read this one uiState snapshot, and

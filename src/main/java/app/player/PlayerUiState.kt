@@ -1,8 +1,11 @@
 package app.player
 
+import com.teltavan.tv.data.local.SubtitleStyleSettings
+
 /**
  * What the player shows of its ExoPlayer ([PlayerViewModel.getStatusFlow]): the title, whether it
- * plays, buffers, has ended or failed, and where it is in the stream.
+ * plays, buffers, has ended or failed, and where it is in the stream; the stream's tracks and the
+ * choices made among them; the subtitle style; the episode playing; and the overlay's state.
  */
 data class PlayerUiState(
     val title: String? = null,
@@ -12,4 +15,21 @@ data class PlayerUiState(
     val positionMs: Long = 0L,
     val durationMs: Long = 0L,
     val errorMessage: String? = null,
+    val contentType: String? = null,
+    val seasonNumber: Int? = null,
+    val episodeNumber: Int? = null,
+    // The stream's tracks in the player's order; an index below is a place in its list, -1 none.
+    val audioTracks: List<TrackInfo> = emptyList(),
+    val subtitleTracks: List<TrackInfo> = emptyList(),
+    // Subtitles that come with the add-on's stream rather than inside it.
+    val embeddedSubtitles: List<TrackInfo> = emptyList(),
+    val selectedAudioIndex: Int = -1,
+    val selectedSubtitleIndex: Int = -1,
+    val subtitleStyle: SubtitleStyleSettings = SubtitleStyleSettings(),
+    val subtitleDelayMs: Long = 0L,
+    val nextEpisode: NextEpisodeInfo? = null,
+    // An EpisodeState (internal to this package) while the next-episode card is up.
+    val episodeState: Any? = null,
+    val showControls: Boolean = true,
+    val isMoreActionsOpen: Boolean = false,
 )

@@ -3,9 +3,11 @@ package app.player
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.Tracks
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
@@ -122,7 +124,7 @@ class PlayerViewModel2(
     private var title = arg("title") ?: arg("contentName")
     private val startFromBeginning = arg("startFromBeginning").toBoolean()
 
-    val playerStateFlow = MutableStateFlow(PlayerUiState(title = title))
+    val playerStateFlow = MutableStateFlow(initialState())
     private var exoPlayer: ExoPlayer? = null
     private var surface: PlayerView? = null
 
@@ -141,10 +143,22 @@ class PlayerViewModel2(
     var auxiliaryScope: CoroutineScope? = CoroutineScope(SupervisorJob() + playbackHelper.asCoroutineDispatcher())
     var sessionScope: CoroutineScope? = CoroutineScope(scope.coroutineContext + SupervisorJob(scope.coroutineContext[Job]))
     var sessionJob: Job? = null
-    var observerJob: Job? = scope.launch { playerSettingsDataStore.settingsFlow.collect { settings = it } }
+    var observerJob: Job? = scope.launch {
+        playerSettingsDataStore.settingsFlow.collect {
+            // The stored style is where each visit starts; changes made in the player last the visit.
+            if (settings.subtitleStyle != it.subtitleStyle) playerStateFlow.update { s -> s.copy(subtitleStyle = it.subtitleStyle) }
+            settings = it
+        }
+    }
+
+    // Saved progress that gave no position (a tracker's percentage): it resumes once the stream's length is known.
+    var watchProgress: WatchProgress? = null
+    // The tracks the player last listed, for the choices made by index.
+    private var tracks: Tracks = Tracks.EMPTY
 
     private val listener = object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
+            resumeOnceLengthKnown(player)
             publish(player)
             // A pause keeps the place at once rather than at the next tick.
             if (events.contains(Player.EVENT_IS_PLAYING_CHANGED) && !player.isPlaying) saveProgress()
@@ -152,6 +166,10 @@ class PlayerViewModel2(
             if (events.contains(Player.EVENT_IS_PLAYING_CHANGED)) {
                 scrobble(if (player.isPlaying) ScrobbleAction.START else if (player.playbackState == Player.STATE_ENDED) ScrobbleAction.STOP else ScrobbleAction.PAUSE)
             }
+        }
+
+        override fun onTracksChanged(tracks: Tracks) {
+            publishTracks(tracks)
         }
 
         override fun onPlayerError(error: PlaybackException) {
@@ -180,8 +198,43 @@ class PlayerViewModel2(
             is SeekByEvent -> player.seekTo((player.currentPosition + event.deltaMs).coerceAtLeast(0L))
             is OnSetPlaybackSpeed -> player.setPlaybackSpeed(event.speed)
             is OnSwitchLiveChannel -> { title = event.title; play(event.streamUrl) }
+            is SelectAudioTrackEvent -> selectTrack(player, C.TRACK_TYPE_AUDIO, event.index)
+            is SelectSubtitleTrackAction -> selectTrack(player, C.TRACK_TYPE_TEXT, event.index)
+            else -> playerStateFlow.update { it.withSubtitleEvent(event) }
         }
     }
+
+    /** Lists the stream's audio and text tracks, with the ones the player plays. */
+    fun publishTracks(tracks: Tracks) {
+        this.tracks = tracks
+        val audio = tracks.trackInfos(C.TRACK_TYPE_AUDIO)
+        val text = tracks.trackInfos(C.TRACK_TYPE_TEXT)
+        playerStateFlow.update {
+            it.copy(
+                audioTracks = audio, subtitleTracks = text,
+                selectedAudioIndex = audio.indexOfFirst { t -> t.isSelected },
+                selectedSubtitleIndex = text.indexOfFirst { t -> t.isSelected },
+            )
+        }
+    }
+
+    // The index is a place in the state's list of that kind; -1 turns subtitles off.
+    private fun selectTrack(player: Player, type: Int, index: Int) {
+        val builder = player.trackSelectionParameters.buildUpon()
+        val override = tracks.trackOverride(type, index)
+        if (override == null) {
+            if (type == C.TRACK_TYPE_TEXT && index < 0) builder.setTrackTypeDisabled(type, true) else return
+        } else {
+            builder.setTrackTypeDisabled(type, false).setOverrideForType(override)
+        }
+        player.trackSelectionParameters = builder.build()
+        playerStateFlow.update { if (type == C.TRACK_TYPE_AUDIO) it.copy(selectedAudioIndex = index) else it.copy(selectedSubtitleIndex = index) }
+    }
+
+    /** Opens or closes the control bar's more-actions panel. */
+    fun toggleMoreActions() = playerStateFlow.update { it.copy(isMoreActionsOpen = !it.isMoreActionsOpen) }
+
+    private fun initialState() = PlayerUiState(title = title, contentType = contentType, seasonNumber = currentSeason, episodeNumber = currentEpisode)
 
     /** Starts [url] from the saved place (unless the route asks for the beginning), then plays. */
     private fun play(url: String) {
@@ -194,12 +247,16 @@ class PlayerViewModel2(
         exoPlayer = player
         player.addListener(listener)
         surface?.player = player
-        playerStateFlow.value = PlayerUiState(title = title)
+        playerStateFlow.value = initialState().copy(subtitleStyle = playerStateFlow.value.subtitleStyle)
+        tracks = Tracks.EMPTY
         sessionJob?.cancel()
         sessionJob = sessionScope?.launch {
             val saved = if (startFromBeginning || contentId == null || contentType == null) null
                 else watchProgressRepository.fetchProgress(contentId, contentType, currentSeason, currentEpisode)
-            player.setMediaItem(MediaItem.fromUri(Uri.parse(url)), saved?.position ?: 0L)
+            // A saved position resumes at once; a percentage waits for the stream's length.
+            val start = saved?.position?.takeIf { it > 0L } ?: 0L
+            watchProgress = saved?.takeIf { start == 0L && it.progressPercent != null }
+            player.setMediaItem(MediaItem.fromUri(Uri.parse(url)), start)
             player.prepare()
             player.playWhenReady = true
             // Every second the state follows the position; every tenth the place is saved.
@@ -210,6 +267,15 @@ class PlayerViewModel2(
                 if (++tick % 10 == 0 && player.isPlaying) saveProgress()
             }
         }
+    }
+
+    /** Seeks to the pending percentage's place once the player knows how long the stream is; once. */
+    fun resumeOnceLengthKnown(player: Player) {
+        val progress = watchProgress ?: return
+        val duration = player.duration.takeIf { it != C.TIME_UNSET && it > 0L } ?: return
+        watchProgress = null
+        val position = progress.resolveResumePosition(duration)
+        if (position > 0L) player.seekTo(position)
     }
 
     private fun publish(player: Player) {
@@ -265,7 +331,7 @@ class PlayerViewModel2(
 
     fun resetState() {
         exoPlayer?.stop()
-        playerStateFlow.value = PlayerUiState(title = title)
+        playerStateFlow.value = initialState()
     }
 
     fun releaseResources() {

@@ -2,6 +2,7 @@ package v7
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.BugReport
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Dashboard
 import androidx.compose.material.icons.filled.Palette
 import androidx.compose.material.icons.filled.Sync
@@ -12,4 +13,6 @@ object d_2 {
     fun l() = Icons.Filled.Dashboard
     fun v() = Icons.Filled.Sync
     fun f() = Icons.Filled.BugReport
+    // The player's more-actions toggle while open.
+    fun o() = Icons.Filled.Close
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.key.KeyEvent
  * Named key event handler for the progress bar.
  * Handles LEFT/RIGHT for preview seek start, UP/DOWN for vertical navigation.
  */
-private class ProgressBarKeyHandler(
+internal class ProgressBarKeyHandler(
     private val onSeekCommit: () -> Unit,
     private val downFocusRequester: FocusRequester?,
     private val onUpPressed: (() -> Unit)?,

@@ -1,0 +1,58 @@
+package app.player
+
+import androidx.media3.common.C
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
+
+/**
+ * The tracks of one type across all of a stream's groups, in order: a track's index is its place in
+ * this list (the index [SelectAudioTrackEvent] and [SelectSubtitleTrackAction] carry). As the
+ * player lists them, a track the device may not decode included.
+ */
+fun Tracks.trackInfos(type: Int): List<TrackInfo> {
+    val infos = ArrayList<TrackInfo>()
+    for (group in groups) {
+        if (group.type != type) continue
+        for (i in 0 until group.length) {
+            val format = group.getTrackFormat(i)
+            infos += TrackInfo(
+                index = infos.size,
+                // "und" is ISO 639's undetermined language: such a track goes by its number.
+                name = format.label ?: format.language?.takeIf { it != "und" } ?: "${infos.size + 1}",
+                language = format.language,
+                trackId = format.id,
+                codec = format.sampleMimeType,
+                channelCount = format.channelCount.takeIf { it > 0 },
+                isForced = format.selectionFlags and C.SELECTION_FLAG_FORCED != 0,
+                isSelected = group.isTrackSelected(i),
+                sampleRate = format.sampleRate.takeIf { it > 0 },
+            )
+        }
+    }
+    return infos
+}
+
+/** The override that plays the [index]th track of [type] (as [trackInfos] counts), or null past the list. */
+fun Tracks.trackOverride(type: Int, index: Int): TrackSelectionOverride? {
+    if (index < 0) return null
+    var seen = 0
+    for (group in groups) {
+        if (group.type != type) continue
+        for (i in 0 until group.length) {
+            if (seen++ == index) return TrackSelectionOverride(group.mediaTrackGroup, i)
+        }
+    }
+    return null
+}
+
+/** The state after a subtitle style or delay event; any other event leaves it as it is. */
+fun PlayerUiState.withSubtitleEvent(event: PlayerEvent): PlayerUiState = when (event) {
+    is OnSetSubtitleSize -> copy(subtitleStyle = subtitleStyle.copy(size = event.size))
+    is OnSetSubtitleTextColor -> copy(subtitleStyle = subtitleStyle.copy(textColor = event.color))
+    is SetSubtitleBold -> copy(subtitleStyle = subtitleStyle.copy(bold = event.bold))
+    is SetSubtitleOutlineColor -> copy(subtitleStyle = subtitleStyle.copy(outlineColor = event.color))
+    is OnSetSubtitleOutlineEnabled -> copy(subtitleStyle = subtitleStyle.copy(outlineEnabled = event.enabled))
+    is OnAdjustSubtitleDelay -> copy(subtitleDelayMs = subtitleDelayMs + event.deltaMs)
+    is ResetSubtitleDelay -> copy(subtitleDelayMs = 0L)
+    else -> this
+}
