@@ -16,6 +16,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -57,7 +60,9 @@ import app.state.bridge
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import com.teltavan.tv.data.local.SubtitleStyleSettings
+import com.teltavan.tv.ui.screens.player.OverlayCard
 import com.teltavan.tv.ui.screens.player.ProgressBarKeyHandler
+import com.teltavan.tv.ui.screens.player.SubtitleNoneItem
 import kotlinx.coroutines.delay
 
 /** The player screens as the navigation graph calls them, in compiled form (explicit composer and $changed). */
@@ -97,19 +102,19 @@ object PlayerComponents {
         // The stored flag is read once per visit; it is set again by whoever sends the player back.
         LaunchedEffect(restoreSourceSelection) { if (restoreSourceSelection) onResetSourceSelection() }
         BackHandler(onBack = onBack)
-        var controlsVisible by remember { mutableStateOf(true) }
+        val state = viewModel.getPlayerState()
+        val controlsVisible = status.showControls
         // Each key press counts, so the hide timer starts again.
         var presses by remember { mutableIntStateOf(0) }
-        // Which track list is open: C.TRACK_TYPE_AUDIO or C.TRACK_TYPE_TEXT, 0 for none.
-        var trackPanel by remember { mutableIntStateOf(0) }
+        val panelOpen = status.showAudioOverlay || status.showSubtitleOverlay || status.showSourcesPanel
         val rootFocus = remember { FocusRequester() }
         val playFocus = remember { FocusRequester() }
         val controlsFocus = remember { FocusRequester() }
         val moreActionsFocus = remember { FocusRequester() }
-        LaunchedEffect(controlsVisible, presses, status.isPlaying, trackPanel) {
-            if (controlsVisible && status.isPlaying && trackPanel == 0) {
+        LaunchedEffect(controlsVisible, presses, status.isPlaying, panelOpen) {
+            if (controlsVisible && status.isPlaying && !panelOpen) {
                 delay(CONTROLS_HIDE_MS)
-                controlsVisible = false
+                state.hideControls()
             }
         }
         // Focus follows the overlay: the play button while it shows, the screen itself while hidden.
@@ -128,7 +133,7 @@ object PlayerComponents {
                         android.view.KeyEvent.KEYCODE_DPAD_LEFT -> seekBy(-10_000L)
                         android.view.KeyEvent.KEYCODE_DPAD_RIGHT -> seekBy(10_000L)
                         android.view.KeyEvent.KEYCODE_BACK -> return@onPreviewKeyEvent false
-                        else -> controlsVisible = true
+                        else -> state.showControls()
                     }
                     true
                 }
@@ -147,16 +152,18 @@ object PlayerComponents {
                 }
             }
             if (status.isBuffering) CircularProgressIndicator(Modifier.align(Alignment.Center))
-            status.errorMessage?.let {
-                Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.BottomCenter).padding(24.dp))
+            // Moving on to the next source says so; once every source failed, that message stands.
+            (status.error ?: status.loadingMessage ?: status.errorMessage)?.let {
+                Text(it, color = if (status.loadingMessage != null && status.error == null) Color.White else MaterialTheme.colorScheme.error,
+                    modifier = Modifier.align(Alignment.TopCenter).padding(top = 72.dp).testTag("player_message"))
             }
             AnimatedVisibility(controlsVisible, Modifier.align(Alignment.BottomCenter), enter = fadeIn(), exit = fadeOut()) {
                 Column(
                     Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.6f)).padding(horizontal = 48.dp, vertical = 24.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    if (trackPanel != 0) {
-                        TrackList(viewModel, status, trackPanel) { trackPanel = 0; runCatching { playFocus.requestFocus() } }
+                    if (panelOpen) {
+                        OverlayPanel(state, status) { state.showOverlay(null, close = true); runCatching { playFocus.requestFocus() } }
                     }
                     TimeBar(viewModel, status, playFocus)
                     val pauseIcon = rememberAsyncImagePainter(null)
@@ -171,24 +178,24 @@ object PlayerComponents {
                         onControlsLongPress = { presses++ },
                         onNextEpisode = {},
                         subtitlesIcon = pauseIcon,
-                        onSubtitles = { trackPanel = androidx.media3.common.C.TRACK_TYPE_TEXT },
+                        onSubtitles = { state.showOverlay(false) },
                         audioIcon = pauseIcon,
-                        onAudio = { trackPanel = androidx.media3.common.C.TRACK_TYPE_AUDIO },
+                        onAudio = { state.showOverlay(true) },
                         sourcesIcon = pauseIcon,
-                        onSources = onBack,
+                        onSources = { state.showOverlay(null) },
                         onSwitchEngine = {},
                         episodesIcon = pauseIcon,
                         onEpisodes = {},
                         onLiveChannels = {},
-                        onMoreActions = { viewModel.getPlayerState().toggleMoreActions() },
+                        onMoreActions = { state.toggleMoreActions() },
                         onSeek = {},
                         posterPainter = null,
                         onEpisodeSelect = {},
-                        onSourceSelect = onBack,
+                        onSourceSelect = { state.showOverlay(null) },
                         onCastDevice = {},
                         moreActionsFocusRequester = moreActionsFocus,
                         compact = false,
-                        onDismissRequest = { viewModel.getPlayerState().toggleMoreActions() },
+                        onDismissRequest = { state.toggleMoreActions() },
                     )()
                 }
             }
@@ -230,26 +237,48 @@ object PlayerComponents {
         }
     }
 
-    /** The stream's audio or text tracks; CENTER on one plays it, and subtitles have an Off entry. */
+    /**
+     * The open overlay's rail: the stream's audio tracks, its subtitles (with None, which turns them
+     * off), or the title's sources. CENTER on an entry plays it; BACK closes the rail.
+     */
     @Composable
-    private fun TrackList(viewModel: PlayerViewModel, status: PlayerUiState, type: Int, onClose: () -> Unit) {
-        val audio = type == androidx.media3.common.C.TRACK_TYPE_AUDIO
-        val tracks = if (audio) status.audioTracks else status.subtitleTracks
-        val selected = if (audio) status.selectedAudioIndex else status.selectedSubtitleIndex
+    private fun OverlayPanel(state: PlayerViewModel2, status: PlayerUiState, onClose: () -> Unit) {
         val first = remember { FocusRequester() }
+        val selectedLanguage = remember { mutableStateOf<String?>(null) }
+        val showStyleRail = remember { mutableStateOf(false) }
         BackHandler(onBack = onClose)
-        LaunchedEffect(type) { runCatching { first.requestFocus() } }
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.testTag("player_tracks")) {
-            val entries = (if (audio) emptyList() else listOf(-1 to "Off")) + tracks.map { it.index to it.name }
-            entries.forEachIndexed { place, (index, name) ->
-                Surface(
-                    onClick = {
-                        viewModel.onEvent(if (audio) SelectAudioTrackEvent(index) else SelectSubtitleTrackAction(index))
-                        onClose()
-                    },
-                    modifier = if (place == 0) Modifier.focusRequester(first) else Modifier,
-                ) {
-                    Text((if (index == selected) "✓ " else "") + name, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+        LaunchedEffect(status.showAudioOverlay, status.showSubtitleOverlay, status.showSourcesPanel) {
+            delay(100)
+            runCatching { first.requestFocus() }
+        }
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.testTag("player_overlay_rail")) {
+            when {
+                status.showSourcesPanel -> itemsIndexed(status.sources) { index, source ->
+                    OverlayCard(
+                        label = source.name ?: source.title ?: source.addonName,
+                        onClick = { state.switchToSource(index); onClose() },
+                        selected = index == status.currentSource,
+                        subtitle = source.addonName.takeIf { it.isNotEmpty() },
+                        focusRequester = first.takeIf { index == 0 },
+                    )
+                }
+                status.showAudioOverlay -> itemsIndexed(status.audioTracks) { index, track ->
+                    OverlayCard(
+                        label = track.name,
+                        onClick = { state.onEvent(SelectAudioTrackEvent(track.index)); onClose() },
+                        selected = index == status.selectedAudioIndex,
+                        focusRequester = first.takeIf { index == 0 },
+                    )
+                }
+                else -> {
+                    item { SubtitleNoneItem(status, state, selectedLanguage, showStyleRail, first)(this) }
+                    itemsIndexed(status.subtitleTracks) { index, track ->
+                        OverlayCard(
+                            label = track.name,
+                            onClick = { state.onEvent(SelectSubtitleTrackAction(track.index)); onClose() },
+                            selected = index == status.selectedSubtitleIndex,
+                        )
+                    }
                 }
             }
         }

@@ -1,6 +1,8 @@
 package app.player
 
 import com.teltavan.tv.data.local.SubtitleStyleSettings
+import com.teltavan.tv.domain.model.Stream
+import com.teltavan.tv.domain.model.Video
 
 /**
  * What the player shows of its ExoPlayer ([PlayerViewModel.getStatusFlow]): the title, whether it
@@ -15,6 +17,10 @@ data class PlayerUiState(
     val positionMs: Long = 0L,
     val durationMs: Long = 0L,
     val errorMessage: String? = null,
+    // Moving on to another source: what is being tried, and the message once every source failed.
+    val isLoading: Boolean = false,
+    val loadingMessage: String? = null,
+    val error: String? = null,
     val contentType: String? = null,
     val seasonNumber: Int? = null,
     val episodeNumber: Int? = null,
@@ -30,6 +36,15 @@ data class PlayerUiState(
     val nextEpisode: NextEpisodeInfo? = null,
     // An EpisodeState (internal to this package) while the next-episode card is up.
     val episodeState: Any? = null,
+    // The title's streams from the add-ons, and the one playing (an index into them).
+    val sources: List<Stream> = emptyList(),
+    val currentSource: Int? = null,
+    val episodes: List<Video> = emptyList(),
     val showControls: Boolean = true,
     val isMoreActionsOpen: Boolean = false,
+    val showAudioOverlay: Boolean = false,
+    val showSubtitleOverlay: Boolean = false,
+    val showSourcesPanel: Boolean = false,
+    val showQualityOverlay: Boolean = false,
+    val showEpisodesPanel: Boolean = false,
 )

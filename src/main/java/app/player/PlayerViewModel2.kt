@@ -28,6 +28,11 @@ import app.trakt.SkipInterval
 import app.trakt.StreamRepository
 import app.trakt.SubtitleRepository
 import app.trakt.NormalizingAudioRenderer
+import app.domain.event.StreamsLoaded
+import com.teltavan.tv.domain.model.AddonStreams
+import com.teltavan.tv.ui.screens.player.retryStreamStartup
+import com.teltavan.tv.ui.screens.player.switchToSourceAllFailed
+import com.teltavan.tv.ui.screens.player.switchToSourceFailedUpdate
 import bellebex.BellebexStreamResolver
 import bellebex.SemaphoreLockHandler
 import com.teltavan.tv.core.plugin.PluginManager
@@ -126,6 +131,7 @@ class PlayerViewModel2(
 
     val playerStateFlow = MutableStateFlow(initialState())
     private var exoPlayer: ExoPlayer? = null
+    private var currentUrl: String? = null
     private var surface: PlayerView? = null
 
     // The largest duration seen so far, for readers that get none from the current update.
@@ -151,6 +157,18 @@ class PlayerViewModel2(
         }
     }
 
+    // The names screens/player calls the state flow and the player by.
+    val _uiState: MutableStateFlow<PlayerUiState> get() = playerStateFlow
+    var player: ExoPlayer?
+        get() = exoPlayer
+        set(value) { exoPlayer = value }
+    // Startup retries of the current source so far (retryStreamStartup records each), and whether
+    // it got ready once: a failure before that is a startup failure.
+    var startupRetryCount = 0
+    private var startedOnce = false
+    // Sources that failed on this visit, by index into the state's sources.
+    private val failedSources = HashSet<Int>()
+
     // Saved progress that gave no position (a tracker's percentage): it resumes once the stream's length is known.
     var watchProgress: WatchProgress? = null
     // The tracks the player last listed, for the choices made by index.
@@ -159,6 +177,10 @@ class PlayerViewModel2(
     private val listener = object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
             resumeOnceLengthKnown(player)
+            if (player.playbackState == Player.STATE_READY && !startedOnce) {
+                startedOnce = true
+                playerStateFlow.update { it.copy(isLoading = false, loadingMessage = null) }
+            }
             publish(player)
             // A pause keeps the place at once rather than at the next tick.
             if (events.contains(Player.EVENT_IS_PLAYING_CHANGED) && !player.isPlaying) saveProgress()
@@ -173,13 +195,85 @@ class PlayerViewModel2(
         }
 
         override fun onPlayerError(error: PlaybackException) {
+            val exo = exoPlayer
+            val url = currentUrl
+            // A stream that fails to start is tried again after a pause, then the next source.
+            if (!startedOnce && exo != null && url != null && startupRetryCount < STARTUP_RETRIES) {
+                scope.launch { retryStreamStartup(STARTUP_RETRY_DELAY_MS, exo, startupRetryCount + 1, error, url) }
+                return
+            }
             playerStateFlow.update { it.copy(errorMessage = error.message ?: error.errorCodeName) }
+            if (!startedOnce) moveToNextSource()
         }
     }
 
     init {
-        streamUrl?.let(::play)
+        streamUrl?.let { play(it) }
+        loadSources()
     }
+
+    // The title's streams as the add-ons list them, for switching and for moving on when one fails.
+    private fun loadSources() {
+        val type = contentType ?: return
+        val id = videoId ?: return
+        scope.launch {
+            runCatching {
+                streamRepository.getStreams(type, id, currentSeason, currentEpisode).collect { event ->
+                    if (event !is StreamsLoaded<*>) return@collect
+                    val streams = (event.value as List<*>).filterIsInstance<AddonStreams>().flatMap { it.streams }.filter { it.url != null }
+                    playerStateFlow.update {
+                        it.copy(sources = streams, currentSource = it.currentSource ?: streams.indexOfFirst { s -> s.url == currentUrl }.takeIf { i -> i >= 0 })
+                    }
+                }
+            }
+        }
+    }
+
+    /** Plays the [idx]th of the title's sources from where the current one is. */
+    fun switchToSource(idx: Int?) {
+        val source = idx?.let { playerStateFlow.value.sources.getOrNull(it) } ?: return
+        val url = source.url ?: return
+        val at = exoPlayer?.currentPosition?.takeIf { startedOnce } ?: 0L
+        playerStateFlow.update { it.copy(currentSource = idx, showSourcesPanel = false) }
+        play(url, at)
+    }
+
+    // The current source failed: the next one not yet failed, or the message that all did.
+    private fun moveToNextSource() {
+        val state = playerStateFlow.value
+        val current = state.currentSource ?: return
+        failedSources += current
+        val next = state.sources.indices.firstOrNull { it !in failedSources }
+        if (next == null) switchToSourceAllFailed()
+        else switchToSourceFailedUpdate(next, sourceName(state.sources[current]), sourceName(state.sources[next]))
+    }
+
+    private fun sourceName(stream: com.teltavan.tv.domain.model.Stream) = stream.name ?: stream.title ?: stream.addonName
+
+    fun showControls() = playerStateFlow.update { it.copy(showControls = true) }
+
+    fun hideControls() = playerStateFlow.update { it.copy(showControls = false, isMoreActionsOpen = false) }
+
+    /** Opens the audio (true) or subtitle track overlay, or the sources panel (null); closes them with [close]. */
+    fun showOverlay(audio: Boolean?, close: Boolean = false) = playerStateFlow.update {
+        it.copy(
+            showAudioOverlay = !close && audio == true,
+            showSubtitleOverlay = !close && audio == false,
+            showSourcesPanel = !close && audio == null,
+        )
+    }
+
+    /** Plays [track] of the video's tracks (a quality choice), by its place in the stream's groups. */
+    fun selectVideoTrack(track: com.teltavan.tv.ui.screens.player.VideoTrackInfo) {
+        val player = exoPlayer ?: return
+        val group = tracks.groups.getOrNull(track.groupIndex)?.takeIf { track.trackIndex < it.length } ?: return
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setOverrideForType(androidx.media3.common.TrackSelectionOverride(group.mediaTrackGroup, track.trackIndex)).build()
+        playerStateFlow.update { it.copy(showQualityOverlay = false) }
+    }
+
+    /** Subtitles off. */
+    fun disableSubtitles() = onEvent(SelectSubtitleTrackAction(-1))
 
     fun getExoPlayer(): ExoPlayer? = exoPlayer
 
@@ -236,8 +330,8 @@ class PlayerViewModel2(
 
     private fun initialState() = PlayerUiState(title = title, contentType = contentType, seasonNumber = currentSeason, episodeNumber = currentEpisode)
 
-    /** Starts [url] from the saved place (unless the route asks for the beginning), then plays. */
-    private fun play(url: String) {
+    /** Starts [url] at [startAt], else from the saved place (unless the route asks for the beginning), then plays. */
+    private fun play(url: String, startAt: Long = 0L) {
         saveProgress()
         exoPlayer?.release()
         val player = ExoPlayer.Builder(appContext)
@@ -247,14 +341,20 @@ class PlayerViewModel2(
         exoPlayer = player
         player.addListener(listener)
         surface?.player = player
-        playerStateFlow.value = initialState().copy(subtitleStyle = playerStateFlow.value.subtitleStyle)
+        currentUrl = url
+        startedOnce = false
+        startupRetryCount = 0
+        playerStateFlow.update {
+            it.copy(title = title, isPlaying = false, isBuffering = false, isEnded = false, positionMs = startAt, durationMs = 0L,
+                errorMessage = null, error = null, audioTracks = emptyList(), subtitleTracks = emptyList(), selectedAudioIndex = -1, selectedSubtitleIndex = -1)
+        }
         tracks = Tracks.EMPTY
         sessionJob?.cancel()
         sessionJob = sessionScope?.launch {
-            val saved = if (startFromBeginning || contentId == null || contentType == null) null
+            val saved = if (startAt > 0L || startFromBeginning || contentId == null || contentType == null) null
                 else watchProgressRepository.fetchProgress(contentId, contentType, currentSeason, currentEpisode)
             // A saved position resumes at once; a percentage waits for the stream's length.
-            val start = saved?.position?.takeIf { it > 0L } ?: 0L
+            val start = saved?.position?.takeIf { it > 0L } ?: startAt
             watchProgress = saved?.takeIf { start == 0L && it.progressPercent != null }
             player.setMediaItem(MediaItem.fromUri(Uri.parse(url)), start)
             player.prepare()
@@ -339,5 +439,11 @@ class PlayerViewModel2(
         surface = null
         exoPlayer?.release()
         exoPlayer = null
+    }
+
+    companion object {
+        // A source that fails to start is tried this many times more, this long apart, before the next one.
+        const val STARTUP_RETRIES = 1
+        const val STARTUP_RETRY_DELAY_MS = 1_000L
     }
 }

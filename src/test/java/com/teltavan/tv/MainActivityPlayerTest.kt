@@ -88,4 +88,35 @@ class MainActivityPlayerTest {
             server.stop()
         }
     }
+
+    /** Two sources, neither answering: the player tries the first again, moves on to the second, then says all failed. */
+    @Test
+    fun aSourceThatFailsToStartMovesOnToTheNextAndAllFailingSaysSo() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
+            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(
+                Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"),
+                Source("Stand-in 720p", "Harbour Lights 720p", url = "http://127.0.0.1:9/harbour-720.mp4"))))))).start()
+        try {
+            val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+            StartApp.settle(60)
+            compose.mainClock.advanceTimeBy(1_000)
+            awaitFocus(hasTestTag("profile_1"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Harbour Lights"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Play"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Stand-in 1080p"))
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasContentDescription("Play"))
+            val message = { text: String -> compose.onAllNodes(hasTestTag("player_message") and hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60_000) { StartApp.settle(1, realTime = true); message("Stand-in 1080p failed, trying Stand-in 720p") }
+            compose.waitUntil(60_000) { StartApp.settle(1, realTime = true); message("All sources failed to load") }
+        } finally {
+            server.stop()
+        }
+    }
 }

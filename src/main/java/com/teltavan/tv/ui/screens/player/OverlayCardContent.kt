@@ -19,9 +19,31 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.tv.material3.Card
 import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
+
+/**
+ * One entry of the player's overlay rails: its label, a check while selected, and a badge
+ * ([subtitle]). The rails call the selection `selected` or `isSelected`.
+ */
+@Composable
+fun OverlayCard(
+    label: String,
+    onClick: () -> Unit,
+    selected: Boolean = false,
+    isSelected: Boolean = selected,
+    subtitle: String? = null,
+    focusRequester: FocusRequester? = null,
+) {
+    Card(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth().then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier),
+    ) { with(OverlayCardContent(subtitle, isSelected, label)) { invoke() } }
+}
 
 // ═══════════════════════════════════════════════════════════════════
 // OverlayCard content
@@ -31,9 +53,9 @@ private class OverlayCardContent(
     private val badge: String?,
     private val isSelected: Boolean,
     private val label: String
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun ColumnScope.invoke() {
+    fun ColumnScope.invoke() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
