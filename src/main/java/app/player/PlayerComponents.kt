@@ -59,7 +59,9 @@ import androidx.tv.material3.Surface
 import app.state.bridge
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
-import com.teltavan.tv.data.local.SubtitleStyleSettings
+import com.teltavan.tv.ui.screens.player.SubtitleStyleSettings
+import com.teltavan.tv.ui.screens.player.SubtitleStyleItem
+import com.teltavan.tv.ui.screens.player.SubtitleStyleRail
 import com.teltavan.tv.ui.screens.player.OverlayCard
 import com.teltavan.tv.ui.screens.player.ProgressBarKeyHandler
 import com.teltavan.tv.ui.screens.player.SubtitleNoneItem
@@ -270,8 +272,11 @@ object PlayerComponents {
                         focusRequester = first.takeIf { index == 0 },
                     )
                 }
+                // The style entry opens the style rail in place of the subtitle list.
+                showStyleRail.value -> item { SubtitleStyleRail(status.subtitleStyle, state, first) }
                 else -> {
                     item { SubtitleNoneItem(status, state, selectedLanguage, showStyleRail, first)(this) }
+                    item { SubtitleStyleItem(showStyleRail, selectedLanguage)(this) }
                     itemsIndexed(status.subtitleTracks) { index, track ->
                         OverlayCard(
                             label = track.name,
@@ -334,7 +339,8 @@ fun drawTimeLabel(playerState: PlayerViewModel) {
     )
 }
 
-// The stored subtitle look on the player's subtitle view: size (per cent of the default), colours, outline, bold.
+// The subtitle look on the player's subtitle view: size (per cent of the default), colours, outline, bold, and
+// the offset (per cent of the height) above the default bottom padding.
 private fun SubtitleView.applyStyle(style: SubtitleStyleSettings) {
     setStyle(
         CaptionStyleCompat(
@@ -344,4 +350,5 @@ private fun SubtitleView.applyStyle(style: SubtitleStyleSettings) {
         )
     )
     setFractionalTextSize(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * style.size / 100f)
+    setBottomPaddingFraction((SubtitleView.DEFAULT_BOTTOM_PADDING_FRACTION + style.verticalOffset / 100f).coerceIn(0f, 0.9f))
 }

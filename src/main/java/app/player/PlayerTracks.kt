@@ -3,6 +3,7 @@ package app.player
 import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
+import com.teltavan.tv.data.local.SubtitleStyleSettings
 
 /**
  * The tracks of one type across all of a stream's groups, in order: a track's index is its place in
@@ -47,12 +48,18 @@ fun Tracks.trackOverride(type: Int, index: Int): TrackSelectionOverride? {
 
 /** The state after a subtitle style or delay event; any other event leaves it as it is. */
 fun PlayerUiState.withSubtitleEvent(event: PlayerEvent): PlayerUiState = when (event) {
-    is OnSetSubtitleSize -> copy(subtitleStyle = subtitleStyle.copy(size = event.size))
+    is OnSetSubtitleSize -> copy(subtitleStyle = subtitleStyle.copy(size = event.size.toFloat()))
     is OnSetSubtitleTextColor -> copy(subtitleStyle = subtitleStyle.copy(textColor = event.color))
     is SetSubtitleBold -> copy(subtitleStyle = subtitleStyle.copy(bold = event.bold))
     is SetSubtitleOutlineColor -> copy(subtitleStyle = subtitleStyle.copy(outlineColor = event.color))
     is OnSetSubtitleOutlineEnabled -> copy(subtitleStyle = subtitleStyle.copy(outlineEnabled = event.enabled))
-    is OnAdjustSubtitleDelay -> copy(subtitleDelayMs = subtitleDelayMs + event.deltaMs)
-    is ResetSubtitleDelay -> copy(subtitleDelayMs = 0L)
+    is OnAdjustSubtitleDelay -> copy(subtitleStyle = subtitleStyle.copy(subtitleDelayMs = subtitleStyle.subtitleDelayMs + event.deltaMs))
+    is ResetSubtitleDelay -> copy(subtitleStyle = subtitleStyle.copy(subtitleDelayMs = 0L))
     else -> this
 }
+
+/** The stored style as the overlay's style rail holds it: the same look, size and offset as numbers, and [delayMs]. */
+fun SubtitleStyleSettings.toOverlayStyle(delayMs: Long) = com.teltavan.tv.ui.screens.player.SubtitleStyleSettings(
+    size = size.toFloat(), textColor = textColor, backgroundColor = backgroundColor, outlineEnabled = outlineEnabled,
+    outlineColor = outlineColor, bold = bold, verticalOffset = verticalOffset.toFloat(), subtitleDelayMs = delayMs,
+)

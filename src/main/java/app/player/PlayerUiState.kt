@@ -1,6 +1,6 @@
 package app.player
 
-import com.teltavan.tv.data.local.SubtitleStyleSettings
+import com.teltavan.tv.ui.screens.player.SubtitleStyleSettings
 import com.teltavan.tv.domain.model.Stream
 import com.teltavan.tv.domain.model.Video
 
@@ -31,8 +31,8 @@ data class PlayerUiState(
     val embeddedSubtitles: List<TrackInfo> = emptyList(),
     val selectedAudioIndex: Int = -1,
     val selectedSubtitleIndex: Int = -1,
+    // The subtitle look and delay as the overlay's style rail sets them.
     val subtitleStyle: SubtitleStyleSettings = SubtitleStyleSettings(),
-    val subtitleDelayMs: Long = 0L,
     val nextEpisode: NextEpisodeInfo? = null,
     // An EpisodeState (internal to this package) while the next-episode card is up.
     val episodeState: Any? = null,

@@ -152,7 +152,7 @@ class PlayerViewModel2(
     var observerJob: Job? = scope.launch {
         playerSettingsDataStore.settingsFlow.collect {
             // The stored style is where each visit starts; changes made in the player last the visit.
-            if (settings.subtitleStyle != it.subtitleStyle) playerStateFlow.update { s -> s.copy(subtitleStyle = it.subtitleStyle) }
+            if (settings.subtitleStyle != it.subtitleStyle) playerStateFlow.update { s -> s.copy(subtitleStyle = it.subtitleStyle.toOverlayStyle(s.subtitleStyle.subtitleDelayMs)) }
             settings = it
         }
     }
@@ -271,6 +271,10 @@ class PlayerViewModel2(
             .setOverrideForType(androidx.media3.common.TrackSelectionOverride(group.mediaTrackGroup, track.trackIndex)).build()
         playerStateFlow.update { it.copy(showQualityOverlay = false) }
     }
+
+    /** Changes the subtitle look or delay (the style rail's items); it lasts the visit. */
+    fun updateSubtitleStyle(transform: (com.teltavan.tv.ui.screens.player.SubtitleStyleSettings) -> com.teltavan.tv.ui.screens.player.SubtitleStyleSettings) =
+        playerStateFlow.update { it.copy(subtitleStyle = transform(it.subtitleStyle)) }
 
     /** Subtitles off. */
     fun disableSubtitles() = onEvent(SelectSubtitleTrackAction(-1))

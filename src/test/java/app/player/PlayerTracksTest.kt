@@ -46,13 +46,13 @@ class PlayerTracksTest {
         val state = listOf(OnSetSubtitleSize(150), OnSetSubtitleTextColor(0xFFFFFF00.toInt()), SetSubtitleBold(true),
             OnSetSubtitleOutlineEnabled(false), OnAdjustSubtitleDelay(250), OnAdjustSubtitleDelay(250), SeekByEvent(10_000L))
             .fold(PlayerUiState()) { s, e -> s.withSubtitleEvent(e) }
-        assertEquals(150, state.subtitleStyle.size)
+        assertEquals(150f, state.subtitleStyle.size)
         assertEquals(0xFFFFFF00.toInt(), state.subtitleStyle.textColor)
         assertEquals(true, state.subtitleStyle.bold)
         assertEquals(false, state.subtitleStyle.outlineEnabled)
-        assertEquals(500L, state.subtitleDelayMs)
+        assertEquals(500L, state.subtitleStyle.subtitleDelayMs)
         val reset = state.withSubtitleEvent(ResetSubtitleDelay())
-        assertEquals(0L, reset.subtitleDelayMs)
-        assertEquals(150, reset.subtitleStyle.size)
+        assertEquals(0L, reset.subtitleStyle.subtitleDelayMs)
+        assertEquals(150f, reset.subtitleStyle.size)
     }
 }

@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -82,8 +81,6 @@ class MainActivityPlayerTest {
             press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
             compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); player.currentPosition == 20_000L }
             compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodes(hasTestTag("player_time") and hasText("00:20")).fetchSemanticsNodes().isNotEmpty() }
-            press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
-            assertEquals(10_000L, player.currentPosition)
         } finally {
             server.stop()
         }

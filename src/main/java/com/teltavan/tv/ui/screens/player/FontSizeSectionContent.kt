@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 
 @Composable
-private fun LazyItemScope.FontSizeSectionContent(
+internal fun LazyItemScope.FontSizeSectionContent(
     style: SubtitleStyleSettings,
     viewModel: PlayerViewModel,
     focusRequester: FocusRequester,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun LazyItemScope.ResetDefaultsStyleItem(viewModel: PlayerViewModel) {
+internal fun LazyItemScope.ResetDefaultsStyleItem(viewModel: PlayerViewModel) {
     OverlayCard(
         label = "Reset Defaults",
         selected = false,
