@@ -54,6 +54,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.SubtitleView
+import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Surface
 import app.state.bridge
@@ -307,6 +308,9 @@ object PlayerComponents {
         Surface(
             onClick = { onInteraction(); onClick() },
             onLongClick = onLongClick,
+            // Light on the dark overlay; the focused button turns white with a dark icon.
+            colors = ClickableSurfaceDefaults.colors(containerColor = Color.White.copy(alpha = 0.12f), contentColor = Color.White,
+                focusedContainerColor = Color.White, focusedContentColor = Color.Black),
             modifier = Modifier.size(48.dp)
                 .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
                 .onFocusChanged { if (it.isFocused) onInteraction() }
