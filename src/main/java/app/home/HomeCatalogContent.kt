@@ -21,7 +21,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -48,6 +47,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.di.SidebarWidthLocal
 import app.theme2.ThemeWrapper
+import app.ui8.ContinueWatchingRow
 import app.ui8.PosterCardStyle
 import coil3.compose.AsyncImage
 import com.teltavan.tv.R
@@ -183,32 +183,41 @@ fun HomeCatalogContent(
             verticalArrangement = Arrangement.spacedBy(20.dp),
         ) {
             if (continueWatching.isNotEmpty()) {
+                // The first commit's continue-watching row (ContinueWatchingCardKt): the shell's content
+                // requester sits on its first card; a long press opens its actions (page, start over, remove).
                 item {
-                    HomeRowSection(stringResource(R.string.continue_watching), continueWatchingListState) {
-                        itemsIndexed(continueWatching) { index, entry ->
-                            val (title, poster) = when (entry) {
-                                is InProgressItem -> entry.progress.title to entry.progress.poster
-                                is NextUpItem -> entry.info.name to entry.info.poster
+                    val cardFocus = remember(contentFocus) { mapOf(0 to contentFocus) }
+                    ContinueWatchingRow(
+                        items = continueWatching,
+                        onItemClick = { onContinueWatchingClick(it) },
+                        onItemDetails = { onContinueWatchingDetails?.invoke(it) ?: onContinueWatchingClick(it) },
+                        onRemoveItem = { entry ->
+                            when (entry) {
+                                is InProgressItem -> with(entry.progress) { onRemoveContinueWatching(contentId, contentType, season, episode) }
+                                is NextUpItem -> with(entry.info) { onRemoveContinueWatching(contentId, contentType, season, episode) }
                             }
-                            // A title watched part way shows how far; a next-up episode starts at its beginning.
-                            val progress = (entry as? InProgressItem)?.progress?.progressPercentage
-                            HomeCard(
-                                title.takeIf { showContinueWatchingTitles },
-                                poster,
-                                continueWatchingCardWidth,
-                                continueWatchingCardHeight,
-                                continueWatchingShape ?: RoundedCornerShape(continueWatchingPosterStyle.cornerRadius.dp),
-                                continueWatchingPosterStyle,
-                                if (index == 0) Modifier.focusRequester(continueWatchingFocusRequester).focusRequester(contentFocus) else Modifier,
-                                onFocused = {
-                                    specialRowFocusedIndex.intValue = index
-                                    continueWatchingScrollIndex.intValue = index
-                                    focused("continue_watching", -1, index)
-                                },
-                                progress = progress,
-                            ) { onContinueWatchingClick(entry) }
-                        }
-                    }
+                        },
+                        onItemExtra = {},
+                        showSecondaryAction = onContinueWatchingStartOver != null,
+                        onItemSecondaryAction = { onContinueWatchingStartOver?.invoke(it) },
+                        title = stringResource(R.string.continue_watching),
+                        onItemFocused = { entry ->
+                            val index = continueWatching.indexOf(entry)
+                            continueWatchingScrollIndex.intValue = index
+                            focused("continue_watching", -1, index)
+                        },
+                        blurUnwatched = false,
+                        useEpisodeThumbnails = false,
+                        focusRequesters = cardFocus,
+                        focusRequester = continueWatchingFocusRequester,
+                        listState = continueWatchingListState,
+                        focusedIndex = specialRowFocusedIndex,
+                        cardWidth = continueWatchingCardWidth.dp,
+                        cardHeight = continueWatchingCardHeight.dp,
+                        cardStyle = uiState.continueWatchingCardStyle,
+                        cornerRadius = continueWatchingPosterStyle.cornerRadius.dp,
+                        titleStyle = null,
+                    )
                 }
             }
             itemsIndexed(rows) { rowIndex, homeRow ->
@@ -280,7 +289,6 @@ private fun HomeCard(
     style: PosterCardStyle,
     modifier: Modifier,
     onFocused: () -> Unit,
-    progress: Float? = null,
     onClick: () -> Unit,
 ) {
     var focused by remember { mutableStateOf(false) }
@@ -302,13 +310,6 @@ private fun HomeCard(
                 .clip(shape)
                 .border(style.focusedBorderWidth.dp, if (focused) ThemeWrapper.ColorsLocal.current.focus else Color.Transparent, shape),
         )
-        if (progress != null) {
-            LinearProgressIndicator(
-                progress = { progress },
-                modifier = Modifier.fillMaxWidth().padding(top = 4.dp).height(3.dp),
-                color = ThemeWrapper.ColorsLocal.current.focus,
-            )
-        }
         if (title != null) {
             Text(
                 title,

@@ -15,6 +15,16 @@ object AppSpacing {
     val medium = 8.dp
     val large = 12.dp
     val extraLarge = 16.dp
+    // The continue-watching row's insets (ContinueWatchingCardKt).
+    val rowHorizontal = 48.dp
+    val headerBottom = 8.dp
+    val contentHorizontal = 12.dp
+    val contentVertical = 8.dp
+    val badgeStart = 8.dp
+}
+
+object AppRadius {
+    val card = 8.dp
 }
 
 object AppCorners {
@@ -27,9 +37,32 @@ class AppColors(colors: ThemeColors) {
     val textSecondary: Color = colors.textSecondary
     val textTertiary: Color = colors.textSecondary.copy(alpha = 0.7f)
     val accent: Color = colors.primary
+    val primary: Color = colors.primary
+    val placeholder: Color = colors.surface
 }
 
 object LocalAppColors {
     val current: AppColors
         @Composable @ReadOnlyComposable get() = AppColors(ThemeWrapper.ColorsLocal.current)
+}
+
+/** That version's second colour set over the app's [app.theme2.ExtendedColors]. */
+class ExtendedAppColors(colors: app.theme2.ExtendedColors) {
+    val textSecondary: Color = Color(colors.textSecondary.toULong())
+}
+
+object LocalExtendedColors {
+    val current: ExtendedAppColors
+        @Composable @ReadOnlyComposable get() = ExtendedAppColors(ThemeWrapper.ExtraColorsLocal.current)
+}
+
+/** The focus ring: a stroke in the theme's focus colour. */
+class FocusIndicator(private val color: Color) {
+    fun borderStroke(width: androidx.compose.ui.unit.Dp): androidx.compose.foundation.BorderStroke =
+        androidx.compose.foundation.BorderStroke(width, color)
+}
+
+object LocalFocusIndicator {
+    val current: FocusIndicator
+        @Composable @ReadOnlyComposable get() = FocusIndicator(ThemeWrapper.ColorsLocal.current.focus)
 }

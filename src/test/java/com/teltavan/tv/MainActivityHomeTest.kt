@@ -19,7 +19,6 @@ import app.trakt.AddonRepository
 import com.teltavan.tv.data.local.WatchProgressStore
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,10 +76,10 @@ class MainActivityHomeTest {
             compose.mainClock.advanceTimeBy(1_000)
             awaitFocus(SemanticsMatcher.expectValue(SemanticsProperties.TestTag, "profile_1"))
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            // Home's first card is the part-watched title in continue watching, with its bar at 30 %; the finished one is gone.
+            // Home's first card is the part-watched title in continue watching (the first commit's card: its
+            // episode, and the time left at half an hour of 100 minutes); the finished one is gone.
             awaitFocus(hasText("Harbour Lights"))
-            val bars = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes()
-            assertEquals(listOf(0.3f), bars.map { it.config[SemanticsProperties.ProgressBarRangeInfo].current })
+            compose.onAllNodes(isFocused() and hasText("S1 E2", substring = true) and hasText("1h 10m left", substring = true)).assertCountEquals(1)
             compose.onAllNodesWithText("Ended Story").assertCountEquals(0)
             // CENTER opens the title and plays the saved episode: its source, then the player at the saved place.
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)

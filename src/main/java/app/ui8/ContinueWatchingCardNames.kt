@@ -1,0 +1,75 @@
+package app.ui8
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.basicMarquee
+import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Text
+import app.dialog.TvDialog
+import app.home.NextUpInfo
+import com.teltavan.tv.domain.model.CardDepthStyle
+import com.teltavan.tv.domain.model.CardDepthSurface
+
+// The names ContinueWatchingCardKt calls in its own package, not in the build under them.
+
+/** The card depth the cards draw with; off (the style's default) unless a screen provides one. */
+val LocalCardDepthStyle = staticCompositionLocalOf { CardDepthStyle() }
+
+/** The depth edge on the surfaces the style turns it on for: a white edge as strong as the style says. */
+fun Modifier.cardDepth(shape: Shape, surface: CardDepthSurface, style: CardDepthStyle): Modifier =
+    if (style.isEnabledFor(surface)) {
+        border(1.dp, Color.White.copy(alpha = style.edgeStrength.coerceIn(0, 100) / 100f), shape)
+    } else {
+        this
+    }
+
+/** One line of text that scrolls while [active] (the card focused) and ends in an ellipsis otherwise. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun MarqueeText(text: String, active: Boolean, style: TextStyle, color: Color) {
+    Text(
+        text,
+        modifier = if (active) Modifier.basicMarquee() else Modifier,
+        color = color,
+        style = style,
+        maxLines = 1,
+        overflow = if (active) TextOverflow.Clip else TextOverflow.Ellipsis,
+    )
+}
+
+/** Brings a card into view with the row's start padding kept before it (after it, right to left). */
+@OptIn(ExperimentalFoundationApi::class)
+class RowBringIntoViewSpec(
+    private val parent: BringIntoViewSpec,
+    private val isRtl: Boolean,
+    private val startPaddingPx: Int,
+) : BringIntoViewSpec {
+    override fun calculateScrollDistance(offset: Float, size: Float, containerSize: Float): Float =
+        if (isRtl) {
+            parent.calculateScrollDistance(offset, size + startPaddingPx, containerSize)
+        } else {
+            parent.calculateScrollDistance(offset - startPaddingPx, size + startPaddingPx, containerSize)
+        }
+}
+
+/** A dialog with a title and a line under it, over the app's TV dialog. */
+@Composable
+fun ContentDialog(onDismiss: () -> Unit, title: String, subtitle: String, content: @Composable () -> Unit) {
+    TvDialog(onDismiss, title, 480.dp, false) {
+        Text(subtitle, color = Color.White.copy(alpha = 0.7f))
+        content()
+    }
+}
+
+// Next-up entries under that version's names.
+val NextUpInfo.isNewRelease: Boolean get() = isReleaseAlert
+val NextUpInfo.isNewSeason: Boolean get() = isNewSeasonRelease
+val NextUpInfo.airDate: String? get() = released
